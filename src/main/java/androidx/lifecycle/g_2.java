@@ -1,0 +1,17 @@
+package androidx.lifecycle;
+
+/**
+ * Callable that also reports external, infix, inline and operator flags.
+ */
+public interface g_2 extends c_2, al.e_2 {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    @Override
+    boolean isSuspend();
+}

@@ -1,0 +1,22 @@
+package app.action2;
+
+import H3.K_2;
+
+import app.images.ImageUrl;
+
+/**
+ * Singleton provider that returns no action.
+ */
+public final class NoOpAction implements ActionProvider {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    @Override
+    public final ImageUrl getAction() {
+        // Any instance other than INSTANCE throws.
+        if (!(equals(INSTANCE))) {
+            throw new K_2(0);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,193 @@
+package app.actions;
+
+import app.dispatch.BluetoothDiscoveryReceiver;
+
+import app.player.PlayerLifecycleObserver;
+
+import app.tabs.BottomNavBar;
+import app.tabs.DestinationChangeListener;
+
+import app.ui.mapping.LifecycleCallback;
+
+import F0.A0_2;
+import F0.F0_2;
+import F0.G_2;
+import F0.K_2;
+import F0.w0_2;
+import F0.x0_2;
+
+import H3.ExoPlayerImpl;
+
+import J4.i_2;
+import J4.k;
+
+import K0.l_2;
+import K0.m_2;
+
+import K7.W_2;
+
+import M0.k0_2;
+
+import P0.V_2;
+
+import S1.U;
+
+import U0.Q0_2;
+
+import W2.T_2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import g1.DisposableEffectResult;
+import g1.MutableState;
+import g1.State;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+import zaltafen.sdk.ui.models.root.ELKData;
+import zaltafen.sdk.ui.screens.compose.elk.root.RalneRaViewModel;
+import zaltafen.sdk.ui.screens.compose.elk.root.HideScreen;
+
+import ui.video.BrandBannerType;
+
+/**
+ * Undoes the registration held in {@code registration} on {@code owner}; {@code id} selects which one.
+ */
+public final class DisposeAction implements DisposableEffectResult {
+    public final int id;
+
+    public final Object owner;
+
+    public final Object registration;
+
+    public DisposeAction(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.owner = obj;
+        this.registration = obj2;
+    }
+
+    @Override
+    public final void dispose() {
+        // Each case must undo exactly what the matching effect registered, or the listener
+        // outlives the composition.
+        switch (this.id) {
+            case 0:
+                ((Context) this.owner).unregisterReceiver((BluetoothDiscoveryReceiver) this.registration);
+                return;
+            case 1: {
+                ((K_2) this.owner).a.j((G_2) this.registration);
+                return;
+            }
+            case 2: {
+                ((F0_2) this.owner).j.remove((F0_2) this.registration);
+                return;
+            }
+            case 3: {
+                F0_2 layoutNode = (F0_2) this.owner;
+                // Reads the modifier key from the state at dispose time; if it is already null
+                // there is nothing to remove.
+                w0_2 valueState = (w0_2) ((x0_2) this.registration).b.getValue();
+                if (valueState != null) {
+                    A0_2 modifierKey = valueState.a;
+                    layoutNode.i.remove(modifierKey);
+                }
+                return;
+            }
+            case 4: {
+                ((F0_2) this.owner).i.remove((A0_2) this.registration);
+                return;
+            }
+            case 5:
+                ((LifecycleOwner) this.owner).getLifecycle().c((LifecycleCallback) this.registration);
+                return;
+            case 6:
+                ((H4.k) this.owner).h.j.c((k) this.registration);
+                return;
+            case 7:
+                // Unregisters every item currently in the state list, so items added after
+                // registration are also removed.
+                for (H4.k item : (List<H4.k>) ((State) this.owner).getValue()) {
+                    ((i_2) this.registration).b().c(item);
+                }
+                return;
+            case 8: {
+                BottomNavBar bottomNavBar = (BottomNavBar) this.owner;
+                DestinationChangeListener listener = (DestinationChangeListener) this.registration;
+                bottomNavBar.navController.i(listener);
+                return;
+            }
+            case 9: {
+                k0_2 holder = (k0_2) this.owner;
+                // Shared reference count: only the last disposer clears the view's handlers and
+                // detaches the attach listener, otherwise other users would lose them.
+                if (--holder.t == 0) {
+                    WeakHashMap weakHashMap = T_2.a;
+                    View view = (View) this.registration;
+                    W2.K_2.l(view, null);
+                    T_2.o(view, null);
+                    view.removeOnAttachStateChangeListener(holder.u);
+                }
+                return;
+            }
+            case 10:
+                ((V_2) this.owner).c.k(this.registration);
+                return;
+            case 11:
+                ((Context) this.owner).getApplicationContext().unregisterComponentCallbacks((S1.T_2) this.registration);
+                return;
+            case 12:
+                ((Context) this.owner).getApplicationContext().unregisterComponentCallbacks((U) this.registration);
+                return;
+            case 13: {
+                MutableState mutableState = (MutableState) this.owner;
+                m_2 value = (m_2) mutableState.getValue();
+                // Emits a cancellation to the source only if a value is pending, then clears the
+                // state so a second dispose does nothing.
+                if (value != null) {
+                    l_2 cancelled = new l_2(value);
+                    K0.k source = (K0.k) this.registration;
+                    if (source != null) {
+                        source.b(cancelled);
+                    }
+                    mutableState.setValue(null);
+                }
+                return;
+            }
+            case 14: {
+                ((Q0_2) this.owner).c.remove((pl.k) this.registration);
+                return;
+            }
+            case 15: {
+                // Disposal here is an event: the screen reports itself hidden to the view model
+                // rather than removing a listener.
+                ELKData.Root event = (ELKData.Root) this.registration;
+                HideScreen hideScreen = new HideScreen(event);
+                ((RalneRaViewModel) this.owner).onEvent(hideScreen);
+                return;
+            }
+            case 16: {
+                BrandBannerType bannerType = (BrandBannerType) this.registration;
+                ExoPlayerImpl playerImpl = (ExoPlayerImpl) (ExoPlayer) this.owner;
+                // Player teardown order: apply the banner type, then the two player calls, then
+                // reset r0 to an empty value built from the empty list.
+                playerImpl.Q1(bannerType);
+                playerImpl.g2();
+                playerImpl.b2(null);
+                Object emptyValue = A3.c_2.b;
+                W_2 emptyList = W_2.e;
+                long currentPosition = playerImpl.x0.s;
+                playerImpl.r0 = new A3.c_2(emptyList);
+                return;
+            }
+            // Any id above 16 removes a player lifecycle observer from the owner's lifecycle.
+            default:
+                ((LifecycleOwner) this.owner).getLifecycle().c((PlayerLifecycleObserver) this.registration);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.actions2;
+
+import app.sync2.AwaitThenRun;
+
+import Qm.B_2;
+import Qm.CoroutineScope;
+
+import al.Unit;
+
+import c1.S1_2;
+
+import pl.Function0;
+
+/**
+ * Starts a coroutine in the given scope that runs callback with state; id chooses the coroutine
+ * body.
+ */
+public final class LaunchAction implements Function0 {
+    public final int id;
+
+    public final CoroutineScope coroutineScope;
+
+    public final S1_2 state;
+
+    public final Function0 callback;
+
+    public LaunchAction(CoroutineScope coroutineScope, S1_2 state, Function0 function0, int i) {
+        this.id = i;
+        this.coroutineScope = coroutineScope;
+        this.state = state;
+        this.callback = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.id;
+        Function0 function0 = this.callback;
+        S1_2 state = this.state;
+        CoroutineScope coroutineScope = this.coroutineScope;
+        // Id 0 uses SuspendInvoker; every other id uses AwaitThenRun. Both are launched with
+        // default context and start options.
+        switch (i) {
+            case 0: SuspendInvoker suspendInvoker = new SuspendInvoker(state, function0, null);
+                B_2.z(coroutineScope, null, null, suspendInvoker, 3);
+                return Unit.INSTANCE;
+            default: AwaitThenRun awaitThenRun = new AwaitThenRun(state, function0, null);
+                B_2.z(coroutineScope, null, null, awaitThenRun, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

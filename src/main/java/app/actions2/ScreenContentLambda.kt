@@ -1,0 +1,960 @@
+package app.actions2
+
+import M0.V_2
+import M0.u_2
+import M0.y_2
+import X1.g_2
+import android.content.Context
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import binding.Binding
+import buttons.Buttons
+import catalog.CatalogState
+import catalogui.CatalogViews
+import clipboard.CopyValue
+import colors.ColorSpec
+import colors.FixedColor
+import com.valvotra.bnpl.data.local.entity.partnersdirectory.PartnerUrl
+import components.Components
+import composeutil.NodeUpdater
+import decoration.Decoration
+import decoration.FieldDecoration
+import detailactions.OpenDetailsAction
+import detailhandlers.DetailsLambda
+import details.DetailsState
+import devhandlers.DevMenuLambda
+import devhandlers.OptionLabelLambda
+import devinfo.DebugInfo
+import devmenu.BrandAction
+import devmenu.CheckboxAction
+import devmenu.DebugInfoHost
+import devmenu.DevMenuHost
+import devmenu.IdChangedAction
+import devmenu.LandingAction
+import devmenu.OpenConfigAction
+import devmenu.OpenDocsAction
+import devmenu.OpenHostsAction
+import devmenu.OpenInfoAction
+import devmenu.OpenLinkAction
+import devmenu.OpenLogAction
+import devmenu.OpenMainAction
+import devmenu.OpenSettingsAction
+import devmenu.OpenStatsAction
+import devmenu.OpenStorageAction
+import devmenu.OpenVersionAction
+import devmenu.SellerScreenAction
+import app.push.SwitchAction
+import devmenu.TextChangedAction
+import devmenu.VariantAction
+import errors.ErrorInfo
+import footer.FooterItem
+import form.FieldAction
+import form.InputField
+import form.InputMode
+import g1.X_2
+import g1.p_2
+import handlers.EventLambda
+import image.ImageItem
+import imageres.Drawables
+import inputs.InputLambda
+import interaction.Interactions
+import items.ItemBuilders
+import loader.LoaderItem
+import options.Option
+import page.Content
+import page.Failed
+import page.Loading
+import page.PageState
+import pageevents.PageEvents
+import pagehandlers.PageLambda
+import pages.PageViews
+import palette.Palette
+import render.Branches
+import render.Renderer
+import rendering.DefaultRenderScope
+import results.ResultModel
+import retry.RetryLambda
+import s1.s_2
+import screen.ItemComponent
+import screen.ItemList
+import screen.ScreenItem
+import section.Section
+import section.SectionGap
+import section.SectionStyle
+import shape.CornerRadii
+import sheet.SheetActions
+import sheethandlers.SheetLambda
+import sheets.Sheets
+import sheetui.SheetParts
+import sizing.HeightMode
+import sizing.SizeSpec
+import sizing.SizeSpecs
+import sizing.WidthMode
+import spacing.Insets
+import statehandlers.SelectLambda
+import statehandlers.StateLambda
+import states.StateViews
+import text.TextItem
+import text.TextKind
+import texts.Texts
+import theme.AppTheme
+import theme.ThemeColors
+import toggles.CheckboxItem
+import toggles.SwitchItem
+import traits.ChangeTrait
+import typography.TextStyleSpec
+import z1.M_2
+
+// Content lambdas of several screens; caseId selects which one is rendered.
+class ScreenContentLambda private constructor(
+    @JvmField val caseId: Int,
+    @JvmField val onAction: Any?,
+    @JvmField val holder: Any?,
+    @JvmField val payload: Any?,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Constructors differ only in argument order; each maps its arguments onto the same four
+     * fields, and the last one always selects case 0.
+     */
+    constructor(onAction: Any?, holder: al.e_2, payload: () -> Unit, caseId: Int) :
+        this(caseId, onAction, holder, payload)
+
+    constructor(payload: Any?, onAction: Any?, holder: Any?, caseId: Int) :
+        this(caseId, onAction, holder, payload)
+
+    constructor(payload: () -> Unit, holder: o1.b_2, onAction: () -> Unit) :
+        this(0, onAction, holder, payload)
+
+    /**
+     * Case 9: details sheet plus a section of heading, title, description and one value row.
+     */
+    private fun renderDetails(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val paddingValues = p1 as V_2
+        val composer = p2 as p_2
+        var changed = p3 as Int
+        // When bits 1–2 are clear the caller has not said whether paddingValues changed, so the
+        // composer compares it and stores 4 (changed) or 2 (same).
+        if ((changed and 6) == 0) {
+            changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+        }
+        // The low bit of changed forces execution; when the masked bits read 18 the parameter is
+        // known unchanged, so the composer may skip the whole body and take the N() branch
+        // instead.
+        if (composer.K(changed and 1, (changed and 19) != 18)) {
+            val details = payload as DetailsState
+            val expandedChanged = composer.h(details.expanded)
+            var expandedState = composer.H()
+            val empty = g1.k.a
+            // The expanded flag is remembered in a state object; a new object is created only when
+            // details.expanded differs from last time or nothing is stored yet, so toggling the
+            // flag elsewhere never resets it on recomposition.
+            if (expandedChanged || expandedState == empty) {
+                expandedState = g1.b_2.v(details.expanded)
+                composer.e0(expandedState)
+            }
+            val sheetState = expandedState as X_2<*>
+            val handler = onAction as (Any?) -> Unit
+            val handlerChanged = composer.g(handler)
+            var onDismiss = composer.H()
+            // The dismiss callback is cached per handler instance; without this check a new lambda
+            // each pass would make the sheet see a changed parameter on every recomposition.
+            if (handlerChanged || onDismiss == empty) {
+                onDismiss = DetailsLambda(15, handler)
+                composer.e0(onDismiss)
+            }
+            var hintLabel: String? = null
+            Sheets.StateSheet(sheetState, onDismiss as () -> Unit, null, composer, 0)
+            // Group opened here is closed by p(false) after the list is built; the hint branch
+            // below opens its own nested groups so both branches keep the slot table in the same
+            // shape.
+            composer.T(1744710942)
+            val items = buildList {
+                val heading = g_2.L(composer, 2132018028)
+                val kind = TextKind.heading
+                val fontSize = Buttons.sp(20)
+                val weight = g2.z_2.k
+                val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                val letterSpacing = Buttons.em(0.01)
+                val lineHeight = Buttons.sp(28)
+                val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                val textStyle = TextStyleSpec(style)
+                val headingColor = Palette.title()
+                add(TextItem(heading, kind, textStyle, headingColor, 1, null, null, null, null, 2016))
+                add(Texts.paragraph(details.title, null, null, 30))
+                add(Texts.paragraph(details.description, null, null, 30))
+                val row = details.row
+                val rowLabel = g_2.L(composer, 2132018031)
+                // The hint label is read only when the row has a hint; otherwise hintLabel stays
+                // null and the row is drawn without one.
+                if (row.hint != null) {
+                    composer.T(-1078894583)
+                    hintLabel = g_2.L(composer, 2132018035)
+                    composer.p(false)
+                } else {
+                    composer.T(-1078789958)
+                    composer.p(false)
+                }
+                val rowActions = setOf(FieldAction(OpenDetailsAction))
+                add(StateViews.row(48, null, row.value, rowLabel, hintLabel, rowActions))
+            }
+            composer.p(false)
+            AppTheme.current(composer).colors()
+            val gap = SectionGap(24)
+            val sizeSpec = SizeSpec(WidthMode, HeightMode, null, null, null, null, 60)
+            val section = Section(items, gap, null, sizeSpec, null, null, null, null, null, 500)
+            // Scaffold padding is applied first, then 16 on each side and the theme content
+            // padding on top, with no extra bottom padding.
+            val padded = androidx.compose.foundation.layout.a_2.m(s1.p_2.a, paddingValues)
+            val top = AppTheme.current(composer).spacing().contentPadding
+            val horizontal = 16f
+            Renderer.Render(
+                section,
+                androidx.compose.foundation.layout.a_2.r(padded, horizontal, top, horizontal, 0.0f, 8),
+                null,
+                holder as (Any?, Any?) -> Unit,
+                composer,
+                0,
+                2
+            )
+        } else {
+            composer.N()
+        }
+        return Unit
+    }
+
+    /**
+     * Case 10: sheet header followed by a Box, 16 horizontal padding, whose content is drawn by
+     * holder with payload as its callback.
+     */
+    private fun renderSheetContent(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val columnScope = p1 as M0.x
+        val composer = p2 as p_2
+        var changed = p3 as Int
+        if ((changed and 6) == 0) {
+            changed = changed or (if (composer.g(columnScope)) 4 else 2)
+        }
+        if (composer.K(changed and 1, (changed and 19) != 18)) {
+            SheetParts.Header(columnScope, onAction as SheetActions, composer, changed and 14)
+            val modifier = androidx.compose.foundation.layout.a_2.p(M0.c_2.h(s1.p_2.a), 16f, 0.0f, 2)
+            val measurePolicy = M0.n.d(s1.c_2.a, false)
+            // Box node
+            val keyHash = composer.P
+            val localMap = composer.m()
+            val materialized = s1.a_2.c(composer, modifier)
+            val nodeFactory = R1.j_2.b
+            composer.X()
+            // O is true while inserting; a new node is created then, otherwise the existing node
+            // is reused, so the setters below always run against the right node.
+            if (composer.O) {
+                composer.l(nodeFactory)
+            } else {
+                composer.h0()
+            }
+            g1.b_2.z(composer, measurePolicy, R1.j_2.g)
+            g1.b_2.z(composer, localMap, R1.j_2.f)
+            val setKeyHash = R1.j_2.j
+            // The key hash is written on insert or whenever the stored value no longer matches,
+            // keeping saved state keyed to this position.
+            if (composer.O || composer.H() != keyHash) {
+                NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+            }
+            g1.b_2.z(composer, materialized, R1.j_2.d)
+            val boxScope = androidx.compose.foundation.layout.b_2.a
+            (holder as o1.b_2).j(boxScope, payload as () -> Unit, composer, 6)
+            // Closes the node opened by X(); every X() needs a matching p(true) or the slot table
+            // is corrupted.
+            composer.p(true)
+        } else {
+            composer.N()
+        }
+        return Unit
+    }
+
+    /**
+     * Case 11: error view whose retry callback is rebuilt when either the handler or the model
+     * changes.
+     */
+    private fun renderResultContent(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val paddingValues = p1 as V_2
+        val composer = p2 as p_2
+        var changed = p3 as Int
+        if ((changed and 6) == 0) {
+            changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+        }
+        if (composer.K(changed and 1, (changed and 19) != 18)) {
+            val horizontal = 16f
+            val padding = Components.extraPadding(paddingValues, horizontal, horizontal, 0.0f, 10)
+            val handler = onAction as (Any?) -> Unit
+            val handlerChanged = composer.g(handler)
+            val model = holder as ResultModel
+            // Both inputs are checked with or (not ||) so each comparison is recorded by the
+            // composer on every pass.
+            val shouldUpdate = handlerChanged or composer.i(model)
+            var onRetry = composer.H()
+            if (shouldUpdate || onRetry == g1.k.a) {
+                onRetry = RetryLambda(5, handler, model)
+                composer.e0(onRetry)
+            }
+            StateViews.ErrorState(payload as ErrorInfo, padding, onRetry as () -> Unit, composer, 8, 0)
+        } else {
+            composer.N()
+        }
+        return Unit
+    }
+
+    /**
+     * Dispatches on caseId; cases without a padding argument test the mask 17 against 16 since
+     * they track no parameter of their own.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val empty = g1.k.a
+        when (caseId) {
+            // Case 0: a sheet of theme height holding a toolbar and a full-width card with top
+            // corners of 20 and bottom corners of 0.
+            0 -> {
+                val composer = p2 as p_2
+                val changed = p3 as Int
+                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                    val modifier = s1.p_2.a
+                    val sheetModifier = androidx.compose.foundation.layout.c_2.c(
+                        M0.c_2.h(modifier),
+                        AppTheme.current(composer).size.sheetHeight
+                    )
+                    val arrangement = M0.i_2.d
+                    val alignment = s1.c_2.m
+                    val measurePolicy = u_2.a(arrangement, alignment, composer, 0)
+                    // Outer column node
+                    val keyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = s1.a_2.c(composer, sheetModifier)
+                    val nodeFactory = R1.j_2.b
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    val setMeasurePolicy = R1.j_2.g
+                    g1.b_2.z(composer, measurePolicy, setMeasurePolicy)
+                    val setLocalMap = R1.j_2.f
+                    g1.b_2.z(composer, localMap, setLocalMap)
+                    val setKeyHash = R1.j_2.j
+                    if (composer.O || composer.H() != keyHash) {
+                        NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    val setModifier = R1.j_2.d
+                    g1.b_2.z(composer, materialized, setModifier)
+                    Components.SheetToolbar(payload as () -> Unit, composer, 0)
+                    val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val cardColor = z1.t_2.d
+                    val radius = 20f
+                    val cardModifier = androidx.compose.foundation.a_2.b(
+                        fullWidth,
+                        cardColor,
+                        T0.e_2.c(radius, radius, 0.0f, 0.0f, 12)
+                    )
+                    // The inner column reuses the outer arrangement, alignment and node setters;
+                    // only its modifier differs.
+                    val innerPolicy = u_2.a(arrangement, alignment, composer, 0)
+                    // Inner column node
+                    val innerKeyHash = composer.P
+                    val innerLocalMap = composer.m()
+                    val innerMaterialized = s1.a_2.c(composer, cardModifier)
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    g1.b_2.z(composer, innerPolicy, setMeasurePolicy)
+                    g1.b_2.z(composer, innerLocalMap, setLocalMap)
+                    if (composer.O || composer.H() != innerKeyHash) {
+                        NodeUpdater.setCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                    }
+                    g1.b_2.z(composer, innerMaterialized, setModifier)
+                    val columnScope = y_2.a
+                    val image = Drawables.image(2131231149)
+                    val sizeSpec = SizeSpecs.standard
+                    val traits = setOf(ChangeTrait(null))
+                    val imageItem = ImageItem(image, null, null, null, sizeSpec, null, traits, null, null, 1886)
+                    val centered = s1.c_2.n
+                    // The image is centred with 12 above and 20 below, matching the card radius.
+                    val imageModifier = androidx.compose.foundation.layout.a_2.r(
+                        HorizontalAlignElement(centered),
+                        0.0f,
+                        12f,
+                        0.0f,
+                        radius,
+                        5
+                    )
+                    // The event handler has no inputs, so it is created once and reused for the
+                    // life of this position.
+                    var eventHandler = composer.H()
+                    if (eventHandler == empty) {
+                        eventHandler = EventLambda(19)
+                        composer.e0(eventHandler)
+                    }
+                    imageItem.Render(imageModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 432)
+                    (holder as o1.b_2).j(columnScope, onAction as () -> Unit, composer, 6)
+                    // Two closes match the inner and outer column nodes, innermost first.
+                    composer.p(true)
+                    composer.p(true)
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 1: list of menu buttons and three card sections, each with one editable id
+            // field and a submit button, plus a settings card and a footer.
+            1 -> {
+                val contentPadding = p1 as V_2
+                val composer = p2 as p_2
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                }
+                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                    val mainItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017452), OpenMainAction())
+                    val localContext = AndroidCompositionLocals_androidKt.b
+                    // Resources are read from the current Context so strings follow the active
+                    // configuration.
+                    val variantResources = (composer.k(localContext) as Context).resources
+                    val fieldColor = z1.t_2.d
+                    val variantFields = buildList {
+                        val variantKey = Binding("variantId", null, null, 14)
+                        val variantLabel = Binding(Palette.label(), null, null, 14)
+                        val variantValue = Binding(Palette.value(), null, null, 14)
+                        val variantCorners = CornerRadii(10, 10, 10, 10)
+                        val variantBackground = ColorSpec(FixedColor(fieldColor))
+                        val variantDecoration = Decoration(variantBackground, null, variantCorners, null, null, 58)
+                        val variantFieldDecoration = FieldDecoration(variantDecoration, null, null, 14)
+                        val variantActions = setOf(FieldAction(IdChangedAction))
+                        add(
+                            InputField(
+                                "1000010DC", variantLabel, variantKey, variantValue, false, null, 1,
+                                InputMode.editable, null, null, null, variantFieldDecoration, null,
+                                variantActions, null, 7071698
+                            )
+                        )
+                        val variantButtonText = variantResources.getString(2132017453)
+                        add(ItemBuilders.buttonRow(variantButtonText, VariantAction()))
+                    }
+                    val cardStyle = SectionStyle.card
+                    val variantSection = Section(
+                        variantFields, null, cardStyle, null,
+                        Decoration(Palette.card(), null, CornerRadii(32, 32, 32, 32), null, null, 58),
+                        Insets(12, 16, 12, 16), null, null, null, 458
+                    )
+                    val variantItem = ItemComponent(variantSection)
+                    val brandResources = (composer.k(localContext) as Context).resources
+                    val brandFields = buildList {
+                        val brandKey = Binding("brandId", null, null, 14)
+                        val brandLabel = Binding(Palette.label(), null, null, 14)
+                        val brandValue = Binding(Palette.value(), null, null, 14)
+                        val brandCorners = CornerRadii(10, 10, 10, 10)
+                        val brandBackground = ColorSpec(FixedColor(fieldColor))
+                        val brandDecoration = Decoration(brandBackground, null, brandCorners, null, null, 58)
+                        val brandFieldDecoration = FieldDecoration(brandDecoration, null, null, 14)
+                        val brandActions = setOf(FieldAction(IdChangedAction))
+                        add(
+                            InputField(
+                                "brandId", brandLabel, brandKey, brandValue, false, null, 1,
+                                InputMode.editable, null, null, null, brandFieldDecoration, null,
+                                brandActions, null, 7071698
+                            )
+                        )
+                        val brandButtonText = brandResources.getString(2132017444)
+                        add(ItemBuilders.buttonRow(brandButtonText, BrandAction()))
+                    }
+                    val brandSection = Section(
+                        brandFields, null, cardStyle, null,
+                        Decoration(Palette.card(), null, CornerRadii(32, 32, 32, 32), null, null, 58),
+                        Insets(12, 16, 12, 16), null, null, null, 458
+                    )
+                    val brandItem = ItemComponent(brandSection)
+                    val sellerFields = buildList {
+                        val sellerKey = Binding("sellerId", null, null, 14)
+                        val sellerLabel = Binding(Palette.label(), null, null, 14)
+                        val sellerValue = Binding(Palette.value(), null, null, 14)
+                        val sellerCorners = CornerRadii(10, 10, 10, 10)
+                        val sellerBackground = ColorSpec(FixedColor(fieldColor))
+                        val sellerDecoration = Decoration(sellerBackground, null, sellerCorners, null, null, 58)
+                        val sellerFieldDecoration = FieldDecoration(sellerDecoration, null, null, 14)
+                        val sellerActions = setOf(FieldAction(IdChangedAction))
+                        add(
+                            InputField(
+                                "", sellerLabel, sellerKey, sellerValue, false, null, 1,
+                                InputMode.editable, null, null, null, sellerFieldDecoration, null,
+                                sellerActions, null, 7071698
+                            )
+                        )
+                        // This button text is a literal, unlike the resource strings used by the
+                        // other cards.
+                        add(ItemBuilders.buttonRow("Экран продавца", SellerScreenAction()))
+                    }
+                    val sellerSection = Section(
+                        sellerFields, null, cardStyle, null,
+                        Decoration(Palette.card(), null, CornerRadii(32, 32, 32, 32), null, null, 58),
+                        Insets(12, 16, 12, 16), null, null, null, 458
+                    )
+                    val sellerItem = ItemComponent(sellerSection)
+                    val settingsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017454), OpenSettingsAction)
+                    val linkTitle = g_2.L(composer, 2132017445)
+                    // payload must be a String here; any other type throws ClassCastException.
+                    val link = payload as String
+                    val linkItem = ItemBuilders.buttonItem(linkTitle, OpenLinkAction(link))
+                    val landingItem = ItemBuilders.buttonItem("Лендинг Демо", LandingAction)
+                    val docsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017447), OpenDocsAction)
+                    val settingsResources = (composer.k(localContext) as Context).resources
+                    val settingsFields = buildList {
+                        val heading = settingsResources.getString(2132017448)
+                        val fontSize = Buttons.sp(18)
+                        val weight = g2.z_2.m
+                        val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                        val letterSpacing = Buttons.em(0.01)
+                        val lineHeight = Buttons.sp(24)
+                        val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                        add(TextItem(heading, null, TextStyleSpec(style), null, Int.MAX_VALUE, null, null, null, null, 2026))
+                        val inputTitle = settingsResources.getString(2132017451)
+                        val inputKey = Binding(inputTitle, null, null, 14)
+                        val inputLabel = Binding(Palette.label(), null, null, 14)
+                        val inputValue = Binding(Palette.value(), null, null, 14)
+                        val inputCorners = CornerRadii(10, 10, 10, 10)
+                        val inputBackground = ColorSpec(FixedColor(fieldColor))
+                        val inputDecoration = Decoration(inputBackground, null, inputCorners, null, null, 58)
+                        val inputFieldDecoration = FieldDecoration(inputDecoration, null, null, 14)
+                        val inputActions = setOf(FieldAction(TextChangedAction))
+                        add(
+                            InputField(
+                                null, inputLabel, inputKey, inputValue, false, null, 5,
+                                null, null, null, null, inputFieldDecoration, null,
+                                inputActions, null, 7075795
+                            )
+                        )
+                        val switchTitle = settingsResources.getString(2132017449)
+                        val switchTraits = setOf(ChangeTrait(SwitchAction))
+                        add(SwitchItem(switchTitle, false, null, null, switchTraits, 766))
+                        val checkboxTitle = settingsResources.getString(2132017450)
+                        val checkboxTraits = setOf(ChangeTrait(CheckboxAction))
+                        add(CheckboxItem(checkboxTitle, false, null, null, checkboxTraits, 766))
+                    }
+                    val settingsSection = Section(
+                        settingsFields, null, cardStyle, null,
+                        Decoration(Palette.card(), null, CornerRadii(32, 32, 32, 32), null, null, 58),
+                        Insets(12, 16, 12, 16), null, null, null, 458
+                    )
+                    val settingsSectionItem = ItemComponent(settingsSection)
+                    val footer = FooterItem(0)
+                    val screenItems = listOf<ScreenItem>(
+                        mainItem,
+                        variantItem,
+                        brandItem,
+                        sellerItem,
+                        settingsItem,
+                        linkItem,
+                        landingItem,
+                        docsItem,
+                        settingsSectionItem,
+                        ItemComponent(footer)
+                    )
+                    // Items are spaced 16 apart.
+                    val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
+                    val modifier = s1.p_2.a
+                    val ltr = o2.q.Ltr
+                    // Start, top and end padding come from contentPadding for left-to-right
+                    // layout; the bottom is left at 0 so the list can scroll under the bottom
+                    // inset.
+                    val listModifier = M0.c_2.f(
+                        androidx.compose.foundation.layout.a_2.r(
+                            modifier,
+                            androidx.compose.foundation.layout.a_2.g(contentPadding, ltr),
+                            contentPadding.c(),
+                            androidx.compose.foundation.layout.a_2.f(contentPadding, ltr),
+                            0.0f,
+                            8
+                        )
+                    )
+                    val handler = onAction as (Any?) -> Unit
+                    val handlerChanged = composer.g(handler)
+                    var eventHandler = composer.H()
+                    // The handler wrapper captures holder as a DevMenuHost; it is rebuilt only
+                    // when the handler changes, so a new holder with the same handler keeps the
+                    // old wrapper.
+                    if (handlerChanged || eventHandler == empty) {
+                        val host = holder as DevMenuHost
+                        eventHandler = DevMenuLambda(3, host, handler)
+                        composer.e0(eventHandler)
+                    }
+                    itemList.Render(listModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 48)
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 2: debug list; the version button shows its title followed by the app version
+            // in parentheses, e.g. "Title (1.2)".
+            2 -> {
+                val contentPadding = p1 as V_2
+                val composer = p2 as p_2
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                }
+                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                    val infoItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017304), OpenInfoAction)
+                    val logItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017308), OpenLogAction)
+                    val configItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017306), OpenConfigAction)
+                    val hostsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017307), OpenHostsAction)
+                    val storageItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017302), OpenStorageAction)
+                    val versionTitle = g_2.L(composer, 2132017303)
+                    val info = payload as DebugInfo
+                    val versionItem = ItemBuilders.buttonItem(versionTitle + " (" + info.appVersion + ")", OpenVersionAction)
+                    val statsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017309), OpenStatsAction)
+                    val deviceId = info.deviceId
+                    val deviceSection: Section
+                    // The device card appears only with a device id; otherwise an empty Section
+                    // keeps the last list position filled.
+                    if (deviceId != null) {
+                        val deviceFields = buildList {
+                            val fontSize = Buttons.sp(18)
+                            val weight = g2.z_2.m
+                            val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                            val letterSpacing = Buttons.em(0.01)
+                            val lineHeight = Buttons.sp(24)
+                            val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                            add(TextItem("device_id", null, TextStyleSpec(style), null, 0, null, null, null, null, 2042))
+                            val deviceKey = Binding(deviceId, null, null, 14)
+                            val deviceLabel = Binding(Palette.label(), null, null, 14)
+                            val deviceValue = Binding(Palette.value(), null, null, 14)
+                            val deviceCorners = CornerRadii(10, 10, 10, 10)
+                            val deviceBackground = ColorSpec(FixedColor(z1.t_2.d))
+                            val deviceDecoration = Decoration(deviceBackground, null, deviceCorners, null, null, 58)
+                            val deviceFieldDecoration = FieldDecoration(deviceDecoration, null, null, 14)
+                            val copyValue = CopyValue(deviceId)
+                            val copyBinding = Binding(copyValue, null, null, 14)
+                            val readOnly = InputMode.readOnly
+                            val deviceActions = setOf(FieldAction(TextChangedAction))
+                            // The field is read-only and carries a copy binding holding the same
+                            // id, so the value can be copied but not edited.
+                            add(
+                                InputField(
+                                    deviceId, deviceLabel, deviceKey, deviceValue, false, null, 5,
+                                    readOnly, null, copyBinding, null, deviceFieldDecoration, null,
+                                    deviceActions, null, 7006162
+                                )
+                            )
+                        }
+                        val cardStyle = SectionStyle.card
+                        val cardDecoration = Decoration(Palette.card(), null, CornerRadii(32, 32, 32, 32), null, null, 58)
+                        val cardInsets = Insets(12, 16, 12, 16)
+                        deviceSection = Section(deviceFields, null, cardStyle, null, cardDecoration, cardInsets, null, null, null, 458)
+                    } else {
+                        deviceSection = Section(null, null, null, null, null, null, null, null, null, 511)
+                    }
+                    val screenItems = listOf<ScreenItem>(
+                        infoItem,
+                        logItem,
+                        configItem,
+                        hostsItem,
+                        storageItem,
+                        versionItem,
+                        statsItem,
+                        ItemComponent(deviceSection)
+                    )
+                    val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
+                    val listModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.m(s1.p_2.a, contentPadding))
+                    val handler = onAction as (Any?) -> Unit
+                    val handlerChanged = composer.g(handler)
+                    var eventHandler = composer.H()
+                    if (handlerChanged || eventHandler == empty) {
+                        val host = holder as DebugInfoHost
+                        eventHandler = DevMenuLambda(6, host, handler)
+                        composer.e0(eventHandler)
+                    }
+                    itemList.Render(listModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 48)
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 3: renders the payload items with padding taken from the value of the holder
+            // state; reading .value here subscribes this scope to it.
+            3 -> {
+                val composer = p2 as p_2
+                val changed = p3 as Int
+                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                    val padding = Insets(0, 8, 0, 32, 5)
+                    val items = payload as ArrayList<ScreenItem>
+                    Renderer.Render(
+                        ItemList(items, 0.0f, padding, null, null, null, 506),
+                        androidx.compose.foundation.layout.a_2.l(((holder as X_2<*>).value as o2.h_2).a),
+                        null,
+                        onAction as (Any?, Any?) -> Unit,
+                        composer,
+                        0,
+                        2
+                    )
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 4: loading, content or error view chosen by page status; the bottom padding
+            // comes from a dimension resource.
+            4 -> {
+                val contentPadding = p1 as V_2
+                val composer = p2 as p_2
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                }
+                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                    val padding = Components.extraPadding(contentPadding, 0.0f, 0.0f, X1.e_2.v(composer, 2131165270), 7)
+                    val pageState = payload as PageState
+                    val status = pageState.status
+                    if (status is Loading) {
+                        composer.T(1162942430)
+                        Renderer.Render(LoaderItem(null, null, 15), null, null, null, composer, 0, 7)
+                        composer.p(false)
+                    } else {
+                        val isContent = status is Content
+                        val handler = holder as (Any?) -> Unit
+                        if (isContent) {
+                            composer.T(1162944108)
+                            PageViews.PageContent(pageState, onAction as PageEvents, padding, handler, composer, 0)
+                            composer.p(false)
+                        } else {
+                            // Any status other than Loading, Content or Failed throws rather than
+                            // render nothing.
+                            if (status !is Failed) {
+                                throw Branches.unexpected(composer, 1162939648, false)
+                            }
+                            composer.T(1162947419)
+                            val error = status.error
+                            val horizontal = 16f
+                            val errorPadding = Components.extraPadding(padding, horizontal, horizontal, 0.0f, 10)
+                            val handlerChanged = composer.g(handler)
+                            var onRetry = composer.H()
+                            if (handlerChanged || onRetry == empty) {
+                                onRetry = PageLambda(7, handler)
+                                composer.e0(onRetry)
+                            }
+                            StateViews.ErrorState(error, errorPadding, onRetry as () -> Unit, composer, 8, 0)
+                            composer.p(false)
+                        }
+                    }
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 5: one menu entry per option; each entry's select callback is cached per
+            // selection state and option ordinal.
+            5 -> {
+                val composer = p2 as p_2
+                val changed = p3 as Int
+                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                    for (option in payload as hl.a_2<Option>) {
+                        val label = o1.c_2.e(-1500365491, OptionLabelLambda(option, 24), composer)
+                        val selectedState = onAction as X_2<*>
+                        // The ordinal is part of the key so each loop iteration keeps its own
+                        // callback, not the first option's.
+                        val shouldUpdate = composer.g(selectedState) or composer.e(option.ordinal)
+                        var onSelect = composer.H()
+                        if (shouldUpdate || onSelect == empty) {
+                            val expandedState = holder as X_2<*>
+                            onSelect = SelectLambda(selectedState, option, expandedState, 5)
+                            composer.e0(onSelect)
+                        }
+                        c1.a_2.a(label, onSelect as () -> Unit, null, false, null, c1.e0_2.b, composer, 6)
+                    }
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 6: title, client id input and two buttons in a padded column.
+            6 -> {
+                val composer = p2 as p_2
+                val changed = p3 as Int
+                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                    val modifier = s1.p_2.a
+                    val cardModifier = androidx.compose.foundation.layout.a_2.n(
+                        modifier,
+                        AppTheme.current(composer).spacing().contentPadding
+                    )
+                    val measurePolicy = u_2.a(M0.i_2.d, s1.c_2.m, composer, 0)
+                    // Column node
+                    val keyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = s1.a_2.c(composer, cardModifier)
+                    val nodeFactory = R1.j_2.b
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    g1.b_2.z(composer, measurePolicy, R1.j_2.g)
+                    g1.b_2.z(composer, localMap, R1.j_2.f)
+                    val setKeyHash = R1.j_2.j
+                    if (composer.O || composer.H() != keyHash) {
+                        NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    g1.b_2.z(composer, materialized, R1.j_2.d)
+                    Texts.Title(
+                        androidx.compose.foundation.layout.a_2.r(
+                            modifier, 0.0f, 0.0f, 0.0f,
+                            AppTheme.current(composer).spacing().titleSpacing, 7
+                        ),
+                        "Центр уведомлений",
+                        false, 0L, null, null, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 48, 0, 2097148
+                    )
+                    val clientIdState = onAction as X_2<*>
+                    val clientId = clientIdState.value as String
+                    var onClientIdChange = composer.H()
+                    // The input callback depends only on the state object it captures, so it is
+                    // created once.
+                    if (onClientIdChange == empty) {
+                        onClientIdChange = InputLambda(clientIdState, 14)
+                        composer.e0(onClientIdChange)
+                    }
+                    Components.TextInput(
+                        null, clientId, onClientIdChange as (Any?) -> Unit, "clientId", false, false, 0, 0,
+                        null, null, 0, 0L, 0L, 0L, null, false, null, 0, 3, 6, null, null, null,
+                        0.0f, 0.0f, 0.0f, 0L, null, null, composer, 3456, 805306368, 6, 2145910769
+                    )
+                    val addModifier = androidx.compose.foundation.layout.a_2.r(
+                        modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
+                    )
+                    val addHandler = holder as (Any?) -> Unit
+                    val addChanged = composer.g(addHandler)
+                    var onAdd = composer.H()
+                    if (addChanged || onAdd == empty) {
+                        // The add callback reads clientIdState when clicked, so it always uses the
+                        // current text without being rebuilt on edits.
+                        onAdd = StateLambda(16, addHandler, clientIdState)
+                        composer.e0(onAdd)
+                    }
+                    Buttons.PrimaryButton(
+                        addModifier,
+                        "Добавить тестовый набор",
+                        0L, 0L, null, null, 0.0f, false, 0.0f, onAdd as () -> Unit, composer, 48, 4092
+                    )
+                    val clearModifier = androidx.compose.foundation.layout.a_2.r(
+                        modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
+                    )
+                    val clearAll = payload as () -> Unit
+                    val clearChanged = composer.g(clearAll)
+                    var onClear = composer.H()
+                    if (clearChanged || onClear == empty) {
+                        onClear = ActionLambda(5, clearAll)
+                        composer.e0(onClear)
+                    }
+                    Buttons.PrimaryButton(
+                        clearModifier,
+                        "Удалить все уведомления",
+                        0L, 0L, null, null, 0.0f, false, 0.0f, onClear as () -> Unit, composer, 48, 4092
+                    )
+                    composer.p(true)
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            // Case 7: sheet background that runs the sheet callback when clicked; it has no skip
+            // check and runs on every call.
+            7 -> {
+                val modifier = androidx.compose.foundation.a_2.b(
+                    (payload as s_2).e(androidx.compose.foundation.layout.c_2.c),
+                    ThemeColors.sheetBackground,
+                    M_2.a
+                )
+                val composer = p2 as p_2
+                val scope = onAction as Qm.x
+                val scopeChanged = composer.i(scope)
+                val sheetState = holder as c1.w_2
+                val shouldUpdate = scopeChanged or composer.g(sheetState)
+                var onClick = composer.H()
+                if (shouldUpdate || onClick == empty) {
+                    onClick = SheetLambda(scope, sheetState, 1)
+                    composer.e0(onClick)
+                }
+                M0.c_2.b(composer, androidx.compose.foundation.a_2.e(modifier, null, onClick as () -> Unit, 7))
+                return Unit
+            }
+            // Case 8: a clickable partner item; the interaction source is remembered once and
+            // reused.
+            8 -> {
+                val composer = p2 as p_2
+                val changed = p3 as Int
+                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                    val remembered = composer.H()
+                    // When nothing is stored yet a new source is created; otherwise the stored one
+                    // is reused.
+                    val interactionSource = (if (remembered == empty) Interactions.rememberSource(composer) else remembered) as K0.k
+                    val modifier = s1.p_2.a
+                    val scope = payload as Qm.x
+                    val scopeChanged = composer.i(scope)
+                    val sheetState = onAction as c1.w_2
+                    val shouldUpdate = scopeChanged or composer.g(sheetState)
+                    var onClick = composer.H()
+                    if (shouldUpdate || onClick == empty) {
+                        onClick = SheetLambda(scope, sheetState, 0)
+                        composer.e0(onClick)
+                    }
+                    g_2.d(
+                        androidx.compose.foundation.a_2.d(modifier, interactionSource, null, false, null, onClick as () -> Unit, 28),
+                        holder as PartnerUrl,
+                        composer,
+                        0
+                    )
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+            9 -> return renderDetails(p1, p2, p3)
+            10 -> return renderSheetContent(p1, p2, p3)
+            11 -> return renderResultContent(p1, p2, p3)
+            else -> {
+                val paddingValues = p1 as V_2
+                val composer = p2 as p_2
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+                }
+                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                    val bottomInset = X1.e_2.v(composer, 2131165270)
+                    val horizontal = 16f
+                    // Padding adds 16 at each side, 18 on top and the resource-based inset at the
+                    // bottom.
+                    val padding = Components.fullExtraPadding(paddingValues, horizontal, 18f, horizontal, bottomInset)
+                    val state = payload as CatalogState
+                    // Loading wins over error: a state that is both shows the loader.
+                    if (state.isLoading) {
+                        composer.T(37443503)
+                        CatalogViews.Loading(padding, composer, 0)
+                        composer.p(false)
+                    } else {
+                        val isError = state.isError
+                        val handler = onAction as (Any?) -> Unit
+                        if (isError) {
+                            composer.T(37592520)
+                            CatalogViews.Error(state, padding, handler, composer, 0)
+                            composer.p(false)
+                        } else {
+                            composer.T(37802917)
+                            CatalogViews.Items(holder as List<*>, handler, padding, state.selection, composer, 0)
+                            composer.p(false)
+                        }
+                    }
+                } else {
+                    composer.N()
+                }
+                return Unit
+            }
+        }
+    }
+}

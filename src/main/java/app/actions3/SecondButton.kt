@@ -1,0 +1,14 @@
+package app.actions3
+
+import app.text2.ButtonUiConfig
+import banner.BannerNavigationAction
+import banner.ButtonClickAction
+
+/**
+ * Same fields as FirstButton; a null isLoadingGenerator means no action.
+ */
+data class SecondButton(
+    val button: ButtonUiConfig,
+    val action: ButtonClickAction,
+    val isLoadingGenerator: BannerNavigationAction?,
+)

@@ -1,0 +1,8 @@
+package app.analytics.events;
+
+public final class PaymentEvents {
+   /**
+    * Shared companion instance created once at class load.
+    */
+   public static final PaymentEventsCompanion Companion = new PaymentEventsCompanion();
+}

@@ -1,0 +1,7 @@
+package app.analytics2;
+
+/**
+ * Empty holder with no members.
+ */
+public final class LandingAnalyticsCompanion {
+}

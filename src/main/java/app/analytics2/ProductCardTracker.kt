@@ -1,0 +1,104 @@
+package app.analytics2
+
+import analytics.AnalyticsSink
+import app.auth.AuthHolder2
+import app.content.ProductBasicProductsWidgetContentItem
+import app.content.ProductShopProductsWidgetContentItem
+import app.dimension.AnalyticsEvent2
+import app.dimension.ShopDimension
+import auth.AuthProvider
+import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
+import events2.ProductCardState
+import maps.linkedMapOfResults
+import pairs.FormattedResult
+import util.putPairs
+import util.toAnalyticsString
+import util.toEventParameters
+
+/**
+ * Handles analytics tracking for the product card screen.
+ *
+ * This tracker collects the dimensions (product info, store, user auth status)
+ * and builds analytics events for product card actions.
+ */
+class ProductCardTracker(
+    private val source: AnalyticsSink,
+    private val productInfoProvider: AuthProvider,
+) {
+
+    /**
+     * Builds common dimensions for product card analytics events.
+     */
+    fun buildDimensions(state: ProductCardState): LinkedHashMap<ShopDimension, String?> {
+        val productCard = state.productCard
+        val items = productCard?.contentItems
+        // Only the first widget of each type is used; if none exists, its dimensions stay null.
+        val productWidget =
+            items?.filterIsInstance<ProductBasicProductsWidgetContentItem>()?.firstOrNull()
+        val storeWidget =
+            items?.filterIsInstance<ProductShopProductsWidgetContentItem>()?.firstOrNull()
+
+        // Dimension values may be null; keys keep insertion order, DIM_1 through DIM_6.
+        return linkedMapOfResults(
+            FormattedResult(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            FormattedResult(ShopDimension.DIM_2, productWidget?.storeName),
+            FormattedResult(ShopDimension.DIM_3, storeWidget?.id),
+            FormattedResult(ShopDimension.DIM_4, productWidget?.name),
+            FormattedResult(ShopDimension.DIM_5, state.productId),
+            FormattedResult(ShopDimension.DIM_6, productCard?.productToolbarItem?.isInWishlist?.toAnalyticsString()),
+        )
+    }
+
+    /**
+     * Builds common dimensions for gallery analytics events.
+     */
+    fun buildGalleryDimensions(input: GalleryScreenInput): LinkedHashMap<ShopDimension, String?> {
+        return linkedMapOfResults(
+            FormattedResult(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            FormattedResult(ShopDimension.DIM_2, input.storeName),
+            FormattedResult(ShopDimension.DIM_3, input.storeId),
+            FormattedResult(ShopDimension.DIM_4, input.productName),
+            FormattedResult(ShopDimension.DIM_5, input.productId),
+            FormattedResult(ShopDimension.DIM_6, input.isProductInWishlist?.let { isInWishlist ->
+                isInWishlist.toAnalyticsString()
+            }),
+        )
+    }
+
+    /**
+     * Tracks store carousel click event.
+     */
+    fun trackStoreCarouselClick(
+        state: ProductCardState,
+        storeName: String,
+        postfix: String?,
+    ) {
+        // The base DIM_1 to DIM_6 come first, and DIM_7 and DIM_8 are added after them.
+        val dimensions = buildDimensions(state)
+        dimensions.putPairs(
+            arrayOf(
+                FormattedResult(ShopDimension.DIM_7, storeName),
+                FormattedResult(ShopDimension.DIM_8, postfix),
+            )
+        )
+        // Logs category "Product", label "PDP", action "Store carousel", and sub-action "Click".
+        source.logEvent(createEvent("Store carousel", "Click", dimensions.toEventParameters()))
+    }
+
+    companion object {
+        /**
+         * Every event built here shares the category "Product" and the label "PDP".
+         */
+        fun createEvent(
+            mainAction: String,
+            subAction: String,
+            parameters: Map<ShopDimension, String?>
+        ) = AnalyticsEvent2(
+            category = "Product",
+            label = "PDP",
+            mainAction = mainAction,
+            subAction = subAction,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.analytics5
+
+/**
+ * Data class: two clicks with the same buttonName are equal events.
+ */
+data class ChatClick(
+    val buttonName : String
+): AnalyticsEvent

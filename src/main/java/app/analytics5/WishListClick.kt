@@ -1,0 +1,8 @@
+package app.analytics5
+
+/**
+ * Data class: two clicks with the same buttonName are equal events.
+ */
+data class WishListClick(
+    val buttonName : String
+): AnalyticsEvent

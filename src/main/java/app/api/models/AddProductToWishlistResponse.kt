@@ -1,0 +1,6 @@
+package app.api.models
+
+data class AddProductToWishlistResponse(
+    val setAnonymousWishlistId: String?,
+    val unsetAnonymousWishlistId: String?
+)

@@ -1,0 +1,6 @@
+package app.api.models
+
+data class AddStoreToWishlistResponse(
+    val setAnonymousStoreWishlist: String?,
+    val unsetAnonymousStoreWishlistId: String?
+)

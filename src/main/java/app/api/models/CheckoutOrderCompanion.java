@@ -1,0 +1,12 @@
+package app.api.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the CheckoutOrder serializer instance.
+ */
+public final class CheckoutOrderCompanion {
+   public final KSerializer serializer() {
+      return CheckoutOrderSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,12 @@
+package app.api.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the Delivery serializer instance.
+ */
+public final class DeliveryCompanion {
+   public final KSerializer serializer() {
+      return DeliverySerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,12 @@
+package app.api.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the Image serializer instance.
+ */
+public final class ImageCompanion {
+   public final KSerializer serializer() {
+      return ImageSerializer.INSTANCE;
+   }
+}

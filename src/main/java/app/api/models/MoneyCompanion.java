@@ -1,0 +1,12 @@
+package app.api.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the Money serializer instance.
+ */
+public final class MoneyCompanion {
+   public final KSerializer serializer() {
+      return MoneySerializer.INSTANCE;
+   }
+}

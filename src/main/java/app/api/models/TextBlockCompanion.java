@@ -1,0 +1,12 @@
+package app.api.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the TextBlock serializer instance.
+ */
+public final class TextBlockCompanion {
+   public final KSerializer serializer() {
+      return TextBlockSerializer.INSTANCE;
+   }
+}

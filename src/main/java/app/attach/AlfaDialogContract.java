@@ -1,0 +1,7 @@
+package app.attach;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class AlfaDialogContract {
+}

@@ -1,0 +1,15 @@
+package app.attach
+
+import Tm.u0_2
+
+import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
+
+class AlfaStateCollector(
+    private val flow: u0_2<*>,
+    private val fragment: AlfaFragment,
+) {
+    suspend fun collect() {
+        // Mode 0 marks state updates; AlfaEventCollector passes 1 for one-off events.
+        flow.collect(AppState(fragment, 0))
+    }
+}

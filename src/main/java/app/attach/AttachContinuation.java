@@ -1,0 +1,25 @@
+package app.attach;
+
+import app.coroutines.internal.ContinuationImpl;
+
+/**
+ * Continuation for checkAttachment; it keeps the result and state label between resumes.
+ */
+public final class AttachContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SpecialAlfaCancelInteractor interactor;
+
+    public AttachContinuation(SpecialAlfaCancelInteractor interactor, ContinuationImpl continuation) {
+        super(continuation);
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume; the lower bits still hold the state number.
+        this.label |= Integer.MIN_VALUE;
+        return this.interactor.checkAttachment(this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.attributes2;
+
+import java.util.Set;
+
+public interface StringValues {
+  public String get(String name);
+
+  /**
+   * Returns a raw Set, so element types are not checked.
+   */
+  public Set entries();
+
+  public boolean caseInsensitive();
+
+  public boolean isEmpty();
+
+  public void appendAll(pl.n body);
+}

@@ -1,0 +1,9 @@
+package app.auth
+
+/**
+ * Wraps one AuthInfo.
+ */
+data class Param(
+    val authInfo: AuthInfo
+) {
+}

@@ -1,0 +1,98 @@
+package app.auth2
+
+import app.data.local.NotificationType
+import app.loyalty.NotificationEntity
+import app.state2.ActionContext
+import app.ui.util2.UiHelpers
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * Inserts five fixed marketing and service notifications for the client named by the Feature
+ * action, then reports success or failure on the notification bus.
+ */
+internal class AddPromoNotificationsCoroutine(private val ownerRepository: AppDependencies) :
+    Coroutine<Screen, ApiAction, ApiAction.LocalAction> {
+
+    override suspend fun ActionContext<Screen, ApiAction>.invoke(): Result<Screen> {
+
+        val userNotificationsBus = ownerRepository.userNotificationsBus
+        try {
+            // Throws if the action is not Feature (ClassCastException) or the clientId is not a
+            // number (NumberFormatException); both are caught below and shown as an error
+            // notification.
+            val clientId = (action as ApiAction.LocalAction.Feature).clientId.toLong()
+            arrayListOf(
+                NotificationEntity(
+                    clientId = clientId,
+                    time = ZonedDateTime.now(),
+                    title = "Только для вас",
+                    subTitle = "Успейте воспользоваться бонусами",
+                    deeplink = "com.example.app://qrpage",
+                    type = NotificationType.MARKETING,
+                    image = null,
+                    amount = null
+                ),
+                NotificationEntity(
+                    clientId = clientId,
+                    time = ZonedDateTime.now().minusMinutes(1),
+                    title = "Оформите карту Делимо | Финком и получите скидку",
+                    subTitle = "А ещё карта с кешбэком, дебетовая и вечно бесплатная",
+                    deeplink ="",
+                    type = NotificationType.MARKETING,
+                    image = null,
+                    amount = null
+                ),
+                NotificationEntity(
+                    clientId = clientId,
+                    time = ZonedDateTime.now().minusDays(1),
+                    title = "Скидка 10% в Модный Квартал!",
+                    subTitle = "До 30 апреля 2024 обновите гардероб",
+                    deeplink = "",
+                    type = NotificationType.MARKETING,
+                    image = null,
+                    amount = null
+                ),
+                NotificationEntity(
+                    clientId = clientId,
+                    time = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
+                    title = "Начислен штраф",
+                    subTitle = "Вы пропустили 3 платеж",
+                    deeplink = "",
+                    type = NotificationType.SERVICE,
+                    image = null,
+                    amount = null
+                ),
+                NotificationEntity(
+                    clientId = clientId,
+                    time = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
+                    title = "Скидка 10% в Северный Стиль",
+                    subTitle = "С 24 апреля по 31 мая 2024 года",
+                    deeplink = "",
+                    type = NotificationType.MARKETING,
+                    image = null,
+                    amount = null
+                ),
+            ).forEach {
+                // Entries are added one by one, so a failure partway leaves the earlier ones
+                // stored and skips the rest.
+                ownerRepository.addUserNotificationUseCase.execute(it)
+            }
+
+            // Shown only when all five entries were added without an exception.
+            UiHelpers.showSuccessNotification(
+                busOfNotifications = userNotificationsBus,
+                text = "данные успешно добавлены"
+            )
+
+        } catch (e: java.lang.Exception) {
+            UiHelpers.showErrorNotification(
+                busOfNotifications = userNotificationsBus,
+                text = "не удалось добавить данные, exception = $e"
+            )
+        }
+
+        // State is returned unchanged whether adding succeeded or failed.
+        return state
+    }
+}

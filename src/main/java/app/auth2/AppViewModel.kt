@@ -1,0 +1,77 @@
+package app.auth2
+
+import Sm.j_2
+import Tm.d0_2
+import Tm.d_2
+import Tm.h_2
+import Tm.x
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.notifications3.ActionState
+import app.screen2.SuspendStep
+import app.startup.PairedStepCollector
+import app.startup.StepIndexCollector
+import app.state2.Loading
+import app.state2.Store
+import app.ui.util.FlowHandler
+import offline.dialog.StateHolder
+
+class AppViewModel(
+    appDependencies: AppDependencies
+) : ViewModel(), FlowHandler, SuspendStep, StateHolder {
+
+    /**
+     * The store starts in Loading, and RedirectType.DEFAULT is dispatched inside apply. Every
+     * observer therefore sees that action already sent once construction finishes.
+     */
+    val store = Store(
+        state = AppViewState(Loading, null, null),
+        scope = viewModelScope,
+        callback = ScreenRecordingCallback(appDependencies, 0)
+    ).apply { dispatchAction(RedirectType.DEFAULT) }
+
+    val session =
+
+        appDependencies.authRepository
+
+    val notifications =
+
+        appDependencies.userNotificationsBus
+
+    val notificationsBus = notifications
+
+    /**
+     * Property initializers run in declaration order, so store has to be declared above this line.
+     * Otherwise the collector would be given a null store.
+     */
+    val storeWrapper =
+
+        StepIndexCollector(store, 19)
+
+    override suspend fun process(): Any {
+        return session.process()
+    }
+
+    override suspend fun resume(step: ActionState): Any {
+        return notifications.resume(step)
+    }
+
+
+    override fun getFlow2(): d_2? {
+        // The cast throws ClassCastException if queueConsumer is not a j_2.
+        return (session.queueConsumer as j_2).x()
+    }
+
+    override suspend fun reduce(p: List<*>): Any {
+        return session.reduce(p)
+    }
+
+    override fun getFlow(): h_2 {
+        // Each call builds a new collector over the same store.
+        return PairedStepCollector(store, 4)
+    }
+    override fun stateFlow(): d0_2 {
+        // The cast throws ClassCastException if captchaApi is not a d0_2.
+        return notifications.captchaApi as d0_2
+    }
+}

@@ -1,0 +1,279 @@
+package app.auth2
+
+import api.BankAuthApi
+import app.auth.AuthHolder
+import app.auth.AuthInfo
+import app.auth.AuthParam
+import app.auth.AuthSuspendAdapter
+import app.auth.SessionRestoreUseCase
+import auth.TryLoginParam
+import app.auth.TryLoginUseCase
+import cache.CacheStore
+import app.clock.Duration
+import com.google.crypto.tink.shaded.protobuf.toRequestDto
+import app.device.probe.ActionBarBinding
+import app.setup2.AppEnvironmentSetup
+import app.error.DeleteAccountOption
+import app.error.DetailedException
+import exceptions.CoroutineResult
+import failures.findDetailed
+import app.features.TimeoutHolder
+import formatting.EnvironmentNameFormatter
+import io.sentry.config.getWebInteractionProperties
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.Json
+import login.IncorrectCode
+import login.SmsCodeSent
+import app.login.SmsCodeVerificationParams
+import login.SmsCodeVerified
+import login.UsecaseResult
+import app.loyalty.PhoneIdentificationParams
+import app.option.mapper.TokenDtoMapper
+import model.AuthRequest
+import repository.ScreensRepository
+import app.result3.DialogResultScreenFactory
+import app.result3.EntitiesDataWrapper
+import app.result3.ErrorDetails
+import app.result3.Param
+import app.result3.PopupResultScreenFactory
+import app.result3.ResultScreenFactory
+import app.galvetec.ResultType
+import app.galvetec.GalveTecDataRepository
+import screens.ScreenLoadState
+import timber.log.Timber
+import urls.matchesPage
+import usecase.BaseUseCase
+import view.AndroidViewHolder
+import app.webview3.PageUrlParam
+import app.webview3.WebAuthInfoDto
+
+internal class SmsCodeVerificationFlowHandler(
+    private val authApi: BankAuthApi,
+    private val authTokenMapper: TokenDtoMapper,
+    private val tryLoginUseCase: TryLoginUseCase,
+    private val setAuthUseCase: AuthSuspendAdapter,
+    coroutineCtx: CoroutineDispatcher,
+) : BaseUseCase<SmsCodeVerificationParams, UsecaseResult>(coroutineCtx) {
+
+    override suspend fun execute(params: SmsCodeVerificationParams): UsecaseResult {
+        try {
+            val authInfo = with(params) {
+                val request = AuthRequest(authId, smsCode, phoneIdentificationParams.toRequestDto())
+                authApi.verifyCode(phoneNumber, request)
+            }.let { dto ->
+                with(authTokenMapper) {
+                    // isRegistered is always set to true for tokens obtained by code verification.
+                    AuthInfo(
+                        clientId = dto.clientId,
+                        isRegistered = true,
+                        phoneNumber = params.phoneNumber,
+                        accessToken = dto.accessToken.toDomain(),
+                        refreshToken = dto.refreshToken.toDomainCopy(),
+                    )
+                }
+            }
+
+            // A clientId in the response goes through the login flow and reports SmsCodeSent;
+            // without one the auth info is only stored and the result is SmsCodeVerified.
+            if (authInfo.clientId != null) {
+                tryLoginUseCase(TryLoginParam(authInfo, true)).getOrThrow()
+                return SmsCodeSent
+            } else {
+                setAuthUseCase(AuthParam(authInfo)).getOrThrow()
+                return SmsCodeVerified
+            }
+
+        } catch (th: Throwable) {
+            // Only the detailed failure with fallback screen id "incorrect_auth_id_or_sms_code" is
+            // turned into IncorrectCode; every other failure is rethrown unchanged.
+            th.findDetailed()?.let { (_, fallBackScreenId) ->
+                if (fallBackScreenId == "incorrect_auth_id_or_sms_code") {
+                    return IncorrectCode
+                }
+            }
+
+            throw th
+        }
+    }
+
+    suspend fun verifySmsCode(
+        authId: String,
+        smsCode: String,
+        phoneNumber: String,
+        phoneIdentificationParams: PhoneIdentificationParams,
+    ): Result<UsecaseResult> = invoke(SmsCodeVerificationParams(authId, smsCode, phoneNumber, phoneIdentificationParams))
+}
+
+
+
+internal class ScreenFlowHandler(private val screensRepository: ScreensRepository, sessionRestoreUseCase: SessionRestoreUseCase, private val envHolder: AppEnvironmentSetup,
+                                 private val sessionHandler: ActionBarBinding, private val cacheStore: CacheStore,
+                                 coroutineCtx: CoroutineDispatcher,): BaseUseCase<LocationReceiver, String>(coroutineCtx) {
+    override suspend fun execute(param: LocationReceiver): String {
+        val env = param.environment
+
+        // Environment switch, session preparation and a forced cache refresh happen before the
+        // screens are loaded, so the screens are fetched for the new environment.
+        envHolder.changeEnvironment(env)
+        sessionHandler.prepare(mayNavigate = true)
+        cacheStore.refresh(force = true)
+
+        val screenLoadedOrprepared = screensRepository.loadScreens(mayRefresh = true)
+
+        // Only the RC load state counts as loaded; any other state is treated as a failure.
+        val isScreenLoaded = screenLoadedOrprepared == ScreenLoadState.RC
+
+        // The failure is raised only when the environment cannot fall back to the default screens
+        // config.
+        if(!env.useDefaultScreensConfig &&  !isScreenLoaded){
+            throw CoroutineResult("Не удалось загрузить шаблоны экранов " +
+                    "(${EnvironmentNameFormatter.format(env)}). " +
+                    "Попробуйте вновь переключить настройки окружения.\n " +
+                    "Подробности можно посмотреть в логах")
+        }
+        // The empty string only signals success; callers get no other value.
+        return ""
+    }
+}
+
+internal class WebInteractionHandler(private val propertiesProvider: TimeoutHolder, private val authHolder: AuthHolder, private val json: Json, coroutineCtx: CoroutineDispatcher): BaseUseCase<PageUrlParam, String>(coroutineCtx) {
+    private val emptyLocalStorageScript: String by lazy {
+        """
+        window.localStorage.setItem('authInfo', null);
+        window.postMessage('updateLocalStorage', '*');
+    """
+    }
+
+    /**
+     * Any exception while building the script falls back to clearing authInfo in localStorage
+     * rather than failing the call.
+     */
+    override suspend fun execute(pageUrlParam: PageUrlParam): String {
+        return try {
+            val currentPageUrl = pageUrlParam.webLoadedPageUrl
+            buildAuthInfoScript(currentPageUrl)
+        } catch (e: Exception) {
+            Timber.w(e, "Cannot getAuthData. Set authInfo=null to localStorage")
+            return emptyLocalStorageScript
+        }
+    }
+
+    suspend fun buildAuthInfoScript(currentPageUrl: String): String {
+        // Auth data is handed out only to the page configured for web interaction
+        if(!currentPageUrl.matchesPage(getWebInteractionProperties(propertiesProvider).pageUrl)) {
+            Timber.w("web_fishing_invoke_native_method_getAuthInfo from page=$currentPageUrl")
+            return emptyLocalStorageScript
+        }
+
+        val timeout = getWebInteractionProperties(propertiesProvider).timeout
+        val accessToken = authHolder.getAccessToken(throwOnDisconnect = false, timeout = Duration(timeout))
+        val authInfo = authHolder.getSafeAuthInfo()
+
+        // An unregistered user, a missing auth info or a null token all yield the script that
+        // clears authInfo, so the page never keeps stale data.
+        return if (authInfo != null && authInfo.isRegistered && accessToken != null) {
+            // A registered auth info is expected to carry a clientId here; if it is null the
+            // exception is caught in execute and the clearing script is returned instead.
+            val authInfoAccessTokenDto = WebAuthInfoDto(authInfo.clientId!!, accessToken)
+            val authInfoAccessTokenDtoSerialize = json.encodeToString(WebAuthInfoDto.serializer(), authInfoAccessTokenDto)
+
+            // The serialized JSON is placed inside single quotes, so it must contain no single
+            // quote for the script to stay valid.
+            val script = """
+        window.localStorage.setItem('authInfo', '%s');
+        window.postMessage('updateLocalStorage', '*');
+    """.format(authInfoAccessTokenDtoSerialize)
+
+            script
+        } else {
+            emptyLocalStorageScript
+        }
+    }
+}
+/**
+ * Shows the result screen of a scenario: the success screen, the screen derived from the error,
+ * or the unknown error screen when neither or both of them are given.
+ */
+class ResultDisplayCntrExtFlowHandler(private val viewHolder: AndroidViewHolder,private val dialogResultScreenComponentsBuilder: DialogResultScreenFactory,private val popupResultScreenComponentsBuilder: PopupResultScreenFactory, private val galveTecDataHolder: GalveTecDataRepository, coroutineCtx: CoroutineDispatcher) :
+    BaseUseCase<Param, String?>(coroutineCtx) {
+        private val EMPTY_WEB_SCREEN_ID = "unknown_error_screen"
+        override suspend fun execute(p: Param): String? {
+            // Passing both a success screen and error info is invalid and shows the unknown error
+            // screen instead of picking one of them.
+            if(p.successScreenId!=null && p.errorInfo!=null){
+                val logText = "Only successScreenId or throwable can be used." +
+                        " Display screenId=$EMPTY_WEB_SCREEN_ID" +
+                        "successScreenId=${p.successScreenId} errorInfo=${p.errorInfo}"
+                Timber.w(logText)
+                val unknownErrorScreen = ResultScreenFactory.unknownErrorScreen
+                return dialogResultScreenComponentsBuilder.getScreen(EMPTY_WEB_SCREEN_ID, EMPTY_WEB_SCREEN_ID,  true, unknownErrorScreen)
+            }
+
+
+            // Order matters: a success screen wins, then an error throwable, then an error screen
+            // id.
+            val result = when {
+                p.successScreenId != null -> {
+                    showScreen(p.successScreenId,p.successScreenId,false,p.entitiesData)
+                }
+                p.errorInfo?.throwable != null -> {
+                    val throwable = p.errorInfo.throwable
+
+                    val errorMessage = with(viewHolder) { throwable.toMessage(p.errorInfo.apiErrorCode) }
+                    // The server description replaces the message only for a DetailedException
+                    // with code 420 raised for DeleteAccountOption; otherwise the converted
+                    // message is the title.
+                    val errorDescription = if (throwable is DetailedException && throwable.code == 420 && p.errorInfo.apiErrorCode == DeleteAccountOption){
+                        throwable.description
+                    } else {
+                        null
+                    }
+                    val title = errorDescription ?: errorMessage
+
+                    // The error message itself is passed as the screen id, so the metadata lookup
+                    // uses it to choose the popup or dialog form.
+                    showScreen(errorMessage, title, true, p.entitiesData)
+                }
+                p.errorInfo?.screenId != null  -> {
+                    showScreen(p.errorInfo.screenId, p.errorInfo.screenId,  true, p.entitiesData)
+
+                }
+                else -> {
+                    val logText = "successScreenId and throwable are null." +
+                            " Display screenId=$EMPTY_WEB_SCREEN_ID"
+                    Timber.w(logText)
+                    val unknownErrorScreen = ResultScreenFactory.unknownErrorScreen
+                    dialogResultScreenComponentsBuilder.getScreen(EMPTY_WEB_SCREEN_ID, EMPTY_WEB_SCREEN_ID,  true, unknownErrorScreen)
+                }
+            }
+
+            return result
+        }
+
+        suspend fun displayResult(
+            successScreenId: String? = null,
+            errorInfo: ErrorDetails? = null,
+            entitiesData: Map<String, Any?> = emptyMap(),
+        ): Result<String?> = invoke(Param(successScreenId, errorInfo, entitiesData))
+
+        suspend fun showScreen(screenId: String, title: String, isError: Boolean, entitiesData: Map<String, Any?>): String? {
+            val galveTecData = galveTecDataHolder.findGalveTecData(screenId)
+
+            // Screens without metadata, or with a type other than the two popup types, are shown
+            // as dialogs.
+            return when (galveTecData?.type) {
+                ResultType.SUCCESS_POPUP,
+                ResultType.ERROR_POPUP -> {
+                    val screenEntityData = EntitiesDataWrapper(screenId = screenId, entityData = entitiesData)
+                    return popupResultScreenComponentsBuilder.getScreen(screenId, title, isError, screenEntityData)
+                }
+
+                else -> {
+                    val screenEntityData = EntitiesDataWrapper(screenId = screenId, entityData = entitiesData)
+                    return dialogResultScreenComponentsBuilder.getScreen(screenId, title, isError, screenEntityData)
+                }
+            }
+
+        }
+
+}

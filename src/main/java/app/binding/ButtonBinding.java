@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import app.layout.LayoutBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding whose root is the button itself.
+ */
+public final class ButtonBinding implements LayoutBinding {
+    public final MaterialButton button;
+
+    public ButtonBinding(MaterialButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public final View getRoot() {
+        return button;
+    }
+}

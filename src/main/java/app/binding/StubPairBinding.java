@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+
+import app.layout.LayoutBinding;
+
+import com.valvotra.bnpl.core.view.DataStateStubView;
+
+/**
+ * Both kinds use first as the root; kind is stored but does not change the result.
+ */
+public final class StubPairBinding implements LayoutBinding {
+    public final DataStateStubView first;
+    public final DataStateStubView second;
+    public final int kind;
+
+    public StubPairBinding(DataStateStubView first, DataStateStubView second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final View getRoot() {
+        return switch (kind) {
+            case 0 -> first;
+            default -> first;
+        };
+    }
+}

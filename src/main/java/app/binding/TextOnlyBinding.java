@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import app.layout.LayoutBinding;
+
+import com.valvotra.bnpl.core.view.AppTextView;
+
+/**
+ * Binding whose root is one text view.
+ */
+public final class TextOnlyBinding implements LayoutBinding {
+    public final AppTextView text;
+
+    public TextOnlyBinding(AppTextView text) {
+        this.text = text;
+    }
+
+    @Override
+    public final View getRoot() {
+        return text;
+    }
+}

@@ -1,0 +1,14 @@
+package app.brand2
+
+import app.content.AnalyticSettings
+import app.content.ContentItem
+
+/**
+ * Content for a brand information widget; analyticSettings may be null.
+ */
+data class BrandInformationBrandWidgetContentItem(
+    val brandId: String,
+    val title: String,
+    val brandDescription: String,
+    val analyticSettings: AnalyticSettings?
+) : ContentItem

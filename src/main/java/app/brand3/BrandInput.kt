@@ -1,0 +1,6 @@
+package app.brand3
+
+/**
+ * Two inputs are equal exactly when their brandId strings match.
+ */
+public data class BrandInput(public val brandId: String)

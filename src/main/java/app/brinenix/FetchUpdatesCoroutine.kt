@@ -1,0 +1,8 @@
+package app.brinenix
+
+import app.util.loadRegistrationTexts
+
+/**
+ * Loads the registration texts from the screens config repository.
+ */
+suspend fun BrineNixViewModel.fetchUpdates() = screensConfigRepository.loadRegistrationTexts()

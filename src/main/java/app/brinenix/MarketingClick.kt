@@ -1,0 +1,8 @@
+package app.brinenix
+
+import app.form.Document
+
+/**
+ * Event for tapping the marketing document link.
+ */
+data class MarketingClick(val document: Document) : ActionEvent

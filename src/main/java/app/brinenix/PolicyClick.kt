@@ -1,0 +1,8 @@
+package app.brinenix
+
+import app.form.Document
+
+/**
+ * Event for tapping the policy document link.
+ */
+data class PolicyClick(val document: Document) : ActionEvent

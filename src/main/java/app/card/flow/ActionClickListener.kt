@@ -1,0 +1,185 @@
+package app.card.flow
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.buttons.ButtonType
+import app.chat.MessagesAdapter
+import app.dates.AttachmentHolder
+import app.dates.DatePickerHolder
+import app.defaults.NoOpListenerA
+import app.model.Section
+import app.options.OptionsItem
+import app.payment2.AlfaPaymentParcel
+import app.payment2.AlfaSelectionParcel
+import app.payment2.LoyaltyPointsDelivery
+import app.payment2.OptionClientStatusParcel
+import app.payment2.OptionDetailParcel
+import app.payment2.OptionStateParcel
+import app.recycler.ViewItem
+import app.recycler.ViewItemHolder
+import app.result2.MessageResult
+import app.sections.SectionClickHandler
+import app.sections.ViewDefaults
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.databinding.ChatBinding
+import app.binding.PriceDetailsBinding
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
+import java.time.ZonedDateTime
+import ru.mellelor.android.sdk.Message
+import timber.log.Timber
+
+/**
+ * Shared click listener for several views; kind picks the branch and fixes the runtime types of
+ * primary and secondary, so a mismatched pair fails with ClassCastException on click.
+ */
+class ActionClickListener(
+    val kind: Int,
+    val primary: Any?,
+    val secondary: Any?,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // primary is a nullable ButtonType and secondary the SpecialDialogFragment; each known
+            // button wraps the current option in its own parcel.
+            0 -> {
+                val buttonType = primary as ButtonType?
+                val fragment = secondary as SpecialDialogFragment
+
+                val action = when (buttonType) {
+                    ButtonType.ADD_CARD -> OptionClientStatusParcel(
+                        option = fragment.navViewModel.option,
+                        clientStatus = fragment.navViewModel.clientStatus
+                    )
+
+                    ButtonType.LOYALTY_POINTS -> LoyaltyPointsDelivery(
+                        option = fragment.navViewModel.option
+                    )
+
+                    ButtonType.ALFABANK -> AlfaPaymentParcel(
+                        option = fragment.navViewModel.option
+                    )
+
+                    ButtonType.NEXT_PAY -> OptionDetailParcel(
+                        option = fragment.navViewModel.option
+                    )
+
+                    ButtonType.FAILURE_PAY -> OptionStateParcel(
+                        option = fragment.navViewModel.option
+                    )
+
+                    ButtonType.ALFABANK_SELECTION -> AlfaSelectionParcel(
+                        option = fragment.navViewModel.option
+                    )
+
+                    else -> {
+                        // A null or unlisted button type only logs and yields null, so no fragment
+                        // result is sent.
+                        Timber.c("Undefined alfa special button action $buttonType")
+                        null
+                    }
+                }
+
+                action?.let {
+                    // The result goes to the grandparent fragment when there is one, else to the
+                    // direct parent; with neither the click is dropped.
+                    var listener: Fragment? = fragment.parentFragment?.parentFragment
+                    if (listener == null) {
+                        listener = fragment.parentFragment
+                    }
+
+                    if (listener != null) {
+                        // Listeners on the parent's fragment manager receive this under the
+                        // request key, with the parcel stored under the action key.
+                        listener.parentFragmentManager.setFragmentResult(
+                            "SELECT_CARD_REQUEST_KEY",
+                            bundleOf(
+                                "RESULT_KOTLIN_ACTION_KEY" to it
+                            )
+                        )
+                    }
+                }
+            }
+
+            // Scrolls to the message quoted by the clicked quote; primary is the adapter and
+            // secondary the quote.
+            1 -> {
+                val quote = secondary as Message.Quote
+                val messageId = quote.messageId
+                val adapter = primary as MessagesAdapter
+                val messages = adapter.messages
+                val lastIndex = messages.lastIndex
+                val quoted = messages.firstOrNull { it.serverSideId == messageId }
+                // Messages are laid out in reverse order
+                val position = lastIndex - messages.indexOf(quoted)
+
+                if (position <= adapter.messages.lastIndex) {
+                    adapter.recyclerView.j0(position)
+                }
+            }
+
+            2 -> {
+                val binding = primary as ChatBinding
+                binding.recyclerView.j0((secondary as MessageResult).position)
+            }
+
+            // Returns early when the item view carries no ViewDefaults tag, and does nothing for a
+            // holder no longer bound to a position.
+            3 -> {
+                val holder = primary as ViewItemHolder
+                val listener = secondary as NoOpListenerA
+
+                val itemView = holder.itemView
+
+                val viewDescription = itemView.getTag(R.id.view_defaults) as? ViewDefaults ?: return
+
+                val position = holder.currentPosition()
+
+                if (position != RecyclerView.NO_POSITION) {
+                    val item = itemView.getTag(R.id.view_item) as? ViewItem
+
+                    if (item != null) {
+                        listener as SectionClickHandler
+                        var section: Section? = null
+                        if (position >= 0 && position < viewDescription.count) {
+                            val sections = viewDescription.sections
+                            val indexOfKey = sections.indexOfKey(position)
+                            // A missing key gives a negative insertion point; inv() - 1 picks the
+                            // nearest section key below position. With keys 0 and 4 and position
+                            // 6, indexOfKey is -3, inv() is 2, so index 1 (key 4) is used.
+                            section = sections.valueAt(if (indexOfKey < 0) indexOfKey.inv() - 1 else indexOfKey)
+                        }
+                        if (section != null) {
+                            val iterator = viewDescription.listeners.values.iterator()
+                            if (iterator.hasNext()) {
+                                iterator.next()
+                                // Stored listeners are never of the handler type expected here
+                                throw ClassCastException()
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Hands the picked date straight to the holder's callback.
+            4 -> {
+                val holder = primary as AttachmentHolder
+                val date = secondary as ZonedDateTime
+
+                holder.onDateSelected.invoke(date)
+            }
+
+            else -> {
+                // Any other kind is the price toggle: the alpha is updated first, then the item is
+                // told the new checked state.
+                val binding = primary as PriceDetailsBinding
+                val checked = binding.toggle.isChecked
+                val holder = secondary as DatePickerHolder
+
+                holder.updatePriceAlpha(binding, checked)
+                (holder.item as OptionsItem).onCheckedChange.invoke(checked)
+            }
+        }
+    }
+}

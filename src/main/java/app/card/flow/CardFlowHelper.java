@@ -1,0 +1,6 @@
+package app.card.flow;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class CardFlowHelper {}

@@ -1,0 +1,59 @@
+package app.card.flow;
+
+import Qm.B_2;
+import Qm.g0_2;
+import Qm.v0_2;
+
+import app.device.probe.ActionBarBinding;
+import app.state2.ActionContext;
+import app.state2.State;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts the error job unless one is running; the rest of the state is kept.
+ */
+public final class CardFlowSubmit extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final ActionBarBinding source;
+
+    public CardFlowSubmit(ActionBarBinding source, Continuation completion) {
+        super(2, completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        CardFlowSubmit lambda = new CardFlowSubmit(source, completion);
+        lambda.scope = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((CardFlowSubmit) create((ActionContext) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ActionContext context = (ActionContext) scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result before the state is read.
+        X7.a_2.N0(result);
+        State state = context.state;
+        // Assumes the state is always an OfferFlowState; otherwise a ClassCastException.
+        g0_2 errorJob = ((OfferFlowState) state).errorJob;
+        // a running error job is left alone
+        if (errorJob != null && errorJob.b()) {
+            return state;
+        }
+        // Launches ErrorJob in the action context with default arguments, mask 3.
+        v0_2 flowJob = B_2.z(context, null, null, new ErrorJob(source, context, null), 3);
+        // Mask 7 keeps loading state and submit job and sets only the error job.
+        return OfferFlowState.copy((OfferFlowState) state, null, null, flowJob, 7);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * Empty holder; it declares no members.
+ */
+public final class AddCardDefaults {
+}

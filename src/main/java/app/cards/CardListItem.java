@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * Base type for entries in the cards list.
+ */
+public abstract class CardListItem {
+}

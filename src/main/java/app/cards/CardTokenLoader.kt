@@ -1,0 +1,32 @@
+package app.cards
+
+import data.CardsRepositoryImpl
+import domain.CardsRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.BaseUseCase
+
+class CardTokenLoader(
+    @JvmField val cardsRepository: CardsRepository,
+    dispatchers: CoroutineDispatcher,
+    @JvmField val kind: Int,
+) : BaseUseCase<String?, Any?>(dispatchers) {
+
+    override suspend fun execute(parameters: String?): Any? {
+        return when (kind) {
+            // A blank parameter is passed as null, so "" and "  " behave like no parameter.
+            0 -> cardsRepository.fetchBanks(parameters?.takeIf { it.isNotBlank() })
+            else -> fetchCardsWithDelay(parameters)
+        }
+    }
+
+    /**
+     * Returns no value; the fetched cards are not returned from execute.
+     */
+    suspend fun fetchCardsWithDelay(orderId: String?) {
+        // Assumes the repository is the concrete implementation; another CardsRepository throws
+        // here.
+        val repository = cardsRepository as CardsRepositoryImpl
+        val clientId = repository.authHolder.getClientId()
+        repository.api.fetchCards(clientId, orderId)
+    }
+}

@@ -1,0 +1,61 @@
+package app.cards
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.banners.BannerOwner
+import app.qr.web.ViewModelCallbacks
+import app.di.AddCardDependencies
+import app.startup.StepIndexCollector
+import app.handlers.ActionHandlers
+import app.reload.ReloadListener
+import app.repository.CardsRepository
+import app.source.CardsSource
+import app.state2.Loading
+import app.state2.Store
+
+class CardsListViewModel(
+    private val callbacks: ViewModelCallbacks,
+    deps: AddCardDependencies,
+) : ViewModel(), BannerOwner, ReloadListener, CardsSource {
+    private val cardsRepository: CardsRepository = deps.repository as CardsRepository
+
+    /**
+     * The store starts in Loading with no cards and EDIT mode, and loading starts as soon as the
+     * view model is built.
+     */
+    val store: Store =
+        Store.create(
+            CardsListViewModelState(Loading, emptyList(), EditMode.EDIT, null, null, null),
+            viewModelScope,
+            ActionHandlers(deps, 27),
+        ).also { it.dispatch(LoadCardsAction) }
+
+    /**
+     * Both collectors read the same store and differ only by their key.
+     */
+    val repository: StepIndexCollector = StepIndexCollector(store, 11)
+
+    val eventFlow: StepIndexCollector = StepIndexCollector(store, 12)
+
+    override suspend fun load(): Any? = cardsRepository.load()
+
+    override fun bannerState(): Tm.h_2 = callbacks.banners
+
+    /**
+     * Reloading goes through the store so it can cancel the delete job first.
+     */
+    override fun reload(isSendAnalyticsEvent: Boolean) {
+        store.dispatch(ReloadCardsAction(isSendAnalyticsEvent))
+    }
+
+    override fun dismiss() {
+        store.dispatch(DismissEffect)
+    }
+
+    /**
+     * Events are the repository channel exposed as a flow.
+     */
+    override fun events(): Tm.d_2 = Tm.s_2.x(cardsRepository.channel as Sm.j_2)
+
+    override suspend fun update(value: List<Any?>): Any? = cardsRepository.update(value)
+}

@@ -1,0 +1,19 @@
+package app.cards
+
+import app.state2.Resource
+import app.state2.Tagged
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import kotlinx.coroutines.Job
+
+/**
+ * Holds the rendered resource, the cards behind it and the edit mode; the three jobs keep running
+ * work that can be cancelled or replaced.
+ */
+data class CardsListViewModelState(
+    override val config: Resource,
+    val cards: List<CardInfo>,
+    val cardsMode: EditMode,
+    override val contentJob: Job?,
+    override val errorJob: Job?,
+    override val deleteCardJob: Job?,
+) : Tagged

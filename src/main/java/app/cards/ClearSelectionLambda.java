@@ -1,0 +1,50 @@
+package app.cards;
+
+import app.startup.StateReducer;
+
+import app.state2.ActionContext;
+
+import al.Unit;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import X7.ResultKt;
+
+/**
+ * Effect that schedules StateReducer case 6 and leaves the state unchanged.
+ */
+public final class ClearSelectionLambda extends SuspendLambda implements Function2 {
+    public Object state;
+
+    public ClearSelectionLambda(int $arity, Continuation $completion) {
+        super($arity, $completion);
+    }
+
+    @Override
+    public final Continuation create(Object state, Continuation completion) {
+        ClearSelectionLambda continuation = new ClearSelectionLambda(2, completion);
+        continuation.state = state;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ClearSelectionLambda) create((ActionContext) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ActionContext context = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        context.launch(new StateReducer(context, 6));
+        // Returns the state as read now, not after the launched reducer has run.
+        return context.state;
+    }
+}

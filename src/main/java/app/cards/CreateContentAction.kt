@@ -1,0 +1,10 @@
+package app.cards
+
+import app.state2.Action
+
+/**
+ * Carries the card items for the content to be built.
+ */
+data class CreateContentAction(
+        val cards: List<CardItem>,
+) : Action

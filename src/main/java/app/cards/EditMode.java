@@ -1,0 +1,19 @@
+package app.cards;
+
+import app.collections.EnumEntries;
+
+import X4.EnumEntriesFactory;
+
+/**
+ * Card list mode; StateSwitchMapping indexes by the ordinal, so the order matters.
+ */
+public enum EditMode {
+    EDIT,
+    DONE;
+
+    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,60 @@
+package app.cards;
+
+import app.startup.StateReducer;
+
+import app.state2.ActionContext;
+
+import app.state2.Tagged;
+
+import al.Unit;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import java.util.List;
+
+import pl.Function2;
+
+import X7.ResultKt;
+
+/**
+ * Effect that starts StateReducer case 5, then dispatches CreateCardsAction built from the current
+ * cards list.
+ */
+public final class LoadCardsEffectLambda extends SuspendLambda implements Function2 {
+    public Object state;
+
+    public LoadCardsEffectLambda(int $arity, Continuation $completion) {
+        super($arity, $completion);
+    }
+
+    @Override
+    public final Continuation create(Object state, Continuation completion) {
+        // The arity is fixed at 2, the context and the continuation, whatever value the original
+        // was built with.
+        LoadCardsEffectLambda continuation = new LoadCardsEffectLambda(2, completion);
+        continuation.state = state;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadCardsEffectLambda) create((ActionContext) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ActionContext context = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        context.launch(new StateReducer(context, 5));
+        // the state read before dispatching is the one returned
+        Tagged currentState = context.state;
+        List cards = ((CardsListViewModelState) currentState).cards;
+        context.dispatch(new CreateCardsAction(cards));
+        return currentState;
+    }
+}

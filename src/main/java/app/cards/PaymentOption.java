@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * Marker type for payment choices.
+ */
+public interface PaymentOption {
+}

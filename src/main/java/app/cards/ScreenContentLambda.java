@@ -1,0 +1,66 @@
+package app.cards;
+
+import g1.Composer;
+
+import g1.ComposerImpl;
+
+import g1.ComposerUtils;
+
+import io.sentry.config.UiComposablesKt;
+
+import o1.ComposableLambdas;
+
+import al.Unit;
+
+import pl.Function2;
+
+/**
+ * One class serving two composable lambdas, selected by $module.
+ */
+public final class ScreenContentLambda implements Function2 {
+    // 0: screen content, otherwise: restart of CardsListContent
+    public final int $module;
+    public final CardsListViewModel viewModel;
+
+    public ScreenContentLambda(CardsListViewModel viewModel) {
+        this.$module = 0;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The int argument is not stored; any call through this constructor selects the restart
+     * branch.
+     */
+    public ScreenContentLambda(CardsListViewModel viewModel, int i) {
+        this.$module = 1;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        Integer changed = (Integer) p2;
+        switch (this.$module) {
+            case 0: {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                // Bit 0 forces execution; otherwise the body is skipped when the low two bits
+                // equal 2, meaning the inputs are unchanged.
+                if (composerImpl.shouldExecute(changed & 1, ((changed & 3) != 2))) {
+                    // Starts collecting the event flow with EDIT as the initial value; 432 carries
+                    // the stability flags for the arguments.
+                    UiComposablesKt.CollectAsStateWithValue(this.viewModel.eventFlow, EditMode.EDIT, ComposableLambdas.rememberLambda(537253725, new KeyboardEventLog(this.viewModel, 1), composerImpl), composerImpl, 432);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                changed.getClass();
+                // Restart path: flags are rebuilt from 1 so CardsListContent recomposes.
+                int flags = ComposerUtils.updateChangedFlags(1);
+                CardsListScreenKt.CardsListContent(this.viewModel, composer, flags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

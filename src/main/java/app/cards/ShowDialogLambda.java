@@ -1,0 +1,50 @@
+package app.cards;
+
+import app.startup.StateReducer;
+
+import app.state2.ActionContext;
+
+import al.Unit;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import X7.ResultKt;
+
+/**
+ * Effect that schedules StateReducer case 7 and leaves the state unchanged.
+ */
+public final class ShowDialogLambda extends SuspendLambda implements Function2 {
+    public Object state;
+
+    public ShowDialogLambda(int $arity, Continuation $completion) {
+        super($arity, $completion);
+    }
+
+    @Override
+    public final Continuation create(Object state, Continuation completion) {
+        ShowDialogLambda continuation = new ShowDialogLambda(2, completion);
+        continuation.state = state;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ShowDialogLambda) create((ActionContext) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ActionContext context = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        context.launch(new StateReducer(context, 7));
+        // The launched reducer's changes are not part of this return value.
+        return context.state;
+    }
+}

@@ -1,0 +1,68 @@
+package app.cards;
+
+import A6.AddCardDependencies;
+
+import Qm.BuildersKt;
+
+import Qm.Job;
+
+import app.state2.ActionContext;
+
+import app.state2.Loading;
+
+import app.state2.Tagged;
+
+import al.Unit;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import X7.ResultKt;
+
+/**
+ * Loads the cards unless contentJob is still active; the state switches to Loading together with
+ * the new job.
+ */
+public final class ValidateCvvLambda extends SuspendLambda implements Function2 {
+    public Object state;
+    public final AddCardDependencies store;
+
+    public ValidateCvvLambda(AddCardDependencies store, Continuation completion) {
+        super(2, completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ValidateCvvLambda validateCvvLambda = new ValidateCvvLambda(this.store, continuation);
+        validateCvvLambda.state = obj;
+        return validateCvvLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ValidateCvvLambda) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Tagged currentState = actionContext.state;
+        CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
+        Job job = cardsListViewModelState.contentJob;
+        if (job == null || !job.isActive()) {
+            // Mask 54 replaces the first field (status, set to Loading) and the fourth
+            // (contentJob); all other fields are kept.
+            return CardsListViewModelState.copy$default(cardsListViewModelState, Loading.INSTANCE, null, null, BuildersKt.launch(actionContext, null, null, new LoadCardsCoroutine(this.store, actionContext, null), 3), null, null, 54);
+        }
+        // An active load is not restarted, and the status is not reset to Loading.
+        return currentState;
+    }
+}

@@ -1,0 +1,65 @@
+package app.cards;
+
+import A6.AddCardDependencies;
+
+import Qm.BuildersKt;
+
+import Qm.Job;
+
+import app.state2.ActionContext;
+
+import app.state2.Tagged;
+
+import al.Unit;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import X7.ResultKt;
+
+/**
+ * Starts ShowErrorCoroutine unless errorJob is still active, so error handling never runs twice at
+ * once.
+ */
+public final class ValidateExpiryLambda extends SuspendLambda implements Function2 {
+    public Object state;
+    public final AddCardDependencies store;
+
+    public ValidateExpiryLambda(AddCardDependencies store, Continuation completion) {
+        super(2, completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ValidateExpiryLambda validateExpiryLambda = new ValidateExpiryLambda(this.store, continuation);
+        validateExpiryLambda.state = obj;
+        return validateExpiryLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ValidateExpiryLambda) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Tagged currentState = actionContext.state;
+        CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
+        Job job = cardsListViewModelState.errorJob;
+        if (job == null || !job.isActive()) {
+            // Mask 47 keeps every field except the fifth, errorJob, which receives the new Job.
+            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, BuildersKt.launch(actionContext, null, null, new ShowErrorCoroutine(this.store, actionContext, null), 3), null, 47);
+        }
+        // While the job is active the request is ignored and the state stays as it was.
+        return currentState;
+    }
+}

@@ -1,0 +1,68 @@
+package app.cards;
+
+import A6.AddCardDependencies;
+
+import Qm.BuildersKt;
+
+import Qm.Job;
+
+import app.state2.ActionContext;
+
+import app.state2.Tagged;
+
+import al.Unit;
+
+import el.Continuation;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import fl.CoroutineSingletons;
+
+import X7.ResultKt;
+
+/**
+ * Starts HandleLoadErrorCoroutine only if no deleteCardJob is running, and stores the new job in
+ * the state.
+ */
+public final class ValidateFieldsLambda extends SuspendLambda implements Function2 {
+    public Object state;
+    public final AddCardDependencies store;
+
+    public ValidateFieldsLambda(AddCardDependencies store, Continuation completion) {
+        super(2, completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ValidateFieldsLambda validateFieldsLambda = new ValidateFieldsLambda(this.store, continuation);
+        validateFieldsLambda.state = obj;
+        return validateFieldsLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ValidateFieldsLambda) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Tagged currentState = actionContext.state;
+        CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
+        Job job = cardsListViewModelState.deleteCardJob;
+        // a running job is not started again
+        if (job == null || !job.isActive()) {
+            // Mask 31 keeps the first five fields; only the sixth, deleteCardJob, is replaced.
+            // Launch mask 3 keeps the default context and start.
+            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, null, BuildersKt.launch(actionContext, null, null, new HandleLoadErrorCoroutine(this.store, actionContext, null), 3), 31);
+        }
+        // A repeat request while the job is active leaves the state unchanged, so the request is
+        // dropped.
+        return currentState;
+    }
+}

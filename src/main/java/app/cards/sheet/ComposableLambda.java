@@ -1,0 +1,49 @@
+package app.cards.sheet;
+
+import J5.ProbeTask;
+
+import Km.CardSheetKt;
+
+import al.Unit;
+
+import g1.Composer;
+
+import g1.ComposerUtils;
+
+import pl.Function0;
+
+import pl.Function2;
+
+import s1.Modifier;
+
+/**
+ * Composable wrapper that re-invokes CardSheet with the captured arguments, used when the
+ * composition restarts this group.
+ */
+public final class ComposableLambda implements Function2 {
+    public final Modifier $modifier;
+    public final double amount;
+    public final ProbeTask bank;
+    public final String currency;
+    public final Function0 onAction;
+    public final String name;
+
+    public ComposableLambda(Modifier $modifier, String name, double amount, String currency, ProbeTask bank, Function0 onAction, int $changed) {
+        this.$modifier = $modifier;
+        this.name = name;
+        this.amount = amount;
+        this.currency = currency;
+        this.bank = bank;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer $composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Flags are rebuilt from 1 so CardSheet treats its arguments as forced to recompose.
+        int flags = ComposerUtils.updateChangedFlags(1);
+        CardSheetKt.CardSheet(this.$modifier, this.name, this.amount, this.currency, this.bank, this.onAction, $composer, flags);
+        return Unit.INSTANCE;
+    }
+}

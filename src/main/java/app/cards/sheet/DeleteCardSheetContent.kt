@@ -1,0 +1,77 @@
+package app.cards.sheet
+
+import android.content.Context
+import app.buttons.ButtonItem
+import app.callbacks.ListItemCallback
+import app.decor.ButtonDecoration
+import app.format.AmountFormatter
+import app.probe.ProbeTask
+import app.render.renderSection
+import app.sections.SectionItem
+import app.sections.StoreCardStyle
+import app.spacing.Paddings
+
+/**
+ * Bottom-sheet body for confirming a card deletion; the sheet scope and dismiss lambda are
+ * received but not used.
+ */
+class DeleteCardSheetContent(
+    private val provider: ProbeTask,
+    private val cardLabel: String,
+    private val amount: Double,
+    private val detail: String,
+    private val onDeleteClick: () -> Unit,
+) : Function4<M0.r_2, () -> Unit, g1.l_2, Int, Unit> {
+    override fun invoke(
+        scope: M0.r_2,
+        dismiss: () -> Unit,
+        composer: g1.l_2,
+        changed: Int,
+    ) {
+        val composerImpl = composer as g1.p_2
+        // Skips the body when the composer reports nothing changed and it may skip; the else
+        // branch then calls N() to skip the group.
+        if (composerImpl.K(changed and 1, (changed and 0x81) != 128)) {
+            val outerStyle = StoreCardStyle(20)
+            val paddings = Paddings(0, 16, 0, 16, 5)
+            val section =
+                SectionItem(
+                    buildList {
+                        val formattedAmount = (provider.formatter as AmountFormatter).formatAmount(amount)
+                        val innerStyle = StoreCardStyle(16)
+                        val context = provider.context as Context
+                        val rows =
+                            buildList {
+                                add(ProbeTask.rowItem(context.getString(2132017901), cardLabel, false))
+                                // The amount is shown negated by prefixing a minus sign to the
+                                // formatted value.
+                                add(ProbeTask.rowItem(context.getString(2132017902), "-$formattedAmount", false))
+                                // Only this last row passes true, unlike the two rows above.
+                                add(ProbeTask.rowItem(context.getString(2132017904), detail, true))
+                            }
+                        add(SectionItem(rows, innerStyle))
+                        add(
+                            ButtonItem(
+                                context.getString(2132017900),
+                                decorations = X4.h_2.L(ButtonDecoration(DeleteButtonStyle)),
+                            ),
+                        )
+                    },
+                    outerStyle,
+                    paddings = paddings,
+                )
+            // The delete callback is cached in the composition and rebuilt only when onDeleteClick
+            // changes or nothing has been stored yet.
+            val changedCallback = composerImpl.g(onDeleteClick)
+            var callback = composerImpl.H()
+            if (changedCallback || callback === g1.k.a) {
+                callback = ListItemCallback(onDeleteClick, 5, 0.toByte())
+                composerImpl.e0(callback)
+            }
+            @Suppress("UNCHECKED_CAST")
+            renderSection(section, null, null, callback as (Any?, Any?) -> Unit, composerImpl, 0, 3)
+        } else {
+            composerImpl.N()
+        }
+    }
+}

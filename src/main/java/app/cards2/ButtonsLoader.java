@@ -1,0 +1,97 @@
+package app.cards2;
+
+import al.Unit;
+
+import app.carddata.CardDataBuilder;
+
+import app.push.ButtonClickHandler;
+import app.push.SwitchAction;
+
+import app.scheduler.AlertDialogUiContent;
+
+import app.screens.ScreenConfig;
+
+import app.state2.ActionContext;
+import app.state2.Tagged;
+
+import app.text2.ButtonUiConfig;
+import app.text2.ContextTextProvider;
+
+import app.ui.accessibility.AppUtilKt;
+
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
+import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds delete-card dialog buttons and text from the screen config and publishes them as Ready
+ * content.
+ */
+public final class ButtonsLoader extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final DeleteCardDependencies $repository;
+
+    public ButtonsLoader(DeleteCardDependencies deleteCardDependencies, Continuation continuation) {
+        this.$repository = deleteCardDependencies;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ButtonsLoader buttonsLoader = new ButtonsLoader(this.$repository, continuation);
+        buttonsLoader.L$0 = obj;
+        return buttonsLoader;
+    }
+
+    @Override // pl.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ButtonsLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.L$0;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        X7.a_2.N0(obj);
+        Tagged tagged = actionContext.state;
+        ScreenConfig screenConfig = ((DeleteCardDialogState) tagged).screenConfig;
+        // Without a screen config nothing is built and the state is returned as it is.
+        if (screenConfig != null) {
+            String screenId = ((DeleteCardDialogState) tagged).screenId;
+            List list = AppUtilKt.singletonListOf(new ResultPlaceholderProvider(2));
+            DeleteCardDependencies deleteCardDependencies = this.$repository;
+            CardDataBuilder builder = new CardDataBuilder(screenId, screenConfig, list);
+            ArrayList arraylist = new ArrayList();
+            ButtonConfig buttonConfig = builder.primaryButton();
+            ContextTextProvider contextTextProvider = deleteCardDependencies.resources;
+            ButtonUiConfig buttonUiConfigCreateDefaultButton = ContextTextProvider.createDefaultButton(contextTextProvider, buttonConfig, 0L, 14);
+            // Invisible buttons are left out, so the list may hold zero, one or two entries.
+            if (buttonUiConfigCreateDefaultButton.isVisible) {
+                // Primary button first, secondary second; the dialog shows them in list order.
+                arraylist.add(new al.m_2(buttonUiConfigCreateDefaultButton, new ButtonClickHandler(deleteCardDependencies, buttonConfig, actionContext, 3)));
+            }
+            ButtonUiConfig buttonUiConfigCreateDefaultButton2 = ContextTextProvider.createDefaultButton(contextTextProvider, builder.secondaryButton(), 0L, 14);
+            if (buttonUiConfigCreateDefaultButton2.isVisible) {
+                arraylist.add(new al.m_2(buttonUiConfigCreateDefaultButton2, new SwitchAction(11, deleteCardDependencies, actionContext)));
+            }
+            Nm.b_2 itemListL = vq.d_2.L(arraylist);
+            AlertDialogUiContent alertDialogUiContent = new AlertDialogUiContent(true,
+                    ContextTextProvider.buildText$default(contextTextProvider, builder.title(((DeleteCardDialogState) tagged).cardInfo), null, 0, null, 254),
+                    ContextTextProvider.buildText$default(contextTextProvider, builder.message(), null, 0, null, 254), itemListL);
+            // The new content is applied through launch, so the returned state is still the old
+            // one.
+            actionContext.launch(new CardSelectionMapper(actionContext, alertDialogUiContent, 0));
+        }
+        return tagged;
+    }
+}

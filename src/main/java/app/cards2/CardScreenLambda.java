@@ -1,0 +1,237 @@
+package app.cards2;
+
+import M0.W_2;
+
+import al.Unit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.auth2.DebugInfoContent;
+import app.auth2.EnvironmentScreens;
+
+import app.callbacks.CallbackLambda;
+
+import app.cardsui.CardInfoScreens;
+
+import app.checkout.CheckoutContentLambda;
+
+import app.features.TimeoutHolder;
+
+import app.login.AuthScreenKt;
+import app.login.LoginScreenViewModel;
+import app.login.LoginUiState;
+
+import app.login.sms.LoginSmsScreens;
+import app.login.sms.SmsInputViewModel;
+
+import app.offline2.OfflineScreens;
+
+import app.partners.ui.PartnersScreenKt;
+
+import app.payment.NewOrderInfo;
+
+import app.payment4.PaymentCheckoutContentPayload;
+
+import app.scaffold.ScaffoldScreens;
+
+import app.timing.Interval;
+
+import app.topappbar.CenterTextItem;
+import app.topappbar.TopAppBarConfig;
+
+import com.google.crypto.tink.shaded.protobuf.t0_2;
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo;
+
+import g1.Composer;
+import g1.ComposerImpl;
+import g1.X_2;
+
+import partners.OfflineState;
+import partners.PartnersState;
+
+import pl.Function0;
+import pl.Function1;
+import pl.Function2;
+
+import s1.s_2;
+
+import java.util.List;
+
+/**
+ * One class serves several composables; kind picks which one invoke renders and how the five slots
+ * are read back.
+ */
+public final class CardScreenLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    /**
+     * Fixes kind to 2; the trailing int is not stored.
+     */
+    public CardScreenLambda(DebugInfoContent fields, s_2 modifier, Function1 listener, Function1 flags, Function0 t, int i) {
+        this.kind = 2;
+        this.first = fields;
+        this.second = modifier;
+        this.third = listener;
+        this.fourth = flags;
+        this.fifth = t;
+    }
+
+    @Override // pl.Function2
+    public final Object invoke(Object state, Object intent) {
+        // kind selects the composable this lambda renders
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                // The incoming int is read only to unbox it; the flags passed on are rebuilt from
+                // the constant.
+                int flags = g1.b_2.C(1);
+                CardInfoScreens.cardInfoItem((CardInfo) this.first, (CardItemOptions) this.second, (Function0) this.fifth, (Function1) this.third, (Function1) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) state;
+                int intValue = (Integer) intent;
+                // Low bits of the incoming int decide whether this pass may be skipped; when K
+                // returns false the content is skipped via N.
+                boolean z = (intValue & 3) != 2;
+                int i = intValue & 1;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.K(i, z)) {
+                    t0_2.k(composerImpl, 0);
+                    Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    String string = context.getString(2132017966);
+                    CenterTextItem centerTextItem = new CenterTextItem(string, 2);
+                    TopAppBarConfig topAppBarConfig = new TopAppBarConfig(null, centerTextItem, null, 5);
+                    Function1 onClick = (Function1) this.third;
+                    // The back callback is rebuilt only when onClick changes or nothing was
+                    // remembered yet, so recompositions keep the same instance.
+                    boolean changed = composerImpl.g(onClick);
+                    Object remembered = composerImpl.H();
+                    if (changed || remembered == g1.k.a) {
+                        remembered = new CallbackLambda(18, onClick);
+                        composerImpl.e0(remembered);
+                    }
+                    Function0 onBack = (Function0) remembered;
+                    NewOrderInfo newOrderInfo = (NewOrderInfo) this.fifth;
+                    PaymentCheckoutContentPayload payload = (PaymentCheckoutContentPayload) this.fourth;
+                    Function2 content = (Function2) this.first;
+                    O6.h_2 contentRoute = (O6.h_2) this.second;
+                    ScaffoldScreens.screenScaffold(fillElement, topAppBarConfig, onBack, null, null, null, null, null,
+                            o1.c_2.e(172785807, new CheckoutContentLambda(content, contentRoute, newOrderInfo, payload, 1), composerImpl),
+                            composerImpl, 100663366, 248);
+                } else {
+                    // Skipping leaves the previous output in place, so nothing else may run on
+                    // this branch.
+                    composerImpl.N();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                int flags = g1.b_2.C(1);
+                EnvironmentScreens.environmentScaffold((DebugInfoContent) this.first, (s_2) this.second, (Function1) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                // Uses 65 rather than 1 like the other cases; keep it if this call site changes.
+                int flags = g1.b_2.C(65);
+                AuthScreenKt.LoginContent((s_2) this.first, (LoginUiState) this.second, (Function0) this.fifth, (Function0) this.third, (Function2) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                int flags = g1.b_2.C(1);
+                X7.a_2.d((String) this.first, (String) this.second, (O6.h_2) this.fifth, (TimeoutHolder) this.third, (Interval) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                int flags = g1.b_2.C(1);
+                LoginSmsScreens.LoginSmsInputScreen((LoginScreenViewModel) this.first, (SmsInputViewModel) this.second, (X_2) this.third, (Function0) this.fifth, (Function2) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                int flags = g1.b_2.C(1);
+                OfflineScreens.offlineContent((OfflineState) this.first, (Bitmap) this.second, (Function1) this.third, (Context) this.fifth, (W_2) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) state;
+                ((Integer) intent).intValue();
+                int flags = g1.b_2.C(1);
+                PartnersScreenKt.PartnersScreen((PartnersState) this.first, (Function1) this.third, (x1.i_2) this.second, (Context) this.fifth, (List) this.fourth, composer, flags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Stores the third argument in fifth and the fourth in third, unlike the overload below; pick
+     * the overload that matches the slot order the target case reads. The int before kind is not
+     * stored.
+     */
+    public CardScreenLambda(Object that, Object that2, Object that3, Object that4, Object that5, int i, int i1) {
+        this.kind = i1;
+        this.first = that;
+        this.second = that2;
+        this.fifth = that3;
+        this.third = that4;
+        this.fourth = that5;
+    }
+
+    /**
+     * Same as above but third argument goes to third and fourth to fifth; the boolean only selects
+     * this overload.
+     */
+    public CardScreenLambda(Object that, Object that2, Object that3, Object that4, Object that5, int i, int i1, boolean z) {
+        this.kind = i1;
+        this.first = that;
+        this.second = that2;
+        this.third = that3;
+        this.fifth = that4;
+        this.fourth = that5;
+    }
+
+    /**
+     * Fixes kind to 1, the checkout scaffold; the parameter names do not match how case 1 reads
+     * the slots.
+     */
+    public CardScreenLambda(Function1 linkStyle, Function2 content, O6.h_2 contentRoute, NewOrderInfo navBackStackProvider, PaymentCheckoutContentPayload controller) {
+        this.kind = 1;
+        this.third = linkStyle;
+        this.first = content;
+        this.second = contentRoute;
+        this.fifth = navBackStackProvider;
+        this.fourth = controller;
+    }
+
+    /**
+     * Fixes kind to 7, which falls to the default case.
+     */
+    public CardScreenLambda(PartnersState navigationState, Function1 padding, x1.i_2 onAction, Context context, List lazyListState, int i) {
+        this.kind = 7;
+        this.first = navigationState;
+        this.third = padding;
+        this.second = onAction;
+        this.fifth = context;
+        this.fourth = lazyListState;
+    }
+}

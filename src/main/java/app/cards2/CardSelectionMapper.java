@@ -1,0 +1,67 @@
+package app.cards2;
+
+import dordaro.DordaRoDialogViewModelState;
+
+import app.scheduler.AlertDialogUiContent;
+
+import app.state2.ActionContext;
+import app.state2.Ready;
+import app.state2.Resource;
+
+import pl.Function1;
+
+/**
+ * Builds a state update that stores the dialog content as Ready; kind chooses which state type and
+ * which fields change.
+ */
+public final class CardSelectionMapper implements Function1 {
+    public final int kind;
+    public final AlertDialogUiContent $this_CardSelectionMapper;
+    public final ActionContext $this_intent_0;
+
+    public CardSelectionMapper(ActionContext actionContext, AlertDialogUiContent alertDialogUiContent, int i) {
+        this.kind = i;
+        this.$this_intent_0 = actionContext;
+        this.$this_CardSelectionMapper = alertDialogUiContent;
+    }
+
+    @Override // pl.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The argument is only cast; the copy is made from actionContext.state, not from
+                // it.
+                Object actionContextCopy = (DeleteCardDialogState) obj;
+                ActionContext actionContext = this.$this_intent_0;
+                DeleteCardDialogState deleteCardDialogState = (DeleteCardDialogState) actionContext.state;
+                Resource.Companion.getClass();
+                Ready ready = new Ready(this.$this_CardSelectionMapper);
+                // Mask 55 keeps the given ready and overrides only that slot; the other nulls fall
+                // back to current values.
+                actionContextCopy = DeleteCardDialogState.copy$default(deleteCardDialogState, null, null, ready, null, null, null, 55);
+                return actionContextCopy;
+            case 1:
+                Object actionContextCopy2 = (DordaRoDialogViewModelState) obj;
+                ActionContext actionContext2 = this.$this_intent_0;
+                DordaRoDialogViewModelState dordaRoDialogViewModelState = (DordaRoDialogViewModelState) actionContext2.state;
+                AlertDialogUiContent alertDialogUiContent = this.$this_CardSelectionMapper;
+                Resource.Companion.getClass();
+                Ready ready2 = new Ready(alertDialogUiContent);
+                // Mask 51 replaces both the ready resource and the content field with the same
+                // content.
+                actionContextCopy2 = DordaRoDialogViewModelState.copy$default(dordaRoDialogViewModelState, null, ready2, alertDialogUiContent, null, null, null, null, 51);
+                return actionContextCopy2;
+            default:
+                Object actionContextCopy3 = (DordaRoDialogViewModelState) obj;
+                ActionContext actionContext3 = this.$this_intent_0;
+                DordaRoDialogViewModelState dordaRoDialogViewModelState2 = (DordaRoDialogViewModelState) actionContext3.state;
+                AlertDialogUiContent alertDialogUiContent2 = this.$this_CardSelectionMapper;
+                Resource.Companion.getClass();
+                Ready ready3 = new Ready(alertDialogUiContent2);
+                // Same fields as case 1 but mask 243 leaves the fourth argument slot to its
+                // default too; keep masks and nulls in step.
+                actionContextCopy3 = DordaRoDialogViewModelState.copy$default(dordaRoDialogViewModelState2, null, ready3, alertDialogUiContent2, null, null, null, null, 243);
+                return actionContextCopy3;
+        }
+    }
+}

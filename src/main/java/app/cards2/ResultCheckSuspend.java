@@ -1,0 +1,64 @@
+package app.cards2;
+
+import Qm.B_2;
+import Qm.g0_2;
+import Qm.v0_2;
+
+import app.state2.ActionContext;
+import app.state2.Tagged;
+import app.state2.Loading;
+import app.state2.Resource;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import el.Continuation;
+
+import al.Unit;
+
+import pl.Function2;
+
+/**
+ * Starts loading the dialog screen config and marks the resource as Loading.
+ */
+public final class ResultCheckSuspend extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final DeleteCardDependencies $repository;
+
+    public ResultCheckSuspend(DeleteCardDependencies deleteCardDependencies, Continuation continuation) {
+        this.$repository = deleteCardDependencies;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ResultCheckSuspend resultCheckSuspend = new ResultCheckSuspend(this.$repository, continuation);
+        resultCheckSuspend.L$0 = obj;
+        return resultCheckSuspend;
+    }
+
+    @Override // pl.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResultCheckSuspend) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.L$0;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        X7.a_2.N0(obj);
+        Tagged tagged = actionContext.state;
+        g0_2 job = ((DeleteCardDialogState) tagged).screensConfigJob;
+        // a load that is still running is not started again
+        if (job != null && job.b()) {
+            return tagged;
+        }
+        // The job is stored in the state by the copy below; that stored job is what the check
+        // above tests next time.
+        v0_2 deferredZ = B_2.z(actionContext, null, null, new DeleteCardFlow(this.$repository, actionContext, null), 3);
+        Resource.Companion.getClass();
+        // Mask 231 sets only the resource and the job; all other fields keep their values.
+        return DeleteCardDialogState.copy$default((DeleteCardDialogState) tagged, null, null, Loading.INSTANCE, deferredZ, null, null, 231);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cards3;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder2 {
+}

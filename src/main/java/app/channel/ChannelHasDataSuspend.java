@@ -1,0 +1,51 @@
+package app.channel;
+
+import runtime.Unit;
+
+import suspending.SuspendLambda;
+
+import io.ktor.utils.io.m_2;
+import io.ktor.utils.io.q;
+
+import functions.Function2;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import app.crypto.ResultKt;
+
+/**
+ * Reports true when a value is already pending or the channel says it has data.
+ */
+public final class ChannelHasDataSuspend extends SuspendLambda implements Function2 {
+    public final q channel;
+    public Object pendingValue;
+
+    public ChannelHasDataSuspend(q qVar, Continuation continuation) {
+        super(2, continuation);
+        this.channel = qVar;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ChannelHasDataSuspend suspend = new ChannelHasDataSuspend(channel, continuation);
+        // The incoming value is kept so a non-null value counts as data without asking the
+        // channel.
+        suspend.pendingValue = obj;
+        return suspend;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChannelHasDataSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The channel is only consulted when no value is pending.
+        return pendingValue != null || ((m_2) channel).n();
+    }
+}

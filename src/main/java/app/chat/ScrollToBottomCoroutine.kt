@@ -1,0 +1,15 @@
+package app.chat
+
+import android.view.View
+import app.presentation2.MutableStateHolder
+import com.valvotra.bnpl.presentation.module.chat.ChatFragment
+
+suspend fun scrollToBottomCoroutine(
+    holder: MutableStateHolder,
+    fragment: ChatFragment,
+    chatState: ChatState,
+    view: View
+) {
+    // This suspends while the holder emits, and each value is handled for the given view.
+    holder.collect(FlowStepLambda(fragment, chatState, view, 12))
+}

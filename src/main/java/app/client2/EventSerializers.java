@@ -1,0 +1,10 @@
+package app.client2;
+
+import serialization.TypeSerializer;
+
+public final class EventSerializers {
+    public final TypeSerializer serializer() {
+        // Returns the shared INSTANCE, the same object on every call.
+        return AuthByBankIdDtoSerializer.INSTANCE;
+    }
+}

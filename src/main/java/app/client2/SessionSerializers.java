@@ -1,0 +1,10 @@
+package app.client2;
+
+import serialization.TypeSerializer;
+
+public final class SessionSerializers {
+    public final TypeSerializer serializer() {
+        // Returns the shared INSTANCE, the same object on every call.
+        return AuthByBankIdResponseDtoSerializer.INSTANCE;
+    }
+}

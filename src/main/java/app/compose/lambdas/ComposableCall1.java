@@ -1,0 +1,50 @@
+package app.compose.lambdas;
+
+import composables.PagerComposables;
+
+import runtime.Unit;
+
+import composeruntime.StateReader;
+import composeruntime.ComposeContext;
+import composeruntime.ComposerUtils;
+
+import functions.Function2;
+
+import pager.ItemsHolder;
+
+import pagerstate.ListStateImpl;
+
+/**
+ * Restart lambda that re-invokes PagerControls with its captured arguments.
+ */
+public final class ComposableCall1 implements Function2 {
+    public final StateReader reader;
+    public final boolean flagA;
+    public final boolean flagB;
+    public final boolean flagC;
+    public final ListStateImpl listState;
+    public final int count;
+    public final ItemsHolder items;
+
+    public ComposableCall1(StateReader reader, boolean flagA, boolean flagB, boolean flagC, ListStateImpl listState, int count, ItemsHolder items, int i) {
+        this.reader = reader;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.flagC = flagC;
+        this.listState = listState;
+        this.count = count;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        ComposeContext composer = (ComposeContext) o1;
+        ((Integer) o2).intValue();
+        // Always passes only the force bit, since no changed flags are captured.
+        int i = ComposerUtils.adjustChangedFlags(1);
+        StateReader reader = this.reader;
+        ItemsHolder items = this.items;
+        PagerComposables.PagerControls(reader, flagA, flagB, flagC, listState, count, items, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.compose.lambdas;
+
+import composables.PagerComposables;
+
+import runtime.Unit;
+
+import composeruntime.ComposeContext;
+import composeruntime.ComposerUtils;
+
+import functions.Function2;
+
+import options.PagerOptions;
+
+import pager.ItemsHolder;
+
+import ui.Modifier;
+
+/**
+ * Restartable composable wrapper; slot picks between the Pager function and the items holder's
+ * render.
+ */
+public final class ComposableInvoker implements Function2 {
+
+    public final ItemsHolder items;
+    public final Modifier state;
+    public final PagerOptions options;
+    public final Function2 content;
+    public final int changed;
+    public final int slot;
+
+    public ComposableInvoker(ItemsHolder items, Modifier state, PagerOptions options, Function2 content, int changed, int slot) {
+        this.slot = slot;
+        this.items = items;
+        this.state = state;
+        this.options = options;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        switch (slot) {
+            case 0: {
+                ComposeContext composer = (ComposeContext) o1;
+                ((Integer) o2).intValue();
+                // The low bit forces a recompose of the call using the captured changed flags.
+                int i = ComposerUtils.adjustChangedFlags(changed | 1);
+                ItemsHolder items = this.items;
+                PagerOptions options = this.options;
+                Function2 content = this.content;
+                // Same arguments as the other slot but routed to the static Pager entry point.
+                PagerComposables.Pager(items, this.state, options, content, composer, i);
+                return Unit.INSTANCE;
+            }
+            default: {
+                ComposeContext composer = (ComposeContext) o1;
+                ((Integer) o2).intValue();
+                int i = ComposerUtils.adjustChangedFlags(changed | 1);
+                items.render(this.state, this.options, this.content, composer, i);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.compose.lambdas
+
+import G0.l0_2
+import I0.w0_2
+import Q0.K_2
+import Qm.x
+import al.C_2
+import g1.D_2
+import app.coroutines.internal.i_2
+import functions.n
+
+/**
+ * This is a coroutine state machine. Step 0 blocks user input on layoutState, step 1 scrolls to
+ * the pending index, and step 2 only returns once that scroll resumes.
+ */
+class LayoutStateSuspendLambda(
+    val pendingState: D_2,
+    val layoutState: Q0.e_2,
+    completion: el.c_2?
+) : i_2(2, completion), n {
+    var indexState: Q0.e_2? = null
+    var currentIndex: Int = 0
+    var step: Int = 0
+
+    override fun create(p1: Any?, completion: el.c_2): el.c_2 {
+        return LayoutStateSuspendLambda(pendingState, layoutState, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as x, p2 as el.c_2) as LayoutStateSuspendLambda).invokeSuspend(
+            C_2.a
+        )
+    }
+
+    override fun invokeSuspend(p1: Any?): Any? {
+        val coroutineSuspended: Any? = fl.a_2.COROUTINE_SUSPENDED
+        val index: Int
+        val state: Q0.e_2
+        when (step) {
+            0 -> {
+                X7.a_2.N0(p1)
+                // A null pending value ends the coroutine without touching layoutState.
+                val it = pendingState.value as Int?
+                    ?: return C_2.a
+                index = it
+                state = layoutState
+                // index and state are stored in fields because locals do not survive the
+                // suspension; step 1 restores them.
+                indexState = state
+                currentIndex = index
+                step = 1
+                if ((K_2.r(
+                        state,
+                        l0_2.PreventUserInput,
+                        w0_2(2, null),
+                        this
+                    )) === coroutineSuspended
+                ) {
+                    return coroutineSuspended
+                }
+            }
+
+            1 -> {
+                index = currentIndex
+                state = indexState!!
+                X7.a_2.N0(p1)
+            }
+
+            2 -> {
+                X7.a_2.N0(p1)
+                return C_2.a
+            }
+
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+        // Scroll to the pending page once user input has been blocked
+        indexState = null
+        step = 2
+        if ((K_2.s(state, index, this)) === coroutineSuspended) {
+            return coroutineSuspended
+        }
+        return C_2.a
+    }
+}

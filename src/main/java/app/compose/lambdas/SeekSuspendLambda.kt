@@ -1,0 +1,69 @@
+package app.compose.lambdas
+
+import Q0.K_2
+import Qm.x
+import al.C_2
+import carousel.CarouselConfig
+import app.coroutines.internal.i_2
+import functions.n
+
+/**
+ * Scrolls measureState to initialIndex plus offset, e.g. 3 and -1 give page 2. A null initialIndex
+ * does nothing.
+ */
+class SeekSuspendLambda(
+    val model: CarouselConfig,
+    val measureState: Q0.e_2,
+    val offset: Int,
+    completion: el.c_2?
+) : i_2(2, completion), n {
+    var label: Int = 0
+
+    override fun create(p1: Any?, completion: el.c_2): el.c_2 {
+        return SeekSuspendLambda(model, measureState, offset, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as x, p2 as el.c_2) as SeekSuspendLambda).invokeSuspend(
+            C_2.a
+        )
+    }
+
+    override fun invokeSuspend(p1: Any?): Any? {
+        val coroutineSuspended: Any? = fl.a_2.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                X7.a_2.N0(p1)
+
+                val startIndex = model.initialIndex ?: return C_2.a
+
+                val targetIndex = startIndex + offset
+
+                // label is set before either call, so a resume lands in branch 1 and simply
+                // returns.
+                label = 1
+                // If measureState is already at the target, no scroll starts; animateScroll
+                // chooses between g and s.
+                if (measureState.j() != targetIndex) {
+                    if (model.animateScroll) {
+                        K_2.g(measureState, targetIndex, this).let {
+                            if (it === coroutineSuspended) return coroutineSuspended
+                        }
+                    } else {
+                        K_2.s(measureState, targetIndex, this).let {
+                            if (it === coroutineSuspended) return coroutineSuspended
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                X7.a_2.N0(p1)
+            }
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+
+        return C_2.a
+    }
+}

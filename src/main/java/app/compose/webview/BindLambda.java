@@ -1,0 +1,45 @@
+package app.compose.webview;
+
+import base.Unit;
+
+import runtime.ComposeContext;
+import runtime.ComposerUtils;
+
+import lambdas.ComposableLambda;
+
+import functions.Function0;
+import functions.SuspendFunction2;
+
+/**
+ * Restart lambda for titledDialog: replays the call with the captured arguments when recomposition
+ * is requested.
+ */
+public final class BindLambda implements SuspendFunction2 {
+    public final String $value;
+    public final boolean $enabled;
+    public final Function0 $content;
+    public final ComposableLambda $onDismiss;
+    public final ComposableLambda $buttons;
+    public final int $$changed;
+    public final int $$default;
+
+    public BindLambda(String value, boolean enabled, Function0 content, ComposableLambda onDismiss, ComposableLambda buttons, int changed, int defaults) {
+        this.$value = value;
+        this.$enabled = enabled;
+        this.$content = content;
+        this.$onDismiss = onDismiss;
+        this.$buttons = buttons;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        ComposeContext composeContext = (ComposeContext) obj;
+        ((Integer) changed).getClass();
+        // Or-ing 1 into the saved changed mask forces the recomposed call to run rather than be
+        // skipped.
+        ComposeScreens.titledDialog(this.$value, this.$enabled, this.$content, this.$onDismiss, this.$buttons, composeContext, ComposerUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.config;
+
+/**
+ * A class with no members; only its type carries meaning.
+ */
+public final class EmptyMarker {}

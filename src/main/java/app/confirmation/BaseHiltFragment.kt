@@ -1,0 +1,123 @@
+package app.confirmation
+
+import X4.B_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import dordaro.DordaRoDialogViewModel
+import app.designsystem.AppTheme
+import com.google.crypto.tink.shaded.protobuf.t0_2
+import mk.f_2
+import mk.j_2
+import app.ui.util2.m_2
+import ok.b_2
+
+open class BaseHiltFragment : DialogFragment(), b_2 {
+
+    override fun getTheme(): Int {
+        return 2132082708
+    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        // The fragment's own inflater is re-wrapped so views inflated here see the j_2 context
+        // rather than the bare host context.
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(j_2(inflater, this))
+    }
+
+    var componentContext: j_2? = null
+    var isWrappedContext = false
+
+    @Volatile
+    var componentManager: f_2? = null
+    val lock = Any()
+    var injectionStarted = false
+
+    fun initContext() {
+        if (componentContext == null) {
+            // Built once and reused; later attaches keep this wrapper, which is why the
+            // onAttach(Activity) check rejects a different host.
+            componentContext = j_2(super.getContext(), this)
+            isWrappedContext = t0_2.M(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Returns null only while detached and the host context was not itself a wrapped one;
+        // otherwise the cached wrapper is handed out.
+        if (super.getContext() == null && !isWrappedContext) return null
+        initContext()
+        return componentContext
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContext()
+        // The flag makes the component lookup run once even though both onAttach overloads may
+        // fire for one attach.
+        if (!injectionStarted) {
+            injectionStarted = true
+            // Resolves the component and checks its injector type
+            b() as BaseHiltFragmentInjector
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // Fails when the fragment is reattached to a different activity, since the cached
+        // componentContext would still point at the old one.
+        m_2.j(
+            componentContext == null || f_2.c(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initContext()
+        if (!injectionStarted) {
+            injectionStarted = true
+            // Resolves the component and checks its injector type
+            b() as BaseHiltFragmentInjector
+        }
+    }
+
+    override fun b(): Any {
+        // Component manager is created lazily with double-checked locking
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = f_2(this)
+                }
+            }
+        }
+        return componentManager!!.b()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = B_2.F(this, super.getDefaultViewModelProviderFactory())
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    // Both callbacks are remembered per fragment so recomposition does not hand
+                    // DialogContent new lambda instances.
+                    DialogContent(
+                        viewModel = viewModel<DordaRoDialogViewModel>(),
+                        onCancel = remember(this@BaseHiltFragment) { { dismiss() } },
+                        onConfirm = remember(this@BaseHiltFragment) { { dismiss() } }
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package app.confirmation;
+
+/**
+ * Holds no state and declares no members.
+ */
+public final class ConfirmationDialogHolder {
+}

@@ -1,0 +1,21 @@
+package app.confirmation
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import f7.e_2
+
+class ExpandedBottomSheetDialog(context: Context, theme: Int) : e_2(context, theme) {
+    init {
+        // Both settings are applied at construction, before any content is set.
+        f().J(3)
+        f().J = true
+    }
+
+    override fun setContentView(view: View) {
+        super.setContentView(view)
+        (view.parent as? View)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        // Only the bottom padding is replaced, with f().D(); the other three sides are preserved.
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, f().D())
+    }
+}

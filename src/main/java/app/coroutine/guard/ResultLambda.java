@@ -1,0 +1,46 @@
+package app.coroutine.guard;
+
+import base.Unit;
+
+import app.crypto.ResultKt;
+
+import continuations.Continuation2;
+
+import coroutines.SuspendLambda;
+
+import functions.Function1;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspend lambda of arity 1 that finishes in one step: it rethrows a failed resumption result and
+ * otherwise completes with Unit.
+ */
+public final class ResultLambda extends SuspendLambda implements Function1 {
+    @Override
+    public final Continuation2 create(Continuation2 completion) {
+        return new ResultLambda(1, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each invoke builds a fresh instance bound to the caller's continuation, so no state is
+        // shared between calls.
+        ResultLambda lambda = (ResultLambda) create((Continuation2) obj);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in on resumption is rethrown here rather than swallowed.
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+
+    public ResultLambda(int arity, Continuation2 completion) {
+        super(arity, completion);
+    }
+}

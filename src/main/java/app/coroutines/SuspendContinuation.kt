@@ -1,0 +1,33 @@
+package app.coroutines
+
+import androidx.lifecycle.q
+import gl.c_2
+import kotlin.jvm.internal.x
+import q5.p_2
+
+/**
+ * Continuation for a suspend function; label tracks the resume point and result holds the value
+ * passed back on resume.
+ */
+class SuspendContinuation(
+    completion: el.c_2<Any?>?,
+) : c_2(completion) {
+    @JvmField
+    var owner: q? = null
+
+    @JvmField
+    var ref: x? = null
+
+    @JvmField
+    var label = 0
+
+    @JvmField
+    var result: Any? = null
+
+    public override fun invokeSuspend(result: Any?) = let {
+        it.result = result
+        // Sign bit marks the continuation as resumed before re-entering the suspend function
+        it.label = it.label or Int.MIN_VALUE
+        p_2.g(null, it)
+    }
+}

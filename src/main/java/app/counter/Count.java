@@ -1,0 +1,12 @@
+package app.counter;
+
+/**
+ * Immutable holder for a single int count.
+ */
+public final class Count {
+    public final int value;
+
+    public Count(int i) {
+        this.value = i;
+    }
+}

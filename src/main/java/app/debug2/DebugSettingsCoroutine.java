@@ -1,0 +1,68 @@
+package app.debug2;
+
+import kt.Unit;
+
+import app.crypto.ResultKt;
+
+import app.debug.mvi.DebugScreenState;
+
+import material.Navigator;
+
+import coroutines.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import functions.SuspendFunction2;
+
+import async.CoroutineLauncher;
+import async.CoroutineScope;
+
+/**
+ * Reacts to a state emission by showing its snackbar message, if any, in a separate child
+ * coroutine.
+ */
+public final class DebugSettingsCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final DebugScreenState action;
+    public final CoroutineScope scope;
+    public final Navigator navigator;
+
+    public DebugSettingsCoroutine(DebugScreenState debugScreenState, CoroutineScope coroutineScope, Navigator navigator, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.action = debugScreenState;
+        this.scope = coroutineScope;
+        this.navigator = navigator;
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        CoroutineScope coroutineScope = this.scope;
+        Navigator navigator = this.navigator;
+        // Each start gets a fresh instance carrying the same state, scope and navigator.
+        return new DebugSettingsCoroutine(this.action, coroutineScope, navigator, continuation2);
+    }
+
+    @Override // functions.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DebugSettingsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the resume value before doing any work.
+        ResultKt.throwOnFailure(obj);
+        DebugScreenState state = this.action;
+        String str = state.snackbarMessage;
+        Unit unit = Unit.INSTANCE;
+        // A null message means nothing to show, so no coroutine is launched.
+        if (str != null) {
+            ShowSnackbarCoroutine coroutine = new ShowSnackbarCoroutine(this.navigator, state, null);
+            // Launched rather than awaited, so this body returns at once while the snackbar runs
+            // on its own in scope.
+            CoroutineLauncher.launch(this.scope, null, null, coroutine, 3);
+        }
+        return unit;
+    }
+}

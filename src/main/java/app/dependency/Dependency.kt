@@ -1,0 +1,9 @@
+package app.dependency
+
+import app.sync.Mutex
+import installation.SubscriberNode
+
+/**
+ * Subscriber is mutable and starts out null.
+ */
+data class Dependency(val mutex: Mutex, var subscriber: SubscriberNode? = null)

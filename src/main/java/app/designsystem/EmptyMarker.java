@@ -1,0 +1,7 @@
+package app.designsystem;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyMarker {
+}

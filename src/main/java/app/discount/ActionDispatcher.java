@@ -1,0 +1,51 @@
+package app.discount;
+
+/**
+ * Variant 0 renders the discount route; variant 1 opens the URL taken from the range state.
+ */
+public final class ActionDispatcher implements pl.n {
+
+    public final int variant;
+    public final DiscountAlfaViewModel owner;
+
+    public ActionDispatcher(DiscountAlfaViewModel owner) {
+        this.variant = 1;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object composeContext, Object intVal) {
+        switch (this.variant) {
+            case 0: {
+                final g1.l_2 context = (g1.l_2) composeContext;
+                ((Integer) intVal).getClass();
+                final int index = g1.b_2.C(1);
+
+                DiscountScreens.DiscountRoute(owner, context, index);
+
+                return al.C_2.a;
+            }
+            default: {
+                c2.f_2 rangeState = (c2.f_2) composeContext;
+                ((Integer) intVal).getClass();
+
+                final String message = (String) rangeState.a;
+
+                final UrlAction action = new UrlAction(message);
+
+                var state = owner.state;
+                state.accept(action);
+
+                return al.C_2.a;
+            }
+        }
+    }
+
+    /**
+     * The flags argument is not read; this constructor only selects variant 0.
+     */
+    public ActionDispatcher(DiscountAlfaViewModel owner, int flags) {
+        this.variant = 0;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package app.discount;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FlowCallback {
+}

@@ -1,0 +1,76 @@
+package app.discount;
+
+import app.addcard.AddCardDependencies;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+
+/**
+ * Coroutine body run per state action: starts the screen-content fetch unless one is already
+ * running, and marks the content as loading.
+ */
+public final class LaunchCheckCoroutine extends gl.i_2 implements pl.n {
+
+    public Object result;
+    public final AddCardDependencies owner;
+
+    public LaunchCheckCoroutine(AddCardDependencies owner, el.c_2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final el.c_2 create(Object value, el.c_2 continuation) {
+        final LaunchCheckCoroutine coroutine = new LaunchCheckCoroutine(owner, continuation);
+        coroutine.result = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object continuation) {
+        // The context arrives untyped; create binds it to a fresh instance, so each call gets its
+        // own result field.
+        final var result = (LaunchCheckCoroutine) this.create((ActionContext) context, (el.c_2) continuation);
+        return result.invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
+        X7.a_2.N0(result);
+        Object state = ((ActionContext) this.result).state;
+        Qm.g0_2 runningJob = ((DiscountAlfaDialogViewModelState) state).screensContentJob;
+        {
+            // A live job means a fetch is in flight, so the state is returned unchanged instead of
+            // launching a second fetch.
+            if (runningJob != null && runningJob.b()) {
+                return state;
+            } else {
+                // The fetch is launched in the action context's scope, so it is tied to that
+                // context's lifetime.
+                final var job = Qm.B_2.z(
+                        (ActionContext) this.result,
+                        null,  // context
+                        null,  // start
+                        new FetchScreenContentCoroutine(owner, (ActionContext) this.result, null),
+                        3
+                );
+
+                DiscountAlfaDialogViewModelState viewModelState = (DiscountAlfaDialogViewModelState) state;
+                var resource = Resource.Companion;
+                resource.getClass();
+                // Screen content becomes Loading and the new job is stored so the next call sees
+                // it as running; the mask tells copy which other fields to keep.
+                return DiscountAlfaDialogViewModelState.copy(
+                        viewModelState,
+                        null,                // screenConfig
+                        Loading.INSTANCE,    // screensContent
+                        job,                 // screensContentJob
+                        null,                // errorJob
+                        null,
+                        115
+                );
+            }
+        }
+    }
+}

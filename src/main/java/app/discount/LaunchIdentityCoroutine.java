@@ -1,0 +1,67 @@
+package app.discount;
+
+import app.addcard.AddCardDependencies;
+import app.state2.ActionContext;
+
+/**
+ * Starts the result-screen coroutine unless one is already running, and stores its job in
+ * errorJob.
+ */
+public final class LaunchIdentityCoroutine extends gl.i_2 implements pl.n {
+
+    public Object value;
+    public final AddCardDependencies owner;
+
+    public LaunchIdentityCoroutine(AddCardDependencies owner, el.c_2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final el.c_2 create(Object value, el.c_2 continuation) {
+        final LaunchIdentityCoroutine coroutine = new LaunchIdentityCoroutine(owner, continuation);
+        coroutine.value = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object continuation) {
+        final var result = (LaunchIdentityCoroutine) create((ActionContext) context, (el.c_2) continuation);
+        return result.invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
+        X7.a_2.N0(result);
+
+        final Object state = ((ActionContext) value).state;
+        final Qm.g0_2 runningJob = ((DiscountAlfaDialogViewModelState) state).errorJob;
+        {
+            // A live errorJob stops a duplicate result screen from being launched.
+            if (runningJob != null && runningJob.b()) {
+                return state;
+            } else {
+                final var job = Qm.B_2.z(
+                        (ActionContext) value,  // scope
+                        null,  // context
+                        null,  // start
+                        new ShowResultScreenCoroutine(owner, (ActionContext) value, null),
+                        3
+                );
+
+                // Only errorJob is set here; screensContentJob is left as it was in the current
+                // state.
+                return DiscountAlfaDialogViewModelState.copy(
+                        (DiscountAlfaDialogViewModelState) state,
+                        null,                // screenConfig
+                        null,                // screensContent
+                        null,                // screensContentJob
+                        job,                 // errorJob
+                        null,
+                        111
+                );
+            }
+        }
+    }
+}

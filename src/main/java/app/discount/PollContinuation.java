@@ -1,0 +1,27 @@
+package app.discount;
+
+import app.startup.FlowStage;
+
+/**
+ * Continuation that resumes FlowStage.transform with the stored result.
+ */
+public final class PollContinuation extends gl.c_2 {
+
+    public Object result;
+    public int label;
+    public final FlowStage owner;
+
+    public PollContinuation(FlowStage owner, el.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells transform it is resuming with this continuation rather than starting
+        // fresh.
+        this.label |= 0x80000000;
+        return owner.transform(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.documents;
+
+/**
+ * No state or behaviour, so equality is plain object identity.
+ */
+public final class EmptyHolder {
+}

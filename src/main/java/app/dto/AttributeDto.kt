@@ -1,0 +1,63 @@
+package app.dto
+
+import `in`.KSerializer
+import `in`.Serializable
+import al.Lazy
+import al.LazyThreadSafetyMode
+import app.request.LazyFactory
+import carousel.ProviderFactory
+
+@Serializable
+data class AttributeDto
+internal constructor(
+    val attributeId: String,
+    val isMain: Boolean,
+    val name: String? = null,
+    val type: String,
+    val values: List<AttributeValueDto>,
+    val dictionary: DictionaryDto? = null,
+) {
+
+    /** Used by the serializer; [seen] has one bit per decoded field. */
+    constructor(
+        seen: Int,
+        attributeId: String?,
+        isMain: Boolean,
+        name: String?,
+        type: String?,
+        values: List<AttributeValueDto>?,
+        dictionary: DictionaryDto?,
+    ) : this(
+        run {
+            // attributeId, isMain, type and values are required
+            if (27 != (seen and 27)) {
+                // 27 is 1 + 2 + 8 + 16, the bits of attributeId, isMain, type and values. name (4)
+                // and dictionary (32) are excluded so they may be absent.
+                mn.b0_2.l(seen, 27, AttributeDtoSerializer.descriptor)
+            }
+            attributeId!!
+        },
+        isMain,
+        if ((seen and 4) == 0) null else name,
+        type!!,
+        values!!,
+        if ((seen and 32) == 0) null else dictionary,
+    )
+
+    companion object {
+
+        // Slot 4 matches values, the only list property, which gets a lazily created serializer;
+        // the other slots stay null.
+        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
+            null as Lazy<KSerializer<*>>?,
+            null as Lazy<KSerializer<*>>?,
+            null as Lazy<KSerializer<*>>?,
+            null as Lazy<KSerializer<*>>?,
+            LazyFactory.create(
+                LazyThreadSafetyMode.PUBLICATION,
+                ProviderFactory(2)
+            ),
+            null as Lazy<KSerializer<*>>?
+        )
+    }
+}

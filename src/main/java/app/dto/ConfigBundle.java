@@ -1,0 +1,53 @@
+package app.dto;
+
+import carousel.ProviderFactory;
+import java.util.Map;
+import widget.contentitem.ContentItemDto;
+import widget.contentitem.GeneralSettingsDto;
+
+/**
+ * Content item whose required attribute map uses a custom serializer.
+ */
+@in.h_2
+public final class ConfigBundle
+        implements ContentItemDto {
+
+    public static final ProductCompanion Companion = new ProductCompanion();
+
+    /**
+     * The first slot serializes attributes; null for extra means its default serializer.
+     */
+    public static final al.i_2[] childSerializers = {
+            X5.c_2.N(
+                    al.k.PUBLICATION,
+                    new ProviderFactory(16)
+            ),
+            null
+    };
+
+    public final Map attributes;
+    public final GeneralSettingsDto extra;
+
+    public ConfigBundle(int flags,
+                        Map attributes,
+                        GeneralSettingsDto extra) {
+        // Bit 0 requires attributes; if it is missing, decoding fails here.
+        if (0x0001 != (flags & 0x0001)) {
+            mn.b0_2.l(
+                    flags,
+                    0x0001,
+                    ProductSerializer.instance.getDescriptor()
+            );
+            throw null;
+        }
+
+        this.attributes = attributes;
+
+        // Extra is optional and becomes null when bit 1 is not set.
+        if (0x0002 == (flags & 0x0002)) {
+            this.extra = extra;
+        } else {
+            this.extra = null;
+        }
+    }
+}

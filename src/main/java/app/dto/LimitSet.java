@@ -1,0 +1,57 @@
+package app.dto;
+
+import carousel.ProviderFactory;
+import java.util.Map;
+import widget.contentitem.ContentItemDto;
+import widget.contentitem.GeneralSettingsDto;
+
+/**
+ * Content item with a title and an item map, both required.
+ */
+@in.h_2
+public final class LimitSet
+        implements ContentItemDto {
+
+    public static final OrderCompanion Companion = new OrderCompanion();
+
+    /**
+     * Slot order follows the fields: only items at index 1 has a custom serializer.
+     */
+    public static final al.i_2[] childSerializers = {
+            null,
+            X5.c_2.N(
+                    al.k.PUBLICATION,
+                    new ProviderFactory(15)
+            ),
+            null
+    };
+
+    public final String title;
+    public final Map items;
+    public final GeneralSettingsDto extra;
+
+    public LimitSet(int flags,
+                    String title,
+                    Map items,
+                    GeneralSettingsDto extra) {
+        // Mask 0x3 requires both title and items; any missing one throws.
+        if (0x0003 != (flags & 0x0003)) {
+            mn.b0_2.l(
+                    flags,
+                    0x0003,
+                    OrderSerializer.instance.getDescriptor()
+            );
+            throw null;
+        }
+
+        this.title = title;
+        this.items = items;
+
+        // Bit 2 covers extra; if it is absent, extra is set to null.
+        if (0x0004 == (flags & 0x0004)) {
+            this.extra = extra;
+        } else {
+            this.extra = null;
+        }
+    }
+}

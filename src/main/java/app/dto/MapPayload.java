@@ -1,0 +1,56 @@
+package app.dto;
+
+import carousel.ProviderFactory;
+import java.util.Map;
+import widget.contentitem.ContentItemDto;
+import widget.contentitem.GeneralSettingsDto;
+
+/**
+ * Serializable content item whose required map is decoded with a dedicated serializer.
+ */
+@in.h_2
+public final class MapPayload
+        implements ContentItemDto {
+
+    public static final MapPayloadCompanion Companion = new MapPayloadCompanion();
+
+    /**
+     * Only the map field needs an explicit serializer; a null entry means the default serializer
+     * for that field.
+     */
+    public static final al.i_2[] childSerializers = {
+            X5.c_2.N(
+                    al.k.PUBLICATION,
+                    new ProviderFactory(13)
+            ),
+            null
+    };
+
+    public final Map values;
+    public final GeneralSettingsDto nested;
+
+    public MapPayload(int flags,
+                      Map values,
+                      GeneralSettingsDto nested) {
+        // Bit 0 marks values as present; without it the missing-field error is raised from the
+        // descriptor.
+        if (0x0001 != (flags & 0x0001)) {
+            mn.b0_2.l(
+                    flags,
+                    0x0001,
+                    MapPayloadSerializer.instance.getDescriptor()
+            );
+            // Not reached, since the call above throws; it only ends the branch.
+            throw null;
+        }
+
+        this.values = values;
+
+        // Nested settings are optional and become null when bit 1 is absent.
+        if (0x0002 == (flags & 0x0002)) {
+            this.nested = nested;
+        } else {
+            this.nested = null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+import widget.contentitem.GeneralSettingsDto
+
+/**
+ * Only title and contentByVariantId are required. sellerId, brandId and generalSettings become
+ * null when absent.
+ */
+@Serializable
+data class ProductBasicProductsWidgetV2ContentItemDto(
+    val sellerId: String? = null,
+    val brandId: String? = null,
+    val title: String,
+    val contentByVariantId: Map<String, ContentByVariantIdDto>,
+    override val generalSettings: GeneralSettingsDto? = null,
+) : widget.contentitem.ContentItemDto

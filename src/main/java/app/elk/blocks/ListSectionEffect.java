@@ -1,0 +1,48 @@
+package app.elk.blocks;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import zaltafen.sdk.ui.models.root.ELKData;
+
+/**
+ * Coroutine body that reports a list section to the view model on each launch, without any check.
+ */
+public final class ListSectionEffect extends SuspendLambda implements Function2 {
+
+    public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
+    public final ELKData.ListSection listSection;
+
+    public ListSectionEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ListSection listSection, Continuation continuation) {
+        this.viewModel = viewModel;
+        this.listSection = listSection;
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh copy; the view model and section are shared.
+        return new ListSectionEffect(this.viewModel, this.listSection, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ListSectionEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
+        // Runs first so a failed resume result is rethrown before the event is sent.
+        X7.a_2.N0(obj);
+        // Sent every time the effect runs; nothing here prevents repeats.
+        zaltafen.sdk.ui.screens.compose.elk.root.b_2 firstShow = new zaltafen.sdk.ui.screens.compose.elk.root.b_2(this.listSection);
+        this.viewModel.r(firstShow);
+        return unit;
+    }
+}

@@ -1,0 +1,313 @@
+package app.elk.blocks
+
+import androidx.compose.foundation.layout.FillElement
+import callbacks.NoOpCallback
+import controls.Indicators
+import dimens.Dimens
+import graphics.Color
+import graphics.Colors
+import groups.GroupEnds
+import helpers.LocalReads
+import helpers.Materializers
+import helpers.NodeUpdates
+import java.util.Locale
+import labels.LabelViews
+import layout.Arrangements
+import layout.BoxScope
+import layout.ColumnLayout
+import layout.IntrinsicSize
+import layout.RowLayout
+import layout.RowScopeInstance
+import layout.Spacers
+import measure.Layouts
+import node.ComposeUiNode
+import platform.CompositionLocals
+import platform.ViewConfiguration
+import runtime.Composer
+import runtime.ComposerImpl
+import runtime.RuntimeHelpers
+import zaltafen.sdk.ui.utils.UiColorHandlerKt
+import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
+import theme.ThemeColors
+import ui.Alignments
+import ui.Modifier
+import unit.Density
+import unit.LayoutDirection
+
+/**
+ * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
+ * colored status line, and an expand indicator on the right.
+ */
+class MessageBubbleLambda(
+    val padding: Float,
+    val expanded: Boolean,
+    val subtitle: String?,
+    val title: String?,
+    val onClick: ((String) -> Unit)?,
+    val text: String?,
+    val imageUrl: String?,
+    val avatarUrl: String?,
+) : Function3<BoxScope, Composer?, Int, Unit> {
+    override fun invoke(
+        receiver: BoxScope,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // Mask 0x51 equal to 16 means the inputs are unchanged, so the whole card is skipped if
+        // the composer allows it.
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifierCompanion = Modifier
+            val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.c
+            // Fills the width; the card uses content padding on three sides and the caller's
+            // padding in the third slot.
+            val paddedModifier = androidx.compose.foundation.layout.a_2.q(
+                fillWidth,
+                Dimens.contentPadding, Dimens.contentPadding,
+                padding,
+                Dimens.contentPadding,
+            )
+            composer as ComposerImpl
+            // Outer row: text column followed by the expand indicator
+            composer.startReplaceableGroup(693286680)
+            val row = Arrangements.start
+            val start = Alignments.top
+            val mid = RowLayout.measurePolicy(row, start, composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val density = composer.consume(CompositionLocals.density) as Density
+            val layoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
+            val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val j = ComposeUiNode.Companion
+            val materializeFactory = ComposeUiNode.Constructor
+            val materializerFactory = Layouts.materializerOf(paddedModifier)
+            // Each layout node is created when inserting and reused otherwise; measure policy,
+            // density and direction are then pushed onto it.
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(materializeFactory)
+            } else {
+                composer.useNode()
+            }
+            composer.reusing = false
+            val lambda2 = ComposeUiNode.SetMeasurePolicy
+            RuntimeHelpers.setNodeValue(composer, mid, lambda2)
+            val lambda4 = ComposeUiNode.SetDensity
+            RuntimeHelpers.setNodeValue(composer, density, lambda4)
+            val lambda6 = ComposeUiNode.SetLayoutDirection
+            RuntimeHelpers.setNodeValue(composer, layoutDirection, lambda6)
+            Materializers.apply(
+                materializerFactory,
+                NodeUpdates.updateViewConfiguration(j, composer, viewConfiguration, composer, composer),
+                composer,
+            )
+            // Column taking the remaining width of the row
+            val modifier = RowScopeInstance.weight(
+                androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f),
+                1.0f,
+                true,
+            )
+            val row2 = Arrangements.top
+            composer.startReplaceableGroup(-483455358)
+            val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
+            composer.startReplaceableGroup(-1323940314)
+            val headDensity = composer.consume(CompositionLocals.density) as Density
+            val headLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
+            val headViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val headMaterializeFactory = Layouts.materializerOf(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                // All nodes are built with the one factory captured for the outer row.
+                composer.createNode(materializeFactory)
+            } else {
+                composer.useNode()
+            }
+            composer.reusing = false
+            RuntimeHelpers.setNodeValue(composer, headMid, lambda2)
+            RuntimeHelpers.setNodeValue(composer, headDensity, lambda4)
+            RuntimeHelpers.setNodeValue(composer, headLayoutDirection, lambda6)
+            Materializers.apply(
+                headMaterializeFactory,
+                NodeUpdates.updateViewConfiguration(j, composer, headViewConfiguration, composer, composer),
+                composer,
+            )
+            // Header row: title text and optional image
+            val center = Alignments.centerVertically
+            val expandModifier = IntrinsicSize.Max
+            // Max intrinsic height lets the text and image share one row height.
+            val rowModifier = androidx.compose.foundation.layout.a_2.s(modifierCompanion, expandModifier)
+            composer.startReplaceableGroup(693286680)
+            val rowMid = RowLayout.measurePolicy(row, center, composer, 54)
+            val nodeDensity = LocalReads.density(composer) as Density
+            val nodeLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
+            val nodeViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val nodeMaterializeFactory = Layouts.materializerOf(rowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(materializeFactory)
+            } else {
+                composer.useNode()
+            }
+            composer.reusing = false
+            RuntimeHelpers.setNodeValue(composer, rowMid, lambda2)
+            RuntimeHelpers.setNodeValue(composer, nodeDensity, lambda4)
+            RuntimeHelpers.setNodeValue(composer, nodeLayoutDirection, lambda6)
+            Materializers.apply(
+                nodeMaterializeFactory,
+                NodeUpdates.updateViewConfiguration(j, composer, nodeViewConfiguration, composer, composer),
+                composer,
+            )
+            composer.startReplaceableGroup(286666610)
+            val defaultClickLambda = NoOpCallback
+            val onClickLocal = onClick
+            val textLocal = text
+            // Blank or null text emits no title, but the group still opens and closes so slot
+            // positions stay aligned.
+            if (textLocal != null && !textLocal.isBlank()) {
+                val titleModifier = RowScopeInstance.weight(modifierCompanion, 1.0f, true)
+                // A null onClick falls back to the no-op callback, so the label always gets a
+                // handler.
+                val titleOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
+                LabelViews.titleText(
+                    textLocal,
+                    titleModifier,
+                    null,
+                    0L,
+                    titleOnClick,
+                    composer,
+                    0,
+                    12,
+                )
+            }
+            composer.end(false)
+            composer.startReplaceableGroup(-994300356)
+            val imageUrlLocal = imageUrl
+            // The spacer and image appear only when imageUrl is non-blank; the text serves as the
+            // image description.
+            if (imageUrlLocal != null && !imageUrlLocal.isBlank()) {
+                Spacers.spacer(
+                    composer,
+                    androidx.compose.foundation.layout.c_2.m(modifierCompanion, Dimens.spacing),
+                )
+                val imageSize = androidx.compose.foundation.layout.c_2.j(modifierCompanion, Dimens.iconSize)
+                AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
+                    imageUrlLocal, textLocal, imageSize,
+                    null, null, null, null, null, null, null, null, 0f, null, 0,
+                    composer, 384, 0, 16376,
+                )
+            }
+            // Closes the header row node and its groups; the flag pattern must match the row
+            // opened above.
+            GroupEnds.endGroups(composer, false, false, true, false)
+            composer.end(false)
+            // Subtitle row with trailing avatar
+            composer.startReplaceableGroup(-994299919)
+            val subtitleLocal = subtitle
+            // The whole subtitle row, avatar included, is dropped when the subtitle is null or
+            // blank.
+            if (subtitleLocal != null && !subtitleLocal.isBlank()) {
+                val subtitleModifier = androidx.compose.foundation.layout.a_2.s(
+                    androidx.compose.foundation.layout.a_2.r(
+                        modifierCompanion,
+                        0.0f,
+                        Dimens.rowSpacing,
+                        0.0f,
+                        0.0f,
+                        13,
+                    ),
+                    expandModifier,
+                )
+                composer.startReplaceableGroup(693286680)
+                val subtitleRowMid = RowLayout.measurePolicy(row, start, composer, 0)
+                composer.startReplaceableGroup(-1323940314)
+                val subDensity = composer.consume(CompositionLocals.density) as Density
+                val subLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
+                val subViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+                val subMaterializeFactory = Layouts.materializerOf(subtitleModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(materializeFactory)
+                } else {
+                    composer.useNode()
+                }
+                composer.reusing = false
+                RuntimeHelpers.setNodeValue(composer, subtitleRowMid, lambda2)
+                RuntimeHelpers.setNodeValue(composer, subDensity, lambda4)
+                RuntimeHelpers.setNodeValue(composer, subLayoutDirection, lambda6)
+                Materializers.apply(
+                    subMaterializeFactory,
+                    NodeUpdates.updateViewConfiguration(j, composer, subViewConfiguration, composer, composer),
+                    composer,
+                )
+                val subImageModifier = RowScopeInstance.weight(modifierCompanion, 1.0f, true)
+                val subTitleOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
+                LabelViews.subtitleText(0, composer, subtitleLocal, subTitleOnClick, subImageModifier)
+                Spacers.spacer(
+                    composer,
+                    androidx.compose.foundation.layout.c_2.m(modifierCompanion, Dimens.spacing),
+                )
+                val subIconModifier = RowScopeInstance.align(
+                    androidx.compose.foundation.layout.c_2.j(modifierCompanion, Dimens.iconSize),
+                )
+                AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
+                    avatarUrl, subtitleLocal, subIconModifier,
+                    null, null, null, null, null, null, null, null, 0f, null, 0,
+                    composer, 0, 0, 16376,
+                )
+                // Closes the subtitle row node before its replaceable group ends.
+                GroupEnds.endGroups(composer, false, true, false, false)
+            }
+            composer.end(false)
+            // Status text, colored by its value
+            composer.startReplaceableGroup(-127662162)
+            val textLocal2 = title
+            if (textLocal2 != null && !textLocal2.isBlank()) {
+                // Lowercasing with the root locale keeps the status match stable across device
+                // locales.
+                val statusText = textLocal2.toLowerCase(Locale.ROOT)
+                // Only the "awaiting payment" status gets the accent color; every other status
+                // uses a theme-dependent neutral color.
+                val statusColor: Long = if (statusText == "ожидает оплаты") {
+                    composer.startReplaceableGroup(-994298758)
+                    val textHighEmphasis2 = Color.Companion
+                    val accentGreen = ThemeColors.awaitingPaymentColor(composer)
+                    composer.end(false)
+                    accentGreen
+                } else {
+                    composer.startReplaceableGroup(-994298672)
+                    val textHighEmphasis3 = Color.Companion
+                    // This nested group is required because the dark-theme check reads composition
+                    // state.
+                    composer.startReplaceableGroup(1715695201)
+                    val variantColor = if (UiColorHandlerKt.isDarkTheme(composer, 0)) {
+                        Colors.color(4287269772L)
+                    } else {
+                        Colors.color(4285166195L)
+                    }
+                    composer.end(false)
+                    composer.end(false)
+                    variantColor
+                }
+                // Top spacing only; 13 is the default mask for the three zero sides.
+                val textModifier = androidx.compose.foundation.layout.a_2.r(
+                    modifierCompanion,
+                    0.0f,
+                    Dimens.rowSpacing,
+                    0.0f,
+                    0.0f,
+                    13,
+                )
+                val textClickOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
+                LabelViews.statusText(textLocal2, textModifier, statusColor, textClickOnClick, composer, 48)
+            }
+            // Ends the column, so the indicator that follows sits in the outer row.
+            GroupEnds.endGroups(composer, false, false, true, false)
+            composer.end(false)
+            // The indicator shows the expanded state and stays present even when every text is
+            // blank.
+            Indicators.indicator(expanded, null, composer, 6, 2)
+            // Closes the outer row opened at the start of the card.
+            GroupEnds.endGroups(composer, false, true, false, false)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Stateless final class with no members; its identity is all it offers.
+ */
+public final class EmptyHolderTwo {}

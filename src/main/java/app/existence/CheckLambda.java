@@ -1,0 +1,65 @@
+package app.existence;
+
+import app.feature.toggle.FeatureTogglesState;
+
+import al.Unit;
+
+import g1.l_2;
+import g1.p_2;
+
+import pl.Function1;
+import pl.Function2;
+
+/**
+ * One class serves two lambdas: kind 0 draws the toast error label, kind 1 restarts the whole
+ * toggles section.
+ */
+public final class CheckLambda implements Function2 {
+    public final int kind;
+    public final FeatureTogglesState source;
+    public final Function1 owner;
+
+    public CheckLambda(FeatureTogglesState source, Function1 owner) {
+        this.kind = 0;
+        this.source = source;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object context, Object changed) {
+        int kind = this.kind;
+        l_2 composer = (l_2) context;
+        Integer flags = (Integer) changed;
+        switch (kind) {
+            case 0: {
+                int dirty = flags;
+                // The low two bits equal to 2 mean nothing changed, so drawing can be skipped
+                // unless K says otherwise.
+                boolean shouldRun = (dirty & 3) != 2;
+                p_2 p = (p_2) composer;
+                if (app.elk.blocks.K(dirty & 1, shouldRun)) {
+                    DebugScreenKt.LabelText(source.toastErrorText, owner, p, 0);
+                } else {
+                    // Skip path when the inputs are unchanged; no label is drawn.
+                    app.elk.blocks.N();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Restart path: re-runs the section with the forced changed flags
+                int forcedFlags = g1.b_2.C(1);
+                DebugScreenKt.FeatureTogglesSection(source, owner, composer, forcedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * The extra int only selects this overload for kind 1; its value is never read.
+     */
+    public CheckLambda(FeatureTogglesState source, Function1 owner, int marker) {
+        this.kind = 1;
+        this.source = source;
+        this.owner = owner;
+    }
+}

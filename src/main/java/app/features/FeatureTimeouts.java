@@ -1,0 +1,27 @@
+package app.features;
+
+import Km.p_2;
+
+import kotlin.time.DurationUnit;
+
+/**
+ * Duration constants are built once in the static initializer and shared through INSTANCE.
+ */
+public final class FeatureTimeouts {
+   public static final FeatureTimeouts INSTANCE = new FeatureTimeouts();
+   public static final long timeoutShort;
+   public static final long timeoutHour;
+   public static final long timeoutMinute;
+   public static final long timeoutMillis;
+
+   static {
+      // Reading the field forces the duration class to initialize first.
+      int durationMarker = Lm.a_2.d;
+      DurationUnit seconds = DurationUnit.SECONDS;
+      timeoutShort = p_2.Q(6, seconds);
+      // timeoutHour and timeoutMinute are both 60 seconds as written.
+      timeoutHour = p_2.Q(60, seconds);
+      timeoutMinute = p_2.Q(60, seconds);
+      timeoutMillis = p_2.Q(500, DurationUnit.MILLISECONDS);
+   }
+}

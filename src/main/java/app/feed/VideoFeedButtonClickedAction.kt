@@ -1,0 +1,13 @@
+package app.feed
+
+import partner.feed.ShowMode
+
+/**
+ * Действие: клик по кнопке в ленте с видео.
+ */
+data class VideoFeedButtonClickedAction(
+    val url: String?,
+    val showMode: ShowMode?,
+    val storeId: String?,
+    val productId: String?,
+) : Action

@@ -1,0 +1,27 @@
+package app.flags;
+
+import app.di.ServiceFactory;
+
+import lang.Lazy;
+
+import app.request.LazyFactory;
+
+public abstract class FeatureFlags {
+    /**
+     * Both flags are lazy, so their providers run only on first access.
+     */
+    public static final Lazy debugFlag;
+    public static final Lazy releaseFlag;
+
+    static {
+        debugFlag = LazyFactory.create(ServiceFactory.checkInitialized);
+        releaseFlag = LazyFactory.create(ServiceFactory.negatedFlag);
+    }
+
+    /**
+     * Reads the release flag only; the debug flag is not consulted here.
+     */
+    public static final boolean isEnabled() {
+        return ((Boolean) releaseFlag.getValue()).booleanValue();
+    }
+}

@@ -1,0 +1,90 @@
+package app.flow2;
+
+import app.gallery.HorizontalImageGalleryModel;
+import app.gallery.HorizontalImageGalleryV2Model;
+import app.gallery.ImageSizeResult;
+import app.features.TimeoutHolder;
+import app.request.LazyFactory;
+import app.style.LayeredStyle;
+import auth.AuthInfoCompanion;
+import auth.AuthInfoState;
+import checkout.event.PaymentCheckoutState;
+import coil3.compose.AsyncImagePainter;
+import g1.l_2;
+import galleryui.HorizontalImageGallery;
+import galleryui.HorizontalImageGalleryV2;
+import insets.ContentInsets;
+import M0.V_2;
+import al.C_2;
+import payment.PaymentController;
+import pl.k;
+import pl.n;
+import render.ImageRenderer;
+import render.LayoutRenderer;
+import s1.j_2;
+
+/**
+ * Each instance remembers one composable call's arguments so it can be called again later;
+ * selector picks the call: 0 the auth layout, 1 the image gallery, 2 the V2 gallery, any other
+ * value the payment checkout.
+ */
+public final class ComposeDispatchLambda implements n {
+
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final int selector;
+    public final int changed;
+    public final n content;
+
+    public ComposeDispatchLambda(Object first, Object second, Object third, Object fourth, Object fifth, n content, int changed, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    // selector picks which composable this lambda re-invokes
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (selector) {
+            case 0:
+                l_2 composer = (l_2) obj;
+                ((Integer) obj2).intValue();
+                // Setting bit 1 of the stored changed flags before passing them through g1.b_2.C
+                // marks the repeated call as forced, so the target re-runs instead of treating its
+                // arguments as unchanged.
+                int updatedChanged = g1.b_2.C(changed | 1);
+                // Each cast has to match that target's parameter types; a wrong type at
+                // construction only fails here, with a ClassCastException.
+                io.sentry.config.a_2.a((AuthInfoCompanion) first, (LayoutRenderer) second, (LayeredStyle) third, (AuthInfoState) fourth, (ContentInsets) fifth, content, composer, updatedChanged);
+                return C_2.a;
+            case 1:
+                l_2 composer2 = (l_2) obj;
+                ((Integer) obj2).intValue();
+                int updatedChanged2 = g1.b_2.C(changed | 1);
+                HorizontalImageGallery.render((AsyncImagePainter) first, (ImageSizeResult) second, (j_2) third, (HorizontalImageGalleryModel) fourth, (ImageRenderer) fifth, content, composer2, updatedChanged2);
+                return C_2.a;
+            case 2:
+                l_2 composer3 = (l_2) obj;
+                ((Integer) obj2).intValue();
+                int updatedChanged3 = g1.b_2.C(changed | 1);
+                HorizontalImageGalleryV2.render((AsyncImagePainter) first, (ImageSizeResult) second, (j_2) third, (HorizontalImageGalleryV2Model) fourth, (ImageRenderer) fifth, content, composer3, updatedChanged3);
+                return C_2.a;
+            // Every selector outside 0 to 2 falls through to the payment checkout, so an unknown
+            // value still renders something rather than failing.
+            default:
+                l_2 composer4 = (l_2) obj;
+                ((Integer) obj2).intValue();
+                int updatedChanged4 = g1.b_2.C(changed | 1);
+                LazyFactory.paymentCheckout((PaymentCheckoutState) first, (PaymentController) second, (TimeoutHolder) third, (V_2) fourth, (k) fifth, content, composer4, updatedChanged4);
+                return C_2.a;
+        }
+    }
+}

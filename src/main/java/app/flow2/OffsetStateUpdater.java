@@ -1,0 +1,56 @@
+package app.flow2;
+
+import M0.t_2;
+import g1.X_2;
+import app.ui.util2.e_2;
+import app.ui.util2.h_2;
+import al.C_2;
+import pl.k;
+
+/**
+ * Sets a stored offset so that content is centered on one axis once its measured size is known,
+ * and never placed closer than padding.
+ */
+public final class OffsetStateUpdater implements k {
+
+    public final int mode;
+    public final e_2 density;
+    public final X_2 offsetState;
+    public final float padding;
+    public final t_2 bounds;
+
+    public OffsetStateUpdater(e_2 density, X_2 offsetState, t_2 bounds, float padding, int mode) {
+        this.mode = mode;
+        this.density = density;
+        this.offsetState = offsetState;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+
+    // mode 0 centers on the height (low 32 bits of the size), otherwise on the width (high 32 bits)
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        P1.t_2 coordinates = (P1.t_2) obj;
+        switch (mode) {
+            case 0:
+                // The low 32 bits of the packed size hold the height in pixels; J turns them into
+                // dp before comparing with the bounds.
+                float heightDp = density.J((int) (coordinates.m() & 4294967295L));
+                // If the content is larger than the bound, half the excess is added; for example
+                // 120 dp in a 100 dp bound with padding 8 gives 18. Otherwise the offset is the
+                // padding.
+                float offset = Float.compare(heightDp, bounds.a()) > 0 ? padding + ((heightDp - bounds.a()) / 2) : padding;
+                h_2 dimensionValue = new h_2(offset);
+                offsetState.setValue(dimensionValue);
+                return C_2.a;
+            default:
+                // Shifting right by 32 gives the width half of the packed size.
+                float widthDp = density.J((int) (coordinates.m() >> 32));
+                float offset2 = Float.compare(widthDp, bounds.b()) > 0 ? padding + ((widthDp - bounds.b()) / 2) : padding;
+                h_2 dimensionValue2 = new h_2(offset2);
+                offsetState.setValue(dimensionValue2);
+                return C_2.a;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.flow2;
+
+import app.style.BorderStroke;
+import app.style.EdgeInsets;
+import app.style.ElevationStyle;
+import app.style.GlowStyle;
+import app.style.HorizontalAnchor;
+import app.style.HorizontalFill;
+import app.style.HorizontalPlacement;
+import app.style.LayeredStyle;
+import app.style.ShadowStyle;
+import app.style.VerticalFill;
+import app.style.VerticalPlacement;
+import H3.K_2;
+import M0.t_2;
+import S1.u0_2;
+import al.C_2;
+import g1.T_2;
+import g1.X_2;
+import g1.k;
+import g1.l_2;
+import g1.p_2;
+import insets.ContentInsets;
+import app.ui.util2.e_2;
+import app.ui.util2.h_2;
+import pl.n;
+import pl.o_2;
+import render.LayoutRenderer;
+import render.StyleScope;
+import s1.s_2;
+
+/**
+ * Measures and places the item inside the incoming constraints, once per axis, then renders it
+ * with the resulting modifier.
+ */
+public final class SpacedLayoutContent implements o_2 {
+
+    public final LayoutRenderer theme;
+    public final LayeredStyle item;
+    public final n content;
+    public final ContentInsets config;
+
+    public SpacedLayoutContent(LayoutRenderer theme, LayeredStyle item, ContentInsets config, n function2) {
+        this.theme = theme;
+        this.item = item;
+        this.config = config;
+        this.content = function2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int changed;
+        t_2 constraints = (t_2) obj;
+        l_2 composer = (l_2) obj2;
+        changed = ((Number) obj3).intValue();
+        // If the caller left the constraints bits unset, they are filled from whether the
+        // constraints changed: 4 means changed, 2 means the same.
+        if ((changed & 6) == 0) {
+            changed |= ((p_2) composer).g(constraints) ? 4 : 2;
+        }
+        // skip when nothing changed and the composer allows skipping
+        if ((changed & 19) == 18 && ((p_2) composer).x()) {
+            ((p_2) composer).N();
+
+        } else {
+            p_2 composerImpl = (p_2) composer;
+            // Each T group must be closed by a matching p(false); changing the order or removing
+            // one breaks the composer's slot layout.
+            composerImpl.T(760509816);
+            e_2 density = (e_2) composerImpl.k(u0_2.h);
+            composerImpl.T(1849434622);
+            // Both offset states are remembered only once, starting at 0 dp; the updaters write
+            // into them, and LocationReceiver reads them.
+            Object rememberedHorizontal = composerImpl.H();
+            T_2 empty = k.a;
+            if (rememberedHorizontal == empty) {
+                rememberedHorizontal = g1.b_2.v(new h_2(0.0f));
+                composerImpl.e0(rememberedHorizontal);
+            }
+            X_2 mutableState = (X_2) rememberedHorizontal;
+            composerImpl.p(false);
+            composerImpl.T(1849434622);
+            Object rememberedVertical = composerImpl.H();
+            if (rememberedVertical == empty) {
+                rememberedVertical = g1.b_2.v(new h_2(0.0f));
+                composerImpl.e0(rememberedVertical);
+            }
+            X_2 mutableState2 = (X_2) rememberedVertical;
+            composerImpl.p(false);
+            float maxWidth = constraints.b();
+            HorizontalPlacement horizontal = this.item.first;
+            ContentInsets insets = this.config;
+            int start = insets.start;
+            int end = insets.end;
+            composerImpl.T(-1224400529);
+            // The horizontal modifier is rebuilt only when the max width, the placement, or the
+            // start or end inset changes. The | operator (rather than ||) makes every key be
+            // recorded.
+            boolean horizontalChanged = composerImpl.d(maxWidth) | composerImpl.g(horizontal) | composerImpl.e(start) | composerImpl.e(end);
+            Object rememberedHorizontalModifier = composerImpl.H();
+            if (horizontalChanged || rememberedHorizontalModifier == empty) {
+                HorizontalPlacement placement = this.item.first;
+                s_2 modifier;
+                if (placement instanceof BorderStroke) {
+                    BorderStroke borderStroke = (BorderStroke) placement;
+                    modifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.J(borderStroke.width), new AlignmentOffsetUpdater(density, borderStroke, mutableState, constraints, insets, 5));
+                } else if (placement instanceof HorizontalAnchor) {
+                    HorizontalAnchor horizontalAnchor = (HorizontalAnchor) placement;
+                    modifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.J(horizontalAnchor.width), new AlignmentOffsetUpdater(density, horizontalAnchor, mutableState, constraints, insets, 4));
+                } else if (placement instanceof HorizontalFill) {
+                    HorizontalFill fill = (HorizontalFill) placement;
+                    float insetStart = insets.start;
+                    // Fill starts are reduced by the start inset and the end by the end inset; the
+                    // remaining width is the max width minus both offsets.
+                    float startOffset = fill.start - insetStart;
+                    float endOffset = fill.end - end;
+                    modifier = androidx.compose.ui.layout.a_2.e(androidx.compose.foundation.layout.c_2.h(constraints.b() - startOffset - endOffset), new OffsetStateUpdater(density, mutableState, constraints, startOffset, 1));
+                } else if (placement instanceof EdgeInsets) {
+                    EdgeInsets edgeInsets = (EdgeInsets) placement;
+                    // The argument order here differs from the other AlignmentOffsetUpdater calls
+                    // (insets before constraints, state last); mode 0 expects it this way.
+                    modifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.J(edgeInsets.width), new AlignmentOffsetUpdater(density, edgeInsets, insets, constraints, mutableState, 0));
+                } else {
+                    // Any placement subtype not handled above throws K_2, so adding a new subtype
+                    // needs a branch here.
+                    throw new K_2(0);
+                }
+                rememberedHorizontalModifier = modifier;
+                composerImpl.e0(rememberedHorizontalModifier);
+            }
+            s_2 horizontalModifier = (s_2) rememberedHorizontalModifier;
+            composerImpl.p(false);
+            float maxHeight = constraints.a();
+            composerImpl.T(-1224400529);
+            // The vertical modifier is keyed on max height, the vertical placement, and the top
+            // and bottom insets, in the same way as the horizontal one.
+            boolean verticalChanged = composerImpl.d(maxHeight) | composerImpl.g(this.item.second);
+            ContentInsets insets2 = this.config;
+            int top = insets2.top;
+            boolean verticalChanged2 = verticalChanged | composerImpl.e(top);
+            int bottom = insets2.bottom;
+            boolean verticalChanged3 = verticalChanged2 | composerImpl.e(bottom);
+            Object rememberedVerticalModifier = composerImpl.H();
+            if (verticalChanged3 || rememberedVerticalModifier == empty) {
+                VerticalPlacement vertical = this.item.second;
+                if (vertical instanceof ElevationStyle) {
+                    ElevationStyle elevationStyle = (ElevationStyle) vertical;
+                    rememberedVerticalModifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.I(elevationStyle.height), new AlignmentOffsetUpdater(density, elevationStyle, mutableState2, constraints, insets2, 1));
+                } else if (vertical instanceof ShadowStyle) {
+                    ShadowStyle shadowStyle = (ShadowStyle) vertical;
+                    rememberedVerticalModifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.I(shadowStyle.height), new AlignmentOffsetUpdater(density, shadowStyle, mutableState2, constraints, insets2, 2));
+                } else if (vertical instanceof VerticalFill) {
+                    // A vertical fill is offset by the negative top inset; the height passed on is
+                    // max height plus top plus bottom. For example, 200 with top 10 and bottom 6
+                    // gives 216.
+                    float topOffset = 0.0f - top;
+                    rememberedVerticalModifier = androidx.compose.ui.layout.a_2.e(androidx.compose.foundation.layout.c_2.e(constraints.a() - topOffset - (0.0f - bottom)), new OffsetStateUpdater(density, mutableState2, constraints, topOffset, 0));
+                } else if (vertical instanceof GlowStyle) {
+                    GlowStyle glowStyle = (GlowStyle) vertical;
+                    // GlowStyle passes its arguments in the swapped order, like EdgeInsets, using
+                    // mode 3.
+                    rememberedVerticalModifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.I(glowStyle.height), new AlignmentOffsetUpdater(density, glowStyle, insets2, constraints, mutableState2, 3));
+                } else {
+                    throw new K_2(0);
+                }
+                composerImpl.e0(rememberedVerticalModifier);
+            }
+            s_2 verticalModifier = (s_2) rememberedVerticalModifier;
+            composerImpl.p(false);
+            composerImpl.T(-1633490746);
+            Object rememberedReceiver = composerImpl.H();
+            if (rememberedReceiver == empty) {
+                // The receiver is created once and holds both states, so it keeps observing the
+                // same state objects across recompositions.
+                rememberedReceiver = new LocationReceiver(mutableState, mutableState2);
+                composerImpl.e0(rememberedReceiver);
+            }
+            pl.k locationReceiver = (pl.k) rememberedReceiver;
+            composerImpl.p(false);
+            // The vertical modifier and location receiver are chained after the horizontal
+            // modifier, so width handling comes first.
+            s_2 combinedModifier = horizontalModifier.e(androidx.compose.foundation.layout.a_2.d(verticalModifier, locationReceiver));
+            // This extra p(false) closes the T(760509816) group opened at the top.
+            composerImpl.p(false);
+            StyleScope styleScope = new StyleScope(this.item);
+            this.theme.render(combinedModifier, styleScope, this.content, composer, 0);
+            return C_2.a;
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.form
+
+/**
+ * A document shown beside a checkbox, with link text and its link target.
+ */
+internal data class Document(
+    val text: String,
+    val linkText: String,
+    val link: String,
+)

@@ -1,0 +1,9 @@
+package app.form
+
+/**
+ * Raw email input and its current error; null means no error is set.
+ */
+internal data class Email(
+    val value: String,
+    val error: FormError?,
+)

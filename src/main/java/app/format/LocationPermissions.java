@@ -1,0 +1,13 @@
+package app.format;
+
+import app.ui.accessibility.AppUtilKt;
+
+import java.util.ArrayList;
+
+public abstract class LocationPermissions {
+    /**
+     * Both coarse and fine location permissions, coarse first.
+     */
+    public static final ArrayList permissions = AppUtilKt.arrayListOfElements(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+
+}

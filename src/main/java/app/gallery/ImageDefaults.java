@@ -1,0 +1,7 @@
+package app.gallery;
+
+/**
+ * Holds no members.
+ */
+public final class ImageDefaults {
+}

@@ -1,0 +1,60 @@
+package app.gallery;
+
+import app.content.ProductCardImage;
+import app.crypto.ResultKt;
+import base.Unit;
+import coil3.compose.AsyncImagePainter;
+import continuation.Continuation2;
+import coroutines.CoroutineScope;
+import functions.SuspendFunction2;
+import geometry.FloatPair;
+import image.ImageState;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import runtime.MutableState;
+
+/**
+ * Calls onSuccess once per run only when the image state is already Success and showOnSuccess is
+ * true.
+ */
+public final class SuccessStateEffect extends SuspendLambda implements SuspendFunction2 {
+    public final MutableState imageState;
+    public final SuspendFunction2 onSuccess;
+    public final ProductCardImage image;
+    public final FloatPair point;
+    public final boolean showOnSuccess;
+
+    public SuccessStateEffect(boolean showOnSuccess, SuspendFunction2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation2 function22) {
+        super(2, function22);
+        this.showOnSuccess = showOnSuccess;
+        this.onSuccess = suspendFunction2;
+        this.image = visibleFraction;
+        this.point = x1Value;
+        this.imageState = stateFlow;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        // Each run gets a fresh instance that shares the same state and callback but is bound to
+        // the new continuation.
+        return new SuccessStateEffect(this.showOnSuccess, this.onSuccess, this.image, this.point, this.imageState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SuccessStateEffect) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here before the image state is read.
+        ResultKt.throwOnFailure(result);
+        if ((((ImageState) this.imageState.getValue()) instanceof AsyncImagePainter.State.Success) && this.showOnSuccess) {
+            // The call is not awaited as a suspension, so this body always completes without
+            // suspending.
+            this.onSuccess.invoke(this.image.imageId, this.point);
+        }
+        return Unit.INSTANCE;
+    }
+}

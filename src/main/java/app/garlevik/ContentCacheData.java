@@ -1,0 +1,7 @@
+package app.garlevik;
+
+/**
+ * Marker type for cached content variants.
+ */
+public interface ContentCacheData {
+}

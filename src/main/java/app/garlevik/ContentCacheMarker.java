@@ -1,0 +1,7 @@
+package app.garlevik;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ContentCacheMarker {
+}

@@ -1,0 +1,43 @@
+package app.intro;
+
+import M0.V_2;
+
+import al.C_2;
+
+import com.google.crypto.tink.shaded.protobuf.t0_2;
+
+/**
+ * Restartable wrapper that calls t0_2.b again with the captured arguments on recomposition.
+ */
+public final class IntroScreenWrapper implements pl.n {
+    public final int number;
+    public final V_2 padding;
+    public final String firstText;
+    public final String secondText;
+    public final String thirdText;
+    public final pl.n content;
+    public final int secondNumber;
+    public final int thirdNumber;
+    public final int changed;
+
+    public IntroScreenWrapper(int number, V_2 padding, String firstText, String secondText, String thirdText, pl.n content, int secondNumber, int thirdNumber, int changed) {
+        this.number = number;
+        this.padding = padding;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.content = content;
+        this.secondNumber = secondNumber;
+        this.thirdNumber = thirdNumber;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on in the changed mask so the restarted call re-evaluates its
+        // parameters.
+        t0_2.b(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (g1.l_2) obj, g1.b_2.C(this.changed | 1));
+        return C_2.a;
+    }
+}

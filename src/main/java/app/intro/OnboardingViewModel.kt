@@ -1,0 +1,59 @@
+package app.intro
+
+import androidx.lifecycle.viewModelScope
+import app.dimension.ShopDimension
+import app.prefs.AppPreferences
+import app.state3.StateViewModel
+import app.state3.UiState
+import app.ui.util.FlowHandler
+import banner.BannerScreen
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import navigation.NavTargets
+import onboarding.OnboardingMapper
+import steps.IntroState
+import steps.Step2
+
+class OnboardingViewModel(
+    private val commonPrefs: AppPreferences,
+    val repository: BannerScreen,
+    private val analytics: OnboardingMapper,
+) : StateViewModel(), FlowHandler {
+    override suspend fun process() = repository.process()
+
+    /**
+     * Starts on the first step with every step value in declaration order.
+     */
+    override fun createInitialState(): UiState = IntroState(Step2.STEP_ONE, Step2.entries)
+
+    fun onCloseClick() {
+        // Step number is one-based, e.g. the second of five steps reports 2 and 5; these casts
+        // throw if the state is not an IntroState.
+        val stepNumber = (uiState as IntroState).run { steps.indexOf(currentStep) + 1 }
+        val totalSteps = (uiState as IntroState).steps.size
+        val event =
+            OnboardingMapper.createAnalyticsEvent(
+                "Close",
+                mapOf(
+                    analytics.screenDimension(),
+                    ShopDimension.DIM_2 to stepNumber.toString(),
+                    ShopDimension.DIM_3 to totalSteps.toString(),
+                ),
+            )
+        analytics.tracker.track(event)
+
+        // Set before navigating so the intro is marked as shown even if the screen is gone before
+        // navigation runs.
+        commonPrefs.introWasShown = true
+
+        viewModelScope.launch { repository.navigate(NavTargets.openDefault()) }
+    }
+
+    /**
+     * Channel-backed flow, so each event goes to a single collector.
+     */
+    override fun getFlow2(): Flow<Any?> = repository.channel.receiveAsFlow()
+
+    override suspend fun reduce(list: List<Any?>) = repository.reduce(list)
+}

@@ -1,0 +1,24 @@
+package app.intro;
+
+import app.intro.mvi.StepType;
+
+/**
+ * Maps StepType ordinals to switch case numbers; a constant missing at runtime leaves its slot at
+ * 0.
+ */
+public abstract class StepTypeSwitchMap {
+    public static final int[] $SwitchMap$app$intro$mvi$StepType;
+
+    static {
+        int[] iArr = new int[StepType.values().length];
+        try {
+            iArr[StepType.STEP_ONE.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[StepType.STEP_TWO.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        $SwitchMap$app$intro$mvi$StepType = iArr;
+    }
+}

@@ -1,0 +1,39 @@
+package app.layout3
+
+import W2.I_2
+import android.view.View
+
+/**
+ * Attach callback keyed by id: id 0 stays registered for every attach, while any other id removes
+ * itself after the first attach.
+ */
+class ViewAttachListener(@JvmField val id: Int) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: View) {
+        when (id) {
+            0 -> {
+                I_2.c(v)
+            }
+
+            else -> {
+                // One-shot: stop listening once the view has been attached.
+                v.removeOnAttachStateChangeListener(this)
+                I_2.c(v)
+            }
+        }
+    }
+
+    /**
+     * Detaching does nothing for any id.
+     */
+    override fun onViewDetachedFromWindow(v: View) {
+        when (id) {
+            0 -> {
+
+            }
+
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.load
+
+import Qm.x
+import flows.CoroutineScopeHolder
+import flows.StateFlowFactory
+import g1.ComposerUtils
+import g1.X_2
+import layout.Interval
+import state.AppState
+
+/**
+ * Turns [scope] into a flow and collects it with an [AppState] collector built
+ * from [sources], [targets], [keys], [repository] and [block].
+ */
+suspend fun x.loadAll(
+    scope: Interval,
+    sources: ArrayList<Any?>,
+    targets: ArrayList<Any?>,
+    keys: Set<Any?>,
+    repository: X_2<Any?>,
+    block: (Any?, Any?) -> Any?,
+) {
+    // IntervalReader is built over scope with a start of 0 and observed as a flow.
+    val flow: CoroutineScopeHolder = StateFlowFactory.create(ComposerUtils.observe(IntervalReader(scope, 0)))
+    // The trailing 1 goes to AppState with the caller's lists, keys, repository and block.
+    flow.collect(AppState(sources, targets, keys, repository, block, 1))
+}

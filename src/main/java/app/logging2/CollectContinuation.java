@@ -1,0 +1,31 @@
+package app.logging2;
+
+import app.sync.MutexLock;
+
+import gl.ContinuationImpl;
+
+/**
+ * Continuation frame for MediaUploadRepository.collect; it keeps the lock and int across
+ * suspension so collect can resume where it stopped.
+ */
+public final class CollectContinuation extends ContinuationImpl {
+    public MutexLock L$0;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final MediaUploadRepository mediaUploadRepository;
+
+    public CollectContinuation(MediaUploadRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.mediaUploadRepository = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells collect this frame is being resumed rather than newly
+        // created.
+        this.label |= Integer.MIN_VALUE;
+        return this.mediaUploadRepository.collect(this);
+    }
+}

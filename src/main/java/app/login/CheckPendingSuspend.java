@@ -1,0 +1,61 @@
+package app.login;
+
+import app.crypto.ResultKt;
+import app.startup.StateCopier;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+import basics.Unit;
+import continuations.Continuation2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import functions.SuspendFunction2;
+import coroutines.CoroutineLauncher;
+import coroutines.Deferred;
+import coroutines.Job;
+
+/**
+ * Starts the pending-request job at most once at a time and records the job in state. The state it
+ * returns is the one it read.
+ */
+public final class CheckPendingSuspend extends SuspendLambda implements SuspendFunction2 {
+    public Object input;
+    public final DelegatingAuthRepository repository;
+
+    public CheckPendingSuspend(DelegatingAuthRepository authRepository, Continuation2 completion) {
+        super(2, completion);
+        this.repository = authRepository;
+    }
+
+    @Override
+    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+        CheckPendingSuspend $continuation2 = new CheckPendingSuspend(this.repository, $completion);
+        $continuation2.input = $context_receiver_0;
+        return $continuation2;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        return ((CheckPendingSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ActionContext $this$action = (ActionContext) this.input;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        Tagged $this$state$iv = $this$action.state;
+        Job screensConfigJob = ((LoginViewModelState) $this$state$iv).screensConfigJob;
+        // Start the request only when no earlier one is still running
+        if (!(screensConfigJob != null && screensConfigJob.isActive())) {
+            // The 3 is the default-argument mask for the two nulls before it. The launch goes
+            // through the action context, so the job is scoped to it.
+            Deferred it = CoroutineLauncher.launch$default($this$action, null, null, new SendPendingRequest(this.repository, $this$action, null), 3);
+            // Records the new job in state, so the isActive check above sees it on the next
+            // action.
+            $this$action.launch(new StateCopier(it, 2));
+        }
+        // Returns the state as it was read. The job field is updated by the launched copier, not
+        // by this return value.
+        return $this$state$iv;
+    }
+}

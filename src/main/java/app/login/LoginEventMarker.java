@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Marker type with no members.
+ */
+public interface LoginEventMarker {
+}

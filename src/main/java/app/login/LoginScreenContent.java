@@ -1,0 +1,39 @@
+package app.login;
+
+/**
+ * Captured arguments for one AuthScreen call; the trailing int argument of the constructor is not
+ * stored.
+ */
+public final class LoginScreenContent implements pl.n {
+    public final pl.n onEvent;
+    public final g1.X_2 documentsSheetState;
+    public final pl.a_2 onDocumentsDismiss;
+    public final pl.a_2 onDebugMenu;
+    public final pl.a_2 onBack;
+    public final pl.a_2 onDebug;
+    public final pl.a_2 onCantLoginDismiss;
+    public final LoginUiState state;
+    public final g1.X_2 cantLoginState;
+
+    public LoginScreenContent(LoginUiState loginUiState, g1.X_2 documentsSheetState, pl.a_2 onDocumentsDismiss, g1.X_2 cantLoginState, pl.a_2 onCantLoginDismiss, pl.n onEvent, pl.a_2 onDebug, pl.a_2 onDebugMenu, pl.a_2 onBack, int i) {
+        this.state = loginUiState;
+        this.documentsSheetState = documentsSheetState;
+        this.onDocumentsDismiss = onDocumentsDismiss;
+        this.cantLoginState = cantLoginState;
+        this.onCantLoginDismiss = onCantLoginDismiss;
+        this.onEvent = onEvent;
+        this.onDebug = onDebug;
+        this.onDebugMenu = onDebugMenu;
+        this.onBack = onBack;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Recomposition always passes fresh changed flags built here instead of reusing the
+        // caller's flags.
+        int changed = g1.b_2.C(9);
+        pl.a_2 onDebugMenu = this.onDebugMenu;
+        AuthScreenKt.AuthScreen(this.state, this.documentsSheetState, this.onDocumentsDismiss, this.cantLoginState, this.onCantLoginDismiss, this.onEvent, this.onDebug, onDebugMenu, this.onBack, (g1.l_2) obj, changed);
+        return al.C_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.login
+
+import app.state2.ActionContext
+
+/**
+ * Requests a code for [phone] while the progress indicator is shown. On success the
+ * response is stored, the config is reloaded and the flow moves on; a failure is written
+ * to the state.
+ */
+class PhoneOtpSender(
+    private val context: ActionContext,
+    private val repository: DelegatingAuthRepository,
+    private val phone: String,
+) {
+    suspend fun run() {
+        val progress = repository.progress
+        progress.setLoading(true)
+        try {
+            val result = repository.codeSender.requestCode(phone, (context.action as SendCodeAction).token)
+            // The config is loaded and the flow moves on only after the phone and response are in
+            // the state.
+            result.onSuccess { response ->
+                context.setState { state ->
+                    (state as LoginViewModelState).copy(codePhone = phone, sendCodeResult = response)
+                }
+                repository.config.load()
+                repository.api.proceed()
+            }
+            // On failure only the error changes; codePhone and sendCodeResult keep their earlier
+            // values.
+            result.exceptionOrNull()?.let { error ->
+                context.setState { state -> (state as LoginViewModelState).copy(error = error) }
+            }
+        } finally {
+            // Runs even when the request throws, so the indicator is never left on.
+            progress.setLoading(false)
+        }
+    }
+}

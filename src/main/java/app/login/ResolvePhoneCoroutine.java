@@ -1,0 +1,71 @@
+package app.login;
+
+import app.galvetec.EventParams;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+
+/**
+ * Coroutine step that starts OTP verification for the current auth session and returns the
+ * resulting login state.
+ */
+public final class ResolvePhoneCoroutine extends gl.i_2 implements pl.n {
+    public Object value;
+    public final DelegatingAuthRepository viewModel;
+
+    public ResolvePhoneCoroutine(DelegatingAuthRepository viewModel, el.c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation) {
+        ResolvePhoneCoroutine resolvePhoneCoroutine = new ResolvePhoneCoroutine(this.viewModel, continuation);
+        resolvePhoneCoroutine.value = obj;
+        return resolvePhoneCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Every call runs on a fresh copy bound to the given action context.
+        return ((ResolvePhoneCoroutine) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.value;
+        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the resumed result before any state is read.
+        X7.a_2.N0(obj);
+        Tagged current = actionContext.state;
+        LoginViewModelState loginViewModelState = (LoginViewModelState) current;
+        // start code verification only when no verification job is running yet
+        if (loginViewModelState.verifyCodeJob == null) {
+            // Verification starts only if there is a session with a non-null eventStyle and a
+            // known phone number; otherwise the state is returned unchanged.
+            EventParams eventParams = loginViewModelState.authSession;
+            if (eventParams != null) {
+                String str = eventParams.eventStyle;
+                if (str != null) {
+                    String str2 = loginViewModelState.phoneNumber;
+                    if (str2 != null) {
+                        // The phone number passes through Km.o_2.G0 with "+" before it is used for
+                        // verification.
+                        str2 = Km.o_2.G0(str2, "+");
+                    } else {
+                        str2 = null;
+                    }
+                    Tagged tagged = actionContext.state;
+                    if (str2 == null) {
+                        return tagged;
+                    }
+                    // The job is launched in the action context and kept in the state. Its
+                    // non-null verifyCodeJob then blocks a second start while it runs.
+                    Qm.v0_2 job = Qm.B_2.z(actionContext, null, null, new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2, null), 3);
+                    // The bit mask copies every field except verifyCodeJob from the current state.
+                    current = LoginViewModelState.copy$default((LoginViewModelState) tagged, null, null, null, null, null, job, false, null, null, null, null, false, false, null, null, 131039);
+                }
+            }
+        }
+        return current;
+    }
+}

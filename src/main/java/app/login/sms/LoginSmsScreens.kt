@@ -1,0 +1,524 @@
+package app.login.sms
+
+import activitycompose.LauncherComposables
+import android.content.Context
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.IndexedResultContract
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import app.login.DialogContentLambda
+import app.login.LoginDialogs
+import app.login.LoginScreenViewModel
+import app.login.ResultLambda
+import app.topappbar.TopAppBarContentLambda
+import app.viewmodel.extras.EmptyCreationExtras
+import broadcast.BroadcastReceivers
+import common.CommonUtils
+import compat.TextUnits
+import compat.ViewModelLookup
+import composeerrors.ComposeErrors
+import composition.NodeHelpers
+import content.ScreenContentLambda
+import defaultcallbacks.DefaultCallbackLambda
+import defaults.DefaultActionLambda
+import effects.EffectRestartLambda
+import font.FontWeight
+import io.sentry.config.StateCollectors
+import lambdas.ComposableLambda
+import lambdas.ComposableLambdas
+import launchers.LauncherLambda
+import layout.BoxMeasurePolicies
+import layout.WindowInsetsModifiers
+import material.TextComposables
+import node.NodeFactories
+import phone.PhoneNumbersLambda
+import receivers.BroadcastLambda
+import recompose.RecomposeLambda
+import restart.RestartLambda
+import runtime.ComposeEffects
+import runtime.Composer
+import runtime.ComposerCompanion
+import runtime.ComposerImpl
+import runtime.MutableState
+import scaffold.IndexedComposableLambda
+import scaffold.ScaffoldLayout
+import screens.ScreenRestartLambda
+import shapes.RoundedCorners
+import smscode.SmsCodeLambda
+import smsinput.SmsInputBodyLambda
+import textlayout.LineHeightStyle
+import textlayout.LineHeightTrim
+import textlayout.TextAlign
+import textstyle.TextStyle
+import theme.ThemeColors
+import ui.Alignments
+import ui.ComposedModifiers
+import ui.ModifierCompanion
+import uievents.EventHandler
+import viewmodelcompose.ViewModelStoreOwners
+
+/**
+ * Named zero values for flag and mask arguments.
+ */
+const val EMPTY_FLAGS = 0
+const val EMPTY_MASK = 0
+
+/**
+ * Shared lambda for the loading overlay, passed to collectAsStateWithValue in LoginSmsInputScreen.
+ */
+@JvmField
+val loginStateContent = ComposableLambda(IndexedComposableLambda(10), -650567234, false)
+
+internal fun LoginSmsInputContent(
+    screenData: LoginSmsInputScreenData,
+    eventHandler: EventHandler,
+    isDialogVisible: MutableState<Boolean>,
+    onDialogDismiss: () -> Unit,
+    onResendClick: (() -> Unit)?,
+    onCodeChange: ((Any?) -> Unit)?,
+    smsCodeState: MutableState<Any?>,
+    action: (Any?, Any?) -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-126389458)
+    // Each parameter has a small bit slot in dirty. The higher value (4, 32, 256…) means changed
+    // and the lower one means unchanged. Slots the caller already filled in changed are not
+    // checked again.
+    var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(screenData)) 4 else 2) or changed else changed) or
+        (if (composerImpl.changed(eventHandler)) 32 else 16)
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(isDialogVisible)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onDialogDismiss)) 2048 else 1024)
+    }
+    // Bit 0x10 of defaults means onResendClick was not passed, so a remembered default replaces it
+    // below.
+    val onResendDefaulted = defaults and 0x10
+    val dirtyWithResend: Int
+    var resolvedOnResend: (() -> Unit)?
+    if (onResendDefaulted != 0) {
+        // A defaulted parameter marks its slot as static and skips the change check.
+        dirtyWithResend = dirty or 0x6000
+        resolvedOnResend = onResendClick
+    } else {
+        resolvedOnResend = onResendClick
+        dirtyWithResend = dirty or (if (composerImpl.changedInstance(onResendClick)) 16384 else 8192)
+    }
+    // Bit 0x20 of defaults plays the same role for onCodeChange.
+    val onCodeChangeDefaulted = defaults and 0x20
+    var dirtyAll = if (onCodeChangeDefaulted != 0) {
+        dirtyWithResend or 0x30000
+    } else {
+        dirtyWithResend or (if (composerImpl.changedInstance(onCodeChange)) 131072 else 65536)
+    }
+    if ((0xc00000 and changed) == 0) {
+        dirtyAll = dirtyAll or (if (composerImpl.changedInstance(action)) 8388608 else 4194304)
+    }
+    val resolvedOnCodeChange: ((Any?) -> Unit)?
+    if (composerImpl.shouldExecute(dirtyAll and 1, (0x492493 and dirtyAll) != 4793490)) {
+        val empty = ComposerCompanion.Empty
+        if (onResendDefaulted != 0) {
+            // The default is remembered so that every recomposition gets the same lambda instance
+            // and downstream skipping keeps working.
+            var remembered = composerImpl.rememberedValue()
+            if (remembered === empty) {
+                remembered = DefaultActionLambda(18)
+                composerImpl.updateRememberedValue(remembered)
+            }
+            resolvedOnResend = remembered as () -> Unit
+        }
+        if (onCodeChangeDefaulted != 0) {
+            var remembered = composerImpl.rememberedValue()
+            if (remembered === empty) {
+                remembered = DefaultCallbackLambda(17)
+                composerImpl.updateRememberedValue(remembered)
+            }
+            resolvedOnCodeChange = remembered as (Any?) -> Unit
+        } else {
+            resolvedOnCodeChange = onCodeChange
+        }
+        ScaffoldLayout.scaffold(
+            WindowInsetsModifiers.imePadding(
+                WindowInsetsModifiers.navigationBarsPadding(
+                    WindowInsetsModifiers.statusBarsPadding(SizeKt.FillWholeMaxSize)
+                )
+            ),
+            ComposableLambdas.rememberComposableLambda(-2136395416, TopAppBarContentLambda(action, 4), composerImpl),
+            null, null, null, 0, 0L, 0L, null,
+            ComposableLambdas.rememberComposableLambda(
+                1293685053,
+                SmsInputBodyLambda(action, smsCodeState, screenData, resolvedOnCodeChange, resolvedOnResend, eventHandler),
+                composerImpl
+            ),
+            composerImpl, 805306416, 508
+        )
+        // The dialog reads isDialogVisible.value here, so toggling that state recomposes this
+        // function.
+        LoginDialogs.animatedDialog(
+            isDialogVisible.value,
+            ComposableLambdas.rememberComposableLambda(548126965, DialogContentLambda(action, onDialogDismiss, 1), composerImpl),
+            composerImpl,
+            48
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+        // On a skip the passed callback is reused, because the defaults were not resolved.
+        resolvedOnCodeChange = onCodeChange
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        // The restart block keeps the resolved callbacks, so a recomposition started from this
+        // scope uses the same defaults.
+        scope.block = ContentRecomposeLambda(
+            screenData, eventHandler, isDialogVisible, onDialogDismiss, resolvedOnResend,
+            resolvedOnCodeChange, smsCodeState, action, changed, defaults
+        )
+    }
+}
+
+internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-121649079)
+    val dirty = (if (composerImpl.changed(code)) 4 else 2) or changed or
+        (if (composerImpl.changedInt(index)) 32 else 16) or
+        (if (composerImpl.changedBoolean(isFocused)) 256 else 128)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        // Index past the typed code renders an empty cell. For code "12", cell 2 is blank.
+        val symbol = if (index >= code.length) "" else code[index].toString()
+        val sizeModifier = SizeKt.size(ModifierCompanion.INSTANCE, 38f, 52f)
+        val backgroundColor: Long
+        if (isFocused) {
+            // Each branch uses its own replace group, so switching focus swaps groups cleanly
+            // instead of misaligning the slot table.
+            composerImpl.startReplaceGroup(905037218)
+            backgroundColor = ThemeColors.resolveColor(CommonUtils.accentColor(), false, composerImpl, 0, 1)
+            composerImpl.end(false)
+        } else {
+            composerImpl.startReplaceGroup(905129536)
+            backgroundColor = ThemeColors.resolveColor(CommonUtils.surfaceColor(), false, composerImpl, 0, 1)
+            composerImpl.end(false)
+        }
+        // The same 10f value sets both the corner radius and the inner padding.
+        val cornerRadius = 10f
+        val cellModifier = PaddingKt.padding(
+            BackgroundKt.background(sizeModifier, backgroundColor, RoundedCorners.rounded(cornerRadius)),
+            cornerRadius
+        )
+        val fontSize = TextUnits.sp(26)
+        val fontWeight = FontWeight.SemiBold
+        val lineHeightStyle = LineHeightStyle(0f, LineHeightTrim.Both)
+        val lineHeight = TextUnits.sp(32)
+        // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
+        // ends.
+        val textStyle = TextStyle.copyWith(
+            TextStyle(0L, fontSize, fontWeight, null, null, 0L, 0, lineHeight, null, lineHeightStyle, 15597561),
+            0L, 0L, null, null, 0L, null, 3, 0L, null, null, 16744447
+        )
+        TextComposables.text(
+            symbol, cellModifier, ThemeColors.resolveColor(CommonUtils.textColor(), false, composerImpl, 0, 1),
+            0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.block = SmsCodeCellRecomposeLambda(isFocused, code, index, changed)
+    }
+}
+
+internal fun LoginSmsInputScreen(
+    loginViewModel: LoginScreenViewModel,
+    smsInputViewModel: SmsInputViewModel,
+    isCantLoginDialogVisible: MutableState<Boolean>,
+    onCantLoginDismissDialog: () -> Unit,
+    action: (Any?, Any?) -> Unit,
+    composer: Composer,
+    changed: Int,
+) {
+    var viewModel = smsInputViewModel
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(183304166)
+    // The view model slot is always marked with 0x10, so it never counts as changed. It is
+    // resolved from the ViewModelStoreOwner below.
+    val dirty = changed or (if (composerImpl.changedInstance(loginViewModel)) 4 else 2) or 0x10 or
+        (if (composerImpl.changed(isCantLoginDialogVisible)) 256 else 128) or
+        (if (composerImpl.changedInstance(onCantLoginDismissDialog)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(action)) 16384 else 8192)
+    val resolvedViewModel: SmsInputViewModel
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+        composerImpl.startDefaults()
+        // When the caller reports defaults as already valid, the previously resolved view model is
+        // reused instead of being looked up again.
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid()) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            // A ViewModelStoreOwner is required; without one this throws.
+            val owner = ViewModelStoreOwners.current(composerImpl)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            // Owners that offer default creation extras pass them on; others get empty extras.
+            val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                EmptyCreationExtras.INSTANCE
+            }
+            viewModel = ViewModelLookup.viewModel(SmsInputViewModel::class, owner, null, extras, composerImpl) as SmsInputViewModel
+        }
+        // The view model slot is cleared, so later checks look only at the caller-provided
+        // parameters.
+        val dirtyWithoutViewModel = dirty and 0x70.inv()
+        resolvedViewModel = viewModel
+        composerImpl.endDefaults()
+        // The back lambda is rebuilt only when action changes or nothing has been remembered yet.
+        val actionChanged = (0xe000 and dirtyWithoutViewModel) == 16384
+        var onBack = composerImpl.rememberedValue()
+        if (actionChanged || onBack === ComposerCompanion.Empty) {
+            onBack = BackPressLambda(action, 0)
+            composerImpl.updateRememberedValue(onBack)
+        }
+        CommonUtils.backHandler(false, onBack as () -> Unit, composerImpl, 0, 1)
+
+        // Box layout node that hosts the screen content
+        val boxModifier = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f)
+        val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.TopStart, false)
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap()
+        val materializedModifier = ComposedModifiers.materializeModifier(composerImpl, boxModifier)
+        val nodeFactory = NodeFactories.constructor
+        // Node creation happens only on first insertion; later passes reuse the existing node and
+        // only update it.
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeEffects.setNodeValue(composerImpl, measurePolicy, NodeFactories.setMeasurePolicy)
+        ComposeEffects.setNodeValue(composerImpl, localMap, NodeFactories.setCompositionLocals)
+        val setKeyHash = NodeFactories.setCompositeKeyHash
+        // The key hash is written only when it differs, which avoids needless node updates.
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            NodeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+        }
+        ComposeEffects.setNodeValue(composerImpl, materializedModifier, NodeFactories.setModifier)
+
+        // Screen content recomposes from the collected screenStore state.
+        StateCollectors.collectAsStateContent(
+            resolvedViewModel.screenStore,
+            null,
+            ComposableLambdas.rememberComposableLambda(
+                1445787889,
+                ScreenContentLambda(resolvedViewModel, loginViewModel, isCantLoginDialogVisible, onCantLoginDismissDialog, action),
+                composerImpl
+            ),
+            composerImpl,
+            384
+        )
+        // The loading overlay is drawn after the content, so it sits above it inside the box.
+        StateCollectors.collectAsStateWithValue(loginViewModel.isLoadingState, false, loginStateContent, composerImpl, 432)
+        // Closes the box node opened by startReusableNode.
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+        resolvedViewModel = viewModel
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.block = ScreenRestartLambda(
+            loginViewModel, resolvedViewModel, isCantLoginDialogVisible, onCantLoginDismissDialog, action, changed, 5, false
+        )
+    }
+}
+
+internal fun SmsRetrieverEffect(
+    smsInputViewModel: SmsInputViewModel,
+    receivedSmsCodeState: MutableState<Any?>,
+    isSmsCodeReceivedState: MutableState<Any?>,
+    composer: Composer,
+    changed: Int,
+) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1138422858)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composerImpl.changedInstance(smsInputViewModel)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changed(receivedSmsCodeState)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(isSmsCodeReceivedState)) 256 else 128)
+    }
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val consentContract = IndexedResultContract(3)
+        // The consent callback is rebuilt when either state object or the view model changes, so
+        // it never writes into stale state.
+        val invalid = ((dirty and 0x380) == 256) or
+            composerImpl.changedInstance(smsInputViewModel) or
+            ((dirty and 0x70) == 32)
+        var onConsentResult = composerImpl.rememberedValue()
+        val empty = ComposerCompanion.Empty
+        if (invalid || onConsentResult === empty) {
+            onConsentResult = SmsCodeLambda(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState)
+            composerImpl.updateRememberedValue(onConsentResult)
+        }
+        val consentLauncher = LauncherComposables.rememberLauncher(
+            consentContract,
+            onConsentResult as (Any?) -> Unit,
+            composerImpl
+        )
+        // A new launcher instance forces a new broadcast handler, because the old handler holds
+        // the old launcher.
+        val launcherChanged = composerImpl.changedInstance(consentLauncher)
+        var onBroadcast = composerImpl.rememberedValue()
+        if (launcherChanged || onBroadcast === empty) {
+            onBroadcast = LauncherLambda(consentLauncher, 25)
+            composerImpl.updateRememberedValue(onBroadcast)
+        }
+        // Listens for the SMS retriever broadcast; its handler starts the consent launcher.
+        BroadcastReceivers.systemBroadcastReceiver(
+            "com.google.android.gms.auth.api.phone.SMS_RETRIEVED",
+            onBroadcast as (Any?) -> Unit,
+            composerImpl,
+            6
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.block = RestartLambda(changed, 19, smsInputViewModel, receivedSmsCodeState, isSmsCodeReceivedState)
+    }
+}
+
+internal fun SmsAutofillContent(
+    receivedCodeState: MutableState<Any?>,
+    isSmsCodeReceivedState: MutableState<Any?>,
+    devicePhoneNumbersState: MutableState<Any?>,
+    smsInputViewModel: SmsInputViewModel,
+    composer: Composer,
+    changed: Int,
+) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1975872887)
+    // Only the view model slot is checked; the three state parameters are not change-tracked here.
+    val dirty = changed or (if (composerImpl.changedInstance(smsInputViewModel)) 2048 else 1024)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        val context = composerImpl.consume(LocalContext) as Context
+        val viewModelChanged = composerImpl.changedInstance(smsInputViewModel)
+        var onSmsReceived = composerImpl.rememberedValue()
+        val empty = ComposerCompanion.Empty
+        if (viewModelChanged || onSmsReceived === empty) {
+            onSmsReceived = SmsCodeLambda(smsInputViewModel, receivedCodeState, isSmsCodeReceivedState)
+            composerImpl.updateRememberedValue(onSmsReceived)
+        }
+        // The SMS_RECEIVED listener is active whether login is enabled or not.
+        SmsReceivedEffect(onSmsReceived as (Any?) -> Unit, composerImpl, 0)
+        val contextChanged = composerImpl.changedInstance(context)
+        var loadPhoneNumbers = composerImpl.rememberedValue()
+        if (contextChanged || loadPhoneNumbers === empty) {
+            loadPhoneNumbers = PhoneNumbersLambda(context, devicePhoneNumbersState, isSmsCodeReceivedState, 9)
+            composerImpl.updateRememberedValue(loadPhoneNumbers)
+        }
+        val onLoadPhoneNumbers = loadPhoneNumbers as () -> Unit
+        val permissionContract = IndexedResultContract(2)
+        // The permission callback depends on onLoadPhoneNumbers, so it is rebuilt whenever the
+        // loader lambda changes.
+        val loaderChanged = composerImpl.changed(onLoadPhoneNumbers)
+        var onPermissionResult = composerImpl.rememberedValue()
+        if (loaderChanged || onPermissionResult === empty) {
+            onPermissionResult = ResultLambda(20, onLoadPhoneNumbers, isSmsCodeReceivedState)
+            composerImpl.updateRememberedValue(onPermissionResult)
+        }
+        val permissionLauncher = LauncherComposables.rememberLauncher(
+            permissionContract,
+            onPermissionResult as (Any?) -> Unit,
+            composerImpl
+        )
+        val isLoginEnabled = smsInputViewModel.isLoginEnabled
+        // Enabled login uses the SMS retriever flow. Disabled login instead runs a one-off
+        // phone-number request effect.
+        if (isLoginEnabled) {
+            composerImpl.startReplaceGroup(-438247850)
+            SmsRetrieverEffect(
+                smsInputViewModel,
+                receivedCodeState,
+                isSmsCodeReceivedState,
+                composerImpl,
+                ((dirty shr 9) and 0xe) or 0x1b0
+            )
+            composerImpl.end(false)
+        } else {
+            // Inside the else branch isLoginEnabled is always false, so this throw is never
+            // reached.
+            if (isLoginEnabled) {
+                throw ComposeErrors.invalidGroup(composerImpl, -438249336, false)
+            }
+            composerImpl.startReplaceGroup(-438243638)
+            // Unit as the key means the effect launches once per entry into this group and is not
+            // relaunched for new inputs.
+            val effectKey = Unit
+            val effectInvalid = composerImpl.changedInstance(context) or
+                composerImpl.changed(onLoadPhoneNumbers) or
+                composerImpl.changedInstance(permissionLauncher)
+            var requestEffect = composerImpl.rememberedValue()
+            // The effect body is rebuilt when the context, the loader or the launcher changes, but
+            // the Unit key does not restart it.
+            if (effectInvalid || requestEffect === empty) {
+                val phoneNumbersEffect = RequestPhoneNumbersEffect(
+                    context,
+                    onLoadPhoneNumbers,
+                    permissionLauncher,
+                    isSmsCodeReceivedState,
+                    null
+                )
+                composerImpl.updateRememberedValue(phoneNumbersEffect)
+                requestEffect = phoneNumbersEffect
+            }
+            ComposeEffects.launchedEffect(composerImpl, effectKey, requestEffect as Function2<Any?, Any?, Any?>)
+            composerImpl.end(false)
+        }
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.block = RecomposeLambda(
+            receivedCodeState, isSmsCodeReceivedState, devicePhoneNumbersState, smsInputViewModel, changed, 12
+        )
+    }
+}
+
+internal fun SmsReceivedEffect(onSmsReceived: (Any?) -> Unit, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(884544491)
+    val dirty = (if (composerImpl.changedInstance(onSmsReceived)) 4 else 2) or changed
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+        // Rebuilds the broadcast handler only when a new onSmsReceived instance arrives.
+        val callbackChanged = (dirty and 0xe) == 4
+        var onBroadcast = composerImpl.rememberedValue()
+        if (callbackChanged || onBroadcast === ComposerCompanion.Empty) {
+            onBroadcast = BroadcastLambda(22, onSmsReceived)
+            composerImpl.updateRememberedValue(onBroadcast)
+        }
+        BroadcastReceivers.systemBroadcastReceiver(
+            "android.provider.Telephony.SMS_RECEIVED",
+            onBroadcast as (Any?) -> Unit,
+            composerImpl,
+            6
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.block = EffectRestartLambda(onSmsReceived, changed, 7)
+    }
+}

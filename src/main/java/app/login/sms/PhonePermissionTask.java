@@ -1,0 +1,84 @@
+package app.login.sms;
+
+import base.Unit;
+
+import android.content.Context;
+
+import android.os.Build;
+
+import app.crypto.ResultKt;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.MutableState;
+
+import continuations.SuspendLambda;
+
+import launcher.AuthInfoCompanion;
+
+import permissions.PermissionChecker;
+
+import functions.Function0;
+
+import functions.Function2;
+
+import concurrency.CoroutineScope;
+
+/**
+ * Checks the phone number permissions, calling onGranted when they are held and asking for them
+ * when not.
+ */
+public final class PhonePermissionTask extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final AuthInfoCompanion permissionLauncher;
+    public final MutableState state;
+    public final Function0 onGranted;
+
+    public PhonePermissionTask(Context context, Function0 function0, AuthInfoCompanion authInfoCompanion, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.onGranted = function0;
+        this.permissionLauncher = authInfoCompanion;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AuthInfoCompanion authInfoCompanion = this.permissionLauncher;
+        MutableState mutableState = this.state;
+        return new PhonePermissionTask(this.context, this.onGranted, authInfoCompanion, mutableState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PhonePermissionTask phonePermissionTask = (PhonePermissionTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        phonePermissionTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Below API 26 READ_PHONE_NUMBERS does not exist, so the state is cleared instead of
+        // asking.
+        if (Build.VERSION.SDK_INT >= 26) {
+            Context context = this.context;
+            // Both permissions must be granted, 0 meaning granted; if either is missing, both are
+            // requested again.
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0 && PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                this.onGranted.invoke();
+            } else {
+                String[] strArr = {"android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE"};
+                AuthInfoCompanion authInfoCompanion = this.permissionLauncher;
+                authInfoCompanion.launch(strArr);
+            }
+        } else {
+            this.state.setValue(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

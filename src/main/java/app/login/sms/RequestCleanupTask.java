@@ -1,0 +1,52 @@
+package app.login.sms;
+
+import base.Unit;
+
+import app.crypto.ResultKt;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import concurrency.CoroutineScope;
+
+import requests.ComposerImpl;
+
+/**
+ * Coroutine that processes the stored request once it is launched in a scope.
+ */
+public final class RequestCleanupTask extends SuspendLambda implements Function2 {
+    public final ComposerImpl request;
+
+    public RequestCleanupTask(ComposerImpl composerImpl, Continuation continuation) {
+        super(2, continuation);
+        this.request = composerImpl;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RequestCleanupTask(this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope is not used; only the request held by the task is processed.
+        RequestCleanupTask requestCleanupTask = (RequestCleanupTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        requestCleanupTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Runs synchronously with no suspension, so this task finishes in one step.
+        ComposerImpl.process(this.request);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.login.sms
+
+import app.state2.Resource
+import app.state2.Tagged
+import app.ui.state2.ContainerConfig
+import coroutines.Job
+import textinput.TextFieldValue
+
+/**
+ * Holds the screen id, the config load result and the code typed so far. screensConfigJob stays
+ * null until a load job is kept.
+ */
+internal data class LoginSmsInputViewModelState(
+    val screenId: String,
+    val screenConfig: Resource<ContainerConfig>,
+    val screensConfigJob: Job?,
+    val smsCode: TextFieldValue,
+) : Tagged

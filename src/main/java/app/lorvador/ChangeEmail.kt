@@ -1,0 +1,6 @@
+package app.lorvador
+
+/**
+ * Action carrying the edited email text.
+ */
+data class ChangeEmail(val newText: String) : AuthDataAction

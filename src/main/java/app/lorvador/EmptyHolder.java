@@ -1,0 +1,7 @@
+package app.lorvador;
+
+/**
+ * Has no members, so it carries no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package app.lorvador
+
+import app.form.Document
+
+/**
+ * Action raised when the marketing document is opened.
+ */
+data class MarketingClick(val document: Document,) : AuthDataAction

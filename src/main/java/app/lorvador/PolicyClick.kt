@@ -1,0 +1,8 @@
+package app.lorvador
+
+import app.form.Document
+
+/**
+ * Action raised when the policy document is opened.
+ */
+data class PolicyClick(val document: Document,) : AuthDataAction

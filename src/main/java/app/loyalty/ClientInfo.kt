@@ -1,0 +1,27 @@
+package app.loyalty
+
+import actions.ActionInvoker
+import app.request.LazyFactory
+import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+
+/**
+ * The status may be any ClientStatus, including Undefined carrying an unrecognised code.
+ */
+data class ClientInfo(
+    val firstName: String,
+    val lastName: String,
+    val middleName: String,
+    val birthdate: String,
+    val phone: String,
+    val email: String,
+    val isRegisteredInLoyalty: Boolean,
+    val clientStatus: ClientStatus,
+    val loyalty: Loyalty?,
+    val properties: Map<*, *>,
+    val isValvotraSwitchOff: Boolean
+) {
+    /**
+     * Built on first access through LazyFactory with an ActionInvoker bound to this instance.
+     */
+    val lazyValue by LazyFactory.create(ActionInvoker(this, 28))
+}

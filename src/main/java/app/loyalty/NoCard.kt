@@ -1,0 +1,23 @@
+package app.loyalty
+
+import android.os.Parcel
+import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+
+/**
+ * A singleton status, so parceling only writes a marker and reading returns this object.
+ */
+data object NoCard : ClientStatus() {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    /**
+     * Index 2 makes ParcelableCreator read one int and return NoCard.
+     */
+    @JvmField
+    val CREATOR = ParcelableCreator(2)
+}

@@ -1,0 +1,12 @@
+package app.loyalty.datepicker
+
+import app.flows.store.StoreFlow
+import app.notifications.ResultEventHandler
+
+/**
+ * Collects store events into a result handler bound to this fragment; suspends until collection
+ * ends.
+ */
+suspend fun StoreFlow.showScreenConfig(
+    fragment: LoyaltyDatePickerFragment,
+) = collect(ResultEventHandler(fragment, 8))

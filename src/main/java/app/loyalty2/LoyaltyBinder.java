@@ -1,0 +1,7 @@
+package app.loyalty2;
+
+/**
+ * Holder type with no members.
+ */
+public final class LoyaltyBinder {
+}

@@ -1,0 +1,28 @@
+package app.loyalty2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.payment2.SuspendStateMachine;
+
+/**
+ * Resume state for useCase.h; the sign bit in label marks a resumed call, and a null value is
+ * passed because the stored state replaces it.
+ */
+public final class LoyaltyContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final SuspendStateMachine useCase;
+
+    public LoyaltyContinuation(SuspendStateMachine useCase, Continuation completion) {
+        super(completion);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.useCase.h(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.loyalty2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import app.state2.ActionContext;
+import app.state2.Tagged;
+
+import app.dispatch.LocationTracker;
+
+/**
+ * Starts the error or result coroutine only once; later calls keep the state while errorJob is
+ * set.
+ */
+public final class LoyaltyRefreshUseCase extends SuspendLambda implements Function2 {
+    public Object state;
+    public final LocationTracker store;
+
+    public LoyaltyRefreshUseCase(LocationTracker store, Continuation completion) {
+        super(2, completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Continuation create(Object state, Continuation completion) {
+        LoyaltyRefreshUseCase useCase = new LoyaltyRefreshUseCase(this.store, completion);
+        useCase.state = state;
+        return useCase;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object completion) {
+        return ((LoyaltyRefreshUseCase) this.create((ActionContext) context, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ActionContext actionContext = (ActionContext) state;
+
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object result;
+        X7.a_2.N0($result);
+        Tagged current = actionContext.state;
+
+        if (((LoyaltyPromoState) current).errorJob == null) {
+            LocationTracker store = this.store;
+            Function2 block = new LoyaltyResultScreenCoroutine(store, actionContext, null);
+            Qm.v0_2 errorJob = Qm.B_2.z(actionContext, null, null, block, 3);
+            LoyaltyPromoState promoState = (LoyaltyPromoState) actionContext.state;
+            // Mask 127 keeps every field except errorJob, which is set to the new job.
+            result = LoyaltyPromoState.copy(promoState, null, null, null, null, errorJob, 127);
+        } else {
+            result = current;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package app.loyalty2;
+
+public final class LoyaltyViewState {
+}

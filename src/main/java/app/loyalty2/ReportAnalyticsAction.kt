@@ -1,0 +1,10 @@
+package app.loyalty2
+
+import analytics.AnalyticsEvent2
+
+/**
+ * Carries one analytics event to report.
+ */
+data class ReportAnalyticsAction(
+    val analyticsAction: AnalyticsEvent2
+) : LoyaltyAction

@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Marker type with no members.
+ */
+public interface Declaration {
+}

@@ -1,0 +1,14 @@
+package app.metadata;
+
+import entries.EnumEntries;
+import X4.EnumEntriesFactory;
+
+public enum SourceKind {
+    SOURCE,
+    BINARY;
+
+    /**
+     * Built once from values(), so it follows the declaration order SOURCE, BINARY.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.createEntries(values());
+}

@@ -1,0 +1,20 @@
+package app.model;
+
+import app.request.LazyFactory;
+import carousel.ProviderFactory;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public abstract class ModelBase {
+    public static final ModelBaseCompanion Companion = new ModelBaseCompanion();
+    /**
+     * PUBLICATION mode lets racing threads compute it, but only one result is kept and seen by
+     * all.
+     */
+    public static final Object serializerLazy = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(20));
+
+    public abstract String getName();
+
+    public abstract Boolean isEnabled();
+}

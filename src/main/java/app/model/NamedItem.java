@@ -1,0 +1,31 @@
+package app.model;
+
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
+public final class NamedItem extends ModelBase {
+    public static final ReferenceItemCompanion Companion = new ReferenceItemCompanion();
+    public final Boolean enabled;
+    public final String name;
+
+    public NamedItem(int i, String str, Boolean bool) {
+        // Both name (bit 0) and enabled (bit 1) must be present, so mask 3.
+        if (3 != (i & 3)) {
+            PluginExceptionsKt.throwMissingFieldException(i, 3, FeatureToggleDtoSerializer.serializer.getDescriptor());
+            throw null;
+        }
+        this.name = str;
+        this.enabled = bool;
+    }
+
+    @Override // app.model.ModelBase
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override // app.model.ModelBase
+    public final Boolean isEnabled() {
+        return this.enabled;
+    }
+}

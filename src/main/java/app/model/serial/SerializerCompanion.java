@@ -1,0 +1,10 @@
+package app.model.serial;
+
+import serialization.KSerializer;
+
+public final class SerializerCompanion {
+    public final KSerializer serializer() {
+        // Always returns the same shared SellerDtoSerializer instance.
+        return SellerDtoSerializer.INSTANCE;
+    }
+}

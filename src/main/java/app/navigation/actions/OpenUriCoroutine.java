@@ -1,0 +1,72 @@
+package app.navigation.actions;
+
+import android.content.Context;
+import android.net.Uri;
+
+import analytics.AnalyticsEvent2;
+import app.crypto.ResultKt;
+import app.resultscreen.ResultAnalyticsPresenter;
+import app.state2.ActionContext;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import host.ScreenHost;
+import intrinsics.CoroutineSingletons;
+import navigation.NavController;
+import sinkbuilders.AnalyticsSinkBuilder;
+import sinks.AnalyticsSink;
+
+/**
+ * Handles UrlAction by tracking the button's analytics and then opening action.url through a newly
+ * built sink.
+ */
+public final class OpenUriCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public /* synthetic */ Object L$0;
+    public final /* synthetic */ ScreenHost state;
+
+    public OpenUriCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.state = screenHost;
+    }
+
+    @Override
+    public final Object invoke(Object actionContext, Object continuation) {
+        return ((OpenUriCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+        OpenUriCoroutine it = new OpenUriCoroutine(this.state, $completion);
+        it.L$0 = receiver;
+        return it;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        ActionContext $this$updateState = (ActionContext) this.L$0;
+
+        UrlAction action = (UrlAction) $this$updateState.action;
+        
+        ResultAnalyticsPresenter analyticsPresenter = (ResultAnalyticsPresenter) this.state.presenter;
+        AnalyticsEvent2 btnEvent = action.buttonAnalyticsAction;
+        analyticsPresenter.trackEvent(action.analyticsEvent, btnEvent);
+        
+        // A new sink is built on each click; none is kept between calls.
+        AnalyticsSink navigator = new AnalyticsSinkBuilder().build();
+
+        NavController navController = action.primaryNavController;
+        String urlString = action.url;
+        // The URL is parsed as given. Uri.parse does not validate it, so a malformed string only
+        // fails when it is opened.
+        Uri uri = Uri.parse(urlString);
+        Context context = navController.context;
+        // The NavController's context is used for the open call, and the back stack is not
+        // touched.
+        navigator.openUri(context, uri);
+        
+        return $this$updateState.state;
+    }
+}

@@ -1,0 +1,62 @@
+package app.navigation.actions;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import host.ScreenHost;
+import intrinsics.CoroutineSingletons;
+import jobs.CoroutineLauncher;
+import jobs.Deferred;
+import jobs.Job;
+
+/**
+ * Reducer step that starts the result screen load and puts the state into Loading.
+ */
+public final class ResultStateInitCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public /* synthetic */ Object L$0;
+    public final /* synthetic */ ScreenHost state;
+
+    public ResultStateInitCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.state = screenHost;
+    }
+
+    @Override
+    public final Object invoke(Object actionContext, Object continuation) {
+        return ((ResultStateInitCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+        ResultStateInitCoroutine it = new ResultStateInitCoroutine(this.state, $completion);
+        it.L$0 = receiver;
+        return it;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        ActionContext $this$updateState = (ActionContext) this.L$0;
+
+        // A running load job is left alone
+        Job existingJob = ((ScreenUiState) $this$updateState.state).screensContentJob;
+        // Returning early when a job is still active means repeated dispatches never start a
+        // second load at the same time.
+        if (existingJob != null && existingJob.isActive()) {
+            return $this$updateState.state;
+        }
+
+        // The new job is stored in the state so the next call can see whether it is still running.
+        Deferred deferred = CoroutineLauncher.launch($this$updateState, null, null, new ResultScreenLoader(this.state, $this$updateState, null), 3);
+
+        ScreenUiState $this$update$iv = (ScreenUiState) $this$updateState.state;
+        // Only the loading status and the job handle are replaced; the other fields of the state
+        // are kept.
+        return ScreenUiState.copy($this$update$iv, null, Loading.INSTANCE, deferred, null, null, 115);
+    }
+}

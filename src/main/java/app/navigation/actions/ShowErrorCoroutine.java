@@ -1,0 +1,64 @@
+package app.navigation.actions;
+
+import analytics.AnalyticsEvent2;
+import app.crypto.ResultKt;
+import app.resultscreen.ResultAnalyticsPresenter;
+import app.state2.ActionContext;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import host.ScreenHost;
+import intrinsics.CoroutineSingletons;
+import navigation.NavController;
+
+/**
+ * Handles GoToAuthorizationAction by tracking the button's analytics, clearing the stack down to
+ * the given graph, and then opening the authorization destination.
+ */
+public final class ShowErrorCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public /* synthetic */ Object L$0;
+    public final /* synthetic */ ScreenHost state;
+
+    public ShowErrorCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.state = screenHost;
+    }
+
+    @Override
+    public final Object invoke(Object actionContext, Object continuation) {
+        return ((ShowErrorCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+        ShowErrorCoroutine it = new ShowErrorCoroutine(this.state, $completion);
+        it.L$0 = receiver;
+        return it;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        ActionContext $this$updateState = (ActionContext) this.L$0;
+
+        // The cast assumes that this step is registered only for GoToAuthorizationAction; any
+        // other action type throws ClassCastException.
+        GoToAuthorizationAction action = (GoToAuthorizationAction) $this$updateState.action;
+        
+        ResultAnalyticsPresenter analyticsPresenter = (ResultAnalyticsPresenter) this.state.presenter;
+        AnalyticsEvent2 btnEvent = action.buttonAnalyticsAction;
+        // The event is tracked before navigating, so it is still recorded even if navigation
+        // throws.
+        analyticsPresenter.trackEvent(action.analyticsEvent, btnEvent);
+        
+        NavController navController = action.primaryNavController;
+        // Popping first keeps the result screen from staying on the back stack under the new
+        // destination.
+        navController.popBackStack(2131820562);
+        navController.navigate(2131362729, null, null);
+        
+        return $this$updateState.state;
+    }
+}

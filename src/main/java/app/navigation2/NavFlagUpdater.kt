@@ -1,0 +1,20 @@
+package app.navigation2
+
+import H4.F_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the result of f() on the given controller into a shared boolean holder; kind is kept but
+ * not read here.
+ */
+class NavFlagUpdater(
+    val holder: Ref.BooleanRef,
+    val kind: Int,
+) : (F_2) -> Unit {
+    /**
+     * Each call overwrites the holder, so only the last controller passed in decides the flag.
+     */
+    override fun invoke(navController: F_2) {
+        holder.element = navController.f()
+    }
+}

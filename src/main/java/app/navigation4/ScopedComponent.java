@@ -1,0 +1,24 @@
+package app.navigation4;
+
+import app.di.FactoryHolder;
+import app.provider.CachedProvider;
+import app.provider.InstanceProvider;
+import app.scope.RetainedComponentMarker;
+import app.scope.RetainedLifecycleEntryPoint;
+
+/**
+ * Retained-scope component; its registry is built once through the caching wrapper and then
+ * reused.
+ */
+public final class ScopedComponent implements RetainedComponentMarker, RetainedLifecycleEntryPoint, FactoryHolder {
+    public final AppComponent module;
+    public final InstanceProvider factory;
+    public final ScopedComponent self;
+
+    public ScopedComponent(AppComponent module) {
+        this.self = this;
+        this.module = module;
+        // Wrapping keeps one registry for the life of this component instead of one per get.
+        this.factory = CachedProvider.wrap(new ProviderFactory());
+    }
+}

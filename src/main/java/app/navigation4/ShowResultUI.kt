@@ -1,0 +1,29 @@
+package app.navigation4
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
+import H4.A_2
+import java.io.Serializable
+
+data class ShowResultUI(
+    val config: ResultScreenUIConfig,
+) : A_2 {
+    override fun b(): Int = R.id.showResultUI
+
+    @Suppress("CyclomaticComplexMethod")
+    override fun a(): Bundle =
+        Bundle().apply {
+            if (Parcelable::class.java.isAssignableFrom(ResultScreenUIConfig::class.java)) {
+                putParcelable("config", this@ShowResultUI.config as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(ResultScreenUIConfig::class.java)) {
+                putSerializable("config", this@ShowResultUI.config as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    ResultScreenUIConfig::class.java.name +
+                        " must implement Parcelable or Serializable or must " + "be an Enum.",
+                )
+            }
+        }
+}

@@ -1,0 +1,43 @@
+package app.network.gson;
+
+import rest.Converter;
+import rest.ConverterFactory;
+import rest.Retrofit;
+
+import app.chat.PaymentMapper;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import typetoken.TypeToken;
+
+/**
+ * Adapts one Gson instance to Retrofit. Requests and responses use the same Gson, so its settings
+ * apply in both directions.
+ */
+public final class GsonConverterFactory extends ConverterFactory {
+	public final Gson gson;
+
+	public GsonConverterFactory(Gson gson) {
+		this.gson = gson;
+	}
+
+	@Override
+	public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+		// The adapter is looked up for the full generic Type, so parameterized types keep their
+		// type arguments.
+		TypeToken<?> typeToken = new TypeToken<>(type);
+		TypeAdapter adapter = gson.getAdapter(typeToken);
+		return new GsonRequestBodyConverter(gson, adapter);
+	}
+
+	@Override
+	public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+		TypeToken<?> typeToken = new TypeToken<>(type);
+		TypeAdapter adapter = gson.getAdapter(typeToken);
+		return new PaymentMapper(2, gson, adapter);
+	}
+}

@@ -1,0 +1,5 @@
+package app.notifications
+
+import api.NotificationApi
+
+class ApiHolder(val api: NotificationApi)

@@ -1,0 +1,55 @@
+package app.notifications
+
+import androidx.room.util.performSuspending
+import app.auth.AuthHolder
+import app.db.notifications.NotificationConverters
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class NotificationRepository(
+    private val notificationDao: NotificationConverters,
+    private val authHolder: AuthHolder,
+    appScope: CoroutineScope,
+    dispatcher: CoroutineDispatcher,
+) {
+    private val unreadState = MutableSharedFlow<Boolean>(replay = 1)
+    val refreshEvents = unreadState.asSharedFlow()
+
+    init {
+        appScope.launch(dispatcher) {
+            refreshUnreadState()
+            authHolder.authState.collect {
+                refreshUnreadState()
+            }
+        }
+    }
+
+    suspend fun refreshUnreadState() {
+        runCatching { countUnread() }
+            .onSuccess { hasUnread ->
+                unreadState.tryEmit(hasUnread)
+            }
+            .onFailure { throwable ->
+                Timber.e(throwable, "Failed to refresh unread notifications state")
+            }
+    }
+
+    suspend fun countUnread(): Boolean {
+        val clientId = authHolder.clientId
+        return performSuspending(notificationDao.database, true, false) { connection ->
+            connection.prepare(
+                "SELECT created_at FROM local_notifications WHERE read_at IS NULL AND client_id = ? ORDER BY created_at DESC LIMIT 1"
+            ).use { statement ->
+                statement.bindLong(1, clientId)
+                statement.step()
+            }
+        }
+    }
+
+    private companion object {
+    }
+}

@@ -1,0 +1,5 @@
+package app.notifications
+
+suspend fun ReadAllRunner(repository: OrderRepository) {
+    repository.refreshWithLoading(showLoader = true)
+}

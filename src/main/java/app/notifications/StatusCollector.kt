@@ -1,0 +1,7 @@
+package app.notifications
+
+suspend fun StatusCollector(repository: OrderRepository) {
+    repository.authHolder.authState.collect {
+        repository.refreshAll()
+    }
+}

@@ -1,0 +1,7 @@
+package app.notifications
+
+suspend fun StatusObserver(repository: PaymentRepository) {
+    repository.authHolder.authState.collect {
+        repository.refresh()
+    }
+}

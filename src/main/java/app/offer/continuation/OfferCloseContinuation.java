@@ -1,0 +1,26 @@
+package app.offer.continuation;
+
+import app.presentation.MultiServiceAdapter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds close state between suspensions of that method.
+ */
+public final class OfferCloseContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final MultiServiceAdapter owner;
+
+    public OfferCloseContinuation(MultiServiceAdapter owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption so close resumes at label; 0L is ignored.
+        label |= Integer.MIN_VALUE;
+        return owner.close(0L, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.offer.continuation;
+
+import cache.CacheStore;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds fetch state between suspensions of that method.
+ */
+public final class OfferFetchContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final CacheStore owner;
+
+    public OfferFetchContinuation(CacheStore owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption so fetch resumes at label, ignoring the null.
+        label |= Integer.MIN_VALUE;
+        return owner.fetch(null, this);
+    }
+}

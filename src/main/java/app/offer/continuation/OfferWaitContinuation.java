@@ -1,0 +1,26 @@
+package app.offer.continuation;
+
+import app.device.probe.ActionBarBinding;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds step4Wait state between suspensions of that method.
+ */
+public final class OfferWaitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ActionBarBinding owner;
+
+    public OfferWaitContinuation(ActionBarBinding owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption so step4Wait resumes at label instead of restarting.
+        label |= Integer.MIN_VALUE;
+        return owner.step4Wait(this);
+    }
+}

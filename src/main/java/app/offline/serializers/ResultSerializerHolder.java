@@ -1,0 +1,16 @@
+package app.offline.serializers;
+
+import serialization.ExtensionRegistry;
+
+/**
+ * Holder whose serializer() hands out the base-params serializer, not a result-specific one.
+ */
+final public class ResultSerializerHolder {
+
+    /**
+     * Returns the existing INSTANCE; no serializer is built per call.
+     */
+    public final ExtensionRegistry serializer() {
+        return QrWebOfflineOrderBaseParamsSerializer.INSTANCE;
+    }
+}

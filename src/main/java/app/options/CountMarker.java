@@ -1,0 +1,7 @@
+package app.options;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CountMarker {
+}

@@ -1,0 +1,19 @@
+package app.options;
+
+import X4.h_2;
+import app.collections.EnumEntries;
+
+public enum LoadState {
+    DEFAULT,
+    LOADING,
+    ERROR;
+
+    /**
+     * Built once from values(), so getEntries returns the same list every call.
+     */
+    private static final EnumEntries $ENTRIES = h_2.r(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

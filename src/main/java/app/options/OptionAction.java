@@ -1,0 +1,7 @@
+package app.options;
+
+/**
+ * Marker interface for option screen actions.
+ */
+public interface OptionAction {
+}

@@ -1,0 +1,27 @@
+package app.order2;
+
+import gl.ContinuationImpl;
+
+public final class CheckAvailabilityContinuation extends ContinuationImpl {
+    /**
+     * Keeps the parameter alive across a suspension for use after resuming.
+     */
+    public OrderOptionsParam sourceState;
+    public Object result;
+    public int label;
+    public final LoyaltyAvailabilityChecker owner;
+
+    public CheckAvailabilityContinuation(LoyaltyAvailabilityChecker owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The static entry takes the owner explicitly; the sign bit set above makes it resume from
+        // the saved label.
+        return LoyaltyAvailabilityChecker.checkAvailability(owner, null, this);
+    }
+}

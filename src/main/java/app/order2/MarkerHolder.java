@@ -1,0 +1,7 @@
+package app.order2;
+
+/**
+ * Has no members and is never instantiated here.
+ */
+public final class MarkerHolder {
+}

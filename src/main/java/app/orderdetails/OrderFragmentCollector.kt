@@ -1,0 +1,25 @@
+package app.orderdetails
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.x
+import app.flow.Source
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
+
+/**
+ * Same lifecycle-bound pattern as OrderInfoCollector, but for any BaseOrderFragment.
+ */
+class OrderFragmentCollector(
+    private val lifecycleOwner: x,
+    private val minState: Lifecycle.State,
+    private val viewModel: Source,
+    private val fragment: BaseOrderFragment,
+) {
+    suspend operator fun invoke() {
+        // The block is cancelled below minState and rerun with a new collector when the owner
+        // comes back.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            OrderFragmentFlowCollector(viewModel, fragment).invoke()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.orderdetails
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.x
+import app.flow.Source
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
+
+/**
+ * Runs the order info flow collection only while the lifecycle owner is at least in minState.
+ */
+class OrderInfoCollector(
+    private val lifecycleOwner: x,
+    private val minState: Lifecycle.State,
+    private val viewModel: Source,
+    private val fragment: OrderInfoFragment,
+) {
+    suspend operator fun invoke() {
+        // repeatOnLifecycle cancels the block when the state drops below minState and restarts it
+        // on return, so a fresh collector is built each time.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            OrderInfoFlowCollector(
+                viewModel,
+                fragment,
+            ).invoke()
+        }
+    }
+}

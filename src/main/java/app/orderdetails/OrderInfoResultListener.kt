@@ -1,0 +1,178 @@
+package app.orderdetails
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentResultListener
+import app.attach.CardAttachResult
+import app.bundle.BundleUtils
+import app.dispatch.DispatchRunnable
+import app.loyalty.OrderDetails
+import app.options.AlfaOptionHandler
+import app.payment2.LoadOrderConfig
+import app.payment2.MainViewModelSecondary
+import app.payment2.OptionSpecialAction
+import app.payment2.OrderDetailsReload
+import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderLoadOptions
+import app.payment2.ShowCardInfo
+import app.runnables.FragmentRunnable
+import app.webview4.LogHelper
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
+import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
+import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
+import timber.log.Timber
+
+/**
+ * One result listener for several request keys; kind selects which result the bundle carries.
+ */
+class OrderInfoResultListener(
+    val fragment: OrderInfoFragment,
+    val kind: Int,
+) : FragmentResultListener {
+
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        when (this.kind) {
+            0 -> {
+                // Only CardInfo and SbpInfo are handled; any other payment method, or a missing
+                // one, is dropped silently.
+                val info = BundleUtils.getParcelableCompat(bundle, "SELECTED_CARD", PaymentMethodInfo::class.java) as PaymentMethodInfo?
+                val string = bundle.getString("CARD_SELECTION_TYPE")
+                val isCard = info is CardInfo
+                val infoFragment = fragment
+                if (isCard) {
+                    // For a card, an unknown non-null selection type matches no branch and does
+                    // nothing; only a null type is logged.
+                    if (string != null) {
+                        when (string) {
+                            "PAYMENT" -> infoFragment.viewModel.selectPaymentMethod(info as CardInfo)
+                            "PAYMENT_BY_ALFA" -> {
+                                val viewModel = infoFragment.viewModel
+                                val cardAction = ShowCardInfo(info as CardInfo)
+                                viewModel.store.dispatchAction(cardAction)
+                            }
+                            "DEFAULT" -> {
+                                val viewModel = infoFragment.viewModel
+                                val defaultAction = MainViewModelSecondary(info as CardInfo)
+                                viewModel.store.dispatchAction(defaultAction)
+                            }
+                        }
+                    } else {
+                        LogHelper.logWithContext(Timber.Forest,"Cannot determine new card", arrayOf<Any>(), mapOf(Pair("selectedCard", info), Pair("cardType", string)))
+                    }
+                } else if (info is SbpInfo) {
+                    // For SBP every type other than DEFAULT, including null, selects it as the
+                    // payment method.
+                    if (string == "DEFAULT") {
+                        val viewModel = infoFragment.viewModel
+                        viewModel.store.dispatchAction(MainViewModelSecondary(info))
+                    } else {
+                        infoFragment.viewModel.selectPaymentMethod(info)
+                    }
+                }
+            }
+            1 -> {
+                // A reload runs only when the closed screen asked for it; a missing flag means no
+                // reload.
+                if (bundle.getBoolean("DataUpdateOnCloseParam", false)) {
+                    fragment.viewModel.dispatch(OrderLoadOptions())
+                }
+            }
+            2 -> {
+                val infoFragment = fragment
+
+                var orderLoadOptions: OrderLoadOptions? = null
+                val optionSpecialAlfa = BundleUtils.getParcelableCompat(
+                    bundle,
+                    "ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY",
+                    OptionSpecialAlfa::class.java
+                ) as OptionSpecialAlfa?
+                if (optionSpecialAlfa != null) {
+                    val config = LoadOrderConfig(showSkeleton = false)
+                    // hasSpecial is inverted before reaching the handler, so the handler receives
+                    // true when the option has no special.
+                    val withoutSpecial = !optionSpecialAlfa.hasSpecial
+                    orderLoadOptions = OrderLoadOptions(
+                        AlfaOptionHandler(1, optionSpecialAlfa, infoFragment, withoutSpecial),
+                        OrderInfoCloseHandler(infoFragment, 1),
+                        false,
+                        config,
+                    )
+                }
+
+                // Without the option in the result nothing is dispatched, only logged.
+                if (orderLoadOptions != null) {
+                    infoFragment.viewModel
+                        .dispatch(orderLoadOptions)
+                } else {
+                    Timber.Forest.c("Cannot execute action by special option after attach alfa card. Option=null")
+                }
+            }
+            else -> {
+                val infoFragment = fragment
+                // A missing status becomes "NONE"; valueOf throws IllegalArgumentException if the
+                // enum lacks that name or the bundle holds any other unknown string.
+                val str = bundle.getString("RESULT_ATTACH_CARD_STATUS_KEY", "NONE")
+                val status = CardAttachResult.valueOf(str)
+                // Every status except an attach failure posts the same follow-up to the view, so
+                // it runs after the current frame; with no view it is skipped.
+                if (status != CardAttachResult.ATTACHED_FAILURE) {
+                    val view: View? = infoFragment.getView()
+                    view?.post(FragmentRunnable(infoFragment, 17))
+                }
+                when (status) {
+                    CardAttachResult.ATTACHED_SUCCESS_ALFA -> {
+                        val optionSpecialAlfa2 = BundleUtils.getParcelableCompat(
+                            bundle,
+                            "RESULT_ALFA_OPTION_SPECIAL_KEY",
+                            OptionSpecialAlfa::class.java
+                        ) as OptionSpecialAlfa?
+                        if (optionSpecialAlfa2 != null) {
+                            val view2: View? = infoFragment.getView()
+                            view2?.post(DispatchRunnable(16, infoFragment, optionSpecialAlfa2))
+                        }
+                        val store = infoFragment.viewModel.store
+                        // The state casts and data() may fail while the order is not loaded; the
+                        // exception is only logged so the load below still runs.
+                        try {
+                            val loadJob = (store.value as OrderDetailsViewModelState).loadOrderJob
+                            if (loadJob != null && loadJob.isActive) {
+                                Timber.Forest.c("Trying to get order details while loading!")
+                            }
+                            // A reload is requested only when something is still unpaid.
+                            if (!((store.value as OrderDetailsViewModelState).orderDetails.data() as OrderDetails).unpaidSum.isEmpty()) {
+                                store.dispatchAction(OrderDetailsReload)
+                            }
+                        } catch (e: Exception) {
+                            Timber.Forest.d(e)
+                        }
+                        // This load is dispatched on every ALFA success, even when the reload
+                        // above was also dispatched.
+                        store.dispatchAction(OrderLoadOptions(isRefresh = false))
+                    }
+                    CardAttachResult.ATTACHED_SUCCESS -> {
+                        val view3: View? = infoFragment.getView()
+                        view3?.post(DispatchRunnable(17, infoFragment, bundle))
+                    }
+                    CardAttachResult.ATTACHED_FAILURE -> {
+                        infoFragment.viewModel.dispatch(
+                            OptionSpecialAction(BundleUtils.getParcelableCompat(bundle, "RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?))
+                    }
+                    CardAttachResult.ROLL_OUT_SUCCESS -> {
+                        infoFragment.viewModel
+                            .dispatch(OrderLoadOptions(config = LoadOrderConfig(showSkeleton = false)))
+                    }
+                    CardAttachResult.ROLL_OUT_FAILURE -> {
+                        infoFragment.viewModel
+                            .dispatch(OrderLoadOptions())
+                    }
+                    else -> {
+                        infoFragment.viewModel
+                            .dispatch(OrderLoadOptions())
+                    }
+                }
+            }
+        }
+    }
+}

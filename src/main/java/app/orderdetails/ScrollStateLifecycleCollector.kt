@@ -1,0 +1,34 @@
+package app.orderdetails
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.x
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Wraps ScrollStateCollector so that scroll state is only collected while the owner is at least in
+ * minState.
+ */
+class ScrollStateLifecycleCollector(
+    private val lifecycleOwner: x,
+    private val minState: Lifecycle.State,
+    private val scope: Flow<*>,
+    private val fragment: BaseOrderFragment,
+    private val layoutManager: LinearLayoutManager,
+    private val noScrollManager: LinearLayoutManager,
+) {
+    suspend operator fun invoke() {
+        // Leaving minState cancels the collection, and reentering it starts a new
+        // ScrollStateCollector with the same managers and flow.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            ScrollStateCollector(
+                scope = scope,
+                fragment = fragment,
+                layoutManager = layoutManager,
+                noScrollManager = noScrollManager,
+            ).invoke()
+        }
+    }
+}

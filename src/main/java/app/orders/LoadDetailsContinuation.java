@@ -1,0 +1,30 @@
+package app.orders;
+
+import app.flow.FlowCollectorHandler;
+import app.orderdata.OrdersContent;
+
+/**
+ * Continuation that holds the collector's locals across suspension and re-enters h with the sign
+ * bit set in label.
+ */
+public final class LoadDetailsContinuation extends gl.c_2 {
+    public Object result;
+    public final FlowCollectorHandler owner;
+    public int label;
+    public Tm.i_2 L$0;
+    public OrdersContent L$1;
+    public OrdersEntry L$2;
+    public int I$0;
+
+    public LoadDetailsContinuation(FlowCollectorHandler flowCollectorHandler, el.c_2 continuation) {
+        this.owner = flowCollectorHandler;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.h(null, this);
+    }
+}

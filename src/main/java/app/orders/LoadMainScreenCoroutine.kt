@@ -1,0 +1,9 @@
+package app.orders
+
+/**
+ * The "main_screen" key has to match the one the slider analytics use for the same screen.
+ */
+internal suspend fun OrdersViewModel.`loadMainScreen`(): Result<BannerUi?> {
+    val mainScreen = appSettings.fetchBannerForScreen("main_screen")
+    return mainScreen
+}

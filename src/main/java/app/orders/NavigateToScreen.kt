@@ -1,0 +1,17 @@
+package app.orders
+
+import app.navigation.DialogRequest
+import app.result.ResultScreenPresenter
+
+/**
+ * Opens a dialog through the payments gateway; it dispatches no action and leaves state untouched.
+ */
+class NavigateToScreen(
+    private val holder: ResultScreenPresenter,
+) {
+
+    suspend operator fun invoke() {
+        holder.paymentsGateway.navigate(DialogRequest(2131362740))
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.orders;
+
+/**
+ * Callback interface with no members.
+ */
+public interface OrderDetailsCallbacks {
+}

@@ -1,0 +1,25 @@
+package app.orders;
+
+import app.orderdetails.OrderInfoCoroutine;
+
+/**
+ * Continuation for loadAttachCardUrl; setting the sign bit of label marks a resumed call.
+ */
+public final class OrderDetailsContinuation extends gl.c_2 {
+    public int I$0;
+    public Object result;
+    public final OrderInfoCoroutine owner;
+    public int label;
+
+    public OrderDetailsContinuation(OrderInfoCoroutine orderInfoCoroutine, gl.c_2 continuation) {
+        this.owner = orderInfoCoroutine;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadAttachCardUrl(0, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.orders;
+
+/**
+ * Empty type with no members.
+ */
+public final class OrderDetailsEmpty {
+}

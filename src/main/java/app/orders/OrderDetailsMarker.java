@@ -1,0 +1,7 @@
+package app.orders;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OrderDetailsMarker {
+}

@@ -1,0 +1,36 @@
+package app.orders
+
+import app.banner.RateAppChecker
+import app.banner.ScreenItem
+import app.client.ProfileSyncer
+import app.features.TimeoutHolder
+import app.prefs.AppPreferences
+import app.selvirex.SelviRexChecker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+
+internal class OrdersViewModel(
+    val clientSharedRepository: ProfileSyncer,
+    val propertiesProvider: TimeoutHolder,
+    val appSettings: TaggedHolder,
+    val screenProvider: RateAppChecker,
+    val screenRouter: SelviRexChecker,
+    val commonPrefs: AppPreferences,
+    dispatcher: CoroutineDispatcher,
+) : BaseUseCase<Param, List<ScreenItem>>(dispatcher) {
+
+    /**
+     * The scope is shared so the collector's async checks are children of this call and are
+     * cancelled with it.
+     */
+    override suspend fun run(param: Param): List<ScreenItem> = coroutineScope {
+        OrdersScreensCollector(this@OrdersViewModel, param).collect(this)
+    }
+
+    /**
+     * Wraps the collection result in a Result through execute.
+     */
+    suspend fun loadScreens(areNotificationsEnabled: Boolean): Result<List<ScreenItem>> {
+        return execute(Param(areNotificationsEnabled))
+    }
+}

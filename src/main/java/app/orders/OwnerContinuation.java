@@ -1,0 +1,24 @@
+package app.orders;
+
+import app.result.ResultScreenPresenter;
+
+/**
+ * Continuation that re-enters load on the presenter with the sign bit set in label.
+ */
+public final class OwnerContinuation extends gl.c_2 {
+    public Object result;
+    public final ResultScreenPresenter owner;
+    public int label;
+
+    public OwnerContinuation(ResultScreenPresenter resultScreenPresenter, gl.c_2 continuation) {
+        this.owner = resultScreenPresenter;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(null, this);
+    }
+}

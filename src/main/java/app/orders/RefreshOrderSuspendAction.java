@@ -1,0 +1,52 @@
+package app.orders;
+
+import app.state2.Action;
+import app.orderdata.OrdersLoading;
+import app.result.ResultScreenPresenter;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+
+/**
+ * Starts a refresh unless one is active, and marks the orders as loading.
+ */
+public final class RefreshOrderSuspendAction extends gl.i_2 implements pl.n {
+    public Object L$0;
+    public final ResultScreenPresenter presenter;
+
+    public RefreshOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, el.c_2 continuation) {
+        this.presenter = resultScreenPresenter;
+        super(2, continuation);
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation) {
+        RefreshOrderSuspendAction refreshOrderSuspendAction = new RefreshOrderSuspendAction(this.presenter, continuation);
+        refreshOrderSuspendAction.L$0 = obj;
+        return refreshOrderSuspendAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshOrderSuspendAction) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext $this$coroutine = (ActionContext) this.L$0;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        X7.a_2.N0(obj);
+        Tagged state = $this$coroutine.state;
+        Qm.g0_2 job = ((OrdersViewModelState) state).refreshJob;
+        if (job != null && job.b()) {
+            return state;
+        }
+        Qm.v0_2 deferred = Qm.B_2.z($this$coroutine, null, null, new RefreshOrderCoroutine(this.presenter, $this$coroutine, null), 3);
+        // Registers a completion handler on the refresh job with the same context.
+        deferred.P(new Action($this$coroutine, 16));
+        OrdersViewModelState ordersState = (OrdersViewModelState) state;
+        PerformanceTracer action = (PerformanceTracer) $this$coroutine.action;
+        // Mask 4045 replaces only the orders field with OrdersLoading and refreshJob with the new
+        // job.
+        return OrdersViewModelState.copy$default(ordersState, OrdersLoading.INSTANCE, null, null, null, deferred, null, false, null, null, false, null, 4045);
+    }
+}

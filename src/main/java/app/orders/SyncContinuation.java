@@ -1,0 +1,24 @@
+package app.orders;
+
+import app.payment2.SuspendStateMachine;
+
+/**
+ * Continuation that re-enters h on the state machine with the sign bit set in label.
+ */
+public final class SyncContinuation extends gl.c_2 {
+    public Object result;
+    public final SuspendStateMachine owner;
+    public int label;
+
+    public SyncContinuation(SuspendStateMachine suspendStateMachine, el.c_2 continuation) {
+        this.owner = suspendStateMachine;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.h(null, this);
+    }
+}

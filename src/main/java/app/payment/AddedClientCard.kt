@@ -1,0 +1,12 @@
+package app.payment
+
+import app.product.util.ComposeUtils
+
+/**
+ * Extends ComposeUtils, so it is a data class with a superclass.
+ */
+data class AddedClientCard(
+    val fullGuid: String,
+    val cvv: String
+) : ComposeUtils() {
+}

@@ -1,0 +1,41 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step for ShowCardInfo: stores the card info and selects CardIcon as the payment method.
+ */
+public final class ApplyCardInfo extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+
+    public ApplyCardInfo(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Arity 2 matches the (context, continuation) pair that invoke expects.
+        ApplyCardInfo applyOptionChanges = new ApplyCardInfo(2, continuation2);
+        applyOptionChanges.context = obj;
+        return applyOptionChanges;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplyCardInfo) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        // The cast fails unless the action is ShowCardInfo.
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The mask keeps every field except the card info and the payment method, so both change
+        // in a single copy.
+        return OrderDetailsViewModelState.copy$default((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, ((ShowCardInfo) actionContext.action).cardInfo, CardIcon.INSTANCE, null, null, false, null, null, null, null, null, null, null, null, false, null, null, null, null, 67108479);
+    }
+}

@@ -1,0 +1,44 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step for OptionChange: logs its event with its parameters and leaves the state
+ * unchanged.
+ */
+public final class ApplyOptionChange extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+    public final OrderDetailsViewModel this$0;
+
+    public ApplyOptionChange(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderDetailsViewModel;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // The new instance shares the view model, and its context is set just after.
+        ApplyOptionChange applyOptionChange = new ApplyOptionChange(this.this$0, continuation2);
+        applyOptionChange.context = obj;
+        return applyOptionChange;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplyOptionChange) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The cast fails unless the action is OptionChange.
+        this.this$0.analyticsManager.logEventWithParameters(((OptionChange) actionContext.action).event, ((OptionChange) actionContext.action).parameters);
+        // This step never changes the state.
+        return actionContext.state;
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment2;
+
+/**
+ * Marker base type for order actions; it declares no members.
+ */
+public abstract class BaseOrderAction implements OrderAction {
+}

@@ -1,0 +1,77 @@
+package app.payment2;
+
+import app.dispatch.LocationTracker;
+import app.player.ScreenLambda;
+import app.push.SwitchAction;
+import app.state2.ActionContext;
+import app.text2.ButtonUiConfig;
+import app.text2.ContextTextProvider;
+import app.ui.state2.ContainerConfig;
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
+import java.util.ArrayList;
+
+/**
+ * Reducer step for a composer state: builds the optional first button and launches the screen work
+ * that uses it.
+ */
+public final class ButtonConfigLoader extends gl.i_2 implements pl.n {
+
+    public Object input;
+    public final LocationTracker deps;
+
+    public ButtonConfigLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+        super(2, continuation2);
+        this.deps = locationTracker;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+        ButtonConfigLoader configLoader = new ButtonConfigLoader(this.deps, continuation2);
+        configLoader.input = obj;
+        return configLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ButtonConfigLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        X7.a_2.N0(obj);
+        ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
+        ContainerConfig container = composerImpl.config;
+        // With no container config nothing is built or launched and the state is returned as is.
+        if (container != null) {
+            LocationTracker locationTracker = this.deps;
+            io.sentry.internal.debugmeta.c_2 containerDecorator = new io.sentry.internal.debugmeta.c_2(container);
+            ArrayList entries = new ArrayList();
+            ArrayList buttonEntries = new ArrayList<>();
+            A6.q configList = (A6.q) containerDecorator.c;
+            // A null list in the decorator leaves the button entries empty rather than failing.
+            if (configList != null) {
+                buttonEntries.addAll(configList.b);
+            }
+            A6.q buttonConfigs = b.a_2.z("firstButton", 1, buttonEntries, buttonEntries);
+            J5.s_2 textResolver = (J5.s_2) containerDecorator.b_3;
+            Object[] objArr = new Object[0];
+            ButtonConfig buttonConfig = textResolver.c0(buttonConfigs, objArr);
+            ContextTextProvider contextTextProvider = (ContextTextProvider) locationTracker.textProvider;
+            long j = 0;
+            // The zero and 14 are passed through unchanged to the default-button factory.
+            ButtonUiConfig uiConfig = ContextTextProvider.createDefaultButton(contextTextProvider, buttonConfig, j, 14);
+
+            // An invisible button adds no entry, so the arranged list can be empty.
+            if (uiConfig.isVisible) {
+                entries.add(new al.m_2(uiConfig, new SwitchAction(14, locationTracker, actionContext)));
+            }
+
+            Nm.b_2 arrangedList = vq.d_2.L(entries);
+            actionContext.launch(new ScreenLambda(actionContext, locationTracker, containerDecorator, arrangedList, 4));
+        }
+        // The state is returned unchanged; any update comes from the launched work.
+        return actionContext.state;
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment2;
+
+import logging.LogTree;
+import timber.log.Timber;
+
+/**
+ * Debug logging for the card flow under a fixed tag.
+ */
+public final class CardFlowLogger {
+    public static final void logFlow(CardFlowLogger cardFlowLogger, String str) {
+        LogTree logTree = Timber.Forest;
+        // The tag is set just before this message is logged.
+        logTree.tag("ALFA_CARD_FLOW");
+        logTree.debug(str);
+    }
+}

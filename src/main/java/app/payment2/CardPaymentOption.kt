@@ -1,0 +1,13 @@
+package app.payment2
+
+import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
+import app.cards.analytics.PaymentMethodEvent
+
+/**
+ * Pairs a payment method with its optional analytics event; a null style means no event is
+ * attached.
+ */
+internal class CardPaymentOption(
+    val card: PaymentMethodInfo,
+    val style: PaymentMethodEvent?
+) : OrderAction

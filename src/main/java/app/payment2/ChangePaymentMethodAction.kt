@@ -1,0 +1,11 @@
+package app.payment2
+
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+
+/**
+ * Action carrying the new payment card and the analytics event to report.
+ */
+class ChangePaymentMethodAction(
+    val newMethod: CardSelection,
+    val analyticsEvent: AnalyticsEvent
+) : OrderAction

@@ -1,0 +1,48 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import base.Unit;
+import concurrency.CoroutineLauncher;
+import concurrency.Job;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step that starts LoadDetailsJob unless navigateToErrorJob is still running.
+ */
+public final class CheckCardLimit extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+    public final OrderDetailsViewModel this$0;
+
+    public CheckCardLimit(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderDetailsViewModel;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        CheckCardLimit check = new CheckCardLimit(this.this$0, continuation2);
+        check.context = obj;
+        return check;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CheckCardLimit) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Job navigateToErrorJob = ((OrderDetailsViewModelState) actionContext.state).navigateToErrorJob;
+        // A null or finished job allows a new start, so two jobs never overlap.
+        if (navigateToErrorJob == null || !navigateToErrorJob.isActive()) {
+            // The new job is stored as navigateToErrorJob; the mask keeps every other field.
+            return OrderDetailsViewModelState.copy$default((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, CoroutineLauncher.runCoroutine$default(actionContext, null, null, new LoadDetailsJob(actionContext, this.this$0, null), 3), null, null, null, 62914559);
+        }
+        // If a job is active, the state is returned unchanged.
+        return actionContext.state;
+    }
+}

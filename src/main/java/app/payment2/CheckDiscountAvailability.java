@@ -1,0 +1,54 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import app.state2.Ready;
+import base.Unit;
+import concurrency.CoroutineLauncher;
+import concurrency.Job;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step that starts loading the full order info unless such a job is already running.
+ */
+public final class CheckDiscountAvailability extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+    public final OrderDetailsViewModel this$0;
+
+    public CheckDiscountAvailability(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderDetailsViewModel;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        CheckDiscountAvailability check = new CheckDiscountAvailability(this.this$0, continuation2);
+        check.context = obj;
+        return check;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CheckDiscountAvailability) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
+        Job calcOrderDetailsViewActionsJob = orderDetailsViewModelState.calcOrderDetailsViewActionsJob;
+        // A null or finished job allows a new load, so concurrent loads are never started twice.
+        if (calcOrderDetailsViewActionsJob == null || !calcOrderDetailsViewActionsJob.isActive()) {
+            // Loading starts only when the order details are Ready; otherwise the state is
+            // returned unchanged.
+            if (orderDetailsViewModelState.orderDetails instanceof Ready) {
+                // The launched job is stored in calcOrderDetailsViewActionsJob, so the next call
+                // sees it as active; the mask keeps every other field.
+                return OrderDetailsViewModelState.copy$default(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, CoroutineLauncher.runCoroutine$default(actionContext, null, null, new LoadFullOrderInfoAction(actionContext, this.this$0, null), 3), false, null, null, null, null, 66584575);
+            }
+        }
+        return actionContext.state;
+    }
+}

@@ -1,0 +1,43 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import base.Unit;
+import concurrency.CoroutineScope;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine that locks the screen with LocationReceiver.
+ */
+public final class ClearSelection extends SuspendLambda implements SuspendFunction2 {
+    public final OrderPaymentViewModel2 this$0;
+
+    public ClearSelection(OrderPaymentViewModel2 orderPaymentViewModel2, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderPaymentViewModel2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ClearSelection(this.this$0, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        // The result of invokeSuspend is dropped; invoke always returns Unit.
+        ClearSelection clearSelection = (ClearSelection) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        clearSelection.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Locking runs at once, with no suspension point.
+        this.this$0.screenLock.lock(LocationReceiver.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment2;
+
+/**
+ * Continuation state for showSpecialInfoDialog on the owner.
+ */
+public final class ContinuationWrapper extends gl.c_2 {
+    public Object result;
+    public int label;
+
+    public final OptionNavigator owner;
+
+    public ContinuationWrapper(OptionNavigator optionNavigator, gl.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = optionNavigator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call so the owner picks up this frame instead of
+        // starting anew.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.showSpecialInfoDialog(this);
+    }
+}

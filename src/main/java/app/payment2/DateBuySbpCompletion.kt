@@ -1,0 +1,46 @@
+package app.payment2
+
+import app.error.SbpPayError
+import app.selvirex.ScreenType
+import app.profile.lifecycle.SbpBindingChangeParam
+import app.state2.ActionContext
+
+internal class DateBuySbpCompletion(
+    private val repo: OrderDetailsViewModel,
+    private val input: ActionContext,
+    private val viewModel: OrderPaymentViewModel,
+) {
+    suspend operator fun invoke(): Any {
+        val state = input.state as OrderDetailsViewModelState
+        val sbpId = state.sbpPaymentCard?.sbpId ?: state.defaultSbpCard?.sbpId
+        val dateOption = input.action as DateOption
+        val option = dateOption.optionDate
+
+        // Unlike the shift flow, this passes the date option's group instead of a paymentId.
+        val res = repo.actionsCoordinator.runSafely(
+            param = SbpBindingChangeParam(sbpId, state.orderId, optionId = option.id, group = dateOption.group, specialId = option.special?.id),
+        )
+        if (res.isSuccess) {
+            input.dispatch(PaymentFlowEvent(8))
+
+            repo.loyaltyPointsCoordinator.runSuspending()
+
+            repo.showReloadError(
+                "pay_success_sbp_screen_popup", state.orderId, emptyMap(),
+            )
+
+            // Pushes the date completion screen, not the shift one.
+            viewModel.pushScreen(ScreenType.DateBuyCompletedScreen)
+        }
+
+        // A Result is either success or failure, so only one block runs.
+        val error = res.exceptionOrNull()
+        if (error != null) {
+            // Unlike the shift flows, the error is handled before event 9 is dispatched.
+            repo.handleError(error, SbpPayError, state.orderId)
+            input.dispatch(PaymentFlowEvent(9))
+        }
+
+        return Unit
+    }
+}

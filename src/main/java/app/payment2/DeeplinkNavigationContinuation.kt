@@ -1,0 +1,143 @@
+package app.payment2
+
+import app.state2.ActionContext
+import com.valvotra.bnpl.data.local.entity.option.Option
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
+import com.valvotra.bnpl.data.local.entity.option.OptionShift
+import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import X4.StatementUtils
+import timber.log.Timber
+
+/**
+ * Turns a deeplink route into at most one dispatched order action, except that unknown routes or
+ * options are only logged. Returns the state unchanged.
+ */
+internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
+    val action = actionRaw as OrderDetailsDeeplinkAction
+    val routeType = action.deeplinkRoute.type
+    val optionId = action.deeplinkRoute.optionId
+    val orderDetails = action.orderDetails
+
+    when (routeType) {
+        "special" -> {
+            // Without an optionId a special option is never looked up. The cast fails if the found
+            // option is not OptionSpecialAlfa.
+            val specialOption = if (optionId != null) {
+                orderDetails.options.find { it.id == optionId } as OptionSpecialAlfa?
+            } else null
+            // опция подходит, только если совпадает id спецпредложения
+            val option = specialOption?.takeIf { it.special?.id == action.deeplinkRoute.specialId }
+
+            // A missing option or a mismatched special id is logged as an error, and nothing is
+            // dispatched.
+            if (option == null) {
+                Timber.e("Option not found for deeplink navigation, optionId = $optionId")
+            } else {
+                // Each special URL code dispatches its own parcel. Unknown codes only log a
+                // warning.
+                when (action.deeplinkRoute.specialUrlCode) {
+                    "anketa_url" -> dispatch(OptionStateParcel(option))
+                    "requisites_replenishment_url" -> dispatch(AlfaPaymentParcel(option))
+                    "requisites_add_card_url" -> dispatch(OptionDetailParcel(option))
+                    "alfa_mobile_url" -> dispatch(OptionSelectionParcel(option))
+                    "delivery_url" -> dispatch(AlfaSelectionParcel(option))
+                    else -> Timber.w("Unsupported deeplink special url code. " + action.deeplinkRoute)
+                }
+            }
+        }
+        "restructuring", "change_date", "buy_option", "shift", "split" -> {
+            // если id указан, ищем по id, иначе по коду услуги
+            val option: Option? = if (optionId != null) {
+                // An explicit optionId takes priority over matching the option code against the
+                // route type.
+                orderDetails.options.find { it.id == optionId }
+            } else {
+                orderDetails.options.find { it.code == action.deeplinkRoute.type }
+            }
+
+            // Split, shift and restructuring options all build an action from status.
+            // Restructuring also needs an available restructuring, otherwise nothing is
+            // dispatched.
+            val optionAction: OrderAction? = when (option) {
+                is OptionSplit -> StatementUtils.createOptionActionForStatus(
+                    option = option,
+                    clientId = orderDetails.client.id,
+                    displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
+                )
+                is OptionShift -> StatementUtils.createOptionActionForStatus(
+                    option = option,
+                    clientId = orderDetails.client.id,
+                    displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
+                )
+                is OptionRestructuring -> if (orderDetails.findAvailableRestructuring() != null) {
+                    StatementUtils.createOptionActionForStatus(
+                        option = option,
+                        clientId = orderDetails.client.id,
+                        displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
+                    )
+                } else null
+                is OptionDate -> OptionalInput(option.dates, accordionEnabled = false)
+                else -> null
+            }
+
+            // No option found, or an unsupported option type, means nothing is dispatched.
+            if (optionAction != null) {
+                dispatch(optionAction)
+            }
+        }
+        "reduce" -> dispatch(OptionalTextInput())
+        "reduce_slider" -> {
+            // The slider variants open the input only for an active order that has no payable debt
+            // and allows the operation. The plain "reduce" and "move" routes skip these checks.
+            if (orderDetails.isActive && !orderDetails.hasPayableDebt && orderDetails.isReduceAvailable()) {
+                dispatch(OptionalTextInput())
+            }
+        }
+        "move" -> dispatch(OptionalInput(accordionEnabled = false))
+        "move_slider" -> {
+            if (orderDetails.isActive && !orderDetails.hasPayableDebt && orderDetails.isMoveAvailable()) {
+                dispatch(OptionalInput(accordionEnabled = false))
+            }
+        }
+        "restructuring_slider" -> {
+            // Restructuring needs an active order and an available restructuring, but debt is not
+            // checked here.
+            if (orderDetails.isActive && orderDetails.findAvailableRestructuring() != null) {
+                dispatch(DisplayRestructuringOptionsAction(context = null, confirmationDialogShown = false))
+            }
+        }
+        "full_payment" -> {
+            // When early repayment is not possible, the state is reset instead of opening payment.
+            if (orderDetails.earlyRepaymentPossible) {
+                dispatch(PaymentAction(paymentId = null, hasFines = orderDetails.sumFineUnpaidPayments() > 0))
+            } else dispatch(ResetAction)
+        }
+        "early_repayment_slider" -> {
+            if (orderDetails.isActive && orderDetails.earlyRepaymentPossible) {
+                // A null payment id is passed on when no payment is due.
+                val firstPayment = orderDetails.findPaymentToPay()
+                dispatch(ChangeDateAction(firstPayment?.id, orderDetails, displayConfirmationDialog = false))
+            }
+        }
+        "single_payment" -> {
+            val firstPayment = orderDetails.findPaymentToPay()
+
+            // Fines are summed for the first due payment if there is one, otherwise over all
+            // unpaid payments. Whichever sum is used is then compared with zero.
+            dispatch(
+                PaymentAction(
+                    paymentId = firstPayment?.id,
+                    hasFines = firstPayment?.id?.let { orderDetails.buildPaymentInfo(it) }?.sumFines() ?: orderDetails.sumFineUnpaidPayments() > 0,
+                ),
+            )
+        }
+        "default" -> Unit
+        else -> {
+            // Unknown route types are only logged. "default" is accepted and does nothing.
+            Timber.w("Unsupported deeplink in order details. " + action.deeplinkRoute)
+        }
+    }
+    return stateRaw
+}

@@ -1,0 +1,47 @@
+package app.payment2;
+
+import app.dispatch.LocationTracker;
+import app.state2.ActionContext;
+
+/**
+ * Launches the details load unless the composer's job is still active.
+ */
+public final class DetailsStateLoader extends gl.i_2 implements pl.n {
+
+    public Object input;
+    public final LocationTracker deps;
+
+    public DetailsStateLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+        super(2, continuation2);
+        this.deps = locationTracker;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+        DetailsStateLoader loader = new DetailsStateLoader(this.deps, continuation2);
+        loader.input = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DetailsStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+
+        X7.a_2.N0(obj);
+        ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
+        Qm.g0_2 job = composerImpl.job;
+        // Null or inactive job means no load in progress, so a new one may start.
+        if (job == null || !job.b()) {
+            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new DetailsLoadCoroutine(this.deps, actionContext, null), 3);
+            // Only the job field is replaced; the mask keeps the other fields.
+            return ComposerImpl.copy(composerImpl, null, null, null, deferred, 31);
+        }
+        return composerImpl;
+    }
+}

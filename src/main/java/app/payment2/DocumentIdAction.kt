@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Действие, которому нужен document id */
+class DocumentIdAction(val documentId: String) : OrderAction

@@ -1,0 +1,18 @@
+package app.payment2
+
+import app.state2.Resource
+import app.state2.Tagged
+import app.ui.state2.ContainerConfig
+import kotlinx.coroutines.Job
+
+/**
+ * Data class state for the forbiddance screen; content holds the order details resource.
+ */
+data class EarlyRepaymentForbiddanceViewModelState(
+    override val screenId: String,
+    override val screenConfig: ContainerConfig?,
+    override val content: Resource<OrderDetails>,
+    override val dismissAction: Unit?,
+    override val screensConfigJob: Job?,
+    override val resultJob: Job?,
+) : Tagged<OrderDetails>

@@ -1,0 +1,7 @@
+package app.payment2;
+
+/**
+ * Order action with no data.
+ */
+public final class EmptyPaymentAction implements OrderAction {
+}

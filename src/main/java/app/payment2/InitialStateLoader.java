@@ -1,0 +1,52 @@
+package app.payment2;
+
+import app.dispatch.LocationTracker;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+
+/**
+ * Starts the initial load unless one is still running, and marks the state as Loading.
+ */
+public final class InitialStateLoader extends gl.i_2 implements pl.n {
+
+    public Object input;
+    public final LocationTracker deps;
+
+    public InitialStateLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+        super(2, continuation2);
+        this.deps = locationTracker;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+        InitialStateLoader loader = new InitialStateLoader(this.deps, continuation2);
+        loader.input = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InitialStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+
+        X7.a_2.N0(obj);
+        ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
+        Qm.g0_2 job = composerImpl.loadJob;
+        // A null or finished job lets a new load start; a running one is left alone so loads never
+        // overlap.
+        if (job == null || !job.b()) {
+            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new Feature(this.deps, actionContext, null), 3);
+            Resource.Companion companion = Resource.Companion;
+            // The new job is stored in the copy, so the next dispatch sees it and skips the
+            // relaunch.
+            return ComposerImpl.copy(composerImpl, null, Loading.INSTANCE, deferred, null, 43);
+        }
+        return composerImpl;
+    }
+}

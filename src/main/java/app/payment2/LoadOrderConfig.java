@@ -1,0 +1,50 @@
+package app.payment2;
+
+import app.di.HashHelper;
+import app.product.util.ToStringHelper;
+
+/**
+ * Options for loading an order; the mask decides each flag.
+ */
+public final class LoadOrderConfig {
+    public final boolean skipNotValidOptions;
+    public final boolean skipDoubleRequestUserData;
+    public final boolean isFirstOpenDetailsView;
+
+    public LoadOrderConfig(boolean z, int i) {
+        // skipNotValidOptions has no argument of its own: it is true unless bit 1 is set.
+        boolean z2 = (i & 1) == 0;
+        // Bit 2 forces skipDoubleRequestUserData to true, whatever z was.
+        z = (i & 2) != 0 ? true : z;
+        // isFirstOpenDetailsView is true unless bit 4 is set.
+        boolean z3 = (i & 4) == 0;
+        this.skipNotValidOptions = z2;
+        this.skipDoubleRequestUserData = z;
+        this.isFirstOpenDetailsView = z3;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadOrderConfig)) {
+            return false;
+        }
+        LoadOrderConfig loadOrderConfig = (LoadOrderConfig) obj;
+        return this.skipNotValidOptions == loadOrderConfig.skipNotValidOptions && this.skipDoubleRequestUserData == loadOrderConfig.skipDoubleRequestUserData && this.isFirstOpenDetailsView == loadOrderConfig.isFirstOpenDetailsView;
+    }
+
+    public final int hashCode() {
+        // The hash uses all three flags, the same fields equals compares.
+        return Boolean.hashCode(this.isFirstOpenDetailsView) + HashHelper.combine(Boolean.hashCode(this.skipNotValidOptions) * 31, this.skipDoubleRequestUserData, 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("LoadOrderConfig(skipNotValidOptions=");
+        sb.append(this.skipNotValidOptions);
+        sb.append(", skipDoubleRequestUserData=");
+        sb.append(this.skipDoubleRequestUserData);
+        sb.append(", isFirstOpenDetailsView=");
+        return ToStringHelper.appendLast(sb, this.isFirstOpenDetailsView, ")");
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import base.Unit;
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
+import concurrency.CoroutineLauncher;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step for a special option action: logs that the discount was lost, logs analytics, then
+ * starts cancelling the discount.
+ */
+public final class LogOptionLostDiscount extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+    public final OrderDetailsViewModel this$0;
+
+    public LogOptionLostDiscount(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderDetailsViewModel;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        LogOptionLostDiscount logOptionLostDiscount = new LogOptionLostDiscount(this.this$0, continuation2);
+        logOptionLostDiscount.context = obj;
+        return logOptionLostDiscount;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LogOptionLostDiscount) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The message includes the option taken from the action.
+        CardFlowLogger.logFlow(OrderDetailsViewModel.Companion, "discount lose by option " + ((SpecialOptionAction) actionContext.action).option);
+        this.this$0.analyticsManager.logEvent(AnalyticsEventParameters.closeButton);
+        // The cancel coroutine is launched and not awaited, so the state returned here is still
+        // the state before cancellation.
+        CoroutineLauncher.runCoroutine$default(actionContext, null, null, new CancelDiscountContinuation(actionContext, this.this$0, null), 3);
+        return actionContext.state;
+    }
+}

@@ -1,0 +1,137 @@
+package app.payment2
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import app.auth.Navigator
+import app.auth2.ScreenFlowHandler
+import app.card.continuation.DataSourceTask
+import app.card.continuation.RepositoryTask
+import app.cards.CardTokenLoader
+import app.cards.analytics.AnalyticsEvent2
+import app.cards.analytics.OptionCatalog
+import app.config2.AppEnvironment
+import app.error.ParcelableBase
+import app.notifications3.MainActivityNotificationFilter
+import app.order2.LoyaltyAvailabilityChecker
+import app.order2.OrderBannerUseCase
+import app.order2.OrderLoadUseCase
+import app.order2.OrderPaymentUseCase
+import app.order2.OrderSubmissionAction
+import app.order2.PutSpecialUseCase
+import app.login.SmsAuthUseCase
+import app.profile.lifecycle.SbpBindingChangeUseCase
+import app.profile.lifecycle.SbpPaymentConfirmUseCase
+import app.resultscreen.ReloadAction
+import app.result3.ErrorInfo
+import app.result3.RedesignResultBuilder
+import app.screens.ScreensLoader
+import app.state2.Resource
+import app.state2.getValue
+import analytics.AnalyticsManager
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
+
+class OrderDetailsViewModel(
+    private val navigationController: BannerOwner,
+    private val resourceProvider: MainActivityNotificationFilter,
+    private val orderRepository: OrderLoadUseCase,
+    private val errorMapper: ScreensLoader,
+    private val loadOrderUseCase: OrderPaymentUseCase,
+    private val makePaymentUseCase: OrderPaymentUseCase,
+    private val paymentOptionsRepository: OrderSubmissionAction,
+    val paymentMethodRepository: OrderSubmissionAction,
+    private val purchaseOptionUseCase: OrderPaymentUseCase,
+    val orderDetailsMapper: RepositoryTask,
+    private val downloadDocumentUseCase: PutSpecialUseCase,
+    private val orderDocumentsRepository: LoyaltyAvailabilityChecker,
+    private val analyticsManager: AnalyticsManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val resultNavigator: SmsAuthUseCase,
+    private val paymentProcessor: OrderBannerUseCase,
+    private val purchaseOptionCoordinator: DataSourceTask,
+    private val cardSelectionMapper: CardTokenLoader,
+    private val loyaltyPointsCoordinator: SbpPaymentConfirmUseCase,
+    private val actionsCoordinator: SbpBindingChangeUseCase,
+    screenFlowHandler: ScreenFlowHandler,
+    resultConfigBuilder: RedesignResultBuilder,
+    private val startupScreenController: OnboardingStore,
+    private val errorScreenCoordinator: FileStorage,
+    private val documentDownloader: Navigator,
+    private val documentDownloadCoordinator: AppEnvironment,
+) {
+
+    /**
+     * Built once per view model and shared by both result-screen paths below.
+     */
+    private val resultFlowLauncher =
+        TaggedHolder(screenFlowHandler, resourceProvider, navigationController, resultConfigBuilder)
+
+    /**
+     * Read from saved state by property name; the key "source" must be present when this is
+     * accessed.
+     */
+    val source: String by savedStateHandle
+
+    internal suspend fun handleLoadError(
+        error: Throwable,
+        errorMapper: ParcelableBase,
+        orderId: String
+    ) {
+        // An unauthorized error skips the result screen entirely: the coordinator is refreshed and
+        // this screen closed, so no error page is shown over a lost session.
+        if (error.isUnauthorizedError()) {
+            purchaseOptionCoordinator.refresh()
+            navigationController.closeScreen()
+            return
+        }
+
+        val errorInfo = ErrorInfo(error = error, errorMapper = errorMapper)
+        val params = OnCloseCallbackParams(
+            dataParams = bundleOf("orderId" to orderId)
+        )
+
+        // The false flag here contrasts with the true passed by showReloadError; both go to the
+        // same launcher built from the flow handler, resource provider, navigation controller and
+        // result builder.
+        resultFlowLauncher.showResult(errorInfo, params, false)
+    }
+
+    internal suspend fun showReloadError(
+        screenId: String,
+        orderId: String,
+        parameters: Map<String, Any>
+    ) {
+        // Closing this result returns to the orders list and asks for a reload with an analytics
+        // event, with the order id passed back in the bundle.
+        val params = OnCloseCallbackParams(
+            navigateBackStackEntryId = R.id.ordersFragment,
+            onBackAction = ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT,
+            dataParams = bundleOf("orderId" to orderId)
+        )
+        resultFlowLauncher.openResultScreen(screenId, params, true, parameters) {}
+    }
+
+    fun trackAnalyticsEvent(
+        style: AnalyticsEvent2,
+        viewModelState: OrderDetailsViewModelState,
+        analyticsEvent: AnalyticsEvent?,
+    ) {
+        // An explicit event wins; otherwise the status comes from loaded order details, and when
+        // details are not yet loaded or failed the status falls back to "unknown_event_style", so
+        // an event is always tracked.
+        val resolvedEvent = analyticsEvent
+            ?: Resource.dataOrNull(viewModelState.orderDetails)
+                ?.let {
+                    OptionCatalog(
+                        AnalyticsEventParameters(
+                            status = OptionCatalog.resolveScreenStatus(it),
+                        )
+                    )
+                }
+            ?: OptionCatalog(AnalyticsEventParameters(status = "unknown_event_style"))
+
+        analyticsManager.trackEvent(resolvedEvent, style)
+    }
+
+}

@@ -1,0 +1,385 @@
+package app.payment2
+
+import analytics.AnalyticsManager
+import analytics.events.EventFlow
+import app.cards.analytics.OptionCatalog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.args.OrderScreenArgs
+import app.auth2.ScreenFlowHandler
+import app.binding.ScreenBinding
+import app.channel.ChannelDecodeReader
+import app.payment2.PaymentEventsCoroutine
+import app.chat2.RepositoryDelegate
+import app.clickstream.OrderHost
+import app.delay.HideDelayer
+import app.discount.CardFormatter
+import app.dispatch2.DispatchingFunction
+import app.events.EventQueue
+import app.features.TimeoutHolder
+import app.flow.Source
+import app.flow.SourceRequest
+import app.flows.LambdaFlow
+import app.webview4.LogHelper
+import app.loyalty.OrderDetails
+import app.options.DatePickerConfig
+import app.options.MoveConfirmationConfig
+import app.options.MoveScreenConfig
+import app.options.OptionUniversalConfirmationConfig
+import app.options.RestructuringConfirmationConfig
+import app.options.RestructuringOptionScreen
+import app.options.ScreenRegistry
+import app.options.ScreenResolver
+import app.options.UniversalOptionScreen
+import cg.OrderDetailsResolverImpl
+import app.selvirex.SelviRexChecker
+import app.selvirex.ScreenType
+import app.screen2.SuspendStep
+import app.screenconfig.ScreenConfig
+import app.payment2.ResultStateUpdater
+import app.selectors.StateSelector
+import app.setup.OrderSetupCallback
+import app.state2.Failure
+import app.state2.Initial
+import app.state2.Ready
+import app.state2.Store
+import app.text2.ContextTextProvider
+import app.ui.state2.OrderNotFoundException
+import app.ui.state2.StateItem
+import app.ui.util.FlowHandler
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
+import timber.log.Timber
+
+/**
+ * View model for the order payment screens; it owns one store seeded from the order details view
+ * model and forwards navigation and source calls to it.
+ */
+class OrderPaymentViewModel(
+    val cardFormatter: CardFormatter,
+    val orderDetailsViewModel: OrderDetailsViewModel,
+    val selviRexChecker: SelviRexChecker,
+    val analyticsManager: AnalyticsManager,
+    val repositoryDelegate: RepositoryDelegate,
+    secondRepositoryDelegate: RepositoryDelegate,
+    val screenFlowHandler: ScreenFlowHandler,
+    val textProvider: ContextTextProvider,
+    val propertiesProvider: TimeoutHolder,
+) : ViewModel(),
+    SuspendStep,
+    OrderHost,
+    StateItem,
+    FlowHandler {
+
+    companion object
+
+    var optionsJob: Qm.v0_2? = null
+
+    val navigator: OptionNavigator = orderDetailsViewModel.navigationController
+
+    val source: Source = orderDetailsViewModel.resourceProvider
+
+    val pendingRequest: Tm.w0_2<Any?> = Tm.s_2.c(null)
+
+    val hideDelayer: HideDelayer = HideDelayer(pendingRequest, 4)
+
+    /**
+     * The store starts in Initial with the order id from the screen args, empty option lists and
+     * an empty event queue; every other field begins null or false except the single true flag.
+     */
+    val store: Store<OrderDetailsViewModelState, OrderAction> = Store.create(
+        OrderDetailsViewModelState(
+            OrderScreenArgs.from(orderDetailsViewModel.args).orderId,
+            Initial,
+            emptyList(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            emptyList(),
+            true,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            EventQueue(),
+            false,
+            null,
+            null,
+            null,
+            null,
+        ),
+        viewModelScope,
+        DispatchingFunction(
+            20,
+            orderDetailsViewModel,
+            this,
+        ),
+    )
+
+    /**
+     * Runs right after the store is built, so the full order setup is the first action the store
+     * receives.
+     */
+    init {
+        store.dispatch(
+            FullOrderSetup(
+                OrderSetupCallback(23),
+                false,
+                LoadOrderConfig(false, 3),
+                6,
+            ),
+        )
+    }
+
+    /**
+     * Declared after the setup dispatch, so anything emitted on the queue before a collector
+     * subscribes depends on how EventQueue buffers.
+     */
+    val events: Tm.d_2<*> = store.value.eventQueue.flow
+
+    val screenState: Tm.h_2<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
+
+    val orderEvents: LambdaFlow = LambdaFlow(OrderEventsCollector(store, null, this))
+
+    /**
+     * Reading the holder value forces it to be read at construction; the result is discarded.
+     */
+    init {
+        secondRepositoryDelegate.holder.value
+    }
+
+    override suspend fun process(): Any? {
+        return navigator.process()
+    }
+
+    override fun getPaymentEvents(): Tm.h_2<*> {
+        return PaymentEventsCoroutine(
+            store,
+            3,
+        )
+    }
+
+    /**
+     * Dropping the stored job first means a later refresh is not tied to a previous options job.
+     */
+    override fun refreshOptions(force: Boolean) {
+        optionsJob = null
+        val pointsState = store.value.pointsState
+        // Any points state other than Failure reloads the whole order, with force passed through.
+        if (pointsState !is Failure) {
+            dispatch(
+                FullOrderSetup(
+                    null,
+                    force,
+                    LoadOrderConfig(true, 4),
+                    3,
+                ),
+            )
+            return
+        }
+        // With a failed points state the cached options are shown as they are; an empty list is
+        // still dispatched, only logged first.
+        if (store.value.options.isEmpty()) {
+            Timber.a.c("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
+        }
+        dispatch(
+            ShowOptionsAction(
+                options = store.value.options,
+            ),
+        )
+    }
+
+    /**
+     * Analytics are sent only for a Ready order; in any other state the order id is logged instead
+     * and no event goes out.
+     */
+    override fun sendOrderAnalytics() {
+        val orderState = store.value.orderState
+        if (orderState is Ready) {
+            // The cast to OrderDetails throws if Ready holds other data.
+            val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
+            analyticsManager.sendEvent(
+                OptionCatalog(
+                    AnalyticsEventParameters(screenStatus),
+                ),
+            )
+        } else {
+            LogHelper.logWithContext(
+                Timber.a,
+                "Cannot send analytics event",
+                emptyArray(),
+                mapOf(
+                    "orderId" to store.value.orderId,
+                ),
+            )
+        }
+    }
+
+    override suspend fun handle(request: SourceRequest): Any? {
+        return source.handle(request)
+    }
+
+    override fun getSourceFlow(): Tm.d0_2<*> {
+        return source.flow
+    }
+
+    fun bindScreen(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
+        val screenFlow = Tm.s_2.m(store, StateSelector(20))
+        return ScreenBinding(screenFlow, this, screenId, onScreen, 2)
+    }
+
+    /**
+     * Only the first config whose id equals the requested id is used; later duplicates are
+     * ignored.
+     */
+    fun buildScreenFlow(id: String, screensConfig: List<ScreenConfig>): ScreenRegistry {
+        val first = screensConfig.firstOrNull { id == it.id }
+        // Matching on the config's own id means a null first, meaning no config found, falls to
+        // the else branch.
+        val resolver: ScreenResolver = when (first?.id) {
+            "full_order_info_screen" -> {
+                OrderDetailsResolverImpl(
+                    config = first,
+                )
+            }
+
+            "order_move_screen" -> {
+                MoveScreenConfig(
+                    config = first,
+                )
+            }
+
+            "order_move_confirmation_screen" -> {
+                MoveConfirmationConfig(
+                    config = first,
+                )
+            }
+
+            "order_date_datepicker_screen" -> {
+                DatePickerConfig(
+                    config = first,
+                )
+            }
+
+            "order_universal_option_screen" -> {
+                UniversalOptionScreen(
+                    config = first,
+                )
+            }
+
+            "order_universal_option_confirmation_screen" -> {
+                OptionUniversalConfirmationConfig(
+                    config = first,
+                )
+            }
+
+            "order_restructuring_option_screen" -> {
+                RestructuringOptionScreen(
+                    config = first,
+                )
+            }
+
+            "order_restructuring_option_confirmation_screen" -> {
+                RestructuringConfirmationConfig(
+                    config = first,
+                )
+            }
+
+            else -> {
+                // Payment screens have no own config and share the fallback resolver.
+                when (id) {
+                    "order_payment_screen", "order_no_payment_screen", "order_payment_confirmation_screen" -> {
+                        ScreenRegistry.fallbackConfig
+                    }
+
+                    else -> {
+                        throw OrderNotFoundException(
+                            "ui_properties_screen_not_found Cannot find screen config or app trying build unknown screen while creating screen resolver. screenId=${id} screenConfig not null: ${(first != null)}",
+                            "",
+                        )
+                    }
+                }
+            }
+        }
+        val stateUpdater = ResultStateUpdater(this, 3)
+        return ScreenRegistry(
+            screenConfig = resolver,
+            navigator = cardFormatter,
+            textProvider = textProvider,
+            propertiesProvider = propertiesProvider,
+            screenStateManager = stateUpdater,
+        )
+    }
+
+    /**
+     * Loading runs in viewModelScope, so it is cancelled when the view model is cleared and
+     * onLoaded is then never called.
+     */
+    fun launchPayment(orderId: Long, screenName: String, onLoaded: (Any?) -> Unit) {
+        Qm.B_2.z(
+            viewModelScope,
+            null,
+            null,
+            DataLoadCheckCoroutine(
+                orderId,
+                this,
+                onLoaded,
+                screenName,
+                null,
+            ),
+            3,
+        )
+    }
+
+    fun dispatch(action: OrderAction) {
+        store.dispatch(action)
+    }
+
+    override fun getFlow(): Tm.d_2<*> {
+        return Tm.s_2.x(navigator.channel)
+    }
+
+    /**
+     * The confirmation action carries its own analytics flow tagged with the confirmation screen
+     * id.
+     */
+    fun showPaymentConfirmation(paymentMethodInfo: PaymentMethodInfo) {
+        val action = ConfirmPaymentAction(
+            paymentMethodInfo,
+            EventFlow(
+                AnalyticsEventParameters("order_payment_confirmation_screen"),
+            ),
+        )
+        store.dispatch(action)
+    }
+
+    override suspend fun reduce(action: List<*>): Any? {
+        return navigator.reduce(action)
+    }
+
+    /**
+     * Launched in viewModelScope, so a push requested after the view model is cleared does not
+     * run.
+     */
+    fun pushScreen(pushScreenId: ScreenType) {
+        Qm.B_2.z(
+            viewModelScope,
+            null,
+            null,
+            PushScreenCoroutine(
+                this,
+                pushScreenId,
+                null,
+            ),
+            3,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment2;
+
+import G0.F_2;
+
+/**
+ * Continuation state for the owner's h call.
+ */
+public final class PaymentPagingContinuation extends gl.c_2 {
+    public Object result;
+    public int label;
+
+    public final F_2 owner;
+
+    public PaymentPagingContinuation(F_2 owner, el.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags a resume, so h reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.h(null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment2;
+
+import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring;
+import analytics.OptionHandler;
+
+/**
+ * Order action pairing a restructuring option with its handler.
+ */
+public final class RestructuringAction implements OrderAction {
+
+    public final OptionRestructuring option;
+    public final OptionHandler handler;
+
+    public RestructuringAction(OptionRestructuring optionRestructuring, OptionHandler optionHandler) {
+        this.option = optionRestructuring;
+        this.handler = optionHandler;
+    }
+}

@@ -1,0 +1,50 @@
+package app.payment2;
+
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+
+/**
+ * Starts loading order details unless the previous load job is still running.
+ */
+public final class ReviewStateLoader extends gl.i_2 implements pl.n {
+
+    public Object input;
+    public final OrderDetailsViewModel deps;
+
+    public ReviewStateLoader(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+        super(2, continuation2);
+        this.deps = orderDetailsViewModel;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+        ReviewStateLoader loader = new ReviewStateLoader(this.deps, continuation2);
+        loader.input = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReviewStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+
+        X7.a_2.N0(obj);
+        OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
+        Qm.g0_2 job = orderDetailsViewModelState.loadOrderJob;
+        // Guard against duplicate loads: only a missing or finished job is replaced.
+        if (job == null || !job.b()) {
+            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new LoadOrderDetailsContinuation(actionContext, this.deps, null), 3);
+            Resource.Companion companion = Resource.Companion;
+            // Sets the resource to Loading, stores the new job and resets the boolean flag to
+            // false; other fields come from the mask.
+            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, Loading.INSTANCE, null, null, null, null, null, null, null, null, null, false, null, null, deferred, null, null, null, null, null, false, null, null, null, null, 67092477);
+        }
+        return orderDetailsViewModelState;
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment2
+
+/**
+ * Action carrying the id of the option the user picked.
+ */
+class SelectOptionAction(val optionId: String) : OrderAction

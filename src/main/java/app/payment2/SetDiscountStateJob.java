@@ -1,0 +1,59 @@
+package app.payment2;
+
+import analytics.AnalyticsManager;
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import base.Unit;
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import errors.CoroutineResult;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step for ChangePaymentMethodAction: logs which payment method was chosen, then stores it
+ * in the state.
+ */
+public final class SetDiscountStateJob extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+    public final OrderDetailsViewModel this$0;
+
+    public SetDiscountStateJob(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = orderDetailsViewModel;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        SetDiscountStateJob setDiscountStateJob = new SetDiscountStateJob(this.this$0, continuation2);
+        setDiscountStateJob.context = obj;
+        return setDiscountStateJob;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetDiscountStateJob) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        // The cast fails unless create received an ActionContext whose action is a
+        // ChangePaymentMethodAction.
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CardSelection cardSelection = ((ChangePaymentMethodAction) actionContext.action).newMethod;
+        // Each CardSelection subtype logs its own analytics parameter; any other subtype throws
+        // before the state changes.
+        if (cardSelection instanceof NoCardSelection) {
+            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.sbpChosen);
+        } else if (cardSelection instanceof CardIcon) {
+            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.cardChosen);
+        } else if (cardSelection instanceof SbpIcon) {
+            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.sbpAccountChosen);
+        } else {
+            throw new CoroutineResult(0);
+        }
+        // The mask marks every argument except the new payment method as "keep current value", so
+        // only that field changes.
+        return OrderDetailsViewModelState.copy$default((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, null, ((ChangePaymentMethodAction) actionContext.action).newMethod, null, null, false, null, null, null, null, null, null, null, null, false, null, null, null, null, 67108607);
+    }
+}

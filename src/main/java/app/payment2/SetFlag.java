@@ -1,0 +1,12 @@
+package app.payment2;
+
+/**
+ * Action carrying a single boolean.
+ */
+public final class SetFlag implements OrderAction {
+    public final boolean flag;
+
+    public SetFlag(boolean z) {
+        this.flag = z;
+    }
+}

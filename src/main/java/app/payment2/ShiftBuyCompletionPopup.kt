@@ -1,0 +1,45 @@
+package app.payment2
+
+import app.error.ShiftBuyError
+import app.selvirex.ScreenType
+import app.state2.ActionContext
+
+internal class ShiftBuyCompletionPopup(
+    private val repo: OrderDetailsViewModel,
+    private val input: ActionContext,
+    private val popupTag: String,
+    private val viewModel: OrderPaymentViewModel,
+) {
+    suspend operator fun invoke(): Any {
+        val state = input.state as OrderDetailsViewModelState
+        val option = (input.action as ShiftOption).optionShift
+        // Confirms through shiftInteractor, not SBP binding; popupTag is passed along with the
+        // order and option ids.
+        val res = repo.shiftInteractor.confirmShift(
+            state.orderId, popupTag, option.id, option.paymentId, option.special?.id,
+        )
+        if (res.isSuccess) {
+            input.dispatch(PaymentFlowEvent(6))
+
+            repo.loyaltyPointsCoordinator.runSuspending()
+
+            // The shift option reaches the popup event under the key optionSpecialAlfa.
+            val additionalEventData = mapOf("optionSpecialAlfa" to option)
+            repo.showReloadError(
+                "shift_buy_screen_completed_popup", state.orderId, additionalEventData
+            )
+
+            viewModel.pushScreen(ScreenType.ShiftBuyCompletedScreen)
+        }
+
+        // A Result is either success or failure, so only one block runs; on failure event 7 is
+        // dispatched before the error is handled.
+        val error = res.exceptionOrNull()
+        if (error != null) {
+            input.dispatch(PaymentFlowEvent(7))
+            repo.handleError(error, ShiftBuyError, state.orderId)
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment2;
+
+import analytics.OptionSource;
+import com.valvotra.bnpl.data.local.entity.option.OptionShift;
+
+/**
+ * Action carrying a shift option and the source it was chosen from.
+ */
+public final class ShiftOption implements OrderAction {
+    public final OptionShift optionShift;
+    public final OptionSource optionSource;
+
+    public ShiftOption(OptionShift optionShift, OptionSource optionSource) {
+        this.optionShift = optionShift;
+        this.optionSource = optionSource;
+    }
+}

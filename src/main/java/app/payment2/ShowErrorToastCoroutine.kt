@@ -1,0 +1,13 @@
+package app.payment2
+
+import app.navigation6.DialogRequest
+import app.state2.ActionContext
+
+/**
+ * Only navigates; the returned state is the incoming one, unchanged.
+ */
+suspend fun showErrorToastCoroutine(viewModel: OrderDetailsViewModel, context: ActionContext<FragmentState>): FragmentState {
+    // navigation action id
+    viewModel.navigationController.navigate(DialogRequest(2131362028))
+    return context.state
+}

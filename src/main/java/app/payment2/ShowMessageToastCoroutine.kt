@@ -1,0 +1,13 @@
+package app.payment2
+
+import app.navigation6.DialogRequest
+import app.state2.ActionContext
+
+/**
+ * Shows a dialog and returns the incoming state unchanged.
+ */
+suspend fun showMessageToastCoroutine(viewModel: OrderDetailsViewModel, context: ActionContext<FragmentState>): FragmentState {
+    // navigation action id
+    viewModel.navigationController.navigate(DialogRequest(2131362271))
+    return context.state
+}

@@ -1,0 +1,25 @@
+package app.payment2;
+
+import continuation.Continuation2;
+import coroutines.ContinuationImpl;
+
+/**
+ * Resume point for SuspendStateMachine.run; it stores the result and re-enters run with itself.
+ */
+public final class StateContinuation2 extends ContinuationImpl {
+    public Object result;
+    public final SuspendStateMachine this$0;
+    public int label;
+
+    public StateContinuation2(SuspendStateMachine suspendStateMachine, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = suspendStateMachine;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label so run can tell it is resuming.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.run(null, this);
+    }
+}

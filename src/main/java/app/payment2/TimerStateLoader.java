@@ -1,0 +1,47 @@
+package app.payment2;
+
+import app.state2.ActionContext;
+
+/**
+ * Starts the order document download unless one is already running.
+ */
+public final class TimerStateLoader extends gl.i_2 implements pl.n {
+
+    public Object input;
+    public final OrderDetailsViewModel deps;
+
+    public TimerStateLoader(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+        super(2, continuation2);
+        this.deps = orderDetailsViewModel;
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+        TimerStateLoader loader = new TimerStateLoader(this.deps, continuation2);
+        loader.input = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TimerStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+
+        X7.a_2.N0(obj);
+        OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
+        Qm.g0_2 job = orderDetailsViewModelState.downloadOrderDocumentJob;
+        // Null or finished job allows a new download; otherwise the state is kept as is.
+        if (job == null || !job.b()) {
+            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new TimerLoadCoroutine(actionContext, this.deps, null), 3);
+            // Stores the job and the DocumentIdAction's document id; the action must be that type
+            // or the cast fails.
+            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, null, deferred, ((DocumentIdAction) actionContext.action).documentId, null, 8388607);
+        }
+        return orderDetailsViewModelState;
+    }
+}

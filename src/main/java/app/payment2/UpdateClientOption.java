@@ -1,0 +1,46 @@
+package app.payment2;
+
+import app.crypto.ResultKt;
+import app.loyalty.OrderDetails;
+import app.state2.ActionContext;
+import app.state2.ResourceCompanion;
+import base.Unit;
+import continuation.Continuation2;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Reducer step for SelectLoanOption: dispatches a DateChangeAction for the chosen option id.
+ */
+public final class UpdateClientOption extends SuspendLambda implements SuspendFunction2 {
+    public Object context;
+
+    public UpdateClientOption(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        UpdateClientOption shwoDiscountPreview = new UpdateClientOption(2, continuation2);
+        shwoDiscountPreview.context = obj;
+        return shwoDiscountPreview;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateClientOption) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // dataOrNull is null until the order details are loaded.
+        OrderDetails orderDetails = (OrderDetails) ResourceCompanion.dataOrNull(((OrderDetailsViewModelState) actionContext.state).orderDetails);
+        // With no loaded details nothing is dispatched, and the selection is dropped.
+        if (orderDetails != null) {
+            // The true flag is always passed from this path.
+            actionContext.dispatch(new DateChangeAction(((SelectLoanOption) actionContext.action).optionId, orderDetails, true));
+        }
+        return actionContext.state;
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment4;
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface ScreenMarker {
+}

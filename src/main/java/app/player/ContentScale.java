@@ -1,0 +1,23 @@
+package app.player;
+
+import X4.EnumEntriesFactory;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * How media content is scaled inside the player.
+ */
+public enum ContentScale {
+    FIT,
+    FILL,
+    ZOOM;
+
+    /**
+     * Built once from values() and shared by every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

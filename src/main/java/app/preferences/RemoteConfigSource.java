@@ -1,0 +1,19 @@
+package app.preferences;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Source of remote settings, where each getter may return null.
+ */
+public interface RemoteConfigSource {
+   Lm.a_2 getSession();
+
+   Double getTimeoutSeconds();
+
+   Boolean isEnabled();
+
+   /**
+    * Suspending fetch that resumes through the given continuation.
+    */
+   Object fetch(Continuation completion);
+}

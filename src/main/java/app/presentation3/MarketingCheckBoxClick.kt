@@ -1,0 +1,8 @@
+package app.presentation3
+
+import app.form.Document
+
+/**
+ * Marks a tap on the marketing consent checkbox for the given document.
+ */
+public data class MarketingCheckBoxClick(val document: Document) : RegistrationScope

@@ -1,0 +1,8 @@
+package app.presentation3;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+
+}

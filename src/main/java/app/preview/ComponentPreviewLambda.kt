@@ -1,0 +1,31 @@
+package app.preview
+
+import app.location.LocationReceiver
+import app.modifier.ModifierCompanion
+import app.runtime.ComposerUtils
+import app.runtime.UiComposer
+import kotlin.jvm.internal.Lambda
+
+class ComponentPreviewLambda(
+    val enabled: Boolean,
+    val modifier: ModifierCompanion,
+    val firstValue: Long,
+    val secondValue: Long,
+    val changed: Int
+) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+    override fun invoke(composer: UiComposer, flags: Int) {
+        // Setting bit 0 marks the call as forced, so the re-rendered group runs instead of being
+        // skipped.
+        val forcedFlags = changed or 1
+        // The updated flags go to render, which receives every captured argument unchanged.
+        val resultUpdated = ComposerUtils.updateChangedFlags(forcedFlags)
+        LocationReceiver.render(
+            enabled,
+            modifier,
+            firstValue,
+            secondValue,
+            composer,
+            resultUpdated,
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package app.productcard.nav
+
+import app.faq.FaqContent
+import app.faq.QuestionEvent
+import events2.LandingState
+import navigation.NavController
+import navigation.RootDetector
+import storecontent.Content
+import storecontent.DetailedStoreState
+
+/**
+ * The capacity value picks which transformation runs; isEnabled is the nullable index written into
+ * the chosen state.
+ */
+internal class ProductScreenAction(private val isEnabled: Int?, private val capacity: Int) :
+    Function1<Any?, Any?> {
+    override fun invoke(previousState: Any?): Any? {
+        when (capacity) {
+            0 -> {
+                val navController = previousState as NavController
+                // The back stack is walked from newest to oldest entry.
+                val layers = navController.backStack.entries.reversed().iterator()
+                // Skip the current entry so the search starts at the previous one
+                if (layers.hasNext()) {
+                    layers.next()
+                }
+                // Root destinations are skipped, so the index goes to the nearest non-root layer;
+                // if none exists nothing is written.
+                val previousLayer = layers.asSequence().firstOrNull { it.destination !is RootDetector }
+                // The index is stored under this key before popping, so the revealed screen can
+                // read it.
+                previousLayer?.lifecycleOwner()?.set(isEnabled, "INDEX_FROM_FULL_SCREEN")
+                navController.popBackStack()
+                return Unit
+            }
+
+            1 -> {
+                val content = previousState as LandingState
+                return content.copy(selectedAnswer = isEnabled)
+            }
+
+            2 -> {
+                val state = previousState as QuestionEvent
+                // Any QuestionEvent that is not FaqContent comes back unchanged.
+                val content = state as? FaqContent ?: return state
+                return FaqContent(content.questionList, isEnabled)
+            }
+
+            else -> {
+                val state = previousState as DetailedStoreState
+                // When uiState is not Content the previous state comes back unchanged.
+                val oldContent = state.uiState as? Content ?: return previousState
+                return state.copy(uiState = oldContent.copy(selectedAdsCarouselItem = isEnabled))
+            }
+        }
+    }
+}

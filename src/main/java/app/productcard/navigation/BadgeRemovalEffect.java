@@ -1,0 +1,76 @@
+package app.productcard.navigation;
+
+import H4.k;
+import Qm.CoroutineScope;
+import al.Unit;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.X_2;
+import el.Continuation;
+import events2.FullScreenIndexResult;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import java.util.LinkedHashMap;
+import pl.Function1;
+import pl.Function2;
+import wl.g_2;
+
+/**
+ * One-shot effect that removes the full-screen index from saved state and reports it once, if
+ * present.
+ */
+public final class BadgeRemovalEffect extends SuspendLambda implements Function2 {
+    public final k $badgeHolder;
+    public final g_2 $onRemoved;
+
+    public BadgeRemovalEffect(k badgeHolder, g_2 onRemoved, Continuation $completion) {
+        super(2, $completion);
+        this.$badgeHolder = badgeHolder;
+        this.$onRemoved = onRemoved;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new BadgeRemovalEffect(this.$badgeHolder, this.$onRemoved, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        BadgeRemovalEffect effect = (BadgeRemovalEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        X7.a_2.N0($result);
+        Integer num = null;
+        k badgeHolder = this.$badgeHolder;
+        // A null holder or a null saved state leaves num null, so the callback does not run.
+        if (badgeHolder != null) {
+            X_2 x_ = badgeHolder.a();
+            if (x_ != null) {
+                // Takes the index handed back by the full screen and clears it from every saved-state store
+                B3.d_2 registry = x_.b;
+                // The value from the first store is the one reported; the other stores are cleared
+                // so a later read cannot see it again.
+                Object removed = ((LinkedHashMap) registry.b_3).remove("INDEX_FROM_FULL_SCREEN");
+                ((LinkedHashMap) registry.d).remove("INDEX_FROM_FULL_SCREEN");
+                ((LinkedHashMap) registry.e).remove("INDEX_FROM_FULL_SCREEN");
+                W_2 liveData = (W_2) x_.a.remove("INDEX_FROM_FULL_SCREEN");
+                if (liveData != null) {
+                    // Detaches the removed live data from its saved state so later writes no
+                    // longer reach the removed key.
+                    liveData.m = null;
+                }
+                num = (Integer) removed;
+            }
+        }
+        // The callback runs only when an Integer was stored under the key; a missing key skips it.
+        if (num != null) {
+            ((Function1) this.$onRemoved).invoke(new FullScreenIndexResult(num));
+        }
+        return Unit.INSTANCE;
+    }
+}

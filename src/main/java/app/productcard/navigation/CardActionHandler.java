@@ -1,0 +1,40 @@
+package app.productcard.navigation;
+
+import al.Unit;
+import events2.ProductV2InfoBottomSheetData;
+import g1.Composer;
+import pl.Function0;
+import pl.Function2;
+
+/**
+ * Both kind branches make the same call, so kind does not change behaviour here.
+ */
+public final class CardActionHandler implements Function2 {
+    public final int kind;
+    public final ProductV2InfoBottomSheetData state;
+    public final Function0 action;
+
+    public CardActionHandler(ProductV2InfoBottomSheetData state, Function0 action, int i, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kindValue = this.kind;
+        Composer composer = (Composer) obj;
+        Integer $changed = (Integer) obj2;
+        // Unboxing throws if the changed flags are null; the value itself is not used.
+        $changed.intValue();
+        switch (kindValue) {
+            case 0:
+                // Passes 1 through the helper so the call is forced to recompose.
+                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, g1.b_2.C(1));
+                return Unit.INSTANCE;
+            default:
+                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, g1.b_2.C(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.productcard.navigation;
+
+import al.Unit;
+import g1.Composer;
+import java.util.List;
+import pl.Function0;
+import pl.Function1;
+import pl.Function2;
+
+/**
+ * Recompose callback that re-invokes the gallery content with the captured arguments.
+ */
+public final class CardGridContent implements Function2 {
+    public final int $$changed;
+    public final int $$default;
+    public final int $columns;
+    public final Function0 $content;
+    public final List $items;
+    public final Function1 $onClick;
+    public final s1.s_2 $scrollState;
+
+    public CardGridContent(List $items, int $columns, Function0 $content, Function1 $onClick, s1.s_2 $scrollState, int $$changed, int $$default) {
+        this.$items = $items;
+        this.$columns = $columns;
+        this.$content = $content;
+        this.$onClick = $onClick;
+        this.$scrollState = $scrollState;
+        this.$$changed = $$changed;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        Integer $changed = (Integer) obj2;
+        $changed.intValue();
+        // ORs in bit 1 to force recomposition before handing the flags on; the default mask is
+        // passed unchanged.
+        int $dirty = g1.b_2.C(this.$$changed | 1);
+        ImageGalleryKt.ImageGalleryContent(this.$items, this.$columns, this.$content, this.$onClick, this.$scrollState, composer, $dirty, this.$$default);
+        return Unit.INSTANCE;
+    }
+}

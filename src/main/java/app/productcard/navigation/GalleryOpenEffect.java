@@ -1,0 +1,48 @@
+package app.productcard.navigation;
+
+import Qm.CoroutineScope;
+import al.Unit;
+import app.ads.GalleryViewModel;
+import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput;
+import el.Continuation;
+import events2.ScreenInputInit;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function2;
+
+/**
+ * One-shot effect that dispatches a screen-input init event to the gallery view model.
+ */
+public final class GalleryOpenEffect extends SuspendLambda implements Function2 {
+    public final GalleryViewModel $navigator;
+    public final GalleryScreenInput $result;
+
+    public GalleryOpenEffect(GalleryViewModel navigator, GalleryScreenInput result, Continuation $completion) {
+        super(2, $completion);
+        this.$navigator = navigator;
+        this.$result = result;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new GalleryOpenEffect(this.$navigator, this.$result, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        GalleryOpenEffect effect = (GalleryOpenEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed incoming result before dispatching.
+        X7.a_2.N0($result);
+        ScreenInputInit screenInputInit = new ScreenInputInit(this.$result);
+        this.$navigator.dispatch(screenInputInit);
+        return Unit.INSTANCE;
+    }
+}

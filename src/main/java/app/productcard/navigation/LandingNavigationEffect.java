@@ -1,0 +1,48 @@
+package app.productcard.navigation;
+
+import Qm.CoroutineScope;
+import al.Unit;
+import app.ads.FaqViewModel;
+import com.valvotra.bnpl.productcard.api.LandingFromSource;
+import el.Continuation;
+import events2.LandingSourceInit;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function2;
+
+/**
+ * One-shot effect that dispatches the landing source to the view model; it never suspends.
+ */
+public final class LandingNavigationEffect extends SuspendLambda implements Function2 {
+    public final FaqViewModel $navigator;
+    public final LandingFromSource $source;
+
+    public LandingNavigationEffect(FaqViewModel navigator, LandingFromSource source, Continuation $completion) {
+        super(2, $completion);
+        this.$navigator = navigator;
+        this.$source = source;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new LandingNavigationEffect(this.$navigator, this.$source, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        LandingNavigationEffect effect = (LandingNavigationEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed incoming result before dispatching.
+        X7.a_2.N0($result);
+        LandingSourceInit landingSourceInit = new LandingSourceInit(this.$source);
+        this.$navigator.dispatch(landingSourceInit);
+        return Unit.INSTANCE;
+    }
+}

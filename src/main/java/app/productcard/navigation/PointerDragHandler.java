@@ -1,0 +1,39 @@
+package app.productcard.navigation;
+
+import I0.R0_2;
+import L1.PointerInputScope;
+import al.Unit;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import el.Continuation;
+import fl.CoroutineSingletons;
+import g1.X_2;
+import g1.b0_2;
+
+/**
+ * Starts the zoom gesture loop on the pointer scope with the captured start point and animatable
+ * state.
+ */
+public final class PointerDragHandler implements PointerInputEventHandler {
+    public final X_2 $pointerState;
+    public final b0_2 $scale;
+    public final float $startX;
+    public final float $startY;
+    public final b0_2 $x;
+    public final b0_2 $y;
+
+    public PointerDragHandler(float f, float f1, b0_2 $x, b0_2 $y, b0_2 $scale, X_2 $pointerState) {
+        this.$startX = f;
+        this.$startY = f1;
+        this.$x = $x;
+        this.$y = $y;
+        this.$scale = $scale;
+        this.$pointerState = $pointerState;
+    }
+
+    @Override
+    public final Object invoke(PointerInputScope $this$pointerInput, Continuation $completion) {
+        Object coroutine_suspended = R0_2.b($this$pointerInput, new ImageZoomAnimator(this.$startX, this.$startY, this.$x, this.$y, this.$scale, this.$pointerState, null), $completion);
+        // The suspend marker is passed through; normal completion reports Unit.
+        return coroutine_suspended == CoroutineSingletons.COROUTINE_SUSPENDED ? coroutine_suspended : Unit.INSTANCE;
+    }
+}

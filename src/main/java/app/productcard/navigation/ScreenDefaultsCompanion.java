@@ -1,0 +1,7 @@
+package app.productcard.navigation;
+
+/**
+ * Empty companion; it carries no state or behaviour.
+ */
+public final class ScreenDefaultsCompanion {
+}

@@ -1,0 +1,55 @@
+package app.productcard.navigation;
+
+import Qm.CoroutineScope;
+import al.Unit;
+import el.Continuation;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function1;
+import pl.Function2;
+
+/**
+ * Reports the selected index to onChange only when it differs from the captured index.
+ */
+public final class SelectedIndexEffect extends SuspendLambda implements Function2 {
+    public final int $index;
+    public final Function1 $onChange;
+    public final Q0.e_2 $selection;
+
+    public SelectedIndexEffect(Q0.e_2 selection, int index, Function1 onChange, Continuation $completion) {
+        super(2, $completion);
+        this.$selection = selection;
+        this.$index = index;
+        this.$onChange = onChange;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new SelectedIndexEffect(this.$selection, this.$index, this.$onChange, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SelectedIndexEffect effect = (SelectedIndexEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed incoming result before reading selection.
+        X7.a_2.N0($result);
+        g1.D_2 selectedState = this.$selection.u;
+        // Equal values skip the callback, so repeated runs with an unchanged selection fire
+        // nothing.
+        if (((Number) selectedState.getValue()).intValue() != this.$index) {
+            // Reads the state again rather than reusing the compared value, so it reports the
+            // latest value.
+            int selected = ((Number) selectedState.getValue()).intValue();
+            this.$onChange.invoke(new Integer(selected));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.productcard.navigation;
+
+import Q0.e_2;
+import Qm.CoroutineScope;
+import al.Unit;
+import g1.X_2;
+import g1.b0_2;
+import pl.Function0;
+import pl.Function1;
+
+/**
+ * Click handler: reports the index, resets pan and offset, then starts an image load in the scope.
+ */
+public final class SelectionSideEffect implements Function0 {
+    public final Function1 $onSelect;
+    public final int $index;
+    public final CoroutineScope $scope;
+    public final b0_2 $x;
+    public final b0_2 $y;
+    public final X_2 $pointerState;
+    public final e_2 $selection;
+
+    public SelectionSideEffect(Function1 $onSelect, int $index, CoroutineScope $scope, b0_2 $x, b0_2 $y, X_2 $pointerState, e_2 $selection) {
+        this.$onSelect = $onSelect;
+        this.$index = $index;
+        this.$scope = $scope;
+        this.$x = $x;
+        this.$y = $y;
+        this.$pointerState = $pointerState;
+        this.$selection = $selection;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.$onSelect.invoke(Integer.valueOf(this.$index));
+        // The dimension is read but never used in this method.
+        float dimension = ImageGalleryKt.galleryDimension;
+        float current = this.$x.h();
+        // Copies the current x value into y before the offset is cleared.
+        this.$y.i(current);
+        ImageGalleryKt.setOffset(this.$pointerState, 0L);
+        // Launched rather than awaited, so invoke returns before the load finishes.
+        Qm.B_2.z(this.$scope, null, null, new ImageLoadLambda(this.$selection, this.$index, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package app.productcard.navigation;
+
+public final class UnusedHolder {
+}

@@ -1,0 +1,39 @@
+package app.profile;
+
+import analytics.AnalyticsSink;
+
+import lang.FormattedResult;
+
+import app.dimension.AnalyticsEvent2;
+import app.dimension.ShopDimension;
+
+import collect.ListFactory;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+public final class ProfileAnalytics {
+    private static final ProfileAnalyticsCompanion Companion = new ProfileAnalyticsCompanion();
+    public final AnalyticsSink analytics;
+    public final LinkedHashSet events = new LinkedHashSet();
+
+    public ProfileAnalytics(AnalyticsSink analyticsSink) {
+        this.analytics = analyticsSink;
+    }
+
+    /**
+     * Argument order differs from the event's constructor: the first parameter is passed fourth,
+     * after the two labels.
+     */
+    public static AnalyticsEvent2 buildEvent(String str, String str2, String str3, Map map) {
+        return new AnalyticsEvent2("Profile", str2, str3, str, map);
+    }
+
+    /**
+     * Logs one click event whose only dimension is the given changes text.
+     */
+    public final void trackUnsavedEdit(String changes) {
+        AnalyticsEvent2 buildEvent = buildEvent("Click", "Edit profile", "Unsaved window", ListFactory.mapOf(new FormattedResult(ShopDimension.DIM_2, changes)));
+        this.analytics.logEvent(buildEvent);
+    }
+}

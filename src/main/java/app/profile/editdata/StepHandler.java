@@ -1,0 +1,56 @@
+package app.profile.editdata;
+
+import core.Unit;
+import app.error.BaseIOException;
+import app.profile.ui.DragUtils;
+import app.profile.ui.ZaltaFenUiHelpers;
+import app.ui.settings2.SettingsScreenKt;
+import functions.Function1;
+import functions.SuspendFunction2;
+import compose.ComposeContext;
+import compose.ComposerUtils;
+
+/**
+ * Composable wrapper that picks one of three content functions by kind, passing each the same
+ * repository and callback.
+ */
+public final class StepHandler implements SuspendFunction2 {
+    public final BaseIOException repository;
+    public final Function1 callback;
+    public final int kind;  // 0 — DragUtils, 1 — ZaltaFenUiHelpers, other — SettingsScreenKt
+
+    /**
+     * The third int parameter is not stored; only kind selects the branch.
+     */
+    public StepHandler(BaseIOException repository, Function1 callback, int i, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ComposeContext composer = (ComposeContext) p1;
+        ((Integer) p2).getClass();
+        switch (kind) {
+            case 0: {
+                // Changed flags are rebuilt from 9 rather than taken from p2, which is only
+                // null-checked above.
+                int flags = ComposerUtils.adjustChangedFlags(9);
+                DragUtils.ActionItem(repository, callback, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int flags = ComposerUtils.adjustChangedFlags(9);
+                ZaltaFenUiHelpers.ActionButton(repository, callback, composer, flags);
+                return Unit.INSTANCE;
+            }
+            // Any kind other than 0 or 1 renders PaymentMethodsContent.
+            default: {
+                int flags = ComposerUtils.adjustChangedFlags(9);
+                SettingsScreenKt.PaymentMethodsContent(repository, callback, composer, flags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

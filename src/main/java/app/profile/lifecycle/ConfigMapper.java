@@ -1,0 +1,40 @@
+package app.profile.lifecycle;
+
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig;
+import app.login.DispatchingLambda;
+import app.loyalty2.BuyOptionSplitAction;
+import app.loyalty2.LoyaltyPromoState;
+import app.state2.ActionContext;
+
+/**
+ * Variant 0 launches dispatch of a result config; any other variant stores the selected split
+ * option id in the loyalty state.
+ */
+public final class ConfigMapper implements pl.k {
+    public final int variant;
+    public final ActionContext state;
+
+    public ConfigMapper(ActionContext actionContext, int i) {
+        this.variant = i;
+        this.state = actionContext;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                {
+                    RedesignResultConfig redesignResultConfig = (RedesignResultConfig) obj;
+                    ActionContext actionContext = this.state;
+                    actionContext.launch(new DispatchingLambda(23, actionContext, redesignResultConfig));
+                    return al.C_2.a;
+                }
+            default:
+                // Casts the context action, so it must be a BuyOptionSplitAction whenever this
+                // branch runs.
+                BuyOptionSplitAction buyOptionSplitAction = (BuyOptionSplitAction) this.state.action;
+                // Mask 235 makes the copy change only the second field, the option id.
+                return LoyaltyPromoState.copy$default((LoyaltyPromoState) obj, null, buyOptionSplitAction.option.id, null, null, null, 235);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.profile.lifecycle;
+
+import card.CardFormatter;
+import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
+
+/**
+ * Continuation for CardFormatter.dismiss, keeping the params and flag values across suspension.
+ */
+public final class DismissContinuation extends gl.c_2 {
+    public OnCloseCallbackParams params;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final CardFormatter formatter;
+
+    public DismissContinuation(CardFormatter cardFormatter, gl.c_2 continuation) {
+        this.formatter = cardFormatter;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.formatter.dismiss(null, null, false, null, null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.profile.lifecycle;
+
+/**
+ * Continuation for LocationReceiver.onReceive; the cache field keeps a value across suspension.
+ */
+public final class DispatchContinuation extends gl.c_2 {
+    public Lm.a_2 cache;
+    public Object result;
+    public int label;
+    public final LocationReceiver receiver;
+
+    public DispatchContinuation(LocationReceiver locationReceiver, gl.c_2 continuation) {
+        this.receiver = locationReceiver;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.receiver.onReceive(null, this);
+    }
+}

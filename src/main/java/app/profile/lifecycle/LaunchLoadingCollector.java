@@ -1,0 +1,48 @@
+package app.profile.lifecycle;
+
+import environment.AppEnvironmentBuilder;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import state.ViewState;
+
+/**
+ * Starts the bank list load and moves the state to Loading while the job runs.
+ */
+public final class LaunchLoadingCollector extends gl.i_2 implements pl.n {
+    public Object input;
+    public final AppEnvironmentBuilder deps;
+
+    public LaunchLoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+        this.deps = appEnvironmentBuilder;
+        super(2, continuation);
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation) {
+        LaunchLoadingCollector launchLoadingCollector = new LaunchLoadingCollector(this.deps, continuation);
+        launchLoadingCollector.input = obj;
+        return launchLoadingCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LaunchLoadingCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The input is the ActionContext handed to create; the state must be a SbpBanksState.
+        ActionContext actionContext = (ActionContext) this.input;
+        X7.a_2.N0(obj);
+        ViewState state = actionContext.state;
+        Qm.g0_2 loadDataJob = ((SbpBanksState) state).loadDataJob;
+        // A load that is still running is not started twice.
+        if (loadDataJob != null && loadDataJob.b()) {
+            return state;
+        }
+        // Mask 26 makes the copy replace only the status and the job field with the new values.
+        Qm.v0_2 launch = Qm.B_2.z(actionContext, null, null, new ResumeStateLambda(this.deps, actionContext, null), 3);
+        SbpBanksState sbpBanksState = (SbpBanksState) state;
+        return SbpBanksState.copy$default(sbpBanksState, Loading.INSTANCE, null, launch, null, null, 26);
+    }
+}

@@ -1,0 +1,51 @@
+package app.profile.lifecycle;
+
+import environment.AppEnvironmentBuilder;
+import launcher.LaunchUtils;
+import app.state2.ActionContext;
+import state.ResourceCompanion;
+import state.ViewState;
+
+/**
+ * Starts the early repayment status request with ErrorEventCollector as its error handler.
+ */
+public final class ProcessStateCollector extends gl.i_2 implements pl.n {
+    public Object input;
+    public final AppEnvironmentBuilder deps;
+
+    public ProcessStateCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+        this.deps = appEnvironmentBuilder;
+        super(2, continuation);
+    }
+
+    @Override
+    public final el.c_2 create(Object obj, el.c_2 continuation) {
+        ProcessStateCollector processStateCollector = new ProcessStateCollector(this.deps, continuation);
+        processStateCollector.input = obj;
+        return processStateCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProcessStateCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.input;
+        X7.a_2.N0(obj);
+        OrderData orderData = (OrderData) ResourceCompanion.getDataOrNull(((SbpBanksState) actionContext.state).order);
+        ViewState state = actionContext.state;
+        SbpBanksState sbpBanksState = (SbpBanksState) state;
+        Qm.g0_2 earlyRepaymentSbpStatusJob = sbpBanksState.earlyRepaymentSbpStatusJob;
+        // Nothing is launched while a previous request is active or before order data has loaded;
+        // the state comes back unchanged.
+        if (earlyRepaymentSbpStatusJob != null && earlyRepaymentSbpStatusJob.b() || orderData == null) {
+            return state;
+        }
+        AppEnvironmentBuilder deps2 = this.deps;
+        // Mask 23 keeps every field except the status job, which takes the new job.
+        return SbpBanksState.copy$default(sbpBanksState, null, null, null,
+                LaunchUtils.launchCatching(actionContext, null, new ErrorEventCollector(deps2, actionContext, null), null, new EarlyRepaymentStatusLambda(deps2, orderData, actionContext, null), 13), null, 23);
+    }
+}

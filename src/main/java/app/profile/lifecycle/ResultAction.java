@@ -1,0 +1,7 @@
+package app.profile.lifecycle;
+
+/**
+ * Marker type for result screen actions.
+ */
+public interface ResultAction {
+}

@@ -1,0 +1,7 @@
+package app.profile.lifecycle;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ResultUtils {
+}

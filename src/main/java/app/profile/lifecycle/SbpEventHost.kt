@@ -1,0 +1,57 @@
+package app.profile.lifecycle
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import common.StoreFlow
+import dependencies.DependencyHolder
+import events.EventBuffer
+import eventsource.EventSource
+import messages.Message
+import messages.MessageDispatcher
+import messagesource.MessageSource
+import mvi.IdleState
+import app.state2.Store
+import payment.StateReducer
+
+/**
+ * ViewModel that owns the SBP result store and forwards events and messages to the root holder's
+ * buffer and dispatcher.
+ */
+internal class SbpEventHost(
+    rootViewModel: DependencyHolder,
+) : ViewModel(),
+    EventSource,
+    MessageSource {
+
+    private val dataSource = rootViewModel.eventBuffer as EventBuffer
+    private val interactor = rootViewModel.messageDispatcher as MessageDispatcher
+
+    /**
+     * The store starts idle with every other field null and is sent LoadResultIntent at creation,
+     * so loading begins with the view model. It lives in viewModelScope and is cancelled along
+     * with it.
+     */
+    private val state = Store.create(
+        SbpResultState(IdleState, null, null, null, null),
+        viewModelScope,
+        StateReducer(rootViewModel, 1),
+    ).apply { dispatch(LoadResultIntent) }
+
+    val resultFlow = StoreFlow(state, 3)
+    val loadingFlow = StoreFlow(state, 5)
+    val navigationFlow = StoreFlow(state, 4)
+
+    override fun messages() = interactor.messages as Tm.d0_2<*>
+
+    override suspend fun awaitEvent() =
+        dataSource.awaitEvent()
+
+    override fun events() =
+        Tm.s_2.x(dataSource.channel as Sm.j_2<*>)
+
+    override suspend fun submitEvents(events: List<*>) =
+        dataSource.submitEvents(events)
+
+    override suspend fun handle(message: Message) =
+        interactor.handle(message)
+}

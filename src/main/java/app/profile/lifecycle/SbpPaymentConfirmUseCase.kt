@@ -1,0 +1,37 @@
+package app.profile.lifecycle
+
+import app.auth.AuthHolder
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import model.PaymentConfirmRequest
+import app.notifications.PaymentApi
+import usecase.BaseUseCase
+
+/**
+ * Confirms a payment for the current client and returns no data.
+ */
+class SbpPaymentConfirmUseCase @Inject constructor(
+    private val sbpRepository: PaymentApi,
+    private val authHolder: AuthHolder,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<SbpPaymentParam, Unit?>(dispatcher) {
+
+    override suspend fun execute(params: SbpPaymentParam): Unit? {
+        return confirmPayment(params)
+    }
+
+    /**
+     * The client id is read from authHolder at call time, not from params; paymentId and bindingId
+     * may be null and are passed into the request unchanged.
+     */
+    suspend fun confirmPayment(params: SbpPaymentParam) {
+        return sbpRepository.api.confirm(
+            authHolder.clientId,
+            params.orderId,
+            PaymentConfirmRequest(
+                params.paymentId,
+                params.bindingId
+            )
+        )
+    }
+}

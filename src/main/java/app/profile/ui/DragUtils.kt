@@ -1,0 +1,1123 @@
+package app.profile.ui
+
+import E0.Y_2
+import E0.e0_2
+import E0.k0_2
+import E0.m0_2
+import F0.L0_2
+import F0.l0_2
+import P1.f0_2
+import S1.g1_2
+import S1.u0_2
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.util.TypedValue
+import android.view.DragEvent
+import android.view.ViewGroup
+import androidx.annotation.StyleableRes
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.i0_2
+import c1.B1_2
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+import g1.S0_2
+import g1.T0_2
+import g1.T_2
+import g1.X_2
+import g1.b0_2
+import g1.n0_2
+import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.profile.ui.d_2
+import app.profile.ui.g_2
+import app.profile.ui.m_2
+import app.profile.ui.r_2
+import app.profile.ui.u_2
+import app.profile.ui.z_2
+import zaltafen.sdk.ui.models.root.Click
+
+const val NO_FLAGS = 0
+
+fun setSuppressLayout(group: ViewGroup, suppressed: Boolean) {
+    when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> app.ui.helpers.L_2.b(group, suppressed)
+
+        // Below Q, the first NoSuchMethodError clears hasSuppressLayoutApi, so later calls do
+        // nothing and the failed call is dropped.
+        hasSuppressLayoutApi -> try {
+            app.ui.helpers.L_2.b(group, suppressed)
+        } catch (ignore: NoSuchMethodError) {
+            hasSuppressLayoutApi = false
+        }
+    }
+}
+
+/**
+ * This flag is shared by all callers and stays false for the rest of the process once cleared.
+ */
+@JvmField
+var hasSuppressLayoutApi = true
+
+// Bits of `changed` carry the per-parameter change flags, bits of `defaults` mark omitted parameters.
+fun AnimatedDialog(
+    title: String,
+    firstIcon: Jp.e_2?,
+    secondIcon: Jp.e_2?,
+    visible: Boolean,
+    onDismiss: pl.a_2,
+    modifier: s1.s_2?,
+    composer: g1.l_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(-1009003443)
+    // Each parameter owns a three-bit slot in changed. A zero slot is left for this function to
+    // fill, so it asks the composer and stores 4 or 2.
+    var flags = if ((changed and 6) == 0) {
+        (if (composerImpl.g(title)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    // The icon slots are set to 2 without consulting the composer.
+    if ((changed and 0x30) == 0) {
+        flags = flags or 0x10
+    }
+    if ((changed and 0x180) == 0) {
+        flags = flags or 0x80
+    }
+    if ((changed and 0xc00) == 0) {
+        flags = flags or (if (composerImpl.h(visible)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        flags = flags or (if (composerImpl.i(onDismiss)) 16384 else 8192)
+    }
+    val modifierDefault = defaults and 0x20
+    var currentModifier = modifier
+    if (modifierDefault != 0) {
+        flags = flags or 0x30000
+    } else if ((0x30000 and changed) == 0) {
+        flags = flags or (if (composerImpl.g(modifier)) 131072 else 65536)
+    }
+    val firstIconValue: Jp.e_2?
+    val secondIconValue: Jp.e_2?
+    if (composerImpl.K(flags and 1, (0x12493 and flags) != 74898)) {
+        composerImpl.P()
+        val paramFlags: Int
+        if ((changed and 1) != 0 && !composerImpl.w()) {
+            composerImpl.N()
+            // Bits 4-9, the two icon slots, are cleared before any flags are passed on, because
+            // they were filled without a composer check.
+            paramFlags = flags and 0x3f0.inv()
+            secondIconValue = secondIcon
+            firstIconValue = firstIcon
+        } else {
+            firstIconValue = Xq.d_2.f(2131231351, Jp.i_2(0.0f, X7.a_2.n0(), 1))
+            secondIconValue = Xq.d_2.f(2131231337, Jp.i_2(0.0f, X7.a_2.O(), 1))
+            paramFlags = flags and 0x3f0.inv()
+            if (modifierDefault != 0) {
+                currentModifier = s1.p_2.a
+            }
+        }
+        composerImpl.q()
+        // Each value below is built only when the stored slot equals g1.k.a, and it is then stored
+        // with e0. These reads must keep the same order on every pass.
+        val empty: T_2 = g1.k.a
+        var scopeValue = composerImpl.H()
+        if (scopeValue == empty) {
+            scopeValue = g1.b_2.p(composerImpl)
+            composerImpl.e0(scopeValue)
+        }
+        val coroutineScope = scopeValue as Qm.x
+        var offsetValue = composerImpl.H()
+        if (offsetValue == empty) {
+            offsetValue = b0_2(0.0f)
+            composerImpl.e0(offsetValue)
+        }
+        val offsetState = offsetValue as b0_2
+        var optionalValue = composerImpl.H()
+        if (optionalValue == empty) {
+            optionalValue = g1.b_2.v(null)
+            composerImpl.e0(optionalValue)
+        }
+        val optionalState = optionalValue as X_2
+        var dismissedValue = composerImpl.H()
+        if (dismissedValue == empty) {
+            dismissedValue = g1.b_2.v(false)
+            composerImpl.e0(dismissedValue)
+        }
+        val dismissedState = dismissedValue as X_2
+        val startOffset = -(composerImpl.k(u0_2.h) as o2.e_2).V(60f)
+        // The stored effect is rebuilt only when visible's slot reads 2048, onDismiss's slot reads
+        // 16384, or the scope check reports a change. Otherwise the block in the slot is reused.
+        val effectChanged = ((paramFlags and 0x1c00) == 2048) or composerImpl.i(coroutineScope) or
+                ((paramFlags and 0xe000) == 16384)
+        var effectValue = composerImpl.H()
+        if (effectChanged || effectValue == empty) {
+            val effect = ya.d_2(visible, dismissedState, offsetState, coroutineScope, optionalState, onDismiss, null)
+            composerImpl.e0(effect)
+            effectValue = effect
+        }
+        val effectBlock = effectValue as pl.n
+        // The visible slot (bits 10-12) moves down to bits 1-3 because visible is the first
+        // argument of the call below; a slot value of 2048 becomes 4.
+        val visibleFlags = (paramFlags shr 9) and 0xe
+        g1.b_2.g(composerImpl, visible, effectBlock)
+        var enterOffsetValue = composerImpl.H()
+        if (enterOffsetValue == empty) {
+            enterOffsetValue = wc.a_2(12)
+            composerImpl.e0(enterOffsetValue)
+        }
+        val enterOffset = enterOffsetValue as pl.k
+        val one = 1L
+        // This packs 1 into both halves: (1 shl 32) or 1 = 0x0000000100000001, the same as
+        // packInts(1, 1).
+        val visibilityThreshold = (one shl 32) or (one and 0xffffffffL)
+        val enterSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
+        val enterSlide = E0.P_2(3, enterOffset)
+        val enterChange = k0_2(enterSlide, enterSpec)
+        val enterData = m0_2(null, enterChange, null, null, null, 61)
+        val enter = E0.X_2(enterData).a(E0.Q_2.b(null, 3))
+        var exitOffsetValue = composerImpl.H()
+        if (exitOffsetValue == empty) {
+            exitOffsetValue = wc.a_2(13)
+            composerImpl.e0(exitOffsetValue)
+        }
+        val exitOffset = exitOffsetValue as pl.k
+        val exitSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
+        val exitSlide = E0.P_2(5, exitOffset)
+        val exitChange = k0_2(exitSlide, exitSpec)
+        val exitData = m0_2(null, exitChange, null, null, null, 61)
+        val exit = Y_2(exitData).a(E0.Q_2.c(null, 3))
+        androidx.compose.animation.b_2.c(
+            visible,
+            currentModifier!!.e(androidx.compose.foundation.layout.c_2.a),
+            enter,
+            exit,
+            null,
+            o1.c_2.e(
+                478934645,
+                ya.b_2(
+                    startOffset,
+                    coroutineScope,
+                    onDismiss,
+                    offsetState,
+                    optionalState,
+                    dismissedState,
+                    firstIconValue,
+                    title,
+                    secondIconValue
+                ),
+                composerImpl
+            ),
+            composerImpl,
+            visibleFlags or 0x30d80,
+            16
+        )
+    } else {
+        composerImpl.N()
+        firstIconValue = firstIcon
+        secondIconValue = secondIcon
+    }
+    val updateScope: n0_2? = composerImpl.r()
+    if (updateScope != null) {
+        // The restart lambda gets the caller's original changed and defaults, not the computed
+        // flags, so each restart repeats the slot checks.
+        updateScope.d = ya.c_2(title, firstIconValue, secondIconValue, visible, onDismiss, currentModifier, changed, defaults)
+    }
+}
+
+fun InvokeOnce(state: X_2, action: pl.a_2) {
+    // state.value must hold a Boolean or the cast throws.
+    val alreadyCalled = state.value as Boolean
+    if (!alreadyCalled) {
+        // The flag is set before the action runs, so a re-entrant call, or an action that throws,
+        // still counts as done.
+        state.value = true
+        action.invoke()
+    }
+}
+
+fun packInts(first: Int, second: Int): Long {
+    // The mask stops a negative second from sign-extending into the high half, so packInts(1, -1)
+    // = 0x00000001FFFFFFFF.
+    return (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
+}
+
+fun AppProgressIndicator(
+    modifier: s1.s_2?,
+    color: Long,
+    strokeWidth: Float,
+    trackColor: Long,
+    strokeCap: Int,
+    composer: g1.l_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(2045706304)
+    val modifierDefault = defaults and 1
+    var currentModifier = modifier
+    val modifierFlags = if (modifierDefault != 0) {
+        changed or 6
+    } else {
+        (if (composerImpl.g(modifier)) 4 else 2) or changed
+    }
+    // Color's slot is set to 2 (2 shl 3 = 0x10) without asking the composer.
+    var flags = modifierFlags or 0x10
+    val widthDefault = defaults and 4
+    if (widthDefault != 0) {
+        // 0x190 is 0x10 for color plus 0x180, which fills width's whole slot when width is
+        // defaulted.
+        flags = modifierFlags or 0x190
+    } else if ((changed and 0x180) == 0) {
+        flags = flags or (if (composerImpl.d(strokeWidth)) 256 else 128)
+    }
+    // This adds 2 to the trackColor and strokeCap slots (2 shl 9 = 0x400 and 2 shl 12 = 0x2000).
+    val allFlags = flags or 0x2400
+    var currentColor = color
+    var currentWidth = strokeWidth
+    var currentTrackColor = trackColor
+    var currentCap = strokeCap
+    // The body is skipped only when all slots hold 2 and bit 0 is clear. 0x2493 masks the low two
+    // bits of each slot, and 9362 is 0x2492.
+    if (composerImpl.K(allFlags and 1, (allFlags and 0x2493) != 9362)) {
+        composerImpl.P()
+        val paramFlags: Int
+        if ((changed and 1) != 0 && !composerImpl.w()) {
+            composerImpl.N()
+            // This clears color (bits 4-6) plus trackColor and strokeCap (bits 10-15), keeping
+            // only the modifier and width slots.
+            paramFlags = allFlags and 0xfc70.inv()
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = s1.p_2.a
+            }
+            val themeColors: T0_2 = eb.q.a
+            currentColor = (composerImpl.k(themeColors) as eb.b_2).b
+            if (widthDefault != 0) {
+                currentWidth = 8f
+            }
+            currentTrackColor = (composerImpl.k(themeColors) as eb.b_2).i
+            paramFlags = allFlags and 0xfc70.inv()
+            currentCap = 2
+        }
+        composerImpl.q()
+        // The mask 0xfff0 drops bits 0-3 as well, so only width's slot (bits 7-9) is passed on.
+        B1_2.a(
+            androidx.compose.foundation.layout.c_2.j(currentModifier!!.e(currentModifier), eb.q.d(composerImpl).size.h),
+            currentColor,
+            currentWidth,
+            currentTrackColor,
+            currentCap,
+            composerImpl,
+            paramFlags and 0xfff0,
+            0
+        )
+    } else {
+        composerImpl.N()
+    }
+    val updateScope: n0_2? = composerImpl.r()
+    if (updateScope != null) {
+        updateScope.d = ze.a_2(currentModifier, currentColor, currentWidth, currentTrackColor, currentCap, changed, defaults)
+    }
+}
+
+// Shows an icon button whose icon depends on the kind of the given action state.
+fun ActionItem(
+    action: La.t_2?,
+    onAction: pl.k,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1978463535)
+    val flags = (if (composerImpl.i(action)) 4 else 2) or changed or (if (composerImpl.i(onAction)) 32 else 16)
+    // The body is skipped when both slots hold 2 (0x12) and bit 0 is clear.
+    if (composerImpl.K(flags and 1, (flags and 0x13) != 18)) {
+        // A null action is not an La.p_2, so it gets mh.n.a.
+        val icon: Any = if (action is La.p_2) mh.w_2.a else mh.n.a
+        Ba.c_2.a(
+            null,
+            Da.h_2(Da.c_2.a, null, null, 6),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            o1.c_2.e(-588313483, Cf.b_2(action, onAction, icon, 11), composerImpl),
+            composerImpl,
+            100663360,
+            253
+        )
+    } else {
+        composerImpl.N()
+    }
+    val updateScope: n0_2? = composerImpl.r()
+    if (updateScope != null) {
+        updateScope.d = ph.c_2(action, onAction, changed, 0)
+    }
+}
+
+fun rememberAnimatedRoundedBackground(
+    modifier: s1.s_2,
+    backgroundAnimation: sp.c_2?,
+    fillColorAnimationSpec: L0_2?,
+    cornerAnimationSpec: L0_2?,
+    composer: g1.l_2,
+    defaults: Int
+): s1.s_2 {
+    val composerImpl = composer as g1.p_2
+    // Every T here is closed by a later p(false) in nesting order, and the pairs must stay matched
+    // when editing.
+    composerImpl.T(172542992)
+    // When defaults bit 2 or bit 4 is clear, the passed spec must be non-null or the !! throws.
+    val colorSpec: F0.m_2 = if ((defaults and 2) != 0) F0.d_2.q(0.0f, 7, null) else fillColorAnimationSpec!!
+    val cornerSpec: F0.m_2 = if ((defaults and 4) != 0) {
+        F0.d_2.q(0.0f, 3, o2.h_2(0.1f))
+    } else {
+        cornerAnimationSpec!!
+    }
+    val strokeColorSpec: l0_2 = F0.d_2.q(0.0f, 7, null)
+    val strokeWidthSpec: l0_2 = F0.d_2.q(0.0f, 3, o2.h_2(0.1f))
+    val empty: T_2 = g1.k.a
+    composerImpl.T(1849434622)
+    var listenerValue = composerImpl.H()
+    if (listenerValue == empty) {
+        listenerValue = le.i_2(20)
+        composerImpl.e0(listenerValue)
+    }
+    val finishedListener = listenerValue as pl.k
+    composerImpl.p(false)
+    val density = composerImpl.k(u0_2.h) as o2.e_2
+    val animatedState: pp.c_2?
+    if (backgroundAnimation == null) {
+        animatedState = null
+    } else {
+        composerImpl.T(-1233009725)
+        composerImpl.T(2095341314)
+        val cornerSize = backgroundAnimation.c
+
+        composerImpl.T(-1633490746)
+        val topStartChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedTopStartCorner")
+        var topStartValue = composerImpl.H()
+        // The listener is rebuilt only when finishedListener or the constant label reports a
+        // change. Since finishedListener is stored once above, this is rare.
+        if (topStartChanged || topStartValue == empty) {
+            topStartValue = Ge.f_2(13, finishedListener)
+            composerImpl.e0(topStartValue)
+        }
+        val topStartListener = topStartValue as pl.k
+        composerImpl.p(false)
+        val topStart: S0_2 =
+            F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
+
+        composerImpl.T(-1633490746)
+        val topEndChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedTopEndCorner")
+        var topEndValue = composerImpl.H()
+        if (topEndChanged || topEndValue == empty) {
+            topEndValue = Ge.f_2(14, finishedListener)
+            composerImpl.e0(topEndValue)
+        }
+        val topEndListener = topEndValue as pl.k
+        composerImpl.p(false)
+        val topEnd: S0_2 =
+            F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
+
+        composerImpl.T(-1633490746)
+        val bottomEndChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBottomEndCorner")
+        var bottomEndValue = composerImpl.H()
+        if (bottomEndChanged || bottomEndValue == empty) {
+            bottomEndValue = Ge.f_2(15, finishedListener)
+            composerImpl.e0(bottomEndValue)
+        }
+        val bottomEndListener = bottomEndValue as pl.k
+        composerImpl.p(false)
+        val bottomEnd: S0_2 =
+            F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
+
+        composerImpl.T(-1633490746)
+        val bottomStartChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBottomStartCorner")
+        var bottomStartValue = composerImpl.H()
+        if (bottomStartChanged || bottomStartValue == empty) {
+            bottomStartValue = Ge.f_2(16, finishedListener)
+            composerImpl.e0(bottomStartValue)
+        }
+        val bottomStartListener = bottomStartValue as pl.k
+        composerImpl.p(false)
+        val bottomStart: S0_2 =
+            F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
+
+        // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
+        // cornerSize.d feeds bottomEnd.
+        val corners = pp.a_2(topStart, topEnd, bottomStart, bottomEnd)
+        composerImpl.p(false)
+
+        composerImpl.T(1925744408)
+        val backgroundColor = q5.p_2.l(backgroundAnimation.a, false, composerImpl, 0, 1)
+        composerImpl.T(-1633490746)
+        val backgroundChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBackgroundColor")
+        var backgroundValue = composerImpl.H()
+        if (backgroundChanged || backgroundValue == empty) {
+            backgroundValue = op.a_2(0, finishedListener)
+            composerImpl.e0(backgroundValue)
+        }
+        val backgroundListener = backgroundValue as pl.k
+        composerImpl.p(false)
+        val animatedBackground: S0_2 =
+            e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
+        composerImpl.p(false)
+
+        composerImpl.T(-1113252147)
+        val stroke = backgroundAnimation.b
+        val strokeColor = q5.p_2.l(stroke.a, false, composerImpl, 0, 1)
+        composerImpl.T(-1633490746)
+        val strokeColorChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedStrokeColor")
+        var strokeColorValue = composerImpl.H()
+        if (strokeColorChanged || strokeColorValue == empty) {
+            strokeColorValue = op.a_2(1, finishedListener)
+            composerImpl.e0(strokeColorValue)
+        }
+        val strokeColorListener = strokeColorValue as pl.k
+        composerImpl.p(false)
+        val animatedStrokeColor: S0_2 =
+            e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
+        composerImpl.T(-1633490746)
+        val strokeWidthChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedStrokeWidth")
+        var strokeWidthValue = composerImpl.H()
+        if (strokeWidthChanged || strokeWidthValue == empty) {
+            strokeWidthValue = Ge.f_2(17, finishedListener)
+            composerImpl.e0(strokeWidthValue)
+        }
+        val strokeWidthListener = strokeWidthValue as pl.k
+        composerImpl.p(false)
+        val animatedStrokeWidth: S0_2 =
+            F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
+        val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
+        composerImpl.p(false)
+
+        animatedState = pp.c_2(animatedBackground, corners, animatedStroke)
+        composerImpl.p(false)
+    }
+    val background = pp.b_2(animatedState, null, 6)
+    val result = androidx.compose.ui.draw.a_2.c(modifier, hf.f_2(24, background, density))
+    composerImpl.p(false)
+    return result
+}
+
+@Suppress("BlockingMethodInNonBlockingContext")
+suspend fun O7.d_2.awaitFuture(): Any? {
+    try {
+        // A finished future is read without suspending.
+        if (isDone) {
+            return t2.g_2.g(this)
+        }
+    } catch (e: ExecutionException) {
+        // The ExecutionException is unwrapped so callers see the failure it wraps. A wrapper with
+        // no cause throws NullPointerException at the !!.
+        throw e.cause!!
+    }
+    // A pending future gets B5.m_2 registered through a, and r2.c_2 runs if the coroutine is
+    // cancelled. The try above does not cover this path.
+    return suspendCancellableCoroutine { continuation ->
+        this.a(B5.m_2(this, continuation, 1), t2.l_2.INSTANCE)
+        continuation.invokeOnCancellation(r2.c_2(this, 1))
+    }
+}
+
+fun A6.q.addHeader(name: String, value: String) {
+    // Names and values are stored alternately in b, with each value right after its name. Only the
+    // value is trimmed, and neither is checked here.
+    val namesAndValues = b
+    namesAndValues.add(name)
+    namesAndValues.add(value.trim())
+}
+
+fun InfoCard(
+    description: String,
+    label: String,
+    value: String,
+    size: tn.c_2?,
+    key: String?,
+    type: tn.d_2?,
+    icons: rg.j_2?,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1121639960)
+    var flags = if ((changed and 0xe) == 0) {
+        (if (composerImpl.g(description)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x70) == 0) {
+        flags = flags or (if (composerImpl.g(label)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        flags = flags or (if (composerImpl.g(value)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        flags = flags or (if (composerImpl.i(size)) 2048 else 1024)
+    }
+    if ((0xe000 and changed) == 0) {
+        flags = flags or (if (composerImpl.g(key)) 16384 else 8192)
+    }
+    if ((0x70000 and changed) == 0) {
+        flags = flags or (if (composerImpl.i(type)) 131072 else 65536)
+    }
+    val allFlags = if ((0x380000 and changed) == 0) {
+        flags or (if (composerImpl.i(icons)) 1048576 else 524288)
+    } else {
+        flags
+    }
+    // Work is skipped only when all seven slots hold 2 (0x92492 = 599186), bit 0 is clear and x()
+    // returns true.
+    if ((0x2db6db and allFlags) == 599186 && composerImpl.x()) {
+        composerImpl.N()
+    } else {
+        X4.h_2.p(
+            null,
+            z1.t_2.d,
+            0.0f,
+            true,
+            z1.t_2.b(app.ui5.H_2.B(composerImpl), 0.5f),
+            o1.c_2.b(1901009513, tn.b_2(allFlags, description, label, value, key, size, type, icons), composerImpl),
+            composerImpl,
+            199728,
+            5
+        )
+    }
+    val updateScope: n0_2 = composerImpl.r() ?: return
+    updateScope.d = A.a_2(changed, description, label, value, key, size, type, icons)
+}
+
+fun SizedContainer(
+    modifier: s1.p_2,
+    color: Long,
+    width: Float,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1045124796)
+    // The modifier slot is always forced to 6 and is never checked with the composer.
+    var flags = changed or 6
+    if ((changed and 0x70) == 0) {
+        flags = flags or (if (composerImpl.f(color)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        flags = flags or (if (composerImpl.d(width)) 256 else 128)
+    }
+    val currentModifier: s1.p_2
+    // The same rule applies over three slots: 0x2db masks them and 146 is 0x92.
+    if ((flags and 0x2db) == 146 && composerImpl.x()) {
+        composerImpl.N()
+        currentModifier = modifier
+    } else {
+        composerImpl.P()
+        val defaultModifier = s1.p_2.a
+        if ((changed and 1) != 0 && !composerImpl.w()) {
+            composerImpl.N()
+            currentModifier = modifier
+        } else {
+            currentModifier = defaultModifier
+        }
+        composerImpl.q()
+        val boxModifier = androidx.compose.foundation.layout.c_2.f(currentModifier, width, Float.NaN)
+            .e(androidx.compose.foundation.layout.c_2.a)
+        composerImpl.U(733328855)
+        val measurePolicy = M0.n.e(s1.c_2.a, false, composerImpl, 0)
+        composerImpl.U(-1323940314)
+        val density = composerImpl.k(u0_2.h) as o2.e_2
+        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        val uiNode = R1.k.R
+        val nodeConstructor = R1.j_2.b
+        val skippableContent = f0_2.i(boxModifier)
+        composerImpl.X()
+        if (composerImpl.O) {
+            composerImpl.l(nodeConstructor)
+        } else {
+            composerImpl.h0()
+        }
+        composerImpl.x_2 = false
+        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
+        g1.b_2.z(composerImpl, density, R1.j_2.e)
+        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        m_2.n(skippableContent, r_2.l(uiNode, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
+        // flags and 0x70 passes color's slot on unchanged, because color is the second argument
+        // here too.
+        g0.a_2.x(
+            androidx.compose.foundation.layout.b_2.a.a(defaultModifier, s1.c_2.e),
+            color,
+            null,
+            null,
+            0,
+            null,
+            null,
+            composerImpl,
+            flags and 0x70
+        )
+        b.a_2.t(composerImpl, false, true, false, false)
+    }
+    val updateScope: n0_2 = composerImpl.r() ?: return
+    updateScope.d = vn.b_2(currentModifier, color, width, changed)
+}
+
+fun LabeledRow(
+    modifier: s1.s_2?,
+    title: String?,
+    center: String?,
+    color: Long,
+    end: String?,
+    endClick: Click?,
+    onClick: pl.k?,
+    composer: g1.l_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1059093789)
+    val modifierDefault = defaults and 1
+    var currentModifier = modifier
+    var flags = if (modifierDefault != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (composerImpl.g(modifier)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x70) == 0) {
+        flags = flags or (if (composerImpl.g(title)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        flags = flags or (if (composerImpl.g(center)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        flags = flags or (if (composerImpl.f(color)) 2048 else 1024)
+    }
+    val endDefault = defaults and 0x10
+    var currentEnd = end
+    if (endDefault != 0) {
+        flags = flags or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        flags = flags or (if (composerImpl.g(end)) 16384 else 8192)
+    }
+    val endClickDefault = defaults and 0x20
+    var currentEndClick = endClick
+    if (endClickDefault != 0) {
+        flags = flags or 0x30000
+    } else if ((changed and 0x70000) == 0) {
+        flags = flags or (if (composerImpl.g(endClick)) 131072 else 65536)
+    }
+    val onClickDefault = defaults and 0x40
+    var currentOnClick = onClick
+    if (onClickDefault != 0) {
+        flags = flags or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        flags = flags or (if (composerImpl.i(onClick)) 1048576 else 524288)
+    }
+    // This is the same skip rule over seven slots: 0x2db6db masks each slot's low two bits, and
+    // 599186 is the all-2 pattern.
+    if ((flags and 0x2db6db) == 599186 && composerImpl.x()) {
+        composerImpl.N()
+    } else {
+        val defaultModifier = s1.p_2.a
+        currentModifier = if (modifierDefault != 0) defaultModifier else currentModifier
+        if (endDefault != 0) {
+            currentEnd = null
+        }
+        if (endClickDefault != 0) {
+            currentEndClick = null
+        }
+        if (onClickDefault != 0) {
+            currentOnClick = null
+        }
+        val horizontalAlignment = s1.c_2.n
+        composerImpl.U(-483455358)
+        val measurePolicy = M0.u_2.a(M0.i_2.d, horizontalAlignment, composerImpl, 48)
+        val density = g_2.n(composerImpl) as o2.e_2
+        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        val uiNode = R1.k.R
+        val nodeConstructor = R1.j_2.b
+        val skippableContent = f0_2.i(currentModifier!!)
+        composerImpl.X()
+        if (composerImpl.O) {
+            composerImpl.l(nodeConstructor)
+        } else {
+            composerImpl.h0()
+        }
+        composerImpl.x_2 = false
+        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
+        g1.b_2.z(composerImpl, density, R1.j_2.e)
+        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        m_2.n(skippableContent, r_2.l(uiNode, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
+        composerImpl.U(-2034545718)
+        if (title != null) {
+            // Shifting by 3 moves the title slot (bits 4-6) into the first argument slot (bits
+            // 1-3), where nr.h_2.H takes it.
+            nr.h_2.H((flags shr 3) and 0xe, composerImpl, title, null)
+        }
+        composerImpl.p(false)
+        composerImpl.U(372656518)
+        if (center != null) {
+            M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.c(defaultModifier, Ao.b_2.m0))
+            // Argument slots are realigned for rl.a_2.t. Center's bits 7-9 move down to bits 1-3,
+            // and color, end, endClick and onClick each move down one slot (shr 3) to match their
+            // positions there; a color slot of 2048 becomes 256, which falls inside 0x380.
+            val shiftedFlags = flags shr 3
+            rl.a_2.t(
+                center,
+                null,
+                color,
+                currentEnd,
+                currentEndClick,
+                currentOnClick,
+                composerImpl,
+                ((flags shr 6) and 0xe) or (shiftedFlags and 0x380) or (shiftedFlags and 0x1c00) or
+                        (shiftedFlags and 0xe000) or (shiftedFlags and 0x70000)
+            )
+        }
+        b.a_2.t(composerImpl, false, false, true, false)
+        composerImpl.p(false)
+    }
+    val updateScope: n0_2 = composerImpl.r() ?: return
+    updateScope.d = wn.a_2(
+        currentModifier,
+        title,
+        center,
+        color,
+        currentEnd,
+        currentEndClick,
+        currentOnClick,
+        changed,
+        defaults
+    )
+}
+
+fun drawBorderStroke(
+    scope: R1.L_2,
+    topLeft: Long,
+    size: Long,
+    style: B1.e_2,
+    shape: T0.d_2,
+    color: z1.t_2?,
+    density: o2.e_2
+) {
+    val path = z1.l_2.a()
+    val bounds = z_2.d(topLeft, size)
+    // Each corner radius is packed as two equal floats (x and y).
+    val topStart = shape.a.a(size, density)
+    // The same raw bits fill both halves, for an x radius equal to the y radius.
+    val topStartRadius = (topStart.toRawBits().toLong() shl 32) or (topStart.toRawBits().toLong() and 0xffffffffL)
+    val topEnd = shape.b.a(size, density)
+    val topEndRadius = (topEnd.toRawBits().toLong() shl 32) or (topEnd.toRawBits().toLong() and 0xffffffffL)
+    val bottomStart = shape.d.a(size, density)
+    val bottomStartRadius =
+        (bottomStart.toRawBits().toLong() shl 32) or (bottomStart.toRawBits().toLong() and 0xffffffffL)
+    val bottomEnd = shape.c.a(size, density)
+    val bottomEndRadius =
+        (bottomEnd.toRawBits().toLong() shl 32) or (bottomEnd.toRawBits().toLong() and 0xffffffffL)
+    // Radii are passed clockwise from top start (topStart, topEnd, bottomEnd, bottomStart), which
+    // is not the order they were read in.
+    z1.K_2.a(
+        path,
+        y1.c_2(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius)
+    )
+    // A null color falls back to z1.t_2.h.
+    scope.Y(path, color?.a ?: z1.t_2.h, 1.0f, style)
+}
+
+fun readColorStateList(
+    context: Context,
+    attributes: TypedArray,
+    @StyleableRes index: Int
+): ColorStateList? {
+    return if (attributes.hasValue(index)) {
+        // A resource reference is resolved through K2.c_2 with the context. Id 0 (no reference) or
+        // a null result falls back to the TypedArray's own value.
+        attributes.getResourceId(index, 0)
+            .takeUnless { it == 0 }
+            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?: attributes.getColorStateList(index)
+    } else {
+        // A missing attribute yields null from getColorStateList.
+        attributes.getColorStateList(index)
+    }
+}
+
+fun readColorStateListFromWrapper(
+    context: Context,
+    wrapper: sr.a_2,
+    @StyleableRes index: Int
+): ColorStateList? {
+    // wrapper.b must be a TypedArray or the cast throws, and the fallback goes through wrapper.d.
+    val typedArray = wrapper.b as TypedArray
+    return if (typedArray.hasValue(index)) {
+        typedArray.getResourceId(index, 0)
+            .takeUnless { it == 0 }
+            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?: wrapper.d(index)
+    } else {
+        wrapper.d(index)
+    }
+}
+
+fun readDimensionPixelSize(
+    context: Context,
+    attributes: TypedArray,
+    @StyleableRes index: Int,
+    defaultValue: Int
+): Int {
+    val typedValue = TypedValue()
+    // A value that is itself a theme attribute reference is resolved against context.theme, since
+    // TypedArray cannot turn such a value into a dimension.
+    return if (attributes.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
+        val attr = context.theme.obtainStyledAttributes(intArrayOf(typedValue.data))
+        val value = attr.getDimensionPixelSize(0, defaultValue)
+        // The styled array is recycled after the read, and defaultValue is returned if the theme
+        // does not define the attribute.
+        attr.recycle()
+        value
+    } else {
+        attributes.getDimensionPixelSize(index, defaultValue)
+    }
+}
+
+fun readDrawable(
+    context: Context,
+    attributes: TypedArray,
+    @StyleableRes index: Int
+): Drawable? {
+    return if (attributes.hasValue(index)) {
+        // A reference goes through o2.a_2.m; id 0 or a null result falls back to getDrawable.
+        attributes.getResourceId(index, 0)
+            .takeUnless { it == 0 }
+            ?.let { resourceId -> o2.a_2.m(context, resourceId) }
+            ?: attributes.getDrawable(index)
+    } else {
+        attributes.getDrawable(index)
+    }
+}
+
+fun getDragPosition(event: v0.l_2): Long {
+    val dragEvent = event.a as DragEvent
+    val x = dragEvent.x
+    val y = dragEvent.y
+    // x goes in the high half and y in the low half, as raw float bits.
+    return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+}
+
+fun checkHeaderName(name: String) {
+    // An empty name has to be rejected here because the loop would accept it.
+    if (name.length <= 0) {
+        throw IllegalArgumentException("name is empty")
+    }
+    for (i in 0 until name.length) {
+        val c = name[i]
+        // Only '!' (0x21) through '~' (0x7e) pass. Space, control characters, DEL and anything
+        // outside ASCII are rejected.
+        if ('!' <= c && c < '\u007f') {
+            continue
+        }
+        // The hex is padded to two digits, so a tab is reported as "0x09"; codes above 0xff print
+        // three or four digits.
+        val hex = c.code.toString(16)
+        throw IllegalArgumentException(
+            "Unexpected char 0x" + (if (hex.length < 2) "0$hex" else hex) + " at " + i + " in header name: " + name
+        )
+    }
+}
+
+fun checkHeaderValue(value: String, name: String) {
+    for (i in 0 until value.length) {
+        val c = value[i]
+        // Values accept tab plus 0x20-0x7e. Unlike names, spaces and an empty value pass.
+        if (c != '\t' && (' ' > c || c >= '\u007f')) {
+            val hex = c.code.toString(16)
+            // When oq.f_2.k(name) is true, the value is left out of the message.
+            throw IllegalArgumentException(
+                "Unexpected char 0x" + (if (hex.length < 2) "0$hex" else hex) + " at " + i + " in " + name +
+                        " value" + (if (oq.f_2.k(name)) "" else ": $value")
+            )
+        }
+    }
+}
+
+fun isLargeFontScale(context: Context): Boolean {
+    // The check is inclusive: 1.3 returns true and 1.15 returns false.
+    return context.resources.configuration.fontScale >= 1.3f
+}
+
+fun hasSupportedAction(config: ButtonConfig?): Boolean {
+    val action: ActionConfig? = config?.action
+    val type = action?.type
+    // A null at any step gives -1, and ordinals with no entry read 0, so only mapped values 1-3
+    // count.
+    val index = if (type == null) -1 else sb.b_2.`$SwitchMap$rb$a_2`[type.ordinal]
+    return index == 1 || index == 2 || index == 3
+}
+
+fun resolveWithOverride(source: yp.a_2, fallback: Ep.n, holder: yp.b_2): Ep.j_2 {
+    // A source value that is not an Ep.j_2, including null, returns Ep.k.b at once.
+    val current = source.d() as? Ep.j_2 ?: return Ep.k.b
+    // When g_2.s(holder) returns null, fallback is used.
+    val resolved = g_2.s(holder) ?: fallback
+    val baseMode: Ep.r_2 = Ep.q.a
+    val first: Ep.r_2 = if (g0.a_2.G(resolved)) baseMode else Ep.o_2.a
+    val second: Ep.r_2 = if (!g0.a_2.F(resolved) || current.a() !is Ep.o_2) current.a() else baseMode
+    return Ep.j_2(first, second, null, null, current.f, current.g, 12)
+}
+
+fun parseCacheControl(headers: u_2): d_2 {
+    var noCache = false
+    var noStore = false
+    // -1 marks a seconds value that was never set, and it is passed to d_2 as is.
+    var maxAgeSeconds = -1
+    var sMaxAgeSeconds = -1
+    var isPrivate = false
+    var isPublic = false
+    var mustRevalidate = false
+    // max-stale later passes Int.MAX_VALUE as the fallback to oq.f_2.n, while the other seconds
+    // values pass -1.
+    var maxStaleSeconds = -1
+    var minFreshSeconds = -1
+    var onlyIfCached = false
+    var noTransform = false
+    var immutable = false
+
+    var canUseHeaderValue = true // True if we should use the combined Cache-Control header value.
+    var headerValue: String? = null
+
+    // Headers and directives are read in order, so a directive that appears more than once keeps
+    // its last value.
+    loop@ for (i in 0 until headers.size) {
+        val name = headers.e(i)
+        val value = headers.g(i)
+        when {
+            name.equals("Cache-Control", ignoreCase = true) -> {
+                if (headerValue != null) {
+                    // Several Cache-Control headers: the raw value can't be kept.
+                    canUseHeaderValue = false
+                } else {
+                    headerValue = value
+                }
+            }
+
+            name.equals("Pragma", ignoreCase = true) -> {
+                // Pragma directives are parsed too, but the raw value is not kept.
+                canUseHeaderValue = false
+            }
+
+            else -> continue@loop
+        }
+
+        // Each pass reads one directive, splitting at '=', ',' or ';'. "max-age=60, no-cache"
+        // yields max-age with parameter "60", then no-cache with a null parameter.
+        var pos = 0
+        while (pos < value.length) {
+            val tokenStart = pos
+            pos = tokenStart
+            while (pos < value.length && !"=,;".contains(value[pos])) {
+                pos++
+            }
+            // Blank directives, as from ",,", become empty strings and match no case below.
+            val directive = value.substring(tokenStart, pos).trim()
+
+            val parameter: String?
+            if (pos == value.length || value[pos] == ',' || value[pos] == ';') {
+                pos++ // Consume ',' or ';' (if necessary).
+                parameter = null
+            } else {
+                pos++ // Consume '='.
+                while (pos < value.length && (value[pos] == ' ' || value[pos] == '\t')) {
+                    pos++
+                }
+
+                if (pos < value.length && value[pos] == '"') {
+                    // Quoted string.
+                    pos++ // Consume '"' open quote.
+                    val parameterStart = pos
+                    val closingQuote = value.indexOf('"', parameterStart)
+                    // An unterminated quote takes the rest of the value as the parameter. The
+                    // following pos++ then passes the end and stops the loop.
+                    pos = if (closingQuote == -1) value.length else closingQuote
+                    parameter = value.substring(parameterStart, pos)
+                    pos++ // Consume '"' close quote (if necessary).
+                } else {
+                    // Unquoted string.
+                    val parameterStart = pos
+                    while (pos < value.length && !",;".contains(value[pos])) {
+                        pos++
+                    }
+                    parameter = value.substring(parameterStart, pos).trim()
+                }
+            }
+
+            when {
+                "no-cache".equals(directive, ignoreCase = true) -> noCache = true
+                "no-store".equals(directive, ignoreCase = true) -> noStore = true
+                "max-age".equals(directive, ignoreCase = true) -> maxAgeSeconds = oq.f_2.n(-1, parameter)
+                "s-maxage".equals(directive, ignoreCase = true) -> sMaxAgeSeconds = oq.f_2.n(-1, parameter)
+                "private".equals(directive, ignoreCase = true) -> isPrivate = true
+                "public".equals(directive, ignoreCase = true) -> isPublic = true
+                "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
+                "max-stale".equals(directive, ignoreCase = true) -> maxStaleSeconds = oq.f_2.n(Int.MAX_VALUE, parameter)
+                "min-fresh".equals(directive, ignoreCase = true) -> minFreshSeconds = oq.f_2.n(-1, parameter)
+                "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
+                "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
+                "immutable".equals(directive, ignoreCase = true) -> immutable = true
+            }
+        }
+    }
+
+    return d_2(
+        noCache,
+        noStore,
+        maxAgeSeconds,
+        sMaxAgeSeconds,
+        isPrivate,
+        isPublic,
+        mustRevalidate,
+        maxStaleSeconds,
+        minFreshSeconds,
+        onlyIfCached,
+        noTransform,
+        immutable,
+        if (canUseHeaderValue) headerValue else null,
+    )
+}
+
+// Converts a packed pair of ints into a packed pair of floats.
+fun packedIntsToFloats(packed: Long): Long {
+    // Each half is read as an int and turned into that float's raw bits. Packed 0x0000000300000004
+    // gives the bits of 3.0f in the high half and 4.0f in the low half.
+    val high = (packed shr 32).toInt().toFloat().toRawBits().toLong()
+    // The low mask matters for negative floats, whose raw bits are negative ints.
+    return ((packed and 0xffffffffL).toInt().toFloat().toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+}
+
+fun obtainViewModel(
+    modelClass: wl.d_2,
+    owner: androidx.lifecycle.m0_2,
+    factory: i0_2?,
+    extras: t3.c_2,
+    composer: g1.l_2
+): g0_2 {
+    // The explicit factory wins. Next comes the owner's default factory when the owner is an
+    // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
+    val provider = if (factory != null) {
+        androidx.lifecycle.k0_2(owner.viewModelStore, factory, extras)
+    } else if (owner is androidx.lifecycle.j_2) {
+        androidx.lifecycle.k0_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+    } else {
+        I8.f_2.q(owner, null, 6)
+    }
+    return provider.a(modelClass)
+}

@@ -1,0 +1,137 @@
+package app.qr.web
+
+import app.navigation.BrandState
+import brand.InitialError
+import checkout.event.PaymentCheckoutState
+import events2.ErrorData
+import events2.LandingState
+import events2.ProductCardState
+import events2.ProductCardStateV2
+import app.loyalty.datepicker.LoyaltyDatePickerState
+import app.seller.AppContainer
+import errorcodes.ErrorCode
+import app.error.DetailedException
+import extensions.withRegistrationError
+import extensions.withWishlistError
+import app.faq.FaqError
+import app.feed.VideoFeedState
+import app.state2.Failure
+import loadstate.LoadState
+import app.login.LoginErrorData
+import app.login.LoginViewModelState
+import app.login.RetryType
+import app.loyalty2.LoyaltyPromoState
+import app.mainscreen.ContentError
+import app.mainscreen.MainScreenState
+import offline.withOfflineError
+import app.payment2.OrderDetailsViewModelState
+import partners.DiscountResolver
+import partners.OfflineErrorData
+import partners.OfflineState
+import partners.PartnersError
+import partners.PartnersState
+import product.ProductInitialError
+import profile.ProfileEditState
+import app.rating.RateAppState
+import app.rating.ReviewState
+import reducers.withScreenError
+import app.form.RegistrationState
+import screens.ScreenErrorState
+import screens.ScreenState
+import seller.SellerInitialError
+import app.seller.state.SellerState
+import storecontent.DetailedStoreState
+import store.StoreInitialError
+import app.feature.toggle.FeatureTogglesState
+import wishlist.WishlistErrorState
+import wishlist.event.WishlistState
+
+// State updates that record [error]; [caseId] selects which update this instance applies.
+class ErrorStateUpdate(
+    val error: Throwable,
+    val caseId: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * Each case casts p1 to one fixed state type, so a caseId paired with the wrong state throws
+     * ClassCastException. Every case other than 10 and 13 returns a copy of p1.
+     */
+    override fun invoke(p1: Any?): Any? = when (caseId) {
+        // Most cases pass error through AppContainer.toBaseIOException before storing it. Cases 3,
+        // 6, 19, 20, 27, 28 and the else branch keep the raw Throwable.
+        0 -> (p1 as OfflineState).withOfflineError(OfflineErrorData(AppContainer.toBaseIOException(error), DiscountResolver))
+        // The selected partner is cleared along with setting the error.
+        1 -> (p1 as PartnersState).copy(
+            error = PartnersError(AppContainer.toBaseIOException(error)),
+            selectedPartner = null,
+        )
+        2 -> (p1 as ScreenState).withScreenError(ScreenErrorState(AppContainer.toBaseIOException(error)))
+        // A null or blank error message falls back to the fixed toast text, so the toast is never
+        // empty.
+        3 -> (p1 as FeatureTogglesState).copy(
+            showUpdateFromRemoteLoading = false,
+            toastErrorText = error.message?.takeIf { it.isNotBlank() }
+                ?: "Ошибка обновления тогглов с ремоута",
+        )
+        // Refreshing is turned off here so a failed pull-to-refresh does not leave the indicator
+        // running.
+        4 -> (p1 as MainScreenState).copy(
+            isRefreshing = false,
+            screenStatus = ContentError(AppContainer.toBaseIOException(error)),
+        )
+        5 -> (p1 as BrandState).copy(uiState = InitialError(AppContainer.toBaseIOException(error)))
+        6 -> (p1 as OrderDetailsViewModelState).copy(purchaseOptionParam = Failure(error))
+        // These positional copy calls depend on constructor parameter order. Reordering fields in
+        // LandingState or ProductCardState(V2) silently changes what gets cleared.
+        7 -> (p1 as LandingState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null)
+        8 -> (p1 as ProductCardStateV2).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, 0, null, null)
+        9 -> (p1 as ProductCardState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null, null)
+        // This returns a new ProductInitialError and ignores p1, so the previous state is replaced
+        // entirely.
+        10 -> ProductInitialError(AppContainer.toBaseIOException(error))
+        11 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
+        12 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
+        13 -> FaqError(AppContainer.toBaseIOException(error))
+        // A failed initial load drops the captcha image and offers RETRY_INIT.
+        14 -> (p1 as LoginViewModelState).copy(
+            isLoading = false,
+            captchaImage = null,
+            errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_INIT),
+        )
+        // Cases 15 to 17 each clear only the input that failed: the token, the answer or the code.
+        // The retry type selects which step is repeated.
+        15 -> (p1 as LoginViewModelState).copy(
+            captchaToken = null,
+            errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_CAPTCHA),
+        )
+        16 -> (p1 as LoginViewModelState).copy(
+            captchaAnswer = null,
+            errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_CAPTCHA),
+        )
+        17 -> (p1 as LoginViewModelState).copy(
+            verificationCode = null,
+            errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_VERIFY_CODE),
+        )
+        18 -> (p1 as DetailedStoreState).copy(uiState = StoreInitialError(AppContainer.toBaseIOException(error)))
+        19 -> (p1 as ReviewState).copy(content = LoadState.toFailure(error))
+        20 -> (p1 as RateAppState).copy(content = LoadState.toFailure(error))
+        21 -> (p1 as RegistrationState).withRegistrationError(AppContainer.toBaseIOException(error))
+        22 -> (p1 as RegistrationState).withRegistrationError(AppContainer.toBaseIOException(error))
+        // If error is not a DetailedException, this case throws ClassCastException.
+        23 -> {
+            // Maps the numeric error code onto the matching ErrorCode entry, if any
+            val code = (error as DetailedException).code
+            // A code with no matching entry yields null, so errorCode is cleared rather than left
+            // stale.
+            val errorCode = ErrorCode.entries.find { it.code == code }
+            (p1 as ProfileEditState).copy(errorCode = errorCode)
+        }
+        24 -> (p1 as ProfileEditState).copy(coreException = AppContainer.toBaseIOException(error))
+        25 -> (p1 as SellerState).copy(uiState = SellerInitialError(AppContainer.toBaseIOException(error)))
+        // The blocking flag is cleared together with the error so acquiring does not stay blocked
+        // after a failure.
+        26 -> (p1 as PaymentCheckoutState).copy(isAcquiringBlocking = false, postPaymentUiState = AppContainer.toBaseIOException(error))
+        27 -> (p1 as LoyaltyPromoState).copy(content = LoadState.toFailure(error))
+        28 -> (p1 as LoyaltyDatePickerState).copy(data = LoadState.toFailure(error))
+        else -> (p1 as VideoFeedState).copy(false, null, error)
+    }
+}

@@ -1,0 +1,30 @@
+package app.qr.web
+
+import app.auth.ClientIdStore
+import app.clients.model.ClientAttribute
+import app.clients.model.UpdateClientRequest
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends the session id as the "dradadex_session_id" client attribute. A failure to get the
+ * client id or to update the client propagates to whoever runs the job.
+ */
+public fun SendDradadexSessionJob(
+    sessionId: String,
+    viewModel: QrInstructionViewModel,
+): suspend (CoroutineScope) -> Unit {
+    return { _ ->
+        val request = UpdateClientRequest(
+            ClientAttribute(
+                "dradadex_session_id",
+                sessionId,
+            ),
+        )
+        // The cast fails unless clientIdSource is a ClientIdStore.
+        val clientId = (viewModel.dispatchers.clientIdSource as ClientIdStore).getClientId()
+        viewModel.dispatchers.clientApi.updateClient(
+            clientId = clientId,
+            body = request,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.reflect;
+
+import app.metadata.AnnotatedDeclaration;
+
+import names.ElementName;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * A named argument whose value is itself an annotation instance.
+ */
+public final class AnnotationValue extends AnnotatedElementBase implements AnnotatedDeclaration {
+    public final Annotation annotation;
+
+    public AnnotationValue(ElementName name, Annotation annotation) {
+        super(name);
+        this.annotation = annotation;
+    }
+}

@@ -1,0 +1,18 @@
+package app.reflect.types;
+
+public enum FunctionKind {
+    Function,
+    SuspendFunction,
+    KFunction,
+    KSuspendFunction,
+    UNKNOWN;
+
+    public static final FunctionKindCompanion Companion;
+    private static final hl.a_2 _ENTRIES;
+
+    static {
+        Companion = new FunctionKindCompanion();
+        // Built from values(), so entries follow declaration order with UNKNOWN last.
+        _ENTRIES = X4.h_2.r(values());
+    }
+}

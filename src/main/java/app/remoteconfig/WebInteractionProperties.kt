@@ -1,0 +1,11 @@
+package app.remoteconfig
+
+import app.clock.Duration
+
+/**
+ * Token lifetime is a Duration despite the field's seconds-named label.
+ */
+data class WebInteractionProperties(
+    val requestTrustedDomain: String,
+    val limitTokenLifetimeSeconds: Duration
+): ConfigProperties

@@ -1,0 +1,12 @@
+package app.result3
+
+import app.error.ParcelableBase
+
+/**
+ * Every field is nullable, so any part of the error may be absent.
+ */
+data class ErrorInfo(
+    val screenId: String?,
+    val throwable: Throwable?,
+    val apiErrorCode: ParcelableBase?
+)

@@ -1,0 +1,25 @@
+package app.result3
+
+import android.content.Context
+import app.navigation.ButtonType
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+
+class ResultButtonFactory {
+
+    companion object {
+
+        /* Button that leads to the main screen */
+        fun createGoMainButtonConfig(appContext: Context) =
+            ButtonConfig(
+                appTextId = appContext.getText(
+                    R.string.go_main_button
+                ),
+                appAction = ActionConfig(
+                    appAction = ButtonType.GO_MAIN_SCREEN,
+                ),
+                isEnabled = true
+            )
+    }
+}

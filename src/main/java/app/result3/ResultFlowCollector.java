@@ -1,0 +1,61 @@
+package app.result3;
+
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+import al.Unit;
+import el.Continuation;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function2;
+import Qm.B_2;
+import Qm.Job;
+import Qm.v0_2;
+import v0.ShowAction;
+import X7.a_2;
+
+/**
+ * Starts content preparation at most once at a time and moves the state to Loading.
+ */
+public final class ResultFlowCollector extends SuspendLambda implements Function2 {
+    public Object flowValue;
+    public final ShowAction host;
+
+    public ResultFlowCollector(ShowAction host, Continuation completion) {
+        super(2, completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ResultFlowCollector collector = new ResultFlowCollector(this.host, completion);
+        collector.flowValue = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResultFlowCollector) create((ActionContext) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        final ActionContext actionContext = (ActionContext) this.flowValue;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.N0(result);
+        RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
+        Job job = redesignResultState.prepareContentJob;
+        // A job that is still running (b() true) leaves the state as it is, so a repeated trigger
+        // starts no second fetch.
+        if (job != null && job.b()) {
+            return redesignResultState;
+        }
+        // The fetch is started in the action's own scope. The mask value 3 leaves the context and
+        // start parameters at their defaults.
+        final v0_2 deferred = B_2.z(actionContext, null, null, new ResultFetchAction(this.host, actionContext, null), 3);
+        Resource.Companion.getClass();
+        // Mask 4 keeps the third field as it is and replaces the resource with Loading and the job
+        // with the new one.
+        return RedesignResultState.copyState$default(redesignResultState, Loading.a, deferred, null, 4);
+    }
+}

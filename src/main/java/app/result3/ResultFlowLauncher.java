@@ -1,0 +1,61 @@
+package app.result3;
+
+import app.startup.StateCopier;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+import al.Unit;
+import el.Continuation;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function2;
+import Qm.B_2;
+import Qm.Job;
+import Qm.v0_2;
+import v0.ShowAction;
+import X7.a_2;
+
+/**
+ * Like ResultFlowMapper, but it records the job through a separate StateCopier action instead of
+ * the returned state.
+ */
+public final class ResultFlowLauncher extends SuspendLambda implements Function2 {
+
+    public Object flowValue;
+    public final ShowAction host;
+
+    public ResultFlowLauncher(ShowAction host, Continuation completion) {
+        super(2, completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ResultFlowLauncher launcher = new ResultFlowLauncher(this.host, completion);
+        launcher.flowValue = value;
+        return launcher;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResultFlowLauncher) create((ActionContext) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ActionContext actionContext = (ActionContext) this.flowValue;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.N0(result);
+        Tagged state = actionContext.getState();
+        RedesignResultState redesignResultState = (RedesignResultState) state;
+        Job job = redesignResultState.doTemplateActionJob;
+        // A template job that is still active blocks a second launch.
+        if (job != null && job.b()) {
+            return state;
+        }
+        final v0_2 deferred = B_2.z(actionContext, null, null, new RedesignResultJobRunner(this.host, actionContext, actionContext, null), 3);
+        // The job is stored through a launched reducer. The state returned here is unchanged, so
+        // the new job shows up only once that reducer runs.
+        actionContext.launch(new StateCopier(deferred, 3));
+        return state;
+    }
+}

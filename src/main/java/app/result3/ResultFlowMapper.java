@@ -1,0 +1,54 @@
+package app.result3;
+
+import app.state2.ActionContext;
+import al.Unit;
+import el.Continuation;
+import fl.CoroutineSingletons;
+import gl.SuspendLambda;
+import pl.Function2;
+import Qm.B_2;
+import Qm.Job;
+import Qm.v0_2;
+import v0.ShowAction;
+import X7.a_2;
+
+/**
+ * Starts the template submit action unless one is already running.
+ */
+public final class ResultFlowMapper extends SuspendLambda implements Function2 {
+    public Object flowValue;
+    public final ShowAction host;
+
+    public ResultFlowMapper(ShowAction host, Continuation completion) {
+        super(2, completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ResultFlowMapper mapper = new ResultFlowMapper(this.host, completion);
+        mapper.flowValue = value;
+        return mapper;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResultFlowMapper) create((ActionContext) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ActionContext actionContext = (ActionContext) this.flowValue;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.N0(result);
+        RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
+        Job job = redesignResultState.doTemplateActionJob;
+        // b() true means the earlier submit is still active, so this trigger is dropped.
+        if (job != null && job.b()) {
+            return redesignResultState;
+        }
+        final v0_2 deferred = B_2.z(actionContext, null, null, new RedesignResultSubmitAction(this.host, actionContext, actionContext, null), 3);
+        // Mask 3 keeps the first two fields and only stores the new job.
+        return RedesignResultState.copyState$default(redesignResultState, null, null, deferred, 3);
+    }
+}

@@ -1,0 +1,84 @@
+package app.result3;
+
+import app.designsystem.AppTheme;
+import app.util.SaveCardActions;
+import com.google.crypto.tink.shaded.protobuf.t0_2;
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
+import g1.Composer;
+import g1.ComposerImpl;
+import g1.k;
+import o1.ComposableLambdaKt;
+import al.Unit;
+import pl.Function1;
+import pl.Function2;
+import timber.log.Timber;
+
+/**
+ * Composable body for the result screen. Index 0 wraps index 1 in AppTheme, and index 1 draws the
+ * content.
+ */
+public final class ResultScreenContent implements Function2 {
+    public final int index;
+    public final RedesignResultFragment fragment;
+
+    public ResultScreenContent(RedesignResultFragment redesignResultFragment, int i10) {
+        this.index = i10;
+        this.fragment = redesignResultFragment;
+    }
+
+    @Override // pl.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i10 = this.index;
+        Composer composeContext = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (i10) {
+            case 0:
+                // The low bits of the changed mask tell Compose whether this can be skipped. When
+                // nothing changed it calls N() to skip the group.
+                if (((ComposerImpl) composeContext).K(intValue & 1, (intValue & 3) != 2)) {
+                    // Key 906810328 has to stay stable so Compose can remember the inner lambda
+                    // between recompositions.
+                    AppTheme.ThemeContent(null, ComposableLambdaKt.e(906810328, new ResultScreenContent(this.fragment, 1), (ComposerImpl) composeContext), (ComposerImpl) composeContext, 48, 1);
+                } else {
+                    ((ComposerImpl) composeContext).N();
+                }
+                return Unit.INSTANCE;
+            default:
+                if (((ComposerImpl) composeContext).K(intValue & 1, (intValue & 3) != 2)) {
+                    RedesignResultFragment redesignResultFragment = this.fragment;
+                    RedesignResultScreenComponents screenComponents = redesignResultFragment.getResultConfig().getScreenComponents();
+                    // Popup components come before dialog components. Each branch opens and closes
+                    // its own keyed group with T and p(false) so the slot table stays balanced.
+                    if (screenComponents.getPopupResultScreenComponents() != null) {
+                        ComposerImpl composer = (ComposerImpl) composeContext;
+                        composer.T(-433629547);
+                        SaveCardActions.d(composer, 0);
+                        composer.p(false);
+                    } else if (screenComponents.getDialogResultScreenComponents() != null) {
+                        ComposerImpl composer2 = (ComposerImpl) composeContext;
+                        composer2.T(-433625603);
+                        // The callback is built again only when the fragment changed or nothing is
+                        // cached yet. Otherwise the remembered instance is reused.
+                        boolean i12 = composer2.i(redesignResultFragment);
+                        Object objH = composer2.H();
+                        if (i12 || objH == k.a) {
+                            objH = new ResultCallbacks(redesignResultFragment, 2);
+                            composer2.e0(objH);
+                        }
+                        t0_2.e((Function1) objH, null, composer2, 0);
+                        composer2.p(false);
+                    } else {
+                        // Even when there is nothing to show, an empty group is still opened and
+                        // closed to keep the group structure the same.
+                        ComposerImpl composer3 = (ComposerImpl) composeContext;
+                        composer3.T(-557229264);
+                        composer3.p(false);
+                        Timber.Forest.c("Cannot correct display result, screen components are null. " + redesignResultFragment.getResultConfig() + "Use RedesignResultConfigBuilder for fix it");
+                    }
+                } else {
+                    ((ComposerImpl) composeContext).N();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

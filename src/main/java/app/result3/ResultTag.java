@@ -1,0 +1,7 @@
+package app.result3;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ResultTag {
+}

@@ -1,0 +1,4 @@
+package app.resultscreen;
+
+// Injector for the result screen fragment.
+public interface FragmentComponent {}

@@ -1,0 +1,6 @@
+package app.resultscreen;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,24 @@
+package app.resultscreen;
+
+import X4.EnumEntriesFactory;
+import app.collections.EditableList;
+
+/**
+ * Follow-up actions for the result screen; several retry a specific card attach.
+ */
+public enum ReloadAction {
+  RELOAD,
+  RELOAD_AND_SEND_ANALYTICS_EVENT,
+  SEND_ANALYTICS_EVENT,
+  WEB_RELOAD_SEND_ANALYTICS_EVENT,
+  RETRY_DISCOUNT_CARD_ATTACH,
+  RETRY_SHIFT_CARD_ATTACH,
+  RETRY_SPLIT_CARD_ATTACH,
+  RETRY_LOYALTY_CARD_ATTACH,
+  JUST_ATTACH_CARD_SUCCESSFULLY;
+
+  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
+  public static EditableList<ReloadAction> getEntries() {
+    return ENTRIES;
+  }
+}

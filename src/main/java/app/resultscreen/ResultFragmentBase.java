@@ -1,0 +1,86 @@
+package app.resultscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import analytics.AnalyticsEventBuilder;
+import app.navigation4.ApplicationComponent;
+import app.ui.util2.UiHelpers;
+import com.google.crypto.tink.shaded.protobuf.t0_2;
+import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIFragment;
+import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
+import components.ComponentContext;
+import components.ComponentContexts;
+
+/**
+ * Wraps the fragment context in a ComponentContext and injects dependencies once.
+ */
+public abstract class ResultFragmentBase extends BaseScreenUiFragment {
+  public ComponentContext layoutContext;
+  public boolean contextReady;
+  public boolean injected = false;
+
+  @Override
+  public final Context getContext() {
+    // Before attach, with no base context, null is returned and no wrapper is built.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initLayoutContext();
+    return layoutContext;
+  }
+
+  @Override
+  public final void inject() {
+    // The flag makes repeated attach calls inject only once.
+    if (!injected) {
+      injected = true;
+      FragmentComponent component = (FragmentComponent) generatedComponent();
+      ResultScreenUIFragment fragment = (ResultScreenUIFragment) this;
+      ApplicationComponent applicationComponent = (ApplicationComponent) component;
+      // Only the analytics event builder is set here; it comes from the application component's
+      // provider.
+      fragment.analyticsEventBuilder = (AnalyticsEventBuilder) applicationComponent.module.analyticsEventBuilderProvider.get();
+    }
+  }
+
+  /**
+   * Called when the fragment attaches to the {@link Context}.
+   */
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // The wrapper must exist before inject, which reads the generated component through it.
+    initLayoutContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the component-aware context, so lookups from views reach this fragment.
+    return original.cloneInContext(new ComponentContext(original, this));
+  }
+
+  public final void initLayoutContext() {
+    // Built once; later calls keep the first wrapper even if the base context changes.
+    if (layoutContext == null) {
+      Context base = super.getContext();
+      layoutContext = new ComponentContext(base, this);
+      contextReady = t0_2.M(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContext fragmentContext = this.layoutContext;
+    // A second attach must come from the same activity as the saved wrapper, otherwise this check
+    // throws.
+    UiHelpers.checkState(fragmentContext == null || ComponentContexts.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initLayoutContext();
+    inject();
+  }
+}

@@ -1,0 +1,67 @@
+package app.scheduler;
+
+import app.profile.ui.ProfileComponents;
+
+import app.profile.ui.UiComponents;
+
+import app.ui.util2.WidgetScreenRenderer;
+
+import g1.l_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 type serving three render paths, chosen by kind; inputItem's expected type depends
+ * on kind.
+ */
+public final class ActionRunner implements Function2 {
+
+    // Selects which composable this runner renders.
+    public final int kind;
+
+    public final long sessionToken;
+    public final Object inputItem;
+
+    /**
+     * The n argument is ignored.
+     */
+    public ActionRunner(final long sessionToken, final Object inputItem, final int n, final int kind) {
+        this.kind = kind;
+        this.sessionToken = sessionToken;
+        this.inputItem = inputItem;
+    }
+
+    /**
+     * Always renders the WidgetScreenRenderer path; n is unused here too.
+     */
+    public ActionRunner(final Nm.b_2 inputItem, final long sessionToken, final int n) {
+        this.kind = 1;
+        this.inputItem = inputItem;
+        this.sessionToken = sessionToken;
+    }
+
+    @Override
+    public final Object invoke(final Object p0, final Object p1) {
+        final int kind = this.kind;
+        final l_2 composeContext = (l_2) p0;
+        switch (kind) {
+            case 0: {
+                // Kind 0 requires inputItem to be an Nm.b_2, otherwise the cast throws.
+                UiComponents.ButtonRow(g1.b_2.C(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                break;
+            }
+            case 1: {
+                WidgetScreenRenderer.render(g1.b_2.C(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                break;
+            }
+            // Every kind other than 0 and 1 lands here and needs inputItem to be an o1.b_2.
+            default: {
+                ProfileComponents.render(this.sessionToken, (o1.b_2) this.inputItem, composeContext, g1.b_2.C(0x31));
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

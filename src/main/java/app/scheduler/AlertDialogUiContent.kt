@@ -1,0 +1,16 @@
+package app.scheduler
+
+import app.collections.ItemList
+import app.text2.TextUiConfig
+
+/**
+ * Dialog UI content
+ *
+ * [isShowDialog] Whether the dialog should be shown
+ */
+data class PAlertDialogUiContent(
+    val isShowDialog: Boolean = true,
+    val title: TextUiConfig? = null,
+    val subtitle: TextUiConfig?,
+    val buttons: ItemList,
+)

@@ -1,0 +1,54 @@
+package app.scheduler;
+
+import app.text2.TextUiConfig;
+
+import app.ui.util2.AppEnvironmentBuilder;
+
+import c2.Q_2;
+
+import g1.l_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import s2.q;
+
+/**
+ * Deferred call to AppEnvironmentBuilder.render holding every argument so the same render can be
+ * reissued later with a new composer.
+ */
+public final class SyncRunner implements Function2 {
+
+    public final int $changed;
+
+    public final TextUiConfig primaryConfig;
+    public final Q_2 text;
+    public final Q_2 secondaryText;
+    public final TextUiConfig secondaryConfig;
+    public final long value;
+    public final q ui;
+    public final pl.a_2 onClick;
+    public final o1.b_2 content;
+
+    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final pl.a_2 onClick, final o1.b_2 content, final int $changed) {
+        this.primaryConfig = primaryConfig;
+        this.text = text;
+        this.secondaryText = secondaryText;
+        this.secondaryConfig = secondaryConfig;
+        this.value = value;
+        this.ui = ui;
+        this.onClick = onClick;
+        this.content = content;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(final Object p0, final Object p1) {
+        final l_2 composer = (l_2) p0;
+        // The low bit is forced on $changed each call; the other captured flags pass through
+        // unchanged; p1 is unused.
+        AppEnvironmentBuilder.render(this.primaryConfig, this.text, this.secondaryText, this.secondaryConfig, this.value, this.ui, this.onClick, this.content, composer, g1.b_2.C(0x1 | this.$changed));
+        return Unit.INSTANCE;
+    }
+}

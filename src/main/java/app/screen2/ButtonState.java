@@ -1,0 +1,14 @@
+package app.screen2;
+
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
+
+import pl.a_2;
+
+/**
+ * Mutable holder for a button's content, config and click callback.
+ */
+public final class ButtonState {
+    public Marker content;
+    public ButtonConfig config;
+    public a_2 onClick;
+}

@@ -1,0 +1,30 @@
+package app.screen2;
+
+import Q0.B_2;
+
+import gl.c_2;
+
+/**
+ * Continuation state for a suspended call on owner.m.
+ */
+public final class ClientContinuation extends c_2 {
+
+    public Object result;
+    public int state;
+    public final B_2 owner;
+
+    public ClientContinuation(B_2 descriptorBase, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = descriptorBase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks the call as resumed, so owner.m continues from the saved
+        // state instead of starting again.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.owner.m(false, this);
+    }
+}

@@ -1,0 +1,65 @@
+package app.selvirex;
+
+import app.cards2.DeleteCardDependencies;
+import app.crypto.ResultUtils;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+
+import coroutines.CoroutineLauncher;
+import coroutines.JobHandle;
+import coroutines.LaunchedJob;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts the screen request unless one is already running, and moves the state to Loading.
+ */
+public final class RequestStateLambda extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DeleteCardDependencies dependencies;
+
+    public RequestStateLambda(DeleteCardDependencies deleteCardStore, Continuation continuation) {
+        super(2, continuation);
+        this.dependencies = deleteCardStore;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        RequestStateLambda lambda = new RequestStateLambda(this.dependencies, continuation);
+        lambda.scope = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RequestStateLambda) create((ActionContext) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext dispatchAction = (ActionContext) scope;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here instead of starting a request.
+        ResultUtils.throwOnFailure(obj);
+        JobHandle existingJob = ((ActionEvent) dispatchAction.state).job;
+        // A request that is still running is not started again.
+        if (existingJob != null && existingJob.isActive()) {
+            return dispatchAction.state;
+        } else {
+            // The launched job is stored in the state, so a second call sees it as active and does
+            // nothing.
+            LaunchedJob job = CoroutineLauncher.launch(dispatchAction, null, null, new ScreenRecordingCallback(dependencies, dispatchAction, null), 3);
+            ActionEvent currentState = (ActionEvent) dispatchAction.state;
+            Resource.Companion.getClass();
+            // Replaces the resource with Loading and sets the job; the mask 5 keeps the other
+            // field from the current state.
+            return ActionEvent.copy$default(currentState, Loading.INSTANCE, null, job, 5);
+        }
+    }
+}

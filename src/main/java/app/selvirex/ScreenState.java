@@ -1,0 +1,7 @@
+package app.selvirex;
+
+/**
+ * Marker type for push-init screen states; it declares no members.
+ */
+public interface ScreenState {
+}

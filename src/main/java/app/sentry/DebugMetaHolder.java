@@ -1,0 +1,6 @@
+package app.sentry;
+
+/**
+ * Empty holder with no state.
+ */
+public final class DebugMetaHolder {}

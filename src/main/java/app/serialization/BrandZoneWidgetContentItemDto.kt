@@ -1,0 +1,19 @@
+package app.serialization
+
+import app.serializer.AdsInfoDto
+import kotlinx.serialization.Serializable
+import widget.contentitem.ContentItemDto
+import widget.contentitem.GeneralSettingsDto
+
+@Serializable
+data class BrandZoneWidgetContentItemDto(
+    val title: String? = null,
+    val logoMedia: ImageDto,
+    val redirectUrl: String? = null,
+    val storeId: String? = null,
+    val brandBannerImage: ImageDto? = null,
+    val brandBannerVideo: VideoDto? = null,
+    val adsInfo: AdsInfoDto,
+    val bannerProducts: List<ContentItemDto>? = null,
+    val generalSettings: GeneralSettingsDto? = null,
+) : ContentItemDto

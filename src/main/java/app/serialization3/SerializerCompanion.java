@@ -1,0 +1,12 @@
+package app.serialization3;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the duration serializer instance.
+ */
+public final class SerializerCompanion {
+   public final KSerializer serializer() {
+      return DurationSerializer.INSTANCE;
+   }
+}

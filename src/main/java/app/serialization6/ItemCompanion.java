@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives OfflinePartnerDtoSerializer as the serializer for the owning type.
+ */
+public final class ItemCompanion {
+    public final KSerializer serializer() {
+        return OfflinePartnerDtoSerializer.INSTANCE;
+    }
+}

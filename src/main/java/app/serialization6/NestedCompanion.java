@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives OrderDtoSerializer as the serializer for the owning type.
+ */
+public final class NestedCompanion {
+    public final KSerializer serializer() {
+        return OrderDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives ProfileSerializer as the serializer for the owning type.
+ */
+public final class ProfileCompanion {
+    public final KSerializer serializer() {
+        return ProfileSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives DiscountResolver as the serializer for the owning type.
+ */
+public final class ResponseCompanion {
+    public final KSerializer serializer() {
+        return DiscountResolver.INSTANCE;
+    }
+}

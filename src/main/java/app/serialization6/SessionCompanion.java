@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives SessionSerializer as the serializer for the owning type.
+ */
+public final class SessionCompanion {
+    public final KSerializer serializer() {
+        return SessionSerializer.INSTANCE;
+    }
+}

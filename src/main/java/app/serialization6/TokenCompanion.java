@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives PixelTokenDtoSerializer as the serializer for the owning type.
+ */
+public final class TokenCompanion {
+    public final KSerializer serializer() {
+        return PixelTokenDtoSerializer.INSTANCE;
+    }
+}

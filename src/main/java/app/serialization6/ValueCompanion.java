@@ -1,0 +1,12 @@
+package app.serialization6;
+
+import serialization.KSerializer;
+
+/**
+ * Gives OfflineOrderScoringResponseSerializer as the serializer for the owning type.
+ */
+public final class ValueCompanion {
+    public final KSerializer serializer() {
+        return OfflineOrderScoringResponseSerializer.INSTANCE;
+    }
+}

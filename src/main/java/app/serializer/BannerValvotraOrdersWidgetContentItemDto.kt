@@ -1,0 +1,13 @@
+package app.serializer
+
+import kotlinx.serialization.Serializable
+import widget.contentitem.ContentItemDto
+import widget.contentitem.GeneralSettingsDto
+
+@Serializable
+data class BannerValvotraOrdersWidgetContentItemDto(
+    val title: String,
+    val subtitle: String,
+    val image: Image,
+    override val generalSettings: GeneralSettingsDto? = null,
+) : ContentItemDto

@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that exposes the shared SerializerEight instance; every call returns the same object.
+ */
+public final class SerializerHolderEight {
+   public final KSerializer serializer() {
+      return SerializerEight.INSTANCE;
+   }
+}

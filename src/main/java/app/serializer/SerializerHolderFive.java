@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that exposes the shared SerializerFive instance; every call returns the same object.
+ */
+public final class SerializerHolderFive {
+   public final KSerializer serializer() {
+      return SerializerFive.INSTANCE;
+   }
+}

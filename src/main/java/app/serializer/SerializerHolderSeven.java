@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that returns ImageDtoSerializer, not a numbered serializer, despite its name.
+ */
+public final class SerializerHolderSeven {
+   public final KSerializer serializer() {
+      return ImageDtoSerializer.INSTANCE;
+   }
+}

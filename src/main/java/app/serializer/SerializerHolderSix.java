@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that exposes the shared SerializerSix instance; every call returns the same object.
+ */
+public final class SerializerHolderSix {
+   public final KSerializer serializer() {
+      return SerializerSix.INSTANCE;
+   }
+}

@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that exposes the shared SerializerThree instance; every call returns the same object.
+ */
+public final class SerializerHolderThree {
+   public final KSerializer serializer() {
+      return SerializerThree.INSTANCE;
+   }
+}

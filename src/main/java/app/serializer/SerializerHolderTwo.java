@@ -1,0 +1,12 @@
+package app.serializer;
+
+import in.KSerializer;
+
+/**
+ * Holder that exposes the shared SerializerTwo instance; every call returns the same object.
+ */
+public final class SerializerHolderTwo {
+   public final KSerializer serializer() {
+      return SerializerTwo.INSTANCE;
+   }
+}

@@ -1,0 +1,31 @@
+package app.session
+
+import Qm.B_2
+import Qm.e0_2
+import Zm.h_2
+import Zm.i_2
+import app.repository.SessionRepository
+import app.tasks.SessionTask
+import kotlin.coroutines.EmptyCoroutineContext
+
+class SessionLoader(
+    val source: ComposerImpl,
+    val repository: SessionRepository,
+    val dispatcher: i_2,
+    val config: Feature,
+) {
+
+    /**
+     * Holds the dispatcher between a() and e() for the whole blocking load; the finally block
+     * releases it even when the load throws.
+     */
+    suspend fun loadSession(): ConfigLoader {
+        dispatcher.a()
+        try {
+            val context = e0_2(SessionTask(this, 3), null)
+            return B_2.L(EmptyCoroutineContext, context) as ConfigLoader
+        } finally {
+            (dispatcher as h_2).e()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.setup2
+
+import app.auth2.AuthConfigFactory
+import app.environment.CartMode
+import app.environment.Environment3
+import app.prefs.AppPreferences
+import app.timeout2.AppEnvironmentBuilder
+import nn.d_2
+import timber.log.Timber
+
+class AppEnvironmentSetup(
+    commonPrefs: AppPreferences,
+    val buildVariantProvider: AppEnvironmentBuilder,
+    appEnvironmentBuilder: AuthConfigFactory,
+    json: d_2,
+) {
+
+    val appEnvironment: Environment3
+
+    init {
+        // Read from the preferences but never used; the URLs below are fixed for every variant.
+        val environmentVariant = commonPrefs.environment
+        val baseUrl = "https://mobile.service.example"
+        val feedBaseUrl = "https://gateway.service.example/catalog/"
+        val adInfoBaseUrl = "https://chat.service.example"
+        val staticBaseUrl = "https://mobile-static.service.example"
+        val isApiLogEnabled = true
+        val remoteConfigSource = CartMode.BRC
+        val cmsBaseUrl = "https://cms-api.service.example"
+        val shoppingServiceBaseUrl = "https://pokupka.service.example"
+        val b2bEqbWebsiteUrl = "https://eqsec.service.example"
+        val paymentBaseUrl = "https://pay.alfabank.ru"
+
+        // The arguments are positional, so their order must match the order of createEnvironment's
+        // parameters.
+        appEnvironment = appEnvironmentBuilder.createEnvironment(
+            baseUrl,
+            feedBaseUrl,
+            adInfoBaseUrl,
+            staticBaseUrl,
+            isApiLogEnabled,
+            remoteConfigSource,
+            cmsBaseUrl,
+            shoppingServiceBaseUrl,
+            b2bEqbWebsiteUrl,
+            paymentBaseUrl
+        )
+
+        // Logs the whole environment, including every base URL, once at construction.
+        Timber.a.f("Current app environment=$appEnvironment")
+    }
+}

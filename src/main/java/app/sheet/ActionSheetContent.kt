@@ -1,0 +1,90 @@
+package app.sheet
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
+import app.R
+import app.content.ContentOptions
+import app.icon.createIcon
+import app.page.showContentPage
+import app.presentation2.FooterItem
+import app.style.Padding
+import app.text.TextConfig
+import app.ui.search.ConfigurableSearchComponent
+
+/**
+ * Body of the action sheet: the title followed by four icon rows.
+ */
+class ActionSheetContent(
+    private val title: String,
+    private val context: Context
+) : (M0.r_2, () -> Unit, Composer, Int) -> Unit {
+
+    override fun invoke(scope: M0.r_2, dismissAnimate: () -> Unit, composer: Composer, changed: Int) {
+        // The composable body runs only when the low bits of changed say inputs may differ;
+        // otherwise the group is skipped and the previous output is kept.
+        if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
+            // Text style for the title header, with a 20sp font, 28sp line height and 0.01sp
+            // letter spacing.
+            val searchTextStyle = c2.Q_2(
+                0L,
+                20.sp,
+                g2.z_2.k,
+                null,
+                null,
+                0.01.sp,
+                0,
+                28.sp,
+                null,
+                n2.i_2(0, n2.f_2.b),
+                15597433
+            )
+            // Order here is display order: the search header with the title, then reels, photo,
+            // camera and location icons.
+            val items = listOf<FooterItem>(
+                ConfigurableSearchComponent(
+                    title,
+                    null,
+                    TextConfig(searchTextStyle),
+                    null,
+                    Int.MAX_VALUE,
+                    null,
+                    Padding(0, 16, 0, 0, 13),
+                    null,
+                    null,
+                    1962
+                ),
+                createIcon(
+                    R.drawable.thumbnail_proxy,
+                    context.resources.getString(R.string.ic_desc_reels)
+                ),
+                createIcon(
+                    R.drawable.browser_gallery,
+                    context.resources.getString(R.string.ic_desc_photo)
+                ),
+                createIcon(
+                    R.drawable.header_arrow_down,
+                    context.resources.getString(R.string.ic_desc_camera)
+                ),
+                createIcon(
+                    R.drawable.fi,
+                    context.resources.getString(R.string.ic_desc_location)
+                )
+            )
+            // The final 40 in this Padding puts space under the last row.
+            showContentPage(
+                ContentOptions(items, null, null, null, null, Padding(0, 0, 0, 40, 7), null, null, null, 478),
+                null,
+                null,
+                null,
+                composer,
+                0,
+                7
+            )
+        } else {
+            // Skipping must consume the whole group so the composer's slot table stays aligned
+            // with the next call.
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.startup
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AwaitRepositoryLambda(private val viewModel: MainViewModel) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends until the first value arrives.
+        viewModel.configRepository.first()
+    }
+}

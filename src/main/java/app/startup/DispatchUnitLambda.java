@@ -1,0 +1,43 @@
+package app.startup;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+
+/**
+ * Reducer step that dispatches LocationReceiver and returns the state unchanged.
+ */
+public final class DispatchUnitLambda extends SuspendLambda implements SuspendFunction2 {
+    public Object result;
+
+    public DispatchUnitLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ActionContext actionContext = (ActionContext) this.result;
+        actionContext.dispatch(LocationReceiver.INSTANCE);
+        // Returns the state held by the context, which may not reflect the dispatch yet.
+        return actionContext.state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a new instance holding its own context.
+        return ((DispatchUnitLambda) create((ActionContext) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        DispatchUnitLambda dispatchUnitLambda = new DispatchUnitLambda(2, continuation);
+        dispatchUnitLambda.result = obj;
+        return dispatchUnitLambda;
+    }
+}

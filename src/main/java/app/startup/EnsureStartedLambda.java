@@ -1,0 +1,56 @@
+package app.startup;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import com.google.crypto.tink.internal.t_2;
+import concurrent.CoroutineLauncher;
+import concurrent.Job;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+
+/**
+ * Reducer step that starts the template action job unless one is already running.
+ */
+public final class EnsureStartedLambda extends SuspendLambda implements SuspendFunction2 {
+    public Object result;
+    public final t_2 deps;
+
+    public EnsureStartedLambda(t_2 dependencies, Continuation continuation) {
+        super(2, continuation);
+        this.deps = dependencies;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ActionContext actionContext = (ActionContext) this.result;
+        AppState appState = (AppState) actionContext.state;
+        Job job = appState.doTemplateActionJob;
+        // Only one template action job runs at a time.
+        if (!(job == null || !job.isActive())) {
+            return appState;
+        }
+        t_2 dependencies = this.deps;
+        // The new Deferred is written into state through StateCopier index 0 so the next call sees
+        // it as running.
+        actionContext.reduce(new StateCopier(CoroutineLauncher.async$default(actionContext, null, null, new TemplateActionCoroutine(dependencies, actionContext, actionContext, null), 3), 0));
+        // Returns the state read before the reduce, not the updated one.
+        return appState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((EnsureStartedLambda) create((ActionContext) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EnsureStartedLambda ensureStartedLambda = new EnsureStartedLambda(this.deps, continuation);
+        ensureStartedLambda.result = obj;
+        return ensureStartedLambda;
+    }
+}

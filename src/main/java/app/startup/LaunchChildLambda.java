@@ -1,0 +1,47 @@
+package app.startup;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import com.google.crypto.tink.internal.t_2;
+import concurrent.CoroutineLauncher;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+
+/**
+ * Reducer step that starts a popup check in the background without waiting for it.
+ */
+public final class LaunchChildLambda extends SuspendLambda implements SuspendFunction2 {
+    public Object result;
+    public final t_2 deps;
+
+    public LaunchChildLambda(t_2 dependencies, Continuation continuation) {
+        super(2, continuation);
+        this.deps = dependencies;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ActionContext actionContext = (ActionContext) this.result;
+        // The Deferred is not stored, so nothing here prevents several checks running at once.
+        CoroutineLauncher.async$default(actionContext, null, null, new PopupCheckCoroutine(this.deps, actionContext, null), 3);
+        return actionContext.state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a new instance holding its own context.
+        return ((LaunchChildLambda) create((ActionContext) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LaunchChildLambda launchChildLambda = new LaunchChildLambda(this.deps, continuation);
+        launchChildLambda.result = obj;
+        return launchChildLambda;
+    }
+}

@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * Companion holder with no members.
+ */
+public final class OpenNotificationSettingsParamsCompanion {
+}

@@ -1,0 +1,38 @@
+package app.startup;
+
+import app.login.LoginViewModelState;
+import app.orders.OrdersViewModelState;
+import app.result3.RedesignResultState;
+import concurrent.Deferred;
+import functions.Function1;
+
+/**
+ * Copies a state with its job field set to scope; index picks which state type, and any index
+ * above 2 is treated as RedesignResultState.
+ */
+public final class StateCopier implements Function1 {
+    public final int index;
+    public final Deferred scope;
+
+    public StateCopier(Deferred deferred, int index) {
+        this.index = index;
+        this.scope = deferred;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (index) {
+            case 0:
+                // The trailing number is a bit mask of arguments left at default; 3 keeps the
+                // first two fields, here as with RedesignResultState.
+                return AppState.copy$default((AppState) obj, null, null, this.scope, 3);
+            case 1:
+                return LoginViewModelState.copy$default((LoginViewModelState) obj, null, null, null, null, null, null, false, null, this.scope, false, null, 3583);
+            case 2:
+                return OrdersViewModelState.copy$default((OrdersViewModelState) obj, null, null, null, null, null, null, true, null, null, this.scope, null, false,
+                        false, null, null, 129983);
+            default:
+                return RedesignResultState.copy$default((RedesignResultState) obj, null, null, this.scope, 3);
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.startup
+
+import dordaro.DordaRoDialogViewModelState
+import app.ads.FunctionDispatcher
+import app.auth.confirmation.AuthDataConfirmationDialogViewModelState
+import app.cards2.DeleteCardDialogState
+import app.cards.CardsListScreenUiConfig
+import app.cards.CardsListViewModelState
+import app.cards.SetContentModeAction
+import app.cards.ShowDeleteCardConfirmationDialogAction
+import app.discount.ClickButtonAction
+import app.discount.DiscountAlfaDialogViewModelState
+import app.loyalty2.BuyOptionDateAction
+import app.loyalty2.BuyOptionShiftAction
+import app.loyalty2.LoyaltyPromoState
+import app.navigation.actions.ButtonAction
+import app.navigation.actions.ScreenUiState
+import app.payment2.CardIcon
+import app.payment2.DocumentIdAction
+import app.payment2.OrderDetailsViewModelState
+import app.payment.PaymentState
+import app.payment.PurchaseOptionAction
+import app.payment2.PurchaseOptionDocumentsData
+import app.payment2.SbpIcon
+import app.payment.SelectCardAction
+import app.rating.Feature
+import app.rating.RateAppData
+import app.rating.RateAppState
+import app.rating.ReviewState
+import app.state2.ActionContext
+import app.state.LoadingContent
+import app.state.ObjectContent
+import banner.BannersViewModelState
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
+
+class StateReducer(
+    val actionContext: ActionContext,
+    val mode: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? = when (mode) {
+        0 -> {
+            val appAction = actionContext.action as AppEnvironmentBuilder
+            (value as AppState).copy(userNotificationToHandle = appAction.notification)
+        }
+
+        1 -> (actionContext.state as DiscountAlfaDialogViewModelState).copy(dismissButtonAction = null)
+
+        2 -> (actionContext.state as DiscountAlfaDialogViewModelState).copy(
+            clickButtonAction = (actionContext.action as ClickButtonAction).buttonAction
+        )
+
+        3 -> (actionContext.state as BannersViewModelState).copy(bannerAction = null)
+
+        4 -> (actionContext.state as BannersViewModelState).copy(bannerAction = null)
+
+        5 -> {
+            val setAction = actionContext.action as SetContentModeAction
+            (actionContext.state as CardsListViewModelState).copy(contentMode = setAction.mode)
+        }
+
+        6 -> {
+            val state = actionContext.state as CardsListViewModelState
+            val screenParams = state.content.data as CardsListScreenUiConfig
+            state.copy(
+                content = ObjectContent(
+                    screenParams.copy(isShowDeleteDialog = false, cardInfo = null)
+                )
+            )
+        }
+
+        7 -> {
+            val state = actionContext.state as CardsListViewModelState
+            val screenParams = state.content.data as CardsListScreenUiConfig
+            val action = actionContext.action as ShowDeleteCardConfirmationDialogAction
+            state.copy(
+                content = ObjectContent(
+                    screenParams.copy(isShowDeleteDialog = true, cardInfo = action.cardInfo)
+                )
+            )
+        }
+
+        8 -> (actionContext.state as CardsListViewModelState).copy(errorJob = null)
+
+        9 -> (actionContext.state as CardsListViewModelState).copy(content = LoadingContent)
+
+        10 -> (actionContext.state as DeleteCardDialogState).copy(screensConfigJob = Unit)
+
+        11 -> (actionContext.state as PaymentState).copy(paymentMethod = null)
+
+        12 -> {
+            val state = value as OrderDetailsViewModelState
+            val orderId = (actionContext.state as OrderDetailsViewModelState).orderId
+            val action = actionContext.action as PurchaseOptionAction
+            state.copy(
+                purchaseOptionDocumentsData = PurchaseOptionDocumentsData(
+                    orderId = orderId,
+                    optionId = action.optionId,
+                    buyOptionDate = action.newDate
+                )
+            )
+        }
+
+        13 -> {
+            val documentId = (actionContext.action as DocumentIdAction).documentId
+            (value as OrderDetailsViewModelState).copy(
+                loadingDocumentId = null,
+                failedOrderDocumentId = documentId,
+                documentFile = null
+            )
+        }
+
+        14 -> {
+            val state = value as OrderDetailsViewModelState
+            val cardInfo = (actionContext.action as SelectCardAction).selected as CardInfo
+            val sbpPaymentCard = state.sbpPaymentCard
+            // The SBP payment card is kept only while it has a number
+            val copy = if (sbpPaymentCard?.number == null) {
+                null
+            } else {
+                sbpPaymentCard
+            }
+
+            state.copy(
+                defaultCard = cardInfo,
+                defaultSbpCard = null,
+                paymentCard = cardInfo,
+                sbpPaymentCard = copy,
+                paymentMethod = CardIcon,
+                paymentMethodError = null
+            )
+        }
+
+        15 -> {
+            val sbpInfo = (actionContext.action as SelectCardAction).selected as SbpInfo
+            (value as OrderDetailsViewModelState).copy(
+                defaultSbpCard = sbpInfo,
+                sbpPaymentCard = sbpInfo,
+                paymentMethod = SbpIcon,
+                paymentMethodError = null
+            )
+        }
+
+        16 -> {
+            actionContext.enqueueState(FunctionDispatcher(29))
+            Unit
+        }
+
+        17 -> (actionContext.state as RateAppState).copy(isScreenClosed = null)
+
+        18 -> {
+            val state = value as RateAppState
+            val data = state.content.data as RateAppData
+            val action = actionContext.action as Feature
+            val data2 = RateAppData(
+                screenConfig = data.screenConfig,
+                count = action.count
+            )
+            state.copy(content = ObjectContent(data2))
+        }
+
+        19 -> (actionContext.state as RateAppState).copy(isScreenClosed = null)
+
+        20 -> (actionContext.state as ReviewState).copy(isScreenClosed = null)
+
+        21 -> (actionContext.state as ReviewState).copy(isScreenClosed = null)
+
+        22 -> (actionContext.state as AuthDataConfirmationDialogViewModelState).copy(tryAgainButtonAction = null)
+
+        23 -> (actionContext.state as DordaRoDialogViewModelState).copy(
+            firstButtonAction = Unit
+        )
+
+        24 -> (actionContext.state as DordaRoDialogViewModelState).copy(
+            secondButtonAction = Unit
+        )
+
+        25 -> (actionContext.state as ScreenUiState).copy(closeOnAction = null)
+
+        26 -> {
+            val buttonAction = actionContext.action as ButtonAction
+            (actionContext.state as ScreenUiState).copy(buttonActionParams = buttonAction.buttonActionParams)
+        }
+
+        27 -> {
+            val option = (actionContext.action as BuyOptionShiftAction).option
+            (value as LoyaltyPromoState).copy(
+                optionId = option.optionId,
+                errorMessage = null
+            )
+        }
+
+        else -> {
+            val option = (actionContext.action as BuyOptionDateAction).option
+            (value as LoyaltyPromoState).copy(
+                optionId = option.optionId,
+                errorMessage = null
+            )
+        }
+    }
+}

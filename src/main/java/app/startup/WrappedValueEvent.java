@@ -1,0 +1,15 @@
+package app.startup;
+
+import app.ui.util.BaseSuspendAction;
+
+/**
+ * Event wrapping one arbitrary value; the base type is given kind 8.
+ */
+public final class WrappedValueEvent extends BaseSuspendAction {
+    public final Object value;
+
+    public WrappedValueEvent(Object obj) {
+        super(8);
+        this.value = obj;
+    }
+}

@@ -1,0 +1,18 @@
+package app.state;
+
+import statevalues.StateKey;
+import statevalues.StateValue;
+
+/**
+ * A state key and value pair plus a dirty flag that starts false.
+ */
+public final class MutableStatePair {
+    public boolean dirty;
+    public final StateKey first;
+    public final StateValue second;
+
+    public MutableStatePair(StateKey first, StateValue second) {
+        this.first = first;
+        this.second = second;
+    }
+}

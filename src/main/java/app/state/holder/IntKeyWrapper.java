@@ -1,0 +1,5 @@
+package app.state.holder;
+
+/** Marker interface. */
+public interface IntKeyWrapper {
+}

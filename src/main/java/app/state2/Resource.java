@@ -1,0 +1,25 @@
+package app.state2;
+
+/**
+ * Loading, ready or failed state. Accessors throw unless the state matches.
+ */
+public abstract class Resource {
+    public static final ResultKt Companion = new ResultKt();
+
+    /**
+     * Only Ready has data. Any other state throws IllegalStateException.
+     */
+    public final Object getData() {
+        if (!(this instanceof Ready)) {
+            throw new IllegalStateException("Data not ready");
+        }
+        return ((Ready) this).data;
+    }
+
+    public final Throwable getError() {
+        if (!(this instanceof Failure)) {
+            throw new IllegalStateException("Expected error, but not an error");
+        }
+        return ((Failure) this).error;
+    }
+}

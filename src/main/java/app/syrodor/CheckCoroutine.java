@@ -1,0 +1,62 @@
+package app.syrodor;
+
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Tagged;
+import app.presentation.MultiServiceAdapter;
+import app.crypto.ResultKt;
+
+import Qm.B_2;
+import Qm.g0_2;
+import Qm.v0_2;
+
+import al.Unit;
+
+import el.Continuation;
+import gl.SuspendLambda;
+import pl.Function2;
+
+/**
+ * Starts the screen config load unless one is already running, marking the state as Loading.
+ */
+public final class CheckCoroutine extends SuspendLambda implements Function2 {
+   public Object input;
+   public final MultiServiceAdapter repo;
+
+   public CheckCoroutine(MultiServiceAdapter repo, Continuation completion) {
+      this.repo = repo;
+      super(2, completion);
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      CheckCoroutine coroutine = new CheckCoroutine(this.repo, completion);
+      coroutine.input = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((CheckCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // The action context comes from create's value argument, so create must run before
+      // invokeSuspend.
+      ActionContext state = (ActionContext) this.input;
+      ResultKt.throwOnFailure(result);
+      Tagged current = state.state;
+      g0_2 job = ((SyroDorState) current).screensConfigJob;
+      // A load that is still running is left alone
+      if (job != null && job.b()) {
+         return current;
+      }
+
+      // The started job is stored in the state so a later call can see it is still active and not
+      // start another.
+      v0_2 loader = B_2.z(state, null, null, new ScreenStateLoader(this.repo, state, null), 3);
+      // Mask 3 replaces only the resource and job fields.
+      return SyroDorState.copy((SyroDorState) current, Loading.INSTANCE, loader, 3);
+   }
+}

@@ -1,0 +1,28 @@
+package app.syrodor;
+
+import app.startup.FlowStage;
+
+import el.Continuation;
+import gl.ContinuationImpl;
+
+/**
+ * Resumption frame that hands control back to FlowStage.transform with itself as the continuation.
+ */
+public final class ContinuationState extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final FlowStage delegate;
+
+    public ContinuationState(FlowStage delegate, Continuation completion) {
+        this.delegate = delegate;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells transform this is a resumption rather than a fresh call.
+        label |= Integer.MIN_VALUE;
+        return delegate.transform(null, this);
+    }
+}

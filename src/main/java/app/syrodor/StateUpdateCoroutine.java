@@ -1,0 +1,47 @@
+package app.syrodor;
+
+import app.crypto.ResultKt;
+
+import al.Unit;
+
+import el.Continuation;
+import gl.SuspendLambda;
+import pl.Function2;
+
+import Qm.CoroutineScope;
+
+/**
+ * Coroutine body that dispatches NoOpKey to the screen state machine once and completes.
+ */
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+   public final SyroDorViewModel state;
+
+   public StateUpdateCoroutine(SyroDorViewModel viewModel, Continuation completion) {
+      this.state = viewModel;
+      super(2, completion);
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new StateUpdateCoroutine(this.state, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // A fresh instance is built for each call, so captured state is never shared between runs.
+      StateUpdateCoroutine coroutine = (StateUpdateCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      // The result of invokeSuspend is discarded and Unit returned, so any suspension signal is
+      // not passed on.
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Rethrows a failure delivered from resumption before doing any work.
+      ResultKt.throwOnFailure(result);
+      this.state.screenStateMachine.dispatch(NoOpKey.INSTANCE);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,144 @@
+package app.syrodor
+
+import android.os.Parcelable
+import analytics.AnalyticsManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.ScreenFlowHandler
+import app.cards.analytics.CardEventTypes
+import app.debug.DebugLazyProvider
+import app.notifications3.MainActivityNotificationFilter
+import app.orderdetails.OrderInfoCoroutine
+import app.presentation.MultiServiceAdapter
+import app.result3.RedesignResultBuilder
+import app.resultscreen.FileStorage
+import app.scope.ScopeProvider
+import app.startup.StepIndexCollector
+import app.state2.ActionRegistry
+import app.state2.Loading
+import app.state2.Store
+import app.state2.SuspendFunctionHolder
+import app.ui.util.Event
+import app.ui.util.FlowHandler
+import app.webview4.LogHelper
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
+import com.valvotra.bnpl.data.local.entity.option.OptionShift
+import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import offline.dialog.DialogActions
+import offline.dialog.DialogScopeSource
+import timber.log.Timber
+import java.io.Serializable
+
+class SyroDorViewModel(
+   private val savedStateHandle: SavedStateHandle,
+   private val dependencies: DialogScopeSource,
+   private val repository: OrderInfoCoroutine,
+   private val analyticsManager: AnalyticsManager,
+   screensConfigLoader: MultiServiceAdapter,
+   baseResultConfigBuilder: MainActivityNotificationFilter,
+   simpleRouter: ScreenFlowHandler,
+   resultConfigBuilder: RedesignResultBuilder,
+) : ViewModel(), DialogActions, FlowHandler, ScopeProvider {
+   private var job: Job? = null
+   val resultScreen = FileStorage(simpleRouter, baseResultConfigBuilder, repository, resultConfigBuilder)
+   private val screenIdLazy: String by lazy(DebugLazyProvider(this, 24))
+   /**
+    * Built eagerly during construction, so resultScreen and the saved option must already be
+    * available; a missing option aborts creation of the view model.
+    */
+   private val screenStateMachine = run {
+      // readOption runs here and again inside resolveScreenId, so the saved option is read twice
+      // per construction.
+      val initialState = SyroDorSuccessfullyDialogViewModelState(resolveScreenId(), readOption(savedStateHandle), Loading)
+      val scope = viewModelScope
+      val registry = ActionRegistry()
+      registry.register(NoOpKey::class, SuspendFunctionHolder(ScreenConfigRequestHandler(screensConfigLoader)))
+      // The registry is copied, so actions registered after this point are not seen by the store.
+      val machine = Store(scope, initialState, registry.handlers.toMap())
+      // Starts loading the screen configuration right away.
+      machine.dispatchAction(NoOpKey)
+      machine
+   }
+   /**
+    * Wraps the state machine for collection by the fragment.
+    */
+   val store = StepIndexCollector(screenStateMachine, 2)
+
+   override fun getScopeHolder() = dependencies.scopeHolder
+
+   override fun finish(withAnalytics: Boolean) {
+      // Only the reference is cleared; a running job is not cancelled here.
+      job = null
+      viewModelScope.launch { FinishLambda(this@SyroDorViewModel).run() }
+      if (withAnalytics) {
+         trackClose()
+      }
+   }
+
+   override fun trackClose() {
+      // Reads the lazy screen id on first close, which may differ from the id already stored in
+      // the initial state.
+      val event = CardEventTypes(AnalyticsEventParameters(screenIdLazy))
+      analyticsManager.track(event)
+   }
+
+   /**
+    * Mirrors the navigation args rules: missing key or null value throws IllegalArgumentException.
+    */
+   private fun readOption(handle: SavedStateHandle): OptionSpecialAlfa {
+      if (!handle.contains("option")) {
+         throw IllegalArgumentException("Required argument \"option\" is missing and does not have an android:defaultValue")
+      } else if (!Parcelable::class.java.isAssignableFrom(OptionSpecialAlfa::class.java) && !Serializable::class.java.isAssignableFrom(OptionSpecialAlfa::class.java)) {
+         throw UnsupportedOperationException(OptionSpecialAlfa::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+      } else {
+         val option = handle.get<OptionSpecialAlfa>("option")
+            ?: throw IllegalArgumentException("Argument \"option\" is marked as non-null but was passed a null value")
+         return option
+      }
+   }
+
+   /**
+    * Split maps to the special screen, Shift and Date to the shift screen, Discount to the
+    * discount screen.
+    */
+   private fun resolveScreenId(): String {
+      val option = readOption(savedStateHandle)
+      if (option is OptionSplit) {
+         return "add_card_screen_special_completed"
+      } else if (option !is OptionShift && option !is OptionDate) {
+         if (option is OptionDiscount) {
+            return "add_card_screen_discount_special_completed"
+         } else {
+            // Any other option is logged with the option attached and falls back to the id "-1".
+            val forest = Timber.Forest
+            val args = arrayOf<Any>()
+            // The option is read again instead of reusing the one above; both come from the same
+            // saved key.
+            val optionSpecial = readOption(savedStateHandle)
+            LogHelper.logWithContext(forest, "Unknown special option when attached alfa card -> Cannot determine screenId", args, mapOf("optionSpecial" to optionSpecial))
+            return "-1"
+         }
+      } else {
+         return "add_card_screen_shift_alfa_completed"
+      }
+   }
+
+   /**
+    * Event processing, the event flow and reduction are all delegated to the repository.
+    */
+   override suspend fun process() = repository.process()
+
+   /**
+    * receiveAsFlow lets each queued event reach only one collector.
+    */
+   override fun getFlow2() = repository.queue.receiveAsFlow()
+
+   override suspend fun reduce(events: List<Event>) = repository.reduce(events)
+}

@@ -1,0 +1,85 @@
+package app.syrodor;
+
+import app.discount.DiscountAlfaDialogViewModelState;
+import app.update.LoadingAppDialogViewModelState;
+import banner.BannersViewModelState;
+import app.state2.ActionContext;
+import app.state2.Ready;
+import app.ui.state2.ContainerConfig;
+import app.card.flow.SpecialDialogViewModelState;
+import app.cards2.DeleteCardDialogState;
+import app.cards2.LoadScreenConfigAction;
+import app.payment2.PaymentDetailsState;
+import app.auth.confirmation.AuthDataConfirmationDialogViewModelState;
+import dordaro.DordaRoDialogViewModelState;
+import app.login.sms.SmsInputScreenState;
+import app.navigation.actions.ScreenUiState;
+import app.selvirex.QuestionPushState;
+
+import pl.Function1;
+
+/**
+ * Maps a loaded ContainerConfig into the matching screen state; kind must agree with the concrete
+ * state type in state.state or the cast fails.
+ */
+public final class UpdateAction implements Function1 {
+    public final int kind;
+    public final ActionContext state;
+    public final ContainerConfig action;
+
+    public UpdateAction(ActionContext actionContext, ContainerConfig containerConfig, int i) {
+        this.kind = i;
+        this.state = actionContext;
+        this.action = containerConfig;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // kind selects which screen state receives the loaded config
+        switch (this.kind) {
+            case 0:
+                Object alfaState = this.state.state;
+                // The last argument of each copy is a bitmask of parameters to keep from the old
+                // state; 11 here leaves only the second argument replaced.
+                return SyroDorState.copy((SyroDorState) alfaState, new Ready(this.action), null, 11);
+            case 1:
+                Object discountState = this.state.state;
+                return DiscountAlfaDialogViewModelState.copy((DiscountAlfaDialogViewModelState) discountState, this.action, null, null, null, null, 125);
+            case 2:
+                Object specialState = this.state.state;
+                return SpecialDialogViewModelState.copy((SpecialDialogViewModelState) specialState, new Ready(this.action), null, null, 9);
+            case 3:
+                Object loadingState = this.state.state;
+                return LoadingAppDialogViewModelState.copy((LoadingAppDialogViewModelState) loadingState, new Ready(this.action), null, 5);
+            case 4:
+                Object bannersState = this.state.state;
+                // Mask 2041 keeps every field except the first, which takes the config.
+                return BannersViewModelState.copy((BannersViewModelState) bannersState, this.action, null, null, null, null, null, null, 2041);
+            case 5:
+                Object deleteCardState = this.state.state;
+                Object loadAction = this.state.action;
+                // Also reads cardInfo from the pending action, so this kind needs a
+                // LoadScreenConfigAction in state.action.
+                return DeleteCardDialogState.copy((DeleteCardDialogState) deleteCardState, ((LoadScreenConfigAction) loadAction).cardInfo, this.action, null, null, null, null, 249);
+            case 6:
+                Object paymentState = this.state.state;
+                return PaymentDetailsState.copy((PaymentDetailsState) paymentState, this.action, null, null, null, 61);
+            case 7:
+                Object confirmationState = this.state.state;
+                return AuthDataConfirmationDialogViewModelState.copy((AuthDataConfirmationDialogViewModelState) confirmationState, this.action, null, null, 29);
+            case 8:
+                Object addCardState = this.state.state;
+                return DordaRoDialogViewModelState.copy((DordaRoDialogViewModelState) addCardState, this.action, null, null, null, null, null, null, 253);
+            case 9:
+                Object smsState = this.state.state;
+                return SmsInputScreenState.copy((SmsInputScreenState) smsState, new Ready(this.action), null, 13);
+            case 10:
+                Object screenState = this.state.state;
+                return ScreenUiState.copy((ScreenUiState) screenState, this.action, null, null, null, null, 117);
+            default:
+                Object pushState = this.state.state;
+                // Every kind above 10 lands here; the config goes into the second argument.
+                return QuestionPushState.copy((QuestionPushState) pushState, null, this.action, null, 11);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.tabs;
+
+import kt.Unit;
+
+import material.IconView;
+import material.OptionState;
+
+import textstyle.BatteryStatus;
+
+import compose.ComposeContext;
+import compose.Composer;
+
+import font.FontWeightStyle;
+
+import lineheight.LineAlignment;
+import lineheight.LineSpacing;
+
+import units.TextUnits;
+
+import app.util.Dimension;
+import app.util.MiscUtilKt;
+
+import functions.SuspendFunction2;
+
+/**
+ * Two composable bodies for one tab: kind 0 draws its icon, any other kind draws its title.
+ */
+public final class TabBarComposable implements SuspendFunction2 {
+    public final int kind;
+    public final BottomTab tab;
+
+    public TabBarComposable(BottomTab bottomTab, int i) {
+        this.kind = i;
+        this.tab = bottomTab;
+    }
+
+    @Override // functions.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                // Low bits equal to 2 mean the inputs are unchanged, which permits skipping.
+                boolean z1 = (intValue & 3) != 2;
+                int i = intValue & 1;
+                ComposeContext context = (ComposeContext) composer;
+                if (context.shouldExecute(i, z1)) {
+                    IconView.show(Dimension.loadPainter(this.tab.iconRes, context, 0), null, null, 0L, context, 48, 12);
+                } else {
+                    // Skipping must still close the group to keep the composer consistent.
+                    context.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                boolean z1 = (intValue & 3) != 2;
+                int i = intValue & 1;
+                ComposeContext context = (ComposeContext) composer;
+                if (context.shouldExecute(i, z1)) {
+                    String title = MiscUtilKt.getString(context, this.tab.titleRes);
+                    // The title is drawn at 11sp with 16sp line height and 0.03em letter spacing.
+                    OptionState.render(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, new BatteryStatus(0L, TextUnits.sp(11), FontWeightStyle.standard, null, null, TextUnits.em(0.03d), 0, TextUnits.sp(16), null, new LineSpacing(0, LineAlignment.defaultAlignment), 15597433), context, 0, 0, 65534);
+                } else {
+                    context.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

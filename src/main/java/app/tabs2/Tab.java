@@ -1,0 +1,31 @@
+package app.tabs2;
+
+import X4.h_2;
+import app.collections.EnumEntries;
+
+public enum Tab {
+    Main("tab_main"),
+    Wishlist("tab_wishlist");
+
+    /**
+     * Built once from values(), so getEntries returns the same list every call.
+     */
+    private static final EnumEntries $ENTRIES = h_2.r(values());
+
+    /**
+     * Stable string key per tab, independent of the constant's name.
+     */
+    private final String id;
+
+    Tab(String str) {
+        this.id = str;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+}

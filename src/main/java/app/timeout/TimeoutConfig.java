@@ -1,0 +1,17 @@
+package app.timeout;
+
+import app.clock.DurationUnit;
+import durations.DurationUtils;
+
+public final class TimeoutConfig {
+    public static final TimeoutHolder Companion = new TimeoutHolder();
+    /**
+     * Stored as an encoded duration value, not as raw milliseconds.
+     */
+    public static final long DEFAULT_TIMEOUT;
+
+    static {
+        // Sixty seconds, fixed once at class load.
+        DEFAULT_TIMEOUT = DurationUtils.toDuration(60, DurationUnit.SECONDS);
+    }
+}

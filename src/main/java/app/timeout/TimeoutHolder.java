@@ -1,0 +1,6 @@
+package app.timeout;
+
+/**
+ * Empty companion holder with no state.
+ */
+public final class TimeoutHolder {}

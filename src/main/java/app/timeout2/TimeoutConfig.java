@@ -1,0 +1,15 @@
+package app.timeout2;
+
+import Km.DurationKt;
+import Lm.DurationUnit;
+
+public final class TimeoutConfig {
+    public final long timeout;
+
+    public TimeoutConfig() {
+        // Static field read; initializes the class before the duration is built.
+        int ignored = Lm.a_2.d;
+        // Fixed timeout of three seconds, stored as a packed duration long.
+        this.timeout = DurationKt.Q(3, DurationUnit.SECONDS);
+    }
+}

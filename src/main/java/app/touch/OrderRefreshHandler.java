@@ -1,0 +1,53 @@
+package app.touch;
+
+import app.presentation.MultiServiceAdapter;
+
+import app.request.LazyFactory;
+
+import app.state2.Ready;
+
+import M0.W_2;
+
+import al.C_2;
+
+import g1.l_2;
+
+import pl.a_2;
+import pl.n;
+
+/**
+ * Lambda that re-invokes OrderRefreshContent; the constructor's n is ignored.
+ */
+public final class OrderRefreshHandler implements n {
+    public final MultiServiceAdapter context;
+    public final boolean enabled;
+    public final W_2 form;
+    public final a_2 onDone;
+    public final n parent;
+    public final Ready request;
+
+    public OrderRefreshHandler(
+            final MultiServiceAdapter context,
+            final Ready request,
+            final W_2 form,
+            final n parent,
+            final boolean enabled,
+            final a_2 onDone,
+            final int n
+    ) {
+        this.context = context;
+        this.request = request;
+        this.form = form;
+        this.parent = parent;
+        this.enabled = enabled;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        ((Integer) o2).getClass();
+        // A fixed value of 1 is passed through C instead of any stored flags.
+        LazyFactory.OrderRefreshContent(this.context, this.request, this.form, this.parent, this.enabled, this.onDone, (l_2) o, g1.b_2.C(1));
+        return C_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.tracking;
+
+import app.dimension.AnalyticsEvent2;
+import app.dimension.ShopDimension;
+import app.metrics.AnalyticsSink;
+
+/**
+ * Sends one click event whose screen and target depend on the mode fixed at construction.
+ */
+public final class SettingChoiceTracker {
+    public final int mode;
+    public final AnalyticsSink navigator;
+
+    public SettingChoiceTracker(AnalyticsSink navigator, int i) {
+        this.mode = i;
+        this.navigator = navigator;
+    }
+
+    public final void trackSettingChoice(boolean isSystem) {
+        switch (this.mode) {
+            // Mode 0 reports a FAQ "Cross" click with DIM_7; any other mode reports a
+            // Notifications "Back" click with DIM_8. Both send "System" or "Functional" as the
+            // dimension value.
+            case 0:
+                String value = isSystem ? "System" : "Functional";
+                ShopDimension dimension5 = ShopDimension.DIM_7;
+                this.navigator.track(new AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", bl.C_2.f0(new al.m_2(dimension5, value))));
+                return;
+            default:
+                String value2 = isSystem ? "System" : "Functional";
+                ShopDimension dimension8 = ShopDimension.DIM_8;
+                this.navigator.track(new AnalyticsEvent2("Profile", "Notifications", "Back", "Click", bl.C_2.f0(new al.m_2(dimension8, value2))));
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.typemerge;
+
+/**
+ * Empty abstract base; declares no members.
+ */
+abstract public class TypeBase {
+}

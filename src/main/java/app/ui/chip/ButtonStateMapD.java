@@ -1,0 +1,33 @@
+package app.ui.chip;
+
+import state.ButtonState;
+
+/**
+ * Maps button state ordinals to switch case labels.
+ */
+public abstract class ButtonStateMapD {
+    /**
+     * Indexed by ButtonState ordinal. Holds 1, 2 or 3 for the known states and 0 for any other
+     * state.
+     */
+    public static final int[] $SwitchMap$state$ButtonState;
+
+    static {
+        int[] is = new int[ButtonState.values().length];
+        // A NoSuchFieldError is swallowed so the class still loads if the enum lacks this
+        // constant; its slot stays 0.
+        try {
+            is[ButtonState.DEFAULT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[ButtonState.HIGHLIGHTED.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[ButtonState.DISABLED.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$state$ButtonState = is;
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.content;
+
+import al.C_2;
+
+import g1.p_2;
+
+import pl.n;
+
+import app.topappbar.TopAppBarComponent;
+import app.topappbar.TopAppBarConfig;
+
+import app.product.util.ComposeUtils;
+
+/**
+ * One class backs two composable bodies; the constructor used picks the body, since both take the
+ * same argument types in a different order.
+ */
+public final class ContentLambda implements n {
+    // Selects which of the two composable bodies invoke runs.
+    public final int caseIndex;
+    public final TopAppBarConfig contentState;
+    public final vp.a_2 scope;
+    public final pl.a_2 onAction;
+    public final n content;
+
+    /**
+     * Body 1 tolerates a null contentState and wraps its output in a replaceable group.
+     */
+    public ContentLambda(TopAppBarConfig contentState, vp.a_2 scope, pl.a_2 onAction, n content) {
+        this.caseIndex = 1;
+        this.contentState = contentState;
+        this.scope = scope;
+        this.onAction = onAction;
+        this.content = content;
+    }
+
+    /**
+     * Body 0 uses contentState without a null check.
+     */
+    public ContentLambda(vp.a_2 scope, TopAppBarConfig contentState, pl.a_2 onAction, n content) {
+        this.caseIndex = 0;
+        this.scope = scope;
+        this.contentState = contentState;
+        this.onAction = onAction;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        int i = this.caseIndex;
+        // The second argument is the changed-flags word; a low-bit pattern of 2 means nothing
+        // changed, so the body may be skipped.
+        int intValue = ((Integer) o2).intValue();
+        switch (i) {
+            case 0:
+                g1.l_2 composeContext = (g1.l_2) o;
+                int changed = (intValue & 3) != 2 ? 1 : 0;
+                boolean skipping = (intValue & 1) != 0;
+                p_2 composer = (p_2) composeContext;
+                if (composer.K(skipping ? 1 : 0, changed != 0)) {
+                    sp.c_2 contentOptions = new sp.c_2(this.scope, null, null, null, null, 62);
+                    TopAppBarComponent topAppBarComponent = new TopAppBarComponent(this.contentState, contentOptions, 18);
+                    pl.a_2 onAction = this.onAction;
+                    boolean changedOnAction = composer.g(onAction);
+                    n content = this.content;
+                    boolean changedAny = composer.g(content) | changedOnAction;
+                    Object rememberedValue = composer.H();
+                    // The event lambda is rebuilt only when onAction or content changed or no
+                    // value is remembered yet; otherwise the cached instance is reused across
+                    // recompositions.
+                    if (changedAny || rememberedValue == g1.k.a) {
+                        rememberedValue = new RefreshEventLambda(onAction, content, 0);
+                        composer.e0(rememberedValue);
+                    }
+                    ComposeUtils.showItem(topAppBarComponent, null, null, (n) rememberedValue, composer, 0, 3);
+                } else {
+                    composer.N();
+                }
+                return C_2.a;
+            default:
+                g1.l_2 composeContext2 = (g1.l_2) o;
+                int changed2 = (intValue & 3) != 2 ? 1 : 0;
+                boolean skipping2 = (intValue & 1) != 0;
+                p_2 composer2 = (p_2) composeContext2;
+                if (composer2.K(skipping2 ? 1 : 0, changed2 != 0)) {
+                    TopAppBarConfig contentState = this.contentState;
+                    // Each branch opens a group with its own key so that switching between null
+                    // and non-null state does not mix their slot contents; the group is closed
+                    // after the branch.
+                    if (contentState == null) {
+                        composer2.T(-985545571);
+                    } else {
+                        composer2.T(-985545570);
+                        sp.c_2 contentOptions2 = new sp.c_2(this.scope, null, null, null, null, 62);
+                        TopAppBarComponent topAppBarComponent2 = new TopAppBarComponent(contentState, contentOptions2, 18);
+                        pl.a_2 onAction2 = this.onAction;
+                        boolean changedOnAction2 = composer2.g(onAction2);
+                        n content2 = this.content;
+                        boolean changedAny2 = composer2.g(content2) | changedOnAction2;
+                        Object rememberedValue2 = composer2.H();
+                        if (changedAny2 || rememberedValue2 == g1.k.a) {
+                            rememberedValue2 = new RefreshEventLambda(onAction2, content2, 1);
+                            composer2.e0(rememberedValue2);
+                        }
+                        ComposeUtils.showItem(topAppBarComponent2, null, null, (n) rememberedValue2, composer2, 0, 3);
+                    }
+                    // Closes whichever group was opened above; it must run on both branches.
+                    composer2.p(false);
+                } else {
+                    composer2.N();
+                }
+                return C_2.a;
+        }
+    }
+}

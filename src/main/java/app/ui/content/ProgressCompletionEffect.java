@@ -1,0 +1,61 @@
+package app.ui.content;
+
+import Qm.x;
+
+import al.C_2;
+
+import e1.o_2;
+
+import g1.X_2;
+
+import pl.n;
+
+/**
+ * Effect that navigates once when progress is complete, guarded by a boolean state.
+ */
+public final class ProgressCompletionEffect extends gl.i_2 implements n {
+    public final o_2 progressProvider;
+    public final H1.a_2 navigator;
+    public final X_2 completedState;
+
+    public ProgressCompletionEffect(o_2 progressProvider, H1.a_2 navigator, X_2 completedState, el.c_2 completion) {
+        super(2, completion);
+        this.progressProvider = progressProvider;
+        this.navigator = navigator;
+        this.completedState = completedState;
+    }
+
+    @Override
+    public final el.c_2 create(Object value, el.c_2 completion) {
+        return new ProgressCompletionEffect(this.progressProvider, this.navigator, this.completedState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ProgressCompletionEffect effect = (ProgressCompletionEffect) create((x) scope, (el.c_2) completion);
+        C_2 unit = C_2.a;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        X7.a_2.N0(result);
+        o_2 provider = this.progressProvider;
+        // Progress is read again in the else branch, so a value that changes between the two reads
+        // decides the second test.
+        float progress = provider.a();
+        X_2 completed = this.completedState;
+        // Fires once when progress reaches 1 and re-arms when it drops below again.
+        if (progress >= 1.0f && !((Boolean) completed.getValue()).booleanValue()) {
+            completed.setValue(Boolean.TRUE);
+            // The flag is set before navigating so a relaunch while still at 1 does not navigate
+            // twice.
+            this.navigator.a(23);
+        } else if (provider.a() < 1.0f && ((Boolean) completed.getValue()).booleanValue()) {
+            completed.setValue(Boolean.FALSE);
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,224 @@
+package app.ui.infocard;
+
+import E0.B_2;
+import E0.F_2;
+import E0.I_2;
+import E0.J_2;
+import E0.T_2;
+import E0.U;
+import E0.V_2;
+import E0.X_2;
+import E0.Y_2;
+import E0.d0_2;
+import E0.g_2;
+import E0.m0_2;
+import E0.y_2;
+import F0.F0_2;
+import F0.w0_2;
+import F0.x0_2;
+import P1.K_2;
+import P1.M_2;
+import P1.N_2;
+import P1.a0_2;
+import app.ui.util2.d_2;
+import app.ui.util2.l_2;
+import app.ui.util2.p_2;
+import app.ui.util2.q;
+import functions.a_2;
+import s1.e_2;
+
+/**
+ * Measures and places content while an EnterExitState transition runs. It keeps the last measured
+ * size and one alignment per transition.
+ */
+public final class TransitionAnimator extends d0_2 {
+
+    public x0_2 enterAnimation;
+    public x0_2 exitAnimation;
+    public x0_2 decayAnimation;
+    public final V_2 enterProperty;
+    public final V_2 exitProperty;
+    public F0_2 transition;
+    public X_2 enterData;
+    public Y_2 exitData;
+    public I_2 lastData;
+    public a_2 isVisible;
+    public e_2 alignment;
+    /**
+     * Holds width in the high 32 bits and height in the low 32. Equal to c_2.a means no size is
+     * cached, so measuring uses the fresh one.
+     */
+    public long lastSize;
+
+    public TransitionAnimator(F0_2 transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, a_2 isVisible, I_2 data) {
+        super(0);
+        this.transition = transition;
+        this.enterAnimation = enterAnimation;
+        this.exitAnimation = exitAnimation;
+        this.decayAnimation = decayAnimation;
+        this.enterData = enterData;
+        this.exitData = exitData;
+        this.isVisible = isVisible;
+        this.lastData = data;
+        this.lastSize = androidx.compose.animation.c_2.a;
+        d_2.b(0, 0, 15);
+        // Both properties point back at this animator; 0 and 1 tell them apart.
+        this.enterProperty = new V_2(this, 0);
+        this.exitProperty = new V_2(this, 1);
+    }
+
+    /**
+     * When moving PreEnter to Visible, the enter alignment wins; otherwise the exit one does. Each
+     * falls back to the other side, and the result is null if neither has an F_2.
+     */
+    public final e_2 findTargetAlignment() {
+        boolean isVisibleNow = this.transition.f().b(EnterExitState.PreEnter, EnterExitState.Visible);
+        e_2 exitAlignment = null;
+        e_2 enterAlignment = null;
+
+        if (isVisibleNow) {
+            F_2 h = this.enterData.a.c;
+            if (h != null) {
+                enterAlignment = h.a;
+            }
+            if (enterAlignment == null) {
+                F_2 h2 = this.exitData.a.c;
+                if (h2 != null) {
+                    exitAlignment = h2.a;
+                }
+                return exitAlignment;
+            }
+            return enterAlignment;
+        }
+
+        F_2 h3 = this.exitData.a.c;
+        if (h3 != null) {
+            enterAlignment = h3.a;
+        }
+        if (enterAlignment == null) {
+            F_2 h4 = this.enterData.a.c;
+            if (h4 != null) {
+                exitAlignment = h4.a;
+            }
+            return exitAlignment;
+        }
+        return enterAlignment;
+    }
+
+    @Override
+    public final M_2 d(N_2 $this$measure, K_2 measurable, long constraints) {
+        // When the two states compare equal, the alignment is dropped. Otherwise it is chosen once
+        // and kept until they match, so it stays fixed for the whole transition.
+        if (this.transition.a.S0() == this.transition.d.getValue()) {
+            this.alignment = null;
+        } else if (this.alignment == null) {
+            e_2 targetAlignment = this.findTargetAlignment();
+            if (targetAlignment == null) {
+                // This fallback covers specs that carry no alignment, so the offset step always
+                // has one.
+                targetAlignment = s1.c_2.a;
+            }
+            this.alignment = targetAlignment;
+        }
+
+        // In this branch the content is placed at its own size and lastSize is refreshed; no
+        // animation values are read.
+        if ($this$measure.U()) {
+            a0_2 drawPainter = measurable.y(constraints);
+            // Packs width high and height low, e.g. 300x200 gives (300L << 32) | 200. The mask
+            // stops a negative height from spilling into the width bits.
+            long packedSize = ((long) drawPainter.a << 32) | (drawPainter.b_3 & 0xFFFFFFFFL);
+            this.lastSize = packedSize;
+            int width = (int) (packedSize >> 32);
+            int height = (int) ((long) (packedSize & 0xFFFFFFFFL));
+            return $this$measure.p(width, height, bl.w_2.a, new B_2(drawPainter, 1));
+        } else if ((Boolean) this.isVisible.invoke()) {
+            I_2 lastProperty = this.lastData;
+            x0_2 lastAnimation = lastProperty.a;
+            X_2 valueState = lastProperty.d;
+            Y_2 valueState2 = lastProperty.e;
+            w0_2 valueState3 = null;
+
+            if (lastAnimation != null) {
+                valueState3 = lastAnimation.a(new J_2(valueState, valueState2, 0), new J_2(valueState, valueState2, 1));
+            }
+
+            x0_2 lastProperty3 = lastProperty.b;
+            w0_2 offsetProperty = null;
+            if (lastProperty3 != null) {
+                offsetProperty = lastProperty3.a(new J_2(valueState, valueState2, 2), new J_2(valueState, valueState2, 3));
+            }
+
+            if (lastProperty.c.a.S0() == EnterExitState.PreEnter) {
+                m0_2 exitSpec = valueState2.a;
+            } else {
+                m0_2 exitSpec = valueState2.a;
+            }
+
+            w0_2 floatProperty = null;
+            x0_2 lastProperty5 = lastProperty.f;
+            if (lastProperty5 != null) {
+                floatProperty = lastProperty5.a(y_2.k, new g_2(null, valueState, valueState2, 2));
+            }
+
+            g_2 lastProperty6 = new g_2(valueState3, offsetProperty, floatProperty, 1);
+            a0_2 drawPainter = measurable.y(constraints);
+            long packedSize = ((long) drawPainter.a << 32) | (drawPainter.b_3 & 0xFFFFFFFFL);
+            // Once a size is cached it takes priority over this pass's measurement.
+            long usedSize = !p_2.a(this.lastSize, androidx.compose.animation.c_2.a) ? this.lastSize : packedSize;
+
+            x0_2 enterProperty = this.enterAnimation;
+            w0_2 enterPropertyForLayout = null;
+            if (enterProperty != null) {
+                enterPropertyForLayout = enterProperty.a(this.enterProperty, new U(this, usedSize, 0));
+            }
+
+            // Uses the animated size, or the measured size when there is no enter animation,
+            // passed through d_2.d with constraints.
+            long measuredSize = d_2.d(constraints, enterPropertyForLayout != null ? ((p_2) enterPropertyForLayout.getValue()).a : packedSize);
+
+            x0_2 changeAnimation = this.exitAnimation;
+            // A missing animation leaves the offset at 0, which is the packed pair (0, 0).
+            long changePositionOffset = 0;
+            if (changeAnimation != null) {
+                changePositionOffset = ((l_2) changeAnimation.a(
+                        y_2.p, new U(this, usedSize, 1)).getValue()).a;
+            }
+
+            x0_2 decayAnimation = this.decayAnimation;
+            long decayPositionOffset = 0;
+            if (decayAnimation != null) {
+                decayPositionOffset = ((l_2) decayAnimation.a(
+                        this.exitProperty, new U(this, usedSize, 2)).getValue()).a;
+            }
+
+            long animatedOffset = 0;
+            e_2 currentAlignment = this.alignment;
+            if (currentAlignment != null) {
+                // The alignment offset between usedSize and measuredSize is always computed for
+                // left-to-right layout.
+                animatedOffset = currentAlignment.a(usedSize, measuredSize, q.Ltr);
+            }
+
+            // Only the alignment and decay offsets are summed here. changePositionOffset goes to
+            // T_2 separately.
+            long totalOffset = l_2.c(animatedOffset, decayPositionOffset);
+
+            // Unpacks the high 32 bits as width and the low 32 as height, the reverse of the
+            // packing above.
+            int width = (int) (measuredSize >> 32);
+            int height = (int) ((long) (measuredSize & 0xFFFFFFFFL));
+            return $this$measure.p(width, height, bl.w_2.a, new T_2(drawPainter, totalOffset, changePositionOffset, lastProperty6, 0));
+        } else {
+            // When not visible, content is placed at its measured size with no offsets.
+            a0_2 drawPainter = measurable.y(constraints);
+            return $this$measure.p(drawPainter.a, drawPainter.b_3, bl.w_2.a, new B_2(drawPainter, 2));
+        }
+    }
+
+    @Override
+    public final void z0() {
+        // Clears the cached size so the next measure pass starts from a fresh measurement.
+        this.lastSize = androidx.compose.animation.c_2.a;
+    }
+}

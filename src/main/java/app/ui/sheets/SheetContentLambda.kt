@@ -1,0 +1,412 @@
+package app.ui.sheets
+
+import android.content.res.Resources
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.designsystem.ComponentDefinition
+import app.designsystem.DimensHolder
+import app.marker.PurchaseOptionDocumentsState
+import app.push.ButtonClickHandler
+import app.text2.ButtonUiConfig
+import app.ui.document.DocumentCellModel
+import app.ui.search.ConfigurableSearchComponent
+import app.ui.search.SearchFieldStyle
+import app.util.SearchClicked
+import productcard.params.ToggleShopSelection
+import app.wishlist.model.FilterStore
+import buttonclicks.ButtonClickAction
+import buttonstyle.ButtonStyle
+import cards.Card
+import carousel.CarouselComponent
+import carousel.CarouselItem
+import coil.compose.AsyncImagePainter
+import components.UiComponent
+import events.SendEvent
+import filters.FilterBottomSheet
+import footer.FooterItem
+import itemclicks.ItemClickAction
+import layoutspec.FillDimension
+import layoutspec.FixedDimension
+import layoutspec.LayoutDefaults
+import layoutspec.LayoutSpec
+import layoutspec.SizeSpec
+import layoutspec.WrapDimension
+import padding.Paddings
+import renderer.BottomSheetRenderer
+import rowactions.DocumentRowClick
+import rowactions.SecondaryRowClick
+import sheetitems.ButtonItem
+import sheetitems.IconButtonItem
+import sheetitems.ImageItem
+import sheetitems.SheetItem
+import app.selvirex.SubtitleItem
+import app.selvirex.TitleItem
+import stateful.StatefulContent
+import styledtext.StyledText
+import text.TextComponent
+import textstyle.TextStyleConfig
+import theme.AppTheme
+import theme.AppTypography
+import theme.ThemeLocals
+import wishlist.event.FilterBottomSheetData
+
+/**
+ * Composable content lambdas for several sheets and images; [kind] selects which body runs.
+ */
+@Suppress("UNCHECKED_CAST")
+class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
+    val kind: Int
+
+    val secondCapture: Any?
+
+    val thirdCapture: Any?
+
+    val firstCapture: Any?
+
+    constructor(filterData: FilterBottomSheetData, title: String, content: Function2<g1.l_2, Int, Unit>) {
+        kind = 1
+        secondCapture = filterData
+        thirdCapture = title
+        firstCapture = content
+    }
+
+    /**
+     * Arguments are untyped to fit Function4, so each branch casts them to its own types. A wrong
+     * cast throws ClassCastException instead of drawing nothing.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        when (kind) {
+            0 -> {
+                p1 as M0.x
+                p2 as Function0<*>
+                val composer = p3 as g1.l_2
+                val changed = p4 as Int
+                // Bits 0x81 of the changed mask read as 128 only when the one parameter this body
+                // compares is unchanged and not forced. Any other value makes skipCheck true and
+                // the body recomposes.
+                val skipCheck = (changed and 0x81) != 128
+                val composerImpl = composer as g1.p_2
+                // When K returns false the group is skipped and N is called instead, so nothing
+                // built below runs on a skipped pass.
+                if (composerImpl.K(changed and 1, skipCheck)) {
+                    // Both footer rows share this padding object, so they keep identical insets.
+                    val rowPadding = Paddings(16, 12, 16, 12)
+                    val components = buildList<UiComponent> {
+                        val resources = secondCapture as Resources
+                        val title: String = resources.getString(2132017753)
+                        val fontSize = nq.g_2.v(20)
+                        val fontWeight = g2.z_2.k
+                        val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                        val letterSpacing = nq.g_2.r(0.01)
+                        val lineHeight = nq.g_2.v(28)
+                        val titleStyle = c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
+                                lineHeightStyle, 15597433)
+                        val titleStyleConfig = TextStyleConfig(titleStyle)
+                        val titlePadding = Paddings(16, 0, 16, 12, 2)
+                        add(TextComponent(title, null, titleStyleConfig, null, 0, null, titlePadding, null, null, 1978))
+                        val documentTitle: String = resources.getString(2132017750)
+                        val documentSubtitle = resources.getString(2132017751)
+                        val documentClick = DocumentRowClick
+                        val documentCell = DocumentCellModel(2131231341, documentTitle, documentSubtitle, documentClick)
+                        // In kind 0, thirdCapture is the documents state and secondCapture the
+                        // Resources. The constructor that takes FilterBottomSheetData only sets
+                        // kind 1, so the generic constructor must be used for this branch.
+                        val payload = (thirdCapture as PurchaseOptionDocumentsState).optionDocumentContentPayload
+                        // The row shows its error look whenever coreException is set, whatever
+                        // isLoading holds.
+                        val hasError = payload.coreException != null
+                        add(FooterItem.create(documentCell, payload.isLoading, hasError, rowPadding))
+                        val secondaryTitle: String = resources.getString(2132017752)
+                        val secondaryClick = SecondaryRowClick
+                        // The second row is never loading and never in error; only the document
+                        // row follows the payload.
+                        add(FooterItem.create(DocumentCellModel(2131231371, secondaryTitle, null, secondaryClick), false,
+                                false, rowPadding))
+                    }
+                    val spacing = DimensHolder(0)
+                    // firstCapture is the sheet's inner content, passed through unchanged as a
+                    // composable.
+                    BottomSheetRenderer.ModalBottomSheetScreen(
+                            ComponentDefinition(components, spacing, null, null, null, null, null, null, null, 508), null,
+                            null, firstCapture as Function2<g1.l_2, Int, Unit>, composerImpl, 0, 3)
+                } else {
+                    composerImpl.N()
+                }
+                return Unit
+            }
+            1 -> {
+                p1 as M0.r_2
+                p2 as Function0<*>
+                val composer = p3 as g1.l_2
+                val changed = p4 as Int
+                val skipCheck = (changed and 0x81) != 128
+                val composerImpl = composer as g1.p_2
+                if (composerImpl.K(changed and 1, skipCheck)) {
+                    val sheetLayout = LayoutDefaults.defaultLayout
+                    val filterData = secondCapture as FilterBottomSheetData
+                    // Each store becomes a fixed 280 by 80 card whose selected flag is fixed at
+                    // build time. Toggling only sends ToggleShopSelection, so the tag updates only
+                    // when new filter data arrives.
+                    val storeItems = filterData.items.mapIndexed { _, store: FilterStore ->
+                        val id = store.id
+                        val selected = filterData.selectedIds.contains(id)
+                        val defaultTag = FilterBottomSheet.createFilterTag(store, selected, ButtonStyle.DEFAULT)
+                        val highlightedTag = FilterBottomSheet.createFilterTag(store, selected, ButtonStyle.HIGHLIGHTED)
+                        val disabledTag = FilterBottomSheet.createFilterTag(store, selected, ButtonStyle.DISABLED)
+                        // StatefulContent takes default, disabled, highlighted in that order,
+                        // which is not the order the tags are built in.
+                        val states = StatefulContent(defaultTag, disabledTag, highlightedTag)
+                        val size = SizeSpec(FixedDimension(280), FixedDimension(80))
+                        val storeId = store.id
+                        val toggle = ToggleShopSelection(storeId)
+                        val actions = setOf(SendEvent(toggle))
+                        val card = Card(states, false, null, null, size, actions, null, 414)
+                        CarouselItem(card)
+                    }
+                    val carousel = CarouselComponent(storeItems, 0.0f, null, null, null, null, 510)
+                    val searchLayout = LayoutSpec(FillDimension, WrapDimension, null, null, null, null, 60)
+                    val searchPadding = Paddings(16, 12, 16, 12)
+                    val searchStyle = SearchFieldStyle.BOTTOM_SHEET
+                    val searchClick = SearchClicked
+                    val searchActions = setOf(SendEvent(searchClick))
+                    // thirdCapture holds the current query text, so the search field is rebuilt
+                    // from outside state on each pass.
+                    val query = thirdCapture as String
+                    val searchComponents = listOf(ConfigurableSearchComponent(query, true, searchStyle, null,
+                            searchActions, 642))
+                    val spacing = DimensHolder(0)
+                    // The carousel sits above the search block, and the list order sets that
+                    // display order.
+                    val sheetComponents = listOf<UiComponent>(carousel,
+                            ComponentDefinition(searchComponents, spacing, null, searchLayout, null, searchPadding, null,
+                                    null, null, 468))
+                    BottomSheetRenderer.ModalBottomSheetScreen(
+                            ComponentDefinition(sheetComponents, null, null, sheetLayout, null, null, null, null, null,
+                                    502), null, null, firstCapture as Function2<g1.l_2, Int, Unit>, composerImpl, 0, 3)
+                } else {
+                    composerImpl.N()
+                }
+                return Unit
+            }
+            2 -> {
+                p1 as LazyItemScope
+                val index = p2 as Int
+                val composer = p3 as g1.l_2
+                var changed = p4 as Int
+                // When bits 0x30 are clear the caller has not said whether index changed, so the
+                // composer is asked: 32 means changed, 16 means same.
+                if ((changed and 0x30) == 0) {
+                    changed = changed or if ((composer as g1.p_2).e(index)) 32 else 16
+                }
+                // With two tracked parameters the skip mask widens to 0x91 and the skip value to
+                // 144.
+                val skipCheck = (changed and 0x91) != 144
+                val composerImpl = composer as g1.p_2
+                if (composerImpl.K(changed and 1, skipCheck)) {
+                    // A position outside the captured list fails inside get before any group is
+                    // opened.
+                    val item = (firstCapture as Nm.b_2<*>).get(index) as SheetItem
+                    val isIconButton = item is IconButtonItem
+                    val empty: g1.T_2 = g1.k.a
+                    val modifier: s1.p_2 = s1.p_2.a
+                    val dismiss = thirdCapture as Function0<Unit>
+                    if (isIconButton) {
+                        // Each item type opens its own group key, so switching an item's type
+                        // between passes replaces its slot content instead of reusing it.
+                        composerImpl.T(1250770247)
+                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val measurePolicy: P1.L_2 = M0.n.d(s1.c_2.f, false)
+                        val compositeKeyHash = composerImpl.P
+                        val localMap: g1.i0_2 = composerImpl.m()
+                        val materialized = s1.a_2.c(composerImpl, fillMaxSize)
+                        val constructor = R1.j_2.b
+                        composerImpl.X()
+                        // When O is set, nodes are being inserted, so a new layout node is
+                        // created; otherwise the existing node is reused.
+                        if (composerImpl.O) {
+                            composerImpl.l(constructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
+                        g1.b_2.z(composerImpl, localMap, R1.j_2.f)
+                        val setCompositeKeyHash = R1.j_2.j
+                        // The composite key hash is written only on insert or when the stored
+                        // value differs, which avoids a needless update.
+                        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+                            A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        g1.b_2.z(composerImpl, materialized, R1.j_2.d)
+                        val iconModifier = nq.r_2.g(androidx.compose.foundation.layout.c_2.j(
+                                androidx.compose.foundation.layout.a_2.n(modifier,
+                                        AppTheme.dimens(composerImpl).spacing.medium),
+                                AppTheme.dimens(composerImpl).size.medium), T0.e_2.a)
+                        val iconItem = item as IconButtonItem
+                        val button: ButtonUiConfig = iconItem.button
+                        val rectangle: yk.h_2 = z1.M_2.a
+                        val background = androidx.compose.foundation.a_2.b(iconModifier, button.backgroundColor,
+                                rectangle)
+                        // The click lambda is cached in the slot table and rebuilt only when item
+                        // or dismiss change, or on the first pass when the slot still holds the
+                        // empty marker.
+                        val inputsChanged = composerImpl.g(item) or composerImpl.g(dismiss)
+                        var onClick = composerImpl.H()
+                        if (inputsChanged || onClick === empty) {
+                            val clickedItem = item as IconButtonItem
+                            onClick = ItemClickAction(11, clickedItem, dismiss)
+                            composerImpl.e0(onClick)
+                        }
+                        val clickable = androidx.compose.foundation.a_2.e(background, null,
+                                onClick as Function0<Unit>, 7)
+                        val iconPainter: E1.a_2 = X1.d_2.h0(2131231104, composerImpl, 0)
+                        val tint = iconItem.button.contentColor
+                        Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, z1.m_2(tint, 5), composerImpl, 48,
+                                56)
+                        // The first call closes the node opened above and the second closes the
+                        // replaceable group, so the two must stay in this order.
+                        composerImpl.p(true)
+                        composerImpl.p(false)
+                    } else if (item is ImageItem) {
+                        composerImpl.T(1251901716)
+                        val boxModifier = androidx.compose.foundation.layout.a_2.r(
+                                androidx.compose.foundation.layout.c_2.a, 0.0f,
+                                AppTheme.dimens(composerImpl).spacing.small, 0.0f, 0.0f, 13)
+                        val measurePolicy: P1.L_2 = M0.n.d(s1.c_2.e, false)
+                        val compositeKeyHash = composerImpl.P
+                        val localMap: g1.i0_2 = composerImpl.m()
+                        val materialized = s1.a_2.c(composerImpl, boxModifier)
+                        val constructor = R1.j_2.b
+                        composerImpl.X()
+                        if (composerImpl.O) {
+                            composerImpl.l(constructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
+                        g1.b_2.z(composerImpl, localMap, R1.j_2.f)
+                        val setCompositeKeyHash = R1.j_2.j
+                        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+                            A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        g1.b_2.z(composerImpl, materialized, R1.j_2.d)
+                        // This inner group is closed by the first p(false) below. Then p(true)
+                        // closes the box node and the last call closes the outer group.
+                        composerImpl.T(-1897563339)
+                        val imageModifier = androidx.compose.foundation.layout.c_2.j(modifier, 80)
+                        val imageItem = item as ImageItem
+                        nq.r_2.a(null, imageModifier, null, imageModifier, imageItem.image.url, null, null, null,
+                                composerImpl, 0, 1509)
+                        composerImpl.p(false)
+                        composerImpl.p(true)
+                        composerImpl.p(false)
+                    } else if (item is TitleItem) {
+                        composerImpl.T(1252709855)
+                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val topPadding = AppTheme.dimens(composerImpl).spacing.large
+                        // The trailing 8 leaves bottom padding at its default, so only start, top
+                        // and end are set.
+                        val textModifier = androidx.compose.foundation.layout.a_2.r(fillMaxSize,
+                                AppTheme.dimens(composerImpl).spacing.medium, topPadding,
+                                AppTheme.dimens(composerImpl).spacing.medium, 0.0f, 8)
+                        // Titles use the heading style with large top spacing; subtitles below use
+                        // body style with medium top spacing.
+                        StyledText.render((item as TitleItem).text, textModifier, 0L,
+                                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).heading, n2.k(3), 0L, 0L,
+                                0L, 0, false, 0, 0, composerImpl, 0, 0, 524260)
+                        composerImpl.p(false)
+                    } else if (item is SubtitleItem) {
+                        composerImpl.T(1253387267)
+                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val topPadding = AppTheme.dimens(composerImpl).spacing.medium
+                        val textModifier = androidx.compose.foundation.layout.a_2.r(fillMaxSize,
+                                AppTheme.dimens(composerImpl).spacing.medium, topPadding,
+                                AppTheme.dimens(composerImpl).spacing.medium, 0.0f, 8)
+                        StyledText.render((item as SubtitleItem).text, textModifier, 0L,
+                                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
+                                0, false, 0, 0, composerImpl, 0, 0, 524260)
+                        composerImpl.p(false)
+                    } else {
+                        // Only ButtonItem is accepted as the last case. Any other SheetItem
+                        // subtype makes this throw during composition.
+                        if (item !is ButtonItem) {
+                            throw J1.a_2.f(composerImpl, -236747665, false)
+                        }
+                        val verticalPadding = t1.q.a(composerImpl, 1254065144, composerImpl).extraLarge
+                        val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier,
+                                AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
+                        val button: ButtonUiConfig = (item as ButtonItem).button
+                        val itemChanged = composerImpl.g(item)
+                        val clickHandler = secondCapture as ButtonClickHandler
+                        // The click handler is compared by identity through i, while item and
+                        // dismiss are compared with g.
+                        val inputsChanged = itemChanged or composerImpl.i(clickHandler) or composerImpl.g(dismiss)
+                        var onClick = composerImpl.H()
+                        if (inputsChanged || onClick === empty) {
+                            val clickedItem = item as ButtonItem
+                            onClick = ButtonClickAction(clickedItem, clickHandler, dismiss, 10)
+                            composerImpl.e0(onClick)
+                        }
+                        nq.g_2.d(button, buttonModifier, null, 0.0f, false, 0.0f, 0.0f, null,
+                                onClick as Function0<Unit>, composerImpl, 0, 508)
+                        composerImpl.p(false)
+                    }
+                } else {
+                    composerImpl.N()
+                }
+                return Unit
+            }
+            3 -> {
+                p1 as O5.s_2
+                val success = p2 as AsyncImagePainter.State.Success
+                val composer = p3 as g1.l_2
+                var changed = p4 as Int
+                if ((changed and 0x30) == 0) {
+                    // When bit 0x40 is set, success is compared by identity; otherwise it is
+                    // compared with equality.
+                    changed = changed or if (if ((changed and 0x40) == 0) (composer as g1.p_2).g(success)
+                            else (composer as g1.p_2).i(success)) 32 else 16
+                }
+                val skipCheck = (changed and 0x91) != 144
+                val composerImpl = composer as g1.p_2
+                if (composerImpl.K(changed and 1, skipCheck)) {
+                    // This empty group is opened and closed at once so the slot layout matches
+                    // across passes.
+                    composerImpl.T(-2109367643)
+                    composerImpl.p(false)
+                    // firstCapture, secondCapture and thirdCapture are used here as modifier,
+                    // alignment and scaling in that order. Callers of kind 3 must supply them in
+                    // that order.
+                    Xq.d_2.a(success.a(), null, firstCapture as s1.s_2, secondCapture as s1.e_2,
+                            thirdCapture as P1.j_2, 0.0f, null, composerImpl, 48, 96)
+                } else {
+                    composerImpl.N()
+                }
+                return Unit
+            }
+            else -> {
+                p1 as O5.s_2
+                p2 as AsyncImagePainter.State.Error
+                val composer = p3 as g1.l_2
+                val changed = p4 as Int
+                val skipCheck = (changed and 0x81) != 128
+                val composerImpl = composer as g1.p_2
+                if (composerImpl.K(changed and 1, skipCheck)) {
+                    // Falls back to a default drawable when no error image was given
+                    val errorDrawable = firstCapture as Int?
+                    Xq.d_2.a(X1.d_2.h0(errorDrawable ?: 2131231197, composerImpl, 0), null,
+                            secondCapture as s1.s_2, thirdCapture as s1.e_2, null, 0.0f, null, composerImpl, 48, 112)
+                } else {
+                    composerImpl.N()
+                }
+                return Unit
+            }
+        }
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        firstCapture = first
+        secondCapture = second
+        thirdCapture = third
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.util;
+
+/**
+ * Pairs a value with its position; the index is stored as given, with no range check.
+ */
+public final class IndexedValue {
+    public final int index;
+    public final Object value;
+
+    public IndexedValue(Object obj, int i) {
+        this.index = i;
+        this.value = obj;
+    }
+}

@@ -1,0 +1,1461 @@
+package app.ui.util3
+
+import D4.E
+import I0.s0_2
+import Il.U
+import L1.C_2
+import L1.G_2
+import M0.V_2
+import P0.B_2
+import P1.f0_2
+import Q0.Q_2
+import Qm.F_2
+import Qm.x
+import S1.g1_2
+import S1.u0_2
+import Sl.v_2
+import Sm.z_2
+import actionarea.ActionAreaRestartBlock
+import actionarea.ActionAreaState
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import backgrounds.BackgroundStyle
+import buttonstyle.ButtonStyle
+import checkbox.CheckboxComponent
+import chips.ChipContent
+import components.Component
+import components.ComponentStyle
+import dialogs.DialogConfig
+import dsaction.DsActionState
+import dsdialog.DsActionDialogContent
+import dsrestart.DialogRestartBlock
+import fraud.GdType
+import g1.S0_2
+import g1.T_2
+import g1.X_2
+import handlers.ClickHandler
+import image.ImageOptions
+import images.ImageSources
+import imageview.ImageComponent
+import imageview.ImageShape
+import java.io.Serializable
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.nio.charset.Charset
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.math.min
+import kotlin.reflect.KClass
+import modifiers.ActionModifiers
+import options.Options
+import overlayimage.ImageItem
+import overlayimage.ItemScale
+import overlayimage.TintOverlay
+import padding.Paddings
+import restart.ChainRestartBlock
+import richtext.RichTextAppender
+import richtext.RichTextBuilder
+import zaltafen.sdk.ui.utils.UiColorHandlerKt
+import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
+import app.pixel.ScoreStyle
+import shapes.CornerRadii
+import sizing.ExactDp
+import sizing.FixedSize
+import sizing.HeightRange
+import sizing.MatchParent
+import sizing.SizeConstants
+import sizing.SizeRange
+import sizing.SizeSpec
+import sizing.SquareSize
+import sizing.WidthHeightSize
+import sizing.WidthRange
+import stack.HorizontalSpacing
+import stack.Spacing
+import stack.StackAlignment
+import stack.StackGravity
+import stack.StoreCardStyle
+import stack.VerticalSpacing
+import text.TextComponent
+import textstyles.TextStyles
+import theme.ThemeMode
+import theme.ThemeSettings
+import toggle.ToggleAction
+import tokens.ColorTokens
+import uikit.UiKit
+import app.content.AttributeItem
+import app.content.AttributeValueItem
+import app.content.VariantItem
+import wl.H_2
+import ym.b0_2
+import z1.M_2
+
+@JvmField
+var cachedOptions: Options? = null
+
+const val defaultZero = 0
+
+/**
+ * On API 34 and later the class-checked getter is used. Older versions read the value without a
+ * type check and return null on a type mismatch instead of throwing.
+ */
+fun getSerializableCompat(bundle: Bundle, key: String, clazz: Class<*>): Serializable? {
+    return if (Build.VERSION.SDK_INT >= 34) {
+        K2.e_2.e(bundle, key, clazz)
+    } else {
+        val obj = bundle.getSerializable(key)
+        if (clazz.isInstance(obj)) obj else null
+    }
+}
+
+/**
+ * Returns the 53-bit significand with the implicit leading bit set for normal values. Example: 1.0
+ * has a zero fraction and gives 0x0010_0000_0000_0000.
+ */
+fun toMantissaBits(d: Double): Long {
+    // Infinity and NaN have exponent 1024, so they are rejected here.
+    g0.a_2.l("not a normal value", isNormalValue(d))
+    val exponent: Int = Math.getExponent(d)
+    val doubleToRawLongBits = java.lang.Double.doubleToRawLongBits(d)
+    val fractionMask = 0x000F_FFFF_FFFF_FFFFL
+    val significand = fractionMask and doubleToRawLongBits
+    // Exponent -1023 marks zero or a subnormal. These have no implicit bit, so the fraction is
+    // shifted left one place to share the scale of normal values.
+    return if (exponent == -1023) {
+        significand shl 1
+    } else {
+        0x0010_0000_0000_0000 or significand
+    }
+}
+
+/**
+ * Determines if dark theme should be enabled based on current settings.
+ * Handles SYSTEM mode by checking system dark theme state.
+ */
+fun isDarkThemeEnabled(composer: g1.l_2): Boolean {
+    val composerImpl = composer as g1.p_2
+    composerImpl.T(1636124688)
+    val isDark = when (ThemeSettings.mode.value as ThemeMode) {
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+        ThemeMode.SYSTEM -> J1.d_2.y(composerImpl)
+    }
+    composerImpl.p(false)
+    return isDark
+}
+
+/**
+ * Math.getExponent returns 1024 only for infinity and NaN, so this is true for every finite value,
+ * including zero and subnormals.
+ */
+fun isNormalValue(d: Double): Boolean {
+    return Math.getExponent(d) <= 1023
+}
+
+/**
+ * Returns true when the offset is zero or negative. Note that NaN also counts as past the start,
+ * because the check is !(offset > 0).
+ */
+fun Q0.e_2.isPastStart(minValue: Float): Boolean {
+    k()
+    val offset = if (p()) -minValue else getCurrentOffset()
+    return !(offset > 0f)
+}
+
+// Wraps the supplier into a memoizing one unless it already memoizes.
+fun <T> ensureSerializable(supplier: J7.l_2<T>): J7.l_2<T> {
+    if (supplier !is J7.n<*>) {
+        if (supplier is J7.m_2<*>) {
+            return supplier
+        }
+        if (supplier is Serializable) {
+            return J7.m_2(supplier)
+        }
+        return J7.n(supplier)
+    }
+    return supplier
+}
+
+fun <D> resolveOverridesInto(
+    name: hm.f_2,
+    membersFromSupertypes: Collection<D>,
+    membersFromCurrent: Collection<D>,
+    classDescriptor: Fl.f_2,
+    errorReporter: um.n,
+    overridingUtil: km.n,
+    hasOverrideCheck: Boolean
+): LinkedHashSet<D> {
+    // A LinkedHashSet keeps the results in the order the override util reports them and drops
+    // duplicates.
+    val result = LinkedHashSet<D>()
+    overridingUtil.h(
+        name,
+        membersFromSupertypes,
+        membersFromCurrent,
+        classDescriptor,
+        Tl.a_2(errorReporter, result, hasOverrideCheck)
+    )
+    return result
+}
+
+fun <D> resolveOverridesNonStatic(
+    name: hm.f_2,
+    membersFromSupertypes: java.util.AbstractCollection<D>,
+    membersFromCurrent: Collection<D>,
+    classDescriptor: Fl.f_2,
+    errorReporter: um.n,
+    overridingUtil: km.n
+): LinkedHashSet<D> {
+    return resolveOverridesInto(
+        name,
+        membersFromSupertypes,
+        membersFromCurrent,
+        classDescriptor,
+        errorReporter,
+        overridingUtil,
+        hasOverrideCheck = false
+    )
+}
+
+fun <D> resolveOverridesStatic(
+    name: hm.f_2,
+    membersFromSupertypes: Collection<D>,
+    membersFromCurrent: java.util.AbstractCollection<D>,
+    classDescriptor: Wl.i_2,
+    errorReporter: Kl.e_2,
+    overridingUtil: km.n
+): LinkedHashSet<D> {
+    return resolveOverridesInto(
+        name,
+        membersFromSupertypes,
+        membersFromCurrent,
+        classDescriptor,
+        errorReporter,
+        overridingUtil,
+        hasOverrideCheck = true
+    )
+}
+
+fun kClassRef(builder: X5.g_2, kClass: KClass<*>) {
+    val entry = Fj.a_2(X0.c_2.q0(kClass))
+    (builder.b as ArrayList<Any?>).add(Pair(kClass, entry))
+}
+
+fun buildChipContent(content: ChipContent, style: ButtonStyle): StoreCardStyle {
+    val items = buildList<Any?> {
+        // Builds the row in this order: a 56dp image, the text column with title, subtitle and an
+        // optional badge, then the checkbox.
+        val imageUrl = content.imageUrl
+        val imageSize = UiKit.sizeFor(style)
+        val imageSource = ImageSources.create(imageUrl, null, null, ImageOptions(imageSize, null, 2), 15)
+        val imageFrame = SquareSize(FixedSize(56))
+        val imageBackground = BackgroundStyle(ColorTokens.imageBackground(), null, CornerRadii(8, 8, 8, 8), null, null, 58)
+        add(ImageComponent(imageSource, null, null, null, imageFrame, imageBackground, null, null, null, 1950))
+
+        val (textColor, badgeColor) =
+            when (style) {
+
+                ButtonStyle.DEFAULT ->
+                    Pair(ColorTokens.primary(), ColorTokens.secondary())
+
+                ButtonStyle.HIGHLIGHTED ->
+                    Pair(ColorTokens.accent(), ColorTokens.surface())
+
+                ButtonStyle.DISABLED ->
+                    Pair(ColorTokens.surface(), ColorTokens.surface())
+            }
+        val titleStyle = TextStyles.title()
+        val wrapContent = SizeConstants.wrapContent
+        val title = TextComponent(content.title, null, titleStyle, textColor, 1, wrapContent, null, null, null, 1986)
+
+        val texts = buildList<Any?> {
+            // The subtitle has no line limit, while the title and badge are held to one line.
+            add(TextComponent(content.subtitle, null, TextStyles.body(), textColor, Int.MAX_VALUE, null, null, null, null, 2018))
+
+            val badge = content.badge
+            if (badge != null) {
+                val badgeText = RichTextBuilder()
+                RichTextAppender.append(RichTextAppender(badgeText), badge, null, badgeColor, 42)
+                add(TextComponent(badgeText, null, TextStyles.body(), null, 1, wrapContent, null, null, null, 1994))
+            }
+        }
+        val details = listOf<Component>(
+            title,
+            StoreCardStyle(texts, HorizontalSpacing(6), null, null, null, null, null, null, null, 508)
+        )
+        val fill = MatchParent.instance
+        add(
+            StoreCardStyle(
+                details,
+                VerticalSpacing(2),
+                StackGravity.CENTER,
+                SizeSpec(fill, fill, null, FixedSize(152), null, null, 52),
+                null,
+                Paddings(12, 0, 0, 0, 14),
+                null,
+                null,
+                null,
+                464
+            )
+        )
+
+        val checkboxSize = SizeRange(WidthRange(0.0f, ExactDp(44.0f)), HeightRange(0.0f, 0.0f, ExactDp(44.0f), 24))
+        val checked = content.isChecked
+        // The click action carries the opposite of the current state, so each tap toggles it.
+        val toggle = ToggleAction(!checked, content)
+        add(CheckboxComponent(checked, false, checkboxSize, setOf(ClickHandler(toggle)), null, 36))
+    }
+    return StoreCardStyle(
+        items,
+        HorizontalSpacing(0),
+        null,
+        WidthHeightSize(FixedSize(280), FixedSize(80)),
+        BackgroundStyle(ColorTokens.cardBackground(), null, CornerRadii(16, 16, 16, 16), null, null, 58),
+        Paddings(12, 12, 0, 12, 4),
+        null,
+        null,
+        null,
+        452
+    )
+}
+
+fun GdType.mapToGdType(): ScoreStyle {
+    return when (this) {
+        GdType.JUICY_SCORE -> ScoreStyle.JUICY_SCORE
+        GdType.DRADADEX -> ScoreStyle.DRADADEX
+    }
+}
+
+// Chains the references horizontally or vertically, depending on the kind of spacing.
+fun applyChainLayout(
+    scope: ir.j_2,
+    refs: ArrayList<ir.d_2>,
+    spacing: Spacing?,
+    alignment: StackAlignment?,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1675455058)
+    // Composer skip check: if no argument changed and the composer allows skipping, the body is
+    // skipped. 0x493 masks the changed bits of the four parameters and 1170 means all of them are
+    // unchanged.
+    if (((changed or (if (composerImpl.i(scope)) 4 else 2) or (if (composerImpl.i(refs)) 32 else 16)
+            or (if (composerImpl.g(spacing)) 256 else 128) or (if (composerImpl.g(alignment)) 2048 else 1024))
+            and 0x493) == 1170 && composerImpl.x()
+    ) {
+        composerImpl.N()
+    } else if (!refs.isEmpty()) {
+        val isHorizontal = spacing is HorizontalSpacing
+        val chainStyle = ir.e_2.c
+        if (isHorizontal) {
+            val chained = refs.mapIndexed { index, ref ->
+                val margin = if (index != refs.lastIndex) {
+                    when (spacing) {
+                        is HorizontalSpacing -> spacing.spacing
+                        is VerticalSpacing -> spacing.spacing
+                        else -> 0
+                    }
+                } else {
+                    0
+                }
+                ir.j_2.c(scope, ref, margin.toFloat(), 0.0f, 507)
+                ref
+            }
+            val elements = chained.toTypedArray<ir.q>()
+            // Each chain takes a fresh id from the scope counter, so repeated calls never reuse a
+            // reference.
+            val chainId = scope.d++
+            val chainRef = ir.o_2(chainId)
+            val contains: nr.b_2 = nr.a_2(CharArray(0))
+            for (element in elements) {
+                val margins = element.b[ir.a_2::class.qualifiedName] as? ir.a_2
+                val entry: nr.c_2
+                if (margins != null) {
+                    val withMargins = nr.a_2(CharArray(0))
+                    entry = withMargins
+                    val content = element.a().toString()
+                    val key: nr.c_2 = nr.i_2(content.toCharArray())
+                    key.b = 0L
+                    key.h(content.length - 1L)
+                    withMargins.j(key)
+                    // The margin entry is laid out as id, NaN, then four margin values. The
+                    // horizontal chain reads a, c, e, g; the vertical chain reads b, d, f, h.
+                    withMargins.j(nr.e_2(Float.NaN))
+                    withMargins.j(nr.e_2(margins.a))
+                    withMargins.j(nr.e_2(margins.c))
+                    withMargins.j(nr.e_2(margins.e))
+                    withMargins.j(nr.e_2(margins.g))
+                } else {
+                    val content = element.a().toString()
+                    entry = nr.i_2(content.toCharArray())
+                    entry.b = 0L
+                    entry.h(content.length - 1L)
+                }
+                contains.j(entry)
+            }
+            val style: nr.b_2 = nr.a_2(CharArray(0))
+            val styleName = chainStyle.b
+            val styleKey: nr.c_2 = nr.i_2(styleName.toCharArray())
+            styleKey.b = 0L
+            styleKey.h(styleName.length - 1L)
+            style.j(styleKey)
+            val bias = chainStyle.a as Float?
+            style.j(nr.e_2(bias ?: 0.5f))
+            val chainObject = scope.a(chainRef)
+            chainObject.y("type", "hChain")
+            chainObject.x("contains", contains)
+            chainObject.x("style", style)
+            // Adds the chain type (16 for a horizontal chain, 17 for a vertical one), the elements
+            // and the style into the scope's hash, so a change to any of them is detected.
+            scope.b(16)
+            for (element in elements) {
+                scope.b(element.hashCode())
+            }
+            scope.b(chainStyle.hashCode())
+        } else if (spacing is VerticalSpacing) {
+            val chained = refs.mapIndexed { index, ref ->
+                val margin = if (index != refs.lastIndex) {
+                    when (spacing) {
+                        is HorizontalSpacing -> spacing.spacing
+                        is VerticalSpacing -> spacing.spacing
+                        else -> 0
+                    }
+                } else {
+                    0
+                }
+                ir.j_2.c(scope, ref, 0.0f, margin.toFloat(), 503)
+                ref
+            }
+            val elements = chained.toTypedArray<ir.q>()
+            val chainId = scope.d++
+            val chainRef = ir.o_2(chainId)
+            val contains: nr.b_2 = nr.a_2(CharArray(0))
+            for (element in elements) {
+                val margins = element.b[ir.a_2::class.qualifiedName] as? ir.a_2
+                val entry: nr.c_2
+                if (margins != null) {
+                    val withMargins = nr.a_2(CharArray(0))
+                    entry = withMargins
+                    val content = element.a().toString()
+                    val key: nr.c_2 = nr.i_2(content.toCharArray())
+                    key.b = 0L
+                    key.h(content.length - 1L)
+                    withMargins.j(key)
+                    withMargins.j(nr.e_2(Float.NaN))
+                    withMargins.j(nr.e_2(margins.b))
+                    withMargins.j(nr.e_2(margins.d))
+                    withMargins.j(nr.e_2(margins.f))
+                    withMargins.j(nr.e_2(margins.h))
+                } else {
+                    val content = element.a().toString()
+                    entry = nr.i_2(content.toCharArray())
+                    entry.b = 0L
+                    entry.h(content.length - 1L)
+                }
+                contains.j(entry)
+            }
+            val style: nr.b_2 = nr.a_2(CharArray(0))
+            val styleName = chainStyle.b
+            val styleKey: nr.c_2 = nr.i_2(styleName.toCharArray())
+            styleKey.b = 0L
+            styleKey.h(styleName.length - 1L)
+            style.j(styleKey)
+            val bias = chainStyle.a as Float?
+            style.j(nr.e_2(bias ?: 0.5f))
+            val chainObject = scope.a(chainRef)
+            chainObject.y("type", "vChain")
+            chainObject.x("contains", contains)
+            chainObject.x("style", style)
+            scope.b(17)
+            for (element in elements) {
+                scope.b(element.hashCode())
+            }
+            scope.b(chainStyle.hashCode())
+        }
+    }
+    // Registers a block to rerun this function with the same arguments on recomposition; this
+    // happens whether the body ran or was skipped.
+    val restartScope = composerImpl.r()
+    if (restartScope != null) {
+        restartScope.d = ChainRestartBlock(scope, refs, spacing, alignment, changed, 2)
+    }
+}
+
+/**
+ * Each channel is masked to 8 bits, so coerceIn never changes it. Bits above 31 are dropped.
+ * Example: 0x1_FF80_4020 gives 0xFF804020.
+ */
+fun Long.clampToArgb(): Int {
+    val a = ((this shr 24) and 0xFF).toInt().coerceIn(0, 0xFF)
+    val r = ((this shr 16) and 0xFF).toInt().coerceIn(0, 0xFF)
+    val g = ((this shr 8) and 0xFF).toInt().coerceIn(0, 0xFF)
+    val b = (this and 0xFF).toInt().coerceIn(0, 0xFF)
+
+    return (a shl 24) or (r shl 16) or (g shl 8) or b
+}
+
+fun LazyPagerContent(
+    modifier: s1.s_2,
+    state: Q0.e_2,
+    contentPadding: V_2,
+    orientation: s0_2,
+    flingBehavior: J0.i_2,
+    scrollEnabled: Boolean,
+    overscrollEffect: G0.n,
+    beyondViewportPageCount: Int,
+    pageSpacing: Float,
+    pageSize: Q0.l_2,
+    pageNestedScrollConnection: Q0.a_2,
+    horizontalAlignment: s1.h_2,
+    verticalAlignment: s1.i_2,
+    snapPosition: J0.p_2,
+    pageContent: o1.b_2,
+    composer: g1.l_2,
+    changed: Int,
+    changed1: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1125194810)
+    var dirty = if ((changed and 6) == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.g(state)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.g(contentPadding)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.h(false)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.g(orientation)) 16384 else 8192)
+    }
+    if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composerImpl.g(flingBehavior)) 131072 else 65536)
+    }
+    if ((changed and 0x180000) == 0) {
+        dirty = dirty or (if (composerImpl.h(scrollEnabled)) 1048576 else 524288)
+    }
+    if ((changed and 0xc00000) == 0) {
+        dirty = dirty or (if (composerImpl.g(overscrollEffect)) 8388608 else 4194304)
+    }
+    if ((changed and 0x6000000) == 0) {
+        dirty = dirty or (if (composerImpl.e(beyondViewportPageCount)) 67108864 else 33554432)
+    }
+    if ((changed and 0x30000000) == 0) {
+        dirty = dirty or (if (composerImpl.d(pageSpacing)) 536870912 else 268435456)
+    }
+    var dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.g(pageSize)) 4 else 2) else changed1
+    if ((changed1 and 0x30) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.i(pageNestedScrollConnection)) 32 else 16)
+    }
+    if ((changed1 and 0x180) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.i(null)) 256 else 128)
+    }
+    if ((changed1 and 0xc00) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.g(horizontalAlignment)) 2048 else 1024)
+    }
+    if ((changed1 and 0x6000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.g(verticalAlignment)) 16384 else 8192)
+    }
+    if ((changed1 and 0x30000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.g(snapPosition)) 131072 else 65536)
+    }
+    if ((changed1 and 0x180000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.i(pageContent)) 1048576 else 524288)
+    }
+    // Composer skip check: the body runs unless both changed masks say every argument is
+    // unchanged.
+    if (composerImpl.K(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x92493 and dirty1) != 599186)) {
+        // A negative page count is reported through L0.a_2.a rather than silently clamped.
+        if (beyondViewportPageCount < 0) {
+            L0.a_2.a("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
+        }
+        val stateBits = dirty and 0x70
+        val stateChanged = stateBits == 32
+        val empty = g1.k.a
+        var pageCountValue = composerImpl.H()
+        // Each value remembered below is rebuilt only when its input keys change, or on the first
+        // composition when the slot holds the empty marker.
+        if (stateChanged || pageCountValue === empty) {
+            pageCountValue = Q0.g_2(state, 1)
+            composerImpl.e0(pageCountValue)
+        }
+        val pageCount = pageCountValue as () -> Any?
+        val shifted = dirty shr 3
+        val stateBitsLow = shifted and 0xe
+        val contentBits = dirty1 shr 15
+        val providerBits = stateBitsLow or (contentBits and 0x70) or (dirty1 and 0x380)
+        val latestContent = g1.b_2.y(pageContent, composerImpl)
+        val latestKey = g1.b_2.y(null, composerImpl)
+        val providerChanged =
+            ((((providerBits and 0xe) xor 6) > 4 && composerImpl.g(state)) || (providerBits and 6) == 4) or
+                composerImpl.g(latestContent) or composerImpl.g(latestKey) or composerImpl.g(pageCount)
+        var itemProviderValue = composerImpl.H()
+        if (providerChanged || itemProviderValue === empty) {
+            val policy = T_2.d
+            val intervalContent = g1.b_2.r(policy, F5.d_2(latestContent, latestKey, pageCount, 4))
+            val itemProviderState = g1.b_2.r(policy, F0.e_2(17, intervalContent, state))
+            itemProviderValue = O0.l_2(0, 1, S0_2::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
+            composerImpl.e0(itemProviderValue)
+        }
+        val itemProvider = itemProviderValue as wl.s_2
+        var coroutineScopeValue = composerImpl.H()
+        if (coroutineScopeValue === empty) {
+            coroutineScopeValue = g1.b_2.p(composerImpl)
+            composerImpl.e0(coroutineScopeValue)
+        }
+        val coroutineScope = coroutineScopeValue as x
+        var measurePageCountValue = composerImpl.H()
+        if (stateChanged || measurePageCountValue === empty) {
+            measurePageCountValue = Q0.g_2(state, 0)
+            composerImpl.e0(measurePageCountValue)
+        }
+        val measurePageCount = measurePageCountValue as () -> Any?
+        val shifted9 = dirty shr 9
+        val shifted15 = dirty1 shl 15
+        val measureBits = (dirty and 0xfff0) or (shifted9 and 0x70000) or (shifted9 and 0x380000) or
+            ((dirty1 shl 21) and 0x1c00000) or (0xe000000 and shifted15) or (shifted15 and 0x70000000)
+        val measureStateChanged =
+            (((measureBits and 0x70) xor 0x30) > 32 && composerImpl.g(state)) || (measureBits and 0x30) == 32
+        val measureChanged =
+            ((((measureBits and 0x380) xor 0x180) > 256 && composerImpl.g(contentPadding)) || (measureBits and 0x180) == 256) or
+                measureStateChanged or
+                ((((measureBits and 0x1c00) xor 0xc00) > 2048 && composerImpl.h(false)) || (measureBits and 0xc00) == 2048) or
+                ((((0xe000 and measureBits) xor 0x6000) > 16384 && composerImpl.g(orientation)) || (measureBits and 0x6000) == 16384) or
+                ((((0xe000000 and measureBits) xor 0x6000000) > 67108864 && composerImpl.g(horizontalAlignment)) ||
+                    (measureBits and 0x6000000) == 67108864) or
+                ((((0x70000000 and measureBits) xor 0x30000000) > 536870912 && composerImpl.g(verticalAlignment)) ||
+                    (measureBits and 0x30000000) == 536870912) or
+                ((((0x380000 and measureBits) xor 0x180000) > 1048576 && composerImpl.d(pageSpacing)) ||
+                    (measureBits and 0x180000) == 1048576) or
+                ((((0x1c00000 and measureBits) xor 0xc00000) > 8388608 && composerImpl.g(pageSize)) ||
+                    (measureBits and 0xc00000) == 8388608)
+        val snapChanged = !(((((contentBits and 0xe) xor 6) <= 4) || !composerImpl.g(snapPosition)) && (contentBits and 6) != 4)
+        val withPageCount = snapChanged or measureChanged or composerImpl.g(measurePageCount)
+        val beyondChanged = !(((((measureBits and 0x70000) xor 0x30000) <= 131072) || !composerImpl.e(beyondViewportPageCount)) &&
+            (measureBits and 0x30000) != 131072)
+        val measurePolicyChanged = withPageCount or beyondChanged or composerImpl.g(coroutineScope)
+        var measurePolicyValue = composerImpl.H()
+        if (measurePolicyChanged || measurePolicyValue === empty) {
+            val created = Q0.y_2(
+                state, orientation, contentPadding, pageSpacing, pageSize, itemProvider, measurePageCount,
+                verticalAlignment, horizontalAlignment, beyondViewportPageCount, snapPosition, coroutineScope
+            )
+            composerImpl.e0(created)
+            measurePolicyValue = created
+        }
+        val measurePolicy = measurePolicyValue as (Any?, Any?) -> Any?
+        val vertical = s0_2.Vertical
+        val isVertical = orientation == vertical
+        val semanticsChanged =
+            (((stateBitsLow xor 6) > 4 && composerImpl.g(state)) || (shifted and 6) == 4) or composerImpl.h(isVertical)
+        var semanticsValue = composerImpl.H()
+        if (semanticsChanged || semanticsValue === empty) {
+            semanticsValue = O0.d_2(state, isVertical, 1)
+            composerImpl.e0(semanticsValue)
+        }
+        val semantics = semanticsValue as O0.d_2
+        val flingChanged = stateChanged or ((dirty and 0x70000) == 131072)
+        var flingValue = composerImpl.H()
+        if (flingChanged || flingValue === empty) {
+            flingValue = Q_2(flingBehavior, state)
+            composerImpl.e0(flingValue)
+        }
+        val pagerFling = flingValue as Q_2
+        val bringIntoView = composerImpl.k(I0.g_2.a) as I0.d_2
+        val bringChanged = stateChanged or composerImpl.g(bringIntoView)
+        var bringValue = composerImpl.H()
+        if (bringChanged || bringValue === empty) {
+            bringValue = Q0.n(state, bringIntoView)
+            composerImpl.e0(bringValue)
+        }
+        val bringSpec = bringValue as Q0.n
+        val emptyModifier = s1.p_2.a
+        val beyondBoundsModifier: s1.s_2
+        // Beyond-bounds support applies only while scrolling is enabled; otherwise the empty
+        // modifier takes its place. T and p open and close a group so the slot table stays
+        // balanced in both branches.
+        if (scrollEnabled) {
+            composerImpl.T(1935359245)
+            val beyondBits = stateBitsLow or ((dirty shr 21) and 0x70)
+            val beyondKeyChanged =
+                ((((beyondBits and 0xe) xor 6) > 4 && composerImpl.g(state)) || (beyondBits and 6) == 4) or
+                    ((((beyondBits and 0x70) xor 0x30) > 32 && composerImpl.e(beyondViewportPageCount)) || (beyondBits and 0x30) == 32)
+            var beyondValue = composerImpl.H()
+            if (beyondKeyChanged || beyondValue === empty) {
+                beyondValue = Q0.m_2(state, beyondViewportPageCount)
+                composerImpl.e0(beyondValue)
+            }
+            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as Q0.m_2, state.w, orientation)
+            composerImpl.p(false)
+        } else {
+            composerImpl.T(1935788068)
+            composerImpl.p(false)
+            beyondBoundsModifier = emptyModifier
+        }
+        val layoutModifier = androidx.compose.foundation.lazy.layout.a_2.b(
+            modifier.e(state.z).e(state.x), itemProvider, semantics, orientation, scrollEnabled
+        )
+        B_2.a(
+            itemProvider,
+            androidx.compose.ui.input.nestedscroll.a_2.a(
+                androidx.compose.foundation.a_2.j(
+                    (if (scrollEnabled) {
+                        layoutModifier.e(Z1.j_2.a(emptyModifier, false, Q0.s_2(orientation == vertical, state, coroutineScope)))
+                    } else {
+                        layoutModifier.e(emptyModifier)
+                    }).e(beyondBoundsModifier),
+                    state, orientation, scrollEnabled, pagerFling, state.r, false, overscrollEffect, bringSpec
+                ).e(C_2.a(emptyModifier, state, De.m_2(state, 4))),
+                pageNestedScrollConnection,
+                null
+            ),
+            state.v,
+            measurePolicy,
+            composerImpl,
+            0
+        )
+    } else {
+        composerImpl.N()
+    }
+    val restartScope = composerImpl.r()
+    if (restartScope != null) {
+        restartScope.d = Q0.f_2(
+            modifier, state, contentPadding, orientation, flingBehavior, scrollEnabled, overscrollEffect,
+            beyondViewportPageCount, pageSpacing, pageSize, pageNestedScrollConnection, horizontalAlignment,
+            verticalAlignment, snapPosition, pageContent, changed, changed1
+        )
+    }
+}
+
+fun ShowDsActionDialog(
+    state: DsActionState,
+    onDsAction: (Any?, Any?) -> Unit,
+    onDismissRequest: () -> Unit,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(154274667)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.i(state)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.i(onDsAction)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.i(onDismissRequest)) 256 else 128)
+    }
+    // Skipped when state and both callbacks are unchanged (mask 0x93 equals 146). Only the
+    // dismiss-callback bits plus a fixed flag are passed on to the sheet.
+    if (composerImpl.K(dirty and 1, (dirty and 0x93) != 146)) {
+        val resources = (composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context).resources
+        UiKit.ModalSheet(
+            DialogConfig(),
+            null,
+            onDismissRequest,
+            o1.c_2.e(-981447235, DsActionDialogContent(onDsAction, resources, state, 0), composerImpl),
+            composerImpl,
+            (dirty and 0x380) or 0xc00
+        )
+    } else {
+        composerImpl.N()
+    }
+    val restartScope = composerImpl.r()
+    if (restartScope != null) {
+        restartScope.d = DialogRestartBlock(state, onDsAction, onDismissRequest, changed)
+    }
+}
+
+fun ActionArea(
+    state: ActionAreaState,
+    modifier: s1.s_2,
+    style: ComponentStyle,
+    onAction: (Any?, Any?) -> Unit,
+    composer: g1.l_2,
+    changed: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(1570434401)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.g(state)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.g(style)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.i(onAction)) 2048 else 1024)
+    }
+    if (composerImpl.K(dirty and 1, (dirty and 0x493) != 1170)) {
+        M0.c_2.b(
+            composerImpl,
+            androidx.compose.foundation.layout.c_2.p(
+                ActionModifiers.actionModifier(
+                    modifier, state, style, onAction, composerImpl,
+                    ((dirty shr 3) and 0xe) or ((dirty shl 3) and 0x70) or (dirty and 0x380) or (dirty and 0x1c00)
+                ),
+                2
+            )
+        )
+    } else {
+        composerImpl.N()
+    }
+    val restartScope = composerImpl.r()
+    if (restartScope != null) {
+        restartScope.d = ActionAreaRestartBlock(state, modifier, style, onAction, changed, 1)
+    }
+}
+
+/**
+ * Loops over Main-pass pointer events until one arrives with a flag in 0x42 set where no change is
+ * consumed or released. It then returns the first change; all other events are ignored.
+ */
+suspend fun G_2.awaitFirstLoadedItem(): Any? {
+    while (true) {
+        val event = a(L1.k.Main) as L1.j_2
+        if ((event.c and 0x42) != 0) {
+            val changes = event.a
+            val size = (changes as Collection<*>).size
+            var skipped = false
+            for (index in 0 until size) {
+                val change = (changes as List<*>)[index] as L1.r_2
+                if (change.b() || change.h || !change.d) {
+                    skipped = true
+                    break
+                }
+            }
+            if (!skipped) {
+                return (changes as List<*>)[0]
+            }
+        }
+    }
+}
+
+fun createDelayedHolder(deferred: F_2): t2.k {
+    return o2.o_2.j(E(deferred, 22))
+}
+
+/**
+ * Suspends until this producer's channel is closed, then calls [block].
+ * [block] is also called when the wait fails or is cancelled.
+ */
+suspend fun z_2.awaitCloseSafely(block: () -> Unit) {
+    // Only the producer's own coroutine may wait, which is checked by comparing the job in the
+    // context to this scope.
+    if (coroutineContext[Qm.u_2.b] !== this) {
+        throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+    }
+    try {
+        suspendCoroutineUninterceptedOrReturn<Unit> { uninterceptedContinuation ->
+            val continuation = Qm.h_2(1, uninterceptedContinuation.intercepted())
+            continuation.q()
+            (this as Sm.o_2).q0(Af.q(continuation, 10))
+            continuation.p()
+        }
+    } finally {
+        block()
+    }
+}
+
+fun vImageFill(url: String, style: ButtonStyle): ImageComponent {
+    val options = ImageOptions(UiKit.sizeFor(style), null, 2)
+    val source = ImageSources.create(url, null, ColorTokens.textBody(), options, 11)
+    val wrapContent = SizeConstants.wrapContent
+    val shape = ImageShape.FILL
+    val size = SquareSize(FixedSize(180))
+    val background = BackgroundStyle(ColorTokens.imageBackground(), null, null, null, null, 62)
+    return ImageComponent(source, shape, 0.75f, size, wrapContent, background, null, null, null, 1928)
+}
+
+fun vImageFit(url: String, style: ButtonStyle): ImageComponent {
+    val source = ImageSources.create(url, null, null, ImageOptions(UiKit.sizeFor(style), null, 2), 15)
+    val shape = ImageShape.FIT
+    val corners = CornerRadii(32, 32, 32, 32)
+    val background = BackgroundStyle(ColorTokens.cardBackground(), null, corners, null, null, 58)
+    val size = WidthHeightSize(FixedSize(140), FixedSize(32))
+    val paddings = Paddings(20, 8, 20, 8)
+    return ImageComponent(source, shape, null, null, size, background, null, paddings, null, 1692)
+}
+
+fun vTintedIcon(url: String, style: ButtonStyle, iconSize: Int): ImageItem {
+    val tintAlpha =
+        when (style) {
+            ButtonStyle.DEFAULT -> 0f
+            ButtonStyle.HIGHLIGHTED -> 0.4f
+            ButtonStyle.DISABLED -> 0.7f
+        }
+
+    val overlay = TintOverlay(tintAlpha, ColorTokens.overlay())
+    val size = SizeSpec(MatchParent.instance, FixedSize(iconSize), null, null, null, null, 60)
+    return ImageItem(url, overlay, ItemScale.FILL, size, url)
+}
+
+fun toVarianceKind(variance: b0_2): Bm.j_2 {
+    return when (variance) {
+        b0_2.INVARIANT -> Bm.j_2.INV
+        b0_2.IN_VARIANCE -> Bm.j_2.IN
+        b0_2.OUT_VARIANCE -> Bm.j_2.OUT
+    }
+}
+
+/**
+ * Pads with zeros when newLength is larger than the source and truncates when it is smaller. A
+ * negative length throws IllegalArgumentException.
+ */
+fun copyOfFloats(source: FloatArray, newLength: Int): FloatArray {
+    if (newLength < 0) {
+        throw IllegalArgumentException()
+    }
+    val length = source.size
+    if (length < 0) {
+        throw ArrayIndexOutOfBoundsException()
+    }
+    val count = min(newLength, length)
+    val result = FloatArray(newLength)
+    System.arraycopy(source, 0, result, 0, count)
+    return result
+}
+
+/**
+ * Reads the Kotlin metadata annotations on the class. Returns null when no kind annotation or
+ * version was found, or when a class-like kind from a compatible version lacks its data.
+ */
+fun readKotlinClass(klass: Class<*>): Kl.c_2? {
+    val visitor = bm.f_2()
+    visitor.a = null
+    visitor.b = null
+    visitor.c = 0
+    visitor.d = null
+    visitor.e = null
+    visitor.f = null
+    visitor.g = null
+    visitor.h = null
+    val iterator = klass.declaredAnnotations.iterator()
+    while (iterator.hasNext()) {
+        val annotation = iterator.next()!!
+        val annotationClass = annotation.annotationClass.java
+        val classId = Ll.c_2.a(annotationClass)
+        val fqName = classId.a()
+        val annotationVisitor: bm.d_2?
+        if (fqName.equals(v_2.a)) {
+            annotationVisitor = bm.d_2(visitor, 0)
+        } else if (fqName.equals(v_2.o)) {
+            annotationVisitor = bm.d_2(visitor, 1)
+        } else if (!bm.f_2.i && visitor.g == null) {
+            val kind = bm.f_2.j[classId] as bm.b_2?
+            if (kind != null) {
+                visitor.g = kind
+                annotationVisitor = bm.d_2(visitor, 2)
+            } else {
+                annotationVisitor = null
+            }
+        } else {
+            annotationVisitor = null
+        }
+        if (annotationVisitor != null) {
+            g0.a_2.J(annotationVisitor, annotation, annotationClass)
+        }
+    }
+    val currentVersion = em.f_2.g
+    val header: M4.i_2?
+    if (visitor.g != null && visitor.a != null) {
+        val version = em.f_2(visitor.a, (visitor.c and 8) != 0)
+        var missingData = false
+        // For an incompatible version the data is moved to the incompatible slot, so the header is
+        // still built but marked unusable.
+        if (!version.b(currentVersion)) {
+            visitor.f = visitor.d
+            visitor.d = null
+        } else {
+            val kind = visitor.g
+            if ((kind == bm.b_2.CLASS || kind == bm.b_2.FILE_FACADE || kind == bm.b_2.MULTIFILE_CLASS_PART) &&
+                visitor.d == null
+            ) {
+                missingData = true
+            }
+        }
+        if (missingData) {
+            header = null
+        } else {
+            val strings = visitor.h
+            if (strings != null) {
+                gm.a_2.a(strings)
+            }
+            header = M4.i_2(visitor.g, version, visitor.d, visitor.f, visitor.e, visitor.b, visitor.c)
+        }
+    } else {
+        header = null
+    }
+    if (header == null) {
+        return null
+    }
+    return Kl.c_2(klass, header)
+}
+
+fun <T : Any> createAnnotationInstance(annotationClass: Class<T>, values: Map<String, Any>, methods: List<Method>): T {
+    // Values are computed lazily, on first use through the proxy.
+    val lazyValue = lazy(Al.d_2(values, 0))
+    val lazyClassValue = lazy(Al.e_2(0, annotationClass, values))
+    val result = Proxy.newProxyInstance(
+        annotationClass.classLoader,
+        arrayOf<Class<*>>(annotationClass),
+        Al.f_2(annotationClass, values, lazyClassValue, lazyValue, methods)
+    )
+    return result as T
+}
+
+fun parsePathNodes(pathData: String): Array<N2.d_2> {
+    val nodes = ArrayList<N2.d_2>()
+    var start = 0
+    var end = 1
+    while (end < pathData.length) {
+        // Advance to the next command letter; 'e'/'E' belong to exponents.
+        while (end < pathData.length) {
+            val c = pathData[end]
+            // A character is a letter when it lies between 'A' and 'Z' or between 'a' and 'z': the
+            // product of its distances to both ends is zero or negative only inside that range.
+            // 'e' and 'E' are excluded so exponents like "1e-3" stay inside one command.
+            if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
+                break
+            }
+            end++
+        }
+        val command = pathData.substring(start, end).trim { it <= ' ' }
+        if (command.isNotEmpty()) {
+            val floats: FloatArray
+            if (command[0] != 'z' && command[0] != 'Z') {
+                try {
+                    // The command length is an upper bound on how many numbers it can hold, so the
+                    // buffer never overflows; it is trimmed to the real count below.
+                    val results = FloatArray(command.length)
+                    val length = command.length
+                    var count = 0
+                    var position = 1
+                    while (position < length) {
+                        var afterExponent = false
+                        var seenDot = false
+                        var endOfNumber = false
+                        var nextStartsHere = false
+                        var index = position
+                        while (index < command.length) {
+                            val ch = command[index]
+                            if (ch != ' ') {
+                                if (ch != 'E' && ch != 'e') {
+                                    when (ch) {
+                                        ',' -> {
+                                            afterExponent = false
+                                            endOfNumber = true
+                                        }
+                                        '-' -> {
+                                            // A minus sign that is not the first character of the
+                                            // number and does not follow an exponent starts a new
+                                            // number. So "10-5" yields 10 and -5, while "1e-5"
+                                            // stays one value.
+                                            if (index != position && !afterExponent) {
+                                                afterExponent = false
+                                                endOfNumber = true
+                                                nextStartsHere = true
+                                            } else {
+                                                afterExponent = false
+                                            }
+                                        }
+                                        '.' -> {
+                                            if (!seenDot) {
+                                                afterExponent = false
+                                                seenDot = true
+                                            } else {
+                                                afterExponent = false
+                                                endOfNumber = true
+                                                nextStartsHere = true
+                                            }
+                                        }
+                                        else -> afterExponent = false
+                                    }
+                                } else {
+                                    afterExponent = true
+                                }
+                            } else {
+                                afterExponent = false
+                                endOfNumber = true
+                            }
+                            if (endOfNumber) {
+                                break
+                            }
+                            index++
+                        }
+                        // Consecutive separators such as ", " give an empty slice, which is
+                        // skipped rather than parsed.
+                        if (position < index) {
+                            results[count] = java.lang.Float.parseFloat(command.substring(position, index))
+                            count++
+                        }
+                        // When the terminator also begins the next number ('-' or a second '.'),
+                        // scanning resumes on it; otherwise the separator is skipped.
+                        position = if (nextStartsHere) index else index + 1
+                    }
+                    // Keeps only the parsed numbers. Example: "L10,20" fills a buffer of six slots
+                    // and returns [10.0, 20.0].
+                    floats = copyOfFloats(results, count)
+                } catch (e: NumberFormatException) {
+                    throw RuntimeException("error in parsing \"$command\"", e)
+                }
+            } else {
+                // Close-path commands carry no numbers, so their text is not parsed.
+                floats = FloatArray(0)
+            }
+            nodes.add(N2.d_2(command[0], floats))
+        }
+        // The found letter becomes the start of the next command; end moves past it so the same
+        // letter is not matched again.
+        start = end
+        end++
+    }
+    // When the input ends right after a command letter, the outer loop exits without emitting it;
+    // this adds it with no arguments. Example: "M0 0z" ends with a bare "z" node.
+    if (end - start == 1 && start < pathData.length) {
+        nodes.add(N2.d_2(pathData[start], FloatArray(0)))
+    }
+    return nodes.toTypedArray()
+}
+
+/**
+ * Each node is rebuilt through its copy constructor, so the returned array shares no node objects
+ * with the source.
+ */
+fun deepCopyNodes(source: Array<N2.d_2>): Array<N2.d_2> {
+    return Array(source.size) { index -> N2.d_2(source[index]) }
+}
+
+suspend fun deserializeWithConverters(
+    registrations: ArrayList<*>,
+    body: io.ktor.utils.io.q,
+    typeInfo: Sk.a_2,
+    charset: Charset
+): Any? {
+    val converters = F5.n(registrations)
+    // Tries each registered converter. If none yields a value, a channel that is still open is
+    // returned as is.
+    val result = Tm.s_2.u(Lk.c_2(converters, charset, typeInfo, body, 0), Lk.e_2(body, null))
+    if (result == null) {
+        val channel = body as io.ktor.utils.io.m_2
+        if (!channel.n()) {
+            return channel
+        }
+        val type = typeInfo.c
+        // A closed, empty body is an error unless the target type accepts a null value, in which
+        // case a fixed marker is returned instead.
+        if (type == null || !type.e()) {
+            throw Ck.a_2("No suitable converter found for $typeInfo", null)
+        }
+        return Kk.b_2.a
+    }
+    return result
+}
+
+fun createAndConfigure(definition: Kq.b_2, configuration: Oq.a_2): Mq.a_2 {
+    val result = Mq.a_2(definition)
+    configuration.a(result)
+    return result
+}
+
+/**
+ * Rounded image box: shows a tinted placeholder icon or [placeholderText] until the image reports success.
+ */
+fun AsyncImageComposable(
+    imageUrl: String,
+    modifier: s1.s_2?,
+    size: Float,
+    cornerRadius: Float,
+    contentScale: P1.T_2?,
+    alpha: Float,
+    accentColor: Long,
+    placeholderText: String?,
+    composer: g1.l_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as g1.p_2
+    composerImpl.V(852720823)
+    // Composer bookkeeping: arguments marked as defaulted in the defaults mask count as unchanged
+    // here and get their default values below.
+    var dirty = if ((changed and 0xe) == 0) (if (composerImpl.g(imageUrl)) 4 else 2) or changed else changed
+    val modifierDefault = 2 and defaults
+    var currentModifier = modifier
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+    }
+    val sizeDefault = 4 and defaults
+    if (sizeDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composerImpl.d(size)) 256 else 128)
+    }
+    // Parameters that are always replaced with defaults (corner, scale, alpha) are marked as
+    // static, so they never invalidate this call.
+    var dirtyAll = dirty or 0xdb6c00
+    if ((0xe000000 and changed) == 0) {
+        dirtyAll = dirtyAll or (if ((defaults and 0x100) == 0 && composerImpl.f(accentColor)) 67108864 else 33554432)
+    }
+    val textDefault = defaults and 0x200
+    var currentText = placeholderText
+    if (textDefault != 0) {
+        dirtyAll = dirtyAll or 0x30000000
+    } else if ((0x70000000 and changed) == 0) {
+        dirtyAll = dirtyAll or (if (composerImpl.g(placeholderText)) 536870912 else 268435456)
+    }
+    var currentSize = size
+    var currentCorner = cornerRadius
+    var currentAlpha = alpha
+    var currentColor = accentColor
+    val currentScale: P1.T_2?
+    if ((dirtyAll and 0x5b6db6db) == 306783378 && composerImpl.x()) {
+        composerImpl.N()
+        currentScale = contentScale
+    } else {
+        composerImpl.P()
+        val emptyModifier = s1.p_2.a
+        // Re-entered from a restart with stable defaults: the values from the previous run are
+        // kept and the defaults are not recomputed.
+        if ((changed and 1) != 0 && !composerImpl.w()) {
+            composerImpl.N()
+            currentScale = contentScale
+            dirtyAll = if ((defaults and 0x100) != 0) dirtyAll and 0xf1ffffff.toInt() else dirtyAll
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = emptyModifier
+            }
+            if (sizeDefault != 0) {
+                currentSize = Ao.b_2.k
+            }
+            // Note that corner, scale and alpha are set to defaults on every fresh composition,
+            // whatever the arguments say.
+            currentCorner = Ao.b_2.A0
+            currentScale = P1.i_2.a
+            if ((defaults and 0x100) != 0) {
+                currentColor = H_2.K(composerImpl)
+                dirtyAll = dirtyAll and 0xf1ffffff.toInt()
+            }
+            currentText = if (textDefault != 0) null else currentText
+            currentAlpha = 1.0f
+        }
+        composerImpl.q()
+        composerImpl.U(-492369756)
+        var loadedValue = composerImpl.H()
+        val empty = g1.k.a
+        // Remembered flag that stays false until the image load succeeds. It is created once and
+        // survives recomposition.
+        if (loadedValue === empty) {
+            loadedValue = g1.b_2.v(false)
+            composerImpl.e0(loadedValue)
+        }
+        composerImpl.p(false)
+        val imageLoaded = loadedValue as X_2
+        val boxModifier = nq.r_2.g(
+            androidx.compose.foundation.layout.c_2.c(
+                androidx.compose.foundation.layout.c_2.m(currentModifier, currentSize),
+                currentSize
+            ),
+            T0.e_2.a(currentCorner)
+        )
+        composerImpl.U(733328855)
+        val measurePolicy = M0.n.e(s1.c_2.a, false, composerImpl, 0)
+        composerImpl.U(-1323940314)
+        val density = composerImpl.k(u0_2.h) as o2.e_2
+        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        val nodeFactory = R1.k.R
+        val nodeConstructor = R1.j_2.b
+        val boxContent = f0_2.i(boxModifier)
+        composerImpl.X()
+        if (composerImpl.O) {
+            composerImpl.l(nodeConstructor)
+        } else {
+            composerImpl.h0()
+        }
+        composerImpl.x_2 = false
+        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
+        g1.b_2.z(composerImpl, density, R1.j_2.e)
+        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val fillModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
+        composerImpl.U(436591273)
+        // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
+        val backgroundColor = M_2.d(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
+        composerImpl.p(false)
+        val rectangle = M_2.a
+        M0.n.a(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),
+                z1.t_2.b(currentColor, 0.1f),
+                rectangle
+            ),
+            composerImpl,
+            0
+        )
+        val centerAlignment = s1.c_2.e
+        // The icon is shown only when there is no placeholder text; the text wins when both could
+        // apply. Neither is shown once the image has loaded.
+        if (currentText == null && !(imageLoaded.value as Boolean)) {
+            composerImpl.U(211556297)
+            val painter = X1.d_2.h0(2131231207, composerImpl, 0)
+            val tint = z1.m_2(currentColor, 5)
+            Xq.d_2.a(
+                painter,
+                null,
+                boxScope.a(
+                    androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.r(emptyModifier, null, 3), 3),
+                    centerAlignment
+                ),
+                null,
+                null,
+                0.0f,
+                tint,
+                composerImpl,
+                56,
+                56
+            )
+            composerImpl.p(false)
+        } else if (currentText != null && !(imageLoaded.value as Boolean)) {
+            composerImpl.U(211556770)
+            nr.h_2.M(
+                currentText,
+                boxScope.a(emptyModifier, centerAlignment),
+                currentColor,
+                composerImpl,
+                ((dirtyAll shr 27) and 0xe) or ((dirtyAll shr 18) and 0x380)
+            )
+            composerImpl.p(false)
+        } else {
+            composerImpl.U(211557015)
+            composerImpl.p(false)
+        }
+        val imageModifier = androidx.compose.foundation.layout.c_2.c(
+            androidx.compose.foundation.layout.c_2.m(emptyModifier, currentSize),
+            currentSize
+        )
+        composerImpl.U(1157296644)
+        val loadedChanged = composerImpl.g(imageLoaded)
+        var onSuccessValue = composerImpl.H()
+        // The success callback is recreated only when the flag state object changes.
+        if (loadedChanged || onSuccessValue === empty) {
+            onSuccessValue = A.k(imageLoaded, 3)
+            composerImpl.e0(onSuccessValue)
+        }
+        composerImpl.p(false)
+        AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
+            imageUrl, null, imageModifier, null, null, null, null, onSuccessValue as (Any?) -> Any?, null,
+            null, currentScale, currentAlpha, null, 0, composerImpl,
+            (dirtyAll and 0xe) or ((dirtyAll shr 6) and 0x70), (dirtyAll shr 15) and 0x3fe, 9080
+        )
+        b.a_2.t(composerImpl, false, true, false, false)
+    }
+    // Registers a restart block with the values resolved in this run, defaults included.
+    val restartScope = composerImpl.r() ?: return
+    restartScope.d = F.c_2(
+        imageUrl, currentModifier, currentSize, currentCorner, currentScale, currentAlpha, currentColor,
+        currentText, changed, defaults
+    )
+}
+
+/**
+ * The packed offset holds x in the high 32 bits and y in the low 32 bits, each as raw float bits.
+ * The axis is chosen by the layout orientation.
+ */
+fun Q0.e_2.getCurrentOffset(): Float {
+    return if (k().e == s0_2.Horizontal) {
+        java.lang.Float.intBitsToFloat((o() shr 32).toInt())
+    } else {
+        java.lang.Float.intBitsToFloat((o() and 0xffffffffL).toInt())
+    }
+}
+
+fun findPropertyByName(name: hm.f_2, annotationClass: Fl.f_2): U? {
+    val constructors = annotationClass.w()
+    // The parameter lookup runs only when the class has exactly one constructor; otherwise the
+    // name is ambiguous and null is returned.
+    if (constructors.size != 1) {
+        return null
+    }
+    for (parameter in (constructors.iterator().next() as Il.v_2).R() as List<U>) {
+        if ((parameter as Il.n).name.equals(name)) {
+            return parameter
+        }
+    }
+    return null
+}
+
+/**
+ * Находит запись (attributeValue), содержащую newAttributeId=newAttributeValueKey
+ * и удовлетворяющую текущему выбору по другим измерениям (currentSelection).
+ */
+fun findMatchingAttributeItem(
+    newAttributeId: String,
+    newAttributeValueKey: String,
+    currentSelection: VariantItem?,
+    items: List<VariantItem>,
+): VariantItem? {
+
+    val othersFilter = currentSelection?.attributesMap?.toMutableMap()?.apply {
+        remove(newAttributeId)
+    } // если выбора нет — othersFilter = null
+
+    return items.find { av ->
+        // сначала проверяем пересечение с currentSelection (если есть)
+        val othersMatch = othersFilter?.isEmpty() == true ||
+                othersFilter?.all { (prop, value) -> av.attributesMap[prop] == value } == true
+
+        // затем — что запись содержит новую целевую пару
+        othersMatch && av.attributesMap[newAttributeId] == newAttributeValueKey
+    }
+}
+
+/**
+ * Собирает значения по свойству targetProperty из всех записей, которые содержат sourceProperty=sourceValue
+ */
+fun filterItemsByAttribute(
+    sourceProperty: String,
+    sourceValue: String,
+    targetProperty: AttributeItem?,
+    allItems: List<VariantItem>,
+): ArrayList<AttributeValueItem> {
+    // Сначала выбираем записи, которые содержат sourceProperty=sourceValue
+    val relevant = allItems.filter { av ->
+        av.attributesMap.any { it.key == sourceProperty && it.value == sourceValue }
+    }
+
+    // Для каждого значения targetProperty берем первую подходящую запись, которая содержит это значение
+    val result = ArrayList<AttributeValueItem>()
+    // A null target property returns an empty list.
+    targetProperty?.let { items ->
+        items.items.forEach { item ->
+            val found =
+                relevant.find { av -> av.attributesMap.any { it.key == items.attributeDictionary && it.value == item.key } }
+            found?.let {
+                result.add(
+                    item.copy(
+                        isAvailable = found.isAvailable,
+                    )
+                )
+            }
+        }
+    }
+    return result
+}
+
+/**
+ * Same split as getSerializableCompat: older versions return null for a value of the wrong class.
+ */
+fun getParcelableCompat(bundle: Bundle, key: String, clazz: Class<*>): Any? {
+    return if (Build.VERSION.SDK_INT >= 34) {
+        K2.e_2.b(bundle, key, clazz)
+    } else {
+        val obj = bundle.getParcelable<Parcelable>(key)
+        if (clazz.isInstance(obj)) obj else null
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.widget
+
+import androidx.compose.foundation.layout.a_2
+import icons.DelegateReader
+import layout.RowScope
+import runtime.Composer
+import runtime.ComposerImpl
+import theme.ThemeDimens
+import ui.EmptyModifier
+
+/**
+ * Row content that draws one small icon tinted with the given color.
+ */
+class ButtonIconContent(
+    val tint: Long,
+    val changed: Int,
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(rowScope: RowScope, composer: Composer, flags: Int) {
+        // Skips only when the masked flags equal 16 and the composer is skipping.
+        if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = a_2.o(
+                EmptyModifier.INSTANCE,
+                ThemeDimens.smallIconSize,
+                ThemeDimens.strokeWidth,
+            )
+            // Keeps the tint bits from the caller and marks the other inputs as stable.
+            DelegateReader.render(modifier, tint, composer, (changed and 0x380) or 0x36)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.widget
+
+import app.profile.ui.UiComponents
+import runtime.ChangedFlags
+import runtime.Composer
+import ui.Modifier
+
+/**
+ * Holds the arguments for one ClickableCard call so it can be re-invoked with a new composer.
+ */
+class HeaderContent(
+    val modifier: Modifier,
+    val transitionOrNull: Float,
+    val minVersion: Int,
+    val content: () -> Unit,
+    val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
+        UiComponents.ClickableCard(
+            modifier,
+            transitionOrNull,
+            minVersion,
+            content,
+            composer,
+            ChangedFlags.updateChangedFlags(changed or 1),
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package app.update;
+
+import Qm.B_2;
+
+import Qm.g0_2;
+
+import Qm.v0_2;
+
+import al.Unit;
+
+import app.crypto.ResultKt;
+
+import app.state2.ActionContext;
+
+import app.state2.Loading;
+
+import app.state2.Resource;
+
+import app.state2.Tagged;
+
+import common.CheckForUpdatesUseCase;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+/**
+ * Starts loading the screen config unless a load is already running, and moves the state to
+ * Loading with the new job.
+ */
+public final class UpdateCheckCoroutine extends SuspendLambda implements Function2 {
+    public Object actionContext;
+    public final CheckForUpdatesUseCase useCase;
+
+    public UpdateCheckCoroutine(CheckForUpdatesUseCase useCase, Continuation continuation) {
+        super(2, continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        UpdateCheckCoroutine coroutine = new UpdateCheckCoroutine(useCase, continuation);
+        coroutine.actionContext = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((UpdateCheckCoroutine) create((ActionContext) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ActionContext ctx = (ActionContext) actionContext;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in on resume before any state is read.
+        ResultKt.throwOnFailure(result);
+        Tagged currentState = ctx.state;
+        // The cast assumes the action context's state is this dialog's state type.
+        g0_2 runningJob = ((LoadingAppDialogViewModelState) currentState).screensConfigJob;
+        // A load that is still running is left alone
+        if (runningJob != null && runningJob.b()) {
+            return currentState;
+        }
+        // The job is stored in the new state so a repeated call can see it running and skip
+        // starting another load.
+        v0_2 job = B_2.z(ctx, null, null, new ScreenConfigLoader(useCase, ctx, null), 3);
+        LoadingAppDialogViewModelState state = (LoadingAppDialogViewModelState) currentState;
+        Resource.Companion.getClass();
+        return LoadingAppDialogViewModelState.copy(state, Loading.INSTANCE, job, 1);
+    }
+}

@@ -1,0 +1,37 @@
+package app.validation;
+
+import app.forms.ValidationResult;
+
+import java.util.ArrayList;
+
+/**
+ * Checks that a full name has enough words and only allowed characters.
+ */
+public final class FullNameValidator {
+    public static final FullNameValidatorCompanion Companion = new FullNameValidatorCompanion();
+    public final Km.m_2 whitespaceRegex = new Km.m_2("\\s+");
+
+    public final ValidationResult validateFullName(String str, boolean z) {
+        // minimum number of words required
+        int i = z ? 2 : 3;
+        // Character check runs first, so a name with bad characters reports NOT_ALLOWED_CHARS even
+        // when it is also too short.
+        if (!CharacterRules.allowedChars.d(str)) {
+            return ValidationResult.NOT_ALLOWED_CHARS;
+        }
+        String trimmed = Km.o_2.b1(str).toString();
+        Iterable parts = (Iterable) this.whitespaceRegex.g(trimmed);
+        ArrayList words = new ArrayList<>();
+        for (Object part : parts) {
+            // Blank pieces are dropped so that runs of whitespace never count as words.
+            if (!Km.o_2.z0((String) part)) {
+                words.add(part);
+            }
+        }
+        if (words.size() < i) {
+            return ValidationResult.NOT_FULL_DATA;
+        }
+        // Null means the name passed both checks.
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel4;
+
+import coroutines.CoroutineLauncher;
+
+import flows.MutableStateFlow;
+import flows.StateFlowFactory;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.g0_2;
+
+import events.EventSink;
+
+public final class StateViewModel extends g0_2 {
+
+    public final EventSink client;
+    public final MutableStateFlow mutableState;
+    public final MutableStateFlow state;
+
+    public StateViewModel(EventSink client) {
+        this.client = client;
+        // The state starts at WebViewSsoState.EMPTY before any request finishes.
+        MutableStateFlow flow = StateFlowFactory.create(WebViewSsoState.EMPTY);
+        this.mutableState = flow;
+        // state and mutableState are the same flow, so writes through either are seen through
+        // both.
+        this.state = flow;
+        // The request job is tied to this view model's scope and ends when it is cleared.
+        CoroutineLauncher.launch(a0_2.h(this), null, null, new SuspendingRequestJob(this, null), 3);
+    }
+}

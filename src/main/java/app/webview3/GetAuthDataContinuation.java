@@ -1,0 +1,27 @@
+package app.webview3;
+
+import app.auth2.ScreenFlowHandler;
+import app.coroutines.internal.ContinuationImpl;
+
+/**
+ * Keeps the result and state of a suspended getAuthData call so it can resume later.
+ */
+public final class GetAuthDataContinuation extends ContinuationImpl {
+    public final ScreenFlowHandler owner;
+    public Object result;
+    public int label;
+
+    public GetAuthDataContinuation(ScreenFlowHandler screenFlowHandler, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = screenFlowHandler;
+    }
+
+    @Override // app.coroutines.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit while keeping the lower bits of label.
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by calling getAuthData again with this continuation and a null first argument.
+        return this.owner.getAuthData(null, this);
+    }
+}

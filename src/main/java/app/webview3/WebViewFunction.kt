@@ -1,0 +1,160 @@
+package app.webview3
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import com.valvotra.bnpl.presentation.module.notifications.NotificationsFragment
+import com.valvotra.bnpl.presentation.module.offline.presentation.view.QrWebOfflineFragment
+import com.valvotra.bnpl.presentation.module.webview.BaseWebViewFragment
+import fragments.ViewModelHostFragment
+import java.io.IOException
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import zaltafen.sdk.global.analytics.models.AnalyticModels
+import zaltafen.sdk.ui.screens.view.defaults.SIDBottomSheetDialogFragment
+
+/**
+ * One lambda class serving several call sites; kind selects the branch and fixes how owner and
+ * source must be cast, so a wrong pairing fails with ClassCastException.
+ */
+class WebViewFunction(
+    val kind: Int,
+    val owner: Any?,
+    val source: Any?,
+) : Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? = when (kind) {
+        // Prefer the factory of the lazily resolved owner when it has one, else fall back to the
+        // fragment's own factory.
+        0 -> ((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: (owner as BaseWebViewFragment).defaultViewModelProviderFactory
+        1 -> ((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: (owner as ViewModelHostFragment).defaultViewModelProviderFactory
+        2 -> ((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: (owner as NotificationsFragment).defaultViewModelProviderFactory
+        3 -> {
+            val viewModelStore = ((source as rq.c_2).f as SIDBottomSheetDialogFragment).viewModelStore
+            val creationExtras = (owner as tn.a_2).defaultViewModelCreationExtras
+            // Throws until the library has been initialized, so this branch must not run before
+            // that.
+            val scope = (io.sentry.config.a_2.a?.a?.b as Rq.a_2?)?.b
+                ?: throw IllegalStateException(
+                    "Используйте SID.Initializer.initialize(application: Application, clientId: String) для инициализации библиотеки, прежде чем использовать методы.",
+                )
+            nq.z_2.j(I.a_2::class, viewModelStore, creationExtras, null, scope, null)
+        }
+        4 -> {
+            val dialog = owner as tn.a_2
+            // Reading the lazy value here resolves the dialog's dependencies on first close at the
+            // latest.
+            val dependencies = (dialog.a as Lazy<*>).value as r.a_2
+            val event = source as String
+            val config = dependencies.b as B.h_2
+            val configValue = config.a()
+            val deviceValue = Yn.b_2.a()
+            val session = dependencies.c
+            val label = config.g
+            val model = AnalyticModels.App2AppDialogModel(
+                null,
+                null,
+                "Close",
+                label,
+                session.a,
+                deviceValue,
+                "android_4.2.2",
+                configValue,
+                event,
+                null,
+            )
+            // The analytics event is sent before dismissing, while the dialog and its dependencies
+            // are still live.
+            dependencies.a.a(model)
+            dialog.dismiss()
+            Unit
+        }
+        5 -> {
+            val connection = owner as uq.m_2
+            connection.a.a(connection, (source as Ref.ObjectRef<*>).element as uq.z_2)
+            Unit
+        }
+        6 -> {
+            // A listener IOException is logged and the stream is closed with a protocol error; a
+            // failure while closing is ignored so the task itself never throws.
+            try {
+                (owner as uq.m_2).a.b(source as uq.v_2)
+            } catch (e: IOException) {
+                vq.m_2.i(4, "Http2Connection.Listener failure for " + (owner as uq.m_2).c, e)
+                try {
+                    (source as uq.v_2).c(uq.c_2.PROTOCOL_ERROR, e)
+                } catch (_: IOException) {
+                }
+            }
+            Unit
+        }
+        7 -> {
+            val reader = owner as Al.e_2
+            val settings = source as uq.z_2
+            val mergedRef = Ref.ObjectRef<uq.z_2>()
+            val connection = reader.c as uq.m_2
+            var streams: Array<uq.v_2>? = null
+            val delta: Long
+            // Lock order is writer first, then connection; taking them the other way elsewhere
+            // could deadlock.
+            synchronized(connection.w) {
+                synchronized(connection) {
+                    val current = connection.q
+                    val merged = uq.z_2()
+                    // Current settings are applied first, then the new ones, so incoming values
+                    // override and unset ones are kept.
+                    merged.b(current)
+                    merged.b(settings)
+                    mergedRef.element = merged
+                    // Change in the peer's window size, e.g. 65535 to 1048576 gives 983041,
+                    // applied to every open stream.
+                    delta = merged.a().toLong() - current.a()
+                    // Streams are snapshotted only when the window changed and some exist, so no
+                    // work is done otherwise.
+                    if (delta != 0L && !connection.b.isEmpty()) {
+                        streams = connection.b.values.toTypedArray()
+                    }
+                    connection.q = mergedRef.element
+                    // The listener callback is queued rather than run here, so it runs outside
+                    // both locks.
+                    qq.b_2.c(connection.j, connection.c + " onSettings", 0L, WebViewFunction(5, connection, mergedRef), 6)
+                }
+                try {
+                    // The acknowledgement is written while still holding the writer lock, so it
+                    // follows any earlier frames in order.
+                    connection.w.b(mergedRef.element)
+                } catch (e: IOException) {
+                    connection.c(e)
+                }
+            }
+            // Streams get the change of the peer's window size
+            streams?.forEach { stream ->
+                synchronized(stream) {
+                    // Applied outside the connection lock; only a growing window wakes writers
+                    // blocked waiting for space.
+                    stream.f += delta
+                    if (delta > 0L) {
+                        (stream as java.lang.Object).notifyAll()
+                    }
+                }
+            }
+            Unit
+        }
+        8 -> {
+            (owner as w1.b_2).r.invoke(source as w1.c_2)
+            Unit
+        }
+        9 -> ((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: (owner as QrWebOfflineFragment).defaultViewModelProviderFactory
+        10 -> {
+            val node = (source as x1.w_2).I0()
+            @Suppress("UNCHECKED_CAST")
+            (owner as Ref.ObjectRef<Any?>).element = node
+            Unit
+        }
+        else -> {
+            val block = zk.h_2(source as Kk.e_2, null)
+            X4.g_2.a0(Qm.a0_2.a, owner as el.h_2, false, block).b
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.webview3
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import notifications.NotificationSource
+import properties.PropertiesProvider
+import result.ResultConfigBuilder
+import router.Router
+import tracking.Tracker
+import uiconfig.ResultLauncher
+
+open class WebViewModel(
+    val router: Router,
+    notificationSource: NotificationSource,
+    tracker: Tracker,
+    resultConfigBuilder: ResultConfigBuilder,
+) : ViewModel() {
+
+    lateinit var propertiesProvider: PropertiesProvider
+    var closeJob: Job? = null
+    val resultLauncher: ResultLauncher = ResultLauncher(tracker, notificationSource, router, resultConfigBuilder)
+    val mutableState: MutableStateFlow<KeyboardEventLog> = MutableStateFlow(KeyboardEventLog(Initial, Uri.EMPTY, ""))
+    val state: StateFlow<KeyboardEventLog> = mutableState.asStateFlow()
+
+    open fun onPageLoaded(uri: Uri) {
+        var currentState: KeyboardEventLog
+        // compareAndSet retries keep the other fields of a state changed at the same time on
+        // another thread.
+        do {
+            currentState = mutableState.value
+        } while (!mutableState.compareAndSet(currentState, currentState.copy(state = BannerEffect, uri = uri)))
+    }
+
+    open fun load(s: String) {
+        var currentState: KeyboardEventLog
+        do {
+            currentState = mutableState.value
+        } while (!mutableState.compareAndSet(currentState, currentState.copy(state = RootDetector, uri = Uri.parse(s))))
+    }
+
+    // PDF links are reopened relative to the configured base URL.
+    open fun handlePdfUrl(uri: Uri): Boolean {
+        val url = uri.toString()
+        // Non-PDF URLs return false and leave the state unchanged.
+        if (!Km.v_2.Z(url, ".pdf", false)) {
+            return false
+        }
+        var currentState: KeyboardEventLog
+        do {
+            currentState = mutableState.value
+            val properties = propertiesProvider
+            // The base URL is prepended to the full URL string as it is, with nothing removed from
+            // it.
+            val pdfUri = Uri.parse(io.sentry.config.a_2.q(properties).baseUrl + url)
+        } while (!mutableState.compareAndSet(currentState, currentState.copy(RootDetector, pdfUri, "")))
+        return true
+    }
+
+    fun onError(baseEvent: AnalyticsEvent, e: Throwable?) {
+        val d1 = closeJob
+        // While a close job is still active, later errors are dropped, so only one result screen
+        // is launched at a time.
+        if (d1 != null && d1.isActive) {
+            return
+        }
+        closeJob = viewModelScope.launch {
+            CloseResultJob(this@WebViewModel, e, baseEvent).run()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.widget.content2
+
+import app.product.Product
+import app.garlevik.PaginationMeta
+import app.widget.content.AnalyticSettings
+import app.widget.content.ContentItem
+
+/**
+ * Product set content item; the page of products travels together with its pagination metadata,
+ * and analytics defaults to null.
+ */
+data class ProductSetOfProductsWidgetContentItem(
+    val products: List<Product>,
+    val paginationMeta: PaginationMeta,
+    val analyticSettings: AnalyticSettings? = null,
+) : ContentItem

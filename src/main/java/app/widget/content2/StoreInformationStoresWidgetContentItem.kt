@@ -1,0 +1,14 @@
+package app.widget.content2
+
+import app.widget.content.AnalyticSettings
+import app.widget.content.ContentItem
+
+/**
+ * Store information content item carrying the store id, title and a required description.
+ */
+data class StoreInformationStoresWidgetContentItem(
+    val storeId: String,
+    val title: String,
+    val storeDescription: String,
+    val analyticSettings: AnalyticSettings?,
+) : ContentItem

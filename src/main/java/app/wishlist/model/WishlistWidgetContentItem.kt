@@ -1,0 +1,13 @@
+package app.wishlist.model
+
+import app.content.AnalyticSettings
+import app.content.ContentItem
+
+/**
+ * Wishlist widget holding both tabs; analytics settings may be absent.
+ */
+data class WishlistWidgetContentItem(
+    val productsTab: ProductsTabItem,
+    val storesTab: StoresTabItem,
+    val analyticSettings: AnalyticSettings?
+) : ContentItem

@@ -1,0 +1,35 @@
+package app.workers
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import javax.inject.Provider
+
+/**
+ * Custom WorkerFactory.
+ *
+ * Worker factories are looked up by the simple class name of the worker.
+ */
+class AppWorkerFactory(
+  workers: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory>>,
+) : WorkerFactory() {
+
+  /**
+   * Keys are simple names, so two worker classes sharing a simple name would collide and one
+   * provider would be dropped.
+   */
+  private val workersByName = workers.mapKeys { it.key.simpleName }
+
+  override fun createWorker(
+    appContext: Context,
+    workerClassName: String,
+    workerParameters: WorkerParameters,
+  ): ListenableWorker? {
+    // Reduce the class name to its simple name, as used for the keys
+    val workerName = workerClassName.substringAfterLast('$').substringAfterLast('.')
+    // getValue throws NoSuchElementException for an unregistered worker name instead of returning
+    // null.
+    return workersByName.getValue(workerName).get().create(appContext, workerParameters)
+  }
+}

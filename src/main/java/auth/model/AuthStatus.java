@@ -1,0 +1,37 @@
+package auth.model;
+
+import X4.h_2;
+
+import app.collections.EnumEntries;
+
+/**
+ * Each constant carries the exact string used for its wire form.
+ */
+public enum AuthStatus {
+  UNAUTHORIZED(
+      "UNAUTHORIZED"
+  ),
+
+  AUTHORIZED(
+      "AUTHORIZED"
+  );
+
+  private final String rawString;
+
+  private AuthStatus(String rawString) {
+    this.rawString = rawString;
+  }
+
+  public final String getRawString() {
+    return rawString;
+  }
+
+  /**
+   * Built once from values(), so getEntries returns the same shared list.
+   */
+  private static final EnumEntries<AuthStatus> ENTRIES = h_2.r(values());
+
+  public static EnumEntries<AuthStatus> getEntries() {
+    return ENTRIES;
+  }
+}

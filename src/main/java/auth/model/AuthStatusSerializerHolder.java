@@ -1,0 +1,12 @@
+package auth.model;
+
+import in.KSerializer;
+
+public final class AuthStatusSerializerHolder {
+  /**
+   * Returns the shared serializer for this type.
+   */
+  public final KSerializer serializer() {
+    return AuthStatusSerializer.INSTANCE;
+  }
+}

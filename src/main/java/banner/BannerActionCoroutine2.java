@@ -1,0 +1,54 @@
+package banner;
+
+import Qm.B_2;
+import Qm.g0_2;
+import Qm.v0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+import support.ResultSupport;
+
+/**
+ * Reducer that starts BannerOrdersLoader unless the orders job is already active.
+ */
+public final class BannerActionCoroutine2 extends SuspendLambda implements Function2 {
+    public Object context;
+    public final OrderDetailsNavigator navigator;
+
+    public BannerActionCoroutine2(OrderDetailsNavigator orderDetailsNavigator, Continuation continuation) {
+        super(2, continuation);
+        this.navigator = orderDetailsNavigator;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BannerActionCoroutine2 coroutine = new BannerActionCoroutine2(this.navigator, continuation);
+        coroutine.context = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BannerActionCoroutine2) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(obj);
+        Tagged tagged = actionContext.state;
+        g0_2 job = ((BannersViewModelState) tagged).ordersJob;
+        // An active orders job makes this a no-op, so loads are not duplicated.
+        if (job != null && job.b()) {
+            return tagged;
+        }
+        v0_2 launched = B_2.z(actionContext, null, null, new BannerOrdersLoader(this.navigator, actionContext, null), 3);
+        // Only the orders job slot is replaced; the 1919 mask keeps the rest.
+        return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, launched, null, null, 1919);
+    }
+}

@@ -1,0 +1,66 @@
+package banner;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import state.ViewState;
+
+import com.valvotra.bnpl.data.local.entity.Banner;
+
+import continuation.Continuation2;
+import base.Unit;
+import intrinsics.CoroutineSingletons;
+import lambda.SuspendLambda;
+import functions.SuspendFunction2;
+import jobs.Builders;
+import jobs.Job;
+
+/**
+ * Handles the user closing the banner. It starts the close job at most once at a time, and only
+ * when the state asks for close handling.
+ */
+public final class BannerAutoCloseState extends SuspendLambda implements SuspendFunction2 {
+    public Object state;
+    public final Banner banner;
+    public final OrderDetailsNavigator env;
+
+    public BannerAutoCloseState(Banner banner, OrderDetailsNavigator orderDetailsNavigator, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.banner = banner;
+        this.env = orderDetailsNavigator;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        BannerAutoCloseState bannerAutoCloseState = new BannerAutoCloseState(this.banner, this.env, continuation2);
+        bannerAutoCloseState.state = obj;
+        return bannerAutoCloseState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BannerAutoCloseState) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ViewState viewState = actionContext.state;
+        // A still-active job means a previous user action is running. The state is returned as is,
+        // so repeated closes do not start parallel jobs.
+        Job job = ((BannerContent) viewState).onHandleUserActionJob;
+        if (job == null || !job.isActive()) {
+            BannerContent bannerContent = (BannerContent) viewState;
+            if (bannerContent.needToProcessOnUserCloseAction) {
+                OrderDetailsNavigator env = this.env;
+                Banner banner = this.banner;
+                // The new Job is stored in the state. The activity check above relies on this
+                // field.
+                return BannerContent.copy$default(bannerContent, null, null, null, null, null, null,
+                        Builders.launch(actionContext, null, null, new BannerCloseAction(banner, actionContext, env, null), 3), 975);
+            }
+        }
+        return viewState;
+    }
+}

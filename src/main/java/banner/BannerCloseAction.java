@@ -1,0 +1,62 @@
+package banner;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+
+import com.valvotra.bnpl.data.local.entity.Banner;
+
+import base.Unit;
+import continuation.Continuation2;
+import intrinsics.CoroutineSingletons;
+import lambda.SuspendLambda;
+import functions.SuspendFunction2;
+import jobs.CoroutineScope;
+
+/**
+ * Background job run when the banner is closed by the user. It tracks a "close" action for the
+ * banner if there is one, and always sends the analytics event.
+ */
+public final class BannerCloseAction extends SuspendLambda implements SuspendFunction2 {
+    public final Banner banner;
+    public final ActionContext state;
+    public final OrderDetailsNavigator env;
+
+    public BannerCloseAction(Banner banner, ActionContext actionContext, OrderDetailsNavigator orderDetailsNavigator, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.banner = banner;
+        this.state = actionContext;
+        this.env = orderDetailsNavigator;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        ActionContext state = this.state;
+        OrderDetailsNavigator env = this.env;
+        return new BannerCloseAction(banner, state, env, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The coroutine scope argument is not kept. The job works only on the banner, action
+        // context and navigator captured at construction.
+        BannerCloseAction bannerCloseAction = (BannerCloseAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        bannerCloseAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Banner banner = this.banner;
+        if (banner != null) {
+            this.env.analytics.trackBannerAction(banner, "close");
+        }
+        // This is dispatched even with no banner, carrying no button config and a banner-specific
+        // action parameter.
+        SendAnalyticsActionEvent sendAnalyticsActionEvent = new SendAnalyticsActionEvent(null, new BannerAnalyticsActionParam());
+        this.state.dispatch(sendAnalyticsActionEvent);
+        return Unit.INSTANCE;
+    }
+}

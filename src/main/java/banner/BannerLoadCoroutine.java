@@ -1,0 +1,54 @@
+package banner;
+
+import Qm.B_2;
+import Qm.g0_2;
+import Qm.v0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.state2.ActionContext;
+import app.state2.Tagged;
+import support.ResultSupport;
+
+/**
+ * Reducer that starts BannerActionCoroutine unless the action job is already active.
+ */
+public final class BannerLoadCoroutine extends SuspendLambda implements Function2 {
+    public Object context;
+    public final OrderDetailsNavigator navigator;
+
+    public BannerLoadCoroutine(OrderDetailsNavigator orderDetailsNavigator, Continuation continuation) {
+        super(2, continuation);
+        this.navigator = orderDetailsNavigator;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BannerLoadCoroutine coroutine = new BannerLoadCoroutine(this.navigator, continuation);
+        coroutine.context = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BannerLoadCoroutine) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ActionContext actionContext = (ActionContext) this.context;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(obj);
+        Tagged tagged = actionContext.state;
+        g0_2 job = ((BannersViewModelState) tagged).actionJob;
+        // An active action job makes this a no-op, so repeated dispatches start at most one job.
+        if (job != null && job.b()) {
+            return tagged;
+        }
+        v0_2 launched = B_2.z(actionContext, null, null, new BannerActionCoroutine(this.navigator, actionContext, null), 3);
+        // Only the action job slot is replaced; the other fields are kept through the 1439 mask.
+        return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, null, launched, null, 1439);
+    }
+}

@@ -1,0 +1,32 @@
+package banner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.startup.PairedStepCollector;
+
+/**
+ * Variant 0 builds a collector over the banner state; any other variant dispatches a dismiss and
+ * returns Unit.
+ */
+public final class BannerNavigationAction implements Function0 {
+    public final int variant;
+    public final BannerViewModel viewModel;
+
+    public BannerNavigationAction(BannerViewModel bannerViewModel, int i) {
+        this.variant = i;
+        this.viewModel = bannerViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return new PairedStepCollector(this.viewModel.bannerState, 1);
+            default:
+                BannerViewModel bannerViewModel = this.viewModel;
+                // The dismiss goes through the state store rather than closing the view directly.
+                bannerViewModel.bannerState.dispatchAction(DismissEffect.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package banner;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.startup.FlowStage;
+
+/**
+ * Holds the suspended state of FlowStage.transform for the sheet flow.
+ */
+public final class BannerSheetContinuation extends ContinuationImpl {
+    public Object result;
+    public int stateBits;
+    public final FlowStage stage;
+
+    public BannerSheetContinuation(FlowStage flowStage, Continuation continuation) {
+        super(continuation);
+        this.stage = flowStage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption of transform.
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.stage.transform(null, this);
+    }
+}

@@ -1,0 +1,3 @@
+package banner;
+
+public final class Placeholder {}

@@ -1,0 +1,61 @@
+package banner;
+
+import app.crypto.ResultKt;
+import app.state2.ActionContext;
+import app.state2.Loading;
+import app.state2.Resource;
+import app.state2.Tagged;
+import continuations.Continuation;
+import coroutines.CoroutineLauncher;
+import coroutines.Job;
+import coroutines.LaunchedJob;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+
+public final class ResolveActionSuspend extends SuspendLambda implements Function2 {
+    public Object value;
+    public final OrderDetailsNavigator orderDetailsNavigator;
+
+    public ResolveActionSuspend(OrderDetailsNavigator orderDetailsNavigator, Continuation continuation) {
+        super(2, continuation);
+        this.orderDetailsNavigator = orderDetailsNavigator;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each run gets a fresh instance holding its own argument, so concurrent runs do not share
+        // it.
+        ResolveActionSuspend resolveActionSuspend = new ResolveActionSuspend(this.orderDetailsNavigator, continuation);
+        resolveActionSuspend.value = value;
+        return resolveActionSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object continuation) {
+        return ((ResolveActionSuspend) create((ActionContext) context, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.checkResult(result);
+        ActionContext actionContext = (ActionContext) this.value;
+        Tagged tagged = actionContext.state;
+        // The job from an earlier load; a null or finished job allows a new load.
+        Job job = ((BannersViewModelState) tagged).screensContentJob;
+        // Content is already loading.
+        if (job != null && job.isActive()) {
+            // Returns the state unchanged so a repeat request does not start a second load while
+            // one is active.
+            return tagged;
+        }
+        // The last argument 3 is a default-arguments mask: the two nulls are not used and their
+        // defaults apply.
+        LaunchedJob launchedJob = CoroutineLauncher.launch$default(actionContext, null, null, new LoadOrderIdCoroutine(this.orderDetailsNavigator, actionContext, null), 3);
+        BannersViewModelState bannersViewModelState = (BannersViewModelState) tagged;
+        Resource.Companion.getClass();
+        // The mask 2035 tells copy$default which arguments to take from the old state; only the
+        // job and Loading resource given here replace old values.
+        return BannersViewModelState.copy$default(bannersViewModelState, null, launchedJob, Loading.INSTANCE, null, null, null, null, 2035);
+    }
+}

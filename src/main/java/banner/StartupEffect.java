@@ -1,0 +1,10 @@
+package banner;
+
+import app.state2.Action;
+
+public final class StartupEffect implements Action {
+    /**
+     * Has no state, so this one shared instance stands for the effect.
+     */
+    public static final StartupEffect INSTANCE = new StartupEffect();
+}

@@ -1,0 +1,257 @@
+package banner
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelStoreOwner
+import com.valvotra.bnpl.presentation.module.banners.BannerDialogFragment
+import com.valvotra.bnpl.presentation.module.cards.AddCardFragment
+import com.valvotra.bnpl.presentation.module.cards.CardsListFragment
+import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
+import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
+import com.valvotra.bnpl.presentation.module.chat.ChatFragment
+import U0.M0_2
+import g1.S0_2
+import kotlin.jvm.internal.Ref
+
+// Several no-argument callbacks sharing one class; [case] selects which body runs on [obj].
+class SwitchSupplier(
+    val obj: Any?,
+    val case: Int
+): Function0<Any?> {
+    /**
+     * Cases returning a fragment or a nested supplier's ViewModelStoreOwner come in pairs; any
+     * unlisted case falls through to the preferences branch.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        val obj = obj
+        when (case) {
+            0 -> {
+
+                return (obj as Bk.u_2).invoke() as ViewModelStoreOwner
+            }
+            1 -> {
+
+                return obj as BannerDialogFragment
+            }
+            2 -> {
+
+                // [obj] must be another SwitchSupplier whose own case yields a
+                // ViewModelStoreOwner, such as the fragment cases 1, 14, 16, 20, 25 and 27.
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            3 -> {
+
+                val manager = obj as Q1.d_2
+                // Cleared before the pending lists are processed, so work queued while processing
+                // is not lost by this reset.
+                manager.f = false
+                // A set, so a node reached from several entries receives J0 once.
+                val toUpdate = HashSet<R1.c_2>()
+                val layoutNodes = manager.d
+                val layoutNodeItems = layoutNodes.a
+                val layoutNodeCount = layoutNodes.c
+                // Items and keys are parallel lists; both are read at the same index and cleared
+                // together afterwards.
+                for (index in 0 until layoutNodeCount) {
+                    val layoutNode = layoutNodeItems[index] as R1.J_2
+                    val key = manager.e.a[index] as Q1.g_2
+                    val head = layoutNode.F.f as s1.r_2
+                    if (head.n_2) {
+                        Q1.d_2.b(head, key, toUpdate)
+                    }
+                }
+                // Both parallel lists are cleared together so their indices stay aligned for the
+                // next batch.
+                layoutNodes.g()
+                manager.e.g()
+                val nodes = manager.b
+                val nodeItems = nodes.a
+                val nodeCount = nodes.c
+                for (index in 0 until nodeCount) {
+                    val node = nodeItems[index] as R1.c_2
+                    val key = manager.c.a[index] as Q1.g_2
+                    if (node.n_2) {
+                        Q1.d_2.b(node, key, toUpdate)
+                    }
+                }
+                nodes.g()
+                manager.c.g()
+                // Nodes are updated only after all pending lists are drained and cleared.
+                for (node in toUpdate) {
+                    node.J0()
+                }
+
+                return unit
+            }
+            4 -> {
+
+                return obj as y1.b_2
+            }
+            5 -> {
+                val layoutNode = obj as R1.J_2
+                val delegate = layoutNode.u()
+                // The nullable second delegate is flagged only when present.
+                delegate.p.z = true
+                delegate.q?.t = true
+
+                return unit
+            }
+            6 -> {
+                val owner = obj as S1.Y_2
+                Qm.B_2.h(
+                    owner.c,
+                    null
+                )
+
+                return unit
+            }
+            7 -> {
+                (obj as S1.Z_2).b = null
+
+                return unit
+            }
+            8 -> {
+
+                val callbackRef = (obj as Ref.ObjectRef<*>)
+                // The callback is read when this runs, not when the supplier was built, so later
+                // reassignments of the ref take effect.
+                val callback = callbackRef.element as Function0<*>
+
+                callback.invoke()
+
+                return unit
+            }
+            9 -> {
+
+                return obj as c2.h_2
+            }
+            10 -> {
+
+                t8.u0_2.q(obj as H0.o_2)
+
+                return unit
+            }
+            11 -> {
+
+                val controller = (
+                        obj as U0.j0_2)
+                return controller.d()
+            }
+            12 -> {
+
+                val source = obj as I0.s0_2
+                return M0_2(source, 0.0f)
+            }
+            13 -> {
+
+                val holder = obj as o2.n
+                val value = holder.c()
+                return o2.l_2(value)
+            }
+            14 -> {
+
+                return obj as AddCardFragment
+            }
+            15 -> {
+
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            16 -> {
+
+                return obj as CardsListFragment
+            }
+            17 -> {
+
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            18 -> {
+                val viewHolder = obj as W0.p_2
+                val view = viewHolder.b as View
+                val viewContext = view.getContext()
+                // "input_method" is the Context.INPUT_METHOD_SERVICE name; the cast fails if the
+                // view has no such service.
+                val systemService = viewContext.getSystemService("input_method")
+
+                return systemService as InputMethodManager
+            }
+            19 -> {
+                val connectionHolder = obj as W0.v_2
+                val targetView = connectionHolder.a
+
+                // false passes fullEditor, giving a minimal connection rather than one backed by
+                // an editable buffer.
+                return BaseInputConnection(targetView, false)
+
+            }
+            20 -> {
+
+                return obj as AlfaFragment
+            }
+            21 -> {
+
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            22 -> {
+
+                val node = obj as X0.j_2
+                // The reference is cleared before the three R1.f_2 calls; case 23 repeats the same
+                // sequence for X0.n.
+                node.D = null
+                R1.f_2.o(node)
+                R1.f_2.n(node)
+                R1.f_2.m(node)
+
+                // Returns true so callers treat the callback as handled.
+                return true
+            }
+            23 -> {
+
+                val node = obj as X0.n
+                node.z = null
+                R1.f_2.o(node)
+                R1.f_2.n(node)
+                R1.f_2.m(node)
+
+                return true
+            }
+            24 -> {
+                Y0.B_2.a
+                val state = obj as S0_2
+                val value = (state.getValue() as y1.a_2).a
+                return y1.a_2(value)
+            }
+            25 -> {
+
+                return obj as SelectCardFragment
+            }
+            26 -> {
+
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            27 -> {
+
+                return obj as ChatFragment
+            }
+            28 -> {
+
+                return (obj as SwitchSupplier).invoke() as ViewModelStoreOwner
+            }
+            else -> {
+                val holder = obj as Zn.c_2
+                val context: Context = holder.a
+                // The file name is the package name plus "config_store", e.g. "com.example"
+                // becomes "com.exampleconfig_store", with no separator.
+                val suffix = "config_store"
+                // 0 is Context.MODE_PRIVATE.
+                val mode = 0
+                val sharedPreferences: SharedPreferences =
+                    context.getSharedPreferences(context.getPackageName() + suffix, mode)
+                return sharedPreferences
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package builtins;
+
+import descriptors.Element;
+import descriptors.MemberKind;
+import descriptors.Modality;
+import descriptors.Visibilities;
+
+import model.AppEnvironmentBuilder;
+import model.FooterItem;
+import model.ScanTimer;
+
+import app.scope3.ClassDescriptorBase;
+import app.text3.Name;
+import app.eldania.EmptyList;
+import app.ui.accessibility.AppUtilKt;
+
+import resolve.OwnerResolver;
+
+import java.util.List;
+
+public final class ArrayCloneClassDescriptor extends ClassDescriptorBase {
+
+    public ArrayCloneClassDescriptor(storage.StorageManager storageManager, AppEnvironmentBuilder appEnvironmentBuilder) {
+        super(storageManager, appEnvironmentBuilder);
+    }
+
+    @Override
+    public final List getFunctions() {
+        AppEnvironmentBuilder appEnvironmentBuilder = this.builder;
+        var cloneFuncDescriptor = ScanTimer.create(
+            appEnvironmentBuilder,
+            CLONE_NAME,
+            MemberKind.DECLARATION,
+            Element.NONE
+        );
+
+        FooterItem propertyReturnType = appEnvironmentBuilder.getDefaultType();
+        EmptyList emptyList = EmptyList.INSTANCE;
+        // null is passed first and all three lists are empty. Clone takes no arguments, returns
+        // the builder's default type, and is open and public.
+        cloneFuncDescriptor.initialize(
+            null,
+            propertyReturnType,
+            emptyList,
+            emptyList,
+            emptyList,
+            OwnerResolver.resolve(appEnvironmentBuilder).getBuiltIns(),
+            Modality.OPEN,
+            Visibilities.PUBLIC
+        );
+
+        return AppUtilKt.singletonListOf(cloneFuncDescriptor);
+    }
+
+    // Имя функции для клонирования
+    public final static Name CLONE_NAME = Name.of("clone");
+
+}

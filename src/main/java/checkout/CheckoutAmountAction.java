@@ -1,0 +1,39 @@
+package checkout;
+
+import al.Unit;
+import app.ui.util2.WidgetScreenRenderer;
+import functions.Function2;
+import g1.Composer;
+import s1.Modifier;
+import T0.d_2;
+
+/**
+ * Composable callback that renders the widget from the values captured at construction.
+ */
+public final class CheckoutAmountAction implements Function2 {
+    public final Modifier session;
+    public final Integer limit;
+    public final long startTime;
+    public final long duration;
+    public final float scale;
+    public final d_2 format;
+
+    public CheckoutAmountAction(Modifier modifier, Integer num, long j, long j2, float f, d_2 brush, int i) {
+        this.session = modifier;
+        this.limit = num;
+        this.startTime = j;
+        this.duration = j2;
+        this.scale = f;
+        this.format = brush;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The arguments must be a Composer and an Integer, or the cast throws ClassCastException.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The last argument is always 1, whatever int the composer passed in.
+        WidgetScreenRenderer.renderWidget(this.session, this.limit, this.startTime, this.duration, this.scale, this.format, composer, g1.b_2.C(1));
+        return Unit.INSTANCE;
+    }
+}

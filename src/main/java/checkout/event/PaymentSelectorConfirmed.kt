@@ -1,0 +1,9 @@
+package checkout.event
+
+import app.payment4.CardContent
+import app.payment4.PaymentMethod
+
+/**
+ * Card is nullable, so a selected method may arrive without card content.
+ */
+data class PaymentSelectorConfirmed(val method: PaymentMethod, val card: CardContent?) : CaptchaApi

@@ -1,0 +1,39 @@
+package com.dradadex.sdk;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BluetoothInfoCollector extends DataCollector {
+    public BluetoothInfoCollector(Context context) {
+        super(context);
+    }
+
+    @Override // com.dradadex.sdk.DataCollector
+    public final Object getValue() throws JSONException {
+        // Returns null when either Bluetooth permission is missing, so callers must handle a null
+        // value.
+        if (compat.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") != 0 || compat.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH") != 0) {
+            return null;
+        }
+        JSONObject jSONObject = new JSONObject();
+        try {
+            BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+            // No adapter is reported the same way as disabled, so the two cases can't be told
+            // apart.
+            if (defaultAdapter == null) {
+                jSONObject.put("isEnabled", false);
+                return jSONObject;
+            }
+            jSONObject.put("isEnabled", true);
+            jSONObject.put("name", defaultAdapter.getName());
+            jSONObject.put("bondedDevices", defaultAdapter.getBondedDevices());
+            return jSONObject;
+        } catch (JSONException e) {
+            jSONObject.put("isEnabled", false);
+            return jSONObject;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.valvotra.bnpl.core.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import app.crypto.transformText
+import app.navigation4.StyleableIds
+import app.richtext.TransformParam
+
+/**
+ * Converts plain String text using the configured space replacement; other text types are left
+ * unchanged.
+ */
+class AppTextView(
+    context: Context,
+    attrs: AttributeSet?,
+) : AppCompatTextView(context, attrs) {
+    private var replaceSpaces = true
+    private var spaceReplacement = "\u00A0"
+
+    init {
+        val a = this.context.obtainStyledAttributes(attrs, StyleableIds.AppTextViewTheme)
+        // Attribute 0 turns replacement on; when it is absent, replacement stays enabled.
+        replaceSpaces = a.getBoolean(0, true)
+        spaceReplacement = a.getString(1) ?: "\u00A0"
+        a.recycle()
+    }
+
+    // Строковый текст пропускается через преобразование с заданным символом замены
+    override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+        super.setText(
+            if (replaceSpaces && text is String) {
+                text.transformText(TransformParam(spaceReplacement, 1))
+            } else {
+                text
+            },
+            type,
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,84 @@
+package com.valvotra.bnpl.data.database
+
+import dbsupport.AppDatabaseOpenDelegate
+import notifications.EventDao
+import notifications.EventDatabase
+import app.db.notifications.NotificationConverters
+import persistence.TableTracker
+import shared.OpenDelegate
+import events.BucketDao
+import events.BucketDatabase
+import events.EventRequest
+import kotlin.reflect.KClass
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+public class AppDatabase_Impl : AppDatabase() {
+  @JvmField
+  public val _notificationDao: Lazy<NotificationConverters> = lazy {
+    NotificationConverters(this)
+  }
+
+  @JvmField
+  public val _eventDao: Lazy<EventDao> = lazy {
+    EventDatabase(this)
+  }
+
+  @JvmField
+  public val _historyDao: Lazy<EventRequest> = lazy {
+    EventRequest(this)
+  }
+
+  @JvmField
+  public val _bucketDao: Lazy<BucketDao> = lazy {
+    BucketDatabase(this)
+  }
+
+  public override fun createOpenHelper(): OpenDelegate = AppDatabaseOpenDelegate(this)
+
+  /**
+   * These table names are the ones observed for invalidation; a table left off this list never
+   * notifies observers when it changes.
+   */
+  public override fun createInvalidationTracker(): TableTracker =
+      TableTracker(this, mutableMapOf(), mutableMapOf(), "notifications", "notifications_history",
+      "events", "events_buckets")
+
+  /**
+   * Keyed by DAO interface; the value lists the converter classes that DAO needs supplied at build
+   * time.
+   */
+  public override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+    _typeConvertersMap.put(NotificationConverters::class, NotificationConverters.getRequiredConverters())
+    _typeConvertersMap.put(EventDao::class, EventDatabase.getRequiredConverters())
+    _typeConvertersMap.put(EventRequest::class, EventRequest.getRequiredConverters())
+    _typeConvertersMap.put(BucketDao::class, BucketDatabase.getRequiredConverters())
+    return _typeConvertersMap
+  }
+
+  /**
+   * Empty: no auto-migration specs are required.
+   */
+  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> {
+    val _autoMigrationSpecsSet: LinkedHashSet<KClass<*>> = LinkedHashSet()
+    return _autoMigrationSpecsSet
+  }
+
+  public override
+      /**
+       * Empty: no auto-migrations are declared, so schema changes rely on other migration paths.
+       */
+      fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>):
+      List<Any> {
+    val _autoMigrations: MutableList<Any> = mutableListOf()
+    return _autoMigrations
+  }
+
+  public override fun getNotificationDao(): NotificationConverters = _notificationDao.value
+
+  public override fun getEventDao(): EventDao = _eventDao.value
+
+  public override fun getHistoryDao(): EventRequest = _historyDao.value
+
+  public override fun getBucketDao(): BucketDao = _bucketDao.value
+}

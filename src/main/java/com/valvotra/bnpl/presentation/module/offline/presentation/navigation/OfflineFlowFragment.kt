@@ -1,0 +1,43 @@
+package com.valvotra.bnpl.presentation.module.offline.presentation.navigation
+
+import C5.w_2
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import auth.AuthHolder
+
+import com.valvotra.bnpl.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+/**
+ * Routes to the authorized or unauthorized offline screen once, when this flow fragment is
+ * created, based on the auth state at that moment.
+ */
+@AndroidEntryPoint
+class OfflineFlowFragment : Fragment() {
+
+    @Inject
+    lateinit var authHolder: AuthHolder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val navController = w_2.v(this)
+        // Auth state is read only here, so logging in or out afterwards does not re-route until
+        // the fragment is created again.
+        val destination = if (authHolder.isAuthorized()) {
+            R.id.authorizedOfflineFragment
+        } else {
+            R.id.unauthorizedOfflineFragment
+        }
+        navController.c(
+            destination,
+            null,
+            null,
+        )
+    }
+}

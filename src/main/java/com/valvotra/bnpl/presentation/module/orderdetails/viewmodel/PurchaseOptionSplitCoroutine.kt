@@ -1,0 +1,93 @@
+package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
+
+import Qm.B_2
+import al.m_2
+import el.c_2
+import gl.i_2
+import app.webview4.LogHelper
+import app.payment2.NoCardSelection
+import app.payment2.OpenOptionAction
+import payment.OrderDetailsState
+import app.payment2.OrderDetailsViewModel
+import app.payment2.OrderPaymentViewModel
+import app.payment2.PaySuccessSbpFlow
+import app.payment2.SbpIcon
+import app.payment2.SplitAction
+import app.payment2.SplitBuyCompletedFlow
+import pl.n
+import app.state2.ActionContext
+import timber.log.Timber
+import X4.StatementUtils
+
+/**
+ * Handles a SplitAction: tracks the event, then starts an SBP or card split purchase, or opens
+ * option selection when no card is chosen.
+ */
+class PurchaseOptionSplitCoroutine(
+    @JvmField val viewModel: OrderDetailsViewModel,
+    @JvmField val router: OrderPaymentViewModel,
+    completion: c_2<Any?>?
+) : i_2(2, completion), n<ActionContext, c_2<Any?>, Any?> {
+    @JvmField
+    var collector: Any? = null
+
+    override fun create(value: Any?, completion: c_2<Any?>): c_2<Unit> {
+        val coroutine = PurchaseOptionSplitCoroutine(viewModel, router, completion)
+        coroutine.collector = value
+        return coroutine
+    }
+
+    override fun invoke(context: ActionContext, completion: c_2<Any?>): Any? {
+        return (create(context, completion) as PurchaseOptionSplitCoroutine).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val context = collector as ActionContext
+        X7.a_2.N0(result)
+        val action = context.action as SplitAction
+        val option = action.option
+        val pendingEvent = action.event
+        val state = context.state
+        val uiState = state as OrderDetailsState
+        viewModel.trackEvent(pendingEvent.name, uiState, pendingEvent.event)
+        val purchaseJob = uiState.purchaseJob
+        // A purchase is already in progress
+        if (purchaseJob != null && purchaseJob.b()) {
+            return state
+        }
+        val paymentMethod = uiState.paymentMethod
+        // Without a selected card, the option screen is opened with no crossId, and state is
+        // returned unchanged.
+        if (paymentMethod == NoCardSelection) {
+            val special = option.special
+            context.dispatch(OpenOptionAction(uiState.orderId, null, option.id, null, special?.id))
+            return state
+        }
+        if (paymentMethod == SbpIcon) {
+            return uiState.copy(
+                purchaseJob = B_2.z(context, null, null, PaySuccessSbpFlow(viewModel, context, option, router, null), 3)
+            )
+        }
+        val tree = Timber.a
+        tree.b("The payment method is not supported")
+        // Options with a special use the Alfa card; all others use the regular payment card.
+        val card = if (option.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
+        val cardId = card?.id
+        // A null card id aborts with the state unchanged, logging a snapshot of it.
+        if (cardId == null) {
+            LogHelper.logWithContext(
+                tree,
+                "Cannot purchase option split. Payment card is null",
+                arrayOf<Any?>(),
+                bl.C_2.f0(m_2("uiState", StatementUtils.toStateString(uiState)))
+            )
+            return state
+        }
+        return uiState.copy(
+            purchaseJob = B_2.z(
+                context, null, null,
+                SplitBuyCompletedFlow(viewModel, context, option, cardId, router, null), 3
+            )
+        )
+    }
+}

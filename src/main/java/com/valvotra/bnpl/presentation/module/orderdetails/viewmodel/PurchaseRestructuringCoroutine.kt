@@ -1,0 +1,96 @@
+package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
+
+import Qm.B_2
+import al.m_2
+import el.c_2
+import gl.i_2
+import app.webview4.LogHelper
+import app.payment2.NoCardSelection
+import app.payment2.OpenOptionAction
+import payment.OrderDetailsState
+import app.payment2.OrderDetailsViewModel
+import app.payment2.PaySbpCoroutine
+import payment.PurchaseRestructuringByCardCoroutine
+import app.payment2.RestructuringAction
+import app.payment2.SbpIcon
+import pl.n
+import app.state2.ActionContext
+import timber.log.Timber
+import X4.StatementUtils
+
+/**
+ * Handles a RestructuringAction: tracks the event, then starts a card or SBP purchase job, or
+ * opens the option picker when no card is chosen.
+ */
+class PurchaseRestructuringCoroutine(
+    @JvmField val viewModel: OrderDetailsViewModel,
+    completion: c_2<Any?>?
+) : i_2(2, completion), n<ActionContext, c_2<Any?>, Any?> {
+    @JvmField
+    var collector: Any? = null
+
+    override fun create(value: Any?, completion: c_2<Any?>): c_2<Unit> {
+        val coroutine = PurchaseRestructuringCoroutine(viewModel, completion)
+        // The ActionContext arrives through create and is kept here, because invokeSuspend only
+        // receives the resume result.
+        coroutine.collector = value
+        return coroutine
+    }
+
+    override fun invoke(context: ActionContext, completion: c_2<Any?>): Any? {
+        return (create(context, completion) as PurchaseRestructuringCoroutine).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val context = collector as ActionContext
+        X7.a_2.N0(result)
+        val action = context.action as RestructuringAction
+        val restructuringOption = action.option
+        val pendingEvent = action.event
+        val state = context.state
+        val uiState = state as OrderDetailsState
+        viewModel.trackEvent(pendingEvent.name, uiState, pendingEvent.event)
+        val purchaseJob = uiState.purchaseJob
+        // A purchase is already in progress
+        if (purchaseJob != null && purchaseJob.b()) {
+            return state
+        }
+        val paymentMethod = uiState.paymentMethod
+        // Without a selected card, no purchase starts; the option screen is opened instead and
+        // state stays as is.
+        if (paymentMethod == NoCardSelection) {
+            val special = restructuringOption.special
+            context.dispatch(OpenOptionAction(uiState.orderId, null, restructuringOption.id, null, special?.id))
+            return state
+        }
+        if (paymentMethod == SbpIcon) {
+            // The new job is stored in purchaseJob so the in-progress check above can see it on
+            // the next action.
+            return uiState.copy(
+                purchaseJob = B_2.z(context, null, null, PaySbpCoroutine(context, viewModel, null), 3)
+            )
+        }
+        val tree = Timber.a
+        tree.b("The payment method is not supported")
+        // Options with a special use the Alfa card; all others use the regular payment card.
+        val card = if (restructuringOption.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
+        val cardId = card?.id
+        // A missing card id ends the action with the state unchanged, logging the state snapshot
+        // for diagnosis.
+        if (cardId == null) {
+            LogHelper.logWithContext(
+                tree,
+                "Cannot purchase $restructuringOption. Payment card is null",
+                arrayOf<Any?>(),
+                bl.C_2.f0(m_2("uiState", StatementUtils.toStateString(uiState)))
+            )
+            return state
+        }
+        return uiState.copy(
+            purchaseJob = B_2.z(
+                context, null, null,
+                PurchaseRestructuringByCardCoroutine(viewModel, context, restructuringOption, cardId, null), 3
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package config2;
+
+public abstract class CacheConfig {
+    /**
+     * Single companion instance, created when the class is first initialized.
+     */
+    public static final CacheConfigCompanion Companion = new CacheConfigCompanion();
+}

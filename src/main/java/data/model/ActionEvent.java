@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class ActionEvent {
+    public final KSerializer serializer() {
+        return BannerOwner.INSTANCE;
+    }
+}

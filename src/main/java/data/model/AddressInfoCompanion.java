@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class AddressInfoCompanion {
+    public final KSerializer serializer() {
+        return AddressInfoSerializer.INSTANCE;
+    }
+}

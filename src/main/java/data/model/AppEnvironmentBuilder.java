@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class AppEnvironmentBuilder {
+    public final KSerializer serializer() {
+        return AppEnvironmentBuilderSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class AuthTokenProvider {
+    public final KSerializer serializer() {
+        return AuthTokenCompanion.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class BonusInfoCompanion {
+    public final KSerializer serializer() {
+        return BonusInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package data.model;
+
+@in.Serializable
+public final class CaptchaInfo {
+    public static final ActionEvent Companion = new ActionEvent();
+    public final boolean inNeedCaptcha;
+
+    /**
+     * inNeedCaptcha is required (bit 0). Its serializer is BannerOwner, reached through the
+     * ActionEvent companion.
+     */
+    public CaptchaInfo(int seen, boolean inNeedCaptcha) {
+        if (1 != (seen & 1)) {
+            // reports the missing required field
+            mn.b0_2.l(seen, 1, BannerOwner.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.inNeedCaptcha = inNeedCaptcha;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CaptchaInfo)) {
+            return false;
+        }
+        // Equality depends only on the one flag.
+        return this.inNeedCaptcha == ((CaptchaInfo) obj).inNeedCaptcha;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.inNeedCaptcha);
+    }
+
+    @Override
+    public final String toString() {
+        return "CaptchaInfo(inNeedCaptcha=" + this.inNeedCaptcha + ")";
+    }
+}

@@ -1,0 +1,19 @@
+package data.model;
+
+@in.Serializable
+public final class CodeHolder {
+    public static final CodeHolderCompanion Companion = new CodeHolderCompanion();
+    public final String code;
+
+    /**
+     * Bit 0 of seen marks code as present. Without it, decoding fails.
+     */
+    public CodeHolder(int seen, String code) {
+        if (1 != (seen & 1)) {
+            // reports the missing required field
+            mn.b0_2.l(seen, 1, CodeHolderSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.code = code;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class ContactInfoCompanion {
+    public final KSerializer serializer() {
+        return ContactInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class DeviceInfoCompanion {
+    public final KSerializer serializer() {
+        return DeviceInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package data.model
+
+import `in`.Serializable
+
+/**
+ * bindingId defaults to null, so decoding accepts input without it.
+ */
+@Serializable
+data class EarlyRepaymentSbpRequest(val paymentId: String?, val bindingId: String? = null) {
+    companion object {}
+}

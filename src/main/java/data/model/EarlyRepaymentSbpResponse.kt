@@ -1,0 +1,11 @@
+package data.model
+
+import `in`.Serializable
+
+/**
+ * Both fields are required. EarlyRepaymentSbpResponseSerializer throws if either is missing.
+ */
+@Serializable
+data class EarlyRepaymentSbpResponse(val earlyRepaymentId: String, val redirectUrl: String) {
+    companion object {}
+}

@@ -1,0 +1,20 @@
+package data.model
+
+import `in`.h_2
+import app.model.serial.DefaultLocalValueProvider
+
+@h_2
+data class GetOrdersResponse(val orders: List<Any?>) {
+    /**
+     * Used by the deserializer; orders is required, so bit 1 must be set.
+     */
+    constructor(seen: Int, orders: List<Any?>) : this(orders) {
+        if (1 != (seen and 1)) {
+            mn.b0_2.l(seen, 1, GetOrdersResponseSerializer.descriptor)
+        }
+    }
+
+    companion object {
+        val serializers: Array<al.i_2<*>> = arrayOf(X5.c_2.N(al.k.PUBLICATION, DefaultLocalValueProvider(28)))
+    }
+}

@@ -1,0 +1,15 @@
+package data.model
+
+import `in`.Serializable
+
+/**
+ * ItemSerializer carries title on the wire under the key "name".
+ */
+@Serializable
+data class Item(
+    val id: String,
+    val title: String,
+    val quantity: Float
+) {
+    companion object {}
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class ItemListCompanion {
+    public final KSerializer serializer() {
+        return ItemListSerializer.INSTANCE;
+    }
+}

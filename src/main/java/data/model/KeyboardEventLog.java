@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class KeyboardEventLog {
+    public final KSerializer serializer() {
+        return Direction.INSTANCE;
+    }
+}

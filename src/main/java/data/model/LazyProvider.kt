@@ -1,0 +1,207 @@
+// SealedClassSerializer's constructor with class annotations is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package data.model
+
+import java.time.ZonedDateTime
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteTransactionListener
+import android.os.CancellationSignal
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.SealedClassSerializer
+import okio.FileSystem
+
+/**
+ * Returns the object selected by index. Every call builds a new instance, so callers must keep
+ * each index's meaning stable.
+ */
+class LazyProvider(
+    val index: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (index) {
+            0 -> mn.d_2(
+                OrderItemDtoSerializer,
+                0
+            )
+
+            // There is no fallback, so ZonedDateTime must be registered contextually in the
+            // SerializersModule. Otherwise encoding or decoding throws.
+            1 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            2 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            3 -> mn.d_2(
+                PaymentSbpDtoSerializer,
+                0
+            )
+
+            4 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            5 -> mn.d_2(
+                PostNotificationsRequestNotificationSerializer,
+                0
+            )
+
+            6 -> mn.d_2(
+                LoyaltyPaymentSerializer,
+                0
+            )
+
+            7 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            8 -> mn.d_2(
+                PaymentSerializer2,
+                0
+            )
+
+            9 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            10 -> mn.d_2(
+                PurchaseOptionPaymentSerializer,
+                0
+            )
+
+            11 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            12 -> mn.d_2(
+                PurchaseOptionResponsePaymentSerializer,
+                0
+            )
+
+            13 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            14 -> ContextualSerializer(
+                serializableClass = ZonedDateTime::class,
+                fallbackSerializer = null,
+                typeArgumentsSerializers = emptyArray()
+            )
+
+            15 -> mn.d_2(
+                UrlDtoSerializer,
+                0
+            )
+
+            16 -> mn.d_2(
+                AdditionalParamSerializer,
+                0
+            )
+
+            17 -> mn.d_2(
+                ListItemSerializer,
+                0
+            )
+
+            // Invoking this index always throws IllegalStateException.
+            18 -> error("CompositionLocal LocalSavedStateRegistryOwner not present")
+
+            19 -> {
+                val fileSystem = FileSystem.SYSTEM
+                // The cache lives in a fixed subdirectory of the system temporary directory.
+                val cacheDir = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
+
+                // 2% of the volume, kept between 10 MiB and 250 MiB; 10 MiB if the volume can't be read
+                val diskCacheSize = try {
+                    val cacheDirFile = cacheDir.toFile()
+                    // StatFs needs an existing path. Any failure here falls through to the 10 MiB
+                    // fallback.
+                    cacheDirFile.mkdir()
+
+                    // On a 64 GiB volume, 2% is about 1.28 GiB, clamped to 250 MiB. On a 256 MiB
+                    // volume it is about 5 MiB, raised to 10 MiB. Only volumes between 500 MiB and
+                    // 12,500 MiB get the plain 2%.
+                    val fs = android.os.StatFs(cacheDirFile.absolutePath)
+                    (0.02 * (fs.blockCountLong * fs.blockSizeLong)).toLong()
+                        .coerceIn(10485760L, 262144000L)
+                } catch (e: Exception) {
+                    10485760L
+                }
+
+                DiskCache(
+                    maxSizeBytes = diskCacheSize,
+                    fileSystem = fileSystem,
+                    directory = cacheDir
+                )
+            }
+
+            20 -> MemoryCacheFactory()
+            21 -> EmailValidator(TldSets.tlds)
+            22 -> error("No LocalMedia3DataSourceFactory provided")
+            23 -> EmailValidator(TldSets.tlds)
+            24 -> EmailValidator(TldSets.tlds)
+            // If the method is missing or cannot be made accessible, this yields null instead of
+            // throwing.
+            25 -> runCatching {
+                SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession")
+                    .apply { isAccessible = true }
+            }.getOrNull()
+
+            26 -> runCatching {
+                // A null cached lookup makes this index return null as well.
+                val getThreadSessionMethod = ReflectionCache.getThreadSessionMethod.value
+                    ?: return@runCatching null
+
+                val sessionClass = getThreadSessionMethod.returnType ?: return@runCatching null
+                // getDeclaredMethod matches only the primitive int class here, not Integer.
+                val int = Int::class.javaPrimitiveType!!
+                sessionClass.getDeclaredMethod(
+                    "beginTransaction",
+                    int,
+                    SQLiteTransactionListener::class.java,
+                    int,
+                    CancellationSignal::class.java
+                )
+            }.getOrNull()
+
+            27 -> mn.d_2(
+                DataVideoFeedResponseDtoSerializer,
+                0
+            )
+
+            // Any other index, including negative ones, builds the sealed serializer below.
+            // subclasses and subclassSerializers must stay in the same order.
+            28 -> PaymentStatus2.serializer()
+            else -> SealedClassSerializer(
+                serialName = "com.valvotra.bnpl.data.local.SbpPayment.PaymentStatus",
+                baseClass = PaymentStatus2::class,
+                subclasses = arrayOf(
+                    PaymentStatusPending::class, PaymentStatusPaid::class, PaymentStatusCancelled::class,
+                    PaymentStatusFailed::class
+                ),
+                subclassSerializers = arrayOf(
+                    PaymentStatusPendingSerializer, PaymentStatusPaidSerializer, PaymentStatusCancelledSerializer,
+                    PaymentStatusFailedSerializer
+                ),
+                classAnnotations = emptyArray()
+            )
+        }
+    }
+}

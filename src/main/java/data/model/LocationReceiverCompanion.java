@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class LocationReceiverCompanion {
+    public final KSerializer serializer() {
+        return LocationReceiver.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package data.model
+
+import `in`.h_2
+import app.model.serial.DefaultLocalValueProvider
+
+@h_2
+data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Boolean) {
+    /**
+     * Used by LoyaltyDtoSerializer. url may still be null here and is only unwrapped after the
+     * mask check.
+     */
+    constructor(seen: Int, balance: Int, url: List<Any?>?, isBlocked: Boolean) : this(
+        // all three fields are required; the check runs before url is unwrapped
+        balance.also {
+            if (7 != (seen and 7)) {
+                mn.b0_2.l(seen, 7, LoyaltyDtoSerializer.descriptor)
+            }
+        },
+        url!!,
+        isBlocked
+    )
+
+    companion object {
+        // Only slot 1, for url, is filled; balance and isBlocked have null slots.
+        val serializers: Array<al.i_2<*>?> = arrayOf(
+            null,
+            X5.c_2.N(al.k.PUBLICATION, DefaultLocalValueProvider(14)),
+            null
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class MetaInfo {
+    public final KSerializer serializer() {
+        return MetaInfoSerializer.INSTANCE;
+    }
+}

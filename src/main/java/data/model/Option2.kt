@@ -1,0 +1,12 @@
+package data.model
+
+import `in`.Serializable
+import app.model.serial.DefaultLocalValueProvider
+import java.time.ZonedDateTime
+
+@Serializable
+data class Option(
+    val id: String,
+    @Serializable(DefaultLocalValueProvider::class)
+    val newPaymentDate: ZonedDateTime?
+)

@@ -1,0 +1,14 @@
+package data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderDto(
+	@SerialName("id")
+	val id: String,
+	@SerialName("cardId")
+	val cardId: String,
+	@SerialName("isFirstOrderLoyalty")
+	val isFirstOrderLoyalty : Boolean
+)

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class OrderHistoryCompanion {
+    public final KSerializer serializer() {
+        return OrderHistorySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class OrderItemCompanion {
+    public final KSerializer serializer() {
+        return OrderItemSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class OrderPaymentCompanion {
+    public final KSerializer serializer() {
+        return OrderPaymentSerializer.INSTANCE;
+    }
+}

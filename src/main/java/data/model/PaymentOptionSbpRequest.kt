@@ -1,0 +1,11 @@
+package data.model
+
+import kotlinx.serialization.*
+
+@Serializable
+data class PaymentOptionSbpRequest(
+    val bindingId: String? = null,
+    val paymentSbpDto: List<PaymentSbpDto>?,
+    val optionSbpDto: OptionSbpDto,
+    val specialSbpDto: SpecialSbpDto?
+)

@@ -1,0 +1,24 @@
+package data.model
+
+import `in`.KSerializer
+import `in`.Serializable
+import mn.ArrayListSerializer
+
+/**
+ * notifications defaults to an empty list, so a missing key decodes as empty.
+ */
+@Serializable
+data class PostNotificationsRequest(
+    val notifications: List<Notification3> = emptyList()
+) {
+    companion object {
+        // element serializers, created on first use
+        @JvmField
+        val serializers = arrayOf<Lazy<KSerializer<*>>>(
+            lazy(LazyThreadSafetyMode.PUBLICATION) {
+                // Each list element is handled by the Notification3 serializer.
+                ArrayListSerializer(Notification3.serializer())
+            }
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package data.model
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PostPaymentOptionLoyaltyRequest(
+    val cardId: String,
+    val payments: List<@Contextual Any>?,
+    val option: PaymentOption,
+) {
+    /**
+     * Slots follow cardId, payments and option. Only payments, a contextual list, gets a lazily
+     * built serializer.
+     */
+    companion object {
+        /** cached serializers for generic properties */
+        @JvmField
+        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+                null,
+                lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(6)),
+                null
+            )
+    }
+}

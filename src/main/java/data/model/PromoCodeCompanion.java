@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class PromoCodeCompanion {
+    public final KSerializer serializer() {
+        return PromoCodeSerializer.INSTANCE;
+    }
+}

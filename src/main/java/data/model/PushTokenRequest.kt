@@ -1,0 +1,15 @@
+package data.model
+
+import `in`.Serializable
+
+@Serializable
+data class PushTokenRequest(
+    val token: String
+) {
+    /**
+     * Prints UpdatePushTokenRequest, the serial name, rather than the class name.
+     */
+    override fun toString(): String = "UpdatePushTokenRequest(token=$token)"
+
+    companion object {}
+}

@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class RegisterRequestCompanion {
+    public final KSerializer serializer() {
+        return RegisterRequestSerializer.INSTANCE;
+    }
+}

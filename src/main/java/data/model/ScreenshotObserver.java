@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class ScreenshotObserver {
+    public final KSerializer serializer() {
+        return ScreenshotObserverSerializer.INSTANCE;
+    }
+}

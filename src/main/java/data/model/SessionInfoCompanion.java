@@ -1,0 +1,9 @@
+package data.model;
+
+import in.KSerializer;
+
+public final class SessionInfoCompanion {
+    public final KSerializer serializer() {
+        return SessionInfoSerializer.INSTANCE;
+    }
+}

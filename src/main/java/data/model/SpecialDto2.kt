@@ -1,0 +1,17 @@
+package data.model
+
+import `in`.Serializable
+
+@Serializable
+data class SpecialDto2(
+    val id: String,
+    val status: String?,
+    val option: OptionDto?
+) {
+    /**
+     * Prints the name SpecialDto, so log lines omit the trailing 2.
+     */
+    override fun toString(): String = "SpecialDto(id=$id, status=$status, option=$option)"
+
+    companion object {}
+}

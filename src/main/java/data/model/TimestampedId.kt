@@ -1,0 +1,33 @@
+package data.model
+
+import `in`.h_2
+import java.time.ZonedDateTime
+
+@h_2
+class TimestampedId {
+
+    val id: String
+    val timestamp: ZonedDateTime?
+
+    constructor(seen: Int, id: String, timestamp: ZonedDateTime?) {
+        // Only id is required; bit 2 marks whether timestamp was read.
+        if (1 != (seen and 1)) {
+            mn.b0_2.l(seen, 1, PurchaseOptionRequestOptionSerializer.descriptor)
+        }
+        this.id = id
+        // Without bit 2, timestamp is null whatever value was passed.
+        this.timestamp = if ((seen and 2) == 0) null else timestamp
+    }
+
+    constructor(id: String, timestamp: ZonedDateTime?) {
+        this.id = id
+        this.timestamp = timestamp
+    }
+
+    companion object {
+        val serializers: Array<al.i_2<*>?> = arrayOf(
+            null,
+            X5.c_2.N(al.k.PUBLICATION, LazyProvider(11))
+        )
+    }
+}

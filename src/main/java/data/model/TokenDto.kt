@@ -1,0 +1,14 @@
+package data.model
+
+import `in`.Serializable
+
+/**
+ * Neither field has a default, so both must be present when decoded.
+ */
+@Serializable
+data class TokenDto(
+    val token: String,
+    val lifetime: Int
+) {
+    companion object {}
+}

@@ -1,0 +1,8 @@
+package deeplink
+
+import app.dialog.DialogRequest
+
+private suspend fun OpenScreenLambda(viewModel: DeeplinkViewModel) = run {
+    // Opens the MO_MAPS dialog through the interactor.
+    viewModel.interactor.execute(DialogRequest(MO_MAPS))
+}

@@ -1,0 +1,112 @@
+package dordaro;
+
+import app.push.ButtonClickHandler;
+
+import app.push.SwitchAction;
+
+import app.core.CardDataBuilder;
+
+import app.core.FileStorage;
+
+import al.Unit;
+
+import app.cards2.CardSelectionMapper;
+
+import app.scheduler.AlertDialogUiContent;
+
+import app.state2.ActionContext;
+
+import app.text2.ButtonUiConfig;
+
+import app.text2.ContextTextProvider;
+
+import app.ui.state2.ContainerConfig;
+
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import java.util.ArrayList;
+
+import pl.Function2;
+
+public final class LoadCardOptionsEffect extends SuspendLambda implements Function2 {
+
+  private final FileStorage deps;
+  private Object state;
+
+  public LoadCardOptionsEffect(final FileStorage deps, final Continuation completion) {
+    super(2, completion);
+    this.deps = deps;
+  }
+
+  @Override
+  public final Continuation create(final Object state, final Continuation completion) {
+    LoadCardOptionsEffect effect = new LoadCardOptionsEffect(this.deps, completion);
+    // The action context arrives here and is read back in invokeSuspend.
+    effect.state = state;
+    return effect;
+  }
+
+  @Override
+  public final Object invoke(final Object context, final Object completion) {
+    return ((LoadCardOptionsEffect) create((ActionContext) context, (Continuation) completion))
+            .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    final ActionContext $this$launchEffect = (ActionContext) state;
+    final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+    X7.a_2.N0($result);
+
+    final DordaRoDialogViewModelState currentState =
+            (DordaRoDialogViewModelState) $this$launchEffect.state;
+    final ContainerConfig screenConfig = currentState.screenConfig;
+    // Without a screen config no dialog is shown and the state comes back unchanged.
+    if (screenConfig != null) {
+      final String screenId = currentState.screenId;
+
+      final bl.v_2 useCase = bl.v_2.a;
+      FileStorage fileStorage = this.deps;
+      final CardDataBuilder cardDataBuilder = new CardDataBuilder(screenId, screenConfig, useCase);
+
+      // The delete button is added before the cancel button, so that is their order in the dialog;
+      // a button that is not visible is left out, so the list may be empty.
+      final ArrayList buttons = new ArrayList();
+      final ButtonConfig deleteConfig = cardDataBuilder.deleteButton();
+      final ButtonUiConfig deleteBtn = ContextTextProvider.createDefaultButton(
+              (ContextTextProvider) fileStorage.textProvider, deleteConfig, 0L, 14);
+      if (deleteBtn.isVisible) {
+        buttons.add(new al.m_2(deleteBtn, new ButtonClickHandler(
+                fileStorage, deleteConfig, $this$launchEffect, 8)));
+      }
+      final ButtonUiConfig cancelBtn = ContextTextProvider.createDefaultButton(
+              (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.cancelButton(), 0L, 14);
+      if (cancelBtn.isVisible) {
+        buttons.add(new al.m_2(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
+      }
+      final Nm.b_2 buttonItems = vq.d_2.L(buttons);
+
+      final AlertDialogUiContent dialogContent = new AlertDialogUiContent(
+              true,
+              ContextTextProvider.buildText(
+                      (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.title(),
+                      null, 0, null, 254),
+              ContextTextProvider.buildText(
+                      (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.message(),
+                      null, 0, null, 254),
+              buttonItems
+      );
+
+      // The dialog is launched as a side effect; this effect never changes the state itself.
+      $this$launchEffect.launch(new CardSelectionMapper($this$launchEffect, dialogContent, 1));
+    }
+    // The state is returned as it was, whichever branch ran.
+    return $this$launchEffect.state;
+  }
+}

@@ -1,0 +1,75 @@
+package dordaro;
+
+import Qm.B_2;
+
+import Qm.g0_2;
+
+import Qm.v0_2;
+
+import al.Unit;
+
+import app.state2.ActionContext;
+
+import app.state2.Loading;
+
+import app.core.FileStorage;
+
+import el.Continuation;
+
+import fl.CoroutineSingletons;
+
+import gl.SuspendLambda;
+
+import pl.Function2;
+
+public final class LoadStateEffect extends SuspendLambda implements Function2 {
+
+  private final FileStorage deps;
+  private Object state;
+
+  public LoadStateEffect(final FileStorage deps, final Continuation completion) {
+    super(2, completion);
+    this.deps = deps;
+  }
+
+  @Override
+  public final Continuation create(final Object state, final Continuation completion) {
+    LoadStateEffect effect = new LoadStateEffect(this.deps, completion);
+    effect.state = state;
+    return effect;
+  }
+
+  @Override
+  public final Object invoke(final Object context, final Object completion) {
+    return ((LoadStateEffect) create((ActionContext) context, (Continuation) completion))
+            .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    final ActionContext $this$launchEffect = (ActionContext) state;
+    final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+    X7.a_2.N0($result);
+
+    final DordaRoDialogViewModelState currentState =
+            (DordaRoDialogViewModelState) $this$launchEffect.state;
+
+    // Guard: return current state if the job is already running
+    final g0_2 deviceIdJob = currentState.deviceIdJob;
+    // A job that is still active blocks a second start; a finished or missing job lets a new one
+    // start.
+    if (deviceIdJob != null && deviceIdJob.b()) {
+      return $this$launchEffect.state;
+    }
+
+    // The job runs in the action context's scope, so it is tied to that context's lifetime.
+    final v0_2 deviceIdDeferred = B_2.z(
+            $this$launchEffect, null, null,
+            new DeviceIdUtils(this.deps, $this$launchEffect, null), 3);
+
+    // The new job is stored along with Loading, so the guard above sees it on the next call.
+    return DordaRoDialogViewModelState.copy(
+            currentState, null, Loading.INSTANCE, null,
+            deviceIdDeferred, null, null, null, 235);
+  }
+}

@@ -1,0 +1,17 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No property has a default, so every key is required when decoding; cvc is the only one that also
+ * rejects a null value.
+ */
+@Serializable
+data class CardInfoDto(
+    val cardNumber: String?,
+    val validityPeriodMm: String?,
+    val validityPeriodYy: String?,
+    val cardHolderName: String?,
+    val cvc: String,
+    val cardFullGuid: String?,
+)

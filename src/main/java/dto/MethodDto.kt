@@ -1,0 +1,13 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The order field is a Float, so ranks can fall between whole numbers.
+ */
+@Serializable
+internal data class MethodDto(
+    val code: String,
+    val order: Float,
+    val isChosen: Boolean,
+)

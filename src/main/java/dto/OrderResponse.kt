@@ -1,0 +1,19 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No property has a default, so every key must be present when decoding. The lists are mutable
+ * after decoding.
+ */
+@Serializable
+data class OrderResponse(
+    val order: OrderDto,
+    val partner: Address,
+    val paymentSchedule: MutableList<PaymentScheduleDto>,
+    val options: MutableList<OrderOptionDto>,
+    val specials: MutableList<SpecialDto>,
+    val isShowedFlocktory: Boolean
+) {
+    override fun toString(): String = "PostPaymentScheduleAllResponseDto(order=$order, partner=$partner, paymentSchedule=$paymentSchedule, options=$options, specials=$specials, isShowedFlocktory=$isShowedFlocktory)"
+}

@@ -1,0 +1,14 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * payment is required when decoding. An absent order decodes as null.
+ */
+@Serializable
+data class PaymentStatusResponse(
+    val payment: PaymentDto,
+    val order: OrderDto2? = null
+) {
+    override fun toString(): String = "GetPaymentQuickStatusResponse(payment=$payment, order=$order)"
+}

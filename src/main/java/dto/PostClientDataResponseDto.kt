@@ -1,0 +1,18 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has no default, so a response lacking any of them fails to deserialize.
+ */
+@Serializable
+internal data class PostClientDataResponseDto(
+    val confirmed: Boolean,
+    val firstName: String,
+    val lastName: String,
+    val middleName: String,
+    val birthdate: String,
+    val phone: String,
+    val email: String,
+    val isNew: Boolean,
+)

@@ -1,0 +1,13 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so an empty object decodes without error.
+ */
+@Serializable
+data class PostFullPaymentResponseDto(
+    val redirectUrl: String? = null,
+    val rejectionReasonText: String? = null,
+    val paymentId: Long? = null
+)

@@ -1,0 +1,19 @@
+package dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so any key may be missing from the response.
+ */
+@Serializable
+public data class PostPaymentRegistrationStatusResponseDto(
+    @SerialName("redirectUrl")
+    public val redirectUrl: String? = null,
+    @SerialName("rejectionReasonText")
+    public val rejectionReasonText: String? = null,
+    @SerialName("retryOrderPayment")
+    public val retryOrderPayment: Boolean? = null,
+    @SerialName("scoring")
+    public val scoring: ScoringDto2? = null
+)

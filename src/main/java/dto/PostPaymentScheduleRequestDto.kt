@@ -1,0 +1,13 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * options may be null, but with no default its key must be present.
+ */
+@Serializable
+data class PostPaymentScheduleRequestDto(
+    val order: PaymentScheduleOrderDto,
+    val options: List<PaymentScheduleOptionDto>?
+) {
+}

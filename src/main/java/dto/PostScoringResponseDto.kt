@@ -1,0 +1,12 @@
+package dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are optional, so an empty response decodes with both set to null.
+ */
+@Serializable
+data class PostScoringResponseDto(
+    val scoring: ScoringDto? = null,
+    val failUrl: String? = null,
+)

@@ -1,0 +1,151 @@
+package faq
+
+import app.auth.Navigator
+import app.bio.ConfigProvider
+import app.compat.PushStatusConverter
+import app.compose.webview.EventEnvelope
+import app.dimension.AnalyticsEvent2
+import app.dimension.ShopDimension
+import app.faq.BackAction
+import app.faq.BackType
+import app.faq.Empty
+import app.faq.FaqAction
+import app.faq.FaqContent
+import app.faq.ScreenStarted
+import app.faq.SelectQuestion
+import app.offer.StateReducer
+import app.productcard.nav.ProductScreenAction
+import app.state3.StateViewModel
+import app.state3.UiState
+import app.tracking.SettingChoiceTracker
+import app.ui.state2.ContainerConfig
+import app.ui.state2.VersionedKey
+import app.util.launchSafely
+import bl.B_2
+import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
+
+class FaqViewModel(
+    val repository: Navigator,
+    val configProvider: ConfigProvider,
+    val flowConfig: PushStatusConverter,
+    val consentManager: SettingChoiceTracker
+) : StateViewModel() {
+
+    init {
+        // Failures while loading the config become an error state through EventHandler kind 0.
+        launchSafely(
+            onError = EventHandler(this, 0),
+            block = {
+                val config = configProvider.loadConfig("faq_screen")
+                val letters = B_2.h0(
+                    "default",
+                    (B_2.h0(
+                        VersionedKey("faqItems", 1),
+                        B_2.h0(
+                            "faq_screen",
+                            config.states
+                        ).content
+                    ) as ContainerConfig)
+                        .states
+                ).content
+                    .values
+                    .map {
+                        "${(it as TextConfig).text}"
+                    }
+                val data = arrayListOf<Pair<String, String>>()
+
+                // Consecutive texts form question/answer pairs; an unpaired last text is dropped
+                var temp = arrayListOf<String>()
+                letters.forEach { letter ->
+                    temp.add(letter)
+                    // For example, five texts give two pairs, and the fifth is dropped.
+                    if (temp.size == 2) {
+                        val question = Pair(temp[0], temp[1])
+                        data.add(question)
+                        temp = arrayListOf()
+                    }
+                }
+
+                update(FaqStateReducer(data, 0))
+            })
+    }
+
+    override fun createInitialState(): UiState = Empty
+
+    fun handleAction(action: FaqAction) {
+        when (action) {
+            is BackAction -> {
+                // System and functional back are tracked with opposite flags; back from the error
+                // screen tracks nothing, but navigation happens in every case.
+                when (action.backType) {
+                    BackType.SYSTEM -> {
+                        consentManager.trackSettingChoice(true)
+                    }
+
+                    BackType.FUNCTIONAL -> {
+                        consentManager.trackSettingChoice(false)
+                    }
+
+                    BackType.FROM_ERROR_SCREEN -> {}
+                }
+                val goBack = StateReducer(12)
+                repository.activityExecutor.execute(EventEnvelope(1, goBack))
+            }
+
+            is SelectQuestion -> {
+                // Selecting the already selected question collapses it
+                val index = when (val state = asStateFlow().value) {
+                    is FaqContent -> {
+                        val isNewSelection = state.selectedIndex != action.index
+                        action.index.takeIf {
+                            isNewSelection
+                        }
+                    }
+
+                    else -> {
+                        // With no content loaded, the index is passed through unchanged.
+                        action.index
+                    }
+                }
+                update(ProductScreenAction(
+                    caseId = 2,
+                    includeTitle = index
+                ))
+                // A null index means collapsing, and only opening a question sends the click event
+                // with its question text.
+                if (index != null) {
+                    val content = asStateFlow().value as? FaqContent
+                    if (content != null) {
+                        // Assumes the index is within questionList bounds.
+                        val question = content.questionList[index].first
+                        consentManager.navigator.track(
+                            AnalyticsEvent2(
+                                "Profile",
+                                "FAQ",
+                                "Button",
+                                "Click",
+                                mapOf(ShopDimension.DIM_2 to question)
+                            )
+                        )
+                    }
+                }
+            }
+
+            is ScreenStarted -> {
+                val state = asStateFlow().value
+                // The impression is sent only once content has loaded.
+                if (state is FaqContent) {
+                    consentManager.navigator.track(AnalyticsEvent2(
+                        "Profile",
+                        "FAQ",
+                        "FAQ",
+                        "Impression",
+                        emptyMap()
+                    ))
+                }
+            }
+        }
+    }
+
+    companion object
+}

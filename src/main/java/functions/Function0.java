@@ -1,0 +1,10 @@
+package functions;
+
+import core.Function;
+
+/**
+ * Function taking no arguments; the result comes back as untyped Object.
+ */
+public interface Function0 extends Function {
+    Object invoke();
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import core.Function;
+
+/**
+ * Single-argument function; SendPersonalDataLambda invokes one for each error action.
+ */
+public interface Function1 extends Function {
+    Object invoke(Object param);
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import core.Function;
+
+/**
+ * Adds no members beyond Function; it serves only as a type.
+ */
+public interface Marker12 extends Function {
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import core.Function;
+
+/**
+ * Adds no members beyond Function; it serves only as a type.
+ */
+public interface Marker14 extends Function {
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import core.Function;
+
+/**
+ * Implementors here cast both arguments themselves, so wrong types throw ClassCastException.
+ */
+public abstract interface SuspendFunction2 extends Function {
+    public abstract Object invoke(Object obj, Object obj2);
+}

@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Represents values passed as annotation arguments.
+ */
+public abstract class AnnotationValue {
+}

@@ -1,0 +1,34 @@
+package metadata;
+
+import al.t_2;
+
+public final class UByteValue extends PrimitiveValue {
+
+  public final byte value;
+
+  public UByteValue(byte value) {
+    this.value = value;
+  }
+
+  @Override
+  public Object getValue() {
+    // Builds a new wrapper on each call. Equality and hashing use the raw byte field instead.
+    return new t_2(value);
+  }
+
+  public boolean equals(Object other) {
+    if (this == other)
+      return true;
+    
+    if (!(other instanceof UByteValue))
+      return false;
+    
+    UByteValue it = (UByteValue)other;
+    
+    return value == it.value;
+  }
+
+  public int hashCode() {
+    return Byte.hashCode(value);
+  }
+}

@@ -1,0 +1,42 @@
+package onboarding
+
+import analytics.AnalyticsSink
+import auth.AuthStateProvider
+import dimension.AnalyticsEvent
+import app.dimension.ShopDimension
+import result.FormattedResult
+import session.toAuthState
+
+/**
+ * Builds the onboarding item and its analytics events; the current login flag is read on each
+ * build, not cached.
+ */
+class OnboardingMapper(
+    private val config: AnalyticsSink,
+    private val authStateProvider: AuthStateProvider,
+) {
+
+    fun buildOnboardingItem(): FormattedResult {
+        return FormattedResult(
+            ShopDimension.DIM_1,
+            authStateProvider.isLoggedIn().toAuthState(),
+        )
+    }
+
+    companion object {
+
+        /**
+         * Category, action and label are fixed to "Onboarding", so only screenName and the
+         * optional params set events apart.
+         */
+        fun createAnalyticsEvent(screenName: String, additionalParams: Map<String, Any>?): AnalyticsEvent {
+            return AnalyticsEvent(
+                "Onboarding",
+                "Onboarding",
+                "Onboarding",
+                screenName,
+                additionalParams,
+            )
+        }
+    }
+}

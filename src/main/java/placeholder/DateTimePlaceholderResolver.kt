@@ -1,0 +1,22 @@
+package placeholder
+
+import java.time.ZonedDateTime
+
+class DateTimePlaceholderResolver : PlaceholderResolver {
+    override val type = Void::class
+    override val fallbacks: List<Any> = emptyList()
+
+    /**
+     * The receiver is ignored, so "dateNow" resolves for any receiver, null included, to the
+     * current zoned time.
+     */
+    override fun resolve(receiver: Any?, key: PlaceholderKey): PlaceholderValue {
+        return when (key) {
+            "dateNow" -> {
+                ZonedDateTime.now()
+            }
+
+            else -> NoPlaceholderValue
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package presentation.viewmodel;
+
+import shared.ServiceDependencyHolder;
+
+import app.request.SystemHelper;
+
+import androidx.lifecycle.ViewModel;
+
+import config.AppConfig;
+
+import viewmodel.StateFactory;
+
+public final class ServiceViewModel extends ViewModel {
+    public final SystemHelper viewModel;
+
+    /**
+     * Reads the dependencies statically set elsewhere. If they are absent, construction fails with
+     * IllegalArgumentException.
+     */
+    public ServiceViewModel() {
+        AppConfig deps = ServiceDependencyHolder.dependencies;
+        if (deps == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        SystemHelper viewModel = new SystemHelper();
+        viewModel.target = deps;
+        viewModel.holder = pk.a_2.a(new StateFactory(viewModel, 0, 8));
+
+        viewModel.callback = new StateFactory(viewModel, 1, 8);
+
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Clearing the shared dependencies means a later ServiceViewModel fails unless they are
+        // set again first.
+        ServiceDependencyHolder.dependencies = null;
+    }
+}

@@ -1,0 +1,6 @@
+package profile.edit.event
+
+/**
+ * Carries the new last-name text, held in surname.
+ */
+data class ChangeLastName(val surname: String) : UiEvent

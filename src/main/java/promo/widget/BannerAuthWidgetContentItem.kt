@@ -1,0 +1,14 @@
+package promo.widget
+
+import widgets.AnalyticSettings
+import widgets.ContentItem
+
+/**
+ * Content for the banner auth widget; analytics settings may be absent.
+ */
+data class BannerAuthWidgetContentItem(
+    val title: String,
+    val subtitle: String,
+    val imageUrl: String,
+    val analyticSettings: AnalyticSettings?
+) : ContentItem

@@ -1,0 +1,11 @@
+package remoteconfig.screen
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Containers may be null, which is distinct from an empty list.
+ */
+@Serializable
+data class ScreensConfigDto(
+    val containers: List<ContainerConfigDto>?
+)

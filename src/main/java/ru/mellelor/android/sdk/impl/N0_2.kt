@@ -1,0 +1,144 @@
+package ru.mellelor.android.sdk.impl
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class N0_2 : nq.f_2 {
+    @JvmField
+    var a: Any? = null
+
+    @JvmField
+    var b: Any? = null
+
+    /**
+     * Index 0 maps to "top", 1 to "bottom"; any other index is reported and falls back to "top".
+     */
+    constructor(index: Int, container: y2.g_2) {
+        this.a = container
+        var anchorName = "top"
+        if (index != 0) {
+            if (index != 1) {
+                X0.k.Q("CCL", "horizontalAnchorIndexToAnchorName: Unknown horizontal index")
+            } else {
+                anchorName = "bottom"
+            }
+        }
+        b = anchorName
+    }
+
+    constructor()
+
+    override fun C(call: rq.j_2, response: app.profile.ui.L_2) {
+        // The response is delivered only when the call's o flag is false.
+        if (!call.o) {
+            (b as Qm.h_2<Any?>).resumeWith(Result.success(response))
+        }
+    }
+
+    fun a() {
+        val thread = Thread.currentThread()
+        val creationThread = this.a as Thread
+        // Identity check: any call from a thread other than the creating one is rejected before
+        // the destroyed check.
+        if (creationThread !== thread) {
+            throw RuntimeException("All Mellelor actions must be invoked from thread on which the session has been created. Created on: " +
+                    "$creationThread, current thread: ${Thread.currentThread()}")
+        }
+        if ((b as A5.H_2).b) {
+            throw IllegalStateException("Can't use destroyed session")
+        }
+    }
+
+    /**
+     * Gives each key a stable number from the counter, e.g. first new key 0, second 1, repeats
+     * return their first value.
+     */
+    fun c(key: String): Int {
+        val map = this.a as ConcurrentHashMap<String, Int>
+        // Lock-free read first; the lock is taken only for keys not yet present.
+        val existing = map[key]
+        if (existing != null) {
+            return existing
+        }
+        val intValue = synchronized(map) {
+            // Checked again under the lock so two threads racing on one key never consume two
+            // counter values.
+            val current = map[key]
+            if (current != null) {
+                current
+            } else {
+                val next = (b as AtomicInteger).getAndIncrement()
+                map.putIfAbsent(key, next)
+                next
+            }
+        }
+        return intValue
+    }
+
+    override fun h(call: rq.j_2, e: IOException) {
+        var error: Throwable = e
+        val continuation = this.b as Qm.h_2<Any?>
+        // If the continuation is already in the Qm.i_2 state, the failure is dropped instead of
+        // resuming it twice.
+        if (Qm.h_2.g.get(continuation) is Qm.i_2) {
+            return
+        }
+        if (e is zk.l_2) {
+            val cause = e.cause
+            if (cause != null) {
+                error = cause
+            }
+        } else if (e is SocketTimeoutException) {
+            val message = e.message
+            val request = this.a as Fk.e_2
+            // Timeout messages mentioning "connect", in any case, are mapped differently from
+            // other timeouts.
+            error = if (message != null && message.contains("connect", true)) {
+                Bk.Y_2.a(request, e)
+            } else {
+                Bk.Y_2.b(request, e)
+            }
+        }
+        continuation.resumeWith(Result.failure(error))
+    }
+
+    companion object {
+        @JvmStatic
+        fun b(list: List<*>): ym.H_2 {
+            // Empty lists share the single ym.H_2.c instance instead of a new wrapper.
+            if (list.isEmpty()) {
+                return ym.H_2.c
+            }
+            return ym.H_2(list)
+        }
+
+        // Bit 2 of the mask resets the margin to zero
+        @JvmStatic
+        fun d(callback: N0_2, anchor: u2.c_2, horizontalOffsetToAnchor: Float, defaultsMask: Int) {
+            var margin = horizontalOffsetToAnchor
+            if ((defaultsMask and 2) != 0) {
+                margin = 0f
+            }
+            // Only the horizontal offset is configurable; the vertical offset is always zero.
+            val verticalOffsetToAnchor = 0f
+            val index = anchor.b
+            var anchorName = "top"
+            if (index != 0) {
+                if (index != 1) {
+                    X0.k.Q("CCL", "horizontalAnchorIndexToAnchorName: Unknown horizontal index")
+                } else {
+                    anchorName = "bottom"
+                }
+            }
+            // Arguments are sent in fixed order: anchor id, anchor name, margin, vertical offset.
+            val array: y2.b_2 = y2.a_2(CharArray(0))
+            array.j(y2.h_2.j(anchor.a.toString()))
+            array.j(y2.h_2.j(anchorName))
+            array.j(y2.e_2(margin))
+            array.j(y2.e_2(verticalOffsetToAnchor))
+            (callback.a as y2.g_2).C(callback.b as String, array)
+        }
+    }
+}

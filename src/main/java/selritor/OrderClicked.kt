@@ -1,0 +1,8 @@
+package selritor
+
+/**
+ * Raised when the order itself is tapped; id names that order.
+ */
+data class OrderClicked(
+    val id: String,
+) : RedirectType

@@ -1,0 +1,16 @@
+package shops.remote.dto
+
+import carousel.Pagination
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Products and pagination arrive together in one page response; pagination comes from the carousel
+ * package, shared with that code.
+ */
+@Serializable
+@SerialName("com.valvotra.bnpl.shops.data.model.remote.ProductsPageDto")
+data class ProductsPageDto(
+    val products: List<Any>,
+    val pagination: Pagination
+)

@@ -1,0 +1,52 @@
+package app.notifications2
+
+import app.auth.AuthHolder
+import app.auth.AuthHolder2
+import app.flowmapping.FlowMapper
+import app.notifications.NotificationRepository
+import app.notifications.NotificationsPagingSourceFactory
+import app.qr.web.NotificationsQuery
+import app.transform.SingleBlockTransformer
+import app.usecase.CardUrlProvider
+import app.util.runTransaction
+import C3.l_2
+import N4.E0_2
+import N4.b0_2
+import Qm.t_2
+
+// kind selects the operation that run() performs
+class NotificationsFlowUseCase(private val notificationRepo: NotificationRepository, private val authHolder: AuthHolder, dispatcher: t_2, private val kind: Int) : CardUrlProvider(dispatcher) {
+    /**
+     * The three branches return different types: a mapped paging flow, a transaction result, or
+     * Unit.
+     */
+    override suspend fun run(): Any? {
+        when (this.kind) {
+            0 -> {
+                // Every branch casts authHolder to AuthHolder2 and throws ClassCastException for
+                // any other implementation.
+                val mutableStateFlow = (this.authHolder as AuthHolder2).getClientId();
+                val repo = this.notificationRepo;
+                val config = l_2()
+                // Paging source is bound to the client id read just above, so the pager follows
+                // that client.
+                val pager = b0_2(E0_2(NotificationsPagingSourceFactory(repo, mutableStateFlow), null), config)
+                return SingleBlockTransformer(FlowMapper(pager.e, 5), 13)
+            }
+            1 -> {
+                val repo = (this.authHolder as AuthHolder2).getClientId();
+                val dao = this.notificationRepo.dao;
+                return runTransaction(dao.database, NotificationsQuery(repo, 5), true, false)
+            }
+            else -> {
+                val listFlow = (this.authHolder as AuthHolder2).getClientId();
+                val dao = this.notificationRepo.dao;
+                runTransaction(dao.database, NotificationsQuery(listFlow, 4), false, true)
+                // Runs only after the transaction call returns, so the refresh sees the written
+                // rows.
+                this.notificationRepo.refreshUnreadState()
+                return Unit
+            }
+        }
+    }
+}

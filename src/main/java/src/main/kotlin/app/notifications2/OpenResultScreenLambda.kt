@@ -1,0 +1,24 @@
+package app.notifications2
+
+import app.result3.ErrorInfo
+import app.result3.ResultActions
+import app.state2.ActionContext
+import Qm.x
+
+class OpenResultScreenLambda(
+    private val dependencies: NotificationsDependencies,
+    private val stateHolder: ActionContext<NotificationsViewModelState>
+) : suspend (x) -> Unit {
+    override suspend fun invoke(p1: x) {
+        // The cast throws ClassCastException if this lambda runs while the current action is
+        // anything other than ShowErrorScreenAction.
+        val action = this.stateHolder.action as ShowErrorScreenAction
+        // Only the failure is passed on; the first and third ErrorInfo arguments stay null.
+        val errorInfo = ErrorInfo(null, action.failure, null)
+        ResultActions.Companion.showResult(
+            this.dependencies.resultFlow,
+            errorInfo,
+            action.onCloseCallbackParams
+        )
+    }
+}

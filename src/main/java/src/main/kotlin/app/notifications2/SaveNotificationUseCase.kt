@@ -1,0 +1,28 @@
+package app.notifications2
+
+import app.db.DaoTransactionBlock
+import app.loyalty.NotificationEntity
+import app.notifications.NotificationRepository
+import app.profile.ui.NotificationMapper
+import app.usecase.CardUrlProvider
+import app.util.runTransaction
+import Qm.t_2
+
+class SaveNotificationUseCase(private val notificationRepo: NotificationRepository, dispatcher: t_2) : CardUrlProvider(dispatcher) {
+    /**
+     * A value that is not a NotificationEntity throws ClassCastException.
+     */
+    override suspend fun execute(value: Any?): Any? {
+        return saveNotification(value as NotificationEntity)
+    }
+
+    suspend fun saveNotification(v: NotificationEntity) {
+        // The entity is passed through the model and back before it is stored.
+        val notification = NotificationMapper.toModel(v);
+        val entity = NotificationMapper.toEntity(notification);
+        val dao = this.notificationRepo.dao;
+        runTransaction(dao.database, DaoTransactionBlock(4, dao, entity), false, true)
+        // Called after the write so the unread state reflects the saved notification.
+        this.notificationRepo.refreshUnreadState()
+    }
+}

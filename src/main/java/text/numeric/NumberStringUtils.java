@@ -1,0 +1,43 @@
+package text.numeric;
+
+import Km.o_2;
+
+public abstract class NumberStringUtils {
+    public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
+
+    public static final boolean isDigit(char c) {
+        // The character ':' follows '9' in ASCII, so this range accepts exactly the digits 0–9.
+        return '0' <= c && c < ':';
+    }
+
+
+    public static final String normalizeNumber(int maxLength, String str) {
+        // Strings shorter than maxLength + 12 are returned unchanged.
+        if (str.length() >= maxLength + 12) {
+            int index = 0;
+            if (o_2.m0("+-", str.charAt(0))) {
+                // Looks for a '-' starting at index 1, so a leading sign is never itself matched.
+                int indexOf = o_2.w0(str, '-', 1, 4);
+                if (indexOf >= 12) {
+                    // count the zeros following the sign
+                    while (true) {
+                        // Assumes the string does not consist entirely of zeros after the sign;
+                        // otherwise charAt would run past the end.
+                        int next = index + 1;
+                        if (str.charAt(next) != '0') {
+                            break;
+                        }
+                        index = next;
+                    }
+                    // If at least 12 characters remain between the leading zeros and the '-', the
+                    // input is returned as is.
+                    if (indexOf - index >= 12) {
+                        return str;
+                    }
+                    return o_2.H0(1, indexOf - 10, str).toString();
+                }
+            }
+        }
+        return str;
+    }
+}

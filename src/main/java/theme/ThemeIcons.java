@@ -1,0 +1,27 @@
+package theme;
+
+import app.request.LazyFactory;
+import app.util.FontResources;
+
+import g2.F_2;
+import g2.z_2;
+
+import kotlin.LazyThreadSafetyMode;
+
+import app.di.ServiceFactory;
+
+public abstract class ThemeIcons {
+    /**
+     * SYNCHRONIZED mode makes both lazy values compute at most once across threads.
+     */
+    public static final Object lazyPrimary$delegate = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.resolveContextService);
+    public static final Object lazySecondary$delegate = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.secondaryFactory);
+    public static final F_2 iconSmall;
+    public static final F_2 iconLarge;
+
+    static {
+        // Both icons load with the last argument 0 during class initialization.
+        iconSmall = FontResources.load(2131296257, z_2.j, 0);
+        iconLarge = FontResources.load(2131296258, z_2.l, 0);
+    }
+}

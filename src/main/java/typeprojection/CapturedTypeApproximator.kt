@@ -1,0 +1,26 @@
+package typeprojection
+
+import app.scope.b_2
+import ym.F_2
+import ym.L_2
+import ym.M_2
+import ym.O_2
+import ym.b0_2
+
+class CapturedTypeApproximator : M_2() {
+    /**
+     * Returns null for any key that is not captured, leaving other constructors unsubstituted.
+     */
+    override fun g(key: L_2): O_2? {
+        val capturedKey = key as? b_2
+        return capturedKey?.let {
+            // A star projection is replaced by an out-projection of its type
+            var projection = if (it.d().c()) {
+                F_2(it.d().b(), b0_2.OUT_VARIANCE)
+            } else {
+                it.d()
+            }
+            return projection
+        }
+    }
+}

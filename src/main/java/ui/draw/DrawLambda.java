@@ -1,0 +1,64 @@
+package ui.draw;
+
+import base.Unit;
+
+import composer.ComposeContext;
+import composer.ComposerUtils;
+
+import functions.SuspendFunction2;
+
+import modifier.Modifier;
+
+import app.ui5.CardSheet;
+
+import ui.content.ContentSpec;
+import ui.metrics.DisplayDensity;
+
+/**
+ * One callable serving two draw paths. variant picks the path, and every other field is forwarded
+ * unchanged.
+ */
+public final class DrawLambda implements SuspendFunction2 {
+    public final int variant;
+    public final ContentSpec content;
+    public final Modifier state;
+    public final DisplayDensity density;
+    public final SuspendFunction2 paint;
+    public final int flags;
+
+    public DrawLambda(
+            ContentSpec content, Modifier state, DisplayDensity density, SuspendFunction2 paint, int flags, int i) {
+        this.variant = i;
+        this.content = content;
+        this.state = state;
+        this.density = density;
+        this.paint = paint;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Variant 0 hands off to CardSheet.display. Any other value renders through the content
+        // object itself.
+        switch (this.variant) {
+            case 0:
+                ComposeContext composeContext = (ComposeContext) obj;
+                ((Integer) obj2).getClass();
+                // The low bit of flags is always set before the flags are translated and passed
+                // on.
+                int changed = ComposerUtils.updateChangedFlags(this.flags | 1);
+                ContentSpec content = this.content;
+                Modifier modifier = this.state;
+                DisplayDensity density = this.density;
+                SuspendFunction2 paint = this.paint;
+                CardSheet.display(content, modifier, density, paint, composeContext, changed);
+                return Unit.INSTANCE;
+            default:
+                ComposeContext composer = (ComposeContext) obj;
+                ((Integer) obj2).intValue();
+                int changed2 = ComposerUtils.updateChangedFlags(this.flags | 1);
+                this.content.render(this.state, this.density, this.paint, composer, changed2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ui.layout;
+
+import T0.d_2;
+
+import al.Unit;
+
+import g1.Composer;
+
+import pl.Function2;
+
+import app.ui.util2.WidgetContentRenderer;
+
+import s1.Modifier;
+
+public final class ComposeContentInvoker implements Function2 {
+    public final float bottom;
+
+    public final d_2 density;
+
+    public final long color;
+
+    public final float left;
+
+    public final Modifier modifier;
+
+    public final float right;
+
+    public final float top;
+
+    /**
+     * The last parameter is not stored; flags are always rebuilt from 1 during invoke.
+     */
+    public ComposeContentInvoker(Modifier modifier, float left, float top, float right, float bottom, d_2 density, long color, int n) {
+        this.modifier = modifier;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.density = density;
+        this.color = color;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        ((Integer) b).intValue();
+        // Flags are always derived from the constant 1, not from the stored or passed values.
+        int n = g1.b_2.C(1);
+        long backgroundColor = this.color;
+        d_2 density = this.density;
+        // Passes the stored density and background color along with the bounds.
+        WidgetContentRenderer.render(this.modifier, this.left, this.top, this.right, this.bottom, density, backgroundColor, (Composer) a, n);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,25 @@
+package ui.state;
+
+import X4.EnumEntriesFactory;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Entries keep declaration order: Loading, Content, Error.
+ */
+public enum LoadState {
+   Loading,
+   Content,
+   Error;
+
+   private static final EnumEntries entries;
+
+   static {
+      LoadState[] states = values();
+      entries = EnumEntriesFactory.createEntries(states);
+   }
+
+   public static EnumEntries getEntries() {
+      return entries;
+   }
+}

@@ -1,0 +1,41 @@
+package ui.video;
+
+import app.feed.VideoShowStartedAction;
+import functions.Function1;
+import g1.MutableState;
+import partner.feed.PartnerNavigation;
+import partner.feed.VideoFeedItem;
+import y3.I_2;
+
+/**
+ * Player listener that tracks loading and reports when a video starts.
+ */
+public final class ConfirmListener implements I_2 {
+    public final Function1 callback;
+    public final MutableState loadingState;
+    public final VideoFeedItem partnerInfo;
+
+    public ConfirmListener(MutableState mutableState, VideoFeedItem videoFeedItem, Function1 function1) {
+        this.loadingState = mutableState;
+        this.partnerInfo = videoFeedItem;
+        this.callback = function1;
+    }
+
+    @Override
+    public void G(boolean z) {
+        PartnerNavigation partnerNavigation;
+        String str;
+        // The callback fires only when the flag is true and both the partner navigation and its
+        // title are present. Otherwise nothing happens.
+        if (!z || (partnerNavigation = this.partnerInfo.partnerNavigation) == null || (str = partnerNavigation.title) == null) {
+            return;
+        }
+        this.callback.invoke(new VideoShowStartedAction(str));
+    }
+
+    @Override
+    public void i(int i) {
+        // Loading is true for every value except 3.
+        this.loadingState.setValue(Boolean.valueOf(3 != i));
+    }
+}

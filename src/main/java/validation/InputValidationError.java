@@ -1,0 +1,19 @@
+package validation;
+
+import app.collections.EditableList;
+import markers.EnumEntriesMarker;
+import X4.EnumEntriesFactory;
+
+public enum InputValidationError implements EnumEntriesMarker {
+    NOT_ALLOWED_CHARS,
+    NOT_FULL_DATA;
+
+    /**
+     * Built once from values(), so entries follow declaration order.
+     */
+    private static final EditableList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+
+    public static EditableList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,15 @@
+package widget.contentitem
+
+import app.serialization.ComponentDiscriminator
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Discriminator 8 and the serial name pick this type when decoding; settings may be absent.
+ */
+@ComponentDiscriminator(8)
+@Serializable
+@SerialName("com.example.bnpl.widget.api.data.model.contentitem.UnknownContentItemDto")
+data class UnknownContentItemDto(
+    val generalSettings: GeneralSettingsDto? = null
+) : ContentItemDto

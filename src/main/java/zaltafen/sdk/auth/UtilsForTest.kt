@@ -1,0 +1,27 @@
+package zaltafen.sdk.auth
+
+import androidx.lifecycle.x
+import links.Link
+import zaltafen.sdk.global.models.SIDPreferences
+import state.StateHolders
+
+// TESTS UTILS
+fun isisis(): String? = null
+
+/**
+ * Builds a state holder around a default SIDPreferences.
+ */
+fun pproperty() = StateHolders.create(SIDPreferences())
+
+fun setClientID(clientId: String) {
+}
+
+fun rehC() {
+}
+
+fun gATLink(
+    owner: x,
+    link: Link,
+) {
+}
+// TESTS UTILS
