@@ -18,6 +18,8 @@ import app.screens.ScreensLoader
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Fields are typed Any? because the same slots hold either real dependencies or placeholder corner
@@ -154,7 +156,7 @@ class j_2 : FlowHandler {
     }
 
     override val flow
-        get() = Tm.s_2.x((paymentsGateway as OrderInfoCoroutine).channel as Sm.j_2)
+        get() = ((paymentsGateway as OrderInfoCoroutine).channel as Channel).receiveAsFlow()
 
     override suspend fun reduce(items: List<Any?>) = (paymentsGateway as OrderInfoCoroutine).reduce(items)
 

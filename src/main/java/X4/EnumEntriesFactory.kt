@@ -191,6 +191,7 @@ import uiproperties.UiTextDto
 
 import visibility.isHidden
 import visibility.isSkeleton
+import kotlinx.coroutines.CancellableContinuationImpl
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1272,7 +1273,7 @@ abstract class EnumEntriesFactory {
             }
             // Otherwise the call suspends until the task's completion listener resumes it.
             return suspendCancellableCoroutine { continuation ->
-                task.addOnCompleteListener(an.a_2.a, Yq.v_2(continuation as Qm.h_2, 3))
+                task.addOnCompleteListener(an.a_2.a, Yq.v_2(continuation as CancellableContinuationImpl, 3))
             }
         }
 

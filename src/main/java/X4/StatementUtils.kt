@@ -94,6 +94,11 @@ import java.lang.reflect.Field
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 abstract class StatementUtils {
     abstract fun onItem(item: TaggedHolder)
@@ -660,7 +665,7 @@ abstract class StatementUtils {
 
         @JvmStatic
         fun launchWriter(
-            scope: Qm.x,
+            scope: CoroutineScope,
             coroutineContext: el.h_2,
             autoFlush: Boolean,
             block: pl.n<*, *, *>,
@@ -668,12 +673,11 @@ abstract class StatementUtils {
             val channel = io.ktor.utils.io.m_2(autoFlush)
             // The dispatcher is taken from the scope's context; it may be absent and is passed on
             // as null.
-            val dispatcher = scope.coroutineContext.q(Qm.t_2.b_3) as Qm.t_2?
-            val job: Qm.v0_2 = Qm.B_2.z(
-                scope, coroutineContext, null, io.ktor.utils.io.v_2(true, channel, block, dispatcher, null), 2
+            val dispatcher = scope.coroutineContext.q(CoroutineDispatcher.Key) as CoroutineDispatcher?
+            val job: Job = scope.launch(coroutineContext, CoroutineStart.DEFAULT, io.ktor.utils.io.v_2(true, channel, block, dispatcher, null)
             )
             // The completion handler is attached to the channel so the job's end closes it.
-            job.P(io.ktor.utils.io.l_2(channel, 2))
+            job.invokeOnCompletion(io.ktor.utils.io.l_2(channel, 2))
             return io.ktor.utils.io.t_2(job, channel)
         }
 
@@ -808,7 +812,7 @@ abstract class StatementUtils {
                     scope = g1.b_2.p(p)
                     p.e0(scope)
                 }
-                val coroutineScope = scope as Qm.x
+                val coroutineScope = scope as CoroutineScope
                 var hideSheet = app.elk.blocks.H()
                 if (hideSheet === empty) {
                     hideSheet = Cf.d_2(coroutineScope, sheetState, onDismiss, 1)

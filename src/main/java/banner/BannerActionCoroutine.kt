@@ -6,13 +6,16 @@ import app.navigation4.OpenWebView
 import app.state2.ActionContext
 import com.valvotra.bnpl.R
 import timber.log.Timber
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class BannerActionCoroutine(
     private val context: ActionContext,
     private val owner: OrderDetailsNavigator,
 ) {
 
-    suspend fun invokeSuspend(scope: Qm.x) {
+    suspend fun invokeSuspend(scope: CoroutineScope) {
         val button = (context.action as BannerButtonState).config
         val webUrl = button.action?.getUrl()
         val deepLink = button.action?.getDeepLinkUrl()
@@ -97,12 +100,10 @@ class BannerActionCoroutine(
                         val manager = owner.bannerManager
                         // The screen request is started with start mode 2 and is not awaited, so
                         // RetryEffect is sent at once.
-                        Qm.B_2.z(
-                            manager.scope,
+                        manager.scope.launch(
                             manager.dispatcher,
-                            null,
-                            ScreenRequestCoroutine(manager, screenState.screenId, null),
-                            2
+                            CoroutineStart.DEFAULT,
+                            ScreenRequestCoroutine(manager, screenState.screenId, null)
                         )
                         context.sendEffect(RetryEffect)
                     }

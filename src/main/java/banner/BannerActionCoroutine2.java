@@ -1,8 +1,9 @@
 package banner;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,12 +43,12 @@ public final class BannerActionCoroutine2 extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
-        g0_2 job = ((BannersViewModelState) tagged).ordersJob;
+        Job job = ((BannersViewModelState) tagged).ordersJob;
         // An active orders job makes this a no-op, so loads are not duplicated.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return tagged;
         }
-        v0_2 launched = B_2.z(actionContext, null, null, new BannerOrdersLoader(this.navigator, actionContext, null), 3);
+        Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerOrdersLoader(this.navigator, actionContext, null));
         // Only the orders job slot is replaced; the 1919 mask keeps the rest.
         return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, launched, null, null, 1919);
     }

@@ -11,8 +11,10 @@ import base.Unit;
 import intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;
 import functions.SuspendFunction2;
-import jobs.Builders;
-import jobs.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles the user closing the banner. It starts the close job at most once at a time, and only
@@ -58,7 +60,7 @@ public final class BannerAutoCloseState extends SuspendLambda implements Suspend
                 // The new Job is stored in the state. The activity check above relies on this
                 // field.
                 return BannerContent.copy$default(bannerContent, null, null, null, null, null, null,
-                        Builders.launch(actionContext, null, null, new BannerCloseAction(banner, actionContext, env, null), 3), 975);
+                        BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerCloseAction(banner, actionContext, env, null)), 975);
             }
         }
         return viewState;

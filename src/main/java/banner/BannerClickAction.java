@@ -10,7 +10,7 @@ import continuation.Continuation2;
 import intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;
 import functions.SuspendFunction2;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background job run after a banner button is clicked. It tracks the button's text as the banner

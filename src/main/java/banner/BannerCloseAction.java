@@ -10,7 +10,7 @@ import continuation.Continuation2;
 import intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;
 import functions.SuspendFunction2;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background job run when the banner is closed by the user. It tracks a "close" action for the

@@ -1,8 +1,9 @@
 package banner;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,12 +43,12 @@ public final class BannerLoadCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
-        g0_2 job = ((BannersViewModelState) tagged).actionJob;
+        Job job = ((BannersViewModelState) tagged).actionJob;
         // An active action job makes this a no-op, so repeated dispatches start at most one job.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return tagged;
         }
-        v0_2 launched = B_2.z(actionContext, null, null, new BannerActionCoroutine(this.navigator, actionContext, null), 3);
+        Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerActionCoroutine(this.navigator, actionContext, null));
         // Only the action job slot is replaced; the other fields are kept through the 1439 mask.
         return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, null, launched, null, 1439);
     }

@@ -1,7 +1,9 @@
 package banner;
 
-import Qm.B_2;
-import Qm.g0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import com.valvotra.bnpl.data.local.entity.Banner;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,9 +47,9 @@ public final class BannerShowCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
-        g0_2 job = ((BannersViewModelState) tagged).interactionJob;
+        Job job = ((BannersViewModelState) tagged).interactionJob;
         // Only start the close action when none is running and the state allows it
-        if (job == null || !job.b()) {
+        if (job == null || !job.isActive()) {
             BannersViewModelState bannersState = (BannersViewModelState) tagged;
             if (bannersState.enabled) {
                 OrderDetailsNavigator navigator = this.navigator;
@@ -55,7 +57,7 @@ public final class BannerShowCoroutine extends SuspendLambda implements Function
                 // The new job goes into the same interaction slot as clicks, so clicks and closes
                 // exclude each other while one runs.
                 return BannersViewModelState.copy$default(bannersState, null, null, null, null, null, null,
-                        B_2.z(actionContext, null, null, new BannerCloseCoroutine(banner, actionContext, navigator, null), 3), 991);
+                        BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerCloseCoroutine(banner, actionContext, navigator, null)), 991);
             }
         }
         // Returned as is when a job is active or the state is disabled.

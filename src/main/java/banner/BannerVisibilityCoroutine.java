@@ -1,8 +1,9 @@
 package banner;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import com.valvotra.bnpl.data.local.entity.Banner;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,16 +49,16 @@ public final class BannerVisibilityCoroutine extends SuspendLambda implements Fu
         // straight through.
         ResultSupport.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
-        g0_2 job = ((BannersViewModelState) tagged).interactionJob;
+        Job job = ((BannersViewModelState) tagged).interactionJob;
         // Only start a new click action when none is running and the state allows it
-        if (job == null || !job.b()) {
+        if (job == null || !job.isActive()) {
             BannersViewModelState bannersState = (BannersViewModelState) tagged;
             if (bannersState.enabled) {
                 OrderDetailsNavigator navigator = this.navigator;
                 Banner banner = this.banner;
                 // The trailing 3 leaves the two nullable launch arguments at their defaults; the
                 // job runs BannerClickAction in the action context's scope.
-                v0_2 launched = B_2.z(actionContext, null, null, new BannerClickAction(banner, actionContext, navigator, null), 3);
+                Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerClickAction(banner, actionContext, navigator, null));
                 // Stores the button config from the current action and the new job so a second
                 // click while it runs is ignored by the check above.
                 return BannersViewModelState.copy$default(bannersState, null, null, null, ((ButtonConfigState) actionContext.action).config, null, null, launched, 927);

@@ -6,7 +6,7 @@ import el.Continuation;
 
 import pl.Function0;
 
-import Tm.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind 0 selects emitCase0 and any other value selects emitCase1; both behave the same.

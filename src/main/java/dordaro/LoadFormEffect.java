@@ -1,8 +1,10 @@
 package dordaro;
 
-import Qm.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.v0_2;
 
 import al.Unit;
 
@@ -57,9 +59,9 @@ public final class LoadFormEffect extends SuspendLambda implements Function2 {
     }
 
     // The job runs in the action context's scope.
-    final v0_2 formDeferred = B_2.z(
-            $this$launchEffect, null, null,
-            new ScreenRecordingCallback(this.deps, $this$launchEffect, null), 3);
+    final Job formDeferred = BuildersKt.launch(
+            $this$launchEffect, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new ScreenRecordingCallback(this.deps, $this$launchEffect, null));
 
     // Only the form job slot is replaced; the other fields are kept as they are.
     return DordaRoDialogViewModelState.copy(

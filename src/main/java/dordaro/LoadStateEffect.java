@@ -1,10 +1,11 @@
 package dordaro;
 
-import Qm.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.g0_2;
 
-import Qm.v0_2;
 
 import al.Unit;
 
@@ -55,17 +56,17 @@ public final class LoadStateEffect extends SuspendLambda implements Function2 {
             (DordaRoDialogViewModelState) $this$launchEffect.state;
 
     // Guard: return current state if the job is already running
-    final g0_2 deviceIdJob = currentState.deviceIdJob;
+    final Job deviceIdJob = currentState.deviceIdJob;
     // A job that is still active blocks a second start; a finished or missing job lets a new one
     // start.
-    if (deviceIdJob != null && deviceIdJob.b()) {
+    if (deviceIdJob != null && deviceIdJob.isActive()) {
       return $this$launchEffect.state;
     }
 
     // The job runs in the action context's scope, so it is tied to that context's lifetime.
-    final v0_2 deviceIdDeferred = B_2.z(
-            $this$launchEffect, null, null,
-            new DeviceIdUtils(this.deps, $this$launchEffect, null), 3);
+    final Job deviceIdDeferred = BuildersKt.launch(
+            $this$launchEffect, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new DeviceIdUtils(this.deps, $this$launchEffect, null));
 
     // The new job is stored along with Loading, so the guard above sees it on the next call.
     return DordaRoDialogViewModelState.copy(

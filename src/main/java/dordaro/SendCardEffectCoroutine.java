@@ -1,6 +1,6 @@
 package dordaro;
 
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.Unit;
 

@@ -127,6 +127,8 @@ import java.time.ZonedDateTime
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -337,7 +339,7 @@ class LambdaDispatcher(
                 // only once it is registered, before the page's scripts run in practice.
                 addJavascriptInterface(firstCapture, "NativeClient")
             }
-            val captchaState = secondCapture as Tm.w0_2<CaptchaState>
+            val captchaState = secondCapture as MutableStateFlow<CaptchaState>
             // State is set to Loading before binding so observers never see a stale value while
             // the captcha page loads.
             captchaState.m(CaptchaState.Loading)
@@ -412,7 +414,7 @@ class LambdaDispatcher(
             }
             16 -> {
                 val state = payload as OrdersViewModelState
-                val retry = RetryLoadAction(secondCapture as OrdersInteractor, state, thirdCapture as Qm.x, 1)
+                val retry = RetryLoadAction(secondCapture as OrdersInteractor, state, thirdCapture as CoroutineScope, 1)
                 // The retry action captures the current state, so retrying starts from the state
                 // at the time of the failure.
                 state.copy(placeholder = state.placeholder.copy(messageRes = firstCapture as Int?, onRetry = retry))

@@ -2,8 +2,10 @@ package app.actions2;
 
 import app.sync2.AwaitThenRun;
 
-import Qm.B_2;
-import Qm.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.Unit;
 
@@ -41,10 +43,10 @@ public final class LaunchAction implements Function0 {
         // default context and start options.
         switch (i) {
             case 0: SuspendInvoker suspendInvoker = new SuspendInvoker(state, function0, null);
-                B_2.z(coroutineScope, null, null, suspendInvoker, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendInvoker);
                 return Unit.INSTANCE;
             default: AwaitThenRun awaitThenRun = new AwaitThenRun(state, function0, null);
-                B_2.z(coroutineScope, null, null, awaitThenRun, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, awaitThenRun);
                 return Unit.INSTANCE;
         }
     }

@@ -104,6 +104,7 @@ import toggles.SwitchItem
 import traits.ChangeTrait
 import typography.TextStyleSpec
 import z1.M_2
+import kotlinx.coroutines.CoroutineScope
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -872,7 +873,7 @@ class ScreenContentLambda private constructor(
                     M_2.a
                 )
                 val composer = p2 as p_2
-                val scope = onAction as Qm.x
+                val scope = onAction as CoroutineScope
                 val scopeChanged = composer.i(scope)
                 val sheetState = holder as c1.w_2
                 val shouldUpdate = scopeChanged or composer.g(sheetState)
@@ -895,7 +896,7 @@ class ScreenContentLambda private constructor(
                     // is reused.
                     val interactionSource = (if (remembered == empty) Interactions.rememberSource(composer) else remembered) as K0.k
                     val modifier = s1.p_2.a
-                    val scope = payload as Qm.x
+                    val scope = payload as CoroutineScope
                     val scopeChanged = composer.i(scope)
                     val sheetState = onAction as c1.w_2
                     val shouldUpdate = scopeChanged or composer.g(sheetState)

@@ -9,8 +9,8 @@ import app.util4.MathUtils;
 import app.webview3.BaseWebFragment;
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa;
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment;
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AlfaDialogResultListener implements FlowCollector {
     // 0 forwards attach results to the dialog, any other value updates the host state

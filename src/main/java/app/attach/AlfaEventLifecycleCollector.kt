@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-import Tm.u0_2
+import kotlinx.coroutines.flow.Flow
 
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 
 class AlfaEventLifecycleCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: u0_2<*>,
+    private val flow: Flow<*>,
     private val fragment: AlfaFragment,
 ) {
     suspend fun collect() {

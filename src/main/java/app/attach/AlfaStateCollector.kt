@@ -1,11 +1,11 @@
 package app.attach
 
-import Tm.u0_2
+import kotlinx.coroutines.flow.Flow
 
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 
 class AlfaStateCollector(
-    private val flow: u0_2<*>,
+    private val flow: Flow<*>,
     private val fragment: AlfaFragment,
 ) {
     suspend fun collect() {

@@ -1,10 +1,9 @@
 package app.auth2
 
-import Sm.j_2
-import Tm.d0_2
-import Tm.d_2
-import Tm.h_2
-import Tm.x
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notifications3.ActionState
@@ -57,21 +56,21 @@ class AppViewModel(
     }
 
 
-    override fun getFlow2(): d_2? {
+    override fun getFlow2(): Flow? {
         // The cast throws ClassCastException if queueConsumer is not a j_2.
-        return (session.queueConsumer as j_2).x()
+        return (session.queueConsumer as Channel).receiveAsFlow()
     }
 
     override suspend fun reduce(p: List<*>): Any {
         return session.reduce(p)
     }
 
-    override fun getFlow(): h_2 {
+    override fun getFlow(): Flow {
         // Each call builds a new collector over the same store.
         return PairedStepCollector(store, 4)
     }
-    override fun stateFlow(): d0_2 {
+    override fun stateFlow(): SharedFlow {
         // The cast throws ClassCastException if captchaApi is not a d0_2.
-        return notifications.captchaApi as d0_2
+        return notifications.captchaApi as SharedFlow
     }
 }

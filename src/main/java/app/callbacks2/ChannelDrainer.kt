@@ -6,7 +6,6 @@ import channels.QueueConsumer
 import channels.QueueIterator
 import channels.ReceiveQueue
 
-import jobs.Cancellations
 
 import snapshots.SnapshotRegistry
 
@@ -46,7 +45,7 @@ class ChannelDrainer(private val sourceChannel: QueueConsumer) {
             channel.cancel(
                 if (cause == null) null
                 else cause as? CancellationException
-                    ?: Cancellations.cancellation("Channel was consumed, consumer had failed", cause)
+                    ?: kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", cause)
             )
         }
     }

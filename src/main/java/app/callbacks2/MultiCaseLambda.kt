@@ -37,7 +37,7 @@ import graphics.Matrix4
 import indicator.IndicatorMetrics
 import input.EditEvent
 import input.InputSession
-import jobs.Cancellations
+import kotlinx.coroutines.CancellationException
 import layers.DrawLayer
 import layout.LayoutCoordinatesNode
 import layout.LayoutOwners
@@ -255,7 +255,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             }
             18 -> {
                 val cause = obj as Throwable?
-                val cancellation = Cancellations.cancellation("Recomposer effect job completed", cause)
+                val cancellation = CancellationException("Recomposer effect job completed", cause)
                 val loop = target as RecomposeLoop
                 // All state changes happen under stateLock. With a running job the loop goes to
                 // ShuttingDown and the job is cancelled. Without one, shutdown is final at once,

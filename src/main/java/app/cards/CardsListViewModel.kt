@@ -12,6 +12,9 @@ import app.repository.CardsRepository
 import app.source.CardsSource
 import app.state2.Loading
 import app.state2.Store
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.Channel
 
 class CardsListViewModel(
     private val callbacks: ViewModelCallbacks,
@@ -39,7 +42,7 @@ class CardsListViewModel(
 
     override suspend fun load(): Any? = cardsRepository.load()
 
-    override fun bannerState(): Tm.h_2 = callbacks.banners
+    override fun bannerState(): Flow = callbacks.banners
 
     /**
      * Reloading goes through the store so it can cancel the delete job first.
@@ -55,7 +58,7 @@ class CardsListViewModel(
     /**
      * Events are the repository channel exposed as a flow.
      */
-    override fun events(): Tm.d_2 = Tm.s_2.x(cardsRepository.channel as Sm.j_2)
+    override fun events(): Flow = (cardsRepository.channel as Channel).receiveAsFlow()
 
     override suspend fun update(value: List<Any?>): Any? = cardsRepository.update(value)
 }

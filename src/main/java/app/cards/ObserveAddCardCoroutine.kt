@@ -1,6 +1,6 @@
 package app.cards
 
-import Tm.u0_2
+import kotlinx.coroutines.flow.Flow
 import android.webkit.WebView
 import androidx.lifecycle.j
 import androidx.lifecycle.p_2
@@ -12,7 +12,7 @@ import com.valvotra.bnpl.presentation.module.cards.AddCardFragment
 class ObserveAddCardCoroutine(
     private val lifecycleOwner: x,
     private val lifecycle: p_2,
-    private val dependencies: u0_2,
+    private val dependencies: Flow,
     private val fragment: AddCardFragment,
     private val binding: DataStateBinding,
     private val webView: WebView
@@ -23,7 +23,7 @@ class ObserveAddCardCoroutine(
         // only while it is in the required state.
         lifecycleOwner.j(lifecycle) {
             // A new handler is built on every restart of the block.
-            dependencies.c(FlowCollectorHandler(fragment, binding, webView))
+            dependencies.collect(FlowCollectorHandler(fragment, binding, webView))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.cards;
 
-import Tm.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import al.Unit;
 

@@ -2,9 +2,11 @@ package app.cards;
 
 import A6.AddCardDependencies;
 
-import Qm.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.Job;
 
 import app.state2.ActionContext;
 
@@ -60,7 +62,7 @@ public final class ValidateCvvLambda extends SuspendLambda implements Function2 
         if (job == null || !job.isActive()) {
             // Mask 54 replaces the first field (status, set to Loading) and the fourth
             // (contentJob); all other fields are kept.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, Loading.INSTANCE, null, null, BuildersKt.launch(actionContext, null, null, new LoadCardsCoroutine(this.store, actionContext, null), 3), null, null, 54);
+            return CardsListViewModelState.copy$default(cardsListViewModelState, Loading.INSTANCE, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsCoroutine(this.store, actionContext, null)), null, null, 54);
         }
         // An active load is not restarted, and the status is not reset to Loading.
         return currentState;

@@ -2,9 +2,11 @@ package app.cards;
 
 import A6.AddCardDependencies;
 
-import Qm.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.Job;
 
 import app.state2.ActionContext;
 
@@ -57,7 +59,7 @@ public final class ValidateExpiryLambda extends SuspendLambda implements Functio
         Job job = cardsListViewModelState.errorJob;
         if (job == null || !job.isActive()) {
             // Mask 47 keeps every field except the fifth, errorJob, which receives the new Job.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, BuildersKt.launch(actionContext, null, null, new ShowErrorCoroutine(this.store, actionContext, null), 3), null, 47);
+            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.store, actionContext, null)), null, 47);
         }
         // While the job is active the request is ignored and the state stays as it was.
         return currentState;

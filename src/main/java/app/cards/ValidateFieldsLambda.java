@@ -2,9 +2,11 @@ package app.cards;
 
 import A6.AddCardDependencies;
 
-import Qm.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.Job;
 
 import app.state2.ActionContext;
 
@@ -59,7 +61,7 @@ public final class ValidateFieldsLambda extends SuspendLambda implements Functio
         if (job == null || !job.isActive()) {
             // Mask 31 keeps the first five fields; only the sixth, deleteCardJob, is replaced.
             // Launch mask 3 keeps the default context and start.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, null, BuildersKt.launch(actionContext, null, null, new HandleLoadErrorCoroutine(this.store, actionContext, null), 3), 31);
+            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleLoadErrorCoroutine(this.store, actionContext, null)), 31);
         }
         // A repeat request while the job is active leaves the state unchanged, so the request is
         // dropped.

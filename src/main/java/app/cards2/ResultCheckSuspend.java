@@ -1,8 +1,9 @@
 package app.cards2;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import app.state2.ActionContext;
 import app.state2.Tagged;
@@ -49,14 +50,14 @@ public final class ResultCheckSuspend extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         X7.a_2.N0(obj);
         Tagged tagged = actionContext.state;
-        g0_2 job = ((DeleteCardDialogState) tagged).screensConfigJob;
+        Job job = ((DeleteCardDialogState) tagged).screensConfigJob;
         // a load that is still running is not started again
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return tagged;
         }
         // The job is stored in the state by the copy below; that stored job is what the check
         // above tests next time.
-        v0_2 deferredZ = B_2.z(actionContext, null, null, new DeleteCardFlow(this.$repository, actionContext, null), 3);
+        Job deferredZ = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardFlow(this.$repository, actionContext, null));
         Resource.Companion.getClass();
         // Mask 231 sets only the resource and the job; all other fields keep their values.
         return DeleteCardDialogState.copy$default((DeleteCardDialogState) tagged, null, null, Loading.INSTANCE, deferredZ, null, null, 231);

@@ -5,8 +5,8 @@ import app.flow.Source;
 import collectors.ForwardingCollector;
 
 import flow.BaseFlow;
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.payment2.OrderPaymentViewModel;
 

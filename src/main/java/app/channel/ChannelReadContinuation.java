@@ -1,6 +1,6 @@
 package app.channel;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import continuation.Continuation;
 

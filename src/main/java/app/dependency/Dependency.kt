@@ -1,6 +1,6 @@
 package app.dependency
 
-import app.sync.Mutex
+import kotlinx.coroutines.sync.Mutex
 import installation.SubscriberNode
 
 /**

@@ -1,6 +1,6 @@
 package app.dependency;
 
-import app.sync.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 import gl.ContinuationImpl;
 import java.util.Iterator;
 import java.util.Map;
@@ -10,7 +10,7 @@ public final class SuspendCollector extends ContinuationImpl {
     public Map map;
     public Iterator iterator;
     public ReportTarget target;
-    public MutexLock mutex;
+    public Mutex mutex;
     public Map secondMap;
     public Object value;
     public Object result;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import zaltafen.sdk.ui.utils.extensions.setOnBackPressListener
 import zaltafen.sdk.ui.utils.extensions.`setupWebview$default`
 import state.MutableState
-import state.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 public class WebViewSetupLambda2(
     @JvmField public val webView: WebView,

@@ -4,6 +4,10 @@ import app.addcard.AddCardDependencies;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Coroutine body run per state action: starts the screen-content fetch unless one is already
@@ -39,21 +43,20 @@ public final class LaunchCheckCoroutine extends gl.i_2 implements pl.n {
         fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
         X7.a_2.N0(result);
         Object state = ((ActionContext) this.result).state;
-        Qm.g0_2 runningJob = ((DiscountAlfaDialogViewModelState) state).screensContentJob;
+        Job runningJob = ((DiscountAlfaDialogViewModelState) state).screensContentJob;
         {
             // A live job means a fetch is in flight, so the state is returned unchanged instead of
             // launching a second fetch.
-            if (runningJob != null && runningJob.b()) {
+            if (runningJob != null && runningJob.isActive()) {
                 return state;
             } else {
                 // The fetch is launched in the action context's scope, so it is tied to that
                 // context's lifetime.
-                final var job = Qm.B_2.z(
+                final var job = BuildersKt.launch(
                         (ActionContext) this.result,
-                        null,  // context
-                        null,  // start
-                        new FetchScreenContentCoroutine(owner, (ActionContext) this.result, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,  // context
+                        CoroutineStart.DEFAULT,  // start
+                        new FetchScreenContentCoroutine(owner, (ActionContext) this.result, null)
                 );
 
                 DiscountAlfaDialogViewModelState viewModelState = (DiscountAlfaDialogViewModelState) state;

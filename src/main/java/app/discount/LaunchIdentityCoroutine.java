@@ -2,6 +2,10 @@ package app.discount;
 
 import app.addcard.AddCardDependencies;
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the result-screen coroutine unless one is already running, and stores its job in
@@ -36,18 +40,17 @@ public final class LaunchIdentityCoroutine extends gl.i_2 implements pl.n {
         X7.a_2.N0(result);
 
         final Object state = ((ActionContext) value).state;
-        final Qm.g0_2 runningJob = ((DiscountAlfaDialogViewModelState) state).errorJob;
+        final Job runningJob = ((DiscountAlfaDialogViewModelState) state).errorJob;
         {
             // A live errorJob stops a duplicate result screen from being launched.
-            if (runningJob != null && runningJob.b()) {
+            if (runningJob != null && runningJob.isActive()) {
                 return state;
             } else {
-                final var job = Qm.B_2.z(
+                final var job = BuildersKt.launch(
                         (ActionContext) value,  // scope
-                        null,  // context
-                        null,  // start
-                        new ShowResultScreenCoroutine(owner, (ActionContext) value, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,  // context
+                        CoroutineStart.DEFAULT,  // start
+                        new ShowResultScreenCoroutine(owner, (ActionContext) value, null)
                 );
 
                 // Only errorJob is set here; screensContentJob is left as it was in the current

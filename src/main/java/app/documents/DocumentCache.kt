@@ -1,11 +1,11 @@
 package app.documents
 
-import Qm.t_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.content.Context
 
 /**
  * Holds the Context whose cacheDir the write extension uses.
  */
-class DocumentCache(val context: Context, val source: t_2) {
+class DocumentCache(val context: Context, val source: CoroutineDispatcher) {
     companion object
 }

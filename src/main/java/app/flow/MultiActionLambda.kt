@@ -9,9 +9,10 @@ import I0.C1_2
 import O0.A_2
 import P1.K_2
 import Q0.v_2
-import Qm.B_2
-import Qm.x
-import Qm.z_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
 import R1.n0_2
 import S1.d1_2
 import S1.f0_2
@@ -140,7 +141,7 @@ class MultiActionLambda(
         val target = second as X_2
         val block = y_2(target, state, null)
         // Starts the block with z_2.UNDISPATCHED in the scope passed as first.
-        B_2.z(first as x, null, z_2.UNDISPATCHED, block, 1)
+        (first as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.UNDISPATCHED, block)
         return Unit
     }
 
@@ -184,7 +185,7 @@ class MultiActionLambda(
         val sheetState = first as S1_2
         if ((sheetState.c.d as (Any?) -> Any?).invoke(T1.Hidden) as Boolean) {
             val block = e1_2(sheetState, null)
-            B_2.z(second as x, null, null, block, 3).P(f1_2(sheetState, third as () -> Any?, 0))
+            (second as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block).invokeOnCompletion(f1_2(sheetState, third as () -> Any?, 0))
         }
         return Unit
     }
@@ -196,7 +197,7 @@ class MultiActionLambda(
     private fun expandSheet(): Any? {
         if (((first as S1_2).c.d as (Any?) -> Any?).invoke(T1.Expanded) as Boolean) {
             val block = k1_2(third as S1_2, null)
-            B_2.z(second as x, null, null, block, 3)
+            (second as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
         }
         return true
     }

@@ -61,6 +61,8 @@ import timber.log.Timber
 import titles.TitleSource
 import uimapper.UiMapper
 import urls.UrlUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * One callback class serving several unrelated actions; mode selects the branch in invoke, and the
@@ -319,7 +321,7 @@ class ScreenStateAction(
                 val product = second as ProductInfo
                 val subtitle = product.name
                 val router = owner as Router
-                val scope = output as Qm.x
+                val scope = output as CoroutineScope
                 val onBackClick = BackClickAction(router, state, scope, 0)
                 // Returns a new state instead of mutating the old one; the back action is bound to
                 // the state passed in.
@@ -327,7 +329,7 @@ class ScreenStateAction(
                     titleSource = titleSource,
                     toolbar = state.toolbar.copy(title = title, subtitle = subtitle, onBackClick = onBackClick),
                     productDetails = product.details,
-                    job = third as Qm.g0_2?,
+                    job = third as Job?,
                 )
             }
             10 -> {

@@ -1,6 +1,6 @@
 package app.intro;
 
-import Tm.e0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import al.C_2;
 import app.designsystem.AppTheme;
 import app.functions.BoundFunctionReference;
@@ -54,7 +54,7 @@ public final class IntroScreenLambda implements pl.n {
                     $this$ThemeContent2.N();
                 } else {
                     B3.d_2 viewModelLazy = this.fragment.viewModelLazy;
-                    IntroState introState = (IntroState) ProfileUiKt.collectStateFlowAsState((e0_2) ((OnboardingViewModel) viewModelLazy.getValue()).getStateFlow(), $this$ThemeContent2).getValue();
+                    IntroState introState = (IntroState) ProfileUiKt.collectStateFlowAsState((StateFlow) ((OnboardingViewModel) viewModelLazy.getValue()).getStateFlow(), $this$ThemeContent2).getValue();
                     OnboardingViewModel onboardingViewModel2 = (OnboardingViewModel) viewModelLazy.getValue();
                     // The bound onAction reference is cached in the composer slot and rebuilt only
                     // when the view model changed or the slot is still empty.

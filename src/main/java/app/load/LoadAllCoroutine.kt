@@ -1,8 +1,8 @@
 package app.load
 
-import Qm.x
-import flows.CoroutineScopeHolder
-import flows.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import g1.ComposerUtils
 import g1.X_2
 import layout.Interval
@@ -12,7 +12,7 @@ import state.AppState
  * Turns [scope] into a flow and collects it with an [AppState] collector built
  * from [sources], [targets], [keys], [repository] and [block].
  */
-suspend fun x.loadAll(
+suspend fun CoroutineScope.loadAll(
     scope: Interval,
     sources: ArrayList<Any?>,
     targets: ArrayList<Any?>,
@@ -21,7 +21,7 @@ suspend fun x.loadAll(
     block: (Any?, Any?) -> Any?,
 ) {
     // IntervalReader is built over scope with a start of 0 and observed as a flow.
-    val flow: CoroutineScopeHolder = StateFlowFactory.create(ComposerUtils.observe(IntervalReader(scope, 0)))
+    val flow: Flow = MutableStateFlow(ComposerUtils.observe(IntervalReader(scope, 0)))
     // The trailing 1 goes to AppState with the caller's lists, keys, repository and block.
     flow.collect(AppState(sources, targets, keys, repository, block, 1))
 }

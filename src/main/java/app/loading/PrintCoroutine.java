@@ -1,6 +1,6 @@
 package app.loading;
 
-import Qm.x;
+import kotlinx.coroutines.CoroutineScope;
 import al.C_2;
 import app.coroutines.internal.i_2;
 import functions.n;
@@ -25,7 +25,7 @@ public final class PrintCoroutine extends i_2 implements n {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A new instance is made on every invoke; only text carries over.
-        return ((PrintCoroutine) create((x) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
+        return ((PrintCoroutine) create((CoroutineScope) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
     }
 
     @Override

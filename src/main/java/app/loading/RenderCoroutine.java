@@ -1,6 +1,6 @@
 package app.loading;
 
-import Qm.x;
+import kotlinx.coroutines.CoroutineScope;
 import al.C_2;
 import app.orderdetails.remote.GetOptionDocumentResponseDto;
 import app.coroutines.internal.i_2;
@@ -27,7 +27,7 @@ public final class RenderCoroutine extends i_2 implements n {
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a new coroutine through create, so runs never share one; only
         // flowState carries over.
-        return ((RenderCoroutine) create((x) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
+        return ((RenderCoroutine) create((CoroutineScope) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
     }
 
     @Override

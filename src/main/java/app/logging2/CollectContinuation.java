@@ -1,6 +1,6 @@
 package app.logging2;
 
-import app.sync.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 
 import gl.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import gl.ContinuationImpl;
  * suspension so collect can resume where it stopped.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public MutexLock L$0;
+    public Mutex L$0;
     public int I$0;
     public Object result;
     public int label;

@@ -2,7 +2,7 @@ package app.logging2;
 
 import I0.FunctionReferenceAdapter;
 
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.Unit;
 

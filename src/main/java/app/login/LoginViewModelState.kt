@@ -5,7 +5,7 @@ import com.valvotra.bnpl.data.local.entity.BankId
 import dates.PaymentDate
 import mvi.ViewState
 import app.ui.state2.ContainerConfig
-import tasks.Job
+import kotlinx.coroutines.Job
 import app.screen2.ValueHolder
 
 data class LoginViewModelState(

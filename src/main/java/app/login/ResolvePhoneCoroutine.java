@@ -3,6 +3,10 @@ package app.login;
 import app.galvetec.EventParams;
 import app.state2.ActionContext;
 import app.state2.Tagged;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Coroutine step that starts OTP verification for the current auth session and returns the
@@ -60,7 +64,7 @@ public final class ResolvePhoneCoroutine extends gl.i_2 implements pl.n {
                     }
                     // The job is launched in the action context and kept in the state. Its
                     // non-null verifyCodeJob then blocks a second start while it runs.
-                    Qm.v0_2 job = Qm.B_2.z(actionContext, null, null, new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2, null), 3);
+                    Job job = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2, null));
                     // The bit mask copies every field except verifyCodeJob from the current state.
                     current = LoginViewModelState.copy$default((LoginViewModelState) tagged, null, null, null, null, null, job, false, null, null, null, null, false, false, null, null, 131039);
                 }

@@ -2,6 +2,7 @@ package app.loyalty2;
 
 import webview.WebViewState;
 import webview.WebViewStatus;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Same status update as ResetStateCollector, kept as a separate class so each call site has its
@@ -27,14 +28,14 @@ public final class ClearStateCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Tm.w0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object obj2;
         X7.a_2.N0(obj);
         // Retries until the compare-and-set applies the copy to the latest value.
         do {
             mutableStateFlow = this.owner.uiState;
             obj2 = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.l(obj2, WebViewState.copy$default((WebViewState) obj2, WebViewStatus.INSTANCE, null, null, 6)));
+        } while (!mutableStateFlow.compareAndSet(obj2, WebViewState.copy$default((WebViewState) obj2, WebViewStatus.INSTANCE, null, null, 6)));
         return al.C_2.a;
     }
 }

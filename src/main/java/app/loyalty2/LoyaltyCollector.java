@@ -20,12 +20,14 @@ import app.loyalty.Loyalty;
 
 import app.state2.Ready;
 import app.state2.Resource;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * index 0 subscribes to client info and collects it; any other index handles each emitted value
  * and navigates.
  */
-public final class LoyaltyCollector implements Tm.i_2 {
+public final class LoyaltyCollector implements FlowCollector {
     public final int index;
     public final LoyaltyPromoViewModel2 viewModel;
 
@@ -35,11 +37,11 @@ public final class LoyaltyCollector implements Tm.i_2 {
     }
 
     @Override
-    public final Object h(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.index) {
             case 0: {
                 LoyaltyPromoViewModel2 viewModel = this.viewModel;
-                Tm.d0_2 clientInfoFlow = (Tm.d0_2) viewModel.interactor.repository.state;
+                SharedFlow clientInfoFlow = (SharedFlow) viewModel.interactor.repository.state;
                 DispatchingHandler mapped = new DispatchingHandler(clientInfoFlow, 2);
                 // The collector passed in uses index 1, so each emitted value takes the navigation
                 // branch.

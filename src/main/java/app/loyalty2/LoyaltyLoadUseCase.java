@@ -12,6 +12,10 @@ import app.state2.Resource;
 import app.state2.Tagged;
 
 import app.dispatch.LocationTracker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts loading only when no load job is active, and stores the new job in the state.
@@ -45,16 +49,16 @@ public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2
 
         Tagged state = actionContext.state;
         LoyaltyPromoState promoState = (LoyaltyPromoState) state;
-        Qm.g0_2 loadDataJob = promoState.loadDataJob;
+        Job loadDataJob = promoState.loadDataJob;
         // Leaves the state unchanged when the job exists and is still active, so repeated loads do
         // not start duplicates.
-        if ((loadDataJob == null || !loadDataJob.b()) == false) {
+        if ((loadDataJob == null || !loadDataJob.isActive()) == false) {
             return state;
         } else {
             LocationTracker store = this.store;
             Function2 block = new LoadLoyaltyDataCoroutine(store, actionContext, null);
 
-            Qm.v0_2 loadJob = Qm.B_2.z(actionContext, null, null, block, 3);
+            Job loadJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
 
             LoadDataAction action = (LoadDataAction) actionContext.action;
             Resource content;

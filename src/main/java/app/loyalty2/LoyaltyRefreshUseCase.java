@@ -10,6 +10,10 @@ import app.state2.ActionContext;
 import app.state2.Tagged;
 
 import app.dispatch.LocationTracker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the error or result coroutine only once; later calls keep the state while errorJob is
@@ -48,7 +52,7 @@ public final class LoyaltyRefreshUseCase extends SuspendLambda implements Functi
         if (((LoyaltyPromoState) current).errorJob == null) {
             LocationTracker store = this.store;
             Function2 block = new LoyaltyResultScreenCoroutine(store, actionContext, null);
-            Qm.v0_2 errorJob = Qm.B_2.z(actionContext, null, null, block, 3);
+            Job errorJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             LoyaltyPromoState promoState = (LoyaltyPromoState) actionContext.state;
             // Mask 127 keeps every field except errorJob, which is set to the new job.
             result = LoyaltyPromoState.copy(promoState, null, null, null, null, errorJob, 127);

@@ -4,12 +4,15 @@ import attach.AttachEvent;
 import com.valvotra.bnpl.presentation.module.loyalty.LoyaltyWebAlfaFragment;
 import app.orderdetails.HostState;
 import app.webview3.BaseWebFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Flow collector for the loyalty web screen; variant picks the behaviour: 0 reacts to card attach
  * events, any other value treats each item as a Boolean.
  */
-public final class LoyaltyWebCollector implements Tm.i_2 {
+public final class LoyaltyWebCollector implements FlowCollector {
     public final int variant;
     public final LoyaltyWebAlfaFragment fragment;
 
@@ -19,7 +22,7 @@ public final class LoyaltyWebCollector implements Tm.i_2 {
     }
 
     @Override
-    public final Object h(Object obj, el.c_2 continuation) {
+    public final Object emit(Object obj, el.c_2 continuation) {
         switch (this.variant) {
             case 0:
                 {
@@ -31,10 +34,10 @@ public final class LoyaltyWebCollector implements Tm.i_2 {
                     switch (ordinal) {
                         case 1:
                         case 2:
-                            Qm.B_2.D(context, new ShowAddCardSuccessLambda(fragment, null));
+                            BuildersKt.runBlocking(context, new ShowAddCardSuccessLambda(fragment, null));
                             break;
                         case 3:
-                            Qm.B_2.D(context, new ShowAddCardErrorLambda(fragment, null));
+                            BuildersKt.runBlocking(context, new ShowAddCardErrorLambda(fragment, null));
                             break;
                         default:
                             break;
@@ -46,13 +49,13 @@ public final class LoyaltyWebCollector implements Tm.i_2 {
                     // Unboxing throws on a null item, so the flow must emit non-null Booleans.
                     boolean booleanValue = (Boolean) obj;
                     BaseWebFragment fragment = this.fragment;
-                    Tm.w0_2 mutableStateFlow;
+                    MutableStateFlow mutableStateFlow;
                     Object obj2;
                     // Retries until the compare-and-set wins against concurrent updates.
                     do {
                         mutableStateFlow = fragment.backState;
                         obj2 = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.l(obj2, new HostState("", null, false, !booleanValue, 30)));
+                    } while (!mutableStateFlow.compareAndSet(obj2, new HostState("", null, false, !booleanValue, 30)));
                     return al.C_2.a;
                 }
         }

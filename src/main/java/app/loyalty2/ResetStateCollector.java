@@ -2,6 +2,7 @@ package app.loyalty2;
 
 import webview.WebViewState;
 import webview.WebViewStatus;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that sets the owner's web view status to WebViewStatus.INSTANCE, keeping the
@@ -27,7 +28,7 @@ public final class ResetStateCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Tm.w0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object obj2;
         X7.a_2.N0(obj);
         // Compare-and-set loop: if another writer changes the state between read and write, the
@@ -35,7 +36,7 @@ public final class ResetStateCollector extends gl.i_2 implements pl.n {
         do {
             mutableStateFlow = this.owner.uiState;
             obj2 = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.l(obj2, WebViewState.copy$default((WebViewState) obj2, WebViewStatus.INSTANCE, null, null, 6)));
+        } while (!mutableStateFlow.compareAndSet(obj2, WebViewState.copy$default((WebViewState) obj2, WebViewStatus.INSTANCE, null, null, 6)));
         return al.C_2.a;
     }
 }

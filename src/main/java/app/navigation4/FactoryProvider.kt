@@ -59,7 +59,7 @@ import app.cards2.DeleteCardDependencies
 import app.cards2.DeleteCardViewModel
 import deviceinfo.DeviceInfoProvider
 import app.seller.InstanceProvider
-import dispatchers.DispatcherSet
+import kotlinx.coroutines.Dispatchers
 import dispatchmodule.DispatchersModule
 import app.setup2.AppEnvironmentSetup
 import environmentscreen.EnvironmentViewModel
@@ -197,7 +197,7 @@ class FactoryProvider(
             val repositoryDelegate = scope.repositoryDelegate()
             // defaultDispatcher is read but never passed on. The read only touches DispatcherSet,
             // and the task below runs on the main dispatcher.
-            val defaultDispatcher = DispatcherSet.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             val mainDispatcher = MainDispatcherHolder.dispatcher
             // requireProvided runs before the dispatcher is handed to RepositoryTask. A missing
             // main dispatcher then fails at creation time, not later when the task first runs.
@@ -766,7 +766,7 @@ class FactoryProvider(
             val taskRepositoryDelegate = scope.repositoryDelegate()
             // defaultDispatcher is read and left unused. RepositoryTask gets the main dispatcher
             // with 2, as in slots 1, 27 and 30.
-            val defaultDispatcher = DispatcherSet.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             val mainDispatcher = MainDispatcherHolder.dispatcher
             ProvisionChecks.requireProvided(mainDispatcher)
             val repositoryTask = RepositoryTask(taskRepositoryDelegate, mainDispatcher, 2)
@@ -869,7 +869,7 @@ class FactoryProvider(
             val feedPropertiesProvider = appComponent.propertiesProviderProvider.get() as PropertiesProvider
             // defaultDispatcher is read and left unused. The video feed runs on
             // IoScheduler.instance, which is checked first.
-            val defaultDispatcher = DispatcherSet.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             val ioScheduler = IoScheduler.instance
             ProvisionChecks.requireProvided(ioScheduler)
             // SystemHelper is created empty and its three fields are assigned before it goes into
@@ -1097,7 +1097,7 @@ class FactoryProvider(
             // build it over a NotificationRepository.
             val orderLoadUseCase = OrderLoadUseCase(paymentOptionsLoader, optionsDispatcher)
             val taskRepositoryDelegate = scope.repositoryDelegate()
-            val defaultDispatcher = DispatcherSet.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             val mainDispatcher = MainDispatcherHolder.dispatcher
             ProvisionChecks.requireProvided(mainDispatcher)
             val repositoryTask = RepositoryTask(taskRepositoryDelegate, mainDispatcher, 2)
@@ -1280,7 +1280,7 @@ class FactoryProvider(
             val cardsRepository = component.cardsRepositoryProvider.get() as CardsRepository
             val loyaltyDataSourceTask = scope.loyaltyDataSourceTask()
             val repositoryDelegate = scope.repositoryDelegate()
-            val defaultDispatcher = DispatcherSet.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             val mainDispatcher = MainDispatcherHolder.dispatcher
             ProvisionChecks.requireProvided(mainDispatcher)
             val repositoryTask = RepositoryTask(repositoryDelegate, mainDispatcher, 2)

@@ -9,6 +9,7 @@ import app.state2.Loading
 import app.state2.Store
 import app.ui.util.FlowHandler
 import app.usecase.Refreshable
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * View model of the notifications screen. [NotificationsDependencies] supplies the delegate
@@ -48,5 +49,5 @@ class NotificationsViewModel(dependencies: NotificationsDependencies) :
 
     override fun stop() {}
 
-    override fun getFlow2() = Tm.s_2.x(delegate.events)
+    override fun getFlow2() = delegate.events.receiveAsFlow()
 }

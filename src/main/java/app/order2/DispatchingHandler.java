@@ -1,8 +1,8 @@
 package app.order2;
 
-import Tm.Flow;
-import Tm.FlowCollector;
-import Tm.d0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import al.Unit;
 import app.payment2.SuspendStateMachine;
 import app.startup.FlowStage;
@@ -15,9 +15,9 @@ import fl.CoroutineSingletons;
  */
 public final class DispatchingHandler implements Flow {
     public final int kind;
-    public final d0_2 delegate;
+    public final SharedFlow delegate;
 
-    public DispatchingHandler(d0_2 source, int i) {
+    public DispatchingHandler(SharedFlow source, int i) {
         this.kind = i;
         this.delegate = source;
     }
@@ -28,15 +28,15 @@ public final class DispatchingHandler implements Flow {
             case 0:
                 // Kind 0 wraps the collector in a FlowStage with tag 28 and returns Unit once the
                 // upstream completes without suspending.
-                Object c5 = this.delegate.a.collect(new FlowStage(flowCollector, 28), continuation);
+                Object c5 = this.delegate.collect(new FlowStage(flowCollector, 28), continuation);
                 return c5 == CoroutineSingletons.COROUTINE_SUSPENDED ? c5 : Unit.INSTANCE;
             case 1:
-                Object c6 = this.delegate.a.collect(new SuspendStateMachine(flowCollector, 26), continuation);
+                Object c6 = this.delegate.collect(new SuspendStateMachine(flowCollector, 26), continuation);
                 return c6 == CoroutineSingletons.COROUTINE_SUSPENDED ? c6 : Unit.INSTANCE;
             // Any kind other than 0 or 1 falls here, using tag 28 instead of the 26 used by kind
             // 1.
             default:
-                Object c7 = this.delegate.a.collect(new SuspendStateMachine(flowCollector, 28), continuation);
+                Object c7 = this.delegate.collect(new SuspendStateMachine(flowCollector, 28), continuation);
                 return c7 == CoroutineSingletons.COROUTINE_SUSPENDED ? c7 : Unit.INSTANCE;
         }
     }

@@ -5,6 +5,7 @@ import app.navigation4.OpenLoyaltyWebAlfa
 import app.navigation4.OrderInfoDirections
 import app.ui.util.BaseSuspendAction
 import app.ui.util.CloseCommand
+import kotlinx.coroutines.channels.Channel
 
 class OrderInfoCoroutine @JvmOverloads constructor(i: Int = 8) : BaseSuspendAction(i) {
 
@@ -29,6 +30,6 @@ class OrderInfoCoroutine @JvmOverloads constructor(i: Int = 8) : BaseSuspendActi
 
     suspend fun collectAttachCardFlow() {
         navigateUp()
-        (commands as Sm.j_2).f(CloseCommand)
+        (commands as Channel).send(CloseCommand)
     }
 }

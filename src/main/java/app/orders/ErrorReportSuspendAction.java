@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Passes errorFailure to onError when it is set; a null failure does nothing.
  */
@@ -20,7 +22,7 @@ public final class ErrorReportSuspendAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ErrorReportSuspendAction errorReportSuspendAction = (ErrorReportSuspendAction) create((Qm.x) obj, (el.c_2) obj2);
+        ErrorReportSuspendAction errorReportSuspendAction = (ErrorReportSuspendAction) create((CoroutineScope) obj, (el.c_2) obj2);
         al.C_2 unit = al.C_2.a;
         errorReportSuspendAction.invokeSuspend(unit);
         return unit;

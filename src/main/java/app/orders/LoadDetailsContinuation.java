@@ -2,6 +2,7 @@ package app.orders;
 
 import app.flow.FlowCollectorHandler;
 import app.orderdata.OrdersContent;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation that holds the collector's locals across suspension and re-enters h with the sign
@@ -11,7 +12,7 @@ public final class LoadDetailsContinuation extends gl.c_2 {
     public Object result;
     public final FlowCollectorHandler owner;
     public int label;
-    public Tm.i_2 L$0;
+    public FlowCollector L$0;
     public OrdersContent L$1;
     public OrdersEntry L$2;
     public int I$0;

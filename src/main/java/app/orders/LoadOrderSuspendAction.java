@@ -3,6 +3,10 @@ package app.orders;
 import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 import app.state2.Tagged;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the order load unless one is already running.
@@ -34,12 +38,12 @@ public final class LoadOrderSuspendAction extends gl.i_2 implements pl.n {
         fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
         X7.a_2.N0(obj);
         Tagged state = $this$coroutine.state;
-        Qm.g0_2 job = ((OrdersViewModelState) state).loadJob;
+        Job job = ((OrdersViewModelState) state).loadJob;
         // An active loadJob makes this a no-op, so repeated calls never start two loads.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return state;
         }
-        Qm.v0_2 loadJob = Qm.B_2.z($this$coroutine, null, null, new LoadOrderCoroutine(this.presenter, $this$coroutine, null), 3);
+        Job loadJob = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderCoroutine(this.presenter, $this$coroutine, null));
         // Stores the new job in the state copy; the mask 4031 keeps every other field as it was.
         return OrdersViewModelState.copy$default((OrdersViewModelState) state, null, null, null, null, null, loadJob, false, null, null, false, null, 4031);
     }

@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reports the fixed source "main_screen" to the given callback and finishes without suspending.
  */
@@ -18,7 +20,7 @@ public final class MainScreenNavigationAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainScreenNavigationAction mainScreenNavigationAction = (MainScreenNavigationAction) create((Qm.x) obj, (el.c_2) obj2);
+        MainScreenNavigationAction mainScreenNavigationAction = (MainScreenNavigationAction) create((CoroutineScope) obj, (el.c_2) obj2);
         al.C_2 unit = al.C_2.a;
         mainScreenNavigationAction.invokeSuspend(unit);
         return unit;

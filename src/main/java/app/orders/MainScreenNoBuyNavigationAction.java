@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reports the fixed source "main_screen_no_buy" to the given callback and finishes without
  * suspending.
@@ -19,7 +21,7 @@ public final class MainScreenNoBuyNavigationAction extends gl.i_2 implements pl.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainScreenNoBuyNavigationAction mainScreenNoBuyNavigationAction = (MainScreenNoBuyNavigationAction) create((Qm.x) obj, (el.c_2) obj2);
+        MainScreenNoBuyNavigationAction mainScreenNoBuyNavigationAction = (MainScreenNoBuyNavigationAction) create((CoroutineScope) obj, (el.c_2) obj2);
         al.C_2 unit = al.C_2.a;
         mainScreenNoBuyNavigationAction.invokeSuspend(unit);
         return unit;

@@ -4,6 +4,10 @@ import app.startup.StateCopier;
 import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 import app.state2.Tagged;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts observing orders once; a running observeJob is left alone.
@@ -35,9 +39,9 @@ public final class ObserveOrderSuspendAction extends gl.i_2 implements pl.n {
         fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
         X7.a_2.N0(obj);
         Tagged state = $this$coroutine.state;
-        Qm.g0_2 job = ((OrdersViewModelState) state).observeJob;
-        if (job == null || !job.b()) {
-            Qm.v0_2 observeJob = Qm.B_2.z($this$coroutine, null, null, new ObserveOrderCoroutine(this.presenter, $this$coroutine, null), 3);
+        Job job = ((OrdersViewModelState) state).observeJob;
+        if (job == null || !job.isActive()) {
+            Job observeJob = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveOrderCoroutine(this.presenter, $this$coroutine, null));
             // The job is recorded through reduce rather than the returned value, which is the
             // unchanged state.
             $this$coroutine.reduce(new StateCopier(observeJob, 1));

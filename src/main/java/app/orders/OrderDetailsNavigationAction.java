@@ -4,6 +4,9 @@ import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 
 import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Opens order details unless the switch is off; the state is returned unchanged either way.
@@ -39,7 +42,7 @@ public final class OrderDetailsNavigationAction extends gl.i_2 implements pl.n {
         if (state.isSwitchOff) {
             Timber.a.j("order details".concat(" blocked: examplepay switch off"));
         } else {
-            Qm.B_2.z($this$coroutine, null, null, new OpenOrderDetailsCoroutine(presenter, $this$coroutine, null), 3);
+            BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenOrderDetailsCoroutine(presenter, $this$coroutine, null));
         }
         return $this$coroutine.state;
     }

@@ -5,6 +5,10 @@ import app.orderdata.OrdersLoading;
 import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 import app.state2.Tagged;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts a refresh unless one is active, and marks the orders as loading.
@@ -36,13 +40,13 @@ public final class RefreshOrderSuspendAction extends gl.i_2 implements pl.n {
         fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
         X7.a_2.N0(obj);
         Tagged state = $this$coroutine.state;
-        Qm.g0_2 job = ((OrdersViewModelState) state).refreshJob;
-        if (job != null && job.b()) {
+        Job job = ((OrdersViewModelState) state).refreshJob;
+        if (job != null && job.isActive()) {
             return state;
         }
-        Qm.v0_2 deferred = Qm.B_2.z($this$coroutine, null, null, new RefreshOrderCoroutine(this.presenter, $this$coroutine, null), 3);
+        Job deferred = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshOrderCoroutine(this.presenter, $this$coroutine, null));
         // Registers a completion handler on the refresh job with the same context.
-        deferred.P(new Action($this$coroutine, 16));
+        deferred.invokeOnCompletion(new Action($this$coroutine, 16));
         OrdersViewModelState ordersState = (OrdersViewModelState) state;
         PerformanceTracer action = (PerformanceTracer) $this$coroutine.action;
         // Mask 4045 replaces only the orders field with OrdersLoading and refreshJob with the new

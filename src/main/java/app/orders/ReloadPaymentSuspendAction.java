@@ -3,6 +3,10 @@ package app.orders;
 import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 import app.state2.Tagged;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Reloads payment unless a reload is already active.
@@ -34,11 +38,11 @@ public final class ReloadPaymentSuspendAction extends gl.i_2 implements pl.n {
         fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
         X7.a_2.N0(obj);
         Tagged state = $this$coroutine.state;
-        Qm.g0_2 job = ((OrdersViewModelState) state).reloadJob;
-        if (job != null && job.b()) {
+        Job job = ((OrdersViewModelState) state).reloadJob;
+        if (job != null && job.isActive()) {
             return state;
         }
-        Qm.v0_2 reloadJob = Qm.B_2.z($this$coroutine, null, null, new ReloadPaymentCoroutine(this.presenter, $this$coroutine, null), 3);
+        Job reloadJob = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadPaymentCoroutine(this.presenter, $this$coroutine, null));
         // Mask 3839 keeps all fields except reloadJob.
         return OrdersViewModelState.copy$default((OrdersViewModelState) state, null, null, null, null, null, null, false, reloadJob, null, false, null, 3839);
     }

@@ -3,6 +3,10 @@ package app.orders;
 import app.result.ResultScreenPresenter;
 
 import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Class id 0 loads the profile, any other value loads notifications; both are skipped while
@@ -12,9 +16,9 @@ public final class ScreenBlockedAction implements pl.a_2 {
     public final int $r8$classId;
     public final ResultScreenPresenter presenter;
     public final OrdersViewModelState state;
-    public final Qm.x scope;
+    public final CoroutineScope scope;
 
-    public ScreenBlockedAction(ResultScreenPresenter resultScreenPresenter, OrdersViewModelState ordersViewModelState, Qm.x coroutineScope, int i) {
+    public ScreenBlockedAction(ResultScreenPresenter resultScreenPresenter, OrdersViewModelState ordersViewModelState, CoroutineScope coroutineScope, int i) {
         this.$r8$classId = i;
         this.presenter = resultScreenPresenter;
         this.state = ordersViewModelState;
@@ -26,21 +30,21 @@ public final class ScreenBlockedAction implements pl.a_2 {
         int i = this.$r8$classId;
         ResultScreenPresenter presenter = this.presenter;
         OrdersViewModelState this_notifySwitch = this.state;
-        Qm.x this_launch = this.scope;
+        CoroutineScope this_launch = this.scope;
         switch (i) {
             case 0:
                 // With the switch off nothing is launched, only a log line is written.
                 if (this_notifySwitch.isSwitchOff) {
                     Timber.a.j("profile".concat(" blocked: examplepay switch off"));
                 } else {
-                    Qm.B_2.z(this_launch, null, null, new LoadProfileCoroutine(presenter, null), 3);
+                    BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfileCoroutine(presenter, null));
                 }
                 return al.C_2.a;
             default:
                 if (this_notifySwitch.isSwitchOff) {
                     Timber.a.j("notifications".concat(" blocked: examplepay switch off"));
                 } else {
-                    Qm.B_2.z(this_launch, null, null, new LoadNotificationsCoroutine(presenter, null), 3);
+                    BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(presenter, null));
                 }
                 return al.C_2.a;
         }

@@ -3,8 +3,10 @@ package app.payment2;
 import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import base.Unit;
-import concurrency.CoroutineLauncher;
-import concurrency.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import continuation.Continuation2;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -40,7 +42,7 @@ public final class CheckCardLimit extends SuspendLambda implements SuspendFuncti
         // A null or finished job allows a new start, so two jobs never overlap.
         if (navigateToErrorJob == null || !navigateToErrorJob.isActive()) {
             // The new job is stored as navigateToErrorJob; the mask keeps every other field.
-            return OrderDetailsViewModelState.copy$default((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, CoroutineLauncher.runCoroutine$default(actionContext, null, null, new LoadDetailsJob(actionContext, this.this$0, null), 3), null, null, null, 62914559);
+            return OrderDetailsViewModelState.copy$default((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDetailsJob(actionContext, this.this$0, null)), null, null, null, 62914559);
         }
         // If a job is active, the state is returned unchanged.
         return actionContext.state;

@@ -4,8 +4,10 @@ import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import app.state2.Ready;
 import base.Unit;
-import concurrency.CoroutineLauncher;
-import concurrency.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import continuation.Continuation2;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -46,7 +48,7 @@ public final class CheckDiscountAvailability extends SuspendLambda implements Su
             if (orderDetailsViewModelState.orderDetails instanceof Ready) {
                 // The launched job is stored in calcOrderDetailsViewActionsJob, so the next call
                 // sees it as active; the mask keeps every other field.
-                return OrderDetailsViewModelState.copy$default(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, CoroutineLauncher.runCoroutine$default(actionContext, null, null, new LoadFullOrderInfoAction(actionContext, this.this$0, null), 3), false, null, null, null, null, 66584575);
+                return OrderDetailsViewModelState.copy$default(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFullOrderInfoAction(actionContext, this.this$0, null)), false, null, null, null, null, 66584575);
             }
         }
         return actionContext.state;

@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.crypto.ResultKt;
 import base.Unit;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import continuation.Continuation2;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;

@@ -2,6 +2,10 @@ package app.payment2;
 
 import app.dispatch.LocationTracker;
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches the details load unless the composer's job is still active.
@@ -35,10 +39,10 @@ public final class DetailsStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
-        Qm.g0_2 job = composerImpl.job;
+        Job job = composerImpl.job;
         // Null or inactive job means no load in progress, so a new one may start.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new DetailsLoadCoroutine(this.deps, actionContext, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsLoadCoroutine(this.deps, actionContext, null));
             // Only the job field is replaced; the mask keeps the other fields.
             return ComposerImpl.copy(composerImpl, null, null, null, deferred, 31);
         }

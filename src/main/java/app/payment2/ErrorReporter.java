@@ -1,6 +1,9 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Launches error reporting work without changing the state.
@@ -34,7 +37,7 @@ public final class ErrorReporter extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         // No job is stored, so repeated dispatches can each start their own reporting.
-        Qm.B_2.z(actionContext, null, null, new ErrorReportCoroutine(actionContext, this.deps, null), 3);
+        BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorReportCoroutine(actionContext, this.deps, null));
         return actionContext.state;
     }
 }

@@ -4,6 +4,10 @@ import app.dispatch.LocationTracker;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the initial load unless one is still running, and marks the state as Loading.
@@ -37,11 +41,11 @@ public final class InitialStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
-        Qm.g0_2 job = composerImpl.loadJob;
+        Job job = composerImpl.loadJob;
         // A null or finished job lets a new load start; a running one is left alone so loads never
         // overlap.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new Feature(this.deps, actionContext, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Feature(this.deps, actionContext, null));
             Resource.Companion companion = Resource.Companion;
             // The new job is stored in the copy, so the next dispatch sees it and skips the
             // relaunch.

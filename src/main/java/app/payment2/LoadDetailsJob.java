@@ -4,7 +4,7 @@ import app.crypto.ResultKt;
 import app.state2.Action;
 import app.state2.ActionContext;
 import base.Unit;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import continuation.Continuation2;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;

@@ -4,7 +4,9 @@ import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import base.Unit;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
-import concurrency.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import continuation.Continuation2;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -42,7 +44,7 @@ public final class LogOptionLostDiscount extends SuspendLambda implements Suspen
         this.this$0.analyticsManager.logEvent(AnalyticsEventParameters.closeButton);
         // The cancel coroutine is launched and not awaited, so the state returned here is still
         // the state before cancellation.
-        CoroutineLauncher.runCoroutine$default(actionContext, null, null, new CancelDiscountContinuation(actionContext, this.this$0, null), 3);
+        BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelDiscountContinuation(actionContext, this.this$0, null));
         return actionContext.state;
     }
 }

@@ -1,6 +1,10 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches the offer load, reusing the navigate-to-error job slot as its guard.
@@ -34,10 +38,10 @@ public final class OfferStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.navigateToErrorJob;
+        Job job = orderDetailsViewModelState.navigateToErrorJob;
         // Shares its guard with WalletStateLoader, so only one of the two can run at a time.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new OfferLoadCoroutine(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OfferLoadCoroutine(actionContext, this.deps, null));
             // Stores the job in the navigate-to-error slot; the mask keeps every other field.
             return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, deferred, null, null, null, 62914559);
         }

@@ -50,6 +50,14 @@ import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 import timber.log.Timber
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * View model for the order payment screens; it owns one store seeded from the order details view
@@ -73,13 +81,13 @@ class OrderPaymentViewModel(
 
     companion object
 
-    var optionsJob: Qm.v0_2? = null
+    var optionsJob: Job? = null
 
     val navigator: OptionNavigator = orderDetailsViewModel.navigationController
 
     val source: Source = orderDetailsViewModel.resourceProvider
 
-    val pendingRequest: Tm.w0_2<Any?> = Tm.s_2.c(null)
+    val pendingRequest: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     val hideDelayer: HideDelayer = HideDelayer(pendingRequest, 4)
 
@@ -143,9 +151,9 @@ class OrderPaymentViewModel(
      * Declared after the setup dispatch, so anything emitted on the queue before a collector
      * subscribes depends on how EventQueue buffers.
      */
-    val events: Tm.d_2<*> = store.value.eventQueue.flow
+    val events: Flow<*> = store.value.eventQueue.flow
 
-    val screenState: Tm.h_2<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
+    val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
 
     val orderEvents: LambdaFlow = LambdaFlow(OrderEventsCollector(store, null, this))
 
@@ -160,7 +168,7 @@ class OrderPaymentViewModel(
         return navigator.process()
     }
 
-    override fun getPaymentEvents(): Tm.h_2<*> {
+    override fun getPaymentEvents(): Flow<*> {
         return PaymentEventsCoroutine(
             store,
             3,
@@ -227,7 +235,7 @@ class OrderPaymentViewModel(
         return source.handle(request)
     }
 
-    override fun getSourceFlow(): Tm.d0_2<*> {
+    override fun getSourceFlow(): SharedFlow<*> {
         return source.flow
     }
 
@@ -324,10 +332,9 @@ class OrderPaymentViewModel(
      * onLoaded is then never called.
      */
     fun launchPayment(orderId: Long, screenName: String, onLoaded: (Any?) -> Unit) {
-        Qm.B_2.z(
-            viewModelScope,
-            null,
-            null,
+        viewModelScope.launch(
+            EmptyCoroutineContext,
+            CoroutineStart.DEFAULT,
             DataLoadCheckCoroutine(
                 orderId,
                 this,
@@ -335,7 +342,6 @@ class OrderPaymentViewModel(
                 screenName,
                 null,
             ),
-            3,
         )
     }
 
@@ -343,8 +349,8 @@ class OrderPaymentViewModel(
         store.dispatch(action)
     }
 
-    override fun getFlow(): Tm.d_2<*> {
-        return Tm.s_2.x(navigator.channel)
+    override fun getFlow(): Flow<*> {
+        return navigator.channel.receiveAsFlow()
     }
 
     /**
@@ -370,16 +376,14 @@ class OrderPaymentViewModel(
      * run.
      */
     fun pushScreen(pushScreenId: ScreenType) {
-        Qm.B_2.z(
-            viewModelScope,
-            null,
-            null,
+        viewModelScope.launch(
+            EmptyCoroutineContext,
+            CoroutineStart.DEFAULT,
             PushScreenCoroutine(
                 this,
                 pushScreenId,
                 null,
             ),
-            3,
         )
     }
 }

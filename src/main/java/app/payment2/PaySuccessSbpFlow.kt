@@ -5,6 +5,7 @@ import app.selvirex.ScreenType
 import app.sbprequest.SbpPaymentRequest
 import app.state2.ActionScope
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import kotlinx.coroutines.CoroutineScope
 
 /** Pays the split option through SBP and shows the result. */
 class PaySuccessSbpFlow(
@@ -12,13 +13,13 @@ class PaySuccessSbpFlow(
     val store: ActionScope<OrderDetailsViewModelState, PaySplitAction>,
     val options: OptionSplit,
     val viewModel: OrderPaymentViewModel,
-) : suspend (Qm.x) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Pays through SBP; on success it marks the order, refreshes orders, shows a popup and may
      * push the completed screen.
      */
-    override suspend fun invoke(coroutineScope: Qm.x) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         val state = store.state
         val orderId = state.orderId
         // The SBP account picked on the screen wins over the default one.

@@ -1,6 +1,10 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts payment method submission unless the set-default-card job is still running.
@@ -34,10 +38,10 @@ public final class ResultStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.setDefaultCardJob;
+        Job job = orderDetailsViewModelState.setDefaultCardJob;
         // Guard against double submission: only a missing or finished job is replaced.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new PaymentMethodSubmitCoroutine(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentMethodSubmitCoroutine(actionContext, this.deps, null));
             // Stores the new job in the set-default-card slot; the mask keeps every other field.
             return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, deferred, null, null, false, null, null, null, null, 66977791);
         }

@@ -3,6 +3,10 @@ package app.payment2;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts loading order details unless the previous load job is still running.
@@ -36,10 +40,10 @@ public final class ReviewStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.loadOrderJob;
+        Job job = orderDetailsViewModelState.loadOrderJob;
         // Guard against duplicate loads: only a missing or finished job is replaced.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new LoadOrderDetailsContinuation(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderDetailsContinuation(actionContext, this.deps, null));
             Resource.Companion companion = Resource.Companion;
             // Sets the resource to Loading, stores the new job and resets the boolean flag to
             // false; other fields come from the mask.

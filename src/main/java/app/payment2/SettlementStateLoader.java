@@ -3,6 +3,10 @@ package app.payment2;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the loyalty points option check unless one is already running.
@@ -36,10 +40,10 @@ public final class SettlementStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.checkLoyaltyPointsOptionAvailabilityJob;
+        Job job = orderDetailsViewModelState.checkLoyaltyPointsOptionAvailabilityJob;
         // A running check is kept; a second dispatch returns the state untouched.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new SettlementLoadCoroutine(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettlementLoadCoroutine(actionContext, this.deps, null));
             Resource.Companion companion = Resource.Companion;
             // Marks the check as Loading, records the options from ShowOptionsAction and stores
             // the job; the action must be that type or the cast fails.

@@ -4,6 +4,7 @@ import app.paymenterrors.SplitPaymentError
 import app.selvirex.ScreenType
 import app.state2.ActionScope
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import kotlinx.coroutines.CoroutineScope
 
 /** Buys the split option and shows the completion popup. */
 class SplitBuyCompletedFlow(
@@ -12,13 +13,13 @@ class SplitBuyCompletedFlow(
     val options: OptionSplit,
     val splitId: String,
     val viewModel: OrderPaymentViewModel,
-) : suspend (Qm.x) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same shape as the SBP flow but pays through the split repository, using splitId and the
      * option id from the constructor.
      */
-    override suspend fun invoke(coroutineScope: Qm.x) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         val orderId = store.state.orderId
         val special = options.specialAlfa?.id
         val result = viewModelHolder.splitPaymentRepository.paySplit(

@@ -1,6 +1,10 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the order document download unless one is already running.
@@ -34,10 +38,10 @@ public final class TimerStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.downloadOrderDocumentJob;
+        Job job = orderDetailsViewModelState.downloadOrderDocumentJob;
         // Null or finished job allows a new download; otherwise the state is kept as is.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new TimerLoadCoroutine(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimerLoadCoroutine(actionContext, this.deps, null));
             // Stores the job and the DocumentIdAction's document id; the action must be that type
             // or the cast fails.
             return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, null, deferred, ((DocumentIdAction) actionContext.action).documentId, null, 8388607);

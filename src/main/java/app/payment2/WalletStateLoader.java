@@ -1,6 +1,10 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches the wallet load, guarded by the navigate-to-error job slot.
@@ -34,10 +38,10 @@ public final class WalletStateLoader extends gl.i_2 implements pl.n {
 
         X7.a_2.N0(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Qm.g0_2 job = orderDetailsViewModelState.navigateToErrorJob;
+        Job job = orderDetailsViewModelState.navigateToErrorJob;
         // Shares this slot with OfferStateLoader; a running job from either blocks a new launch.
-        if (job == null || !job.b()) {
-            Qm.v0_2 deferred = Qm.B_2.z(actionContext, null, null, new WalletLoadCoroutine(actionContext, this.deps, null), 3);
+        if (job == null || !job.isActive()) {
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletLoadCoroutine(actionContext, this.deps, null));
             // Stores the job in the shared slot; the mask keeps every other field.
             return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, deferred, null, null, null, 62914559);
         }

@@ -14,6 +14,12 @@ import com.valvotra.bnpl.presentation.module.partnersdirectory.PartnerWebView
 import com.valvotra.bnpl.presentation.module.rateapp.RateAppFragment
 import com.valvotra.bnpl.presentation.module.rateapp.ReviewFragment
 import java.io.File
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
 
 public class SwitchLambda(private val caseIndex: Int, private val target: Any?, p2: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     public constructor(target: Any?, caseIndex: Int) : this(caseIndex, target, null)
@@ -100,7 +106,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 // Does nothing unless the stored flag is true; a missing key counts as false.
                 if (target.c.getBoolean("sber_id_session_id_app_enabled_key", false)) {
                     val holder = target.a
-                    Qm.B_2.z((holder.d as bo.c_2).b(), null, null, c.a_2(holder, session, null), 3)
+                    ((holder.d as bo.c_2).b()).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, c.a_2(holder, session, null))
                 }
                 return kotlin.Unit
             }
@@ -148,17 +154,17 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
             }
             18 -> {
                 val target = this.target as g1.u0_2
-                val continuation: Qm.g_2<kotlin.Unit>?
+                val continuation: CancellableContinuation<kotlin.Unit>?
                 synchronized(target.b) {
                     continuation = target.u()
                     // Throws while still holding the lock, so no continuation is resumed once the
                     // state is at or before ShuttingDown.
                     if ((target.t.value as g1.o0_2).compareTo(g1.o0_2.ShuttingDown) <= 0) {
-                        throw Qm.B_2.a("Recomposer shutdown; frame clock awaiter will never resume", target.d)
+                        throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", target.d)
                     }
                 }
                 if (continuation != null) {
-                    (continuation as Qm.h_2<kotlin.Unit>).resumeWith(Result.success(kotlin.Unit))
+                    (continuation as CancellableContinuationImpl<kotlin.Unit>).resumeWith(Result.success(kotlin.Unit))
                 }
                 return kotlin.Unit
             }

@@ -7,6 +7,7 @@ import app.features.FeatureFlagsManager
 import app.logging.logEvent
 import app.repository.PushRepository
 import timber.log.Timber
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Reports and then clears the recorded push history as one logged event per run.
@@ -14,7 +15,7 @@ import timber.log.Timber
 class PushStatusChecker(
     val repository: PushRepository,
     val propertiesProvider: FeatureFlagsManager,
-    dispatcher: Qm.t_2
+    dispatcher: CoroutineDispatcher
 ) : CardUrlProvider(dispatcher) {
 
     companion object {

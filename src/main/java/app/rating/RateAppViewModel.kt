@@ -17,6 +17,9 @@ import app.state2.Loading
 import app.state2.Store
 import app.text2.ContextTextProvider
 import app.util.OrderInfoHandler
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
 
 class RateAppViewModel(
     dependencies: RateAppDependencies,
@@ -87,9 +90,9 @@ class RateAppViewModel(
      * Both the state flow here and the event channel below come from the dependencies, not from
      * the store.
      */
-    override fun state() = mainActivityNotificationFilter.stateFlow as Tm.d0_2<*>
+    override fun state() = mainActivityNotificationFilter.stateFlow as SharedFlow<*>
 
-    override fun events() = Tm.s_2.x(orderInfoCoroutine.channel as Sm.j_2<*>)
+    override fun events() = (orderInfoCoroutine.channel as Channel<*>).receiveAsFlow()
 
     override suspend fun sendEvents(list: List<*>): Any? {
         return orderInfoCoroutine.sendEvents(list)

@@ -1,6 +1,6 @@
 package app.remote;
 
-import app.sync.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ParseContinuation extends ContinuationImpl {
    public String L$0;
-   public MutexLock L$1;
+   public Mutex L$1;
    public int I$0;
    public int label;
    public Object result;

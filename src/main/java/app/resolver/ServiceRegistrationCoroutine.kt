@@ -1,6 +1,6 @@
 package app.resolver
 
-import Qm.x
+import kotlinx.coroutines.CoroutineScope
 import collector.CallbackCollector
 import session.SessionClient
 
@@ -8,7 +8,7 @@ import session.SessionClient
  * Suspends for as long as the update flow keeps emitting; a delegate that is not a SessionClient
  * fails the cast.
  */
-internal suspend fun x.registerService(
+internal suspend fun CoroutineScope.registerService(
     forwardingTracker: ForwardingTracker,
     callback: ((Any?) -> Unit)?
 ) {

@@ -11,6 +11,8 @@ import app.ui.util.FlowHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
 
 class RedesignResultViewModel(
     args: ShowAction
@@ -39,7 +41,7 @@ class RedesignResultViewModel(
 
     override suspend fun process() = interactor.process()
 
-    override fun getFlow2() = Tm.s_2.x(interactor.queueConsumer as Sm.j_2)
+    override fun getFlow2() = (interactor.queueConsumer as Channel).receiveAsFlow()
 
     override suspend fun reduce(events: List<Event>) = interactor.reduce(events)
 }

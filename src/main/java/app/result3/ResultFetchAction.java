@@ -9,7 +9,7 @@ import fl.CoroutineSingletons;
 import gl.SuspendLambda;
 import app.ui.util2.o_2;
 import pl.Function2;
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import timber.log.Timber;
 import v0.ShowAction;
 import X7.a_2;

@@ -8,9 +8,10 @@ import el.Continuation;
 import fl.CoroutineSingletons;
 import gl.SuspendLambda;
 import pl.Function2;
-import Qm.B_2;
-import Qm.Job;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import v0.ShowAction;
 import X7.a_2;
 
@@ -52,7 +53,7 @@ public final class ResultFlowCollector extends SuspendLambda implements Function
         }
         // The fetch is started in the action's own scope. The mask value 3 leaves the context and
         // start parameters at their defaults.
-        final v0_2 deferred = B_2.z(actionContext, null, null, new ResultFetchAction(this.host, actionContext, null), 3);
+        final Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultFetchAction(this.host, actionContext, null));
         Resource.Companion.getClass();
         // Mask 4 keeps the third field as it is and replaces the resource with Loading and the job
         // with the new one.

@@ -8,9 +8,10 @@ import el.Continuation;
 import fl.CoroutineSingletons;
 import gl.SuspendLambda;
 import pl.Function2;
-import Qm.B_2;
-import Qm.Job;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import v0.ShowAction;
 import X7.a_2;
 
@@ -52,7 +53,7 @@ public final class ResultFlowLauncher extends SuspendLambda implements Function2
         if (job != null && job.b()) {
             return state;
         }
-        final v0_2 deferred = B_2.z(actionContext, null, null, new RedesignResultJobRunner(this.host, actionContext, actionContext, null), 3);
+        final Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedesignResultJobRunner(this.host, actionContext, actionContext, null));
         // The job is stored through a launched reducer. The state returned here is unchanged, so
         // the new job shows up only once that reducer runs.
         actionContext.launch(new StateCopier(deferred, 3));

@@ -6,9 +6,10 @@ import el.Continuation;
 import fl.CoroutineSingletons;
 import gl.SuspendLambda;
 import pl.Function2;
-import Qm.B_2;
-import Qm.Job;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import v0.ShowAction;
 import X7.a_2;
 
@@ -47,7 +48,7 @@ public final class ResultFlowMapper extends SuspendLambda implements Function2 {
         if (job != null && job.b()) {
             return redesignResultState;
         }
-        final v0_2 deferred = B_2.z(actionContext, null, null, new RedesignResultSubmitAction(this.host, actionContext, actionContext, null), 3);
+        final Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedesignResultSubmitAction(this.host, actionContext, actionContext, null));
         // Mask 3 keeps the first two fields and only stores the new job.
         return RedesignResultState.copyState$default(redesignResultState, null, null, deferred, 3);
     }

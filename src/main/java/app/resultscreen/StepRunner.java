@@ -1,7 +1,7 @@
 package app.resultscreen;
 
-import flows.CoroutineScopeHolder;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import core.Unit;
 import app.payment2.SuspendStateMachine;
 import app.profile.lifecycle.DiscountAction;
@@ -13,7 +13,7 @@ import intrinsics.CoroutineSingletons;
  * One collector shape chosen by step: steps 0 to 3 wrap destination in a SuspendStateMachine with
  * ids 23, 24, 25 and 29; steps 4 to 7 wrap it in a DiscountAction with ids 0, 1, 2 and 4.
  */
-public final class StepRunner implements CoroutineScopeHolder {
+public final class StepRunner implements Flow {
   public final int step;
   public final Store action;
 

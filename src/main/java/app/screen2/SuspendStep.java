@@ -1,6 +1,6 @@
 package app.screen2;
 
-import Tm.d0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.notifications3.ActionState;
 
@@ -8,7 +8,7 @@ import app.notifications3.ActionState;
  * Exposes a flow, plus a suspending resume step.
  */
 public interface SuspendStep {
-    d0_2 getFlow();
+    SharedFlow getFlow();
 
     Object resume(ActionState actionState, gl.c_2 continuationImpl);
 }

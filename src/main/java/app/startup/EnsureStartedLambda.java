@@ -3,8 +3,10 @@ package app.startup;
 import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.google.crypto.tink.internal.t_2;
-import concurrent.CoroutineLauncher;
-import concurrent.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import continuation.Continuation;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -37,7 +39,7 @@ public final class EnsureStartedLambda extends SuspendLambda implements SuspendF
         t_2 dependencies = this.deps;
         // The new Deferred is written into state through StateCopier index 0 so the next call sees
         // it as running.
-        actionContext.reduce(new StateCopier(CoroutineLauncher.async$default(actionContext, null, null, new TemplateActionCoroutine(dependencies, actionContext, actionContext, null), 3), 0));
+        actionContext.reduce(new StateCopier(BuildersKt.async(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemplateActionCoroutine(dependencies, actionContext, actionContext, null)), 0));
         // Returns the state read before the reduce, not the updated one.
         return appState;
     }

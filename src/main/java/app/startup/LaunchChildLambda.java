@@ -3,7 +3,9 @@ package app.startup;
 import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.google.crypto.tink.internal.t_2;
-import concurrent.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import continuation.Continuation;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -28,7 +30,7 @@ public final class LaunchChildLambda extends SuspendLambda implements SuspendFun
         ResultKt.throwOnFailure(obj);
         ActionContext actionContext = (ActionContext) this.result;
         // The Deferred is not stored, so nothing here prevents several checks running at once.
-        CoroutineLauncher.async$default(actionContext, null, null, new PopupCheckCoroutine(this.deps, actionContext, null), 3);
+        BuildersKt.async(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopupCheckCoroutine(this.deps, actionContext, null));
         return actionContext.state;
     }
 

@@ -3,7 +3,7 @@ package app.startup;
 import app.crypto.ResultKt;
 import app.notifications3.ActionState;
 import com.valvotra.bnpl.presentation.main.MainActivity;
-import concurrent.CoroutineLauncher;
+import kotlinx.coroutines.JobKt;
 import continuation.Continuation;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
@@ -31,7 +31,7 @@ public final class MainActivityStartup extends SuspendLambda implements SuspendF
         ActionState actionState = (ActionState) this.state;
         // Cancels the coroutine this lambda runs in, so the notification below is posted once per
         // run.
-        CoroutineLauncher.cancel(getContext());
+        JobKt.cancel(getContext(), null);
         MainActivityCompanion companion = MainActivity.Companion;
         MainViewModel mainViewModel = this.activity.getMainViewModel();
         DisplayUserNotification notification = new DisplayUserNotification(actionState);

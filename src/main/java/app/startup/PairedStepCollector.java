@@ -2,8 +2,8 @@ package app.startup;
 
 import app.payment2.SuspendStateMachine;
 import continuation.Continuation;
-import flow.CoroutineScopeHolder;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import intrinsics.CoroutineSingletons;
 import lang.Unit;
 
@@ -11,12 +11,12 @@ import lang.Unit;
  * Flow wrapper over another flow; index, fixed at construction, chooses the stage each collect
  * wraps the collector in.
  */
-public final class PairedStepCollector implements CoroutineScopeHolder {
-    public final CoroutineScopeHolder flow;
+public final class PairedStepCollector implements Flow {
+    public final Flow flow;
 
     public final int index;
 
-    public PairedStepCollector(CoroutineScopeHolder flow, int index) {
+    public PairedStepCollector(Flow flow, int index) {
         this.index = index;
         this.flow = flow;
     }

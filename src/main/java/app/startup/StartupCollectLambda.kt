@@ -1,6 +1,6 @@
 package app.startup
 
-import Tm.d_2
+import kotlinx.coroutines.flow.Flow
 import com.valvotra.bnpl.presentation.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend lambda that collects flow into a BannerOwner for the activity.
  */
 class StartupCollectLambda(
-    private val flow: d_2,
+    private val flow: Flow,
     private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
 

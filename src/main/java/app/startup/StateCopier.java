@@ -3,7 +3,7 @@ package app.startup;
 import app.login.LoginViewModelState;
 import app.orders.OrdersViewModelState;
 import app.result3.RedesignResultState;
-import concurrent.Deferred;
+import kotlinx.coroutines.Deferred;
 import functions.Function1;
 
 /**

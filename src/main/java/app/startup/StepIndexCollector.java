@@ -3,8 +3,8 @@ package app.startup;
 import app.payment2.SuspendStateMachine;
 import app.state2.Store;
 import continuation.Continuation;
-import flow.CoroutineScopeHolder;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import intrinsics.CoroutineSingletons;
 import lang.Unit;
 
@@ -12,7 +12,7 @@ import lang.Unit;
  * Flow wrapper that collects the store through a stage picked by index; index is fixed at
  * construction and selects one branch for every collect.
  */
-public final class StepIndexCollector implements CoroutineScopeHolder {
+public final class StepIndexCollector implements Flow {
     public final int index;
 
     public final Store flow;

@@ -6,9 +6,10 @@ import app.state2.Tagged;
 import app.presentation.MultiServiceAdapter;
 import app.crypto.ResultKt;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import al.Unit;
 
@@ -47,15 +48,15 @@ public final class CheckCoroutine extends SuspendLambda implements Function2 {
       ActionContext state = (ActionContext) this.input;
       ResultKt.throwOnFailure(result);
       Tagged current = state.state;
-      g0_2 job = ((SyroDorState) current).screensConfigJob;
+      Job job = ((SyroDorState) current).screensConfigJob;
       // A load that is still running is left alone
-      if (job != null && job.b()) {
+      if (job != null && job.isActive()) {
          return current;
       }
 
       // The started job is stored in the state so a later call can see it is still active and not
       // start another.
-      v0_2 loader = B_2.z(state, null, null, new ScreenStateLoader(this.repo, state, null), 3);
+      Job loader = BuildersKt.launch(state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateLoader(this.repo, state, null));
       // Mask 3 replaces only the resource and job fields.
       return SyroDorState.copy((SyroDorState) current, Loading.INSTANCE, loader, 3);
    }

@@ -8,7 +8,7 @@ import el.Continuation;
 import gl.SuspendLambda;
 import pl.Function2;
 
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that dispatches NoOpKey to the screen state machine once and completes.

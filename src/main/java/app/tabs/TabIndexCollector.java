@@ -6,7 +6,7 @@ import compose.NodeFlags;
 
 import coroutines.Continuation2;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import ui.video.VideoScreens;
 

@@ -1,12 +1,12 @@
 package app.update;
 
-import Tm.Flow;
+import kotlinx.coroutines.flow.internal.CombineKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Tm.FlowCollector;
 
 import Tm.a0_2;
 
-import Tm.u0_2;
 
 import al.Unit;
 
@@ -69,11 +69,11 @@ public final class FlowCollectorWrapper implements Flow {
                 {
                     // Combines the upstream with the flow in first, passing each latest pair of
                     // values to the transform in second.
-                    Flow[] flows = {upstream, (u0_2) first};
+                    Flow[] flows = {upstream, (Flow) first};
                     a0_2 arrayFactory = a0_2.a;
                     SuspendLambda transform = (SuspendLambda) second;
-                    Object result = Um.c_2.a(collector, continuation, arrayFactory,
-                            new CombineStep((Function3) transform, null), flows);
+                    Object result = CombineKt.combineInternal(collector, flows, arrayFactory,
+                            new CombineStep((Function3) transform, null), continuation);
                     return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
                 }
             case 2:
@@ -96,7 +96,7 @@ public final class FlowCollectorWrapper implements Flow {
     /**
      * Always builds the combine variant, so callers need not pass variant 1 themselves.
      */
-    public FlowCollectorWrapper(Flow upstream, u0_2 first, Function3 transform) {
+    public FlowCollectorWrapper(Flow upstream, Flow first, Function3 transform) {
         variant = 1;
         this.upstream = upstream;
         this.first = first;

@@ -1,10 +1,11 @@
 package app.update;
 
-import Qm.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import Qm.g0_2;
 
-import Qm.v0_2;
 
 import al.Unit;
 
@@ -61,14 +62,14 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         Tagged currentState = ctx.state;
         // The cast assumes the action context's state is this dialog's state type.
-        g0_2 runningJob = ((LoadingAppDialogViewModelState) currentState).screensConfigJob;
+        Job runningJob = ((LoadingAppDialogViewModelState) currentState).screensConfigJob;
         // A load that is still running is left alone
-        if (runningJob != null && runningJob.b()) {
+        if (runningJob != null && runningJob.isActive()) {
             return currentState;
         }
         // The job is stored in the new state so a repeated call can see it running and skip
         // starting another load.
-        v0_2 job = B_2.z(ctx, null, null, new ScreenConfigLoader(useCase, ctx, null), 3);
+        Job job = BuildersKt.launch(ctx, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenConfigLoader(useCase, ctx, null));
         LoadingAppDialogViewModelState state = (LoadingAppDialogViewModelState) currentState;
         Resource.Companion.getClass();
         return LoadingAppDialogViewModelState.copy(state, Loading.INSTANCE, job, 1);

@@ -2,8 +2,8 @@ package app.viewmodel4;
 
 import coroutines.CoroutineLauncher;
 
-import flows.MutableStateFlow;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.g0_2;
@@ -19,7 +19,7 @@ public final class StateViewModel extends g0_2 {
     public StateViewModel(EventSink client) {
         this.client = client;
         // The state starts at WebViewSsoState.EMPTY before any request finishes.
-        MutableStateFlow flow = StateFlowFactory.create(WebViewSsoState.EMPTY);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(WebViewSsoState.EMPTY);
         this.mutableState = flow;
         // state and mutableState are the same flow, so writes through either are seen through
         // both.

@@ -19,6 +19,7 @@ import app.result3.RedesignResultBuilder
 import savedstate.getValue
 import savedstate.setValue
 import app.auth2.ScreenFlowHandler
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class WebViewModel2(
     val tracker: OrderInfoCoroutine,
@@ -77,7 +78,7 @@ class WebViewModel2(
 
     override suspend fun process() = tracker.process()
 
-    override fun getFlow2() = Tm.s_2.x(tracker.consumer)
+    override fun getFlow2() = tracker.consumer.receiveAsFlow()
 
     override suspend fun reduce(frames: List<String?>) = tracker.reduce(frames)
 }

@@ -1,10 +1,10 @@
 package offline.dialog;
 
-import Tm.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a state flow for observers to read.
  */
 public interface StateSource {
-    h_2 getStateFlow();
+    Flow getStateFlow();
 }

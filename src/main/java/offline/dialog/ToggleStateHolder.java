@@ -1,9 +1,10 @@
 package offline.dialog;
 
-import Tm.e0_2;
-import Tm.h_2;
-import Tm.s_2;
-import Tm.w0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Boolean state that starts false. getStateFlow hands out the read-only wrapper, never the mutable
@@ -11,15 +12,15 @@ import Tm.w0_2;
  */
 public final class ToggleStateHolder implements StateSource {
     public static final ToggleStateHolderCompanion Companion = new ToggleStateHolderCompanion();
-    public final w0_2 stateFlow = s_2.c(Boolean.FALSE);
-    public final e0_2 readOnlyState = new e0_2(this.stateFlow);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow readOnlyState = FlowKt.asStateFlow(this.stateFlow);
 
     public final void setEnabled(boolean z) {
-        this.stateFlow.n(null, Boolean.valueOf(z));
+        this.stateFlow.setValue(Boolean.valueOf(z));
     }
 
     @Override // offline.dialog.StateSource
-    public h_2 getStateFlow() {
+    public Flow getStateFlow() {
         return this.readOnlyState;
     }
 }

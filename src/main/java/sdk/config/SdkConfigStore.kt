@@ -1,8 +1,8 @@
 package sdk.config
 
-import Qm.v0_2
-import Tm.e0_2
-import Tm.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import Zm.d_2
 import app.provider2.DispatcherProvider
 import zaltafen.sdk.global.models.StandName
@@ -31,7 +31,7 @@ class SdkConfigStore(
         disabledTransports = -1L,
     )
 
-    private val configUpdates = s_2.c(config)
+    private val configUpdates = MutableStateFlow(config)
 
     private val createMutex = d_2.a()
 
@@ -42,9 +42,9 @@ class SdkConfigStore(
         return config
     }
 
-    val configState = s_2.c(false)
+    val configState = MutableStateFlow(false)
     private val configFlow =
-        e0_2(configState)
+        configState.asStateFlow()
 
-    var job: v0_2? = null
+    var job: Job? = null
 }

@@ -1,6 +1,8 @@
 package sso.launch
 
-import Qm.B_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
 import app.di.ServiceFactory
@@ -67,23 +69,19 @@ abstract class SsoLinkLauncher {
             if (launcher.isReady()) {
                 val launchHandler = launcher.launchHandler
                 // Launch the job in the handler's coroutine scope.
-                B_2.z(
-                    (launchHandler.scopeProvider as CoroutineScopeProvider).scope(),
-                    null,
-                    null,
-                    SsoLaunchJob(true, launchHandler, information, null),
-                    3
+                ((launchHandler.scopeProvider as CoroutineScopeProvider).scope()).launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
+                    SsoLaunchJob(true, launchHandler, information, null)
                 )
                 return
             }
             val callback = Callback(12, launcher, information)
             val startHandler = launcher.startHandler
-            B_2.z(
-                (startHandler.scopeProvider as CoroutineScopeProvider).scope(),
-                null,
-                null,
-                SsoStartJob(startHandler, callback, null),
-                3
+            ((startHandler.scopeProvider as CoroutineScopeProvider).scope()).launch(
+                EmptyCoroutineContext,
+                CoroutineStart.DEFAULT,
+                SsoStartJob(startHandler, callback, null)
             )
         }
     }

@@ -1,7 +1,9 @@
 package ui.layout;
 
-import Qm.B_2;
-import Qm.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.Unit;
 
@@ -51,7 +53,7 @@ public final class LayoutCoroutine extends SuspendLambda implements Function2 {
         int n = 3;
         // Starts the collector as a child of the captured scope and returns without waiting for
         // it.
-        B_2.z(this.scope, null, null, layoutCollector, n);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, layoutCollector);
 		return Unit.a;
 	}
 

@@ -6,7 +6,7 @@ import H3.K_2
 import H4.w_2
 import P5.n
 import P5.q
-import Tm.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import X4.S_2
 import app.orderdetails.AddNewCardArgs
 import android.graphics.Bitmap
@@ -91,7 +91,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
         19 -> { val b = captured as ProductCardViewModel2
                 b.handleEvent(ProductCardV2Event(true)); Unit }
         20 -> (captured as ProductCardV2Fragment).run { arguments?.getString("variantId", "") ?: "" }
-        21 -> s_2.c((captured as StateViewModel).stateFlow())
+        21 -> MutableStateFlow((captured as StateViewModel).stateFlow())
         22 -> { (captured as PaymentOptionItem).onClick.invoke(); Unit }
         23 -> { (captured as SbpPaymentOption).onClick.invoke(); Unit }
         24 -> (captured as SelectCardFragment).run {

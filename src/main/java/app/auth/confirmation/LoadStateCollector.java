@@ -10,9 +10,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts loading the error screen config unless a load job is already active.
@@ -82,7 +83,7 @@ public final class LoadStateCollector
                 (AuthDataConfirmationDialogViewModelState)
                         currentState;
 
-        g0_2 job =
+        Job job =
                 state.screensConfigJob;
 
         // A missing job counts as inactive, so the first call always starts a load.
@@ -90,7 +91,7 @@ public final class LoadStateCollector
 
         if (job != null) {
 
-            active = job.b();
+            active = job.isActive();
         }
 
         // A config load that is still in progress is not started again.
@@ -108,13 +109,12 @@ public final class LoadStateCollector
 
         // The loader runs as a new job in the container's scope; the job is kept so later calls
         // can see it is active.
-        v0_2 launch =
-                B_2.z(
+        Job launch =
+                BuildersKt.launch(
                         container,
-                        null,
-                        null,
-                        loader,
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        loader
                 );
 
         AuthDataConfirmationDialogViewModelState updated =

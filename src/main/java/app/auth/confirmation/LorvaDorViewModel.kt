@@ -8,6 +8,9 @@ import app.state2.Loading
 import app.state2.RequestFactory
 import app.state4.ActionReducer
 import app.ui.util.FlowHandler
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.Channel
 
 class LorvaDorViewModel(locationTracker: LocationTracker) : ViewModel(), FlowHandler {
     private final val flow: OrderInfoCoroutine
@@ -33,7 +36,7 @@ class LorvaDorViewModel(locationTracker: LocationTracker) : ViewModel(), FlowHan
         this.flow.process()
     }
 
-    override fun getFlow2(): Tm.d_2<*> = Tm.s_2.x(this.flow.queueConsumer as Sm.j_2<*>);
+    override fun getFlow2(): Flow<*> = (this.flow.queueConsumer as Channel<*>).receiveAsFlow();
 
     override suspend fun reduce(events: List<Any>) {
         this.flow.reduce(events)

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Collects the upstream flow through a state machine whose mode depends on index.
@@ -14,10 +15,10 @@ public final class FlowCollectorAdapter
         implements Flow {
 
     public final int index;
-    public final Tm.e0_2 upstream;
+    public final StateFlow upstream;
 
     public FlowCollectorAdapter(
-            Tm.e0_2 upstream,
+            StateFlow upstream,
             int index
     ) {
         this.index = index;

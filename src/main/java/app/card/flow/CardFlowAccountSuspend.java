@@ -1,8 +1,9 @@
 package app.card.flow;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import app.device.probe.ActionBarBinding;
 import app.state2.ActionContext;
@@ -48,13 +49,13 @@ public final class CardFlowAccountSuspend extends SuspendLambda implements Funct
         State state = context.state;
         // Assumes the state is always an OfferFlowState; any other state throws
         // ClassCastException.
-        g0_2 job = ((OfferFlowState) state).submitJob;
+        Job job = ((OfferFlowState) state).submitJob;
         // a running submit job is left alone
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return state;
         }
         // Launches VerifyJob in the action context with default arguments, mask 3.
-        v0_2 submitJob = B_2.z(context, null, null, new VerifyJob(source, context, null), 3);
+        Job submitJob = BuildersKt.launch(context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyJob(source, context, null));
         OfferFlowState currentState = (OfferFlowState) state;
         // Mask 9 replaces the loading state and submit job and keeps the error job.
         return OfferFlowState.copy(currentState, Loading.INSTANCE, submitJob, null, 9);

@@ -1,8 +1,9 @@
 package app.card.flow;
 
-import Qm.B_2;
-import Qm.g0_2;
-import Qm.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import app.device.probe.ActionBarBinding;
 import app.state2.ActionContext;
@@ -46,13 +47,13 @@ public final class CardFlowSubmit extends SuspendLambda implements Function2 {
         X7.a_2.N0(result);
         State state = context.state;
         // Assumes the state is always an OfferFlowState; otherwise a ClassCastException.
-        g0_2 errorJob = ((OfferFlowState) state).errorJob;
+        Job errorJob = ((OfferFlowState) state).errorJob;
         // a running error job is left alone
-        if (errorJob != null && errorJob.b()) {
+        if (errorJob != null && errorJob.isActive()) {
             return state;
         }
         // Launches ErrorJob in the action context with default arguments, mask 3.
-        v0_2 flowJob = B_2.z(context, null, null, new ErrorJob(source, context, null), 3);
+        Job flowJob = BuildersKt.launch(context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorJob(source, context, null));
         // Mask 7 keeps loading state and submit job and sets only the error job.
         return OfferFlowState.copy((OfferFlowState) state, null, null, flowJob, 7);
     }

@@ -3,7 +3,7 @@ package app.compose.lambdas
 import G0.l0_2
 import I0.w0_2
 import Q0.K_2
-import Qm.x
+import kotlinx.coroutines.CoroutineScope
 import al.C_2
 import g1.D_2
 import app.coroutines.internal.i_2
@@ -27,7 +27,7 @@ class LayoutStateSuspendLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as x, p2 as el.c_2) as LayoutStateSuspendLambda).invokeSuspend(
+        return (create(p1 as CoroutineScope, p2 as el.c_2) as LayoutStateSuspendLambda).invokeSuspend(
             C_2.a
         )
     }

@@ -1,7 +1,7 @@
 package app.compose.lambdas
 
 import Q0.K_2
-import Qm.x
+import kotlinx.coroutines.CoroutineScope
 import al.C_2
 import carousel.CarouselConfig
 import app.coroutines.internal.i_2
@@ -24,7 +24,7 @@ class SeekSuspendLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as x, p2 as el.c_2) as SeekSuspendLambda).invokeSuspend(
+        return (create(p1 as CoroutineScope, p2 as el.c_2) as SeekSuspendLambda).invokeSuspend(
             C_2.a
         )
     }

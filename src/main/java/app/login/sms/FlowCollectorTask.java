@@ -20,9 +20,11 @@ import continuations.SuspendLambda;
 
 import functions.Function2;
 
-import concurrency.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import concurrency.Job;
 
 /**
  * Reducer step that starts loading the screen config unless a request is already running.
@@ -59,6 +61,6 @@ public final class FlowCollectorTask extends SuspendLambda implements Function2 
         SmsInputScreenState smsInputScreenState = (SmsInputScreenState) tagged;
         Job job2 = smsInputScreenState.screensConfigJob;
         // A still running job is kept; otherwise a new request is launched and the state set to loading
-        return (job2 == null || !job2.isActive()) ? SmsInputScreenState.copy((SmsInputScreenState) tagged, Loading.INSTANCE, CoroutineLauncher.launch(actionContext, null, null, new RequestSmsCodeAction(this.flow, actionContext, null), 3), 9) : tagged;
+        return (job2 == null || !job2.isActive()) ? SmsInputScreenState.copy((SmsInputScreenState) tagged, Loading.INSTANCE, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestSmsCodeAction(this.flow, actionContext, null)), 9) : tagged;
     }
 }

@@ -24,7 +24,7 @@ import functions.Function0;
 
 import functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Checks the phone number permissions, calling onGranted when they are held and asking for them

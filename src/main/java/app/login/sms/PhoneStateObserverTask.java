@@ -16,7 +16,7 @@ import textinput.TextFieldValue;
 
 import functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that checks the entered SMS code once when launched and verifies it if complete.

@@ -12,7 +12,7 @@ import continuations.SuspendLambda;
 
 import functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import requests.ComposerImpl;
 

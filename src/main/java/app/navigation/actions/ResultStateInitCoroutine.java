@@ -9,9 +9,10 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import jobs.CoroutineLauncher;
-import jobs.Deferred;
-import jobs.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Reducer step that starts the result screen load and puts the state into Loading.
@@ -52,7 +53,7 @@ public final class ResultStateInitCoroutine extends SuspendLambda implements Sus
         }
 
         // The new job is stored in the state so the next call can see whether it is still running.
-        Deferred deferred = CoroutineLauncher.launch($this$updateState, null, null, new ResultScreenLoader(this.state, $this$updateState, null), 3);
+        Job deferred = BuildersKt.launch($this$updateState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultScreenLoader(this.state, $this$updateState, null));
 
         ScreenUiState $this$update$iv = (ScreenUiState) $this$updateState.state;
         // Only the loading status and the job handle are replaced; the other fields of the state

@@ -1,6 +1,8 @@
 package app.product.card;
 
-import Qm.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,14 +45,14 @@ public final class LaunchBlock implements Function0 {
          PageSwipeCoroutine pageSwipeCoroutine = new PageSwipeCoroutine(threshold, swipeState, callback, null);
          // The null arguments and the trailing 3 are passed unchanged; the coroutine carries
          // threshold and callback itself.
-         B_2.z(this.scope, null, null, pageSwipeCoroutine, 3);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageSwipeCoroutine);
          return Unit.INSTANCE;
       } else {
          callback = this.callback;
          threshold = this.threshold;
          IndicatorState indicatorState = (IndicatorState)this.target;
          PageIndicatorJob pageIndicatorJob = new PageIndicatorJob(threshold, indicatorState, callback, null);
-         B_2.z(this.scope, null, null, pageIndicatorJob, 3);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageIndicatorJob);
          return Unit.INSTANCE;
       }
    }

@@ -1,7 +1,7 @@
 package app.productcard.navigation;
 
 import H4.k;
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import al.Unit;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.X_2;

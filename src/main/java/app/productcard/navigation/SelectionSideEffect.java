@@ -1,7 +1,10 @@
 package app.productcard.navigation;
 
 import Q0.e_2;
-import Qm.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import al.Unit;
 import g1.X_2;
 import g1.b0_2;
@@ -40,7 +43,7 @@ public final class SelectionSideEffect implements Function0 {
         this.$y.i(current);
         ImageGalleryKt.setOffset(this.$pointerState, 0L);
         // Launched rather than awaited, so invoke returns before the load finishes.
-        Qm.B_2.z(this.$scope, null, null, new ImageLoadLambda(this.$selection, this.$index, null), 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoadLambda(this.$selection, this.$index, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.productcard.navigation;
 
-import Qm.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import al.Unit;
 import app.ads.ProductCardViewModel2;
 import el.Continuation;

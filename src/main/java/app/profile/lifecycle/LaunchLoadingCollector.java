@@ -4,6 +4,10 @@ import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import state.ViewState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the bank list load and moves the state to Loading while the job runs.
@@ -35,13 +39,13 @@ public final class LaunchLoadingCollector extends gl.i_2 implements pl.n {
         ActionContext actionContext = (ActionContext) this.input;
         X7.a_2.N0(obj);
         ViewState state = actionContext.state;
-        Qm.g0_2 loadDataJob = ((SbpBanksState) state).loadDataJob;
+        Job loadDataJob = ((SbpBanksState) state).loadDataJob;
         // A load that is still running is not started twice.
-        if (loadDataJob != null && loadDataJob.b()) {
+        if (loadDataJob != null && loadDataJob.isActive()) {
             return state;
         }
         // Mask 26 makes the copy replace only the status and the job field with the new values.
-        Qm.v0_2 launch = Qm.B_2.z(actionContext, null, null, new ResumeStateLambda(this.deps, actionContext, null), 3);
+        Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeStateLambda(this.deps, actionContext, null));
         SbpBanksState sbpBanksState = (SbpBanksState) state;
         return SbpBanksState.copy$default(sbpBanksState, Loading.INSTANCE, null, launch, null, null, 26);
     }

@@ -3,6 +3,10 @@ package app.profile.lifecycle;
 import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
 import state.ViewState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches the DateData work unless the job in the errorJob slot is still active.
@@ -33,11 +37,11 @@ public final class LoadingCollector extends gl.i_2 implements pl.n {
         ActionContext actionContext = (ActionContext) this.input;
         X7.a_2.N0(obj);
         ViewState state = actionContext.state;
-        Qm.g0_2 errorJob = ((SbpBanksState) state).errorJob;
-        if (errorJob != null && errorJob.b()) {
+        Job errorJob = ((SbpBanksState) state).errorJob;
+        if (errorJob != null && errorJob.isActive()) {
             return state;
         }
-        Qm.v0_2 launch = Qm.B_2.z(actionContext, null, null, new DateData(this.deps, actionContext, null), 3);
+        Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateData(this.deps, actionContext, null));
         // Mask 15 keeps the first four fields and stores the new job in the fifth, the slot
         // checked above.
         return SbpBanksState.copy$default((SbpBanksState) state, null, null, null, null, launch, 15);

@@ -5,6 +5,7 @@ import launcher.LaunchUtils;
 import app.state2.ActionContext;
 import state.ResourceCompanion;
 import state.ViewState;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts the early repayment status request with ErrorEventCollector as its error handler.
@@ -37,10 +38,10 @@ public final class ProcessStateCollector extends gl.i_2 implements pl.n {
         OrderData orderData = (OrderData) ResourceCompanion.getDataOrNull(((SbpBanksState) actionContext.state).order);
         ViewState state = actionContext.state;
         SbpBanksState sbpBanksState = (SbpBanksState) state;
-        Qm.g0_2 earlyRepaymentSbpStatusJob = sbpBanksState.earlyRepaymentSbpStatusJob;
+        Job earlyRepaymentSbpStatusJob = sbpBanksState.earlyRepaymentSbpStatusJob;
         // Nothing is launched while a previous request is active or before order data has loaded;
         // the state comes back unchanged.
-        if (earlyRepaymentSbpStatusJob != null && earlyRepaymentSbpStatusJob.b() || orderData == null) {
+        if (earlyRepaymentSbpStatusJob != null && earlyRepaymentSbpStatusJob.isActive() || orderData == null) {
             return state;
         }
         AppEnvironmentBuilder deps2 = this.deps;

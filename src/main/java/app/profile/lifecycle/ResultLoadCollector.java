@@ -3,6 +3,10 @@ package app.profile.lifecycle;
 import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
 import state.ViewState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Same guard as LoadingCollector, but launches BleScanCallback into the errorJob slot.
@@ -33,12 +37,12 @@ public final class ResultLoadCollector extends gl.i_2 implements pl.n {
         ActionContext actionContext = (ActionContext) this.input;
         X7.a_2.N0(obj);
         ViewState state = actionContext.state;
-        Qm.g0_2 errorJob = ((SbpBanksState) state).errorJob;
+        Job errorJob = ((SbpBanksState) state).errorJob;
         // An active job means this call does nothing and the state comes back unchanged.
-        if (errorJob != null && errorJob.b()) {
+        if (errorJob != null && errorJob.isActive()) {
             return state;
         }
-        Qm.v0_2 launch = Qm.B_2.z(actionContext, null, null, new BleScanCallback(this.deps, null), 3);
+        Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BleScanCallback(this.deps, null));
         return SbpBanksState.copy$default((SbpBanksState) state, null, null, null, null, launch, 15);
     }
 }

@@ -12,6 +12,9 @@ import messagesource.MessageSource
 import mvi.IdleState
 import app.state2.Store
 import payment.StateReducer
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
 
 /**
  * ViewModel that owns the SBP result store and forwards events and messages to the root holder's
@@ -41,13 +44,13 @@ internal class SbpEventHost(
     val loadingFlow = StoreFlow(state, 5)
     val navigationFlow = StoreFlow(state, 4)
 
-    override fun messages() = interactor.messages as Tm.d0_2<*>
+    override fun messages() = interactor.messages as SharedFlow<*>
 
     override suspend fun awaitEvent() =
         dataSource.awaitEvent()
 
     override fun events() =
-        Tm.s_2.x(dataSource.channel as Sm.j_2<*>)
+        (dataSource.channel as Channel<*>).receiveAsFlow()
 
     override suspend fun submitEvents(events: List<*>) =
         dataSource.submitEvents(events)

@@ -38,6 +38,7 @@ import app.profile.ui.r_2
 import app.profile.ui.u_2
 import app.profile.ui.z_2
 import zaltafen.sdk.ui.models.root.Click
+import kotlinx.coroutines.CoroutineScope
 
 const val NO_FLAGS = 0
 
@@ -131,7 +132,7 @@ fun AnimatedDialog(
             scopeValue = g1.b_2.p(composerImpl)
             composerImpl.e0(scopeValue)
         }
-        val coroutineScope = scopeValue as Qm.x
+        val coroutineScope = scopeValue as CoroutineScope
         var offsetValue = composerImpl.H()
         if (offsetValue == empty) {
             offsetValue = b0_2(0.0f)

@@ -39,6 +39,8 @@ import store.StoreInfo
 import theme.AppColors
 import theme.ThemeLocals
 import zl.w0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -327,7 +329,7 @@ fun appendQuotedString(builder: StringBuilder, value: String) {
 }
 
 fun collectWithLifecycle(
-    flow: Tm.h_2,
+    flow: Flow,
     initialValue: Any?,
     lifecycle: androidx.lifecycle.q,
     minActiveState: androidx.lifecycle.p_2,
@@ -373,7 +375,7 @@ fun collectWithLifecycle(
     return result
 }
 
-fun collectWithCurrentLifecycle(flow: Tm.h_2, initialValue: Any?, composer: g1.l_2, changed: Int): X_2 {
+fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: g1.l_2, changed: Int): X_2 {
     val localLifecycleOwner: l0_2 = r3.d_2.a
     val owner = (composer as g1.p_2).k(localLifecycleOwner) as androidx.lifecycle.x
     val minActiveState = androidx.lifecycle.p_2.STARTED
@@ -382,7 +384,7 @@ fun collectWithCurrentLifecycle(flow: Tm.h_2, initialValue: Any?, composer: g1.l
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
-fun collectStateWithCurrentLifecycle(stateFlow: Tm.e0_2, composer: g1.l_2): X_2 {
+fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: g1.l_2): X_2 {
     val localLifecycleOwner: l0_2 = r3.d_2.a
     val owner = (composer as g1.p_2).k(localLifecycleOwner) as androidx.lifecycle.x
     val minActiveState = androidx.lifecycle.p_2.STARTED

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import Qm.x;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.C_2;
 
@@ -32,7 +32,7 @@ public final class ProgressCompletionEffect extends gl.i_2 implements n {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ProgressCompletionEffect effect = (ProgressCompletionEffect) create((x) scope, (el.c_2) completion);
+        ProgressCompletionEffect effect = (ProgressCompletionEffect) create((CoroutineScope) scope, (el.c_2) completion);
         C_2 unit = C_2.a;
         effect.invokeSuspend(unit);
         return unit;

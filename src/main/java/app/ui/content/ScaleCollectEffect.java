@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import Qm.x;
+import kotlinx.coroutines.CoroutineScope;
 
 import al.C_2;
 
@@ -29,7 +29,7 @@ public final class ScaleCollectEffect extends gl.i_2 implements n {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ScaleCollectEffect effect = (ScaleCollectEffect) create((x) scope, (el.c_2) completion);
+        ScaleCollectEffect effect = (ScaleCollectEffect) create((CoroutineScope) scope, (el.c_2) completion);
         C_2 unit = C_2.a;
         // Runs the body directly; it never suspends, so the result is returned at once.
         effect.invokeSuspend(unit);

@@ -1,12 +1,13 @@
 package app.ui.util;
 
-import flows.SharedEventFlow;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Holds one shared event flow, created once per holder instance.
  */
 public final class DefaultFlowHolder {
-    public final SharedEventFlow defaultFlow = StateFlowFactory.create(0, 1, null, 5);
+    public final MutableSharedFlow defaultFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
 }

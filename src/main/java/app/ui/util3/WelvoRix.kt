@@ -10,11 +10,13 @@ import P0.B_2
 import P1.f0_2
 import Q0.Q_2
 import Qm.F_2
-import Qm.x
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import S1.g1_2
 import S1.u0_2
 import Sl.v_2
-import Sm.z_2
 import actionarea.ActionAreaRestartBlock
 import actionarea.ActionAreaState
 import android.content.Context
@@ -608,7 +610,7 @@ fun LazyPagerContent(
             coroutineScopeValue = g1.b_2.p(composerImpl)
             composerImpl.e0(coroutineScopeValue)
         }
-        val coroutineScope = coroutineScopeValue as x
+        val coroutineScope = coroutineScopeValue as CoroutineScope
         var measurePageCountValue = composerImpl.H()
         if (stateChanged || measurePageCountValue === empty) {
             measurePageCountValue = Q0.g_2(state, 0)
@@ -842,15 +844,15 @@ fun createDelayedHolder(deferred: F_2): t2.k {
  * Suspends until this producer's channel is closed, then calls [block].
  * [block] is also called when the wait fails or is cancelled.
  */
-suspend fun z_2.awaitCloseSafely(block: () -> Unit) {
+suspend fun ProducerScope.awaitCloseSafely(block: () -> Unit) {
     // Only the producer's own coroutine may wait, which is checked by comparing the job in the
     // context to this scope.
-    if (coroutineContext[Qm.u_2.b] !== this) {
+    if (coroutineContext[Job.Key] !== this) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {
         suspendCoroutineUninterceptedOrReturn<Unit> { uninterceptedContinuation ->
-            val continuation = Qm.h_2(1, uninterceptedContinuation.intercepted())
+            val continuation = CancellableContinuationImpl(uninterceptedContinuation.intercepted(), 1)
             continuation.q()
             (this as Sm.o_2).q0(Af.q(continuation, 10))
             continuation.p()

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellableContinuationImpl
 
 class N0_2 : nq.f_2 {
     @JvmField
@@ -33,7 +34,7 @@ class N0_2 : nq.f_2 {
     override fun C(call: rq.j_2, response: app.profile.ui.L_2) {
         // The response is delivered only when the call's o flag is false.
         if (!call.o) {
-            (b as Qm.h_2<Any?>).resumeWith(Result.success(response))
+            (b as CancellableContinuationImpl<Any?>).resumeWith(Result.success(response))
         }
     }
 
@@ -79,10 +80,10 @@ class N0_2 : nq.f_2 {
 
     override fun h(call: rq.j_2, e: IOException) {
         var error: Throwable = e
-        val continuation = this.b as Qm.h_2<Any?>
+        val continuation = this.b as CancellableContinuationImpl<Any?>
         // If the continuation is already in the Qm.i_2 state, the failure is dropped instead of
         // resuming it twice.
-        if (Qm.h_2.g.get(continuation) is Qm.i_2) {
+        if (CancellableContinuationImpl.g.get(continuation) is Qm.i_2) {
             return
         }
         if (e is zk.l_2) {

@@ -12,10 +12,10 @@ import app.util.runTransaction
 import C3.l_2
 import N4.E0_2
 import N4.b0_2
-import Qm.t_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 // kind selects the operation that run() performs
-class NotificationsFlowUseCase(private val notificationRepo: NotificationRepository, private val authHolder: AuthHolder, dispatcher: t_2, private val kind: Int) : CardUrlProvider(dispatcher) {
+class NotificationsFlowUseCase(private val notificationRepo: NotificationRepository, private val authHolder: AuthHolder, dispatcher: CoroutineDispatcher, private val kind: Int) : CardUrlProvider(dispatcher) {
     /**
      * The three branches return different types: a mapped paging flow, a transaction result, or
      * Unit.

@@ -2,22 +2,22 @@ package app.notifications2
 
 import app.state2.Resource
 import app.state2.Tagged
-import Qm.g0_2
-import Tm.h_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Value type for the screen state; equality, hashing and copy cover all four properties.
  */
-class NotificationsViewModelState(val config: Resource, val pagingData: h_2?, val hasPushNotification: Boolean, val errorJob: g0_2?) : Tagged {
+class NotificationsViewModelState(val config: Resource, val pagingData: Flow?, val hasPushNotification: Boolean, val errorJob: Job?) : Tagged {
     /**
      * Each omitted argument keeps the current value, so copy(hasPushNotification = true) changes
      * only that flag.
      */
     fun copy(
         config: Resource = this.config,
-        pagingData: h_2? = this.pagingData,
+        pagingData: Flow? = this.pagingData,
         hasPushNotification: Boolean = this.hasPushNotification,
-        errorJob: g0_2? = this.errorJob
+        errorJob: Job? = this.errorJob
     ): NotificationsViewModelState {
         return NotificationsViewModelState(config, pagingData, hasPushNotification, errorJob)
     }

@@ -3,13 +3,13 @@ package app.notifications2
 import app.result3.ErrorInfo
 import app.result3.ResultActions
 import app.state2.ActionContext
-import Qm.x
+import kotlinx.coroutines.CoroutineScope
 
 class OpenResultScreenLambda(
     private val dependencies: NotificationsDependencies,
     private val stateHolder: ActionContext<NotificationsViewModelState>
-) : suspend (x) -> Unit {
-    override suspend fun invoke(p1: x) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         // The cast throws ClassCastException if this lambda runs while the current action is
         // anything other than ShowErrorScreenAction.
         val action = this.stateHolder.action as ShowErrorScreenAction

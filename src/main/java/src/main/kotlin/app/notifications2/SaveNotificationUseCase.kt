@@ -6,9 +6,9 @@ import app.notifications.NotificationRepository
 import app.profile.ui.NotificationMapper
 import app.usecase.CardUrlProvider
 import app.util.runTransaction
-import Qm.t_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class SaveNotificationUseCase(private val notificationRepo: NotificationRepository, dispatcher: t_2) : CardUrlProvider(dispatcher) {
+class SaveNotificationUseCase(private val notificationRepo: NotificationRepository, dispatcher: CoroutineDispatcher) : CardUrlProvider(dispatcher) {
     /**
      * A value that is not a NotificationEntity throws ClassCastException.
      */

@@ -1,6 +1,8 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
-import Qm.B_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import al.m_2
 import el.c_2
 import gl.i_2
@@ -65,7 +67,7 @@ class PurchaseOptionShiftCoroutine(
         }
         if (paymentMethod == SbpIcon) {
             return uiState.copy(
-                purchaseJob = B_2.z(context, null, null, PayOptionShiftSbpCoroutine(viewModel, context, router, null), 3)
+                purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PayOptionShiftSbpCoroutine(viewModel, context, router, null))
             )
         }
         val tree = Timber.a
@@ -90,9 +92,8 @@ class PurchaseOptionShiftCoroutine(
         viewModel.analyticsManager.track(AnalyticsEvents.optionShiftCardPurchase)
         // Storing the job in purchaseJob lets the in-progress check block duplicate purchases.
         return uiState.copy(
-            purchaseJob = B_2.z(
-                context, null, null,
-                PurchaseOptionShiftByCardCoroutine(viewModel, context, cardId, router, null), 3
+            purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                PurchaseOptionShiftByCardCoroutine(viewModel, context, cardId, router, null)
             )
         )
     }

@@ -1,6 +1,8 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
-import Qm.B_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import al.m_2
 import el.c_2
 import gl.i_2
@@ -65,7 +67,7 @@ class PurchaseOptionSplitCoroutine(
         }
         if (paymentMethod == SbpIcon) {
             return uiState.copy(
-                purchaseJob = B_2.z(context, null, null, PaySuccessSbpFlow(viewModel, context, option, router, null), 3)
+                purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySuccessSbpFlow(viewModel, context, option, router, null))
             )
         }
         val tree = Timber.a
@@ -84,9 +86,8 @@ class PurchaseOptionSplitCoroutine(
             return state
         }
         return uiState.copy(
-            purchaseJob = B_2.z(
-                context, null, null,
-                SplitBuyCompletedFlow(viewModel, context, option, cardId, router, null), 3
+            purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                SplitBuyCompletedFlow(viewModel, context, option, cardId, router, null)
             )
         )
     }

@@ -1,6 +1,8 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
-import Qm.B_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import al.m_2
 import el.c_2
 import gl.i_2
@@ -67,7 +69,7 @@ class PurchaseRestructuringCoroutine(
             // The new job is stored in purchaseJob so the in-progress check above can see it on
             // the next action.
             return uiState.copy(
-                purchaseJob = B_2.z(context, null, null, PaySbpCoroutine(context, viewModel, null), 3)
+                purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySbpCoroutine(context, viewModel, null))
             )
         }
         val tree = Timber.a
@@ -87,9 +89,8 @@ class PurchaseRestructuringCoroutine(
             return state
         }
         return uiState.copy(
-            purchaseJob = B_2.z(
-                context, null, null,
-                PurchaseRestructuringByCardCoroutine(viewModel, context, restructuringOption, cardId, null), 3
+            purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                PurchaseRestructuringByCardCoroutine(viewModel, context, restructuringOption, cardId, null)
             )
         )
     }
