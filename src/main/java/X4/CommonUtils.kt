@@ -49,11 +49,11 @@ import collections.ImmutableKeySet
 import colors.ColorToken
 import database.DbConnection
 import database.DbStatement
-import descriptors.Descriptor
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorImpl
-import descriptors.PrimitiveDescriptorKind
-import descriptors.StructureKinds
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.StructureKind
 import app.seller.FragmentComponentImpl
 import app.seller.ViewModelComponentBuilderImpl
 import io.sentry.SentryOptions
@@ -68,7 +68,7 @@ import metadata.MetadataList
 import names.ClassIdentifier
 import names.QualifiedName
 import primitives.BuiltinSerializers
-import primitives.PrimitiveDescriptor
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor
 import profile.ClientProfile
 import app.selvirex.SelviRexFragment
 import app.chat2.RepositoryDelegate
@@ -505,7 +505,7 @@ abstract class CommonUtils() {
         }
 
         @JvmStatic
-        fun createSerializerEntry(serialName: String, kind: PrimitiveDescriptorKind): PrimitiveDescriptor {
+        fun createSerializerEntry(serialName: String, kind: PrimitiveKind): PrimitiveSerialDescriptor {
             require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
             // The name must differ from every built-in serializer's serial name. The whole set is
             // scanned on each call.
@@ -518,7 +518,7 @@ abstract class CommonUtils() {
             """.trimIndent()
                 }
             }
-            return PrimitiveDescriptor(serialName, kind)
+            return PrimitiveSerialDescriptor(serialName, kind)
         }
 
         @Composable
@@ -651,46 +651,46 @@ abstract class CommonUtils() {
         @JvmStatic
         fun buildClassDescriptor(
             serialName: String,
-            typeParameters: Array<Descriptor>,
-            builderAction: (DescriptorBuilder) -> Unit,
-        ): DescriptorImpl {
+            typeParameters: Array<SerialDescriptor>,
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit,
+        ): SerialDescriptorImpl {
             require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            val builder = DescriptorBuilder(serialName)
+            val builder = ClassSerialDescriptorBuilder(serialName)
             // builderAction must run before elementNames is read, since the element count is taken
             // from it.
             builderAction(builder)
-            return DescriptorImpl(serialName, StructureKinds.CLASS, builder.elementNames.size, typeParameters.toList(), builder)
+            return SerialDescriptorImpl(serialName, StructureKind.CLASS, builder.elementNames.size, typeParameters.toList(), builder)
         }
 
         @JvmStatic
         fun buildDescriptor(
             serialName: String,
             kind: DescriptorKind,
-            typeParameters: Array<Descriptor>,
-            builderAction: (DescriptorBuilder) -> Unit,
-        ): DescriptorImpl {
+            typeParameters: Array<SerialDescriptor>,
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit,
+        ): SerialDescriptorImpl {
             require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
             // CLASS descriptors are built by buildClassDescriptor, which fixes the kind itself.
-            require(kind != StructureKinds.CLASS) {
+            require(kind != StructureKind.CLASS) {
                 "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead"
             }
-            val builder = DescriptorBuilder(serialName)
+            val builder = ClassSerialDescriptorBuilder(serialName)
             builderAction(builder)
-            return DescriptorImpl(serialName, kind, builder.elementNames.size, typeParameters.toList(), builder)
+            return SerialDescriptorImpl(serialName, kind, builder.elementNames.size, typeParameters.toList(), builder)
         }
 
         @JvmStatic
         fun buildDescriptorWithoutElements(
             serialName: String,
             kind: DescriptorKind,
-            typeParameters: Array<Descriptor>,
-        ): DescriptorImpl {
+            typeParameters: Array<SerialDescriptor>,
+        ): SerialDescriptorImpl {
             require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            require(kind != StructureKinds.CLASS) {
+            require(kind != StructureKind.CLASS) {
                 "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead"
             }
-            val builder = DescriptorBuilder(serialName)
-            return DescriptorImpl(serialName, kind, builder.elementNames.size, typeParameters.toList(), builder)
+            val builder = ClassSerialDescriptorBuilder(serialName)
+            return SerialDescriptorImpl(serialName, kind, builder.elementNames.size, typeParameters.toList(), builder)
         }
 
         @JvmStatic

@@ -192,6 +192,9 @@ import uiproperties.UiTextDto
 import visibility.isHidden
 import visibility.isSkeleton
 import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.serialization.descriptors.ContextDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.SerialDescriptorForNullable
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1630,10 +1633,10 @@ abstract class EnumEntriesFactory {
         }
 
         @JvmStatic
-        fun collectUrlNodes(config: kn.g_2): wl.d_2? =
+        fun collectUrlNodes(config: SerialDescriptor): wl.d_2? =
             when (config) {
-                is kn.b_2 -> config.b
-                is mn.k0_2 -> collectUrlNodes(config.a)
+                is ContextDescriptor -> config.kClass
+                is SerialDescriptorForNullable -> collectUrlNodes(config.original)
                 else -> null
             }
 

@@ -99,6 +99,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.NullableSerializer
 
 abstract class StatementUtils {
     abstract fun onItem(item: TaggedHolder)
@@ -168,13 +172,13 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun nullableSerializer(serializer: `in`.b_2<*>): `in`.b_2<*> {
+        fun nullableSerializer(serializer: KSerializer<*>): KSerializer<*> {
             // A serializer whose descriptor already passes the check is returned unchanged instead
             // of being wrapped again.
-            if (serializer.descriptor.d()) {
+            if (serializer.descriptor.isNullable) {
                 return serializer
             }
-            return mn.X_2(serializer)
+            return NullableSerializer(serializer)
         }
 
         @JvmStatic
@@ -734,8 +738,8 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun listSerializer(elementSerializer: `in`.b_2<*>): mn.d_2<*> {
-            return mn.d_2(elementSerializer, 0)
+        fun listSerializer(elementSerializer: KSerializer<*>): ArrayListSerializer<*> {
+            return ArrayListSerializer(elementSerializer)
         }
 
         @JvmStatic
@@ -754,8 +758,8 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun mapSerializer(keySerializer: `in`.b_2<*>, valueSerializer: `in`.b_2<*>): mn.D_2<*, *> {
-            return mn.D_2(keySerializer, valueSerializer, 1)
+        fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): LinkedHashMapSerializer<*, *> {
+            return LinkedHashMapSerializer(keySerializer, valueSerializer)
         }
 
         @JvmStatic

@@ -111,19 +111,19 @@ public object AdsBannerStoresWidgetSerializer : GeneratedSerializer<ItemsAdsBann
         compositeEncoder.encodeSerializableElement(descriptor, 0, ImageDtoSerializer2, value.image)
         // Each optional value is written only when it is non-null or l(descriptor) returns true. A
         // key that is left out decodes back as null.
-        if (compositeEncoder.l(descriptor) || value.bannerUrl != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.bannerUrl != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.bannerUrl)
         }
-        if (compositeEncoder.l(descriptor) || value.webLink != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.webLink != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.webLink)
         }
-        if (compositeEncoder.l(descriptor) || value.androidDeeplink != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.androidDeeplink != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.androidDeeplink)
         }
-        if (compositeEncoder.l(descriptor) || value.adsInfo != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.adsInfo != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 4, AdsInfoDtoSerializer, value.adsInfo)
         }
-        if (compositeEncoder.l(descriptor) || value.generalSettings != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.generalSettings != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 5, GeneralSettingsDtoSerializer, value.generalSettings)
         }
         compositeEncoder.endStructure(descriptor)

@@ -1,8 +1,10 @@
 package carousel
 
-import mn.b0_2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@`in`.h_2
+
+@Serializable
 public data class CarouselBannerImageDto(
     val imageUrl: String,
     val bannerUrl: String? = null,
@@ -18,7 +20,7 @@ public data class CarouselBannerImageDto(
         imageUrl = if (1 != (seen1 and 1)) {
             // Reports the missing required image field; a seen1 of 6, for example, has bit 1 clear
             // and fails here.
-            b0_2.l(seen1, 1, CarouselBannerImageDtoSerializer.descriptor)
+            throwMissingFieldException(seen1, 1, CarouselBannerImageDtoSerializer.descriptor)
         } else {
             imageUrl!!
         },

@@ -1,6 +1,6 @@
 package carousel
 
-import `in`.e_2
+import kotlinx.serialization.PolymorphicSerializer
 import androidx.lifecycle.d0_2
 import app.dto.BannerSerializer
 import app.dto.BasketSerializer
@@ -30,9 +30,9 @@ import ui.orderdetails.OrderDetailsViewModel
 import remoteconfig.screen.ScreenItem
 import remoteconfig.screen.ScreenEntrySerializer
 import remoteconfig.screen.ScreenSectionSerializer
-import mn.D_2
-import mn.d_2
-import mn.q0
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Builds the serializer or factory selected by [index].
@@ -45,33 +45,33 @@ class ProviderFactory(val index: Int) : pl.a_2 {
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> d_2(CarouselBannerImageDtoSerializer, 0)
-            1 -> d_2(StoreItemDtoSerializer, 0)
-            2 -> d_2(SessionSerializer, 0)
-            3 -> d_2(DeliverySerializer, 0)
-            4 -> d_2(RowDtoSerializer, 0)
-            5 -> d_2(ColumnDtoSerializer, 0)
-            6 -> d_2(AuthSerializer, 0)
-            7 -> d_2(VariantDtoSerializer, 0)
-            8 -> D_2(q0.a, BasketSerializer, 1)
+            0 -> ArrayListSerializer(CarouselBannerImageDtoSerializer)
+            1 -> ArrayListSerializer(StoreItemDtoSerializer)
+            2 -> ArrayListSerializer(SessionSerializer)
+            3 -> ArrayListSerializer(DeliverySerializer)
+            4 -> ArrayListSerializer(RowDtoSerializer)
+            5 -> ArrayListSerializer(ColumnDtoSerializer)
+            6 -> ArrayListSerializer(AuthSerializer)
+            7 -> ArrayListSerializer(VariantDtoSerializer)
+            8 -> LinkedHashMapSerializer(StringSerializer, BasketSerializer)
             // ContentItemDto is polymorphic, so its serializer is built from the class plus a
             // ClassDiscriminatorImpl annotation instead of a generated object.
-            9 -> d_2(e_2(ContentItemDto::class, arrayOf<Annotation>(ClassDiscriminatorImpl(3))), 0)
-            10 -> D_2(q0.a, BannerSerializer, 1)
-            11 -> D_2(q0.a, ReceiptSerializer, 1)
-            12 -> d_2(MediaDtoSerializer, 0)
-            13 -> D_2(q0.a, ClassDiscriminatorSerializer, 1)
-            14 -> d_2(CheckoutSerializer, 0)
-            15 -> D_2(q0.a, CardSerializer, 1)
-            16 -> D_2(q0.a, ReviewSerializer, 1)
-            17 -> d_2(ProviderSerializer, 0)
-            18 -> d_2(LoanSerializer, 0)
-            19 -> d_2(PhoneSerializer, 0)
-            20 -> e_2(ModelBase::class, arrayOf<Annotation>())
-            21 -> d_2(PlainItemSerializer, 0)
-            22 -> d_2(SelviRexScreenSerializer, 0)
-            23 -> d_2(q0.a, 0)
-            24 -> d_2(q0.a, 0)
+            9 -> ArrayListSerializer(PolymorphicSerializer(ContentItemDto::class, arrayOf<Annotation>(ClassDiscriminatorImpl(3))))
+            10 -> LinkedHashMapSerializer(StringSerializer, BannerSerializer)
+            11 -> LinkedHashMapSerializer(StringSerializer, ReceiptSerializer)
+            12 -> ArrayListSerializer(MediaDtoSerializer)
+            13 -> LinkedHashMapSerializer(StringSerializer, ClassDiscriminatorSerializer)
+            14 -> ArrayListSerializer(CheckoutSerializer)
+            15 -> LinkedHashMapSerializer(StringSerializer, CardSerializer)
+            16 -> LinkedHashMapSerializer(StringSerializer, ReviewSerializer)
+            17 -> ArrayListSerializer(ProviderSerializer)
+            18 -> ArrayListSerializer(LoanSerializer)
+            19 -> ArrayListSerializer(PhoneSerializer)
+            20 -> PolymorphicSerializer(ModelBase::class, arrayOf<Annotation>())
+            21 -> ArrayListSerializer(PlainItemSerializer)
+            22 -> ArrayListSerializer(SelviRexScreenSerializer)
+            23 -> ArrayListSerializer(StringSerializer)
+            24 -> ArrayListSerializer(StringSerializer)
             25 -> d0_2()
             26 -> {
                 // Branch 26 returns the value of builder.e() after registering
@@ -81,9 +81,9 @@ class ProviderFactory(val index: Int) : pl.a_2 {
                 builder.a(OrderDetailsViewModel::class, initializer)
                 builder.e()
             }
-            27 -> e_2(ScreenItem::class, arrayOf<Annotation>())
-            28 -> d_2(ScreenSectionSerializer, 0)
-            else -> d_2(ScreenEntrySerializer, 0)
+            27 -> PolymorphicSerializer(ScreenItem::class, arrayOf<Annotation>())
+            28 -> ArrayListSerializer(ScreenSectionSerializer)
+            else -> ArrayListSerializer(ScreenEntrySerializer)
         }
     }
 }

@@ -120,11 +120,11 @@ public object StoreHeaderInfoStoresWidgetSerializer : GeneratedSerializer<StoreH
         compositeEncoder.encodeStringElement(descriptor, 2, value.name)
         // A null subtitle is written only when l(descriptor) returns true. Otherwise the key is
         // left out, and decoding turns that back into null.
-        if (compositeEncoder.l(descriptor) || value.subtitle != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.subtitle != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.subtitle)
         }
         compositeEncoder.encodeBooleanElement(descriptor, 4, value.isInWishlist)
-        if (compositeEncoder.l(descriptor) || value.generalSettings != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.generalSettings != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 5, GeneralSettingsDtoSerializer, value.generalSettings)
         }
         compositeEncoder.endStructure(descriptor)

@@ -97,7 +97,7 @@ public object StoreInformationStoresWidgetSerializer : GeneratedSerializer<Store
         compositeEncoder.encodeStringElement(descriptor, 2, value.storeDescription)
         // A null generalSettings is written only when l(descriptor) returns true. Otherwise the
         // key is left out.
-        if (compositeEncoder.l(descriptor) || value.generalSettings != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.generalSettings != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 3, GeneralSettingsDtoSerializer, value.generalSettings)
         }
         compositeEncoder.endStructure(descriptor)

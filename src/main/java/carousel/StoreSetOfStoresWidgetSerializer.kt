@@ -75,7 +75,7 @@ public object StoreSetOfStoresWidgetSerializer : GeneratedSerializer<StoreSetOfS
         compositeEncoder.encodeSerializableElement(descriptor, 0, StoreSetOfStoresWidgetContentItemDto.serializers[0]!!.value, value.storesB2C)
         // A null generalSettings is written only when l(descriptor) returns true. Otherwise the
         // key is left out.
-        if (compositeEncoder.l(descriptor) || value.generalSettings != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.generalSettings != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 1, GeneralSettingsDtoSerializer, value.generalSettings)
         }
         compositeEncoder.endStructure(descriptor)

@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Serializer for CardInfoDto. Element indices 0–5 follow the constructor order and must match
@@ -35,12 +36,12 @@ internal object CardInfoDtoSerializer : GeneratedSerializer<CardInfoDto>  {
      * which matches its non-null type.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        StatementUtils.makeNullable(String.serializer()),
-        StatementUtils.makeNullable(String.serializer()),
-        StatementUtils.makeNullable(String.serializer()),
-        StatementUtils.makeNullable(String.serializer()),
+        String.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable,
         String.serializer(),
-        StatementUtils.makeNullable(String.serializer()),
+        String.serializer().nullable,
     )
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()

@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Serializer for PaymentMethodDto. Indices: 0 = paymentMethod (non-null), 1 = cardInfo and 2 =
@@ -35,8 +36,8 @@ internal object PaymentMethodDtoSerializer : GeneratedSerializer<PaymentMethodDt
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
-        StatementUtils.makeNullable(CardInfoDtoSerializer),
-        StatementUtils.makeNullable(String.serializer()),
+        CardInfoDtoSerializer.nullable,
+        String.serializer().nullable,
     )
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()

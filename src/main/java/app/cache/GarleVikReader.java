@@ -26,7 +26,7 @@ import preferences.ShopsCache;
 
 import app.garlevik.AllShopsContentCacheData;
 
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import functions.Function2;
 
@@ -69,7 +69,7 @@ public final class GarleVikReader extends SuspendLambda implements Function2 {
         AllShopsDto allShopsDto = null;
         if (string != null) {
             try {
-                JsonCodec json = shopsCache.json;
+                Json json = shopsCache.json;
                 json.getClass();
                 allShopsDto = (AllShopsDto) json.decodeFromString(AllShopsDto.Companion.serializer(), string);
             } catch (Throwable th) {

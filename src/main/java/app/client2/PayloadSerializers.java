@@ -1,9 +1,9 @@
 package app.client2;
 
-import serialization.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializers {
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared INSTANCE, the same object on every call.
         return AuthByBankIdConfirmDtoSerializer.INSTANCE;
     }

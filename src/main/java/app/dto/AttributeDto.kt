@@ -1,11 +1,12 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import al.Lazy
 import al.LazyThreadSafetyMode
 import app.request.LazyFactory
 import carousel.ProviderFactory
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class AttributeDto
@@ -33,7 +34,7 @@ internal constructor(
             if (27 != (seen and 27)) {
                 // 27 is 1 + 2 + 8 + 16, the bits of attributeId, isMain, type and values. name (4)
                 // and dictionary (32) are excluded so they may be absent.
-                mn.b0_2.l(seen, 27, AttributeDtoSerializer.descriptor)
+                throwMissingFieldException(seen, 27, AttributeDtoSerializer.descriptor)
             }
             attributeId!!
         },

@@ -1,6 +1,7 @@
 package app.dto
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class AttributeValueDto
@@ -28,7 +29,7 @@ internal constructor(
             if (35 != (seen and 35)) {
                 // 35 is 1 + 2 + 32, the bits of key, label and isSelected. The nullable strings
                 // use bits 4, 8 and 16 and are excluded.
-                mn.b0_2.l(seen, 35, SessionSerializer.descriptor)
+                throwMissingFieldException(seen, 35, SessionSerializer.descriptor)
             }
             key!!
         },

@@ -4,11 +4,13 @@ import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item whose required attribute map uses a custom serializer.
  */
-@in.h_2
+@Serializable
 public final class ConfigBundle
         implements ContentItemDto {
 
@@ -33,7 +35,7 @@ public final class ConfigBundle
                         GeneralSettingsDto extra) {
         // Bit 0 requires attributes; if it is missing, decoding fails here.
         if (0x0001 != (flags & 0x0001)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
                     ProductSerializer.instance.getDescriptor()

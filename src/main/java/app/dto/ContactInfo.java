@@ -2,11 +2,13 @@ package app.dto;
 
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with three required strings and optional extra settings.
  */
-@in.h_2
+@Serializable
 public final class ContactInfo
         implements ContentItemDto {
 
@@ -24,7 +26,7 @@ public final class ContactInfo
                        GeneralSettingsDto extra) {
         // Mask 0x7 requires title, subtitle and label together; any missing one throws.
         if (0x0007 != (flags & 0x0007)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0007,
                     ProfileSerializer.instance.getDescriptor()

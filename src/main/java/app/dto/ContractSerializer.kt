@@ -1,28 +1,33 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.CompositeDecoder
-import app.codec.Decoder
-import app.codec.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import app.dto.ProductInformationProductsWidgetV2ContentItemDto.ContentByVariantIdDto
 import X4.StatementUtils
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for ProductInformationProductsWidgetV2ContentItemDto. Element 1 uses the serializer
  * held in the DTO's childSerializers slot 1 instead of one built here.
  */
-object ContractSerializer : mn.GeneratedSerializer<ProductInformationProductsWidgetV2ContentItemDto> {
+object ContractSerializer : GeneratedSerializer<ProductInformationProductsWidgetV2ContentItemDto> {
 
     override val descriptor: SerialDescriptor =
-        mn.PluginGeneratedSerialDescriptor("product.information-products-widget-v2", this, 3).apply {
+        PluginGeneratedSerialDescriptor("product.information-products-widget-v2", this, 3).apply {
             addElement("title", false)
             addElement("contentByVariantId", false)
             addElement("generalSettings", true)
-            l(ClassDiscriminatorImpl(8))
+            pushClassAnnotation(ClassDiscriminatorImpl(8))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -31,9 +36,9 @@ object ContractSerializer : mn.GeneratedSerializer<ProductInformationProductsWid
         // builds the serializer on first use.
         val lazy = ProductInformationProductsWidgetV2ContentItemDto.childSerializers[1]
         return arrayOf(
-            mn.StringSerializer,
+            StringSerializer,
             lazy!!.value as KSerializer<*>,
-            StatementUtils.makeNullable(GeneralSettingsDtoSerializer)
+            GeneralSettingsDtoSerializer.nullable
         )
     }
 
@@ -97,7 +102,7 @@ object ContractSerializer : mn.GeneratedSerializer<ProductInformationProductsWid
             value.prices
         )
         // A null extra is omitted unless the check on the descriptor passes.
-        if (beginStructure.l(descriptor) || value.extra != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.extra != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 2,
                 GeneralSettingsDtoSerializer, value.extra)
         }
@@ -105,6 +110,6 @@ object ContractSerializer : mn.GeneratedSerializer<ProductInformationProductsWid
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return mn.b0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -2,11 +2,13 @@ package app.dto;
 
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item where only the first two fields are required and three are optional.
  */
-@in.h_2
+@Serializable
 public final class ErrorDetail
         implements ContentItemDto {
 
@@ -30,7 +32,7 @@ public final class ErrorDetail
                        boolean active) {
         // Mask 0x3 requires active and code; any missing one throws.
         if (0x0003 != (flags & 0x0003)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
                     ScheduleSerializer.instance.getDescriptor()

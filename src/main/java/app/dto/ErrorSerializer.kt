@@ -1,30 +1,35 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import app.codec.Decoder
-import app.codec.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import X4.StatementUtils
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Maps ReceiptLine to three elements. Indices 0, 1 and 2 must stay in the same order in the
  * descriptor, childSerializers, deserialize and serialize.
  */
-object ErrorSerializer : mn.GeneratedSerializer<ReceiptLine> {
+object ErrorSerializer : GeneratedSerializer<ReceiptLine> {
     override val descriptor =
-        mn.PluginGeneratedSerialDescriptor("product.information-products-widget", this, 3).apply {
+        PluginGeneratedSerialDescriptor("product.information-products-widget", this, 3).apply {
             addElement("title", false)
             addElement("productAbout", false)
             // Only generalSettings is optional, so a payload without it still decodes.
             addElement("generalSettings", true)
-            l(ClassDiscriminatorImpl(7))
+            pushClassAnnotation(ClassDiscriminatorImpl(7))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val stringSerializer = mn.StringSerializer
-        return arrayOf(stringSerializer, stringSerializer, StatementUtils.makeNullable(GeneralSettingsDtoSerializer))
+        val stringSerializer = StringSerializer
+        return arrayOf(stringSerializer, stringSerializer, GeneralSettingsDtoSerializer.nullable)
     }
 
     override fun deserialize(decoder: Decoder): ReceiptLine {
@@ -69,14 +74,14 @@ object ErrorSerializer : mn.GeneratedSerializer<ReceiptLine> {
         beginStructure.encodeStringElement(descriptor, 1, value.text)
         // A null extra is written only when the check on the descriptor passes; otherwise the key
         // is left out.
-        if (beginStructure.l(descriptor) || value.extra != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.extra != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 2, GeneralSettingsDtoSerializer, value.extra)
         }
         beginStructure.endStructure(descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return mn.b0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 
 }

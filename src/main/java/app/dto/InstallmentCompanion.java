@@ -1,11 +1,13 @@
 package app.dto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class InstallmentCompanion {
 
     /**
      * Always returns the same shared serializer instance.
      */
-    public final in.b_2 serializer() {
+    public final KSerializer serializer() {
         return InstallmentSerializer.instance;
     }
 }

@@ -4,11 +4,13 @@ import carousel.ProviderFactory;
 import java.util.List;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item whose required entry list uses a custom serializer.
  */
-@in.h_2
+@Serializable
 public final class ItemList
         implements ContentItemDto {
 
@@ -33,7 +35,7 @@ public final class ItemList
                     GeneralSettingsDto extra) {
         // Bit 0 requires entries; if it is missing, decoding fails here.
         if (0x0001 != (flags & 0x0001)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
                     MediaProductsWidgetSerializer.INSTANCE.getDescriptor()

@@ -2,11 +2,13 @@ package app.dto;
 
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with one required string value.
  */
-@in.h_2
+@Serializable
 public final class ItemRef
         implements ContentItemDto {
 
@@ -20,7 +22,7 @@ public final class ItemRef
                    GeneralSettingsDto extra) {
         // Bit 0 requires value; if it is missing, the descriptor's error is thrown.
         if (0x0001 != (flags & 0x0001)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
                     InstallmentSerializer.instance.getDescriptor()

@@ -4,11 +4,13 @@ import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with a title and an item map, both required.
  */
-@in.h_2
+@Serializable
 public final class LimitSet
         implements ContentItemDto {
 
@@ -36,7 +38,7 @@ public final class LimitSet
                     GeneralSettingsDto extra) {
         // Mask 0x3 requires both title and items; any missing one throws.
         if (0x0003 != (flags & 0x0003)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
                     OrderSerializer.instance.getDescriptor()

@@ -4,11 +4,13 @@ import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializable content item whose required map is decoded with a dedicated serializer.
  */
-@in.h_2
+@Serializable
 public final class MapPayload
         implements ContentItemDto {
 
@@ -35,7 +37,7 @@ public final class MapPayload
         // Bit 0 marks values as present; without it the missing-field error is raised from the
         // descriptor.
         if (0x0001 != (flags & 0x0001)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
                     MapPayloadSerializer.instance.getDescriptor()

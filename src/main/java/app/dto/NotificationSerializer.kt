@@ -1,22 +1,28 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import app.codec.CompositeDecoder
-import app.codec.CompositeEncoder
-import app.codec.Decoder
-import app.codec.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import X4.StatementUtils
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for ProductSellerProductsWidgetContentItemDto. The six element indices must line up
  * with childSerializers, the decode branches and the constructor's bit mask.
  */
-object NotificationSerializer : mn.GeneratedSerializer<ProductSellerProductsWidgetContentItemDto> {
+object NotificationSerializer : GeneratedSerializer<ProductSellerProductsWidgetContentItemDto> {
     override val descriptor =
-        mn.PluginGeneratedSerialDescriptor("product.seller-products-widget-v2", this, 6).apply {
+        PluginGeneratedSerialDescriptor("product.seller-products-widget-v2", this, 6).apply {
             addElement("id", false)
             addElement("logoUrl", false)
             addElement("name", false)
@@ -24,19 +30,19 @@ object NotificationSerializer : mn.GeneratedSerializer<ProductSellerProductsWidg
             addElement("isInWishlist", false)
             // Only generalSettings is optional; the other five elements must appear in the input.
             addElement("generalSettings", true)
-            l(ClassDiscriminatorImpl(17))
+            pushClassAnnotation(ClassDiscriminatorImpl(17))
         }
 
 
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            mn.StringSerializer,
-            mn.StringSerializer,
-            mn.StringSerializer,
-            mn.StringSerializer,
-            mn.BooleanSerializer,
-            StatementUtils.makeNullable(GeneralSettingsDtoSerializer)
+            StringSerializer,
+            StringSerializer,
+            StringSerializer,
+            StringSerializer,
+            BooleanSerializer,
+            GeneralSettingsDtoSerializer.nullable
         )
     }
 
@@ -112,7 +118,7 @@ object NotificationSerializer : mn.GeneratedSerializer<ProductSellerProductsWidg
         beginStructure.encodeBooleanElement(descriptor, 4, value.isInWishlist)
         // A null generalSettings is written only when the check on the descriptor passes;
         // otherwise the key is omitted.
-        if (beginStructure.l(descriptor) || value.generalSettings != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || value.generalSettings != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 5,
                 GeneralSettingsDtoSerializer, value.generalSettings)
         }
@@ -120,6 +126,6 @@ object NotificationSerializer : mn.GeneratedSerializer<ProductSellerProductsWidg
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return mn.b0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

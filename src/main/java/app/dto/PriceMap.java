@@ -4,11 +4,13 @@ import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with a title and a price map, both required.
  */
-@in.h_2
+@Serializable
 public final class PriceMap
         implements ContentItemDto {
 
@@ -36,7 +38,7 @@ public final class PriceMap
                     GeneralSettingsDto extra) {
         // Mask 0x3 requires title and prices; any missing one throws.
         if (0x0003 != (flags & 0x0003)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
                     ContractSerializer.instance.getDescriptor()

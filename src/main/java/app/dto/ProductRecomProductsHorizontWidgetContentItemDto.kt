@@ -1,13 +1,14 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import al.Lazy
 import al.LazyThreadSafetyMode
 import app.request.LazyFactory
 import carousel.ProviderFactory
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class ProductRecomProductsHorizontWidgetContentItemDto
@@ -29,7 +30,7 @@ internal constructor(
             if (3 != (seen and 3)) {
                 // Reached when title or products is missing. With only title seen, seen is 1 and 1
                 // and 3 is 1, not 3.
-                mn.b0_2.l(seen, 3, ProductRecomProductsHorizontWidgetContentItemDtoSerializer.descriptor)
+                throwMissingFieldException(seen, 3, ProductRecomProductsHorizontWidgetContentItemDtoSerializer.descriptor)
             }
             // title and products are still forced non-null, so a null that got past the check
             // fails with a NullPointerException.

@@ -1,8 +1,9 @@
 package app.dto
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class ProductSellerProductsWidgetContentItemDto
@@ -30,7 +31,7 @@ internal constructor(
             if (31 != (seen and 31)) {
                 // 31 is 1 + 2 + 4 + 8 + 16, the bits of id through isInWishlist. Bit 32,
                 // generalSettings, is excluded so it may be missing.
-                mn.b0_2.l(seen, 31, NotificationSerializer.descriptor)
+                throwMissingFieldException(seen, 31, NotificationSerializer.descriptor)
             }
             // The four strings are forced non-null here, so a null that got past the check throws
             // a NullPointerException.

@@ -2,11 +2,13 @@ package app.dto;
 
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with name, code and an enabled flag required, plus optional settings.
  */
-@in.h_2
+@Serializable
 public final class ProfileRecord
         implements ContentItemDto {
 
@@ -24,7 +26,7 @@ public final class ProfileRecord
                          GeneralSettingsDto extra) {
         // Mask 0x7 requires all three of name, code and enabled; any missing one throws.
         if (0x0007 != (flags & 0x0007)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0007,
                     PaymentSerializer.instance.getDescriptor()

@@ -1,11 +1,13 @@
 package app.dto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ProviderCompanion {
 
     /**
      * Always returns the same shared serializer instance.
      */
-    public final in.b_2 serializer() {
+    public final KSerializer serializer() {
         return ProviderSerializer.instance;
     }
 }

@@ -2,11 +2,13 @@ package app.dto;
 
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Content item with a required key and text pair.
  */
-@in.h_2
+@Serializable
 public final class ReceiptLine
         implements ContentItemDto {
 
@@ -22,7 +24,7 @@ public final class ReceiptLine
                        GeneralSettingsDto extra) {
         // Mask 0x3 requires both key and text; any missing one throws.
         if (0x0003 != (flags & 0x0003)) {
-            mn.b0_2.l(
+            PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
                     ErrorSerializer.instance.getDescriptor()

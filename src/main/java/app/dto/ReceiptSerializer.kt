@@ -1,18 +1,22 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import app.dto.ProductInformationProductsWidgetV2ContentItemDto.ContentByVariantIdDto
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for ContentByVariantIdDto with one required element, productAbout, which is written
  * from the about property.
  */
-object ReceiptSerializer : mn.GeneratedSerializer<ContentByVariantIdDto> {
-    override val descriptor: SerialDescriptor = mn.PluginGeneratedSerialDescriptor(
+object ReceiptSerializer : GeneratedSerializer<ContentByVariantIdDto> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.valvotra.bnpl.productcard.data.remote.model.product.ProductInformationProductsWidgetV2ContentItemDto.ContentByVariantIdDto",
         this,
         1
@@ -21,7 +25,7 @@ object ReceiptSerializer : mn.GeneratedSerializer<ContentByVariantIdDto> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(mn.StringSerializer)
+        return arrayOf(StringSerializer)
     }
 
     override fun deserialize(decoder: Decoder): ContentByVariantIdDto {
@@ -61,7 +65,7 @@ object ReceiptSerializer : mn.GeneratedSerializer<ContentByVariantIdDto> {
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return mn.b0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 
 }

@@ -1,18 +1,24 @@
 package app.dto
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import app.codec.Decoder
-import app.codec.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import X4.StatementUtils
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for AttributeValueDto with six elements. imageUrl, hex and hint are optional and
  * nullable; the rest are required.
  */
-object SessionSerializer : mn.GeneratedSerializer<AttributeValueDto> {
+object SessionSerializer : GeneratedSerializer<AttributeValueDto> {
     override val descriptor =
-        mn.PluginGeneratedSerialDescriptor("com.valvotra.bnpl.productcard.data.remote.model.product.AttributeValueDto", this, 6).apply {
+        PluginGeneratedSerialDescriptor("com.valvotra.bnpl.productcard.data.remote.model.product.AttributeValueDto", this, 6).apply {
             addElement("key", false)
             addElement("label", false)
             addElement("imageUrl", true)
@@ -22,10 +28,10 @@ object SessionSerializer : mn.GeneratedSerializer<AttributeValueDto> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val stringSerializer = mn.StringSerializer
+        val stringSerializer = StringSerializer
         // The order matches the element indices: two strings, three nullable strings, then the
         // Boolean.
-        return arrayOf(stringSerializer, stringSerializer, StatementUtils.makeNullable(stringSerializer), StatementUtils.makeNullable(stringSerializer), StatementUtils.makeNullable(stringSerializer), mn.BooleanSerializer)
+        return arrayOf(stringSerializer, stringSerializer, stringSerializer.nullable, stringSerializer.nullable, stringSerializer.nullable, BooleanSerializer)
     }
 
     override fun deserialize(decoder : Decoder): AttributeValueDto {
@@ -55,15 +61,15 @@ object SessionSerializer : mn.GeneratedSerializer<AttributeValueDto> {
                 2 -> {
                     // Element 2, imageUrl, is kept in str4 and element 3, hex, in str3. An
                     // explicit null still sets the bit.
-                    str4 = beginStructure.decodeNullableSerializableElement(descriptor, 2, mn.StringSerializer, str4) as String?
+                    str4 = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer, str4) as String?
                     i = i or 4
                 }
                 3 -> {
-                    str3 = beginStructure.decodeNullableSerializableElement(descriptor, 3, mn.StringSerializer, str3) as String?
+                    str3 = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer, str3) as String?
                     i = i or 8
                 }
                 4 -> {
-                    str5 = beginStructure.decodeNullableSerializableElement(descriptor, 4, mn.StringSerializer, str5) as String?
+                    str5 = beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer, str5) as String?
                     i = i or 16
                 }
                 5 -> {
@@ -85,20 +91,20 @@ object SessionSerializer : mn.GeneratedSerializer<AttributeValueDto> {
         beginStructure.encodeStringElement(descriptor, 1, value.label)
         // Each optional string is written only when the check on the descriptor passes or the
         // value is non-null.
-        if (beginStructure.l(descriptor) || value.imageUrl != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 2, mn.StringSerializer, value.imageUrl)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.imageUrl != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.imageUrl)
         }
-        if (beginStructure.l(descriptor) || value.hex != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 3, mn.StringSerializer, value.hex)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || value.hex != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.hex)
         }
-        if (beginStructure.l(descriptor) || value.hint != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 4, mn.StringSerializer, value.hint)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || value.hint != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.hint)
         }
         beginStructure.encodeBooleanElement(descriptor,  5,  value.isSelected)
         beginStructure.endStructure(descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return mn.b0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

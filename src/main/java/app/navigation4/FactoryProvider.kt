@@ -66,7 +66,7 @@ import environmentscreen.EnvironmentViewModel
 import featuretoggles.FeatureTogglesMutator
 import flags.FlagReader
 import app.option.mapper.TokenDtoMapper
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import app.model2.TimestampedKey
 import offline.dialog.LaunchCounter
 import launch.ScreenStateHolder
@@ -372,7 +372,7 @@ class FactoryProvider(
             val appComponent = scope.appComponent
             val propertiesProvider = appComponent.propertiesProviderProvider.get() as PropertiesProvider
             val authHolder = appComponent.authHolderProvider.get() as AuthHolder
-            val jsonCodec = appComponent.jsonCodecProvider.get() as JsonCodec
+            val jsonCodec = appComponent.jsonCodecProvider.get() as Json
             val ioDispatcher = DispatchersModule.ioDispatcher()
             // This second ScreenFlowHandler is built locally from properties, auth, JSON and an IO
             // dispatcher. It is kept apart from the scope's screenFlowHandler, and both reach
@@ -1273,7 +1273,7 @@ class FactoryProvider(
             val errorMapper = ErrorMapper(8)
             val authHolder = component.authHolderProvider.get() as AuthHolder
             val appComponent = scope.appComponent
-            val jsonCodec = appComponent.jsonCodecProvider.get() as JsonCodec
+            val jsonCodec = appComponent.jsonCodecProvider.get() as Json
             val context = appComponent.applicationContextModule.context
             ProvisionChecks.requireProvided(context)
             val qrWebOfflineStore = QrWebOfflineStore(context, jsonCodec)

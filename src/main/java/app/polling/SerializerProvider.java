@@ -1,6 +1,6 @@
 package app.polling;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the one shared ThrowableSerializer instance.

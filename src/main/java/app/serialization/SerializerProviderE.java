@@ -1,12 +1,12 @@
 package app.serialization;
 
-import in.b_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the shared serializer singleton instead of building one.
  */
 public final class SerializerProviderE {
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return BannerProductsDtoSerializer.INSTANCE;
     }
 }

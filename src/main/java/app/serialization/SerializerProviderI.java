@@ -1,12 +1,12 @@
 package app.serialization;
 
-import in.b_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Delegates to another provider's singleton; no new instance is created.
  */
 public final class SerializerProviderI {
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return SerializerProviderH.INSTANCE;
     }
 }

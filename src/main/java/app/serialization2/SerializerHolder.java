@@ -1,12 +1,12 @@
 package app.serialization2;
 
-import serialization.ExtensionRegistry;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Exposes the serializer instance used for server error payloads as an ExtensionRegistry.
  */
 public final class SerializerHolder {
-    public final ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return ServerErrorDtoSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.serialization4;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the shared UrlsResponseBodyDtoSerializer.

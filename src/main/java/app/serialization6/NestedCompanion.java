@@ -1,6 +1,6 @@
 package app.serialization6;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives OrderDtoSerializer as the serializer for the owning type.

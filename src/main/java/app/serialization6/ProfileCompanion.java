@@ -1,6 +1,6 @@
 package app.serialization6;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives ProfileSerializer as the serializer for the owning type.

@@ -1,8 +1,8 @@
 package app.serialization6;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
-import serializationinternal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Deserialization constructor; bit 0 of the mask marks count present and bit 1 marks extra

@@ -1,17 +1,19 @@
 package app.serialization7;
 
-import nn.H_2;
+import kotlinx.serialization.json.JsonTransformingSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class ImageSerializer extends H_2 {
+public final class ImageSerializer extends JsonTransformingSerializer {
 
   /**
    * Singleton created eagerly, though the public constructor still allows more instances.
    */
   public static final ImageSerializer instance = new ImageSerializer(
-      X4.g_2.c(NamedEnumSerializer.instance)
+      BuiltinSerializersKt.ListSerializer(NamedEnumSerializer.instance)
   );
 
-  public ImageSerializer(mn.d_2 descriptor) {
+  public ImageSerializer(KSerializer descriptor) {
     super(descriptor);
   }
 }

@@ -1,17 +1,19 @@
 package app.serialization7;
 
-import nn.H_2;
+import kotlinx.serialization.json.JsonTransformingSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-public final class TextSerializer extends H_2 {
+public final class TextSerializer extends JsonTransformingSerializer {
 
   /**
    * Shared instance, created when the class is first initialized.
    */
   public static final TextSerializer instance = new TextSerializer(
-      X4.g_2.c(PolymorphicTypeSerializer.instance)
+      BuiltinSerializersKt.ListSerializer(PolymorphicTypeSerializer.instance)
   );
 
-  public TextSerializer(mn.d_2 descriptor) {
+  public TextSerializer(KSerializer descriptor) {
     super(descriptor);
   }
 }

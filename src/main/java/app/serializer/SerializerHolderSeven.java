@@ -1,6 +1,6 @@
 package app.serializer;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Holder that returns ImageDtoSerializer, not a numbered serializer, despite its name.

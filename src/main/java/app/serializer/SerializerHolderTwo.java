@@ -1,6 +1,6 @@
 package app.serializer;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Holder that exposes the shared SerializerTwo instance; every call returns the same object.

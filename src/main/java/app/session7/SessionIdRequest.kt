@@ -1,11 +1,11 @@
 package app.session7
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Session id request.
  */
-@Serializable2
+@Serializable
 data class SessionIdRequest(
 
     val sessionId: String,

@@ -16,8 +16,8 @@ import http.ContentTypeMatcher
 import http.ContentTypes
 import items.ListItem
 import app.request.LazyFactory
-import jsonformat.JsonCodec
-import jsonformat.JsonSettings
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import keys.mappingKey
 import matchers.ContentNegotiator
 import modules.ModuleBuilder
@@ -85,7 +85,7 @@ class SetupBlock(arity: Int, @JvmField val blockId: Int) : Lambda<Any?>(arity), 
                 return Unit
             }
             2 -> {
-                val builder = value as JsonSettings
+                val builder = value as JsonBuilder
                 // These flags make parsing accept loose input: unknown keys are skipped, and
                 // values that do not fit are replaced by defaults. Turning one off can make
                 // payloads that parse today fail.
@@ -102,7 +102,7 @@ class SetupBlock(arity: Int, @JvmField val blockId: Int) : Lambda<Any?>(arity), 
                 val config = value as ClientPluginConfig
                 // The codec is built with jsonConfigBlock, so block 3 always uses the settings
                 // from block 2. Changing block 2 also changes what this converter accepts.
-                val json = LazyFactory.create(JsonCodec.defaultCodec, jsonConfigBlock)
+                val json = Json(Json.Default, jsonConfigBlock)
                 val supportedContentType = ConverterDefaults.defaultFlags
                 val ignoreTypeMatching = ContentTypes.json
                 val converter = JsonConverter(json)

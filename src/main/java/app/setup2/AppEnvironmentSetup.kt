@@ -5,14 +5,14 @@ import app.environment.CartMode
 import app.environment.Environment3
 import app.prefs.AppPreferences
 import app.timeout2.AppEnvironmentBuilder
-import nn.d_2
+import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class AppEnvironmentSetup(
     commonPrefs: AppPreferences,
     val buildVariantProvider: AppEnvironmentBuilder,
     appEnvironmentBuilder: AuthConfigFactory,
-    json: d_2,
+    json: Json,
 ) {
 
     val appEnvironment: Environment3

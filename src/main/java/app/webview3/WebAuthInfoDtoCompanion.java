@@ -1,12 +1,12 @@
 package app.webview3;
 
-import serialization.ExtensionRegistry;
+import kotlinx.serialization.KSerializer;
 
 public final class WebAuthInfoDtoCompanion {
     /**
      * Returns the same shared serializer instance on every call.
      */
-    public final ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return WebAuthInfoDtoSerializer.INSTANCE;
     }
 }

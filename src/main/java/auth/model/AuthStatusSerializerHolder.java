@@ -1,6 +1,6 @@
 package auth.model;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AuthStatusSerializerHolder {
   /**

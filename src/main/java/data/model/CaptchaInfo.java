@@ -1,6 +1,9 @@
 package data.model;
 
-@in.Serializable
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class CaptchaInfo {
     public static final ActionEvent Companion = new ActionEvent();
     public final boolean inNeedCaptcha;
@@ -12,7 +15,7 @@ public final class CaptchaInfo {
     public CaptchaInfo(int seen, boolean inNeedCaptcha) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            mn.b0_2.l(seen, 1, BannerOwner.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, BannerOwner.INSTANCE.getDescriptor());
             throw null;
         }
         this.inNeedCaptcha = inNeedCaptcha;

@@ -1,48 +1,58 @@
 package data.model
 
-object CaptchaInfoSerializer : mn.B_2<Any> {
-    override val descriptor: kn.g_2 = mn.d0_2("com.valvotra.bnpl.network.dto.CaptchaResponse.CaptchaInfo", this, 1).apply {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object CaptchaInfoSerializer : GeneratedSerializer<Any> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.CaptchaResponse.CaptchaInfo", this, 1).apply {
         // isNeedCaptcha is required; if the key is absent, seen stays 0 and isNeedCaptcha stays
         // false.
-        k("isNeedCaptcha", false)
+        addElement("isNeedCaptcha", false)
     }
 
-    override fun childSerializers(): Array<`in`.b_2<*>> {
-        return arrayOf(mn.g_2)
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(BooleanSerializer)
     }
 
-    override fun deserialize(decoder: ln.c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = this.descriptor
-        val input = decoder.b(descriptor)
+        val input = decoder.beginStructure(descriptor)
         var isNeedCaptcha = false
         var reading = 1
         var seen = 0
         while (reading != 0) {
-            val index = input.q(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
-                    throw `in`.k(index)
+                    throw UnknownFieldException(index)
                 }
                 // A repeated key overwrites the earlier value, and seen is simply set to 1 again.
-                isNeedCaptcha = input.t(descriptor, 0)
+                isNeedCaptcha = input.decodeBooleanElement(descriptor, 0)
                 seen = 1
                 continue
             }
             reading = 0
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         return CaptchaInfo(seen, isNeedCaptcha)
     }
 
-    override fun serialize(encoder: ln.d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val captchaInfo = value as CaptchaInfo
         val descriptor = this.descriptor
-        val output = encoder.b(descriptor)
-        output.C(descriptor, 0, captchaInfo.isNeedCaptcha)
-        output.c(descriptor)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeBooleanElement(descriptor, 0, captchaInfo.isNeedCaptcha)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<`in`.b_2<*>> {
-        return mn.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,6 +1,9 @@
 package data.model;
 
-@in.Serializable
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class CodeHolder {
     public static final CodeHolderCompanion Companion = new CodeHolderCompanion();
     public final String code;
@@ -11,7 +14,7 @@ public final class CodeHolder {
     public CodeHolder(int seen, String code) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            mn.b0_2.l(seen, 1, CodeHolderSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, CodeHolderSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;

@@ -1,6 +1,6 @@
 package data.model;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DiscountResolver {
     public final KSerializer serializer() {

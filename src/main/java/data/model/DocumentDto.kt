@@ -1,7 +1,7 @@
 package data.model
 
 import kotlinx.serialization.Serializable
-import mn.b0_2
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class DocumentDto(
@@ -11,7 +11,7 @@ data class DocumentDto(
 ) {
     // Used by DocumentDtoSerializer; fails unless all three fields were read
     constructor(seen: Int, id: String?, createDate: String?, documentCategory: String?) : this(
-        id.also { if ((seen and 7) != 7) b0_2.l(seen, 7, DocumentDtoSerializer.descriptor) }!!,
+        id.also { if ((seen and 7) != 7) throwMissingFieldException(seen, 7, DocumentDtoSerializer.descriptor) }!!,
         createDate!!,
         documentCategory!!
     )

@@ -1,6 +1,5 @@
 package data.model
 
-import X4.g_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -9,7 +8,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Two elements: 0 cardId, a plain string, and 1 paymentId, which is nullable.
@@ -28,10 +28,10 @@ object EarlyRepaymentRequestSerializer :
         descriptor = pluginClassId
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     // paymentId may be null
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer,g_2.B(StringSerializer))
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer,StringSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): EarlyRepaymentRequest {
         val serialDescriptor = descriptor

@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * bindingId defaults to null, so decoding accepts input without it.

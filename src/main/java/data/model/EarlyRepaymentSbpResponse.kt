@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields are required. EarlyRepaymentSbpResponseSerializer throws if either is missing.

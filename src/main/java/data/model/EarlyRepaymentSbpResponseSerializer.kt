@@ -1,14 +1,15 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Both elements are required. Decoding throws a missing-field exception if either is absent.
@@ -47,7 +48,7 @@ object EarlyRepaymentSbpResponseSerializer : GeneratedSerializer<EarlyRepaymentS
         inputInfo.endStructure(descriptor)
         // every element is required
         if (rawData and 0x3 != 0x3) {
-            b0_2.throwMissingFieldException(rawData, 0x3, descriptor)
+            throwMissingFieldException(rawData, 0x3, descriptor)
         }
         // The mask check above means both values are set here.
         return EarlyRepaymentSbpResponse(earlyRepaymentIdInput!!, redirectUrlInput!!)
@@ -69,7 +70,7 @@ object EarlyRepaymentSbpResponseSerializer : GeneratedSerializer<EarlyRepaymentS
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

@@ -1,8 +1,10 @@
 package data.model;
 
 import java.time.ZonedDateTime;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@in.Serializable
+@Serializable
 public final class ExpiringLabel {
     public static final OptionViewModel Companion = new OptionViewModel();
     public static final al.Lazy[] childSerializers;
@@ -22,7 +24,7 @@ public final class ExpiringLabel {
     public ExpiringLabel(int seen, String label, ZonedDateTime expiresAt) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            mn.b0_2.l(seen, 1, ExpiringLabelSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ExpiringLabelSerializer.INSTANCE.getDescriptor());
             // Not reached normally, because the reporter call above throws first.
             throw null;
         }

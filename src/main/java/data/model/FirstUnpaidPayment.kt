@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 import app.model.serial.DefaultLocalValueProvider
 import java.time.ZonedDateTime
 

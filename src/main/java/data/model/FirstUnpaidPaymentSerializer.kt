@@ -1,15 +1,15 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import java.time.ZonedDateTime
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Element 0 is the id string. Element 1 is the ZonedDateTime, using the serializer at index 1 of
@@ -78,7 +78,7 @@ object FirstUnpaidPaymentSerializer : GeneratedSerializer<FirstUnpaidPayment> {
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

@@ -1,8 +1,8 @@
 package data.model
 
-import `in`.h_2
+import kotlinx.serialization.Serializable
 
-@h_2
+@Serializable
 data class GetLoyaltyClientInfoResponse(val loyalty: LoyaltyDto?) {
     /**
      * loyalty is optional: without bit 1 it becomes null.

@@ -1,16 +1,17 @@
 package data.model
 
-import `in`.h_2
+import kotlinx.serialization.Serializable
 import app.model.serial.DefaultLocalValueProvider
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@h_2
+@Serializable
 data class GetOrdersResponse(val orders: List<Any?>) {
     /**
      * Used by the deserializer; orders is required, so bit 1 must be set.
      */
     constructor(seen: Int, orders: List<Any?>) : this(orders) {
         if (1 != (seen and 1)) {
-            mn.b0_2.l(seen, 1, GetOrdersResponseSerializer.descriptor)
+            throwMissingFieldException(seen, 1, GetOrdersResponseSerializer.descriptor)
         }
     }
 

@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * ItemSerializer carries title on the wire under the key "name".

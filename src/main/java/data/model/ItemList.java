@@ -1,8 +1,9 @@
 package data.model;
 
 import java.util.List;
+import kotlinx.serialization.Serializable;
 
-@in.Serializable
+@Serializable
 public final class ItemList {
     public static final ItemListCompanion Companion = new ItemListCompanion();
     public static final al.Lazy[] childSerializers;

@@ -1,15 +1,16 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.FloatSerializer
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.FloatSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Wire order is id, name, quantity; the title property travels under the key "name".
@@ -56,7 +57,7 @@ object ItemSerializer : GeneratedSerializer<Item> {
         inputInfo.endStructure(descriptor)
         // every element is required
         if (rawData and 0x7 != 0x7) {
-            b0_2.throwMissingFieldException(rawData, 0x7, descriptor)
+            throwMissingFieldException(rawData, 0x7, descriptor)
         }
         // The mask check above means all three values are set when this runs.
         return Item(id!!, title!!, quantity!!)
@@ -82,7 +83,7 @@ object ItemSerializer : GeneratedSerializer<Item> {
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

@@ -10,6 +10,7 @@ import android.os.CancellationSignal
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.SealedClassSerializer
 import okio.FileSystem
+import kotlinx.serialization.internal.ArrayListSerializer
 
 /**
  * Returns the object selected by index. Every call builds a new instance, so callers must keep
@@ -20,9 +21,8 @@ class LazyProvider(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
-            0 -> mn.d_2(
-                OrderItemDtoSerializer,
-                0
+            0 -> ArrayListSerializer(
+                OrderItemDtoSerializer
             )
 
             // There is no fallback, so ZonedDateTime must be registered contextually in the
@@ -39,9 +39,8 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            3 -> mn.d_2(
-                PaymentSbpDtoSerializer,
-                0
+            3 -> ArrayListSerializer(
+                PaymentSbpDtoSerializer
             )
 
             4 -> ContextualSerializer(
@@ -50,14 +49,12 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            5 -> mn.d_2(
-                PostNotificationsRequestNotificationSerializer,
-                0
+            5 -> ArrayListSerializer(
+                PostNotificationsRequestNotificationSerializer
             )
 
-            6 -> mn.d_2(
-                LoyaltyPaymentSerializer,
-                0
+            6 -> ArrayListSerializer(
+                LoyaltyPaymentSerializer
             )
 
             7 -> ContextualSerializer(
@@ -66,9 +63,8 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            8 -> mn.d_2(
-                PaymentSerializer2,
-                0
+            8 -> ArrayListSerializer(
+                PaymentSerializer2
             )
 
             9 -> ContextualSerializer(
@@ -77,9 +73,8 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            10 -> mn.d_2(
-                PurchaseOptionPaymentSerializer,
-                0
+            10 -> ArrayListSerializer(
+                PurchaseOptionPaymentSerializer
             )
 
             11 -> ContextualSerializer(
@@ -88,9 +83,8 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            12 -> mn.d_2(
-                PurchaseOptionResponsePaymentSerializer,
-                0
+            12 -> ArrayListSerializer(
+                PurchaseOptionResponsePaymentSerializer
             )
 
             13 -> ContextualSerializer(
@@ -105,19 +99,16 @@ class LazyProvider(
                 typeArgumentsSerializers = emptyArray()
             )
 
-            15 -> mn.d_2(
-                UrlDtoSerializer,
-                0
+            15 -> ArrayListSerializer(
+                UrlDtoSerializer
             )
 
-            16 -> mn.d_2(
-                AdditionalParamSerializer,
-                0
+            16 -> ArrayListSerializer(
+                AdditionalParamSerializer
             )
 
-            17 -> mn.d_2(
-                ListItemSerializer,
-                0
+            17 -> ArrayListSerializer(
+                ListItemSerializer
             )
 
             // Invoking this index always throws IllegalStateException.
@@ -181,9 +172,8 @@ class LazyProvider(
                 )
             }.getOrNull()
 
-            27 -> mn.d_2(
-                DataVideoFeedResponseDtoSerializer,
-                0
+            27 -> ArrayListSerializer(
+                DataVideoFeedResponseDtoSerializer
             )
 
             // Any other index, including negative ones, builds the sealed serializer below.

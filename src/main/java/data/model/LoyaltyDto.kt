@@ -1,9 +1,10 @@
 package data.model
 
-import `in`.h_2
+import kotlinx.serialization.Serializable
 import app.model.serial.DefaultLocalValueProvider
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@h_2
+@Serializable
 data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Boolean) {
     /**
      * Used by LoyaltyDtoSerializer. url may still be null here and is only unwrapped after the
@@ -13,7 +14,7 @@ data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Bool
         // all three fields are required; the check runs before url is unwrapped
         balance.also {
             if (7 != (seen and 7)) {
-                mn.b0_2.l(seen, 7, LoyaltyDtoSerializer.descriptor)
+                throwMissingFieldException(seen, 7, LoyaltyDtoSerializer.descriptor)
             }
         },
         url!!,

@@ -1,26 +1,37 @@
 package data.model
 
-object LoyaltyDtoSerializer : mn.B_2<Any> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object LoyaltyDtoSerializer : GeneratedSerializer<Any> {
     /**
      * Three fields, none marked optional, so seen must reach 7 (bits 1, 2 and 4) or the LoyaltyDto
      * constructor reports the missing ones.
      */
-    override val descriptor: kn.g_2 = mn.d0_2("com.valvotra.bnpl.network.dto.GetLoyaltyClientInfoResponse.LoyaltyDto", this, 3).apply {
-        k("balance", false)
-        k("url", false)
-        k("isBlocked", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.GetLoyaltyClientInfoResponse.LoyaltyDto", this, 3).apply {
+        addElement("balance", false)
+        addElement("url", false)
+        addElement("isBlocked", false)
     }
 
-    override fun childSerializers(): Array<`in`.b_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         val lazySerializers = LoyaltyDto.serializers
         // Order follows the descriptor: balance, url, isBlocked. url takes slot 1 of
         // LoyaltyDto.serializers, the same entry deserialize and serialize use.
-        return arrayOf(mn.I_2, lazySerializers[1]!!.value as `in`.b_2<*>, mn.g_2)
+        return arrayOf(IntSerializer, lazySerializers[1]!!.value as KSerializer<*>, BooleanSerializer)
     }
 
-    override fun deserialize(decoder: ln.c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = this.descriptor
-        val input = decoder.b(descriptor)
+        val input = decoder.beginStructure(descriptor)
         val lazySerializers = LoyaltyDto.serializers
         var url: List<Any?>? = null
         var reading = 1
@@ -29,45 +40,45 @@ object LoyaltyDtoSerializer : mn.B_2<Any> {
         var balance = 0
         var isBlocked = false
         while (reading != 0) {
-            val index = input.q(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             // An index of -1 ends the loop; any index outside 0..2 throws.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            throw `in`.k(index)
+                            throw UnknownFieldException(index)
                         }
-                        isBlocked = input.t(descriptor, 2)
+                        isBlocked = input.decodeBooleanElement(descriptor, 2)
                         seen = seen or 4
                         continue
                     }
-                    url = input.j(descriptor, 1, lazySerializers[1]!!.value as `in`.b_2<Any?>, url) as List<Any?>?
+                    url = input.decodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<Any?>, url) as List<Any?>?
                     seen = seen or 2
                     continue
                 }
-                balance = input.w(descriptor, 0)
+                balance = input.decodeIntElement(descriptor, 0)
                 seen = seen or 1
                 continue
             }
             reading = 0
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // seen is passed on unchecked; the LoyaltyDto constructor rejects a mask without all three
         // bits.
         return LoyaltyDto(seen, balance, url, isBlocked)
     }
 
-    override fun serialize(encoder: ln.d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val loyaltyDto = value as LoyaltyDto
         val descriptor = this.descriptor
-        val output = encoder.b(descriptor)
-        output.y(0, loyaltyDto.balance, descriptor)
-        output.t(descriptor, 1, LoyaltyDto.serializers[1]!!.value as `in`.b_2<Any?>, loyaltyDto.url)
-        output.C(descriptor, 2, loyaltyDto.isBlocked)
-        output.c(descriptor)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeIntElement(descriptor, 0, loyaltyDto.balance)
+        output.encodeSerializableElement(descriptor, 1, LoyaltyDto.serializers[1]!!.value as KSerializer<Any?>, loyaltyDto.url)
+        output.encodeBooleanElement(descriptor, 2, loyaltyDto.isBlocked)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<`in`.b_2<*>> {
-        return mn.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,6 +1,9 @@
 package data.model;
 
-@in.Serializable
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class LoyaltyInfo {
     public static final LoyaltyInfoCompanion Companion = new LoyaltyInfoCompanion();
     public final boolean isFirstOrderLoyalty;
@@ -13,7 +16,7 @@ public final class LoyaltyInfo {
     public LoyaltyInfo(int seen, boolean showBannerLoyalty, boolean isFirstOrderLoyalty) {
         if (3 != (seen & 3)) {
             // reports the missing required fields
-            mn.b0_2.l(seen, 3, PaymentSuccessEvent.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, PaymentSuccessEvent.INSTANCE.getDescriptor());
             throw null;
         }
         this.showBannerLoyalty = showBannerLoyalty;

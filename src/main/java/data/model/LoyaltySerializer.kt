@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import mn.b0_2
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Serializer for LoyaltyInfo with two booleans at indices 0 and 1.
@@ -26,7 +26,7 @@ object LoyaltySerializer :
         descriptor = pluginClassId
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BooleanSerializer,BooleanSerializer)
 

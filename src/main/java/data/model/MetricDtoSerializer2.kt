@@ -1,17 +1,17 @@
 package data.model
 
-import X4.nullable
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.EMPTY_SERIALIZER_ARRAY
-import mn.GeneratedSerializer
-import mn.IntSerializer
-import mn.LongSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * MetricDto has eight nullable fields, and indices 0 to 7 must follow the same order in the

@@ -1,6 +1,6 @@
 package data.model;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class OrderHistoryCompanion {
     public final KSerializer serializer() {

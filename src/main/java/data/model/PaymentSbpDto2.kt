@@ -1,7 +1,7 @@
 package data.model
 
 import kotlinx.serialization.Serializable
-import mn.b0_2
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class PaymentSbpDto2(
@@ -11,7 +11,7 @@ data class PaymentSbpDto2(
 ) {
     // Used by PaymentSbpDtoSerializer2; fails unless all three fields were read
     constructor(seen: Int, id: String?, statusName: String?, statusCode: String?) : this(
-        id.also { if ((seen and 7) != 7) b0_2.l(seen, 7, PaymentSbpDtoSerializer2.descriptor) }!!,
+        id.also { if ((seen and 7) != 7) throwMissingFieldException(seen, 7, PaymentSbpDtoSerializer2.descriptor) }!!,
         statusName!!,
         statusCode!!
     )

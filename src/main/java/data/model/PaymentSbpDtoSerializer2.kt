@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Serializer for PaymentSbpDto2. Indices 0 id, 1 statusName and 2 statusCode must stay aligned
@@ -29,7 +29,7 @@ object PaymentSbpDtoSerializer2 :
         descriptor = pluginClassId
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     /**
      * Same order as the elements above; all three are non-null strings.

@@ -1,8 +1,8 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.Serializable
-import mn.ArrayListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
 
 /**
  * notifications defaults to an empty list, so a missing key decodes as empty.

@@ -1,15 +1,15 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
-import X4.g_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Wire keys are cardId, payment and option. The payments property travels under "payment".
@@ -21,7 +21,7 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
         // The payments serializer comes from the class's lazy serializers array and is wrapped to
         // accept null.
         val singleElementSerializer =
-            g_2.getNullable(PostPaymentOptionLoyaltyRequest.serializers[1].value as KSerializer<*>)
+            (PostPaymentOptionLoyaltyRequest.serializers[1].value as KSerializer<*>).nullable
         return arrayOf(
             StringSerializer,
             singleElementSerializer,
@@ -101,7 +101,7 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

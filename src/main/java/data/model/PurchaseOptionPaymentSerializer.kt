@@ -1,49 +1,59 @@
 package data.model
 
-object PurchaseOptionPaymentSerializer : mn.B_2<Any> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+object PurchaseOptionPaymentSerializer : GeneratedSerializer<Any> {
     /**
      * Reads and writes IdDto, whose single id string is required.
      */
-    override val descriptor: kn.g_2 = mn.d0_2("com.valvotra.bnpl.network.dto.PurchaseOptionRequest.Payment", this, 1).apply {
-        k("id", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.PurchaseOptionRequest.Payment", this, 1).apply {
+        addElement("id", false)
     }
 
-    override fun childSerializers(): Array<`in`.b_2<*>> {
-        return arrayOf(mn.q0)
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(StringSerializer)
     }
 
-    override fun deserialize(decoder: ln.c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = this.descriptor
-        val input = decoder.b(descriptor)
+        val input = decoder.beginStructure(descriptor)
         var id: String? = null
         var reading = 1
         var seen = 0
         while (reading != 0) {
-            val index = input.q(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
-                    throw `in`.k(index)
+                    throw UnknownFieldException(index)
                 }
-                id = input.l(descriptor, 0)
+                id = input.decodeStringElement(descriptor, 0)
                 seen = 1
                 continue
             }
             reading = 0
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // When the key is absent, id is still null and seen is 0.
         return IdDto(seen, id)
     }
 
-    override fun serialize(encoder: ln.d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val idDto = value as IdDto
         val descriptor = this.descriptor
-        val output = encoder.b(descriptor)
-        output.u(descriptor, 0, idDto.id)
-        output.c(descriptor)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeStringElement(descriptor, 0, idDto.id)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<`in`.b_2<*>> {
-        return mn.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

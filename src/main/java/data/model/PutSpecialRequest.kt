@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * special must be present when decoded; order may carry null.

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Serializer for the single-field OrderDto; only index 0 exists.
@@ -25,7 +25,7 @@ object PutSpecialRequestOrderDtoSerializer :
         descriptor = pluginClassId
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer)
 

@@ -1,16 +1,16 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.GeneratedSerializer
-import mn.IntSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
-import X4.g_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 object RatingDtoSerializer : GeneratedSerializer<RatingDto> {
     override val descriptor: SerialDescriptor
@@ -20,7 +20,7 @@ object RatingDtoSerializer : GeneratedSerializer<RatingDto> {
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val reviewElementSerializer =
-            g_2.getNullable(StringSerializer)
+            StringSerializer.nullable
         return arrayOf(IntSerializer, reviewElementSerializer)
     }
 
@@ -59,11 +59,7 @@ object RatingDtoSerializer : GeneratedSerializer<RatingDto> {
 
     override fun serialize(encoder: Encoder, value: RatingDto) {
         val outputInfo = encoder.beginStructure(descriptor)
-        outputInfo.y(
-            0,
-            value.rate,
-            descriptor
-        )
+        outputInfo.encodeIntElement(descriptor, 0, value.rate)
         // A null review is written as an explicit null element.
         outputInfo.encodeNullableSerializableElement(
             descriptor,
@@ -74,7 +70,7 @@ object RatingDtoSerializer : GeneratedSerializer<RatingDto> {
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

@@ -1,15 +1,15 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import java.time.ZonedDateTime
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.DoubleSerializer
-import mn.EMPTY_SERIALIZER_ARRAY
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * refundDate uses the serializer at fieldSerializers[0], while both amounts use plain double

@@ -1,6 +1,9 @@
 package data.model;
 
-@in.Serializable
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class RegisterUserResponse {
     public static final RegisterUserResponseCompanion Companion = new RegisterUserResponseCompanion();
     public final long clientId;
@@ -11,7 +14,7 @@ public final class RegisterUserResponse {
     public RegisterUserResponse(int seen, long clientId) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            mn.b0_2.l(seen, 1, RegisterUserResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, RegisterUserResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.clientId = clientId;

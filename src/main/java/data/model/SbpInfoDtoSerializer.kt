@@ -1,62 +1,73 @@
 package data.model
 
-object SbpInfoDtoSerializer : mn.B_2<Any> {
-    override val descriptor: kn.g_2 = mn.d0_2("com.valvotra.bnpl.network.dto.SbpInfoDto", this, 2).apply {
-        k("id", false)
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+object SbpInfoDtoSerializer : GeneratedSerializer<Any> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.SbpInfoDto", this, 2).apply {
+        addElement("id", false)
         // accountNumber is optional and nullable; id is required.
-        k("accountNumber", true)
+        addElement("accountNumber", true)
     }
 
-    override fun childSerializers(): Array<`in`.b_2<*>> {
-        val stringSerializer = mn.q0
-        return arrayOf(stringSerializer, X4.g_2.B(stringSerializer))
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val stringSerializer = StringSerializer
+        return arrayOf(stringSerializer, stringSerializer.nullable)
     }
 
-    override fun deserialize(decoder: ln.c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = this.descriptor
-        val input = decoder.b(descriptor)
+        val input = decoder.beginStructure(descriptor)
         var id: String? = null
         var reading = 1
         var seen = 0
         var accountNumber: String? = null
         while (reading != 0) {
-            val index = input.q(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        throw `in`.k(index)
+                        throw UnknownFieldException(index)
                     }
                     // Bit 2 records that accountNumber was present, even if its value was null.
-                    accountNumber = input.k(descriptor, 1, mn.q0, accountNumber)
+                    accountNumber = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, accountNumber)
                     seen = seen or 2
                     continue
                 }
-                id = input.l(descriptor, 0)
+                id = input.decodeStringElement(descriptor, 0)
                 seen = seen or 1
                 continue
             }
             reading = 0
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         return SbpInfoDto(seen, id, accountNumber)
     }
 
-    override fun serialize(encoder: ln.d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val sbpInfoDto = value as SbpInfoDto
         val descriptor = this.descriptor
-        val output = encoder.b(descriptor)
-        output.u(descriptor, 0, sbpInfoDto.id)
-        // accountNumber is written when it is not null or when output.l(descriptor) is true. A
+        val output = encoder.beginStructure(descriptor)
+        output.encodeStringElement(descriptor, 0, sbpInfoDto.id)
+        // accountNumber is written when it is not null or when output.shouldEncodeElementDefault(descriptor, 1) is true. A
         // null value is otherwise left out, which its optional flag allows.
-        val shouldEncodeAccountNumber = output.l(descriptor)
+        val shouldEncodeAccountNumber = output.shouldEncodeElementDefault(descriptor, 1)
         val accountNumber = sbpInfoDto.accountNumber
         if (shouldEncodeAccountNumber || accountNumber != null) {
-            output.z(descriptor, 1, mn.q0, accountNumber)
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, accountNumber)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<`in`.b_2<*>> {
-        return mn.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

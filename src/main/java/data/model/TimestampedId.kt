@@ -1,9 +1,10 @@
 package data.model
 
-import `in`.h_2
+import kotlinx.serialization.Serializable
 import java.time.ZonedDateTime
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@h_2
+@Serializable
 class TimestampedId {
 
     val id: String
@@ -12,7 +13,7 @@ class TimestampedId {
     constructor(seen: Int, id: String, timestamp: ZonedDateTime?) {
         // Only id is required; bit 2 marks whether timestamp was read.
         if (1 != (seen and 1)) {
-            mn.b0_2.l(seen, 1, PurchaseOptionRequestOptionSerializer.descriptor)
+            throwMissingFieldException(seen, 1, PurchaseOptionRequestOptionSerializer.descriptor)
         }
         this.id = id
         // Without bit 2, timestamp is null whatever value was passed.

@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Neither field has a default, so both must be present when decoded.

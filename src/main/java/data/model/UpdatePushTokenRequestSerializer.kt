@@ -1,14 +1,15 @@
 package data.model
 
-import `in`.KSerializer
-import `in`.UnknownFieldException
-import kn.SerialDescriptor
-import app.codec.Decoder
-import app.codec.Encoder
-import mn.GeneratedSerializer
-import mn.PluginGeneratedSerialDescriptor
-import mn.StringSerializer
-import mn.b0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Its only element is required. The token property travels under the key "pushToken".
@@ -39,7 +40,7 @@ object UpdatePushTokenRequestSerializer : GeneratedSerializer<PushTokenRequest> 
         inputInfo.endStructure(descriptor)
         // the token element is required
         if (rawData and 0x1 != 0x1) {
-            b0_2.throwMissingFieldException(rawData, 0x1, descriptor)
+            throwMissingFieldException(rawData, 0x1, descriptor)
         }
         // The mask check above means token is set here.
         return PushTokenRequest(token!!)
@@ -55,7 +56,7 @@ object UpdatePushTokenRequestSerializer : GeneratedSerializer<PushTokenRequest> 
         outputInfo.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = b0_2.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     init {
         val pluginClass = PluginGeneratedSerialDescriptor(

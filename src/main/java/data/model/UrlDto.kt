@@ -1,6 +1,6 @@
 package data.model
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * url has a default value, so input carrying only code still builds a UrlDto.

@@ -1,6 +1,6 @@
 package data.model;
 
-import in.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UserSettingsCompanion {
     public final KSerializer serializer() {

@@ -1,13 +1,13 @@
 package videofeed.dto;
 
-import serialization.ExtensionRegistry;
+import kotlinx.serialization.KSerializer;
 
 final public class StrapiVideoDataSerializerHolder {
 
     /**
      * Returns the existing INSTANCE instead of building a serializer per call.
      */
-    public final ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return StrapiVideoDataSerializer.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package widget.contentitem;
 import al.i_2;
 import al.k;
 import app.serialization.ServiceFactory;
-import in.b_2;
-import in.h_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class LazySerializable implements ContentItemDto {
 
     public static final LazySerializable INSTANCE = new LazySerializable();
@@ -16,7 +16,7 @@ public final class LazySerializable implements ContentItemDto {
      */
     public static final Object lazySerializer = X5.c_2.N(k.PUBLICATION, new ServiceFactory(6));
 
-    public final b_2 serializer() {
-        return (b_2) ((i_2) lazySerializer).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((i_2) lazySerializer).getValue();
     }
 }

@@ -1,13 +1,13 @@
 package widget.contentitem;
 
-import in.b_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands back the one shared UnknownContentItemDtoSerializer instance.
  */
 public final class SerializerProvider {
 
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return UnknownContentItemDtoSerializer.INSTANCE;
     }
 }

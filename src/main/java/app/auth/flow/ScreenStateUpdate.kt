@@ -23,10 +23,10 @@ import events.SheetEvent
 import jsontext.JsonStrings
 import jsontree.ElementBody
 import jsontree.ElementSupplier
-import jsontree.JsonElement
+import kotlinx.serialization.json.JsonElement
 import navigation.NavController
 import progress.ProgressState
-import serialdesc.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import sheet.SheetOwner
 import X4.StatementUtils
 
@@ -85,7 +85,7 @@ class ScreenStateUpdate(
             }
             13 -> { (p1 as NavController).navigateUp(); return Unit }
             14 -> {
-                val b = p1 as SerialDescriptorBuilder
+                val b = p1 as ClassSerialDescriptorBuilder
                 // Element order fixes the descriptor indices 0 to 4, which must match the
                 // ElementSupplier numbers.
                 b.element("JsonPrimitive", ElementBody(ElementSupplier(0)))

@@ -7,14 +7,14 @@ import app.serialization2.ServerError
 import app.serialization2.ServerErrorDto
 import dto.RedirectType
 import kotlinx.serialization.KSerializer
-import codec.JsonCodec
+import kotlinx.serialization.json.Json
 import usecase.BaseUseCase
 
 /**
  * The kind picks the payload shape.
  */
 class ServerErrorAdapter(
-    codec: JsonCodec,
+    codec: Json,
     // 0 handles ServerErrorDto, any other value handles RedirectType
     val kind: Int,
 ) : BaseUseCase<InterfaceInfo, ServerError>(codec) {

@@ -4,6 +4,7 @@ import app.dto.ClassDiscriminatorImpl
 import kotlinx.serialization.PolymorphicSerializer
 import java.time.ZonedDateTime
 import widget.contentitem.ContentItemDto
+import kotlinx.serialization.internal.ArrayListSerializer
 
 class DefaultLocalValueProvider(
     private val caseIndex: kotlin.Int
@@ -13,39 +14,39 @@ class DefaultLocalValueProvider(
    * ZonedDateTime contextual serializer.
    */
   override fun invoke(): kotlin.Any? = when (caseIndex) {
-      0 -> mn.d_2(PolymorphicSerializer(ContentItemDto::class, arrayOf<Annotation>(ClassDiscriminatorImpl(22))), 0)
-      1 -> mn.d_2(SellerSerializer, 0)
+      0 -> ArrayListSerializer(PolymorphicSerializer(ContentItemDto::class, arrayOf<Annotation>(ClassDiscriminatorImpl(22))))
+      1 -> ArrayListSerializer(SellerSerializer)
       // Cases 2 to 4 throw, so these defaults fail when read without a provided value.
       2 -> throw IllegalStateException("No LocalValvotraDimens provided")
       3 -> throw IllegalStateException("No ValvotraColorPalette provided")
       4 -> throw IllegalStateException("No LocalValvotraTypography provided")
       5 -> AuthTokenCompanion
       6 -> ThemeDefaults
-      7 -> mn.d_2(RedirectType, 0)
-      8 -> mn.d_2(BannerEffect, 0)
-      9 -> mn.d_2(FileEntry, 0)
+      7 -> ArrayListSerializer(RedirectType)
+      8 -> ArrayListSerializer(BannerEffect)
+      9 -> ArrayListSerializer(FileEntry)
       // Cases 10, 23, 25, 26 and 27 give the same contextual ZonedDateTime serializer as the else
       // branch.
       10 -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
-      11 -> mn.d_2(ProductModel, 0)
-      12 -> mn.d_2(OrderModel, 0)
-      13 -> mn.d_2(CartModel, 0)
-      14 -> mn.d_2(AddressModel, 0)
-      15 -> mn.d_2(UserModel, 0)
-      16 -> mn.d_2(ResumeState, 0)
-      17 -> mn.d_2(ShippingModel, 0)
-      18 -> mn.d_2(PaymentModel, 0)
-      19 -> mn.d_2(CouponModel, 0)
-      20 -> mn.d_2(ReviewModel, 0)
+      11 -> ArrayListSerializer(ProductModel)
+      12 -> ArrayListSerializer(OrderModel)
+      13 -> ArrayListSerializer(CartModel)
+      14 -> ArrayListSerializer(AddressModel)
+      15 -> ArrayListSerializer(UserModel)
+      16 -> ArrayListSerializer(ResumeState)
+      17 -> ArrayListSerializer(ShippingModel)
+      18 -> ArrayListSerializer(PaymentModel)
+      19 -> ArrayListSerializer(CouponModel)
+      20 -> ArrayListSerializer(ReviewModel)
       // Case 21 repeats case 15 with UserModel.
-      21 -> mn.d_2(UserModel, 0)
-      22 -> mn.d_2(CategoryModel, 0)
+      21 -> ArrayListSerializer(UserModel)
+      22 -> ArrayListSerializer(CategoryModel)
       23 -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
-      24 -> mn.d_2(OptionItem, 0)
+      24 -> ArrayListSerializer(OptionItem)
       25 -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
       26 -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
       27 -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
-      28 -> mn.d_2(VariantModel, 0)
+      28 -> ArrayListSerializer(VariantModel)
       else -> kotlinx.serialization.ContextualSerializer(ZonedDateTime::class, null, arrayOf())
   }
 }

@@ -1,6 +1,6 @@
 package app.model.serial;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerCompanion {
     public final KSerializer serializer() {

@@ -4,11 +4,10 @@ import connect.Call
 import core.Callback
 import app.profile.ui.HttpSession
 import gson.GsonHolder
-import jsonformat.JsonCodec
+import kotlinx.serialization.json.Json
 import logging.MessageLogger
 import zaltafen.sdk.global.network.models.NetworkResponse
 import zaltafen.sdk.ui.models.root.RootELKResponse
-import serializers.SerializerUtils
 import stream.Buffer
 import stream.GzipSource
 import java.io.IOException
@@ -16,6 +15,7 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Turns one HTTP response into a root NetworkResponse and resumes the waiting coroutine.
@@ -50,7 +50,7 @@ class RootWidgetResponseCallback(
             val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
             val text = buffer.readString(charset).toString()
             var result: RootELKResponse? = runCatching {
-                JsonCodec.Default.decode(SerializerUtils.makeNullable(RootELKResponse.serializer()), text)
+                Json.Default.decodeFromString(RootELKResponse.serializer().nullable, text)
             }.getOrNull()
             if (result == null) {
                 MessageLogger.log("Kotlin serializer deserialize ", RootELKResponse::class.java, " - ", text, "message")

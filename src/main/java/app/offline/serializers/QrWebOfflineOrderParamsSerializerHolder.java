@@ -1,13 +1,13 @@
 package app.offline.serializers;
 
-import serialization.ExtensionRegistry;
+import kotlinx.serialization.KSerializer;
 
 final public class QrWebOfflineOrderParamsSerializerHolder {
 
     /**
      * Returns the existing INSTANCE; no serializer is built per call.
      */
-    public final ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return QrWebOfflineOrderParamsSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.offline.serializers;
 
-import serialization.ExtensionRegistry;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Holder whose serializer() hands out the base-params serializer, not a result-specific one.
@@ -10,7 +10,7 @@ final public class ResultSerializerHolder {
     /**
      * Returns the existing INSTANCE; no serializer is built per call.
      */
-    public final ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return QrWebOfflineOrderBaseParamsSerializer.INSTANCE;
     }
 }

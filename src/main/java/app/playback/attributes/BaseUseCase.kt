@@ -24,11 +24,11 @@ import events.SignalEvent
 import flows.EventFlow
 import flows.FlowAdapters
 import http.HttpResponse
-import jsonformat.JsonFormat
-import jsonstream.CharBufferPool
-import jsonstream.DecodeMode
-import jsonstream.JsonDecoder
-import jsonstream.JsonLexer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.CharArrayPoolBatchSize
+import kotlinx.serialization.json.internal.WriteMode
+import kotlinx.serialization.json.internal.StreamingJsonDecoder
+import kotlinx.serialization.json.internal.ReaderJsonLexer
 import logging.Level
 import names.ClassId
 import names.Name
@@ -39,7 +39,7 @@ import receivers.ReceiverValue
 import reporting.ResultErrors
 import responses.ResponseResults
 import results.ApiResult
-import serializers.Deserializer
+import kotlinx.serialization.DeserializationStrategy
 import state.States
 import streamreader.StreamReader
 import timber.log.Timber
@@ -561,19 +561,19 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             val body = response.body ?: return@runCatching null
             val source = body.source() ?: return@runCatching null
             source.use {
-                val json = delegate as JsonFormat
+                val json = delegate as Json
                 val deserializer = errorDeserializer()
                 val reader = StreamReader(it.inputStream())
                 val value = try {
                     // The lexer borrows a 16384-char buffer from the pool. The finally blocks
                     // return it and the reader's resources even when decoding throws. The lexer is
                     // released first.
-                    val lexer = JsonLexer(reader, CharBufferPool.take(16384))
+                    val lexer = ReaderJsonLexer(reader, CharArrayPoolBatchSize.take())
                     try {
-                        val decoded = JsonDecoder(json, DecodeMode.OBJ, lexer, deserializer.getDescriptor(), null).decode(deserializer)
+                        val decoded = StreamingJsonDecoder(json, WriteMode.OBJ, lexer, deserializer.descriptor, null).decodeSerializableValue(deserializer)
                         // Trailing content after the JSON object makes parsing fail, and the
                         // response then falls back to unparsed.
-                        lexer.expectEnd()
+                        lexer.expectEof()
                         decoded
                     } finally {
                         lexer.release()
@@ -614,7 +614,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
 
     abstract fun getValue(): Any?
 
-    abstract fun errorDeserializer(): Deserializer
+    abstract fun errorDeserializer(): DeserializationStrategy
 
     abstract fun getResult(): Any?
 

@@ -7,12 +7,12 @@ import app.push.PushNotificationData
 import app.push.PushSource
 import errors.CoroutineResult
 import metadata.PushMetadata
-import nn.d_2
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import timber.log.Timber
 
 class PushIntentParser(
-        private val json: d_2
+        private val json: Json
 ) {
 
 	/**
@@ -64,7 +64,7 @@ class PushIntentParser(
 	fun parseMetadata(
 			intent: Intent
 	) = intent.extras?.getString(EXTRA_METADATA, null)?.let { metaData ->
-		json.b(PushMetadata.serializer(), metaData)
+		json.decodeFromString(PushMetadata.serializer(), metaData)
 	}
 
 	companion object {

@@ -1,10 +1,12 @@
 package app.stores.dto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class MainStoresWidgetContentItemDtoCompanion {
     /**
      * Returns the shared serializer instance, so every call yields the same object.
      */
-    public final serialization.ExtensionRegistry serializer() {
+    public final KSerializer serializer() {
         return MainStoresWidgetContentItemDtoSerializer.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package zaltafen.sdk.global.analytics.models
 
 import g9.SerialName
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 sealed interface AnalyticModels {

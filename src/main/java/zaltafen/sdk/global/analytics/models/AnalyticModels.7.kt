@@ -1,6 +1,6 @@
 package zaltafen.sdk.global.analytics.models
 
-import `in`.Serializable
+import kotlinx.serialization.Serializable
 import g9.SerialName
 import kotlinx.serialization.EncodeDefault
 
