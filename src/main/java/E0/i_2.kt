@@ -7,6 +7,11 @@ import dialogs.LinkDialog
 import links.ConfirmAction
 import links.DismissAction
 import links.LinkOpener
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class i_2(
@@ -23,23 +28,23 @@ class i_2(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (lambdaId) {
             0 -> {
-                val composer = composerArg as g1.l_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Bits 0-1 equal to 2 mean nothing changed; K decides whether to skip, and on a
                 // skip N() moves past the group.
                 val shouldExecute = (changed and 3) != 2
                 val force = changed and 1
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(force, shouldExecute)) {
-                    var remembered = composerImpl.H()
-                    val empty = g1.k.a
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(shouldExecute, force)) {
+                    var remembered = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     val transitionSpec = third as pl.k<Any?, Any?>
                     val rootScope = fourth as s_2
                     if (remembered === empty) {
                         // The transform is computed once per slot and not recomputed when
                         // transitionSpec changes later.
                         remembered = transitionSpec.invoke(rootScope) as G_2
-                        composerImpl.e0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val contentTransform = remembered as G_2
                     val transition = first as F0_2
@@ -48,33 +53,33 @@ class i_2(
                     // The exit is recomputed only when the match between the current state and
                     // stateForContent flips; while this content is current it uses Y_2.b instead
                     // of the transform's exit.
-                    val currentChanged = composerImpl.h(currentState == stateForContent)
-                    var rememberedExit = composerImpl.H()
+                    val currentChanged = composerImpl.changed(currentState == stateForContent)
+                    var rememberedExit = composerImpl.rememberedValue()
                     if (currentChanged || rememberedExit === empty) {
                         rememberedExit = if (transition.f().c() == stateForContent) {
                             Y_2.b
                         } else {
                             (transitionSpec.invoke(rootScope) as G_2).b
                         }
-                        composerImpl.e0(rememberedExit)
+                        composerImpl.updateRememberedValue(rememberedExit)
                     }
                     val exit = rememberedExit as Y_2
-                    var rememberedChildData = composerImpl.H()
+                    var rememberedChildData = composerImpl.rememberedValue()
                     val targetState = transition.d
                     if (rememberedChildData === empty) {
                         // The child data is created once, and its flag is refreshed on every run
                         // below so that it follows the target state.
                         rememberedChildData = o_2(stateForContent == targetState.value)
-                        composerImpl.e0(rememberedChildData)
+                        composerImpl.updateRememberedValue(rememberedChildData)
                     }
                     val childData = rememberedChildData as o_2
                     val enter = contentTransform.a
-                    val baseModifier = s1.p_2.a
-                    val transformChanged = composerImpl.i(contentTransform)
-                    var measure = composerImpl.H()
+                    val baseModifier = Modifier
+                    val transformChanged = composerImpl.changedInstance(contentTransform)
+                    var measure = composerImpl.rememberedValue()
                     if (transformChanged || measure === empty) {
                         measure = c_2(contentTransform, 0)
-                        composerImpl.e0(measure)
+                        composerImpl.updateRememberedValue(measure)
                     }
                     val layoutModifier =
                         androidx.compose.ui.layout.a_2.b(baseModifier, measure as pl.o_2<Any?, Any?, Any?, Any?>)
@@ -83,27 +88,23 @@ class i_2(
                     // content is the target state.
                     childData.a.value = isTarget
                     val contentModifier = layoutModifier.e(childData)
-                    val stateChanged = composerImpl.i(stateForContent)
-                    var rememberedVisible = composerImpl.H()
+                    val stateChanged = composerImpl.changedInstance(stateForContent)
+                    var rememberedVisible = composerImpl.rememberedValue()
                     if (stateChanged || rememberedVisible === empty) {
                         rememberedVisible = d_2(stateForContent, 0)
-                        composerImpl.e0(rememberedVisible)
+                        composerImpl.updateRememberedValue(rememberedVisible)
                     }
                     val visible = rememberedVisible as pl.k<Any?, Any?>
-                    val exitChanged = composerImpl.g(exit)
-                    var rememberedDispose = composerImpl.H()
+                    val exitChanged = composerImpl.changed(exit)
+                    var rememberedDispose = composerImpl.rememberedValue()
                     if (exitChanged || rememberedDispose === empty) {
                         rememberedDispose = e_2(exit, 0)
-                        composerImpl.e0(rememberedDispose)
+                        composerImpl.updateRememberedValue(rememberedDispose)
                     }
                     val shouldDispose = rememberedDispose as pl.n<Any?, Any?, Any?>
                     // The content lambda wraps an h_2 body with id 0, and it takes fifth,
                     // stateForContent, rootScope and sixth in that order.
-                    val content = o1.c_2.e(
-                        -616195562,
-                        h_2(fifth as q1.p_2, stateForContent, rootScope, sixth as o1.b_2, 0),
-                        composerImpl,
-                    )
+                    val content = rememberComposableLambda(-616195562, true, h_2(fifth as q1.p_2, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
                     // 12582912 is the changed-flags value passed to this call; it must match the
                     // argument order used here.
                     androidx.compose.animation.b_2.a(
@@ -111,15 +112,15 @@ class i_2(
                         composerImpl, 12582912,
                     )
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return al.C_2.a
             }
             else -> {
-                val composer = composerArg as g1.l_2
+                val composer = composerArg as Composer
                 // Here the skip check uses a mask of 0xb with 2 as the unchanged value.
-                if (((changedArg as Number).toInt() and 0xb) == 2 && (composer as g1.p_2).x()) {
-                    (composer as g1.p_2).N()
+                if (((changedArg as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val opener = fifth as LinkOpener
                     val confirmLabel = third as String

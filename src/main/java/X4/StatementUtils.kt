@@ -103,6 +103,13 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.NullableSerializer
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 abstract class StatementUtils {
     abstract fun onItem(item: TaggedHolder)
@@ -605,14 +612,14 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun cardPaymentItem(cardPayment: CardPayment, composer: g1.l_2, changed: Int) {
-            val p = composer as g1.p_2
+        fun cardPaymentItem(cardPayment: CardPayment, composer: Composer, changed: Int) {
+            val p = composer as ComposerImpl
             app.elk.blocks.V(824206923)
             // The dirty bits record whether cardPayment changed since the last composition; with
             // no change the body may be skipped.
-            val dirty = (if (p.i(cardPayment)) 4 else 2) or changed
+            val dirty = (if (p.changedInstance(cardPayment)) 4 else 2) or changed
             if (app.elk.blocks.K(dirty and 1, (dirty and 3) != 2)) {
-                val baseModifier = s1.p_2.a
+                val baseModifier = Modifier
                 val modifier = androidx.compose.foundation.layout.a_2.o(
                     baseModifier,
                     ValvotraTheme.get(p).getSpacing().cardHorizontal,
@@ -629,20 +636,20 @@ abstract class StatementUtils {
                     app.elk.blocks.T(-379116565)
                     val captionText = ContentFactory.getStringResource(p, 2132017763)
                     caption = TextLine(null, captionText, null, 13)
-                    p.p(false)
+                    p.endReplaceGroup()
                 } else {
                     app.elk.blocks.T(-378975205)
-                    p.p(false)
+                    p.endReplaceGroup()
                 }
                 val icon: Int = 2131231109
                 val checkIcon: Int = if (cardPayment.isSelected) 2131231085 else 2131231086
-                val paymentChanged = p.i(cardPayment)
+                val paymentChanged = p.changedInstance(cardPayment)
                 var onClick = app.elk.blocks.H()
                 // The click lambda is rebuilt only when the payment changed or nothing is
                 // remembered yet, so recomposition reuses it otherwise.
-                if (paymentChanged || onClick === g1.k.a) {
+                if (paymentChanged || onClick === Composer.Empty) {
                     onClick = M4.h_2(cardPayment, 22)
-                    p.e0(onClick)
+                    p.updateRememberedValue(onClick)
                 }
                 SelectableRows.SelectableRow(
                     modifier,
@@ -664,7 +671,7 @@ abstract class StatementUtils {
                 app.elk.blocks.N()
             }
             // The restart lambda recomposes this item with the same payment and flags.
-            p.r()?.d = Ib.b_2(cardPayment, changed, 18)
+            p.endRestartGroup()?.d = Ib.b_2(cardPayment, changed, 18)
         }
 
         @JvmStatic
@@ -686,29 +693,29 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun handlePopup(positionProvider: Y0.l_2, alignment: s1.e_2, content: o1.b_2, composer: g1.l_2, changed: Int) {
-            val p = composer as g1.p_2
+        fun handlePopup(positionProvider: Y0.l_2, alignment: androidx.compose.ui.Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
+            val p = composer as ComposerImpl
             app.elk.blocks.V(476043083)
             var dirty = if ((changed and 6) == 0) {
-                (if (if ((changed and 8) == 0) p.g(positionProvider) else p.i(positionProvider)) 4 else 2) or changed
+                (if (if ((changed and 8) == 0) p.changed(positionProvider) else p.changedInstance(positionProvider)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (p.g(alignment)) 32 else 16)
+                dirty = dirty or (if (p.changed(alignment)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (p.i(content)) 256 else 128)
+                dirty = dirty or (if (p.changedInstance(content)) 256 else 128)
             }
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x93) != 146)) {
                 val invalid = ((dirty and 0x70) == 32) or
-                        ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && p.g(positionProvider)))
+                        ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && p.changed(positionProvider)))
                 var popupPositionProvider = app.elk.blocks.H()
                 // The position provider is rebuilt only when alignment or the provider changed,
                 // otherwise the remembered one is kept.
-                if (invalid || popupPositionProvider === g1.k.a) {
+                if (invalid || popupPositionProvider === Composer.Empty) {
                     popupPositionProvider = Y0.k(alignment, positionProvider)
-                    p.e0(popupPositionProvider)
+                    p.updateRememberedValue(popupPositionProvider)
                 }
                 s2.l_2.a(
                     popupPositionProvider as Y0.k,
@@ -722,7 +729,7 @@ abstract class StatementUtils {
             } else {
                 app.elk.blocks.N()
             }
-            p.r()?.d = H0.a_2(changed, 5, positionProvider, alignment, content)
+            p.endRestartGroup()?.d = H0.a_2(changed, 5, positionProvider, alignment, content)
         }
 
         @JvmStatic
@@ -772,16 +779,16 @@ abstract class StatementUtils {
         @JvmStatic
         fun bottomSheet(
             config: BottomSheetConfig,
-            modifier: s1.s_2?,
+            modifier: Modifier?,
             onDismiss: pl.a_2<*>,
-            content: o1.b_2,
-            composer: g1.l_2,
+            content: ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val p = composer as g1.p_2
+            val p = composer as ComposerImpl
             app.elk.blocks.V(15808718)
-            var dirty = if ((changed and 6) == 0) (if (p.g(config)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (p.changed(config)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
             var sheetModifier = modifier
             // With the modifier left at default its dirty bits are marked stable and the default
@@ -789,38 +796,38 @@ abstract class StatementUtils {
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (p.g(modifier)) 32 else 16)
+                dirty = dirty or (if (p.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (p.i(onDismiss)) 256 else 128)
+                dirty = dirty or (if (p.changedInstance(onDismiss)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (p.i(content)) 2048 else 1024)
+                dirty = dirty or (if (p.changedInstance(content)) 2048 else 1024)
             }
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x493) != 1170)) {
                 if (modifierDefault != 0) {
-                    sheetModifier = s1.p_2.a
+                    sheetModifier = Modifier
                 }
-                val empty = g1.k.a
-                val configChanged = ((dirty and 0xe) xor 6) > 4 && p.g(config) || (dirty and 6) == 4
+                val empty = Composer.Empty
+                val configChanged = ((dirty and 0xe) xor 6) > 4 && p.changed(config) || (dirty and 6) == 4
                 var confirmValueChange = app.elk.blocks.H()
                 // The confirm callback is rebuilt only when config changed; scope and hide lambda
                 // are created once and remembered.
                 if (configChanged || confirmValueChange === empty) {
                     confirmValueChange = le.i_2(config)
-                    p.e0(confirmValueChange)
+                    p.updateRememberedValue(confirmValueChange)
                 }
                 val sheetState = c1.q1_2.f(config.skipPartiallyExpanded, confirmValueChange as pl.k<*, *>, p, 0, 0)
                 var scope = app.elk.blocks.H()
                 if (scope === empty) {
-                    scope = g1.b_2.p(p)
-                    p.e0(scope)
+                    scope = createCompositionCoroutineScope(EmptyCoroutineContext, p)
+                    p.updateRememberedValue(scope)
                 }
                 val coroutineScope = scope as CoroutineScope
                 var hideSheet = app.elk.blocks.H()
                 if (hideSheet === empty) {
                     hideSheet = Cf.d_2(coroutineScope, sheetState, onDismiss, 1)
-                    p.e0(hideSheet)
+                    p.updateRememberedValue(hideSheet)
                 }
                 val hide = hideSheet as pl.a_2<*>
                 val insetsModifier = M0.c_2.i(sheetModifier)
@@ -835,7 +842,7 @@ abstract class StatementUtils {
                 // The dismiss request is rebuilt only when onDismiss changed.
                 if (dismissChanged || onDismissRequest === empty) {
                     onDismissRequest = Cf.a_2(7, onDismiss)
-                    p.e0(onDismissRequest)
+                    p.updateRememberedValue(onDismissRequest)
                 }
                 c1.q1_2.a(
                     onDismissRequest as pl.a_2<*>,
@@ -850,7 +857,7 @@ abstract class StatementUtils {
                     null,
                     id.b_2(5),
                     properties,
-                    o1.c_2.e(631876689, Cf.b_2(config, content, hide, 10), p),
+                    rememberComposableLambda(631876689, true, Cf.b_2(config, content, hide, 10), p, 54),
                     p,
                     817889280,
                     384,
@@ -859,7 +866,7 @@ abstract class StatementUtils {
             } else {
                 app.elk.blocks.N()
             }
-            p.r()?.d = Fa.b_2(config, sheetModifier, onDismiss, content, changed, defaults, 1)
+            p.endRestartGroup()?.d = Fa.b_2(config, sheetModifier, onDismiss, content, changed, defaults, 1)
         }
 
         @JvmStatic
@@ -870,39 +877,39 @@ abstract class StatementUtils {
             handlesCrossed: Boolean,
             minTouchTargetSize: Long,
             lineHeight: Float,
-            modifier: s1.s_2,
-            composer: g1.l_2,
+            modifier: Modifier,
+            composer: Composer,
             changed: Int,
         ) {
             var touchTargetSize = minTouchTargetSize
-            val p = composer as g1.p_2
+            val p = composer as ComposerImpl
             app.elk.blocks.V(-466280168)
             var dirty = if ((changed and 6) == 0) {
-                (if (if ((changed and 8) == 0) p.g(offsetProvider) else p.i(offsetProvider)) 4 else 2) or changed
+                (if (if ((changed and 8) == 0) p.changed(offsetProvider) else p.changedInstance(offsetProvider)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (p.h(isStartHandle)) 32 else 16)
+                dirty = dirty or (if (p.changed(isStartHandle)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (p.g(direction)) 256 else 128)
+                dirty = dirty or (if (p.changed(direction)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (p.h(handlesCrossed)) 2048 else 1024)
+                dirty = dirty or (if (p.changed(handlesCrossed)) 2048 else 1024)
             }
             // The touch target slot is always marked with fixed dirty bits and is never compared.
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or 0x2000
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (p.g(modifier)) 1048576 else 524288)
+                dirty = dirty or (if (p.changed(modifier)) 1048576 else 524288)
             }
             val finalSize: Long
             if (app.elk.blocks.K(dirty and 1, (0x82493 and dirty) != 533650)) {
                 app.elk.blocks.P()
                 val dirtyAfterDefaults: Int
-                if ((changed and 1) != 0 && !p.w()) {
+                if ((changed and 1) != 0 && !p.defaultsInvalid) {
                     app.elk.blocks.N()
                     dirtyAfterDefaults = dirty and 0xe000.inv()
                 } else {
@@ -911,7 +918,7 @@ abstract class StatementUtils {
                     // and the caller's value is ignored.
                     touchTargetSize = 9205357640488583168L
                 }
-                p.q()
+                p.endDefaults()
                 // The handle sits on the left when start and not crossed in LTR, or start and
                 // crossed in RTL; an end handle takes the opposite side.
                 val isLeft: Boolean = if (isStartHandle) {
@@ -922,25 +929,21 @@ abstract class StatementUtils {
                 val alignment = if (isLeft) s1.a_2.b else s1.a_2.a
                 val offsetDirty = dirtyAfterDefaults and 0xe
                 val invalid = ((dirtyAfterDefaults and 0x70) == 32) or
-                        (offsetDirty == 4 || ((dirtyAfterDefaults and 8) != 0 && p.i(offsetProvider))) or
-                        p.h(isLeft)
+                        (offsetDirty == 4 || ((dirtyAfterDefaults and 8) != 0 && p.changedInstance(offsetProvider))) or
+                        p.changed(isLeft)
                 var semantics = app.elk.blocks.H()
                 // Semantics are rebuilt only when the provider, start flag or side changed.
-                if (invalid || semantics === g1.k.a) {
+                if (invalid || semantics === Composer.Empty) {
                     semantics = Y0.e_2(offsetProvider, isStartHandle, isLeft)
-                    p.e0(semantics)
+                    p.updateRememberedValue(semantics)
                 }
                 val semanticsModifier = Z1.j_2.a(modifier, false, semantics as pl.k<*, *>)
-                val viewConfiguration = p.k(S1.u0_2.s) as S1.g1_2
+                val viewConfiguration = p.consume(S1.u0_2.s) as S1.g1_2
                 finalSize = touchTargetSize
                 handlePopup(
                     offsetProvider,
                     alignment,
-                    o1.c_2.e(
-                        1365123137,
-                        Y0.c_2(viewConfiguration, finalSize, isLeft, semanticsModifier, offsetProvider),
-                        p
-                    ),
+                    rememberComposableLambda(1365123137, true, Y0.c_2(viewConfiguration, finalSize, isLeft, semanticsModifier, offsetProvider), p, 54),
                     p,
                     offsetDirty or 0x180
                 )
@@ -948,18 +951,18 @@ abstract class StatementUtils {
                 app.elk.blocks.N()
                 finalSize = touchTargetSize
             }
-            p.r()?.d = Y0.d_2(
+            p.endRestartGroup()?.d = Y0.d_2(
                 offsetProvider, isStartHandle, direction, handlesCrossed, finalSize, lineHeight, modifier, changed
             )
         }
 
         @JvmStatic
-        fun selectionHandleIcon(modifier: s1.s_2, iconVisible: pl.a_2<*>, isLeft: Boolean, composer: g1.l_2, changed: Int) {
-            val p = composer as g1.p_2
+        fun selectionHandleIcon(modifier: Modifier, iconVisible: pl.a_2<*>, isLeft: Boolean, composer: Composer, changed: Int) {
+            val p = composer as ComposerImpl
             app.elk.blocks.V(2111672474)
-            val dirty = (if ((changed and 6) == 0) (if (p.g(modifier)) 4 else 2) or changed else changed) or
-                    (if (p.i(iconVisible)) 32 else 16) or
-                    (if (p.h(isLeft)) 256 else 128)
+            val dirty = (if ((changed and 6) == 0) (if (p.changed(modifier)) 4 else 2) or changed else changed) or
+                    (if (p.changedInstance(iconVisible)) 32 else 16) or
+                    (if (p.changed(isLeft)) 256 else 128)
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x93) != 146)) {
                 M0.c_2.b(
                     p,
@@ -971,19 +974,19 @@ abstract class StatementUtils {
             } else {
                 app.elk.blocks.N()
             }
-            p.r()?.d = Y0.f_2(modifier, iconVisible, isLeft, changed)
+            p.endRestartGroup()?.d = Y0.f_2(modifier, iconVisible, isLeft, changed)
         }
 
         @JvmStatic
-        fun backHandledContent(content: o1.b_2, composer: g1.l_2, changed: Int) {
-            val p = composer as g1.p_2
+        fun backHandledContent(content: ComposableLambda, composer: Composer, changed: Int) {
+            val p = composer as ComposerImpl
             app.elk.blocks.V(-653237079)
             if (app.elk.blocks.K(changed and 1, (changed and 3) != 2)) {
                 var onBack = app.elk.blocks.H()
                 // The back callback is created once and remembered; the handler is always enabled.
-                if (onBack === g1.k.a) {
+                if (onBack === Composer.Empty) {
                     onBack = nn.p_2(18)
-                    p.e0(onBack)
+                    p.updateRememberedValue(onBack)
                 }
                 ThemeUtils.backHandler(true, onBack as pl.a_2<*>, p, 54, 0)
                 androidx.compose.animation.b_2.c(
@@ -992,7 +995,7 @@ abstract class StatementUtils {
                     E0.Q_2.b(null, 3),
                     E0.Q_2.c(null, 3),
                     null,
-                    o1.c_2.e(1856283857, Ba.e_2(content, 4), p),
+                    rememberComposableLambda(1856283857, true, Ba.e_2(content, 4), p, 54),
                     p,
                     200070,
                     18
@@ -1000,7 +1003,7 @@ abstract class StatementUtils {
             } else {
                 app.elk.blocks.N()
             }
-            p.r()?.d = Pe.m0_2(content, changed, 1)
+            p.endRestartGroup()?.d = Pe.m0_2(content, changed, 1)
         }
 
         @JvmStatic

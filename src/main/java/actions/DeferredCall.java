@@ -1,12 +1,12 @@
 package actions;
 
-import app.compose.ComposeContext;
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import app.request.LazyFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DeferredCall implements Function2 {
 
@@ -25,14 +25,14 @@ public final class DeferredCall implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
           // Both kinds take the same path.
           if (kind == 0) {
-              return load((ComposeContext) obj, (Integer) obj2);
+              return load((Composer) obj, (Integer) obj2);
           }
-          return load((ComposeContext) obj, (Integer) obj2);
+          return load((Composer) obj, (Integer) obj2);
     }
 
-    private final Object load(ComposeContext p0, int p1) {
+    private final Object load(Composer p0, int p1) {
           // Bit 1 is forced on in the flags before they are passed to the loader.
-          LazyFactory.load(this.name, this.dispatcher, p0, ComposerUtils.updateChangedFlags(this.flags | 1));
+          LazyFactory.load(this.name, this.dispatcher, p0, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
           return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package actions;
 
-import app.compose.ComposeContext;
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import app.featureflags2.FeatureFlagStore;
 import app.request.LazyFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DeferredCallFlag implements Function2 {
 
@@ -30,15 +30,15 @@ public final class DeferredCallFlag implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
           // Both kinds take the same path.
           if (kind == 0) {
-              return load(((ComposeContext) obj), ((Integer) obj2).intValue());
+              return load(((Composer) obj), ((Integer) obj2).intValue());
           }
-          return load(((ComposeContext) obj), ((Integer) obj2).intValue());
+          return load(((Composer) obj), ((Integer) obj2).intValue());
     }
 
-    private final Object load(ComposeContext p0, int p1) {
+    private final Object load(Composer p0, int p1) {
           // Same as the loader call without flags, but also passes the enabled switch and the flag
           // store; bit 1 is forced on as well.
-          LazyFactory.loadWithFlags(this.name, this.enabled, this.callback, this.dispatcher, p0, ComposerUtils.updateChangedFlags(this.flags | 1));
+          LazyFactory.loadWithFlags(this.name, this.enabled, this.callback, this.dispatcher, p0, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
           return Unit.INSTANCE;
     }
 }

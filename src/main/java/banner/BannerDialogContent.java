@@ -7,7 +7,7 @@ import com.valvotra.bnpl.presentation.module.banners.BannerDialogFragment;
 import designsystem.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import o1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Compose content for the banner dialog; variant 0 wraps variant 1 in the app theme.
@@ -33,12 +33,12 @@ public final class BannerDialogContent implements Function2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.K(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     // Nests a variant 1 instance so the banner screen renders inside the theme.
-                    AppTheme.ThemeContent(null, c_2.e(-851910201, new BannerDialogContent(this.fragment, 1), composerImpl), composerImpl, 48, 1);
+                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-851910201, true, new BannerDialogContent(this.fragment, 1), composerImpl, 54), composerImpl, 48, 1);
                 } else {
                     // Skips recomposition when nothing changed.
-                    composerImpl.N();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -46,12 +46,12 @@ public final class BannerDialogContent implements Function2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.K(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     Banner banner2 = this.fragment.getViewModel().getBanner2();
                     // A null banner passes a null type to the template screen.
                     BannerComposablesKt.BannerScreenForTemplate(null, banner2 != null ? banner2.type : null, composerImpl, 0);
                 } else {
-                    composerImpl.N();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,9 @@
 package banner
 
 class BannerRangeClickHandler(
+
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
     val router: BannerViewModel,
     val kind: Int,
     @Suppress("UNUSED_PARAMETER") marker: Byte,
@@ -20,9 +23,9 @@ class BannerRangeClickHandler(
             }
             else -> {
                 // Any other kind renders the banner screen with p1 as the composer.
-                val composer = p1 as g1.l_2
+                val composer = p1 as Composer
                 val index = p2 as Int
-                BannerScreen.render(router, composer, g1.b_2.C(1))
+                BannerScreen.render(router, composer, updateChangedFlags(1))
             }
         }
     }

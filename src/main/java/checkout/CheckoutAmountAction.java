@@ -3,9 +3,10 @@ package checkout;
 import al.Unit;
 import app.ui.util2.WidgetScreenRenderer;
 import functions.Function2;
-import g1.Composer;
-import s1.Modifier;
 import T0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback that renders the widget from the values captured at construction.
@@ -33,7 +34,7 @@ public final class CheckoutAmountAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The last argument is always 1, whatever int the composer passed in.
-        WidgetScreenRenderer.renderWidget(this.session, this.limit, this.startTime, this.duration, this.scale, this.format, composer, g1.b_2.C(1));
+        WidgetScreenRenderer.renderWidget(this.session, this.limit, this.startTime, this.duration, this.scale, this.format, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,10 @@ package checkout;
 
 import al.Unit;
 import functions.Function2;
-import g1.Composer;
-import s1.Modifier;
 import ui.components2.DelegateReader;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback that shows the loading indicator with the values captured at construction.
@@ -31,7 +32,7 @@ public final class CheckoutStepAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // pageSize goes through with its lowest bit forced on, so 4 becomes 5.
-        DelegateReader.ShowLoadingIndicator(this.session, this.entityId, this.pageIndex, composer, g1.b_2.C(this.pageSize | 1), this.flags);
+        DelegateReader.ShowLoadingIndicator(this.session, this.entityId, this.pageIndex, composer, RecomposeScopeImplKt.updateChangedFlags(this.pageSize | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package config2;
 
 import app.option.mapper.UiLambdaDispatcher;
-import o1.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class CacheDefaults {
     /**
      * Shared static instance, built once when the class loads.
      */
-    public static final b_2 defaultLimiter = new b_2(new UiLambdaDispatcher(11), 1043814899, false);
+    public static final ComposableLambda defaultLimiter = ComposableLambdaKt.composableLambdaInstance(1043814899, false, new UiLambdaDispatcher(11));
 }

@@ -1,6 +1,8 @@
 package deeplink;
 
 import app.discount.DiscountComposables;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds two composable lambdas created at class load.
@@ -14,13 +16,13 @@ public abstract class CacheConfig {
      */
     public static final int DEFAULT_SIZE = 0;
     public static final int DEFAULT_LIMIT = 0;
-    public static final o1.b_2 shortCache;
-    public static final o1.b_2 longCache;
+    public static final ComposableLambda shortCache;
+    public static final ComposableLambda longCache;
 
     static {
         // The integer arguments differ per lambda, so the two constants must stay distinct from
         // each other.
-        shortCache = new o1.b_2(new DiscountComposables(22), -1494556057, false);
-        longCache = new o1.b_2(new DiscountComposables(23), 735753184, false);
+        shortCache = ComposableLambdaKt.composableLambdaInstance(-1494556057, false, new DiscountComposables(22));
+        longCache = ComposableLambdaKt.composableLambdaInstance(735753184, false, new DiscountComposables(23));
     }
 }

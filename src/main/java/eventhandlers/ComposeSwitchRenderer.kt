@@ -11,9 +11,6 @@ import component.RenderContext
 import container.Container
 import container.ContainerChild
 import containerlayout.ContainerLayout
-import g1.k
-import g1.l_2
-import g1.p_2
 import group.ComponentGroup
 import grouplayout.LazyGroup
 import grouplayout.StaticGroup
@@ -22,7 +19,6 @@ import layout.ParentLayouts
 import lazycontainer.LazyContainer
 import modifiers.LayoutModifiers
 import app.ui.util2.h_2
-import s1.s_2
 import app.util.Dimension
 import sizing.FillDimension
 import sizing.FixedDimension
@@ -30,6 +26,9 @@ import sizing.LayoutSpec
 import sizing.SizedLayout
 import sizing.WrapDimension
 import slot.ComponentSlot
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Composable body factory: kind picks the branch, and the three captured values are read with a
@@ -45,7 +44,7 @@ class ComposeSwitchRenderer(
     /**
      * Builds the container renderer (kind 1) with the container and context as its captured state.
      */
-    constructor(context: RenderContext, container: Container, content: (l_2, Int) -> Unit) : this(
+    constructor(context: RenderContext, container: Container, content: (Composer, Int) -> Unit) : this(
         state2 = container,
         state1 = context,
         content = content,
@@ -55,42 +54,42 @@ class ComposeSwitchRenderer(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(v1: Any?, v2: Any?, v3: Any?): Any? = when (kind) {
         0 -> {
-            val composer = v2 as l_2
+            val composer = v2 as Composer
             val slot = state2 as ComponentSlot
             val component = slot.component
             val currentLayout = component.layout()
-            val composerImpl = composer as p_2
+            val composerImpl = composer as ComposerImpl
             // Remembered layout is recomputed only when the layout, sizing or context changed, or
             // the slot is still empty.
-            composerImpl.T(-1746271574)
-            val layoutChanged = composerImpl.g(currentLayout)
+            composerImpl.startReplaceGroup(-1746271574)
+            val layoutChanged = composerImpl.changed(currentLayout)
             val sizing = slot.sizing
-            val keysChanged = layoutChanged or composerImpl.g(sizing)
+            val keysChanged = layoutChanged or composerImpl.changed(sizing)
             val context = state1 as RenderContext
-            val anyChanged = keysChanged or composerImpl.g(context)
-            var resolved = composerImpl.H()
-            if (anyChanged || resolved == k.a) {
+            val anyChanged = keysChanged or composerImpl.changed(context)
+            var resolved = composerImpl.rememberedValue()
+            if (anyChanged || resolved == Composer.Empty) {
                 resolved = LayoutResolver.resolve(component, sizing, context)
-                composerImpl.e0(resolved)
+                composerImpl.updateRememberedValue(resolved)
             }
             val resolvedLayout = resolved as LayoutSpec
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             val modifier = LayoutModifiers.fromLayout(resolvedLayout, LayoutDefaults)
             val componentLayout = ComponentLayout(resolvedLayout)
-            slot.component.Render(modifier, componentLayout, content as (l_2, Int) -> Unit, composerImpl, 0)
+            slot.component.Render(modifier, componentLayout, content as (Composer, Int) -> Unit, composerImpl, 0)
             Unit
         }
 
         1 -> {
             val scope = v1 as t_2
-            val composer = v2 as l_2
+            val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
             // When the caller left the scope bits unset, 4 marks the scope as changed and 2 as
             // unchanged.
-            val dirty = if ((changed and 6) == 0) changed or (if ((composer as p_2).g(scope)) 4 else 2) else changed
+            val dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2) else changed
             // Skips when no parameter changed and the composer allows skipping.
-            if ((dirty and 0x13) == 18 && (composer as p_2).x()) {
-                (composer as p_2).N()
+            if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+                (composer as ComposerImpl).skipToGroupEnd()
             } else {
                 val context = state1 as RenderContext
                 val container = state2 as Container
@@ -98,27 +97,27 @@ class ComposeSwitchRenderer(
                 // Without an enclosing layout the container's own layout applies
                 val parentLayout = ParentLayouts.parentLayout(context) ?: containerLayout
                 val maxWidth = scope.b()
-                val composerImpl = composer as p_2
-                composerImpl.T(-1224400529)
-                val widthKeysChanged = composerImpl.d(maxWidth) or composerImpl.g(null) or
-                    composerImpl.g(container.style) or composerImpl.d(container.spacing)
-                var fixedWidthValue = composerImpl.H()
-                val empty = k.a
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceGroup(-1224400529)
+                val widthKeysChanged = composerImpl.changed(maxWidth) or composerImpl.changed(null) or
+                    composerImpl.changed(container.style) or composerImpl.changed(container.spacing)
+                var fixedWidthValue = composerImpl.rememberedValue()
+                val empty = Composer.Empty
                 // The remembered fixed width is always reset to null, so child widths come from
                 // their own layouts.
                 if (widthKeysChanged || fixedWidthValue == empty) {
                     scope.b()
-                    composerImpl.e0(null)
+                    composerImpl.updateRememberedValue(null)
                     fixedWidthValue = null
                 }
                 val fixedWidth = fixedWidthValue as h_2?
-                composerImpl.p(false)
-                composerImpl.T(-1224400529)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1224400529)
                 val children = container.children
-                val childrenChanged = composerImpl.g(children)
-                val layoutChanged = composerImpl.g(containerLayout) or childrenChanged
-                val anyChanged = composerImpl.g(context) or layoutChanged or composerImpl.g(fixedWidth)
-                var resolved = composerImpl.H()
+                val childrenChanged = composerImpl.changed(children)
+                val layoutChanged = composerImpl.changed(containerLayout) or childrenChanged
+                val anyChanged = composerImpl.changed(context) or layoutChanged or composerImpl.changed(fixedWidth)
+                var resolved = composerImpl.rememberedValue()
                 if (anyChanged || resolved == empty) {
                     resolved = children.map { child ->
                         val childLayout = child.component.layout()
@@ -145,28 +144,28 @@ class ComposeSwitchRenderer(
                             ContainerLayout.bottomPadding(childLayout),
                         )
                     }
-                    composerImpl.e0(resolved)
+                    composerImpl.updateRememberedValue(resolved)
                 }
                 val resolvedChildren = resolved as List<SizedLayout>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // An unbounded constraint means an outer scroller already measures freely, so a
                 // static list is used instead of a lazy one.
                 if (o2.c_2.h(scope.b) == Int.MAX_VALUE) {
-                    composerImpl.T(-1666668532)
+                    composerImpl.startReplaceGroup(-1666668532)
                     ContainerLayout.StaticContent(
                         children, resolvedChildren, container.spacing, container.style, "",
-                        content as (l_2, Int) -> Unit, composerImpl, 0,
+                        content as (Composer, Int) -> Unit, composerImpl, 0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.T(-1666351650)
+                    composerImpl.startReplaceGroup(-1666351650)
                     val style = container.style
                     val options = container.options
                     LazyContainer.Content(
                         children, resolvedChildren, container.spacing, style, "", options,
-                        content as (l_2, Int) -> Unit, composerImpl, 0,
+                        content as (Composer, Int) -> Unit, composerImpl, 0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
             Unit
@@ -174,44 +173,44 @@ class ComposeSwitchRenderer(
 
         2 -> {
             val scope = v1 as O5.s_2
-            val composer = v2 as l_2
+            val composer = v2 as Composer
             var changed = (v3 as Number).toInt()
             if ((changed and 0xe) == 0) {
-                changed = changed or if ((composer as p_2).g(scope)) 4 else 2
+                changed = changed or if ((composer as ComposerImpl).changed(scope)) 4 else 2
             }
             // Mask 0x5b checks the scope bits and the parameter bits together for skipping.
-            if ((changed and 0x5b) == 18 && (composer as p_2).x()) {
-                (composer as p_2).N()
+            if ((changed and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
+                (composer as ComposerImpl).skipToGroupEnd()
             } else {
                 // Each painter state goes to its own slot: state2 loading, state1 success, content
                 // error.
                 val value = scope.b.r.value as O5.f_2
                 if (value is AsyncImagePainter.State.Loading) {
-                    val composerImpl = composer as p_2
-                    composerImpl.U(1739512213)
-                    (state2 as o1.b_2).j(scope, value, composerImpl, changed and 0xe or 0x40)
-                    composerImpl.p(false)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1739512213)
+                    (state2 as androidx.compose.runtime.internal.ComposableLambda).j(scope, value, composerImpl, changed and 0xe or 0x40)
+                    composerImpl.endReplaceGroup()
                 } else if (value is AsyncImagePainter.State.Success) {
-                    val composerImpl = composer as p_2
-                    composerImpl.U(1739605461)
-                    (state1 as o1.b_2).j(scope, value, composerImpl, changed and 0xe or 0x40)
-                    composerImpl.p(false)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1739605461)
+                    (state1 as androidx.compose.runtime.internal.ComposableLambda).j(scope, value, composerImpl, changed and 0xe or 0x40)
+                    composerImpl.endReplaceGroup()
                 } else if (value is AsyncImagePainter.State.Error) {
-                    val composerImpl = composer as p_2
-                    composerImpl.U(1739696601)
-                    (content as o1.b_2).j(scope, value, composerImpl, changed and 0xe or 0x40)
-                    composerImpl.p(false)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1739696601)
+                    (content as androidx.compose.runtime.internal.ComposableLambda).j(scope, value, composerImpl, changed and 0xe or 0x40)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Any state other than the four known ones throws.
                     if (value !is O5.e_2) {
-                        val composerImpl = composer as p_2
-                        composerImpl.U(-82435959)
-                        composerImpl.p(false)
+                        val composerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceableGroup(-82435959)
+                        composerImpl.endReplaceGroup()
                         throw K_2(0)
                     }
-                    val composerImpl = composer as p_2
-                    composerImpl.U(1739782316)
-                    composerImpl.p(false)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1739782316)
+                    composerImpl.endReplaceGroup()
                     // The remaining empty state draws the default image with no painter or
                     // description.
                     O5.l_2.d(scope, null, null, null, null, 0.0f, false, composer, changed and 0xe)
@@ -222,19 +221,19 @@ class ComposeSwitchRenderer(
 
         3 -> {
             val itemScope = v1 as androidx.compose.foundation.lazy.a_2
-            val composer = v2 as l_2
+            val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
-            val dirty = if ((changed and 6) == 0) changed or (if ((composer as p_2).g(itemScope)) 4 else 2) else changed
-            if ((dirty and 0x13) == 18 && (composer as p_2).x()) {
-                (composer as p_2).N()
+            val dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(itemScope)) 4 else 2) else changed
+            if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+                (composer as ComposerImpl).skipToGroupEnd()
             } else {
                 val component = (state2 as ContainerChild).component
-                val modifierCompanion = s1.p_2.a
+                val modifierCompanion = Modifier
                 val sizing = state1 as SizedLayout
                 val width = sizing.width()
                 val fill = FillDimension
                 val wrap = WrapDimension
-                val widthModifier: s_2
+                val widthModifier: Modifier
                 // Fill width uses the lazy item scope's fill; wrap uses unbounded wrap; any other
                 // dimension must be fixed or it throws.
                 if (width == fill) {
@@ -248,7 +247,7 @@ class ComposeSwitchRenderer(
                     widthModifier = androidx.compose.foundation.layout.c_2.m(modifierCompanion, width.value)
                 }
                 val height = sizing.height()
-                val heightModifier: s_2
+                val heightModifier: Modifier
                 // Fill height fills the full fraction 1.0; other heights follow the same wrap and
                 // fixed rules as width.
                 if (height == fill) {
@@ -275,7 +274,7 @@ class ComposeSwitchRenderer(
                 component.Render(
                     LayoutModifiers.padding(sizeModifier, startDp, topDp, endDp, bottomDp),
                     ComponentLayout(sizing),
-                    content as (l_2, Int) -> Unit,
+                    content as (Composer, Int) -> Unit,
                     composer,
                     0,
                 )
@@ -285,52 +284,52 @@ class ComposeSwitchRenderer(
 
         4 -> {
             val scope = v1 as t_2
-            val composer = v2 as l_2
+            val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
-            val dirty = if ((changed and 6) == 0) changed or (if ((composer as p_2).g(scope)) 4 else 2) else changed
-            if ((dirty and 0x13) == 18 && (composer as p_2).x()) {
-                (composer as p_2).N()
+            val dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2) else changed
+            if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+                (composer as ComposerImpl).skipToGroupEnd()
             } else {
                 val group = state2 as ComponentGroup
-                val composerImpl = composer as p_2
-                composerImpl.T(-1746271574)
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceGroup(-1746271574)
                 val items = group.items
-                val itemsChanged = composerImpl.g(items)
+                val itemsChanged = composerImpl.changed(items)
                 val groupLayout = group.layout
-                val keysChanged = itemsChanged or composerImpl.g(groupLayout)
+                val keysChanged = itemsChanged or composerImpl.changed(groupLayout)
                 val context = state1 as RenderContext
-                val anyChanged = keysChanged or composerImpl.g(context)
-                var resolved = composerImpl.H()
+                val anyChanged = keysChanged or composerImpl.changed(context)
+                var resolved = composerImpl.rememberedValue()
                 // Each item is resolved against the group layout, and the list is cached until the
                 // items, layout or context change.
-                if (anyChanged || resolved == k.a) {
+                if (anyChanged || resolved == Composer.Empty) {
                     resolved = items.map { item ->
                         LayoutResolver.resolve(item.component(), groupLayout, context)
                     }
-                    composerImpl.e0(resolved)
+                    composerImpl.updateRememberedValue(resolved)
                 }
                 val resolvedItems = resolved as List<LayoutSpec>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Static content is used when the bound is unbounded (Int.MAX_VALUE), lazy
                 // otherwise.
                 if (o2.c_2.g(scope.b) == Int.MAX_VALUE) {
-                    composerImpl.T(2145899180)
+                    composerImpl.startReplaceGroup(2145899180)
                     val spacing = group.spacing
                     val style = group.style
                     StaticGroup.Content(
                         group.items, spacing, style, resolvedItems, "",
-                        content as (l_2, Int) -> Unit, composerImpl, 0,
+                        content as (Composer, Int) -> Unit, composerImpl, 0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.T(2146243683)
+                    composerImpl.startReplaceGroup(2146243683)
                     val style = group.style
                     val options = group.options
                     LazyGroup.Content(
                         group.items, group.spacing, style, resolvedItems, "", options,
-                        content as (l_2, Int) -> Unit, composerImpl, 0,
+                        content as (Composer, Int) -> Unit, composerImpl, 0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
             Unit
@@ -339,15 +338,15 @@ class ComposeSwitchRenderer(
         else -> {
             // Modifier transform: appends a border of the stored width, brush and shape to the
             // given modifier.
-            val modifier = v1 as s_2
-            val composer = v2 as l_2
-            val composerImpl = composer as p_2
-            composerImpl.T(-805096527)
+            val modifier = v1 as Modifier
+            val composer = v2 as Composer
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(-805096527)
             val border = state2 as BorderStyle
             val brush = state1 as Wp.a_2
             val shape = content as T0.d_2
             val bordered = modifier.e(BorderModifierNodeElement(border.width, brush, shape))
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             bordered
         }
     }

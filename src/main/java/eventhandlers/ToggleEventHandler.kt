@@ -4,9 +4,9 @@ import action.RevealAction
 import event.EventPayload
 import event.ToggleEvent
 import event.UiEvent
-import g1.X_2
 import selection.SelectionPayload
 import toggle.ToggledPayload
+import androidx.compose.runtime.MutableState
 
 /**
  * Event interceptor whose kind picks the toggle rule; the secondary constructor always uses kind
@@ -14,11 +14,11 @@ import toggle.ToggledPayload
  */
 class ToggleEventHandler(
     val next: (UiEvent?, EventPayload?) -> Unit,
-    val toggleState: X_2<Boolean>,
+    val toggleState: MutableState<Boolean>,
     val kind: Int,
 ) : (UiEvent?, EventPayload?) -> Unit {
 
-    constructor(toggleState: X_2<Boolean>, next: (UiEvent?, EventPayload?) -> Unit) : this(
+    constructor(toggleState: MutableState<Boolean>, next: (UiEvent?, EventPayload?) -> Unit) : this(
         next,
         toggleState,
         4,

@@ -5,7 +5,7 @@ import components.RegularItems
 import app.crypto.keys2.IdentifiedKey
 import listui.UiListState
 import refresh.PullToRefreshScope
-import uiruntime.ComposeContext
+import androidx.compose.runtime.Composer
 import uiruntime.ComposeContextImpl
 import uiruntime.ValueHolder
 import units.Spacing
@@ -21,9 +21,9 @@ internal class PullToRefreshContent(
     val items: ArrayList<Any?>,
     val onNextPage: Function2<*, *, *>,
     val scrollState: ValueHolder<Spacing>
-) : (PullToRefreshScope, ComposeContext, Int) -> Unit {
+) : (PullToRefreshScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: PullToRefreshScope, composer: ComposeContext, changed: Int) {
+    override fun invoke(scope: PullToRefreshScope, composer: Composer, changed: Int) {
         val context = composer as ComposeContextImpl
         // Bit 0 of changed and the bits checked by mask 0x11 decide whether the body runs;
         // otherwise the group is skipped.

@@ -2,15 +2,15 @@ package wishlist
 
 import app.auth.AuthHolder2
 import com.valvotra.bnpl.wishlist.presentation.view.WishlistFragment
-import uiruntime.ComposeContext
+import androidx.compose.runtime.Composer
 import uiruntime.ComposeContextImpl
-import uiruntime.ComposerUtils
 import app.util.SaveCardActions
+import androidx.compose.runtime.updateChangedFlags
 
 internal class WishlistFragmentContent private constructor(
     val branch: Int,
     val fragment: WishlistFragment
-) : (ComposeContext, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * This constructor selects branch 0, which renders SaveCardActions.
@@ -20,7 +20,7 @@ internal class WishlistFragmentContent private constructor(
     // The extra argument only selects the second variant.
     constructor(fragment: WishlistFragment, variant: Int) : this(1, fragment)
 
-    override fun invoke(composer: ComposeContext, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
             0 -> {
                 val context = composer as ComposeContextImpl
@@ -36,7 +36,7 @@ internal class WishlistFragmentContent private constructor(
                     )
                 } else context.skipGroup()
             }
-            else -> storecontent.Content(composer, ComposerUtils.updateFlags(1))
+            else -> storecontent.Content(composer, updateChangedFlags(1))
         }
     }
 

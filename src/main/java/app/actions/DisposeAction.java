@@ -42,9 +42,6 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import g1.DisposableEffectResult;
-import g1.MutableState;
-import g1.State;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -54,6 +51,9 @@ import zaltafen.sdk.ui.screens.compose.elk.root.RalneRaViewModel;
 import zaltafen.sdk.ui.screens.compose.elk.root.HideScreen;
 
 import ui.video.BrandBannerType;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Undoes the registration held in {@code registration} on {@code owner}; {@code id} selects which one.

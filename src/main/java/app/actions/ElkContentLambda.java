@@ -12,11 +12,13 @@ import app.ui.content.PullToRefreshComponents;
 
 import al.Unit;
 
-import g1.Composer;
-import g1.ComposerImpl;
 
 import pl.Function2;
 import pl.k;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable body shared by several screens; id picks which one renders the same title and
@@ -44,19 +46,19 @@ public final class ElkContentLambda implements Function2 {
         switch (this.id) {
             case 0: {
                 Composer composer = (Composer) obj;
-                int changed = g1.b_2.C(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 CardSheet.Render(this.title, this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
-                int changed = g1.b_2.C(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 TitledScreen.Render(this.title, this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
-                int changed = g1.b_2.C(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 SessionHolder.Render(this.title, this.content, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -70,11 +72,11 @@ public final class ElkContentLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When K reports the group can be skipped, skipToGroupEnd must run instead so the
                 // slot table stays aligned.
-                if (composerImpl.K(firstBit, changed)) {
+                if (composerImpl.shouldExecute(changed, firstBit)) {
                     // The trailing 511 default mask leaves the first nine parameters at their
                     // defaults, which is why they are passed as null or zero.
                     PullToRefreshComponents.PullToRefreshSpinner(null, null, null, null, null, 0, 0L, 0L, null,
-                            o1.c_2.e(1957650146, new ComposeLambda(this.title, this.content), composerImpl), composerImpl, 805306368, 511);
+                            ComposableLambdaKt.rememberComposableLambda(1957650146, true, new ComposeLambda(this.title, this.content), composerImpl, 54), composerImpl, 805306368, 511);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -86,7 +88,7 @@ public final class ElkContentLambda implements Function2 {
                 boolean changed = (flags & 3) != 2;
                 int firstBit = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.K(firstBit, changed)) {
+                if (composerImpl.shouldExecute(changed, firstBit)) {
                     SessionHolder.Render(this.title, this.content, composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -100,7 +102,7 @@ public final class ElkContentLambda implements Function2 {
                 boolean changed = (flags & 3) != 2;
                 int firstBit = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.K(firstBit, changed)) {
+                if (composerImpl.shouldExecute(changed, firstBit)) {
                     SessionHolder.Render(this.title, this.content, composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();

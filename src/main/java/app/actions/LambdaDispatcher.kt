@@ -129,6 +129,8 @@ import java.util.LinkedHashMap
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.MutableState
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -148,8 +150,8 @@ class LambdaDispatcher(
      */
     constructor(
         viewModel: CodeInputViewModel,
-        selectedOptions: g1.X_2<List<Any?>>,
-        isChecked: g1.X_2<Boolean?>,
+        selectedOptions: MutableState<List<Any?>>,
+        isChecked: MutableState<Boolean?>,
     ) : this(viewModel, isChecked, selectedOptions, 20)
 
     /**
@@ -167,7 +169,7 @@ class LambdaDispatcher(
         return when (kind) {
             0 -> {
             val filter = IntentFilter(firstCapture as String)
-            val receiver = BluetoothDiscoveryReceiver(thirdCapture as g1.X_2<(Intent) -> Unit>, 1)
+            val receiver = BluetoothDiscoveryReceiver(thirdCapture as MutableState<(Intent) -> Unit>, 1)
             val context = secondCapture as Context
             // The receiver is registered as exported, so broadcasts from other apps matching the
             // action string also reach it.
@@ -465,8 +467,8 @@ class LambdaDispatcher(
             }
             20 -> {
                 val code = payload as String
-                val selectedOptions = (thirdCapture as g1.X_2<List<Any?>>).value
-                val isChecked = (secondCapture as g1.X_2<Boolean?>).value
+                val selectedOptions = (thirdCapture as MutableState<List<Any?>>).value
+                val isChecked = (secondCapture as MutableState<Boolean?>).value
                 (firstCapture as CodeInputViewModel).submitCode(code, selectedOptions, isChecked)
                 Unit
             }
@@ -551,7 +553,7 @@ class LambdaDispatcher(
                 val content = DiscountItemContent(items, secondCapture as MainViewModel, thirdCapture as () -> Unit, 2)
                 // Items are keyed by the provider so list rows keep their identity when the list
                 // changes.
-                O0.i_2.m(scope, items.size, ItemKeyProvider(items, 4), o1.b_2(content, 2042209471, true))
+                O0.i_2.m(scope, items.size, ItemKeyProvider(items, 4), composableLambdaInstance(2042209471, true, content))
                 Unit
             }
             else -> {

@@ -1,7 +1,5 @@
 package app.actions2
 
-import M0.V_2
-import M0.u_2
 import M0.y_2
 import X1.g_2
 import android.content.Context
@@ -51,8 +49,6 @@ import footer.FooterItem
 import form.FieldAction
 import form.InputField
 import form.InputMode
-import g1.X_2
-import g1.p_2
 import handlers.EventLambda
 import image.ImageItem
 import imageres.Drawables
@@ -74,7 +70,6 @@ import render.Renderer
 import rendering.DefaultRenderScope
 import results.ResultModel
 import retry.RetryLambda
-import s1.s_2
 import screen.ItemComponent
 import screen.ItemList
 import screen.ScreenItem
@@ -105,6 +100,21 @@ import traits.ChangeTrait
 import typography.TextStyleSpec
 import z1.M_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.PaddingValues
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -124,52 +134,52 @@ class ScreenContentLambda private constructor(
     constructor(payload: Any?, onAction: Any?, holder: Any?, caseId: Int) :
         this(caseId, onAction, holder, payload)
 
-    constructor(payload: () -> Unit, holder: o1.b_2, onAction: () -> Unit) :
+    constructor(payload: () -> Unit, holder: ComposableLambda, onAction: () -> Unit) :
         this(0, onAction, holder, payload)
 
     /**
      * Case 9: details sheet plus a section of heading, title, description and one value row.
      */
     private fun renderDetails(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val paddingValues = p1 as V_2
-        val composer = p2 as p_2
+        val paddingValues = p1 as PaddingValues
+        val composer = p2 as ComposerImpl
         var changed = p3 as Int
         // When bits 1–2 are clear the caller has not said whether paddingValues changed, so the
         // composer compares it and stores 4 (changed) or 2 (same).
         if ((changed and 6) == 0) {
-            changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+            changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
         }
         // The low bit of changed forces execution; when the masked bits read 18 the parameter is
         // known unchanged, so the composer may skip the whole body and take the N() branch
         // instead.
-        if (composer.K(changed and 1, (changed and 19) != 18)) {
+        if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
             val details = payload as DetailsState
-            val expandedChanged = composer.h(details.expanded)
-            var expandedState = composer.H()
-            val empty = g1.k.a
+            val expandedChanged = composer.changed(details.expanded)
+            var expandedState = composer.rememberedValue()
+            val empty = Composer.Empty
             // The expanded flag is remembered in a state object; a new object is created only when
             // details.expanded differs from last time or nothing is stored yet, so toggling the
             // flag elsewhere never resets it on recomposition.
             if (expandedChanged || expandedState == empty) {
-                expandedState = g1.b_2.v(details.expanded)
-                composer.e0(expandedState)
+                expandedState = mutableStateOf(details.expanded)
+                composer.updateRememberedValue(expandedState)
             }
-            val sheetState = expandedState as X_2<*>
+            val sheetState = expandedState as MutableState<*>
             val handler = onAction as (Any?) -> Unit
-            val handlerChanged = composer.g(handler)
-            var onDismiss = composer.H()
+            val handlerChanged = composer.changed(handler)
+            var onDismiss = composer.rememberedValue()
             // The dismiss callback is cached per handler instance; without this check a new lambda
             // each pass would make the sheet see a changed parameter on every recomposition.
             if (handlerChanged || onDismiss == empty) {
                 onDismiss = DetailsLambda(15, handler)
-                composer.e0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             var hintLabel: String? = null
             Sheets.StateSheet(sheetState, onDismiss as () -> Unit, null, composer, 0)
             // Group opened here is closed by p(false) after the list is built; the hint branch
             // below opens its own nested groups so both branches keep the slot table in the same
             // shape.
-            composer.T(1744710942)
+            composer.startReplaceGroup(1744710942)
             val items = buildList {
                 val heading = g_2.L(composer, 2132018028)
                 val kind = TextKind.heading
@@ -189,24 +199,24 @@ class ScreenContentLambda private constructor(
                 // The hint label is read only when the row has a hint; otherwise hintLabel stays
                 // null and the row is drawn without one.
                 if (row.hint != null) {
-                    composer.T(-1078894583)
+                    composer.startReplaceGroup(-1078894583)
                     hintLabel = g_2.L(composer, 2132018035)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.T(-1078789958)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1078789958)
+                    composer.endReplaceGroup()
                 }
                 val rowActions = setOf(FieldAction(OpenDetailsAction))
                 add(StateViews.row(48, null, row.value, rowLabel, hintLabel, rowActions))
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             AppTheme.current(composer).colors()
             val gap = SectionGap(24)
             val sizeSpec = SizeSpec(WidthMode, HeightMode, null, null, null, null, 60)
             val section = Section(items, gap, null, sizeSpec, null, null, null, null, null, 500)
             // Scaffold padding is applied first, then 16 on each side and the theme content
             // padding on top, with no extra bottom padding.
-            val padded = androidx.compose.foundation.layout.a_2.m(s1.p_2.a, paddingValues)
+            val padded = androidx.compose.foundation.layout.a_2.m(Modifier, paddingValues)
             val top = AppTheme.current(composer).spacing().contentPadding
             val horizontal = 16f
             Renderer.Render(
@@ -219,7 +229,7 @@ class ScreenContentLambda private constructor(
                 2
             )
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -230,44 +240,44 @@ class ScreenContentLambda private constructor(
      */
     private fun renderSheetContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val columnScope = p1 as M0.x
-        val composer = p2 as p_2
+        val composer = p2 as ComposerImpl
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or (if (composer.g(columnScope)) 4 else 2)
+            changed = changed or (if (composer.changed(columnScope)) 4 else 2)
         }
-        if (composer.K(changed and 1, (changed and 19) != 18)) {
+        if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
             SheetParts.Header(columnScope, onAction as SheetActions, composer, changed and 14)
-            val modifier = androidx.compose.foundation.layout.a_2.p(M0.c_2.h(s1.p_2.a), 16f, 0.0f, 2)
-            val measurePolicy = M0.n.d(s1.c_2.a, false)
+            val modifier = androidx.compose.foundation.layout.a_2.p(M0.c_2.h(Modifier), 16f, 0.0f, 2)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             // Box node
-            val keyHash = composer.P
-            val localMap = composer.m()
-            val materialized = s1.a_2.c(composer, modifier)
-            val nodeFactory = R1.j_2.b
-            composer.X()
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = materializeModifier(composer, modifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
             // O is true while inserting; a new node is created then, otherwise the existing node
             // is reused, so the setters below always run against the right node.
-            if (composer.O) {
-                composer.l(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
-            g1.b_2.z(composer, measurePolicy, R1.j_2.g)
-            g1.b_2.z(composer, localMap, R1.j_2.f)
-            val setKeyHash = R1.j_2.j
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert or whenever the stored value no longer matches,
             // keeping saved state keyed to this position.
-            if (composer.O || composer.H() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            g1.b_2.z(composer, materialized, R1.j_2.d)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
-            (holder as o1.b_2).j(boxScope, payload as () -> Unit, composer, 6)
+            (holder as ComposableLambda).j(boxScope, payload as () -> Unit, composer, 6)
             // Closes the node opened by X(); every X() needs a matching p(true) or the slot table
             // is corrupted.
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -277,29 +287,29 @@ class ScreenContentLambda private constructor(
      * changes.
      */
     private fun renderResultContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val paddingValues = p1 as V_2
-        val composer = p2 as p_2
+        val paddingValues = p1 as PaddingValues
+        val composer = p2 as ComposerImpl
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+            changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
         }
-        if (composer.K(changed and 1, (changed and 19) != 18)) {
+        if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
             val horizontal = 16f
             val padding = Components.extraPadding(paddingValues, horizontal, horizontal, 0.0f, 10)
             val handler = onAction as (Any?) -> Unit
-            val handlerChanged = composer.g(handler)
+            val handlerChanged = composer.changed(handler)
             val model = holder as ResultModel
             // Both inputs are checked with or (not ||) so each comparison is recorded by the
             // composer on every pass.
-            val shouldUpdate = handlerChanged or composer.i(model)
-            var onRetry = composer.H()
-            if (shouldUpdate || onRetry == g1.k.a) {
+            val shouldUpdate = handlerChanged or composer.changedInstance(model)
+            var onRetry = composer.rememberedValue()
+            if (shouldUpdate || onRetry == Composer.Empty) {
                 onRetry = RetryLambda(5, handler, model)
-                composer.e0(onRetry)
+                composer.updateRememberedValue(onRetry)
             }
             StateViews.ErrorState(payload as ErrorInfo, padding, onRetry as () -> Unit, composer, 8, 0)
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -309,43 +319,43 @@ class ScreenContentLambda private constructor(
      * they track no parameter of their own.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = g1.k.a
+        val empty = Composer.Empty
         when (caseId) {
             // Case 0: a sheet of theme height holding a toolbar and a full-width card with top
             // corners of 20 and bottom corners of 0.
             0 -> {
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.K(changed and 1, (changed and 17) != 16)) {
-                    val modifier = s1.p_2.a
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val modifier = Modifier
                     val sheetModifier = androidx.compose.foundation.layout.c_2.c(
                         M0.c_2.h(modifier),
                         AppTheme.current(composer).size.sheetHeight
                     )
-                    val arrangement = M0.i_2.d
-                    val alignment = s1.c_2.m
-                    val measurePolicy = u_2.a(arrangement, alignment, composer, 0)
+                    val arrangement = Arrangement.Top
+                    val alignment = Alignment.Start
+                    val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
                     // Outer column node
-                    val keyHash = composer.P
-                    val localMap = composer.m()
-                    val materialized = s1.a_2.c(composer, sheetModifier)
-                    val nodeFactory = R1.j_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = materializeModifier(composer, sheetModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = R1.j_2.g
-                    g1.b_2.z(composer, measurePolicy, setMeasurePolicy)
-                    val setLocalMap = R1.j_2.f
-                    g1.b_2.z(composer, localMap, setLocalMap)
-                    val setKeyHash = R1.j_2.j
-                    if (composer.O || composer.H() != keyHash) {
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    val setModifier = R1.j_2.d
-                    g1.b_2.z(composer, materialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     Components.SheetToolbar(payload as () -> Unit, composer, 0)
                     val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     val cardColor = z1.t_2.d
@@ -357,29 +367,29 @@ class ScreenContentLambda private constructor(
                     )
                     // The inner column reuses the outer arrangement, alignment and node setters;
                     // only its modifier differs.
-                    val innerPolicy = u_2.a(arrangement, alignment, composer, 0)
+                    val innerPolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
                     // Inner column node
-                    val innerKeyHash = composer.P
-                    val innerLocalMap = composer.m()
-                    val innerMaterialized = s1.a_2.c(composer, cardModifier)
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerMaterialized = materializeModifier(composer, cardModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    g1.b_2.z(composer, innerPolicy, setMeasurePolicy)
-                    g1.b_2.z(composer, innerLocalMap, setLocalMap)
-                    if (composer.O || composer.H() != innerKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
                         NodeUpdater.setCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                     }
-                    g1.b_2.z(composer, innerMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                     val columnScope = y_2.a
                     val image = Drawables.image(2131231149)
                     val sizeSpec = SizeSpecs.standard
                     val traits = setOf(ChangeTrait(null))
                     val imageItem = ImageItem(image, null, null, null, sizeSpec, null, traits, null, null, 1886)
-                    val centered = s1.c_2.n
+                    val centered = Alignment.CenterHorizontally
                     // The image is centred with 12 above and 20 below, matching the card radius.
                     val imageModifier = androidx.compose.foundation.layout.a_2.r(
                         HorizontalAlignElement(centered),
@@ -391,36 +401,36 @@ class ScreenContentLambda private constructor(
                     )
                     // The event handler has no inputs, so it is created once and reused for the
                     // life of this position.
-                    var eventHandler = composer.H()
+                    var eventHandler = composer.rememberedValue()
                     if (eventHandler == empty) {
                         eventHandler = EventLambda(19)
-                        composer.e0(eventHandler)
+                        composer.updateRememberedValue(eventHandler)
                     }
                     imageItem.Render(imageModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 432)
-                    (holder as o1.b_2).j(columnScope, onAction as () -> Unit, composer, 6)
+                    (holder as ComposableLambda).j(columnScope, onAction as () -> Unit, composer, 6)
                     // Two closes match the inner and outer column nodes, innermost first.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 1: list of menu buttons and three card sections, each with one editable id
             // field and a submit button, plus a settings card and a footer.
             1 -> {
-                val contentPadding = p1 as V_2
-                val composer = p2 as p_2
+                val contentPadding = p1 as PaddingValues
+                val composer = p2 as ComposerImpl
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                    changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val mainItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017452), OpenMainAction())
                     val localContext = AndroidCompositionLocals_androidKt.b
                     // Resources are read from the current Context so strings follow the active
                     // configuration.
-                    val variantResources = (composer.k(localContext) as Context).resources
+                    val variantResources = (composer.consume(localContext) as Context).resources
                     val fieldColor = z1.t_2.d
                     val variantFields = buildList {
                         val variantKey = Binding("variantId", null, null, 14)
@@ -448,7 +458,7 @@ class ScreenContentLambda private constructor(
                         Insets(12, 16, 12, 16), null, null, null, 458
                     )
                     val variantItem = ItemComponent(variantSection)
-                    val brandResources = (composer.k(localContext) as Context).resources
+                    val brandResources = (composer.consume(localContext) as Context).resources
                     val brandFields = buildList {
                         val brandKey = Binding("brandId", null, null, 14)
                         val brandLabel = Binding(Palette.label(), null, null, 14)
@@ -507,7 +517,7 @@ class ScreenContentLambda private constructor(
                     val linkItem = ItemBuilders.buttonItem(linkTitle, OpenLinkAction(link))
                     val landingItem = ItemBuilders.buttonItem("Лендинг Демо", LandingAction)
                     val docsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017447), OpenDocsAction)
-                    val settingsResources = (composer.k(localContext) as Context).resources
+                    val settingsResources = (composer.consume(localContext) as Context).resources
                     val settingsFields = buildList {
                         val heading = settingsResources.getString(2132017448)
                         val fontSize = Buttons.sp(18)
@@ -561,7 +571,7 @@ class ScreenContentLambda private constructor(
                     )
                     // Items are spaced 16 apart.
                     val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
-                    val modifier = s1.p_2.a
+                    val modifier = Modifier
                     val ltr = o2.q.Ltr
                     // Start, top and end padding come from contentPadding for left-to-right
                     // layout; the bottom is left at 0 so the list can scroll under the bottom
@@ -577,32 +587,32 @@ class ScreenContentLambda private constructor(
                         )
                     )
                     val handler = onAction as (Any?) -> Unit
-                    val handlerChanged = composer.g(handler)
-                    var eventHandler = composer.H()
+                    val handlerChanged = composer.changed(handler)
+                    var eventHandler = composer.rememberedValue()
                     // The handler wrapper captures holder as a DevMenuHost; it is rebuilt only
                     // when the handler changes, so a new holder with the same handler keeps the
                     // old wrapper.
                     if (handlerChanged || eventHandler == empty) {
                         val host = holder as DevMenuHost
                         eventHandler = DevMenuLambda(3, host, handler)
-                        composer.e0(eventHandler)
+                        composer.updateRememberedValue(eventHandler)
                     }
                     itemList.Render(listModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 48)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 2: debug list; the version button shows its title followed by the app version
             // in parentheses, e.g. "Title (1.2)".
             2 -> {
-                val contentPadding = p1 as V_2
-                val composer = p2 as p_2
+                val contentPadding = p1 as PaddingValues
+                val composer = p2 as ComposerImpl
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                    changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val infoItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017304), OpenInfoAction)
                     val logItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017308), OpenLogAction)
                     val configItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017306), OpenConfigAction)
@@ -664,32 +674,32 @@ class ScreenContentLambda private constructor(
                         ItemComponent(deviceSection)
                     )
                     val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
-                    val listModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.m(s1.p_2.a, contentPadding))
+                    val listModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.m(Modifier, contentPadding))
                     val handler = onAction as (Any?) -> Unit
-                    val handlerChanged = composer.g(handler)
-                    var eventHandler = composer.H()
+                    val handlerChanged = composer.changed(handler)
+                    var eventHandler = composer.rememberedValue()
                     if (handlerChanged || eventHandler == empty) {
                         val host = holder as DebugInfoHost
                         eventHandler = DevMenuLambda(6, host, handler)
-                        composer.e0(eventHandler)
+                        composer.updateRememberedValue(eventHandler)
                     }
                     itemList.Render(listModifier, DefaultRenderScope, eventHandler as (Any?, Any?) -> Unit, composer, 48)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 3: renders the payload items with padding taken from the value of the holder
             // state; reading .value here subscribes this scope to it.
             3 -> {
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     val padding = Insets(0, 8, 0, 32, 5)
                     val items = payload as ArrayList<ScreenItem>
                     Renderer.Render(
                         ItemList(items, 0.0f, padding, null, null, null, 506),
-                        androidx.compose.foundation.layout.a_2.l(((holder as X_2<*>).value as o2.h_2).a),
+                        androidx.compose.foundation.layout.a_2.l(((holder as MutableState<*>).value as o2.h_2).a),
                         null,
                         onAction as (Any?, Any?) -> Unit,
                         composer,
@@ -697,113 +707,113 @@ class ScreenContentLambda private constructor(
                         2
                     )
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 4: loading, content or error view chosen by page status; the bottom padding
             // comes from a dimension resource.
             4 -> {
-                val contentPadding = p1 as V_2
-                val composer = p2 as p_2
+                val contentPadding = p1 as PaddingValues
+                val composer = p2 as ComposerImpl
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.g(contentPadding)) 4 else 2)
+                    changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val padding = Components.extraPadding(contentPadding, 0.0f, 0.0f, X1.e_2.v(composer, 2131165270), 7)
                     val pageState = payload as PageState
                     val status = pageState.status
                     if (status is Loading) {
-                        composer.T(1162942430)
+                        composer.startReplaceGroup(1162942430)
                         Renderer.Render(LoaderItem(null, null, 15), null, null, null, composer, 0, 7)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
                         val isContent = status is Content
                         val handler = holder as (Any?) -> Unit
                         if (isContent) {
-                            composer.T(1162944108)
+                            composer.startReplaceGroup(1162944108)
                             PageViews.PageContent(pageState, onAction as PageEvents, padding, handler, composer, 0)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
                             // Any status other than Loading, Content or Failed throws rather than
                             // render nothing.
                             if (status !is Failed) {
                                 throw Branches.unexpected(composer, 1162939648, false)
                             }
-                            composer.T(1162947419)
+                            composer.startReplaceGroup(1162947419)
                             val error = status.error
                             val horizontal = 16f
                             val errorPadding = Components.extraPadding(padding, horizontal, horizontal, 0.0f, 10)
-                            val handlerChanged = composer.g(handler)
-                            var onRetry = composer.H()
+                            val handlerChanged = composer.changed(handler)
+                            var onRetry = composer.rememberedValue()
                             if (handlerChanged || onRetry == empty) {
                                 onRetry = PageLambda(7, handler)
-                                composer.e0(onRetry)
+                                composer.updateRememberedValue(onRetry)
                             }
                             StateViews.ErrorState(error, errorPadding, onRetry as () -> Unit, composer, 8, 0)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                     }
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 5: one menu entry per option; each entry's select callback is cached per
             // selection state and option ordinal.
             5 -> {
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.K(changed and 1, (changed and 17) != 16)) {
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     for (option in payload as hl.a_2<Option>) {
-                        val label = o1.c_2.e(-1500365491, OptionLabelLambda(option, 24), composer)
-                        val selectedState = onAction as X_2<*>
+                        val label = rememberComposableLambda(-1500365491, true, OptionLabelLambda(option, 24), composer, 54)
+                        val selectedState = onAction as MutableState<*>
                         // The ordinal is part of the key so each loop iteration keeps its own
                         // callback, not the first option's.
-                        val shouldUpdate = composer.g(selectedState) or composer.e(option.ordinal)
-                        var onSelect = composer.H()
+                        val shouldUpdate = composer.changed(selectedState) or composer.changed(option.ordinal)
+                        var onSelect = composer.rememberedValue()
                         if (shouldUpdate || onSelect == empty) {
-                            val expandedState = holder as X_2<*>
+                            val expandedState = holder as MutableState<*>
                             onSelect = SelectLambda(selectedState, option, expandedState, 5)
-                            composer.e0(onSelect)
+                            composer.updateRememberedValue(onSelect)
                         }
                         c1.a_2.a(label, onSelect as () -> Unit, null, false, null, c1.e0_2.b, composer, 6)
                     }
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Case 6: title, client id input and two buttons in a padded column.
             6 -> {
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.K(changed and 1, (changed and 17) != 16)) {
-                    val modifier = s1.p_2.a
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val modifier = Modifier
                     val cardModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier,
                         AppTheme.current(composer).spacing().contentPadding
                     )
-                    val measurePolicy = u_2.a(M0.i_2.d, s1.c_2.m, composer, 0)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     // Column node
-                    val keyHash = composer.P
-                    val localMap = composer.m()
-                    val materialized = s1.a_2.c(composer, cardModifier)
-                    val nodeFactory = R1.j_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = materializeModifier(composer, cardModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    g1.b_2.z(composer, measurePolicy, R1.j_2.g)
-                    g1.b_2.z(composer, localMap, R1.j_2.f)
-                    val setKeyHash = R1.j_2.j
-                    if (composer.O || composer.H() != keyHash) {
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    g1.b_2.z(composer, materialized, R1.j_2.d)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     Texts.Title(
                         androidx.compose.foundation.layout.a_2.r(
                             modifier, 0.0f, 0.0f, 0.0f,
@@ -812,14 +822,14 @@ class ScreenContentLambda private constructor(
                         "Центр уведомлений",
                         false, 0L, null, null, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 48, 0, 2097148
                     )
-                    val clientIdState = onAction as X_2<*>
+                    val clientIdState = onAction as MutableState<*>
                     val clientId = clientIdState.value as String
-                    var onClientIdChange = composer.H()
+                    var onClientIdChange = composer.rememberedValue()
                     // The input callback depends only on the state object it captures, so it is
                     // created once.
                     if (onClientIdChange == empty) {
                         onClientIdChange = InputLambda(clientIdState, 14)
-                        composer.e0(onClientIdChange)
+                        composer.updateRememberedValue(onClientIdChange)
                     }
                     Components.TextInput(
                         null, clientId, onClientIdChange as (Any?) -> Unit, "clientId", false, false, 0, 0,
@@ -830,13 +840,13 @@ class ScreenContentLambda private constructor(
                         modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
                     )
                     val addHandler = holder as (Any?) -> Unit
-                    val addChanged = composer.g(addHandler)
-                    var onAdd = composer.H()
+                    val addChanged = composer.changed(addHandler)
+                    var onAdd = composer.rememberedValue()
                     if (addChanged || onAdd == empty) {
                         // The add callback reads clientIdState when clicked, so it always uses the
                         // current text without being rebuilt on edits.
                         onAdd = StateLambda(16, addHandler, clientIdState)
-                        composer.e0(onAdd)
+                        composer.updateRememberedValue(onAdd)
                     }
                     Buttons.PrimaryButton(
                         addModifier,
@@ -847,20 +857,20 @@ class ScreenContentLambda private constructor(
                         modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
                     )
                     val clearAll = payload as () -> Unit
-                    val clearChanged = composer.g(clearAll)
-                    var onClear = composer.H()
+                    val clearChanged = composer.changed(clearAll)
+                    var onClear = composer.rememberedValue()
                     if (clearChanged || onClear == empty) {
                         onClear = ActionLambda(5, clearAll)
-                        composer.e0(onClear)
+                        composer.updateRememberedValue(onClear)
                     }
                     Buttons.PrimaryButton(
                         clearModifier,
                         "Удалить все уведомления",
                         0L, 0L, null, null, 0.0f, false, 0.0f, onClear as () -> Unit, composer, 48, 4092
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -868,19 +878,19 @@ class ScreenContentLambda private constructor(
             // check and runs on every call.
             7 -> {
                 val modifier = androidx.compose.foundation.a_2.b(
-                    (payload as s_2).e(androidx.compose.foundation.layout.c_2.c),
+                    (payload as Modifier).e(androidx.compose.foundation.layout.c_2.c),
                     ThemeColors.sheetBackground,
                     M_2.a
                 )
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
-                val scopeChanged = composer.i(scope)
+                val scopeChanged = composer.changedInstance(scope)
                 val sheetState = holder as c1.w_2
-                val shouldUpdate = scopeChanged or composer.g(sheetState)
-                var onClick = composer.H()
+                val shouldUpdate = scopeChanged or composer.changed(sheetState)
+                var onClick = composer.rememberedValue()
                 if (shouldUpdate || onClick == empty) {
                     onClick = SheetLambda(scope, sheetState, 1)
-                    composer.e0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 M0.c_2.b(composer, androidx.compose.foundation.a_2.e(modifier, null, onClick as () -> Unit, 7))
                 return Unit
@@ -888,22 +898,22 @@ class ScreenContentLambda private constructor(
             // Case 8: a clickable partner item; the interaction source is remembered once and
             // reused.
             8 -> {
-                val composer = p2 as p_2
+                val composer = p2 as ComposerImpl
                 val changed = p3 as Int
-                if (composer.K(changed and 1, (changed and 17) != 16)) {
-                    val remembered = composer.H()
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val remembered = composer.rememberedValue()
                     // When nothing is stored yet a new source is created; otherwise the stored one
                     // is reused.
                     val interactionSource = (if (remembered == empty) Interactions.rememberSource(composer) else remembered) as K0.k
-                    val modifier = s1.p_2.a
+                    val modifier = Modifier
                     val scope = payload as CoroutineScope
-                    val scopeChanged = composer.i(scope)
+                    val scopeChanged = composer.changedInstance(scope)
                     val sheetState = onAction as c1.w_2
-                    val shouldUpdate = scopeChanged or composer.g(sheetState)
-                    var onClick = composer.H()
+                    val shouldUpdate = scopeChanged or composer.changed(sheetState)
+                    var onClick = composer.rememberedValue()
                     if (shouldUpdate || onClick == empty) {
                         onClick = SheetLambda(scope, sheetState, 0)
-                        composer.e0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     g_2.d(
                         androidx.compose.foundation.a_2.d(modifier, interactionSource, null, false, null, onClick as () -> Unit, 28),
@@ -912,7 +922,7 @@ class ScreenContentLambda private constructor(
                         0
                     )
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -920,13 +930,13 @@ class ScreenContentLambda private constructor(
             10 -> return renderSheetContent(p1, p2, p3)
             11 -> return renderResultContent(p1, p2, p3)
             else -> {
-                val paddingValues = p1 as V_2
-                val composer = p2 as p_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as ComposerImpl
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.g(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.K(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val bottomInset = X1.e_2.v(composer, 2131165270)
                     val horizontal = 16f
                     // Padding adds 16 at each side, 18 on top and the resource-based inset at the
@@ -935,24 +945,24 @@ class ScreenContentLambda private constructor(
                     val state = payload as CatalogState
                     // Loading wins over error: a state that is both shows the loader.
                     if (state.isLoading) {
-                        composer.T(37443503)
+                        composer.startReplaceGroup(37443503)
                         CatalogViews.Loading(padding, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
                         val isError = state.isError
                         val handler = onAction as (Any?) -> Unit
                         if (isError) {
-                            composer.T(37592520)
+                            composer.startReplaceGroup(37592520)
                             CatalogViews.Error(state, padding, handler, composer, 0)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.T(37802917)
+                            composer.startReplaceGroup(37802917)
                             CatalogViews.Items(holder as List<*>, handler, padding, state.selection, composer, 0)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                     }
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

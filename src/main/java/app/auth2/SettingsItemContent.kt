@@ -17,9 +17,9 @@ import layout.Arrangements
 import layout.RowPolicies
 import node.NodeOperations
 import resources.getStringResource
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.Updater
 import textstyle.BatteryStatus
 import theme.AppTheme
@@ -27,10 +27,10 @@ import theme.AppTypography
 import app.designsystem.DimensHolder
 import app.profile.ui.OffsetUtils
 import ui.Alignments
-import ui.EmptyModifier
 import ui.ModifierMaterializer
 import urls.EnvironmentUrls
 import widgets.value
+import androidx.compose.ui.Modifier
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -38,7 +38,7 @@ import widgets.value
 class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField val caseIndex: Int) : TriFunction {
     /**
      * Renders one settings item per call. scope, context and flags must be the a_2 scope, the
-     * ComposeContext and a boxed Int, or the casts below throw ClassCastException.
+     * Composer and a boxed Int, or the casts below throw ClassCastException.
      */
     override fun invoke(scope: Any?, context: Any?, flags: Any?): Any? {
         // Each branch reads stateHolder.value as a specific type. Cases 3 and 4 need a Boolean?
@@ -49,7 +49,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 // The cast still runs so that a wrong scope type fails here, even though the value
                 // is not used afterwards.
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 // The result is false only when bit 4 (16) is set and bit 0 (1) is clear. For
                 // example, flags 16 gives false, while flags 17 or 0 give true. Only the false
@@ -61,7 +61,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 // When this returns false, the else branch skips the group and the previous output
                 // is kept unchanged.
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // This is read on every execution, so a new Environment placed in stateHolder
                     // shows up here on the next recomposition.
@@ -132,12 +132,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             1 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // Same layout as case 0; only the URL field, the title and the updater number
                     // differ.
@@ -196,12 +196,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             2 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // Same layout as case 0, bound to the mrBinApiUrl field.
                     val componentEnvironment = (stateHolder.value as Environment).mrBinApiUrl
@@ -261,12 +261,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // Environment.
             3 -> {
                 val columnScope = scope as a_2
-                val rowScope = context as ComposeContext
+                val rowScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (rowScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val alignment = Alignments.defaultRowAlignment
                     // The alignment differs from case 5, which uses customRowAlignment.
@@ -352,7 +352,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // vertical padding around the row.
             4 -> {
                 val columnScope = scope as a_2
-                val columnScope2 = context as ComposeContext
+                val columnScope2 = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
@@ -428,7 +428,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // current environment's type is CUSTOM.
             5 -> {
                 val columnScope = scope as a_2
-                val columnScope2 = context as ComposeContext
+                val columnScope2 = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
@@ -498,12 +498,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             6 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // Shows restAPIUrl under the api_rest_title label.
                     val componentEnvironment = (stateHolder.value as Environment).restAPIUrl
@@ -561,12 +561,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             7 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     val componentEnvironment = (stateHolder.value as Environment).mellelorUrl
                     val stringResource = getStringResource(columnScope, R.string.api_sdkwebim_title)
@@ -621,12 +621,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             8 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // This case reads the URL from envBrc, yet reuses the api_rest_title label
                     // that case 6 also shows.
@@ -683,12 +683,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             9 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     val componentEnvironment = stateHolder.value as Environment
                     // The field follows remoteConfigSource. BRC reads envBrc; every other value,
@@ -753,12 +753,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             10 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     val componentEnvironment = stateHolder.value as Environment
                     // Same source rule as case 9: BRC uses envBrc.underUrl, and anything else uses
@@ -821,12 +821,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
 
             11 -> {
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     // This value is derived through EnvironmentUrls, not read from a field. It is
                     // recomputed from the current Environment on every execution.
@@ -886,12 +886,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 // Handles any caseIndex other than 0 to 11, including negative values, and shows
                 // the strapiRestApiUrl field.
                 val boxScope = scope as a_2
-                val columnScope = context as ComposeContext
+                val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
-                    val baseModifier = EmptyModifier.INSTANCE
+                    val baseModifier = Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
                     val componentEnvironment = (stateHolder.value as Environment).strapiRestApiUrl
                     val stringResource = getStringResource(columnScope, R.string.api_strapi_title)

@@ -11,17 +11,18 @@ import app.providers.IndexedProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
+import androidx.compose.runtime.ComposerImpl
 
 object ResourceUtils {
 
     fun subscribeTo(
-        composer: g1.p_2,
+        composer: ComposerImpl,
         key: Int,
-        themeComposer: g1.p_2
+        themeComposer: ComposerImpl
     ): SpacerDimens {
         // The key is passed to the composer before the theme spacing is read from the other
         // composer.
-        composer.T(key)
+        composer.startReplaceGroup(key)
         return AppTheme.currentDimens(themeComposer).spacing()
     }
 

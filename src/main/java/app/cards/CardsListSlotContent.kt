@@ -8,6 +8,11 @@ import app.theme.AppTypography
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.spacing
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.foundation.layout.PaddingValues
 
 /** Composable slots of the cards list screen; [key] selects the screen content or the edit-mode button. */
 class CardsListSlotContent(
@@ -21,41 +26,41 @@ class CardsListSlotContent(
     override fun invoke(x: Any?, y: Any?, flags: Any?) {
         when (key) {
             0 -> {
-                val paddingValues = x as M0.V_2
-                val composer = y as g1.l_2
+                val paddingValues = x as PaddingValues
+                val composer = y as Composer
                 var changed = flags as Int
                 // When the caller left the argument's change bits unset, they are computed here: 4
                 // if paddingValues changed, otherwise 2.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as g1.p_2).g(paddingValues)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2)
                 }
-                val composerImpl = composer as g1.p_2
+                val composerImpl = composer as ComposerImpl
                 // Skips the screen content when nothing changed and skipping is allowed.
-                if (composerImpl.K(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     io.sentry.config.a_2.g(
                         viewModel.repository,
                         null,
-                        o1.c_2.e(-275888102, CardsContentBlock(4, paddingValues, viewModel), composerImpl),
+                        rememberComposableLambda(-275888102, true, CardsContentBlock(4, paddingValues, viewModel), composerImpl, 54),
                         composerImpl,
                         384,
                     )
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             else -> {
                 val item = x as EditMode
-                val composer = y as g1.l_2
+                val composer = y as Composer
                 var changed = flags as Int
                 if ((changed and 6) == 0) {
                     // The mode is compared by ordinal, so both modes keep stable change tracking.
-                    changed = changed or (if ((composer as g1.p_2).e(item.ordinal)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(item.ordinal)) 4 else 2)
                 }
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(changed and 1, (changed and 0x13) != 18)) {
-                    val empty = g1.k.a
-                    val modifier = s1.p_2.a
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    val empty = Composer.Empty
+                    val modifier = Modifier
                     // Ordinal 0 shows the button that dispatches DONE, ordinal 1 the one that
                     // dispatches EDIT; any other ordinal throws.
                     when (item.ordinal) {
@@ -71,23 +76,23 @@ class CardsListSlotContent(
                                     0.0f,
                                     11,
                                 )
-                            val style = (composerImpl.k(LocalAppTypography) as AppTypography).button
-                            val color = (composerImpl.k(LocalAppColors) as AppColors).accent
+                            val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
+                            val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
                             val text = X1.g_2.L(composerImpl, 2132017875)
-                            val changedViewModel = composerImpl.i(viewModel)
-                            var onClick = composerImpl.H()
+                            val changedViewModel = composerImpl.changedInstance(viewModel)
+                            var onClick = composerImpl.rememberedValue()
                             // The click handler is stored in the composition and recreated only
                             // when the view model instance changes.
                             if (changedViewModel || onClick === empty) {
                                 onClick = CardsListActionCallback(viewModel, 1)
-                                composerImpl.e0(onClick)
+                                composerImpl.updateRememberedValue(onClick)
                             }
                             @Suppress("UNCHECKED_CAST")
                             actionTextButton(
                                 paddedModifier, text, false, color, style, null, 0L, 0L, 0L, 0, false, 0, 0,
                                 onClick as () -> Unit, composerImpl, 0, 0, 1834980,
                             )
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         }
 
                         1 -> {
@@ -102,27 +107,27 @@ class CardsListSlotContent(
                                     0.0f,
                                     11,
                                 )
-                            val style = (composerImpl.k(LocalAppTypography) as AppTypography).button
-                            val color = (composerImpl.k(LocalAppColors) as AppColors).accent
+                            val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
+                            val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
                             val text = X1.g_2.L(composerImpl, 2132017876)
-                            val changedViewModel = composerImpl.i(viewModel)
-                            var onClick = composerImpl.H()
+                            val changedViewModel = composerImpl.changedInstance(viewModel)
+                            var onClick = composerImpl.rememberedValue()
                             if (changedViewModel || onClick === empty) {
                                 onClick = CardsListActionCallback(viewModel, 2)
-                                composerImpl.e0(onClick)
+                                composerImpl.updateRememberedValue(onClick)
                             }
                             @Suppress("UNCHECKED_CAST")
                             actionTextButton(
                                 paddedModifier, text, false, color, style, null, 0L, 0L, 0L, 0, false, 0, 0,
                                 onClick as () -> Unit, composerImpl, 0, 0, 1834980,
                             )
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         }
 
                         else -> throw noWhenBranch(composerImpl, 904756255, false)
                     }
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

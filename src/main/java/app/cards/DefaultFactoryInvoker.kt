@@ -28,6 +28,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Runs one of several unrelated actions chosen by kind, and the meaning and type of target and
@@ -58,7 +60,7 @@ class DefaultFactoryInvoker(
                 ?: (source as R1.n0_2).takeIf { it.N0().n_2 }?.let { nq.z_2.d(0L, nq.c_2.y(it.c)) }
             3 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as AlfaFragment).defaultViewModelProviderFactory)
             4 -> run {
-                val size = ((source as g1.X_2<*>).value as o2.p_2).a
+                val size = ((source as MutableState<*>).value as o2.p_2).a
                 val manager = target as Y0.Q_2
                 val position = manager.g()
                 // Packed x/y of the dragged handle; stays unspecified when it cannot be placed
@@ -158,8 +160,8 @@ class DefaultFactoryInvoker(
                 // every case.
                 if (!distance.isNaN()) {
                     val inner = holder.a
-                    (inner.j as g1.b0_2).i(distance)
-                    (inner.k as g1.b0_2).i(0f)
+                    (inner.j as MutableFloatState).i(distance)
+                    (inner.k as MutableFloatState).i(0f)
                     state.s(null)
                 }
                 state.r(source)
@@ -170,7 +172,7 @@ class DefaultFactoryInvoker(
             13 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as OrdersFragment).defaultViewModelProviderFactory)
             14 -> {
                 (target as Function0<*>).invoke()
-                (source as g1.X_2<Boolean>).value = true
+                (source as MutableState<Boolean>).value = true
                 Unit
             }
             15 -> run {

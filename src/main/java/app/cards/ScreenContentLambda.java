@@ -1,18 +1,16 @@
 package app.cards;
 
-import g1.Composer;
 
-import g1.ComposerImpl;
-
-import g1.ComposerUtils;
 
 import io.sentry.config.UiComposablesKt;
-
-import o1.ComposableLambdas;
 
 import al.Unit;
 
 import pl.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class serving two composable lambdas, selected by $module.
@@ -48,7 +46,7 @@ public final class ScreenContentLambda implements Function2 {
                 if (composerImpl.shouldExecute(changed & 1, ((changed & 3) != 2))) {
                     // Starts collecting the event flow with EDIT as the initial value; 432 carries
                     // the stability flags for the arguments.
-                    UiComposablesKt.CollectAsStateWithValue(this.viewModel.eventFlow, EditMode.EDIT, ComposableLambdas.rememberLambda(537253725, new KeyboardEventLog(this.viewModel, 1), composerImpl), composerImpl, 432);
+                    UiComposablesKt.CollectAsStateWithValue(this.viewModel.eventFlow, EditMode.EDIT, ComposableLambdaKt.rememberComposableLambda(537253725, true, new KeyboardEventLog(this.viewModel, 1), composerImpl, 54), composerImpl, 432);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -57,7 +55,7 @@ public final class ScreenContentLambda implements Function2 {
             default: {
                 changed.getClass();
                 // Restart path: flags are rebuilt from 1 so CardsListContent recomposes.
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CardsListScreenKt.CardsListContent(this.viewModel, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -46,9 +46,6 @@ import app.topappbar.TopAppBarConfig;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo;
 
-import g1.Composer;
-import g1.ComposerImpl;
-import g1.X_2;
 
 import partners.OfflineState;
 import partners.PartnersState;
@@ -57,9 +54,14 @@ import pl.Function0;
 import pl.Function1;
 import pl.Function2;
 
-import s1.s_2;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves several composables; kind picks which one invoke renders and how the five slots
@@ -76,7 +78,7 @@ public final class CardScreenLambda implements Function2 {
     /**
      * Fixes kind to 2; the trailing int is not stored.
      */
-    public CardScreenLambda(DebugInfoContent fields, s_2 modifier, Function1 listener, Function1 flags, Function0 t, int i) {
+    public CardScreenLambda(DebugInfoContent fields, Modifier modifier, Function1 listener, Function1 flags, Function0 t, int i) {
         this.kind = 2;
         this.first = fields;
         this.second = modifier;
@@ -94,7 +96,7 @@ public final class CardScreenLambda implements Function2 {
                 ((Integer) intent).intValue();
                 // The incoming int is read only to unbox it; the flags passed on are rebuilt from
                 // the constant.
-                int flags = g1.b_2.C(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CardInfoScreens.cardInfoItem((CardInfo) this.first, (CardItemOptions) this.second, (Function0) this.fifth, (Function1) this.third, (Function1) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -106,9 +108,9 @@ public final class CardScreenLambda implements Function2 {
                 boolean z = (intValue & 3) != 2;
                 int i = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.K(i, z)) {
+                if (composerImpl.shouldExecute(z, i)) {
                     t0_2.k(composerImpl, 0);
-                    Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
                     String string = context.getString(2132017966);
                     CenterTextItem centerTextItem = new CenterTextItem(string, 2);
@@ -116,11 +118,11 @@ public final class CardScreenLambda implements Function2 {
                     Function1 onClick = (Function1) this.third;
                     // The back callback is rebuilt only when onClick changes or nothing was
                     // remembered yet, so recompositions keep the same instance.
-                    boolean changed = composerImpl.g(onClick);
-                    Object remembered = composerImpl.H();
-                    if (changed || remembered == g1.k.a) {
+                    boolean changed = composerImpl.changed(onClick);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new CallbackLambda(18, onClick);
-                        composerImpl.e0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 onBack = (Function0) remembered;
                     NewOrderInfo newOrderInfo = (NewOrderInfo) this.fifth;
@@ -128,55 +130,55 @@ public final class CardScreenLambda implements Function2 {
                     Function2 content = (Function2) this.first;
                     O6.h_2 contentRoute = (O6.h_2) this.second;
                     ScaffoldScreens.screenScaffold(fillElement, topAppBarConfig, onBack, null, null, null, null, null,
-                            o1.c_2.e(172785807, new CheckoutContentLambda(content, contentRoute, newOrderInfo, payload, 1), composerImpl),
+                            ComposableLambdaKt.rememberComposableLambda(172785807, true, new CheckoutContentLambda(content, contentRoute, newOrderInfo, payload, 1), composerImpl, 54),
                             composerImpl, 100663366, 248);
                 } else {
                     // Skipping leaves the previous output in place, so nothing else may run on
                     // this branch.
-                    composerImpl.N();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
-                int flags = g1.b_2.C(1);
-                EnvironmentScreens.environmentScaffold((DebugInfoContent) this.first, (s_2) this.second, (Function1) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                EnvironmentScreens.environmentScaffold((DebugInfoContent) this.first, (Modifier) this.second, (Function1) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
                 // Uses 65 rather than 1 like the other cases; keep it if this call site changes.
-                int flags = g1.b_2.C(65);
-                AuthScreenKt.LoginContent((s_2) this.first, (LoginUiState) this.second, (Function0) this.fifth, (Function0) this.third, (Function2) this.fourth, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(65);
+                AuthScreenKt.LoginContent((Modifier) this.first, (LoginUiState) this.second, (Function0) this.fifth, (Function0) this.third, (Function2) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
-                int flags = g1.b_2.C(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 X7.a_2.d((String) this.first, (String) this.second, (O6.h_2) this.fifth, (TimeoutHolder) this.third, (Interval) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
-                int flags = g1.b_2.C(1);
-                LoginSmsScreens.LoginSmsInputScreen((LoginScreenViewModel) this.first, (SmsInputViewModel) this.second, (X_2) this.third, (Function0) this.fifth, (Function2) this.fourth, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                LoginSmsScreens.LoginSmsInputScreen((LoginScreenViewModel) this.first, (SmsInputViewModel) this.second, (MutableState) this.third, (Function0) this.fifth, (Function2) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
-                int flags = g1.b_2.C(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 OfflineScreens.offlineContent((OfflineState) this.first, (Bitmap) this.second, (Function1) this.third, (Context) this.fifth, (W_2) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
-                int flags = g1.b_2.C(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PartnersScreenKt.PartnersScreen((PartnersState) this.first, (Function1) this.third, (x1.i_2) this.second, (Context) this.fifth, (List) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -5,10 +5,11 @@ import al.C_2;
 import app.designsystem.AppTheme;
 import X4.EnumEntriesFactory;
 
-import g1.l_2;
-import g1.p_2;
 
 import pl.n;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Same pattern as ScreenContent, applied to an SBP payment: index 0 applies the theme and index 1
@@ -25,7 +26,7 @@ public final class ScreenBody implements n {
 
     @Override
     public final Object invoke(final Object o, final Object currentRecomposeScope) {
-        final l_2 context = (l_2) o;
+        final Composer context = (Composer) o;
         ((Integer) currentRecomposeScope).intValue();
         switch (this.index) {
             default: {
@@ -35,10 +36,10 @@ public final class ScreenBody implements n {
                 if ((((Integer) currentRecomposeScope).intValue() & 0x3) == 0x2) {
                     b = false;
                 }
-                if (((p_2) context).K(((Integer) currentRecomposeScope).intValue() & 0x1, b)) {
-                    EnumEntriesFactory.SbpPaymentView(host.sbpPayment, (p_2) context, 0);
+                if (((ComposerImpl) context).shouldExecute(b, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
+                    EnumEntriesFactory.SbpPaymentView(host.sbpPayment, (ComposerImpl) context, 0);
                 } else {
-                    ((p_2) context).N();
+                    ((ComposerImpl) context).skipToGroupEnd();
                 }
                 return C_2.a;
             }
@@ -47,12 +48,12 @@ public final class ScreenBody implements n {
                 if ((((Integer) currentRecomposeScope).intValue() & 0x3) == 0x2) {
                     b2 = false;
                 }
-                if (((p_2) context).K(((Integer) currentRecomposeScope).intValue() & 0x1, b2)) {
+                if (((ComposerImpl) context).shouldExecute(b2, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
                     // The key -2136223992 identifies this lambda group; changing it changes how
                     // state is kept across recompositions.
-                    AppTheme.ThemeContent(null, o1.c_2.e(-2136223992, new ScreenBody(host, 1), (p_2) context), (p_2) context, 48, 1);
+                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-2136223992, true, new ScreenBody(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
                 } else {
-                    ((p_2) context).N();
+                    ((ComposerImpl) context).skipToGroupEnd();
                 }
                 return C_2.a;
             }

@@ -7,10 +7,11 @@ import X4.StatementUtils;
 
 import app.cards3.CardItem;
 
-import g1.l_2;
-import g1.p_2;
 
 import pl.n;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable lambda: index 0 wraps the theme around index 1, and index 1 draws the card.
@@ -26,7 +27,7 @@ public final class ScreenContent implements n {
 
     @Override
     public final Object invoke(final Object o, final Object currentRecomposeScope) {
-        final l_2 context = (l_2) o;
+        final Composer context = (Composer) o;
         ((Integer) currentRecomposeScope).intValue();
         switch (this.index) {
             default: {
@@ -38,10 +39,10 @@ public final class ScreenContent implements n {
                 }
                 // If K reports that work is needed, the content is emitted; otherwise N skips the
                 // group.
-                if (((p_2) context).K(((Integer) currentRecomposeScope).intValue() & 0x1, b)) {
-                    StatementUtils.CardPaymentView(host.card, (p_2) context, 0);
+                if (((ComposerImpl) context).shouldExecute(b, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
+                    StatementUtils.CardPaymentView(host.card, (ComposerImpl) context, 0);
                 } else {
-                    ((p_2) context).N();
+                    ((ComposerImpl) context).skipToGroupEnd();
                 }
                 return C_2.a;
             }
@@ -50,12 +51,12 @@ public final class ScreenContent implements n {
                 if ((((Integer) currentRecomposeScope).intValue() & 0x3) == 0x2) {
                     b2 = false;
                 }
-                if (((p_2) context).K(((Integer) currentRecomposeScope).intValue() & 0x1, b2)) {
+                if (((ComposerImpl) context).shouldExecute(b2, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
                     // The nested lambda uses index 1, so the themed content draws the card view;
                     // 48 and 1 are passed to ThemeContent as they are.
-                    AppTheme.ThemeContent(null, o1.c_2.e(1609922542, new ScreenContent(host, 1), (p_2) context), (p_2) context, 48, 1);
+                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1609922542, true, new ScreenContent(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
                 } else {
-                    ((p_2) context).N();
+                    ((ComposerImpl) context).skipToGroupEnd();
                 }
                 return C_2.a;
             }

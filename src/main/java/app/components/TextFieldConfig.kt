@@ -16,7 +16,7 @@ import app.palette.ColorPalettes
 import app.palette.ColorToken
 import app.recompose.ContentRestartLambda
 import app.runtime.ComposerUtils
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer
 import app.runtime.UiComposerImpl
 import app.runtime.ValueState
 import app.spacing.ContentPadding
@@ -216,8 +216,8 @@ class TextFieldConfig(
     override fun content(
         modifier: ElementModifier,
         event: ActionEvent,
-        innerContent: Function2<UiComposer, Int, Unit>,
-        parentComposer: UiComposer,
+        innerContent: Function2<Composer, Int, Unit>,
+        parentComposer: Composer,
         changed: Int
     ) {
         val composer = parentComposer as UiComposerImpl

@@ -1,14 +1,16 @@
 package app.config4;
 
 import app.option.mapper.UiLambdaDispatcher;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class AppDefaults {
 
-    public static final o1.b_2 DEFAULT_PARAMS;
+    public static final ComposableLambda DEFAULT_PARAMS;
 
     static {
         // Built once in the static initializer and shared by every reader.
-        o1.b_2 lambda = new o1.b_2(new UiLambdaDispatcher(4), -391054565, false);
+        ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-391054565, false, new UiLambdaDispatcher(4));
         DEFAULT_PARAMS = lambda;
     }
 }

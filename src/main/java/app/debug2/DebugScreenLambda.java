@@ -4,13 +4,11 @@ import kt.Unit;
 
 import com.valvotra.bnpl.debugscreen.presentation.view.root.DebugScreenFragment;
 
-import compose.ComposeContext;
-import compose.Composer;
-import compose.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.SuspendFunction2;
 
 import auth.AuthMode;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves two composable bodies, chosen by kind: 0 renders the debug screen, 1 forwards
@@ -45,7 +43,7 @@ public final class DebugScreenLambda implements SuspendFunction2 {
                 // group.
                 boolean z = (intValue & 3) != 2;
                 int i = intValue & 1;
-                ComposeContext context = (ComposeContext) composer;
+                Composer context = (Composer) composer;
                 if (context.shouldExecute(i, z)) {
                     String str = ((DebugScreenArgs) this.fragment.navigationViewModel.getValue()).mode;
                     try {
@@ -67,7 +65,7 @@ public final class DebugScreenLambda implements SuspendFunction2 {
                 // Fails with NullPointerException if the changed flags are null, before any
                 // content is drawn.
                 changed.getClass();
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 this.fragment.content(composer, flags);
                 return Unit.INSTANCE;
             }

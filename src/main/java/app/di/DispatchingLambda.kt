@@ -5,8 +5,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import box.Boxes
 import callbacks.CallbackLambda
 import changes.RemoveCurrentGroupOperation
-import composable.ComposableLambda
-import composable.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda
 import constraints.ConstraintsScope
 import draw.AlphaModifiers
 import capture.ContentCapture
@@ -38,8 +37,7 @@ import menu.MenuContent
 import menu.MenuHost
 import menu.MenuState
 import modifier.ComposedModifiers
-import modifier.EmptyModifier
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import motion.AnimationState
 import node.Coordinator
 import node.CoordinatorCallbacks
@@ -55,13 +53,12 @@ import popup.PopupCallback
 import popup.PopupLambdas
 import popup.PopupLayout
 import popup.PopupMeasurePolicy
-import runtime.ComposeContext
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.ComposerOps
 import runtime.ComposerUtils
 import runtime.MutableFloatState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
 import selection.SelectionManager
@@ -71,6 +68,11 @@ import text.SelectionContainers
 import tracking.Trackers
 import unit.LayoutConstraints
 import velocity.VelocityTracker
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -111,32 +113,32 @@ class DispatchingLambda(
       }
 
       1 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(1)
+        val changed = updateChangedFlags(1)
         InteropViews.view(this.firstCapture as Modifier, this.secondCapture as (Any?) -> Any?, composer, changed)
         return Unit
       }
 
       2 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(1)
+        val changed = updateChangedFlags(1)
         (this.firstCapture as MenuContent).render(this.secondCapture as MenuState, composer, changed)
         return Unit
       }
 
       3 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(385)
+        val changed = updateChangedFlags(385)
         val content = this.secondCapture as ComposableLambda
         MenuHost.show(this.firstCapture as MenuState, content, composer, changed)
         return Unit
       }
 
       4 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         // The low two bits of the changed flags equal 2 only when nothing changed. In that case
         // the body may be skipped, and any other value forces it to run.
@@ -148,7 +150,7 @@ class DispatchingLambda(
           val menuState = this.firstCapture as MenuState
           MenuHost.show(
             menuState,
-            ComposableLambdas.rememberComposableLambda(1156688164, MenuItemsLambda(3, menuItems, menuState), impl),
+            rememberComposableLambda(1156688164, true, MenuItemsLambda(3, menuItems, menuState), impl, 54),
             impl,
             384
           )
@@ -174,7 +176,7 @@ class DispatchingLambda(
       }
 
       6 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         val shouldRun = (changedFlags and 3) != 2
         val forced = changedFlags and 1
@@ -195,7 +197,7 @@ class DispatchingLambda(
         // Wraps the content as case 6 so that it runs inside a composable lambda with the new
         // constraints scope as its receiver.
         val contentLambda = DispatchingLambda(6, content, constraintsScope)
-        val measurables = scope.subcompose(Unit, ComposableLambda(contentLambda, -1945019079, true))
+        val measurables = scope.subcompose(Unit, composableLambdaInstance(-1945019079, true, contentLambda))
         // Measures with the measurables subcomposed from the slot keyed by Unit, using the same
         // constraints the scope was built with.
         return (this.firstCapture as MeasurePolicy).measure(scope, measurables, constraints)
@@ -222,7 +224,7 @@ class DispatchingLambda(
       }
 
       9 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         val shouldRun = (changedFlags and 3) != 2
         val forced = changedFlags and 1
@@ -277,7 +279,7 @@ class DispatchingLambda(
       }
 
       11 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         val shouldRun = (changedFlags and 3) != 2
         val forced = changedFlags and 1
@@ -291,7 +293,7 @@ class DispatchingLambda(
       }
 
       12 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         val shouldRun = (changedFlags and 3) != 2
         val forced = changedFlags and 1
@@ -387,9 +389,9 @@ class DispatchingLambda(
       }
 
       15 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(1)
+        val changed = updateChangedFlags(1)
         AndroidCompositionLocals_androidKt.a(
           this.firstCapture as AndroidComposeView,
           this.secondCapture as ComposableLambda,
@@ -400,9 +402,9 @@ class DispatchingLambda(
       }
 
       16 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(49)
+        val changed = updateChangedFlags(49)
         val content = this.secondCapture as ComposableLambda
         Boxes.content(
           this.firstCapture as Modifier,
@@ -414,9 +416,9 @@ class DispatchingLambda(
       }
 
       17 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ComposerUtils.updateChangedFlags(49)
+        val changed = updateChangedFlags(49)
         val content = this.secondCapture as ComposableLambda
         SelectionContainers.container(
           this.firstCapture as SelectionManager,
@@ -428,7 +430,7 @@ class DispatchingLambda(
       }
 
       18 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         // Here the skip check consults the composer only when the flags say nothing changed. There
         // is no forced bit.
         if (((p2 as Number).toInt() and 3) == 2) {
@@ -444,7 +446,7 @@ class DispatchingLambda(
       }
 
       19 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2) {
           val impl = composer as Composer
           if (impl.isSkipping()) {
@@ -457,7 +459,7 @@ class DispatchingLambda(
       }
 
       20 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2) {
           val impl = composer as Composer
           if (impl.isSkipping()) {
@@ -483,13 +485,13 @@ class DispatchingLambda(
       }
 
       22 -> {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()
         val shouldRun = (changedFlags and 3) != 2
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val semanticsModifier = SemanticsModifiers.semantics(EmptyModifier.instance, false, PopupLambdas.semanticsBlock)
+          val semanticsModifier = SemanticsModifiers.semantics(androidx.compose.ui.Modifier, false, PopupLambdas.semanticsBlock)
           val popupLayout = this.secondCapture as PopupLayout
           val changed = impl.changed(popupLayout)
           var onPlaced: Any? = impl.rememberedValue()
@@ -520,14 +522,14 @@ class DispatchingLambda(
           } else {
             impl.useNode()
           }
-          ComposerUtils.setNodeValue(impl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-          ComposerUtils.setNodeValue(impl, localMap, UiNodeSetters.setLocalMap)
+          Updater<ComposeUiNode>(impl).set(measurePolicy, UiNodeSetters.setMeasurePolicy)
+          Updater<ComposeUiNode>(impl).set(localMap, UiNodeSetters.setLocalMap)
           val setKeyHash = UiNodeSetters.setKeyHash
           // The key hash is written only on insertion or when it differs from the remembered one.
           if (impl.inserting || impl.rememberedValue() != keyHash) {
             LayoutNodes.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
           }
-          ComposerUtils.setNodeValue(impl, materialized, UiNodeSetters.setModifier)
+          Updater<ComposeUiNode>(impl).set(materialized, UiNodeSetters.setModifier)
           content.invoke(impl, 0)
           // true closes a node group, matching startNode.
           impl.endGroup(true)

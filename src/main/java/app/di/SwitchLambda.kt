@@ -81,7 +81,7 @@ import slider.SliderState
 import slots.SlotSnapshot
 import slottable.SlotRecord
 import slottable.SlotTable
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import state.ProgressState
 import banner.SwitchSupplier
 import touch.TouchListenerHolder

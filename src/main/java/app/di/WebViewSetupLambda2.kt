@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import kotlin.jvm.internal.Lambda
 import zaltafen.sdk.ui.utils.extensions.setOnBackPressListener
 import zaltafen.sdk.ui.utils.extensions.`setupWebview$default`
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.StateFlow
 
 public class WebViewSetupLambda2(

@@ -16,7 +16,7 @@ import app.viewmodel3.ViewModelFactory;
 
 import com.valvotra.bnpl.presentation.main.MainActivity;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import components.FactoryHolder;
 import components.GeneratedComponentOwner;

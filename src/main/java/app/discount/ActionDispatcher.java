@@ -1,5 +1,8 @@
 package app.discount;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 /**
  * Variant 0 renders the discount route; variant 1 opens the URL taken from the range state.
  */
@@ -17,9 +20,9 @@ public final class ActionDispatcher implements pl.n {
     public final Object invoke(Object composeContext, Object intVal) {
         switch (this.variant) {
             case 0: {
-                final g1.l_2 context = (g1.l_2) composeContext;
+                final Composer context = (Composer) composeContext;
                 ((Integer) intVal).getClass();
-                final int index = g1.b_2.C(1);
+                final int index = RecomposeScopeImplKt.updateChangedFlags(1);
 
                 DiscountScreens.DiscountRoute(owner, context, index);
 

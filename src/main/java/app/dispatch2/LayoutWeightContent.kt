@@ -14,6 +14,8 @@ import app.text2.TextUiConfig
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.currentDimens
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Row of optional leading item, weighted text column and optional trailing counter; each null
@@ -38,8 +40,8 @@ internal fun LayoutWeightContent(
         modifier = modifier
             .clickable { onClick?.invoke() }
             .then(androidx.compose.foundation.layout.c_2.a),
-        horizontalArrangement = M0.i_2.b,
-        verticalAlignment = s1.c_2.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Leading element is drawn only when placeholderValue is non-null.
         placeholderValue
@@ -51,8 +53,8 @@ internal fun LayoutWeightContent(
             modifier = androidx.compose.foundation.layout.c_2.a
                 .weight(1.0f)
                 .padding(horizontal = currentDimens().paddings().horizontal),
-            verticalArrangement = M0.i_2.f,
-            horizontalAlignment = s1.c_2.m
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
         ) {
             // Font padding is turned off on the title to keep the two text lines tight.
             primaryText

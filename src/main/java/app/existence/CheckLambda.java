@@ -4,11 +4,12 @@ import app.feature.toggle.FeatureTogglesState;
 
 import al.Unit;
 
-import g1.l_2;
-import g1.p_2;
 
 import pl.Function1;
 import pl.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class serves two lambdas: kind 0 draws the toast error label, kind 1 restarts the whole
@@ -28,7 +29,7 @@ public final class CheckLambda implements Function2 {
     @Override
     public Object invoke(Object context, Object changed) {
         int kind = this.kind;
-        l_2 composer = (l_2) context;
+        Composer composer = (Composer) context;
         Integer flags = (Integer) changed;
         switch (kind) {
             case 0: {
@@ -36,7 +37,7 @@ public final class CheckLambda implements Function2 {
                 // The low two bits equal to 2 mean nothing changed, so drawing can be skipped
                 // unless K says otherwise.
                 boolean shouldRun = (dirty & 3) != 2;
-                p_2 p = (p_2) composer;
+                ComposerImpl p = (ComposerImpl) composer;
                 if (app.elk.blocks.K(dirty & 1, shouldRun)) {
                     DebugScreenKt.LabelText(source.toastErrorText, owner, p, 0);
                 } else {
@@ -47,7 +48,7 @@ public final class CheckLambda implements Function2 {
             }
             default: {
                 // Restart path: re-runs the section with the forced changed flags
-                int forcedFlags = g1.b_2.C(1);
+                int forcedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DebugScreenKt.FeatureTogglesSection(source, owner, composer, forcedFlags);
                 return Unit.INSTANCE;
             }

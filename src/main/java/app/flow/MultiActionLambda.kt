@@ -30,9 +30,7 @@ import c1.e1_2
 import c1.f1_2
 import c1.k1_2
 import com.google.crypto.tink.shaded.protobuf.t0_2
-import g1.D_2
 import g1.W_2
-import g1.X_2
 import g1.z0_2
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -43,6 +41,9 @@ import kotlin.jvm.internal.Ref
 import app.profile.ui.s_2
 import zaltafen.sdk.ui.models.root.Click
 import zaltafen.sdk.ui.models.root.ELKData
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * A zero-argument function whose behavior is picked by mode. The meaning and required types of
@@ -60,7 +61,7 @@ class MultiActionLambda(
     /**
      * Always selects mode 11; the fourth argument is not stored.
      */
-    constructor(composer: g1.p_2, fixups: h1.a_2, slots: z0_2, context: W_2) : this(composer, fixups, slots, 11)
+    constructor(composer: ComposerImpl, fixups: h1.a_2, slots: z0_2, context: W_2) : this(composer, fixups, slots, 11)
 
     /**
      * Resumes waiting requests from the end of the queue while each one's bounds satisfy node.J0,
@@ -138,7 +139,7 @@ class MultiActionLambda(
 
     private fun launchUndispatched(): Any? {
         val state = third as Q_2
-        val target = second as X_2
+        val target = second as MutableState
         val block = y_2(target, state, null)
         // Starts the block with z_2.UNDISPATCHED in the scope passed as first.
         (first as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.UNDISPATCHED, block)
@@ -208,7 +209,7 @@ class MultiActionLambda(
      * throws.
      */
     private fun applyFixups(): Any? {
-        val composer = first as g1.p_2
+        val composer = first as ComposerImpl
         val fixups = composer.L
         val newFixups = second as h1.a_2
         val newSlots = third as z0_2
@@ -322,7 +323,7 @@ class MultiActionLambda(
 
         3 -> {
             // The result of O0.k is what this mode returns.
-            val state = (first as D_2).value as O0.i_2
+            val state = (first as State).value as O0.i_2
             val owner = second as A_2
             val adapter = F_2((owner.d.e as P0.C_2).value as vl.g_2, state)
             O0.k(owner, state, third as O0.c_2, adapter)
@@ -331,8 +332,8 @@ class MultiActionLambda(
         // The third function is invoked on every call and its Number is truncated toward zero.
         // Example: 2.9 gives 2.
         4 -> v_2(
-            (first as X_2).value as pl.p_2,
-            (second as X_2).value as (Any?) -> Any?,
+            (first as MutableState).value as pl.p_2,
+            (second as MutableState).value as (Any?) -> Any?,
             ((third as () -> Any?).invoke() as Number).toInt()
         )
 

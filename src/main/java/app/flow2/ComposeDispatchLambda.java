@@ -10,18 +10,19 @@ import auth.AuthInfoCompanion;
 import auth.AuthInfoState;
 import checkout.event.PaymentCheckoutState;
 import coil3.compose.AsyncImagePainter;
-import g1.l_2;
 import galleryui.HorizontalImageGallery;
 import galleryui.HorizontalImageGalleryV2;
 import insets.ContentInsets;
-import M0.V_2;
 import al.C_2;
 import payment.PaymentController;
 import pl.k;
 import pl.n;
 import render.ImageRenderer;
 import render.LayoutRenderer;
-import s1.j_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Each instance remembers one composable call's arguments so it can be called again later;
@@ -55,35 +56,35 @@ public final class ComposeDispatchLambda implements n {
     public final Object invoke(Object obj, Object obj2) {
         switch (selector) {
             case 0:
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Setting bit 1 of the stored changed flags before passing them through g1.b_2.C
                 // marks the repeated call as forced, so the target re-runs instead of treating its
                 // arguments as unchanged.
-                int updatedChanged = g1.b_2.C(changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Each cast has to match that target's parameter types; a wrong type at
                 // construction only fails here, with a ClassCastException.
                 io.sentry.config.a_2.a((AuthInfoCompanion) first, (LayoutRenderer) second, (LayeredStyle) third, (AuthInfoState) fourth, (ContentInsets) fifth, content, composer, updatedChanged);
                 return C_2.a;
             case 1:
-                l_2 composer2 = (l_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedChanged2 = g1.b_2.C(changed | 1);
-                HorizontalImageGallery.render((AsyncImagePainter) first, (ImageSizeResult) second, (j_2) third, (HorizontalImageGalleryModel) fourth, (ImageRenderer) fifth, content, composer2, updatedChanged2);
+                int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                HorizontalImageGallery.render((AsyncImagePainter) first, (ImageSizeResult) second, (Alignment) third, (HorizontalImageGalleryModel) fourth, (ImageRenderer) fifth, content, composer2, updatedChanged2);
                 return C_2.a;
             case 2:
-                l_2 composer3 = (l_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedChanged3 = g1.b_2.C(changed | 1);
-                HorizontalImageGalleryV2.render((AsyncImagePainter) first, (ImageSizeResult) second, (j_2) third, (HorizontalImageGalleryV2Model) fourth, (ImageRenderer) fifth, content, composer3, updatedChanged3);
+                int updatedChanged3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                HorizontalImageGalleryV2.render((AsyncImagePainter) first, (ImageSizeResult) second, (Alignment) third, (HorizontalImageGalleryV2Model) fourth, (ImageRenderer) fifth, content, composer3, updatedChanged3);
                 return C_2.a;
             // Every selector outside 0 to 2 falls through to the payment checkout, so an unknown
             // value still renders something rather than failing.
             default:
-                l_2 composer4 = (l_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedChanged4 = g1.b_2.C(changed | 1);
-                LazyFactory.paymentCheckout((PaymentCheckoutState) first, (PaymentController) second, (TimeoutHolder) third, (V_2) fourth, (k) fifth, content, composer4, updatedChanged4);
+                int updatedChanged4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                LazyFactory.paymentCheckout((PaymentCheckoutState) first, (PaymentController) second, (TimeoutHolder) third, (PaddingValues) fourth, (k) fifth, content, composer4, updatedChanged4);
                 return C_2.a;
         }
     }

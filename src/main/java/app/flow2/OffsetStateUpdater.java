@@ -1,11 +1,11 @@
 package app.flow2;
 
 import M0.t_2;
-import g1.X_2;
 import app.ui.util2.e_2;
 import app.ui.util2.h_2;
 import al.C_2;
 import pl.k;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets a stored offset so that content is centered on one axis once its measured size is known,
@@ -15,11 +15,11 @@ public final class OffsetStateUpdater implements k {
 
     public final int mode;
     public final e_2 density;
-    public final X_2 offsetState;
+    public final MutableState offsetState;
     public final float padding;
     public final t_2 bounds;
 
-    public OffsetStateUpdater(e_2 density, X_2 offsetState, t_2 bounds, float padding, int mode) {
+    public OffsetStateUpdater(e_2 density, MutableState offsetState, t_2 bounds, float padding, int mode) {
         this.mode = mode;
         this.density = density;
         this.offsetState = offsetState;

@@ -63,6 +63,7 @@ import uimapper.UiMapper
 import urls.UrlUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * One callback class serving several unrelated actions; mode selects the branch in invoke, and the
@@ -83,8 +84,8 @@ class ScreenStateAction(
      */
     constructor(
         owner: M0.t_2,
-        scale: g1.b0_2,
-        maxScale: g1.b0_2,
+        scale: MutableFloatState,
+        maxScale: MutableFloatState,
         offset: MutableState<*>,
         toggle: MutableState<*>,
     ) : this(scale, maxScale, toggle, owner, offset, 7)
@@ -209,9 +210,9 @@ class ScreenStateAction(
             7 -> {
                 val position = argument as y1.a_2
                 val spacing = ImageGalleryKt.spacing
-                val scale = first as g1.b0_2
+                val scale = first as MutableFloatState
                 val currentScale = scale.h()
-                val maxScale = second as g1.b0_2
+                val maxScale = second as MutableFloatState
                 val maxScaleValue = maxScale.h()
                 val offset = output as MutableState<Any?>
                 // Tapping while zoomed beyond the max scale resets scale and recentres by clearing

@@ -16,10 +16,6 @@ import M0.t_2;
 import S1.u0_2;
 import al.C_2;
 import g1.T_2;
-import g1.X_2;
-import g1.k;
-import g1.l_2;
-import g1.p_2;
 import insets.ContentInsets;
 import app.ui.util2.e_2;
 import app.ui.util2.h_2;
@@ -27,7 +23,11 @@ import pl.n;
 import pl.o_2;
 import render.LayoutRenderer;
 import render.StyleScope;
-import s1.s_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 /**
  * Measures and places the item inside the incoming constraints, once per axis, then renders it
@@ -51,56 +51,56 @@ public final class SpacedLayoutContent implements o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int changed;
         t_2 constraints = (t_2) obj;
-        l_2 composer = (l_2) obj2;
+        Composer composer = (Composer) obj2;
         changed = ((Number) obj3).intValue();
         // If the caller left the constraints bits unset, they are filled from whether the
         // constraints changed: 4 means changed, 2 means the same.
         if ((changed & 6) == 0) {
-            changed |= ((p_2) composer).g(constraints) ? 4 : 2;
+            changed |= ((ComposerImpl) composer).changed(constraints) ? 4 : 2;
         }
         // skip when nothing changed and the composer allows skipping
-        if ((changed & 19) == 18 && ((p_2) composer).x()) {
-            ((p_2) composer).N();
+        if ((changed & 19) == 18 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
 
         } else {
-            p_2 composerImpl = (p_2) composer;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             // Each T group must be closed by a matching p(false); changing the order or removing
             // one breaks the composer's slot layout.
-            composerImpl.T(760509816);
-            e_2 density = (e_2) composerImpl.k(u0_2.h);
-            composerImpl.T(1849434622);
+            composerImpl.startReplaceGroup(760509816);
+            e_2 density = (e_2) composerImpl.consume(u0_2.h);
+            composerImpl.startReplaceGroup(1849434622);
             // Both offset states are remembered only once, starting at 0 dp; the updaters write
             // into them, and LocationReceiver reads them.
-            Object rememberedHorizontal = composerImpl.H();
-            T_2 empty = k.a;
+            Object rememberedHorizontal = composerImpl.rememberedValue();
+            T_2 empty = Composer.Companion.getEmpty();
             if (rememberedHorizontal == empty) {
-                rememberedHorizontal = g1.b_2.v(new h_2(0.0f));
-                composerImpl.e0(rememberedHorizontal);
+                rememberedHorizontal = SnapshotStateKt.mutableStateOf(new h_2(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+                composerImpl.updateRememberedValue(rememberedHorizontal);
             }
-            X_2 mutableState = (X_2) rememberedHorizontal;
-            composerImpl.p(false);
-            composerImpl.T(1849434622);
-            Object rememberedVertical = composerImpl.H();
+            MutableState mutableState = (MutableState) rememberedHorizontal;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1849434622);
+            Object rememberedVertical = composerImpl.rememberedValue();
             if (rememberedVertical == empty) {
-                rememberedVertical = g1.b_2.v(new h_2(0.0f));
-                composerImpl.e0(rememberedVertical);
+                rememberedVertical = SnapshotStateKt.mutableStateOf(new h_2(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+                composerImpl.updateRememberedValue(rememberedVertical);
             }
-            X_2 mutableState2 = (X_2) rememberedVertical;
-            composerImpl.p(false);
+            MutableState mutableState2 = (MutableState) rememberedVertical;
+            composerImpl.endReplaceGroup();
             float maxWidth = constraints.b();
             HorizontalPlacement horizontal = this.item.first;
             ContentInsets insets = this.config;
             int start = insets.start;
             int end = insets.end;
-            composerImpl.T(-1224400529);
+            composerImpl.startReplaceGroup(-1224400529);
             // The horizontal modifier is rebuilt only when the max width, the placement, or the
             // start or end inset changes. The | operator (rather than ||) makes every key be
             // recorded.
-            boolean horizontalChanged = composerImpl.d(maxWidth) | composerImpl.g(horizontal) | composerImpl.e(start) | composerImpl.e(end);
-            Object rememberedHorizontalModifier = composerImpl.H();
+            boolean horizontalChanged = composerImpl.changed(maxWidth) | composerImpl.changed(horizontal) | composerImpl.changed(start) | composerImpl.changed(end);
+            Object rememberedHorizontalModifier = composerImpl.rememberedValue();
             if (horizontalChanged || rememberedHorizontalModifier == empty) {
                 HorizontalPlacement placement = this.item.first;
-                s_2 modifier;
+                Modifier modifier;
                 if (placement instanceof BorderStroke) {
                     BorderStroke borderStroke = (BorderStroke) placement;
                     modifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.J(borderStroke.width), new AlignmentOffsetUpdater(density, borderStroke, mutableState, constraints, insets, 5));
@@ -126,21 +126,21 @@ public final class SpacedLayoutContent implements o_2 {
                     throw new K_2(0);
                 }
                 rememberedHorizontalModifier = modifier;
-                composerImpl.e0(rememberedHorizontalModifier);
+                composerImpl.updateRememberedValue(rememberedHorizontalModifier);
             }
-            s_2 horizontalModifier = (s_2) rememberedHorizontalModifier;
-            composerImpl.p(false);
+            Modifier horizontalModifier = (Modifier) rememberedHorizontalModifier;
+            composerImpl.endReplaceGroup();
             float maxHeight = constraints.a();
-            composerImpl.T(-1224400529);
+            composerImpl.startReplaceGroup(-1224400529);
             // The vertical modifier is keyed on max height, the vertical placement, and the top
             // and bottom insets, in the same way as the horizontal one.
-            boolean verticalChanged = composerImpl.d(maxHeight) | composerImpl.g(this.item.second);
+            boolean verticalChanged = composerImpl.changed(maxHeight) | composerImpl.changed(this.item.second);
             ContentInsets insets2 = this.config;
             int top = insets2.top;
-            boolean verticalChanged2 = verticalChanged | composerImpl.e(top);
+            boolean verticalChanged2 = verticalChanged | composerImpl.changed(top);
             int bottom = insets2.bottom;
-            boolean verticalChanged3 = verticalChanged2 | composerImpl.e(bottom);
-            Object rememberedVerticalModifier = composerImpl.H();
+            boolean verticalChanged3 = verticalChanged2 | composerImpl.changed(bottom);
+            Object rememberedVerticalModifier = composerImpl.rememberedValue();
             if (verticalChanged3 || rememberedVerticalModifier == empty) {
                 VerticalPlacement vertical = this.item.second;
                 if (vertical instanceof ElevationStyle) {
@@ -163,25 +163,25 @@ public final class SpacedLayoutContent implements o_2 {
                 } else {
                     throw new K_2(0);
                 }
-                composerImpl.e0(rememberedVerticalModifier);
+                composerImpl.updateRememberedValue(rememberedVerticalModifier);
             }
-            s_2 verticalModifier = (s_2) rememberedVerticalModifier;
-            composerImpl.p(false);
-            composerImpl.T(-1633490746);
-            Object rememberedReceiver = composerImpl.H();
+            Modifier verticalModifier = (Modifier) rememberedVerticalModifier;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1633490746);
+            Object rememberedReceiver = composerImpl.rememberedValue();
             if (rememberedReceiver == empty) {
                 // The receiver is created once and holds both states, so it keeps observing the
                 // same state objects across recompositions.
                 rememberedReceiver = new LocationReceiver(mutableState, mutableState2);
-                composerImpl.e0(rememberedReceiver);
+                composerImpl.updateRememberedValue(rememberedReceiver);
             }
             pl.k locationReceiver = (pl.k) rememberedReceiver;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // The vertical modifier and location receiver are chained after the horizontal
             // modifier, so width handling comes first.
-            s_2 combinedModifier = horizontalModifier.e(androidx.compose.foundation.layout.a_2.d(verticalModifier, locationReceiver));
+            Modifier combinedModifier = horizontalModifier.e(androidx.compose.foundation.layout.a_2.d(verticalModifier, locationReceiver));
             // This extra p(false) closes the T(760509816) group opened at the top.
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             StyleScope styleScope = new StyleScope(this.item);
             this.theme.render(combinedModifier, styleScope, this.content, composer, 0);
             return C_2.a;

@@ -7,7 +7,6 @@ import app.style.ComponentShapes;
 import auth.AuthInfoCompanion;
 import auth.AuthInfoState;
 import checkout.event.CaptchaApi;
-import g1.l_2;
 import payment.PaymentController;
 import render.LayoutRenderer;
 import store.StoreCardStyle;
@@ -15,6 +14,8 @@ import al.C_2;
 import pl.k;
 import pl.n;
 import util.MathUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays one of two composables with stored arguments: kind 0 is the store card, kind 1 is the
@@ -52,17 +53,17 @@ public final class TypedComposableWrapper implements n {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 is set in the changed flags to force this replay, as in the other dispatch
                 // lambdas.
-                MathUtils.storeCard((AuthInfoCompanion) target, (StoreCardStyle) state, (LayoutRenderer) style, (ComponentShapes) model, enabled, (AuthInfoState) scope, content, composer, g1.b_2.C(this.changed | 1));
+                MathUtils.storeCard((AuthInfoCompanion) target, (StoreCardStyle) state, (LayoutRenderer) style, (ComponentShapes) model, enabled, (AuthInfoState) scope, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return C_2.a;
             // Only the checkout constructor sets kind 1, so the casts below match what it stored.
             default:
-                l_2 composer2 = (l_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                LazyFactory.paymentCheckoutContents((PaymentCheckoutContents) target, (PaymentCheckoutContentPayload) state, (PaymentController) style, (k) model, content, enabled, (CaptchaApi) scope, composer2, g1.b_2.C(this.changed | 1));
+                LazyFactory.paymentCheckoutContents((PaymentCheckoutContents) target, (PaymentCheckoutContentPayload) state, (PaymentController) style, (k) model, content, enabled, (CaptchaApi) scope, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return C_2.a;
         }
     }

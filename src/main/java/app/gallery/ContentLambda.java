@@ -8,16 +8,16 @@ import functions.Function1;
 import functions.SuspendFunction2;
 import holders.ValueHolder;
 import layout.PaddingValues;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import options.ContentOptions;
 import partner.feed.VideoFeed;
 import renderers.GalleryRenderers;
 import renderers.GalleryRenderersV2;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import source.ModifierSource;
 import ui.video.VideoScreens;
 import video.VideoOptions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Runs one of four stored render calls, chosen by switchCase, replaying the arguments captured at
@@ -62,29 +62,29 @@ public final class ContentLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ComposeContext composer = (ComposeContext) p0;
+        Composer composer = (Composer) p0;
         // Any switchCase other than 0, 1 or 2 falls to the video feed branch.
         switch (this.switchCase) {
             case 0:
                 ((Integer) p1).intValue();
                 // Bit 0 of changed is forced on before conversion, so for example a changed of 6
                 // is passed on as updateChangedFlags(7).
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 GalleryRenderers.renderGallery((HorizontalImageGalleryModel) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) p1).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 GalleryRenderersV2.renderV2((HorizontalImageGalleryV2Model) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) p1).intValue();
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LazyFactory.render((PaymentCheckoutContents) this.first, (PaymentCheckoutContentPayload) this.second, (ContentOptions) this.third, (PaddingValues) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p1).intValue();
-                int updateChangedFlags4 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 VideoScreens.VideoFeedList((Function1) this.first, (SuspendFunction2) this.content, (VideoFeed) this.second, (Modifier) this.third, (VideoOptions) this.fourth, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }

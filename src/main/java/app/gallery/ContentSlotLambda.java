@@ -2,11 +2,11 @@ package app.gallery;
 
 import base.Unit;
 import functions.SuspendFunction2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import renderers.ErrorMapper;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import source.ModifierSource;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays a placeholder render, where variant 0 calls the model's own Render and any other value
@@ -34,17 +34,17 @@ public final class ContentSlotLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ComposeContext composer = (ComposeContext) p0;
+        Composer composer = (Composer) p0;
         switch (this.variant) {
             case 0:
                 ((Integer) p1).intValue();
                 // Bit 0 of changed is forced on, so 0 becomes updateChangedFlags(1).
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.model.Render(this.modifier, this.modifierSource, this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p1).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // This branch passes the model as an argument instead of calling it as the
                 // receiver.
                 ErrorMapper.renderPlaceholder(this.model, this.modifier, this.modifierSource, this.content, composer, updateChangedFlags2);

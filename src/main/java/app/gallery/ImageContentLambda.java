@@ -5,12 +5,12 @@ import base.Unit;
 import functions.SuspendFunction2;
 import renderers.GalleryRenderers;
 import renderers.GalleryRenderersV2;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import source.ModifierSource;
 import source.PainterSource;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays a styled gallery item render, where variant 0 selects the first renderer and any other
@@ -47,19 +47,19 @@ public final class ImageContentLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ComposeContext composer = (ComposeContext) p0;
+        Composer composer = (Composer) p0;
         // painterSource is cast to a different model type per branch, so it must hold the model
         // that matches the variant.
         switch (this.variant) {
             case 0:
                 ((Integer) p1).intValue();
                 // Bit 0 of changed is set before it is converted and forwarded.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 GalleryRenderers.renderGalleryWithStyle(this.index, this.image, (HorizontalImageGalleryModel) this.painterSource, this.impressionRequests, this.dimension, this.modifierSource, this.firstContent, this.secondContent, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p1).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 GalleryRenderersV2.renderV2WithStyle(this.index, this.image, (HorizontalImageGalleryV2Model) this.painterSource, this.impressionRequests, this.dimension, this.modifierSource, this.firstContent, this.secondContent, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -5,9 +5,8 @@ import base.Unit;
 import functions.Function0;
 import functions.SuspendFunction2;
 import ranges.Interval;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays a SaveCardActions.show call with the captured arguments and a recomputed changed mask.
  */
@@ -37,10 +36,10 @@ public final class PainterLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ComposeContext composer = (ComposeContext) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // Bit 0 is set on the stored mask before conversion, so 2 becomes updateChangedFlags(3).
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SaveCardActions.show(this.item, this.horizontalPadding, this.verticalPadding, this.interval, this.style, this.formatMode, this.text, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -5,9 +5,8 @@ import com.google.crypto.tink.shaded.protobuf.t0_2;
 import events2.SizeTableBottomSheetData;
 import functions.Function0;
 import functions.SuspendFunction2;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays t0_2.g with the stored sheet data and callback.
  */
@@ -28,7 +27,7 @@ public final class ResourceLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int updateChangedFlags = this.variant;
-        ComposeContext composer = (ComposeContext) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         Function0 function0 = this.content;
         SizeTableBottomSheetData size_table_bottom_sheet2 = this.resource;
@@ -36,10 +35,10 @@ public final class ResourceLambda implements SuspendFunction2 {
         // the output.
         switch (updateChangedFlags) {
             case 0:
-                t0_2.g(size_table_bottom_sheet2, function0, composer, ComposerUtils.updateChangedFlags(1));
+                t0_2.g(size_table_bottom_sheet2, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                t0_2.g(size_table_bottom_sheet2, function0, composer, ComposerUtils.updateChangedFlags(1));
+                t0_2.g(size_table_bottom_sheet2, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

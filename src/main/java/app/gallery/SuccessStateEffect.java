@@ -11,7 +11,7 @@ import geometry.FloatPair;
 import image.ImageState;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Calls onSuccess once per run only when the image state is already Success and showOnSuccess is

@@ -11,7 +11,7 @@ import geometry.FloatPair;
 import image.ImageState;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Calls onSuccess with the image id and point only if the image state is Success and showOnSuccess

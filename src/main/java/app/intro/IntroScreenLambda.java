@@ -8,7 +8,9 @@ import steps.IntroState;
 import app.profile.ui.ProfileUiKt;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.intro.IntroFragment;
-import g1.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class serves two lambdas, chosen by $r8$classId: 0 wraps the screen in the app theme, any
@@ -27,7 +29,7 @@ public final class IntroScreenLambda implements pl.n {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                p_2 $this$ThemeContent = (p_2) (g1.l_2) obj;
+                ComposerImpl $this$ThemeContent = (ComposerImpl) (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean z = true;
                 // A changed mask whose low two bits equal 2 means nothing changed, so the composer
@@ -40,11 +42,11 @@ public final class IntroScreenLambda implements pl.n {
                 } else {
                     // Builds the inner lambda with class id 1, so the themed content is the
                     // default branch below.
-                    AppTheme.ThemeContent(null, o1.c_2.e(423856173, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent), $this$ThemeContent, 48, 1);
+                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
                 }
                 return C_2.a;
             default:
-                p_2 $this$ThemeContent2 = (p_2) (g1.l_2) obj;
+                ComposerImpl $this$ThemeContent2 = (ComposerImpl) (Composer) obj;
                 int i = (Integer) obj2;
                 boolean z2 = true;
                 if ((i & 3) == 2) {
@@ -60,7 +62,7 @@ public final class IntroScreenLambda implements pl.n {
                     // when the view model changed or the slot is still empty.
                     boolean $dirty = $this$ThemeContent2.i(onboardingViewModel2);
                     Object it = $this$ThemeContent2.H();
-                    if ($dirty || it == g1.k.a) {
+                    if ($dirty || it == Composer.Companion.getEmpty()) {
                         BoundFunctionReference reference = new BoundFunctionReference(1, onboardingViewModel2, OnboardingViewModel.class, "onAction", "onAction(Lcom/valvotra/bnpl/presentation/module/intro/mvi/IntroAction;)V", 0, 21);
                         $this$ThemeContent2.e0(reference);
                         it = reference;

@@ -1,17 +1,19 @@
 package app.intro;
 
-import M0.V_2;
 
 import al.C_2;
 
 import com.google.crypto.tink.shaded.protobuf.t0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restartable wrapper that calls t0_2.b again with the captured arguments on recomposition.
  */
 public final class IntroScreenWrapper implements pl.n {
     public final int number;
-    public final V_2 padding;
+    public final PaddingValues padding;
     public final String firstText;
     public final String secondText;
     public final String thirdText;
@@ -20,7 +22,7 @@ public final class IntroScreenWrapper implements pl.n {
     public final int thirdNumber;
     public final int changed;
 
-    public IntroScreenWrapper(int number, V_2 padding, String firstText, String secondText, String thirdText, pl.n content, int secondNumber, int thirdNumber, int changed) {
+    public IntroScreenWrapper(int number, PaddingValues padding, String firstText, String secondText, String thirdText, pl.n content, int secondNumber, int thirdNumber, int changed) {
         this.number = number;
         this.padding = padding;
         this.firstText = firstText;
@@ -37,7 +39,7 @@ public final class IntroScreenWrapper implements pl.n {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the changed mask so the restarted call re-evaluates its
         // parameters.
-        t0_2.b(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (g1.l_2) obj, g1.b_2.C(this.changed | 1));
+        t0_2.b(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return C_2.a;
     }
 }

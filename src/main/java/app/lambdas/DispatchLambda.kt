@@ -18,6 +18,8 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount.Disc
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Parameterless lambda shared by many call sites. [kind] selects the body that runs,
@@ -128,7 +130,7 @@ class DispatchLambda(
                     ?: (target as BannerDialogFragment).defaultViewModelProviderFactory
             }
             17 -> {
-                val state = (target as g1.D_2<*>).value as Q0.v_2
+                val state = (target as State<*>).value as Q0.v_2
                 val holder = argument as Q0.e_2
                 val range = (holder.d.f as P0.C_2<*>).value as vl.g_2
                 return Q0.w_2(holder, state, D4.F_2(range, state))
@@ -394,7 +396,7 @@ class DispatchLambda(
             }
             28 -> {
                 val newValue = target as h2.x
-                val holder = argument as g1.X_2<Any?>
+                val holder = argument as MutableState<Any?>
                 val oldSelection = (holder.value as h2.x).b
                 // The holder is written when the selection differs, or when it is the same but c
                 // changed; an identical value leaves it untouched.

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import g1.ComposerUtils
-import g1.X_2
 import layout.Interval
 import state.AppState
+import androidx.compose.runtime.MutableState
 
 /**
  * Turns [scope] into a flow and collects it with an [AppState] collector built
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.loadAll(
     sources: ArrayList<Any?>,
     targets: ArrayList<Any?>,
     keys: Set<Any?>,
-    repository: X_2<Any?>,
+    repository: MutableState<Any?>,
     block: (Any?, Any?) -> Any?,
 ) {
     // IntervalReader is built over scope with a start of 0 and observed as a flow.

@@ -3,7 +3,7 @@ package app.login
 import app.animation.AnimatedItemScope
 import app.button.ButtonStyle
 import app.button.ButtonType
-import app.compose.ComposeContext
+import androidx.compose.runtime.Composer
 import app.config.ButtonConfig
 import app.image.drawableIcon
 import app.state.holder.IntKeyWrapper
@@ -21,10 +21,10 @@ import app.util.getStringResource
 class EmailButtonContent(
     private val onEvent: (KeyTemplateSource, IntKeyWrapper?) -> Unit,
     private val onDismiss: () -> Unit,
-) : (AnimatedItemScope, ComposeContext, Int) -> Unit {
+) : (AnimatedItemScope, Composer, Int) -> Unit {
     override operator fun invoke(
         scope: AnimatedItemScope,
-        composer: ComposeContext,
+        composer: Composer,
         changed: Int,
     ) {
         val buttonConfig = ButtonConfig(

@@ -18,6 +18,10 @@ import app.style.ShapeDefaults;
 import app.textconfig.TextConfig;
 import app.ui.search.ConfigurableSearchComponent;
 import app.ui.search.SearchLayout;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable login body; the two-argument constructor gives mode 1 (render the body), and the
@@ -44,20 +48,20 @@ public final class LoginBodyContent implements pl.n {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                int changed = g1.b_2.C(9);
-                AuthScreenKt.LoginOptions(this.state, this.content, (g1.l_2) obj, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(9);
+                AuthScreenKt.LoginOptions(this.state, this.content, (Composer) obj, changed);
                 return al.C_2.a;
             }
             default: {
                 int intValue2 = (Integer) obj2;
-                g1.p_2 composer = (g1.p_2) (g1.l_2) obj;
-                if (composer.K(intValue2 & 1, (intValue2 & 3) != 2)) {
+                ComposerImpl composer = (ComposerImpl) (Composer) obj;
+                if (composer.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     LoginUiState loginUiState = this.state;
                     // The can't-login title and docs link are shown only when there is no login
                     // error; the two branches use different group keys, so each keeps its own
                     // composition state.
                     if ((loginUiState != null ? loginUiState.loginErrorData : null) == null) {
-                        composer.T(-1372105130);
+                        composer.startReplaceGroup(-1372105130);
                         LoginScreen loginScreen2 = LoginScreen.CANT_LOGIN_PHONE_SCREEN;
                         Set screenTags = X4.h_2.L(new StateHolder(loginScreen2));
                         ComponentShapes shapes = new ComponentShapes(ShapeDefaults.INSTANCE, new CornerSize(64), null, null, null, null, 60);
@@ -78,10 +82,10 @@ public final class LoginBodyContent implements pl.n {
                         // truncated.
                         List titleItems = X2.h_2.B(new ConfigurableSearchComponent(title, searchLayout, textConfig, null, Integer.MAX_VALUE, null, null, null, null, 2024));
                         StoreCardStyle titleCard = new StoreCardStyle(titleItems, null, layout, shapes, options, null, screenTags, null, null, 418);
-                        s1.p_2 modifier = s1.p_2.a;
+                        Modifier.Companion modifier = Modifier.Companion;
                         float horizontal = 16;
                         // Horizontal padding of 16 on both sides; vertical padding stays 0.
-                        s1.s_2 titleModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.p(modifier, horizontal, 0.0F, 2));
+                        Modifier titleModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.p(modifier, horizontal, 0.0F, 2));
                         pl.n content = this.content;
                         ComposeUtils.showItem(titleCard, titleModifier, null, content, composer, 0, 2);
                         String docsText = X1.g_2.L(composer, 2132017355);
@@ -97,13 +101,13 @@ public final class LoginBodyContent implements pl.n {
                                 androidx.compose.foundation.layout.a_2.q(modifier, horizontal, 64, horizontal, AppThemeKt.getTheme(composer).getDimensions().bottomInset), null, content,
                                 composer, 0, 2);
                     } else {
-                        composer.T(-1378414312);
+                        composer.startReplaceGroup(-1378414312);
                     }
                     // Closes the group opened by whichever T() call ran above; it is needed on
                     // both branches.
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.N();
+                    composer.skipToGroupEnd();
                 }
                 return al.C_2.a;
             }

@@ -5,6 +5,10 @@ import app.functionadapter.FunctionRefAdapter;
 import app.functionref.FunctionRef;
 
 import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Composable content for the phone login screen; mode 0 wraps mode 1 in the app theme, and mode 1
@@ -25,29 +29,29 @@ public final class LoginPhoneContent implements pl.n {
         switch (this.mode) {
             case 0: {
                 int intValue = (Integer) obj2;
-                g1.p_2 composer = (g1.p_2) (g1.l_2) obj;
+                ComposerImpl composer = (ComposerImpl) (Composer) obj;
                 // The low bits of the changed flags decide whether this group must run; when the
                 // composer allows skipping, N() skips it and leaves the previous output in place.
-                if (composer.K(intValue & 1, (intValue & 3) != 2)) {
-                    AppThemeKt.AppTheme(null, o1.c_2.e(1989097347, new LoginPhoneContent(this.fragment, 1), composer), composer, 48, 1);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(1989097347, true, new LoginPhoneContent(this.fragment, 1), composer, 54), composer, 48, 1);
                 } else {
-                    composer.N();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 int intValue2 = (Integer) obj2;
-                g1.p_2 composer2 = (g1.p_2) (g1.l_2) obj;
-                if (composer2.K(intValue2 & 1, (intValue2 & 3) != 2)) {
+                ComposerImpl composer2 = (ComposerImpl) (Composer) obj;
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The flows start as false or null until the first value is collected, so the
                     // sheet and dialog stay hidden on first composition.
-                    g1.X_2 collectFlowAsState = nq.z_2.g(this.fragment.getViewModel().documentsSheetVisible, Boolean.FALSE, composer2, 48);
-                    g1.X_2 collectFlowAsState2 = nq.z_2.g(this.fragment.getViewModel().cantLoginDialogVisible, Boolean.FALSE, composer2, 48);
+                    MutableState collectFlowAsState = nq.z_2.g(this.fragment.getViewModel().documentsSheetVisible, Boolean.FALSE, composer2, 48);
+                    MutableState collectFlowAsState2 = nq.z_2.g(this.fragment.getViewModel().cantLoginDialogVisible, Boolean.FALSE, composer2, 48);
                     LoginUiState loginUiState = (LoginUiState) nq.z_2.g(this.fragment.getViewModel().uiState, null, composer2, 48).getValue();
                     LoginScreenViewModel viewModel = this.fragment.getViewModel();
-                    boolean changed = composer2.i(viewModel);
-                    Object cached = composer2.H();
-                    g1.T_2 empty = g1.k.a;
+                    boolean changed = composer2.changedInstance(viewModel);
+                    Object cached = composer2.rememberedValue();
+                    g1.T_2 empty = Composer.Companion.getEmpty();
                     // Each callback reference is remembered in the composer and rebuilt only when
                     // its receiver changes. This keeps the same instance across recompositions, so
                     // AuthScreen is not recomposed for new lambdas. The same pattern repeats for
@@ -55,54 +59,54 @@ public final class LoginPhoneContent implements pl.n {
                     // on every pass.
                     if (changed || cached == empty) {
                         cached = new FunctionRef(0, viewModel, LoginScreenViewModel.class, "documentsBottomSheetDismissed", "documentsBottomSheetDismissed()V", 0, 7);
-                        composer2.e0(cached);
+                        composer2.updateRememberedValue(cached);
                     }
                     pl.a_2 onDocumentsDismiss = (pl.a_2) (wl.g_2) cached;
                     LoginScreenViewModel viewModel2 = this.fragment.getViewModel();
-                    boolean changed2 = composer2.i(viewModel2);
-                    Object cached2 = composer2.H();
+                    boolean changed2 = composer2.changedInstance(viewModel2);
+                    Object cached2 = composer2.rememberedValue();
                     if (changed2 || cached2 == empty) {
                         cached2 = new FunctionRef(0, viewModel2, LoginScreenViewModel.class, "onCantLoginDismissDialog", "onCantLoginDismissDialog()V", 0, 8);
-                        composer2.e0(cached2);
+                        composer2.updateRememberedValue(cached2);
                     }
                     pl.a_2 onCantLoginDismiss = (pl.a_2) (wl.g_2) cached2;
                     // The event handler comes from the fragment's lazy session rather than the
                     // view model, and it is keyed on that handler instance.
                     LoginEventHandler loginEventHandler = (LoginEventHandler) ((al.i_2) this.fragment.sessionLazy).getValue();
-                    boolean changed3 = composer2.i(loginEventHandler);
-                    Object cached3 = composer2.H();
+                    boolean changed3 = composer2.changedInstance(loginEventHandler);
+                    Object cached3 = composer2.rememberedValue();
                     if (changed3 || cached3 == empty) {
                         cached3 = new FunctionRefAdapter(2, loginEventHandler, LoginEventHandler.class, "processUIEvent", "processUIEvent(Lmobile/common/ds/core/uievent/v1/model/UIEvent;Lmobile/common/ds/core/uievent/v1/model/UIEventResult;)V", 0, 4);
-                        composer2.e0(cached3);
+                        composer2.updateRememberedValue(cached3);
                     }
                     pl.n onEvent = (pl.n) (wl.g_2) cached3;
                     LoginScreenViewModel viewModel3 = this.fragment.getViewModel();
-                    boolean changed4 = composer2.i(viewModel3);
-                    Object cached4 = composer2.H();
+                    boolean changed4 = composer2.changedInstance(viewModel3);
+                    Object cached4 = composer2.rememberedValue();
                     if (changed4 || cached4 == empty) {
                         cached4 = new FunctionRef(0, viewModel3, LoginScreenViewModel.class, "showDebugScreen", "showDebugScreen()V", 0, 9);
-                        composer2.e0(cached4);
+                        composer2.updateRememberedValue(cached4);
                     }
                     pl.a_2 onDebug = (pl.a_2) (wl.g_2) cached4;
                     LoginScreenViewModel viewModel4 = this.fragment.getViewModel();
-                    boolean changed5 = composer2.i(viewModel4);
-                    Object cached5 = composer2.H();
+                    boolean changed5 = composer2.changedInstance(viewModel4);
+                    Object cached5 = composer2.rememberedValue();
                     if (changed5 || cached5 == empty) {
                         cached5 = new FunctionRef(0, viewModel4, LoginScreenViewModel.class, "showDebugMenuScreen", "showDebugMenuScreen()V", 0, 10);
-                        composer2.e0(cached5);
+                        composer2.updateRememberedValue(cached5);
                     }
                     pl.a_2 onDebugMenu = (pl.a_2) (wl.g_2) cached5;
                     LoginScreenViewModel viewModel5 = this.fragment.getViewModel();
-                    boolean changed6 = composer2.i(viewModel5);
-                    Object cached6 = composer2.H();
+                    boolean changed6 = composer2.changedInstance(viewModel5);
+                    Object cached6 = composer2.rememberedValue();
                     if (changed6 || cached6 == empty) {
                         cached6 = new FunctionRef(0, viewModel5, LoginScreenViewModel.class, "onBackClicked", "onBackClicked()V", 0, 11);
-                        composer2.e0(cached6);
+                        composer2.updateRememberedValue(cached6);
                     }
                     pl.a_2 onBack2 = (pl.a_2) (wl.g_2) cached6;
                     AuthScreenKt.AuthScreen(loginUiState, collectFlowAsState, onDocumentsDismiss, collectFlowAsState2, onCantLoginDismiss, onEvent, onDebug, onDebugMenu, onBack2, composer2, 8);
                 } else {
-                    composer2.N();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,21 +1,25 @@
 package app.login;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 /**
  * Captured arguments for one AuthScreen call; the trailing int argument of the constructor is not
  * stored.
  */
 public final class LoginScreenContent implements pl.n {
     public final pl.n onEvent;
-    public final g1.X_2 documentsSheetState;
+    public final MutableState documentsSheetState;
     public final pl.a_2 onDocumentsDismiss;
     public final pl.a_2 onDebugMenu;
     public final pl.a_2 onBack;
     public final pl.a_2 onDebug;
     public final pl.a_2 onCantLoginDismiss;
     public final LoginUiState state;
-    public final g1.X_2 cantLoginState;
+    public final MutableState cantLoginState;
 
-    public LoginScreenContent(LoginUiState loginUiState, g1.X_2 documentsSheetState, pl.a_2 onDocumentsDismiss, g1.X_2 cantLoginState, pl.a_2 onCantLoginDismiss, pl.n onEvent, pl.a_2 onDebug, pl.a_2 onDebugMenu, pl.a_2 onBack, int i) {
+    public LoginScreenContent(LoginUiState loginUiState, MutableState documentsSheetState, pl.a_2 onDocumentsDismiss, MutableState cantLoginState, pl.a_2 onCantLoginDismiss, pl.n onEvent, pl.a_2 onDebug, pl.a_2 onDebugMenu, pl.a_2 onBack, int i) {
         this.state = loginUiState;
         this.documentsSheetState = documentsSheetState;
         this.onDocumentsDismiss = onDocumentsDismiss;
@@ -31,9 +35,9 @@ public final class LoginScreenContent implements pl.n {
     public final Object invoke(Object obj, Object obj2) {
         // Recomposition always passes fresh changed flags built here instead of reusing the
         // caller's flags.
-        int changed = g1.b_2.C(9);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(9);
         pl.a_2 onDebugMenu = this.onDebugMenu;
-        AuthScreenKt.AuthScreen(this.state, this.documentsSheetState, this.onDocumentsDismiss, this.cantLoginState, this.onCantLoginDismiss, this.onEvent, this.onDebug, onDebugMenu, this.onBack, (g1.l_2) obj, changed);
+        AuthScreenKt.AuthScreen(this.state, this.documentsSheetState, this.onDocumentsDismiss, this.cantLoginState, this.onCantLoginDismiss, this.onEvent, this.onDebug, onDebugMenu, this.onBack, (Composer) obj, changed);
         return al.C_2.a;
     }
 }

@@ -1,5 +1,8 @@
 package app.orders;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 /**
  * Restart lambda for OrdersScreen; both class ids make the identical call with changed forced to
  * 1.
@@ -32,11 +35,11 @@ public final class OrdersScreenLambda implements pl.n {
         switch (this.$r8$classId) {
             case 0:
                 {
-                    g1.l_2 composer = (g1.l_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Forces bit 0 of the changed mask so all parameters are re-checked on
                     // restart.
-                    int changed = g1.b_2.C(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     OrdersScreenState state = this.state;
                     pl.a_2 fourthAction = this.fourthAction;
                     pl.n content = this.content;
@@ -45,9 +48,9 @@ public final class OrdersScreenLambda implements pl.n {
                 }
             default:
                 {
-                    g1.l_2 composer = (g1.l_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int changed = g1.b_2.C(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     OrdersScreenState state = this.state;
                     pl.a_2 fourthAction = this.fourthAction;
                     pl.n content = this.content;

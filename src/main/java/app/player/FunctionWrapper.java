@@ -2,15 +2,14 @@ package app.player;
 
 import app.media.MediaSource;
 
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import app.ui.runtime.ComposeContext;
-import app.ui.runtime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import io.sentry.config.a_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Adapts a player composable call to a two-argument function used for restarts; variant picks
@@ -40,18 +39,18 @@ public final class FunctionWrapper implements Function2 {
    public final Object invoke(Object o, Object o1) {
       switch (variant) {
          case 0: {
-            ComposeContext composer = (ComposeContext) o;
+            Composer composer = (Composer) o;
             ((Integer) o1).getClass();
             // Bit 0 is set to request a forced recompose, then the flags are adjusted for the
             // restart.
-            int flags = ComposerUtils.updateChangedFlags(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             a_2.k(modifier, source, playerContent, content, composer, flags);
             return Unit.INSTANCE;
          }
          default: {
-            ComposeContext composer = (ComposeContext) o;
+            Composer composer = (Composer) o;
             ((Integer) o1).intValue();
-            int flags = ComposerUtils.updateChangedFlags(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             playerContent.Content(modifier, source, content, composer, flags);
             return Unit.INSTANCE;
          }

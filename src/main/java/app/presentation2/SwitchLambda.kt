@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellableContinuationImpl
+import androidx.compose.runtime.Recomposer
 
 public class SwitchLambda(private val caseIndex: Int, private val target: Any?, p2: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     public constructor(target: Any?, caseIndex: Int) : this(caseIndex, target, null)
@@ -159,7 +160,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                     continuation = target.u()
                     // Throws while still holding the lock, so no continuation is resumed once the
                     // state is at or before ShuttingDown.
-                    if ((target.t.value as g1.o0_2).compareTo(g1.o0_2.ShuttingDown) <= 0) {
+                    if ((target.t.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                         throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", target.d)
                     }
                 }

@@ -1,8 +1,6 @@
 package app.presentation3;
 
-import app.compose.ComposableLambdas;
-import app.compose.ComposeContext;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.designsystem.AppTheme;
 import app.form.RegistrationFormState;
 import app.ui.screens.ScreenComposables;
@@ -12,6 +10,7 @@ import com.valvotra.bnpl.presentation.module.registration.RegistrationFragment;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class RegistrationContent implements Function2 {
     public final int kind;
@@ -26,7 +25,7 @@ public final class RegistrationContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        ComposeContext context = (ComposeContext) obj;
+        Composer context = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             case 0:
@@ -37,7 +36,7 @@ public final class RegistrationContent implements Function2 {
                     Composer composer = (Composer) context;
                     if (composer.shouldExecute(flags, changed)) {
                         // Wraps a kind-1 instance so the theme draws the screen inside itself.
-                        AppTheme.ThemeContent(null, ComposableLambdas.composableLambda(-945048805, new RegistrationContent(this.fragment, 1), composer), composer, 48, 1);
+                        AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-945048805, true, new RegistrationContent(this.fragment, 1), composer, 54), composer, 48, 1);
                     } else {
                         composer.skipCurrentGroup();
                     }

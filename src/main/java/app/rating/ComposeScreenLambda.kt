@@ -44,6 +44,7 @@ import com.valvotra.bnpl.settings.presentation.deleteaccount.view.DeleteAccountF
 import com.valvotra.bnpl.settings.presentation.settings.view.SettingsFragment
 import com.valvotra.bnpl.videofeed.presentation.view.VideoFeedFragment
 import faq.FaqViewModel
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 // Content lambdas shared by several screens; kind selects which one runs
 class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit {
@@ -82,7 +83,7 @@ class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit
                     }
                     ValvotraTheme(
                         theme,
-                        o1.c_2.e(452886499, ComposeScreenLambda(theme, 7), composer),
+                        rememberComposableLambda(452886499, true, ComposeScreenLambda(theme, 7), composer, 54),
                         composer,
                         48,
                         0

@@ -4,14 +4,12 @@ import app.designsystem.AppTheme;
 import app.util.SaveCardActions;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
-import g1.Composer;
-import g1.ComposerImpl;
-import g1.k;
-import o1.ComposableLambdaKt;
 import al.Unit;
 import pl.Function1;
 import pl.Function2;
 import timber.log.Timber;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable body for the result screen. Index 0 wraps index 1 in AppTheme, and index 1 draws the
@@ -35,48 +33,48 @@ public final class ResultScreenContent implements Function2 {
             case 0:
                 // The low bits of the changed mask tell Compose whether this can be skipped. When
                 // nothing changed it calls N() to skip the group.
-                if (((ComposerImpl) composeContext).K(intValue & 1, (intValue & 3) != 2)) {
+                if (((ComposerImpl) composeContext).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Key 906810328 has to stay stable so Compose can remember the inner lambda
                     // between recompositions.
-                    AppTheme.ThemeContent(null, ComposableLambdaKt.e(906810328, new ResultScreenContent(this.fragment, 1), (ComposerImpl) composeContext), (ComposerImpl) composeContext, 48, 1);
+                    AppTheme.ThemeContent(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(906810328, true, new ResultScreenContent(this.fragment, 1), (ComposerImpl) composeContext, 54), (ComposerImpl) composeContext, 48, 1);
                 } else {
-                    ((ComposerImpl) composeContext).N();
+                    ((ComposerImpl) composeContext).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (((ComposerImpl) composeContext).K(intValue & 1, (intValue & 3) != 2)) {
+                if (((ComposerImpl) composeContext).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RedesignResultFragment redesignResultFragment = this.fragment;
                     RedesignResultScreenComponents screenComponents = redesignResultFragment.getResultConfig().getScreenComponents();
                     // Popup components come before dialog components. Each branch opens and closes
                     // its own keyed group with T and p(false) so the slot table stays balanced.
                     if (screenComponents.getPopupResultScreenComponents() != null) {
                         ComposerImpl composer = (ComposerImpl) composeContext;
-                        composer.T(-433629547);
+                        composer.startReplaceGroup(-433629547);
                         SaveCardActions.d(composer, 0);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else if (screenComponents.getDialogResultScreenComponents() != null) {
                         ComposerImpl composer2 = (ComposerImpl) composeContext;
-                        composer2.T(-433625603);
+                        composer2.startReplaceGroup(-433625603);
                         // The callback is built again only when the fragment changed or nothing is
                         // cached yet. Otherwise the remembered instance is reused.
-                        boolean i12 = composer2.i(redesignResultFragment);
-                        Object objH = composer2.H();
-                        if (i12 || objH == k.a) {
+                        boolean i12 = composer2.changedInstance(redesignResultFragment);
+                        Object objH = composer2.rememberedValue();
+                        if (i12 || objH == Composer.Companion.getEmpty()) {
                             objH = new ResultCallbacks(redesignResultFragment, 2);
-                            composer2.e0(objH);
+                            composer2.updateRememberedValue(objH);
                         }
                         t0_2.e((Function1) objH, null, composer2, 0);
-                        composer2.p(false);
+                        composer2.endReplaceGroup();
                     } else {
                         // Even when there is nothing to show, an empty group is still opened and
                         // closed to keep the group structure the same.
                         ComposerImpl composer3 = (ComposerImpl) composeContext;
-                        composer3.T(-557229264);
-                        composer3.p(false);
+                        composer3.startReplaceGroup(-557229264);
+                        composer3.endReplaceGroup();
                         Timber.Forest.c("Cannot correct display result, screen components are null. " + redesignResultFragment.getResultConfig() + "Use RedesignResultConfigBuilder for fix it");
                     }
                 } else {
-                    ((ComposerImpl) composeContext).N();
+                    ((ComposerImpl) composeContext).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,11 +6,13 @@ import app.profile.ui.UiComponents;
 
 import app.ui.util2.WidgetScreenRenderer;
 
-import g1.l_2;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * One Function2 type serving three render paths, chosen by kind; inputItem's expected type depends
@@ -45,20 +47,20 @@ public final class ActionRunner implements Function2 {
     @Override
     public final Object invoke(final Object p0, final Object p1) {
         final int kind = this.kind;
-        final l_2 composeContext = (l_2) p0;
+        final Composer composeContext = (Composer) p0;
         switch (kind) {
             case 0: {
                 // Kind 0 requires inputItem to be an Nm.b_2, otherwise the cast throws.
-                UiComponents.ButtonRow(g1.b_2.C(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                UiComponents.ButtonRow(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
                 break;
             }
             case 1: {
-                WidgetScreenRenderer.render(g1.b_2.C(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                WidgetScreenRenderer.render(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
                 break;
             }
-            // Every kind other than 0 and 1 lands here and needs inputItem to be an o1.b_2.
+            // Every kind other than 0 and 1 lands here and needs inputItem to be an ComposableLambda.
             default: {
-                ProfileComponents.render(this.sessionToken, (o1.b_2) this.inputItem, composeContext, g1.b_2.C(0x31));
+                ProfileComponents.render(this.sessionToken, (ComposableLambda) this.inputItem, composeContext, RecomposeScopeImplKt.updateChangedFlags(0x31));
                 break;
             }
         }

@@ -4,13 +4,14 @@ import app.text2.TextUiConfig;
 
 import app.ui.reader.DelegateReader;
 
-import g1.l_2;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
 import s2.q;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Deferred call to DelegateReader.read with captured arguments, replayed when invoked with a
@@ -42,10 +43,10 @@ public final class SubmitRunner implements Function2 {
     @Override
     public final Object invoke(final Object p0, final Object p1) {
         // Only the first argument is used; p1 is ignored.
-        final l_2 composer = (l_2) p0;
+        final Composer composer = (Composer) p0;
         // The low bit is always set on $changed before it is passed on, so the callee sees that
         // bit regardless of the captured flags.
-        DelegateReader.read(this.request, this.response, this.sessionKey, this.event, this.ui, this.callback, composer, g1.b_2.C(0x1 | this.$changed), this.screen);
+        DelegateReader.read(this.request, this.response, this.sessionKey, this.event, this.ui, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(0x1 | this.$changed), this.screen);
         return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,15 @@ import app.ui.util2.AppEnvironmentBuilder;
 
 import c2.Q_2;
 
-import g1.l_2;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
 import s2.q;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Deferred call to AppEnvironmentBuilder.render holding every argument so the same render can be
@@ -29,9 +31,9 @@ public final class SyncRunner implements Function2 {
     public final long value;
     public final q ui;
     public final pl.a_2 onClick;
-    public final o1.b_2 content;
+    public final ComposableLambda content;
 
-    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final pl.a_2 onClick, final o1.b_2 content, final int $changed) {
+    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final pl.a_2 onClick, final ComposableLambda content, final int $changed) {
         this.primaryConfig = primaryConfig;
         this.text = text;
         this.secondaryText = secondaryText;
@@ -45,10 +47,10 @@ public final class SyncRunner implements Function2 {
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        final l_2 composer = (l_2) p0;
+        final Composer composer = (Composer) p0;
         // The low bit is forced on $changed each call; the other captured flags pass through
         // unchanged; p1 is unused.
-        AppEnvironmentBuilder.render(this.primaryConfig, this.text, this.secondaryText, this.secondaryConfig, this.value, this.ui, this.onClick, this.content, composer, g1.b_2.C(0x1 | this.$changed));
+        AppEnvironmentBuilder.render(this.primaryConfig, this.text, this.secondaryText, this.secondaryConfig, this.value, this.ui, this.onClick, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(0x1 | this.$changed));
         return Unit.INSTANCE;
     }
 }

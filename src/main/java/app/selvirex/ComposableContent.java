@@ -7,11 +7,10 @@ import app.resultscreen.ResultScreenLambda;
 
 import androidx.compose.runtime.Composer;
 
-import composables.ComposableLambdas;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Compose content for the push-init fragment; the int picks which part is drawn.
@@ -38,8 +37,7 @@ public final class ComposableContent implements Function2 {
                 int changedFlags = intObject & 1;
                 if (composer.shouldExecute(!skipped, changedFlags)) {
                     AppTheme.ThemeContent(null,
-                            ComposableLambdas.composableLambda(1712501639,
-                                    new ComposableContent(this.fragment, 1), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1712501639, true, new ComposableContent(this.fragment, 1), composer, 54),
                             composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();

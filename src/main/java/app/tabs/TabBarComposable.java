@@ -7,8 +7,7 @@ import material.OptionState;
 
 import textstyle.BatteryStatus;
 
-import compose.ComposeContext;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import font.FontWeightStyle;
 
@@ -43,7 +42,7 @@ public final class TabBarComposable implements SuspendFunction2 {
                 // Low bits equal to 2 mean the inputs are unchanged, which permits skipping.
                 boolean z1 = (intValue & 3) != 2;
                 int i = intValue & 1;
-                ComposeContext context = (ComposeContext) composer;
+                Composer context = (Composer) composer;
                 if (context.shouldExecute(i, z1)) {
                     IconView.show(Dimension.loadPainter(this.tab.iconRes, context, 0), null, null, 0L, context, 48, 12);
                 } else {
@@ -57,7 +56,7 @@ public final class TabBarComposable implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 boolean z1 = (intValue & 3) != 2;
                 int i = intValue & 1;
-                ComposeContext context = (ComposeContext) composer;
+                Composer context = (Composer) composer;
                 if (context.shouldExecute(i, z1)) {
                     String title = MiscUtilKt.getString(context, this.tab.titleRes);
                     // The title is drawn at 11sp with 16sp line height and 0.03em letter spacing.

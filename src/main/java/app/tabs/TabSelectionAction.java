@@ -28,7 +28,7 @@ import collections.Maps;
 import com.valvotra.bnpl.R;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import compose.NodeFlags;
 
 import input.InputActions;

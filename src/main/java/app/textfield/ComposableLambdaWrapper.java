@@ -11,16 +11,15 @@ import app.layout2.AbsolutePaddingValues;
 import functions.Function1;
 import functions.Function2;
 
-import compose.ComposeContext;
-import compose.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import style.NavController;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 
 import units.Density;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument of one renderTextField call so the call can be replayed with the
@@ -111,14 +110,14 @@ public final class ComposableLambdaWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // The first argument must be a ComposeContext, or this cast throws ClassCastException. The
+        // The first argument must be a Composer, or this cast throws ClassCastException. The
         // second argument is ignored.
-        ComposeContext p1 = (ComposeContext) composer;
+        Composer p1 = (Composer) composer;
         // Bit 0 is forced on in the first mask only. changed1 and changed2 are converted exactly
         // as captured.
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.$$changed1);
-        int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.$$changed2);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed2);
         // Argument order must match renderTextField exactly. Many neighbours share a type (ints,
         // longs, floats, two AbsolutePaddingValues, two BatteryStatus), so a swap would still
         // compile.

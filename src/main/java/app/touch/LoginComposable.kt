@@ -108,7 +108,7 @@ import app.resolver.ContentPadding
 import app.resolver.PullToRefreshScope
 import app.resources.dimensionValue
 import app.resources.localizedString
-import app.runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.state.holder.StateHolder
 import app.runtime.stateOf
@@ -237,7 +237,7 @@ class LoginComposable private constructor(
         when (kind) {
             0 -> {
                 p1 as PullToRefreshScope
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // Bit 0 of changed forces a run, and bit 4 set without bit 0 means the inputs are
                 // unchanged. If changed & 0x11 == 16, the composer may skip the body.
@@ -486,7 +486,7 @@ class LoginComposable private constructor(
             }
             1 -> {
                 p1 as ContentPadding
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
@@ -513,7 +513,7 @@ class LoginComposable private constructor(
             }
             2 -> {
                 val contentPadding = p1 as ContentPadding
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // If the caller has not stated whether the padding changed (bits 1 and 2 are
                 // clear), the composer compares it itself: 4 means changed and 2 means the same.
@@ -563,7 +563,7 @@ class LoginComposable private constructor(
             }
             3 -> {
                 val contentPadding = p1 as ContentPadding
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(contentPadding)) 4 else 2
@@ -671,7 +671,7 @@ class LoginComposable private constructor(
             }
             else -> {
                 p1 as ContentPadding
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
@@ -707,7 +707,7 @@ class LoginComposable private constructor(
      */
     private fun renderResendContent(p1: Any?, p2: Any?, p3: Any?): Any {
         val paddingValues = p1 as ContentPadding
-        val composer = p2 as ComposeContext
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.changed(paddingValues)) 4 else 2

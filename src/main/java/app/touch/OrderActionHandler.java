@@ -8,11 +8,12 @@ import app.state2.Resource;
 
 import al.C_2;
 
-import g1.l_2;
 
 import pl.a_2;
 import pl.k;
 import pl.n;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Lambda that re-invokes OrderActionContent with the captured arguments.
@@ -49,7 +50,7 @@ public final class OrderActionHandler implements n {
         ((Integer) o2).intValue();
         // ORing in bit 0 forces recomposition of the call, for example flags 4 becomes 5 before it
         // is passed through C.
-        LazyFactory.OrderActionContent(this.context, this.request, this.enabled, this.onConfirm, this.onCancel, this.content, (l_2) o, g1.b_2.C(this.flags | 0x1));
+        LazyFactory.OrderActionContent(this.context, this.request, this.enabled, this.onConfirm, this.onCancel, this.content, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return C_2.a;
     }
 }

@@ -10,10 +10,11 @@ import M0.W_2;
 
 import al.C_2;
 
-import g1.l_2;
 
 import pl.a_2;
 import pl.n;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Lambda that re-invokes OrderRefreshContent; the constructor's n is ignored.
@@ -47,7 +48,7 @@ public final class OrderRefreshHandler implements n {
     public final Object invoke(final Object o, final Object o2) {
         ((Integer) o2).getClass();
         // A fixed value of 1 is passed through C instead of any stored flags.
-        LazyFactory.OrderRefreshContent(this.context, this.request, this.form, this.parent, this.enabled, this.onDone, (l_2) o, g1.b_2.C(1));
+        LazyFactory.OrderRefreshContent(this.context, this.request, this.form, this.parent, this.enabled, this.onDone, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(1));
         return C_2.a;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.container.AppContainer
 import app.content.SuspendFunction2
 import app.layout.PaddingValues
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.scaffold.ContentSlot
 import app.scaffold.ScaffoldContract
 import app.state.ComposerUtils

@@ -34,6 +34,11 @@ import android.view.ViewParent;
 import android.view.Window;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 for three composables, chosen by id. The fields are untyped, and each constructor
@@ -67,13 +72,13 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 // Change flags passed to listScreen: g1.b_2.C applied to 1. The constructor's
                 // changed argument is not stored, so the value here is a constant.
-                int listFlags = g1.b_2.C(1);
-                ListScreens.listScreen((List) state, (List) modifier, (al.m_2) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (s1.p_2) extra, (Function0) shape, (g1.l_2) composer, listFlags);
+                int listFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                ListScreens.listScreen((List) state, (List) modifier, (al.m_2) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (Modifier.Companion) extra, (Function0) shape, (Composer) composer, listFlags);
                 return unit;
             case 1:
                 // Same as case 0, with 224305 passed to g1.b_2.C.
-                int chooserFlags = g1.b_2.C(224305);
-                EnvironmentScreens.environmentChooser((Nm.ItemList) state, (g1.X_2) modifier, (hl.a_2) theme, (g1.X_2) titleText, (g1.X_2) contentLambda, (s1.s_2) shape, (Function0) content, (Function1) extra, (g1.l_2) composer, chooserFlags);
+                int chooserFlags = RecomposeScopeImplKt.updateChangedFlags(224305);
+                EnvironmentScreens.environmentChooser((Nm.ItemList) state, (MutableState) modifier, (hl.a_2) theme, (MutableState) titleText, (MutableState) contentLambda, (Modifier) shape, (Function0) content, (Function1) extra, (Composer) composer, chooserFlags);
                 return unit;
             default:
                 int changedValue = (Integer) changed;
@@ -81,12 +86,12 @@ public final class ScreenContentLambda implements Function2 {
                 // skipped unless composerImpl.K says otherwise.
                 boolean hasChanges = (changedValue & 3) != 2;
                 int forceFlag = changedValue & 1;
-                g1.p_2 composerImpl = (g1.p_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When K returns false the content is skipped, and N is called in the else branch.
-                if (composerImpl.K(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // The window is reached through the parent of the current View. Any null along
                     // the way just leaves gravity unchanged.
-                    ViewParent view = ((View) composerImpl.k(AndroidCompositionLocals_androidKt.f)).getParent();
+                    ViewParent view = ((View) composerImpl.consume(AndroidCompositionLocals_androidKt.f)).getParent();
                     s2.r_2 windowProvider = view instanceof s2.r_2 ? (s2.r_2) view : null;
                     if (windowProvider != null) {
                         Window window = windowProvider.getWindow_2();
@@ -128,13 +133,13 @@ public final class ScreenContentLambda implements Function2 {
                     cl.b_2 builtItems = AppUtilKt.buildOrEmpty(items);
                     // Card of the items collected above, with a gap of 12 between them.
                     StoreCardStyle cardStyleParams = new StoreCardStyle(builtItems, new ItemSpacing(12), CardType.DEFAULT, null, null, new Padding(16, 32, 16, 24), null, null, null, 472);
-                    s1.s_2 modifier2 = ModifierUtils.paddingModifier(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 8, 0.0f, 2));
+                    Modifier modifier2 = ModifierUtils.paddingModifier(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 8, 0.0f, 2));
                     Colors backgroundColor = ColorDefaults.DEFAULT;
                     // The card gets a background in the default colour with 32 dp rounding, and
                     // contentLambda renders inside it.
                     cardStyleParams.render(androidx.compose.foundation.a_2.b(modifier2, ComposeColors.rememberColor$default(ResultKt.defaultColor(), false, composerImpl, 0, 1), Dimens.dp(32)), BannerDefaults.DEFAULT, (Function2) contentLambda, composerImpl, 48);
                 } else {
-                    composerImpl.N();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
         }
@@ -143,7 +148,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Constructor for id 0, the list screen. changed is unused.
      */
-    public ScreenContentLambda(List state, List modifier, al.m_2 theme, payment.ui.ScreenTitle titleText, Function2 contentLambda, Function0 content, s1.p_2 extra, Function0 shape, int changed) {
+    public ScreenContentLambda(List state, List modifier, al.m_2 theme, payment.ui.ScreenTitle titleText, Function2 contentLambda, Function0 content, Modifier.Companion extra, Function0 shape, int changed) {
         this.id = 0;
         this.state = state;
         this.modifier = modifier;
@@ -159,7 +164,7 @@ public final class ScreenContentLambda implements Function2 {
      * Constructor for id 1, the environment chooser. The parameter names do not match the fields
      * they are stored in.
      */
-    public ScreenContentLambda(Nm.ItemList normalStyle, g1.X_2 debugOptions, hl.a_2 items, g1.X_2 currentConfigState, g1.X_2 browserEngine, s1.s_2 versionCode, Function0 itemsCount, Function1 selectEnv, int changed) {
+    public ScreenContentLambda(Nm.ItemList normalStyle, MutableState debugOptions, hl.a_2 items, MutableState currentConfigState, MutableState browserEngine, Modifier versionCode, Function0 itemsCount, Function1 selectEnv, int changed) {
         this.id = 1;
         this.state = normalStyle;
         this.modifier = debugOptions;

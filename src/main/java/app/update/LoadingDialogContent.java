@@ -10,9 +10,7 @@ import com.valvotra.bnpl.presentation.main.update.LoadingAppDialogFragment;
 
 import common.SessionHolder;
 
-import g1.Composer;
 
-import g1.ComposerImpl;
 
 import pl.Function1;
 
@@ -21,6 +19,9 @@ import pl.Function2;
 import reference.FunctionReferenceAdapter;
 
 import wl.KFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Compose content for the loading dialog; variant 0 wraps a variant 1 instance in the app theme.
@@ -48,13 +49,13 @@ public final class LoadingDialogContent implements Function2 {
                     boolean z = (changed & 3) != 2;
                     int i = changed & 1;
                     ComposerImpl composer = (ComposerImpl) composerArg;
-                    if (composer.K(i, z)) {
+                    if (composer.shouldExecute(z, i)) {
                         // The fixed key keeps the wrapped lambda's identity stable across
                         // recompositions.
-                        AppTheme.Theme(null, o1.c_2.e(1426158705, new LoadingDialogContent(fragment, 1), composer),
+                        AppTheme.Theme(null, ComposableLambdaKt.rememberComposableLambda(1426158705, true, new LoadingDialogContent(fragment, 1), composer, 54),
                                 composer, 48, 1);
                     } else {
-                        composer.N();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -65,7 +66,7 @@ public final class LoadingDialogContent implements Function2 {
                     boolean z = (changed & 3) != 2;
                     int i = changed & 1;
                     ComposerImpl composer = (ComposerImpl) composerArg;
-                    if (composer.K(i, z)) {
+                    if (composer.shouldExecute(z, i)) {
                         LoadingAppDialogFragment owner = fragment;
                         // Reading the lazy args and view models here builds them on first use,
                         // which must happen while the fragment is attached.
@@ -76,20 +77,20 @@ public final class LoadingDialogContent implements Function2 {
                         // The button callback is remembered per fragment; it is rebuilt only when
                         // the fragment changes or nothing is stored yet, so recomposition does not
                         // allocate a new one.
-                        boolean ownerChanged = composer.i(owner);
-                        Object remembered = composer.H();
-                        if (ownerChanged || remembered == g1.k.a) {
+                        boolean ownerChanged = composer.changedInstance(owner);
+                        Object remembered = composer.rememberedValue();
+                        if (ownerChanged || remembered == Composer.Companion.getEmpty()) {
                             FunctionReferenceAdapter reference = new FunctionReferenceAdapter(1, owner,
                                     LoadingAppDialogFragment.class, "onButtonAction",
                                     "onButtonAction(Lcom/valvotra/bnpl/data/local/entity/ui/config/modern/ActionConfig;)V",
                                     0, 19);
-                            composer.e0(reference);
+                            composer.updateRememberedValue(reference);
                             remembered = reference;
                         }
                         SessionHolder.ScreenContent(screenId, screenViewModel, bnplViewModel,
                                 (Function1) (KFunction) remembered, composer, 0);
                     } else {
-                        composer.N();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

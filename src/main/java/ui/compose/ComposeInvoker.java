@@ -8,7 +8,6 @@ import al.Unit;
 
 import handlers.ClickHandler;
 
-import g1.Composer;
 
 import delegates.DelegateReader;
 
@@ -18,6 +17,8 @@ import pl.Function2;
 import pricing.DiscountResolver;
 
 import navigation.Navigator;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of one render call, so the render can be repeated later with the same
@@ -69,7 +70,7 @@ public final class ComposeInvoker implements Function2 {
     // The incoming flags are read but ignored; the stored flags are used instead.
     int ignored = ((Integer) b).intValue();
     // Sets the lowest bit of the stored change flags before forwarding them to the renderer.
-    int flags = g1.b_2.C(this.changed | 1);
+    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
     DelegateReader.render(
         this.screen,
         this.name,

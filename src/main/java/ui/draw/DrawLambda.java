@@ -2,17 +2,16 @@ package ui.draw;
 
 import base.Unit;
 
-import composer.ComposeContext;
-import composer.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.SuspendFunction2;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.ui5.CardSheet;
 
 import ui.content.ContentSpec;
 import ui.metrics.DisplayDensity;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One callable serving two draw paths. variant picks the path, and every other field is forwarded
@@ -42,11 +41,11 @@ public final class DrawLambda implements SuspendFunction2 {
         // object itself.
         switch (this.variant) {
             case 0:
-                ComposeContext composeContext = (ComposeContext) obj;
+                Composer composeContext = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The low bit of flags is always set before the flags are translated and passed
                 // on.
-                int changed = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ContentSpec content = this.content;
                 Modifier modifier = this.state;
                 DisplayDensity density = this.density;
@@ -54,9 +53,9 @@ public final class DrawLambda implements SuspendFunction2 {
                 CardSheet.display(content, modifier, density, paint, composeContext, changed);
                 return Unit.INSTANCE;
             default:
-                ComposeContext composer = (ComposeContext) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.content.render(this.state, this.density, this.paint, composer, changed2);
                 return Unit.INSTANCE;
         }

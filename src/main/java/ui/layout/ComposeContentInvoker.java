@@ -4,13 +4,14 @@ import T0.d_2;
 
 import al.Unit;
 
-import g1.Composer;
 
 import pl.Function2;
 
 import app.ui.util2.WidgetContentRenderer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import s1.Modifier;
 
 public final class ComposeContentInvoker implements Function2 {
     public final float bottom;
@@ -44,7 +45,7 @@ public final class ComposeContentInvoker implements Function2 {
     public final Object invoke(Object a, Object b) {
         ((Integer) b).intValue();
         // Flags are always derived from the constant 1, not from the stored or passed values.
-        int n = g1.b_2.C(1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(1);
         long backgroundColor = this.color;
         d_2 density = this.density;
         // Passes the stored density and background color along with the bounds.

@@ -2,15 +2,16 @@ package ui.layout;
 
 import al.Unit;
 
-import g1.Composer;
 import g1.S0_2;
 
-import o1.b_2;
 
 import pl.Function0;
 import pl.Function2;
 
 import ui.components.SurfaceContent;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposeSurfaceInvoker implements Function2 {
     public final float alpha;
@@ -19,9 +20,9 @@ public final class ComposeSurfaceInvoker implements Function2 {
 
     public final S0_2 flow;
 
-    public final b_2 content;
+    public final ComposableLambda content;
 
-    public final b_2 footer;
+    public final ComposableLambda footer;
     public final Function0 onClick;
 
     public final int flags2;
@@ -29,7 +30,7 @@ public final class ComposeSurfaceInvoker implements Function2 {
     /**
      * The last parameter holds the change flags that are forwarded on each invoke.
      */
-    public ComposeSurfaceInvoker(S0_2 state, long color, float alpha, b_2 content, Function0 onClick, b_2 footer, int n) {
+    public ComposeSurfaceInvoker(S0_2 state, long color, float alpha, ComposableLambda content, Function0 onClick, ComposableLambda footer, int n) {
         this.flow = state;
         this.color = color;
         this.alpha = alpha;
@@ -43,8 +44,8 @@ public final class ComposeSurfaceInvoker implements Function2 {
     public final Object invoke(Object a, Object b) {
         ((Integer) b).intValue();
         // Sets the lowest bit of the stored flags before forwarding them to the renderer.
-        int n = g1.b_2.C(this.flags2 | 1);
-        b_2 contentColor = this.footer;
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
+        ComposableLambda contentColor = this.footer;
         // The footer is handed over in the content color position.
         SurfaceContent.render(this.flow, this.color, alpha, this.content, this.onClick, contentColor, (Composer) a, n);
         return Unit.a;

@@ -2,12 +2,12 @@ package ui.layout;
 
 import al.Unit;
 
-import g1.Composer;
-import g1.ComposerImpl;
 
 import pl.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
 
-import s1.Modifier;
 
 public final class OffsetLayoutContent implements Function2 {
     public final float offsetX;
@@ -28,14 +28,14 @@ public final class OffsetLayoutContent implements Function2 {
         int forced = i & 1;
         ComposerImpl composer = (ComposerImpl) (Composer) a;
         // When skipping is allowed and nothing changed, the composer skips the body.
-        if (composer.K(forced, changed)) {
+        if (composer.shouldExecute(changed, forced)) {
 
             // Places content offset by the stored x and y from the base modifier.
             M0.n.a(
                     androidx.compose.foundation.layout.c_2.k(Modifier.a, this.offsetX, this.offsetY), composer, 0);
         }
         else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
 		return Unit.a;
 	}

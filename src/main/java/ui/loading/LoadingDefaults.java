@@ -19,17 +19,14 @@ import app.ui.content.ContentLambda2;
 import app.ui.content.PullToRefreshComponents;
 import app.ui.content.ScreenContentLambda;
 
-import app.ui.lambda.ComposableLambda;
-import app.ui.lambda.ComposableLambdas;
-
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.layout.CompositionLocalHelper;
 import app.ui.layout.CompositionLocalHolder;
 import app.ui.layout.ShapeDefinition;
 
 import app.ui.modifier.ModifierCompanion;
 
-import app.ui.runtime.ComposeContext;
-import app.ui.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposerCompanion;
 import app.ui.runtime.RecomposeScope;
 import app.ui.runtime.Sentinel;
@@ -38,6 +35,8 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Default styles and the loading composable that wraps a top bar and content in a pull-to-refresh
@@ -50,22 +49,22 @@ public abstract class LoadingDefaults {
 
     static {
         ComposableSlotAdapter slotAdapterA = new ComposableSlotAdapter(11);
-        loadingStyle = new ComposableLambda(slotAdapterA, 1569754403, false);
+        loadingStyle = ComposableLambdaKt.composableLambdaInstance(1569754403, false, slotAdapterA);
 
         ComposableSlotAdapter slotAdapterB = new ComposableSlotAdapter(12);
-        errorStyle = new ComposableLambda(slotAdapterB, 2091396002, false);
+        errorStyle = ComposableLambdaKt.composableLambdaInstance(2091396002, false, slotAdapterB);
 
         // These lambdas are built for their side effects only; no reference to them is kept here.
-        new ComposableLambda(new ComposableContentAdapter(2), -1692976095, false);
+        ComposableLambdaKt.composableLambdaInstance(-1692976095, false, new ComposableContentAdapter(2));
 
-        new ComposableLambda(new ComposableContentAdapter(3), 386913876, false);
+        ComposableLambdaKt.composableLambdaInstance(386913876, false, new ComposableContentAdapter(3));
     }
 
     /**
      * defaults bits: 2 topBarConfig, 4 retryAction. The modifier group is always marked static, so
      * it never triggers recomposition on its own.
      */
-    public static final void LoadingIndicator(ModifierCompanion modifier, TopAppBarConfig topBarConfig, Function0 retryAction, Function2 screenContent, ShapeDefinition shape, Color2 containerColor, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, ComposeContext composer, int changed, int defaults) {
+    public static final void LoadingIndicator(ModifierCompanion modifier, TopAppBarConfig topBarConfig, Function0 retryAction, Function2 screenContent, ShapeDefinition shape, Color2 containerColor, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, Composer composer, int changed, int defaults) {
         TopAppBarConfig topAppBarConfig = topBarConfig;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1560724729);
@@ -122,7 +121,7 @@ public abstract class LoadingDefaults {
             } else {
                 // Recomputing defaults always replaces the modifier, screen content, color and
                 // styles; only topBarConfig and retryAction honor their default bits.
-                modifierCompanion = ModifierCompanion.instance;
+                modifierCompanion = Modifier.Companion;
                 if (topBarDefault != 0) {
                     topAppBarConfig = null;
                 }
@@ -156,8 +155,8 @@ public abstract class LoadingDefaults {
             composerImpl.endDefaults();
             // Resolves containerColor into a packed color value for the spinner.
             long resolvedColor = ColorResolver.resolve(colorValue, false, composerImpl, 0, 1);
-            ComposableLambda topBarLambda = ComposableLambdas.rememberLambda(-1889812927, new ContentLambda(topAppBarConfig, colorValue, rememberedValue, screenContentValue), composerImpl);
-            ComposableLambda contentLambda = ComposableLambdas.rememberLambda(340999318, new ContentLambda2(tertiaryStyle, 2), composerImpl);
+            ComposableLambda topBarLambda = ComposableLambdaKt.rememberComposableLambda(-1889812927, true, new ContentLambda(topAppBarConfig, colorValue, rememberedValue, screenContentValue), composerImpl, 54);
+            ComposableLambda contentLambda = ComposableLambdaKt.rememberComposableLambda(340999318, true, new ContentLambda2(tertiaryStyle, 2), composerImpl, 54);
             // Shifting by 12 realigns the forwarded style groups onto the spinner's parameter
             // positions.
             int shiftedFlags = forwardedFlags >> 12;

@@ -8,21 +8,19 @@ import app.ui.content.LayoutLambda;
 
 import app.ui.image.ImageLayerHelper;
 
-import app.ui.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.ui.layout.CompositionLocalHelper;
 import app.ui.layout.CompositionLocalHolder;
 import app.ui.layout.ShapeDefinition;
 
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-
-import app.ui.runtime.ComposeContext;
-import app.ui.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.CompositionLocal;
 import app.ui.runtime.RecomposeScope;
 
 import java.util.WeakHashMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the four default style slots for ImageLayer and the composable that fills in unset
@@ -39,23 +37,23 @@ public abstract class ImageDefaults {
         // Each default style wraps its own slot adapter variant; the key passed beside it
         // identifies the lambda for recomposition and should stay stable.
         ComposableSlotAdapter slotAdapterA = new ComposableSlotAdapter(7);
-        primaryStyle = new ComposableLambda(slotAdapterA, 2022717279, false);
+        primaryStyle = ComposableLambdaKt.composableLambdaInstance(2022717279, false, slotAdapterA);
 
         ComposableSlotAdapter slotAdapterB = new ComposableSlotAdapter(8);
-        secondaryStyle = new ComposableLambda(slotAdapterB, 1750138991, false);
+        secondaryStyle = ComposableLambdaKt.composableLambdaInstance(1750138991, false, slotAdapterB);
 
         ComposableSlotAdapter slotAdapterC = new ComposableSlotAdapter(9);
-        tertiaryStyle = new ComposableLambda(slotAdapterC, -648901138, false);
+        tertiaryStyle = ComposableLambdaKt.composableLambdaInstance(-648901138, false, slotAdapterC);
 
         ComposableSlotAdapter slotAdapterD = new ComposableSlotAdapter(10);
-        quaternaryStyle = new ComposableLambda(slotAdapterD, 49321551, false);
+        quaternaryStyle = ComposableLambdaKt.composableLambdaInstance(49321551, false, slotAdapterD);
     }
 
     /**
      * Bits of defaults mark arguments the caller left unset, in parameter order: 1 modifier, 2
      * primaryStyle, 4 secondaryStyle. Each parameter owns a 3-bit group in changed and dirty.
      */
-    public static final void ImageLayer(Modifier modifier, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, ComposableLambda quaternaryStyle, int contentScale, long primaryColor, long secondaryColor, ShapeDefinition shape, ComposableLambda content, ComposeContext composer, int changed, int defaults) {
+    public static final void ImageLayer(Modifier modifier, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, ComposableLambda quaternaryStyle, int contentScale, long primaryColor, long secondaryColor, ShapeDefinition shape, ComposableLambda content, Composer composer, int changed, int defaults) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-131607981);
 
@@ -133,7 +131,7 @@ public abstract class ImageDefaults {
                 quaternaryValue = quaternaryStyle;
                 shapeValue = shape;
             } else {
-                modifierValue = modifierDefault != 0 ? ModifierCompanion.instance : modifierValue;
+                modifierValue = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : modifierValue;
                 primaryValue = primaryDefault != 0 ? ImageDefaults.primaryStyle : primaryValue;
                 if (secondaryDefault != 0) {
                     secondaryValue = ImageDefaults.secondaryStyle;

@@ -2,10 +2,10 @@ package ui.video;
 
 import app.feed.VideoShowStartedAction;
 import functions.Function1;
-import g1.MutableState;
 import partner.feed.PartnerNavigation;
 import partner.feed.VideoFeedItem;
 import y3.I_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Player listener that tracks loading and reports when a video starts.

@@ -68,6 +68,9 @@ import app.webview.WebViewState
 import app.webview.WebViewStateEffect
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.EarlyRepaymentForbiddanceDialogFragment
 import timber.log.Timber
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Several composable and callback lambdas sharing one class; [id] selects the body
@@ -174,7 +177,7 @@ class ComposeScreenContent(
                 bottomSheet(
                     false,
                     onDismiss as Function0<Unit>,
-                    o1.c_2.e(-1648354637, ResourceContent(8, state, viewModel), composer),
+                    rememberComposableLambda(-1648354637, true, ResourceContent(8, state, viewModel), composer, 54),
                     composer,
                     384,
                 )
@@ -185,7 +188,7 @@ class ComposeScreenContent(
                 val composer = second as Composer
                 val viewModel = captured as OrderDetailsViewModel
                 orderDetailsContainer(
-                    o1.c_2.e(750772461, OrderDetailsContent(state, viewModel, 0), composer),
+                    rememberComposableLambda(750772461, true, OrderDetailsContent(state, viewModel, 0), composer, 54),
                     composer,
                     6,
                 )
@@ -234,7 +237,7 @@ class ComposeScreenContent(
                         composer.startReplaceGroup(-1549923991)
                         // Full-size box with a centered progress indicator
                         val boxModifier = Modifier.fillMaxSize()
-                        val measurePolicy = M0.n.d(Alignment.Center, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val compositeKeyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = composer.materializeModifier(boxModifier)
@@ -274,7 +277,7 @@ class ComposeScreenContent(
                     }
                     // The effect is keyed on webViewState, so it restarts whenever the state
                     // changes.
-                    g1.b_2.g(composer, webViewState, effect as Function2<*, *, *>)
+                    LaunchedEffect(webViewState, effect as Function2<*, *, *>, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -444,7 +447,7 @@ class ComposeScreenContent(
             13 -> {
                 val state = arg as Resource
                 val composer = second as Composer
-                val content = o1.c_2.e(-1851205863, StateContent(state, 8), composer)
+                val content = rememberComposableLambda(-1851205863, true, StateContent(state, 8), composer, 54)
                 themedBottomSheet(false, captured as SheetConfig, content, composer, 3072)
             }
 
@@ -530,7 +533,7 @@ class ComposeScreenContent(
                     io.sentry.config.a_2.g(
                         state.refreshState,
                         null,
-                        o1.c_2.e(-192962831, PaddedContent(18, state, padding), composer),
+                        rememberComposableLambda(-192962831, true, PaddedContent(18, state, padding), composer, 54),
                         composer,
                         384,
                     )

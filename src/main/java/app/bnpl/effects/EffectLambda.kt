@@ -246,6 +246,9 @@ import webview.WebPage
 import widgets.NoAction
 import widgets.OpenDeeplinkAction
 import widgets.OpenUrlAction
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 /** Effect lambda. caseId selects the body; target and extra are its captured values. */
 class EffectLambda(
@@ -290,7 +293,7 @@ class EffectLambda(
             }
             2 -> {
                 val composer = first as Composer
-                val content = extra as o1.b_2
+                val content = extra as ComposableLambda
                 SectionKt.Section(target as p1.g_2, content, composer, updateChangedFlags(1))
             }
             3 -> {
@@ -418,7 +421,7 @@ class EffectLambda(
             }
             7 -> {
                 val composer = first as Composer
-                val effect = target as s1.p_2
+                val effect = target as Modifier.Companion
                 val event = extra as ContentModel
                 ContentScreenKt.ContentScreen(effect, event, composer, updateChangedFlags(1))
             }
@@ -575,7 +578,7 @@ class EffectLambda(
             15 -> {
                 val composer = first as Composer
                 val effect = target as ContentModel
-                val event = extra as s1.s_2
+                val event = extra as Modifier
                 ContentItemKt.ContentItem(effect, event, composer, updateChangedFlags(1))
             }
             16 -> {
@@ -759,7 +762,7 @@ class EffectLambda(
             23 -> {
                 val composer = first as Composer
                 val effect = target as ProductAttributes
-                val modifier = extra as s1.p_2
+                val modifier = extra as Modifier.Companion
                 t0_2.f(effect, modifier, composer, updateChangedFlags(1))
             }
             24 -> {
@@ -775,7 +778,7 @@ class EffectLambda(
                     val fragment = extra as ChatFragment
                     AppThemeKt.AppTheme(
                         null,
-                        o1.c_2.e(-752974576, EffectLambda(25, config, fragment), composer),
+                        rememberComposableLambda(-752974576, true, EffectLambda(25, config, fragment), composer, 54),
                         composer,
                         48,
                         1

@@ -6,15 +6,14 @@ import Km.CardSheetKt;
 
 import al.Unit;
 
-import g1.Composer;
-
-import g1.ComposerUtils;
 
 import pl.Function0;
 
 import pl.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import s1.Modifier;
 
 /**
  * Composable wrapper that re-invokes CardSheet with the captured arguments, used when the
@@ -42,7 +41,7 @@ public final class ComposableLambda implements Function2 {
         Composer $composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Flags are rebuilt from 1 so CardSheet treats its arguments as forced to recompose.
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         CardSheetKt.CardSheet(this.$modifier, this.name, this.amount, this.currency, this.bank, this.onAction, $composer, flags);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,8 @@ import app.render.renderSection
 import app.sections.SectionItem
 import app.sections.StoreCardStyle
 import app.spacing.Paddings
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Bottom-sheet body for confirming a card deletion; the sheet scope and dismiss lambda are
@@ -21,17 +23,17 @@ class DeleteCardSheetContent(
     private val amount: Double,
     private val detail: String,
     private val onDeleteClick: () -> Unit,
-) : Function4<M0.r_2, () -> Unit, g1.l_2, Int, Unit> {
+) : Function4<M0.r_2, () -> Unit, Composer, Int, Unit> {
     override fun invoke(
         scope: M0.r_2,
         dismiss: () -> Unit,
-        composer: g1.l_2,
+        composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as g1.p_2
+        val composerImpl = composer as ComposerImpl
         // Skips the body when the composer reports nothing changed and it may skip; the else
         // branch then calls N() to skip the group.
-        if (composerImpl.K(changed and 1, (changed and 0x81) != 128)) {
+        if (composerImpl.shouldExecute((changed and 0x81) != 128, changed and 1)) {
             val outerStyle = StoreCardStyle(20)
             val paddings = Paddings(0, 16, 0, 16, 5)
             val section =
@@ -62,16 +64,16 @@ class DeleteCardSheetContent(
                 )
             // The delete callback is cached in the composition and rebuilt only when onDeleteClick
             // changes or nothing has been stored yet.
-            val changedCallback = composerImpl.g(onDeleteClick)
-            var callback = composerImpl.H()
-            if (changedCallback || callback === g1.k.a) {
+            val changedCallback = composerImpl.changed(onDeleteClick)
+            var callback = composerImpl.rememberedValue()
+            if (changedCallback || callback === Composer.Empty) {
                 callback = ListItemCallback(onDeleteClick, 5, 0.toByte())
-                composerImpl.e0(callback)
+                composerImpl.updateRememberedValue(callback)
             }
             @Suppress("UNCHECKED_CAST")
             renderSection(section, null, null, callback as (Any?, Any?) -> Unit, composerImpl, 0, 3)
         } else {
-            composerImpl.N()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

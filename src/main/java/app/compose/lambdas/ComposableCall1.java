@@ -5,14 +5,13 @@ import composables.PagerComposables;
 import runtime.Unit;
 
 import composeruntime.StateReader;
-import composeruntime.ComposeContext;
-import composeruntime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.Function2;
 
 import pager.ItemsHolder;
 
 import pagerstate.ListStateImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes PagerControls with its captured arguments.
@@ -38,10 +37,10 @@ public final class ComposableCall1 implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ComposeContext composer = (ComposeContext) o1;
+        Composer composer = (Composer) o1;
         ((Integer) o2).intValue();
         // Always passes only the force bit, since no changed flags are captured.
-        int i = ComposerUtils.adjustChangedFlags(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         StateReader reader = this.reader;
         ItemsHolder items = this.items;
         PagerComposables.PagerControls(reader, flagA, flagB, flagC, listState, count, items, composer, i);

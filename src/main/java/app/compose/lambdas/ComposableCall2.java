@@ -4,15 +4,14 @@ import composables.PagerComposables;
 
 import runtime.Unit;
 
-import composeruntime.ComposeContext;
-import composeruntime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.Function2;
 
 import pager.ItemsHolder;
 import pager.ValueHolder;
 
 import pagerstate.ListStateImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda re-invoking PagerPage with captured arguments; the state argument is accepted but
@@ -44,10 +43,10 @@ public final class ComposableCall2 implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ComposeContext composer = (ComposeContext) o1;
+        Composer composer = (Composer) o1;
         ((Integer) o2).intValue();
         // The mask plus the force bit are used as the changed flags for the restart.
-        int i = ComposerUtils.adjustChangedFlags(this.mask | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
         ItemsHolder items = this.items;
         Function2 content = this.content;
         // Null is passed where the state value would go, since it is not stored.

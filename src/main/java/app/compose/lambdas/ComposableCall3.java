@@ -7,8 +7,8 @@ import pagerstate.ListStateImpl;
 
 import runtime.Unit;
 
-import composeruntime.MutableState;
-import composeruntime.ComposeContext;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 import functions.Function2;
 import functions.PageContentLambda;
@@ -42,7 +42,7 @@ public final class ComposableCall3 implements PageContentLambda {
     public final Object invoke(Object o1, Object o2, Object o3, Object o4) {
         ItemScope scope = (ItemScope) o1;
         int intValue = ((Number) o2).intValue();
-        ComposeContext composer = (ComposeContext) o3;
+        Composer composer = (Composer) o3;
         int intValue1 = ((Number) o4).intValue();
         // Read at each call so a new holder value shows on the next page render.
         ValueHolder value = (ValueHolder) state.getValue();

@@ -4,16 +4,15 @@ import composables.PagerComposables;
 
 import runtime.Unit;
 
-import composeruntime.ComposeContext;
-import composeruntime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.Function2;
 
 import options.PagerOptions;
 
 import pager.ItemsHolder;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restartable composable wrapper; slot picks between the Pager function and the items holder's
@@ -41,10 +40,10 @@ public final class ComposableInvoker implements Function2 {
     public final Object invoke(Object o1, Object o2) {
         switch (slot) {
             case 0: {
-                ComposeContext composer = (ComposeContext) o1;
+                Composer composer = (Composer) o1;
                 ((Integer) o2).intValue();
                 // The low bit forces a recompose of the call using the captured changed flags.
-                int i = ComposerUtils.adjustChangedFlags(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ItemsHolder items = this.items;
                 PagerOptions options = this.options;
                 Function2 content = this.content;
@@ -53,9 +52,9 @@ public final class ComposableInvoker implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                ComposeContext composer = (ComposeContext) o1;
+                Composer composer = (Composer) o1;
                 ((Integer) o2).intValue();
-                int i = ComposerUtils.adjustChangedFlags(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 items.render(this.state, this.options, this.content, composer, i);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,6 @@
 package app.compose.lambdas
 
 import H3.K_2
-import M0.V_2
 import M0.W_2
 import M0.t_2
 import Q0.O_2
@@ -20,18 +19,21 @@ import carousel.SnapModeEnd
 import carousel.SnapModeStart
 import colors.ColorToken
 import effects.CarouselEffects
-import g1.X_2
-import g1.k
-import g1.l_2
-import g1.p_2
 import handlers.OffsetLambda
 import offsets.OffsetListener
 import functions.n
 import functions.o_2
-import s1.s_2
 import sizing.CarouselPageSize
 import theme.ThemeColors
 import units.Dimensions
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
@@ -43,54 +45,54 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
             0 -> {
                 // Carousel content laid out inside the box-with-constraints scope
                 val scope = p1 as t_2
-                val composer = p2 as l_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When the caller left the scope bits unset, they are filled in: 4 if g(scope)
                 // reports a change, 2 otherwise.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as p_2).g(scope)) 4 else 2
+                    changed = changed or if ((composer as ComposerImpl).changed(scope)) 4 else 2
                 }
                 // Bits 2 and 16 set with bit 1 clear mean nothing changed; if x() also returns
                 // true, the whole carousel body is skipped through N().
-                if ((changed and 0x13) == 18 && (composer as p_2).x()) {
-                    composer.N()
+                if ((changed and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val config = viewModel as CarouselConfig
                     val spacing = config.spacing
                     val spacingPx = Dimensions.toPx(spacing, composer).toInt()
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as ComposerImpl
                     // Each T/p(false) pair below brackets one cached value. H() returns what was
                     // stored on the last pass, and e0 replaces it only when an input reported by
-                    // g/d/e/h changed or the slot still holds k.a. These blocks must run in the
+                    // g/d/e/h changed or the slot still holds Composer.Empty. These blocks must run in the
                     // same order on every pass.
-                    composerImpl.T(-1633490746)
+                    composerImpl.startReplaceGroup(-1633490746)
                     val padding = config.contentPadding
-                    val startChanged = composerImpl.g(padding) or composerImpl.d(spacing)
-                    var startValue = composerImpl.H()
-                    val empty = k.a
+                    val startChanged = composerImpl.changed(padding) or composerImpl.changed(spacing)
+                    var startValue = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     if (startChanged || startValue === empty) {
                         // The start inset includes one spacing, e.g. 16 + 8 gives 24; the sum is
                         // truncated by toInt.
                         startValue = (padding.start + spacing).toInt()
-                        composerImpl.e0(startValue)
+                        composerImpl.updateRememberedValue(startValue)
                     }
                     val startPadding = (startValue as Number).toInt()
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
-                    composerImpl.T(-1633490746)
-                    val endChanged = composerImpl.g(padding) or composerImpl.d(spacing)
-                    var endValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1633490746)
+                    val endChanged = composerImpl.changed(padding) or composerImpl.changed(spacing)
+                    var endValue = composerImpl.rememberedValue()
                     if (endChanged || endValue === empty) {
                         endValue = (padding.end + spacing).toInt()
-                        composerImpl.e0(endValue)
+                        composerImpl.updateRememberedValue(endValue)
                     }
                     val endPadding = (endValue as Number).toInt()
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
-                    composerImpl.T(-1746271574)
-                    val paddingChanged = composerImpl.e(startPadding) or composerImpl.e(endPadding) or
-                            composerImpl.g(padding)
-                    var paddingValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1746271574)
+                    val paddingChanged = composerImpl.changed(startPadding) or composerImpl.changed(endPadding) or
+                            composerImpl.changed(padding)
+                    var paddingValue = composerImpl.rememberedValue()
                     if (paddingChanged || paddingValue === empty) {
                         // Horizontal padding uses the insets that already include the spacing,
                         // while top and bottom come straight from config.
@@ -100,35 +102,35 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                             endPadding.toFloat(),
                             padding.bottom
                         )
-                        composerImpl.e0(values)
+                        composerImpl.updateRememberedValue(values)
                         paddingValue = values
                     }
-                    val contentPadding = paddingValue as V_2
-                    composerImpl.p(false)
+                    val contentPadding = paddingValue as PaddingValues
+                    composerImpl.endReplaceGroup()
 
-                    val density = composerImpl.k(u0_2.h) as o2.e_2
+                    val density = composerImpl.consume(u0_2.h) as o2.e_2
 
-                    composerImpl.T(-1633490746)
+                    composerImpl.startReplaceGroup(-1633490746)
                     val snap = config.snapMode
                     val itemWidth = config.itemWidth
-                    val snapChanged = composerImpl.g(snap) or composerImpl.g(itemWidth)
-                    var snapValue = composerImpl.H()
+                    val snapChanged = composerImpl.changed(snap) or composerImpl.changed(itemWidth)
+                    var snapValue = composerImpl.rememberedValue()
                     if (snapChanged || snapValue === empty) {
                         // A non-null itemWidth overrides the configured snap mode with
                         // SnapModeDefault.
-                        snapValue = g1.b_2.v(if (itemWidth != null) SnapModeDefault else snap)
-                        composerImpl.e0(snapValue)
+                        snapValue = mutableStateOf(if (itemWidth != null) SnapModeDefault else snap)
+                        composerImpl.updateRememberedValue(snapValue)
                     }
-                    val snapState = snapValue as X_2
-                    composerImpl.p(false)
+                    val snapState = snapValue as MutableState
+                    composerImpl.endReplaceGroup()
 
                     val maxWidth = o2.c_2.h(scope.b)
                     val snapMode = snapState.value
-                    composerImpl.T(-1224400529)
-                    val metricsChanged = composerImpl.g(itemWidth) or composerImpl.e(maxWidth) or
-                            composerImpl.e(startPadding) or composerImpl.e(endPadding) or
-                            composerImpl.g(snapMode) or composerImpl.g(config.items) or composerImpl.d(spacing)
-                    var metricsValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1224400529)
+                    val metricsChanged = composerImpl.changed(itemWidth) or composerImpl.changed(maxWidth) or
+                            composerImpl.changed(startPadding) or composerImpl.changed(endPadding) or
+                            composerImpl.changed(snapMode) or composerImpl.changed(config.items) or composerImpl.changed(spacing)
+                    var metricsValue = composerImpl.rememberedValue()
                     val constraints = scope.b
                     if (metricsChanged || metricsValue === empty) {
                         snapState.value
@@ -143,36 +145,36 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         // Page width is the max width minus both insets after density.V. For
                         // example, if V yields 24 for each inset, 360 gives 312.
                         metricsValue = PageMetrics(false, (available - 0) / 1, false, null)
-                        composerImpl.e0(metricsValue)
+                        composerImpl.updateRememberedValue(metricsValue)
                     }
                     val metrics = metricsValue as PageMetrics
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
-                    composerImpl.T(-1224400529)
+                    composerImpl.startReplaceGroup(-1224400529)
                     // (changed and 0xe) == 4 means the scope was reported as changed.
-                    val widthChanged = ((changed and 0xe) == 4) or composerImpl.g(config) or
-                            composerImpl.e(spacingPx) or composerImpl.e(1) or composerImpl.e(startPadding) or
-                            composerImpl.e(endPadding)
+                    val widthChanged = ((changed and 0xe) == 4) or composerImpl.changed(config) or
+                            composerImpl.changed(spacingPx) or composerImpl.changed(1) or composerImpl.changed(startPadding) or
+                            composerImpl.changed(endPadding)
                     val pageWidth = metrics.pageWidth
-                    val visibleChanged = widthChanged or composerImpl.d(pageWidth) or composerImpl.g(density)
-                    var visibleValue = composerImpl.H()
+                    val visibleChanged = widthChanged or composerImpl.changed(pageWidth) or composerImpl.changed(density)
+                    var visibleValue = composerImpl.rememberedValue()
                     if (visibleChanged || visibleValue === empty) {
                         visibleValue = CarouselValueLambda(
                             scope, config, spacingPx, startPadding, endPadding, pageWidth, density
                         )
-                        composerImpl.e0(visibleValue)
+                        composerImpl.updateRememberedValue(visibleValue)
                     }
                     val calculation = visibleValue as pl.a_2
-                    composerImpl.p(false)
-                    val derived = g1.b_2.s(calculation)
+                    composerImpl.endReplaceGroup()
+                    val derived = derivedStateOf(calculation)
 
                     // Extra pages placed before the real items
                     val leadingSnap = snapState.value
-                    composerImpl.T(-1224400529)
+                    composerImpl.startReplaceGroup(-1224400529)
                     val looping = metrics.looping
-                    val leadingChanged = composerImpl.h(looping) or composerImpl.g(leadingSnap) or
-                            composerImpl.g(itemWidth) or composerImpl.e(1)
-                    var leadingValue = composerImpl.H()
+                    val leadingChanged = composerImpl.changed(looping) or composerImpl.changed(leadingSnap) or
+                            composerImpl.changed(itemWidth) or composerImpl.changed(1)
+                    var leadingValue = composerImpl.rememberedValue()
                     val compact = metrics.compact
                     if (leadingChanged || leadingValue === empty) {
                         val mode = snapState.value
@@ -187,19 +189,19 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         } else {
                             m_2(0, false)
                         }
-                        composerImpl.e0(leadingValue)
+                        composerImpl.updateRememberedValue(leadingValue)
                     }
                     val leading = leadingValue as m_2
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val initialPage = (leading.a as Number).toInt()
                     val leadingFlag = leading.b as Boolean
 
                     // Extra pages placed after the real items
                     val trailingSnap = snapState.value
-                    composerImpl.T(-1224400529)
-                    val trailingChanged = composerImpl.h(looping) or composerImpl.g(trailingSnap) or
-                            composerImpl.g(itemWidth) or composerImpl.e(1)
-                    var trailingValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1224400529)
+                    val trailingChanged = composerImpl.changed(looping) or composerImpl.changed(trailingSnap) or
+                            composerImpl.changed(itemWidth) or composerImpl.changed(1)
+                    var trailingValue = composerImpl.rememberedValue()
                     if (trailingChanged || trailingValue === empty) {
                         val mode = snapState.value
                         derived.value
@@ -212,40 +214,40 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         } else {
                             m_2(0, false)
                         }
-                        composerImpl.e0(trailingValue)
+                        composerImpl.updateRememberedValue(trailingValue)
                     }
                     val trailing = trailingValue as m_2
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val trailingCount = (trailing.a as Number).toInt()
                     val trailingFlag = trailing.b as Boolean
 
-                    composerImpl.T(-1224400529)
-                    val countChanged = composerImpl.g(config) or composerImpl.g(snapState) or composerImpl.e(1) or
-                            composerImpl.e(initialPage) or composerImpl.e(trailingCount)
-                    var countValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1224400529)
+                    val countChanged = composerImpl.changed(config) or composerImpl.changed(snapState) or composerImpl.changed(1) or
+                            composerImpl.changed(initialPage) or composerImpl.changed(trailingCount)
+                    var countValue = composerImpl.rememberedValue()
                     // The page count is supplied as a lambda built from the leading and trailing
                     // counts and the snap state.
                     if (countChanged || countValue === empty) {
                         countValue = CarouselValueLambda(config, initialPage, trailingCount, snapState)
-                        composerImpl.e0(countValue)
+                        composerImpl.updateRememberedValue(countValue)
                     }
                     val pageCount = countValue as pl.a_2
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val pagerState = O_2.b(initialPage, pageCount, composerImpl, 0, 2)
-                    composerImpl.T(980569832)
+                    composerImpl.startReplaceGroup(980569832)
                     // initialScroll must come after pagerState is created, because it takes both
                     // the state and the leading count.
                     CarouselEffects.initialScroll(config, pagerState, initialPage, composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
                     // Snap position depends on the current snap mode
                     val positionSnap = snapState.value
                     val width = o2.c_2.h(constraints)
-                    composerImpl.T(-1224400529)
-                    val positionChanged = composerImpl.g(positionSnap) or composerImpl.g(itemWidth) or
-                            composerImpl.e(spacingPx) or composerImpl.e(1) or composerImpl.e(width) or
-                            composerImpl.d(pageWidth)
-                    var positionValue = composerImpl.H()
+                    composerImpl.startReplaceGroup(-1224400529)
+                    val positionChanged = composerImpl.changed(positionSnap) or composerImpl.changed(itemWidth) or
+                            composerImpl.changed(spacingPx) or composerImpl.changed(1) or composerImpl.changed(width) or
+                            composerImpl.changed(pageWidth)
+                    var positionValue = composerImpl.rememberedValue()
                     if (positionChanged || positionValue === empty) {
                         val mode = snapState.value
                         val layoutWidth = o2.c_2.h(constraints)
@@ -257,16 +259,16 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                             SnapModeEnd -> AlignedSnapPosition(layoutWidth, pageWidthPx, 1)
                             else -> throw K_2(0)
                         }
-                        composerImpl.e0(positionValue)
+                        composerImpl.updateRememberedValue(positionValue)
                     }
                     val snapPosition = positionValue as J0.p_2
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
                     CarouselEffects.loopScroll(
                         derived, compact, leadingFlag, trailingFlag, pagerState, initialPage, config, composerImpl, 0
                     )
                     CarouselEffects.pageChanges(config, pagerState, event as n, composerImpl, 0)
-                    val modifier = androidx.compose.ui.platform.a_2.a(s1.p_2.a, "")
+                    val modifier = androidx.compose.ui.platform.a_2.a(Modifier, "")
                     val layoutWidth = o2.c_2.h(constraints)
                     val startFloat = startPadding.toFloat()
                     val innerWidth = layoutWidth - Dimensions.toPx(startFloat, composerImpl).toInt()
@@ -287,13 +289,9 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     t8.u0_2.c(
                         pagerState, modifier, contentPadding, pageSize, 0, pageSpacing, null, flingBehavior,
                         false, null, snapPosition, null,
-                        o1.c_2.e(
-                            553882258,
-                            PageContentLambda(
+                        rememberComposableLambda(553882258, true, PageContentLambda(
                                 pageWidth, spacingPx, config, initialPage, pagerState, null, content, snapState
-                            ),
-                            composerImpl
-                        ),
+                            ), composerImpl, 54),
                         composerImpl, 0, 12096
                     )
                 }
@@ -301,10 +299,10 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
             }
 
             1 -> {
-                val modifier = p1 as s_2
+                val modifier = p1 as Modifier
                 val changed = (p3 as Number).toInt()
-                val composerImpl = p2 as p_2
-                composerImpl.T(308726243)
+                val composerImpl = p2 as ComposerImpl
+                composerImpl.startReplaceGroup(308726243)
                 val listener = event as OffsetListener
                 val block = OffsetLambda(listener, 1)
                 // Only the flag bits for the modifier argument are passed on, through changed and
@@ -312,50 +310,50 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val result = CarouselEffects.scrollOffset(
                     modifier, viewModel as Float?, block, composerImpl, changed and 0xe
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
 
             2 -> {
-                val modifier = p1 as s_2
-                val composerImpl = p2 as p_2
-                composerImpl.T(-1024589043)
+                val modifier = p1 as Modifier
+                val composerImpl = p2 as ComposerImpl
+                composerImpl.startReplaceGroup(-1024589043)
                 // A null brush throws NullPointerException at the !! below.
                 val brush = viewModel as BackgroundBrush?
                 val result = androidx.compose.foundation.a_2.a(modifier, brush!!, event as T0.d_2, 4)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
 
             3 -> {
-                val modifier = p1 as s_2
-                val composerImpl = p2 as p_2
-                composerImpl.T(-1439915860)
+                val modifier = p1 as Modifier
+                val composerImpl = p2 as ComposerImpl
+                composerImpl.startReplaceGroup(-1439915860)
                 val result = androidx.compose.foundation.a_2.b(
                     modifier,
                     ThemeColors.resolve(viewModel as ColorToken, false, composerImpl, 0, 1),
                     event as T0.d_2
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
 
             4 -> {
-                val modifier = p1 as s_2
-                val composerImpl = p2 as p_2
-                composerImpl.T(1057529873)
+                val modifier = p1 as Modifier
+                val composerImpl = p2 as ComposerImpl
+                composerImpl.startReplaceGroup(1057529873)
                 val border = viewModel as G0.w_2
                 val shape = event as T0.d_2
                 val result = modifier.e(BorderModifierNodeElement(border.a, border.b, shape))
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
 
             else -> {
-                val modifier = p1 as s_2
+                val modifier = p1 as Modifier
                 val changed = (p3 as Number).toInt()
-                val composerImpl = p2 as p_2
-                composerImpl.T(-1766721742)
+                val composerImpl = p2 as ComposerImpl
+                composerImpl.startReplaceGroup(-1766721742)
                 val spec = viewModel as BorderSpec
                 val color = ThemeColors.resolve(spec.color, false, composerImpl, 0, 1)
                 val brush = z1.T_2(color)
@@ -370,7 +368,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     modifier, hasBorder, null, ComposeContentLambda(4, border, shape), composerImpl,
                     changed and 0xe, 2
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
         }

@@ -5,16 +5,16 @@ import I0.w0_2
 import Q0.K_2
 import kotlinx.coroutines.CoroutineScope
 import al.C_2
-import g1.D_2
 import app.coroutines.internal.i_2
 import functions.n
+import androidx.compose.runtime.State
 
 /**
  * This is a coroutine state machine. Step 0 blocks user input on layoutState, step 1 scrolls to
  * the pending index, and step 2 only returns once that scroll resumes.
  */
 class LayoutStateSuspendLambda(
-    val pendingState: D_2,
+    val pendingState: State,
     val layoutState: Q0.e_2,
     completion: el.c_2?
 ) : i_2(2, completion), n {

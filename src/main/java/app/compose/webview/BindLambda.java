@@ -2,13 +2,12 @@ package app.compose.webview;
 
 import base.Unit;
 
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.Function0;
 import functions.SuspendFunction2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for titledDialog: replays the call with the captured arguments when recomposition
@@ -35,11 +34,11 @@ public final class BindLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        ComposeContext composeContext = (ComposeContext) obj;
+        Composer composeContext = (Composer) obj;
         ((Integer) changed).getClass();
         // Or-ing 1 into the saved changed mask forces the recomposed call to run rather than be
         // skipped.
-        ComposeScreens.titledDialog(this.$value, this.$enabled, this.$content, this.$onDismiss, this.$buttons, composeContext, ComposerUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ComposeScreens.titledDialog(this.$value, this.$enabled, this.$content, this.$onDismiss, this.$buttons, composeContext, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -129,7 +129,6 @@ import app.ui.items.SpacerItem
 import app.ui.kit.DialogKit
 import app.ui.kit.LoadedScreens
 import app.ui.kit.UiKit
-import app.ui.lambda.ComposableLambdas
 import app.ui.lambda.RememberedLambda
 import app.ui.layout.ContentPaddings
 import app.ui.loaded.LoadedCallback
@@ -173,6 +172,7 @@ import com.google.crypto.tink.shaded.protobuf.SystemBarsSetup
 import com.valvotra.bnpl.data.local.entity.partnersdirectory.Badge
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 /**
  * Shared body of several composable content lambdas and callbacks; [kind] selects which one runs.
@@ -924,7 +924,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 }
                 // The content lambda is remembered under a fixed key. Its captured state and model
                 // update in place instead of creating a new composable each time.
-                val content = ComposableLambdas.remember(1523122632, StateScreenContent(state, model, 1), composer)
+                val content = rememberComposableLambda(1523122632, true, StateScreenContent(state, model, 1), composer, 54)
                 StateScreenScaffold.scaffold(onClose as Function0<*>, second as String, content, composer, 384)
             }
             3 -> {
@@ -1161,7 +1161,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                     val onSubmit = second as Function0<*>
                     DialogKit.card(
                         12582912, null, null, null, composer,
-                        ComposableLambdas.remember(-1136590146, InputCardContent(text, onTextChanged, onSubmit, 6), composer),
+                        rememberComposableLambda(-1136590146, true, InputCardContent(text, onTextChanged, onSubmit, 6), composer, 54),
                         null, null, null, false
                     )
                 } else {
@@ -1207,7 +1207,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         val presets = second as PresetEntries
                         DropdownKit.dropdownBox(
                             isExpanded, onExpandedChange as Function1<*, *>, null,
-                            ComposableLambdas.remember(-1894750147, EnvironmentDropdownContent(modifier, configState, expanded, presets, 2), composer),
+                            rememberComposableLambda(-1894750147, true, EnvironmentDropdownContent(modifier, configState, expanded, presets, 2), composer, 54),
                             composer, 3120
                         )
                         composer.endReplaceGroup()

@@ -22,18 +22,16 @@ import options.CardOptionState;
 import checkout.CheckoutData;
 
 import orders.OrderCardOptions;
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import lambdas.ComposableLambda;
-import lambdas.ComposableLambdas;
-
+import androidx.compose.runtime.internal.ComposableLambda;
 import functions.Function0;
 import functions.Function1;
 import functions.SuspendFunction2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable lambda shared by three call sites; kind decides how the six Object fields are cast
@@ -76,19 +74,19 @@ public final class ComposeLambda2 implements SuspendFunction2 {
     public final Object invoke(Object obj, Object changed) {
         switch (this.kind) {
             case 0:
-                ComposeContext composeContext = (ComposeContext) obj;
+                Composer composeContext = (Composer) obj;
                 ((Integer) changed).getClass();
                 // The webview branch always passes a changed mask of 1, ignoring the caller's
                 // value.
-                ComposeScreens.webViewContainer((WebView) this.$bodyContent, (Modifier) this.$bodyColor, (Function0) this.$component1, (Function0) this.$component2, (Function0) this.$component3, (Function1) this.$content, composeContext, ComposerUtils.updateChangedFlags(1));
+                ComposeScreens.webViewContainer((WebView) this.$bodyContent, (Modifier) this.$bodyColor, (Function0) this.$component1, (Function0) this.$component2, (Function0) this.$component3, (Function1) this.$content, composeContext, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ComposeContext composeContext2 = (ComposeContext) obj;
+                Composer composeContext2 = (Composer) obj;
                 ((Integer) changed).getClass();
-                OrderCardOptions.optionCard((CardOptionItem) this.$bodyContent, (CardOptionState) this.$bodyColor, (Float) this.$component1, (ShapeStyle) this.$component2, (ComponentShapes) this.$component3, (ComponentShapes) this.$content, composeContext2, ComposerUtils.updateChangedFlags(1));
+                OrderCardOptions.optionCard((CardOptionItem) this.$bodyContent, (CardOptionState) this.$bodyColor, (Float) this.$component1, (ShapeStyle) this.$component2, (ComponentShapes) this.$component3, (ComponentShapes) this.$content, composeContext2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                ComposeContext composeContext3 = (ComposeContext) obj;
+                Composer composeContext3 = (Composer) obj;
                 // In kind 2, the low two bits decide skipping: value 2 means unchanged, any other
                 // value means run; bit 1 forces execution.
                 int changedFlags = ((Integer) changed).intValue();
@@ -102,10 +100,10 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
                     // The integer keys identify these composable lambdas to the composer and must
                     // stay fixed across recompositions.
-                    ComposableLambda titleContent = ComposableLambdas.create(-1497524291, new ElkContentLambda((String) this.$bodyContent, (Function1) this.$content, 4), composer);
+                    ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(-1497524291, true, new ElkContentLambda((String) this.$bodyContent, (Function1) this.$content, 4), composer, 54);
                     // The trailing integers are the changed and default masks for the spinner's
                     // parameters; the null and zero arguments take defaults.
-                    PullToRefreshComponents.PullToRefreshSpinner(null, null, null, titleContent, null, 0, 0L, 0L, null, ComposableLambdas.create(-1141512762, new ContentScreenLambda((SuspendFunction2) this.$bodyColor, (CheckoutData) this.$component1, (PaymentCheckoutContentPayload) this.$component2, (PaymentCheckoutContents) this.$component3, context, 3), composer), composer, 805309440, 503);
+                    PullToRefreshComponents.PullToRefreshSpinner(null, null, null, titleContent, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1141512762, true, new ContentScreenLambda((SuspendFunction2) this.$bodyColor, (CheckoutData) this.$component1, (PaymentCheckoutContentPayload) this.$component2, (PaymentCheckoutContents) this.$component3, context, 3), composer, 54), composer, 805309440, 503);
                 } else {
                     composer.skipToGroupEnd();
                 }

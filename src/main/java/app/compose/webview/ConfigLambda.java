@@ -2,12 +2,11 @@ package app.compose.webview;
 
 import base.Unit;
 
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import functions.SuspendFunction2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda shared by two divider composables; kind 0 selects horizontalDivider, any other
@@ -36,16 +35,16 @@ public final class ConfigLambda implements SuspendFunction2 {
     public final Object invoke(Object obj, Object changed) {
         switch (this.kind) {
             case 0:
-                ComposeContext composeContext = (ComposeContext) obj;
+                Composer composeContext = (Composer) obj;
                 ((Integer) changed).getClass();
                 // The saved changed mask gets bit 1 forced so the restart call executes, and
                 // defaults passes through unchanged.
-                ComposeScreens.horizontalDivider(this.$thickness, this.$color, composeContext, ComposerUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
+                ComposeScreens.horizontalDivider(this.$thickness, this.$color, composeContext, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
             default:
-                ComposeContext composeContext2 = (ComposeContext) obj;
+                Composer composeContext2 = (Composer) obj;
                 ((Integer) changed).getClass();
-                ComposeScreens.hairlineDivider(this.$thickness, this.$color, composeContext2, ComposerUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
+                ComposeScreens.hairlineDivider(this.$thickness, this.$color, composeContext2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
         }
     }

@@ -16,16 +16,15 @@ import app.wishlist.WishlistViewModel;
 
 import shops.ShopsNavigation;
 
-import runtime.ComposeContext;
-import runtime.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import layout.TabContent;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.Function0;
 import functions.Function1;
 import functions.SuspendFunction2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves seven composable call sites; kind selects which screen function runs and how
@@ -50,13 +49,13 @@ public final class DispatchLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object changed) {
         // The changed argument is only null-checked; each branch builds its own flags instead.
-        ComposeContext composeContext = (ComposeContext) obj;
+        Composer composeContext = (Composer) obj;
         ((Integer) changed).getClass();
         switch (this.kind) {
             case 0:
                 // Fixed changed-flag masks are passed per branch, so these are not the caller's
                 // live flags.
-                int cardFlags = ComposerUtils.updateChangedFlags(385);
+                int cardFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 Function0 function0 = (Function0) this.$event;
                 // Casts must match kind: a mismatched event or onNavigate type fails here with
                 // ClassCastException.
@@ -64,32 +63,32 @@ public final class DispatchLambda implements SuspendFunction2 {
                 ComposeScreens.clickableCard(this.$isLoading, function0, composableLambda, composeContext, cardFlags);
                 return Unit.INSTANCE;
             case 1:
-                int visibilityFlags = ComposerUtils.updateChangedFlags(3073);
+                int visibilityFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
                 AuthInfoCompanion authInfoCompanion = (AuthInfoCompanion) this.$event;
                 ComposableLambda composableLambda2 = (ComposableLambda) this.$onNavigate;
                 ComposeScreens.animatedVisibility(this.$isLoading, authInfoCompanion, composableLambda2, composeContext, visibilityFlags);
                 return Unit.INSTANCE;
             case 2:
-                int tabFlags = ComposerUtils.updateChangedFlags(1);
+                int tabFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TabContent tabContent = (TabContent) this.$onNavigate;
                 boolean tabLoading = this.$isLoading;
                 BottomNavBar bottomNavBar = (BottomNavBar) this.$event;
                 bottomNavBar.navigationBar(tabContent, tabLoading, composeContext, tabFlags);
                 return Unit.INSTANCE;
             case 3:
-                int shopsFlags = ComposerUtils.updateChangedFlags(1);
+                int shopsFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ShopsNavigation shopsNavigation = (ShopsNavigation) this.$onNavigate;
                 boolean shopsLoading = this.$isLoading;
                 SaveCardActions.saveCardSection((WishlistViewModel) this.$event, shopsNavigation, shopsLoading, composeContext, shopsFlags);
                 return Unit.INSTANCE;
             case 4:
-                int environmentFlags = ComposerUtils.updateChangedFlags(1);
+                int environmentFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean environmentLoading = this.$isLoading;
                 Function1 function1 = (Function1) this.$onNavigate;
                 EnvironmentScreens.environmentInfoCard((Environment3) this.$event, environmentLoading, function1, composeContext, environmentFlags);
                 return Unit.INSTANCE;
             case 5:
-                int profileFlags = ComposerUtils.updateChangedFlags(1);
+                int profileFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Resources resources = (Resources) this.$event;
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.$onNavigate;
                 ProfileScreens.profileContent(this.$isLoading, resources, suspendFunction2, composeContext, profileFlags);
@@ -97,7 +96,7 @@ public final class DispatchLambda implements SuspendFunction2 {
             // Any kind other than 0 to 5 falls through to the offline notice, so a bad kind never
             // throws here.
             default:
-                int offlineFlags = ComposerUtils.updateChangedFlags(1);
+                int offlineFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 OfflineScreens.showOfflineNotice((Context) this.$event, (Function1) this.$onNavigate, this.$isLoading, composeContext, offlineFlags);
                 return Unit.INSTANCE;
         }

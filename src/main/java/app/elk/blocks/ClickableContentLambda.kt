@@ -1,10 +1,9 @@
 package app.elk.blocks
 
-import runtime.Composer
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
 import zaltafen.sdk.ui.models.root.Click
-import ui.Modifier
-
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Shared body for two clickable row styles; mode picks the style.
  */
@@ -24,7 +23,7 @@ class ClickableContentLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is forced on so the chosen row always recomposes.
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         when (mode) {
             // Mode 0 is the primary row and every other value is the secondary row; both take the
             // same argument order.

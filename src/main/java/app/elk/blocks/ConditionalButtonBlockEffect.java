@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports a button block to the view model only when it is visible and the
@@ -17,9 +18,9 @@ public final class ConditionalButtonBlockEffect extends SuspendLambda implements
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.ItemDataButtonBlock itemDataButtonBlock;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalButtonBlockEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ItemDataButtonBlock itemDataButtonBlock, g1.X_2 state, Continuation continuation) {
+    public ConditionalButtonBlockEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ItemDataButtonBlock itemDataButtonBlock, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.itemDataButtonBlock = itemDataButtonBlock;
@@ -31,7 +32,7 @@ public final class ConditionalButtonBlockEffect extends SuspendLambda implements
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.ItemDataButtonBlock itemDataButtonBlock = this.itemDataButtonBlock;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is passed by reference, so every copy reads the same current value.
         return new ConditionalButtonBlockEffect(this.visible, this.viewModel, itemDataButtonBlock, state, continuation);
     }

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports a hot key to the view model when visible and the state flag is still
@@ -17,9 +18,9 @@ public final class ConditionalHotKeyEffect extends SuspendLambda implements Func
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.HotKey hotKey;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalHotKeyEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.HotKey hotKey, g1.X_2 state, Continuation continuation) {
+    public ConditionalHotKeyEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.HotKey hotKey, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.hotKey = hotKey;
@@ -31,7 +32,7 @@ public final class ConditionalHotKeyEffect extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.HotKey hotKey = this.hotKey;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is shared with the copy, so both read the same live value.
         return new ConditionalHotKeyEffect(this.visible, this.viewModel, hotKey, state, continuation);
     }

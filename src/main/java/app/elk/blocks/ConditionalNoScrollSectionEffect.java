@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports a fixed, non-scrolling section to the view model when visible and
@@ -17,9 +18,9 @@ public final class ConditionalNoScrollSectionEffect extends SuspendLambda implem
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.NoScrollSection noScrollSection;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalNoScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.NoScrollSection noScrollSection, g1.X_2 state, Continuation continuation) {
+    public ConditionalNoScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.NoScrollSection noScrollSection, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.noScrollSection = noScrollSection;
@@ -31,7 +32,7 @@ public final class ConditionalNoScrollSectionEffect extends SuspendLambda implem
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.NoScrollSection noScrollSection = this.noScrollSection;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is shared with the copy, so both see the same live value.
         return new ConditionalNoScrollSectionEffect(this.visible, this.viewModel, noScrollSection, state, continuation);
     }

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports a scroll section to the view model only when it is visible and the
@@ -17,9 +18,9 @@ public final class ConditionalScrollSectionEffect extends SuspendLambda implemen
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.ScrollSection section;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ScrollSection section, g1.X_2 state, Continuation continuation) {
+    public ConditionalScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ScrollSection section, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.section = section;
@@ -31,7 +32,7 @@ public final class ConditionalScrollSectionEffect extends SuspendLambda implemen
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.ScrollSection scrollSection = this.section;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is passed by reference, so the copy reads the same live value as the
         // original.
         return new ConditionalScrollSectionEffect(this.visible, this.viewModel, scrollSection, state, continuation);

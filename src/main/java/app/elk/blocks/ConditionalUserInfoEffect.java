@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports user info to the view model when visible and the state flag is still
@@ -17,9 +18,9 @@ public final class ConditionalUserInfoEffect extends SuspendLambda implements Fu
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.UserInfo userInfo;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalUserInfoEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfo userInfo, g1.X_2 state, Continuation continuation) {
+    public ConditionalUserInfoEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfo userInfo, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.userInfo = userInfo;
@@ -31,7 +32,7 @@ public final class ConditionalUserInfoEffect extends SuspendLambda implements Fu
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.UserInfo userInfo = this.userInfo;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is shared with the copy, so both see the same current value.
         return new ConditionalUserInfoEffect(this.visible, this.viewModel, userInfo, state, continuation);
     }

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that reports compact user info to the view model when visible and the state flag
@@ -17,9 +18,9 @@ public final class ConditionalUserInfoMiniEffect extends SuspendLambda implement
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.UserInfoMini userInfoMini;
-    public final g1.X_2 state;
+    public final MutableState state;
 
-    public ConditionalUserInfoMiniEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfoMini userInfoMini, g1.X_2 state, Continuation continuation) {
+    public ConditionalUserInfoMiniEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfoMini userInfoMini, MutableState state, Continuation continuation) {
         this.visible = visible;
         this.viewModel = viewModel;
         this.userInfoMini = userInfoMini;
@@ -31,7 +32,7 @@ public final class ConditionalUserInfoMiniEffect extends SuspendLambda implement
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ELKData.UserInfoMini userInfoMini = this.userInfoMini;
-        g1.X_2 state = this.state;
+        MutableState state = this.state;
         // The state holder is passed by reference, so each copy sees the same current value.
         return new ConditionalUserInfoMiniEffect(this.visible, this.viewModel, userInfoMini, state, continuation);
     }

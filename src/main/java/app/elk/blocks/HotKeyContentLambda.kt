@@ -1,11 +1,10 @@
 package app.elk.blocks
 
 import graphics.ShapeStyle
-import runtime.Composer
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
 import zaltafen.sdk.ui.models.root.ELKData
-import ui.Modifier
-
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Recomposition body that redraws one hot key with the arguments captured when it was created.
  */
@@ -19,7 +18,7 @@ class HotKeyContentLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // The flags are or-ed with 1 to force the call, as in the other content lambdas.
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         HotKeys.hotKey(hotKey, modifier, textColor, style, content, composer, c)
     }
 }

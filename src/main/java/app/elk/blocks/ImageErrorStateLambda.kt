@@ -1,8 +1,7 @@
 package app.elk.blocks
 
 import coil.compose.AsyncImagePainter
-import runtime.MutableState
-
+import androidx.compose.runtime.MutableState
 /**
  * Hides the image area once loading fails.
  */

@@ -1,11 +1,10 @@
 package app.elk.blocks
 
 import labels.LabelViews
-import runtime.Composer
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
 import text.TextStyle
-import ui.Modifier
-
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * One class serves two call shapes; the fields are typed loosely and are cast back according to
  * mode in invoke.
@@ -58,7 +57,7 @@ class ListOrTextContentLambda : Function2<Composer, Int, Unit> {
     }
 
     override fun invoke(composer: Composer, changed: Int) {
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         // The casts succeed only because mode was set by the matching constructor.
         when (mode) {
             0 -> ListSections.styledList(

@@ -23,16 +23,16 @@ import measure.Layouts
 import node.ComposeUiNode
 import platform.CompositionLocals
 import platform.ViewConfiguration
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import zaltafen.sdk.ui.utils.UiColorHandlerKt
 import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
 import theme.ThemeColors
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import unit.Density
 import unit.LayoutDirection
+import androidx.compose.runtime.Updater
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -91,11 +91,11 @@ class MessageBubbleLambda(
             }
             composer.reusing = false
             val lambda2 = ComposeUiNode.SetMeasurePolicy
-            RuntimeHelpers.setNodeValue(composer, mid, lambda2)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(mid, lambda2)
             val lambda4 = ComposeUiNode.SetDensity
-            RuntimeHelpers.setNodeValue(composer, density, lambda4)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(density, lambda4)
             val lambda6 = ComposeUiNode.SetLayoutDirection
-            RuntimeHelpers.setNodeValue(composer, layoutDirection, lambda6)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(layoutDirection, lambda6)
             Materializers.apply(
                 materializerFactory,
                 NodeUpdates.updateViewConfiguration(j, composer, viewConfiguration, composer, composer),
@@ -123,9 +123,9 @@ class MessageBubbleLambda(
                 composer.useNode()
             }
             composer.reusing = false
-            RuntimeHelpers.setNodeValue(composer, headMid, lambda2)
-            RuntimeHelpers.setNodeValue(composer, headDensity, lambda4)
-            RuntimeHelpers.setNodeValue(composer, headLayoutDirection, lambda6)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headMid, lambda2)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headDensity, lambda4)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(headLayoutDirection, lambda6)
             Materializers.apply(
                 headMaterializeFactory,
                 NodeUpdates.updateViewConfiguration(j, composer, headViewConfiguration, composer, composer),
@@ -149,9 +149,9 @@ class MessageBubbleLambda(
                 composer.useNode()
             }
             composer.reusing = false
-            RuntimeHelpers.setNodeValue(composer, rowMid, lambda2)
-            RuntimeHelpers.setNodeValue(composer, nodeDensity, lambda4)
-            RuntimeHelpers.setNodeValue(composer, nodeLayoutDirection, lambda6)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMid, lambda2)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(nodeDensity, lambda4)
+            Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(nodeLayoutDirection, lambda6)
             Materializers.apply(
                 nodeMaterializeFactory,
                 NodeUpdates.updateViewConfiguration(j, composer, nodeViewConfiguration, composer, composer),
@@ -231,9 +231,9 @@ class MessageBubbleLambda(
                     composer.useNode()
                 }
                 composer.reusing = false
-                RuntimeHelpers.setNodeValue(composer, subtitleRowMid, lambda2)
-                RuntimeHelpers.setNodeValue(composer, subDensity, lambda4)
-                RuntimeHelpers.setNodeValue(composer, subLayoutDirection, lambda6)
+                Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(subtitleRowMid, lambda2)
+                Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(subDensity, lambda4)
+                Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(subLayoutDirection, lambda6)
                 Materializers.apply(
                     subMaterializeFactory,
                     NodeUpdates.updateViewConfiguration(j, composer, subViewConfiguration, composer, composer),

@@ -2,11 +2,10 @@ package app.elk.blocks
 
 import helpers.PreferencesViews
 import layout.BoxScope
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import zaltafen.sdk.global.models.SIDPreferences
-import ui.Modifier
-
+import androidx.compose.ui.Modifier
 /**
  * Box-scoped content that shows the preferences view inside its parent box.
  */

@@ -1,8 +1,8 @@
 package app.elk.blocks
 
-import runtime.Composer
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
 import zaltafen.sdk.ui.models.root.ELKData
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition body that redraws one scroll section.
@@ -15,7 +15,7 @@ class ScrollSectionLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is forced on so the section always recomposes from the stored flags.
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         ScrollSections.scrollSection(section, color, content, composer, c)
     }
 }

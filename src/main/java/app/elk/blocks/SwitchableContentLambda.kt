@@ -1,9 +1,8 @@
 package app.elk.blocks
 
-import runtime.Composer
-import runtime.RuntimeHelpers
-import ui.Modifier
-
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Recomposition body that forwards its captured arguments to one of two list layouts, chosen by
  * mode.
@@ -19,7 +18,7 @@ class SwitchableContentLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is forced on so the callee always recomposes and does not skip on stale flags.
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         when (mode) {
             // Mode 0 picks the primary list; every other value falls through to the secondary
             // list.

@@ -1,10 +1,9 @@
 package app.elk.blocks
 
-import runtime.Composer
-import runtime.RuntimeHelpers
+import androidx.compose.runtime.Composer
 import zaltafen.sdk.ui.models.root.ELKData
-import ui.Modifier
-
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Recomposition body that redraws the mini user info block.
  */
@@ -17,7 +16,7 @@ class UserInfoMiniLambda2(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is forced on so the block always recomposes from the stored flags.
-        val c = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
+        val c = updateChangedFlags(changedFlags or 1)
         UserInfoViews.userInfoMini(userInfo, modifier, color, content, composer, c)
     }
 }

@@ -26,8 +26,7 @@ import defaults.DefaultActionLambda
 import effects.EffectRestartLambda
 import font.FontWeight
 import io.sentry.config.StateCollectors
-import lambdas.ComposableLambda
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
 import layout.BoxMeasurePolicies
 import layout.WindowInsetsModifiers
@@ -38,10 +37,10 @@ import receivers.BroadcastLambda
 import recompose.RecomposeLambda
 import restart.RestartLambda
 import runtime.ComposeEffects
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import scaffold.IndexedComposableLambda
 import scaffold.ScaffoldLayout
 import screens.ScreenRestartLambda
@@ -55,9 +54,11 @@ import textstyle.TextStyle
 import theme.ThemeColors
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierCompanion
 import uievents.EventHandler
 import viewmodelcompose.ViewModelStoreOwners
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
 
 /**
  * Named zero values for flag and mask arguments.
@@ -69,7 +70,7 @@ const val EMPTY_MASK = 0
  * Shared lambda for the loading overlay, passed to collectAsStateWithValue in LoginSmsInputScreen.
  */
 @JvmField
-val loginStateContent = ComposableLambda(IndexedComposableLambda(10), -650567234, false)
+val loginStateContent = composableLambdaInstance(-650567234, false, IndexedComposableLambda(10))
 
 internal fun LoginSmsInputContent(
     screenData: LoginSmsInputScreenData,
@@ -149,20 +150,16 @@ internal fun LoginSmsInputContent(
                     WindowInsetsModifiers.statusBarsPadding(SizeKt.FillWholeMaxSize)
                 )
             ),
-            ComposableLambdas.rememberComposableLambda(-2136395416, TopAppBarContentLambda(action, 4), composerImpl),
+            rememberComposableLambda(-2136395416, true, TopAppBarContentLambda(action, 4), composerImpl, 54),
             null, null, null, 0, 0L, 0L, null,
-            ComposableLambdas.rememberComposableLambda(
-                1293685053,
-                SmsInputBodyLambda(action, smsCodeState, screenData, resolvedOnCodeChange, resolvedOnResend, eventHandler),
-                composerImpl
-            ),
+            rememberComposableLambda(1293685053, true, SmsInputBodyLambda(action, smsCodeState, screenData, resolvedOnCodeChange, resolvedOnResend, eventHandler), composerImpl, 54),
             composerImpl, 805306416, 508
         )
         // The dialog reads isDialogVisible.value here, so toggling that state recomposes this
         // function.
         LoginDialogs.animatedDialog(
             isDialogVisible.value,
-            ComposableLambdas.rememberComposableLambda(548126965, DialogContentLambda(action, onDialogDismiss, 1), composerImpl),
+            rememberComposableLambda(548126965, true, DialogContentLambda(action, onDialogDismiss, 1), composerImpl, 54),
             composerImpl,
             48
         )
@@ -191,7 +188,7 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         // Index past the typed code renders an empty cell. For code "12", cell 2 is blank.
         val symbol = if (index >= code.length) "" else code[index].toString()
-        val sizeModifier = SizeKt.size(ModifierCompanion.INSTANCE, 38f, 52f)
+        val sizeModifier = SizeKt.size(Modifier, 38f, 52f)
         val backgroundColor: Long
         if (isFocused) {
             // Each branch uses its own replace group, so switching focus swaps groups cleanly
@@ -285,7 +282,7 @@ internal fun LoginSmsInputScreen(
         CommonUtils.backHandler(false, onBack as () -> Unit, composerImpl, 0, 1)
 
         // Box layout node that hosts the screen content
-        val boxModifier = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f)
+        val boxModifier = SizeKt.fillMaxSize(Modifier, 1.0f)
         val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap()
@@ -312,11 +309,7 @@ internal fun LoginSmsInputScreen(
         StateCollectors.collectAsStateContent(
             resolvedViewModel.screenStore,
             null,
-            ComposableLambdas.rememberComposableLambda(
-                1445787889,
-                ScreenContentLambda(resolvedViewModel, loginViewModel, isCantLoginDialogVisible, onCantLoginDismissDialog, action),
-                composerImpl
-            ),
+            rememberComposableLambda(1445787889, true, ScreenContentLambda(resolvedViewModel, loginViewModel, isCantLoginDialogVisible, onCantLoginDismissDialog, action), composerImpl, 54),
             composerImpl,
             384
         )

@@ -6,11 +6,9 @@ import app.profile.ui.ScreenRecordingCallback;
 
 import app.text2.ButtonUiConfig;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtils;
-
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import functions.Function0;
 
@@ -25,6 +23,7 @@ import composeui.ItemProvider;
 import composeui.ModifierCompanion;
 
 import layout.LayoutOption;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable restart lambda shared by two call sites; $id$ chooses which function to run again and
@@ -75,7 +74,7 @@ public final class PhoneActionTask implements Function2 {
                 Function2 function2 = (Function2) this.arg$8;
                 // Setting bit 0 of changed asks the callee to recompose with forced flags, as a
                 // restart requires.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LoginSmsScreens.inputScreen(loginSmsInputScreenData, buttonUiConfig, mutableState, function0, function02, function1, mutableState2, function2, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             default:
@@ -91,7 +90,7 @@ public final class PhoneActionTask implements Function2 {
                 Alignment alignment = (Alignment) this.arg$5;
                 LayoutOption layoutOption = (LayoutOption) this.arg$6;
                 Integer num = (Integer) this.arg$8;
-                int flags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenRecordingCallback.render(itemProvider, itemProvider2, modifierCompanion, itemProvider3, obj3, alignment, layoutOption, num, composer2, flags2, this.defaults);
                 return Unit.INSTANCE;
         }

@@ -2,11 +2,10 @@ package app.login.sms;
 
 import base.Unit;
 
-import runtime.Composer;
-
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 
 import functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for numberItem that keeps its inputs for recomposition.
@@ -25,7 +24,7 @@ public final class PhoneNumberTask implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Flags fixed at bit 0 force the restarted call to recompose.
-        LoginSmsScreens.numberItem(this.number, this.slot, this.enabled, (Composer) obj, ComposerUtils.updateChangedFlags(1));
+        LoginSmsScreens.numberItem(this.number, this.slot, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import continuations.SuspendLambda;
 

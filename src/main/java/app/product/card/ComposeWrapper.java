@@ -42,6 +42,9 @@ import sheet.SheetHost;
 import store.StoreScreens;
 
 import app.update.UpdateScreenData;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves eleven composable call sites; kind selects the target and fixes the expected
@@ -90,57 +93,57 @@ public final class ComposeWrapper implements Function2 {
       case 0:
          // Kinds 0 and 2 use changedFlags as a data argument rather than flags, so they pass C(1)
          // instead of OR-ing it in.
-         updated = g1.b_2.C(1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(1);
          LoyaltyPromoMapper mapper = (LoyaltyPromoMapper)this.second;
          int position = this.changedFlags;
          AppContainer.itemPager((ItemList)this.first, mapper, position, composition, updated);
          return Unit.INSTANCE;
       case 1:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          DebugScreenKt.DebugContent((DebugScreenState)this.first, (pl.k)this.second, composition, updated);
          return Unit.INSTANCE;
       case 2:
-         updated = g1.b_2.C(1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(1);
          PagerScreens.pagerContent((PageSource)this.first, (e_2)this.second, this.changedFlags, composition, updated);
          return Unit.INSTANCE;
       case 3:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          SessionHolder.updateScreen((UpdateScreenData)this.first, (pl.k)this.second, composition, updated);
          return Unit.INSTANCE;
       case 4:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          CheckoutScreens.checkoutContent((Function2)this.first, (Function0)this.second, composition, updated);
          return Unit.INSTANCE;
       case 5:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          k.I((Boolean)this.first, (Function0)this.second, composition, updated);
          return Unit.INSTANCE;
       case 6:
          // Kind 6 uses the fixed value 49 and forwards changedFlags separately as the defaults
          // argument.
-         updated = g1.b_2.C(49);
+         updated = RecomposeScopeImplKt.updateChangedFlags(49);
          Function2 content = (Function2)this.second;
          int defaults = this.changedFlags;
          AppTheme.ThemeContent((ThemeSettings)this.first, content, composition, updated, defaults);
          return Unit.INSTANCE;
       case 7:
-         updated = g1.b_2.C(this.changedFlags | 1);
-         o1.b_2 lambda = (o1.b_2)this.second;
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+         ComposableLambda lambda = (ComposableLambda)this.second;
          AppTheme.ProvideColorScheme((ThemeSettings)this.first, lambda, composition, updated);
          return Unit.INSTANCE;
       case 8:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          EnumEntriesFactory.bottomSheetLayout((SheetHost)this.first, (BottomSheetLayoutState)this.second, composition, updated);
          return Unit.INSTANCE;
       case 9:
-         updated = g1.b_2.C(this.changedFlags | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          StoreScreens.showStoreScreen((PartnerNavigation)this.first, (Function2)this.second, composition, updated);
          return Unit.INSTANCE;
       // Any kind above 9, or below 0, falls through to the profile content call, so first must be
-      // an s1.s_2 there.
+      // an Modifier there.
       default:
-         updated = g1.b_2.C(this.changedFlags | 1);
-         ProfileScreens.profileContent((s1.s_2)this.first, (ProfileInfo)this.second, composition, updated);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+         ProfileScreens.profileContent((Modifier)this.first, (ProfileInfo)this.second, composition, updated);
          return Unit.INSTANCE;
       }
    }

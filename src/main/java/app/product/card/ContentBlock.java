@@ -11,6 +11,8 @@ import model.IndicatorState;
 import model.SwipeState;
 
 import session.SessionHolder;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda that re-invokes the swipe or indicator composable with the same arguments;
@@ -18,7 +20,7 @@ import session.SessionHolder;
  */
 public final class ContentBlock implements Function2 {
    public final int mode;
-   public final s1.s_2 modifier;
+   public final Modifier modifier;
    public final Object state;
    public final float first;
    public final float second;
@@ -31,7 +33,7 @@ public final class ContentBlock implements Function2 {
     * The changed argument is accepted but not stored; the flags passed on are always recomputed
     * from 1.
     */
-   public ContentBlock(s1.s_2 modifier, Object state, float first, float second, float third, float fourth, PerformanceTracer callback, float threshold, int changed, int mode) {
+   public ContentBlock(Modifier modifier, Object state, float first, float second, float third, float fourth, PerformanceTracer callback, float threshold, int changed, int mode) {
       this.mode = mode;
       this.modifier = modifier;
       this.state = state;
@@ -47,15 +49,15 @@ public final class ContentBlock implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       int mode = this.mode;
       if(mode != 0) {
-         // Both branches pass g1.b_2.C(1) regardless of the changed value received by invoke.
-         int flags = g1.b_2.C(1);
+         // Both branches pass RecomposeScopeImplKt.updateChangedFlags(1) regardless of the changed value received by invoke.
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          PerformanceTracer callback = this.callback;
          float threshold = this.threshold;
          // The state cast must match mode: nonzero expects SwipeState, zero IndicatorState.
          CancellationUtils.swipe(this.modifier, (SwipeState)this.state, this.first, this.second, this.third, this.fourth, callback, threshold, (Composer)composer, flags);
          return Unit.INSTANCE;
       } else {
-         int flags = g1.b_2.C(1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          PerformanceTracer callback = this.callback;
          float threshold = this.threshold;
          SessionHolder.indicator(this.modifier, (IndicatorState)this.state, this.first, this.second, this.third, this.fourth, callback, threshold, (Composer)composer, flags);

@@ -2,9 +2,10 @@ package app.productcard.navigation;
 
 import al.Unit;
 import events2.ProductV2InfoBottomSheetData;
-import g1.Composer;
 import pl.Function0;
 import pl.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both kind branches make the same call, so kind does not change behaviour here.
@@ -30,10 +31,10 @@ public final class CardActionHandler implements Function2 {
         switch (kindValue) {
             case 0:
                 // Passes 1 through the helper so the call is forced to recompose.
-                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, g1.b_2.C(1));
+                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, g1.b_2.C(1));
+                ProductCardLegacyScreenKt.showSnackbar(this.state, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

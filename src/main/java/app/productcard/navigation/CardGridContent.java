@@ -1,11 +1,13 @@
 package app.productcard.navigation;
 
 import al.Unit;
-import g1.Composer;
 import java.util.List;
 import pl.Function0;
 import pl.Function1;
 import pl.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recompose callback that re-invokes the gallery content with the captured arguments.
@@ -17,9 +19,9 @@ public final class CardGridContent implements Function2 {
     public final Function0 $content;
     public final List $items;
     public final Function1 $onClick;
-    public final s1.s_2 $scrollState;
+    public final Modifier $scrollState;
 
-    public CardGridContent(List $items, int $columns, Function0 $content, Function1 $onClick, s1.s_2 $scrollState, int $$changed, int $$default) {
+    public CardGridContent(List $items, int $columns, Function0 $content, Function1 $onClick, Modifier $scrollState, int $$changed, int $$default) {
         this.$items = $items;
         this.$columns = $columns;
         this.$content = $content;
@@ -36,7 +38,7 @@ public final class CardGridContent implements Function2 {
         $changed.intValue();
         // ORs in bit 1 to force recomposition before handing the flags on; the default mask is
         // passed unchanged.
-        int $dirty = g1.b_2.C(this.$$changed | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ImageGalleryKt.ImageGalleryContent(this.$items, this.$columns, this.$content, this.$onClick, this.$scrollState, composer, $dirty, this.$$default);
         return Unit.INSTANCE;
     }

@@ -1,27 +1,27 @@
 package app.productcard.navigation;
 
 import I0.R0_2;
-import L1.PointerInputScope;
 import al.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import el.Continuation;
 import fl.CoroutineSingletons;
-import g1.X_2;
-import g1.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Starts the zoom gesture loop on the pointer scope with the captured start point and animatable
  * state.
  */
 public final class PointerDragHandler implements PointerInputEventHandler {
-    public final X_2 $pointerState;
-    public final b0_2 $scale;
+    public final MutableState $pointerState;
+    public final MutableFloatState $scale;
     public final float $startX;
     public final float $startY;
-    public final b0_2 $x;
-    public final b0_2 $y;
+    public final MutableFloatState $x;
+    public final MutableFloatState $y;
 
-    public PointerDragHandler(float f, float f1, b0_2 $x, b0_2 $y, b0_2 $scale, X_2 $pointerState) {
+    public PointerDragHandler(float f, float f1, MutableFloatState $x, MutableFloatState $y, MutableFloatState $scale, MutableState $pointerState) {
         this.$startX = f;
         this.$startY = f1;
         this.$x = $x;

@@ -1,27 +1,27 @@
 package app.productcard.navigation;
 
 import I0.y1_2;
-import L1.PointerInputScope;
 import M0.t_2;
 import al.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.gestures.TapGestureCallback;
 import el.Continuation;
 import fl.CoroutineSingletons;
-import g1.X_2;
-import g1.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Starts tap detection on the pointer scope with a callback holding the zoom state.
  */
 public final class PointerTapHandler implements PointerInputEventHandler {
-    public final X_2 $pointerState;
-    public final b0_2 $scale;
+    public final MutableState $pointerState;
+    public final MutableFloatState $scale;
     public final t_2 $x;
-    public final b0_2 $y;
-    public final X_2 $zoomOffset$delegate;
+    public final MutableFloatState $y;
+    public final MutableState $zoomOffset$delegate;
 
-    public PointerTapHandler(t_2 $x, b0_2 $y, b0_2 $scale, X_2 $pointerState, X_2 $zoomOffset$delegate) {
+    public PointerTapHandler(t_2 $x, MutableFloatState $y, MutableFloatState $scale, MutableState $pointerState, MutableState $zoomOffset$delegate) {
         this.$x = $x;
         this.$y = $y;
         this.$scale = $scale;

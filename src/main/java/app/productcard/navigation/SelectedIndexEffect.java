@@ -7,6 +7,7 @@ import fl.CoroutineSingletons;
 import gl.SuspendLambda;
 import pl.Function1;
 import pl.Function2;
+import androidx.compose.runtime.State;
 
 /**
  * Reports the selected index to onChange only when it differs from the captured index.
@@ -41,7 +42,7 @@ public final class SelectedIndexEffect extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before reading selection.
         X7.a_2.N0($result);
-        g1.D_2 selectedState = this.$selection.u;
+        State selectedState = this.$selection.u;
         // Equal values skip the callback, so repeated runs with an unchanged selection fire
         // nothing.
         if (((Number) selectedState.getValue()).intValue() != this.$index) {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import al.Unit;
-import g1.X_2;
-import g1.b0_2;
 import pl.Function0;
 import pl.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Click handler: reports the index, resets pan and offset, then starts an image load in the scope.
@@ -18,12 +18,12 @@ public final class SelectionSideEffect implements Function0 {
     public final Function1 $onSelect;
     public final int $index;
     public final CoroutineScope $scope;
-    public final b0_2 $x;
-    public final b0_2 $y;
-    public final X_2 $pointerState;
+    public final MutableFloatState $x;
+    public final MutableFloatState $y;
+    public final MutableState $pointerState;
     public final e_2 $selection;
 
-    public SelectionSideEffect(Function1 $onSelect, int $index, CoroutineScope $scope, b0_2 $x, b0_2 $y, X_2 $pointerState, e_2 $selection) {
+    public SelectionSideEffect(Function1 $onSelect, int $index, CoroutineScope $scope, MutableFloatState $x, MutableFloatState $y, MutableState $pointerState, e_2 $selection) {
         this.$onSelect = $onSelect;
         this.$index = $index;
         this.$scope = $scope;

@@ -4,10 +4,9 @@ import core.Unit;
 import app.profile.ui.OffsetUtils;
 import com.valvotra.bnpl.profile.presentation.editdata.view.ProfileEditDataFragment;
 import functions.SuspendFunction2;
-import compose.ComposeContext;
+import androidx.compose.runtime.Composer;
 import compose.ComposeContextImpl;
-import compose.ComposerUtils;
-
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Content lambda for the fragment; kind is fixed by which constructor ran.
  */
@@ -30,7 +29,7 @@ public final class ProfileEditDataContentLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         Integer changed = (Integer) p2;
         switch (kind) {
             case 0:
@@ -49,7 +48,7 @@ public final class ProfileEditDataContentLambda implements SuspendFunction2 {
             default:
                 // Only a null check; Content gets flags rebuilt from 1.
                 changed.getClass();
-                int flags = ComposerUtils.adjustChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 fragment.Content(composer, flags);
                 return Unit.INSTANCE;
         }

@@ -7,9 +7,8 @@ import app.profile.ui.ZaltaFenUiHelpers;
 import app.ui.settings2.SettingsScreenKt;
 import functions.Function1;
 import functions.SuspendFunction2;
-import compose.ComposeContext;
-import compose.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable wrapper that picks one of three content functions by kind, passing each the same
  * repository and callback.
@@ -30,24 +29,24 @@ public final class StepHandler implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         switch (kind) {
             case 0: {
                 // Changed flags are rebuilt from 9 rather than taken from p2, which is only
                 // null-checked above.
-                int flags = ComposerUtils.adjustChangedFlags(9);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(9);
                 DragUtils.ActionItem(repository, callback, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = ComposerUtils.adjustChangedFlags(9);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(9);
                 ZaltaFenUiHelpers.ActionButton(repository, callback, composer, flags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 renders PaymentMethodsContent.
             default: {
-                int flags = ComposerUtils.adjustChangedFlags(9);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(9);
                 SettingsScreenKt.PaymentMethodsContent(repository, callback, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -26,9 +26,6 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import g1.S0_2
 import g1.T0_2
 import g1.T_2
-import g1.X_2
-import g1.b0_2
-import g1.n0_2
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.profile.ui.d_2
@@ -39,6 +36,23 @@ import app.profile.ui.u_2
 import app.profile.ui.z_2
 import zaltafen.sdk.ui.models.root.Click
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.LaunchedEffect
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.ScopeUpdateScope
 
 const val NO_FLAGS = 0
 
@@ -69,17 +83,17 @@ fun AnimatedDialog(
     secondIcon: Jp.e_2?,
     visible: Boolean,
     onDismiss: pl.a_2,
-    modifier: s1.s_2?,
-    composer: g1.l_2,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(-1009003443)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1009003443)
     // Each parameter owns a three-bit slot in changed. A zero slot is left for this function to
     // fill, so it asks the composer and stores 4 or 2.
     var flags = if ((changed and 6) == 0) {
-        (if (composerImpl.g(title)) 4 else 2) or changed
+        (if (composerImpl.changed(title)) 4 else 2) or changed
     } else {
         changed
     }
@@ -91,25 +105,25 @@ fun AnimatedDialog(
         flags = flags or 0x80
     }
     if ((changed and 0xc00) == 0) {
-        flags = flags or (if (composerImpl.h(visible)) 2048 else 1024)
+        flags = flags or (if (composerImpl.changed(visible)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        flags = flags or (if (composerImpl.i(onDismiss)) 16384 else 8192)
+        flags = flags or (if (composerImpl.changedInstance(onDismiss)) 16384 else 8192)
     }
     val modifierDefault = defaults and 0x20
     var currentModifier = modifier
     if (modifierDefault != 0) {
         flags = flags or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        flags = flags or (if (composerImpl.g(modifier)) 131072 else 65536)
+        flags = flags or (if (composerImpl.changed(modifier)) 131072 else 65536)
     }
     val firstIconValue: Jp.e_2?
     val secondIconValue: Jp.e_2?
-    if (composerImpl.K(flags and 1, (0x12493 and flags) != 74898)) {
-        composerImpl.P()
+    if (composerImpl.shouldExecute((0x12493 and flags) != 74898, flags and 1)) {
+        composerImpl.startDefaults()
         val paramFlags: Int
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             // Bits 4-9, the two icon slots, are cleared before any flags are passed on, because
             // they were filled without a composer check.
             paramFlags = flags and 0x3f0.inv()
@@ -120,57 +134,57 @@ fun AnimatedDialog(
             secondIconValue = Xq.d_2.f(2131231337, Jp.i_2(0.0f, X7.a_2.O(), 1))
             paramFlags = flags and 0x3f0.inv()
             if (modifierDefault != 0) {
-                currentModifier = s1.p_2.a
+                currentModifier = Modifier
             }
         }
-        composerImpl.q()
-        // Each value below is built only when the stored slot equals g1.k.a, and it is then stored
+        composerImpl.endDefaults()
+        // Each value below is built only when the stored slot equals Composer.Empty, and it is then stored
         // with e0. These reads must keep the same order on every pass.
-        val empty: T_2 = g1.k.a
-        var scopeValue = composerImpl.H()
+        val empty: T_2 = Composer.Empty
+        var scopeValue = composerImpl.rememberedValue()
         if (scopeValue == empty) {
-            scopeValue = g1.b_2.p(composerImpl)
-            composerImpl.e0(scopeValue)
+            scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
+            composerImpl.updateRememberedValue(scopeValue)
         }
         val coroutineScope = scopeValue as CoroutineScope
-        var offsetValue = composerImpl.H()
+        var offsetValue = composerImpl.rememberedValue()
         if (offsetValue == empty) {
-            offsetValue = b0_2(0.0f)
-            composerImpl.e0(offsetValue)
+            offsetValue = MutableFloatState(0.0f)
+            composerImpl.updateRememberedValue(offsetValue)
         }
-        val offsetState = offsetValue as b0_2
-        var optionalValue = composerImpl.H()
+        val offsetState = offsetValue as MutableFloatState
+        var optionalValue = composerImpl.rememberedValue()
         if (optionalValue == empty) {
-            optionalValue = g1.b_2.v(null)
-            composerImpl.e0(optionalValue)
+            optionalValue = mutableStateOf(null)
+            composerImpl.updateRememberedValue(optionalValue)
         }
-        val optionalState = optionalValue as X_2
-        var dismissedValue = composerImpl.H()
+        val optionalState = optionalValue as MutableState
+        var dismissedValue = composerImpl.rememberedValue()
         if (dismissedValue == empty) {
-            dismissedValue = g1.b_2.v(false)
-            composerImpl.e0(dismissedValue)
+            dismissedValue = mutableStateOf(false)
+            composerImpl.updateRememberedValue(dismissedValue)
         }
-        val dismissedState = dismissedValue as X_2
-        val startOffset = -(composerImpl.k(u0_2.h) as o2.e_2).V(60f)
+        val dismissedState = dismissedValue as MutableState
+        val startOffset = -(composerImpl.consume(u0_2.h) as o2.e_2).V(60f)
         // The stored effect is rebuilt only when visible's slot reads 2048, onDismiss's slot reads
         // 16384, or the scope check reports a change. Otherwise the block in the slot is reused.
-        val effectChanged = ((paramFlags and 0x1c00) == 2048) or composerImpl.i(coroutineScope) or
+        val effectChanged = ((paramFlags and 0x1c00) == 2048) or composerImpl.changedInstance(coroutineScope) or
                 ((paramFlags and 0xe000) == 16384)
-        var effectValue = composerImpl.H()
+        var effectValue = composerImpl.rememberedValue()
         if (effectChanged || effectValue == empty) {
             val effect = ya.d_2(visible, dismissedState, offsetState, coroutineScope, optionalState, onDismiss, null)
-            composerImpl.e0(effect)
+            composerImpl.updateRememberedValue(effect)
             effectValue = effect
         }
         val effectBlock = effectValue as pl.n
         // The visible slot (bits 10-12) moves down to bits 1-3 because visible is the first
         // argument of the call below; a slot value of 2048 becomes 4.
         val visibleFlags = (paramFlags shr 9) and 0xe
-        g1.b_2.g(composerImpl, visible, effectBlock)
-        var enterOffsetValue = composerImpl.H()
+        LaunchedEffect(visible, effectBlock, composerImpl, 0)
+        var enterOffsetValue = composerImpl.rememberedValue()
         if (enterOffsetValue == empty) {
             enterOffsetValue = wc.a_2(12)
-            composerImpl.e0(enterOffsetValue)
+            composerImpl.updateRememberedValue(enterOffsetValue)
         }
         val enterOffset = enterOffsetValue as pl.k
         val one = 1L
@@ -182,10 +196,10 @@ fun AnimatedDialog(
         val enterChange = k0_2(enterSlide, enterSpec)
         val enterData = m0_2(null, enterChange, null, null, null, 61)
         val enter = E0.X_2(enterData).a(E0.Q_2.b(null, 3))
-        var exitOffsetValue = composerImpl.H()
+        var exitOffsetValue = composerImpl.rememberedValue()
         if (exitOffsetValue == empty) {
             exitOffsetValue = wc.a_2(13)
-            composerImpl.e0(exitOffsetValue)
+            composerImpl.updateRememberedValue(exitOffsetValue)
         }
         val exitOffset = exitOffsetValue as pl.k
         val exitSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
@@ -199,9 +213,7 @@ fun AnimatedDialog(
             enter,
             exit,
             null,
-            o1.c_2.e(
-                478934645,
-                ya.b_2(
+            rememberComposableLambda(478934645, true, ya.b_2(
                     startOffset,
                     coroutineScope,
                     onDismiss,
@@ -211,27 +223,25 @@ fun AnimatedDialog(
                     firstIconValue,
                     title,
                     secondIconValue
-                ),
-                composerImpl
-            ),
+                ), composerImpl, 54),
             composerImpl,
             visibleFlags or 0x30d80,
             16
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
         firstIconValue = firstIcon
         secondIconValue = secondIcon
     }
-    val updateScope: n0_2? = composerImpl.r()
+    val updateScope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (updateScope != null) {
         // The restart lambda gets the caller's original changed and defaults, not the computed
         // flags, so each restart repeats the slot checks.
-        updateScope.d = ya.c_2(title, firstIconValue, secondIconValue, visible, onDismiss, currentModifier, changed, defaults)
+        updateScope.updateScope(ya.c_2(title, firstIconValue, secondIconValue, visible, onDismiss, currentModifier, changed, defaults))
     }
 }
 
-fun InvokeOnce(state: X_2, action: pl.a_2) {
+fun InvokeOnce(state: MutableState, action: pl.a_2) {
     // state.value must hold a Boolean or the cast throws.
     val alreadyCalled = state.value as Boolean
     if (!alreadyCalled) {
@@ -249,23 +259,23 @@ fun packInts(first: Int, second: Int): Long {
 }
 
 fun AppProgressIndicator(
-    modifier: s1.s_2?,
+    modifier: Modifier?,
     color: Long,
     strokeWidth: Float,
     trackColor: Long,
     strokeCap: Int,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(2045706304)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(2045706304)
     val modifierDefault = defaults and 1
     var currentModifier = modifier
     val modifierFlags = if (modifierDefault != 0) {
         changed or 6
     } else {
-        (if (composerImpl.g(modifier)) 4 else 2) or changed
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
     }
     // Color's slot is set to 2 (2 shl 3 = 0x10) without asking the composer.
     var flags = modifierFlags or 0x10
@@ -275,7 +285,7 @@ fun AppProgressIndicator(
         // defaulted.
         flags = modifierFlags or 0x190
     } else if ((changed and 0x180) == 0) {
-        flags = flags or (if (composerImpl.d(strokeWidth)) 256 else 128)
+        flags = flags or (if (composerImpl.changed(strokeWidth)) 256 else 128)
     }
     // This adds 2 to the trackColor and strokeCap slots (2 shl 9 = 0x400 and 2 shl 12 = 0x2000).
     val allFlags = flags or 0x2400
@@ -285,28 +295,28 @@ fun AppProgressIndicator(
     var currentCap = strokeCap
     // The body is skipped only when all slots hold 2 and bit 0 is clear. 0x2493 masks the low two
     // bits of each slot, and 9362 is 0x2492.
-    if (composerImpl.K(allFlags and 1, (allFlags and 0x2493) != 9362)) {
-        composerImpl.P()
+    if (composerImpl.shouldExecute((allFlags and 0x2493) != 9362, allFlags and 1)) {
+        composerImpl.startDefaults()
         val paramFlags: Int
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             // This clears color (bits 4-6) plus trackColor and strokeCap (bits 10-15), keeping
             // only the modifier and width slots.
             paramFlags = allFlags and 0xfc70.inv()
         } else {
             if (modifierDefault != 0) {
-                currentModifier = s1.p_2.a
+                currentModifier = Modifier
             }
             val themeColors: T0_2 = eb.q.a
-            currentColor = (composerImpl.k(themeColors) as eb.b_2).b
+            currentColor = (composerImpl.consume(themeColors) as eb.b_2).b
             if (widthDefault != 0) {
                 currentWidth = 8f
             }
-            currentTrackColor = (composerImpl.k(themeColors) as eb.b_2).i
+            currentTrackColor = (composerImpl.consume(themeColors) as eb.b_2).i
             paramFlags = allFlags and 0xfc70.inv()
             currentCap = 2
         }
-        composerImpl.q()
+        composerImpl.endDefaults()
         // The mask 0xfff0 drops bits 0-3 as well, so only width's slot (bits 7-9) is passed on.
         B1_2.a(
             androidx.compose.foundation.layout.c_2.j(currentModifier!!.e(currentModifier), eb.q.d(composerImpl).size.h),
@@ -319,11 +329,11 @@ fun AppProgressIndicator(
             0
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val updateScope: n0_2? = composerImpl.r()
+    val updateScope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = ze.a_2(currentModifier, currentColor, currentWidth, currentTrackColor, currentCap, changed, defaults)
+        updateScope.updateScope(ze.a_2(currentModifier, currentColor, currentWidth, currentTrackColor, currentCap, changed, defaults))
     }
 }
 
@@ -331,14 +341,14 @@ fun AppProgressIndicator(
 fun ActionItem(
     action: La.t_2?,
     onAction: pl.k,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1978463535)
-    val flags = (if (composerImpl.i(action)) 4 else 2) or changed or (if (composerImpl.i(onAction)) 32 else 16)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1978463535)
+    val flags = (if (composerImpl.changedInstance(action)) 4 else 2) or changed or (if (composerImpl.changedInstance(onAction)) 32 else 16)
     // The body is skipped when both slots hold 2 (0x12) and bit 0 is clear.
-    if (composerImpl.K(flags and 1, (flags and 0x13) != 18)) {
+    if (composerImpl.shouldExecute((flags and 0x13) != 18, flags and 1)) {
         // A null action is not an La.p_2, so it gets mh.n.a.
         val icon: Any = if (action is La.p_2) mh.w_2.a else mh.n.a
         Ba.c_2.a(
@@ -350,32 +360,32 @@ fun ActionItem(
             null,
             null,
             null,
-            o1.c_2.e(-588313483, Cf.b_2(action, onAction, icon, 11), composerImpl),
+            rememberComposableLambda(-588313483, true, Cf.b_2(action, onAction, icon, 11), composerImpl, 54),
             composerImpl,
             100663360,
             253
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val updateScope: n0_2? = composerImpl.r()
+    val updateScope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = ph.c_2(action, onAction, changed, 0)
+        updateScope.updateScope(ph.c_2(action, onAction, changed, 0))
     }
 }
 
 fun rememberAnimatedRoundedBackground(
-    modifier: s1.s_2,
+    modifier: Modifier,
     backgroundAnimation: sp.c_2?,
     fillColorAnimationSpec: L0_2?,
     cornerAnimationSpec: L0_2?,
-    composer: g1.l_2,
+    composer: Composer,
     defaults: Int
-): s1.s_2 {
-    val composerImpl = composer as g1.p_2
+): Modifier {
+    val composerImpl = composer as ComposerImpl
     // Every T here is closed by a later p(false) in nesting order, and the pairs must stay matched
     // when editing.
-    composerImpl.T(172542992)
+    composerImpl.startReplaceGroup(172542992)
     // When defaults bit 2 or bit 4 is clear, the passed spec must be non-null or the !! throws.
     val colorSpec: F0.m_2 = if ((defaults and 2) != 0) F0.d_2.q(0.0f, 7, null) else fillColorAnimationSpec!!
     val cornerSpec: F0.m_2 = if ((defaults and 4) != 0) {
@@ -385,128 +395,128 @@ fun rememberAnimatedRoundedBackground(
     }
     val strokeColorSpec: l0_2 = F0.d_2.q(0.0f, 7, null)
     val strokeWidthSpec: l0_2 = F0.d_2.q(0.0f, 3, o2.h_2(0.1f))
-    val empty: T_2 = g1.k.a
-    composerImpl.T(1849434622)
-    var listenerValue = composerImpl.H()
+    val empty: T_2 = Composer.Empty
+    composerImpl.startReplaceGroup(1849434622)
+    var listenerValue = composerImpl.rememberedValue()
     if (listenerValue == empty) {
         listenerValue = le.i_2(20)
-        composerImpl.e0(listenerValue)
+        composerImpl.updateRememberedValue(listenerValue)
     }
     val finishedListener = listenerValue as pl.k
-    composerImpl.p(false)
-    val density = composerImpl.k(u0_2.h) as o2.e_2
+    composerImpl.endReplaceGroup()
+    val density = composerImpl.consume(u0_2.h) as o2.e_2
     val animatedState: pp.c_2?
     if (backgroundAnimation == null) {
         animatedState = null
     } else {
-        composerImpl.T(-1233009725)
-        composerImpl.T(2095341314)
+        composerImpl.startReplaceGroup(-1233009725)
+        composerImpl.startReplaceGroup(2095341314)
         val cornerSize = backgroundAnimation.c
 
-        composerImpl.T(-1633490746)
-        val topStartChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedTopStartCorner")
-        var topStartValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val topStartChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedTopStartCorner")
+        var topStartValue = composerImpl.rememberedValue()
         // The listener is rebuilt only when finishedListener or the constant label reports a
         // change. Since finishedListener is stored once above, this is rare.
         if (topStartChanged || topStartValue == empty) {
             topStartValue = Ge.f_2(13, finishedListener)
-            composerImpl.e0(topStartValue)
+            composerImpl.updateRememberedValue(topStartValue)
         }
         val topStartListener = topStartValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val topStart: S0_2 =
             F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
 
-        composerImpl.T(-1633490746)
-        val topEndChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedTopEndCorner")
-        var topEndValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val topEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedTopEndCorner")
+        var topEndValue = composerImpl.rememberedValue()
         if (topEndChanged || topEndValue == empty) {
             topEndValue = Ge.f_2(14, finishedListener)
-            composerImpl.e0(topEndValue)
+            composerImpl.updateRememberedValue(topEndValue)
         }
         val topEndListener = topEndValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val topEnd: S0_2 =
             F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
 
-        composerImpl.T(-1633490746)
-        val bottomEndChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBottomEndCorner")
-        var bottomEndValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val bottomEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomEndCorner")
+        var bottomEndValue = composerImpl.rememberedValue()
         if (bottomEndChanged || bottomEndValue == empty) {
             bottomEndValue = Ge.f_2(15, finishedListener)
-            composerImpl.e0(bottomEndValue)
+            composerImpl.updateRememberedValue(bottomEndValue)
         }
         val bottomEndListener = bottomEndValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val bottomEnd: S0_2 =
             F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
 
-        composerImpl.T(-1633490746)
-        val bottomStartChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBottomStartCorner")
-        var bottomStartValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val bottomStartChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomStartCorner")
+        var bottomStartValue = composerImpl.rememberedValue()
         if (bottomStartChanged || bottomStartValue == empty) {
             bottomStartValue = Ge.f_2(16, finishedListener)
-            composerImpl.e0(bottomStartValue)
+            composerImpl.updateRememberedValue(bottomStartValue)
         }
         val bottomStartListener = bottomStartValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val bottomStart: S0_2 =
             F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
 
         // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
         // cornerSize.d feeds bottomEnd.
         val corners = pp.a_2(topStart, topEnd, bottomStart, bottomEnd)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.T(1925744408)
+        composerImpl.startReplaceGroup(1925744408)
         val backgroundColor = q5.p_2.l(backgroundAnimation.a, false, composerImpl, 0, 1)
-        composerImpl.T(-1633490746)
-        val backgroundChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedBackgroundColor")
-        var backgroundValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val backgroundChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBackgroundColor")
+        var backgroundValue = composerImpl.rememberedValue()
         if (backgroundChanged || backgroundValue == empty) {
             backgroundValue = op.a_2(0, finishedListener)
-            composerImpl.e0(backgroundValue)
+            composerImpl.updateRememberedValue(backgroundValue)
         }
         val backgroundListener = backgroundValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val animatedBackground: S0_2 =
             e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.T(-1113252147)
+        composerImpl.startReplaceGroup(-1113252147)
         val stroke = backgroundAnimation.b
         val strokeColor = q5.p_2.l(stroke.a, false, composerImpl, 0, 1)
-        composerImpl.T(-1633490746)
-        val strokeColorChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedStrokeColor")
-        var strokeColorValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val strokeColorChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeColor")
+        var strokeColorValue = composerImpl.rememberedValue()
         if (strokeColorChanged || strokeColorValue == empty) {
             strokeColorValue = op.a_2(1, finishedListener)
-            composerImpl.e0(strokeColorValue)
+            composerImpl.updateRememberedValue(strokeColorValue)
         }
         val strokeColorListener = strokeColorValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val animatedStrokeColor: S0_2 =
             e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
-        composerImpl.T(-1633490746)
-        val strokeWidthChanged = composerImpl.g(finishedListener) or composerImpl.g("animatedStrokeWidth")
-        var strokeWidthValue = composerImpl.H()
+        composerImpl.startReplaceGroup(-1633490746)
+        val strokeWidthChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeWidth")
+        var strokeWidthValue = composerImpl.rememberedValue()
         if (strokeWidthChanged || strokeWidthValue == empty) {
             strokeWidthValue = Ge.f_2(17, finishedListener)
-            composerImpl.e0(strokeWidthValue)
+            composerImpl.updateRememberedValue(strokeWidthValue)
         }
         val strokeWidthListener = strokeWidthValue as pl.k
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val animatedStrokeWidth: S0_2 =
             F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
         val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         animatedState = pp.c_2(animatedBackground, corners, animatedStroke)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
     }
     val background = pp.b_2(animatedState, null, 6)
     val result = androidx.compose.ui.draw.a_2.c(modifier, hf.f_2(24, background, density))
-    composerImpl.p(false)
+    composerImpl.endReplaceGroup()
     return result
 }
 
@@ -546,40 +556,40 @@ fun InfoCard(
     key: String?,
     type: tn.d_2?,
     icons: rg.j_2?,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1121639960)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1121639960)
     var flags = if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(description)) 4 else 2) or changed
+        (if (composerImpl.changed(description)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composerImpl.g(label)) 32 else 16)
+        flags = flags or (if (composerImpl.changed(label)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composerImpl.g(value)) 256 else 128)
+        flags = flags or (if (composerImpl.changed(value)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composerImpl.i(size)) 2048 else 1024)
+        flags = flags or (if (composerImpl.changedInstance(size)) 2048 else 1024)
     }
     if ((0xe000 and changed) == 0) {
-        flags = flags or (if (composerImpl.g(key)) 16384 else 8192)
+        flags = flags or (if (composerImpl.changed(key)) 16384 else 8192)
     }
     if ((0x70000 and changed) == 0) {
-        flags = flags or (if (composerImpl.i(type)) 131072 else 65536)
+        flags = flags or (if (composerImpl.changedInstance(type)) 131072 else 65536)
     }
     val allFlags = if ((0x380000 and changed) == 0) {
-        flags or (if (composerImpl.i(icons)) 1048576 else 524288)
+        flags or (if (composerImpl.changedInstance(icons)) 1048576 else 524288)
     } else {
         flags
     }
     // Work is skipped only when all seven slots hold 2 (0x92492 = 599186), bit 0 is clear and x()
     // returns true.
-    if ((0x2db6db and allFlags) == 599186 && composerImpl.x()) {
-        composerImpl.N()
+    if ((0x2db6db and allFlags) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         X4.h_2.p(
             null,
@@ -593,68 +603,68 @@ fun InfoCard(
             5
         )
     }
-    val updateScope: n0_2 = composerImpl.r() ?: return
-    updateScope.d = A.a_2(changed, description, label, value, key, size, type, icons)
+    val updateScope: ScopeUpdateScope = composerImpl.endRestartGroup() ?: return
+    updateScope.updateScope(A.a_2(changed, description, label, value, key, size, type, icons))
 }
 
 fun SizedContainer(
-    modifier: s1.p_2,
+    modifier: Modifier.Companion,
     color: Long,
     width: Float,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1045124796)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1045124796)
     // The modifier slot is always forced to 6 and is never checked with the composer.
     var flags = changed or 6
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composerImpl.f(color)) 32 else 16)
+        flags = flags or (if (composerImpl.changed(color)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composerImpl.d(width)) 256 else 128)
+        flags = flags or (if (composerImpl.changed(width)) 256 else 128)
     }
-    val currentModifier: s1.p_2
+    val currentModifier: Modifier.Companion
     // The same rule applies over three slots: 0x2db masks them and 146 is 0x92.
-    if ((flags and 0x2db) == 146 && composerImpl.x()) {
-        composerImpl.N()
+    if ((flags and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        composerImpl.P()
-        val defaultModifier = s1.p_2.a
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+        composerImpl.startDefaults()
+        val defaultModifier = Modifier
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             currentModifier = modifier
         } else {
             currentModifier = defaultModifier
         }
-        composerImpl.q()
+        composerImpl.endDefaults()
         val boxModifier = androidx.compose.foundation.layout.c_2.f(currentModifier, width, Float.NaN)
             .e(androidx.compose.foundation.layout.c_2.a)
-        composerImpl.U(733328855)
-        val measurePolicy = M0.n.e(s1.c_2.a, false, composerImpl, 0)
-        composerImpl.U(-1323940314)
-        val density = composerImpl.k(u0_2.h) as o2.e_2
-        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        composerImpl.startReplaceableGroup(733328855)
+        val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val density = composerImpl.consume(u0_2.h) as o2.e_2
+        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
         val uiNode = R1.k.R
-        val nodeConstructor = R1.j_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         val skippableContent = f0_2.i(boxModifier)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
-        g1.b_2.z(composerImpl, density, R1.j_2.e)
-        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(density, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         m_2.n(skippableContent, r_2.l(uiNode, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
         // flags and 0x70 passes color's slot on unchanged, because color is the second argument
         // here too.
         g0.a_2.x(
-            androidx.compose.foundation.layout.b_2.a.a(defaultModifier, s1.c_2.e),
+            androidx.compose.foundation.layout.b_2.a.a(defaultModifier, Alignment.Center),
             color,
             null,
             null,
@@ -666,69 +676,69 @@ fun SizedContainer(
         )
         b.a_2.t(composerImpl, false, true, false, false)
     }
-    val updateScope: n0_2 = composerImpl.r() ?: return
-    updateScope.d = vn.b_2(currentModifier, color, width, changed)
+    val updateScope: ScopeUpdateScope = composerImpl.endRestartGroup() ?: return
+    updateScope.updateScope(vn.b_2(currentModifier, color, width, changed))
 }
 
 fun LabeledRow(
-    modifier: s1.s_2?,
+    modifier: Modifier?,
     title: String?,
     center: String?,
     color: Long,
     end: String?,
     endClick: Click?,
     onClick: pl.k?,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1059093789)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1059093789)
     val modifierDefault = defaults and 1
     var currentModifier = modifier
     var flags = if (modifierDefault != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(modifier)) 4 else 2) or changed
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composerImpl.g(title)) 32 else 16)
+        flags = flags or (if (composerImpl.changed(title)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composerImpl.g(center)) 256 else 128)
+        flags = flags or (if (composerImpl.changed(center)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composerImpl.f(color)) 2048 else 1024)
+        flags = flags or (if (composerImpl.changed(color)) 2048 else 1024)
     }
     val endDefault = defaults and 0x10
     var currentEnd = end
     if (endDefault != 0) {
         flags = flags or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        flags = flags or (if (composerImpl.g(end)) 16384 else 8192)
+        flags = flags or (if (composerImpl.changed(end)) 16384 else 8192)
     }
     val endClickDefault = defaults and 0x20
     var currentEndClick = endClick
     if (endClickDefault != 0) {
         flags = flags or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        flags = flags or (if (composerImpl.g(endClick)) 131072 else 65536)
+        flags = flags or (if (composerImpl.changed(endClick)) 131072 else 65536)
     }
     val onClickDefault = defaults and 0x40
     var currentOnClick = onClick
     if (onClickDefault != 0) {
         flags = flags or 0x180000
     } else if ((changed and 0x380000) == 0) {
-        flags = flags or (if (composerImpl.i(onClick)) 1048576 else 524288)
+        flags = flags or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
     }
     // This is the same skip rule over seven slots: 0x2db6db masks each slot's low two bits, and
     // 599186 is the all-2 pattern.
-    if ((flags and 0x2db6db) == 599186 && composerImpl.x()) {
-        composerImpl.N()
+    if ((flags and 0x2db6db) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val defaultModifier = s1.p_2.a
+        val defaultModifier = Modifier
         currentModifier = if (modifierDefault != 0) defaultModifier else currentModifier
         if (endDefault != 0) {
             currentEnd = null
@@ -739,34 +749,34 @@ fun LabeledRow(
         if (onClickDefault != 0) {
             currentOnClick = null
         }
-        val horizontalAlignment = s1.c_2.n
-        composerImpl.U(-483455358)
-        val measurePolicy = M0.u_2.a(M0.i_2.d, horizontalAlignment, composerImpl, 48)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        composerImpl.startReplaceableGroup(-483455358)
+        val measurePolicy = columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composerImpl, 48)
         val density = g_2.n(composerImpl) as o2.e_2
-        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
         val uiNode = R1.k.R
-        val nodeConstructor = R1.j_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         val skippableContent = f0_2.i(currentModifier!!)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
-        g1.b_2.z(composerImpl, density, R1.j_2.e)
-        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(density, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         m_2.n(skippableContent, r_2.l(uiNode, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
-        composerImpl.U(-2034545718)
+        composerImpl.startReplaceableGroup(-2034545718)
         if (title != null) {
             // Shifting by 3 moves the title slot (bits 4-6) into the first argument slot (bits
             // 1-3), where nr.h_2.H takes it.
             nr.h_2.H((flags shr 3) and 0xe, composerImpl, title, null)
         }
-        composerImpl.p(false)
-        composerImpl.U(372656518)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(372656518)
         if (center != null) {
             M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.c(defaultModifier, Ao.b_2.m0))
             // Argument slots are realigned for rl.a_2.t. Center's bits 7-9 move down to bits 1-3,
@@ -786,10 +796,10 @@ fun LabeledRow(
             )
         }
         b.a_2.t(composerImpl, false, false, true, false)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
     }
-    val updateScope: n0_2 = composerImpl.r() ?: return
-    updateScope.d = wn.a_2(
+    val updateScope: ScopeUpdateScope = composerImpl.endRestartGroup() ?: return
+    updateScope.updateScope(wn.a_2(
         currentModifier,
         title,
         center,
@@ -799,7 +809,7 @@ fun LabeledRow(
         currentOnClick,
         changed,
         defaults
-    )
+    ))
 }
 
 fun drawBorderStroke(
@@ -1109,7 +1119,7 @@ fun obtainViewModel(
     owner: androidx.lifecycle.m0_2,
     factory: i0_2?,
     extras: t3.c_2,
-    composer: g1.l_2
+    composer: Composer
 ): g0_2 {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
     // androidx.lifecycle.j_2, and otherwise I8.f_2.q.

@@ -24,7 +24,6 @@ import com.valvotra.bnpl.data.local.entity.ClientInfo
 import dimens.Dimens
 import g1.M0_2
 import g1.T0_2
-import g1.X_2
 import g1.l0_2
 import kotlin.reflect.KClass
 import profile.ProfileViewModel
@@ -41,6 +40,18 @@ import theme.ThemeLocals
 import zl.w0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -51,28 +62,28 @@ fun ThemedButton(
     interactionSource: K0.k,
     colors: c1.D_2,
     elevation: c1.G_2,
-    composer: g1.l_2,
-    content: o1.b_2,
+    composer: Composer,
+    content: ComposableLambda,
     onClick: () -> Unit,
-    modifier: s1.p_2,
+    modifier: Modifier.Companion,
     shape: z1.Q_2,
     enabled: Boolean,
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(441254251)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(441254251)
     val dirty = changed or 0x1964b6
     var resolvedEnabled = true
     val resolvedInteractionSource: K0.k
     val resolvedColors: c1.D_2
     val resolvedElevation: c1.G_2
-    val resolvedModifier: s1.p_2
+    val resolvedModifier: Modifier.Companion
     val resolvedShape: z1.Q_2
     val resolvedOnClick: () -> Unit
-    if (composerImpl.K(dirty and 1, (0x492493 and dirty) != 4793490)) {
-        composerImpl.P()
-        val empty = g1.k.a
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+    if (composerImpl.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
+        composerImpl.startDefaults()
+        val empty = Composer.Empty
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             resolvedInteractionSource = interactionSource
             resolvedColors = colors
             resolvedElevation = elevation
@@ -83,30 +94,30 @@ fun ThemedButton(
         } else {
             // These defaults apply when the caller relies on default values: an empty modifier,
             // the theme shape, zero elevation and the primary colour.
-            resolvedModifier = s1.p_2.a
+            resolvedModifier = Modifier
             resolvedShape = N1_2.a(f1.d_2.b, composerImpl)
             resolvedElevation = D1_2.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
-            val rememberedSource = composerImpl.H()
+            val rememberedSource = composerImpl.rememberedValue()
             resolvedInteractionSource =
                 (if (rememberedSource === empty) b.a_2.e(composerImpl) else rememberedSource) as K0.k
             val localColors: T0_2 = ThemeLocals.LocalColors
-            val primary = (composerImpl.k(localColors) as AppColors).primary
-            resolvedColors = D1_2.p((composerImpl.k(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
-            var defaultOnClick = composerImpl.H()
+            val primary = (composerImpl.consume(localColors) as AppColors).primary
+            resolvedColors = D1_2.p((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
+            var defaultOnClick = composerImpl.rememberedValue()
             if (defaultOnClick === empty) {
                 // When no callback is given, the default click handler is remembered once so every
                 // recomposition reuses the same instance.
                 defaultOnClick = nn.p_2(18)
-                composerImpl.e0(defaultOnClick)
+                composerImpl.updateRememberedValue(defaultOnClick)
             }
             resolvedOnClick = defaultOnClick as () -> Unit
         }
-        composerImpl.q()
-        var clickHandler = composerImpl.H()
+        composerImpl.endDefaults()
+        var clickHandler = composerImpl.rememberedValue()
         if (clickHandler === empty) {
             // The click handler is remembered once and wraps the resolved callback.
             clickHandler = Cf.a_2(11, resolvedOnClick)
-            composerImpl.e0(clickHandler)
+            composerImpl.updateRememberedValue(clickHandler)
         }
         D1_2.f(
             14156208,
@@ -121,7 +132,7 @@ fun ThemedButton(
             resolvedEnabled,
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
         resolvedInteractionSource = interactionSource
         resolvedColors = colors
         resolvedElevation = elevation
@@ -130,9 +141,9 @@ fun ThemedButton(
         resolvedShape = shape
         resolvedEnabled = enabled
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = te.a_2(
+        scope.updateScope(te.a_2(
             resolvedModifier,
             resolvedEnabled,
             resolvedShape,
@@ -142,24 +153,24 @@ fun ThemedButton(
             resolvedOnClick,
             content,
             changed,
-        )
+        ))
     }
 }
 
-fun ProfileScreen(viewModel: ProfileViewModel?, composer: g1.l_2, changed: Int) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(-88794630)
+fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-88794630)
     val dirty = changed or 2
     val resolvedViewModel: ProfileViewModel?
-    if (composerImpl.K(dirty and 1, (dirty and 3) != 2)) {
-        composerImpl.P()
-        if ((1 and changed) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+    if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        composerImpl.startDefaults()
+        if ((1 and changed) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             resolvedViewModel = viewModel
         } else {
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
-            val koinScope = composerImpl.k(Pa.a_2.a) as i0_2
+            val koinScope = composerImpl.consume(Pa.a_2.a) as i0_2
             val storeOwner: m0_2 = u3.a_2.a(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
@@ -170,15 +181,15 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: g1.l_2, changed: Int) 
             resolvedViewModel =
                 KoinViewModels.resolve(ProfileViewModel::class, storeOwner, koinScope, extras, composerImpl) as ProfileViewModel
         }
-        composerImpl.q()
-        val viewModelChanged = composerImpl.i(resolvedViewModel)
-        var eventHandler = composerImpl.H()
-        val empty = g1.k.a
+        composerImpl.endDefaults()
+        val viewModelChanged = composerImpl.changedInstance(resolvedViewModel)
+        var eventHandler = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // The event handler is rebuilt only when the view model instance changes. Otherwise the
         // remembered one is reused across recompositions.
         if (viewModelChanged || eventHandler === empty) {
             eventHandler = d0_2(resolvedViewModel, 18)
-            composerImpl.e0(eventHandler)
+            composerImpl.updateRememberedValue(eventHandler)
         }
         Xq.d_2.b(eventHandler as (Any?) -> Unit, composerImpl, 0)
         // The state is read while the lifecycle is at least STARTED. Each branch below reads its
@@ -188,68 +199,68 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: g1.l_2, changed: Int) 
             collectStateWithCurrentLifecycle(resolvedViewModel!!.uiState(), composerImpl).value as ProfileState
         when (screenState) {
             is ProfileContentState -> {
-                composerImpl.T(567720385)
-                val instanceChanged = composerImpl.i(resolvedViewModel)
-                var onAction = composerImpl.H()
+                composerImpl.startReplaceGroup(567720385)
+                val instanceChanged = composerImpl.changedInstance(resolvedViewModel)
+                var onAction = composerImpl.rememberedValue()
                 if (instanceChanged || onAction === empty) {
                     val reference = ii.g_2(
                         1, resolvedViewModel, ProfileViewModel::class.java, "onAction",
                         "onAction(Lcom/valvotra/bnpl/profile/presentation/profile/mvi/ProfileAction;)V", 0, 18,
                     )
-                    composerImpl.e0(reference)
+                    composerImpl.updateRememberedValue(reference)
                     onAction = reference
                 }
                 ProfileParts.ProfileContent(screenState, onAction as (Any?) -> Unit, composerImpl, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             is ProfileErrorState -> {
-                composerImpl.T(567723974)
+                composerImpl.startReplaceGroup(567723974)
                 val error = screenState.error
-                val instanceChanged = composerImpl.i(resolvedViewModel)
-                var onAction = composerImpl.H()
+                val instanceChanged = composerImpl.changedInstance(resolvedViewModel)
+                var onAction = composerImpl.rememberedValue()
                 if (instanceChanged || onAction === empty) {
                     val reference = ii.g_2(
                         1, resolvedViewModel, ProfileViewModel::class.java, "onAction",
                         "onAction(Lcom/valvotra/bnpl/profile/presentation/profile/mvi/ProfileAction;)V", 0, 19,
                     )
-                    composerImpl.e0(reference)
+                    composerImpl.updateRememberedValue(reference)
                     onAction = reference
                 }
                 val actionHandler = onAction as (Any?) -> Unit
                 ProfileErrorParts.ProfileErrorContent(error, actionHandler, composerImpl, 8)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             is ProfileLoadingState -> {
-                composerImpl.T(567728516)
+                composerImpl.startReplaceGroup(567728516)
                 J1.d_2.d(ua.a_2(null, null, 15), null, null, null, composerImpl, 0, 7)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             is ProfileEmptyState -> {
-                composerImpl.T(567730413)
-                val instanceChanged = composerImpl.i(resolvedViewModel)
-                var onAction = composerImpl.H()
+                composerImpl.startReplaceGroup(567730413)
+                val instanceChanged = composerImpl.changedInstance(resolvedViewModel)
+                var onAction = composerImpl.rememberedValue()
                 if (instanceChanged || onAction === empty) {
                     val reference = ii.g_2(
                         1, resolvedViewModel, ProfileViewModel::class.java, "onAction",
                         "onAction(Lcom/valvotra/bnpl/profile/presentation/profile/mvi/ProfileAction;)V", 0, 20,
                     )
-                    composerImpl.e0(reference)
+                    composerImpl.updateRememberedValue(reference)
                     onAction = reference
                 }
                 ProfileEmptyParts.ProfileEmptyContent(onAction as (Any?) -> Unit, composerImpl, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             else -> throw J1.a_2.f(composerImpl, 567718236, false)
         }
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
         resolvedViewModel = viewModel
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda captures the resolved view model, so a recomposed scope reuses the
         // same instance.
-        scope.d = ig.s_2(resolvedViewModel, changed, 17)
+        scope.updateScope(ig.s_2(resolvedViewModel, changed, 17))
     }
 }
 
@@ -257,36 +268,36 @@ fun DismissibleItemsColumn(
     state: Je.E0_2?,
     content: Nm.b_2,
     onDismiss: () -> Unit,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(2050205857)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(2050205857)
     val dirty = changed or
-        (if (composerImpl.i(state)) 4 else 2) or
-        (if (composerImpl.g(content)) 32 else 16) or
-        (if (composerImpl.i(onDismiss)) 256 else 128)
-    if (composerImpl.K(dirty and 1, (dirty and 0x93) != 146)) {
+        (if (composerImpl.changedInstance(state)) 4 else 2) or
+        (if (composerImpl.changed(content)) 32 else 16) or
+        (if (composerImpl.changedInstance(onDismiss)) 256 else 128)
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // The column fills the available space before the items are laid out inside it.
         val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.a
         // The items lambda is rebuilt when the content, the dismiss callback or the state changes,
         // so it never holds stale references.
-        val invalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or composerImpl.i(state)
-        var itemsContent = composerImpl.H()
-        if (invalid || itemsContent === g1.k.a) {
+        val invalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or composerImpl.changedInstance(state)
+        var itemsContent = composerImpl.rememberedValue()
+        if (invalid || itemsContent === Composer.Empty) {
             itemsContent = Ce.a_2(content, state, onDismiss, 23)
-            composerImpl.e0(itemsContent)
+            composerImpl.updateRememberedValue(itemsContent)
         }
         wl.H_2.c(
             fillModifier, null, null, null, null, null, false, null,
             itemsContent as (Any?) -> Unit, composerImpl, 6, 510,
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = oa.b_2(state, content, onDismiss, changed, 3)
+        scope.updateScope(oa.b_2(state, content, onDismiss, changed, 3))
     }
 }
 
@@ -333,60 +344,60 @@ fun collectWithLifecycle(
     initialValue: Any?,
     lifecycle: androidx.lifecycle.q,
     minActiveState: androidx.lifecycle.p_2,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
-): X_2 {
+): MutableState {
     val context = el.i_2.a
     val keys = arrayOf<Any?>(flow, lifecycle, minActiveState, context)
-    val composerImpl = composer as g1.p_2
-    val lifecycleChanged = composerImpl.i(lifecycle)
+    val composerImpl = composer as ComposerImpl
+    val lifecycleChanged = composerImpl.changedInstance(lifecycle)
     // The collector is rebuilt when the flow, the lifecycle, the minimum state or the coroutine
     // context changes, so collection never keeps running against stale inputs.
     val invalid = (
-        (((changed and 0x1c00) xor 0xc00) > 2048 && composerImpl.e(minActiveState.ordinal)) ||
+        (((changed and 0x1c00) xor 0xc00) > 2048 && composerImpl.changed(minActiveState.ordinal)) ||
             (changed and 0xc00) == 2048
-        ) or lifecycleChanged or composerImpl.i(context) or composerImpl.i(flow)
-    var collector = composerImpl.H()
-    val empty = g1.k.a
+        ) or lifecycleChanged or composerImpl.changedInstance(context) or composerImpl.changedInstance(flow)
+    var collector = composerImpl.rememberedValue()
+    val empty = Composer.Empty
     if (invalid || collector === empty) {
         collector = r3.c_2(lifecycle, minActiveState, context, flow, null)
-        composerImpl.e0(collector)
+        composerImpl.updateRememberedValue(collector)
     }
     val producer = collector as Function2<Any?, Any?, Any?>
-    var rememberedState = composerImpl.H()
+    var rememberedState = composerImpl.rememberedValue()
     // The state holder is created once with the initial value, and later emissions overwrite it. A
     // new initial value passed on recomposition is ignored.
     if (rememberedState === empty) {
-        rememberedState = g1.b_2.v(initialValue)
-        composerImpl.e0(rememberedState)
+        rememberedState = mutableStateOf(initialValue)
+        composerImpl.updateRememberedValue(rememberedState)
     }
-    val result = rememberedState as X_2
+    val result = rememberedState as MutableState
     // The same four inputs key the launched effect, so changing any of them cancels the running
     // collection and starts a new one.
     val effectKeys = keys.copyOf(4)
-    val producerChanged = composerImpl.i(producer)
-    var effect = composerImpl.H()
+    val producerChanged = composerImpl.changedInstance(producer)
+    var effect = composerImpl.rememberedValue()
     if (producerChanged || effect === empty) {
         effect = M0_2(producer, result, null)
-        composerImpl.e0(effect)
+        composerImpl.updateRememberedValue(effect)
     }
-    g1.b_2.j(effectKeys, effect as Function2<Any?, Any?, Any?>, composerImpl)
+    LaunchedEffect(effectKeys, effect as Function2<Any?, Any?, Any?>, composerImpl, 0)
     return result
 }
 
-fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: g1.l_2, changed: Int): X_2 {
+fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
     val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as g1.p_2).k(localLifecycleOwner) as androidx.lifecycle.x
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
     val minActiveState = androidx.lifecycle.p_2.STARTED
     // Collection runs only while the lifecycle is at least STARTED and pauses when it drops below
     // that.
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
-fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: g1.l_2): X_2 {
+fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
     val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as g1.p_2).k(localLifecycleOwner) as androidx.lifecycle.x
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
     val minActiveState = androidx.lifecycle.p_2.STARTED
     // The flow's current value seeds the state, so the first frame shows real data instead of a
     // placeholder.
@@ -438,38 +449,38 @@ fun getViewModel(
     return provider.D("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 }
 
-fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: g1.l_2, modifier: s1.s_2) {
+fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: Composer, modifier: Modifier) {
     var thicknessValue = thickness
     var colorValue = color
-    var modifierValue: s1.s_2 = modifier
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1040152664)
+    var modifierValue: Modifier = modifier
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1040152664)
     val modifierDefaulted = defaults and 1
     val dirty = if (modifierDefaulted != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(modifierValue)) 4 else 2) or changed
+        (if (composerImpl.changed(modifierValue)) 4 else 2) or changed
     } else {
         changed
     }
-    if ((((if ((changed and 0x70) == 0) dirty or 0x10 else dirty) or 0x180) and 0x2db) == 146 && composerImpl.x()) {
-        composerImpl.N()
+    if ((((if ((changed and 0x70) == 0) dirty or 0x10 else dirty) or 0x180) and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.P()
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+        composerImpl.startDefaults()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
         } else {
             // The modifier falls back to the empty one only when its default bit is set. The
             // colour and thickness always take the theme values on this path.
             if (modifierDefaulted != 0) {
-                modifierValue = s1.p_2.a
+                modifierValue = Modifier
             }
-            composerImpl.U(-1653534983)
+            composerImpl.startReplaceableGroup(-1653534983)
             colorValue = z1.M_2.c(336070664)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             thicknessValue = Dimens.dividerThickness
         }
-        composerImpl.q()
+        composerImpl.endDefaults()
         M0.c_2.b(
             composerImpl,
             androidx.compose.foundation.a_2.b(
@@ -480,45 +491,45 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
             ),
         )
     }
-    val scope = composerImpl.r() ?: return
-    scope.d = Y_2(modifierValue, colorValue, thicknessValue, changed, defaults)
+    val scope = composerImpl.endRestartGroup() ?: return
+    scope.updateScope(Y_2(modifierValue, colorValue, thicknessValue, changed, defaults))
 }
 
-fun ListItemPlaceholder(modifier: s1.s_2, composer: g1.l_2, changed: Int) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(317825970)
-    if (((if ((changed and 0xe) == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed) and 0xb) == 2 &&
-        composerImpl.x()
+fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(317825970)
+    if (((if ((changed and 0xe) == 0) changed or (if (composerImpl.changed(modifier)) 4 else 2) else changed) and 0xb) == 2 &&
+        composerImpl.skipping
     ) {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     } else {
         // The placeholder is a column that holds a row with a round avatar shimmer, a spacer, and
         // a weighted column of two rounded text-line shimmers.
-        composerImpl.U(-483455358)
-        val verticalArrangement = M0.i_2.d
-        val horizontalAlignment = s1.c_2.m
-        val columnPolicy = M0.u_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-483455358)
+        val verticalArrangement = Arrangement.Top
+        val horizontalAlignment = Alignment.Start
+        val columnPolicy = columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
         val density = UnitHelpers.currentDensity(composerImpl) as o2.e_2
         val localLayoutDirection: T0_2 = u0_2.n
-        val layoutDirection = composerImpl.k(localLayoutDirection) as o2.q
+        val layoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
         val localViewConfiguration: T0_2 = u0_2.s
-        val viewConfiguration = composerImpl.k(localViewConfiguration) as g1_2
+        val viewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
         val nodeCompanion = R1.k.R
-        val nodeConstructor = R1.j_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         val materializer = f0_2.i(modifier)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        val setMeasurePolicy = R1.j_2.g
-        g1.b_2.z(composerImpl, columnPolicy, setMeasurePolicy)
-        val setDensity = R1.j_2.e
-        g1.b_2.z(composerImpl, density, setDensity)
-        val setLayoutDirection = R1.j_2.h
-        g1.b_2.z(composerImpl, layoutDirection, setLayoutDirection)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        val setDensity = ComposeUiNode.SetDensity
+        Updater<ComposeUiNode>(composerImpl).set(density, setDensity)
+        val setLayoutDirection = ComposeUiNode.SetLayoutDirection
+        Updater<ComposeUiNode>(composerImpl).set(layoutDirection, setLayoutDirection)
         NodeMaterializer.materialize(
             materializer,
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, viewConfiguration, composerImpl, composerImpl),
@@ -526,25 +537,25 @@ fun ListItemPlaceholder(modifier: s1.s_2, composer: g1.l_2, changed: Int) {
         )
 
         // Row: avatar placeholder followed by two text line placeholders.
-        composerImpl.U(693286680)
-        val baseModifier = s1.p_2.a
-        val rowPolicy: c0_2 = a0_2.a(M0.i_2.b, s1.c_2.j, composerImpl, 0)
-        composerImpl.U(-1323940314)
+        composerImpl.startReplaceableGroup(693286680)
+        val baseModifier = Modifier
+        val rowPolicy: c0_2 = a0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
         val localDensity: T0_2 = u0_2.h
-        val rowDensity = composerImpl.k(localDensity) as o2.e_2
-        val rowLayoutDirection = composerImpl.k(localLayoutDirection) as o2.q
-        val rowViewConfiguration = composerImpl.k(localViewConfiguration) as g1_2
+        val rowDensity = composerImpl.consume(localDensity) as o2.e_2
+        val rowLayoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
+        val rowViewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
         val rowMaterializer = f0_2.i(baseModifier)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        g1.b_2.z(composerImpl, rowPolicy, setMeasurePolicy)
-        g1.b_2.z(composerImpl, rowDensity, setDensity)
-        g1.b_2.z(composerImpl, rowLayoutDirection, setLayoutDirection)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowDensity, setDensity)
+        Updater<ComposeUiNode>(composerImpl).set(rowLayoutDirection, setLayoutDirection)
         NodeMaterializer.materialize(
             rowMaterializer,
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, rowViewConfiguration, composerImpl, composerImpl),
@@ -566,23 +577,23 @@ fun ListItemPlaceholder(modifier: s1.s_2, composer: g1.l_2, changed: Int) {
         // The weight of 1 with fill lets the text column take all the row width left after the
         // avatar and spacer.
         val weightElement = LayoutWeightElement(1.0f, true)
-        composerImpl.U(-483455358)
-        val textColumnPolicy = M0.u_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-        composerImpl.U(-1323940314)
-        val textDensity = composerImpl.k(localDensity) as o2.e_2
-        val textLayoutDirection = composerImpl.k(localLayoutDirection) as o2.q
-        val textViewConfiguration = composerImpl.k(localViewConfiguration) as g1_2
+        composerImpl.startReplaceableGroup(-483455358)
+        val textColumnPolicy = columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val textDensity = composerImpl.consume(localDensity) as o2.e_2
+        val textLayoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
+        val textViewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
         val textMaterializer = f0_2.i(weightElement)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        g1.b_2.z(composerImpl, textColumnPolicy, setMeasurePolicy)
-        g1.b_2.z(composerImpl, textDensity, setDensity)
-        g1.b_2.z(composerImpl, textLayoutDirection, setLayoutDirection)
+        Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(textDensity, setDensity)
+        Updater<ComposeUiNode>(composerImpl).set(textLayoutDirection, setLayoutDirection)
         NodeMaterializer.materialize(
             textMaterializer,
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, textViewConfiguration, composerImpl, composerImpl),
@@ -607,15 +618,15 @@ fun ListItemPlaceholder(modifier: s1.s_2, composer: g1.l_2, changed: Int) {
         )
         // These calls close the text column, the row and the outer column in the reverse order
         // they were opened, which keeps the groups balanced.
-        composerImpl.p(false)
-        composerImpl.p(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         b.a_2.t(composerImpl, false, false, false, true)
         b.a_2.t(composerImpl, false, false, false, true)
-        composerImpl.p(false)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
     }
-    val scope = composerImpl.r() ?: return
-    scope.d = Dn.b_2(modifier, changed, 7)
+    val scope = composerImpl.endRestartGroup() ?: return
+    scope.updateScope(Dn.b_2(modifier, changed, 7))
 }
 
 fun buildStoreCard(storeInfo: StoreInfo, context: Context): Ko.f_2 {
@@ -703,7 +714,7 @@ fun requiresMangling(type: ym.w_2): Boolean {
     return true
 }
 
-fun withShadow(modifier: s1.s_2, elevation: Float, shape: z1.Q_2, defaults: Int): s1.s_2 {
+fun withShadow(modifier: Modifier, elevation: Float, shape: z1.Q_2, defaults: Int): Modifier {
     // When the shape is defaulted, the value passed in is ignored and the fallback shape is used.
     // Clipping is on only when it is defaulted and the elevation is positive.
     val resolvedShape = if ((defaults and 2) != 0) z1.M_2.a else shape

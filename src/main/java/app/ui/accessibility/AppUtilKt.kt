@@ -81,6 +81,7 @@ import theme.surfaceColor
 import widgets.BottomDialog
 import widgets.buildSearchComponent
 import z1.P_2
+import androidx.compose.ui.Alignment
 
 const val ZERO_LIMIT = 0
 
@@ -382,9 +383,9 @@ fun CardsResponse.toCardInfoList(): ArrayList<Any?> = cards.mapTo(ArrayList()) {
     toCardInfo(card)
 }
 
-fun SheetAnchor.toSheetState(): s1.j_2 = when (this) {
-    SheetAnchors.Expanded -> s1.c_2.d
-    SheetAnchors.Collapsed -> s1.c_2.a
+fun SheetAnchor.toSheetState(): Alignment = when (this) {
+    SheetAnchors.Expanded -> Alignment.CenterStart
+    SheetAnchors.Collapsed -> Alignment.TopStart
     else -> throw NoWhenBranchMatchedException()
 }
 

@@ -14,7 +14,7 @@ import app.orders.OrdersScreenModel;
 
 import checkout.event.PaymentCheckoutState;
 
-import composer.ComposeContext;
+import androidx.compose.runtime.Composer;
 import composer.ComposerUtils;
 
 import app.payment4.QuickPaymentPayload;
@@ -29,7 +29,7 @@ import app.profile.ui.OffsetUtils;
 import functions.Function1;
 import functions.Function2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.ui3.ActionComponent;
 import app.badges.ChoiceBanner;
@@ -62,6 +62,7 @@ import styles.ContentStyle;
 import ui.gradient.GradientText;
 import app.features.TimeoutHolder;
 import app.compose.ZaltaFenWidget;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes the composable selected by caseIndex with the captured arguments.
@@ -104,67 +105,67 @@ implements Function2 {
             // Render, called with arg1 as a Modifier, arg2 as an AppEnvironmentBuilder and arg3 as
             // a Function2.
             case 0: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ChoiceBanner)this.receiver).renderContent((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((AuthInfoCompanion)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Cases 2 and 3 take receiver as the sheet data, arg1 as Resources, arg2 as a
                 // Function1 and arg3 as a Function2.
                 StoreCarouselContent.ActionDialog((FilterBottomSheetData)this.receiver, (Resources)this.arg1, (Function1)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 3: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 t0_2.h((SortBottomSheetData)this.receiver, (Resources)this.arg1, (Function1)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 4: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((GradientText)this.receiver).Render((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 5: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ProductComponent)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 6: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((MigrationStepA)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 7: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((MigrationStepB)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 8: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).getClass();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function1 function1 = (Function1)this.arg2;
                 Function2 function2 = (Function2)this.arg3;
                 // Here the receiver is the second parameter and arg1, the Modifier, is the first.
@@ -172,100 +173,100 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PageController)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 10: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ComponentA)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 11: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ComponentB)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 12: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ComponentC)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 13: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ThemedContentBlock)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 14: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((SimpleContentBlock)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 15: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ZaltaFenWidget)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 16: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((OptionListComponent)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 17: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((OptionSelectorComponent)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 18: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((HeaderComponent)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 19: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PriceItem)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 20: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PaymentItemsSelector)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 21: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PaymentSelectorComponent)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 22: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).getClass();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 RootDetector rootDetector = (RootDetector)this.receiver;
                 RouterEnvironmentProvider routerEnvironmentProvider = (RouterEnvironmentProvider)this.arg3;
                 // This branch and the next call static LazyFactory functions, so receiver is an
@@ -274,23 +275,23 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 LazyFactory.LazyContent((PaymentCheckoutState)this.receiver, (CheckoutParams)this.arg1, (TimeoutHolder)this.arg2, (Function1)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 24: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((SettingsItemComponent)this.receiver).Render((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 25: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).getClass();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ArrayList arrayList = (ArrayList)this.arg1;
                 List list = (List)this.arg2;
                 Function2 function2 = (Function2)this.arg3;
@@ -299,30 +300,30 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SectionContent.SetSection((Interval)this.receiver, (List)this.arg1, (Set)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 27: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((ActionComponent)this.receiver).Render((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             case 28: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).intValue();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((SmsCodeScreenModel)this.receiver).Content((Modifier)this.arg1, (AppEnvironmentBuilder)this.arg2, (Function2)this.arg3, composeContext, n);
                 return Unit.INSTANCE;
             }
             default: {
-                ComposeContext composeContext = (ComposeContext)object;
+                Composer composeContext = (Composer)object;
                 ((Integer)object2).getClass();
-                int n = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ContentStyle contentStyle = (ContentStyle)this.arg2;
                 Function2 function2 = (Function2)this.arg3;
                 // The receiver must be a String here; arg2 is the ContentStyle.

@@ -3,8 +3,11 @@ package app.ui.content;
 import al.C_2;
 
 import pl.n;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
-import s1.s_2;
 
 /**
  * Restart lambda that re-invokes the indicator with the captured arguments.
@@ -14,11 +17,11 @@ public final class ButtonLambda implements n {
     public final pl.a_2 onClick;
     public final pl.k onScaleChange;
     public final float elevation;
-    public final s_2 modifier;
-    public final o1.b_2 colors;
+    public final Modifier modifier;
+    public final ComposableLambda colors;
     public final int changedFlags;
 
-    public ButtonLambda(boolean enabled, pl.a_2 onClick, pl.k onScaleChange, float elevation, s_2 modifier, o1.b_2 colors, int changedFlags) {
+    public ButtonLambda(boolean enabled, pl.a_2 onClick, pl.k onScaleChange, float elevation, Modifier modifier, ComposableLambda colors, int changedFlags) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.onScaleChange = onScaleChange;
@@ -31,7 +34,7 @@ public final class ButtonLambda implements n {
     @Override
     public final Object invoke(Object o, Object o2) {
         // Bit 1 is set in the changed flags so the re-invocation is not skipped.
-        PullToRefreshComponents.PullToRefreshIndicator(this.enabled, this.onClick, this.onScaleChange, this.elevation, this.modifier, this.colors, (g1.l_2) o, g1.b_2.C(this.changedFlags | 1));
+        PullToRefreshComponents.PullToRefreshIndicator(this.enabled, this.onClick, this.onScaleChange, this.elevation, this.modifier, this.colors, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return C_2.a;
     }
 }

@@ -14,6 +14,14 @@ import summary.SummaryState
 import theme.AppColors
 import theme.AppTheme
 import values.Defaults
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Three-argument lambda bodies, selected by [kind].
@@ -30,11 +38,11 @@ class ComposableContentAdapter(
         val result: Any? = when (kind) {
             0, 1, 2, 3 -> {
                 val changed = p3 as Int
-                val composer = p2 as g1.p_2
+                val composer = p2 as ComposerImpl
                 // Here the mask is 0x11 against 16, not the 0x13 against 18 used by kinds that
                 // read p1.
-                if (!composer.K(changed and 1, (changed and 0x11) != 16)) {
-                    composer.N()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -45,26 +53,26 @@ class ComposableContentAdapter(
                 // When bits 1 and 2 of changed are both clear, the flag for p1 is computed here: 2
                 // if g reports no change, 4 if it does.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (!(p2 as g1.p_2).g(data)) 2 else 4
+                    changed = changed or if (!(p2 as ComposerImpl).changed(data)) 2 else 4
                 }
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x13) != 18)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val visuals = data.a
                     // Each branch opens a group with its own key, and the shared p(false) below
                     // closes it, so both paths leave the groups balanced.
                     if ((visuals as? MessageSnackbarVisuals) == null) {
-                        composer.T(-1027553741)
+                        composer.startReplaceGroup(-1027553741)
                     } else {
-                        composer.T(-1027553740)
-                        composer.T(1052093162)
+                        composer.startReplaceGroup(-1027553740)
+                        composer.startReplaceGroup(1052093162)
                         // The low bits of changed (and 0xe) are forwarded with 0x30000 added; for
                         // example, changed = 4 passes 0x30004.
                         c1.n2_2.b(data, null, null, 0L, z1.t_2.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -73,13 +81,13 @@ class ComposableContentAdapter(
                 val data = p1 as c1.b2_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (!(p2 as g1.p_2).g(data)) 2 else 4
+                    changed = changed or if (!(p2 as ComposerImpl).changed(data)) 2 else 4
                 }
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x13) != 18)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     c1.n2_2.b(data, null, null, 0L, z1.t_2.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -91,44 +99,44 @@ class ComposableContentAdapter(
                     val ordinal = webViewState.ordinal
                     // The state is compared by its ordinal through e, not through g, unlike the
                     // other kinds.
-                    changed = changed or if (!(p2 as g1.p_2).e(ordinal)) 2 else 4
+                    changed = changed or if (!(p2 as ComposerImpl).changed(ordinal)) 2 else 4
                 }
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x13) != 18)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Only Loading emits the progress box; any other state opens an empty group so
                     // the group structure stays the same.
                     if (webViewState == WebViewState.Loading) {
                         // Full-size centered box holding a progress indicator
-                        composer.T(-1556740451)
+                        composer.startReplaceGroup(-1556740451)
                         val fill = androidx.compose.foundation.layout.c_2.c
-                        val measurePolicy = M0.n.d(s1.c_2.e, false)
-                        val keyHash = composer.P
-                        val locals = composer.m()
-                        val materialized = s1.a_2.c(composer, fill)
-                        val factory = R1.j_2.b
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(factory)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                        val keyHash = composer.compoundKeyHash
+                        val locals = composer.currentCompositionLocalMap
+                        val materialized = materializeModifier(composer, fill)
+                        val factory = ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        g1.b_2.z(composer, measurePolicy, R1.j_2.g)
-                        g1.b_2.z(composer, locals, R1.j_2.f)
-                        val setKeyHash = R1.j_2.j
-                        if (composer.O || composer.H() != keyHash) {
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
                             A.n.v(keyHash, composer, keyHash, setKeyHash)
                         }
-                        g1.b_2.z(composer, materialized, R1.j_2.d)
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         nq.c_2.d(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                         // p(true) closes the node opened by X and the branch above; the outer
                         // p(false) then closes the group started by T.
-                        composer.p(true)
+                        composer.endNode()
                     } else {
-                        composer.T(-1559537364)
+                        composer.startReplaceGroup(-1559537364)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -148,36 +156,36 @@ class ComposableContentAdapter(
 
             8 -> {
                 val changed = p3 as Int
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x11) != 16)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = androidx.compose.foundation.layout.a_2.p(
-                        s1.p_2.a,
+                        Modifier,
                         0.0f,
                         AppTheme.dimens(composer).paddings().vertical,
                         1,
                     )
-                    c1.D1_2.i(1, 48, 0, (composer.k(AppTheme.LocalColors) as AppColors).divider, composer, modifier)
+                    c1.D1_2.i(1, 48, 0, (composer.consume(AppTheme.LocalColors) as AppColors).divider, composer, modifier)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
 
             9 -> {
-                val paddingValues = p1 as M0.V_2
+                val paddingValues = p1 as PaddingValues
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (!(p2 as g1.p_2).g(paddingValues)) 2 else 4
+                    changed = changed or if (!(p2 as ComposerImpl).changed(paddingValues)) 2 else 4
                 }
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x13) != 18)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The single item is built with null fields and the flag value 255.
                     val list = X2.h_2.B(StoreItem(null, null, null, 255))
                     val style = CardStyle.Regular
                     val option = DisplayOptions.DEFAULT
                     Screens.screen(
                         StoreCardStyle(list, null, style, option, null, null, null, null, null, 498),
-                        androidx.compose.foundation.layout.a_2.m(s1.p_2.a, paddingValues),
+                        androidx.compose.foundation.layout.a_2.m(Modifier, paddingValues),
                         null,
                         null,
                         composer,
@@ -185,7 +193,7 @@ class ComposableContentAdapter(
                         6,
                     )
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -195,22 +203,22 @@ class ComposableContentAdapter(
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     // A Boolean p1 is checked for change with h instead of g.
-                    changed = changed or if (!(p2 as g1.p_2).h(visible)) 2 else 4
+                    changed = changed or if (!(p2 as ComposerImpl).changed(visible)) 2 else 4
                 }
-                val composer = p2 as g1.p_2
-                if (composer.K(changed and 1, (changed and 0x13) != 18)) {
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Both branches open a group with a distinct key, and the p(false) below
                     // closes whichever was opened.
                     if (visible) {
-                        composer.T(2138965385)
+                        composer.startReplaceGroup(2138965385)
                         val current = Defaults.current()
                         Screens.screen(SummaryState(null, current, 7), null, null, null, composer, 0, 7)
                     } else {
-                        composer.T(2129203268)
+                        composer.startReplaceGroup(2129203268)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }

@@ -7,6 +7,15 @@ import panels.Panels
 import pl.n
 import sections.Sections
 import snackbar.MessageSnackbars
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Two-argument lambda bodies, selected by [kind].
@@ -28,11 +37,11 @@ class ComposableSlotAdapter(
         val result: Any? = when (kind) {
             0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 22 -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
+                val composer = p1 as ComposerImpl
                 // Bit 0 of changed is passed through, and (changed and 3) != 2 is the second
                 // argument; when K returns false, N is called instead of emitting content.
-                if (!composer.K(changed and 1, (changed and 3) != 2)) {
-                    composer.N()
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -41,68 +50,68 @@ class ComposableSlotAdapter(
             6, 13, 14, 16, 19, 20, 21 -> C_2.a
 
             15 -> {
-                io.sentry.config.a_2.f(p1 as g1.l_2, g1.b_2.C(1))
+                io.sentry.config.a_2.f(p1 as Composer, updateChangedFlags(1))
                 C_2.a
             }
 
             17 -> {
-                io.sentry.config.a_2.e(p1 as g1.l_2, g1.b_2.C(1))
+                io.sentry.config.a_2.e(p1 as Composer, updateChangedFlags(1))
                 C_2.a
             }
 
             18 -> {
-                val composer = p1 as g1.p_2
+                val composer = p1 as ComposerImpl
                 // The group opened by T is closed by p(false) before the insets are read, so the
                 // group stays balanced.
-                composer.T(-531621701)
+                composer.startReplaceGroup(-531621701)
                 val insets = M0.b_2.e(composer)
-                composer.p(false)
+                composer.endReplaceGroup()
                 insets.c
             }
 
             23 -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
-                if (composer.K(changed and 1, (changed and 3) != 2)) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Centered box holding a progress indicator
-                    val alignment = s1.c_2.e
-                    val modifier = s1.p_2.a
-                    val measurePolicy = M0.n.d(alignment, false)
-                    val keyHash = composer.P
-                    val locals = composer.m()
-                    val materialized = s1.a_2.c(composer, modifier)
-                    val factory = R1.j_2.b
-                    composer.X()
+                    val alignment = Alignment.Center
+                    val modifier = Modifier
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = materializeModifier(composer, modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
                     // When O is set, the node is created with the factory; otherwise h0 is called
                     // instead.
-                    if (composer.O) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    g1.b_2.z(composer, measurePolicy, R1.j_2.g)
-                    g1.b_2.z(composer, locals, R1.j_2.f)
-                    val setKeyHash = R1.j_2.j
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when O is set or H() differs from P read above.
-                    if (composer.O || composer.H() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         A.n.v(keyHash, composer, keyHash, setKeyHash)
                     }
-                    g1.b_2.z(composer, materialized, R1.j_2.d)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     nq.c_2.d(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
 
             24 -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
-                if (composer.K(1 and changed, (changed and 3) != 2)) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     ContentBlocks.contentBlock(null, composer, 0)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -112,11 +121,11 @@ class ComposableSlotAdapter(
 
             26 -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
-                if (composer.K(changed and 1, (changed and 3) != 2)) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     MessageSnackbars.messageSnackbarHost(null, composer, 6)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
@@ -127,22 +136,22 @@ class ComposableSlotAdapter(
 
             28 -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
-                if (composer.K(1 and changed, (changed and 3) != 2)) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     Sections.section(null, composer, 0)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }
 
             else -> {
                 val changed = p2 as Int
-                val composer = p1 as g1.p_2
-                if (composer.K(1 and changed, (changed and 3) != 2)) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     Panels.panel(null, composer, 0)
                 } else {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 }
                 C_2.a
             }

@@ -2,7 +2,6 @@ package app.ui.content;
 
 import al.C_2;
 
-import g1.p_2;
 
 import pl.n;
 
@@ -10,6 +9,8 @@ import app.topappbar.TopAppBarComponent;
 import app.topappbar.TopAppBarConfig;
 
 import app.product.util.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class backs two composable bodies; the constructor used picks the body, since both take the
@@ -53,61 +54,61 @@ public final class ContentLambda implements n {
         int intValue = ((Integer) o2).intValue();
         switch (i) {
             case 0:
-                g1.l_2 composeContext = (g1.l_2) o;
+                Composer composeContext = (Composer) o;
                 int changed = (intValue & 3) != 2 ? 1 : 0;
                 boolean skipping = (intValue & 1) != 0;
-                p_2 composer = (p_2) composeContext;
-                if (composer.K(skipping ? 1 : 0, changed != 0)) {
+                ComposerImpl composer = (ComposerImpl) composeContext;
+                if (composer.shouldExecute(changed != 0, skipping ? 1 : 0)) {
                     sp.c_2 contentOptions = new sp.c_2(this.scope, null, null, null, null, 62);
                     TopAppBarComponent topAppBarComponent = new TopAppBarComponent(this.contentState, contentOptions, 18);
                     pl.a_2 onAction = this.onAction;
-                    boolean changedOnAction = composer.g(onAction);
+                    boolean changedOnAction = composer.changed(onAction);
                     n content = this.content;
-                    boolean changedAny = composer.g(content) | changedOnAction;
-                    Object rememberedValue = composer.H();
+                    boolean changedAny = composer.changed(content) | changedOnAction;
+                    Object rememberedValue = composer.rememberedValue();
                     // The event lambda is rebuilt only when onAction or content changed or no
                     // value is remembered yet; otherwise the cached instance is reused across
                     // recompositions.
-                    if (changedAny || rememberedValue == g1.k.a) {
+                    if (changedAny || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new RefreshEventLambda(onAction, content, 0);
-                        composer.e0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     ComposeUtils.showItem(topAppBarComponent, null, null, (n) rememberedValue, composer, 0, 3);
                 } else {
-                    composer.N();
+                    composer.skipToGroupEnd();
                 }
                 return C_2.a;
             default:
-                g1.l_2 composeContext2 = (g1.l_2) o;
+                Composer composeContext2 = (Composer) o;
                 int changed2 = (intValue & 3) != 2 ? 1 : 0;
                 boolean skipping2 = (intValue & 1) != 0;
-                p_2 composer2 = (p_2) composeContext2;
-                if (composer2.K(skipping2 ? 1 : 0, changed2 != 0)) {
+                ComposerImpl composer2 = (ComposerImpl) composeContext2;
+                if (composer2.shouldExecute(changed2 != 0, skipping2 ? 1 : 0)) {
                     TopAppBarConfig contentState = this.contentState;
                     // Each branch opens a group with its own key so that switching between null
                     // and non-null state does not mix their slot contents; the group is closed
                     // after the branch.
                     if (contentState == null) {
-                        composer2.T(-985545571);
+                        composer2.startReplaceGroup(-985545571);
                     } else {
-                        composer2.T(-985545570);
+                        composer2.startReplaceGroup(-985545570);
                         sp.c_2 contentOptions2 = new sp.c_2(this.scope, null, null, null, null, 62);
                         TopAppBarComponent topAppBarComponent2 = new TopAppBarComponent(contentState, contentOptions2, 18);
                         pl.a_2 onAction2 = this.onAction;
-                        boolean changedOnAction2 = composer2.g(onAction2);
+                        boolean changedOnAction2 = composer2.changed(onAction2);
                         n content2 = this.content;
-                        boolean changedAny2 = composer2.g(content2) | changedOnAction2;
-                        Object rememberedValue2 = composer2.H();
-                        if (changedAny2 || rememberedValue2 == g1.k.a) {
+                        boolean changedAny2 = composer2.changed(content2) | changedOnAction2;
+                        Object rememberedValue2 = composer2.rememberedValue();
+                        if (changedAny2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                             rememberedValue2 = new RefreshEventLambda(onAction2, content2, 1);
-                            composer2.e0(rememberedValue2);
+                            composer2.updateRememberedValue(rememberedValue2);
                         }
                         ComposeUtils.showItem(topAppBarComponent2, null, null, (n) rememberedValue2, composer2, 0, 3);
                     }
                     // Closes whichever group was opened above; it must run on both branches.
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                 } else {
-                    composer2.N();
+                    composer2.skipToGroupEnd();
                 }
                 return C_2.a;
         }

@@ -6,9 +6,9 @@ import al.C_2;
 
 import e1.o_2;
 
-import g1.X_2;
 
 import pl.n;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect that navigates once when progress is complete, guarded by a boolean state.
@@ -16,9 +16,9 @@ import pl.n;
 public final class ProgressCompletionEffect extends gl.i_2 implements n {
     public final o_2 progressProvider;
     public final H1.a_2 navigator;
-    public final X_2 completedState;
+    public final MutableState completedState;
 
-    public ProgressCompletionEffect(o_2 progressProvider, H1.a_2 navigator, X_2 completedState, el.c_2 completion) {
+    public ProgressCompletionEffect(o_2 progressProvider, H1.a_2 navigator, MutableState completedState, el.c_2 completion) {
         super(2, completion);
         this.progressProvider = progressProvider;
         this.navigator = navigator;
@@ -46,7 +46,7 @@ public final class ProgressCompletionEffect extends gl.i_2 implements n {
         // Progress is read again in the else branch, so a value that changes between the two reads
         // decides the second test.
         float progress = provider.a();
-        X_2 completed = this.completedState;
+        MutableState completed = this.completedState;
         // Fires once when progress reaches 1 and re-arms when it drops below again.
         if (progress >= 1.0f && !((Boolean) completed.getValue()).booleanValue()) {
             completed.setValue(Boolean.TRUE);

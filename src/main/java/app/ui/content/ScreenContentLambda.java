@@ -6,10 +6,12 @@ import ui.loading.LoadingDefaults;
 
 import pl.n;
 
-import s1.p_2;
-import s1.s_2;
 
 import app.topappbar.TopAppBarConfig;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls a composable again with its captured arguments; caseIndex picks which
@@ -17,19 +19,19 @@ import app.topappbar.TopAppBarConfig;
  */
 public final class ScreenContentLambda implements n {
     public final int caseIndex;
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final TopAppBarConfig contentState;
     public final pl.a_2 onAction;
     public final n content;
     public final M0.a_2 colors;
     public final vp.a_2 scope;
-    public final o1.b_2 typography;
-    public final o1.b_2 shape;
-    public final o1.b_2 colorScheme;
+    public final ComposableLambda typography;
+    public final ComposableLambda shape;
+    public final ComposableLambda colorScheme;
     public final int flagsA;
     public final int flagsB;
 
-    public ScreenContentLambda(s_2 modifier, TopAppBarConfig contentState, pl.a_2 onAction, n content, M0.a_2 colors, vp.a_2 scope, o1.b_2 typography, o1.b_2 shape, o1.b_2 colorScheme, int flagsA, int flagsB, int caseIndex) {
+    public ScreenContentLambda(Modifier modifier, TopAppBarConfig contentState, pl.a_2 onAction, n content, M0.a_2 colors, vp.a_2 scope, ComposableLambda typography, ComposableLambda shape, ComposableLambda colorScheme, int flagsA, int flagsB, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.contentState = contentState;
@@ -52,12 +54,12 @@ public final class ScreenContentLambda implements n {
             case 0:
                 // Setting bit 1 of flagsA forces the call to recompose instead of being skipped;
                 // flagsB passes through unchanged as the defaults mask.
-                PullToRefreshComponents.PullToRefreshBox(this.modifier, this.contentState, this.onAction, this.content, this.colors, this.scope, this.typography, this.shape, this.colorScheme, (g1.l_2) o, g1.b_2.C(this.flagsA | 1), this.flagsB);
+                PullToRefreshComponents.PullToRefreshBox(this.modifier, this.contentState, this.onAction, this.content, this.colors, this.scope, this.typography, this.shape, this.colorScheme, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1), this.flagsB);
                 break;
             default:
                 // This body passes the modifier cast to another type; a modifier of a different
                 // type here fails with ClassCastException.
-                LoadingDefaults.LoadingIndicator((p_2) this.modifier, this.contentState, this.onAction, this.content, this.colors, this.scope, this.typography, this.shape, this.colorScheme, (g1.l_2) o, g1.b_2.C(this.flagsA | 1), this.flagsB);
+                LoadingDefaults.LoadingIndicator((Modifier.Companion) this.modifier, this.contentState, this.onAction, this.content, this.colors, this.scope, this.typography, this.shape, this.colorScheme, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1), this.flagsB);
                 break;
         }
         return C_2.a;

@@ -17,7 +17,7 @@ import F0.l0_2;
 import app.ui.util2.l_2;
 import app.ui.util2.p_2;
 import functions.k;
-import s1.e_2;
+import androidx.compose.ui.Alignment;
 
 public abstract class AnimationSpecs {
 
@@ -44,7 +44,7 @@ public abstract class AnimationSpecs {
      * Both this and createExitAnimator put an F_2 in the same m0_2 slot. The only difference is
      * the enter or exit wrapper.
      */
-    public static final X_2 createEnterAnimator(B_2 animationSpec, k channel, e_2 alignment) {
+    public static final X_2 createEnterAnimator(B_2 animationSpec, k channel, Alignment alignment) {
         return new X_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 
@@ -59,7 +59,7 @@ public abstract class AnimationSpecs {
         return new Y_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
     }
 
-    public static final Y_2 createExitAnimator(B_2 animationSpec, k channel, e_2 alignment) {
+    public static final Y_2 createExitAnimator(B_2 animationSpec, k channel, Alignment alignment) {
         return new Y_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 

@@ -42,7 +42,7 @@ import runtime.ComposerApi
 import runtime.ComposerEmpty
 import runtime.MutableValue
 import runtime.StateHelpers
-import runtime.UiComposer
+import androidx.compose.runtime.Composer
 import runtime.ValueState
 import zaltafen.sdk.auth.view.activity.WebViewActivity
 import selection.FieldSelection
@@ -91,7 +91,7 @@ class MultiLambda(
                 return UnitResult
             }
             2 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceGroup(-1608161351)
                 val shape_ = f as Function1<*, *>
                 val changed = composer.changed(shape_)
@@ -108,7 +108,7 @@ class MultiLambda(
                 return element
             }
             3 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceGroup(-1415685722)
                 val text_ = f as ElementState
                 val changed = composer.changed(text_)
@@ -147,7 +147,7 @@ class MultiLambda(
                 return outer.layout(alphaPlaceable.width, alphaPlaceable.height, EmptyValueMap, PlaceableLambda(alphaPlaceable, 12))
             }
             5 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
                 val showDetails = composer.consume(OrderDeliveryOption.localDensity) as ScreenDensity
                 val spacing_ = composer.consume(OrderDeliveryOption.localFontResolver) as FontResolver
@@ -272,7 +272,7 @@ class MultiLambda(
                 return true
             }
             7 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
                 val scrollState_ = composer.consume(OrderDeliveryOption.localDensity) as ScreenDensity
                 var rememberedSize = composer.rememberedValue()
@@ -311,7 +311,7 @@ class MultiLambda(
                 // Skipping is considered only when bit 4 of the flags is set and bit 0 is clear,
                 // and even then only if the composer is currently skipping.
                 if (((p3 as Int) and 0x11) == 16) {
-                    val skippingComposer = composer as UiComposer
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.isSkipping()) {
                         skippingComposer.skipToGroupEnd()
                         return UnitResult
@@ -345,7 +345,7 @@ class MultiLambda(
                 return UnitResult
             }
             10 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceableGroup(1421999650)
                 // The interaction source is created only when the slot is empty and is never
                 // replaced afterwards; nothing is written back to the slot here.
@@ -368,7 +368,7 @@ class MultiLambda(
                 return onClick_
             }
             11 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceableGroup(-1945709822)
                 // Composition fails immediately when no view model store owner is available.
                 val showModal_ = OwnerLocal.current(composer)
@@ -409,7 +409,7 @@ class MultiLambda(
                 throw IllegalStateException("\u0418\u0441\u043f\u043e\u043b\u044c\u0437\u0443\u0439\u0442\u0435 SID.Initializer.initialize(application: Application, clientId: String) \u0434\u043b\u044f \u0438\u043d\u0438\u0446\u0438\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u0438 \u0431\u0438\u0431\u043b\u0438\u043e\u0442\u0435\u043a\u0438, \u043f\u0440\u0435\u0436\u0434\u0435 \u0447\u0435\u043c \u0438\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u044c \u043c\u0435\u0442\u043e\u0434\u044b.")
             }
             else -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 composer.startReplaceableGroup(1421999650)
                 composer.startReplaceableGroup(-492369756)
                 val remembered = composer.rememberedValue()

@@ -3,6 +3,7 @@ package app.ui.infocard;
 import E0.D_2;
 import g1.f0_2;
 import app.ui.util2.p_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SpringState implements D_2 {
 
@@ -10,6 +11,6 @@ public final class SpringState implements D_2 {
 
     public SpringState() {
         // Starts at p_2(0L) and is created once for each SpringState.
-        this.spec = g1.b_2.v(new p_2(0L));
+        this.spec = SnapshotStateKt.mutableStateOf(new p_2(0L), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -25,7 +25,7 @@ import app.ui.util2.l_2;
 import app.ui.util2.p_2;
 import app.ui.util2.q;
 import functions.a_2;
-import s1.e_2;
+import androidx.compose.ui.Alignment;
 
 /**
  * Measures and places content while an EnterExitState transition runs. It keeps the last measured
@@ -43,7 +43,7 @@ public final class TransitionAnimator extends d0_2 {
     public Y_2 exitData;
     public I_2 lastData;
     public a_2 isVisible;
-    public e_2 alignment;
+    public Alignment alignment;
     /**
      * Holds width in the high 32 bits and height in the low 32. Equal to c_2.a means no size is
      * cached, so measuring uses the fresh one.
@@ -71,10 +71,10 @@ public final class TransitionAnimator extends d0_2 {
      * When moving PreEnter to Visible, the enter alignment wins; otherwise the exit one does. Each
      * falls back to the other side, and the result is null if neither has an F_2.
      */
-    public final e_2 findTargetAlignment() {
+    public final Alignment findTargetAlignment() {
         boolean isVisibleNow = this.transition.f().b(EnterExitState.PreEnter, EnterExitState.Visible);
-        e_2 exitAlignment = null;
-        e_2 enterAlignment = null;
+        Alignment exitAlignment = null;
+        Alignment enterAlignment = null;
 
         if (isVisibleNow) {
             F_2 h = this.enterData.a.c;
@@ -112,11 +112,11 @@ public final class TransitionAnimator extends d0_2 {
         if (this.transition.a.S0() == this.transition.d.getValue()) {
             this.alignment = null;
         } else if (this.alignment == null) {
-            e_2 targetAlignment = this.findTargetAlignment();
+            Alignment targetAlignment = this.findTargetAlignment();
             if (targetAlignment == null) {
                 // This fallback covers specs that carry no alignment, so the offset step always
                 // has one.
-                targetAlignment = s1.c_2.a;
+                targetAlignment = Alignment.Companion.getTopStart();
             }
             this.alignment = targetAlignment;
         }
@@ -193,7 +193,7 @@ public final class TransitionAnimator extends d0_2 {
             }
 
             long animatedOffset = 0;
-            e_2 currentAlignment = this.alignment;
+            Alignment currentAlignment = this.alignment;
             if (currentAlignment != null) {
                 // The alignment offset between usedSize and measuredSize is always computed for
                 // left-to-right layout.

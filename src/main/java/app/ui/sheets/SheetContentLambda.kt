@@ -49,6 +49,15 @@ import theme.AppTheme
 import theme.AppTypography
 import theme.ThemeLocals
 import wishlist.event.FilterBottomSheetData
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -63,7 +72,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     val firstCapture: Any?
 
-    constructor(filterData: FilterBottomSheetData, title: String, content: Function2<g1.l_2, Int, Unit>) {
+    constructor(filterData: FilterBottomSheetData, title: String, content: Function2<Composer, Int, Unit>) {
         kind = 1
         secondCapture = filterData
         thirdCapture = title
@@ -79,16 +88,16 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 p1 as M0.x
                 p2 as Function0<*>
-                val composer = p3 as g1.l_2
+                val composer = p3 as Composer
                 val changed = p4 as Int
                 // Bits 0x81 of the changed mask read as 128 only when the one parameter this body
                 // compares is unchanged and not forced. Any other value makes skipCheck true and
                 // the body recomposes.
                 val skipCheck = (changed and 0x81) != 128
-                val composerImpl = composer as g1.p_2
+                val composerImpl = composer as ComposerImpl
                 // When K returns false the group is skipped and N is called instead, so nothing
                 // built below runs on a skipped pass.
-                if (composerImpl.K(changed and 1, skipCheck)) {
+                if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // Both footer rows share this padding object, so they keep identical insets.
                     val rowPadding = Paddings(16, 12, 16, 12)
                     val components = buildList<UiComponent> {
@@ -128,20 +137,20 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // composable.
                     BottomSheetRenderer.ModalBottomSheetScreen(
                             ComponentDefinition(components, spacing, null, null, null, null, null, null, null, 508), null,
-                            null, firstCapture as Function2<g1.l_2, Int, Unit>, composerImpl, 0, 3)
+                            null, firstCapture as Function2<Composer, Int, Unit>, composerImpl, 0, 3)
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 p1 as M0.r_2
                 p2 as Function0<*>
-                val composer = p3 as g1.l_2
+                val composer = p3 as Composer
                 val changed = p4 as Int
                 val skipCheck = (changed and 0x81) != 128
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(changed and 1, skipCheck)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     val sheetLayout = LayoutDefaults.defaultLayout
                     val filterData = secondCapture as FilterBottomSheetData
                     // Each store becomes a fixed 280 by 80 card whose selected flag is fixed at
@@ -182,61 +191,61 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                                     null, null, 468))
                     BottomSheetRenderer.ModalBottomSheetScreen(
                             ComponentDefinition(sheetComponents, null, null, sheetLayout, null, null, null, null, null,
-                                    502), null, null, firstCapture as Function2<g1.l_2, Int, Unit>, composerImpl, 0, 3)
+                                    502), null, null, firstCapture as Function2<Composer, Int, Unit>, composerImpl, 0, 3)
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 p1 as LazyItemScope
                 val index = p2 as Int
-                val composer = p3 as g1.l_2
+                val composer = p3 as Composer
                 var changed = p4 as Int
                 // When bits 0x30 are clear the caller has not said whether index changed, so the
                 // composer is asked: 32 means changed, 16 means same.
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if ((composer as g1.p_2).e(index)) 32 else 16
+                    changed = changed or if ((composer as ComposerImpl).changed(index)) 32 else 16
                 }
                 // With two tracked parameters the skip mask widens to 0x91 and the skip value to
                 // 144.
                 val skipCheck = (changed and 0x91) != 144
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(changed and 1, skipCheck)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // A position outside the captured list fails inside get before any group is
                     // opened.
                     val item = (firstCapture as Nm.b_2<*>).get(index) as SheetItem
                     val isIconButton = item is IconButtonItem
-                    val empty: g1.T_2 = g1.k.a
-                    val modifier: s1.p_2 = s1.p_2.a
+                    val empty: g1.T_2 = Composer.Empty
+                    val modifier: Modifier.Companion = Modifier
                     val dismiss = thirdCapture as Function0<Unit>
                     if (isIconButton) {
                         // Each item type opens its own group key, so switching an item's type
                         // between passes replaces its slot content instead of reusing it.
-                        composerImpl.T(1250770247)
+                        composerImpl.startReplaceGroup(1250770247)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
-                        val measurePolicy: P1.L_2 = M0.n.d(s1.c_2.f, false)
-                        val compositeKeyHash = composerImpl.P
-                        val localMap: g1.i0_2 = composerImpl.m()
-                        val materialized = s1.a_2.c(composerImpl, fillMaxSize)
-                        val constructor = R1.j_2.b
-                        composerImpl.X()
+                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+                        val compositeKeyHash = composerImpl.compoundKeyHash
+                        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+                        val materialized = materializeModifier(composerImpl, fillMaxSize)
+                        val constructor = ComposeUiNode.Constructor
+                        composerImpl.startReusableNode()
                         // When O is set, nodes are being inserted, so a new layout node is
                         // created; otherwise the existing node is reused.
-                        if (composerImpl.O) {
-                            composerImpl.l(constructor)
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(constructor)
                         } else {
-                            composerImpl.h0()
+                            composerImpl.useNode()
                         }
-                        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
-                        g1.b_2.z(composerImpl, localMap, R1.j_2.f)
-                        val setCompositeKeyHash = R1.j_2.j
+                        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                         // The composite key hash is written only on insert or when the stored
                         // value differs, which avoids a needless update.
-                        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                             A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                         }
-                        g1.b_2.z(composerImpl, materialized, R1.j_2.d)
+                        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         val iconModifier = nq.r_2.g(androidx.compose.foundation.layout.c_2.j(
                                 androidx.compose.foundation.layout.a_2.n(modifier,
                                         AppTheme.dimens(composerImpl).spacing.medium),
@@ -249,12 +258,12 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // The click lambda is cached in the slot table and rebuilt only when item
                         // or dismiss change, or on the first pass when the slot still holds the
                         // empty marker.
-                        val inputsChanged = composerImpl.g(item) or composerImpl.g(dismiss)
-                        var onClick = composerImpl.H()
+                        val inputsChanged = composerImpl.changed(item) or composerImpl.changed(dismiss)
+                        var onClick = composerImpl.rememberedValue()
                         if (inputsChanged || onClick === empty) {
                             val clickedItem = item as IconButtonItem
                             onClick = ItemClickAction(11, clickedItem, dismiss)
-                            composerImpl.e0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
                         val clickable = androidx.compose.foundation.a_2.e(background, null,
                                 onClick as Function0<Unit>, 7)
@@ -264,43 +273,43 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                                 56)
                         // The first call closes the node opened above and the second closes the
                         // replaceable group, so the two must stay in this order.
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else if (item is ImageItem) {
-                        composerImpl.T(1251901716)
+                        composerImpl.startReplaceGroup(1251901716)
                         val boxModifier = androidx.compose.foundation.layout.a_2.r(
                                 androidx.compose.foundation.layout.c_2.a, 0.0f,
                                 AppTheme.dimens(composerImpl).spacing.small, 0.0f, 0.0f, 13)
-                        val measurePolicy: P1.L_2 = M0.n.d(s1.c_2.e, false)
-                        val compositeKeyHash = composerImpl.P
-                        val localMap: g1.i0_2 = composerImpl.m()
-                        val materialized = s1.a_2.c(composerImpl, boxModifier)
-                        val constructor = R1.j_2.b
-                        composerImpl.X()
-                        if (composerImpl.O) {
-                            composerImpl.l(constructor)
+                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                        val compositeKeyHash = composerImpl.compoundKeyHash
+                        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+                        val materialized = materializeModifier(composerImpl, boxModifier)
+                        val constructor = ComposeUiNode.Constructor
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(constructor)
                         } else {
-                            composerImpl.h0()
+                            composerImpl.useNode()
                         }
-                        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
-                        g1.b_2.z(composerImpl, localMap, R1.j_2.f)
-                        val setCompositeKeyHash = R1.j_2.j
-                        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+                        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                             A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                         }
-                        g1.b_2.z(composerImpl, materialized, R1.j_2.d)
+                        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         // This inner group is closed by the first p(false) below. Then p(true)
                         // closes the box node and the last call closes the outer group.
-                        composerImpl.T(-1897563339)
+                        composerImpl.startReplaceGroup(-1897563339)
                         val imageModifier = androidx.compose.foundation.layout.c_2.j(modifier, 80)
                         val imageItem = item as ImageItem
                         nq.r_2.a(null, imageModifier, null, imageModifier, imageItem.image.url, null, null, null,
                                 composerImpl, 0, 1509)
-                        composerImpl.p(false)
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else if (item is TitleItem) {
-                        composerImpl.T(1252709855)
+                        composerImpl.startReplaceGroup(1252709855)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
                         val topPadding = AppTheme.dimens(composerImpl).spacing.large
                         // The trailing 8 leaves bottom padding at its default, so only start, top
@@ -311,20 +320,20 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // Titles use the heading style with large top spacing; subtitles below use
                         // body style with medium top spacing.
                         StyledText.render((item as TitleItem).text, textModifier, 0L,
-                                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).heading, n2.k(3), 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).heading, n2.k(3), 0L, 0L,
                                 0L, 0, false, 0, 0, composerImpl, 0, 0, 524260)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is SubtitleItem) {
-                        composerImpl.T(1253387267)
+                        composerImpl.startReplaceGroup(1253387267)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
                         val topPadding = AppTheme.dimens(composerImpl).spacing.medium
                         val textModifier = androidx.compose.foundation.layout.a_2.r(fillMaxSize,
                                 AppTheme.dimens(composerImpl).spacing.medium, topPadding,
                                 AppTheme.dimens(composerImpl).spacing.medium, 0.0f, 8)
                         StyledText.render((item as SubtitleItem).text, textModifier, 0L,
-                                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
                                 0, false, 0, 0, composerImpl, 0, 0, 524260)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // Only ButtonItem is accepted as the last case. Any other SheetItem
                         // subtype makes this throw during composition.
@@ -335,68 +344,68 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier,
                                 AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
                         val button: ButtonUiConfig = (item as ButtonItem).button
-                        val itemChanged = composerImpl.g(item)
+                        val itemChanged = composerImpl.changed(item)
                         val clickHandler = secondCapture as ButtonClickHandler
                         // The click handler is compared by identity through i, while item and
                         // dismiss are compared with g.
-                        val inputsChanged = itemChanged or composerImpl.i(clickHandler) or composerImpl.g(dismiss)
-                        var onClick = composerImpl.H()
+                        val inputsChanged = itemChanged or composerImpl.changedInstance(clickHandler) or composerImpl.changed(dismiss)
+                        var onClick = composerImpl.rememberedValue()
                         if (inputsChanged || onClick === empty) {
                             val clickedItem = item as ButtonItem
                             onClick = ButtonClickAction(clickedItem, clickHandler, dismiss, 10)
-                            composerImpl.e0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
                         nq.g_2.d(button, buttonModifier, null, 0.0f, false, 0.0f, 0.0f, null,
                                 onClick as Function0<Unit>, composerImpl, 0, 508)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             3 -> {
                 p1 as O5.s_2
                 val success = p2 as AsyncImagePainter.State.Success
-                val composer = p3 as g1.l_2
+                val composer = p3 as Composer
                 var changed = p4 as Int
                 if ((changed and 0x30) == 0) {
                     // When bit 0x40 is set, success is compared by identity; otherwise it is
                     // compared with equality.
-                    changed = changed or if (if ((changed and 0x40) == 0) (composer as g1.p_2).g(success)
-                            else (composer as g1.p_2).i(success)) 32 else 16
+                    changed = changed or if (if ((changed and 0x40) == 0) (composer as ComposerImpl).changed(success)
+                            else (composer as ComposerImpl).changedInstance(success)) 32 else 16
                 }
                 val skipCheck = (changed and 0x91) != 144
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(changed and 1, skipCheck)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // This empty group is opened and closed at once so the slot layout matches
                     // across passes.
-                    composerImpl.T(-2109367643)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-2109367643)
+                    composerImpl.endReplaceGroup()
                     // firstCapture, secondCapture and thirdCapture are used here as modifier,
                     // alignment and scaling in that order. Callers of kind 3 must supply them in
                     // that order.
-                    Xq.d_2.a(success.a(), null, firstCapture as s1.s_2, secondCapture as s1.e_2,
+                    Xq.d_2.a(success.a(), null, firstCapture as Modifier, secondCapture as Alignment,
                             thirdCapture as P1.j_2, 0.0f, null, composerImpl, 48, 96)
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 p1 as O5.s_2
                 p2 as AsyncImagePainter.State.Error
-                val composer = p3 as g1.l_2
+                val composer = p3 as Composer
                 val changed = p4 as Int
                 val skipCheck = (changed and 0x81) != 128
-                val composerImpl = composer as g1.p_2
-                if (composerImpl.K(changed and 1, skipCheck)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // Falls back to a default drawable when no error image was given
                     val errorDrawable = firstCapture as Int?
                     Xq.d_2.a(X1.d_2.h0(errorDrawable ?: 2131231197, composerImpl, 0), null,
-                            secondCapture as s1.s_2, thirdCapture as s1.e_2, null, 0.0f, null, composerImpl, 48, 112)
+                            secondCapture as Modifier, thirdCapture as Alignment, null, 0.0f, null, composerImpl, 48, 112)
                 } else {
-                    composerImpl.N()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

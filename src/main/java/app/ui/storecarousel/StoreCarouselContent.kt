@@ -11,8 +11,6 @@ import checkbox.Checkbox
 import color.DsColorDefaults
 import container.ContainerStyle
 import content.SheetContent
-import g1.l_2
-import g1.p_2
 import header.HeaderConfig
 import icon.Icons
 import iconblock.IconBlock
@@ -41,6 +39,9 @@ import text.TextAppearance
 import textblock.TextBlock
 import theme.DsColors
 import app.wishlist.model.FilterStore
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.ComposerImpl
 
 val storeItems = listOf(
     FilterStore(
@@ -110,30 +111,30 @@ fun ActionDialog(
     resources: Resources,
     onAction: k,
     onDsAction: n,
-    composer: l_2?,
+    composer: Composer?,
     changed: Int,
 ) {
-    // Throws ClassCastException unless the composer passed in is a p_2.
-    val composerImpl = composer as p_2
-    composerImpl.V(-308639231)
+    // Throws ClassCastException unless the composer passed in is a ComposerImpl.
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-308639231)
     // collect which arguments changed since the last composition
     var dirty = if ((changed and 6) == 0) {
-        (if (composerImpl.i(data)) 4 else 2) or changed
+        (if (composerImpl.changedInstance(data)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.i(resources)) 32 else 16
+        dirty = dirty or if (composerImpl.changedInstance(resources)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.i(onAction)) 256 else 128
+        dirty = dirty or if (composerImpl.changedInstance(onAction)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.i(onDsAction)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changedInstance(onDsAction)) 2048 else 1024
     }
     // The body is skipped only when every checked argument reports unchanged: 0x493 masks the low
     // bit of each group and 1170 is that all-unchanged pattern (2+16+128+1024).
-    if (composerImpl.K(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Title text depends on whether the sheet reloads on close.
         val title = when (data.shouldReloadOnClose) {
             true -> resources.getString(2132018119)
@@ -144,29 +145,29 @@ fun ActionDialog(
 
         // the close callback is remembered until onAction changes
         val onActionChanged = (dirty and 0x380) == 256
-        var onClose = composerImpl.H()
-        // g1.k.a marks an empty slot, so the callback is also built on first composition.
-        if (onActionChanged || onClose === g1.k.a) {
+        var onClose = composerImpl.rememberedValue()
+        // Composer.Empty marks an empty slot, so the callback is also built on first composition.
+        if (onActionChanged || onClose === Composer.Empty) {
             onClose = ActionCallback(25, onAction)
-            composerImpl.e0(onClose)
+            composerImpl.updateRememberedValue(onClose)
         }
         StatementUtils.sheet(
             header,
             null,
             onClose as pl.a_2,
-            o1.c_2.e(-1049628186, SheetContent(data, title, onDsAction), composerImpl),
+            rememberComposableLambda(-1049628186, true, SheetContent(data, title, onDsAction), composerImpl, 54),
             composerImpl,
             3072,
             2
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
     // The restart block re-runs ActionDialog with the same arguments when this scope is
     // invalidated; it is set only when a scope exists.
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = RestartBlock(data, resources, onAction, onDsAction, changed, 2)
+        scope.updateScope(RestartBlock(data, resources, onAction, onDsAction, changed, 2))
     }
 }
 

@@ -18,6 +18,7 @@ import app.style.ComponentShapes
 import size.MatchParent
 import size.WrapContent
 import stateful.StatefulContent
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Sheet content listing sort options, with the current one marked as selected.
@@ -34,11 +35,11 @@ class StoreSheetContent(
         composer: Any?,
         changed: Any?
     ): Any? {
-        val composerImpl = composer as g1.p_2
+        val composerImpl = composer as ComposerImpl
         val changedFlags = changed as Int
         // Skips the body when the changed flags report nothing new and the composer allows
         // skipping; N() then keeps the previous output.
-        if (composerImpl.K(changedFlags and 1, (changedFlags and 0x81) != 128)) {
+        if (composerImpl.shouldExecute((changedFlags and 0x81) != 128, changedFlags and 1)) {
             val rows = state.items
                 .map {
                     // Selection is by identity, so an equal but different SortOption instance is
@@ -72,7 +73,7 @@ class StoreSheetContent(
                 3
             )
         } else {
-            composerImpl.N()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }

@@ -5,7 +5,6 @@ import I0.s0_2
 import Il.U
 import L1.C_2
 import L1.G_2
-import M0.V_2
 import P0.B_2
 import P1.f0_2
 import Q0.Q_2
@@ -37,7 +36,6 @@ import dsrestart.DialogRestartBlock
 import fraud.GdType
 import g1.S0_2
 import g1.T_2
-import g1.X_2
 import handlers.ClickHandler
 import image.ImageOptions
 import images.ImageSources
@@ -94,6 +92,22 @@ import app.content.VariantItem
 import wl.H_2
 import ym.b0_2
 import z1.M_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.PaddingValues
 
 @JvmField
 var cachedOptions: Options? = null
@@ -137,15 +151,15 @@ fun toMantissaBits(d: Double): Long {
  * Determines if dark theme should be enabled based on current settings.
  * Handles SYSTEM mode by checking system dark theme state.
  */
-fun isDarkThemeEnabled(composer: g1.l_2): Boolean {
-    val composerImpl = composer as g1.p_2
-    composerImpl.T(1636124688)
+fun isDarkThemeEnabled(composer: Composer): Boolean {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startReplaceGroup(1636124688)
     val isDark = when (ThemeSettings.mode.value as ThemeMode) {
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
         ThemeMode.SYSTEM -> J1.d_2.y(composerImpl)
     }
-    composerImpl.p(false)
+    composerImpl.endReplaceGroup()
     return isDark
 }
 
@@ -337,19 +351,19 @@ fun applyChainLayout(
     refs: ArrayList<ir.d_2>,
     spacing: Spacing?,
     alignment: StackAlignment?,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1675455058)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1675455058)
     // Composer skip check: if no argument changed and the composer allows skipping, the body is
     // skipped. 0x493 masks the changed bits of the four parameters and 1170 means all of them are
     // unchanged.
-    if (((changed or (if (composerImpl.i(scope)) 4 else 2) or (if (composerImpl.i(refs)) 32 else 16)
-            or (if (composerImpl.g(spacing)) 256 else 128) or (if (composerImpl.g(alignment)) 2048 else 1024))
-            and 0x493) == 1170 && composerImpl.x()
+    if (((changed or (if (composerImpl.changedInstance(scope)) 4 else 2) or (if (composerImpl.changedInstance(refs)) 32 else 16)
+            or (if (composerImpl.changed(spacing)) 256 else 128) or (if (composerImpl.changed(alignment)) 2048 else 1024))
+            and 0x493) == 1170 && composerImpl.skipping
     ) {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     } else if (!refs.isEmpty()) {
         val isHorizontal = spacing is HorizontalSpacing
         val chainStyle = ir.e_2.c
@@ -481,9 +495,9 @@ fun applyChainLayout(
     }
     // Registers a block to rerun this function with the same arguments on recomposition; this
     // happens whether the body ran or was skipped.
-    val restartScope = composerImpl.r()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ChainRestartBlock(scope, refs, spacing, alignment, changed, 2)
+        restartScope.updateScope(ChainRestartBlock(scope, refs, spacing, alignment, changed, 2))
     }
 }
 
@@ -501,9 +515,9 @@ fun Long.clampToArgb(): Int {
 }
 
 fun LazyPagerContent(
-    modifier: s1.s_2,
+    modifier: Modifier,
     state: Q0.e_2,
-    contentPadding: V_2,
+    contentPadding: PaddingValues,
     orientation: s0_2,
     flingBehavior: J0.i_2,
     scrollEnabled: Boolean,
@@ -512,109 +526,109 @@ fun LazyPagerContent(
     pageSpacing: Float,
     pageSize: Q0.l_2,
     pageNestedScrollConnection: Q0.a_2,
-    horizontalAlignment: s1.h_2,
-    verticalAlignment: s1.i_2,
+    horizontalAlignment: Alignment.Horizontal,
+    verticalAlignment: Alignment.Vertical,
     snapPosition: J0.p_2,
-    pageContent: o1.b_2,
-    composer: g1.l_2,
+    pageContent: ComposableLambda,
+    composer: Composer,
     changed: Int,
     changed1: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1125194810)
-    var dirty = if ((changed and 6) == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1125194810)
+    var dirty = if ((changed and 6) == 0) changed or (if (composerImpl.changed(modifier)) 4 else 2) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.g(state)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(state)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(contentPadding)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(contentPadding)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.h(false)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(false)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.g(orientation)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(orientation)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.g(flingBehavior)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(flingBehavior)) 131072 else 65536)
     }
     if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (composerImpl.h(scrollEnabled)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(scrollEnabled)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (composerImpl.g(overscrollEffect)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(overscrollEffect)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (composerImpl.e(beyondViewportPageCount)) 67108864 else 33554432)
+        dirty = dirty or (if (composerImpl.changed(beyondViewportPageCount)) 67108864 else 33554432)
     }
     if ((changed and 0x30000000) == 0) {
-        dirty = dirty or (if (composerImpl.d(pageSpacing)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changed(pageSpacing)) 536870912 else 268435456)
     }
-    var dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.g(pageSize)) 4 else 2) else changed1
+    var dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.changed(pageSize)) 4 else 2) else changed1
     if ((changed1 and 0x30) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.i(pageNestedScrollConnection)) 32 else 16)
+        dirty1 = dirty1 or (if (composerImpl.changedInstance(pageNestedScrollConnection)) 32 else 16)
     }
     if ((changed1 and 0x180) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.i(null)) 256 else 128)
+        dirty1 = dirty1 or (if (composerImpl.changedInstance(null)) 256 else 128)
     }
     if ((changed1 and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.g(horizontalAlignment)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composerImpl.changed(horizontalAlignment)) 2048 else 1024)
     }
     if ((changed1 and 0x6000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.g(verticalAlignment)) 16384 else 8192)
+        dirty1 = dirty1 or (if (composerImpl.changed(verticalAlignment)) 16384 else 8192)
     }
     if ((changed1 and 0x30000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.g(snapPosition)) 131072 else 65536)
+        dirty1 = dirty1 or (if (composerImpl.changed(snapPosition)) 131072 else 65536)
     }
     if ((changed1 and 0x180000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.i(pageContent)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (composerImpl.changedInstance(pageContent)) 1048576 else 524288)
     }
     // Composer skip check: the body runs unless both changed masks say every argument is
     // unchanged.
-    if (composerImpl.K(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x92493 and dirty1) != 599186)) {
+    if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (0x92493 and dirty1) != 599186, dirty and 1)) {
         // A negative page count is reported through L0.a_2.a rather than silently clamped.
         if (beyondViewportPageCount < 0) {
             L0.a_2.a("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
         }
         val stateBits = dirty and 0x70
         val stateChanged = stateBits == 32
-        val empty = g1.k.a
-        var pageCountValue = composerImpl.H()
+        val empty = Composer.Empty
+        var pageCountValue = composerImpl.rememberedValue()
         // Each value remembered below is rebuilt only when its input keys change, or on the first
         // composition when the slot holds the empty marker.
         if (stateChanged || pageCountValue === empty) {
             pageCountValue = Q0.g_2(state, 1)
-            composerImpl.e0(pageCountValue)
+            composerImpl.updateRememberedValue(pageCountValue)
         }
         val pageCount = pageCountValue as () -> Any?
         val shifted = dirty shr 3
         val stateBitsLow = shifted and 0xe
         val contentBits = dirty1 shr 15
         val providerBits = stateBitsLow or (contentBits and 0x70) or (dirty1 and 0x380)
-        val latestContent = g1.b_2.y(pageContent, composerImpl)
-        val latestKey = g1.b_2.y(null, composerImpl)
+        val latestContent = rememberUpdatedState(pageContent, composerImpl, 0)
+        val latestKey = rememberUpdatedState(null, composerImpl, 0)
         val providerChanged =
-            ((((providerBits and 0xe) xor 6) > 4 && composerImpl.g(state)) || (providerBits and 6) == 4) or
-                composerImpl.g(latestContent) or composerImpl.g(latestKey) or composerImpl.g(pageCount)
-        var itemProviderValue = composerImpl.H()
+            ((((providerBits and 0xe) xor 6) > 4 && composerImpl.changed(state)) || (providerBits and 6) == 4) or
+                composerImpl.changed(latestContent) or composerImpl.changed(latestKey) or composerImpl.changed(pageCount)
+        var itemProviderValue = composerImpl.rememberedValue()
         if (providerChanged || itemProviderValue === empty) {
             val policy = T_2.d
-            val intervalContent = g1.b_2.r(policy, F5.d_2(latestContent, latestKey, pageCount, 4))
-            val itemProviderState = g1.b_2.r(policy, F0.e_2(17, intervalContent, state))
+            val intervalContent = derivedStateOf(policy, F5.d_2(latestContent, latestKey, pageCount, 4))
+            val itemProviderState = derivedStateOf(policy, F0.e_2(17, intervalContent, state))
             itemProviderValue = O0.l_2(0, 1, S0_2::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
-            composerImpl.e0(itemProviderValue)
+            composerImpl.updateRememberedValue(itemProviderValue)
         }
         val itemProvider = itemProviderValue as wl.s_2
-        var coroutineScopeValue = composerImpl.H()
+        var coroutineScopeValue = composerImpl.rememberedValue()
         if (coroutineScopeValue === empty) {
-            coroutineScopeValue = g1.b_2.p(composerImpl)
-            composerImpl.e0(coroutineScopeValue)
+            coroutineScopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
+            composerImpl.updateRememberedValue(coroutineScopeValue)
         }
         val coroutineScope = coroutineScopeValue as CoroutineScope
-        var measurePageCountValue = composerImpl.H()
+        var measurePageCountValue = composerImpl.rememberedValue()
         if (stateChanged || measurePageCountValue === empty) {
             measurePageCountValue = Q0.g_2(state, 0)
-            composerImpl.e0(measurePageCountValue)
+            composerImpl.updateRememberedValue(measurePageCountValue)
         }
         val measurePageCount = measurePageCountValue as () -> Any?
         val shifted9 = dirty shr 9
@@ -622,81 +636,81 @@ fun LazyPagerContent(
         val measureBits = (dirty and 0xfff0) or (shifted9 and 0x70000) or (shifted9 and 0x380000) or
             ((dirty1 shl 21) and 0x1c00000) or (0xe000000 and shifted15) or (shifted15 and 0x70000000)
         val measureStateChanged =
-            (((measureBits and 0x70) xor 0x30) > 32 && composerImpl.g(state)) || (measureBits and 0x30) == 32
+            (((measureBits and 0x70) xor 0x30) > 32 && composerImpl.changed(state)) || (measureBits and 0x30) == 32
         val measureChanged =
-            ((((measureBits and 0x380) xor 0x180) > 256 && composerImpl.g(contentPadding)) || (measureBits and 0x180) == 256) or
+            ((((measureBits and 0x380) xor 0x180) > 256 && composerImpl.changed(contentPadding)) || (measureBits and 0x180) == 256) or
                 measureStateChanged or
-                ((((measureBits and 0x1c00) xor 0xc00) > 2048 && composerImpl.h(false)) || (measureBits and 0xc00) == 2048) or
-                ((((0xe000 and measureBits) xor 0x6000) > 16384 && composerImpl.g(orientation)) || (measureBits and 0x6000) == 16384) or
-                ((((0xe000000 and measureBits) xor 0x6000000) > 67108864 && composerImpl.g(horizontalAlignment)) ||
+                ((((measureBits and 0x1c00) xor 0xc00) > 2048 && composerImpl.changed(false)) || (measureBits and 0xc00) == 2048) or
+                ((((0xe000 and measureBits) xor 0x6000) > 16384 && composerImpl.changed(orientation)) || (measureBits and 0x6000) == 16384) or
+                ((((0xe000000 and measureBits) xor 0x6000000) > 67108864 && composerImpl.changed(horizontalAlignment)) ||
                     (measureBits and 0x6000000) == 67108864) or
-                ((((0x70000000 and measureBits) xor 0x30000000) > 536870912 && composerImpl.g(verticalAlignment)) ||
+                ((((0x70000000 and measureBits) xor 0x30000000) > 536870912 && composerImpl.changed(verticalAlignment)) ||
                     (measureBits and 0x30000000) == 536870912) or
-                ((((0x380000 and measureBits) xor 0x180000) > 1048576 && composerImpl.d(pageSpacing)) ||
+                ((((0x380000 and measureBits) xor 0x180000) > 1048576 && composerImpl.changed(pageSpacing)) ||
                     (measureBits and 0x180000) == 1048576) or
-                ((((0x1c00000 and measureBits) xor 0xc00000) > 8388608 && composerImpl.g(pageSize)) ||
+                ((((0x1c00000 and measureBits) xor 0xc00000) > 8388608 && composerImpl.changed(pageSize)) ||
                     (measureBits and 0xc00000) == 8388608)
-        val snapChanged = !(((((contentBits and 0xe) xor 6) <= 4) || !composerImpl.g(snapPosition)) && (contentBits and 6) != 4)
-        val withPageCount = snapChanged or measureChanged or composerImpl.g(measurePageCount)
-        val beyondChanged = !(((((measureBits and 0x70000) xor 0x30000) <= 131072) || !composerImpl.e(beyondViewportPageCount)) &&
+        val snapChanged = !(((((contentBits and 0xe) xor 6) <= 4) || !composerImpl.changed(snapPosition)) && (contentBits and 6) != 4)
+        val withPageCount = snapChanged or measureChanged or composerImpl.changed(measurePageCount)
+        val beyondChanged = !(((((measureBits and 0x70000) xor 0x30000) <= 131072) || !composerImpl.changed(beyondViewportPageCount)) &&
             (measureBits and 0x30000) != 131072)
-        val measurePolicyChanged = withPageCount or beyondChanged or composerImpl.g(coroutineScope)
-        var measurePolicyValue = composerImpl.H()
+        val measurePolicyChanged = withPageCount or beyondChanged or composerImpl.changed(coroutineScope)
+        var measurePolicyValue = composerImpl.rememberedValue()
         if (measurePolicyChanged || measurePolicyValue === empty) {
             val created = Q0.y_2(
                 state, orientation, contentPadding, pageSpacing, pageSize, itemProvider, measurePageCount,
                 verticalAlignment, horizontalAlignment, beyondViewportPageCount, snapPosition, coroutineScope
             )
-            composerImpl.e0(created)
+            composerImpl.updateRememberedValue(created)
             measurePolicyValue = created
         }
         val measurePolicy = measurePolicyValue as (Any?, Any?) -> Any?
         val vertical = s0_2.Vertical
         val isVertical = orientation == vertical
         val semanticsChanged =
-            (((stateBitsLow xor 6) > 4 && composerImpl.g(state)) || (shifted and 6) == 4) or composerImpl.h(isVertical)
-        var semanticsValue = composerImpl.H()
+            (((stateBitsLow xor 6) > 4 && composerImpl.changed(state)) || (shifted and 6) == 4) or composerImpl.changed(isVertical)
+        var semanticsValue = composerImpl.rememberedValue()
         if (semanticsChanged || semanticsValue === empty) {
             semanticsValue = O0.d_2(state, isVertical, 1)
-            composerImpl.e0(semanticsValue)
+            composerImpl.updateRememberedValue(semanticsValue)
         }
         val semantics = semanticsValue as O0.d_2
         val flingChanged = stateChanged or ((dirty and 0x70000) == 131072)
-        var flingValue = composerImpl.H()
+        var flingValue = composerImpl.rememberedValue()
         if (flingChanged || flingValue === empty) {
             flingValue = Q_2(flingBehavior, state)
-            composerImpl.e0(flingValue)
+            composerImpl.updateRememberedValue(flingValue)
         }
         val pagerFling = flingValue as Q_2
-        val bringIntoView = composerImpl.k(I0.g_2.a) as I0.d_2
-        val bringChanged = stateChanged or composerImpl.g(bringIntoView)
-        var bringValue = composerImpl.H()
+        val bringIntoView = composerImpl.consume(I0.g_2.a) as I0.d_2
+        val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
+        var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
             bringValue = Q0.n(state, bringIntoView)
-            composerImpl.e0(bringValue)
+            composerImpl.updateRememberedValue(bringValue)
         }
         val bringSpec = bringValue as Q0.n
-        val emptyModifier = s1.p_2.a
-        val beyondBoundsModifier: s1.s_2
+        val emptyModifier = Modifier
+        val beyondBoundsModifier: Modifier
         // Beyond-bounds support applies only while scrolling is enabled; otherwise the empty
         // modifier takes its place. T and p open and close a group so the slot table stays
         // balanced in both branches.
         if (scrollEnabled) {
-            composerImpl.T(1935359245)
+            composerImpl.startReplaceGroup(1935359245)
             val beyondBits = stateBitsLow or ((dirty shr 21) and 0x70)
             val beyondKeyChanged =
-                ((((beyondBits and 0xe) xor 6) > 4 && composerImpl.g(state)) || (beyondBits and 6) == 4) or
-                    ((((beyondBits and 0x70) xor 0x30) > 32 && composerImpl.e(beyondViewportPageCount)) || (beyondBits and 0x30) == 32)
-            var beyondValue = composerImpl.H()
+                ((((beyondBits and 0xe) xor 6) > 4 && composerImpl.changed(state)) || (beyondBits and 6) == 4) or
+                    ((((beyondBits and 0x70) xor 0x30) > 32 && composerImpl.changed(beyondViewportPageCount)) || (beyondBits and 0x30) == 32)
+            var beyondValue = composerImpl.rememberedValue()
             if (beyondKeyChanged || beyondValue === empty) {
                 beyondValue = Q0.m_2(state, beyondViewportPageCount)
-                composerImpl.e0(beyondValue)
+                composerImpl.updateRememberedValue(beyondValue)
             }
             beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as Q0.m_2, state.w, orientation)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.T(1935788068)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(1935788068)
+            composerImpl.endReplaceGroup()
             beyondBoundsModifier = emptyModifier
         }
         val layoutModifier = androidx.compose.foundation.lazy.layout.a_2.b(
@@ -722,15 +736,15 @@ fun LazyPagerContent(
             0
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val restartScope = composerImpl.r()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Q0.f_2(
+        restartScope.updateScope(Q0.f_2(
             modifier, state, contentPadding, orientation, flingBehavior, scrollEnabled, overscrollEffect,
             beyondViewportPageCount, pageSpacing, pageSize, pageNestedScrollConnection, horizontalAlignment,
             verticalAlignment, snapPosition, pageContent, changed, changed1
-        )
+        ))
     }
 }
 
@@ -738,60 +752,60 @@ fun ShowDsActionDialog(
     state: DsActionState,
     onDsAction: (Any?, Any?) -> Unit,
     onDismissRequest: () -> Unit,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(154274667)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.i(state)) 4 else 2) or changed else changed
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(154274667)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDsAction)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onDsAction)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.i(onDismissRequest)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismissRequest)) 256 else 128)
     }
     // Skipped when state and both callbacks are unchanged (mask 0x93 equals 146). Only the
     // dismiss-callback bits plus a fixed flag are passed on to the sheet.
-    if (composerImpl.K(dirty and 1, (dirty and 0x93) != 146)) {
-        val resources = (composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context).resources
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val resources = (composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context).resources
         UiKit.ModalSheet(
             DialogConfig(),
             null,
             onDismissRequest,
-            o1.c_2.e(-981447235, DsActionDialogContent(onDsAction, resources, state, 0), composerImpl),
+            rememberComposableLambda(-981447235, true, DsActionDialogContent(onDsAction, resources, state, 0), composerImpl, 54),
             composerImpl,
             (dirty and 0x380) or 0xc00
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val restartScope = composerImpl.r()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = DialogRestartBlock(state, onDsAction, onDismissRequest, changed)
+        restartScope.updateScope(DialogRestartBlock(state, onDsAction, onDismissRequest, changed))
     }
 }
 
 fun ActionArea(
     state: ActionAreaState,
-    modifier: s1.s_2,
+    modifier: Modifier,
     style: ComponentStyle,
     onAction: (Any?, Any?) -> Unit,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(1570434401)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.g(state)) 4 else 2) or changed else changed
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1570434401)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(style)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(style)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.i(onAction)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 2048 else 1024)
     }
-    if (composerImpl.K(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         M0.c_2.b(
             composerImpl,
             androidx.compose.foundation.layout.c_2.p(
@@ -803,11 +817,11 @@ fun ActionArea(
             )
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
-    val restartScope = composerImpl.r()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ActionAreaRestartBlock(state, modifier, style, onAction, changed, 1)
+        restartScope.updateScope(ActionAreaRestartBlock(state, modifier, style, onAction, changed, 1))
     }
 }
 
@@ -1168,63 +1182,63 @@ fun createAndConfigure(definition: Kq.b_2, configuration: Oq.a_2): Mq.a_2 {
  */
 fun AsyncImageComposable(
     imageUrl: String,
-    modifier: s1.s_2?,
+    modifier: Modifier?,
     size: Float,
     cornerRadius: Float,
     contentScale: P1.T_2?,
     alpha: Float,
     accentColor: Long,
     placeholderText: String?,
-    composer: g1.l_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as g1.p_2
-    composerImpl.V(852720823)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(852720823)
     // Composer bookkeeping: arguments marked as defaulted in the defaults mask count as unchanged
     // here and get their default values below.
-    var dirty = if ((changed and 0xe) == 0) (if (composerImpl.g(imageUrl)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(imageUrl)) 4 else 2) or changed else changed
     val modifierDefault = 2 and defaults
     var currentModifier = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     val sizeDefault = 4 and defaults
     if (sizeDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.d(size)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(size)) 256 else 128)
     }
     // Parameters that are always replaced with defaults (corner, scale, alpha) are marked as
     // static, so they never invalidate this call.
     var dirtyAll = dirty or 0xdb6c00
     if ((0xe000000 and changed) == 0) {
-        dirtyAll = dirtyAll or (if ((defaults and 0x100) == 0 && composerImpl.f(accentColor)) 67108864 else 33554432)
+        dirtyAll = dirtyAll or (if ((defaults and 0x100) == 0 && composerImpl.changed(accentColor)) 67108864 else 33554432)
     }
     val textDefault = defaults and 0x200
     var currentText = placeholderText
     if (textDefault != 0) {
         dirtyAll = dirtyAll or 0x30000000
     } else if ((0x70000000 and changed) == 0) {
-        dirtyAll = dirtyAll or (if (composerImpl.g(placeholderText)) 536870912 else 268435456)
+        dirtyAll = dirtyAll or (if (composerImpl.changed(placeholderText)) 536870912 else 268435456)
     }
     var currentSize = size
     var currentCorner = cornerRadius
     var currentAlpha = alpha
     var currentColor = accentColor
     val currentScale: P1.T_2?
-    if ((dirtyAll and 0x5b6db6db) == 306783378 && composerImpl.x()) {
-        composerImpl.N()
+    if ((dirtyAll and 0x5b6db6db) == 306783378 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         currentScale = contentScale
     } else {
-        composerImpl.P()
-        val emptyModifier = s1.p_2.a
+        composerImpl.startDefaults()
+        val emptyModifier = Modifier
         // Re-entered from a restart with stable defaults: the values from the previous run are
         // kept and the defaults are not recomputed.
-        if ((changed and 1) != 0 && !composerImpl.w()) {
-            composerImpl.N()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             currentScale = contentScale
             dirtyAll = if ((defaults and 0x100) != 0) dirtyAll and 0xf1ffffff.toInt() else dirtyAll
         } else {
@@ -1245,18 +1259,18 @@ fun AsyncImageComposable(
             currentText = if (textDefault != 0) null else currentText
             currentAlpha = 1.0f
         }
-        composerImpl.q()
-        composerImpl.U(-492369756)
-        var loadedValue = composerImpl.H()
-        val empty = g1.k.a
+        composerImpl.endDefaults()
+        composerImpl.startReplaceableGroup(-492369756)
+        var loadedValue = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // Remembered flag that stays false until the image load succeeds. It is created once and
         // survives recomposition.
         if (loadedValue === empty) {
-            loadedValue = g1.b_2.v(false)
-            composerImpl.e0(loadedValue)
+            loadedValue = mutableStateOf(false)
+            composerImpl.updateRememberedValue(loadedValue)
         }
-        composerImpl.p(false)
-        val imageLoaded = loadedValue as X_2
+        composerImpl.endReplaceGroup()
+        val imageLoaded = loadedValue as MutableState
         val boxModifier = nq.r_2.g(
             androidx.compose.foundation.layout.c_2.c(
                 androidx.compose.foundation.layout.c_2.m(currentModifier, currentSize),
@@ -1264,32 +1278,32 @@ fun AsyncImageComposable(
             ),
             T0.e_2.a(currentCorner)
         )
-        composerImpl.U(733328855)
-        val measurePolicy = M0.n.e(s1.c_2.a, false, composerImpl, 0)
-        composerImpl.U(-1323940314)
-        val density = composerImpl.k(u0_2.h) as o2.e_2
-        val layoutDirection = composerImpl.k(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.k(u0_2.s) as g1_2
+        composerImpl.startReplaceableGroup(733328855)
+        val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val density = composerImpl.consume(u0_2.h) as o2.e_2
+        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
+        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
         val nodeFactory = R1.k.R
-        val nodeConstructor = R1.j_2.b
+        val nodeConstructor = ComposeUiNode.Constructor
         val boxContent = f0_2.i(boxModifier)
-        composerImpl.X()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
         composerImpl.x_2 = false
-        g1.b_2.z(composerImpl, measurePolicy, R1.j_2.g)
-        g1.b_2.z(composerImpl, density, R1.j_2.e)
-        g1.b_2.z(composerImpl, layoutDirection, R1.j_2.h)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(density, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val fillModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
-        composerImpl.U(436591273)
+        composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
         val backgroundColor = M_2.d(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val rectangle = M_2.a
         M0.n.a(
             androidx.compose.foundation.a_2.b(
@@ -1300,11 +1314,11 @@ fun AsyncImageComposable(
             composerImpl,
             0
         )
-        val centerAlignment = s1.c_2.e
+        val centerAlignment = Alignment.Center
         // The icon is shown only when there is no placeholder text; the text wins when both could
         // apply. Neither is shown once the image has loaded.
         if (currentText == null && !(imageLoaded.value as Boolean)) {
-            composerImpl.U(211556297)
+            composerImpl.startReplaceableGroup(211556297)
             val painter = X1.d_2.h0(2131231207, composerImpl, 0)
             val tint = z1.m_2(currentColor, 5)
             Xq.d_2.a(
@@ -1322,9 +1336,9 @@ fun AsyncImageComposable(
                 56,
                 56
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else if (currentText != null && !(imageLoaded.value as Boolean)) {
-            composerImpl.U(211556770)
+            composerImpl.startReplaceableGroup(211556770)
             nr.h_2.M(
                 currentText,
                 boxScope.a(emptyModifier, centerAlignment),
@@ -1332,24 +1346,24 @@ fun AsyncImageComposable(
                 composerImpl,
                 ((dirtyAll shr 27) and 0xe) or ((dirtyAll shr 18) and 0x380)
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.U(211557015)
-            composerImpl.p(false)
+            composerImpl.startReplaceableGroup(211557015)
+            composerImpl.endReplaceGroup()
         }
         val imageModifier = androidx.compose.foundation.layout.c_2.c(
             androidx.compose.foundation.layout.c_2.m(emptyModifier, currentSize),
             currentSize
         )
-        composerImpl.U(1157296644)
-        val loadedChanged = composerImpl.g(imageLoaded)
-        var onSuccessValue = composerImpl.H()
+        composerImpl.startReplaceableGroup(1157296644)
+        val loadedChanged = composerImpl.changed(imageLoaded)
+        var onSuccessValue = composerImpl.rememberedValue()
         // The success callback is recreated only when the flag state object changes.
         if (loadedChanged || onSuccessValue === empty) {
             onSuccessValue = A.k(imageLoaded, 3)
-            composerImpl.e0(onSuccessValue)
+            composerImpl.updateRememberedValue(onSuccessValue)
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
             imageUrl, null, imageModifier, null, null, null, null, onSuccessValue as (Any?) -> Any?, null,
             null, currentScale, currentAlpha, null, 0, composerImpl,
@@ -1358,11 +1372,11 @@ fun AsyncImageComposable(
         b.a_2.t(composerImpl, false, true, false, false)
     }
     // Registers a restart block with the values resolved in this run, defaults included.
-    val restartScope = composerImpl.r() ?: return
-    restartScope.d = F.c_2(
+    val restartScope = composerImpl.endRestartGroup() ?: return
+    restartScope.updateScope(F.c_2(
         imageUrl, currentModifier, currentSize, currentCorner, currentScale, currentAlpha, currentColor,
         currentText, changed, defaults
-    )
+    ))
 }
 
 /**

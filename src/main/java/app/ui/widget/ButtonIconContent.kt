@@ -3,11 +3,10 @@ package app.ui.widget
 import androidx.compose.foundation.layout.a_2
 import icons.DelegateReader
 import layout.RowScope
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
-import ui.EmptyModifier
-
+import androidx.compose.ui.Modifier
 /**
  * Row content that draws one small icon tinted with the given color.
  */
@@ -21,7 +20,7 @@ class ButtonIconContent(
             composer.skipToGroupEnd()
         } else {
             val modifier = a_2.o(
-                EmptyModifier.INSTANCE,
+                Modifier,
                 ThemeDimens.smallIconSize,
                 ThemeDimens.strokeWidth,
             )

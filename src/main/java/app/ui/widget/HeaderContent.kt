@@ -1,10 +1,9 @@
 package app.ui.widget
 
 import app.profile.ui.UiComponents
-import runtime.ChangedFlags
-import runtime.Composer
-import ui.Modifier
-
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Holds the arguments for one ClickableCard call so it can be re-invoked with a new composer.
  */
@@ -22,7 +21,7 @@ class HeaderContent(
             minVersion,
             content,
             composer,
-            ChangedFlags.updateChangedFlags(changed or 1),
+            updateChangedFlags(changed or 1),
         )
     }
 }

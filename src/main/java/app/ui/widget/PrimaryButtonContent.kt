@@ -2,8 +2,8 @@ package app.ui.widget
 
 import layout.RowScope
 import material.OptionState
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
 
 /**

@@ -6,11 +6,10 @@ import core.ModifierTransforms
 import image.CancellationUtils
 import app.util.Dimension
 import app.util.MiscUtilKt
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
-import ui.EmptyModifier
-
+import androidx.compose.ui.Modifier
 /**
  * Draws one image from a painter resource, sized from the stroke width and then transformed by
  * size.
@@ -29,7 +28,7 @@ class ProgressIndicatorContent(
             CancellationUtils.image(
                 Dimension.painter(tint, composer, changed shr 6 and 0xe),
                 MiscUtilKt.getStringResource(composer, 2132017260),
-                c_2.q(ModifierTransforms.transform(a_2.n(EmptyModifier.INSTANCE, ThemeDimens.strokeWidth), size)),
+                c_2.q(ModifierTransforms.transform(a_2.n(Modifier, ThemeDimens.strokeWidth), size)),
                 null,
                 null,
                 0.0f,

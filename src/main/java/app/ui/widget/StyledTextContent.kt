@@ -1,10 +1,9 @@
 package app.ui.widget
 
 import app.ui.util2.WidgetScreenRenderer
-import runtime.ChangedFlags
-import runtime.Composer
-import ui.Modifier
-
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 /**
  * Captures the arguments of one styled-text call so the same call can be replayed later with a
  * composer and flags.
@@ -28,7 +27,7 @@ class StyledTextContent(
             text,
             _groupPosition,
             composer,
-            ChangedFlags.updateChangedFlags(changed or 1),
+            updateChangedFlags(changed or 1),
             default,
         )
     }

@@ -6,9 +6,7 @@ import app.auth.AuthHolder;
 
 import com.valvotra.bnpl.data.local.entity.partnersdirectory.PartnerUrl;
 
-import compose.ComposeContext;
-import compose.ComposerUtils;
-
+import androidx.compose.runtime.Composer;
 import core.UnitValue;
 
 import flows.StateStream;
@@ -26,6 +24,7 @@ import app.features.TimeoutHolder;
 import ui.ScreenModifier;
 
 import viewmodel.WebViewModel;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders the web view screen again with the values captured at
@@ -58,10 +57,10 @@ public final class WebViewScreenContent implements Lambda2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposeContext composeContext = (ComposeContext) composer;
+        Composer composeContext = (Composer) composer;
         ((Integer) changed).intValue();
         // The flags passed down come from a fixed constant, not from the changed argument.
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(12582913);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
         StateStream visibility = this.$visibility;
         // Arguments go through in constructor order, followed by the composer and the computed
         // flags.
