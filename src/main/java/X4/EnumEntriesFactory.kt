@@ -392,7 +392,7 @@ abstract class EnumEntriesFactory {
                         return AndroidColor.parseColor(nonBlank)
                     }
                 } catch (e: IllegalArgumentException) {
-                    Timber.a.logError(
+                    Timber.Forest.logError(
                         e,
                         "ui_properties_component_parameter_incorrect_value",
                         params =
@@ -509,7 +509,7 @@ abstract class EnumEntriesFactory {
                                 if (parsed != null) {
                                     val error = parsed.second
                                     if (error != null) {
-                                        Timber.a.logEvent(
+                                        Timber.Forest.logEvent(
                                             "ui_properties_placeholder_cannot_be_replaced",
                                             params = mapOf("component" to component, "details" to error),
                                         )
@@ -540,7 +540,7 @@ abstract class EnumEntriesFactory {
                                 if (parsed != null) {
                                     val error = parsed.second
                                     if (error != null) {
-                                        Timber.a.logEvent(
+                                        Timber.Forest.logEvent(
                                             "ui_properties_placeholder_cannot_be_replaced",
                                             params = mapOf("component" to component, "details" to error),
                                         )
@@ -558,7 +558,7 @@ abstract class EnumEntriesFactory {
                                 if (parsed != null) {
                                     val error = parsed.second
                                     if (error != null) {
-                                        Timber.a.logEvent(
+                                        Timber.Forest.logEvent(
                                             "ui_properties_placeholder_cannot_be_replaced",
                                             params = mapOf("component" to component, "details" to error),
                                         )
@@ -583,7 +583,7 @@ abstract class EnumEntriesFactory {
                                             !url.isNullOrBlank() && !deeplink.isNullOrBlank() ||
                                             !event.isNullOrBlank() && !deeplink.isNullOrBlank()
                                         ) {
-                                            Timber.a.j("More than one action exist: $action on screen: $screen")
+                                            Timber.Forest.w("More than one action exist: $action on screen: $screen")
                                         }
                                         val urlAction: UrlAction? =
                                             if (!url.isNullOrBlank()) {
@@ -591,7 +591,7 @@ abstract class EnumEntriesFactory {
                                                 if (parsedUrl != null) {
                                                     val error = parsedUrl.second
                                                     if (error != null) {
-                                                        Timber.a.logEvent(
+                                                        Timber.Forest.logEvent(
                                                             "ui_properties_placeholder_cannot_be_replaced",
                                                             params = mapOf("component" to action, "details" to error),
                                                         )
@@ -609,7 +609,7 @@ abstract class EnumEntriesFactory {
                                                 if (parsedDeeplink != null) {
                                                     val error = parsedDeeplink.second
                                                     if (error != null) {
-                                                        Timber.a.logEvent(
+                                                        Timber.Forest.logEvent(
                                                             "ui_properties_placeholder_cannot_be_replaced",
                                                             params = mapOf("component" to action, "details" to error),
                                                         )
@@ -672,7 +672,7 @@ abstract class EnumEntriesFactory {
                             is UiSpacerDto -> SpacerConfig(component.id, component.type, component.value)
 
                             else -> {
-                                Timber.a.j("Unknown component cannot be converted. Component=$component")
+                                Timber.Forest.w("Unknown component cannot be converted. Component=$component")
                                 null
                             }
                         }
@@ -1296,7 +1296,7 @@ abstract class EnumEntriesFactory {
                     val activity = requireActivity()
                     applyBlurredBackground(activity, this, radius, overlayColor)
                 } catch (e: Throwable) {
-                    Timber.a.k(e, "Cannot blur window")
+                    Timber.Forest.e(e, "Cannot blur window")
                     applyFallbackBackground(this)
                 }
             }

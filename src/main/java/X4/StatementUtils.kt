@@ -168,7 +168,7 @@ abstract class StatementUtils {
                     field?.isAccessible = true
                     (if (field != null) field.get(context) else null) as Context?
                 } catch (e: Exception) {
-                    Timber.a.d(e)
+                    Timber.Forest.d(e)
                     null
                 }
                 if (outerContext != null) {
@@ -253,7 +253,7 @@ abstract class StatementUtils {
                 context.packageManager?.getPackageInfo("org.telegram.messenger", 0)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
-                Timber.a.k(e, "package name not found")
+                Timber.Forest.e(e, "package name not found")
                 false
             }
         }
@@ -1203,18 +1203,18 @@ abstract class StatementUtils {
 
         @JvmStatic
         fun <T> getComponent(componentClass: Class<T>, holder: Any): T {
-            if (holder is ok.a_2) {
+            if (holder is dagger.hilt.internal.GeneratedComponent) {
                 // Direct component holders are cast; wrapping holders are unwrapped recursively
                 // until a direct one is reached or the type check fails.
                 return componentClass.cast(holder)
             }
-            if (holder !is ok.b_2) {
+            if (holder !is dagger.hilt.internal.GeneratedComponentManager) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass + " does not implement " +
-                            ok.a_2::class.java + " or " + ok.b_2::class.java
+                            dagger.hilt.internal.GeneratedComponent::class.java + " or " + dagger.hilt.internal.GeneratedComponentManager::class.java
                 )
             }
-            return getComponent(componentClass, holder.b())
+            return getComponent(componentClass, holder.generatedComponent())
         }
 
         @JvmStatic

@@ -40,7 +40,7 @@ class BannerActionCoroutine(
                         navigator.c(R.id.action_flexFragment_to_landingFragment, null, null)
                     }
                 }.onFailure {
-                    Timber.a.e(
+                    Timber.Forest.e(
                         it,
                         "Error while parsing deeplink -> just close banner. deepLink=$deepLink"
                     )
@@ -68,7 +68,7 @@ class BannerActionCoroutine(
                         // Without an order id, only setupViews runs, and no order screen is
                         // opened.
                         if (orderId == null) {
-                            Timber.a.c("OrderId is undefined - open orders screen. $button")
+                            Timber.Forest.e("OrderId is undefined - open orders screen. $button")
                             BannerNavigation.setupViews((context.action as BannerButtonState).navigator)
                         } else {
                             owner.navigateToOrderDetails(
@@ -110,7 +110,7 @@ class BannerActionCoroutine(
 
                     else -> {
                         // Unknown actions are logged and close the banner rather than failing.
-                        Timber.a.j("Unsupported action - just close banner. $button")
+                        Timber.Forest.w("Unsupported action - just close banner. $button")
                         context.sendEffect(RetryEffect)
                     }
                 }

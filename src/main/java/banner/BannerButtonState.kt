@@ -1,6 +1,6 @@
 package banner
 
-import app.navigation4.NavController
+import androidx.navigation.NavController
 import app.state2.Action
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 

@@ -543,7 +543,7 @@ public final class BannerContentBuilder extends SuspendLambda implements Suspend
         }
         // This point is reached for a null banner, a null type, an unknown type, or a hash match
         // that fails the equals check.
-        Timber.Forest.c("Banner type is undefined. " + banner);
+        Timber.Forest.e("Banner type is undefined. " + banner);
         actionContext.dispatch(RetryEffect.INSTANCE);
         return (BannerContent) currentState;
     }

@@ -47,7 +47,7 @@ public final class BannerDialogButtonHandler implements FlowCollector {
                         BannerViewModel viewModel = bannerDialogFragment.getViewModel();
                         viewModel.bannerState.dispatchAction(new BannerButtonState(buttonConfig, navController));
                     } else {
-                        Timber.Forest.c("Failed to find nav controller for banner button", new Object[0]);
+                        Timber.Forest.e("Failed to find nav controller for banner button", new Object[0]);
                     }
                 }
                 return Unit.INSTANCE;

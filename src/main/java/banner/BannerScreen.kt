@@ -1,7 +1,7 @@
 package banner
 
 import app.navigation4.ActionDirections
-import app.navigation4.NavController
+import androidx.navigation.NavController
 import app.navigation4.NavDirections
 import app.orders.OrderDetailsHolder
 import app.orders.showOrderDetails

@@ -212,7 +212,7 @@ class DeeplinkViewModel(
                         if( orderListNumber in 1..listOrders.size ){
                             listOrders[orderListNumber-1].id
                         } else {
-                            Timber.c("Order not found for deeplink = $action, orderListNumber=$orderListNumber, orders list size: ${orderListResult.list.size}")
+                            Timber.e("Order not found for deeplink = $action, orderListNumber=$orderListNumber, orders list size: ${orderListResult.list.size}")
                             null
                         }
                     }

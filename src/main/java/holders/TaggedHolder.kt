@@ -72,8 +72,8 @@ import emoji.EmojiNode
 import emojimeta.MetadataTable
 import events.EventListener
 import executors.SerialExecutor
-import extras.CreationExtras
-import extras.MutableCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import factories.ViewModelFactory
 import flowexec.FlowFragmentExecutor
 import flowhost.FlowViewModel
@@ -1000,7 +1000,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                 // A wrong-type property falls back to the default value of the first key whose
                 // type is the banners type.
                 if (property !is BannersProperties) {
-                    Timber.a.j(
+                    Timber.Forest.w(
                         "Incorrect type=" + BannersProperties::class + " or metadata=" + key +
                             ". Default value will be used"
                     )
@@ -1018,7 +1018,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                     // A frequency of zero or less would make the modulo below invalid, so it is
                     // logged and thrown.
                     if (frequency <= 0) {
-                        Timber.a.c("Illegal frequency value: $frequency")
+                        Timber.Forest.e("Illegal frequency value: $frequency")
                         throw ArithmeticException()
                     }
                     // Show the banner only on every frequency-th launch

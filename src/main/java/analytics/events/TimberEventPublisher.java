@@ -16,8 +16,8 @@ public final class TimberEventPublisher implements EventTracker {
     public final void track(AnalyticsEvent2 event, CommonParameters commonParameters) {
         // Tags the next log line with EVENT_PUBLISHER, so the tag must be set before the call to
         // b.
-        tr.a_2 logger = Timber.a;
-        logger.m("EVENT_PUBLISHER");
-        logger.b("TimberEvent(event=" + event + ", commonParameters=" + commonParameters + ")");
+        timber.log.Timber.Forest logger = Timber.Forest;
+        logger.tag("EVENT_PUBLISHER");
+        logger.d("TimberEvent(event=" + event + ", commonParameters=" + commonParameters + ")");
     }
 }

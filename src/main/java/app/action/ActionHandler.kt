@@ -7,7 +7,7 @@ import app.crypto.accentColorSpec
 import app.crypto.primaryColorSpec
 import app.device.probe.ActionBarBinding
 import app.mainscreen.MainScreenState
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.presentation3.DiscountResolver
 import app.sheet2.BottomSheetData
 import app.ui.builder.TextBuilder

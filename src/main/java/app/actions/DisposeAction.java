@@ -106,12 +106,12 @@ public final class DisposeAction implements DisposableEffectResult {
                 ((LifecycleOwner) this.owner).getLifecycle().c((LifecycleCallback) this.registration);
                 return;
             case 6:
-                ((H4.k) this.owner).h.j.c((k) this.registration);
+                ((androidx.navigation.NavBackStackEntry) this.owner).h.j.c((k) this.registration);
                 return;
             case 7:
                 // Unregisters every item currently in the state list, so items added after
                 // registration are also removed.
-                for (H4.k item : (List<H4.k>) ((State) this.owner).getValue()) {
+                for (androidx.navigation.NavBackStackEntry item : (List<androidx.navigation.NavBackStackEntry>) ((State) this.owner).getValue()) {
                     ((i_2) this.registration).b().c(item);
                 }
                 return;

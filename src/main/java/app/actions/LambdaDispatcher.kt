@@ -162,7 +162,7 @@ class LambdaDispatcher(
         tabDestinations: LinkedHashMap<Int, Int>,
         topLevelDestinations: Set<Int>,
         host: NavigationHost,
-        controller: H4.F_2,
+        controller: androidx.navigation.NavController,
     ) : this(tabDestinations, topLevelDestinations, controller, 3)
 
     override fun invoke(payload: Any?): Any? {
@@ -179,8 +179,8 @@ class LambdaDispatcher(
             DisposeAction(0, context, receiver)
             }
             1 -> {
-            val last = secondCapture as H4.k
-            val dialogs = firstCapture as q1.p_2<H4.k>
+            val last = secondCapture as androidx.navigation.NavBackStackEntry
+            val dialogs = firstCapture as q1.p_2<androidx.navigation.NavBackStackEntry>
             // The entry is added to the collection before the call, so the callee already sees it
             // among the dialogs.
             dialogs.add(last)
@@ -198,15 +198,15 @@ class LambdaDispatcher(
                     // Observers are added only once the view lifecycle has reached CREATED; below
                     // that the observer is skipped for this call.
                     if (viewLifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        viewLifecycle.addObserver(navigator.i(thirdCapture as H4.k))
+                        viewLifecycle.addObserver(navigator.i(thirdCapture as androidx.navigation.NavBackStackEntry))
                     }
                 }
                 Unit
             }
             3 -> {
                 // Resolves the top-level destination id that the given destination belongs to.
-                val controller = thirdCapture as H4.F_2
-                val destination = payload as H4.z_2
+                val controller = thirdCapture as androidx.navigation.NavController
+                val destination = payload as androidx.navigation.NavDestination
                 val topLevelIds = secondCapture as Set<Int>
                 // The first ancestor-chain entry whose id is a top-level id wins, so the nearest
                 // matching ancestor is chosen.

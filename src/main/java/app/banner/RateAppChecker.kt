@@ -66,7 +66,7 @@ class RateAppChecker(
         // A frequency of zero would make the modulo below divide by zero, so non-positive values
         // are logged and rejected.
         if (frequency <= 0) {
-            Timber.c("Illegal frequency value: $frequency")
+            Timber.e("Illegal frequency value: $frequency")
             throw ArithmeticException()
         }
         // Ask again on every n-th opening of the rating screen

@@ -20,22 +20,22 @@ import com.valvotra.bnpl.presentation.module.cards.AddCardFragment;
 
 import f7.BaseFragment;
 
-import mk.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mk.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import ok.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.navigation4.FragmentComponentImpl;
 
-import X4.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment for the add-card screen: it builds the component lazily and injects the SSL
  * verifier when attached.
  */
 public abstract class AddCardHiltFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextCreated;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -79,7 +79,7 @@ public abstract class AddCardHiltFragment extends BaseFragment implements Genera
         if (this.componentContext == null) {
             // Wraps the host context so views and lookups resolve through the fragment's
             // component.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,13 +104,13 @@ public abstract class AddCardHiltFragment extends BaseFragment implements Genera
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the component context so inflated views can be injected.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails, because the cached wrapper would point at the
         // old one.
         UiHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -36,8 +36,8 @@ class CardWebViewClient(
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         when (kind) {
             0 -> {
-                Timber.m("### onPageStarted")
-                Timber.b("url = $url")
+                Timber.tag("### onPageStarted")
+                Timber.d("url = $url")
                 val viewModel = (fragment as AddCardFragment).viewModel
                 val uri = Uri.parse(url)
                 // the card page itself or one of the binding result pages is being loaded
@@ -72,8 +72,8 @@ class CardWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         when (kind) {
             0 -> {
-                Timber.m("### onPageFinished")
-                Timber.b("url = $url")
+                Timber.tag("### onPageFinished")
+                Timber.d("url = $url")
                 val viewModel = (fragment as AddCardFragment).viewModel
                 val uri = Uri.parse(url)
                 viewModel.pageState.update { state ->
@@ -89,7 +89,7 @@ class CardWebViewClient(
                 val jsToHide = jsToHideCloseButton.trim()
                 // A blank script, after trimming, is skipped rather than loaded.
                 val isExistJsToHide = jsToHide.isNotBlank()
-                Timber.b("sbpPage onPageFinished=$url isExistJsToHide=$isExistJsToHide")
+                Timber.d("sbpPage onPageFinished=$url isExistJsToHide=$isExistJsToHide")
                 if (isExistJsToHide) {
                     (host as WebViewBinding).web.loadUrl(jsToHide)
                 }
@@ -100,9 +100,9 @@ class CardWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         when (kind) {
             0 -> {
-                Timber.m("### shouldOverrideUrlLo")
+                Timber.tag("### shouldOverrideUrlLo")
                 // The request is assumed to be non-null here; a null request throws.
-                Timber.b("url = ${request!!.url}")
+                Timber.d("url = ${request!!.url}")
                 val viewModel = (fragment as AddCardFragment).viewModel
                 val url = request.url
                 val success = if (url.pathSegments.contains("binding_result_success")) {
@@ -128,7 +128,7 @@ class CardWebViewClient(
                     sbpFragment.viewModel.navigator.onEvent(BankAppOpenSuccess)
                 } catch (e: Exception) {
                     sbpFragment.viewModel.navigator.onEvent(SbpNotInstalledErrorAction)
-                    Timber.k(e, "User is trying to open not installed app of sbp bank")
+                    Timber.e(e, "User is trying to open not installed app of sbp bank")
                 }
                 return true
             }
@@ -139,7 +139,7 @@ class CardWebViewClient(
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         when (kind) {
             0 -> {
-                Timber.c("Catch error while user is trying attach card. ErrorCode=${error.errorCode} ErrorDesc=${error.description} URL=${request.url}")
+                Timber.e("Catch error while user is trying attach card. ErrorCode=${error.errorCode} ErrorDesc=${error.description} URL=${request.url}")
                 // ignore errors of side resources
                 if (request.url.toString() == (host as WebView).url) {
                     val viewModel = (fragment as AddCardFragment).viewModel

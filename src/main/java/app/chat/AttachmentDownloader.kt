@@ -25,7 +25,7 @@ class AttachmentDownloader(val fragment: ChatFragment) {
         // Downloads before anything is written or opened.
         val file = File(downloadsDir.path + File.separator + attachment.fileInfo.fileName)
         if (!isInsideDirectory(downloadsDir, file)) {
-            Timber.tag("Mellelor").c("Cannot start download file from server attachment=${attachment.describeAttachment()}")
+            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${attachment.describeAttachment()}")
             fragment.viewModel.sendMessage(fragment.getString(2132017244))
             return
         }
@@ -49,7 +49,7 @@ class AttachmentDownloader(val fragment: ChatFragment) {
                 fragment.viewModel.sendMessage(fragment.getString(2132017244))
             }
         } else {
-            Timber.tag("Mellelor").c("Cannot start download file from server attachment=${attachment.describeAttachment()}")
+            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${attachment.describeAttachment()}")
             fragment.viewModel.sendMessage(fragment.getString(2132017244))
         }
     }

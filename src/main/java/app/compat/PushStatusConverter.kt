@@ -250,7 +250,7 @@ class PushStatusConverter(@JvmField val kind: Int) : PushRegistry, Ticker, Tagge
                 // input still matches constant names.
                 BackendStatus.valueOf(value.uppercase(Locale.ROOT))
             } catch (e: Exception) {
-                Timber.a.k(e, "Unknown processing status = $value")
+                Timber.Forest.e(e, "Unknown processing status = $value")
                 BackendStatus.UNKNOWN
             }
         }

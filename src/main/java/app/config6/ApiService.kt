@@ -1,15 +1,15 @@
 package app.config6
 
-import cr.f_2
-import cr.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import videofeed.dto.VideoFeedResponseDto
 
 interface ApiService {
     /**
      * Suspending call, so it can only run inside a coroutine or suspend function.
      */
-    @f_2
+    @GET
     suspend fun getList(
-        @y_2 pathApi: String
+        @Url pathApi: String
     ): VideoFeedResponseDto
 }

@@ -1,6 +1,4 @@
 package app.confirmation
-
-import X4.B_2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,29 +12,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dordaro.DordaRoDialogViewModel
 import app.designsystem.AppTheme
-import com.google.crypto.tink.shaded.protobuf.t0_2
-import mk.f_2
-import mk.j_2
-import app.ui.util2.m_2
-import ok.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 
-open class BaseHiltFragment : DialogFragment(), b_2 {
+open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager {
 
     override fun getTheme(): Int {
         return 2132082708
     }
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        // The fragment's own inflater is re-wrapped so views inflated here see the j_2 context
+        // The fragment's own inflater is re-wrapped so views inflated here see the ContextWrapper context
         // rather than the bare host context.
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     var isWrappedContext = false
 
     @Volatile
-    var componentManager: f_2? = null
+    var componentManager: FragmentComponentManager? = null
     val lock = Any()
     var injectionStarted = false
 
@@ -44,8 +40,8 @@ open class BaseHiltFragment : DialogFragment(), b_2 {
         if (componentContext == null) {
             // Built once and reused; later attaches keep this wrapper, which is why the
             // onAttach(Activity) check rejects a different host.
-            componentContext = j_2(super.getContext(), this)
-            isWrappedContext = t0_2.M(super.getContext())
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            isWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -65,7 +61,7 @@ open class BaseHiltFragment : DialogFragment(), b_2 {
         if (!injectionStarted) {
             injectionStarted = true
             // Resolves the component and checks its injector type
-            b() as BaseHiltFragmentInjector
+            generatedComponent() as BaseHiltFragmentInjector
         }
     }
 
@@ -73,31 +69,31 @@ open class BaseHiltFragment : DialogFragment(), b_2 {
         super.onAttach(activity)
         // Fails when the fragment is reattached to a different activity, since the cached
         // componentContext would still point at the old one.
-        m_2.j(
-            componentContext == null || f_2.c(componentContext) === activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()
         if (!injectionStarted) {
             injectionStarted = true
             // Resolves the component and checks its injector type
-            b() as BaseHiltFragmentInjector
+            generatedComponent() as BaseHiltFragmentInjector
         }
     }
 
-    override fun b(): Any {
+    override fun generatedComponent(): Any {
         // Component manager is created lazily with double-checked locking
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.b()
+        return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = B_2.F(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -121,7 +121,7 @@ import app.media.upstream.DataReader
 import app.messaging.CommonNotificationBuilder
 import app.messaging.ImageDownload
 import app.messaging.NotificationParams
-import app.navigation6.NavArgs
+import androidx.navigation.NavArgs
 import app.navigation.methodMap
 import app.navigation.methodSignature
 import app.notification.NotificationChannels

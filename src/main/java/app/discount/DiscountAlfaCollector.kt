@@ -50,7 +50,7 @@ class DiscountAlfaCollector(
                 ActionType.ALFA_SELECTION -> action = AlfaSelectionParcel(args.orderId)
                 ActionType.ORDER -> action = OrderAction(args.orderId)
                 ActionType.OPTION_DETAIL -> action = OptionDetailParcel(args.orderId)
-                else -> Timber.Forest.c("Undefined discount alfa button action $type")
+                else -> Timber.Forest.e("Undefined discount alfa button action $type")
             }
             if (action != null) {
                 // Prefer the grandparent fragment, fall back to the direct parent

@@ -332,7 +332,7 @@ class DispatchRunnable(
             // A dialog already shown under this tag is only logged, so the success dialog never
             // stacks.
             if (fragment.childFragmentManager.E("SyroDorSuccessfullyDialog") != null) {
-                Timber.a.j("Trying to show SyroDorSuccessfullyDialogFragment twice")
+                Timber.Forest.w("Trying to show SyroDorSuccessfullyDialogFragment twice")
             } else {
                 val option = payload as OptionSpecialAlfa
                 DialogLauncher.show(fragment, SyroDorDialogArgs(option))

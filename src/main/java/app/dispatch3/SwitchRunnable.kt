@@ -233,7 +233,7 @@ class SwitchRunnable(
                 }
             }
             20 -> {
-                Timber.a.b("PTR_V set blur")
+                Timber.Forest.d("PTR_V set blur")
                 (target as SpecialDialogFragment).let {
                     BlurHelper.applyBlurBackground(
                         it,
@@ -333,13 +333,13 @@ class SwitchRunnable(
                     try {
                         session.stream?.closeChat()
                     } catch (e: IllegalStateException) {
-                        val logger = Timber.a
-                        logger.m("Mellelor")
+                        val logger = Timber.Forest
+                        logger.tag("Mellelor")
                         logger.e(e, "Mellelor MellelorSession was destroyed in method destroy")
                         return
                     } catch (e: RuntimeException) {
-                        val logger = Timber.a
-                        logger.m("Mellelor")
+                        val logger = Timber.Forest
+                        logger.tag("Mellelor")
                         logger.e(e, "Mellelor The method destroy was not called from the thread in which the MellelorSession was created")
                         return
                     }
@@ -347,12 +347,12 @@ class SwitchRunnable(
                     try {
                         session.destroyWithClearVisitorData()
                     } catch (e: IllegalStateException) {
-                        val logger = Timber.a
-                        logger.m("Mellelor")
+                        val logger = Timber.Forest
+                        logger.tag("Mellelor")
                         logger.e(e, "Mellelor MellelorSession was destroyed in method destroy")
                     } catch (e: RuntimeException) {
-                        val logger = Timber.a
-                        logger.m("Mellelor")
+                        val logger = Timber.Forest
+                        logger.tag("Mellelor")
                         logger.e(e, "Mellelor The method destroy was not called from the thread in which the MellelorSession was created")
                     }
                 }

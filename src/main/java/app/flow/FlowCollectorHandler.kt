@@ -694,7 +694,7 @@ class FlowCollectorHandler(
                     // Without configs the item list stays empty even when orders were loaded, but
                     // the active and archived lists are still filled.
                     if (configs == null) {
-                        Timber.a.b("Configs resolver is undefined in OrdersVM")
+                        Timber.Forest.d("Configs resolver is undefined in OrdersVM")
                     } else {
                         val commonQuery = configs.primary as ConfigQuery?
                         val resolver = configs.base as ConfigResolver

@@ -185,7 +185,7 @@ class ScreenStateAction(
                 return Unit
             }
             6 -> {
-                val entry = argument as H4.k
+                val entry = argument as androidx.navigation.NavBackStackEntry
                 (first as Ref.BooleanRef).element = true
                 val entries = second as ArrayList<*>
                 val index = entries.indexOf(entry)
@@ -353,7 +353,7 @@ class ScreenStateAction(
                             activityContext.startActivity(intent)
                         } catch (e: Exception) {
                             // A failed launch is logged only; the link still counts as handled.
-                            Timber.a.a(e, "Cannot handle deeplink by url=$url")
+                            Timber.Forest.w(e, "Cannot handle deeplink by url=$url")
                         }
                     }
                     handled = true

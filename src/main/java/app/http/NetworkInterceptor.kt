@@ -11,7 +11,7 @@ import net.InterfaceInfo
 import net.NavController
 import app.profile.ui.OffsetUtils
 import net.PerformanceTracer
-import app.profile.ui.RequestBody
+import okhttp3.RequestBody
 import netutil.ResponseBody
 import ru.mellelor.android.sdk.impl.backend.N_2
 import ru.mellelor.android.sdk.impl.backend.l0_2

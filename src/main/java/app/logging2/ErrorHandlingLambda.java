@@ -20,7 +20,7 @@ import rl.MathUtils;
 
 import timber.log.Timber;
 
-import tr.Forest;
+import timber.log.Timber.Forest;
 
 import X7.ResultKt;
 

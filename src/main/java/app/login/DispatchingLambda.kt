@@ -256,7 +256,7 @@ class DispatchingLambda(
                                 if (text != notificationType.typeName) {
                                     val notificationType2: NotificationType = NotificationType.MARKETING
                                     if (text != notificationType2.typeName) {
-                                        Timber.a.j("an unknown type of push notification was found in the database, type = $text")
+                                        Timber.Forest.w("an unknown type of push notification was found in the database, type = $text")
                                         NotificationType.UNKNOWN
                                     } else {
                                         notificationType2
@@ -279,7 +279,7 @@ class DispatchingLambda(
                                         // logged and becomes UNKNOWN.
                                         PushSource.valueOf(text2.uppercase(Locale.ROOT))
                                     } catch (exception: Exception) {
-                                        Timber.a.k(exception, "Unknown push source = $text2")
+                                        Timber.Forest.e(exception, "Unknown push source = $text2")
                                         PushSource.UNKNOWN
                                     }
                                 }
@@ -386,7 +386,7 @@ class DispatchingLambda(
             // The state update and the log both see the same throwable. The state stores it
             // converted to a base IO exception along with the bank data.
             vm.update(DispatchingLambda(9, error, bank))
-            Timber.a.d(error)
+            Timber.Forest.d(error)
             Unit
         }
 

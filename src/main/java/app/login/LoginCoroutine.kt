@@ -25,7 +25,7 @@ class LoginCoroutine(
                         events.launch(WishlistStateReducer(23))
                         events.dispatch(DiscountResolver(null))
                     } else {
-                        delegate.baseUseCase.show(H4.a_2(2131362718))
+                        delegate.baseUseCase.show(androidx.navigation.ActionOnlyNavDirections(2131362718))
                     }
                 }
                 .onFailure { exception ->

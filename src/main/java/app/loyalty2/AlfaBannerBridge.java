@@ -25,12 +25,12 @@ public final class AlfaBannerBridge {
      */
     @JavascriptInterface
     public final void clickByAlfaBanner(String style) {
-        tr.a_2 log = Timber.a;
-        log.m("ValvotraWebClient");
+        timber.log.Timber.Forest log = Timber.Forest;
+        log.tag("ValvotraWebClient");
         StringBuilder message = new StringBuilder();
         message.append("intercept js event style=");
         message.append(style);
-        log.b(message.toString());
+        log.d(message.toString());
         ((LoyaltyPromoViewModel2) this.fragment.viewModelDelegate.getValue()).effects.f(Unit.INSTANCE);
     }
 }

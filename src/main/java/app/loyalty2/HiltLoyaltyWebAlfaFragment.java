@@ -21,7 +21,7 @@ import app.screen2.WebViewSslVerifier;
  * on the first attach.
  */
 public abstract class HiltLoyaltyWebAlfaFragment extends BaseWebFragment {
-    public mk.j_2 hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hiltReady;
 
     public boolean injected2 = false;
@@ -48,7 +48,7 @@ public abstract class HiltLoyaltyWebAlfaFragment extends BaseWebFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, so they can reach the fragment's component.
-        return inflater.cloneInContext(new mk.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,18 +72,18 @@ public abstract class HiltLoyaltyWebAlfaFragment extends BaseWebFragment {
         // The wrapper is created once and kept across later attaches.
         if (this.hiltContext == null) {
             Context parentContext = super.getContext();
-            this.hiltContext = new mk.j_2(parentContext, this);
-            this.hiltReady = com.google.crypto.tink.shaded.protobuf.t0_2.M(super.getContext());
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.hiltReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mk.j_2 wrapper = this.hiltContext;
+        android.content.ContextWrapper wrapper = this.hiltContext;
         // A retained fragment that is reattached to a different activity fails this check instead
         // of keeping a wrapper around the old context.
-        o2.m_2.j(wrapper == null || mk.f_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectDependencies();

@@ -18,7 +18,7 @@ import app.screen2.WebViewSslVerifier;
  * once on the first attach.
  */
 public abstract class HiltLoyaltyWebLandingFragment extends BaseWebFragment {
-    public mk.j_2 hiltContext;
+    public android.content.ContextWrapper hiltContext;
 
     public boolean hiltReady;
 
@@ -47,7 +47,7 @@ public abstract class HiltLoyaltyWebLandingFragment extends BaseWebFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here receive the wrapped context so injection can reach the component.
-        return inflater.cloneInContext(new mk.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,18 +67,18 @@ public abstract class HiltLoyaltyWebLandingFragment extends BaseWebFragment {
         // The first attach creates the wrapper; it is reused afterwards.
         if (this.hiltContext == null) {
             Context parentContext = super.getContext();
-            this.hiltContext = new mk.j_2(parentContext, this);
-            this.hiltReady = com.google.crypto.tink.shaded.protobuf.t0_2.M(super.getContext());
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.hiltReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mk.j_2 wrapper = this.hiltContext;
+        android.content.ContextWrapper wrapper = this.hiltContext;
         // Reattaching to a different activity is rejected because the stored wrapper still refers
         // to the old context.
-        o2.m_2.j(wrapper == null || mk.f_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectDependencies();

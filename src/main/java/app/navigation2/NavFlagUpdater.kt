@@ -1,6 +1,6 @@
 package app.navigation2
 
-import H4.F_2
+import androidx.navigation.NavController
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 class NavFlagUpdater(
     val holder: Ref.BooleanRef,
     val kind: Int,
-) : (F_2) -> Unit {
+) : (NavController) -> Unit {
     /**
      * Each call overwrites the holder, so only the last controller passed in decides the flag.
      */
-    override fun invoke(navController: F_2) {
+    override fun invoke(navController: NavController) {
         holder.element = navController.f()
     }
 }

@@ -8,7 +8,7 @@ import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 import com.valvotra.bnpl.core.view.ThemeMode
 import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class BaseOrderModal(
@@ -24,14 +24,14 @@ data class BaseOrderModal(
     val disableAttachNewCardAction: Boolean = false,
     val themeMode: ThemeMode = ThemeMode.THEME_MODE_DEFAULT,
     val isSbpPossible: Boolean = false,
-) : A_2 {
-    override fun b(): Int = R.id.baseOrderModal
+) : NavDirections {
+    override val actionId: Int get() = R.id.baseOrderModal
 
     /**
      * Keys must match the destination's argument names. PaymentMethodInfo is the declared argument
      * type; the CardInfo value is cast to it, so it must implement that type.
      */
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             putString("orderId", this@BaseOrderModal.orderId)
             putString("paymentId", this@BaseOrderModal.paymentId)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class DisplaySbpBanks(
@@ -17,13 +17,13 @@ data class DisplaySbpBanks(
     val newPaymentDate: ZonedDateTimeWrapper? = null,
     val specialId: String? = null,
     val isFromOptions: Boolean = false,
-) : A_2 {
-    override fun b(): Int = R.id.displaySbpBanks
+) : NavDirections {
+    override val actionId: Int get() = R.id.displaySbpBanks
 
     /**
      * Keys must match the destination's argument names.
      */
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             putString("orderId", this@DisplaySbpBanks.orderId)
             // Always null: the bindingId property is never written, so any value given to the

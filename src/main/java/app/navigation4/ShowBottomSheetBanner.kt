@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.Banner
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ShowBottomSheetBanner(
     val banner: Banner,
-) : A_2 {
-    override fun b(): Int = R.id.showBottomSheetBanner
+) : NavDirections {
+    override val actionId: Int get() = R.id.showBottomSheetBanner
 
     @Suppress("CyclomaticComplexMethod")
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(Banner::class.java)) {
                 putParcelable("banner", this@ShowBottomSheetBanner.banner as Parcelable)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
 import com.valvotra.bnpl.orderdetails.api.domain.OrderType
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ShowOrderDetails(
@@ -14,14 +14,14 @@ data class ShowOrderDetails(
     val orderType: OrderType,
     val deeplink: OrderDetailsDeeplinkRoute? = null,
     val existNextNavAction: Boolean = false,
-) : A_2 {
-    override fun b(): Int = R.id.showOrderDetails
+) : NavDirections {
+    override val actionId: Int get() = R.id.showOrderDetails
 
     /**
      * Keys must match the destination's argument names, since the receiver reads them by these
      * strings.
      */
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             putString("source", this@ShowOrderDetails.source)
             putString("orderId", this@ShowOrderDetails.orderId)

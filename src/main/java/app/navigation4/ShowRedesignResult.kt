@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ShowRedesignResult(
     val config: RedesignResultConfig,
-) : A_2 {
-    override fun b(): Int = R.id.showRedesignResult
+) : NavDirections {
+    override val actionId: Int get() = R.id.showRedesignResult
 
     @Suppress("CyclomaticComplexMethod")
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(RedesignResultConfig::class.java)) {
                 putParcelable("config", this@ShowRedesignResult.config as Parcelable)

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
-import H4.A_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ShowResultUI(
     val config: ResultScreenUIConfig,
-) : A_2 {
-    override fun b(): Int = R.id.showResultUI
+) : NavDirections {
+    override val actionId: Int get() = R.id.showResultUI
 
     @Suppress("CyclomaticComplexMethod")
-    override fun a(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(ResultScreenUIConfig::class.java)) {
                 putParcelable("config", this@ShowResultUI.config as Parcelable)

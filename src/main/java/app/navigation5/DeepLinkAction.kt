@@ -1,7 +1,7 @@
 package app.navigation5
 
 import android.net.Uri
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.navigation.deeplink.DeepLinkRequest
 import ui.video.ScreenCallback
 import app.resolver.ProductRoute

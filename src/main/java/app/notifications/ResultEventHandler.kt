@@ -126,7 +126,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                                         // screen rather than failing; the back stack is logged to
                                         // help trace how the id was lost.
                                         if (orderId == null) {
-                                            Timber.Forest.c("Cannot build GoOrderInfoScreenAction. OrderId is null. GoMainScreenAction is built instead of.\nbackStack=" + BackStackFormatter.format(primaryNavController!!))
+                                            Timber.Forest.e("Cannot build GoOrderInfoScreenAction. OrderId is null. GoMainScreenAction is built instead of.\nbackStack=" + BackStackFormatter.format(primaryNavController!!))
                                             GoToMainScreenAction(analyticsAction, closeParams?.analyticsEvent, primaryNavController)
                                         } else {
                                             GoToOrderInfoScreenAction(primaryNavController!!, closeParams?.analyticsEvent, orderId, analyticsAction)
@@ -139,7 +139,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                                     ButtonType.CANCEL ->
                                         CancelAction(analyticsAction, closeParams?.analyticsEvent, primaryNavController!!)
                                     else -> {
-                                        Timber.Forest.j("Unsupported buttonAction=" + appAction + " CloseAction is built instead of.")
+                                        Timber.Forest.w("Unsupported buttonAction=" + appAction + " CloseAction is built instead of.")
                                         CloseAction(analyticsAction, closeParams?.analyticsEvent, closeParams)
                                     }
                                 }
@@ -155,7 +155,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                             // An ErrorAction only logs; nothing is sent to the event store and no
                             // result is delivered.
                             if (clickAction is ErrorAction) {
-                                Timber.Forest.j("Cannot setup clickListener for buttonConfig=" + buttonConfig + "\nError descriptions are " + clickAction.errorDescription)
+                                Timber.Forest.w("Cannot setup clickListener for buttonConfig=" + buttonConfig + "\nError descriptions are " + clickAction.errorDescription)
                             } else {
                                 val buttonText = buttonConfig.text.toString()
                                 var callbackParams = fragment.getScreenConfig().onCloseCallbackParams
@@ -176,7 +176,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                                         dataParams.putString("resultShowedScreenId", fragment.getScreenConfig().screenId)
                                     }
                                 }
-                                Timber.Forest.b("TA_VALVOTRA click by " + buttonConfig + "\n  onCloseCallbackParams=" + callbackParams + "\n Action=" + clickAction)
+                                Timber.Forest.d("TA_VALVOTRA click by " + buttonConfig + "\n  onCloseCallbackParams=" + callbackParams + "\n Action=" + clickAction)
                                 val backStackEntryId = callbackParams?.navigateBackStackEntryId
                                 // The action is dispatched before any result is delivered, for
                                 // every non-error action, whatever the back stack target.
@@ -210,7 +210,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                                     // The result is stored on the target entry's SavedStateHandle
                                     // after popping, so the destination reads it when it resumes.
                                     if (backStackEntry != null) {
-                                        Timber.Forest.b("TA_VALVOTRA found backStackEntry=" + backStackEntry.destination + " set backStackResult")
+                                        Timber.Forest.d("TA_VALVOTRA found backStackEntry=" + backStackEntry.destination + " set backStackResult")
                                         backStackEntry.savedStateHandle.c(callbackParams, "TA_VALVOTRA_RESULT_BACKSTACK_ON_CLOSE")
                                     } else {
                                         // When no controller holds the entry nothing is popped and

@@ -40,7 +40,7 @@ class OpenDeeplinkLambda(
             DeeplinkResolver.resolve(viewModel.deeplinkParser, path)?.let { deeplink ->
                 viewModel.deeplinkHolder.payload = deeplink
                 // The payload is stored before navigating so the dashboard can read it on arrival.
-                viewModel.tracker.navigate(H4.a_2(R.id.to_dashboard_screen))
+                viewModel.tracker.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.to_dashboard_screen))
             }
         }
 

@@ -88,7 +88,7 @@ public final class OptionSelectionLambda implements Function0 {
             // A date change needs a target date; without one, nothing is dispatched and only an
             // error is logged.
             if (zonedDateTime == null) {
-                Timber.a.c("Cannot buy option ChangeDate. New date not specified.\n option=" + optionSpecialAlfa);
+                Timber.Forest.e("Cannot buy option ChangeDate. New date not specified.\n option=" + optionSpecialAlfa);
             } else {
                 // Same cast as for shifts; a date option that is not an OptionLoyalty throws
                 // ClassCastException.
@@ -111,7 +111,7 @@ public final class OptionSelectionLambda implements Function0 {
             }
         } else {
             // The option is logged as structured context so unsupported types can be identified.
-            LogHelper.logWithContext(Timber.a, "Unsupported option type", new Object[0], bl.C_2.f0(new Pair("option", optionSpecialAlfa)));
+            LogHelper.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], bl.C_2.f0(new Pair("option", optionSpecialAlfa)));
         }
         return Unit.a;
     }

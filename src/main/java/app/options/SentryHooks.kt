@@ -189,7 +189,7 @@ class SentryHooks(val mode: Int) :
                 // Turkish; unknown values map to UNKNOWN.
                 ProcessingStatus.valueOf(value.uppercase(Locale.ROOT))
             } catch (e: Exception) {
-                Timber.a.k(e, "Unknown processing status = $value")
+                Timber.Forest.e(e, "Unknown processing status = $value")
                 ProcessingStatus.UNKNOWN
             }
     }

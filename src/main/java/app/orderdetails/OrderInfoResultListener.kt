@@ -106,7 +106,7 @@ class OrderInfoResultListener(
                     infoFragment.viewModel
                         .dispatch(orderLoadOptions)
                 } else {
-                    Timber.Forest.c("Cannot execute action by special option after attach alfa card. Option=null")
+                    Timber.Forest.e("Cannot execute action by special option after attach alfa card. Option=null")
                 }
             }
             else -> {
@@ -138,7 +138,7 @@ class OrderInfoResultListener(
                         try {
                             val loadJob = (store.value as OrderDetailsViewModelState).loadOrderJob
                             if (loadJob != null && loadJob.isActive) {
-                                Timber.Forest.c("Trying to get order details while loading!")
+                                Timber.Forest.e("Trying to get order details while loading!")
                             }
                             // A reload is requested only when something is still unpaid.
                             if (!((store.value as OrderDetailsViewModelState).orderDetails.data() as OrderDetails).unpaidSum.isEmpty()) {

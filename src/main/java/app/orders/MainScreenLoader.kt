@@ -36,7 +36,7 @@ class MainScreenLoader(
                     it.title == "order_promo_screen" -> PollTask
                     it.title == "app_rating_screen" -> InterfaceInfo
                     else -> {
-                        Timber.j(
+                        Timber.w(
                             "Unknown screenId=${it.title}" +
                                 ". Cannot display it on fragment with screenId=$screenId",
                         )

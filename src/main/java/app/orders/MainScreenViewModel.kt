@@ -147,7 +147,7 @@ class MainScreenViewModel @Inject constructor(
                         .isServiceSwitchOff
                 // The switch-off flag blocks the push prompt but leaves queued events alone.
                 if (isSwitchOff) {
-                    Timber.j("request push permission blocked: acme switch off")
+                    Timber.w("request push permission blocked: acme switch off")
                     return
                 }
                 if (repository.isSelviRexEnabled(

@@ -40,7 +40,7 @@ public final class OrderDetailsNavigationAction extends gl.i_2 implements pl.n {
         OrdersViewModelState state = (OrdersViewModelState) $this$coroutine.state;
         ResultScreenPresenter presenter = this.presenter;
         if (state.isSwitchOff) {
-            Timber.a.j("order details".concat(" blocked: examplepay switch off"));
+            Timber.Forest.w("order details".concat(" blocked: examplepay switch off"));
         } else {
             BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenOrderDetailsCoroutine(presenter, $this$coroutine, null));
         }

@@ -76,7 +76,7 @@ internal class OrdersScreensCollector(
 
         // Only the permission flag path can queue two screens; this log marks that case.
         if (data.size > 1) {
-            Timber.j("Probable will be displayed more than 1 dialog on orders: ${data.joinToString { it.title }}")
+            Timber.w("Probable will be displayed more than 1 dialog on orders: ${data.joinToString { it.title }}")
         }
 
         return data

@@ -35,14 +35,14 @@ public final class ScreenBlockedAction implements pl.a_2 {
             case 0:
                 // With the switch off nothing is launched, only a log line is written.
                 if (this_notifySwitch.isSwitchOff) {
-                    Timber.a.j("profile".concat(" blocked: examplepay switch off"));
+                    Timber.Forest.w("profile".concat(" blocked: examplepay switch off"));
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfileCoroutine(presenter, null));
                 }
                 return al.C_2.a;
             default:
                 if (this_notifySwitch.isSwitchOff) {
-                    Timber.a.j("notifications".concat(" blocked: examplepay switch off"));
+                    Timber.Forest.w("notifications".concat(" blocked: examplepay switch off"));
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(presenter, null));
                 }

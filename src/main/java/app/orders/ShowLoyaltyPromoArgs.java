@@ -5,9 +5,9 @@ import android.os.Bundle;
 /**
  * Navigation arguments with fixed values: both ids null and the loyalty banner flag false.
  */
-public final class ShowLoyaltyPromoArgs implements H4.A_2 {
+public final class ShowLoyaltyPromoArgs implements androidx.navigation.NavDirections {
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("orderId", null);
         bundle.putString("optionId", null);
@@ -16,7 +16,7 @@ public final class ShowLoyaltyPromoArgs implements H4.A_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // Destination id used for this navigation.
         return 2131362731;
     }

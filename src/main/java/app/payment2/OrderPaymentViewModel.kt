@@ -196,7 +196,7 @@ class OrderPaymentViewModel(
         // With a failed points state the cached options are shown as they are; an empty list is
         // still dispatched, only logged first.
         if (store.value.options.isEmpty()) {
-            Timber.a.c("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
+            Timber.Forest.e("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
         }
         dispatch(
             ShowOptionsAction(
@@ -221,7 +221,7 @@ class OrderPaymentViewModel(
             )
         } else {
             LogHelper.logWithContext(
-                Timber.a,
+                Timber.Forest,
                 "Cannot send analytics event",
                 emptyArray(),
                 mapOf(

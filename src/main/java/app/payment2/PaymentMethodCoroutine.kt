@@ -41,7 +41,7 @@ internal suspend fun paymentMethodCoroutine(
         }
 
         else -> {
-            Timber.a.b("The payment method is not supported")
+            Timber.Forest.d("The payment method is not supported")
             this_.analyticsManager.logEventWithoutParameters(AnalyticsEvent2.cardPayment)
             // Without a chosen card nothing is launched and the state stays as it is.
             val cardId = currentState.paymentCard?.cardId ?: return currentState

@@ -22,7 +22,7 @@ import crypto.KeyAgreementFactory
 import datetime.TimeZone
 import decoder.SampleBuffer
 import dto.GetClientCardsResponseDto
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import extras.CreationExtrasKey
 import app.viewmodel.extras.EmptyCreationExtras
 import io.sentry.internal.debugmeta.c_2

@@ -56,7 +56,7 @@ class ActionDispatcher(
                 // Only the log line depends on the trace toggle. The continuation is resumed
                 // whether or not tracing is enabled.
                 if ((tracer.toggles as traceconfig.TraceToggles).isEnabled(category)) {
-                    Timber.a.f("PPL ObtainPushTokenUseCase " + textutil.Concat.join("Obtain push token: ", token))
+                    Timber.Forest.i("PPL ObtainPushTokenUseCase " + textutil.Concat.join("Obtain push token: ", token))
                 }
                 (capturedValue as coroutine.ResumableContinuation).resumeWith(Result.success(token))
                 return unit

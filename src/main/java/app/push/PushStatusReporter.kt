@@ -111,7 +111,7 @@ class PushStatusReporter(
             // row instead of updating; the status report to the backend still goes ahead.
             notificationDbId = statusApi.insert(pushHistoryEntity)
         } catch (e: Throwable) {
-            Timber.k(e, "push_history_local_insert_failed $pushHistoryEntity")
+            Timber.e(e, "push_history_local_insert_failed $pushHistoryEntity")
         }
 
         // A client id that is not numeric is sent as 0 instead of aborting the report; the
@@ -174,7 +174,7 @@ class PushStatusReporter(
                 statusApi.insert(updatedNotification)
             }
         } catch (e: Throwable) {
-            Timber.k(e, "push_history_local_update_failed $pushHistoryEntity")
+            Timber.e(e, "push_history_local_update_failed $pushHistoryEntity")
         }
     }
 }

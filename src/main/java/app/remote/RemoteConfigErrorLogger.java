@@ -48,12 +48,12 @@ public final class RemoteConfigErrorLogger extends SuspendLambda implements Func
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failed resume result before the error is logged.
       ResultKt.throwOnFailure(result);
-      tr.a_2 log = Timber.a;
+      timber.log.Timber.Forest log = Timber.Forest;
       // Tag applies only to the following log call.
-      log.m("S3DS");
+      log.tag("S3DS");
       // Uses k rather than e like the load logger; message includes the key and the source's
       // string form.
-      log.k(error, "Cannot get remote config=" + this.key + " " + this.configSource);
+      log.e(error, "Cannot get remote config=" + this.key + " " + this.configSource);
       return Unit.INSTANCE;
    }
 }

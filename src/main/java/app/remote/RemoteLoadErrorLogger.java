@@ -45,9 +45,9 @@ public final class RemoteLoadErrorLogger extends SuspendLambda implements Functi
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resume result is a failure, before anything is logged.
       ResultKt.throwOnFailure(result);
-      tr.a_2 log = Timber.a;
+      timber.log.Timber.Forest log = Timber.Forest;
       // Sets the log tag for the next log call only.
-      log.m("S3DS");
+      log.tag("S3DS");
       // Logged at error level with the throwable attached and the url appended to the message.
       log.e(error, "Cannot load remote " + this.url);
       return Unit.INSTANCE;

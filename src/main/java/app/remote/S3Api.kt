@@ -1,14 +1,14 @@
 package app.remote
 
-import cr.f_2
-import cr.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Fetches a file by name relative to the client's base URL and returns its body as a plain string.
  */
 interface S3Api {
-    @f_2("{file_name}")
+    @GET("{file_name}")
     suspend fun fetchFile(
-        @s_2(value = "file_name") fileName: String,
+        @Path(value = "file_name") fileName: String,
     ): String
 }

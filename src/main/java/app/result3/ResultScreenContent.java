@@ -71,7 +71,7 @@ public final class ResultScreenContent implements Function2 {
                         ComposerImpl composer3 = (ComposerImpl) composeContext;
                         composer3.startReplaceGroup(-557229264);
                         composer3.endReplaceGroup();
-                        Timber.Forest.c("Cannot correct display result, screen components are null. " + redesignResultFragment.getResultConfig() + "Use RedesignResultConfigBuilder for fix it");
+                        Timber.Forest.e("Cannot correct display result, screen components are null. " + redesignResultFragment.getResultConfig() + "Use RedesignResultConfigBuilder for fix it");
                     }
                 } else {
                     ((ComposerImpl) composeContext).skipToGroupEnd();

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import analytics.AnalyticsEventBuilder;
 import app.navigation4.ApplicationComponent;
 import app.ui.util2.UiHelpers;
-import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIFragment;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
 import components.ComponentContext;
@@ -69,7 +68,7 @@ public abstract class ResultFragmentBase extends BaseScreenUiFragment {
     if (layoutContext == null) {
       Context base = super.getContext();
       layoutContext = new ComponentContext(base, this);
-      contextReady = t0_2.M(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -81,7 +81,7 @@ class ResultScreenLambda(
             }
             3 -> {
                 val x = target as OptionLoyalty
-                Timber.a.j("Cannot buy option. Unsupported option in loyalty program. Option=$x")
+                Timber.Forest.w("Cannot buy option. Unsupported option in loyalty program. Option=$x")
             }
             4 -> {
                 val x = target as LoyaltyPromoFragment

@@ -21,7 +21,7 @@ class OpenLinkAction(
     override fun invoke() {
         val mainActivity = textView.context.findMainActivity()
         if (mainActivity == null) {
-            Timber.c("Main activity not found from the current context")
+            Timber.e("Main activity not found from the current context")
         } else {
             // PDF links are opened through the Google Docs viewer
             val url = if (link.link.endsWith(".pdf")) {

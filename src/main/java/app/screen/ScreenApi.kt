@@ -1,7 +1,7 @@
 package app.screen
 
 import app.serialization.ScreenResponse
-import cr.f_2
+import retrofit2.http.GET
 
 /**
  * API for loading the main screen.
@@ -10,6 +10,6 @@ interface ScreenApi {
     /**
      * The path is relative, so it resolves against whatever base URL the client is built with.
      */
-    @f_2("api/v1/screens/main")
+    @GET("api/v1/screens/main")
     suspend fun fetchMainScreen(): ScreenResponse
 }

@@ -19,7 +19,7 @@ class SelviRexChecker(
         val propertiesType = Feature.PUSH_INIT
         val properties = propertiesProvider
             .getFlag(propertiesType) as? SelviRexProperties ?: run {
-            Timber.a.j("Incorrect type=${SelviRexProperties::class} or metadata=${propertiesType}. Default value will be used")
+            Timber.Forest.w("Incorrect type=${SelviRexProperties::class} or metadata=${propertiesType}. Default value will be used")
             Feature.entries.first { it.type == SelviRexProperties::class }.defaultValue as SelviRexProperties
         }
         return screensRepository.recordLaunchAndCheck(

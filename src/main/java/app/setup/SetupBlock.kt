@@ -21,7 +21,7 @@ import kotlinx.serialization.json.JsonBuilder
 import keys.mappingKey
 import matchers.ContentNegotiator
 import modules.ModuleBuilder
-import navigation.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 import negotiation.ClientPluginConfig
 import negotiation.ContentTypeBlock
 import negotiation.ContentTypeHolder

@@ -47,6 +47,6 @@ class AppEnvironmentSetup(
         )
 
         // Logs the whole environment, including every base URL, once at construction.
-        Timber.a.f("Current app environment=$appEnvironment")
+        Timber.Forest.i("Current app environment=$appEnvironment")
     }
 }

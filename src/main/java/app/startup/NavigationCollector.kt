@@ -41,12 +41,12 @@ internal class NavigationCollector(
                         // Navigation failures are logged and swallowed so a bad event does not
                         // cancel collection.
                         runCatching {
-                            Timber.m("MainActivity")
-                            Timber.b("Navigate ${event.label()}")
+                            Timber.tag("MainActivity")
+                            Timber.d("Navigate ${event.label()}")
                             // An event without a label is logged but causes no navigation.
                             event.label()?.let { activity.navController.navigate(it) }
                         }.onFailure {
-                            Timber.m("MainActivity")
+                            Timber.tag("MainActivity")
                             Timber.d(it)
                         }
                     }
@@ -116,13 +116,13 @@ internal class NavigationCollector(
                 when (val command = value as NavigationDirection) {
                     // Back directions are only logged; this activity performs no back navigation.
                     NavigateBack -> {
-                        Timber.j("Not supported navigate back from mainActivity")
+                        Timber.w("Not supported navigate back from mainActivity")
                     }
                     NavigateBackToRoot -> {
-                        Timber.j("Not supported navigate back from mainActivity")
+                        Timber.w("Not supported navigate back from mainActivity")
                     }
                     is NavigateBackTo -> {
-                        Timber.j("Not supported navigate back from mainActivity")
+                        Timber.w("Not supported navigate back from mainActivity")
                     }
                     is NavigateToTab -> {
                         // Only tab directions cause navigation here.

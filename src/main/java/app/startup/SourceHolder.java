@@ -1,6 +1,6 @@
 package app.startup;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Supplies a fixed navigation target as the launch state.

@@ -1,7 +1,7 @@
 package app.startup;
 
 import app.navigation4.OpenWeb;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Supplies a fixed OpenWeb target as the launch state; OpenWeb is returned as NavDirections.

@@ -22,9 +22,9 @@ import io.sentry.hints.i_2;
 
 import mapping.IndexedMapper;
 
-import pk.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import pk.Provider;
+import dagger.internal.Provider;
 
 import viewmodel.StateFactory;
 

@@ -46,7 +46,7 @@ class WebViewJsBridge(
                 // Timber.tag applies only to the next log call on this thread, so the tag must
                 // stay directly before it.
                 Timber.tag("ValvotraWebClient")
-                Timber.j("unsupported js event: $eventName")
+                Timber.w("unsupported js event: $eventName")
             }
         }
     }

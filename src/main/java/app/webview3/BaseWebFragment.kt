@@ -15,7 +15,6 @@ import backpress.BackNavigation
 import backpress.BackPressHandler
 import clientinfo.ClientInfoDataSource
 import closedialog.CloseConfirmDialog
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -145,7 +144,7 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
         // The context wrapper and injected flag are set once, on the first call.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            injected = t0_2.M(super.getContext())
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.wishlist
 
-import H4.F_2
+import androidx.navigation.NavController
 import app.documents2.DocumentsBottomSheetState
 import app.login.LoginViewModelState
 import app.screen2.ValueHolder
@@ -64,7 +64,7 @@ internal class WishlistStateReducer(private val caseIndex: Int) : (Any?) -> Any?
             17 -> (value as Int) / 2
             // Called for the side effect only; the result is discarded and Unit returned.
             18 -> {
-                (value as F_2).f()
+                (value as NavController).f()
                 Unit
             }
             19 -> (value as DocumentsBottomSheetState).copy()
@@ -87,7 +87,7 @@ internal class WishlistStateReducer(private val caseIndex: Int) : (Any?) -> Any?
                 isLoading = false
             )
             27 -> {
-                (value as F_2).f()
+                (value as NavController).f()
                 Unit
             }
             // Replaces the last loading placeholder with an empty placeholder; with no loading

@@ -1,6 +1,6 @@
 package db.migration;
 
-import C3.Migration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**

@@ -1,13 +1,13 @@
 package newsletter.api
 
-import cr.f_2
-import cr.p_2
-import cr.s_2
-import cr.t_2
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import newsletter.model.NewsletterResponse
 
 /**
- * Name of the path placeholder; must match the braces in the path and the argument given to s_2,
+ * Name of the path placeholder; must match the braces in the path and the argument given to Path,
  * or the client id is not substituted.
  */
 private const val PATH_CLIENT_ID = "client_id"
@@ -22,18 +22,18 @@ interface NewsletterApi {
     /**
      * Получить настройки рассылок
      */
-    @f_2("v5/" + PATH_NEWSLETTER_NOTIFICATIONS)
+    @GET("v5/" + PATH_NEWSLETTER_NOTIFICATIONS)
     suspend fun getNewsletterNotifications(
-        @s_2(PATH_CLIENT_ID) clientId: Long,
+        @Path(PATH_CLIENT_ID) clientId: Long,
     ): NewsletterResponse
 
     /**
      * Обновить разрешение на рассылку
      */
-    @p_2("v5/" + PATH_NEWSLETTER_NOTIFICATIONS)
+    @PUT("v5/" + PATH_NEWSLETTER_NOTIFICATIONS)
     suspend fun updateNewsletterNotifications(
-        @s_2(PATH_CLIENT_ID) clientId: Long,
-        @t_2(IS_HAS_MARKETING_AGREEMENT) isHasMarketingAgreement: Boolean
+        @Path(PATH_CLIENT_ID) clientId: Long,
+        @Query(IS_HAS_MARKETING_AGREEMENT) isHasMarketingAgreement: Boolean
     )
 
     /**

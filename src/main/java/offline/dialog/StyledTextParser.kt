@@ -68,7 +68,7 @@ object StyledTextParser {
                             "<b>" -> SpanStyle(fontWeight = FontWeight.Bold)
                             "<s>" -> SpanStyle(textDecoration = TextDecoration.LineThrough)
                             else -> {
-                                Timber.j("ConfigConverter. Tag $openTag is not valid")
+                                Timber.w("ConfigConverter. Tag $openTag is not valid")
                                 null
                             }
                         }

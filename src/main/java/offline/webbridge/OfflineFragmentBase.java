@@ -12,7 +12,6 @@ import app.navigation4.ComponentArgsProvider;
 import app.screen2.WebViewSslVerifier;
 import app.ui.util2.UiHelpers;
 import app.webview3.BaseWebFragment;
-import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.offline.presentation.view.QrWebOfflineFragment;
 
 /**
@@ -40,7 +39,7 @@ public abstract class OfflineFragmentBase extends BaseWebFragment {
         // Runs at most once. Later calls keep the first wrapper and its flag.
         if (this.componentContext == null) {
             this.componentContext = new LayoutInflaterContextWrapper(super.getContext(), this);
-            this.contextInitialized = t0_2.M(super.getContext());
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,8 +22,8 @@ public class WebOfflineJsBridge(
 
     @JavascriptInterface
     public fun closeWebView(screenName: String) {
-        Timber.m(TAG)
-        Timber.b("intercept js closeWebView screenName = $screenName")
+        Timber.tag(TAG)
+        Timber.d("intercept js closeWebView screenName = $screenName")
         // Without order params nothing happens, including the cache clear.
         val orderParams = fragment.orderParams ?: return
         // For the main screen, the cache clear and the reload run as separate coroutines, so their
@@ -50,8 +50,8 @@ public class WebOfflineJsBridge(
 
     @JavascriptInterface
     public fun getAccessToken(tokenKey: String) {
-        Timber.m(TAG)
-        Timber.b("intercept js getAccessToken tokenKey = $tokenKey")
+        Timber.tag(TAG)
+        Timber.d("intercept js getAccessToken tokenKey = $tokenKey")
         val viewModel: QrWebOfflineViewModel = fragment.viewModel
         val webView: WebView = fragment.webView
 
@@ -73,8 +73,8 @@ public class WebOfflineJsBridge(
 
     @JavascriptInterface
     public fun logTestWeb(message: String) {
-        Timber.m(TAG)
-        Timber.b("WEB_MESSAGE = $message")
+        Timber.tag(TAG)
+        Timber.d("WEB_MESSAGE = $message")
     }
 
     @JavascriptInterface
@@ -83,8 +83,8 @@ public class WebOfflineJsBridge(
         orderStatus: String,
         success: Boolean,
     ) {
-        Timber.m(TAG)
-        Timber.b("intercept js sendStatus $orderId $orderStatus $success")
+        Timber.tag(TAG)
+        Timber.d("intercept js sendStatus $orderId $orderStatus $success")
 
         // The view model state is reset only for the payment-succeeded code. The success flag is
         // not consulted here.

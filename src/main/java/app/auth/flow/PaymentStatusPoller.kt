@@ -26,7 +26,7 @@ suspend fun CheckoutViewModel.pollPaymentStatus(
     if (result.status == PaymentOutcome.PAID) {
         // The session is cleared before branching so a later retry cannot reuse a paid
         // confirmation.
-        Timber.b("PAYMENT SUCCESS $result")
+        Timber.d("PAYMENT SUCCESS $result")
         updateState {
             copy(contentPayload = contentPayload?.copy(paymentSession = null, paymentConfirmation = null))
         }

@@ -24,7 +24,7 @@ import jsontext.JsonStrings
 import jsontree.ElementBody
 import jsontree.ElementSupplier
 import kotlinx.serialization.json.JsonElement
-import navigation.NavController
+import androidx.navigation.NavController
 import progress.ProgressState
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import sheet.SheetOwner

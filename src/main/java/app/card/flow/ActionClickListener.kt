@@ -76,7 +76,7 @@ class ActionClickListener(
                     else -> {
                         // A null or unlisted button type only logs and yields null, so no fragment
                         // result is sent.
-                        Timber.c("Undefined alfa special button action $buttonType")
+                        Timber.e("Undefined alfa special button action $buttonType")
                         null
                     }
                 }

@@ -224,8 +224,8 @@ class EventEnvelope(
                 // A null intent or any other action is ignored, because the safe call makes a null
                 // intent compare unequal.
                 if (intent?.action == "android.provider.Telephony.SMS_RECEIVED") {
-                    Timber.m("OTP")
-                    Timber.f("BroadcastReceiver SMS received")
+                    Timber.tag("OTP")
+                    Timber.i("BroadcastReceiver SMS received")
                     // Decodes the PDUs carried by the broadcast into SmsMessage objects.
                     val messagesFromIntent = Telephony.Sms.Intents.getMessagesFromIntent(intent)
                     val message = messagesFromIntent.l0()

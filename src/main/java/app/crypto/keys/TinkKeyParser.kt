@@ -174,9 +174,9 @@ class SdkCallbacks(@JvmField val kind: Int) : SuccessContinuation<Any?, Any?>, e
     override fun handle(s: String?) {}
 
     override fun log(s: String?) {
-        val forest = Timber.a
-        forest.m("MellelorLog")
-        forest.c(s)
+        val forest = Timber.Forest
+        forest.tag("MellelorLog")
+        forest.e(s)
     }
 
     /**

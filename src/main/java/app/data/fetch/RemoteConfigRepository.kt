@@ -50,7 +50,7 @@ class RemoteConfigRepository(
                     .let(Instant::ofEpochMilli)
                     .let(::PaymentDate)
                 val lastFetchStatus = remoteConfig.info().lastFetchStatus
-                Timber.j(buildString {
+                Timber.w(buildString {
                     append("Remote config: Remote configs is not yet loaded from server. ")
                     append("Previous loaded remote configs or default configs will tried to use by key=$key.")
                     append(" lastFetchedDateTime=$lastFetchedDateTime")
@@ -63,7 +63,7 @@ class RemoteConfigRepository(
             return remoteConfig.parseValue(key, fromFirebase)
                 .also {
                     parseTrace.stop()
-                    Timber.b("Remote config: key=$key get value and parse json $parseTrace ")
+                    Timber.d("Remote config: key=$key get value and parse json $parseTrace ")
                 }
 
         } catch (ex: Exception) {

@@ -118,8 +118,8 @@ public final class JsInterfaceBridge {
             if (initLogger != null) {
                 PaymentMapper mapper = (PaymentMapper) ((CollectionAttemptAudit) initLogger.payload).mapper;
                 if (mapper != null) {
-                    Timber.a.m("JSMT");
-                    Timber.a.j("initializationError=JuicyScore js script not initiated.");
+                    Timber.Forest.tag("JSMT");
+                    Timber.Forest.w("initializationError=JuicyScore js script not initiated.");
                     // Stop the current collection and start it again, only once
                     if (!CollectionAttemptAudit.handled) {
                         CollectionAttemptAudit logData = (CollectionAttemptAudit) initLogger.payload;

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.util2.UiHelpers;
-import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
 import components.ComponentSource;
 import managers.FragmentComponentHolder;
@@ -60,7 +59,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentSour
         // The wrapper is built once; later calls keep the first one.
         if (this.contextWrapper == null) {
             this.contextWrapper = new InjectedContextWrapper(super.getContext(), this);
-            this.contextInjected = t0_2.M(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -18,7 +18,7 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import timber.log.Timber;
 
 /**
@@ -79,7 +79,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
             // Without an order id, the web flow opens directly, and a warning notes that the order
             // screens were skipped.
             if (savedOrderId == null) {
-                Timber.Forest.j("LoyaltyDeliveryAlfaCardAction orderId is null.");
+                Timber.Forest.w("LoyaltyDeliveryAlfaCardAction orderId is null.");
 
                 navController.navigateDeepLink(new OpenLoyaltyWeb(alfaUrl, 2131362591));
             } else {
@@ -97,7 +97,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
                 navController.navigateDeepLink(new OpenLoyaltyWebAlfa(alfaUrl, 2131362591));
             }
         } else {
-            Timber.Forest.c("Cannot goToLoyaltyDeliveryAlfaCard because loyaltyAlfaUrl is undefined.");
+            Timber.Forest.e("Cannot goToLoyaltyDeliveryAlfaCard because loyaltyAlfaUrl is undefined.");
         }
         
         return $this$updateState.state;

@@ -13,7 +13,7 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import sinkbuilders.AnalyticsSinkBuilder;
 import sinks.AnalyticsSink;
 

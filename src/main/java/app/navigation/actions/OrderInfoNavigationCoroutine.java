@@ -14,7 +14,7 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Handles GoToOrderInfoScreenAction by tracking the button's analytics, resetting the stack, and

@@ -10,7 +10,7 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Handles CancelAction by tracking the button's analytics and then going up one level.

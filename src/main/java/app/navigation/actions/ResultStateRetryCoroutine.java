@@ -10,7 +10,7 @@ import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import host.ScreenHost;
 import intrinsics.CoroutineSingletons;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Handles GoToMainScreenAction by tracking the button's analytics, clearing the back stack down to

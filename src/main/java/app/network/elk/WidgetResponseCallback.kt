@@ -1,15 +1,15 @@
 package app.network.elk
 
-import connect.Call
-import core.Callback
+import okhttp3.Call
+import okhttp3.Callback
 import app.profile.ui.HttpSession
 import gson.GsonHolder
 import kotlinx.serialization.json.Json
 import logging.MessageLogger
 import zaltafen.sdk.global.network.models.NetworkResponse
 import zaltafen.sdk.ui.models.root.ELKDataResponse
-import stream.Buffer
-import stream.GzipSource
+import okio.Buffer
+import okio.GzipSource
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.Continuation

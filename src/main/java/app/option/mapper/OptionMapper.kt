@@ -22,7 +22,7 @@ fun toOptionDate(response: OptionResponse, firstUnpaidPayment: PaymentResponse?)
         // An available option without an unpaid payment is unexpected, so this case is logged
         // before falling back to the empty payment.
         optionStatus == OptionStatus.Available && firstUnpaidPayment == null -> {
-            Timber.Forest.j("Probably flow of option date will be incorrect executed because firstUnpaidPayment is null. $response")
+            Timber.Forest.w("Probably flow of option date will be incorrect executed because firstUnpaidPayment is null. $response")
             PaymentResponse.Empty
         }
         // Other statuses fall back to the empty payment without logging.

@@ -1,6 +1,6 @@
 package app.productcard.nav
 
-import navigation.NavController
+import androidx.navigation.NavController
 import app.productcard.navigation.ToGalleryFragmentAction
 import app.productcard.navigation.ToGalleryFragmentActionV2
 import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput

@@ -3,7 +3,7 @@ package app.productcard.nav
 import app.faq.FaqContent
 import app.faq.QuestionEvent
 import events2.LandingState
-import navigation.NavController
+import androidx.navigation.NavController
 import navigation.RootDetector
 import storecontent.Content
 import storecontent.DetailedStoreState

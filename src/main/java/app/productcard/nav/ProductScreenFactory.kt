@@ -1,6 +1,6 @@
 package app.productcard.nav
 
-import navigation.NavController
+import androidx.navigation.NavController
 import app.action2.NoOpAction
 import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState

@@ -1,6 +1,6 @@
 package app.productcard.navigation;
 
-import H4.k;
+import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineScope;
 import al.Unit;
 import androidx.lifecycle.W_2;
@@ -19,10 +19,10 @@ import wl.g_2;
  * present.
  */
 public final class BadgeRemovalEffect extends SuspendLambda implements Function2 {
-    public final k $badgeHolder;
+    public final NavBackStackEntry $badgeHolder;
     public final g_2 $onRemoved;
 
-    public BadgeRemovalEffect(k badgeHolder, g_2 onRemoved, Continuation $completion) {
+    public BadgeRemovalEffect(NavBackStackEntry badgeHolder, g_2 onRemoved, Continuation $completion) {
         super(2, $completion);
         this.$badgeHolder = badgeHolder;
         this.$onRemoved = onRemoved;
@@ -46,7 +46,7 @@ public final class BadgeRemovalEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         X7.a_2.N0($result);
         Integer num = null;
-        k badgeHolder = this.$badgeHolder;
+        NavBackStackEntry badgeHolder = this.$badgeHolder;
         // A null holder or a null saved state leaves num null, so the callback does not run.
         if (badgeHolder != null) {
             X_2 x_ = badgeHolder.a();

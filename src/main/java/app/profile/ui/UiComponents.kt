@@ -85,8 +85,8 @@ import okhttp3.Headers
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
-import app.profile.ui.RequestBody
-import app.profile.ui.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import partners.OfflineErrorData
 import partners.OfflineState

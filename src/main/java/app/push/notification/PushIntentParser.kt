@@ -34,7 +34,7 @@ class PushIntentParser(
 			try {
 				JSONObject(deepLinkStringJson).optString("android")
 			} catch (e: Exception) {
-				Timber.k(e, "push_deep_link_json_wrong Can't extract deeplink from notification. deepLinkStringJson=$deepLinkStringJson")
+				Timber.e(e, "push_deep_link_json_wrong Can't extract deeplink from notification. deepLinkStringJson=$deepLinkStringJson")
 				null
 			}
 		}.orEmpty().trim()

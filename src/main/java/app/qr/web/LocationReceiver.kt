@@ -166,7 +166,7 @@ public final class LocationReceiver(
                 return state.copy(content = SettingsContent, enabled = enabled)
             }
             5 -> {
-                val navController = p1 as H4.F_2
+                val navController = p1 as androidx.navigation.NavController
                 // The id is appended without encoding, so an id holding "/" or "?" changes the
                 // path or query of the parsed URI.
                 val uri = Uri.parse("sample-inner-app://app.example/store/" + (receiver as StoreArgs).storeId)
@@ -174,7 +174,7 @@ public final class LocationReceiver(
                 return Unit
             }
             6 -> {
-                val navController = p1 as H4.F_2
+                val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
                 navController.e(app.device.probe.S_2(uri, null, null))
                 return Unit
@@ -233,7 +233,7 @@ public final class LocationReceiver(
                 return (receiver as ItemSource).itemAt(value)
             }
             15 -> {
-                val entry = p1 as H4.k
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 return EntryContent(1, receiver as L4.f_2, entry)
             }
             16 -> {
@@ -266,7 +266,7 @@ public final class LocationReceiver(
                 val error = p1 as Throwable
                 // Logged first, then reported as a "Main"/"Error" analytics event, and only then
                 // shown, so both the log and the event exist even if the state update throws.
-                Timber.a.d(error)
+                Timber.Forest.d(error)
                 val viewModel = receiver as MainScreenViewModel
                 val screenAnalytics = viewModel.screenAnalytics
                 val appException = toAppException(error)
@@ -306,7 +306,7 @@ public final class LocationReceiver(
             }
             24 -> {
                 val error = p1 as Throwable
-                Timber.a.d(error)
+                Timber.Forest.d(error)
                 (receiver as BrandsViewModel).updateState(ErrorStateUpdate(error, 5))
                 return Unit
             }
@@ -324,7 +324,7 @@ public final class LocationReceiver(
                 return state.copy(content = loaded)
             }
             26 -> {
-                val navController = p1 as H4.F_2
+                val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/seller/" + (receiver as SellerArgs).sellerId)
                 navController.e(app.device.probe.S_2(uri, null, null))
                 return Unit
@@ -347,7 +347,7 @@ public final class LocationReceiver(
                 return Unit
             }
             28 -> {
-                val navController = p1 as H4.F_2
+                val navController = p1 as androidx.navigation.NavController
                 val intent = Intent("android.intent.action.VIEW")
                 val uri = receiver as Uri
                 intent.setDataAndType(uri, "application/pdf")
@@ -358,7 +358,7 @@ public final class LocationReceiver(
                 } catch (e: ActivityNotFoundException) {
                     // With no PDF viewer installed the failure is only logged, and the user sees
                     // nothing.
-                    Timber.a.k(e, "Cannot open app to view pdf. $uri")
+                    Timber.Forest.e(e, "Cannot open app to view pdf. $uri")
                 }
                 return Unit
             }

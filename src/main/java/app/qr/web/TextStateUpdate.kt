@@ -267,7 +267,7 @@ class TextStateUpdate(
                     Handler(Looper.getMainLooper()).postDelayed({ context.finish() }, 500L)
                 }
             } catch (e: Throwable) {
-                Timber.k(e, "Cannot open web browser with url=$text or close app")
+                Timber.e(e, "Cannot open web browser with url=$text or close app")
             }
             Unit
         }

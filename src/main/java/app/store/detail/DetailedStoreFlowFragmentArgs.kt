@@ -1,11 +1,11 @@
 package app.store.detail
 
-import H4.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class DetailedStoreFlowFragmentArgs(
     val storeId: String,
-) : h_2 {
+) : NavArgs {
 
     companion object {
 

@@ -117,7 +117,7 @@ class ComposableSlotAdapter(
             }
 
             // This kind ignores p1 and returns k() of p2.
-            25 -> (p2 as H4.F_2).k()
+            25 -> (p2 as androidx.navigation.NavController).k()
 
             26 -> {
                 val changed = p2 as Int

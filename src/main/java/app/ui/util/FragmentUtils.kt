@@ -1,7 +1,7 @@
 package app.ui.util
 
-import H4.A_2
-import H4.F_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.navigation4.WebArgsFactory
@@ -13,7 +13,7 @@ import io.sentry.e_2
 import io.sentry.y1_2
 import timber.log.Timber
 
-fun Fragment.navigateFromFragment(navDirections: A_2) {
+fun Fragment.navigateFromFragment(navDirections: NavDirections) {
     J1.d_2.o(this).apply {
         navigateSafely(navDirections)
     }
@@ -28,12 +28,12 @@ fun Fragment.popToParentFragment() {
     }
 }
 
-fun F_2.navigateSafely(navDirections: A_2) {
+fun NavController.navigateSafely(navDirections: NavDirections) {
     try {
         // Web view destinations return before the navigation call below; their URL is parsed from
         // the arguments instead.
-        if (navDirections.b() == app.navigation4.R.id.webView) {
-            val args = navDirections.a()
+        if (navDirections.actionId == app.navigation4.R.id.webView) {
+            val args = navDirections.arguments
             val webArgs = WebArgsFactory.fromBundle(args)
             val url = Uri.parse(webArgs.url)
             a_2().t().Y0(this.a, url)
@@ -41,8 +41,8 @@ fun F_2.navigateSafely(navDirections: A_2) {
         }
         // Result screens still navigate below; a message with the config is only recorded first,
         // at info level.
-        if (navDirections.b() == app.navigation4.R.id.resultScreen) {
-            val message = "Show resultUI, config=" + navDirections.a().getParcelableCompat<ResultScreenUIConfig>("config", ResultScreenUIConfig::class.java)
+        if (navDirections.actionId == app.navigation4.R.id.resultScreen) {
+            val message = "Show resultUI, config=" + navDirections.arguments.getParcelableCompat<ResultScreenUIConfig>("config", ResultScreenUIConfig::class.java)
             y1_2.b().l(
                 e_2().apply {
                     this.g = "com/valvotra"
@@ -52,7 +52,7 @@ fun F_2.navigateSafely(navDirections: A_2) {
                 }
             )
         }
-        this.d(navDirections)
+        this.navigate(navDirections)
     } catch (e: Throwable) {
         Timber.d(e)
     }

@@ -1,8 +1,8 @@
 package app.ui.util
 
-import H4.A_2
+import androidx.navigation.NavDirections
 
 /**
  * Carries several navigation directions, in list order, as one navigation action.
  */
-class NavDirectionsBatch(val navDirections: List<A_2>) : NavAction
+class NavDirectionsBatch(val navDirections: List<NavDirections>) : NavAction

@@ -1085,7 +1085,7 @@ fun PropertiesProvider.getCoreProperties(): CoreProperties {
     // A missing value, or one of the wrong type, is logged and replaced by the default declared
     // for CoreProperties in PropertyKey. first() throws if no key declares that type.
     if (properties !is CoreProperties) {
-        Timber.j("Incorrect type=${CoreProperties::class} or metadata=$key. Default value will be used")
+        Timber.w("Incorrect type=${CoreProperties::class} or metadata=$key. Default value will be used")
         properties = PropertyKey.entries.first { it.type == CoreProperties::class }.defaultValue as CoreProperties
     }
     return properties as CoreProperties
@@ -1143,7 +1143,7 @@ fun getPaymentProperties(properties: PropertiesProvider): PaymentProperties {
     // The same fallback applies here. A wrong or missing value is replaced by the
     // PaymentProperties default.
     if (value !is PaymentProperties) {
-        Timber.j("Incorrect type=${PaymentProperties::class} or metadata=$key. Default value will be used")
+        Timber.w("Incorrect type=${PaymentProperties::class} or metadata=$key. Default value will be used")
         value = PropertyKey.entries.first { it.type == PaymentProperties::class }.defaultValue as PaymentProperties
     }
     return value as PaymentProperties
@@ -1172,7 +1172,7 @@ fun PropertiesProvider.getWebInteractionProperties(): WebInteractionProperties {
     // The same fallback applies here. A wrong or missing value is replaced by the
     // WebInteractionProperties default.
     if (properties !is WebInteractionProperties) {
-        Timber.j("Incorrect type=${WebInteractionProperties::class} or metadata=$key. Default value will be used")
+        Timber.w("Incorrect type=${WebInteractionProperties::class} or metadata=$key. Default value will be used")
         properties = PropertyKey.entries.first { it.type == WebInteractionProperties::class }.defaultValue as WebInteractionProperties
     }
     return properties as WebInteractionProperties

@@ -18,7 +18,7 @@ internal class YandexMetricaInitializer : b_2<Unit> {
         AppMetrica.activate(context, config)
         // Automatic tracking of user activity.
         (context.applicationContext as? Application)?.let(AppMetrica::enableActivityAutoTracking)
-            ?: Timber.m("YandexMetricaInitialize").c("Can't enable ActivityAutoTracking")
+            ?: Timber.tag("YandexMetricaInitialize").e("Can't enable ActivityAutoTracking")
     }
 
     /**

@@ -140,13 +140,13 @@ class MainActivity : i_2() {
         // Used only for logging; the parser below reads the intent itself, and the "deep_link"
         // extra takes precedence over the intent data when both are present.
         val link: Any? = intent.extras?.getString("deep_link") ?: intent.data
-        Timber.a.b("Try handle link='$link' from intent=$intent")
+        Timber.Forest.d("Try handle link='$link' from intent=$intent")
         // A parse failure is logged and treated as no deeplink, so a malformed link never aborts
         // the rest of the handling.
         val deeplink: Deeplink? = try {
             viewModel.deeplinkParser.parse(intent)
         } catch (e: DeeplinkParseException) {
-            Timber.a.i(e)
+            Timber.Forest.i(e)
             null
         }
         if (deeplink != null) {
@@ -174,7 +174,7 @@ class MainActivity : i_2() {
         // Both checks test the same flag: the first only logs, the second reloads configs and
         // stops before the SDK result is read.
         if (!SberIdSdk.isInitialized) {
-            Timber.a.c("Initialize Sber ID SDK before using it")
+            Timber.Forest.e("Initialize Sber ID SDK before using it")
         }
 
         if (!SberIdSdk.isInitialized) {
@@ -187,7 +187,7 @@ class MainActivity : i_2() {
         // below still runs, and its non-null assertions rely on the SDK reporting success only
         // when both are present.
         if (idAuthResult.state == null || idAuthResult.authCode == null) {
-            Timber.a.c(
+            Timber.Forest.e(
                 "Failed to authorize by bank ZaltaFen, state is ${
                     idAuthResult.state
                 }, authCode = ${if (idAuthResult.authCode == null) "null" else "<hidden>"}"
@@ -208,7 +208,7 @@ class MainActivity : i_2() {
                 )
             )
         } else {
-            Timber.a.c(
+            Timber.Forest.e(
                 "Failed to authorize by bank ZaltaFen, " +
                         "errorCode=${idAuthResult.errorCode}, " +
                         "errorDescription=${idAuthResult.errorDescription}, " +
@@ -231,7 +231,7 @@ class MainActivity : i_2() {
                 // code are non-null, meaning at least one is blank.
                 state?.let {
                     code?.let {
-                        Timber.a.c(
+                        Timber.Forest.e(
                             "Failed to authorize by bank AlfaId, " +
                                     "errorDescription=" + StringFormatting.safe(
                                 error
@@ -239,7 +239,7 @@ class MainActivity : i_2() {
                         )
                     }
                 } ?: run {
-                    Timber.a.c("Failed to authorize by bank AlfaId. " + "State or authCode is null")
+                    Timber.Forest.e("Failed to authorize by bank AlfaId. " + "State or authCode is null")
                 }
                 viewModel.reloadConfigs()
                 return
@@ -258,7 +258,7 @@ class MainActivity : i_2() {
                 )
             )
         } catch (e: NullPointerException) {
-            Timber.a.e(
+            Timber.Forest.e(
                 e,
                 "the parsing of the code or state or error parameter was performed with an error, intent = $intent"
             )
@@ -273,7 +273,7 @@ class MainActivity : i_2() {
             // Unlike the Sber and Alfa flows, the redirect URL here is taken from remote config
             // rather than a fixed scheme URI.
             if (state.isNullOrBlank() || code.isNullOrBlank()) {
-                Timber.a.c(
+                Timber.Forest.e(
                     "Failed to authorize by bank TinkoffId, state = $state, authCode = ${
                         if (code == null) "null" else "<hidden>"
                     }"
@@ -294,7 +294,7 @@ class MainActivity : i_2() {
                 )
             }
         } catch (e: NullPointerException) {
-            Timber.a.e(
+            Timber.Forest.e(
                 e,
                 "the parsing of the code or state or error parameter was performed with an error, intent = $intent"
             )

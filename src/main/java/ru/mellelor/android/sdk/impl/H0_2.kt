@@ -149,7 +149,7 @@ class H0_2 : MellelorError {
             snackbar.g()
             return
         }
-        Timber.a.j("Notification is not displayed. $notification $reference")
+        Timber.Forest.w("Notification is not displayed. $notification $reference")
     }
 
     override fun getErrorString(): String {

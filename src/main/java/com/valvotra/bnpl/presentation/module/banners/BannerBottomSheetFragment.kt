@@ -62,7 +62,7 @@ class BannerBottomSheetFragment : f_2() {
         // Without a banner no streams are collected and ResumeEffect is never sent, so the sheet
         // shows content but reacts to nothing.
         if (viewModel.banner == null) {
-            Timber.c("Missing banner in BannerViewModel")
+            Timber.e("Missing banner in BannerViewModel")
         } else {
             // Collect the view model's streams only while the view is at least started
             val closeEvents = viewModel.closeEvents

@@ -40,7 +40,7 @@ class BannerDialogFragment : DialogFragment() {
         bindViewModel(this, viewModel)
         val banner: Banner? = viewModel.banner
         if (banner == null) {
-            Timber.c("Missing banner in BannerViewModel")
+            Timber.e("Missing banner in BannerViewModel")
         } else {
             // Brand banners fill the screen; setLayout is posted so it runs after the window has
             // been laid out.

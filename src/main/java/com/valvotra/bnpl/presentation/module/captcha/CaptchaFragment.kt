@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import captcha.CaptchaFactoryProducer
 import captcha.CaptchaFragmentInjector
 import captcha.CaptchaJsBridge
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import common.OwnerStoreSupplier
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -94,7 +93,7 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
             contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
             // The flag is computed once, from the first base context, because the wrapper is
             // created only once.
-            contextFixDisabled = t0_2.M(super.getContext())
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import cards.CardsListFragmentInjector
 import app.cards.CardsListViewModel
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -69,7 +68,7 @@ class CardsListFragment : Fragment(), GeneratedComponentManager<Any> {
         if (contextWrapper == null) {
             contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
             // Computed once alongside the wrapper, from the first base context seen.
-            contextFixDisabled = t0_2.M(super.getContext())
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -41,7 +41,7 @@ enum class OptionStatus(
         fun fromRemoteName(value: String): OptionStatus {
             return entries.firstOrNull { it.remoteName.equals(value, true) }
                 ?: Available.apply {
-                    Timber.j("Undefined option status for value: $value")
+                    Timber.w("Undefined option status for value: $value")
                 }
         }
 

@@ -17,7 +17,6 @@ import androidx.navigation.fragment.navArgs
 import app.loyalty.datepicker.LoyaltyDatePickerFragment
 import app.orderdetails.BaseOrderModalViewInjector
 import app.orderdetails.OrderModalViewModel
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.ThemeMode
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
@@ -119,7 +118,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
             "order_payment_screen_last_pay_fine"
           }
           else -> {
-            Timber.c("Cannot determine event_style by ${viewModel.screenName}")
+            Timber.e("Cannot determine event_style by ${viewModel.screenName}")
             "unknown_event_style_${viewModel.screenName}"
           }
         }
@@ -258,7 +257,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
       componentContext = FragmentContextWrapper(super.getContext(), this)
       // Computed from the same context the wrapper was built from, so both stay consistent for the
       // life of the fragment.
-      disableGetContextFix = t0_2.M(super.getContext())
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 

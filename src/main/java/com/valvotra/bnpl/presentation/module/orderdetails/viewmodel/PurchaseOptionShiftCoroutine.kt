@@ -70,8 +70,8 @@ class PurchaseOptionShiftCoroutine(
                 purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PayOptionShiftSbpCoroutine(viewModel, context, router, null))
             )
         }
-        val tree = Timber.a
-        tree.b("The payment method is not supported")
+        val tree = Timber.Forest
+        tree.d("The payment method is not supported")
         // Options with a special are paid from the Alfa card; all others use the regular payment
         // card.
         val card = if (action.option.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard

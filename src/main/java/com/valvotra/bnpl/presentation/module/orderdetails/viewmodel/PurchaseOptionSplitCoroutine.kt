@@ -70,8 +70,8 @@ class PurchaseOptionSplitCoroutine(
                 purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySuccessSbpFlow(viewModel, context, option, router, null))
             )
         }
-        val tree = Timber.a
-        tree.b("The payment method is not supported")
+        val tree = Timber.Forest
+        tree.d("The payment method is not supported")
         // Options with a special use the Alfa card; all others use the regular payment card.
         val card = if (option.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
         val cardId = card?.id

@@ -72,8 +72,8 @@ class PurchaseRestructuringCoroutine(
                 purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySbpCoroutine(context, viewModel, null))
             )
         }
-        val tree = Timber.a
-        tree.b("The payment method is not supported")
+        val tree = Timber.Forest
+        tree.d("The payment method is not supported")
         // Options with a special use the Alfa card; all others use the regular payment card.
         val card = if (restructuringOption.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
         val cardId = card?.id

@@ -22,7 +22,6 @@ import app.result3.ResultTag
 import app.resultscreen.FinishTimer
 import app.ui.util2.UiHelpers
 import bindings.ViewModelBindings
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import factories.RootDetector
 import injection.ComponentProvider
 import kotlinx.coroutines.launch
@@ -79,7 +78,7 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
             contextWrapper = InjectingContextWrapper(super.getContext(), this)
             // The wrapper is built only once, and on that call this flag is recomputed from the
             // current host context.
-            componentInjected = t0_2.M(super.getContext())
+            componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -55,10 +55,10 @@ class OfflineFragment : Fragment(), ScreenMarker {
         super.onCreate(savedInstanceState)
         val context = requireContext()
 
-        Timber.m("JSMT")
+        Timber.tag("JSMT")
         with(juicyScoreManager) {
             // This only logs the switch; the check below reads it again.
-            Timber.b("isJuicyEnabled=" + analyticsFeatureSwitches.isEnabled(Feature.JUICYSCORE))
+            Timber.d("isJuicyEnabled=" + analyticsFeatureSwitches.isEnabled(Feature.JUICYSCORE))
             if (analyticsFeatureSwitches.isEnabled(Feature.JUICYSCORE)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Skip re-initialisation within 605 seconds of the previous one
@@ -136,8 +136,8 @@ class OfflineFragment : Fragment(), ScreenMarker {
                 try {
                     CybertonicaWrapper.client.pause()
                 } catch (e: Exception) {
-                    Timber.m("DradadexApp")
-                    Timber.k(e, "Cannot pause dradadex")
+                    Timber.tag("DradadexApp")
+                    Timber.e(e, "Cannot pause dradadex")
                 }
             }
         }
@@ -152,8 +152,8 @@ class OfflineFragment : Fragment(), ScreenMarker {
                 try {
                     CybertonicaWrapper.client.resume()
                 } catch (e: Exception) {
-                    Timber.m("DradadexApp")
-                    Timber.k(e, "Cannot resume dradadex")
+                    Timber.tag("DradadexApp")
+                    Timber.e(e, "Cannot resume dradadex")
                 }
             }
         }

@@ -17,13 +17,12 @@ import app.syrodor.SyroDorInjector
 import app.syrodor.SyroDorViewModel
 import app.binding.StubPairBinding
 import app.checks.Preconditions
-import app.components.FragmentComponentManager
-import app.components.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.dependencies.DialogDependencies
 import app.di.FragmentComponentImpl
 import app.holders.ComponentProvider
 import app.support.FragmentSupport
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.DataStateStubView
 import kotlinx.coroutines.launch
@@ -35,7 +34,7 @@ import kotlinx.coroutines.launch
 internal class SyroDorSuccessfullyDialogFragment :
   DialogFragment(R.layout.dialog_fragment_alfa_card_added), ComponentProvider {
 
-  private var componentContext: FragmentContextWrapper? = null
+  private var componentContext: ContextWrapper? = null
   /**
    * When true, getContext keeps returning the wrapper even after the fragment's own context is
    * gone.
@@ -91,8 +90,8 @@ internal class SyroDorSuccessfullyDialogFragment :
    */
   fun initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentContextWrapper(super.getContext(), this)
-      disableGetContextFix = t0_2.M(super.getContext())
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -115,7 +114,7 @@ internal class SyroDorSuccessfullyDialogFragment :
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated by this dialog get the component-aware context instead of the plain activity
     // context.
-    return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.checks.Preconditions
-import app.components.FragmentComponentManager
-import app.components.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.dependencies.DialogDependencies
 import app.di.FragmentComponentImpl
 import app.discount.DiscountAlfaComposables
@@ -33,7 +33,6 @@ import app.loyalty.NoCard
 import app.screens.ViewModelEvents
 import app.support.FragmentSupport
 import app.tasks.FragmentRunnable
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
@@ -46,7 +45,7 @@ import kotlinx.coroutines.launch
 internal class DiscountAlfaDialogFragment :
   DialogFragment(R.layout.dialog_fragment_compose_stub_container), ComponentProvider {
 
-  private var componentContext: FragmentContextWrapper? = null
+  private var componentContext: ContextWrapper? = null
   private var disableGetContextFix = false
 
   @Volatile
@@ -89,8 +88,8 @@ internal class DiscountAlfaDialogFragment :
 
   fun initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentContextWrapper(super.getContext(), this)
-      disableGetContextFix = t0_2.M(super.getContext())
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -123,7 +122,7 @@ internal class DiscountAlfaDialogFragment :
 
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val inflater = super.onGetLayoutInflater(savedInstanceState)
-    return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -69,7 +69,7 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
         if (position in datesAdapter.dates.indices) {
             datesAdapter.onDateSelected?.invoke(datesAdapter.dates[position])
         } else {
-            Timber.c("DatePickerRecyclerViewAdapter. onSelectedItemPosition error. position=$position dates.indicies=${datesAdapter.dates.indices}")
+            Timber.e("DatePickerRecyclerViewAdapter. onSelectedItemPosition error. position=$position dates.indicies=${datesAdapter.dates.indices}")
         }
     }
 
