@@ -8,7 +8,7 @@ import Ko.Arrangement
 import Ko.Spacing
 import Ko.StoreCardStyle
 import Kp.Padding
-import Ri.Product
+import app.garlevik.Product
 import Uj.EmptyItem
 import Uj.LoadingItem
 import Uj.ProductsTabItem

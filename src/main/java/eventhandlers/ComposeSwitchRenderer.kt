@@ -3,7 +3,7 @@ package eventhandlers
 import H3.K_2
 import M0.t_2
 import androidx.compose.foundation.BorderModifierNodeElement
-import border.BorderStyle
+import app.model.shape.BorderStyle
 import coil.compose.AsyncImagePainter
 import component.ComponentLayout
 import component.LayoutDefaults

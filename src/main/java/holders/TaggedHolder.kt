@@ -1,6 +1,6 @@
 package holders
 
-import accessibility.ActionCompat
+import app.ui.accessibility.ActionCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -71,7 +71,7 @@ import emoji.EmojiEntry
 import emoji.EmojiNode
 import emojimeta.MetadataTable
 import events.EventListener
-import executors.SerialExecutor
+import util.tasks.SerialExecutor
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import factories.ViewModelFactory

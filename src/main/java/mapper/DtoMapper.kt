@@ -16,23 +16,23 @@ import J5.AnalyticSettingsMapper
 import J5.ProductV2WidgetsDependencies
 import J5.ProductWidgetsDependencies
 import J5.SellerWidgetsDependencies
-import Jc.AdsInfo
-import Jc.BannerAuthWidgetContentItem
+import promo.widget.AdsInfo
+import promo.widget.BannerAuthWidgetContentItem
 import Jc.CarouselPromotionWidgetContentItem
-import Jc.Promo
+import promo.widget.Promo
 import Ic.BannerOrdersWidgetContentItem
-import Ic.BannerProduct
+import app.widget.content.BannerProduct
 import Ic.BrandZoneMedia
 import Ic.BrandZoneWidgetContentItem
-import Ic.CarouselStoresWidgetContentItem
-import Ic.External
-import Ic.Image
-import Ic.Internal
+import app.widget.content.CarouselStoresWidgetContentItem
+import app.widget.content.External
+import app.widget.content.Image
+import app.widget.content.Internal
 import Ic.Navigation
 import Ic.NoNavigation
-import Ic.Store
-import Ic.Video
-import Kc.RecommendedProduct
+import app.widget.content.Store
+import app.widget.content.Video
+import app.recommendation.RecommendedProduct
 import Kc.RecommendedProductMedia
 import Kc.RecommendedProductsItem
 import Kg.AnswersWidgetDto
@@ -48,8 +48,8 @@ import Ki.StoreHeaderInfoStoresWidgetDto
 import Ki.StoreInformationStoresWidgetDto
 import Ki.StoreOptionStoresWidgetDto
 import Ki.StoreSetOfStoresWidgetDto
-import Lc.MainStoresWidgetContentItem
-import Lc.StoreItem
+import store.widget.MainStoresWidgetContentItem
+import store.widget.StoreItem
 import Lg.ProductAboutWidgetDto
 import Lg.ProductAttributesWidgetContentItemDto
 import Lg.ProductBannerWidgetDto
@@ -70,16 +70,16 @@ import Lg.VariantFlagsWidgetDto
 import Lg.VariantMediaWidgetDto
 import Lg.VariantSellerWidgetDto
 import Lg.VariantShopWidgetDto
-import Pg.AnswerDetail
-import Pg.AttributeValueItem
+import app.content.AnswerDetail
+import app.content.AttributeValueItem
 import Pg.Badge
 import Pg.Condition
 import Pg.ConditionsWidgetContentItem
-import Pg.ContentByVariantId
-import Pg.DescriptionTitle
+import app.content.ContentByVariantId
+import app.content.DescriptionTitle
 import Pg.InfoWidgetContentItem
 import Pg.Media
-import Pg.PaymentStep
+import app.content.PaymentStep
 import Pg.PaymentStepsWidgetContentItem
 import Pg.PaymentWidgetContentItem
 import Pg.ProductAboutContent
@@ -90,12 +90,12 @@ import Pg.ProductCardImage
 import Pg.ProductDeliveryWidgetContentItem
 import Pg.ProductDescriptionWidgetContentItem
 import Pg.ProductHeaderWidgetContentItem
-import Pg.ProductItem
-import Pg.ProductMediaProductsWidgetContentItem
+import app.content.ProductItem
+import app.content.ProductMediaProductsWidgetContentItem
 import Pg.ProductReviewsWidgetContentItem
 import Pg.ProductSellerWidgetContentItem
 import Pg.ProductV2CardImage
-import Pg.ProductV2Item
+import app.content.ProductV2Item
 import Pg.ProductV2ListWidgetContentItem
 import Pg.AnswersWidgetContentItem
 import Pg.VariantBanner
@@ -107,22 +107,22 @@ import Pg.VariantDescription
 import Pg.VariantDescriptionWidgetContentItem
 import Pg.VariantFlag
 import Pg.VariantFlagsWidgetContentItem
-import Pg.VariantItem
+import app.content.VariantItem
 import Pg.VariantMediaList
 import Pg.VariantMediaWidgetContentItem
 import Pg.VariantSellerWidgetContentItem
 import Pg.VariantShopWidgetContentItem
-import Ri.AdsInfo as ShopAdsInfo
-import Ri.CarouselBannerImage as ShopCarouselBannerImage
-import Ri.PaginationMeta
-import Ri.Image as ShopImage
+import app.garlevik.AdsInfo as ShopAdsInfo
+import app.garlevik.CarouselBannerImage as ShopCarouselBannerImage
+import app.garlevik.PaginationMeta
+import app.garlevik.Image as ShopImage
 import Si.BannerStoresWidgetContentItem
-import Si.ProductSetOfProductsWidgetContentItem
+import app.widget.content2.ProductSetOfProductsWidgetContentItem
 import Si.StoreAdsCarouselStoresWidgetContentItem
 import Si.StoreButtonStoresWidgetContentItem
-import Si.StoreHeaderInfoStoresWidgetContentItem
-import Si.StoreInformationStoresWidgetContentItem
-import Si.StoreItem as Si2StoreItem
+import app.widget.content2.StoreHeaderInfoStoresWidgetContentItem
+import app.widget.content2.StoreInformationStoresWidgetContentItem
+import store.widget.StoreItem as Si2StoreItem
 import Si.StoreOptionStoresWidgetContentItem
 import Si.StoreSetOfStoresWidgetContentItem
 import W0.AnalyticsSink

@@ -76,9 +76,9 @@ import screen.ScreenItem
 import section.Section
 import section.SectionGap
 import section.SectionStyle
-import shape.CornerRadii
+import app.model.shape.CornerRadii
 import sheet.SheetActions
-import sheethandlers.SheetLambda
+import app.sheet2.SheetLambda
 import sheets.Sheets
 import sheetui.SheetParts
 import sizing.HeightMode

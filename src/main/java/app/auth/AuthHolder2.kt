@@ -10,7 +10,7 @@ import app.screen2.AuthPreferences
 import app.webview4.logError
 import auth.AuthState
 import auth.LogoutReason
-import data.api.BankAuthApi
+import app.api3.BankAuthApi
 import data.model.RefreshTokenRequest
 import io.sentry.Sentry
 import io.sentry.protocol.User

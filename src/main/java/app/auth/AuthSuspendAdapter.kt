@@ -9,7 +9,7 @@ import app.loyalty.NotificationHistoryEntity
 import app.loyalty.SendStatus
 import app.loyalty.BackendStatus
 import app.push.PushParam
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import kotlinx.coroutines.CoroutineDispatcher
 
 // kind selects the work: 0 updates the auth info, 1 stores a push record, 2 sends an approval

@@ -12,7 +12,7 @@ import app.push.PushProcessingLogger
 import app.push.PushTokenHolder
 import app.push.PushTokenInfo
 import app.screens.ScreensFirstTimeDisplayHolder
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json

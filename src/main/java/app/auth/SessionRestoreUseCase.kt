@@ -6,7 +6,7 @@ import app.config.AppConfig
 import app.core.request.RestoreRequest
 import app.push.PushTokenHolder
 import app.features.TimeoutHolder
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 

@@ -6,7 +6,7 @@ import app.errors.OperationType
 import app.errors.OperationsTracker
 import app.notifications.NotificationRepository
 import app.features.TimeoutHolder
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 

@@ -7,7 +7,7 @@ import app.expandable.StateUpdater
 import checks.Requirements
 import core.UnitValue
 import app.environment.CartMode
-import environment.Environment
+import app.environment.Environment
 import environment.EnvironmentType
 import functions.TriFunction
 import functions.UnaryFunction

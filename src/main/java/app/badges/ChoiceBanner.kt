@@ -26,7 +26,7 @@ import app.card.SelectableCard
 import app.content.ProductBrandProductsWidgetContentItem
 import app.content.ProductSellerProductsWidgetContentItem
 import app.content.ProductShopProductsWidgetContentItem
-import app.corner.CornerRadii
+import app.model.shape.CornerRadii
 import app.drawable.drawableImage
 import app.fill.Fill
 import app.fill.GradientColors

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.auth.AuthInfo
 import app.auth.LoginRequest
 import app.auth.TryLoginUseCase
-import app.base.BaseUseCase
+import app.playback.attributes.BaseUseCase
 import app.bankauth.BankAuthApi
 import app.client2.BankAuthRequest
 import app.client2.BankAuthTokenRequest

@@ -17,7 +17,7 @@ import app.audio.AudioServices
 import app.bottomsheet.BottomSheetController
 import app.bottomsheet.SheetHolder
 import app.callbacks2.TouchExplorationHolder
-import app.click.ClickHandler
+import app.dispatch2.ClickHandler
 import app.click.ClickHolder
 import app.click.ClickableView
 import app.compat.ActivityCallbacks

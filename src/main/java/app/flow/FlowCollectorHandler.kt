@@ -110,7 +110,7 @@ import orderslist.EmptyOrdersItem
 import orderslist.LoadingMoreItem
 import orderslist.NavigationBlockItem
 import orderslist.OrderAction
-import orderslist.OrderItem
+import dto.OrderItem
 import orderslist.OrdersScreenState
 import orderslist.OrdersState
 import orderslist.OrdersViewModel

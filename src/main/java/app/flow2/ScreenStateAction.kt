@@ -15,7 +15,7 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import configpath.ConfigPath
 import dependencies.ResultScreenDependencies
 import dispatch.UiDispatcher
-import environment.Environment
+import app.environment.Environment
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import margins.Margins

@@ -1,6 +1,6 @@
 package app.loyalty2;
 
-import webclient.AttachResult;
+import app.attach.AttachResult;
 
 /**
  * Maps AttachResult ordinals to fixed switch case numbers 1 to 3; unmapped entries stay 0.

@@ -34,7 +34,7 @@ import cardattached.CardAttachedViewModel
 import cardformat.CardFormatter
 import cards.CardsRepository
 import app.cards.CardTokenLoader
-import cardslist.CardsListViewModel
+import app.cards.CardsListViewModel
 import cardsettings.CardSettingsViewModel
 import cardsscreen.CardsEventBus
 import cardsscreen.CardsScreenViewModel

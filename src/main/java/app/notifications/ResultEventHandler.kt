@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.auth.state.AppAuthStore
 import app.binding.StubPairBinding
-import app.button.ButtonType
+import action.ButtonType
 import app.logging.TimberParams
 import app.loyalty.ClientInfo
 import app.loyalty.datepicker.LoyaltyDatePickerFragment

@@ -26,7 +26,7 @@ import color.DayNightColor
 import container.ContainerAlignment
 import container.ContainerComponent
 import container.ContainerSpacing
-import corners.CornerRadii
+import app.model.shape.CornerRadii
 import decoration.Decoration
 import app.seller.LocalViewModelFactory
 import dialogs.ErrorDialog

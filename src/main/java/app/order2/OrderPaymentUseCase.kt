@@ -1,6 +1,6 @@
 package app.order2
 
-import app.card.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import app.core.DispatcherProvider
 import app.notifications.OrderRepository
 import data.model.OrderEvent

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthHolder
 import app.auth.Navigator
 import app.config3.ScreensConfigRepository
-import app.data.model.RegisterUserRequest
+import data.model.RegisterUserRequest
 import app.dimension.AnalyticsEvent
 import app.form.ChangeDateOfBirth
 import app.form.ChangeEmail

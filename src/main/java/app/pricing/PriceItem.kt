@@ -10,7 +10,7 @@ import colors.ColorValue
 import containers.Container
 import containers.ContentAlignment
 import containers.Gap
-import corners.Corners
+import app.model.shape.Corners
 import design.TextUnits
 import drawables.DrawableImages
 import elements.Element

@@ -7,7 +7,7 @@ import appearance.StateAppearance
 import base.StatefulCard
 import cards.CardItem
 import colors.ColorValue
-import corners.Corners
+import app.model.shape.Corners
 import design.TextUnits
 import elements.ElementState
 import fonts.TypeStyle

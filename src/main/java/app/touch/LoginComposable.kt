@@ -28,7 +28,7 @@ import app.components.UiComponent
 import app.components.text.TextAlignment
 import app.components.text.TextItem
 import app.composable.composableLambda
-import app.corners.CornerRadii
+import app.model.shape.CornerRadii
 import app.data.dataItemContent
 import app.dimens.DpValue
 import app.error.BaseIOException

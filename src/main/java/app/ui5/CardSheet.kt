@@ -95,7 +95,7 @@ import com.valvotra.bnpl.App
 import com.valvotra.bnpl.coredi.HasComponentDependencies
 import containers.ColumnContainer
 import containers.Spacing
-import corners.Corners
+import app.model.shape.Corners
 import deps.AppConfig
 import elements.Element
 import elements.ElementStyle

@@ -63,7 +63,7 @@ import com.valvotra.bnpl.data.local.entity.partnersdirectory.PartnerUrl
 import com.valvotra.bnpl.faq.presentation.mvi.FaqAction
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import configmodel.ConfigContainer
-import configmodel.ConfigKey
+import app.compose.state.ConfigKey
 import controls.ScreenCallbacks
 import controls.ScreenController
 import coroutinex.launchCatching
@@ -125,7 +125,7 @@ import scaffold.AppScaffold
 import schedule.PaymentSchedule
 import schedule.ScheduleHeader
 import screens.ScreenState
-import shapes.CornerRadii
+import app.model.shape.CornerRadii
 import spacing.Insets
 import storage.PreferenceProperty
 import styles.bodyAppearance

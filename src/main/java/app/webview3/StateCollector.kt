@@ -25,7 +25,7 @@ import notifications.NotificationPresenter
 import orderdate.ErrorEvent
 import orderdate.OrderDateContent
 import orderdate.OrderDateData
-import orderdate.OrderDateFragment
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDateFragment
 import orderdate.OrderDateResult
 import orderdate.OrderDateViewModel
 import orderdate.ReadyStubState

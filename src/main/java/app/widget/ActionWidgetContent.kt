@@ -12,7 +12,7 @@ import app.action.SuspendFunction2
 import app.button.ButtonComponent
 import app.choice.ChoiceItem
 import app.color.AppColors
-import app.corners.CornerRadii
+import app.model.shape.CornerRadii
 import app.cta.CallToActionButton
 import app.image.ImageComponent
 import app.label.ButtonLabel

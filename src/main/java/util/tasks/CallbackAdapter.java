@@ -27,7 +27,7 @@ import ru.mellelor.android.sdk.impl.T_2;
 import ru.mellelor.android.sdk.impl.items.responses.DefaultResponse;
 import ru.mellelor.android.sdk.impl.k0_2;
 
-import security.RootDetector;
+import com.dradadex.sdk.RootDetector;
 
 import ui.banner.DensityOwner;
 

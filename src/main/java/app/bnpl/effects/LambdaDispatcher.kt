@@ -43,7 +43,7 @@ import app.existence.TogglesViewModel
 import app.features.Feature
 import app.host.HostActivity
 import app.host.LocalHostActivity
-import app.hoststate.HostState
+import app.orderdetails.HostState
 import app.landing.LandingScreens
 import app.landing.LandingViewModel
 import app.listener.MergeBannerUiContent

@@ -1,7 +1,7 @@
 package app.card.continuation
 
 import app.banner.BannerOwner
-import app.card.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import app.cards.CardsRepository
 import app.chat2.RepositoryDelegate
 import app.notifications.NotificationRepository

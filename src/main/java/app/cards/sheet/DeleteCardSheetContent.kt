@@ -1,7 +1,7 @@
 package app.cards.sheet
 
 import android.content.Context
-import app.buttons.ButtonItem
+import app.options.ButtonItem
 import app.callbacks.ListItemCallback
 import app.decor.ButtonDecoration
 import app.format.AmountFormatter

@@ -35,7 +35,7 @@ import theme.ThemeDimens
 import app.extras.CreationExtrasSupport
 import app.lifecycle.ViewModelStoreOwners
 import app.recompose.RecomposeLambda
-import app.registry.ScopeRegistry
+import app.scope2.ScopeRegistry
 import app.text.Texts
 import app.theme.ThemeColors
 import app.ui.WelvoRix

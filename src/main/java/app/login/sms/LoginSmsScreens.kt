@@ -20,7 +20,7 @@ import compat.TextUnits
 import compat.ViewModelLookup
 import composeerrors.ComposeErrors
 import composition.NodeHelpers
-import content.ScreenContentLambda
+import app.actions2.ScreenContentLambda
 import defaultcallbacks.DefaultCallbackLambda
 import defaults.DefaultActionLambda
 import effects.EffectRestartLambda

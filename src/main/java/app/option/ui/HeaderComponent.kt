@@ -19,7 +19,7 @@ import palette.PaletteColor
 import price.DiscountPriceComponent
 import remoteimages.remoteImage
 import render.RenderContext
-import shape.CornerRadii
+import app.model.shape.CornerRadii
 import sizing.Fill
 import sizing.Fixed
 import sizing.Sizing

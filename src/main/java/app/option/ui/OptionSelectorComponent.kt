@@ -31,7 +31,7 @@ import render.RenderContext
 import selector.SelectorComponent
 import selector.SelectorStyle
 import selectorstate.SelectorStateStyles
-import shape.CornerRadii
+import app.model.shape.CornerRadii
 import sizing.Fixed
 import sizing.Sizing
 import sizing.SquareSizing

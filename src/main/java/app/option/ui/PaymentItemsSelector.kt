@@ -17,7 +17,7 @@ import container.ColumnSpacing
 import container.RowSpacing
 import container.StoreCardStyle
 import drawable.tintedDrawableIcon
-import entry.ListEntry
+import auth.model.ListEntry
 import fonts.bodyStyle
 import fonts.captionStyle
 import image.ImageSize
@@ -35,7 +35,7 @@ import size.Wrap
 import app.state.holder.StateHolder
 import style.ItemStyle
 import text.TextAlignment
-import text.TextItem
+import app.options.TextItem
 import theme.accent
 import theme.onAccent
 import theme.progress

@@ -34,7 +34,7 @@ import size.SizeConfig
 import size.SquareSize
 import app.state.holder.StateHolder
 import style.ItemStyle
-import text.TextItem
+import app.options.TextItem
 import theme.gradientEnd
 import theme.highlight
 import theme.surface

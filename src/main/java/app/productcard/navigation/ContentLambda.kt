@@ -75,7 +75,7 @@ import app.registration.NameFocusLost
 import app.retry.RetryLambda
 import app.selection.SelectionState
 import app.settings.SettingsState
-import app.shapes.CornerRadii
+import app.model.shape.CornerRadii
 import app.sizing.ElementSize
 import app.sizing.ElementSizes
 import app.sizing.FillDimension

@@ -51,7 +51,7 @@ import app.sdui.image.ImageComponent
 import app.sdui.image.iconResource
 import app.sdui.layout.BackgroundStyle
 import app.sdui.layout.ColumnComponent
-import app.sdui.layout.CornerRadii
+import app.model.shape.CornerRadii
 import app.sdui.layout.Padding
 import app.sdui.layout.VerticalSpacing
 import app.sdui.list.DefaultComponentScope

@@ -24,7 +24,7 @@ import app.paint.GradientFill
 import app.paint.Paint
 import app.paint.Palette
 import app.paint.SolidFill
-import app.shape.CornerRadii
+import app.model.shape.CornerRadii
 import app.style.BoundedLayeredStyle
 import app.style.Dimension
 import app.style.FixedLayeredStyle

@@ -26,7 +26,7 @@ import selection.ButtonStates
 import content.ContentOptions
 import content.ContentSizing
 import button.ButtonSpec
-import button.ContentScale
+import app.player.ContentScale
 import brush.BrushSpec
 import spacing.Spacing
 import layout.Alignment

@@ -76,7 +76,7 @@ import container.ContainerAlignment
 import container.ContainerElement
 import container.ColumnArrangement
 import container.RowArrangement
-import corners.Corners
+import app.model.shape.Corners
 import descriptors.CallableMember
 import descriptors.ClassDescriptor
 import descriptors.ClassKind

@@ -9,7 +9,7 @@ import screens.Screens
 import snackbar.MessageSnackbarVisuals
 import storecard.CardStyle
 import storecard.StoreCardStyle
-import storeitem.StoreItem
+import store.widget.StoreItem
 import summary.SummaryState
 import theme.AppColors
 import theme.AppTheme

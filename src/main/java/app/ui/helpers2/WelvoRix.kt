@@ -89,7 +89,7 @@ import app.data.BannerImage
 import app.data.Component
 import app.data.ComponentDto
 import app.data.ComponentPayload
-import app.data.ComponentType
+import app.serialization7.ComponentType
 import app.data.Label
 import app.data.LabelDto
 import app.data.Option

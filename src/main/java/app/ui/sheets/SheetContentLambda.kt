@@ -14,7 +14,7 @@ import app.ui.search.SearchFieldStyle
 import app.util.SearchClicked
 import productcard.params.ToggleShopSelection
 import app.wishlist.model.FilterStore
-import buttonclicks.ButtonClickAction
+import app.navigation.actions.ButtonClickAction
 import buttonstyle.ButtonStyle
 import cards.Card
 import carousel.CarouselComponent

@@ -25,7 +25,7 @@ import pl.k
 import pl.n
 import restart.RestartBlock
 import productcard.params.ToggleShopSelection
-import shape.Corners
+import app.model.shape.Corners
 import wishlist.event.FilterBottomSheetData
 import size.BoxSize
 import app.style.ComponentShapes

@@ -62,7 +62,7 @@ import richtext.RichTextBuilder
 import zaltafen.sdk.ui.utils.UiColorHandlerKt
 import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
 import app.pixel.ScoreStyle
-import shapes.CornerRadii
+import app.model.shape.CornerRadii
 import sizing.ExactDp
 import sizing.FixedSize
 import sizing.HeightRange

@@ -84,7 +84,7 @@ import dimens.Dimens
 import drawables.DrawableImages
 import feedback.StatusColors
 import fonts.TextStyles
-import geometry.CornerRadii
+import app.model.shape.CornerRadii
 import imagecallbacks.ErrorCallback
 import imageloading.LoadingCallback
 import images.ImageWidget

@@ -9,7 +9,7 @@ import common.ObtainAndSendPushTokenParams
 import common.ObtainAndSendPushTokenUseCase
 import common.PushProcessingLogger
 import common.SaveAndSendPushTokenParams
-import common.SaveAndSendPushTokenUseCase
+import app.push.SaveAndSendPushTokenUseCase
 
 import timber.log.Timber
 

@@ -7,7 +7,7 @@ import app.notifications.NotificationRepository
 import app.notifications.NotificationsPagingSourceFactory
 import app.qr.web.NotificationsQuery
 import app.transform.SingleBlockTransformer
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import app.util.runTransaction
 import C3.l_2
 import N4.E0_2

@@ -4,7 +4,7 @@ import app.db.DaoTransactionBlock
 import app.loyalty.NotificationEntity
 import app.notifications.NotificationRepository
 import app.profile.ui.NotificationMapper
-import app.usecase.CardUrlProvider
+import app.coroutines2.CardUrlProvider
 import app.util.runTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -9,7 +9,7 @@ import com.valvotra.bnpl.R
 import config.AppConfig
 import fragments.parentNavigationFragment
 import holders.EventBusHolder
-import navargs.BrandFlowFragmentArgs
+import app.events.BrandFlowFragmentArgs
 import navigation.NavigationFragment
 import app.viewmodel.ScreenViewModel
 

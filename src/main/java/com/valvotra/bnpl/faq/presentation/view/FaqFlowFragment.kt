@@ -1,7 +1,7 @@
 package com.valvotra.bnpl.faq.presentation.view
 
 import Ob.AppConfig
-import Ta.NavigationFragment
+import navigation.NavigationFragment
 import X0.DependencyHolder
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider

@@ -1,7 +1,7 @@
 package com.valvotra.bnpl.faq.presentation.view
 
 import Ia.MapViewModelFactory
-import Ta.ComposeFragment
+import navigation.ComposeFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider

@@ -2,7 +2,7 @@ package com.valvotra.bnpl.mainscreen.presentation.view
 
 import Hc.MainScreenViewModel
 import Ob.AppConfig
-import Ta.NavigationFragment
+import navigation.NavigationFragment
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.valvotra.bnpl.R

@@ -6,7 +6,7 @@ import Ia.MapViewModelFactory
 import Mc.StoreViewModel
 import Ob.AppConfig
 import Sa.ComposableScreen
-import Ta.ComposeFragment
+import navigation.ComposeFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider

@@ -29,7 +29,7 @@ import app.screen2.WebViewSslVerifier
 import ui.applyInsets
 import ui.initWebView
 import app.webview3.BaseWebViewFragmentArgs
-import webviewui.LoadState
+import app.webview3.LoadState
 import app.webview3.WebViewModel2
 import webviewui.WebViewOpenEvent
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import clicks.ClickAction
+import app.screen2.ClickAction
 import com.valvotra.bnpl.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutOrderDetailsFragmentBinding
