@@ -34,7 +34,7 @@ class h_2(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val lambdaId: Int,
-) : kotlin.jvm.internal.n(3), pl.o_2<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.n(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Dispatches on lambdaId to one of four bodies, each taking (receiver, composer, changed
@@ -74,7 +74,7 @@ class h_2(
                         effect = g_2(currentlyVisible, stateForContent, rootScope, 0)
                         composerImpl.updateRememberedValue(effect)
                     }
-                    DisposableEffect(scope, effect as pl.k<Any?, Any?>, composerImpl, 0)
+                    DisposableEffect(scope, effect as Function1<Any?, Any?>, composerImpl, 0)
                     val targetSizeMap = rootScope.d
                     // The size held by the scope is written into rootScope.d under stateForContent
                     // on every run that executes.
@@ -91,7 +91,7 @@ class h_2(
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
-                return al.C_2.a
+                return Unit
             }
             1 -> {
                 val modifier = receiver as Modifier
@@ -129,7 +129,7 @@ class h_2(
                                 blinkEffect = y0(cursorAnimation, null)
                                 composerImpl.updateRememberedValue(blinkEffect)
                             }
-                            val blink = blinkEffect as pl.n<Any?, Any?, Any?>
+                            val blink = blinkEffect as Function2<Any?, Any?, Any?>
                             LaunchedEffect(value.a, selectionKey, blink, composerImpl, 0)
                             // All of these are computed with a non-short-circuit or so that every
                             // key is recorded, keeping the slot sequence the same from one run to
@@ -145,7 +145,7 @@ class h_2(
                                 composerImpl.updateRememberedValue(drawCursor)
                                 draw = drawCursor
                             }
-                            result = androidx.compose.ui.draw.a_2.c(modifier, draw as pl.k<Any?, Any?>)
+                            result = androidx.compose.ui.draw.a_2.c(modifier, draw as Function1<Any?, Any?>)
                             composerImpl.endReplaceGroup()
                         } else {
                             // This matching empty group keeps the group structure the same as in
@@ -169,7 +169,7 @@ class h_2(
                 return result
             }
             2 -> {
-                val content = receiver as pl.n<Any?, Any?, Any?>
+                val content = receiver as Function2<Any?, Any?, Any?>
                 val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 if (changed and 6 == 0) {
@@ -209,7 +209,7 @@ class h_2(
                         remembered = ItemAction(7, item, selectorState)
                         composerImpl.updateRememberedValue(remembered)
                     }
-                    val onAlphaFinished = remembered as pl.a_2<Any?>
+                    val onAlphaFinished = remembered as Function0<Any?>
                     var rememberedAlpha = composerImpl.rememberedValue()
                     if (rememberedAlpha === empty) {
                         // The starting values are the opposite of the target, so the animation
@@ -228,7 +228,7 @@ class h_2(
                     }
                     // Both effects are keyed on isSelected, so they restart each time the
                     // selection flips.
-                    LaunchedEffect(isSelected, alphaEffect as pl.n<Any?, Any?, Any?>, composerImpl, 0)
+                    LaunchedEffect(isSelected, alphaEffect as Function2<Any?, Any?, Any?>, composerImpl, 0)
                     val alphaValue = alpha.c
                     val scaleEasing = F0.A_2.a
                     val scaleSpec = L0_2(duration, delay, scaleEasing)
@@ -244,7 +244,7 @@ class h_2(
                         scaleEffect = ScaleAnimation(scale, isSelected, scaleSpec, null)
                         composerImpl.updateRememberedValue(scaleEffect)
                     }
-                    LaunchedEffect(isSelected, scaleEffect as pl.n<Any?, Any?, Any?>, composerImpl, 0)
+                    LaunchedEffect(isSelected, scaleEffect as Function2<Any?, Any?, Any?>, composerImpl, 0)
                     val scaleValue = scale.c
                     // 131064 is the default mask for this call, so every parameter after alpha
                     // falls back to its default.
@@ -260,7 +260,7 @@ class h_2(
                         semantics = ItemSemantics(item, 0)
                         composerImpl.updateRememberedValue(semantics)
                     }
-                    val itemModifier = Z1.j_2.a(layerModifier, false, semantics as pl.k<Any?, Any?>)
+                    val itemModifier = Z1.j_2.a(layerModifier, false, semantics as Function1<Any?, Any?>)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -288,7 +288,7 @@ class h_2(
                     content.invoke(composerImpl, changed and 0xe)
                     composerImpl.endNode()
                 }
-                return al.C_2.a
+                return Unit
             }
             else -> {
                 val modifier = receiver as Modifier
@@ -306,7 +306,7 @@ class h_2(
                 composerImpl.endReplaceGroup()
                 val interactionSource = source as K0.k
                 val card = second as ELKData.InfoCardLong
-                val onClick = first as pl.n<Any?, Any?, Any?>
+                val onClick = first as Function2<Any?, Any?, Any?>
                 val click = third as Click
                 val clickState = fourth as MutableState
                 val result = androidx.compose.foundation.a_2.d(

@@ -22,7 +22,7 @@ class i_2(
     @JvmField val fifth: Any?,
     @JvmField val sixth: Any?,
     @JvmField val lambdaId: Int,
-) : kotlin.jvm.internal.n(2), pl.n<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.n(2), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
@@ -38,7 +38,7 @@ class i_2(
                 if (composerImpl.shouldExecute(shouldExecute, force)) {
                     var remembered = composerImpl.rememberedValue()
                     val empty = Composer.Empty
-                    val transitionSpec = third as pl.k<Any?, Any?>
+                    val transitionSpec = third as Function1<Any?, Any?>
                     val rootScope = fourth as s_2
                     if (remembered === empty) {
                         // The transform is computed once per slot and not recomputed when
@@ -82,7 +82,7 @@ class i_2(
                         composerImpl.updateRememberedValue(measure)
                     }
                     val layoutModifier =
-                        androidx.compose.ui.layout.a_2.b(baseModifier, measure as pl.o_2<Any?, Any?, Any?, Any?>)
+                        androidx.compose.ui.layout.a_2.b(baseModifier, measure as Function3<Any?, Any?, Any?, Any?>)
                     val isTarget = stateForContent == targetState.value
                     // This is written on each execution so that the child data marks whether this
                     // content is the target state.
@@ -94,14 +94,14 @@ class i_2(
                         rememberedVisible = d_2(stateForContent, 0)
                         composerImpl.updateRememberedValue(rememberedVisible)
                     }
-                    val visible = rememberedVisible as pl.k<Any?, Any?>
+                    val visible = rememberedVisible as Function1<Any?, Any?>
                     val exitChanged = composerImpl.changed(exit)
                     var rememberedDispose = composerImpl.rememberedValue()
                     if (exitChanged || rememberedDispose === empty) {
                         rememberedDispose = e_2(exit, 0)
                         composerImpl.updateRememberedValue(rememberedDispose)
                     }
-                    val shouldDispose = rememberedDispose as pl.n<Any?, Any?, Any?>
+                    val shouldDispose = rememberedDispose as Function2<Any?, Any?, Any?>
                     // The content lambda wraps an h_2 body with id 0, and it takes fifth,
                     // stateForContent, rootScope and sixth in that order.
                     val content = rememberComposableLambda(-616195562, true, h_2(fifth as q1.p_2, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
@@ -114,7 +114,7 @@ class i_2(
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
-                return al.C_2.a
+                return Unit
             }
             else -> {
                 val composer = composerArg as Composer
@@ -138,7 +138,7 @@ class i_2(
                         onDismissRequest, composer, 0,
                     )
                 }
-                return al.C_2.a
+                return Unit
             }
         }
     }

@@ -195,6 +195,7 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.serialization.descriptors.ContextDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerialDescriptorForNullable
+import kotlin.reflect.KClass
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1237,7 +1238,7 @@ abstract class EnumEntriesFactory {
             style: SelectableItemStyle,
             modifier: Modifier,
             context: ComponentContext,
-            onCheckedChange: pl.n,
+            onCheckedChange: Function2,
         ) {
             // The checked state is re-read only when style.checkedState changes.
             val checked = remember(style.checkedState) { style.checkedState }
@@ -1633,7 +1634,7 @@ abstract class EnumEntriesFactory {
         }
 
         @JvmStatic
-        fun collectUrlNodes(config: SerialDescriptor): wl.d_2? =
+        fun collectUrlNodes(config: SerialDescriptor): KClass? =
             when (config) {
                 is ContextDescriptor -> config.kClass
                 is SerialDescriptorForNullable -> collectUrlNodes(config.original)

@@ -110,6 +110,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda
+import kotlin.coroutines.CoroutineContext
 
 abstract class StatementUtils {
     abstract fun onItem(item: TaggedHolder)
@@ -657,7 +658,7 @@ abstract class StatementUtils {
                     caption,
                     icon,
                     checkIcon,
-                    onClick as pl.a_2<*>,
+                    onClick as Function0<*>,
                     z1.t_2.h,
                     0L,
                     0L,
@@ -677,9 +678,9 @@ abstract class StatementUtils {
         @JvmStatic
         fun launchWriter(
             scope: CoroutineScope,
-            coroutineContext: el.h_2,
+            coroutineContext: CoroutineContext,
             autoFlush: Boolean,
-            block: pl.n<*, *, *>,
+            block: Function2<*, *, *>,
         ): io.ktor.utils.io.t_2 {
             val channel = io.ktor.utils.io.m_2(autoFlush)
             // The dispatcher is taken from the scope's context; it may be absent and is passed on
@@ -780,7 +781,7 @@ abstract class StatementUtils {
         fun bottomSheet(
             config: BottomSheetConfig,
             modifier: Modifier?,
-            onDismiss: pl.a_2<*>,
+            onDismiss: Function0<*>,
             content: ComposableLambda,
             composer: Composer,
             changed: Int,
@@ -817,7 +818,7 @@ abstract class StatementUtils {
                     confirmValueChange = le.i_2(config)
                     p.updateRememberedValue(confirmValueChange)
                 }
-                val sheetState = c1.q1_2.f(config.skipPartiallyExpanded, confirmValueChange as pl.k<*, *>, p, 0, 0)
+                val sheetState = c1.q1_2.f(config.skipPartiallyExpanded, confirmValueChange as Function1<*, *>, p, 0, 0)
                 var scope = app.elk.blocks.H()
                 if (scope === empty) {
                     scope = createCompositionCoroutineScope(EmptyCoroutineContext, p)
@@ -829,7 +830,7 @@ abstract class StatementUtils {
                     hideSheet = Cf.d_2(coroutineScope, sheetState, onDismiss, 1)
                     p.updateRememberedValue(hideSheet)
                 }
-                val hide = hideSheet as pl.a_2<*>
+                val hide = hideSheet as Function0<*>
                 val insetsModifier = M0.c_2.i(sheetModifier)
                 val elevation = 0f
                 val scrimColor = ColorUtils.resolveColor(ThemeUtils.scrimColor(), false, p, 0, 1)
@@ -845,7 +846,7 @@ abstract class StatementUtils {
                     p.updateRememberedValue(onDismissRequest)
                 }
                 c1.q1_2.a(
-                    onDismissRequest as pl.a_2<*>,
+                    onDismissRequest as Function0<*>,
                     insetsModifier,
                     sheetState,
                     0.0f,
@@ -937,7 +938,7 @@ abstract class StatementUtils {
                     semantics = Y0.e_2(offsetProvider, isStartHandle, isLeft)
                     p.updateRememberedValue(semantics)
                 }
-                val semanticsModifier = Z1.j_2.a(modifier, false, semantics as pl.k<*, *>)
+                val semanticsModifier = Z1.j_2.a(modifier, false, semantics as Function1<*, *>)
                 val viewConfiguration = p.consume(S1.u0_2.s) as S1.g1_2
                 finalSize = touchTargetSize
                 handlePopup(
@@ -957,7 +958,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun selectionHandleIcon(modifier: Modifier, iconVisible: pl.a_2<*>, isLeft: Boolean, composer: Composer, changed: Int) {
+        fun selectionHandleIcon(modifier: Modifier, iconVisible: Function0<*>, isLeft: Boolean, composer: Composer, changed: Int) {
             val p = composer as ComposerImpl
             app.elk.blocks.V(2111672474)
             val dirty = (if ((changed and 6) == 0) (if (p.changed(modifier)) 4 else 2) or changed else changed) or
@@ -988,7 +989,7 @@ abstract class StatementUtils {
                     onBack = nn.p_2(18)
                     p.updateRememberedValue(onBack)
                 }
-                ThemeUtils.backHandler(true, onBack as pl.a_2<*>, p, 54, 0)
+                ThemeUtils.backHandler(true, onBack as Function0<*>, p, 54, 0)
                 androidx.compose.animation.b_2.c(
                     true,
                     null,

@@ -1,7 +1,6 @@
 package actions;
 
 import app.auth.flow.CheckoutViewModel;
-import app.crypto.ResultKt;
 
 import checkout.event.InitialArgsChanged;
 
@@ -12,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 public final class RequestCoroutine extends SuspendLambda implements Function2 {
     public final String code;

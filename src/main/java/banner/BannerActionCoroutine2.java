@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.state2.ActionContext;
 import app.state2.Tagged;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Reducer that starts BannerOrdersLoader unless the orders job is already active.
@@ -41,7 +41,7 @@ public final class BannerActionCoroutine2 extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.context;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
         Job job = ((BannersViewModelState) tagged).ordersJob;
         // An active orders job makes this a no-op, so loads are not duplicated.

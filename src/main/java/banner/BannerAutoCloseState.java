@@ -1,38 +1,38 @@
 package banner;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import state.ViewState;
 
 import com.valvotra.bnpl.data.local.entity.Banner;
 
-import continuation.Continuation2;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Handles the user closing the banner. It starts the close job at most once at a time, and only
  * when the state asks for close handling.
  */
-public final class BannerAutoCloseState extends SuspendLambda implements SuspendFunction2 {
+public final class BannerAutoCloseState extends SuspendLambda implements Function2 {
     public Object state;
     public final Banner banner;
     public final OrderDetailsNavigator env;
 
-    public BannerAutoCloseState(Banner banner, OrderDetailsNavigator orderDetailsNavigator, Continuation2 continuation2) {
+    public BannerAutoCloseState(Banner banner, OrderDetailsNavigator orderDetailsNavigator, Continuation continuation2) {
         super(2, continuation2);
         this.banner = banner;
         this.env = orderDetailsNavigator;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         BannerAutoCloseState bannerAutoCloseState = new BannerAutoCloseState(this.banner, this.env, continuation2);
         bannerAutoCloseState.state = obj;
         return bannerAutoCloseState;
@@ -40,7 +40,7 @@ public final class BannerAutoCloseState extends SuspendLambda implements Suspend
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BannerAutoCloseState) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerAutoCloseState) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

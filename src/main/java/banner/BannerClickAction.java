@@ -1,27 +1,27 @@
 package banner;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 
 import com.valvotra.bnpl.data.local.entity.Banner;
 
-import base.Unit;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Background job run after a banner button is clicked. It tracks the button's text as the banner
  * action and then dispatches the analytics event with that button's config.
  */
-public final class BannerClickAction extends SuspendLambda implements SuspendFunction2 {
+public final class BannerClickAction extends SuspendLambda implements Function2 {
     public final Banner banner;
     public final ActionContext state;
     public final OrderDetailsNavigator env;
 
-    public BannerClickAction(Banner bannerNetwork, ActionContext actionContext, OrderDetailsNavigator orderDetailsNavigator, Continuation2 continuation2) {
+    public BannerClickAction(Banner bannerNetwork, ActionContext actionContext, OrderDetailsNavigator orderDetailsNavigator, Continuation continuation2) {
         super(2, continuation2);
         this.banner = bannerNetwork;
         this.state = actionContext;
@@ -29,7 +29,7 @@ public final class BannerClickAction extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ActionContext state = this.state;
         OrderDetailsNavigator env = this.env;
         return new BannerClickAction(banner, state, env, continuation2);
@@ -37,7 +37,7 @@ public final class BannerClickAction extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BannerClickAction bannerClickAction = (BannerClickAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        BannerClickAction bannerClickAction = (BannerClickAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         bannerClickAction.invokeSuspend(unit);
         return unit;

@@ -1,27 +1,27 @@
 package banner;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 
 import com.valvotra.bnpl.data.local.entity.Banner;
 
-import base.Unit;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Background job run when the banner is closed by the user. It tracks a "close" action for the
  * banner if there is one, and always sends the analytics event.
  */
-public final class BannerCloseAction extends SuspendLambda implements SuspendFunction2 {
+public final class BannerCloseAction extends SuspendLambda implements Function2 {
     public final Banner banner;
     public final ActionContext state;
     public final OrderDetailsNavigator env;
 
-    public BannerCloseAction(Banner banner, ActionContext actionContext, OrderDetailsNavigator orderDetailsNavigator, Continuation2 continuation2) {
+    public BannerCloseAction(Banner banner, ActionContext actionContext, OrderDetailsNavigator orderDetailsNavigator, Continuation continuation2) {
         super(2, continuation2);
         this.banner = banner;
         this.state = actionContext;
@@ -29,7 +29,7 @@ public final class BannerCloseAction extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ActionContext state = this.state;
         OrderDetailsNavigator env = this.env;
         return new BannerCloseAction(banner, state, env, continuation2);
@@ -39,7 +39,7 @@ public final class BannerCloseAction extends SuspendLambda implements SuspendFun
     public final Object invoke(Object obj, Object obj2) {
         // The coroutine scope argument is not kept. The job works only on the banner, action
         // context and navigator captured at construction.
-        BannerCloseAction bannerCloseAction = (BannerCloseAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        BannerCloseAction bannerCloseAction = (BannerCloseAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         bannerCloseAction.invokeSuspend(unit);
         return unit;

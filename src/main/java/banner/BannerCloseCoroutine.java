@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.state2.ActionContext;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Body of the job launched on banner close: tracks the close event, then dispatches the close
@@ -46,7 +46,7 @@ public final class BannerCloseCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Banner banner = this.banner;
         // A null banner skips tracking but the close effect is still dispatched.
         if (banner != null) {

@@ -20,27 +20,27 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import base.Unit;
+import kotlin.Unit;
 import configs.ConfigList;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import factory.ConfigFactory;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import lists.ItemList;
 import listutil.ItemLists;
 import resolver.TextResolver;
-import app.crypto.ResultKt;
 import screen.ScreenConfig;
 import timber.log.Timber;
+import kotlin.ResultKt;
 
-public final class BannerContentBuilder extends SuspendLambda implements SuspendFunction2 {
+public final class BannerContentBuilder extends SuspendLambda implements Function2 {
     public Object state;
     public final OrderDetailsNavigator navigator;
     public final BannerViewModel owner;
     public final Banner env;
 
-    public BannerContentBuilder(OrderDetailsNavigator orderDetailsNavigator, BannerViewModel bannerViewModel, Banner banner, Continuation2 continuation2) {
+    public BannerContentBuilder(OrderDetailsNavigator orderDetailsNavigator, BannerViewModel bannerViewModel, Banner banner, Continuation continuation2) {
         super(2, continuation2);
         this.navigator = orderDetailsNavigator;
         this.owner = bannerViewModel;
@@ -48,7 +48,7 @@ public final class BannerContentBuilder extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         BannerViewModel bannerViewModel = this.owner;
         Banner banner = this.env;
         BannerContentBuilder bannerContentBuilder = new BannerContentBuilder(this.navigator, bannerViewModel, banner, continuation2);
@@ -58,7 +58,7 @@ public final class BannerContentBuilder extends SuspendLambda implements Suspend
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BannerContentBuilder) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerContentBuilder) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.state2.ActionContext;
 import app.state2.Tagged;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Reducer for showing a banner that launches BannerCloseCoroutine as the interaction job when none
@@ -45,7 +45,7 @@ public final class BannerShowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.context;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
         Job job = ((BannersViewModelState) tagged).interactionJob;
         // Only start the close action when none is running and the state allows it

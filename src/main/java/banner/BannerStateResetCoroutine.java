@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.state2.ActionContext;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Reducer that returns a copy of the banner state with fields reset through copy$default.
@@ -35,7 +35,7 @@ public final class BannerStateResetCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.context;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Every optional argument is null; the 1999 mask picks which fields fall back to defaults
         // in the copy.
         return BannersViewModelState.copy$default((BannersViewModelState) actionContext.state, null, null, null, null, null, null, null, 1999);

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.state2.ActionContext;
 import app.state2.Tagged;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Reducer for a banner click: takes the current state from the ActionContext and returns either it
@@ -47,7 +47,7 @@ public final class BannerVisibilityCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure; this lambda never suspends, so it runs
         // straight through.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
         Job job = ((BannersViewModelState) tagged).interactionJob;
         // Only start a new click action when none is running and the state allows it

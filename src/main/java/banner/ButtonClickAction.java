@@ -1,8 +1,8 @@
 package banner;
 
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler that passes its button config to the owner's processAction.

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.order.OrderState;
 import order.OrderStateError;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Predicate for order state flows: true for any state that is not OrderStateError.
@@ -35,7 +35,7 @@ public final class ErrorFilterCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         OrderState orderState = (OrderState) this.state;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Error states are dropped by returning false; every other state passes.
         return Boolean.valueOf(!(orderState instanceof OrderStateError));
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.order.OrderState;
 import order.OrderStateError;
-import support.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Same filter as ErrorFilterCoroutine: passes every order state except OrderStateError.
@@ -35,7 +35,7 @@ public final class NonFailureFilterCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         OrderState orderState = (OrderState) this.state;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // False drops error states from the flow.
         return Boolean.valueOf(!(orderState instanceof OrderStateError));
     }

@@ -5,13 +5,13 @@ import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
 import app.state2.Tagged;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
 import coroutines.Job;
 import coroutines.LaunchedJob;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 public final class ResolveActionSuspend extends SuspendLambda implements Function2 {
     public Object value;

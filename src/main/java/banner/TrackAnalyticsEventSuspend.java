@@ -3,10 +3,10 @@ package banner;
 import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 public final class TrackAnalyticsEventSuspend extends SuspendLambda implements Function2 {
     public Object value;

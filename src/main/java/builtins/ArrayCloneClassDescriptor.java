@@ -11,7 +11,7 @@ import model.ScanTimer;
 
 import app.scope3.ClassDescriptorBase;
 import app.text3.Name;
-import app.eldania.EmptyList;
+import kotlin.collections.EmptyList;
 import app.ui.accessibility.AppUtilKt;
 
 import resolve.OwnerResolver;

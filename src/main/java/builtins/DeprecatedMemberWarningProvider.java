@@ -2,7 +2,7 @@ package builtins;
 
 import app.ui.accessibility.AppUtilKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

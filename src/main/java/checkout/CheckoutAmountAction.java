@@ -1,8 +1,8 @@
 package checkout;
 
-import al.Unit;
+import kotlin.Unit;
 import app.ui.util2.WidgetScreenRenderer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import T0.d_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

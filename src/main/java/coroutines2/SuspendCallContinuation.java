@@ -1,7 +1,7 @@
 package coroutines2;
 
 import Sk.PendingSlot;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation extends ContinuationImpl {
     public SuspendOwner machine;

@@ -1,8 +1,8 @@
 package coroutines2;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ui.util2.FlagsUtil;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultContinuation extends ContinuationImpl {
     public SuspendOwner machine;

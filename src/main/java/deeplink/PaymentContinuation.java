@@ -1,7 +1,7 @@
 package deeplink;
 
 import app.deeplink.PushPayload;
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PaymentContinuation extends ContinuationImpl {
 

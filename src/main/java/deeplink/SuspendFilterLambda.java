@@ -1,12 +1,13 @@
 package deeplink;
 
-import al.Unit;
+import kotlin.Unit;
 import app.order.OrderState;
 import app.order.OrderStateFinished;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * <code>
@@ -67,7 +68,7 @@ public final class SuspendFilterLambda extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Must run before the result is computed so that a failed resumption is propagated rather
         // than ignored.
-        X7.a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         // XOR with true negates the check: true for any state except OrderStateFinished, including
         // null.
         return Boolean.valueOf((value instanceof OrderStateFinished) ^ true);

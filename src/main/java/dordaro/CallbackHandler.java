@@ -1,10 +1,10 @@
 package dordaro;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.FlowCollector;
 

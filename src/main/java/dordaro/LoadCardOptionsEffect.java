@@ -8,7 +8,7 @@ import app.core.CardDataBuilder;
 
 import app.core.FileStorage;
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.cards2.CardSelectionMapper;
 
@@ -24,15 +24,17 @@ import app.ui.state2.ContainerConfig;
 
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Pair;
 
 public final class LoadCardOptionsEffect extends SuspendLambda implements Function2 {
 
@@ -62,7 +64,7 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
   public final Object invokeSuspend(final Object $result) {
     final ActionContext $this$launchEffect = (ActionContext) state;
     final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-    X7.a_2.N0($result);
+    ResultKt.throwOnFailure($result);
 
     final DordaRoDialogViewModelState currentState =
             (DordaRoDialogViewModelState) $this$launchEffect.state;
@@ -82,13 +84,13 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
       final ButtonUiConfig deleteBtn = ContextTextProvider.createDefaultButton(
               (ContextTextProvider) fileStorage.textProvider, deleteConfig, 0L, 14);
       if (deleteBtn.isVisible) {
-        buttons.add(new al.m_2(deleteBtn, new ButtonClickHandler(
+        buttons.add(new Pair(deleteBtn, new ButtonClickHandler(
                 fileStorage, deleteConfig, $this$launchEffect, 8)));
       }
       final ButtonUiConfig cancelBtn = ContextTextProvider.createDefaultButton(
               (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.cancelButton(), 0L, 14);
       if (cancelBtn.isVisible) {
-        buttons.add(new al.m_2(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
+        buttons.add(new Pair(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
       }
       final Nm.b_2 buttonItems = vq.d_2.L(buttons);
 

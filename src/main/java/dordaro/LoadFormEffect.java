@@ -6,19 +6,20 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.state2.ActionContext;
 
 import app.core.FileStorage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class LoadFormEffect extends SuspendLambda implements Function2 {
 
@@ -47,7 +48,7 @@ public final class LoadFormEffect extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(final Object $result) {
     final ActionContext $this$launchEffect = (ActionContext) state;
     final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-    X7.a_2.N0($result);
+    ResultKt.throwOnFailure($result);
 
     // Guard: return current state if the job has already been started
     final DordaRoDialogViewModelState currentState =

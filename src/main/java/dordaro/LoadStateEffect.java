@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
 
 
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.state2.ActionContext;
 
@@ -15,13 +15,14 @@ import app.state2.Loading;
 
 import app.core.FileStorage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class LoadStateEffect extends SuspendLambda implements Function2 {
 
@@ -50,7 +51,7 @@ public final class LoadStateEffect extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(final Object $result) {
     final ActionContext $this$launchEffect = (ActionContext) state;
     final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-    X7.a_2.N0($result);
+    ResultKt.throwOnFailure($result);
 
     final DordaRoDialogViewModelState currentState =
             (DordaRoDialogViewModelState) $this$launchEffect.state;

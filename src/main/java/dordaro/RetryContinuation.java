@@ -2,9 +2,9 @@ package dordaro;
 
 import app.payment2.SuspendStateMachine;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
 

@@ -2,15 +2,16 @@ package dordaro;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class SendCardEffectCoroutine extends SuspendLambda implements Function2 {
 
@@ -40,7 +41,7 @@ public final class SendCardEffectCoroutine extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object $result) {
     final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-    X7.a_2.N0($result);
+    ResultKt.throwOnFailure($result);
 
     // Hide is dispatched before show, so the loading state ends up shown; swapping them changes
     // the final state. Never suspends.

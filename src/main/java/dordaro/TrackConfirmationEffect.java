@@ -6,19 +6,20 @@ import app.cards.analytics.ScreenViewEvent;
 
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.state2.ActionContext;
 
 import app.core.FileStorage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class TrackConfirmationEffect extends SuspendLambda implements Function2 {
 
@@ -48,7 +49,7 @@ public final class TrackConfirmationEffect extends SuspendLambda implements Func
     public final Object invokeSuspend(final Object $result) {
         final ActionContext $this$launchEffect = (ActionContext) state;
         final CoroutineSingletons $suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
 
         FileStorage fileStorage = this.deps;
 

@@ -1,23 +1,23 @@
 package eventhandlers;
 
-import al.C_2;
+import kotlin.Unit;
 import app.scaffold.ScaffoldContent;
 import app.ui.AppScaffold;
-import functions.n;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class ComposableLambda implements n {
+public final class ComposableLambda implements Function2 {
 
     public final int id;
     public final Modifier modifier;
     public final yp.b_2 items;
-    public final n block;
+    public final Function2 block;
     public final int flags;
     public final AppScaffold scaffold;
 
-    public ComposableLambda(AppScaffold scaffold, Modifier modifier, yp.b_2 items, n block, int flags, int id) {
+    public ComposableLambda(AppScaffold scaffold, Modifier modifier, yp.b_2 items, Function2 block, int flags, int id) {
         this.id = id;
         this.scaffold = scaffold;
         this.modifier = modifier;
@@ -38,12 +38,12 @@ public final class ComposableLambda implements n {
                 // do this the same way.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScaffoldContent.render(this.scaffold, this.modifier, this.items, this.block, composer, i);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 scaffold.Content(this.modifier, this.items, this.block, composer, i);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

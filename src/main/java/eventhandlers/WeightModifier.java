@@ -2,11 +2,11 @@ package eventhandlers;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import functions.o_2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
-public final class WeightModifier implements o_2 {
+public final class WeightModifier implements Function3 {
 
     @Override
     public final Object invoke(Object $receiver, Object $composer, Object $dirty) {

@@ -1,6 +1,6 @@
 package metadata;
 
-import al.t_2;
+import kotlin.UByte;
 
 public final class UByteValue extends PrimitiveValue {
 
@@ -13,7 +13,7 @@ public final class UByteValue extends PrimitiveValue {
   @Override
   public Object getValue() {
     // Builds a new wrapper on each call. Equality and hashing use the raw byte field instead.
-    return new t_2(value);
+    return new UByte(value);
   }
 
   public boolean equals(Object other) {

@@ -1,6 +1,6 @@
 package metadata;
 
-import al.v_2;
+import kotlin.UInt;
 
 public final class UIntValue extends PrimitiveValue {
 
@@ -13,7 +13,7 @@ public final class UIntValue extends PrimitiveValue {
   @Override
   public Object getValue() {
     // Allocates a fresh wrapper on each call. equals and hashCode compare only the stored int.
-    return new v_2(value);
+    return new UInt(value);
   }
 
   public boolean equals(Object other) {

@@ -1,5 +1,7 @@
 package metadata;
 
+import kotlin.ULong;
+
 public final class ULongValue extends PrimitiveValue {
 
   public final long value;
@@ -11,7 +13,7 @@ public final class ULongValue extends PrimitiveValue {
   @Override
   public Object getValue() {
     // Creates a new wrapper object on each call. Comparisons use only the stored long.
-    return new al.x(value);
+    return new ULong(value);
   }
 
   public boolean equals(Object other) {

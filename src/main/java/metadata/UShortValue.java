@@ -1,6 +1,6 @@
 package metadata;
 
-import al.A_2;
+import kotlin.UShort;
 
 public final class UShortValue extends PrimitiveValue {
 
@@ -13,7 +13,7 @@ public final class UShortValue extends PrimitiveValue {
   @Override
   public Object getValue() {
     // Creates a new wrapper on each call. Equality and hashing use only the stored short.
-    return new A_2(value);
+    return new UShort(value);
   }
 
   public boolean equals(Object other) {

@@ -1,16 +1,16 @@
 package resolution;
 
 import app.reflect.TypeParameter;
-import app.eldania.CollectionMapper;
 import descriptors.ParentNode;
 import descriptors.ParentNodes;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lookup.DescriptorLookup;
 import resolver.ResolverComponents;
 import resolver.TypeParameterResolver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 public final class DeferredTypeParameters implements Function0 {
     // selects which value invoke() computes
@@ -38,7 +38,7 @@ public final class DeferredTypeParameters implements Function0 {
                 ArrayList typeParameters = context.ownerClass.getTypeParameters();
                 // The capacity follows the type-parameter count, and results keep the declaration
                 // order.
-                ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(typeParameters, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParameters, 10));
                 Iterator it = typeParameters.iterator();
                 while (it.hasNext()) {
                     TypeParameter typeParameter = (TypeParameter) it.next();

@@ -1,6 +1,5 @@
 package theme;
 
-import app.request.LazyFactory;
 import app.util.FontResources;
 
 import g2.F_2;
@@ -9,13 +8,14 @@ import g2.z_2;
 import kotlin.LazyThreadSafetyMode;
 
 import app.di.ServiceFactory;
+import kotlin.LazyKt;
 
 public abstract class ThemeIcons {
     /**
      * SYNCHRONIZED mode makes both lazy values compute at most once across threads.
      */
-    public static final Object lazyPrimary$delegate = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.resolveContextService);
-    public static final Object lazySecondary$delegate = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.secondaryFactory);
+    public static final Object lazyPrimary$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.resolveContextService);
+    public static final Object lazySecondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.secondaryFactory);
     public static final F_2 iconSmall;
     public static final F_2 iconLarge;
 

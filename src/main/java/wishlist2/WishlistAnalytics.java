@@ -4,7 +4,7 @@ import app.auth.AuthHolder2;
 import app.core.SessionHolder;
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
-import app.lang.FormattedResult;
+import kotlin.Pair;
 import app.eldania.MapHelpers;
 import app.tracking.AnalyticsSink;
 import auth.AuthStateProvider;
@@ -26,18 +26,18 @@ public final class WishlistAnalytics {
     public LinkedHashMap productParams(ProductSnippetState product) {
         // The linked map keeps the order DIM_1 (logged-in flag as a digit), DIM_2 store, DIM_3
         // name, DIM_4 id.
-        return MapHelpers.linkedMapOf(new FormattedResult[]{new FormattedResult(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn())), new FormattedResult(ShopDimension.DIM_2, product.storeName), new FormattedResult(ShopDimension.DIM_3, product.name), new FormattedResult(ShopDimension.DIM_4, product.id)});
+        return MapHelpers.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn())), new Pair(ShopDimension.DIM_2, product.storeName), new Pair(ShopDimension.DIM_3, product.name), new Pair(ShopDimension.DIM_4, product.id)});
     }
 
     public void trackClick(String label) {
         LinkedHashMap mapBaseParams = baseParams();
         // The label goes under DIM_2, after the DIM_1 login flag that baseParams already holds.
-        SessionHolder.putPairs(mapBaseParams, new FormattedResult[]{new FormattedResult(ShopDimension.DIM_2, label)});
+        SessionHolder.putPairs(mapBaseParams, new Pair[]{new Pair(ShopDimension.DIM_2, label)});
         this.tracker.track(createEvent("Element", "Click", SessionHolder.filterNonBlankValues(mapBaseParams)));
     }
 
     public LinkedHashMap baseParams() {
-        return MapHelpers.linkedMapOf(new FormattedResult[]{new FormattedResult(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn()))});
+        return MapHelpers.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn()))});
     }
 
     public void trackImpression(String label) {

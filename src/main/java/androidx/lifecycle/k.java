@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An h_2 that can also be invoked with two arguments.

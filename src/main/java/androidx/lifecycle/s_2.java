@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A v_2 invoked with no arguments. get() takes none, and c() narrows to r_2.

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A v_2 invoked with one argument. get takes one, and c() narrows to t_2.

@@ -54,6 +54,7 @@ import ui.video.BrandBannerType;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.DisposableEffectResult;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Undoes the registration held in {@code registration} on {@code owner}; {@code id} selects which one.
@@ -159,7 +160,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 14: {
-                ((Q0_2) this.owner).c.remove((pl.k) this.registration);
+                ((Q0_2) this.owner).c.remove((Function1) this.registration);
                 return;
             }
             case 15: {

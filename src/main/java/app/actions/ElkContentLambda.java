@@ -10,11 +10,11 @@ import app.titled.TitledScreen;
 
 import app.ui.content.PullToRefreshComponents;
 
-import al.Unit;
+import kotlin.Unit;
 
 
-import pl.Function2;
-import pl.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
@@ -29,12 +29,12 @@ public final class ElkContentLambda implements Function2 {
 
     public final String title;
 
-    public final k content;
+    public final Function1 content;
 
     /**
      * This constructor always selects case 3, the pull-to-refresh spinner.
      */
-    public ElkContentLambda(String str, k function1) {
+    public ElkContentLambda(String str, Function1 function1) {
         this.id = 3;
         this.title = str;
         this.content = function1;
@@ -112,7 +112,7 @@ public final class ElkContentLambda implements Function2 {
         }
     }
 
-    public ElkContentLambda(String str, k function1, int i) {
+    public ElkContentLambda(String str, Function1 function1, int i) {
         this.id = i;
         this.title = str;
         this.content = function1;
@@ -121,7 +121,7 @@ public final class ElkContentLambda implements Function2 {
     /**
      * The first int is ignored; only the second becomes the id.
      */
-    public ElkContentLambda(String str, k function1, int i, int i1) {
+    public ElkContentLambda(String str, Function1 function1, int i, int i1) {
         this.id = i1;
         this.title = str;
         this.content = function1;

@@ -1,8 +1,8 @@
 package app.actions2;
 
-import al.Unit;
+import kotlin.Unit;
 
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a Function0 and runs it; id only chooses whether a null action is tolerated.

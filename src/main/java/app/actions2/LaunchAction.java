@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import al.Unit;
+import kotlin.Unit;
 
 import c1.S1_2;
 
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a coroutine in the given scope that runs callback with state; id chooses the coroutine

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import al.Pair;
+import kotlin.Pair;
 
 import app.auth.AuthHolder2;
 

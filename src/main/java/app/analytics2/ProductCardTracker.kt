@@ -10,7 +10,7 @@ import auth.AuthProvider
 import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
 import events2.ProductCardState
 import maps.linkedMapOfResults
-import pairs.FormattedResult
+import kotlin.Pair
 import util.putPairs
 import util.toAnalyticsString
 import util.toEventParameters
@@ -40,12 +40,12 @@ class ProductCardTracker(
 
         // Dimension values may be null; keys keep insertion order, DIM_1 through DIM_6.
         return linkedMapOfResults(
-            FormattedResult(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
-            FormattedResult(ShopDimension.DIM_2, productWidget?.storeName),
-            FormattedResult(ShopDimension.DIM_3, storeWidget?.id),
-            FormattedResult(ShopDimension.DIM_4, productWidget?.name),
-            FormattedResult(ShopDimension.DIM_5, state.productId),
-            FormattedResult(ShopDimension.DIM_6, productCard?.productToolbarItem?.isInWishlist?.toAnalyticsString()),
+            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            Pair(ShopDimension.DIM_2, productWidget?.storeName),
+            Pair(ShopDimension.DIM_3, storeWidget?.id),
+            Pair(ShopDimension.DIM_4, productWidget?.name),
+            Pair(ShopDimension.DIM_5, state.productId),
+            Pair(ShopDimension.DIM_6, productCard?.productToolbarItem?.isInWishlist?.toAnalyticsString()),
         )
     }
 
@@ -54,12 +54,12 @@ class ProductCardTracker(
      */
     fun buildGalleryDimensions(input: GalleryScreenInput): LinkedHashMap<ShopDimension, String?> {
         return linkedMapOfResults(
-            FormattedResult(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
-            FormattedResult(ShopDimension.DIM_2, input.storeName),
-            FormattedResult(ShopDimension.DIM_3, input.storeId),
-            FormattedResult(ShopDimension.DIM_4, input.productName),
-            FormattedResult(ShopDimension.DIM_5, input.productId),
-            FormattedResult(ShopDimension.DIM_6, input.isProductInWishlist?.let { isInWishlist ->
+            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            Pair(ShopDimension.DIM_2, input.storeName),
+            Pair(ShopDimension.DIM_3, input.storeId),
+            Pair(ShopDimension.DIM_4, input.productName),
+            Pair(ShopDimension.DIM_5, input.productId),
+            Pair(ShopDimension.DIM_6, input.isProductInWishlist?.let { isInWishlist ->
                 isInWishlist.toAnalyticsString()
             }),
         )
@@ -77,8 +77,8 @@ class ProductCardTracker(
         val dimensions = buildDimensions(state)
         dimensions.putPairs(
             arrayOf(
-                FormattedResult(ShopDimension.DIM_7, storeName),
-                FormattedResult(ShopDimension.DIM_8, postfix),
+                Pair(ShopDimension.DIM_7, storeName),
+                Pair(ShopDimension.DIM_8, postfix),
             )
         )
         // Logs category "Product", label "PDP", action "Store carousel", and sub-action "Click".

@@ -1,6 +1,6 @@
 package app.attach;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa;
 
 /**

@@ -1,7 +1,7 @@
 package app.attach;
 
 import app.ui.ScreenHandle;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * render takes a Function1 rather than a finished state value.

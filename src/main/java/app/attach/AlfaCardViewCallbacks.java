@@ -1,6 +1,6 @@
 package app.attach;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View callbacks; render takes the same Function1 argument as AlfaCardView.render.

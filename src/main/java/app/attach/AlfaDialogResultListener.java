@@ -1,9 +1,9 @@
 package app.attach;
 
 import androidx.fragment.app.FragmentManager;
-import app.coroutines.Continuation;
-import app.lang.FormattedResult;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.orderdetails.HostState;
 import app.util4.MathUtils;
 import app.webview3.BaseWebFragment;
@@ -33,7 +33,7 @@ public final class AlfaDialogResultListener implements FlowCollector {
                     case ATTACHED_SUCCESS_ALFA:
                     case ATTACHED_SUCCESS:
                     case ATTACHED_FAILURE: {
-                        FormattedResult[] results = new FormattedResult[2];
+                        Pair[] results = new Pair[2];
                         AlfaFragment fragment = this.fragment;
                         // requireActivity throws if the fragment is no longer attached when a
                         // result arrives.
@@ -41,9 +41,9 @@ public final class AlfaDialogResultListener implements FlowCollector {
                         String name = attachResult.name();
                         // The status goes out as the enum name string, so the reader must parse it
                         // by name.
-                        results[0] = new FormattedResult("RESULT_ATTACH_CARD_STATUS_KEY", name);
+                        results[0] = new Pair("RESULT_ATTACH_CARD_STATUS_KEY", name);
                         OptionSpecialAlfa optionSpecial = fragment.getViewModel().getOptionSpecial();
-                        results[1] = new FormattedResult("RESULT_ALFA_OPTION_SPECIAL_KEY", optionSpecial);
+                        results[1] = new Pair("RESULT_ALFA_OPTION_SPECIAL_KEY", optionSpecial);
                         // Status and option travel together, and the result is delivered under
                         // ALFA_DIALOG_REQUEST_KEY.
                         supportFragmentManager.setFragmentResult(MathUtils.toBundle(results), "ALFA_DIALOG_REQUEST_KEY");

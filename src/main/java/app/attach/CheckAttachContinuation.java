@@ -1,6 +1,6 @@
 package app.attach;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for cancelDiscount; it holds the pending result and state label between resumes.

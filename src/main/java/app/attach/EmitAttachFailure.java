@@ -1,11 +1,11 @@
 package app.attach;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.crypto.ResultKt;
-import app.lang.Unit;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class EmitAttachFailure extends SuspendLambda implements Function2 {
     public final AttachCardViewModel viewModel;
@@ -35,7 +35,7 @@ public final class EmitAttachFailure extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed value is rethrown before any state changes.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Collectors of cardResultFlow see ATTACHED_FAILURE after this.
         this.viewModel.cardResultFlow.setValue(AttachResult.ATTACHED_FAILURE);
         return Unit.INSTANCE;

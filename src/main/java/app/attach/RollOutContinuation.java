@@ -1,6 +1,6 @@
 package app.attach;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for checkRollOut; it keeps the result and state label between resumes.

@@ -1,6 +1,7 @@
 package app.attributes2;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 public interface StringValues {
   public String get(String name);
@@ -14,5 +15,5 @@ public interface StringValues {
 
   public boolean isEmpty();
 
-  public void appendAll(pl.n body);
+  public void appendAll(Function2 body);
 }

@@ -1,7 +1,7 @@
 package app.auth
 
 import analytics.AnalyticsParamsHolder
-import app.clock.Duration
+import kotlin.time.Duration
 import app.error.ApiException
 import app.error.ExpiredTokenException
 import app.error.RefreshFailedException

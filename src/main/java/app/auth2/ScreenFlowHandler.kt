@@ -9,7 +9,7 @@ import app.auth.SessionRestoreUseCase
 import auth.TryLoginParam
 import app.auth.TryLoginUseCase
 import cache.CacheStore
-import app.clock.Duration
+import kotlin.time.Duration
 import com.google.crypto.tink.shaded.protobuf.toRequestDto
 import app.device.probe.ActionBarBinding
 import app.setup2.AppEnvironmentSetup

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.a_2
 
 import app.expandable.StateUpdater
 import checks.Requirements
-import core.UnitValue
+import kotlin.Unit
 import app.environment.CartMode
 import app.environment.Environment
 import environment.EnvironmentType
@@ -127,7 +127,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     columnScope.skipToGroupEnd()
                 }
                 // Every branch returns the Unit value, whether it drew content or skipped it.
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1 -> {
@@ -191,7 +191,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             2 -> {
@@ -254,7 +254,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             // This case is a row with a title and a toggle. It uses a Boolean? state instead of an
@@ -345,7 +345,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     rowScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             // A second title-and-toggle row. It also reads stateHolder as Boolean? and adds
@@ -421,7 +421,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope2.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             // This row labels the CUSTOM type by its codeName. Its toggle is on only when the
@@ -493,7 +493,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope2.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             6 -> {
@@ -556,7 +556,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             7 -> {
@@ -616,7 +616,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             8 -> {
@@ -678,7 +678,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             9 -> {
@@ -748,7 +748,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             10 -> {
@@ -816,7 +816,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             11 -> {
@@ -879,7 +879,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {
@@ -943,7 +943,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 } else {
                     columnScope.skipToGroupEnd()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

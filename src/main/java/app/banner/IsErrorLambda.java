@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend predicate that reports true for any Resource that is not Ready.
@@ -43,7 +44,7 @@ public final class IsErrorLambda extends SuspendLambda implements Function2 {
         final Resource resource = (Resource) this.L$0;
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs on the resumed result before the check is evaluated.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         // Null or any non-Ready state counts as true.
         return !(resource instanceof Ready);
     }

@@ -1,13 +1,13 @@
 package app.banner;
 
-import al.p_2;
+import kotlin.Result;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for checkRating whose completed value is wrapped in p_2.
+ * Resumption frame for checkRating whose completed value is wrapped in Result.
  */
 public final class LoadResultContinuation extends ContinuationImpl {
 
@@ -28,6 +28,6 @@ public final class LoadResultContinuation extends ContinuationImpl {
         // Null arguments are passed because on resume the real state comes from this frame.
         final Object shouldRequestRating = this.checker.checkRating(null, null, this);
         // Wrap the value unless the call suspended.
-        return (shouldRequestRating == CoroutineSingletons.COROUTINE_SUSPENDED) ? shouldRequestRating : new p_2(shouldRequestRating);
+        return (shouldRequestRating == CoroutineSingletons.COROUTINE_SUSPENDED) ? shouldRequestRating : new Result(shouldRequestRating);
     }
 }

@@ -2,7 +2,7 @@ package app.banner
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.clock.DurationUnit
+import kotlin.time.DurationUnit
 import app.client.info.ClientInfo
 import app.date.PaymentDate
 import app.dispatch.BannerOwner

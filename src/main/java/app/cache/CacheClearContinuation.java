@@ -4,7 +4,7 @@ import storage.CacheStore;
 
 import shops.remote.dto.ProductsPageDto;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of clearCache, keeping the entry being handled across a suspension.

@@ -2,7 +2,7 @@ package app.cache;
 
 import storage.CacheStore;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of writeCache; writeIndex records progress across suspensions.

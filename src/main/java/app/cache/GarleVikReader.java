@@ -2,13 +2,13 @@ package app.cache;
 
 import coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.content.SharedPreferences;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ import app.garlevik.AllShopsContentCacheData;
 
 import kotlinx.serialization.json.Json;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.crypto.ResultKt;
 
 import timber.log.Timber;
+import kotlin.ResultKt;
 
 /**
  * Reads the cached shop list from preferences and maps it to content items, returning null when

@@ -4,17 +4,17 @@ import app.startup.StateReducer;
 
 import app.state2.ActionContext;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Effect that schedules StateReducer case 6 and leaves the state unchanged.

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.collections.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import X4.EnumEntriesFactory;
 

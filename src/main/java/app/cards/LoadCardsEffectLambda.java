@@ -6,19 +6,19 @@ import app.state2.ActionContext;
 
 import app.state2.Tagged;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Effect that starts StateReducer case 5, then dispatches CreateCardsAction built from the current

@@ -2,7 +2,7 @@ package app.cards;
 
 import app.card.continuation.DataSourceTask;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for DataSourceTask.observeCards; the state field holds the resumed result.

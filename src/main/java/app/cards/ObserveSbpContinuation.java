@@ -2,7 +2,7 @@ package app.cards;
 
 import app.card.continuation.RepositoryTask;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for RepositoryTask.observeSbp; the state field holds the resumed result.

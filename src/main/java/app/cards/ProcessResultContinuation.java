@@ -4,7 +4,7 @@ import app.result3.BusinessOperation;
 
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import J5.FileStorage;
 

@@ -8,17 +8,17 @@ import app.cards.analytics.CardEventTypes;
 
 import app.state2.ActionContext;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Effect that logs the analytics event built from the store's data; the state is returned

@@ -2,7 +2,7 @@ package app.cards;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.dispatch2.DispatchingFunction;
 
@@ -12,7 +12,7 @@ import app.state2.ActionContext;
 
 import deeplink.ActionHandler;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
 import H3.CoroutineResult;
 

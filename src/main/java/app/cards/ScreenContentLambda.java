@@ -4,9 +4,9 @@ package app.cards;
 
 import io.sentry.config.UiComposablesKt;
 
-import al.Unit;
+import kotlin.Unit;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;

@@ -4,9 +4,9 @@ import app.result3.BusinessOperation;
 
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import J5.FileStorage;
 

@@ -2,9 +2,9 @@ package app.cards;
 
 import app.startup.FlowStage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for FlowStage.transform in the card submission step.

@@ -14,17 +14,17 @@ import app.state2.Loading;
 
 import app.state2.Tagged;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Loads the cards unless contentJob is still active; the state switches to Loading together with

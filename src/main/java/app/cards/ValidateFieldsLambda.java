@@ -12,17 +12,17 @@ import app.state2.ActionContext;
 
 import app.state2.Tagged;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Starts HandleLoadErrorCoroutine only if no deleteCardJob is running, and stores the new job in

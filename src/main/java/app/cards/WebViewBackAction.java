@@ -4,11 +4,11 @@ import android.webkit.WebView;
 
 import app.ui.util.FragmentUtils;
 
-import al.Unit;
+import kotlin.Unit;
 
 import com.valvotra.bnpl.presentation.module.cards.AddCardFragment;
 
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Back handler: 0 steps the WebView back, any other value leaves the fragment.

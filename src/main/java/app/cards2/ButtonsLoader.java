@@ -1,6 +1,6 @@
 package app.cards2;
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.carddata.CardDataBuilder;
 
@@ -22,16 +22,18 @@ import app.ui.accessibility.AppUtilKt;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Pair;
 
 /**
  * Builds delete-card dialog buttons and text from the screen config and publishes them as Ready
@@ -53,7 +55,7 @@ public final class ButtonsLoader extends SuspendLambda implements Function2 {
         return buttonsLoader;
     }
 
-    @Override // pl.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ButtonsLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -62,7 +64,7 @@ public final class ButtonsLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
         ScreenConfig screenConfig = ((DeleteCardDialogState) tagged).screenConfig;
         // Without a screen config nothing is built and the state is returned as it is.
@@ -78,11 +80,11 @@ public final class ButtonsLoader extends SuspendLambda implements Function2 {
             // Invisible buttons are left out, so the list may hold zero, one or two entries.
             if (buttonUiConfigCreateDefaultButton.isVisible) {
                 // Primary button first, secondary second; the dialog shows them in list order.
-                arraylist.add(new al.m_2(buttonUiConfigCreateDefaultButton, new ButtonClickHandler(deleteCardDependencies, buttonConfig, actionContext, 3)));
+                arraylist.add(new Pair(buttonUiConfigCreateDefaultButton, new ButtonClickHandler(deleteCardDependencies, buttonConfig, actionContext, 3)));
             }
             ButtonUiConfig buttonUiConfigCreateDefaultButton2 = ContextTextProvider.createDefaultButton(contextTextProvider, builder.secondaryButton(), 0L, 14);
             if (buttonUiConfigCreateDefaultButton2.isVisible) {
-                arraylist.add(new al.m_2(buttonUiConfigCreateDefaultButton2, new SwitchAction(11, deleteCardDependencies, actionContext)));
+                arraylist.add(new Pair(buttonUiConfigCreateDefaultButton2, new SwitchAction(11, deleteCardDependencies, actionContext)));
             }
             Nm.b_2 itemListL = vq.d_2.L(arraylist);
             AlertDialogUiContent alertDialogUiContent = new AlertDialogUiContent(true,

@@ -4,15 +4,16 @@ import app.state2.ActionContext;
 
 import app.cards.analytics.AnalyticsEvent;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import al.Unit;
+import kotlin.Unit;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Sends one analytics event and leaves the state unchanged; it never suspends, so the event goes
@@ -34,7 +35,7 @@ public final class CardSaveSuspend extends SuspendLambda implements Function2 {
         return cardSaveSuspend;
     }
 
-    @Override // pl.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((CardSaveSuspend) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -43,7 +44,7 @@ public final class CardSaveSuspend extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         DeleteCardDependencies deleteCardDeps = this.$repository;
         AnalyticsEvent eventCreator = DeleteCardDependencies.buildAnalyticsEvent(deleteCardDeps);
         deleteCardDeps.analyticsManager.send(eventCreator);

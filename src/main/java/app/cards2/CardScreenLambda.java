@@ -2,7 +2,7 @@ package app.cards2;
 
 import M0.W_2;
 
-import al.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -50,9 +50,9 @@ import com.valvotra.bnpl.cards.api.domain.models.CardInfo;
 import partners.OfflineState;
 import partners.PartnersState;
 
-import pl.Function0;
-import pl.Function1;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 
 import java.util.List;
@@ -87,7 +87,7 @@ public final class CardScreenLambda implements Function2 {
         this.fifth = t;
     }
 
-    @Override // pl.Function2
+    @Override // Function2
     public final Object invoke(Object state, Object intent) {
         // kind selects the composable this lambda renders
         switch (this.kind) {

@@ -8,7 +8,7 @@ import app.state2.ActionContext;
 import app.state2.Ready;
 import app.state2.Resource;
 
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a state update that stores the dialog content as Ready; kind chooses which state type and
@@ -25,7 +25,7 @@ public final class CardSelectionMapper implements Function1 {
         this.$this_CardSelectionMapper = alertDialogUiContent;
     }
 
-    @Override // pl.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

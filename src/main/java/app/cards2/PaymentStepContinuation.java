@@ -2,9 +2,9 @@ package app.cards2;
 
 import app.startup.FlowStage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes FlowStage.transform; setting the top bit of label marks this call as a resume rather

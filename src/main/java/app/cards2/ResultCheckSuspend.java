@@ -10,15 +10,16 @@ import app.state2.Tagged;
 import app.state2.Loading;
 import app.state2.Resource;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import al.Unit;
+import kotlin.Unit;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts loading the dialog screen config and marks the resource as Loading.
@@ -39,7 +40,7 @@ public final class ResultCheckSuspend extends SuspendLambda implements Function2
         return resultCheckSuspend;
     }
 
-    @Override // pl.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ResultCheckSuspend) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -48,7 +49,7 @@ public final class ResultCheckSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged tagged = actionContext.state;
         Job job = ((DeleteCardDialogState) tagged).screensConfigJob;
         // a load that is still running is not started again

@@ -2,7 +2,7 @@ package app.cards2;
 
 import app.cards.CardTokenLoader;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes CardTokenLoader.fetchCardsWithDelay; the top bit of label marks a resume so the function

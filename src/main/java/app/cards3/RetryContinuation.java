@@ -1,17 +1,19 @@
 package app.cards3;
 
 import app.flow.FlowCollectorHandler;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspended call owner.emit.
  */
-public final class RetryContinuation extends gl.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
 
     public Object result;
     public int state;
     public final FlowCollectorHandler owner;
 
-    public RetryContinuation(FlowCollectorHandler flowCollectorHandler, el.c_2 continuation2) {
+    public RetryContinuation(FlowCollectorHandler flowCollectorHandler, Continuation continuation2) {
         super(continuation2);
         this.owner = flowCollectorHandler;
     }

@@ -1,12 +1,12 @@
 package app.cards3;
 
-import al.C_2;
+import kotlin.Unit;
 
 import app.designsystem.AppTheme;
 import X4.EnumEntriesFactory;
 
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -15,7 +15,7 @@ import androidx.compose.runtime.ComposerImpl;
  * Same pattern as ScreenContent, applied to an SBP payment: index 0 applies the theme and index 1
  * draws the payment.
  */
-public final class ScreenBody implements n {
+public final class ScreenBody implements Function2 {
     public final SbpPaymentItem host;
     public final int index;
 
@@ -41,7 +41,7 @@ public final class ScreenBody implements n {
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 boolean b2 = true;
@@ -55,7 +55,7 @@ public final class ScreenBody implements n {
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

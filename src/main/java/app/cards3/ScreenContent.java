@@ -1,6 +1,6 @@
 package app.cards3;
 
-import al.C_2;
+import kotlin.Unit;
 
 import app.designsystem.AppTheme;
 import X4.StatementUtils;
@@ -8,7 +8,7 @@ import X4.StatementUtils;
 import app.cards3.CardItem;
 
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerImpl;
 /**
  * Composable lambda: index 0 wraps the theme around index 1, and index 1 draws the card.
  */
-public final class ScreenContent implements n {
+public final class ScreenContent implements Function2 {
     public final CardItem host;
     public final int index;
 
@@ -44,7 +44,7 @@ public final class ScreenContent implements n {
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 boolean b2 = true;
@@ -58,7 +58,7 @@ public final class ScreenContent implements n {
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,11 +4,11 @@ import io.ktor.utils.io.q;
 
 import bodytype.BodyType;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.util3.WelvoRix;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of WelvoRix.copyChannel, keeping the channel and body type

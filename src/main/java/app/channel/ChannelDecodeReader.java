@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import app.payment2.OrderPaymentViewModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import bodytype.BodyType;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.ktor.utils.io.q;
 

@@ -1,19 +1,19 @@
 package app.channel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.ktor.utils.io.m_2;
 import io.ktor.utils.io.q;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import app.crypto.ResultKt;
 
 /**
  * Reports true when a value is already pending or the channel says it has data.

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that carries the suspended state of FeatureToggleRepository.refresh.

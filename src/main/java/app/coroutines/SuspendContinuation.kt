@@ -1,17 +1,18 @@
 package app.coroutines
 
 import androidx.lifecycle.q
-import gl.c_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.x
 import q5.p_2
+import kotlin.coroutines.Continuation
 
 /**
  * Continuation for a suspend function; label tracks the resume point and result holds the value
  * passed back on resume.
  */
 class SuspendContinuation(
-    completion: el.c_2<Any?>?,
-) : c_2(completion) {
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
     @JvmField
     var owner: q? = null
 

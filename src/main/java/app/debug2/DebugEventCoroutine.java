@@ -1,48 +1,48 @@
 package app.debug2;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
 import app.debug.mvi.ChangeMode;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import async.CoroutineScope;
 
 import auth.AuthMode;
+import kotlin.ResultKt;
 
 /**
  * Forwards a chosen auth mode to the view model as a ChangeMode action.
  */
-public final class DebugEventCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class DebugEventCoroutine extends SuspendLambda implements Function2 {
     public final CheckoutViewModel viewModel;
     public final AuthMode mode;
 
-    public DebugEventCoroutine(CheckoutViewModel viewModel, AuthMode authMode, Continuation2 continuation2) {
+    public DebugEventCoroutine(CheckoutViewModel viewModel, AuthMode authMode, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = viewModel;
         this.mode = authMode;
     }
 
-    @Override // lambdas.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Fresh instance per start, capturing the same view model and mode.
         return new DebugEventCoroutine(this.viewModel, this.mode, continuation2);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((DebugEventCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DebugEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value instead of dispatching the action.

@@ -1,11 +1,11 @@
 package app.debug2;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import com.valvotra.bnpl.debugscreen.presentation.view.root.DebugScreenFragment;
 
 import androidx.compose.runtime.Composer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import auth.AuthMode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * One class serves two composable bodies, chosen by kind: 0 renders the debug screen, 1 forwards
  * to the fragment's content.
  */
-public final class DebugScreenLambda implements SuspendFunction2 {
+public final class DebugScreenLambda implements Function2 {
     public final int kind;
     public final DebugScreenFragment fragment;
 
@@ -31,7 +31,7 @@ public final class DebugScreenLambda implements SuspendFunction2 {
         this.fragment = debugScreenFragment;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         AuthMode authMode;
         Composer composer = (Composer) obj;

@@ -1,54 +1,54 @@
 package app.debug2;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
 import app.debug.mvi.DebugScreenState;
 
 import material.Navigator;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import async.CoroutineLauncher;
 import async.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Reacts to a state emission by showing its snackbar message, if any, in a separate child
  * coroutine.
  */
-public final class DebugSettingsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class DebugSettingsCoroutine extends SuspendLambda implements Function2 {
     public final DebugScreenState action;
     public final CoroutineScope scope;
     public final Navigator navigator;
 
-    public DebugSettingsCoroutine(DebugScreenState debugScreenState, CoroutineScope coroutineScope, Navigator navigator, Continuation2 continuation2) {
+    public DebugSettingsCoroutine(DebugScreenState debugScreenState, CoroutineScope coroutineScope, Navigator navigator, Continuation continuation2) {
         super(2, continuation2);
         this.action = debugScreenState;
         this.scope = coroutineScope;
         this.navigator = navigator;
     }
 
-    @Override // lambdas.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         CoroutineScope coroutineScope = this.scope;
         Navigator navigator = this.navigator;
         // Each start gets a fresh instance carrying the same state, scope and navigator.
         return new DebugSettingsCoroutine(this.action, coroutineScope, navigator, continuation2);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((DebugSettingsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DebugSettingsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before doing any work.

@@ -1,41 +1,41 @@
 package app.debug2;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import async.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Pushes a StateUpdater update with kind 1 and a new event id.
  */
-public final class ReloadCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ReloadCoroutine extends SuspendLambda implements Function2 {
     public final CheckoutViewModel viewModel;
 
-    public ReloadCoroutine(CheckoutViewModel checkoutViewModel, Continuation2 continuation2) {
+    public ReloadCoroutine(CheckoutViewModel checkoutViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = checkoutViewModel;
     }
 
-    @Override // lambdas.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ReloadCoroutine(this.viewModel, continuation2);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReloadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Propagates a failed resume value before touching the view model.

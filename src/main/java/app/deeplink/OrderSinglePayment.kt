@@ -1,6 +1,6 @@
 package app.deeplink
 
-import common.FormattedResult
+import kotlin.Pair
 import app.di.HashHelper
 import app.product.util.ToStringHelper
 import util.MathUtils
@@ -17,10 +17,10 @@ class OrderSinglePayment(
   alertType = 6,
   extras = MathUtils.extrasOf(
   orderId.let({
-    FormattedResult("order_id_extra", it)
+    Pair("order_id_extra", it)
   }),
   clientId.let({
-    FormattedResult("client_id_extra", it)
+    Pair("client_id_extra", it)
   }))
 ){
   // This is fixed to true and has no constructor parameter, so isSilent always returns true for

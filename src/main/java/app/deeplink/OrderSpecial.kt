@@ -1,6 +1,6 @@
 package app.deeplink
 
-import common.FormattedResult
+import kotlin.Pair
 import app.di.HashHelper
 import app.product.util.ToStringHelper
 import util.MathUtils
@@ -20,21 +20,21 @@ class OrderSpecial(
     alertType = 6,
     extras = MathUtils.extrasOf(
     orderId.let({
-      FormattedResult("order_id_extra", it)
+      Pair("order_id_extra", it)
     }),
     optionId.let({
-      FormattedResult("option_id_extra", it)
+      Pair("option_id_extra", it)
     }),
     clientId.let({
-      FormattedResult("client_id_extra", it)
+      Pair("client_id_extra", it)
     }),
     specialId.let({
-      FormattedResult("special_id_extra", it)
+      Pair("special_id_extra", it)
     }),
     specialUrlCode.let({
       // The key order is "special_code_url", which is not the field name order, so anything that
       // reads this extra must use this exact key.
-      FormattedResult("special_code_url_extra", it)
+      Pair("special_code_url_extra", it)
     }))
   ) {
   // This is always true, so this payload always reports itself as silent.

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import common.FormattedResult
+import kotlin.Pair
 import util.MathUtils
 
 /**
@@ -13,7 +13,7 @@ class Profile(
 ) : PushPayload(
   alertType = 6,
   extras = MathUtils.extrasOf(clientId.let({
-    FormattedResult("client_id_extra", it)
+    Pair("client_id_extra", it)
   }))
 ) {
 

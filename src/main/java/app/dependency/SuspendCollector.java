@@ -1,7 +1,7 @@
 package app.dependency;
 
 import kotlinx.coroutines.sync.Mutex;
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.Map;
 

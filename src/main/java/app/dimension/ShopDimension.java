@@ -1,7 +1,7 @@
 package app.dimension;
 
 import X4.EnumEntriesFactory;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Fifty dimensions whose keys are their ordinal plus one, as decimal strings.

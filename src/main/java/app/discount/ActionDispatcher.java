@@ -2,11 +2,13 @@ package app.discount;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 renders the discount route; variant 1 opens the URL taken from the range state.
  */
-public final class ActionDispatcher implements pl.n {
+public final class ActionDispatcher implements Function2 {
 
     public final int variant;
     public final DiscountAlfaViewModel owner;
@@ -26,7 +28,7 @@ public final class ActionDispatcher implements pl.n {
 
                 DiscountScreens.DiscountRoute(owner, context, index);
 
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 c2.f_2 rangeState = (c2.f_2) composeContext;
@@ -39,7 +41,7 @@ public final class ActionDispatcher implements pl.n {
                 var state = owner.state;
                 state.accept(action);
 
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

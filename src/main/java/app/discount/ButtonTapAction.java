@@ -6,12 +6,14 @@ import app.addcard.AddCardDependencies;
 import app.cards.analytics.BannerWrapper;
 import app.state2.ActionContext;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks a banner analytics event, then dispatches the button's action; variant 0 reports a click,
  * any other variant reports a show.
  */
-public final class ButtonTapAction implements pl.a_2 {
+public final class ButtonTapAction implements Function0 {
 
     public final int variant;
     public final AddCardDependencies owner;
@@ -43,7 +45,7 @@ public final class ButtonTapAction implements pl.a_2 {
                 ActionContext context = emitter;
                 context.dispatch(action);
 
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 AnalyticsManager analyticsManager = (AnalyticsManager) owner.analyticsManager;
@@ -57,7 +59,7 @@ public final class ButtonTapAction implements pl.a_2 {
                 ActionContext context = emitter;
                 context.dispatch(action);
 
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,11 +6,17 @@ import app.card.flow.SpecialScreenConfigs;
 import app.state2.ActionContext;
 import app.ui.state2.ContainerConfig;
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies a discount to the current screen, but only once a screen config has been loaded.
  */
-public final class DiscountApplyCoroutine extends gl.i_2 implements pl.n {
+public final class DiscountApplyCoroutine extends SuspendLambda implements Function2 {
 
     public final AddCardDependencies owner;
     public final OptionDiscount discount;
@@ -20,7 +26,7 @@ public final class DiscountApplyCoroutine extends gl.i_2 implements pl.n {
 
     public DiscountApplyCoroutine(AddCardDependencies owner,
                                   OptionDiscount discount, DiscountAlfaViewModel handler,
-                                  el.c_2 continuation) {
+                                  Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.discount = discount;
@@ -28,7 +34,7 @@ public final class DiscountApplyCoroutine extends gl.i_2 implements pl.n {
     }
 
     @Override
-    public final el.c_2 create(Object value, el.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         final DiscountApplyCoroutine coroutine =
                 new DiscountApplyCoroutine(owner, discount, handler, continuation);
         coroutine.value = value;
@@ -37,14 +43,14 @@ public final class DiscountApplyCoroutine extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        final var result = (DiscountApplyCoroutine) this.create((ActionContext) context, (el.c_2) continuation);
-        return result.invokeSuspend(al.C_2.a);
+        final var result = (DiscountApplyCoroutine) this.create((ActionContext) context, (Continuation) continuation);
+        return result.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         Object value1 = ((ActionContext) value).state;
         final DiscountAlfaDialogViewModelState viewModelState =

@@ -8,23 +8,29 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run per state action: starts the screen-content fetch unless one is already
  * running, and marks the content as loading.
  */
-public final class LaunchCheckCoroutine extends gl.i_2 implements pl.n {
+public final class LaunchCheckCoroutine extends SuspendLambda implements Function2 {
 
     public Object result;
     public final AddCardDependencies owner;
 
-    public LaunchCheckCoroutine(AddCardDependencies owner, el.c_2 continuation) {
+    public LaunchCheckCoroutine(AddCardDependencies owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final el.c_2 create(Object value, el.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         final LaunchCheckCoroutine coroutine = new LaunchCheckCoroutine(owner, continuation);
         coroutine.result = value;
         return coroutine;
@@ -34,14 +40,14 @@ public final class LaunchCheckCoroutine extends gl.i_2 implements pl.n {
     public final Object invoke(Object context, Object continuation) {
         // The context arrives untyped; create binds it to a fresh instance, so each call gets its
         // own result field.
-        final var result = (LaunchCheckCoroutine) this.create((ActionContext) context, (el.c_2) continuation);
-        return result.invokeSuspend(al.C_2.a);
+        final var result = (LaunchCheckCoroutine) this.create((ActionContext) context, (Continuation) continuation);
+        return result.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Object state = ((ActionContext) this.result).state;
         Job runningJob = ((DiscountAlfaDialogViewModelState) state).screensContentJob;
         {

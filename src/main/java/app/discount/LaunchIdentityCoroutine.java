@@ -6,23 +6,29 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the result-screen coroutine unless one is already running, and stores its job in
  * errorJob.
  */
-public final class LaunchIdentityCoroutine extends gl.i_2 implements pl.n {
+public final class LaunchIdentityCoroutine extends SuspendLambda implements Function2 {
 
     public Object value;
     public final AddCardDependencies owner;
 
-    public LaunchIdentityCoroutine(AddCardDependencies owner, el.c_2 continuation) {
+    public LaunchIdentityCoroutine(AddCardDependencies owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final el.c_2 create(Object value, el.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         final LaunchIdentityCoroutine coroutine = new LaunchIdentityCoroutine(owner, continuation);
         coroutine.value = value;
         return coroutine;
@@ -30,14 +36,14 @@ public final class LaunchIdentityCoroutine extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        final var result = (LaunchIdentityCoroutine) create((ActionContext) context, (el.c_2) continuation);
-        return result.invokeSuspend(al.C_2.a);
+        final var result = (LaunchIdentityCoroutine) create((ActionContext) context, (Continuation) continuation);
+        return result.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         final Object state = ((ActionContext) value).state;
         final Job runningJob = ((DiscountAlfaDialogViewModelState) state).errorJob;

@@ -4,12 +4,13 @@ import app.selvirex.QuestionPushState;
 import app.state2.ActionContext;
 import app.state2.Ready;
 import app.state2.Resource;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a loaded result into Ready state: variant 0 targets the discount dialog state, any other
  * variant targets the question push state.
  */
-public final class ResultMapper implements pl.k {
+public final class ResultMapper implements Function1 {
 
     public final int variant;
     public final ActionContext emitter;

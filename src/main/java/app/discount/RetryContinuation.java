@@ -1,17 +1,19 @@
 package app.discount;
 
 import app.startup.FlowStage;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes FlowStage.transform with the stored result.
  */
-public final class RetryContinuation extends gl.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FlowStage owner;
 
-    public RetryContinuation(FlowStage owner, el.c_2 continuation) {
+    public RetryContinuation(FlowStage owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,16 +2,22 @@ package app.discount;
 
 import app.startup.StateReducer;
 import app.state2.ActionContext;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the reducer with variant 2 and returns the state unchanged.
  */
-public final class ShowDetailsCoroutine extends gl.i_2 implements pl.n {
+public final class ShowDetailsCoroutine extends SuspendLambda implements Function2 {
 
     public Object value;
 
     @Override
-    public final el.c_2 create(Object value, el.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ShowDetailsCoroutine coroutine = new ShowDetailsCoroutine(2, continuation);
         coroutine.value = value;
         return coroutine;
@@ -19,14 +25,14 @@ public final class ShowDetailsCoroutine extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        ShowDetailsCoroutine coroutine = (ShowDetailsCoroutine) create((ActionContext) context, (el.c_2) continuation);
-        return coroutine.invokeSuspend(al.C_2.a);
+        ShowDetailsCoroutine coroutine = (ShowDetailsCoroutine) create((ActionContext) context, (Continuation) continuation);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         ActionContext ctx = (ActionContext) value;
 
@@ -37,7 +43,7 @@ public final class ShowDetailsCoroutine extends gl.i_2 implements pl.n {
         return ctx.state;
     }
 
-    public ShowDetailsCoroutine(int arity, el.c_2 continuation) {
+    public ShowDetailsCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -2,9 +2,8 @@ package app.dto
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import al.Lazy
-import al.LazyThreadSafetyMode
-import app.request.LazyFactory
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
 import carousel.ProviderFactory
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -54,7 +53,7 @@ internal constructor(
             null as Lazy<KSerializer<*>>?,
             null as Lazy<KSerializer<*>>?,
             null as Lazy<KSerializer<*>>?,
-            LazyFactory.create(
+            lazy(
                 LazyThreadSafetyMode.PUBLICATION,
                 ProviderFactory(2)
             ),

@@ -6,6 +6,8 @@ import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Content item whose required attribute map uses a custom serializer.
@@ -19,9 +21,9 @@ public final class ConfigBundle
     /**
      * The first slot serializes attributes; null for extra means its default serializer.
      */
-    public static final al.i_2[] childSerializers = {
+    public static final Lazy[] childSerializers = {
             X5.c_2.N(
-                    al.k.PUBLICATION,
+                    LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(16)
             ),
             null

@@ -6,6 +6,8 @@ import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Content item whose required entry list uses a custom serializer.
@@ -19,9 +21,9 @@ public final class ItemList
     /**
      * The first slot serializes entries; null for extra means its default serializer.
      */
-    public static final al.i_2[] childSerializers = {
+    public static final Lazy[] childSerializers = {
             X5.c_2.N(
-                    al.k.PUBLICATION,
+                    LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(12)
             ),
             null

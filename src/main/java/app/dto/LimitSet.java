@@ -6,6 +6,8 @@ import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Content item with a title and an item map, both required.
@@ -19,10 +21,10 @@ public final class LimitSet
     /**
      * Slot order follows the fields: only items at index 1 has a custom serializer.
      */
-    public static final al.i_2[] childSerializers = {
+    public static final Lazy[] childSerializers = {
             null,
             X5.c_2.N(
-                    al.k.PUBLICATION,
+                    LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(15)
             ),
             null

@@ -6,6 +6,8 @@ import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Serializable content item whose required map is decoded with a dedicated serializer.
@@ -20,9 +22,9 @@ public final class MapPayload
      * Only the map field needs an explicit serializer; a null entry means the default serializer
      * for that field.
      */
-    public static final al.i_2[] childSerializers = {
+    public static final Lazy[] childSerializers = {
             X5.c_2.N(
-                    al.k.PUBLICATION,
+                    LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(13)
             ),
             null

@@ -2,9 +2,8 @@ package app.dto
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import al.Lazy
-import al.LazyThreadSafetyMode
-import app.request.LazyFactory
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
 import carousel.ProviderFactory
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
@@ -45,7 +44,7 @@ internal constructor(
         // There is one slot per property, and only products, in slot 1, gets a lazily built
         // serializer. PUBLICATION lets threads race to build it but keeps one result.
         val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
-            null as Lazy<KSerializer<*>>?, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION,
+            null as Lazy<KSerializer<*>>?, lazy(LazyThreadSafetyMode.PUBLICATION,
                 ProviderFactory(18)
             ),
             null as Lazy<KSerializer<*>>?

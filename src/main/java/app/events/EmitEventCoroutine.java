@@ -1,14 +1,14 @@
 package app.events;
 
-import app.crypto.ResultChecks;
 import app.navigation.InitializeWithScreenInput;
 import app.screens.EventChannel;
 import async.CoroutineScope;
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that forwards a screen input string to the channel as an initialize event.
@@ -36,7 +36,7 @@ public final class EmitEventCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before any dispatch happens.
-        ResultChecks.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Completes in one step with no suspension point, so the suspended marker is never
         // returned.
         this.this$0.dispatch(new InitializeWithScreenInput(this.input));

@@ -2,11 +2,11 @@ package app.existence;
 
 import app.feature.toggle.FeatureTogglesState;
 
-import al.Unit;
+import kotlin.Unit;
 
 
-import pl.Function1;
-import pl.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;

@@ -14,6 +14,7 @@ import metadata.MetadataProvider;
 import providers.DefaultsProvider;
 
 import ui.settings.Setting;
+import kotlin.reflect.KClass;
 
 /**
  * Each constant binds a Setting that supplies its default value and type; both getters delegate to
@@ -49,7 +50,7 @@ public enum Feature {
       return this.metaDataProvider.getDefaultValue();
    }
 
-   public final wl.d_2 getType() {
+   public final KClass getType() {
       return this.metaDataProvider.getType();
    }
 }

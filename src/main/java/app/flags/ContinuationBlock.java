@@ -2,31 +2,31 @@ package app.flags;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.crypto.ResultKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that does no work: it checks the incoming result and completes with Unit.
  */
-public final class ContinuationBlock extends SuspendLambda implements SuspendFunction2 {
+public final class ContinuationBlock extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ContinuationBlock(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         ContinuationBlock block = new ContinuationBlock(2, continuation2);
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
@@ -42,7 +42,7 @@ public final class ContinuationBlock extends SuspendLambda implements SuspendFun
         return Unit.INSTANCE;
     }
 
-    public ContinuationBlock(int i, Continuation2 continuation2) {
+    public ContinuationBlock(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 }

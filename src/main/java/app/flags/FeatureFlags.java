@@ -2,9 +2,9 @@ package app.flags;
 
 import app.di.ServiceFactory;
 
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.request.LazyFactory;
 
 public abstract class FeatureFlags {
     /**
@@ -14,8 +14,8 @@ public abstract class FeatureFlags {
     public static final Lazy releaseFlag;
 
     static {
-        debugFlag = LazyFactory.create(ServiceFactory.checkInitialized);
-        releaseFlag = LazyFactory.create(ServiceFactory.negatedFlag);
+        debugFlag = LazyKt.lazy(ServiceFactory.checkInitialized);
+        releaseFlag = LazyKt.lazy(ServiceFactory.negatedFlag);
     }
 
     /**

@@ -2,16 +2,16 @@ package app.flags;
 
 import app.di.ServiceFactory;
 
-import lang.LazyMode;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import app.request.LazyFactory;
 
 public abstract class SynchronizedLock {
     public static final Object synchronizedLock;
 
     static {
         // Synchronized mode means concurrent first accesses produce a single value.
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        synchronizedLock = LazyFactory.createWithMode(mode, ServiceFactory.resolveContextBinding);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        synchronizedLock = LazyKt.lazy(mode, ServiceFactory.resolveContextBinding);
     }
 }

@@ -13,10 +13,10 @@ import coil3.compose.AsyncImagePainter;
 import galleryui.HorizontalImageGallery;
 import galleryui.HorizontalImageGalleryV2;
 import insets.ContentInsets;
-import al.C_2;
+import kotlin.Unit;
 import payment.PaymentController;
-import pl.k;
-import pl.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import render.ImageRenderer;
 import render.LayoutRenderer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.PaddingValues;
  * selector picks the call: 0 the auth layout, 1 the image gallery, 2 the V2 gallery, any other
  * value the payment checkout.
  */
-public final class ComposeDispatchLambda implements n {
+public final class ComposeDispatchLambda implements Function2 {
 
     public final Object first;
     public final Object second;
@@ -38,9 +38,9 @@ public final class ComposeDispatchLambda implements n {
     public final Object fifth;
     public final int selector;
     public final int changed;
-    public final n content;
+    public final Function2 content;
 
-    public ComposeDispatchLambda(Object first, Object second, Object third, Object fourth, Object fifth, n content, int changed, int selector) {
+    public ComposeDispatchLambda(Object first, Object second, Object third, Object fourth, Object fifth, Function2 content, int changed, int selector) {
         this.selector = selector;
         this.first = first;
         this.second = second;
@@ -65,27 +65,27 @@ public final class ComposeDispatchLambda implements n {
                 // Each cast has to match that target's parameter types; a wrong type at
                 // construction only fails here, with a ClassCastException.
                 io.sentry.config.a_2.a((AuthInfoCompanion) first, (LayoutRenderer) second, (LayeredStyle) third, (AuthInfoState) fourth, (ContentInsets) fifth, content, composer, updatedChanged);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 HorizontalImageGallery.render((AsyncImagePainter) first, (ImageSizeResult) second, (Alignment) third, (HorizontalImageGalleryModel) fourth, (ImageRenderer) fifth, content, composer2, updatedChanged2);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedChanged3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 HorizontalImageGalleryV2.render((AsyncImagePainter) first, (ImageSizeResult) second, (Alignment) third, (HorizontalImageGalleryV2Model) fourth, (ImageRenderer) fifth, content, composer3, updatedChanged3);
-                return C_2.a;
+                return Unit.INSTANCE;
             // Every selector outside 0 to 2 falls through to the payment checkout, so an unknown
             // value still renders something rather than failing.
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedChanged4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                LazyFactory.paymentCheckout((PaymentCheckoutState) first, (PaymentController) second, (TimeoutHolder) third, (PaddingValues) fourth, (k) fifth, content, composer4, updatedChanged4);
-                return C_2.a;
+                LazyFactory.paymentCheckout((PaymentCheckoutState) first, (PaymentController) second, (TimeoutHolder) third, (PaddingValues) fourth, (Function1) fifth, content, composer4, updatedChanged4);
+                return Unit.INSTANCE;
         }
     }
 }

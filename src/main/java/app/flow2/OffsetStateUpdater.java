@@ -3,15 +3,15 @@ package app.flow2;
 import M0.t_2;
 import app.ui.util2.e_2;
 import app.ui.util2.h_2;
-import al.C_2;
-import pl.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Sets a stored offset so that content is centered on one axis once its measured size is known,
  * and never placed closer than padding.
  */
-public final class OffsetStateUpdater implements k {
+public final class OffsetStateUpdater implements Function1 {
 
     public final int mode;
     public final e_2 density;
@@ -43,14 +43,14 @@ public final class OffsetStateUpdater implements k {
                 float offset = Float.compare(heightDp, bounds.a()) > 0 ? padding + ((heightDp - bounds.a()) / 2) : padding;
                 h_2 dimensionValue = new h_2(offset);
                 offsetState.setValue(dimensionValue);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // Shifting right by 32 gives the width half of the packed size.
                 float widthDp = density.J((int) (coordinates.m() >> 32));
                 float offset2 = Float.compare(widthDp, bounds.b()) > 0 ? padding + ((widthDp - bounds.b()) / 2) : padding;
                 h_2 dimensionValue2 = new h_2(offset2);
                 offsetState.setValue(dimensionValue2);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,13 +14,13 @@ import app.style.VerticalPlacement;
 import H3.K_2;
 import M0.t_2;
 import S1.u0_2;
-import al.C_2;
+import kotlin.Unit;
 import g1.T_2;
 import insets.ContentInsets;
 import app.ui.util2.e_2;
 import app.ui.util2.h_2;
-import pl.n;
-import pl.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import render.LayoutRenderer;
 import render.StyleScope;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -28,19 +28,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Measures and places the item inside the incoming constraints, once per axis, then renders it
  * with the resulting modifier.
  */
-public final class SpacedLayoutContent implements o_2 {
+public final class SpacedLayoutContent implements Function3 {
 
     public final LayoutRenderer theme;
     public final LayeredStyle item;
-    public final n content;
+    public final Function2 content;
     public final ContentInsets config;
 
-    public SpacedLayoutContent(LayoutRenderer theme, LayeredStyle item, ContentInsets config, n function2) {
+    public SpacedLayoutContent(LayoutRenderer theme, LayeredStyle item, ContentInsets config, Function2 function2) {
         this.theme = theme;
         this.item = item;
         this.config = config;
@@ -175,7 +176,7 @@ public final class SpacedLayoutContent implements o_2 {
                 rememberedReceiver = new LocationReceiver(mutableState, mutableState2);
                 composerImpl.updateRememberedValue(rememberedReceiver);
             }
-            pl.k locationReceiver = (pl.k) rememberedReceiver;
+            Function1 locationReceiver = (Function1) rememberedReceiver;
             composerImpl.endReplaceGroup();
             // The vertical modifier and location receiver are chained after the horizontal
             // modifier, so width handling comes first.
@@ -184,8 +185,8 @@ public final class SpacedLayoutContent implements o_2 {
             composerImpl.endReplaceGroup();
             StyleScope styleScope = new StyleScope(this.item);
             this.theme.render(combinedModifier, styleScope, this.content, composer, 0);
-            return C_2.a;
+            return Unit.INSTANCE;
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.gallery;
 
 import app.payment4.PaymentCheckoutContentPayload;
 import app.payment4.PaymentCheckoutContents;
-import base.Unit;
+import kotlin.Unit;
 import app.request.LazyFactory;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import holders.ValueHolder;
 import layout.PaddingValues;
 import androidx.compose.ui.Modifier;
@@ -23,12 +23,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Runs one of four stored render calls, chosen by switchCase, replaying the arguments captured at
  * construction.
  */
-public final class ContentLambda implements SuspendFunction2 {
+public final class ContentLambda implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final int changed;
     public final int switchCase;
 
@@ -36,7 +36,7 @@ public final class ContentLambda implements SuspendFunction2 {
      * The meaning and cast of first..fourth depend on switchCase, so a wrong pairing fails only at
      * invoke time with a ClassCastException.
      */
-    public ContentLambda(Object first, Object second, Object third, Object fourth, SuspendFunction2 content, int changed, int switchCase) {
+    public ContentLambda(Object first, Object second, Object third, Object fourth, Function2 content, int changed, int switchCase) {
         this.switchCase = switchCase;
         this.first = first;
         this.second = second;
@@ -50,7 +50,7 @@ public final class ContentLambda implements SuspendFunction2 {
      * Always selects the default branch (3), storing the video feed arguments in the order
      * VideoFeedList expects them.
      */
-    public ContentLambda(Function1 function1, SuspendFunction2 suspendFunction2, VideoFeed videoFeed, Modifier modifier, VideoOptions videoOptions, int i) {
+    public ContentLambda(Function1 function1, Function2 suspendFunction2, VideoFeed videoFeed, Modifier modifier, VideoOptions videoOptions, int i) {
         this.switchCase = 3;
         this.first = function1;
         this.content = suspendFunction2;
@@ -70,22 +70,22 @@ public final class ContentLambda implements SuspendFunction2 {
                 // Bit 0 of changed is forced on before conversion, so for example a changed of 6
                 // is passed on as updateChangedFlags(7).
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GalleryRenderers.renderGallery((HorizontalImageGalleryModel) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags);
+                GalleryRenderers.renderGallery((HorizontalImageGalleryModel) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (Function2) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) p1).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GalleryRenderersV2.renderV2((HorizontalImageGalleryV2Model) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags2);
+                GalleryRenderersV2.renderV2((HorizontalImageGalleryV2Model) this.first, (ValueHolder) this.second, (Modifier) this.third, (ModifierSource) this.fourth, (Function2) this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) p1).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LazyFactory.render((PaymentCheckoutContents) this.first, (PaymentCheckoutContentPayload) this.second, (ContentOptions) this.third, (PaddingValues) this.fourth, (SuspendFunction2) this.content, composer, updateChangedFlags3);
+                LazyFactory.render((PaymentCheckoutContents) this.first, (PaymentCheckoutContentPayload) this.second, (ContentOptions) this.third, (PaddingValues) this.fourth, (Function2) this.content, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p1).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                VideoScreens.VideoFeedList((Function1) this.first, (SuspendFunction2) this.content, (VideoFeed) this.second, (Modifier) this.third, (VideoOptions) this.fourth, composer, updateChangedFlags4);
+                VideoScreens.VideoFeedList((Function1) this.first, (Function2) this.content, (VideoFeed) this.second, (Modifier) this.third, (VideoOptions) this.fourth, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import base.Unit;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import renderers.ErrorMapper;
 import androidx.compose.runtime.Composer;
@@ -12,10 +12,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Replays a placeholder render, where variant 0 calls the model's own Render and any other value
  * calls ErrorMapper.
  */
-public final class ContentSlotLambda implements SuspendFunction2 {
+public final class ContentSlotLambda implements Function2 {
     public final Modifier modifier;
     public final ModifierSource modifierSource;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final ImageGalleryPlaceholderModel model;
     public final int variant;
     public final int changed;
@@ -23,7 +23,7 @@ public final class ContentSlotLambda implements SuspendFunction2 {
     /**
      * The fifth argument is kept as the changed mask and the sixth as the variant.
      */
-    public ContentSlotLambda(ImageGalleryPlaceholderModel item, Modifier items, ModifierSource inputState, SuspendFunction2 flags, int paddingTop, int variant) {
+    public ContentSlotLambda(ImageGalleryPlaceholderModel item, Modifier items, ModifierSource inputState, Function2 flags, int paddingTop, int variant) {
         this.variant = variant;
         this.model = item;
         this.modifier = items;

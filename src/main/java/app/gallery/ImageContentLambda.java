@@ -1,8 +1,8 @@
 package app.gallery;
 
 import app.content.ProductCardImage;
-import base.Unit;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import renderers.GalleryRenderers;
 import renderers.GalleryRenderersV2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Replays a styled gallery item render, where variant 0 selects the first renderer and any other
  * value selects the V2 renderer.
  */
-public final class ImageContentLambda implements SuspendFunction2 {
+public final class ImageContentLambda implements Function2 {
     public final int variant;
     public final float dimension;
     public final int index;
@@ -24,15 +24,15 @@ public final class ImageContentLambda implements SuspendFunction2 {
     public final PainterSource painterSource;
     public final ArrayList impressionRequests;
     public final ModifierSource modifierSource;
-    public final SuspendFunction2 firstContent;
-    public final SuspendFunction2 secondContent;
+    public final Function2 firstContent;
+    public final Function2 secondContent;
     public final int changed;
 
     /**
      * The last argument is the variant and the one before it is the changed mask, so swapping them
      * changes which renderer runs.
      */
-    public ImageContentLambda(int i, ProductCardImage productCardImage, PainterSource painterSource, ArrayList impressionRequests, float f, ModifierSource modifierSource, SuspendFunction2 function2, SuspendFunction2 suspendFunction22, int i2, int i3) {
+    public ImageContentLambda(int i, ProductCardImage productCardImage, PainterSource painterSource, ArrayList impressionRequests, float f, ModifierSource modifierSource, Function2 function2, Function2 suspendFunction22, int i2, int i3) {
         this.variant = i3;
         this.index = i;
         this.image = productCardImage;

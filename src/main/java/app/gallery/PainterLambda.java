@@ -1,16 +1,16 @@
 package app.gallery;
 
 import app.util.SaveCardActions;
-import base.Unit;
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ranges.Interval;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays a SaveCardActions.show call with the captured arguments and a recomputed changed mask.
  */
-public final class PainterLambda implements SuspendFunction2 {
+public final class PainterLambda implements Function2 {
     public final Object item;
     public final float horizontalPadding;
     public final float verticalPadding;

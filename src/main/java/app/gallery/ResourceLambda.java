@@ -1,16 +1,16 @@
 package app.gallery;
 
-import base.Unit;
+import kotlin.Unit;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import events2.SizeTableBottomSheetData;
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays t0_2.g with the stored sheet data and callback.
  */
-public final class ResourceLambda implements SuspendFunction2 {
+public final class ResourceLambda implements Function2 {
     public final SizeTableBottomSheetData resource;
     public final Function0 content;
     public final int variant;

@@ -1,30 +1,30 @@
 package app.gallery;
 
 import app.content.ProductCardImage;
-import app.crypto.ResultKt;
-import base.Unit;
+import kotlin.Unit;
 import coil3.compose.AsyncImagePainter;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import geometry.FloatPair;
 import image.ImageState;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Calls onSuccess once per run only when the image state is already Success and showOnSuccess is
  * true.
  */
-public final class SuccessStateEffect extends SuspendLambda implements SuspendFunction2 {
+public final class SuccessStateEffect extends SuspendLambda implements Function2 {
     public final MutableState imageState;
-    public final SuspendFunction2 onSuccess;
+    public final Function2 onSuccess;
     public final ProductCardImage image;
     public final FloatPair point;
     public final boolean showOnSuccess;
 
-    public SuccessStateEffect(boolean showOnSuccess, SuspendFunction2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation2 function22) {
+    public SuccessStateEffect(boolean showOnSuccess, Function2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation function22) {
         super(2, function22);
         this.showOnSuccess = showOnSuccess;
         this.onSuccess = suspendFunction2;
@@ -34,7 +34,7 @@ public final class SuccessStateEffect extends SuspendLambda implements SuspendFu
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance that shares the same state and callback but is bound to
         // the new continuation.
         return new SuccessStateEffect(this.showOnSuccess, this.onSuccess, this.image, this.point, this.imageState, continuation);
@@ -42,7 +42,7 @@ public final class SuccessStateEffect extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SuccessStateEffect) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SuccessStateEffect) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

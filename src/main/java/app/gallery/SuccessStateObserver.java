@@ -1,30 +1,30 @@
 package app.gallery;
 
 import app.content.ProductCardImage;
-import app.crypto.ResultKt;
-import base.Unit;
+import kotlin.Unit;
 import coil3.compose.AsyncImagePainter;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import geometry.FloatPair;
 import image.ImageState;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Calls onSuccess with the image id and point only if the image state is Success and showOnSuccess
  * is set.
  */
-public final class SuccessStateObserver extends SuspendLambda implements SuspendFunction2 {
+public final class SuccessStateObserver extends SuspendLambda implements Function2 {
     public final ProductCardImage image;
     public final MutableState imageState;
-    public final SuspendFunction2 onSuccess;
+    public final Function2 onSuccess;
     public final FloatPair point;
     public final boolean showOnSuccess;
 
-    public SuccessStateObserver(boolean showOnSuccess, SuspendFunction2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation2 function22) {
+    public SuccessStateObserver(boolean showOnSuccess, Function2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation function22) {
         super(2, function22);
         this.showOnSuccess = showOnSuccess;
         this.onSuccess = suspendFunction2;
@@ -34,7 +34,7 @@ public final class SuccessStateObserver extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A new instance per continuation keeps runs independent while sharing the same state
         // holder.
         return new SuccessStateObserver(this.showOnSuccess, this.onSuccess, this.image, this.point, this.imageState, continuation);
@@ -42,7 +42,7 @@ public final class SuccessStateObserver extends SuspendLambda implements Suspend
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SuccessStateObserver) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SuccessStateObserver) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.galvetec;
 
 import app.startup.TemplateActionHandler;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state of {@link TemplateActionHandler#handleTemplateAction}.

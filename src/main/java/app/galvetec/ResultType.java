@@ -1,6 +1,6 @@
 package app.galvetec;
 
-import app.collections.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ResultType {
     DEFAULT,

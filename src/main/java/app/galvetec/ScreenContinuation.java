@@ -1,8 +1,8 @@
 package app.galvetec;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import shared.ResultScreenFlow;
 

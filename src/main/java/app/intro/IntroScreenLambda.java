@@ -1,7 +1,7 @@
 package app.intro;
 
 import kotlinx.coroutines.flow.StateFlow;
-import al.C_2;
+import kotlin.Unit;
 import app.designsystem.AppTheme;
 import app.functions.BoundFunctionReference;
 import steps.IntroState;
@@ -11,12 +11,15 @@ import com.valvotra.bnpl.presentation.module.intro.IntroFragment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.reflect.KFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two lambdas, chosen by $r8$classId: 0 wraps the screen in the app theme, any
  * other value draws the intro state.
  */
-public final class IntroScreenLambda implements pl.n {
+public final class IntroScreenLambda implements Function2 {
     public final int $r8$classId;
     public final IntroFragment fragment;
 
@@ -44,7 +47,7 @@ public final class IntroScreenLambda implements pl.n {
                     // default branch below.
                     AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 ComposerImpl $this$ThemeContent2 = (ComposerImpl) (Composer) obj;
                 int i = (Integer) obj2;
@@ -67,9 +70,9 @@ public final class IntroScreenLambda implements pl.n {
                         $this$ThemeContent2.e0(reference);
                         it = reference;
                     }
-                    t0_2.c(introState, (pl.k) (wl.g_2) it, $this$ThemeContent2, 0);
+                    t0_2.c(introState, (Function1) (KFunction) it, $this$ThemeContent2, 0);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

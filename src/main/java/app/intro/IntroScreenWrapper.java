@@ -1,28 +1,29 @@
 package app.intro;
 
 
-import al.C_2;
+import kotlin.Unit;
 
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable wrapper that calls t0_2.b again with the captured arguments on recomposition.
  */
-public final class IntroScreenWrapper implements pl.n {
+public final class IntroScreenWrapper implements Function2 {
     public final int number;
     public final PaddingValues padding;
     public final String firstText;
     public final String secondText;
     public final String thirdText;
-    public final pl.n content;
+    public final Function2 content;
     public final int secondNumber;
     public final int thirdNumber;
     public final int changed;
 
-    public IntroScreenWrapper(int number, PaddingValues padding, String firstText, String secondText, String thirdText, pl.n content, int secondNumber, int thirdNumber, int changed) {
+    public IntroScreenWrapper(int number, PaddingValues padding, String firstText, String secondText, String thirdText, Function2 content, int secondNumber, int thirdNumber, int changed) {
         this.number = number;
         this.padding = padding;
         this.firstText = firstText;
@@ -40,6 +41,6 @@ public final class IntroScreenWrapper implements pl.n {
         // Bit 0 is forced on in the changed mask so the restarted call re-evaluates its
         // parameters.
         t0_2.b(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlin.reflect.KClass
 
 /**
  * Parameterless lambda shared by many call sites. [kind] selects the body that runs,
@@ -67,7 +68,7 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            4 -> return Iq.a_2.b(target as Iq.a_2, argument as wl.d_2)
+            4 -> return Iq.a_2.b(target as Iq.a_2, argument as KClass)
             5 -> {
                 // Reading the Lazy forces it to initialize. Its factory is used when the value
                 // implements HasDefaultViewModelProviderFactory; otherwise the fragment's own

@@ -2,7 +2,7 @@ package app.layout3;
 
 import formatting.CardFormatter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TypeMaskBuilder {
 

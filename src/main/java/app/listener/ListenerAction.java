@@ -1,7 +1,7 @@
 package app.listener;
 
-import base.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes a click to the first or second button's listener.

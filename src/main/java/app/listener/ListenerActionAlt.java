@@ -1,7 +1,7 @@
 package app.listener;
 
-import base.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same routing as the vertical variant, for horizontal buttons.

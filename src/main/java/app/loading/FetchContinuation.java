@@ -1,18 +1,18 @@
 package app.loading;
 
 import app.core.FileStorage;
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A continuation helper class.
  */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final FileStorage owner;
 
-    public FetchContinuation(FileStorage owner, c_2 completion) {
+    public FetchContinuation(FileStorage owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,19 +2,19 @@ package app.loading;
 
 import app.core.FileStorage;
 import app.orderdetails.remote.GetOptionDocumentResponseDto;
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A continuation helper class.
  */
-public final class LoadResultContinuation extends c_2 {
+public final class LoadResultContinuation extends ContinuationImpl {
 
     public int label;
     public GetOptionDocumentResponseDto flowState;
     public Object result;
     public final FileStorage storage;
 
-    public LoadResultContinuation(FileStorage storage, c_2 completion) {
+    public LoadResultContinuation(FileStorage storage, ContinuationImpl completion) {
         super(completion);
         this.storage = storage;
     }

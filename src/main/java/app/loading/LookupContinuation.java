@@ -1,19 +1,19 @@
 package app.loading;
 
 import app.core.FileStorage;
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A continuation helper class.
  */
-public final class LookupContinuation extends c_2 {
+public final class LookupContinuation extends ContinuationImpl {
 
     public int label;
     public String key;
     public Object result;
     public final FileStorage storage;
 
-    public LookupContinuation(FileStorage storage, c_2 completion) {
+    public LookupContinuation(FileStorage storage, ContinuationImpl completion) {
         super(completion);
         this.storage = storage;
     }

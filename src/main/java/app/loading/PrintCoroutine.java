@@ -1,37 +1,40 @@
 package app.loading;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.C_2;
-import app.coroutines.internal.i_2;
-import functions.n;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A coroutine implementation.
  */
-public final class PrintCoroutine extends i_2 implements n {
+public final class PrintCoroutine extends SuspendLambda implements Function2 {
 
     public final String text;
 
-    public PrintCoroutine(String text, el.c_2 continuation) {
+    public PrintCoroutine(String text, Continuation continuation) {
         super(2, continuation);
         this.text = text;
     }
 
     @Override
-    public final el.c_2 create(Object $value, el.c_2 continuation) {
+    public final Continuation create(Object $value, Continuation continuation) {
         return new PrintCoroutine(text, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A new instance is made on every invoke; only text carries over.
-        return ((PrintCoroutine) create((CoroutineScope) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
+        return ((PrintCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $completion) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0($completion);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($completion);
         // text is passed through with the same 0 and 6 arguments that RenderCoroutine uses.
         return ml.c_2.a(ml.c_2.d, text, 0, 6);
     }

@@ -1,25 +1,28 @@
 package app.loading;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.C_2;
+import kotlin.Unit;
 import app.orderdetails.remote.GetOptionDocumentResponseDto;
-import app.coroutines.internal.i_2;
-import functions.n;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A coroutine implementation.
  */
-public final class RenderCoroutine extends i_2 implements n {
+public final class RenderCoroutine extends SuspendLambda implements Function2 {
 
     public final GetOptionDocumentResponseDto flowState;
 
-    public RenderCoroutine(GetOptionDocumentResponseDto flowState, el.c_2 continuation) {
+    public RenderCoroutine(GetOptionDocumentResponseDto flowState, Continuation continuation) {
         super(2, continuation);
         this.flowState = flowState;
     }
 
     @Override
-    public final el.c_2 create(Object $value, el.c_2 continuation) {
+    public final Continuation create(Object $value, Continuation continuation) {
         return new RenderCoroutine(flowState, continuation);
     }
 
@@ -27,13 +30,13 @@ public final class RenderCoroutine extends i_2 implements n {
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a new coroutine through create, so runs never share one; only
         // flowState carries over.
-        return ((RenderCoroutine) create((CoroutineScope) p1, (el.c_2) p2)).invokeSuspend(C_2.a);
+        return ((RenderCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $completion) {
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0($completion);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($completion);
         // flowState.file must be non-null here, or reading content throws.
         return ml.c_2.a(ml.c_2.d, flowState.file.content, 0, 6);
     }

@@ -2,7 +2,7 @@ package app.logging2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for MediaUploadRepository.collect; it keeps the lock and int across

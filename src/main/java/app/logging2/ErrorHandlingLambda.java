@@ -4,17 +4,17 @@ import I0.FunctionReferenceAdapter;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Set;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import rl.MathUtils;
 
@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 import timber.log.Timber.Forest;
 
-import X7.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that launches a SyncUploadCacheJob over the given keys in the received scope,

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.state2.Action;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Carries a state-transforming function to be run by the action handler.

@@ -1,33 +1,33 @@
 package app.login;
 
-import app.crypto.ResultKt;
 import app.startup.StateCopier;
 import app.state2.ActionContext;
 import app.state2.Tagged;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineLauncher;
 import coroutines.Deferred;
 import coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Starts the pending-request job at most once at a time and records the job in state. The state it
  * returns is the one it read.
  */
-public final class CheckPendingSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class CheckPendingSuspend extends SuspendLambda implements Function2 {
     public Object input;
     public final DelegatingAuthRepository repository;
 
-    public CheckPendingSuspend(DelegatingAuthRepository authRepository, Continuation2 completion) {
+    public CheckPendingSuspend(DelegatingAuthRepository authRepository, Continuation completion) {
         super(2, completion);
         this.repository = authRepository;
     }
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         CheckPendingSuspend $continuation2 = new CheckPendingSuspend(this.repository, $completion);
         $continuation2.input = $context_receiver_0;
         return $continuation2;
@@ -35,7 +35,7 @@ public final class CheckPendingSuspend extends SuspendLambda implements SuspendF
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((CheckPendingSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckPendingSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

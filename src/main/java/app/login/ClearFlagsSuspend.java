@@ -1,25 +1,25 @@
 package app.login;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Sets one flag to true and clears the other fields chosen by the mask.
  */
-public final class ClearFlagsSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class ClearFlagsSuspend extends SuspendLambda implements Function2 {
     public Object input;
 
-    public ClearFlagsSuspend(int $arity, Continuation2 $completion) {
+    public ClearFlagsSuspend(int $arity, Continuation $completion) {
         super($arity, $completion);
     }
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         ClearFlagsSuspend $continuation2 = new ClearFlagsSuspend(2, $completion);
         $continuation2.input = $context_receiver_0;
         return $continuation2;
@@ -27,7 +27,7 @@ public final class ClearFlagsSuspend extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((ClearFlagsSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearFlagsSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

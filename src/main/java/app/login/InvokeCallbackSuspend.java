@@ -1,26 +1,26 @@
 package app.login;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Runs arbitrary state logic carried by a Callback action and returns whatever that function
  * produces as the new state.
  */
-public final class InvokeCallbackSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class InvokeCallbackSuspend extends SuspendLambda implements Function2 {
     public Object input;
 
-    public InvokeCallbackSuspend(int $arity, Continuation2 $completion) {
+    public InvokeCallbackSuspend(int $arity, Continuation $completion) {
         super($arity, $completion);
     }
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         InvokeCallbackSuspend $continuation2 = new InvokeCallbackSuspend(2, $completion);
         $continuation2.input = $context_receiver_0;
         return $continuation2;
@@ -28,7 +28,7 @@ public final class InvokeCallbackSuspend extends SuspendLambda implements Suspen
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((InvokeCallbackSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((InvokeCallbackSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,23 +22,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable login body; the two-argument constructor gives mode 1 (render the body), and the
  * three-argument one gives mode 0 (delegate to LoginOptions).
  */
-public final class LoginBodyContent implements pl.n {
+public final class LoginBodyContent implements Function2 {
     public final int mode;
-    public final pl.n content;
+    public final Function2 content;
     public final LoginUiState state;
 
-    public LoginBodyContent(LoginUiState loginUiState, pl.n content) {
+    public LoginBodyContent(LoginUiState loginUiState, Function2 content) {
         this.mode = 1;
         this.state = loginUiState;
         this.content = content;
     }
 
-    public LoginBodyContent(LoginUiState loginUiState, pl.n content, int i) {
+    public LoginBodyContent(LoginUiState loginUiState, Function2 content, int i) {
         this.mode = 0;
         this.state = loginUiState;
         this.content = content;
@@ -50,7 +52,7 @@ public final class LoginBodyContent implements pl.n {
             case 0: {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                 AuthScreenKt.LoginOptions(this.state, this.content, (Composer) obj, changed);
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int intValue2 = (Integer) obj2;
@@ -86,7 +88,7 @@ public final class LoginBodyContent implements pl.n {
                         float horizontal = 16;
                         // Horizontal padding of 16 on both sides; vertical padding stays 0.
                         Modifier titleModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.p(modifier, horizontal, 0.0F, 2));
-                        pl.n content = this.content;
+                        Function2 content = this.content;
                         ComposeUtils.showItem(titleCard, titleModifier, null, content, composer, 0, 2);
                         String docsText = X1.g_2.L(composer, 2132017355);
                         ConfigurableSearchComponent caption = AuthScreenKt.createCaption(docsText, false);
@@ -109,7 +111,7 @@ public final class LoginBodyContent implements pl.n {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return al.C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.login;
 
 import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two lazy providers. The id chooses which object invoke builds.

@@ -9,12 +9,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.reflect.KFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for the phone login screen; mode 0 wraps mode 1 in the app theme, and mode 1
  * builds the auth screen.
  */
-public final class LoginPhoneContent implements pl.n {
+public final class LoginPhoneContent implements Function2 {
     public final int mode;
     public final LoginPhoneInputFragment fragment;
 
@@ -25,7 +30,7 @@ public final class LoginPhoneContent implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        al.C_2 unit = al.C_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 int intValue = (Integer) obj2;
@@ -61,7 +66,7 @@ public final class LoginPhoneContent implements pl.n {
                         cached = new FunctionRef(0, viewModel, LoginScreenViewModel.class, "documentsBottomSheetDismissed", "documentsBottomSheetDismissed()V", 0, 7);
                         composer2.updateRememberedValue(cached);
                     }
-                    pl.a_2 onDocumentsDismiss = (pl.a_2) (wl.g_2) cached;
+                    Function0 onDocumentsDismiss = (Function0) (KFunction) cached;
                     LoginScreenViewModel viewModel2 = this.fragment.getViewModel();
                     boolean changed2 = composer2.changedInstance(viewModel2);
                     Object cached2 = composer2.rememberedValue();
@@ -69,17 +74,17 @@ public final class LoginPhoneContent implements pl.n {
                         cached2 = new FunctionRef(0, viewModel2, LoginScreenViewModel.class, "onCantLoginDismissDialog", "onCantLoginDismissDialog()V", 0, 8);
                         composer2.updateRememberedValue(cached2);
                     }
-                    pl.a_2 onCantLoginDismiss = (pl.a_2) (wl.g_2) cached2;
+                    Function0 onCantLoginDismiss = (Function0) (KFunction) cached2;
                     // The event handler comes from the fragment's lazy session rather than the
                     // view model, and it is keyed on that handler instance.
-                    LoginEventHandler loginEventHandler = (LoginEventHandler) ((al.i_2) this.fragment.sessionLazy).getValue();
+                    LoginEventHandler loginEventHandler = (LoginEventHandler) ((Lazy) this.fragment.sessionLazy).getValue();
                     boolean changed3 = composer2.changedInstance(loginEventHandler);
                     Object cached3 = composer2.rememberedValue();
                     if (changed3 || cached3 == empty) {
                         cached3 = new FunctionRefAdapter(2, loginEventHandler, LoginEventHandler.class, "processUIEvent", "processUIEvent(Lmobile/common/ds/core/uievent/v1/model/UIEvent;Lmobile/common/ds/core/uievent/v1/model/UIEventResult;)V", 0, 4);
                         composer2.updateRememberedValue(cached3);
                     }
-                    pl.n onEvent = (pl.n) (wl.g_2) cached3;
+                    Function2 onEvent = (Function2) (KFunction) cached3;
                     LoginScreenViewModel viewModel3 = this.fragment.getViewModel();
                     boolean changed4 = composer2.changedInstance(viewModel3);
                     Object cached4 = composer2.rememberedValue();
@@ -87,7 +92,7 @@ public final class LoginPhoneContent implements pl.n {
                         cached4 = new FunctionRef(0, viewModel3, LoginScreenViewModel.class, "showDebugScreen", "showDebugScreen()V", 0, 9);
                         composer2.updateRememberedValue(cached4);
                     }
-                    pl.a_2 onDebug = (pl.a_2) (wl.g_2) cached4;
+                    Function0 onDebug = (Function0) (KFunction) cached4;
                     LoginScreenViewModel viewModel4 = this.fragment.getViewModel();
                     boolean changed5 = composer2.changedInstance(viewModel4);
                     Object cached5 = composer2.rememberedValue();
@@ -95,7 +100,7 @@ public final class LoginPhoneContent implements pl.n {
                         cached5 = new FunctionRef(0, viewModel4, LoginScreenViewModel.class, "showDebugMenuScreen", "showDebugMenuScreen()V", 0, 10);
                         composer2.updateRememberedValue(cached5);
                     }
-                    pl.a_2 onDebugMenu = (pl.a_2) (wl.g_2) cached5;
+                    Function0 onDebugMenu = (Function0) (KFunction) cached5;
                     LoginScreenViewModel viewModel5 = this.fragment.getViewModel();
                     boolean changed6 = composer2.changedInstance(viewModel5);
                     Object cached6 = composer2.rememberedValue();
@@ -103,7 +108,7 @@ public final class LoginPhoneContent implements pl.n {
                         cached6 = new FunctionRef(0, viewModel5, LoginScreenViewModel.class, "onBackClicked", "onBackClicked()V", 0, 11);
                         composer2.updateRememberedValue(cached6);
                     }
-                    pl.a_2 onBack2 = (pl.a_2) (wl.g_2) cached6;
+                    Function0 onBack2 = (Function0) (KFunction) cached6;
                     AuthScreenKt.AuthScreen(loginUiState, collectFlowAsState, onDocumentsDismiss, collectFlowAsState2, onCantLoginDismiss, onEvent, onDebug, onDebugMenu, onBack2, composer2, 8);
                 } else {
                     composer2.skipToGroupEnd();

@@ -1,26 +1,26 @@
 package app.login;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Resets part of the login state. It differs from the other copy-based handlers only in the mask
  * it passes.
  */
-public final class ResetStateSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class ResetStateSuspend extends SuspendLambda implements Function2 {
     public Object input;
 
-    public ResetStateSuspend(int $arity, Continuation2 $completion) {
+    public ResetStateSuspend(int $arity, Continuation $completion) {
         super($arity, $completion);
     }
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         // Each invocation must get its own instance because the receiver is stored in a field.
         ResetStateSuspend $continuation2 = new ResetStateSuspend(2, $completion);
         $continuation2.input = $context_receiver_0;
@@ -29,7 +29,7 @@ public final class ResetStateSuspend extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((ResetStateSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

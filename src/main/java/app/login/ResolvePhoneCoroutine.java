@@ -7,22 +7,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that starts OTP verification for the current auth session and returns the
  * resulting login state.
  */
-public final class ResolvePhoneCoroutine extends gl.i_2 implements pl.n {
+public final class ResolvePhoneCoroutine extends SuspendLambda implements Function2 {
     public Object value;
     public final DelegatingAuthRepository viewModel;
 
-    public ResolvePhoneCoroutine(DelegatingAuthRepository viewModel, el.c_2 continuation) {
+    public ResolvePhoneCoroutine(DelegatingAuthRepository viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResolvePhoneCoroutine resolvePhoneCoroutine = new ResolvePhoneCoroutine(this.viewModel, continuation);
         resolvePhoneCoroutine.value = obj;
         return resolvePhoneCoroutine;
@@ -31,15 +37,15 @@ public final class ResolvePhoneCoroutine extends gl.i_2 implements pl.n {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every call runs on a fresh copy bound to the given action context.
-        return ((ResolvePhoneCoroutine) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ResolvePhoneCoroutine) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.value;
-        fl.a_2 suspended = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the resumed result before any state is read.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         Tagged current = actionContext.state;
         LoginViewModelState loginViewModelState = (LoginViewModelState) current;
         // start code verification only when no verification job is running yet

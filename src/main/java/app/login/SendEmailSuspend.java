@@ -4,29 +4,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Opens a mail app for contacting support, then returns the login state with the listed fields
  * reset.
  */
-public final class SendEmailSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class SendEmailSuspend extends SuspendLambda implements Function2 {
     public Object input;
     public final DelegatingAuthRepository repository;
 
-    public SendEmailSuspend(DelegatingAuthRepository delegatingAuthRepository, Continuation2 $completion) {
+    public SendEmailSuspend(DelegatingAuthRepository delegatingAuthRepository, Continuation $completion) {
         super(2, $completion);
         this.repository = delegatingAuthRepository;
     }
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         SendEmailSuspend $continuation2 = new SendEmailSuspend(this.repository, $completion);
         $continuation2.input = $context_receiver_0;
         return $continuation2;
@@ -34,7 +34,7 @@ public final class SendEmailSuspend extends SuspendLambda implements SuspendFunc
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((SendEmailSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEmailSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

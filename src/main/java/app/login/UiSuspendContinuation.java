@@ -1,15 +1,17 @@
 package app.login;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for BankIdAuthUseCase.requestBankId that carries the resumed result and the state
  * machine label.
  */
-public final class UiSuspendContinuation extends gl.c_2 {
+public final class UiSuspendContinuation extends ContinuationImpl {
     public final BankIdAuthUseCase owner;
     public Object result;
     public int state;
 
-    public UiSuspendContinuation(BankIdAuthUseCase bankIdAuthUseCase, gl.c_2 continuationImpl) {
+    public UiSuspendContinuation(BankIdAuthUseCase bankIdAuthUseCase, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = bankIdAuthUseCase;
     }

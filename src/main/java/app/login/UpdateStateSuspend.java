@@ -1,22 +1,22 @@
 package app.login;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import basics.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Handles a SetFlag action by writing its value into one field of the login state and leaving the
  * rest alone. It runs to completion without suspending.
  */
-public final class UpdateStateSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateStateSuspend extends SuspendLambda implements Function2 {
     public Object input;
 
     @Override
-    public final Continuation2 create(Object $context_receiver_0, Continuation2 $completion) {
+    public final Continuation create(Object $context_receiver_0, Continuation $completion) {
         // Each call gets a fresh instance, so one action's receiver never leaks into another run.
         UpdateStateSuspend $continuation2 = new UpdateStateSuspend(2, $completion);
         $continuation2.input = $context_receiver_0;
@@ -25,7 +25,7 @@ public final class UpdateStateSuspend extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((UpdateStateSuspend) create((ActionContext) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateStateSuspend) create((ActionContext) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class UpdateStateSuspend extends SuspendLambda implements SuspendFu
         return LoginViewModelState.copy((LoginViewModelState) $this$action.state, null, null, null, null, null, null, false, null, null, null, null, false, ((SetFlag) $this$action.action).value, null, null, 114687);
     }
 
-    public UpdateStateSuspend(int $arity, Continuation2 $completion) {
+    public UpdateStateSuspend(int $arity, Continuation $completion) {
         super($arity, $completion);
     }
 }

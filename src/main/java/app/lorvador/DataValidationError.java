@@ -2,7 +2,7 @@ package app.lorvador;
 
 import Aa.EnumEntriesMarker;
 import X4.EnumEntriesFactory;
-import app.collections.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * The single constant stands for one failure kind, data that is not correct.

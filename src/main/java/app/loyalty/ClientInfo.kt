@@ -1,7 +1,6 @@
 package app.loyalty
 
 import actions.ActionInvoker
-import app.request.LazyFactory
 import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
 
 /**
@@ -23,5 +22,5 @@ data class ClientInfo(
     /**
      * Built on first access through LazyFactory with an ActionInvoker bound to this instance.
      */
-    val lazyValue by LazyFactory.create(ActionInvoker(this, 28))
+    val lazyValue by lazy(ActionInvoker(this, 28))
 }

@@ -1,34 +1,39 @@
 package app.loyalty2;
 
 import attach.AttachEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine body that posts ATTACHED_FAILURE to the owner's attach event channel.
  */
-public final class AttachFailureReporter extends gl.i_2 implements pl.n {
+public final class AttachFailureReporter extends SuspendLambda implements Function2 {
     public final LoyaltyPromoViewModel owner;
 
-    public AttachFailureReporter(LoyaltyPromoViewModel loyaltyPromoViewModel, el.c_2 continuation) {
+    public AttachFailureReporter(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {
         this.owner = loyaltyPromoViewModel;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The input value is dropped; only the owner is carried into the new instance.
         return new AttachFailureReporter(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AttachFailureReporter) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((AttachFailureReporter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in on resume before any work is done.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.attachEvents.m(AttachEvent.ATTACHED_FAILURE);
-        return al.C_2.a;
+        return Unit.INSTANCE;
     }
 }

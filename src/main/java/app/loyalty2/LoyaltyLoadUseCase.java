@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Starts loading only when no load job is active, and stores the new job in the state.
@@ -45,7 +46,7 @@ public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         ActionContext actionContext = (ActionContext) state;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
 
         Tagged state = actionContext.state;
         LoyaltyPromoState promoState = (LoyaltyPromoState) state;

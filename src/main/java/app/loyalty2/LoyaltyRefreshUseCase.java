@@ -14,6 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Starts the error or result coroutine only once; later calls keep the state while errorJob is
@@ -46,7 +47,7 @@ public final class LoyaltyRefreshUseCase extends SuspendLambda implements Functi
 
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object result;
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         Tagged current = actionContext.state;
 
         if (((LoyaltyPromoState) current).errorJob == null) {

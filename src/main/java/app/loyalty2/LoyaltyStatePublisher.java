@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.state2.ActionContext;
 
 import app.dispatch.LocationTracker;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that reports the action's analytics event and returns the state unchanged.
@@ -42,7 +43,7 @@ public final class LoyaltyStatePublisher extends SuspendLambda implements Functi
 
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the result before any work is done.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         LocationTracker store = this.store;
         // Callers must dispatch only a ReportAnalyticsAction here, or this cast fails.
         ReportAnalyticsAction action = (ReportAnalyticsAction) actionContext.action;

@@ -7,6 +7,9 @@ import app.webview3.BaseWebFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Flow collector for the loyalty web screen; variant picks the behaviour: 0 reacts to card attach
@@ -22,7 +25,7 @@ public final class LoyaltyWebCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, el.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 {
@@ -30,7 +33,7 @@ public final class LoyaltyWebCollector implements FlowCollector {
                     // event is ignored and still returns the unit result.
                     int ordinal = ((AttachEvent) obj).ordinal();
                     LoyaltyWebAlfaFragment fragment = this.fragment;
-                    el.i_2 context = el.i_2.a;
+                    EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                     switch (ordinal) {
                         case 1:
                         case 2:
@@ -42,7 +45,7 @@ public final class LoyaltyWebCollector implements FlowCollector {
                         default:
                             break;
                     }
-                    return al.C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -56,7 +59,7 @@ public final class LoyaltyWebCollector implements FlowCollector {
                         mutableStateFlow = fragment.backState;
                         obj2 = mutableStateFlow.getValue();
                     } while (!mutableStateFlow.compareAndSet(obj2, new HostState("", null, false, !booleanValue, 30)));
-                    return al.C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,11 +2,13 @@ package app.loyalty2;
 
 import events.CardAnalytics;
 import app.request.SystemHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sends one CardAnalytics event through the host callback, chosen by variant.
  */
-public final class SendConfigAction implements pl.a_2 {
+public final class SendConfigAction implements Function0 {
     public final int variant;
     public final SystemHelper host;
 
@@ -22,22 +24,22 @@ public final class SendConfigAction implements pl.a_2 {
         switch (this.variant) {
             case 0:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.clickEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.openEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.clickEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.showEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
             case 4:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.clickEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
             default:
                 ((CaptchaApi) this.host.callback).invoke(new ItemProvider(CardAnalytics.closeEvent));
-                return al.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 import X4.EnumEntriesFactory;
 
 public enum SourceKind {

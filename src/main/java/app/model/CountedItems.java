@@ -1,12 +1,12 @@
 package app.model;
 
-import app.request.LazyFactory;
 import carousel.ProviderFactory;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.LazyKt;
 
 @Serializable
 public final class CountedItems {
@@ -15,7 +15,7 @@ public final class CountedItems {
      * Indexed by field order: count needs no stored serializer (null), while the items list
      * serializer is created lazily on first use.
      */
-    public static final Lazy[] childSerializers = {null, LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(23))};
+    public static final Lazy[] childSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(23))};
     public final Integer count;
     public final List items;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.clock.Duration;
+import kotlin.time.Duration;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 

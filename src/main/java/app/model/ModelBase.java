@@ -1,9 +1,9 @@
 package app.model;
 
-import app.request.LazyFactory;
 import carousel.ProviderFactory;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
+import kotlin.LazyKt;
 
 @Serializable
 public abstract class ModelBase {
@@ -12,7 +12,7 @@ public abstract class ModelBase {
      * PUBLICATION mode lets racing threads compute it, but only one result is kept and seen by
      * all.
      */
-    public static final Object serializerLazy = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(20));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(20));
 
     public abstract String getName();
 

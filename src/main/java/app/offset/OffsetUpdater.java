@@ -3,9 +3,9 @@ package app.offset;
 import layout.DrawPainter;
 import layout.DrawScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class OffsetUpdater implements Function1 {
 

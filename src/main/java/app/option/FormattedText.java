@@ -3,6 +3,7 @@ package app.option;
 import android.text.SpannedString;
 
 import app.options.OptionEventLambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The fields are final, but a CharSequence value may itself be a mutable object.
@@ -12,7 +13,7 @@ public final class FormattedText {
 
     public final SpannedString spanned;
 
-    public final pl.a_2 style;
+    public final Function0 style;
 
     public final OptionEventLambda metadata;
 
@@ -23,7 +24,7 @@ public final class FormattedText {
     /**
      * No argument is checked for null, and each one is stored as passed.
      */
-    public FormattedText(CharSequence text, SpannedString spanned, pl.a_2 style, OptionEventLambda metadata, boolean highlighted, CharSequence description) {
+    public FormattedText(CharSequence text, SpannedString spanned, Function0 style, OptionEventLambda metadata, boolean highlighted, CharSequence description) {
         this.text = text;
         this.spanned = spanned;
         this.style = style;

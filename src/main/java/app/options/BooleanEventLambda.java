@@ -1,8 +1,8 @@
 package app.options;
 
-import al.Unit;
+import kotlin.Unit;
 import app.payment2.SetFlag;
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a boolean as a SetFlag action.
@@ -30,6 +30,6 @@ public final class BooleanEventLambda implements Function1 {
                 screenRegistry.onAction.invoke(new SetFlag(booleanValue));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.options;
 
 import X4.h_2;
-import app.collections.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum LoadState {
     DEFAULT,

@@ -1,11 +1,11 @@
 package app.options;
 
-import al.Unit;
+import kotlin.Unit;
 import app.cards.analytics.CardPaymentAnalytics;
 import app.loyalty.OrderDetails;
 import app.payment2.OrderHeader;
 import app.payment2.TrackAnalyticsAction;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class for two actions; the constructor used fixes kind.
@@ -42,7 +42,7 @@ public final class OptionActionRunnable implements Function0 {
                 break;
         }
         this.registry.onAction.invoke(action);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OptionActionRunnable(ScreenRegistry screenRegistry, CardPaymentAnalytics cardPaymentAnalytics, OrderDetails orderDetails, String str) {

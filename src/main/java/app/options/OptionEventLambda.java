@@ -1,10 +1,10 @@
 package app.options;
 
-import al.Unit;
+import kotlin.Unit;
 import analytics.AnalyticsEvent2;
 import app.cards.analytics.CardAnalyticsEvents;
 import app.payment2.EventAction;
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a card selection analytics event for the tapped position.
@@ -41,6 +41,6 @@ public final class OptionEventLambda implements Function1 {
             AnalyticsEvent2 analyticsEvent22 = this.cartAmount > 0.0d ? CardAnalyticsEvents.cartChooseCardSbp : CardAnalyticsEvents.cartChooseCardOther;
             screenRegistry.onAction.invoke(new EventAction(cardAnalyticsEvents, analyticsEvent22));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

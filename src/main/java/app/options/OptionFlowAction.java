@@ -1,11 +1,11 @@
 package app.options;
 
-import al.Unit;
+import kotlin.Unit;
 import app.cards.analytics.CardAnalyticsEvents;
 import app.loyalty.OrderDetails;
 import app.payment2.AnalyticsAction;
 import app.payment2.ClearAction;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches the action for continuing the option flow.
@@ -36,6 +36,6 @@ public final class OptionFlowAction implements Function0 {
             action = new AnalyticsAction(null, this.amount > 0.0d, false, this.analytics, 12);
         }
         this.registry.onAction.invoke(action);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

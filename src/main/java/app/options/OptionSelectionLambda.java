@@ -1,8 +1,8 @@
 package app.options;
 
 import X4.PointsEligibility;
-import al.Pair;
-import al.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import analytics.AnalyticsContext;
 import analytics.AnalyticsEvent2;
 import app.cards.analytics.Analytics;
@@ -22,7 +22,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty;
 import com.valvotra.bnpl.data.local.entity.option.OptionShift;
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa;
 import java.time.ZonedDateTime;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 /**
@@ -113,6 +113,6 @@ public final class OptionSelectionLambda implements Function0 {
             // The option is logged as structured context so unsupported types can be identified.
             LogHelper.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], bl.C_2.f0(new Pair("option", optionSpecialAlfa)));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.order2;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConfirmOrderContinuation extends ContinuationImpl {
     public Object result;

@@ -1,8 +1,8 @@
 package app.order2;
 
-import al.Result;
-import fl.CoroutineSingletons;
-import gl.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CreateOrderContinuation extends ContinuationImpl {
     public Object result;

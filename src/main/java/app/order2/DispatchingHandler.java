@@ -3,11 +3,11 @@ package app.order2;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import al.Unit;
+import kotlin.Unit;
 import app.payment2.SuspendStateMachine;
 import app.startup.FlowStage;
-import el.Continuation;
-import fl.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One class serves three flows, picked by kind; each forwards the upstream flow through a

@@ -2,7 +2,7 @@ package app.order2;
 
 import app.loyalty.ClientInfo;
 import app.loyalty.OrderDetails;
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadOrderWithCardContinuation extends ContinuationImpl {
     /**

@@ -1,8 +1,8 @@
 package app.order2;
 
 import app.startup.FlowStage;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TransformContinuation extends ContinuationImpl {
     public Object result;

@@ -1,41 +1,48 @@
 package app.orders;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes errorFailure to onError when it is set; a null failure does nothing.
  */
-public final class ErrorReportSuspendAction extends gl.i_2 implements pl.n {
+public final class ErrorReportSuspendAction extends SuspendLambda implements Function2 {
     public final OrderListContent content;
-    public final pl.k onError;
+    public final Function1 onError;
 
-    public ErrorReportSuspendAction(OrderListContent orderListContent, pl.k function1, el.c_2 continuation) {
+    public ErrorReportSuspendAction(OrderListContent orderListContent, Function1 function1, Continuation continuation) {
         this.content = orderListContent;
         this.onError = function1;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ErrorReportSuspendAction(this.content, this.onError, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ErrorReportSuspendAction errorReportSuspendAction = (ErrorReportSuspendAction) create((CoroutineScope) obj, (el.c_2) obj2);
-        al.C_2 unit = al.C_2.a;
+        ErrorReportSuspendAction errorReportSuspendAction = (ErrorReportSuspendAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         errorReportSuspendAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.content.errorFailure;
         if (th != null) {
             this.onError.invoke(th);
         }
-        return al.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,14 @@ package app.orders;
 import app.flow.FlowCollectorHandler;
 import app.orderdata.OrdersContent;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that holds the collector's locals across suspension and re-enters h with the sign
  * bit set in label.
  */
-public final class LoadDetailsContinuation extends gl.c_2 {
+public final class LoadDetailsContinuation extends ContinuationImpl {
     public Object result;
     public final FlowCollectorHandler owner;
     public int label;
@@ -17,7 +19,7 @@ public final class LoadDetailsContinuation extends gl.c_2 {
     public OrdersEntry L$2;
     public int I$0;
 
-    public LoadDetailsContinuation(FlowCollectorHandler flowCollectorHandler, el.c_2 continuation) {
+    public LoadDetailsContinuation(FlowCollectorHandler flowCollectorHandler, Continuation continuation) {
         this.owner = flowCollectorHandler;
         super(continuation);
     }

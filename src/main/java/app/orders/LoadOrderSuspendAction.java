@@ -7,21 +7,27 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the order load unless one is already running.
  */
-public final class LoadOrderSuspendAction extends gl.i_2 implements pl.n {
+public final class LoadOrderSuspendAction extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 
-    public LoadOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, el.c_2 continuation) {
+    public LoadOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
         this.presenter = resultScreenPresenter;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadOrderSuspendAction loadOrderSuspendAction = new LoadOrderSuspendAction(this.presenter, continuation);
         loadOrderSuspendAction.L$0 = obj;
         return loadOrderSuspendAction;
@@ -29,14 +35,14 @@ public final class LoadOrderSuspendAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadOrderSuspendAction) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((LoadOrderSuspendAction) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext $this$coroutine = (ActionContext) this.L$0;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Tagged state = $this$coroutine.state;
         Job job = ((OrdersViewModelState) state).loadJob;
         // An active loadJob makes this a no-op, so repeated calls never start two loads.

@@ -1,36 +1,43 @@
 package app.orders;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports the fixed source "main_screen" to the given callback and finishes without suspending.
  */
-public final class MainScreenNavigationAction extends gl.i_2 implements pl.n {
-    public final pl.k action;
+public final class MainScreenNavigationAction extends SuspendLambda implements Function2 {
+    public final Function1 action;
 
-    public MainScreenNavigationAction(el.c_2 continuation, pl.k function1) {
+    public MainScreenNavigationAction(Continuation continuation, Function1 function1) {
         this.action = function1;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MainScreenNavigationAction(continuation, this.action);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainScreenNavigationAction mainScreenNavigationAction = (MainScreenNavigationAction) create((CoroutineScope) obj, (el.c_2) obj2);
-        al.C_2 unit = al.C_2.a;
+        MainScreenNavigationAction mainScreenNavigationAction = (MainScreenNavigationAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         mainScreenNavigationAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.action.invoke("main_screen");
-        return al.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package app.orders;
 
 import app.orderdetails.OrderInfoCoroutine;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadAttachCardUrl; setting the sign bit of label marks a resumed call.
  */
-public final class OrderDetailsContinuation extends gl.c_2 {
+public final class OrderDetailsContinuation extends ContinuationImpl {
     public int I$0;
     public Object result;
     public final OrderInfoCoroutine owner;
     public int label;
 
-    public OrderDetailsContinuation(OrderInfoCoroutine orderInfoCoroutine, gl.c_2 continuation) {
+    public OrderDetailsContinuation(OrderInfoCoroutine orderInfoCoroutine, ContinuationImpl continuation) {
         this.owner = orderInfoCoroutine;
         super(continuation);
     }

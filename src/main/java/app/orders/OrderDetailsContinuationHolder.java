@@ -1,15 +1,19 @@
 package app.orders;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+
 /**
- * Continuation for loadScreens(false); a finished result is wrapped in al.p_2 unless the call
+ * Continuation for loadScreens(false); a finished result is wrapped in Result unless the call
  * suspended.
  */
-public final class OrderDetailsContinuationHolder extends gl.c_2 {
+public final class OrderDetailsContinuationHolder extends ContinuationImpl {
     public Object result;
     public final OrdersViewModel owner;
     public int label;
 
-    public OrderDetailsContinuationHolder(OrdersViewModel ordersViewModel, gl.c_2 continuation) {
+    public OrderDetailsContinuationHolder(OrdersViewModel ordersViewModel, ContinuationImpl continuation) {
         this.owner = ordersViewModel;
         super(continuation);
     }
@@ -19,9 +23,9 @@ public final class OrderDetailsContinuationHolder extends gl.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object result = this.owner.loadScreens(false, this);
-        if (result == fl.a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new al.p_2(result);
+        return new Result(result);
     }
 }

@@ -1,9 +1,12 @@
 package app.orders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Sends one analytics event: 0 a PerformanceTracer, 1 screen recording, anything else PushData.
  */
-public final class OrderDetailsEventAction implements pl.a_2 {
+public final class OrderDetailsEventAction implements Function0 {
     public final int $r8$classId;
     public final MainScreenViewModel viewModel;
 
@@ -19,15 +22,15 @@ public final class OrderDetailsEventAction implements pl.a_2 {
                 MainScreenViewModel mainScreenViewModel = this.viewModel;
                 PerformanceTracer performanceTracer = new PerformanceTracer();
                 mainScreenViewModel.analytics.g(performanceTracer);
-                return al.C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ScreenRecordingCallback screenRecordingCallback = ScreenRecordingCallback.INSTANCE;
                 this.viewModel.analytics.g(screenRecordingCallback);
-                return al.C_2.a;
+                return Unit.INSTANCE;
             default:
                 PushData pushData = PushData.INSTANCE;
                 this.viewModel.analytics.g(pushData);
-                return al.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,21 +7,27 @@ import timber.log.Timber;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens order details unless the switch is off; the state is returned unchanged either way.
  */
-public final class OrderDetailsNavigationAction extends gl.i_2 implements pl.n {
+public final class OrderDetailsNavigationAction extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 
-    public OrderDetailsNavigationAction(ResultScreenPresenter resultScreenPresenter, el.c_2 continuation) {
+    public OrderDetailsNavigationAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
         this.presenter = resultScreenPresenter;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OrderDetailsNavigationAction orderDetailsNavigationAction = new OrderDetailsNavigationAction(this.presenter, continuation);
         orderDetailsNavigationAction.L$0 = obj;
         return orderDetailsNavigationAction;
@@ -29,14 +35,14 @@ public final class OrderDetailsNavigationAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OrderDetailsNavigationAction) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((OrderDetailsNavigationAction) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext $this$coroutine = (ActionContext) this.L$0;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         OrdersViewModelState state = (OrdersViewModelState) $this$coroutine.state;
         ResultScreenPresenter presenter = this.presenter;
         if (state.isSwitchOff) {

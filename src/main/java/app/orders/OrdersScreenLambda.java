@@ -2,23 +2,27 @@ package app.orders;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for OrdersScreen; both class ids make the identical call with changed forced to
  * 1.
  */
-public final class OrdersScreenLambda implements pl.n {
+public final class OrdersScreenLambda implements Function2 {
     public final int $r8$classId;
     public final OrdersScreenState state;
-    public final pl.a_2 firstAction;
-    public final pl.a_2 secondAction;
-    public final pl.k firstCallback;
-    public final pl.k secondCallback;
-    public final pl.a_2 thirdAction;
-    public final pl.a_2 fourthAction;
-    public final pl.n content;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function1 firstCallback;
+    public final Function1 secondCallback;
+    public final Function0 thirdAction;
+    public final Function0 fourthAction;
+    public final Function2 content;
 
-    public OrdersScreenLambda(OrdersScreenState state, pl.a_2 firstAction, pl.a_2 secondAction, pl.k firstCallback, pl.k secondCallback, pl.a_2 thirdAction, pl.a_2 fourthAction, pl.n content, int changed, int classId) {
+    public OrdersScreenLambda(OrdersScreenState state, Function0 firstAction, Function0 secondAction, Function1 firstCallback, Function1 secondCallback, Function0 thirdAction, Function0 fourthAction, Function2 content, int changed, int classId) {
         this.$r8$classId = classId;
         this.state = state;
         this.firstAction = firstAction;
@@ -41,10 +45,10 @@ public final class OrdersScreenLambda implements pl.n {
                     // restart.
                     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     OrdersScreenState state = this.state;
-                    pl.a_2 fourthAction = this.fourthAction;
-                    pl.n content = this.content;
+                    Function0 fourthAction = this.fourthAction;
+                    Function2 content = this.content;
                     OrdersScreenKt.OrdersScreen(state, this.firstAction, secondAction, firstCallback, secondCallback, thirdAction, fourthAction, content, composer, changed);
-                    return al.C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -52,10 +56,10 @@ public final class OrdersScreenLambda implements pl.n {
                     ((Integer) obj2).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     OrdersScreenState state = this.state;
-                    pl.a_2 fourthAction = this.fourthAction;
-                    pl.n content = this.content;
+                    Function0 fourthAction = this.fourthAction;
+                    Function2 content = this.content;
                     OrdersScreenKt.OrdersScreen(state, this.firstAction, secondAction, firstCallback, secondCallback, thirdAction, fourthAction, content, composer, changed);
-                    return al.C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,16 +1,17 @@
 package app.orders;
 
 import app.result.ResultScreenPresenter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters load on the presenter with the sign bit set in label.
  */
-public final class OwnerContinuation extends gl.c_2 {
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public final ResultScreenPresenter owner;
     public int label;
 
-    public OwnerContinuation(ResultScreenPresenter resultScreenPresenter, gl.c_2 continuation) {
+    public OwnerContinuation(ResultScreenPresenter resultScreenPresenter, ContinuationImpl continuation) {
         this.owner = resultScreenPresenter;
         super(continuation);
     }

@@ -2,20 +2,26 @@ package app.orders;
 
 import app.clientinfo.ClientInfoLoading;
 import app.client.info.ClientInfoState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Predicate that holds for every client info state except ClientInfoLoading, for instance to wait
  * until loading ends.
  */
-public final class PredicateSuspendAction extends gl.i_2 implements pl.n {
+public final class PredicateSuspendAction extends SuspendLambda implements Function2 {
     public Object L$0;
 
-    public PredicateSuspendAction(int i, el.c_2 continuation) {
+    public PredicateSuspendAction(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PredicateSuspendAction predicateSuspendAction = new PredicateSuspendAction(2, continuation);
         predicateSuspendAction.L$0 = obj;
         return predicateSuspendAction;
@@ -23,14 +29,14 @@ public final class PredicateSuspendAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PredicateSuspendAction) create((ClientInfoState) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((PredicateSuspendAction) create((ClientInfoState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ClientInfoState it = (ClientInfoState) this.L$0;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!(it instanceof ClientInfoLoading));
     }
 }

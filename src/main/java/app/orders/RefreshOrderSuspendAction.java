@@ -9,21 +9,27 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts a refresh unless one is active, and marks the orders as loading.
  */
-public final class RefreshOrderSuspendAction extends gl.i_2 implements pl.n {
+public final class RefreshOrderSuspendAction extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 
-    public RefreshOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, el.c_2 continuation) {
+    public RefreshOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
         this.presenter = resultScreenPresenter;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RefreshOrderSuspendAction refreshOrderSuspendAction = new RefreshOrderSuspendAction(this.presenter, continuation);
         refreshOrderSuspendAction.L$0 = obj;
         return refreshOrderSuspendAction;
@@ -31,14 +37,14 @@ public final class RefreshOrderSuspendAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshOrderSuspendAction) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((RefreshOrderSuspendAction) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext $this$coroutine = (ActionContext) this.L$0;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Tagged state = $this$coroutine.state;
         Job job = ((OrdersViewModelState) state).refreshJob;
         if (job != null && job.isActive()) {

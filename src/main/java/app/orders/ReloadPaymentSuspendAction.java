@@ -7,21 +7,27 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reloads payment unless a reload is already active.
  */
-public final class ReloadPaymentSuspendAction extends gl.i_2 implements pl.n {
+public final class ReloadPaymentSuspendAction extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 
-    public ReloadPaymentSuspendAction(ResultScreenPresenter params, el.c_2 continuation) {
+    public ReloadPaymentSuspendAction(ResultScreenPresenter params, Continuation continuation) {
         this.presenter = params;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReloadPaymentSuspendAction reloadPaymentSuspendAction = new ReloadPaymentSuspendAction(this.presenter, continuation);
         reloadPaymentSuspendAction.L$0 = obj;
         return reloadPaymentSuspendAction;
@@ -29,14 +35,14 @@ public final class ReloadPaymentSuspendAction extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReloadPaymentSuspendAction) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ReloadPaymentSuspendAction) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext $this$coroutine = (ActionContext) this.L$0;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Tagged state = $this$coroutine.state;
         Job job = ((OrdersViewModelState) state).reloadJob;
         if (job != null && job.isActive()) {

@@ -7,12 +7,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Class id 0 loads the profile, any other value loads notifications; both are skipped while
  * isSwitchOff is set.
  */
-public final class ScreenBlockedAction implements pl.a_2 {
+public final class ScreenBlockedAction implements Function0 {
     public final int $r8$classId;
     public final ResultScreenPresenter presenter;
     public final OrdersViewModelState state;
@@ -39,14 +41,14 @@ public final class ScreenBlockedAction implements pl.a_2 {
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfileCoroutine(presenter, null));
                 }
-                return al.C_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this_notifySwitch.isSwitchOff) {
                     Timber.Forest.w("notifications".concat(" blocked: examplepay switch off"));
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(presenter, null));
                 }
-                return al.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

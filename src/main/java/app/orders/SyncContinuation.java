@@ -1,16 +1,18 @@
 package app.orders;
 
 import app.payment2.SuspendStateMachine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters h on the state machine with the sign bit set in label.
  */
-public final class SyncContinuation extends gl.c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public final SuspendStateMachine owner;
     public int label;
 
-    public SyncContinuation(SuspendStateMachine suspendStateMachine, el.c_2 continuation) {
+    public SyncContinuation(SuspendStateMachine suspendStateMachine, Continuation continuation) {
         this.owner = suspendStateMachine;
         super(continuation);
     }

@@ -3,22 +3,28 @@ package app.payment2;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 import analytics.AnalyticsEvent2;
 import app.state2.ActionContext;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports the back button analytics event with the current order state.
  */
-public final class AnalyticsTracker extends gl.i_2 implements pl.n {
+public final class AnalyticsTracker extends SuspendLambda implements Function2 {
 
     public Object input;
     public final OrderDetailsViewModel deps;
 
-    public AnalyticsTracker(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+    public AnalyticsTracker(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.deps = orderDetailsViewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         AnalyticsTracker tracker = new AnalyticsTracker(this.deps, continuation2);
         tracker.input = obj;
         return tracker;
@@ -26,14 +32,14 @@ public final class AnalyticsTracker extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AnalyticsTracker) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((AnalyticsTracker) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AnalyticsEventParameters.Companion companion = AnalyticsEventParameters.Companion;
         // The event is a shared constant, not built per call.
         AnalyticsEvent2 backButtonEvent = AnalyticsEventParameters.backButton;

@@ -1,24 +1,24 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step for ShowCardInfo: stores the card info and selects CardIcon as the payment method.
  */
-public final class ApplyCardInfo extends SuspendLambda implements SuspendFunction2 {
+public final class ApplyCardInfo extends SuspendLambda implements Function2 {
     public Object context;
 
-    public ApplyCardInfo(int i, Continuation2 continuation2) {
+    public ApplyCardInfo(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Arity 2 matches the (context, continuation) pair that invoke expects.
         ApplyCardInfo applyOptionChanges = new ApplyCardInfo(2, continuation2);
         applyOptionChanges.context = obj;
@@ -26,7 +26,7 @@ public final class ApplyCardInfo extends SuspendLambda implements SuspendFunctio
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyCardInfo) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyCardInfo) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

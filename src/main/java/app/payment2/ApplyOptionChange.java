@@ -1,27 +1,27 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step for OptionChange: logs its event with its parameters and leaves the state
  * unchanged.
  */
-public final class ApplyOptionChange extends SuspendLambda implements SuspendFunction2 {
+public final class ApplyOptionChange extends SuspendLambda implements Function2 {
     public Object context;
     public final OrderDetailsViewModel this$0;
 
-    public ApplyOptionChange(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public ApplyOptionChange(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = orderDetailsViewModel;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The new instance shares the view model, and its context is set just after.
         ApplyOptionChange applyOptionChange = new ApplyOptionChange(this.this$0, continuation2);
         applyOptionChange.context = obj;
@@ -29,7 +29,7 @@ public final class ApplyOptionChange extends SuspendLambda implements SuspendFun
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyOptionChange) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyOptionChange) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -9,23 +9,30 @@ import app.text2.ContextTextProvider;
 import app.ui.state2.ContainerConfig;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reducer step for a composer state: builds the optional first button and launches the screen work
  * that uses it.
  */
-public final class ButtonConfigLoader extends gl.i_2 implements pl.n {
+public final class ButtonConfigLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final LocationTracker deps;
 
-    public ButtonConfigLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+    public ButtonConfigLoader(LocationTracker locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ButtonConfigLoader configLoader = new ButtonConfigLoader(this.deps, continuation2);
         configLoader.input = obj;
         return configLoader;
@@ -33,14 +40,14 @@ public final class ButtonConfigLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ButtonConfigLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ButtonConfigLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
         ContainerConfig container = composerImpl.config;
         // With no container config nothing is built or launched and the state is returned as is.
@@ -65,7 +72,7 @@ public final class ButtonConfigLoader extends gl.i_2 implements pl.n {
 
             // An invisible button adds no entry, so the arranged list can be empty.
             if (uiConfig.isVisible) {
-                entries.add(new al.m_2(uiConfig, new SwitchAction(14, locationTracker, actionContext)));
+                entries.add(new Pair(uiConfig, new SwitchAction(14, locationTracker, actionContext)));
             }
 
             Nm.b_2 arrangedList = vq.d_2.L(entries);

@@ -1,37 +1,37 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that starts LoadDetailsJob unless navigateToErrorJob is still running.
  */
-public final class CheckCardLimit extends SuspendLambda implements SuspendFunction2 {
+public final class CheckCardLimit extends SuspendLambda implements Function2 {
     public Object context;
     public final OrderDetailsViewModel this$0;
 
-    public CheckCardLimit(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public CheckCardLimit(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = orderDetailsViewModel;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         CheckCardLimit check = new CheckCardLimit(this.this$0, continuation2);
         check.context = obj;
         return check;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckCardLimit) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckCardLimit) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -1,15 +1,17 @@
 package app.payment2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for showSpecialInfoDialog on the owner.
  */
-public final class ContinuationWrapper extends gl.c_2 {
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final OptionNavigator owner;
 
-    public ContinuationWrapper(OptionNavigator optionNavigator, gl.c_2 continuationImpl) {
+    public ContinuationWrapper(OptionNavigator optionNavigator, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = optionNavigator;
     }

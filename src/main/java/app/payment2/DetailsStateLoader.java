@@ -6,22 +6,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the details load unless the composer's job is still active.
  */
-public final class DetailsStateLoader extends gl.i_2 implements pl.n {
+public final class DetailsStateLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final LocationTracker deps;
 
-    public DetailsStateLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+    public DetailsStateLoader(LocationTracker locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         DetailsStateLoader loader = new DetailsStateLoader(this.deps, continuation2);
         loader.input = obj;
         return loader;
@@ -29,15 +35,15 @@ public final class DetailsStateLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DetailsStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((DetailsStateLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
         Job job = composerImpl.job;
         // Null or inactive job means no load in progress, so a new one may start.

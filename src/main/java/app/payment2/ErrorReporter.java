@@ -4,22 +4,28 @@ import app.state2.ActionContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches error reporting work without changing the state.
  */
-public final class ErrorReporter extends gl.i_2 implements pl.n {
+public final class ErrorReporter extends SuspendLambda implements Function2 {
 
     public Object input;
     public final OrderDetailsViewModel deps;
 
-    public ErrorReporter(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+    public ErrorReporter(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.deps = orderDetailsViewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ErrorReporter reporter = new ErrorReporter(this.deps, continuation2);
         reporter.input = obj;
         return reporter;
@@ -27,15 +33,15 @@ public final class ErrorReporter extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorReporter) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ErrorReporter) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // No job is stored, so repeated dispatches can each start their own reporting.
         BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorReportCoroutine(actionContext, this.deps, null));
         return actionContext.state;

@@ -1,7 +1,7 @@
 package app.payment2;
 
-import continuation.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point that re-enters handleLoadError$default with null arguments, passing this
@@ -12,7 +12,7 @@ public final class HandleLoadErrorContinuation extends ContinuationImpl {
     public final OrderDetailsViewModel this$0;
     public int label;
 
-    public HandleLoadErrorContinuation(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public HandleLoadErrorContinuation(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(continuation2);
         this.this$0 = orderDetailsViewModel;
     }

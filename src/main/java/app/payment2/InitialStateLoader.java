@@ -8,22 +8,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the initial load unless one is still running, and marks the state as Loading.
  */
-public final class InitialStateLoader extends gl.i_2 implements pl.n {
+public final class InitialStateLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final LocationTracker deps;
 
-    public InitialStateLoader(LocationTracker locationTracker, el.c_2 continuation2) {
+    public InitialStateLoader(LocationTracker locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         InitialStateLoader loader = new InitialStateLoader(this.deps, continuation2);
         loader.input = obj;
         return loader;
@@ -31,15 +37,15 @@ public final class InitialStateLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitialStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((InitialStateLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
         Job job = composerImpl.loadJob;
         // A null or finished job lets a new load start; a running one is left alone so loads never

@@ -1,29 +1,29 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.state2.Action;
 import app.state2.ActionContext;
-import base.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine launched by CheckCardLimit; its body always throws.
  */
-public final class LoadDetailsJob extends SuspendLambda implements SuspendFunction2 {
+public final class LoadDetailsJob extends SuspendLambda implements Function2 {
     public final OrderDetailsViewModel this$0;
     public final ActionContext $actionContext;
 
-    public LoadDetailsJob(ActionContext actionContext, OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public LoadDetailsJob(ActionContext actionContext, OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = orderDetailsViewModel;
         this.$actionContext = actionContext;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         OrderDetailsViewModel orderDetailsViewModel = this.this$0;
         return new LoadDetailsJob(this.$actionContext, orderDetailsViewModel, continuation2);
     }
@@ -32,7 +32,7 @@ public final class LoadDetailsJob extends SuspendLambda implements SuspendFuncti
      * Because invokeSuspend always throws, the throw that follows it is never reached.
      */
     public final Object invoke(Object obj, Object obj2) {
-        ((LoadDetailsJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((LoadDetailsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         // invokeSuspend never returns normally
         throw null;
     }

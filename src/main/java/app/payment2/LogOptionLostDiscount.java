@@ -1,38 +1,38 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
+import kotlin.Unit;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step for a special option action: logs that the discount was lost, logs analytics, then
  * starts cancelling the discount.
  */
-public final class LogOptionLostDiscount extends SuspendLambda implements SuspendFunction2 {
+public final class LogOptionLostDiscount extends SuspendLambda implements Function2 {
     public Object context;
     public final OrderDetailsViewModel this$0;
 
-    public LogOptionLostDiscount(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public LogOptionLostDiscount(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = orderDetailsViewModel;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LogOptionLostDiscount logOptionLostDiscount = new LogOptionLostDiscount(this.this$0, continuation2);
         logOptionLostDiscount.context = obj;
         return logOptionLostDiscount;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((LogOptionLostDiscount) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogOptionLostDiscount) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

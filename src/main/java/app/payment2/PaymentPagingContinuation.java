@@ -1,17 +1,19 @@
 package app.payment2;
 
 import G0.F_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the owner's h call.
  */
-public final class PaymentPagingContinuation extends gl.c_2 {
+public final class PaymentPagingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final F_2 owner;
 
-    public PaymentPagingContinuation(F_2 owner, el.c_2 continuation) {
+    public PaymentPagingContinuation(F_2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,22 +5,28 @@ import analytics.AnalyticsManager;
 import app.cards.analytics.PaymentScreenLockEvent;
 import app.dispatch.LocationTracker;
 import app.state2.ActionContext;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the payment-screen lock analytics event and leaves the state unchanged.
  */
-public final class PaymentScreenLocker extends gl.i_2 implements pl.n {
+public final class PaymentScreenLocker extends SuspendLambda implements Function2 {
 
     public Object input;
     public final LocationTracker deps;
 
-    public PaymentScreenLocker(LocationTracker locationTracker, el.c_2 continuation2) {
+    public PaymentScreenLocker(LocationTracker locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         PaymentScreenLocker locker = new PaymentScreenLocker(this.deps, continuation2);
         locker.input = obj;
         return locker;
@@ -28,14 +34,14 @@ public final class PaymentScreenLocker extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentScreenLocker) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((PaymentScreenLocker) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AnalyticsManager analyticsManager = (AnalyticsManager) this.deps.analyticsManager;
         // The event name is a fixed string; analytics dashboards match it, so renaming splits the
         // data.

@@ -5,22 +5,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts payment method submission unless the set-default-card job is still running.
  */
-public final class ResultStateLoader extends gl.i_2 implements pl.n {
+public final class ResultStateLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final OrderDetailsViewModel deps;
 
-    public ResultStateLoader(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+    public ResultStateLoader(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.deps = orderDetailsViewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ResultStateLoader loader = new ResultStateLoader(this.deps, continuation2);
         loader.input = obj;
         return loader;
@@ -28,15 +34,15 @@ public final class ResultStateLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResultStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ResultStateLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
         Job job = orderDetailsViewModelState.setDefaultCardJob;
         // Guard against double submission: only a missing or finished job is replaced.

@@ -7,22 +7,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts loading order details unless the previous load job is still running.
  */
-public final class ReviewStateLoader extends gl.i_2 implements pl.n {
+public final class ReviewStateLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final OrderDetailsViewModel deps;
 
-    public ReviewStateLoader(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+    public ReviewStateLoader(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.deps = orderDetailsViewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ReviewStateLoader loader = new ReviewStateLoader(this.deps, continuation2);
         loader.input = obj;
         return loader;
@@ -30,15 +36,15 @@ public final class ReviewStateLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReviewStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ReviewStateLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
         Job job = orderDetailsViewModelState.loadOrderJob;
         // Guard against duplicate loads: only a missing or finished job is replaced.

@@ -1,37 +1,37 @@
 package app.payment2;
 
 import analytics.AnalyticsManager;
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
+import kotlin.Unit;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import errors.CoroutineResult;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step for ChangePaymentMethodAction: logs which payment method was chosen, then stores it
  * in the state.
  */
-public final class SetDiscountStateJob extends SuspendLambda implements SuspendFunction2 {
+public final class SetDiscountStateJob extends SuspendLambda implements Function2 {
     public Object context;
     public final OrderDetailsViewModel this$0;
 
-    public SetDiscountStateJob(OrderDetailsViewModel orderDetailsViewModel, Continuation2 continuation2) {
+    public SetDiscountStateJob(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = orderDetailsViewModel;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         SetDiscountStateJob setDiscountStateJob = new SetDiscountStateJob(this.this$0, continuation2);
         setDiscountStateJob.context = obj;
         return setDiscountStateJob;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetDiscountStateJob) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetDiscountStateJob) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -7,22 +7,28 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the loyalty points option check unless one is already running.
  */
-public final class SettlementStateLoader extends gl.i_2 implements pl.n {
+public final class SettlementStateLoader extends SuspendLambda implements Function2 {
 
     public Object input;
     public final OrderDetailsViewModel deps;
 
-    public SettlementStateLoader(OrderDetailsViewModel orderDetailsViewModel, el.c_2 continuation2) {
+    public SettlementStateLoader(OrderDetailsViewModel orderDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.deps = orderDetailsViewModel;
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         SettlementStateLoader loader = new SettlementStateLoader(this.deps, continuation2);
         loader.input = obj;
         return loader;
@@ -30,15 +36,15 @@ public final class SettlementStateLoader extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettlementStateLoader) create((ActionContext) obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((SettlementStateLoader) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
         Job job = orderDetailsViewModelState.checkLoyaltyPointsOptionAvailabilityJob;
         // A running check is kept; a second dispatch returns the state untouched.

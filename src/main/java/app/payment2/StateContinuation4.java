@@ -1,8 +1,8 @@
 package app.payment2;
 
 import app.flow.FlowCollectorHandler;
-import continuation.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for FlowCollectorHandler.emit; it stores the result and re-enters emit with itself.
@@ -12,7 +12,7 @@ public final class StateContinuation4 extends ContinuationImpl {
     public final FlowCollectorHandler this$0;
     public int label;
 
-    public StateContinuation4(FlowCollectorHandler flowCollectorHandler, Continuation2 continuation2) {
+    public StateContinuation4(FlowCollectorHandler flowCollectorHandler, Continuation continuation2) {
         super(continuation2);
         this.this$0 = flowCollectorHandler;
     }

@@ -1,7 +1,7 @@
 package app.payment2;
 
-import continuation.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for SuspendStateMachine.run; it stores the result and re-enters run with itself.
@@ -11,7 +11,7 @@ public final class StateContinuation6 extends ContinuationImpl {
     public final SuspendStateMachine this$0;
     public int label;
 
-    public StateContinuation6(SuspendStateMachine suspendStateMachine, Continuation2 continuation2) {
+    public StateContinuation6(SuspendStateMachine suspendStateMachine, Continuation continuation2) {
         super(continuation2);
         this.this$0 = suspendStateMachine;
     }

@@ -1,33 +1,33 @@
 package app.payment2;
 
-import app.crypto.ResultKt;
 import app.loyalty.OrderDetails;
 import app.state2.ActionContext;
 import app.state2.ResourceCompanion;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step for SelectLoanOption: dispatches a DateChangeAction for the chosen option id.
  */
-public final class UpdateClientOption extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateClientOption extends SuspendLambda implements Function2 {
     public Object context;
 
-    public UpdateClientOption(int i, Continuation2 continuation2) {
+    public UpdateClientOption(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         UpdateClientOption shwoDiscountPreview = new UpdateClientOption(2, continuation2);
         shwoDiscountPreview.context = obj;
         return shwoDiscountPreview;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateClientOption) create((ActionContext) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateClientOption) create((ActionContext) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

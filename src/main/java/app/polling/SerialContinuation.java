@@ -1,6 +1,6 @@
 package app.polling;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of one executeWithRetry call across suspension points, so the call can resume

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that takes a failure message string and logs it under the "SessionConfigFetcher"
@@ -41,7 +42,7 @@ public final class RemoteConfigFailureLogger extends SuspendLambda implements Fu
    public final Object invokeSuspend(Object resumeValue) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Runs first, with the resume value, before the log line is written.
-      X7.a_2.N0(resumeValue);
+      ResultKt.throwOnFailure(resumeValue);
       X0.k.Q("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String)this.result);
       return Unit.INSTANCE;
    }

@@ -10,7 +10,7 @@ import app.compose.util.MatrixTypes;
 import app.transport.SlotArray;
 import app.webview3.FrameCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import nodes.NodeList;
 

@@ -24,7 +24,7 @@ import app.ui.search.ConfigurableSearchComponent
 import app.util.ChoiceItem
 import app.util.ContentPadding
 import app.util.ItemProvider
-import app.util.SuspendFunction2
+import kotlin.Function2
 import buttonstyle.ButtonStyle
 import io.sentry.config.a_2
 
@@ -66,7 +66,7 @@ class TextActionButton private constructor(
     override fun Content(
         modifier: Modifier,
         state: ItemProvider?,
-        action: SuspendFunction2<Any?, Any?, Unit>
+        action: Function2<Any?, Any?, Unit>
     ) {
         // Any kind other than 0 takes the two-line branch, so only 0 selects the one-line labels.
         when (kind) {

@@ -27,7 +27,7 @@ import app.ui.drawableIcon
 import app.util.ChoiceItem
 import app.util.ContentPadding
 import app.util.ItemProvider
-import app.util.SuspendFunction2
+import kotlin.Function2
 import buttonstyle.ButtonStyle
 import io.sentry.config.a_2
 
@@ -53,7 +53,7 @@ class ToggleIconButton(
     override fun Content(
         modifier: Modifier,
         state: ItemProvider?,
-        action: SuspendFunction2<Any?, Any?, Unit>
+        action: Function2<Any?, Any?, Unit>
     ) {
         val default = createIcon(false, ButtonStyle.DEFAULT)
         val highlighted = createIcon(false, ButtonStyle.HIGHLIGHTED)

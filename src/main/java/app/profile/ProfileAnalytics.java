@@ -2,15 +2,15 @@ package app.profile;
 
 import analytics.AnalyticsSink;
 
-import lang.FormattedResult;
+import kotlin.Pair;
 
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
 
-import collect.ListFactory;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class ProfileAnalytics {
     private static final ProfileAnalyticsCompanion Companion = new ProfileAnalyticsCompanion();
@@ -33,7 +33,7 @@ public final class ProfileAnalytics {
      * Logs one click event whose only dimension is the given changes text.
      */
     public final void trackUnsavedEdit(String changes) {
-        AnalyticsEvent2 buildEvent = buildEvent("Click", "Edit profile", "Unsaved window", ListFactory.mapOf(new FormattedResult(ShopDimension.DIM_2, changes)));
+        AnalyticsEvent2 buildEvent = buildEvent("Click", "Edit profile", "Unsaved window", MapsKt.mapOf(new Pair(ShopDimension.DIM_2, changes)));
         this.analytics.logEvent(buildEvent);
     }
 }

@@ -3,7 +3,7 @@ package app.reflect;
 import java.lang.reflect.Type;
 import java.util.Collection;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.metadata.ClassDeclaration;
 

@@ -1,6 +1,5 @@
 package app.remote;
 
-import app.crypto.ResultKt;
 import app.serialization3.RemoteStatus;
 
 import kotlin.Unit;
@@ -10,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import timber.log.Timber;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda that logs a failed remote config lookup with key and source.

@@ -1,6 +1,5 @@
 package app.remote;
 
-import app.crypto.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import timber.log.Timber;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda that logs a remote load failure for the captured url.

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.clock.Duration
+import kotlin.time.Duration
 import java.util.Locale
 
 /**

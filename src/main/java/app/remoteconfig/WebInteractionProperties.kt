@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.clock.Duration
+import kotlin.time.Duration
 
 /**
  * Token lifetime is a Duration despite the field's seconds-named label.

@@ -1,13 +1,13 @@
 package app.request;
 
 import app.profile.ui.y_2;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of two values from the request headers, chosen by id: 0 gives the value from
  * nq.c_2.w, any other id gives the parsed Content-Type.
  */
-public final class ResponseContentSupplier implements pl.Function0 {
+public final class ResponseContentSupplier implements Function0 {
     public final int id;
     public final HttpRequest source;
 

@@ -1,11 +1,10 @@
 package app.resolver;
 
-import core.Lazy;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 
-import app.request.LazyFactory;
 
 import sessiondata.SessionInfo;
 import compat.PermissionChecker;
@@ -14,6 +13,7 @@ import device.DeviceInfo;
 
 import zaltafen.sdk.global.analytics.models.AnalyticModels;
 import zaltafen.sdk.ui.utils.ColorExtensionsKt;
+import kotlin.LazyKt;
 
 public abstract class WebViewAnalytics {
 
@@ -24,9 +24,9 @@ public abstract class WebViewAnalytics {
     public static final Object reporterLazy;
 
     static {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        contextLazy = LazyFactory.lazy(mode, ResolverInitializer.CONTEXT);
-        reporterLazy = LazyFactory.lazy(mode, ResolverInitializer.REPORTER);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        contextLazy = LazyKt.lazy(mode, ResolverInitializer.CONTEXT);
+        reporterLazy = LazyKt.lazy(mode, ResolverInitializer.REPORTER);
     }
 
     public static void reportWebViewOpened() {

@@ -1,8 +1,8 @@
 package app.result2;
 
 import app.startup.FlowStage;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for a suspending FlowStage.transform call, holding the resume label and the

@@ -1,8 +1,8 @@
 package app.result3;
 
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import R8.TaggedHolder;
 
 /**

@@ -1,6 +1,6 @@
 package app.result3;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the getScreen locals (key, title, config, visibility) across suspensions.

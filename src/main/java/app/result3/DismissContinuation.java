@@ -1,7 +1,7 @@
 package app.result3;
 
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import R8.TaggedHolder;
 
 /**

@@ -3,9 +3,9 @@ package app.result3;
 import app.cards.AppEnvironmentBuilder;
 import bl.EmptyPayload;
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
-import el.Continuation;
-import gl.ContinuationImpl;
-import gl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.Map;
 
 public interface ResultActions {

@@ -1,6 +1,6 @@
 package app.result3;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for buildResultConfig that keeps its label and its last result.

@@ -3,16 +3,16 @@ package app.result3;
 import analytics.AnalyticsManager;
 import app.state2.ActionContext;
 import app.state4.ActionReducer;
-import al.Unit;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.util2.o_2;
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import timber.log.Timber;
 import v0.ShowAction;
-import X7.a_2;
+import kotlin.ResultKt;
 
 /**
  * Builds the prepared content and sends it to the state as reducer 18. A RuntimeException is
@@ -48,7 +48,7 @@ public final class ResultFetchAction extends SuspendLambda implements Function2 
         final ActionContext emitter = this.emitter;
         final ShowAction host = this.host;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         try {
             // f() is called more than once. Each call returns whatever host holds at that moment.
             final PreparedContent emittedUis = ShowAction.b(host, host.f());

@@ -3,17 +3,17 @@ package app.result3;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
-import al.Unit;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import v0.ShowAction;
-import X7.a_2;
+import kotlin.ResultKt;
 
 /**
  * Starts content preparation at most once at a time and moves the state to Loading.
@@ -43,7 +43,7 @@ public final class ResultFlowCollector extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         final ActionContext actionContext = (ActionContext) this.flowValue;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
         Job job = redesignResultState.prepareContentJob;
         // A job that is still running (b() true) leaves the state as it is, so a repeated trigger

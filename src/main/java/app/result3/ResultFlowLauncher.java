@@ -3,17 +3,17 @@ package app.result3;
 import app.startup.StateCopier;
 import app.state2.ActionContext;
 import app.state2.Tagged;
-import al.Unit;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import v0.ShowAction;
-import X7.a_2;
+import kotlin.ResultKt;
 
 /**
  * Like ResultFlowMapper, but it records the job through a separate StateCopier action instead of
@@ -45,7 +45,7 @@ public final class ResultFlowLauncher extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ActionContext actionContext = (ActionContext) this.flowValue;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         Tagged state = actionContext.getState();
         RedesignResultState redesignResultState = (RedesignResultState) state;
         Job job = redesignResultState.doTemplateActionJob;

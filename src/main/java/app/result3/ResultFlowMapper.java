@@ -1,17 +1,17 @@
 package app.result3;
 
 import app.state2.ActionContext;
-import al.Unit;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import v0.ShowAction;
-import X7.a_2;
+import kotlin.ResultKt;
 
 /**
  * Starts the template submit action unless one is already running.
@@ -41,7 +41,7 @@ public final class ResultFlowMapper extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ActionContext actionContext = (ActionContext) this.flowValue;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
         Job job = redesignResultState.doTemplateActionJob;
         // b() true means the earlier submit is still active, so this trigger is dropped.

@@ -1,9 +1,9 @@
 package app.result3;
 
-import al.Result;
+import kotlin.Result;
 import app.auth2.ScreenFlowHandler;
-import fl.CoroutineSingletons;
-import gl.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for showResultScreen that wraps a finished result in Result.

@@ -4,9 +4,9 @@ import app.designsystem.AppTheme;
 import app.util.SaveCardActions;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
-import al.Unit;
-import pl.Function1;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import timber.log.Timber;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -24,7 +24,7 @@ public final class ResultScreenContent implements Function2 {
         this.fragment = redesignResultFragment;
     }
 
-    @Override // pl.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i10 = this.index;
         Composer composeContext = (Composer) obj;

@@ -1,15 +1,15 @@
 package app.result3;
 
-import Km.DurationKt;
-import Lm.Duration;
-import Lm.DurationUnit;
+import kotlin.time.DurationKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import com.valvotra.bnpl.presentation.module.result.redesign.DialogResultScreenComponents;
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
 import app.resultactions.ResultButtonAction;
 import app.resultscreen.FinishTimer;
 import app.galvetec.ButtonClickHandler;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 type for three fragment suppliers, picked by index. Index 0 and index 1 build a
@@ -24,7 +24,7 @@ public final class ResultSupplier implements Function0 {
         this.fragment = redesignResultFragment;
     }
 
-    @Override // pl.Function0
+    @Override // Function0
     public final Object invoke() {
         RedesignResultFragment redesignResultFragment = this.fragment;
         switch (this.index) {

@@ -1,8 +1,8 @@
 package app.result3;
 
 import app.payment2.SuspendStateMachine;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for service.h that keeps its label and its last result.

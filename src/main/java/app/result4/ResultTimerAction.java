@@ -1,9 +1,9 @@
 package app.result4;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.clock.Duration;
-import app.clock.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import app.core.CacheStore;
 import app.helpers.DurationKt;
 import app.ui.util.FragmentUtils;
@@ -11,7 +11,7 @@ import app.ui.util.FragmentUtils;
 import com.valvotra.bnpl.presentation.module.result.ResultConfig;
 import com.valvotra.bnpl.presentation.module.result.ResultFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Step 0 builds the auto-close timer for the fragment; any other step closes the fragment.

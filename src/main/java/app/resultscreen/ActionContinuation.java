@@ -1,16 +1,16 @@
 package app.resultscreen;
 
 import app.payment2.SuspendStateMachine;
-import continuation.Continuation2;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ActionContinuation extends ContinuationImpl {
   public Object result;
   public int state;
   public final SuspendStateMachine flow;
 
-  public ActionContinuation(SuspendStateMachine flow, Continuation2<Object> completion) {
-    super((Continuation2<Object>) completion);
+  public ActionContinuation(SuspendStateMachine flow, Continuation<Object> completion) {
+    super((Continuation<Object>) completion);
     this.flow = flow;
   }
 

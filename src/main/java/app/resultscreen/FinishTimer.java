@@ -1,7 +1,7 @@
 package app.resultscreen;
 
 import android.os.CountDownTimer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FinishTimer extends CountDownTimer {
   public final Function0 callback;

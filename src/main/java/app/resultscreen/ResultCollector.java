@@ -1,27 +1,27 @@
 package app.resultscreen;
 
-import core.Unit;
-import app.crypto.ResultKt;
+import kotlin.Unit;
 import app.loyalty.ClientInfo;
 import app.state2.Ready;
 import app.state2.Resource;
 import clients.ClientInfoStore;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import coroutineimpl.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-public final class ResultCollector extends SuspendLambda implements SuspendFunction2 {
+public final class ResultCollector extends SuspendLambda implements Function2 {
   public Object value;
   public final ClientInfoStore store;
 
-  public ResultCollector(ClientInfoStore store, Continuation2 completion) {
+  public ResultCollector(ClientInfoStore store, Continuation completion) {
     super(2, completion);
     this.store = store;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     ResultCollector collector = new ResultCollector(store, completion);
     collector.value = value;
     return collector;
@@ -31,7 +31,7 @@ public final class ResultCollector extends SuspendLambda implements SuspendFunct
   public final Object invoke(Object resource, Object completion) {
     // Runs a fresh copy for each resource and returns Unit at once without waiting for a
     // suspension result.
-    ResultCollector collector = (ResultCollector) create((Resource) resource, (Continuation2) completion);
+    ResultCollector collector = (ResultCollector) create((Resource) resource, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     collector.invokeSuspend(unit);
     return unit;

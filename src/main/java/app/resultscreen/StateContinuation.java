@@ -1,6 +1,6 @@
 package app.resultscreen;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateContinuation extends ContinuationImpl {
   public int firstSaved;

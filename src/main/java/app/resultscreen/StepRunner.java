@@ -2,12 +2,12 @@ package app.resultscreen;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
-import core.Unit;
+import kotlin.Unit;
 import app.payment2.SuspendStateMachine;
 import app.profile.lifecycle.DiscountAction;
 import app.state2.Store;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One collector shape chosen by step: steps 0 to 3 wrap destination in a SuspendStateMachine with
@@ -23,7 +23,7 @@ public final class StepRunner implements Flow {
   }
 
   @Override
-  public final Object collect(FlowCollector destination, Continuation2 completion) {
+  public final Object collect(FlowCollector destination, Continuation completion) {
     // Each branch forwards collect to action with the wrapped destination.
     switch (step) {
       case 0: {

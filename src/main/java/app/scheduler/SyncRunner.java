@@ -15,6 +15,7 @@ import s2.q;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call to AppEnvironmentBuilder.render holding every argument so the same render can be
@@ -30,10 +31,10 @@ public final class SyncRunner implements Function2 {
     public final TextUiConfig secondaryConfig;
     public final long value;
     public final q ui;
-    public final pl.a_2 onClick;
+    public final Function0 onClick;
     public final ComposableLambda content;
 
-    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final pl.a_2 onClick, final ComposableLambda content, final int $changed) {
+    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final Function0 onClick, final ComposableLambda content, final int $changed) {
         this.primaryConfig = primaryConfig;
         this.text = text;
         this.secondaryText = secondaryText;

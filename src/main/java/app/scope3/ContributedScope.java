@@ -1,7 +1,7 @@
 package app.scope3;
 
 import app.text3.AppState;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lookup.AppEnvironmentBuilder;
 import model.Node;
 

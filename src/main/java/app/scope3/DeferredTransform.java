@@ -1,7 +1,7 @@
 package app.scope3;
 
-import app.eldania.CollectionUtilsKt;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Defers work on source until invoke; kind picks what is done to the result.
@@ -24,7 +24,7 @@ public final class DeferredTransform implements Function0 {
                 return memberScope instanceof Feature ? ((Feature) memberScope).unwrap() : memberScope;
             default:
                 // For any other kind the source result must be Iterable.
-                return CollectionUtilsKt.toList((Iterable) this.source.invoke());
+                return CollectionsKt.toList((Iterable) this.source.invoke());
         }
     }
 }

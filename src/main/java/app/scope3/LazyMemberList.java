@@ -1,9 +1,9 @@
 package app.scope3;
 
-import app.eldania.EmptyList;
+import kotlin.collections.EmptyList;
 import app.ui.accessibility.AppUtilKt;
 import factory.EnumMemberFactory;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import scan.ScanTimer;
 
 /**
@@ -27,9 +27,9 @@ public final class LazyMemberList implements Function0 {
                 return AppUtilKt.listOfElements(new ScanTimer[]{EnumMemberFactory.createPrimary(itemProvider.source), EnumMemberFactory.createSecondary(itemProvider.source)});
             default:
                 ItemProvider itemProvider2 = this.owner;
-                // Without includeOptional the shared EmptyList.instance is returned and
+                // Without includeOptional the shared EmptyList.INSTANCE is returned and
                 // createOptional is not called.
-                return itemProvider2.includeOptional ? AppUtilKt.listOfNullable(EnumMemberFactory.createOptional(itemProvider2.source)) : EmptyList.instance;
+                return itemProvider2.includeOptional ? AppUtilKt.listOfNullable(EnumMemberFactory.createOptional(itemProvider2.source)) : EmptyList.INSTANCE;
         }
     }
 }

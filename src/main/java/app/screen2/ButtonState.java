@@ -2,7 +2,7 @@ package app.screen2;
 
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 
-import pl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable holder for a button's content, config and click callback.
@@ -10,5 +10,5 @@ import pl.a_2;
 public final class ButtonState {
     public Marker content;
     public ButtonConfig config;
-    public a_2 onClick;
+    public Function0 onClick;
 }

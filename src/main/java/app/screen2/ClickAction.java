@@ -5,16 +5,16 @@ import android.view.View;
 import com.valvotra.bnpl.core.view.ErrorStubView;
 import com.valvotra.bnpl.core.view.PropertyView;
 
-import pl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for several click sites, selected by n; each branch runs the same action.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int n;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ClickAction(final int n, final a_2 action) {
+    public ClickAction(final int n, final Function0 action) {
         this.n = n;
         this.action = action;
     }

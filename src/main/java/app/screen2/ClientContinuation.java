@@ -2,18 +2,18 @@ package app.screen2;
 
 import Q0.B_2;
 
-import gl.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for a suspended call on owner.m.
  */
-public final class ClientContinuation extends c_2 {
+public final class ClientContinuation extends ContinuationImpl {
 
     public Object result;
     public int state;
     public final B_2 owner;
 
-    public ClientContinuation(B_2 descriptorBase, c_2 continuationImpl) {
+    public ClientContinuation(B_2 descriptorBase, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = descriptorBase;
     }

@@ -1,17 +1,19 @@
 package app.screen2;
 
 import app.startup.FlowStage;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspended call owner.transform.
  */
-public final class PaymentContinuation extends gl.c_2 {
+public final class PaymentContinuation extends ContinuationImpl {
 
     public Object result;
     public int state;
     public final FlowStage owner;
 
-    public PaymentContinuation(FlowStage flowStage, el.c_2 continuation2) {
+    public PaymentContinuation(FlowStage flowStage, Continuation continuation2) {
         super(continuation2);
         this.owner = flowStage;
     }

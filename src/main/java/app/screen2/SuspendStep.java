@@ -3,6 +3,7 @@ package app.screen2;
 import kotlinx.coroutines.flow.SharedFlow;
 
 import app.notifications3.ActionState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Exposes a flow, plus a suspending resume step.
@@ -10,5 +11,5 @@ import app.notifications3.ActionState;
 public interface SuspendStep {
     SharedFlow getFlow();
 
-    Object resume(ActionState actionState, gl.c_2 continuationImpl);
+    Object resume(ActionState actionState, ContinuationImpl continuationImpl);
 }

@@ -1,6 +1,6 @@
 package app.screen2;
 
-import al.C_2;
+import kotlin.Unit;
 
 import app.autofill.ResourceUtils;
 
@@ -32,7 +32,7 @@ public final class ValueHolder {
                 final String simpleName = this.getClass().getSimpleName();
                 final boolean current = this.processed.get();
                 final StringBuilder stringBuilder = ResourceUtils.builderOf(simpleName, "[value = ");
-                stringBuilder.append((Object) C_2.a);
+                stringBuilder.append((Object) Unit.INSTANCE);
                 stringBuilder.append(", processed = ");
                 stringBuilder.append(current);
                 stringBuilder.append("]");

@@ -2,7 +2,6 @@ package app.selvirex;
 
 import app.cards2.DeleteCardDependencies;
 import app.cards.analytics.CardAnalyticsEvent;
-import app.crypto.ResultUtils;
 import app.state2.ActionContext;
 
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
@@ -12,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Sends the "push_screen" analytics event and leaves the state unchanged.
@@ -42,7 +42,7 @@ public final class PushScreenLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ActionContext dispatchAction = (ActionContext) scope;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DeleteCardDependencies dependencies =  this.dependencies;
         CardAnalyticsEvent pushScreenEvent =
                 new CardAnalyticsEvent(new AnalyticsEventParameters("push_screen", null, 6));

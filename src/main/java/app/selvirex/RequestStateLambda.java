@@ -1,7 +1,6 @@
 package app.selvirex;
 
 import app.cards2.DeleteCardDependencies;
-import app.crypto.ResultUtils;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
@@ -15,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts the screen request unless one is already running, and moves the state to Loading.
@@ -46,7 +46,7 @@ public final class RequestStateLambda extends SuspendLambda implements Function2
         ActionContext dispatchAction = (ActionContext) scope;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here instead of starting a request.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JobHandle existingJob = ((ActionEvent) dispatchAction.state).job;
         // A request that is still running is not started again.
         if (existingJob != null && existingJob.isActive()) {

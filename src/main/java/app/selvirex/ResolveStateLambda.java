@@ -1,7 +1,6 @@
 package app.selvirex;
 
 import app.cards2.DeleteCardDependencies;
-import app.crypto.ResultUtils;
 import app.state2.ActionContext;
 import app.login.DispatchingLambda;
 import remoteconfig.screen.PushScreenConfig;
@@ -11,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * State reducer that opens the push screen when the current state carries a config for it.
@@ -43,7 +43,7 @@ public final class ResolveStateLambda extends SuspendLambda implements Function2
         ActionContext dispatchAction = (ActionContext) scope;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure before the state is read.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PushScreenConfig pushScreenConfig = ((ActionEvent) dispatchAction.state).pushScreenConfig;
         // Without a config nothing is dispatched and the state comes back unchanged.
         if (pushScreenConfig != null) {

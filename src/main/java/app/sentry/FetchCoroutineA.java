@@ -1,6 +1,6 @@
 package app.sentry;
 
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for fetchMeta, keeping its name local across suspension.

@@ -4,7 +4,7 @@ import app.payment.ClientInfo;
 import app.payment.NewOrderInfo;
 import holders.TaggedHolder;
 import java.util.List;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for loadEntries, holding client, order info and items across suspension.

@@ -2,7 +2,7 @@ package app.sentry;
 
 import app.product.util.ComposeUtils;
 import java.util.List;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for one load path, keeping name, utils and items.

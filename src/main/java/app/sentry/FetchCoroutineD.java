@@ -1,7 +1,7 @@
 package app.sentry;
 
 import java.util.List;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for flush, keeping name and items across suspension.

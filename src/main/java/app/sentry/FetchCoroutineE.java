@@ -1,7 +1,7 @@
 package app.sentry;
 
 import app.product.util.ComposeUtils;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Second continuation frame for load, keeping name and utils only.

@@ -1,7 +1,7 @@
 package app.sentry;
 
 import app.payment.CacheEntry;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for save, keeping name and cache entry across suspension.

@@ -1,7 +1,7 @@
 package app.sentry;
 
 import app.storage.CacheStore;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for flush, with no locals of its own.

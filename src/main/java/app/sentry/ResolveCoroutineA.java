@@ -1,6 +1,6 @@
 package app.sentry;
 
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for lookup; fields keep locals across suspension.

@@ -2,7 +2,7 @@ package app.sentry;
 
 import app.records.Record;
 import io.sentry.internal.debugmeta.c_2;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for r on the loader, keeping its locals across suspension.

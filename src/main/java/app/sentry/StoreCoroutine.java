@@ -3,7 +3,7 @@ package app.sentry;
 import app.payment.Client;
 import app.storage.CacheStore;
 import java.util.Set;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for put, keeping name, keys, client and value across suspension.

@@ -1,7 +1,7 @@
 package app.sentry;
 
 import app.payment.NewOrderInfo;
-import jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for perform, keeping name, key and order info.

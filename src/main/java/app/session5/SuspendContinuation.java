@@ -6,9 +6,9 @@ import app.ui.util2.UiHelpers;
 
 import app.ui.util3.ActionEvent;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation holding the suspended state of awaitValue between resumptions.

@@ -7,38 +7,38 @@ import app.featureflags2.FeatureFlagStore;
 
 import app.request.ConfigLoader;
 
-import app.crypto.ResultKt;
 
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 import coroutines.FooterItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts the video feed preload only when the TABBAR_VIDEO_FEED flag is on in
  * the owner's store.
  */
-public final class VideoFeedPreloader extends SuspendLambda implements SuspendFunction2 {
+public final class VideoFeedPreloader extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final ConfigLoader owner;
 
-    public VideoFeedPreloader(ConfigLoader owner, Continuation2 continuation) {
+    public VideoFeedPreloader(ConfigLoader owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         VideoFeedPreloader preloader = new VideoFeedPreloader(this.owner, continuation);
         // The scope passed to create is kept here and read back as the CoroutineScope in
         // invokeSuspend, so it must be set before that runs.
@@ -48,7 +48,7 @@ public final class VideoFeedPreloader extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        VideoFeedPreloader preloader = (VideoFeedPreloader) create((CoroutineScope) p1, (Continuation2) p2);
+        VideoFeedPreloader preloader = (VideoFeedPreloader) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // The fresh copy runs to completion synchronously; invoke always returns Unit and never
         // the suspended marker.

@@ -1,17 +1,17 @@
 package app.startup;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that dispatches LocationReceiver and returns the state unchanged.
  */
-public final class DispatchUnitLambda extends SuspendLambda implements SuspendFunction2 {
+public final class DispatchUnitLambda extends SuspendLambda implements Function2 {
     public Object result;
 
     public DispatchUnitLambda(int arity, Continuation continuation) {

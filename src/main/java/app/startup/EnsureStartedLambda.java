@@ -1,22 +1,22 @@
 package app.startup;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.google.crypto.tink.internal.t_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that starts the template action job unless one is already running.
  */
-public final class EnsureStartedLambda extends SuspendLambda implements SuspendFunction2 {
+public final class EnsureStartedLambda extends SuspendLambda implements Function2 {
     public Object result;
     public final t_2 deps;
 

@@ -113,7 +113,7 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
             }
 
             13 -> {
-                val second = (value as al.m_2).b
+                val second = (value as Pair).second
                 if (second != null) {
                     next.emit(second)
                 }

@@ -1,19 +1,19 @@
 package app.startup;
 
 import analytics.AnalyticsManager;
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.google.crypto.tink.internal.t_2;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that sends the action's ready-made analytics event as is and keeps state unchanged.
  */
-public final class ForwardAnalyticsLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ForwardAnalyticsLambda extends SuspendLambda implements Function2 {
     public Object result;
     public final t_2 deps;
 

@@ -1,21 +1,21 @@
 package app.startup;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import com.google.crypto.tink.internal.t_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that starts a popup check in the background without waiting for it.
  */
-public final class LaunchChildLambda extends SuspendLambda implements SuspendFunction2 {
+public final class LaunchChildLambda extends SuspendLambda implements Function2 {
     public Object result;
     public final t_2 deps;
 

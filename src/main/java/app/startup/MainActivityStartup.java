@@ -1,20 +1,20 @@
 package app.startup;
 
-import app.crypto.ResultKt;
 import app.notifications3.ActionState;
 import com.valvotra.bnpl.presentation.main.MainActivity;
 import kotlinx.coroutines.JobKt;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda run per ActionState; it hands the state to the main view model as a
  * DisplayUserNotification.
  */
-public final class MainActivityStartup extends SuspendLambda implements SuspendFunction2 {
+public final class MainActivityStartup extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public Object state;
 

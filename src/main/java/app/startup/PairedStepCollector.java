@@ -1,11 +1,11 @@
 package app.startup;
 
 import app.payment2.SuspendStateMachine;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Flow wrapper over another flow; index, fixed at construction, chooses the stage each collect

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.presentation.main.MainActivity;
 import java.util.LinkedList;
 
 import app.compose.webview.EventEnvelope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Buffers actions until an activity is attached.

@@ -4,7 +4,7 @@ import app.login.LoginViewModelState;
 import app.orders.OrdersViewModelState;
 import app.result3.RedesignResultState;
 import kotlinx.coroutines.Deferred;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Copies a state with its job field set to scope; index picks which state type, and any index

@@ -1,7 +1,7 @@
 package app.startup;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that lets FlowStage.emit resume after suspending; result holds the resumed value

@@ -2,11 +2,11 @@ package app.startup;
 
 import app.payment2.SuspendStateMachine;
 import app.state2.Store;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Flow wrapper that collects the store through a stage picked by index; index is fixed at

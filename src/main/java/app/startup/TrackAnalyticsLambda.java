@@ -2,22 +2,22 @@ package app.startup;
 
 import analytics.AnalyticsManager;
 import analytics.EventTemplate;
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import app.ui.util2.FlagsUtil;
 import com.google.crypto.tink.internal.t_2;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that logs the analytics event of the displayed notification and leaves state as it
  * is.
  */
-public final class TrackAnalyticsLambda extends SuspendLambda implements SuspendFunction2 {
+public final class TrackAnalyticsLambda extends SuspendLambda implements Function2 {
     public Object result;
     public final t_2 deps;
 

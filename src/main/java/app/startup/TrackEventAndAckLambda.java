@@ -2,22 +2,22 @@ package app.startup;
 
 import analytics.AnalyticsManager;
 import analytics.EventTemplate;
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import app.ui.util2.FlagsUtil;
 import com.google.crypto.tink.internal.t_2;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reducer step: logs the displayed notification's analytics event, then reduces the state with
  * StateReducer.
  */
-public final class TrackEventAndAckLambda extends SuspendLambda implements SuspendFunction2 {
+public final class TrackEventAndAckLambda extends SuspendLambda implements Function2 {
     public Object result;
     public final t_2 deps;
 

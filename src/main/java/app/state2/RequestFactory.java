@@ -2,7 +2,7 @@ package app.state2;
 
 import app.coroutine2.CancelOnCloseScope;
 import bl.B_2;
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class RequestFactory {
     /**

@@ -1,6 +1,6 @@
 package app.state2;
 
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action backed by a plain one-argument block.

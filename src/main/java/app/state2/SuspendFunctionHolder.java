@@ -1,7 +1,7 @@
 package app.state2;
 
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a suspend function. Anything that is not a SuspendLambda fails the cast.

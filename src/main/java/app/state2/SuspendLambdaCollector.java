@@ -1,11 +1,10 @@
 package app.state2;
 
-import al.Unit;
-import app.crypto.ResultKt;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that runs the action's block on the current state, taken from an ActionContext.
@@ -31,7 +30,7 @@ public final class SuspendLambdaCollector extends SuspendLambda implements Funct
         ActionContext actionContext = (ActionContext) this.collector;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is thrown again here before the block runs.
-        ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return ((SuspendBlockWrapper) actionContext.action).block.invoke(actionContext.state);
     }
 

@@ -1,14 +1,14 @@
 package app.storage2;
 
 import app.core.ProbeTask;
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Map;
 
 /**
  * A continuation helper class.
  */
-public final class MapContinuation extends c_2 {
+public final class MapContinuation extends ContinuationImpl {
 
     public int label;
     public boolean changed;
@@ -17,7 +17,7 @@ public final class MapContinuation extends c_2 {
     public Object result;
     public final ProbeTask task;
 
-    public MapContinuation(ProbeTask task, c_2 completion) {
+    public MapContinuation(ProbeTask task, ContinuationImpl completion) {
         super(completion);
         this.task = task;
     }

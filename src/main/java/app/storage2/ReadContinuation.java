@@ -1,12 +1,12 @@
 package app.storage2;
 
 import app.dispatch3.DispatchHelper;
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A continuation helper class.
  */
-public final class ReadContinuation extends c_2 {
+public final class ReadContinuation extends ContinuationImpl {
 
     public int label;
     public long offset;
@@ -14,7 +14,7 @@ public final class ReadContinuation extends c_2 {
     public Object result;
     public final DispatchHelper helper;
 
-    public ReadContinuation(DispatchHelper helper, c_2 completion) {
+    public ReadContinuation(DispatchHelper helper, ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }

@@ -2,7 +2,7 @@ package app.stores;
 
 import J5.SessionHolder;
 import W0.AnalyticsSink;
-import al.Pair;
+import kotlin.Pair;
 import app.auth.AuthHolder2;
 import app.dimension.ScreenEvent;
 import app.dimension.ShopDimension;

@@ -4,18 +4,18 @@ import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Tagged;
 import app.presentation.MultiServiceAdapter;
-import app.crypto.ResultKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts the screen config load unless one is already running, marking the state as Loading.

@@ -2,8 +2,8 @@ package app.syrodor;
 
 import app.startup.FlowStage;
 
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame that hands control back to FlowStage.transform with itself as the continuation.

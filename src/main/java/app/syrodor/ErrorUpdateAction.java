@@ -25,7 +25,7 @@ import d8.AppContainer;
 
 import H3.CoroutineResult;
 
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a failure into the matching screen state; kind chooses the state type and which field

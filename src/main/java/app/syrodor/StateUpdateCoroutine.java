@@ -1,14 +1,14 @@
 package app.syrodor;
 
-import app.crypto.ResultKt;
 
-import al.Unit;
+import kotlin.Unit;
 
-import el.Continuation;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that dispatches NoOpKey to the screen state machine once and completes.

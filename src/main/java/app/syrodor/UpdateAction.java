@@ -16,7 +16,7 @@ import app.login.sms.SmsInputScreenState;
 import app.navigation.actions.ScreenUiState;
 import app.selvirex.QuestionPushState;
 
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a loaded ContainerConfig into the matching screen state; kind must agree with the concrete

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import material.IconView;
 import material.OptionState;
@@ -19,12 +19,12 @@ import units.TextUnits;
 import app.util.Dimension;
 import app.util.MiscUtilKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two composable bodies for one tab: kind 0 draws its icon, any other kind draws its title.
  */
-public final class TabBarComposable implements SuspendFunction2 {
+public final class TabBarComposable implements Function2 {
     public final int kind;
     public final BottomTab tab;
 
@@ -33,7 +33,7 @@ public final class TabBarComposable implements SuspendFunction2 {
         this.tab = bottomTab;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {

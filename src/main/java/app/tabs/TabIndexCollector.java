@@ -1,10 +1,10 @@
 package app.tabs;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import compose.NodeFlags;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -27,7 +27,7 @@ public final class TabIndexCollector implements FlowCollector {
     }
 
     @Override // flow.FlowCollector
-    public final Object emit(Object value, Continuation2 continuation2) {
+    public final Object emit(Object value, Continuation continuation2) {
         Unit unit = Unit.INSTANCE;
         NodeFlags nodeFlags = this.tabState;
         switch (kind) {

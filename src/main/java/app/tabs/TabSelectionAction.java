@@ -3,7 +3,7 @@ package app.tabs;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import app.tabs2.Tab;
 
@@ -37,8 +37,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Zero-argument callback with three behaviours chosen by kind; the meaning of the shared fields
@@ -63,7 +63,7 @@ public final class TabSelectionAction implements Function0 {
      * The String argument is not stored; only the text state, flag, requester set and callback are
      * kept.
      */
-    public TabSelectionAction(TextState textState, boolean z, String str, Set bringIntoViewRequesters, SuspendFunction2 suspendFunction2) {
+    public TabSelectionAction(TextState textState, boolean z, String str, Set bringIntoViewRequesters, Function2 suspendFunction2) {
         this.kind = 1;
         this.subject = textState;
         this.flag = z;
@@ -71,7 +71,7 @@ public final class TabSelectionAction implements Function0 {
         this.state = suspendFunction2;
     }
 
-    public TabSelectionAction(boolean z, Set focusRequesters, SuspendFunction2 suspendFunction2, MutableState suggestionTextState) {
+    public TabSelectionAction(boolean z, Set focusRequesters, Function2 suspendFunction2, MutableState suggestionTextState) {
         this.kind = 2;
         this.flag = z;
         this.subject = focusRequesters;
@@ -79,7 +79,7 @@ public final class TabSelectionAction implements Function0 {
         this.state = suggestionTextState;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
@@ -149,14 +149,14 @@ public final class TabSelectionAction implements Function0 {
                 TextState textState = (TextState) this.subject;
                 // Dispatches only when no span style is set and the flag is false.
                 if (textState.spanStyle == null && !this.flag) {
-                    InputActions.dispatch(textState, (Set) this.argument, (SuspendFunction2) this.state);
+                    InputActions.dispatch(textState, (Set) this.argument, (Function2) this.state);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 boolean z3 = this.flag;
                 Set set = (Set) this.subject;
-                SuspendFunction2 onSuggestionSelected = (SuspendFunction2) this.argument;
+                Function2 onSuggestionSelected = (Function2) this.argument;
                 Object keyTemplateSource = null;
                 // The flag decides the search: a true flag picks the first ObjectKeyB, a false
                 // flag picks the first ObjectKeyC; if none is found, nothing is invoked.

@@ -1,6 +1,6 @@
 package app.text3;
 
-import regex.Regex;
+import kotlin.text.Regex;
 
 public abstract class TextPatterns {
     public static final String CONTEXT_RECEIVER_NAME = "$context_receiver";

@@ -25,8 +25,8 @@ import events2.PushData;
 import events2.ScanEvent;
 import events2.SessionEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import productcard.event.ProductCardClick;
 import productcard.event.ProductCardViewed;

@@ -8,8 +8,8 @@ import text.BatteryStatus;
 
 import app.layout2.AbsolutePaddingValues;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import style.NavController;

@@ -1,7 +1,7 @@
 package app.timeout;
 
-import app.clock.DurationUnit;
-import durations.DurationUtils;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 public final class TimeoutConfig {
     public static final TimeoutHolder Companion = new TimeoutHolder();
@@ -12,6 +12,6 @@ public final class TimeoutConfig {
 
     static {
         // Sixty seconds, fixed once at class load.
-        DEFAULT_TIMEOUT = DurationUtils.toDuration(60, DurationUnit.SECONDS);
+        DEFAULT_TIMEOUT = DurationKt.toDuration(60, DurationUnit.SECONDS);
     }
 }

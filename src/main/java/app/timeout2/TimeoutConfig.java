@@ -1,7 +1,7 @@
 package app.timeout2;
 
-import Km.DurationKt;
-import Lm.DurationUnit;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public final class TimeoutConfig {
     public final long timeout;

@@ -6,34 +6,34 @@ import app.request.LazyFactory;
 
 import app.state2.Resource;
 
-import al.C_2;
+import kotlin.Unit;
 
 
-import pl.a_2;
-import pl.k;
-import pl.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * Lambda that re-invokes OrderActionContent with the captured arguments.
  */
-public final class OrderActionHandler implements n {
+public final class OrderActionHandler implements Function2 {
     public final MultiServiceAdapter context;
     public final boolean enabled;
     public final int flags;
-    public final k content;
+    public final Function1 content;
     public final Resource request;
-    public final a_2 onCancel;
-    public final a_2 onConfirm;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
 
     public OrderActionHandler(
             final MultiServiceAdapter context,
             final Resource request,
             final boolean enabled,
-            final a_2 onConfirm,
-            final a_2 onCancel,
-            final k content,
+            final Function0 onConfirm,
+            final Function0 onCancel,
+            final Function1 content,
             final int flags
     ) {
         this.context = context;
@@ -51,6 +51,6 @@ public final class OrderActionHandler implements n {
         // ORing in bit 0 forces recomposition of the call, for example flags 4 becomes 5 before it
         // is passed through C.
         LazyFactory.OrderActionContent(this.context, this.request, this.enabled, this.onConfirm, this.onCancel, this.content, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,32 +8,32 @@ import app.state2.Ready;
 
 import M0.W_2;
 
-import al.C_2;
+import kotlin.Unit;
 
 
-import pl.a_2;
-import pl.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * Lambda that re-invokes OrderRefreshContent; the constructor's n is ignored.
  */
-public final class OrderRefreshHandler implements n {
+public final class OrderRefreshHandler implements Function2 {
     public final MultiServiceAdapter context;
     public final boolean enabled;
     public final W_2 form;
-    public final a_2 onDone;
-    public final n parent;
+    public final Function0 onDone;
+    public final Function2 parent;
     public final Ready request;
 
     public OrderRefreshHandler(
             final MultiServiceAdapter context,
             final Ready request,
             final W_2 form,
-            final n parent,
+            final Function2 parent,
             final boolean enabled,
-            final a_2 onDone,
+            final Function0 onDone,
             final int n
     ) {
         this.context = context;
@@ -49,6 +49,6 @@ public final class OrderRefreshHandler implements n {
         ((Integer) o2).getClass();
         // A fixed value of 1 is passed through C instead of any stored flags.
         LazyFactory.OrderRefreshContent(this.context, this.request, this.form, this.parent, this.enabled, this.onDone, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.tracking;
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
 import app.metrics.AnalyticsSink;
+import kotlin.Pair;
 
 /**
  * Sends one click event whose screen and target depend on the mode fixed at construction.
@@ -24,12 +25,12 @@ public final class SettingChoiceTracker {
             case 0:
                 String value = isSystem ? "System" : "Functional";
                 ShopDimension dimension5 = ShopDimension.DIM_7;
-                this.navigator.track(new AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", bl.C_2.f0(new al.m_2(dimension5, value))));
+                this.navigator.track(new AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", bl.C_2.f0(new Pair(dimension5, value))));
                 return;
             default:
                 String value2 = isSystem ? "System" : "Functional";
                 ShopDimension dimension8 = ShopDimension.DIM_8;
-                this.navigator.track(new AnalyticsEvent2("Profile", "Notifications", "Back", "Click", bl.C_2.f0(new al.m_2(dimension8, value2))));
+                this.navigator.track(new AnalyticsEvent2("Profile", "Notifications", "Back", "Click", bl.C_2.f0(new Pair(dimension8, value2))));
                 return;
         }
     }

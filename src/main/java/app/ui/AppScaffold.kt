@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import app.container.AppContainer
-import app.content.SuspendFunction2
+import kotlin.Function2
 import app.layout.PaddingValues
 import androidx.compose.ui.Modifier
 import app.scaffold.ContentSlot
@@ -51,7 +51,7 @@ class AppScaffold(
     override fun Content(
         modifier: Modifier,
         slot: ContentSlot,
-        content: SuspendFunction2,
+        content: Function2,
     ) {
         AppContainer(this, modifier, slot, content)
     }

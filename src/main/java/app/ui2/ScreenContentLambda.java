@@ -15,11 +15,11 @@ import app.style.ShapeDefaults;
 import app.ui.accessibility.AppUtilKt;
 import app.ui.search.ConfigurableSearchComponent;
 import app.ui.search.SearchStyle;
-import al.Unit;
+import kotlin.Unit;
 import eq.Badge;
-import pl.Function0;
-import pl.Function1;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import q5.ComposeColors;
 import T0.Dimens;
 import To.Icon;
@@ -39,6 +39,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import kotlin.Pair;
 
 /**
  * One Function2 for three composables, chosen by id. The fields are untyped, and each constructor
@@ -73,7 +74,7 @@ public final class ScreenContentLambda implements Function2 {
                 // Change flags passed to listScreen: g1.b_2.C applied to 1. The constructor's
                 // changed argument is not stored, so the value here is a constant.
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ListScreens.listScreen((List) state, (List) modifier, (al.m_2) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (Modifier.Companion) extra, (Function0) shape, (Composer) composer, listFlags);
+                ListScreens.listScreen((List) state, (List) modifier, (Pair) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (Modifier.Companion) extra, (Function0) shape, (Composer) composer, listFlags);
                 return unit;
             case 1:
                 // Same as case 0, with 224305 passed to g1.b_2.C.
@@ -148,7 +149,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Constructor for id 0, the list screen. changed is unused.
      */
-    public ScreenContentLambda(List state, List modifier, al.m_2 theme, payment.ui.ScreenTitle titleText, Function2 contentLambda, Function0 content, Modifier.Companion extra, Function0 shape, int changed) {
+    public ScreenContentLambda(List state, List modifier, Pair theme, payment.ui.ScreenTitle titleText, Function2 contentLambda, Function0 content, Modifier.Companion extra, Function0 shape, int changed) {
         this.id = 0;
         this.state = state;
         this.modifier = modifier;

@@ -2,9 +2,9 @@ package app.update;
 
 import app.startup.FlowStage;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state for a suspended fetchUpdateStateFlow call and re-enters it on resume.

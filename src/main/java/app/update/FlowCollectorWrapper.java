@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import Tm.a0_2;
 
 
-import al.Unit;
+import kotlin.Unit;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -22,13 +22,13 @@ import app.text2.ContextTextProvider;
 
 import app.ui.infocard.FlowStepLambda;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Flow type for four unrelated wrappers; variant fixes how first and second are cast, so

@@ -1,6 +1,6 @@
 package app.update;
 
-import al.Unit;
+import kotlin.Unit;
 
 import app.designsystem.AppTheme;
 
@@ -12,13 +12,13 @@ import common.SessionHolder;
 
 
 
-import pl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import reference.FunctionReferenceAdapter;
 
-import wl.KFunction;
+import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;

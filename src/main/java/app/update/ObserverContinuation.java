@@ -2,9 +2,9 @@ package app.update;
 
 import app.ui.infocard.FlowStepLambda;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state for a suspended observer emit and re-enters it on resume.

@@ -7,9 +7,8 @@ import kotlinx.coroutines.Job;
 
 
 
-import al.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
 import app.state2.ActionContext;
 
@@ -21,13 +20,14 @@ import app.state2.Tagged;
 
 import common.CheckForUpdatesUseCase;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts loading the screen config unless a load is already running, and moves the state to

@@ -1,7 +1,7 @@
 package app.webview3;
 
 import app.auth2.ScreenFlowHandler;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and state of a suspended getAuthData call so it can resume later.
@@ -16,7 +16,7 @@ public final class GetAuthDataContinuation extends ContinuationImpl {
         this.owner = screenFlowHandler;
     }
 
-    @Override // app.coroutines.internal.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit while keeping the lower bits of label.

@@ -1,7 +1,7 @@
 package app.webview3;
 
 import app.galvetec.EventParams;
-import app.ui5.KProperty1;
+import kotlin.reflect.KProperty1;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 import ui.components2.DelegateReader;

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import zaltafen.sdk.global.analytics.models.AnalyticModels
 import zaltafen.sdk.ui.screens.view.defaults.SIDBottomSheetDialogFragment
+import kotlin.coroutines.CoroutineContext
 
 /**
  * One lambda class serving several call sites; kind selects the branch and fixes how owner and
@@ -154,7 +155,7 @@ class WebViewFunction(
         }
         else -> {
             val block = zk.h_2(source as Kk.e_2, null)
-            X4.g_2.a0(Qm.a0_2.a, owner as el.h_2, false, block).b
+            X4.g_2.a0(Qm.a0_2.a, owner as CoroutineContext, false, block).b
         }
     }
 }

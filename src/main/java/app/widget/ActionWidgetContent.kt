@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.action.SuspendFunction2
+import kotlin.Function2
 import app.button.ButtonComponent
 import app.choice.ChoiceItem
 import app.color.AppColors
@@ -105,7 +105,7 @@ class ActionWidgetContent : ChoiceItem {
     override fun render(
         modifier: Modifier,
         source: ContentSource?,
-        action: SuspendFunction2<*, *, *>
+        action: Function2<*, *, *>
     ) {
         // Any value other than 0 takes the warning branch, so only 0 selects the default layout.
         when (variant) {

@@ -2,7 +2,7 @@ package auth.model;
 
 import X4.h_2;
 
-import app.collections.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries the exact string used for its wire form.

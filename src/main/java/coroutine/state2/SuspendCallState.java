@@ -1,8 +1,8 @@
 package coroutine.state2;
 
 import app.profile.ui.BrandBannerType;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallState extends ContinuationImpl {
     public Object spilled;

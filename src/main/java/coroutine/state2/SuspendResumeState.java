@@ -1,8 +1,8 @@
 package coroutine.state2;
 
 import app.profile.ui.UiComponents;
-import el.Continuation;
-import gl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendResumeState extends ContinuationImpl {
     public Object result;

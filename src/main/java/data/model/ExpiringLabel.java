@@ -3,18 +3,20 @@ package data.model;
 import java.time.ZonedDateTime;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 @Serializable
 public final class ExpiringLabel {
     public static final OptionViewModel Companion = new OptionViewModel();
-    public static final al.Lazy[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final String label;
     public final ZonedDateTime expiresAt;
 
     static {
         // Only expiresAt needs a custom child serializer, created lazily. The null slot is for
         // label.
-        childSerializers = new al.Lazy[]{null, X5.c_2.N(al.LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(13))};
+        childSerializers = new Lazy[]{null, X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(13))};
     }
 
     /**

@@ -16,6 +16,6 @@ data class GetOrdersResponse(val orders: List<Any?>) {
     }
 
     companion object {
-        val serializers: Array<al.i_2<*>> = arrayOf(X5.c_2.N(al.k.PUBLICATION, DefaultLocalValueProvider(28)))
+        val serializers: Array<Lazy<*>> = arrayOf(X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(28)))
     }
 }

@@ -2,16 +2,18 @@ package data.model;
 
 import java.util.List;
 import kotlinx.serialization.Serializable;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 @Serializable
 public final class ItemList {
     public static final ItemListCompanion Companion = new ItemListCompanion();
-    public static final al.Lazy[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final List items;
 
     static {
         // The lazy serializer for the list elements, built on first use.
-        childSerializers = new al.Lazy[]{X5.c_2.N(al.LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(12))};
+        childSerializers = new Lazy[]{X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(12))};
     }
 
     /**

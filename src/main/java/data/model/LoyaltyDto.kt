@@ -23,9 +23,9 @@ data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Bool
 
     companion object {
         // Only slot 1, for url, is filled; balance and isBlocked have null slots.
-        val serializers: Array<al.i_2<*>?> = arrayOf(
+        val serializers: Array<Lazy<*>?> = arrayOf(
             null,
-            X5.c_2.N(al.k.PUBLICATION, DefaultLocalValueProvider(14)),
+            X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(14)),
             null
         )
     }

@@ -26,9 +26,9 @@ class TimestampedId {
     }
 
     companion object {
-        val serializers: Array<al.i_2<*>?> = arrayOf(
+        val serializers: Array<Lazy<*>?> = arrayOf(
             null,
-            X5.c_2.N(al.k.PUBLICATION, LazyProvider(11))
+            X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, LazyProvider(11))
         )
     }
 }

@@ -4,15 +4,15 @@ import choices.ChoiceItem;
 
 import location.LocationReceiver;
 
-import al.Unit;
+import kotlin.Unit;
 
 import handlers.ClickHandler;
 
 
 import delegates.DelegateReader;
 
-import pl.Function0;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import pricing.DiscountResolver;
 
@@ -86,6 +86,6 @@ public final class ComposeInvoker implements Function2 {
         flags,
         this.defaults);
     // Nothing is produced; only the render call's effects matter.
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package ui.draw;
 
-import base.Unit;
+import kotlin.Unit;
 
 import drawing.DrawContext;
 import drawing.StrokeStyle;
@@ -13,7 +13,7 @@ import app.dispatch3.DrawTransform;
 
 import app.lambdas.ResumeStateG;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import units.FloatPair;
 

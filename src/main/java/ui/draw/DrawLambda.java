@@ -1,9 +1,9 @@
 package ui.draw;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
@@ -17,16 +17,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * One callable serving two draw paths. variant picks the path, and every other field is forwarded
  * unchanged.
  */
-public final class DrawLambda implements SuspendFunction2 {
+public final class DrawLambda implements Function2 {
     public final int variant;
     public final ContentSpec content;
     public final Modifier state;
     public final DisplayDensity density;
-    public final SuspendFunction2 paint;
+    public final Function2 paint;
     public final int flags;
 
     public DrawLambda(
-            ContentSpec content, Modifier state, DisplayDensity density, SuspendFunction2 paint, int flags, int i) {
+            ContentSpec content, Modifier state, DisplayDensity density, Function2 paint, int flags, int i) {
         this.variant = i;
         this.content = content;
         this.state = state;
@@ -49,7 +49,7 @@ public final class DrawLambda implements SuspendFunction2 {
                 ContentSpec content = this.content;
                 Modifier modifier = this.state;
                 DisplayDensity density = this.density;
-                SuspendFunction2 paint = this.paint;
+                Function2 paint = this.paint;
                 CardSheet.display(content, modifier, density, paint, composeContext, changed);
                 return Unit.INSTANCE;
             default:

@@ -2,10 +2,10 @@ package ui.layout;
 
 import T0.d_2;
 
-import al.Unit;
+import kotlin.Unit;
 
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.util2.WidgetContentRenderer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -50,6 +50,6 @@ public final class ComposeContentInvoker implements Function2 {
         d_2 density = this.density;
         // Passes the stored density and background color along with the bounds.
         WidgetContentRenderer.render(this.modifier, this.left, this.top, this.right, this.bottom, density, backgroundColor, (Composer) a, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

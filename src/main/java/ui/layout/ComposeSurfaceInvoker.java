@@ -1,12 +1,12 @@
 package ui.layout;
 
-import al.Unit;
+import kotlin.Unit;
 
 import g1.S0_2;
 
 
-import pl.Function0;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ui.components.SurfaceContent;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -48,6 +48,6 @@ public final class ComposeSurfaceInvoker implements Function2 {
         ComposableLambda contentColor = this.footer;
         // The footer is handed over in the content color position.
         SurfaceContent.render(this.flow, this.color, alpha, this.content, this.onClick, contentColor, (Composer) a, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

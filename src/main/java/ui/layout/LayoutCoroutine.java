@@ -5,19 +5,20 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import al.Unit;
+import kotlin.Unit;
 
 import c1.S1_2;
 
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import g1.S0_2;
 
-import gl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class LayoutCoroutine extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
@@ -41,20 +42,20 @@ public final class LayoutCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object coroutineScope, Object object) {
 		// Builds a fresh instance for each call, so this object's own state is never resumed.
-		return ((LayoutCoroutine)this.create((CoroutineScope)coroutineScope, (Continuation)object)).invokeSuspend(Unit.a);
+		return ((LayoutCoroutine)this.create((CoroutineScope)coroutineScope, (Continuation)object)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before any work starts.
-        X7.a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         LayoutCollector layoutCollector = new LayoutCollector(animationScope, stateFlow, null);
         int n = 3;
         // Starts the collector as a child of the captured scope and returns without waiting for
         // it.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, layoutCollector);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -1,9 +1,9 @@
 package ui.layout;
 
-import al.Unit;
+import kotlin.Unit;
 
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
@@ -37,6 +37,6 @@ public final class OffsetLayoutContent implements Function2 {
         else {
             composer.skipToGroupEnd();
         }
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

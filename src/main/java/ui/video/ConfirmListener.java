@@ -1,7 +1,7 @@
 package ui.video;
 
 import app.feed.VideoShowStartedAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import partner.feed.PartnerNavigation;
 import partner.feed.VideoFeedItem;
 import y3.I_2;

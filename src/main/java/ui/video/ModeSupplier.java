@@ -1,6 +1,6 @@
 package ui.video;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ModeSupplier implements Function0 {
     public final int mode;

@@ -1,6 +1,5 @@
 package app.api.models;
 
-import app.request.LazyFactory;
 
 import java.util.List;
 
@@ -10,6 +9,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
 
 import remoteconfig.screen.DependencyFactory;
+import kotlin.LazyKt;
 
 @Serializable
 public final class ItemList {
@@ -18,7 +18,7 @@ public final class ItemList {
     * One entry per field, created once on first access; publication mode allows concurrent
     * initialisers but keeps one result.
     */
-   public static final Lazy[] childSerializers = new Lazy[]{LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new DependencyFactory(7))};
+   public static final Lazy[] childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DependencyFactory(7))};
    public final List items;
 
    /**

@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts the verify job unless the submit job is already running, and marks the state as loading.
@@ -45,7 +46,7 @@ public final class CardFlowAccountSuspend extends SuspendLambda implements Funct
         ActionContext context = (ActionContext) scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure before any state is read.
-        X7.a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         State state = context.state;
         // Assumes the state is always an OfferFlowState; any other state throws
         // ClassCastException.

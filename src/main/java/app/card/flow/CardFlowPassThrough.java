@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Returns the current state unchanged; never suspends or launches work.
@@ -36,7 +37,7 @@ public final class CardFlowPassThrough extends SuspendLambda implements Function
         ActionContext context = (ActionContext) scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before the state is returned.
-        X7.a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         // The state comes back as is, so observers see no change.
         return context.state;
     }

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Starts the error job unless one is running; the rest of the state is kept.
@@ -44,7 +45,7 @@ public final class CardFlowSubmit extends SuspendLambda implements Function2 {
         ActionContext context = (ActionContext) scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before the state is read.
-        X7.a_2.N0(result);
+        ResultKt.throwOnFailure(result);
         State state = context.state;
         // Assumes the state is always an OfferFlowState; otherwise a ClassCastException.
         Job errorJob = ((OfferFlowState) state).errorJob;

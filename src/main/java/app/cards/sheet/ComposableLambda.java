@@ -4,12 +4,12 @@ import J5.ProbeTask;
 
 import Km.CardSheetKt;
 
-import al.Unit;
+import kotlin.Unit;
 
 
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pl.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;

@@ -2,11 +2,11 @@ package app.compose.lambdas;
 
 import composables.PagerComposables;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import composeruntime.StateReader;
 import androidx.compose.runtime.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import pager.ItemsHolder;
 

@@ -2,10 +2,10 @@ package app.compose.lambdas;
 
 import composables.PagerComposables;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import pager.ItemsHolder;
 import pager.ValueHolder;

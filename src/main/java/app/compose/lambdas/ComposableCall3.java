@@ -5,12 +5,12 @@ import composables.PagerComposables;
 import pagerstate.ItemScope;
 import pagerstate.ListStateImpl;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.PageContentLambda;
 
 import pager.ItemsHolder;

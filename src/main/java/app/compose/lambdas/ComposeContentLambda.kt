@@ -5,8 +5,8 @@ import M0.W_2
 import M0.t_2
 import Q0.O_2
 import S1.u0_2
-import al.C_2
-import al.m_2
+import kotlin.Unit
+import kotlin.Pair
 import androidx.compose.foundation.BorderModifierNodeElement
 import backgrounds.BackgroundBrush
 import borders.BorderSpec
@@ -21,8 +21,8 @@ import colors.ColorToken
 import effects.CarouselEffects
 import handlers.OffsetLambda
 import offsets.OffsetListener
-import functions.n
-import functions.o_2
+import kotlin.Function2
+import kotlin.Function3
 import sizing.CarouselPageSize
 import theme.ThemeColors
 import units.Dimensions
@@ -39,7 +39,7 @@ import androidx.compose.foundation.layout.PaddingValues
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
  * so a mismatched pairing fails with a ClassCastException at the cast.
  */
-class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : o_2 {
+class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : Function3 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (it) {
             0 -> {
@@ -164,7 +164,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         )
                         composerImpl.updateRememberedValue(visibleValue)
                     }
-                    val calculation = visibleValue as pl.a_2
+                    val calculation = visibleValue as Function0
                     composerImpl.endReplaceGroup()
                     val derived = derivedStateOf(calculation)
 
@@ -187,11 +187,11 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         } else if (looping && mode is SnapModeEnd) {
                             CarouselEffects.trailingPages(config, compact)
                         } else {
-                            m_2(0, false)
+                            Pair(0, false)
                         }
                         composerImpl.updateRememberedValue(leadingValue)
                     }
-                    val leading = leadingValue as m_2
+                    val leading = leadingValue as Pair
                     composerImpl.endReplaceGroup()
                     val initialPage = (leading.a as Number).toInt()
                     val leadingFlag = leading.b as Boolean
@@ -212,11 +212,11 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         } else if (looping && mode is SnapModeDefault) {
                             CarouselEffects.trailingPages(config, compact)
                         } else {
-                            m_2(0, false)
+                            Pair(0, false)
                         }
                         composerImpl.updateRememberedValue(trailingValue)
                     }
-                    val trailing = trailingValue as m_2
+                    val trailing = trailingValue as Pair
                     composerImpl.endReplaceGroup()
                     val trailingCount = (trailing.a as Number).toInt()
                     val trailingFlag = trailing.b as Boolean
@@ -231,7 +231,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         countValue = CarouselValueLambda(config, initialPage, trailingCount, snapState)
                         composerImpl.updateRememberedValue(countValue)
                     }
-                    val pageCount = countValue as pl.a_2
+                    val pageCount = countValue as Function0
                     composerImpl.endReplaceGroup()
                     val pagerState = O_2.b(initialPage, pageCount, composerImpl, 0, 2)
                     composerImpl.startReplaceGroup(980569832)
@@ -267,7 +267,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     CarouselEffects.loopScroll(
                         derived, compact, leadingFlag, trailingFlag, pagerState, initialPage, config, composerImpl, 0
                     )
-                    CarouselEffects.pageChanges(config, pagerState, event as n, composerImpl, 0)
+                    CarouselEffects.pageChanges(config, pagerState, event as Function2, composerImpl, 0)
                     val modifier = androidx.compose.ui.platform.a_2.a(Modifier, "")
                     val layoutWidth = o2.c_2.h(constraints)
                     val startFloat = startPadding.toFloat()
@@ -285,7 +285,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     // Compact metrics remove the gap between pages.
                     val pageSpacing = if (compact) 0f else spacing
                     val flingBehavior = rl.a_2.x(pagerState, composerImpl, 0)
-                    val content = event as n
+                    val content = event as Function2
                     t8.u0_2.c(
                         pagerState, modifier, contentPadding, pageSize, 0, pageSpacing, null, flingBehavior,
                         false, null, snapPosition, null,
@@ -295,7 +295,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         composerImpl, 0, 12096
                     )
                 }
-                return C_2.a
+                return Unit
             }
 
             1 -> {

@@ -4,10 +4,12 @@ import G0.l0_2
 import I0.w0_2
 import Q0.K_2
 import kotlinx.coroutines.CoroutineScope
-import al.C_2
-import app.coroutines.internal.i_2
-import functions.n
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Function2
 import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * This is a coroutine state machine. Step 0 blocks user input on layoutState, step 1 scrolls to
@@ -16,24 +18,24 @@ import androidx.compose.runtime.State
 class LayoutStateSuspendLambda(
     val pendingState: State,
     val layoutState: Q0.e_2,
-    completion: el.c_2?
-) : i_2(2, completion), n {
+    completion: Continuation?
+) : SuspendLambda(2, completion), Function2 {
     var indexState: Q0.e_2? = null
     var currentIndex: Int = 0
     var step: Int = 0
 
-    override fun create(p1: Any?, completion: el.c_2): el.c_2 {
+    override fun create(p1: Any?, completion: Continuation): Continuation {
         return LayoutStateSuspendLambda(pendingState, layoutState, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as el.c_2) as LayoutStateSuspendLambda).invokeSuspend(
-            C_2.a
+        return (create(p1 as CoroutineScope, p2 as Continuation) as LayoutStateSuspendLambda).invokeSuspend(
+            Unit
         )
     }
 
     override fun invokeSuspend(p1: Any?): Any? {
-        val coroutineSuspended: Any? = fl.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
         val index: Int
         val state: Q0.e_2
         when (step) {
@@ -41,7 +43,7 @@ class LayoutStateSuspendLambda(
                 X7.a_2.N0(p1)
                 // A null pending value ends the coroutine without touching layoutState.
                 val it = pendingState.value as Int?
-                    ?: return C_2.a
+                    ?: return Unit
                 index = it
                 state = layoutState
                 // index and state are stored in fields because locals do not survive the
@@ -68,7 +70,7 @@ class LayoutStateSuspendLambda(
 
             2 -> {
                 X7.a_2.N0(p1)
-                return C_2.a
+                return Unit
             }
 
             else -> {
@@ -81,6 +83,6 @@ class LayoutStateSuspendLambda(
         if ((K_2.s(state, index, this)) === coroutineSuspended) {
             return coroutineSuspended
         }
-        return C_2.a
+        return Unit
     }
 }

@@ -2,10 +2,12 @@ package app.compose.lambdas
 
 import Q0.K_2
 import kotlinx.coroutines.CoroutineScope
-import al.C_2
+import kotlin.Unit
 import carousel.CarouselConfig
-import app.coroutines.internal.i_2
-import functions.n
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Function2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Scrolls measureState to initialIndex plus offset, e.g. 3 and -1 give page 2. A null initialIndex
@@ -15,27 +17,27 @@ class SeekSuspendLambda(
     val model: CarouselConfig,
     val measureState: Q0.e_2,
     val offset: Int,
-    completion: el.c_2?
-) : i_2(2, completion), n {
+    completion: Continuation?
+) : SuspendLambda(2, completion), Function2 {
     var label: Int = 0
 
-    override fun create(p1: Any?, completion: el.c_2): el.c_2 {
+    override fun create(p1: Any?, completion: Continuation): Continuation {
         return SeekSuspendLambda(model, measureState, offset, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as el.c_2) as SeekSuspendLambda).invokeSuspend(
-            C_2.a
+        return (create(p1 as CoroutineScope, p2 as Continuation) as SeekSuspendLambda).invokeSuspend(
+            Unit
         )
     }
 
     override fun invokeSuspend(p1: Any?): Any? {
-        val coroutineSuspended: Any? = fl.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 X7.a_2.N0(p1)
 
-                val startIndex = model.initialIndex ?: return C_2.a
+                val startIndex = model.initialIndex ?: return Unit
 
                 val targetIndex = startIndex + offset
 
@@ -64,6 +66,6 @@ class SeekSuspendLambda(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        return C_2.a
+        return Unit
     }
 }

@@ -14,7 +14,7 @@ import descriptorinternal.NamedDescriptor;
 
 import descriptorbuilders.DescriptorFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pager.ItemsHolder;
 

@@ -1,19 +1,19 @@
 package app.compose.webview;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for titledDialog: replays the call with the captured arguments when recomposition
  * is requested.
  */
-public final class BindLambda implements SuspendFunction2 {
+public final class BindLambda implements Function2 {
     public final String $value;
     public final boolean $enabled;
     public final Function0 $content;

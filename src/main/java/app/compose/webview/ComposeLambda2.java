@@ -1,6 +1,6 @@
 package app.compose.webview;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.webkit.WebView;
@@ -25,9 +25,9 @@ import orders.OrderCardOptions;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import functions.Function0;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -37,7 +37,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Composable lambda shared by three call sites; kind decides how the six Object fields are cast
  * and which screen is drawn.
  */
-public final class ComposeLambda2 implements SuspendFunction2 {
+public final class ComposeLambda2 implements Function2 {
     public final Object $bodyColor;
     public final Object $bodyContent;
     public final Object $component1;
@@ -60,7 +60,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
      * Checkout constructor fixes kind 2; the string goes to bodyContent and the callback to
      * content, matching the casts in that branch.
      */
-    public ComposeLambda2(String str, Function1 function1, SuspendFunction2 suspendFunction2, CheckoutData checkoutData, PaymentCheckoutContentPayload paymentCheckoutContentPayload, PaymentCheckoutContents paymentCheckoutContents) {
+    public ComposeLambda2(String str, Function1 function1, Function2 suspendFunction2, CheckoutData checkoutData, PaymentCheckoutContentPayload paymentCheckoutContentPayload, PaymentCheckoutContents paymentCheckoutContents) {
         this.kind = 2;
         this.$bodyContent = str;
         this.$content = function1;
@@ -103,7 +103,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                     ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(-1497524291, true, new ElkContentLambda((String) this.$bodyContent, (Function1) this.$content, 4), composer, 54);
                     // The trailing integers are the changed and default masks for the spinner's
                     // parameters; the null and zero arguments take defaults.
-                    PullToRefreshComponents.PullToRefreshSpinner(null, null, null, titleContent, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1141512762, true, new ContentScreenLambda((SuspendFunction2) this.$bodyColor, (CheckoutData) this.$component1, (PaymentCheckoutContentPayload) this.$component2, (PaymentCheckoutContents) this.$component3, context, 3), composer, 54), composer, 805309440, 503);
+                    PullToRefreshComponents.PullToRefreshSpinner(null, null, null, titleContent, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1141512762, true, new ContentScreenLambda((Function2) this.$bodyColor, (CheckoutData) this.$component1, (PaymentCheckoutContentPayload) this.$component2, (PaymentCheckoutContents) this.$component3, context, 3), composer, 54), composer, 805309440, 503);
                 } else {
                     composer.skipToGroupEnd();
                 }

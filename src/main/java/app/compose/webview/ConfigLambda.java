@@ -1,9 +1,9 @@
 package app.compose.webview;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda shared by two divider composables; kind 0 selects horizontalDivider, any other
  * value hairlineDivider.
  */
-public final class ConfigLambda implements SuspendFunction2 {
+public final class ConfigLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final long $color;

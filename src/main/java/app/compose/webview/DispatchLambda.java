@@ -1,6 +1,6 @@
 package app.compose.webview;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,16 +21,16 @@ import layout.TabContent;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.Function0;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves seven composable call sites; kind selects which screen function runs and how
  * the two Object fields are cast.
  */
-public final class DispatchLambda implements SuspendFunction2 {
+public final class DispatchLambda implements Function2 {
     public final Object $event;
     public final boolean $isLoading;
     public final Object $onNavigate;
@@ -39,7 +39,7 @@ public final class DispatchLambda implements SuspendFunction2 {
     /**
      * The flags argument is accepted but never stored; only kind and the three values are kept.
      */
-    public DispatchLambda(boolean isLoading, Object event, SuspendFunction2 suspendFunction2, int flags, int kind) {
+    public DispatchLambda(boolean isLoading, Object event, Function2 suspendFunction2, int flags, int kind) {
         this.kind = kind;
         this.$isLoading = isLoading;
         this.$event = event;
@@ -90,7 +90,7 @@ public final class DispatchLambda implements SuspendFunction2 {
             case 5:
                 int profileFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Resources resources = (Resources) this.$event;
-                SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.$onNavigate;
+                Function2 suspendFunction2 = (Function2) this.$onNavigate;
                 ProfileScreens.profileContent(this.$isLoading, resources, suspendFunction2, composeContext, profileFlags);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 5 falls through to the offline notice, so a bad kind never

@@ -1,16 +1,16 @@
 package app.coroutine.guard;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda of arity 1 with no body beyond completion: it rethrows a failed resumption
@@ -18,14 +18,14 @@ import intrinsics.CoroutineSingletons;
  */
 public final class ActionLambda extends SuspendLambda implements Function1 {
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new ActionLambda(1, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // A fresh instance per invoke keeps calls independent of each other.
-        ActionLambda lambda = (ActionLambda) create((Continuation2) obj);
+        ActionLambda lambda = (ActionLambda) create((Continuation) obj);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -38,7 +38,7 @@ public final class ActionLambda extends SuspendLambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ActionLambda(int arity, Continuation2 completion) {
+    public ActionLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,24 +1,24 @@
 package app.coroutine.guard;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda taking an error value and a continuation; it ignores the error and
  * completes with Unit.
  */
-public final class ErrorLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ErrorLambda extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ErrorLambda(2, completion);
     }
 
@@ -26,7 +26,7 @@ public final class ErrorLambda extends SuspendLambda implements SuspendFunction2
     public final Object invoke(Object error, Object completion) {
         // The first argument is cast to Throwable, so a non-Throwable value fails here with
         // ClassCastException.
-        ErrorLambda lambda = (ErrorLambda) create((Throwable) error, (Continuation2) completion);
+        ErrorLambda lambda = (ErrorLambda) create((Throwable) error, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class ErrorLambda extends SuspendLambda implements SuspendFunction2
         return Unit.INSTANCE;
     }
 
-    public ErrorLambda(int arity, Continuation2 completion) {
+    public ErrorLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,16 +1,16 @@
 package app.coroutine.guard;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda of arity 1 that finishes in one step: it rethrows a failed resumption result and
@@ -18,7 +18,7 @@ import intrinsics.CoroutineSingletons;
  */
 public final class ResultLambda extends SuspendLambda implements Function1 {
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new ResultLambda(1, completion);
     }
 
@@ -26,7 +26,7 @@ public final class ResultLambda extends SuspendLambda implements Function1 {
     public final Object invoke(Object obj) {
         // Each invoke builds a fresh instance bound to the caller's continuation, so no state is
         // shared between calls.
-        ResultLambda lambda = (ResultLambda) create((Continuation2) obj);
+        ResultLambda lambda = (ResultLambda) create((Continuation) obj);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class ResultLambda extends SuspendLambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ResultLambda(int arity, Continuation2 completion) {
+    public ResultLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,12 +1,12 @@
 package app.coroutine.guard;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import preconditions.Preconditions2;
 
@@ -15,13 +15,13 @@ import preconditions.Preconditions2;
  * suspension points.
  */
 public final class RetryContinuation extends ContinuationImpl {
-    public SuspendFunction2 $transform;
+    public Function2 $transform;
     public Function1 block;
     public Throwable exception;
     public Object result;
     public int label;
 
-    public RetryContinuation(Continuation2 continuation2) {
+    public RetryContinuation(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -2,7 +2,7 @@ package app.data.fetch;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import pl.k;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the suspended state of getParsedConfig between resumptions; L$0 and L$1 keep locals alive
@@ -11,7 +11,7 @@ import pl.k;
 public final class FetchContinuation extends ContinuationImpl {
 
     public String L$0;
-    public k L$1;
+    public Function1 L$1;
     public Object result;
     public int label;
 

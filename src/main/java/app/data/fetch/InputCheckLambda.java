@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend predicate over a Resource that answers true while the value is not yet Ready.
@@ -44,7 +45,7 @@ public final class InputCheckLambda extends SuspendLambda implements Function2 {
         final Resource resource = (Resource) this.L$0;
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs on the resumed result before evaluating, as the first step of invokeSuspend.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         // Any non-Ready resource, including a null one, yields true.
         return !(resource instanceof Ready);
     }

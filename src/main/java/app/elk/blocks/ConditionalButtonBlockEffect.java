@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a button block to the view model only when it is visible and the
@@ -47,7 +48,7 @@ public final class ConditionalButtonBlockEffect extends SuspendLambda implements
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the state is read.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // Short-circuit order matters: when not visible, the state is never read. The flag is read
         // at run time, so a later set suppresses the event.
         if (this.visible && !((zaltafen.sdk.ui.screens.compose.elk.root.e_2) this.state.getValue()).a) {

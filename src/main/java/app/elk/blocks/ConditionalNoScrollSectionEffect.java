@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a fixed, non-scrolling section to the view model when visible and
@@ -47,7 +48,7 @@ public final class ConditionalNoScrollSectionEffect extends SuspendLambda implem
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the state is read.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // The state is only read when visible, and at run time, so a flag set after launch
         // suppresses the event.
         if (this.visible && !((zaltafen.sdk.ui.screens.compose.elk.root.e_2) this.state.getValue()).a) {

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a scroll section to the view model only when it is visible and the
@@ -48,7 +49,7 @@ public final class ConditionalScrollSectionEffect extends SuspendLambda implemen
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the state is read.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // The state is read at run time, not at launch, so a flag set in between suppresses the
         // event; visible false skips the read entirely.
         if (this.visible && !((zaltafen.sdk.ui.screens.compose.elk.root.e_2) this.state.getValue()).a) {

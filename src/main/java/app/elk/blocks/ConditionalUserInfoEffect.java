@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports user info to the view model when visible and the state flag is still
@@ -47,7 +48,7 @@ public final class ConditionalUserInfoEffect extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before anything else.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.visible) {
             // The value read here is never used; only the static field access remains.
             int marker = UserInfoBlock.marker;

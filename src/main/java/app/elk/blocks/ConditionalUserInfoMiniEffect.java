@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports compact user info to the view model when visible and the state flag
@@ -47,7 +48,7 @@ public final class ConditionalUserInfoMiniEffect extends SuspendLambda implement
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the state is read.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // The state is read only if visible and evaluated at run time; once the flag is set, no
         // event is sent.
         if (this.visible && !((zaltafen.sdk.ui.screens.compose.elk.root.e_2) this.state.getValue()).a) {

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a hot key to the view model on each launch, with no visibility or
@@ -40,7 +41,7 @@ public final class HotKeyEffect extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the event is sent.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // Sent unconditionally; relaunching the effect sends it again.
         zaltafen.sdk.ui.screens.compose.elk.root.b_2 firstShow = new zaltafen.sdk.ui.screens.compose.elk.root.b_2(this.hotKey);
         this.viewModel.r(firstShow);

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports this info card to the view model once per launch; it never suspends,
@@ -41,7 +42,7 @@ public final class InfoCardEffect extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed result passed to resume is rethrown before any event is sent.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the card is carried; the event is rebuilt on every run.
         zaltafen.sdk.ui.screens.compose.elk.root.b_2 firstShow = new zaltafen.sdk.ui.screens.compose.elk.root.b_2(this.card);
         this.viewModel.r(firstShow);

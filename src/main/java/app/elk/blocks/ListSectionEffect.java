@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import zaltafen.sdk.ui.models.root.ELKData;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a list section to the view model on each launch, without any check.
@@ -39,7 +40,7 @@ public final class ListSectionEffect extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Runs first so a failed resume result is rethrown before the event is sent.
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // Sent every time the effect runs; nothing here prevents repeats.
         zaltafen.sdk.ui.screens.compose.elk.root.b_2 firstShow = new zaltafen.sdk.ui.screens.compose.elk.root.b_2(this.listSection);
         this.viewModel.r(firstShow);

@@ -2,9 +2,9 @@ package app.login.sms;
 
 import app.payment2.SuspendStateMachine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation saving the suspended state of SuspendStateMachine.execute.

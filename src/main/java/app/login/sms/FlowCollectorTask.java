@@ -2,9 +2,8 @@ package app.login.sms;
 
 import store.AppState;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
 import app.state2.ActionContext;
 
@@ -12,18 +11,19 @@ import app.state2.Loading;
 
 import app.state2.Tagged;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 
 /**

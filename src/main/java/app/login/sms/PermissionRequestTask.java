@@ -1,14 +1,14 @@
 package app.login.sms;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.login.LoginScreen;
 
 import app.state.holder.StateHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred action that hands a fresh state holder to block.

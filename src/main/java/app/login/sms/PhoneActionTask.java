@@ -1,6 +1,6 @@
 package app.login.sms;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.profile.ui.ScreenRecordingCallback;
 
@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import composeui.Alignment;
 

@@ -1,30 +1,30 @@
 package app.login.sms;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 
 import android.os.Build;
 
-import app.crypto.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.compose.runtime.MutableState;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import launcher.AuthInfoCompanion;
 
 import permissions.PermissionChecker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Checks the phone number permissions, calling onGranted when they are held and asking for them

@@ -1,20 +1,20 @@
 package app.login.sms;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.crypto.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import requests.ComposerImpl;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that processes the stored request once it is launched in a scope.

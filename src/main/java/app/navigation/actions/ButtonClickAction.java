@@ -1,10 +1,10 @@
 package app.navigation.actions;
 
 import app.resultscreen.ResultScreenViewModel;
-import base.Unit;
+import kotlin.Unit;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for a configured button. Both $r8$classId branches dispatch the same ButtonAction

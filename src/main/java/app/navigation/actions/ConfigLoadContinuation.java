@@ -1,7 +1,7 @@
 package app.navigation.actions;
 
-import continuation.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import resultconfig.ConfigLoadStateMachine;
 
 /**
@@ -12,7 +12,7 @@ public final class ConfigLoadContinuation extends ContinuationImpl {
     public final ConfigLoadStateMachine owner;
     public Object result;
 
-    public ConfigLoadContinuation(ConfigLoadStateMachine configLoadStateMachine, Continuation2 continuation2) {
+    public ConfigLoadContinuation(ConfigLoadStateMachine configLoadStateMachine, Continuation continuation2) {
         super(continuation2);
         this.owner = configLoadStateMachine;
     }

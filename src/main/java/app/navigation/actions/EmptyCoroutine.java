@@ -1,30 +1,30 @@
 package app.navigation.actions;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * A no-op reducer step that returns the current state unchanged.
  */
-public final class EmptyCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class EmptyCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
 
-    public EmptyCoroutine(int arity, Continuation2 $completion) {
+    public EmptyCoroutine(int arity, Continuation $completion) {
         super(arity, $completion);
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((EmptyCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptyCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         EmptyCoroutine it = new EmptyCoroutine(2, $completion);
         it.L$0 = receiver;
         return it;

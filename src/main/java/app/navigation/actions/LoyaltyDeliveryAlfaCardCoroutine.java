@@ -3,43 +3,43 @@ package app.navigation.actions;
 import android.os.Bundle;
 
 import analytics.AnalyticsEvent2;
-import app.crypto.ResultKt;
 import app.loyalty.ClientInfo;
 import app.loyalty.Loyalty;
 import app.navigation4.OpenLoyaltyWeb;
 import app.navigation4.OpenLoyaltyWebAlfa;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import bundles.MathUtils;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.navigation.NavController;
 import timber.log.Timber;
+import kotlin.ResultKt;
 
 /**
  * Opens the loyalty web flow for the alfa card, using the URL held in client info.
  */
-public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 
-    public LoyaltyDeliveryAlfaCardCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+    public LoyaltyDeliveryAlfaCardCoroutine(ScreenHost screenHost, Continuation continuation2) {
         super(2, continuation2);
         this.state = screenHost;
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((LoyaltyDeliveryAlfaCardCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoyaltyDeliveryAlfaCardCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         LoyaltyDeliveryAlfaCardCoroutine it = new LoyaltyDeliveryAlfaCardCoroutine(this.state, $completion);
         it.L$0 = receiver;
         return it;

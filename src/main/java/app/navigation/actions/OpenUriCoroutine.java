@@ -4,39 +4,39 @@ import android.content.Context;
 import android.net.Uri;
 
 import analytics.AnalyticsEvent2;
-import app.crypto.ResultKt;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.navigation.NavController;
 import sinkbuilders.AnalyticsSinkBuilder;
 import sinks.AnalyticsSink;
+import kotlin.ResultKt;
 
 /**
  * Handles UrlAction by tracking the button's analytics and then opening action.url through a newly
  * built sink.
  */
-public final class OpenUriCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class OpenUriCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 
-    public OpenUriCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+    public OpenUriCoroutine(ScreenHost screenHost, Continuation continuation2) {
         super(2, continuation2);
         this.state = screenHost;
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((OpenUriCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenUriCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         OpenUriCoroutine it = new OpenUriCoroutine(this.state, $completion);
         it.L$0 = receiver;
         return it;

@@ -3,39 +3,39 @@ package app.navigation.actions;
 import android.os.Bundle;
 
 import analytics.AnalyticsEvent2;
-import app.crypto.ResultKt;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import bundles.MathUtils;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.navigation.NavController;
+import kotlin.ResultKt;
 
 /**
  * Handles GoToOrderInfoScreenAction by tracking the button's analytics, resetting the stack, and
  * then opening the order info screen for action.orderId.
  */
-public final class OrderInfoNavigationCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class OrderInfoNavigationCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 
-    public OrderInfoNavigationCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+    public OrderInfoNavigationCoroutine(ScreenHost screenHost, Continuation continuation2) {
         super(2, continuation2);
         this.state = screenHost;
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((OrderInfoNavigationCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OrderInfoNavigationCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         OrderInfoNavigationCoroutine it = new OrderInfoNavigationCoroutine(this.state, $completion);
         it.L$0 = receiver;
         return it;

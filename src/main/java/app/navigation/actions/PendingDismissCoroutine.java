@@ -1,32 +1,32 @@
 package app.navigation.actions;
 
-import app.crypto.ResultKt;
 import app.resultscreen.SecondButton;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that fires the auto-close button's action, if the current state has one, and hands
  * the state back unchanged.
  */
-public final class PendingDismissCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class PendingDismissCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
 
-    public PendingDismissCoroutine(int arity, Continuation2 $completion) {
+    public PendingDismissCoroutine(int arity, Continuation $completion) {
         super(arity, $completion);
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((PendingDismissCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PendingDismissCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         PendingDismissCoroutine it = new PendingDismissCoroutine(2, $completion);
         it.L$0 = receiver;
         return it;

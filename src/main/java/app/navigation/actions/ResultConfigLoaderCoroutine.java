@@ -5,31 +5,31 @@ import android.view.ContextThemeWrapper;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.crypto.ResultKt;
 import app.flow2.ScreenStateAction;
 import app.resultscreen.ResultScreenContent;
 import app.resultscreen.ResultScreenViewModel;
 import app.resultscreen.ThemedResultScreenConfig;
 import app.state2.ActionContext;
 import app.ui.state2.ContainerConfig;
-import base.Unit;
+import kotlin.Unit;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that builds the result screen content from the "config" entry in saved state and
  * passes it to a ScreenStateAction.
  */
-public final class ResultConfigLoaderCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ResultConfigLoaderCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
     public final /* synthetic */ ResultScreenViewModel viewModel;
 
-    public ResultConfigLoaderCoroutine(ScreenHost state, ResultScreenViewModel viewModel, Continuation2 continuation2) {
+    public ResultConfigLoaderCoroutine(ScreenHost state, ResultScreenViewModel viewModel, Continuation continuation2) {
         super(2, continuation2);
         this.state = state;
         this.viewModel = viewModel;
@@ -37,11 +37,11 @@ public final class ResultConfigLoaderCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((ResultConfigLoaderCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultConfigLoaderCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         ResultConfigLoaderCoroutine it = new ResultConfigLoaderCoroutine(this.state, this.viewModel, $completion);
         it.L$0 = receiver;
         return it;

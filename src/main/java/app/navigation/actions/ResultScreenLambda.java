@@ -1,13 +1,13 @@
 package app.navigation.actions;
 
-import app.clock.Duration;
-import app.clock.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import app.resultscreen.FinishTimer;
 import app.resultscreen.ResultScreenViewModel;
-import base.Unit;
+import kotlin.Unit;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
-import durations.DurationKt;
-import functions.Function0;
+import kotlin.time.DurationKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class holds two lambdas, and $r8$classId selects which one runs: 0 builds the finish timer,

@@ -1,38 +1,38 @@
 package app.navigation.actions;
 
-import app.crypto.ResultKt;
 import app.state2.ActionContext;
 import app.state2.Loading;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Reducer step that starts the result screen load and puts the state into Loading.
  */
-public final class ResultStateInitCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ResultStateInitCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 
-    public ResultStateInitCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+    public ResultStateInitCoroutine(ScreenHost screenHost, Continuation continuation2) {
         super(2, continuation2);
         this.state = screenHost;
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((ResultStateInitCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultStateInitCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         ResultStateInitCoroutine it = new ResultStateInitCoroutine(this.state, $completion);
         it.L$0 = receiver;
         return it;

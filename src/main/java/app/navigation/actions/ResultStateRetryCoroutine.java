@@ -1,37 +1,37 @@
 package app.navigation.actions;
 
 import analytics.AnalyticsEvent2;
-import app.crypto.ResultKt;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
-import base.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.navigation.NavController;
+import kotlin.ResultKt;
 
 /**
  * Handles GoToMainScreenAction by tracking the button's analytics, clearing the back stack down to
  * the given graph, and then opening the destination.
  */
-public final class ResultStateRetryCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ResultStateRetryCoroutine extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 
-    public ResultStateRetryCoroutine(ScreenHost screenHost, Continuation2 continuation2) {
+    public ResultStateRetryCoroutine(ScreenHost screenHost, Continuation continuation2) {
         super(2, continuation2);
         this.state = screenHost;
     }
 
     @Override
     public final Object invoke(Object actionContext, Object continuation) {
-        return ((ResultStateRetryCoroutine) create((ActionContext) actionContext, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultStateRetryCoroutine) create((ActionContext) actionContext, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object receiver, Continuation2 $completion) {
+    public final Continuation create(Object receiver, Continuation $completion) {
         ResultStateRetryCoroutine it = new ResultStateRetryCoroutine(this.state, $completion);
         it.L$0 = receiver;
         return it;

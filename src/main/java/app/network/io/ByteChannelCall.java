@@ -1,6 +1,6 @@
 package app.network.io;
 
-import el.h_2;
+import kotlin.coroutines.CoroutineContext;
 import io.ktor.utils.io.n;
 import io.ktor.utils.io.q;
 import Jk.w_2;
@@ -13,7 +13,7 @@ public final class ByteChannelCall extends Gk.c_2 {
 
     public final CallRequest request;
     public final n channel;
-    public final h_2 context;
+    public final CoroutineContext context;
     public final Gk.c_2 delegate;
 
     public ByteChannelCall(CallRequest request, n channel, Gk.c_2 delegate) {
@@ -61,7 +61,7 @@ public final class ByteChannelCall extends Gk.c_2 {
     }
 
     @Override
-    public final h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return context;
     }
 }

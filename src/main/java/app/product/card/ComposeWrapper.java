@@ -45,6 +45,7 @@ import app.update.UpdateScreenData;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves eleven composable call sites; kind selects the target and fixes the expected
@@ -100,7 +101,7 @@ public final class ComposeWrapper implements Function2 {
          return Unit.INSTANCE;
       case 1:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         DebugScreenKt.DebugContent((DebugScreenState)this.first, (pl.k)this.second, composition, updated);
+         DebugScreenKt.DebugContent((DebugScreenState)this.first, (Function1)this.second, composition, updated);
          return Unit.INSTANCE;
       case 2:
          updated = RecomposeScopeImplKt.updateChangedFlags(1);
@@ -108,7 +109,7 @@ public final class ComposeWrapper implements Function2 {
          return Unit.INSTANCE;
       case 3:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         SessionHolder.updateScreen((UpdateScreenData)this.first, (pl.k)this.second, composition, updated);
+         SessionHolder.updateScreen((UpdateScreenData)this.first, (Function1)this.second, composition, updated);
          return Unit.INSTANCE;
       case 4:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -2,17 +2,18 @@ package app.productcard.navigation;
 
 import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
+import kotlin.Unit;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.X_2;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 import events2.FullScreenIndexResult;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.LinkedHashMap;
-import pl.Function1;
-import pl.Function2;
-import wl.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that removes the full-screen index from saved state and reports it once, if
@@ -20,9 +21,9 @@ import wl.g_2;
  */
 public final class BadgeRemovalEffect extends SuspendLambda implements Function2 {
     public final NavBackStackEntry $badgeHolder;
-    public final g_2 $onRemoved;
+    public final KFunction $onRemoved;
 
-    public BadgeRemovalEffect(NavBackStackEntry badgeHolder, g_2 onRemoved, Continuation $completion) {
+    public BadgeRemovalEffect(NavBackStackEntry badgeHolder, KFunction onRemoved, Continuation $completion) {
         super(2, $completion);
         this.$badgeHolder = badgeHolder;
         this.$onRemoved = onRemoved;
@@ -44,7 +45,7 @@ public final class BadgeRemovalEffect extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         Integer num = null;
         NavBackStackEntry badgeHolder = this.$badgeHolder;
         // A null holder or a null saved state leaves num null, so the callback does not run.

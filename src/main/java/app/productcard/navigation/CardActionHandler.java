@@ -1,9 +1,9 @@
 package app.productcard.navigation;
 
-import al.Unit;
+import kotlin.Unit;
 import events2.ProductV2InfoBottomSheetData;
-import pl.Function0;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 

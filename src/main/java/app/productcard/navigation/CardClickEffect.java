@@ -1,13 +1,14 @@
 package app.productcard.navigation;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
+import kotlin.Unit;
 import app.ads.ProductCardViewModel;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 import events2.InitializeWithScreenInput;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that dispatches an initialize event carrying the product id; it never suspends.
@@ -41,7 +42,7 @@ public final class CardClickEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, before any dispatch happens.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         ProductCardViewModel productCardViewModel = this.$store;
         InitializeWithScreenInput initializeWithScreenInput = new InitializeWithScreenInput(this.$productId);
         productCardViewModel.dispatch(initializeWithScreenInput);

@@ -1,10 +1,10 @@
 package app.productcard.navigation;
 
-import al.Unit;
+import kotlin.Unit;
 import java.util.List;
-import pl.Function0;
-import pl.Function1;
-import pl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;

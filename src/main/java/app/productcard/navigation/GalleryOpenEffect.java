@@ -1,14 +1,15 @@
 package app.productcard.navigation;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
+import kotlin.Unit;
 import app.ads.GalleryViewModel;
 import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 import events2.ScreenInputInit;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that dispatches a screen-input init event to the gallery view model.
@@ -40,7 +41,7 @@ public final class GalleryOpenEffect extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before dispatching.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         ScreenInputInit screenInputInit = new ScreenInputInit(this.$result);
         this.$navigator.dispatch(screenInputInit);
         return Unit.INSTANCE;

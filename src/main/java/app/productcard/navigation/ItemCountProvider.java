@@ -1,7 +1,7 @@
 package app.productcard.navigation;
 
 import java.util.List;
-import pl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the list size; the other kinds read the first item and throw on an empty list.

@@ -1,14 +1,15 @@
 package app.productcard.navigation;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
+import kotlin.Unit;
 import app.ads.FaqViewModel;
 import com.valvotra.bnpl.productcard.api.LandingFromSource;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 import events2.LandingSourceInit;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that dispatches the landing source to the view model; it never suspends.
@@ -40,7 +41,7 @@ public final class LandingNavigationEffect extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before dispatching.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         LandingSourceInit landingSourceInit = new LandingSourceInit(this.$source);
         this.$navigator.dispatch(landingSourceInit);
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.productcard.navigation;
 
 import I0.R0_2;
-import al.Unit;
+import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import el.Continuation;
-import fl.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.input.pointer.PointerInputScope;

@@ -2,11 +2,11 @@ package app.productcard.navigation;
 
 import I0.y1_2;
 import M0.t_2;
-import al.Unit;
+import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.gestures.TapGestureCallback;
-import el.Continuation;
-import fl.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.input.pointer.PointerInputScope;

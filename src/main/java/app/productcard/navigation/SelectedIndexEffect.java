@@ -1,13 +1,14 @@
 package app.productcard.navigation;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
-import el.Continuation;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function1;
-import pl.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
+import kotlin.ResultKt;
 
 /**
  * Reports the selected index to onChange only when it differs from the captured index.
@@ -41,7 +42,7 @@ public final class SelectedIndexEffect extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before reading selection.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         State selectedState = this.$selection.u;
         // Equal values skip the callback, so repeated runs with an unchanged selection fire
         // nothing.

@@ -1,13 +1,14 @@
 package app.productcard.navigation;
 
 import kotlinx.coroutines.CoroutineScope;
-import al.Unit;
+import kotlin.Unit;
 import app.ads.ProductCardViewModel2;
-import el.Continuation;
+import kotlin.coroutines.Continuation;
 import events2.ProductIdInit;
-import fl.CoroutineSingletons;
-import gl.SuspendLambda;
-import pl.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that dispatches the share link to the sheet state; it never suspends.
@@ -39,7 +40,7 @@ public final class ShareSheetEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before dispatching.
-        X7.a_2.N0($result);
+        ResultKt.throwOnFailure($result);
         ProductIdInit productIdInit = new ProductIdInit(this.$shareLink);
         this.$sheetState.dispatch(productIdInit);
         return Unit.INSTANCE;

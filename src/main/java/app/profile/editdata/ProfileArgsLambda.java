@@ -1,26 +1,26 @@
 package app.profile.editdata;
 
-import core.Unit;
-import app.coroutines.internal.SuspendLambda;
-import app.crypto.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.valvotra.bnpl.profile.presentation.editdata.navigation.ProfileEditDataArgs;
 import coroutines.CoroutineScope;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kh.EditProfileDataViewModel;
 import profile.edit.event.SetDataFromArgs;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that feeds navigation arguments into the view model once, as a SetDataFromArgs
  * action.
  */
-public final class ProfileArgsLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ProfileArgsLambda extends SuspendLambda implements Function2 {
 
     public final EditProfileDataViewModel repository;
     public final ProfileEditDataArgs args;
 
-    public ProfileArgsLambda(EditProfileDataViewModel repository, ProfileEditDataArgs args, Continuation2 completion) {
+    public ProfileArgsLambda(EditProfileDataViewModel repository, ProfileEditDataArgs args, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.args = args;
@@ -28,11 +28,11 @@ public final class ProfileArgsLambda extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ProfileArgsLambda) create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileArgsLambda) create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The scope value is dropped; only the captured view model and args carry over.
         return new ProfileArgsLambda(repository, args, completion);
     }
@@ -41,7 +41,7 @@ public final class ProfileArgsLambda extends SuspendLambda implements SuspendFun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws before dispatching, so a failed result never reaches the view model as an action.
-        ResultKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         SetDataFromArgs action = new SetDataFromArgs(args);
         repository.handleAction(action);
         return Unit.INSTANCE;

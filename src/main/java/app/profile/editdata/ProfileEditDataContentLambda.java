@@ -1,16 +1,16 @@
 package app.profile.editdata;
 
-import core.Unit;
+import kotlin.Unit;
 import app.profile.ui.OffsetUtils;
 import com.valvotra.bnpl.profile.presentation.editdata.view.ProfileEditDataFragment;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import compose.ComposeContextImpl;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Content lambda for the fragment; kind is fixed by which constructor ran.
  */
-public final class ProfileEditDataContentLambda implements SuspendFunction2 {
+public final class ProfileEditDataContentLambda implements Function2 {
     public final ProfileEditDataFragment fragment;
     public final int kind;  // 0 — edit data screen, 1 — fragment content
 

@@ -1,30 +1,30 @@
 package app.profile.editdata;
 
-import core.Unit;
-import app.coroutines.internal.SuspendLambda;
-import app.crypto.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.profile.ProfileField;
 import app.profile.SystemError;
 import app.profile.UserFieldError;
 import coroutines.CoroutineScope;
-import continuation.Continuation2;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import compose.ComposeState;
 import profile.edit.event.OnErrorShown;
 import profile.edit.event.ProfileEditDataState;
+import kotlin.ResultKt;
 
 /**
  * Reports each failed field as an OnErrorShown action, in a fixed order: first, middle and last
  * name, email, birthdate, then any save error.
  */
-public final class SendPersonalDataLambda extends SuspendLambda implements SuspendFunction2 {
+public final class SendPersonalDataLambda extends SuspendLambda implements Function2 {
 
     public final ComposeState stateFlow;
     public final ProfileEditDataState formData;
     public final ErrorTexts fields;
 
-    public SendPersonalDataLambda(ComposeState stateFlow, ProfileEditDataState formData, ErrorTexts fields, Continuation2 completion) {
+    public SendPersonalDataLambda(ComposeState stateFlow, ProfileEditDataState formData, ErrorTexts fields, Continuation completion) {
         super(2, completion);
         this.stateFlow = stateFlow;
         this.formData = formData;
@@ -33,18 +33,18 @@ public final class SendPersonalDataLambda extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SendPersonalDataLambda) create((CoroutineScope)p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendPersonalDataLambda) create((CoroutineScope)p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Copies the captured values into a fresh instance; the scope argument is not kept.
         return new SendPersonalDataLambda(stateFlow, formData, fields, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // The handler is read once, so every error in this run goes to the same callback.
         Function1 handleAction = (Function1)stateFlow.getValue();
         // The form's error decides whether to report, while the text comes from fields; a null

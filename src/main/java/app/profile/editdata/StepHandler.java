@@ -1,19 +1,19 @@
 package app.profile.editdata;
 
-import core.Unit;
+import kotlin.Unit;
 import app.error.BaseIOException;
 import app.profile.ui.DragUtils;
 import app.profile.ui.ZaltaFenUiHelpers;
 import app.ui.settings2.SettingsScreenKt;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable wrapper that picks one of three content functions by kind, passing each the same
  * repository and callback.
  */
-public final class StepHandler implements SuspendFunction2 {
+public final class StepHandler implements Function2 {
     public final BaseIOException repository;
     public final Function1 callback;
     public final int kind;  // 0 — DragUtils, 1 — ZaltaFenUiHelpers, other — SettingsScreenKt

@@ -2,19 +2,21 @@ package app.profile.lifecycle;
 
 import card.CardFormatter;
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for CardFormatter.format; the params and flag fields keep their values across
  * suspension.
  */
-public final class CloseCallbackContinuation extends gl.c_2 {
+public final class CloseCallbackContinuation extends ContinuationImpl {
     public OnCloseCallbackParams params;
     public boolean flag;
     public Object result;
     public int label;
     public final CardFormatter formatter;
 
-    public CloseCallbackContinuation(CardFormatter cardFormatter, el.c_2 continuation) {
+    public CloseCallbackContinuation(CardFormatter cardFormatter, Continuation continuation) {
         this.formatter = cardFormatter;
         super(continuation);
     }

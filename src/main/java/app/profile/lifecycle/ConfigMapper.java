@@ -5,12 +5,14 @@ import app.login.DispatchingLambda;
 import app.loyalty2.BuyOptionSplitAction;
 import app.loyalty2.LoyaltyPromoState;
 import app.state2.ActionContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 launches dispatch of a result config; any other variant stores the selected split
  * option id in the loyalty state.
  */
-public final class ConfigMapper implements pl.k {
+public final class ConfigMapper implements Function1 {
     public final int variant;
     public final ActionContext state;
 
@@ -27,7 +29,7 @@ public final class ConfigMapper implements pl.k {
                     RedesignResultConfig redesignResultConfig = (RedesignResultConfig) obj;
                     ActionContext actionContext = this.state;
                     actionContext.launch(new DispatchingLambda(23, actionContext, redesignResultConfig));
-                    return al.C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Casts the context action, so it must be a BuyOptionSplitAction whenever this

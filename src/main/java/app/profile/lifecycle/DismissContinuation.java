@@ -2,18 +2,19 @@ package app.profile.lifecycle;
 
 import card.CardFormatter;
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for CardFormatter.dismiss, keeping the params and flag values across suspension.
  */
-public final class DismissContinuation extends gl.c_2 {
+public final class DismissContinuation extends ContinuationImpl {
     public OnCloseCallbackParams params;
     public boolean flag;
     public Object result;
     public int label;
     public final CardFormatter formatter;
 
-    public DismissContinuation(CardFormatter cardFormatter, gl.c_2 continuation) {
+    public DismissContinuation(CardFormatter cardFormatter, ContinuationImpl continuation) {
         this.formatter = cardFormatter;
         super(continuation);
     }

@@ -1,15 +1,17 @@
 package app.profile.lifecycle;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for LocationReceiver.onReceive; the cache field keeps a value across suspension.
  */
-public final class DispatchContinuation extends gl.c_2 {
+public final class DispatchContinuation extends ContinuationImpl {
     public Lm.a_2 cache;
     public Object result;
     public int label;
     public final LocationReceiver receiver;
 
-    public DispatchContinuation(LocationReceiver locationReceiver, gl.c_2 continuation) {
+    public DispatchContinuation(LocationReceiver locationReceiver, ContinuationImpl continuation) {
         this.receiver = locationReceiver;
         super(continuation);
     }

@@ -4,21 +4,26 @@ import analytics.AnalyticsManager;
 import environment.AppEnvironmentBuilder;
 import events.MainViewModel;
 import app.state2.ActionContext;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Tracks an analytics event built from the action's code and returns the state unchanged.
  */
-public final class ErrorMessageCollector extends gl.i_2 implements pl.n {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
     public Object input;
     public final AppEnvironmentBuilder deps;
 
-    public ErrorMessageCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+    public ErrorMessageCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
         this.deps = appEnvironmentBuilder;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ErrorMessageCollector errorMessageCollector = new ErrorMessageCollector(this.deps, continuation);
         errorMessageCollector.input = obj;
         return errorMessageCollector;
@@ -26,13 +31,13 @@ public final class ErrorMessageCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorMessageCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ErrorMessageCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         AppEnvironmentBuilder deps2 = this.deps;
         String code = ((DiscountResolver) actionContext.action).code;
         // A null code is tracked as an empty string, so the event always gets a non-null value.

@@ -1,14 +1,17 @@
 package app.profile.lifecycle;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * A second continuation for DiscountAction.process, kept separate from StateContinuation.
  */
-public final class EventContinuation extends gl.c_2 {
+public final class EventContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DiscountAction action;
 
-    public EventContinuation(DiscountAction discountAction, el.c_2 continuation) {
+    public EventContinuation(DiscountAction discountAction, Continuation continuation) {
         this.action = discountAction;
         super(continuation);
     }

@@ -1,16 +1,18 @@
 package app.profile.lifecycle;
 
 import app.payment2.SuspendStateMachine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters the state machine's process when resumed.
  */
-public final class GuardedContinuation extends gl.c_2 {
+public final class GuardedContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendStateMachine stateMachine;
 
-    public GuardedContinuation(SuspendStateMachine suspendStateMachine, el.c_2 continuation) {
+    public GuardedContinuation(SuspendStateMachine suspendStateMachine, Continuation continuation) {
         this.stateMachine = suspendStateMachine;
         super(continuation);
     }

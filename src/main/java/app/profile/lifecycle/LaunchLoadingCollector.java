@@ -8,21 +8,26 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the bank list load and moves the state to Loading while the job runs.
  */
-public final class LaunchLoadingCollector extends gl.i_2 implements pl.n {
+public final class LaunchLoadingCollector extends SuspendLambda implements Function2 {
     public Object input;
     public final AppEnvironmentBuilder deps;
 
-    public LaunchLoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+    public LaunchLoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
         this.deps = appEnvironmentBuilder;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LaunchLoadingCollector launchLoadingCollector = new LaunchLoadingCollector(this.deps, continuation);
         launchLoadingCollector.input = obj;
         return launchLoadingCollector;
@@ -30,14 +35,14 @@ public final class LaunchLoadingCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LaunchLoadingCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((LaunchLoadingCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // The input is the ActionContext handed to create; the state must be a SbpBanksState.
         ActionContext actionContext = (ActionContext) this.input;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         ViewState state = actionContext.state;
         Job loadDataJob = ((SbpBanksState) state).loadDataJob;
         // A load that is still running is not started twice.

@@ -7,21 +7,26 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the DateData work unless the job in the errorJob slot is still active.
  */
-public final class LoadingCollector extends gl.i_2 implements pl.n {
+public final class LoadingCollector extends SuspendLambda implements Function2 {
     public Object input;
     public final AppEnvironmentBuilder deps;
 
-    public LoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+    public LoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
         this.deps = appEnvironmentBuilder;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadingCollector loadingCollector = new LoadingCollector(this.deps, continuation);
         loadingCollector.input = obj;
         return loadingCollector;
@@ -29,13 +34,13 @@ public final class LoadingCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadingCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((LoadingCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         ViewState state = actionContext.state;
         Job errorJob = ((SbpBanksState) state).errorJob;
         if (errorJob != null && errorJob.isActive()) {

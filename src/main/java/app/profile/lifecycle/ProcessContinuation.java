@@ -1,14 +1,16 @@
 package app.profile.lifecycle;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that resumes changeBinding of the use case.
  */
-public final class ProcessContinuation extends gl.c_2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SbpBindingChangeUseCase useCase;
 
-    public ProcessContinuation(SbpBindingChangeUseCase sbpBindingChangeUseCase, gl.c_2 continuation) {
+    public ProcessContinuation(SbpBindingChangeUseCase sbpBindingChangeUseCase, ContinuationImpl continuation) {
         this.useCase = sbpBindingChangeUseCase;
         super(continuation);
     }

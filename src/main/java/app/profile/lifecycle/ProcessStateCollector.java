@@ -6,21 +6,26 @@ import app.state2.ActionContext;
 import state.ResourceCompanion;
 import state.ViewState;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the early repayment status request with ErrorEventCollector as its error handler.
  */
-public final class ProcessStateCollector extends gl.i_2 implements pl.n {
+public final class ProcessStateCollector extends SuspendLambda implements Function2 {
     public Object input;
     public final AppEnvironmentBuilder deps;
 
-    public ProcessStateCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+    public ProcessStateCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
         this.deps = appEnvironmentBuilder;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProcessStateCollector processStateCollector = new ProcessStateCollector(this.deps, continuation);
         processStateCollector.input = obj;
         return processStateCollector;
@@ -28,13 +33,13 @@ public final class ProcessStateCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProcessStateCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ProcessStateCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         OrderData orderData = (OrderData) ResourceCompanion.getDataOrNull(((SbpBanksState) actionContext.state).order);
         ViewState state = actionContext.state;
         SbpBanksState sbpBanksState = (SbpBanksState) state;

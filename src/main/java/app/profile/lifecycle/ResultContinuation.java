@@ -1,14 +1,16 @@
 package app.profile.lifecycle;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that resumes confirmPayment of the use case.
  */
-public final class ResultContinuation extends gl.c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SbpPaymentConfirmUseCase useCase;
 
-    public ResultContinuation(SbpPaymentConfirmUseCase sbpPaymentConfirmUseCase, gl.c_2 continuation) {
+    public ResultContinuation(SbpPaymentConfirmUseCase sbpPaymentConfirmUseCase, ContinuationImpl continuation) {
         this.useCase = sbpPaymentConfirmUseCase;
         super(continuation);
     }

@@ -7,21 +7,26 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same guard as LoadingCollector, but launches BleScanCallback into the errorJob slot.
  */
-public final class ResultLoadCollector extends gl.i_2 implements pl.n {
+public final class ResultLoadCollector extends SuspendLambda implements Function2 {
     public Object input;
     public final AppEnvironmentBuilder deps;
 
-    public ResultLoadCollector(AppEnvironmentBuilder appEnvironmentBuilder, el.c_2 continuation) {
+    public ResultLoadCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
         this.deps = appEnvironmentBuilder;
         super(2, continuation);
     }
 
     @Override
-    public final el.c_2 create(Object obj, el.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResultLoadCollector resultLoadCollector = new ResultLoadCollector(this.deps, continuation);
         resultLoadCollector.input = obj;
         return resultLoadCollector;
@@ -29,13 +34,13 @@ public final class ResultLoadCollector extends gl.i_2 implements pl.n {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResultLoadCollector) create(obj, (el.c_2) obj2)).invokeSuspend(al.C_2.a);
+        return ((ResultLoadCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
-        X7.a_2.N0(obj);
+        ResultKt.throwOnFailure(obj);
         ViewState state = actionContext.state;
         Job errorJob = ((SbpBanksState) state).errorJob;
         // An active job means this call does nothing and the state comes back unchanged.

@@ -1,7 +1,7 @@
 package app.profile.lifecycle
 
 import app.auth.AuthHolder
-import app.clock.Duration
+import kotlin.time.Duration
 import app.features.TimeoutHolder
 import io.sentry.config.a_2
 import javax.inject.Inject

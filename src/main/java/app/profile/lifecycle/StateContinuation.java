@@ -1,14 +1,17 @@
 package app.profile.lifecycle;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that resumes DiscountAction.process with the stored result.
  */
-public final class StateContinuation extends gl.c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DiscountAction action;
 
-    public StateContinuation(DiscountAction discountAction, el.c_2 continuation) {
+    public StateContinuation(DiscountAction discountAction, Continuation continuation) {
         this.action = discountAction;
         super(continuation);
     }

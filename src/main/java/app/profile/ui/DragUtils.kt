@@ -53,6 +53,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.ScopeUpdateScope
+import kotlin.reflect.KClass
 
 const val NO_FLAGS = 0
 
@@ -82,7 +83,7 @@ fun AnimatedDialog(
     firstIcon: Jp.e_2?,
     secondIcon: Jp.e_2?,
     visible: Boolean,
-    onDismiss: pl.a_2,
+    onDismiss: Function0,
     modifier: Modifier?,
     composer: Composer,
     changed: Int,
@@ -176,7 +177,7 @@ fun AnimatedDialog(
             composerImpl.updateRememberedValue(effect)
             effectValue = effect
         }
-        val effectBlock = effectValue as pl.n
+        val effectBlock = effectValue as Function2
         // The visible slot (bits 10-12) moves down to bits 1-3 because visible is the first
         // argument of the call below; a slot value of 2048 becomes 4.
         val visibleFlags = (paramFlags shr 9) and 0xe
@@ -186,7 +187,7 @@ fun AnimatedDialog(
             enterOffsetValue = wc.a_2(12)
             composerImpl.updateRememberedValue(enterOffsetValue)
         }
-        val enterOffset = enterOffsetValue as pl.k
+        val enterOffset = enterOffsetValue as Function1
         val one = 1L
         // This packs 1 into both halves: (1 shl 32) or 1 = 0x0000000100000001, the same as
         // packInts(1, 1).
@@ -201,7 +202,7 @@ fun AnimatedDialog(
             exitOffsetValue = wc.a_2(13)
             composerImpl.updateRememberedValue(exitOffsetValue)
         }
-        val exitOffset = exitOffsetValue as pl.k
+        val exitOffset = exitOffsetValue as Function1
         val exitSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
         val exitSlide = E0.P_2(5, exitOffset)
         val exitChange = k0_2(exitSlide, exitSpec)
@@ -241,7 +242,7 @@ fun AnimatedDialog(
     }
 }
 
-fun InvokeOnce(state: MutableState, action: pl.a_2) {
+fun InvokeOnce(state: MutableState, action: Function0) {
     // state.value must hold a Boolean or the cast throws.
     val alreadyCalled = state.value as Boolean
     if (!alreadyCalled) {
@@ -340,7 +341,7 @@ fun AppProgressIndicator(
 // Shows an icon button whose icon depends on the kind of the given action state.
 fun ActionItem(
     action: La.t_2?,
-    onAction: pl.k,
+    onAction: Function1,
     composer: Composer,
     changed: Int
 ) {
@@ -402,7 +403,7 @@ fun rememberAnimatedRoundedBackground(
         listenerValue = le.i_2(20)
         composerImpl.updateRememberedValue(listenerValue)
     }
-    val finishedListener = listenerValue as pl.k
+    val finishedListener = listenerValue as Function1
     composerImpl.endReplaceGroup()
     val density = composerImpl.consume(u0_2.h) as o2.e_2
     val animatedState: pp.c_2?
@@ -422,7 +423,7 @@ fun rememberAnimatedRoundedBackground(
             topStartValue = Ge.f_2(13, finishedListener)
             composerImpl.updateRememberedValue(topStartValue)
         }
-        val topStartListener = topStartValue as pl.k
+        val topStartListener = topStartValue as Function1
         composerImpl.endReplaceGroup()
         val topStart: S0_2 =
             F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
@@ -434,7 +435,7 @@ fun rememberAnimatedRoundedBackground(
             topEndValue = Ge.f_2(14, finishedListener)
             composerImpl.updateRememberedValue(topEndValue)
         }
-        val topEndListener = topEndValue as pl.k
+        val topEndListener = topEndValue as Function1
         composerImpl.endReplaceGroup()
         val topEnd: S0_2 =
             F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
@@ -446,7 +447,7 @@ fun rememberAnimatedRoundedBackground(
             bottomEndValue = Ge.f_2(15, finishedListener)
             composerImpl.updateRememberedValue(bottomEndValue)
         }
-        val bottomEndListener = bottomEndValue as pl.k
+        val bottomEndListener = bottomEndValue as Function1
         composerImpl.endReplaceGroup()
         val bottomEnd: S0_2 =
             F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
@@ -458,7 +459,7 @@ fun rememberAnimatedRoundedBackground(
             bottomStartValue = Ge.f_2(16, finishedListener)
             composerImpl.updateRememberedValue(bottomStartValue)
         }
-        val bottomStartListener = bottomStartValue as pl.k
+        val bottomStartListener = bottomStartValue as Function1
         composerImpl.endReplaceGroup()
         val bottomStart: S0_2 =
             F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
@@ -477,7 +478,7 @@ fun rememberAnimatedRoundedBackground(
             backgroundValue = op.a_2(0, finishedListener)
             composerImpl.updateRememberedValue(backgroundValue)
         }
-        val backgroundListener = backgroundValue as pl.k
+        val backgroundListener = backgroundValue as Function1
         composerImpl.endReplaceGroup()
         val animatedBackground: S0_2 =
             e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
@@ -493,7 +494,7 @@ fun rememberAnimatedRoundedBackground(
             strokeColorValue = op.a_2(1, finishedListener)
             composerImpl.updateRememberedValue(strokeColorValue)
         }
-        val strokeColorListener = strokeColorValue as pl.k
+        val strokeColorListener = strokeColorValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeColor: S0_2 =
             e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
@@ -504,7 +505,7 @@ fun rememberAnimatedRoundedBackground(
             strokeWidthValue = Ge.f_2(17, finishedListener)
             composerImpl.updateRememberedValue(strokeWidthValue)
         }
-        val strokeWidthListener = strokeWidthValue as pl.k
+        val strokeWidthListener = strokeWidthValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeWidth: S0_2 =
             F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
@@ -687,7 +688,7 @@ fun LabeledRow(
     color: Long,
     end: String?,
     endClick: Click?,
-    onClick: pl.k?,
+    onClick: Function1?,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -1115,7 +1116,7 @@ fun packedIntsToFloats(packed: Long): Long {
 }
 
 fun obtainViewModel(
-    modelClass: wl.d_2,
+    modelClass: KClass,
     owner: androidx.lifecycle.m0_2,
     factory: i0_2?,
     extras: t3.c_2,

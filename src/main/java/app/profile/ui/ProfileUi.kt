@@ -52,6 +52,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
+import kotlin.coroutines.EmptyCoroutineContext
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -348,7 +349,7 @@ fun collectWithLifecycle(
     changed: Int,
     defaults: Int,
 ): MutableState {
-    val context = el.i_2.a
+    val context = EmptyCoroutineContext
     val keys = arrayOf<Any?>(flow, lifecycle, minActiveState, context)
     val composerImpl = composer as ComposerImpl
     val lifecycleChanged = composerImpl.changedInstance(lifecycle)

@@ -23,6 +23,7 @@ import ru.mellelor.android.sdk.impl.F0_2;
 import ru.mellelor.android.sdk.impl.q;
 
 import offline.OfflinePartner;
+import kotlin.Pair;
 
 /**
  * One Comparator class serves many orderings; classId picks the ordering and each branch casts
@@ -47,7 +48,7 @@ public final class MultiKeyComparator implements Comparator {
                 return B_2.o(Uk.a_2.d((Charset) obj), Uk.a_2.d((Charset) obj2));
             case 2:
                 // Arguments are swapped, so larger values sort first.
-                return B_2.o((Float) ((al.m_2) obj2).b, (Float) ((al.m_2) obj).b);
+                return B_2.o((Float) ((Pair) obj2).getSecond(), (Float) ((Pair) obj).getSecond());
             case 3:
                 return B_2.o(((Cq.g_2) obj).a, ((Cq.g_2) obj2).a);
             case 4:

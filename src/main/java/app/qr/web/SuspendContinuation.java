@@ -1,15 +1,15 @@
 package app.qr.web;
 
-import gl.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended submitPendingOrder call between resumptions.
  */
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public final QrInstructionViewModel viewModel;
 
-    public SuspendContinuation(QrInstructionViewModel qrInstructionViewModel, c_2 continuationImpl) {
+    public SuspendContinuation(QrInstructionViewModel qrInstructionViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = qrInstructionViewModel;
     }

@@ -3,7 +3,7 @@ package app.ui.chip;
 import intervals.Interval;
 
 import base.BrandBannerType;
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.res.Resources;
 
@@ -26,8 +26,8 @@ import java.util.Set;
 
 import app.profile.ui.OffsetUtils;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 

@@ -16,7 +16,7 @@ import app.theme.Stroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import buttonstyle.ButtonStyle
-import functions.SuspendFunction2
+import kotlin.Function2
 import io.sentry.config.p
 import io.sentry.config.u
 import image.ImageSize
@@ -59,7 +59,7 @@ class SellerButton(
     override val contentPadding: Padding = ImageRequestStyle(DpValue(48))
 
     @Composable
-    override fun render(modifier: Modifier, alignment: Alignment?, action: SuspendFunction2<Any?, Any?, ClassDiscriminatorImpl>) {
+    override fun render(modifier: Modifier, alignment: Alignment?, action: Function2<Any?, Any?, ClassDiscriminatorImpl>) {
         val style = ButtonStyle.DEFAULT
         val styleHighlighted = ButtonStyle.HIGHLIGHTED
 

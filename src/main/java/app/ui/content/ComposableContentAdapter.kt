@@ -1,9 +1,9 @@
 package app.ui.content
 
-import al.C_2
+import kotlin.Unit
 import app.webview3.WebViewState
 import display.DisplayOptions
-import pl.o_2
+import kotlin.Function3
 import placement.PlacementBlock
 import screens.Screens
 import snackbar.MessageSnackbarVisuals
@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.PaddingValues
  */
 class ComposableContentAdapter(
     @JvmField val kind: Int,
-) : o_2 {
+) : Function3 {
 
     /**
      * The composer is always p2 and the changed flags are always p3; p1 carries the data for kinds
@@ -44,7 +44,7 @@ class ComposableContentAdapter(
                 if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             4 -> {
@@ -74,7 +74,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             5 -> {
@@ -89,7 +89,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             6 -> {
@@ -138,7 +138,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             7 -> {
@@ -168,7 +168,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             9 -> {
@@ -195,7 +195,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             else -> {
@@ -220,7 +220,7 @@ class ComposableContentAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
         }
         return result

@@ -1,10 +1,10 @@
 package app.ui.content
 
-import al.C_2
+import kotlin.Unit
 import blocks.ContentBlocks
 import model.KeyedItem
 import panels.Panels
-import pl.n
+import kotlin.Function2
 import sections.Sections
 import snackbar.MessageSnackbars
 import androidx.compose.runtime.updateChangedFlags
@@ -22,7 +22,7 @@ import androidx.compose.runtime.ComposerImpl
  */
 class ComposableSlotAdapter(
     @JvmField val kind: Int,
-) : n {
+) : Function2 {
 
     /**
      * The marker argument is ignored; only kind selects the body.
@@ -43,20 +43,20 @@ class ComposableSlotAdapter(
                 if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
-            // These kinds emit nothing and return C_2.a without touching either argument.
-            6, 13, 14, 16, 19, 20, 21 -> C_2.a
+            // These kinds emit nothing and return Unit without touching either argument.
+            6, 13, 14, 16, 19, 20, 21 -> Unit
 
             15 -> {
                 io.sentry.config.a_2.f(p1 as Composer, updateChangedFlags(1))
-                C_2.a
+                Unit
             }
 
             17 -> {
                 io.sentry.config.a_2.e(p1 as Composer, updateChangedFlags(1))
-                C_2.a
+                Unit
             }
 
             18 -> {
@@ -102,7 +102,7 @@ class ComposableSlotAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             24 -> {
@@ -113,7 +113,7 @@ class ComposableSlotAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             // This kind ignores p1 and returns k() of p2.
@@ -127,7 +127,7 @@ class ComposableSlotAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             // Two items are treated as equal when their keys are equal; other fields are not
@@ -142,7 +142,7 @@ class ComposableSlotAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
 
             else -> {
@@ -153,7 +153,7 @@ class ComposableSlotAdapter(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                C_2.a
+                Unit
             }
         }
         return result

@@ -1,9 +1,9 @@
 package app.ui.content;
 
-import al.C_2;
+import kotlin.Unit;
 
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 
 import app.topappbar.TopAppBarComponent;
 import app.topappbar.TopAppBarConfig;
@@ -11,23 +11,24 @@ import app.topappbar.TopAppBarConfig;
 import app.product.util.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class backs two composable bodies; the constructor used picks the body, since both take the
  * same argument types in a different order.
  */
-public final class ContentLambda implements n {
+public final class ContentLambda implements Function2 {
     // Selects which of the two composable bodies invoke runs.
     public final int caseIndex;
     public final TopAppBarConfig contentState;
     public final vp.a_2 scope;
-    public final pl.a_2 onAction;
-    public final n content;
+    public final Function0 onAction;
+    public final Function2 content;
 
     /**
      * Body 1 tolerates a null contentState and wraps its output in a replaceable group.
      */
-    public ContentLambda(TopAppBarConfig contentState, vp.a_2 scope, pl.a_2 onAction, n content) {
+    public ContentLambda(TopAppBarConfig contentState, vp.a_2 scope, Function0 onAction, Function2 content) {
         this.caseIndex = 1;
         this.contentState = contentState;
         this.scope = scope;
@@ -38,7 +39,7 @@ public final class ContentLambda implements n {
     /**
      * Body 0 uses contentState without a null check.
      */
-    public ContentLambda(vp.a_2 scope, TopAppBarConfig contentState, pl.a_2 onAction, n content) {
+    public ContentLambda(vp.a_2 scope, TopAppBarConfig contentState, Function0 onAction, Function2 content) {
         this.caseIndex = 0;
         this.scope = scope;
         this.contentState = contentState;
@@ -61,9 +62,9 @@ public final class ContentLambda implements n {
                 if (composer.shouldExecute(changed != 0, skipping ? 1 : 0)) {
                     sp.c_2 contentOptions = new sp.c_2(this.scope, null, null, null, null, 62);
                     TopAppBarComponent topAppBarComponent = new TopAppBarComponent(this.contentState, contentOptions, 18);
-                    pl.a_2 onAction = this.onAction;
+                    Function0 onAction = this.onAction;
                     boolean changedOnAction = composer.changed(onAction);
-                    n content = this.content;
+                    Function2 content = this.content;
                     boolean changedAny = composer.changed(content) | changedOnAction;
                     Object rememberedValue = composer.rememberedValue();
                     // The event lambda is rebuilt only when onAction or content changed or no
@@ -73,11 +74,11 @@ public final class ContentLambda implements n {
                         rememberedValue = new RefreshEventLambda(onAction, content, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ComposeUtils.showItem(topAppBarComponent, null, null, (n) rememberedValue, composer, 0, 3);
+                    ComposeUtils.showItem(topAppBarComponent, null, null, (Function2) rememberedValue, composer, 0, 3);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composeContext2 = (Composer) o;
                 int changed2 = (intValue & 3) != 2 ? 1 : 0;
@@ -94,23 +95,23 @@ public final class ContentLambda implements n {
                         composer2.startReplaceGroup(-985545570);
                         sp.c_2 contentOptions2 = new sp.c_2(this.scope, null, null, null, null, 62);
                         TopAppBarComponent topAppBarComponent2 = new TopAppBarComponent(contentState, contentOptions2, 18);
-                        pl.a_2 onAction2 = this.onAction;
+                        Function0 onAction2 = this.onAction;
                         boolean changedOnAction2 = composer2.changed(onAction2);
-                        n content2 = this.content;
+                        Function2 content2 = this.content;
                         boolean changedAny2 = composer2.changed(content2) | changedOnAction2;
                         Object rememberedValue2 = composer2.rememberedValue();
                         if (changedAny2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                             rememberedValue2 = new RefreshEventLambda(onAction2, content2, 1);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
-                        ComposeUtils.showItem(topAppBarComponent2, null, null, (n) rememberedValue2, composer2, 0, 3);
+                        ComposeUtils.showItem(topAppBarComponent2, null, null, (Function2) rememberedValue2, composer2, 0, 3);
                     }
                     // Closes whichever group was opened above; it must run on both branches.
                     composer2.endReplaceGroup();
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.content;
 
-import al.C_2;
+import kotlin.Unit;
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 
 
 import ui.theme.ImageDefaults;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-public final class LayoutLambda implements n {
+public final class LayoutLambda implements Function2 {
     public final int caseIndex;
     public final Modifier modifier;
     public final ComposableLambda colorA;
@@ -54,6 +54,6 @@ public final class LayoutLambda implements n {
                 ImageDefaults.ImageLayer(this.modifier, this.colorA, this.colorB, this.colorC, this.colorD, this.padding, this.delayMillis, this.durationMillis, this.colors, this.textStyle, (Composer) o, changed2, this.flagsB);
                 break;
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,27 @@ package app.ui.content;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import al.C_2;
+import kotlin.Unit;
 
 import e1.o_2;
 
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Effect that navigates once when progress is complete, guarded by a boolean state.
  */
-public final class ProgressCompletionEffect extends gl.i_2 implements n {
+public final class ProgressCompletionEffect extends SuspendLambda implements Function2 {
     public final o_2 progressProvider;
     public final H1.a_2 navigator;
     public final MutableState completedState;
 
-    public ProgressCompletionEffect(o_2 progressProvider, H1.a_2 navigator, MutableState completedState, el.c_2 completion) {
+    public ProgressCompletionEffect(o_2 progressProvider, H1.a_2 navigator, MutableState completedState, Continuation completion) {
         super(2, completion);
         this.progressProvider = progressProvider;
         this.navigator = navigator;
@@ -26,22 +30,22 @@ public final class ProgressCompletionEffect extends gl.i_2 implements n {
     }
 
     @Override
-    public final el.c_2 create(Object value, el.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ProgressCompletionEffect(this.progressProvider, this.navigator, this.completedState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ProgressCompletionEffect effect = (ProgressCompletionEffect) create((CoroutineScope) scope, (el.c_2) completion);
-        C_2 unit = C_2.a;
+        ProgressCompletionEffect effect = (ProgressCompletionEffect) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fl.a_2 coroutineSingletons = fl.a_2.COROUTINE_SUSPENDED;
-        X7.a_2.N0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         o_2 provider = this.progressProvider;
         // Progress is read again in the else branch, so a value that changes between the two reads
         // decides the second test.
@@ -56,6 +60,6 @@ public final class ProgressCompletionEffect extends gl.i_2 implements n {
         } else if (provider.a() < 1.0f && ((Boolean) completed.getValue()).booleanValue()) {
             completed.setValue(Boolean.FALSE);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.content;
 
-import al.C_2;
+import kotlin.Unit;
 
 import ui.loading.LoadingDefaults;
 
-import pl.n;
+import kotlin.jvm.functions.Function2;
 
 
 import app.topappbar.TopAppBarConfig;
@@ -12,17 +12,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart lambda that calls a composable again with its captured arguments; caseIndex picks which
  * composable runs.
  */
-public final class ScreenContentLambda implements n {
+public final class ScreenContentLambda implements Function2 {
     public final int caseIndex;
     public final Modifier modifier;
     public final TopAppBarConfig contentState;
-    public final pl.a_2 onAction;
-    public final n content;
+    public final Function0 onAction;
+    public final Function2 content;
     public final M0.a_2 colors;
     public final vp.a_2 scope;
     public final ComposableLambda typography;
@@ -31,7 +32,7 @@ public final class ScreenContentLambda implements n {
     public final int flagsA;
     public final int flagsB;
 
-    public ScreenContentLambda(Modifier modifier, TopAppBarConfig contentState, pl.a_2 onAction, n content, M0.a_2 colors, vp.a_2 scope, ComposableLambda typography, ComposableLambda shape, ComposableLambda colorScheme, int flagsA, int flagsB, int caseIndex) {
+    public ScreenContentLambda(Modifier modifier, TopAppBarConfig contentState, Function0 onAction, Function2 content, M0.a_2 colors, vp.a_2 scope, ComposableLambda typography, ComposableLambda shape, ComposableLambda colorScheme, int flagsA, int flagsB, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.contentState = contentState;
@@ -62,6 +63,6 @@ public final class ScreenContentLambda implements n {
                 LoadingDefaults.LoadingIndicator((Modifier.Companion) this.modifier, this.contentState, this.onAction, this.content, this.colors, this.scope, this.typography, this.shape, this.colorScheme, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1), this.flagsB);
                 break;
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

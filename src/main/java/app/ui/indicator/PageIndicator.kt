@@ -19,7 +19,7 @@ import app.style.ComponentShapes
 import app.style.Shape
 import app.style.ShapeDefaults
 import app.ui.search.ConfigurableSearchComponent
-import app.util.SuspendFunction2
+import kotlin.Function2
 import io.sentry.config.defaultStyle
 
 /**
@@ -49,7 +49,7 @@ class PageIndicator(
 	override fun Render(
 		modifier: Modifier,
 		itemLayout: ItemLayout,
-		action: SuspendFunction2
+		action: Function2
 	) {
 		val contentDefaults = ColorDefaults.Default
 		val unselected = unselectedColor()

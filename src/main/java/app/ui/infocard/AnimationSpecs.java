@@ -16,7 +16,7 @@ import F0.d_2;
 import F0.l0_2;
 import app.ui.util2.l_2;
 import app.ui.util2.p_2;
-import functions.k;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Alignment;
 
 public abstract class AnimationSpecs {
@@ -44,7 +44,7 @@ public abstract class AnimationSpecs {
      * Both this and createExitAnimator put an F_2 in the same m0_2 slot. The only difference is
      * the enter or exit wrapper.
      */
-    public static final X_2 createEnterAnimator(B_2 animationSpec, k channel, Alignment alignment) {
+    public static final X_2 createEnterAnimator(B_2 animationSpec, Function1 channel, Alignment alignment) {
         return new X_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 
@@ -59,24 +59,24 @@ public abstract class AnimationSpecs {
         return new Y_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
     }
 
-    public static final Y_2 createExitAnimator(B_2 animationSpec, k channel, Alignment alignment) {
+    public static final Y_2 createExitAnimator(B_2 animationSpec, Function1 channel, Alignment alignment) {
         return new Y_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 
-    public static X_2 createFlingSpec(int flag, k channel) {
+    public static X_2 createFlingSpec(int flag, Function1 channel) {
         // This is the same spring as offsetSpec, but a new one is built on every call.
         l0_2 spring = d_2.q(400.0f, 1, new l_2((1L & 4294967295L) | (1L << 32)));
         // When bit 1 of flag is set, y_2.n replaces channel; createDecaySpec uses y_2.o the same
         // way.
-        k function1 = (flag & 2) != 0 ? y_2.n : channel;
+        Function1 function1 = (flag & 2) != 0 ? y_2.n : channel;
         // P_2 gets 2 here and 4 in createDecaySpec. Apart from the default function, that is the
         // only difference.
         return new X_2(new m0_2(null, new k0_2(new P_2(2, function1), spring), null, null, null, 61));
     }
 
-    public static Y_2 createDecaySpec(int flag, k channel) {
+    public static Y_2 createDecaySpec(int flag, Function1 channel) {
         l0_2 spring = d_2.q(400.0f, 1, new l_2((1L & 4294967295L) | (1L << 32)));
-        k function1 = (flag & 2) != 0 ? y_2.o : channel;
+        Function1 function1 = (flag & 2) != 0 ? y_2.o : channel;
         return new Y_2(new m0_2(null, new k0_2(new P_2(4, function1), spring), null, null, null, 61));
     }
 }

@@ -8,7 +8,7 @@ import authflow.NavigateOnAuth
 import authui.AuthEffects
 import clicks.ClickLambda
 import collections.EmptyValueMap
-import core.UnitResult
+import kotlin.Unit
 import details.DetailsHolder
 import detailsclick.DetailsClickLambda
 import elements.CallbackElement
@@ -88,7 +88,7 @@ class MultiLambda(
                 val y = p2 as PointerChange
                 val constraints_ = (p3 as PackedOffset).value
                 (f as DragTracker).observer.onDrag(y.position)
-                return UnitResult
+                return Unit
             }
             2 -> {
                 val composer = p2 as Composer
@@ -314,13 +314,13 @@ class MultiLambda(
                     val skippingComposer = composer as Composer
                     if (skippingComposer.isSkipping()) {
                         skippingComposer.skipToGroupEnd()
-                        return UnitResult
+                        return Unit
                     }
                 }
                 // The captured string is drawn as text with all other parameters left at their
                 // defaults.
                 Texts.text(f as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                return UnitResult
+                return Unit
             }
             9 -> {
                 val action = p1 as WebView?
@@ -342,7 +342,7 @@ class MultiLambda(
                 val viewReference_ = action
                 val activityReference_ = activity
                 activity.toolbar.setNavigationOnClickListener(webview.NavigationClickHandler(newChevronVisible, viewReference_, activityReference_))
-                return UnitResult
+                return Unit
             }
             10 -> {
                 val composer = p2 as Composer
@@ -402,7 +402,7 @@ class MultiLambda(
                             // The navigation effect is keyed on the current auth state value, so
                             // it restarts whenever that value changes.
                             StateHelpers.launchEffect(composer, reAuthState_, NavigateOnAuth(bottomBarState_, controller, null))
-                            return UnitResult
+                            return Unit
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import app.ui.util2.d_2;
 import app.ui.util2.l_2;
 import app.ui.util2.p_2;
 import app.ui.util2.q;
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 
 /**
@@ -42,7 +42,7 @@ public final class TransitionAnimator extends d0_2 {
     public X_2 enterData;
     public Y_2 exitData;
     public I_2 lastData;
-    public a_2 isVisible;
+    public Function0 isVisible;
     public Alignment alignment;
     /**
      * Holds width in the high 32 bits and height in the low 32. Equal to c_2.a means no size is
@@ -50,7 +50,7 @@ public final class TransitionAnimator extends d0_2 {
      */
     public long lastSize;
 
-    public TransitionAnimator(F0_2 transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, a_2 isVisible, I_2 data) {
+    public TransitionAnimator(F0_2 transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
         super(0);
         this.transition = transition;
         this.enterAnimation = enterAnimation;

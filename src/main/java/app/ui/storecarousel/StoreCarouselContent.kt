@@ -21,8 +21,8 @@ import layout.ContentAlignment
 import layout.Spacing
 import layout.StoreCardStyle
 import padding.Paddings
-import pl.k
-import pl.n
+import kotlin.Function1
+import kotlin.Function2
 import restart.RestartBlock
 import productcard.params.ToggleShopSelection
 import app.model.shape.Corners
@@ -109,8 +109,8 @@ val storeItems = listOf(
 fun ActionDialog(
     data: FilterBottomSheetData,
     resources: Resources,
-    onAction: k,
-    onDsAction: n,
+    onAction: Function1,
+    onDsAction: Function2,
     composer: Composer?,
     changed: Int,
 ) {
@@ -154,7 +154,7 @@ fun ActionDialog(
         StatementUtils.sheet(
             header,
             null,
-            onClose as pl.a_2,
+            onClose as Function0,
             rememberComposableLambda(-1049628186, true, SheetContent(data, title, onDsAction), composerImpl, 54),
             composerImpl,
             3072,

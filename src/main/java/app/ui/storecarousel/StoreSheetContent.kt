@@ -9,7 +9,7 @@ import list.ItemList
 import list.ListItem
 import option.OptionRow
 import padding.Paddings
-import pl.n
+import kotlin.Function2
 import pl.p_2
 import render.DsRenderer
 import selection.SortOption
@@ -25,7 +25,7 @@ import androidx.compose.runtime.ComposerImpl
  */
 class StoreSheetContent(
     val state: SortBottomSheetData,
-    val onItemAction: n,
+    val onItemAction: Function2,
     val selectedItem: SortOption,
     val resources: Resources
 ) : p_2 {

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import flows.EventFlow;
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface FlowHandler {
 
-    Object process(Continuation2 continuation2);
+    Object process(Continuation continuation2);
 
     EventFlow getFlow2();
 
-    Object reduce(List list, Continuation2 continuation2);
+    Object reduce(List list, Continuation continuation2);
 }

@@ -1,12 +1,12 @@
 package bnpl.profile.jobs;
 
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.Launcher;
 import coroutines.TaskScope;
-import lambdas.Lambda0;
+import kotlin.jvm.functions.Function0;
 import profile.ProfileService;
 
-public final class LaunchCatalogAction implements Lambda0 {
+public final class LaunchCatalogAction implements Function0 {
     public final boolean $isEnabled;
     public final ProfileService $state;
     public final TaskScope $this_with;
@@ -22,6 +22,6 @@ public final class LaunchCatalogAction implements Lambda0 {
         // Uses the isEnabled captured at construction, so later changes need a new action. Each
         // invoke launches a separate job.
         Launcher.launchDefault(this.$this_with, null, null, new ProfileSwitchJob(this.$state, this.$isEnabled, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package bnpl.profile.jobs;
 
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.Launcher;
 import coroutines.TaskScope;
-import lambdas.Lambda0;
+import kotlin.jvm.functions.Function0;
 import profile.ProfileService;
 
-public final class ScreenEffectAction implements Lambda0 {
+public final class ScreenEffectAction implements Function0 {
     // Selects which profile job this action launches.
     public final int variant;
     public final ProfileService $state;
@@ -26,10 +26,10 @@ public final class ScreenEffectAction implements Lambda0 {
             case 0:
                 // Each invoke launches a new job. Nothing stops an earlier one still running.
                 Launcher.launchDefault(this.$this_with, null, null, new ProfileFetchJob(this.$state, null), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Launcher.launchDefault(this.$this_with, null, null, new ProfileRefreshJob(this.$state, null), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,9 @@ package bnpl.profile.jobs;
 
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.TaskScope;
 
@@ -12,21 +12,21 @@ import events.ScreenViewEvent;
 
 import eventtypes.EventVariant;
 
-import lambdas.Lambda1;
-import lambdas.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultChecks;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import viewmodel.WebViewModel;
+import kotlin.ResultKt;
 
-public final class WebViewCatalogEventCoroutine extends SuspendBlock implements Lambda2 {
+public final class WebViewCatalogEventCoroutine extends SuspendLambda implements Function2 {
     public final WebViewModel $analytics;
     public final boolean $isFullScreen;
-    public final Lambda1 $onOpened;
+    public final Function1 $onOpened;
 
-    public WebViewCatalogEventCoroutine(Lambda1 onOpened, boolean isFullScreen, WebViewModel analytics, Resumable continuation) {
+    public WebViewCatalogEventCoroutine(Function1 onOpened, boolean isFullScreen, WebViewModel analytics, Continuation continuation) {
         super(2, continuation);
         this.$onOpened = onOpened;
         this.$isFullScreen = isFullScreen;
@@ -34,7 +34,7 @@ public final class WebViewCatalogEventCoroutine extends SuspendBlock implements 
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WebViewCatalogEventCoroutine(this.$onOpened, this.$isFullScreen, this.$analytics, continuation);
     }
 
@@ -42,8 +42,8 @@ public final class WebViewCatalogEventCoroutine extends SuspendBlock implements 
     public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh copy and runs it at once. The body never suspends, so the result is
         // always Unit.
-        WebViewCatalogEventCoroutine coroutine = (WebViewCatalogEventCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        WebViewCatalogEventCoroutine coroutine = (WebViewCatalogEventCoroutine) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class WebViewCatalogEventCoroutine extends SuspendBlock implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume before any callback or event runs.
-        ResultChecks.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isFullScreen = this.$isFullScreen;
         // The callback runs before the analytics event, with the same full-screen flag.
         this.$onOpened.invoke(Boolean.valueOf(isFullScreen));
@@ -65,6 +65,6 @@ public final class WebViewCatalogEventCoroutine extends SuspendBlock implements 
         // default.
         ScreenViewEvent event = new ScreenViewEvent(new AnalyticsEventParameters("web_view_catalog_screen", null, 6));
         this.$analytics.trackEvent(event, variant);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import app.auth.AuthHolder;
 import com.valvotra.bnpl.data.local.entity.partnersdirectory.PartnerUrl;
 
 import androidx.compose.runtime.Composer;
-import core.UnitValue;
+import kotlin.Unit;
 
 import flows.StateStream;
 
-import lambdas.Lambda0;
-import lambdas.Lambda1;
-import lambdas.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.util.AppHelpers;
 
@@ -30,19 +30,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Composable lambda that renders the web view screen again with the values captured at
  * construction.
  */
-public final class WebViewScreenContent implements Lambda2 {
+public final class WebViewScreenContent implements Function2 {
     public final AuthHolder $authHolder;
     public final WebView $it;
     public final ScreenModifier $modifier;
-    public final Lambda0 $onFinish;
-    public final Lambda1 $onEvent;
+    public final Function0 $onFinish;
+    public final Function1 $onEvent;
     public final PartnerUrl $partnerUrl;
     public final ScanTimer $scanTimer;
     public final TimeoutHolder $timeoutHolder;
     public final WebViewModel $viewModel;
     public final StateStream $visibility;
 
-    public WebViewScreenContent(ScreenModifier modifier, WebView webView, PartnerUrl partnerUrl, StateStream visibility, TimeoutHolder timeoutHolder, WebViewModel viewModel, ScanTimer scanTimer, Lambda1 onEvent, Lambda0 onFinish, AuthHolder authHolder, int flags) {
+    public WebViewScreenContent(ScreenModifier modifier, WebView webView, PartnerUrl partnerUrl, StateStream visibility, TimeoutHolder timeoutHolder, WebViewModel viewModel, ScanTimer scanTimer, Function1 onEvent, Function0 onFinish, AuthHolder authHolder, int flags) {
         this.$modifier = modifier;
         this.$it = webView;
         this.$partnerUrl = partnerUrl;
@@ -65,6 +65,6 @@ public final class WebViewScreenContent implements Lambda2 {
         // Arguments go through in constructor order, followed by the composer and the computed
         // flags.
         AppHelpers.renderWebViewScreen(this.$modifier, this.$it, this.$partnerUrl, visibility, this.$timeoutHolder, this.$viewModel, this.$scanTimer, this.$onEvent, this.$onFinish, this.$authHolder, composeContext, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import al.m_2
-import el.c_2
-import gl.i_2
+import kotlin.Pair
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.webview4.LogHelper
 import app.payment2.NoCardSelection
 import app.payment2.OpenOptionAction
@@ -16,7 +16,7 @@ import payment.PayOptionShiftSbpCoroutine
 import payment.PurchaseOptionShiftByCardCoroutine
 import app.payment2.SbpIcon
 import app.payment2.ShiftOption
-import pl.n
+import kotlin.Function2
 import app.state2.ActionContext
 import timber.log.Timber
 import trackingevents.AnalyticsEvents
@@ -29,18 +29,18 @@ import X4.StatementUtils
 class PurchaseOptionShiftCoroutine(
     @JvmField val viewModel: OrderDetailsViewModel,
     @JvmField val router: OrderPaymentViewModel,
-    completion: c_2<Any?>?
-) : i_2(2, completion), n<ActionContext, c_2<Any?>, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<ActionContext, Continuation<Any?>, Any?> {
     @JvmField
     var collector: Any? = null
 
-    override fun create(value: Any?, completion: c_2<Any?>): c_2<Unit> {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> {
         val coroutine = PurchaseOptionShiftCoroutine(viewModel, router, completion)
         coroutine.collector = value
         return coroutine
     }
 
-    override fun invoke(context: ActionContext, completion: c_2<Any?>): Any? {
+    override fun invoke(context: ActionContext, completion: Continuation<Any?>): Any? {
         return (create(context, completion) as PurchaseOptionShiftCoroutine).invokeSuspend(Unit)
     }
 
@@ -83,7 +83,7 @@ class PurchaseOptionShiftCoroutine(
                 tree,
                 "Cannot purchase option shift. Payment card is null",
                 arrayOf<Any?>(),
-                bl.C_2.f0(m_2("uiState", StatementUtils.toStateString(uiState)))
+                bl.C_2.f0(Pair("uiState", StatementUtils.toStateString(uiState)))
             )
             return state
         }

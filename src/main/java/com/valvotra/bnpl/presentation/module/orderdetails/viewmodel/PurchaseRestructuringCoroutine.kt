@@ -3,9 +3,9 @@ package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import al.m_2
-import el.c_2
-import gl.i_2
+import kotlin.Pair
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.webview4.LogHelper
 import app.payment2.NoCardSelection
 import app.payment2.OpenOptionAction
@@ -15,7 +15,7 @@ import app.payment2.PaySbpCoroutine
 import payment.PurchaseRestructuringByCardCoroutine
 import app.payment2.RestructuringAction
 import app.payment2.SbpIcon
-import pl.n
+import kotlin.Function2
 import app.state2.ActionContext
 import timber.log.Timber
 import X4.StatementUtils
@@ -26,12 +26,12 @@ import X4.StatementUtils
  */
 class PurchaseRestructuringCoroutine(
     @JvmField val viewModel: OrderDetailsViewModel,
-    completion: c_2<Any?>?
-) : i_2(2, completion), n<ActionContext, c_2<Any?>, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<ActionContext, Continuation<Any?>, Any?> {
     @JvmField
     var collector: Any? = null
 
-    override fun create(value: Any?, completion: c_2<Any?>): c_2<Unit> {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> {
         val coroutine = PurchaseRestructuringCoroutine(viewModel, completion)
         // The ActionContext arrives through create and is kept here, because invokeSuspend only
         // receives the resume result.
@@ -39,7 +39,7 @@ class PurchaseRestructuringCoroutine(
         return coroutine
     }
 
-    override fun invoke(context: ActionContext, completion: c_2<Any?>): Any? {
+    override fun invoke(context: ActionContext, completion: Continuation<Any?>): Any? {
         return (create(context, completion) as PurchaseRestructuringCoroutine).invokeSuspend(Unit)
     }
 
@@ -84,7 +84,7 @@ class PurchaseRestructuringCoroutine(
                 tree,
                 "Cannot purchase $restructuringOption. Payment card is null",
                 arrayOf<Any?>(),
-                bl.C_2.f0(m_2("uiState", StatementUtils.toStateString(uiState)))
+                bl.C_2.f0(Pair("uiState", StatementUtils.toStateString(uiState)))
             )
             return state
         }
