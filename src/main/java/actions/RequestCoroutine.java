@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-public final class RequestCoroutine extends SuspendLambda implements Function2 {
+public final class RequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final String phone;
     public final CheckoutViewModel presenter;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Reducer that starts BannerOrdersLoader unless the orders job is already active.
  */
-public final class BannerActionCoroutine2 extends SuspendLambda implements Function2 {
+public final class BannerActionCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsNavigator navigator;
 

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Handles the user closing the banner. It starts the close job at most once at a time, and only
  * when the state asks for close handling.
  */
-public final class BannerAutoCloseState extends SuspendLambda implements Function2 {
+public final class BannerAutoCloseState extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final Banner banner;
     public final OrderDetailsNavigator env;

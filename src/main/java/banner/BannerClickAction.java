@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Background job run after a banner button is clicked. It tracks the button's text as the banner
  * action and then dispatches the analytics event with that button's config.
  */
-public final class BannerClickAction extends SuspendLambda implements Function2 {
+public final class BannerClickAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Banner banner;
     public final ActionContext state;
     public final OrderDetailsNavigator env;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Background job run when the banner is closed by the user. It tracks a "close" action for the
  * banner if there is one, and always sends the analytics event.
  */
-public final class BannerCloseAction extends SuspendLambda implements Function2 {
+public final class BannerCloseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Banner banner;
     public final ActionContext state;
     public final OrderDetailsNavigator env;

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Body of the job launched on banner close: tracks the close event, then dispatches the close
  * effect.
  */
-public final class BannerCloseCoroutine extends SuspendLambda implements Function2 {
+public final class BannerCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Banner banner;
     public final ActionContext actionContext;
     public final OrderDetailsNavigator navigator;

@@ -34,7 +34,7 @@ import screen.ScreenConfig;
 import timber.log.Timber;
 import kotlin.ResultKt;
 
-public final class BannerContentBuilder extends SuspendLambda implements Function2 {
+public final class BannerContentBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final OrderDetailsNavigator navigator;
     public final BannerViewModel owner;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Reducer that starts BannerActionCoroutine unless the action job is already active.
  */
-public final class BannerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BannerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsNavigator navigator;
 

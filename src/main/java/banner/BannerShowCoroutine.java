@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Reducer for showing a banner that launches BannerCloseCoroutine as the interaction job when none
  * is active and the state is enabled.
  */
-public final class BannerShowCoroutine extends SuspendLambda implements Function2 {
+public final class BannerShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final Banner banner;
     public final OrderDetailsNavigator navigator;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Reducer that returns a copy of the banner state with fields reset through copy$default.
  */
-public final class BannerStateResetCoroutine extends SuspendLambda implements Function2 {
+public final class BannerStateResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
 
     public BannerStateResetCoroutine(int i, Continuation continuation) {

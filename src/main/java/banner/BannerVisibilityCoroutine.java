@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Reducer for a banner click: takes the current state from the ActionContext and returns either it
  * unchanged or a copy holding the newly launched interaction job.
  */
-public final class BannerVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class BannerVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final Banner banner;
     public final OrderDetailsNavigator navigator;

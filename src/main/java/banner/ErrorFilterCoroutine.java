@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Predicate for order state flows: true for any state that is not OrderStateError.
  */
-public final class ErrorFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ErrorFilterCoroutine(int i, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Same filter as ErrorFilterCoroutine: passes every order state except OrderStateError.
  */
-public final class NonFailureFilterCoroutine extends SuspendLambda implements Function2 {
+public final class NonFailureFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public NonFailureFilterCoroutine(int i, Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class TrackAnalyticsEventSuspend extends SuspendLambda implements Function2 {
+public final class TrackAnalyticsEventSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final OrderDetailsNavigator orderDetailsNavigator;
 

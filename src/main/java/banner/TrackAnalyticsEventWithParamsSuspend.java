@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class TrackAnalyticsEventWithParamsSuspend extends SuspendLambda implements Function2 {
+public final class TrackAnalyticsEventWithParamsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final OrderDetailsNavigator orderDetailsNavigator;
 

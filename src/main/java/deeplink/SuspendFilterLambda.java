@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * whether it is not an {@code OrderStateFinished}.
  * </code>
  */
-public final class SuspendFilterLambda extends SuspendLambda implements Function2 {
+public final class SuspendFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     /**

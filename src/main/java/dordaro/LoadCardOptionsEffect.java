@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Pair;
 
-public final class LoadCardOptionsEffect extends SuspendLambda implements Function2 {
+public final class LoadCardOptionsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
   private final FileStorage deps;
   private Object state;

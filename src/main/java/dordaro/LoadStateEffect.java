@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-public final class LoadStateEffect extends SuspendLambda implements Function2 {
+public final class LoadStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
   private final FileStorage deps;
   private Object state;

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-public final class SendCardEffectCoroutine extends SuspendLambda implements Function2 {
+public final class SendCardEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final DordaRoDialogViewModel owner;
 

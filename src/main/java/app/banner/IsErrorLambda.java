@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Suspend predicate that reports true for any Resource that is not Ready.
  */
-public final class IsErrorLambda extends SuspendLambda implements Function2 {
+public final class IsErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 

@@ -40,7 +40,7 @@ import kotlin.ResultKt;
  * Reads the cached shop list from preferences and maps it to content items, returning null when
  * nothing usable is stored.
  */
-public final class GarleVikReader extends SuspendLambda implements Function2 {
+public final class GarleVikReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileStorage cacheHolder;
 
     public GarleVikReader(FileStorage fileStorage, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Effect that schedules StateReducer case 6 and leaves the state unchanged.
  */
-public final class ClearSelectionLambda extends SuspendLambda implements Function2 {
+public final class ClearSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ClearSelectionLambda(int $arity, Continuation $completion) {

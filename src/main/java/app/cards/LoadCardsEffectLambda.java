@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Effect that starts StateReducer case 5, then dispatches CreateCardsAction built from the current
  * cards list.
  */
-public final class LoadCardsEffectLambda extends SuspendLambda implements Function2 {
+public final class LoadCardsEffectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public LoadCardsEffectLambda(int $arity, Continuation $completion) {

@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Effect that logs the analytics event built from the store's data; the state is returned
  * unchanged.
  */
-public final class PublishEventLambda extends SuspendLambda implements Function2 {
+public final class PublishEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AddCardDependencies store;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Effect that schedules StateReducer case 7 and leaves the state unchanged.
  */
-public final class ShowDialogLambda extends SuspendLambda implements Function2 {
+public final class ShowDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ShowDialogLambda(int $arity, Continuation $completion) {

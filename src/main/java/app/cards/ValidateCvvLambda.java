@@ -30,7 +30,7 @@ import kotlin.ResultKt;
  * Loads the cards unless contentJob is still active; the state switches to Loading together with
  * the new job.
  */
-public final class ValidateCvvLambda extends SuspendLambda implements Function2 {
+public final class ValidateCvvLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AddCardDependencies store;
 

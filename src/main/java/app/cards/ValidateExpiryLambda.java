@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * Starts ShowErrorCoroutine unless errorJob is still active, so error handling never runs twice at
  * once.
  */
-public final class ValidateExpiryLambda extends SuspendLambda implements Function2 {
+public final class ValidateExpiryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AddCardDependencies store;
 

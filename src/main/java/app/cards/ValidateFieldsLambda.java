@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * Starts HandleLoadErrorCoroutine only if no deleteCardJob is running, and stores the new job in
  * the state.
  */
-public final class ValidateFieldsLambda extends SuspendLambda implements Function2 {
+public final class ValidateFieldsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AddCardDependencies store;
 

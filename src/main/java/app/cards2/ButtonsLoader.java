@@ -39,7 +39,7 @@ import kotlin.Pair;
  * Builds delete-card dialog buttons and text from the screen config and publishes them as Ready
  * content.
  */
-public final class ButtonsLoader extends SuspendLambda implements Function2 {
+public final class ButtonsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final DeleteCardDependencies $repository;
 

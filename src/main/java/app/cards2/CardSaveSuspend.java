@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Sends one analytics event and leaves the state unchanged; it never suspends, so the event goes
  * out once per call.
  */
-public final class CardSaveSuspend extends SuspendLambda implements Function2 {
+public final class CardSaveSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final DeleteCardDependencies $repository;
 

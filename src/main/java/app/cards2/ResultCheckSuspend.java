@@ -24,7 +24,7 @@ import kotlin.ResultKt;
 /**
  * Starts loading the dialog screen config and marks the resource as Loading.
  */
-public final class ResultCheckSuspend extends SuspendLambda implements Function2 {
+public final class ResultCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final DeleteCardDependencies $repository;
 

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Reports true when a value is already pending or the channel says it has data.
  */
-public final class ChannelHasDataSuspend extends SuspendLambda implements Function2 {
+public final class ChannelHasDataSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final q channel;
     public Object pendingValue;
 

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 /**
  * Forwards a chosen auth mode to the view model as a ChangeMode action.
  */
-public final class DebugEventCoroutine extends SuspendLambda implements Function2 {
+public final class DebugEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutViewModel viewModel;
     public final AuthMode mode;
 

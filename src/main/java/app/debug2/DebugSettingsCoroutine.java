@@ -23,7 +23,7 @@ import kotlin.ResultKt;
  * Reacts to a state emission by showing its snackbar message, if any, in a separate child
  * coroutine.
  */
-public final class DebugSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class DebugSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DebugScreenState action;
     public final CoroutineScope scope;
     public final Navigator navigator;

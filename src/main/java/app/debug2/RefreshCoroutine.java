@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Pushes a PageOffsetLayerAction update tagged with a new event id.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutViewModel viewModel;
 
     public RefreshCoroutine(CheckoutViewModel checkoutViewModel, Continuation continuation2) {

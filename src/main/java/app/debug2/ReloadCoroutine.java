@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Pushes a StateUpdater update with kind 1 and a new event id.
  */
-public final class ReloadCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutViewModel viewModel;
 
     public ReloadCoroutine(CheckoutViewModel checkoutViewModel, Continuation continuation2) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Applies a discount to the current screen, but only once a screen config has been loaded.
  */
-public final class DiscountApplyCoroutine extends SuspendLambda implements Function2 {
+public final class DiscountApplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AddCardDependencies owner;
     public final OptionDiscount discount;

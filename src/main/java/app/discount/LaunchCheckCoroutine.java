@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run per state action: starts the screen-content fetch unless one is already
  * running, and marks the content as loading.
  */
-public final class LaunchCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final AddCardDependencies owner;

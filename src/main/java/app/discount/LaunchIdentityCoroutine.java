@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the result-screen coroutine unless one is already running, and stores its job in
  * errorJob.
  */
-public final class LaunchIdentityCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchIdentityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final AddCardDependencies owner;

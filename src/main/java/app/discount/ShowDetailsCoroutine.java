@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the reducer with variant 2 and returns the state unchanged.
  */
-public final class ShowDetailsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the reducer with variant 1 and returns the state unchanged.
  */
-public final class ShowOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 

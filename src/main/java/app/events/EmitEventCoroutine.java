@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that forwards a screen input string to the channel as an initialize event.
  */
-public final class EmitEventCoroutine extends SuspendLambda implements Function2 {
+public final class EmitEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventChannel this$0;
     public final String input;
 

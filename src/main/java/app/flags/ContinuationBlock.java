@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that does no work: it checks the incoming result and completes with Unit.
  */
-public final class ContinuationBlock extends SuspendLambda implements Function2 {
+public final class ContinuationBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         return new ContinuationBlock(2, continuation2);

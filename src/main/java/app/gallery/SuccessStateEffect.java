@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Calls onSuccess once per run only when the image state is already Success and showOnSuccess is
  * true.
  */
-public final class SuccessStateEffect extends SuspendLambda implements Function2 {
+public final class SuccessStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState imageState;
     public final Function2 onSuccess;
     public final ProductCardImage image;

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Calls onSuccess with the image id and point only if the image state is Success and showOnSuccess
  * is set.
  */
-public final class SuccessStateObserver extends SuspendLambda implements Function2 {
+public final class SuccessStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductCardImage image;
     public final MutableState imageState;
     public final Function2 onSuccess;

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * A coroutine implementation.
  */
-public final class PrintCoroutine extends SuspendLambda implements Function2 {
+public final class PrintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String text;
 

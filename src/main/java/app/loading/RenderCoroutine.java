@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * A coroutine implementation.
  */
-public final class RenderCoroutine extends SuspendLambda implements Function2 {
+public final class RenderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GetOptionDocumentResponseDto flowState;
 

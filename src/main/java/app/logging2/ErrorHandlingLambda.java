@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * Coroutine body that launches a SyncUploadCacheJob over the given keys in the received scope,
  * with failures sent to Timber.
  */
-public final class ErrorHandlingLambda extends SuspendLambda implements Function2 {
+public final class ErrorHandlingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MediaUploadRepository repository;
     public final Set keys;

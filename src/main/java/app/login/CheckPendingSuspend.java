@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Starts the pending-request job at most once at a time and records the job in state. The state it
  * returns is the one it read.
  */
-public final class CheckPendingSuspend extends SuspendLambda implements Function2 {
+public final class CheckPendingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final DelegatingAuthRepository repository;
 

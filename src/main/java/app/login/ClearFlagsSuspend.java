@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Sets one flag to true and clears the other fields chosen by the mask.
  */
-public final class ClearFlagsSuspend extends SuspendLambda implements Function2 {
+public final class ClearFlagsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public ClearFlagsSuspend(int $arity, Continuation $completion) {

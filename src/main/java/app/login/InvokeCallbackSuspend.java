@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Runs arbitrary state logic carried by a Callback action and returns whatever that function
  * produces as the new state.
  */
-public final class InvokeCallbackSuspend extends SuspendLambda implements Function2 {
+public final class InvokeCallbackSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public InvokeCallbackSuspend(int $arity, Continuation $completion) {

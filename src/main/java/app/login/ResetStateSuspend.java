@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Resets part of the login state. It differs from the other copy-based handlers only in the mask
  * it passes.
  */
-public final class ResetStateSuspend extends SuspendLambda implements Function2 {
+public final class ResetStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public ResetStateSuspend(int $arity, Continuation $completion) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that starts OTP verification for the current auth session and returns the
  * resulting login state.
  */
-public final class ResolvePhoneCoroutine extends SuspendLambda implements Function2 {
+public final class ResolvePhoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DelegatingAuthRepository viewModel;
 

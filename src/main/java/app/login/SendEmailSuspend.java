@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Opens a mail app for contacting support, then returns the login state with the listed fields
  * reset.
  */
-public final class SendEmailSuspend extends SuspendLambda implements Function2 {
+public final class SendEmailSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final DelegatingAuthRepository repository;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Handles a SetFlag action by writing its value into one field of the login state and leaving the
  * rest alone. It runs to completion without suspending.
  */
-public final class UpdateStateSuspend extends SuspendLambda implements Function2 {
+public final class UpdateStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One-shot coroutine body that posts ATTACHED_FAILURE to the owner's attach event channel.
  */
-public final class AttachFailureReporter extends SuspendLambda implements Function2 {
+public final class AttachFailureReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoyaltyPromoViewModel owner;
 
     public AttachFailureReporter(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Same status update as ResetStateCollector, kept as a separate class so each call site has its
  * own coroutine body.
  */
-public final class ClearStateCollector extends SuspendLambda implements Function2 {
+public final class ClearStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoyaltyPromoViewModel owner;
 
     public ClearStateCollector(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {

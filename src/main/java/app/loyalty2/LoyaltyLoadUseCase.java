@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 /**
  * Starts loading only when no load job is active, and stores the new job in the state.
  */
-public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2 {
+public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final LocationTracker store;
 

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Starts the error or result coroutine only once; later calls keep the state while errorJob is
  * set.
  */
-public final class LoyaltyRefreshUseCase extends SuspendLambda implements Function2 {
+public final class LoyaltyRefreshUseCase extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final LocationTracker store;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that reports the action's analytics event and returns the state unchanged.
  */
-public final class LoyaltyStatePublisher extends SuspendLambda implements Function2 {
+public final class LoyaltyStatePublisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final LocationTracker store;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that sets the owner's web view status to WebViewStatus.INSTANCE, keeping the
  * other state fields.
  */
-public final class ResetStateCollector extends SuspendLambda implements Function2 {
+public final class ResetStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoyaltyPromoViewModel owner;
 
     public ResetStateCollector(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same predicate as PredicateSuspendAction: true for any state but ClientInfoLoading.
  */
-public final class DeliveryPredicateSuspendAction extends SuspendLambda implements Function2 {
+public final class DeliveryPredicateSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public DeliveryPredicateSuspendAction(int i, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes errorFailure to onError when it is set; a null failure does nothing.
  */
-public final class ErrorReportSuspendAction extends SuspendLambda implements Function2 {
+public final class ErrorReportSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderListContent content;
     public final Function1 onError;
 

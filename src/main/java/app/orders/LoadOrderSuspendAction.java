@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the order load unless one is already running.
  */
-public final class LoadOrderSuspendAction extends SuspendLambda implements Function2 {
+public final class LoadOrderSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports the fixed source "main_screen" to the given callback and finishes without suspending.
  */
-public final class MainScreenNavigationAction extends SuspendLambda implements Function2 {
+public final class MainScreenNavigationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
 
     public MainScreenNavigationAction(Continuation continuation, Function1 function1) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Reports the fixed source "main_screen_no_buy" to the given callback and finishes without
  * suspending.
  */
-public final class MainScreenNoBuyNavigationAction extends SuspendLambda implements Function2 {
+public final class MainScreenNoBuyNavigationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
 
     public MainScreenNoBuyNavigationAction(Continuation continuation, Function1 function1) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts observing orders once; a running observeJob is left alone.
  */
-public final class ObserveOrderSuspendAction extends SuspendLambda implements Function2 {
+public final class ObserveOrderSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens order details unless the switch is off; the state is returned unchanged either way.
  */
-public final class OrderDetailsNavigationAction extends SuspendLambda implements Function2 {
+public final class OrderDetailsNavigationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 

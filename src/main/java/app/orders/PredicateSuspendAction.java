@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate that holds for every client info state except ClientInfoLoading, for instance to wait
  * until loading ends.
  */
-public final class PredicateSuspendAction extends SuspendLambda implements Function2 {
+public final class PredicateSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public PredicateSuspendAction(int i, Continuation continuation) {

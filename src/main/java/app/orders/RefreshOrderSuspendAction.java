@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts a refresh unless one is active, and marks the orders as loading.
  */
-public final class RefreshOrderSuspendAction extends SuspendLambda implements Function2 {
+public final class RefreshOrderSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reloads payment unless a reload is already active.
  */
-public final class ReloadPaymentSuspendAction extends SuspendLambda implements Function2 {
+public final class ReloadPaymentSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ResultScreenPresenter presenter;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies the orders state carried by the UpdateOrdersAction into the current state.
  */
-public final class UpdateOrderSuspendAction extends SuspendLambda implements Function2 {
+public final class UpdateOrderSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public UpdateOrderSuspendAction(int i, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports the back button analytics event with the current order state.
  */
-public final class AnalyticsTracker extends SuspendLambda implements Function2 {
+public final class AnalyticsTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step for ShowCardInfo: stores the card info and selects CardIcon as the payment method.
  */
-public final class ApplyCardInfo extends SuspendLambda implements Function2 {
+public final class ApplyCardInfo extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
 
     public ApplyCardInfo(int i, Continuation continuation2) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Reducer step for OptionChange: logs its event with its parameters and leaves the state
  * unchanged.
  */
-public final class ApplyOptionChange extends SuspendLambda implements Function2 {
+public final class ApplyOptionChange extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsViewModel this$0;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Reducer step for a composer state: builds the optional first button and launches the screen work
  * that uses it.
  */
-public final class ButtonConfigLoader extends SuspendLambda implements Function2 {
+public final class ButtonConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final LocationTracker deps;

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts LoadDetailsJob unless navigateToErrorJob is still running.
  */
-public final class CheckCardLimit extends SuspendLambda implements Function2 {
+public final class CheckCardLimit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsViewModel this$0;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts loading the full order info unless such a job is already running.
  */
-public final class CheckDiscountAvailability extends SuspendLambda implements Function2 {
+public final class CheckDiscountAvailability extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsViewModel this$0;
 

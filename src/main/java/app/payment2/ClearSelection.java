@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine that locks the screen with LocationReceiver.
  */
-public final class ClearSelection extends SuspendLambda implements Function2 {
+public final class ClearSelection extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderPaymentViewModel2 this$0;
 
     public ClearSelection(OrderPaymentViewModel2 orderPaymentViewModel2, Continuation continuation2) {

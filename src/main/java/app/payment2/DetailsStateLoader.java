@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the details load unless the composer's job is still active.
  */
-public final class DetailsStateLoader extends SuspendLambda implements Function2 {
+public final class DetailsStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final LocationTracker deps;

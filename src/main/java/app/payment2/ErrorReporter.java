@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches error reporting work without changing the state.
  */
-public final class ErrorReporter extends SuspendLambda implements Function2 {
+public final class ErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

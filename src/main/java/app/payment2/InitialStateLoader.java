@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the initial load unless one is still running, and marks the state as Loading.
  */
-public final class InitialStateLoader extends SuspendLambda implements Function2 {
+public final class InitialStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final LocationTracker deps;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine launched by CheckCardLimit; its body always throws.
  */
-public final class LoadDetailsJob extends SuspendLambda implements Function2 {
+public final class LoadDetailsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderDetailsViewModel this$0;
     public final ActionContext $actionContext;
 

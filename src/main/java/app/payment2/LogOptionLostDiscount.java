@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Reducer step for a special option action: logs that the discount was lost, logs analytics, then
  * starts cancelling the discount.
  */
-public final class LogOptionLostDiscount extends SuspendLambda implements Function2 {
+public final class LogOptionLostDiscount extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsViewModel this$0;
 

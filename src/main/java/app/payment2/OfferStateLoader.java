@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the offer load, reusing the navigate-to-error job slot as its guard.
  */
-public final class OfferStateLoader extends SuspendLambda implements Function2 {
+public final class OfferStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

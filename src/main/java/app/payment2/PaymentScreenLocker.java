@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends the payment-screen lock analytics event and leaves the state unchanged.
  */
-public final class PaymentScreenLocker extends SuspendLambda implements Function2 {
+public final class PaymentScreenLocker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final LocationTracker deps;

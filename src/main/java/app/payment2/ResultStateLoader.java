@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts payment method submission unless the set-default-card job is still running.
  */
-public final class ResultStateLoader extends SuspendLambda implements Function2 {
+public final class ResultStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

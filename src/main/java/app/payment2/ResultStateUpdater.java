@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reducer step that copies the SetFlag action's flag into the order details state.
  */
-public final class ResultStateUpdater extends SuspendLambda implements Function2 {
+public final class ResultStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts loading order details unless the previous load job is still running.
  */
-public final class ReviewStateLoader extends SuspendLambda implements Function2 {
+public final class ReviewStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Reducer step for ChangePaymentMethodAction: logs which payment method was chosen, then stores it
  * in the state.
  */
-public final class SetDiscountStateJob extends SuspendLambda implements Function2 {
+public final class SetDiscountStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final OrderDetailsViewModel this$0;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the loyalty points option check unless one is already running.
  */
-public final class SettlementStateLoader extends SuspendLambda implements Function2 {
+public final class SettlementStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that launches a StateReducer with code 12 and returns the state unchanged.
  */
-public final class ShowDetailsEffect extends SuspendLambda implements Function2 {
+public final class ShowDetailsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
 
     public ShowDetailsEffect(int i, Continuation continuation2) {

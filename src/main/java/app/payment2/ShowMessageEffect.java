@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that launches a ResultLambda with code 18 and returns the state unchanged.
  */
-public final class ShowMessageEffect extends SuspendLambda implements Function2 {
+public final class ShowMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
 
     public ShowMessageEffect(int i, Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the order document download unless one is already running.
  */
-public final class TimerStateLoader extends SuspendLambda implements Function2 {
+public final class TimerStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step for SelectLoanOption: dispatches a DateChangeAction for the chosen option id.
  */
-public final class UpdateClientOption extends SuspendLambda implements Function2 {
+public final class UpdateClientOption extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
 
     public UpdateClientOption(int i, Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the wallet load, guarded by the navigate-to-error job slot.
  */
-public final class WalletStateLoader extends SuspendLambda implements Function2 {
+public final class WalletStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final OrderDetailsViewModel deps;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
  * Suspend lambda that takes a failure message string and logs it under the "SessionConfigFetcher"
  * tag; it never suspends.
  */
-public final class RemoteConfigFailureLogger extends SuspendLambda implements Function2 {
+public final class RemoteConfigFailureLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object result;
 
    public RemoteConfigFailureLogger(int arity, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Two-argument suspend lambda that logs a failed remote config lookup with key and source.
  */
-public final class RemoteConfigErrorLogger extends SuspendLambda implements Function2 {
+public final class RemoteConfigErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RemoteStatus configSource;
    public final String key;
    public Object L$0;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Two-argument suspend lambda that logs a remote load failure for the captured url.
  */
-public final class RemoteLoadErrorLogger extends SuspendLambda implements Function2 {
+public final class RemoteLoadErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String url;
    public Object L$0;
 

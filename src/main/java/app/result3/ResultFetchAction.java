@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Builds the prepared content and sends it to the state as reducer 18. A RuntimeException is
  * logged and sent as reducer 19 instead.
  */
-public final class ResultFetchAction extends SuspendLambda implements Function2 {
+public final class ResultFetchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShowAction host;
     public final ActionContext emitter;
 

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Starts content preparation at most once at a time and moves the state to Loading.
  */
-public final class ResultFlowCollector extends SuspendLambda implements Function2 {
+public final class ResultFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final ShowAction host;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Like ResultFlowMapper, but it records the job through a separate StateCopier action instead of
  * the returned state.
  */
-public final class ResultFlowLauncher extends SuspendLambda implements Function2 {
+public final class ResultFlowLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object flowValue;
     public final ShowAction host;

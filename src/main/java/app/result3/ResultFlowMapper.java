@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Starts the template submit action unless one is already running.
  */
-public final class ResultFlowMapper extends SuspendLambda implements Function2 {
+public final class ResultFlowMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final ShowAction host;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Sends the "push_screen" analytics event and leaves the state unchanged.
  */
-public final class PushScreenLambda extends SuspendLambda implements Function2 {
+public final class PushScreenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DeleteCardDependencies dependencies;
 

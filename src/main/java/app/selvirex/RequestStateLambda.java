@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Starts the screen request unless one is already running, and moves the state to Loading.
  */
-public final class RequestStateLambda extends SuspendLambda implements Function2 {
+public final class RequestStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DeleteCardDependencies dependencies;
 

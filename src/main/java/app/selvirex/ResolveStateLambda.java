@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * State reducer that opens the push screen when the current state carries a config for it.
  */
-public final class ResolveStateLambda extends SuspendLambda implements Function2 {
+public final class ResolveStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DeleteCardDependencies dependencies;
 

@@ -27,7 +27,7 @@ import kotlin.ResultKt;
  * Coroutine body that starts the video feed preload only when the TABBAR_VIDEO_FEED flag is on in
  * the owner's store.
  */
-public final class VideoFeedPreloader extends SuspendLambda implements Function2 {
+public final class VideoFeedPreloader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ConfigLoader owner;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that dispatches LocationReceiver and returns the state unchanged.
  */
-public final class DispatchUnitLambda extends SuspendLambda implements Function2 {
+public final class DispatchUnitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public DispatchUnitLambda(int arity, Continuation continuation) {

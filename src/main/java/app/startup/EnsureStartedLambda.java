@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts the template action job unless one is already running.
  */
-public final class EnsureStartedLambda extends SuspendLambda implements Function2 {
+public final class EnsureStartedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final t_2 deps;
 

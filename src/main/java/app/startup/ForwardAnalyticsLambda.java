@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that sends the action's ready-made analytics event as is and keeps state unchanged.
  */
-public final class ForwardAnalyticsLambda extends SuspendLambda implements Function2 {
+public final class ForwardAnalyticsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final t_2 deps;
 

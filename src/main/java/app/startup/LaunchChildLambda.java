@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts a popup check in the background without waiting for it.
  */
-public final class LaunchChildLambda extends SuspendLambda implements Function2 {
+public final class LaunchChildLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final t_2 deps;
 

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Suspend lambda run per ActionState; it hands the state to the main view model as a
  * DisplayUserNotification.
  */
-public final class MainActivityStartup extends SuspendLambda implements Function2 {
+public final class MainActivityStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object state;
 

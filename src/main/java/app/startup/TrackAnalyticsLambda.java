@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Reducer step that logs the analytics event of the displayed notification and leaves state as it
  * is.
  */
-public final class TrackAnalyticsLambda extends SuspendLambda implements Function2 {
+public final class TrackAnalyticsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final t_2 deps;
 

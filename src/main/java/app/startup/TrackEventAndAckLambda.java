@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Reducer step: logs the displayed notification's analytics event, then reduces the state with
  * StateReducer.
  */
-public final class TrackEventAndAckLambda extends SuspendLambda implements Function2 {
+public final class TrackEventAndAckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final t_2 deps;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that runs the action's block on the current state, taken from an ActionContext.
  */
-public final class SuspendLambdaCollector extends SuspendLambda implements Function2 {
+public final class SuspendLambdaCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collector;
 
     public SuspendLambdaCollector(int i, Continuation $completion) {

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 /**
  * Starts the screen config load unless one is already running, marking the state as Loading.
  */
-public final class CheckCoroutine extends SuspendLambda implements Function2 {
+public final class CheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object input;
    public final MultiServiceAdapter repo;
 

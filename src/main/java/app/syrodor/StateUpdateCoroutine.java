@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that dispatches NoOpKey to the screen state machine once and completes.
  */
-public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyroDorViewModel state;
 
    public StateUpdateCoroutine(SyroDorViewModel viewModel, Continuation completion) {

@@ -33,7 +33,7 @@ import kotlin.ResultKt;
  * Starts loading the screen config unless a load is already running, and moves the state to
  * Loading with the new job.
  */
-public final class UpdateCheckCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object actionContext;
     public final CheckForUpdatesUseCase useCase;
 

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-public final class LayoutCoroutine extends SuspendLambda implements Function2 {
+public final class LayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final S1_2 animationScope;
     public final S0_2 stateFlow;

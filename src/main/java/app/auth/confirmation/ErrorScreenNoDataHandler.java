@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ErrorScreenNoDataHandler
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public Object collector;
     public final LocationTracker deps;

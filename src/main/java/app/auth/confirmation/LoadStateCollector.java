@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job;
  */
 public final class LoadStateCollector
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final LocationTracker deps;
     public Object collector;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class ScreenConfigLoader
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final LocationTracker dependencies;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Starts the verify job unless the submit job is already running, and marks the state as loading.
  */
-public final class CardFlowAccountSuspend extends SuspendLambda implements Function2 {
+public final class CardFlowAccountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ActionBarBinding source;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Returns the current state unchanged; never suspends or launches work.
  */
-public final class CardFlowPassThrough extends SuspendLambda implements Function2 {
+public final class CardFlowPassThrough extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Starts the error job unless one is running; the rest of the state is kept.
  */
-public final class CardFlowSubmit extends SuspendLambda implements Function2 {
+public final class CardFlowSubmit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ActionBarBinding source;

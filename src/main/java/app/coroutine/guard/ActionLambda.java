@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Suspend lambda of arity 1 with no body beyond completion: it rethrows a failed resumption
  * result, otherwise returns Unit.
  */
-public final class ActionLambda extends SuspendLambda implements Function1 {
+public final class ActionLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         return new ActionLambda(1, completion);

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Two-argument suspend lambda taking an error value and a continuation; it ignores the error and
  * completes with Unit.
  */
-public final class ErrorLambda extends SuspendLambda implements Function2 {
+public final class ErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new ErrorLambda(2, completion);

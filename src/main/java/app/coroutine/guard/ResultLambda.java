@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Suspend lambda of arity 1 that finishes in one step: it rethrows a failed resumption result and
  * otherwise completes with Unit.
  */
-public final class ResultLambda extends SuspendLambda implements Function1 {
+public final class ResultLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         return new ResultLambda(1, completion);

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Suspend predicate over a Resource that answers true while the value is not yet Ready.
  */
-public final class InputCheckLambda extends SuspendLambda implements Function2 {
+public final class InputCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that reports a button block to the view model on every launch; it never suspends.
  */
-public final class ButtonBlockEffect extends SuspendLambda implements Function2 {
+public final class ButtonBlockEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.ItemDataButtonBlock itemDataButtonBlock;

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports a scroll section to the view model only when it is visible and the
  * state flag is not yet set.
  */
-public final class ConditionalScrollSectionEffect extends SuspendLambda implements Function2 {
+public final class ConditionalScrollSectionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;

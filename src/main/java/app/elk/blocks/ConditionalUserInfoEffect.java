@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports user info to the view model when visible and the state flag is still
  * clear.
  */
-public final class ConditionalUserInfoEffect extends SuspendLambda implements Function2 {
+public final class ConditionalUserInfoEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean visible;
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;

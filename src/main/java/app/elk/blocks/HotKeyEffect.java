@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports a hot key to the view model on each launch, with no visibility or
  * state check.
  */
-public final class HotKeyEffect extends SuspendLambda implements Function2 {
+public final class HotKeyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.HotKey hotKey;

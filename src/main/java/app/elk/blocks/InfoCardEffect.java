@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports this info card to the view model once per launch; it never suspends,
  * so it finishes in a single resume.
  */
-public final class InfoCardEffect extends SuspendLambda implements Function2 {
+public final class InfoCardEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.InfoCard card;

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that reports a list section to the view model on each launch, without any check.
  */
-public final class ListSectionEffect extends SuspendLambda implements Function2 {
+public final class ListSectionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.ListSection listSection;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports a scroll section to the view model on every launch, with no
  * visibility or state check.
  */
-public final class ScrollSectionEffect extends SuspendLambda implements Function2 {
+public final class ScrollSectionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel;
     public final ELKData.ScrollSection scrollSection;

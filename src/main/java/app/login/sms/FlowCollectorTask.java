@@ -29,7 +29,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts loading the screen config unless a request is already running.
  */
-public final class FlowCollectorTask extends SuspendLambda implements Function2 {
+public final class FlowCollectorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppState flow;
     public Object value;
 

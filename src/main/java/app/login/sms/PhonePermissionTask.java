@@ -30,7 +30,7 @@ import kotlin.ResultKt;
  * Checks the phone number permissions, calling onGranted when they are held and asking for them
  * when not.
  */
-public final class PhonePermissionTask extends SuspendLambda implements Function2 {
+public final class PhonePermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AuthInfoCompanion permissionLauncher;
     public final MutableState state;

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine that checks the entered SMS code once when launched and verifies it if complete.
  */
-public final class PhoneStateObserverTask extends SuspendLambda implements Function2 {
+public final class PhoneStateObserverTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SmsCodeScreenModel state;
 
     public PhoneStateObserverTask(SmsCodeScreenModel smsCodeScreenModel, Continuation continuation) {

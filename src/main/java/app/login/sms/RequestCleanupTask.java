@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine that processes the stored request once it is launched in a scope.
  */
-public final class RequestCleanupTask extends SuspendLambda implements Function2 {
+public final class RequestCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComposerImpl request;
 
     public RequestCleanupTask(ComposerImpl composerImpl, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * A no-op reducer step that returns the current state unchanged.
  */
-public final class EmptyCoroutine extends SuspendLambda implements Function2 {
+public final class EmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
 
     public EmptyCoroutine(int arity, Continuation $completion) {

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Suspend lambda over an ActionContext receiver. Nothing in its body suspends, so each run
  * completes within a single invokeSuspend call.
  */
-public final class LoadLambda extends SuspendLambda implements Function2 {
+public final class LoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
 
     public LoadLambda(int i, Continuation continuation) {

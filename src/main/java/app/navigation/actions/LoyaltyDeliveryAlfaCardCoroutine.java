@@ -24,7 +24,7 @@ import kotlin.ResultKt;
 /**
  * Opens the loyalty web flow for the alfa card, using the URL held in client info.
  */
-public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implements Function2 {
+public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Handles UrlAction by tracking the button's analytics and then opening action.url through a newly
  * built sink.
  */
-public final class OpenUriCoroutine extends SuspendLambda implements Function2 {
+public final class OpenUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

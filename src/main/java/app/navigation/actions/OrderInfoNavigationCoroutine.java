@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Handles GoToOrderInfoScreenAction by tracking the button's analytics, resetting the stack, and
  * then opening the order info screen for action.orderId.
  */
-public final class OrderInfoNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class OrderInfoNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

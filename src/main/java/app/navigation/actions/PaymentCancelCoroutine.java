@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Handles CancelAction by tracking the button's analytics and then going up one level.
  */
-public final class PaymentCancelCoroutine extends SuspendLambda implements Function2 {
+public final class PaymentCancelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

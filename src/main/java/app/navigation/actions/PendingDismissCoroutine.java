@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Reducer step that fires the auto-close button's action, if the current state has one, and hands
  * the state back unchanged.
  */
-public final class PendingDismissCoroutine extends SuspendLambda implements Function2 {
+public final class PendingDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
 
     public PendingDismissCoroutine(int arity, Continuation $completion) {

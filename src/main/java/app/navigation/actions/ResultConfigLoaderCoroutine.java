@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Reducer step that builds the result screen content from the "config" entry in saved state and
  * passes it to a ScreenStateAction.
  */
-public final class ResultConfigLoaderCoroutine extends SuspendLambda implements Function2 {
+public final class ResultConfigLoaderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
     public final /* synthetic */ ResultScreenViewModel viewModel;

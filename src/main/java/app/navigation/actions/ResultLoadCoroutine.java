@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that launches a StateReducer and returns right away, leaving the state unchanged.
  */
-public final class ResultLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ResultLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
 
     public ResultLoadCoroutine(int arity, Continuation $completion) {

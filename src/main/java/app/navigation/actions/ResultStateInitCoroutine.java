@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Reducer step that starts the result screen load and puts the state into Loading.
  */
-public final class ResultStateInitCoroutine extends SuspendLambda implements Function2 {
+public final class ResultStateInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

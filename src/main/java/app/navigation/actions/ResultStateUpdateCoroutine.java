@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Handles GoToShopsAction by tracking the button's analytics, clearing the back stack down to the
  * given graph, and then opening the destination.
  */
-public final class ResultStateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ResultStateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Handles GoToAuthorizationAction by tracking the button's analytics, clearing the stack down to
  * the given graph, and then opening the authorization destination.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ScreenHost state;
 

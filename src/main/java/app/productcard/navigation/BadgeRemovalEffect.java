@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * One-shot effect that removes the full-screen index from saved state and reports it once, if
  * present.
  */
-public final class BadgeRemovalEffect extends SuspendLambda implements Function2 {
+public final class BadgeRemovalEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavBackStackEntry $badgeHolder;
     public final KFunction $onRemoved;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * One-shot effect that dispatches an initialize event carrying the product id; it never suspends.
  */
-public final class CardClickEffect extends SuspendLambda implements Function2 {
+public final class CardClickEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductCardViewModel $store;
     public final String $productId;
 

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * One-shot effect that dispatches a screen-input init event to the gallery view model.
  */
-public final class GalleryOpenEffect extends SuspendLambda implements Function2 {
+public final class GalleryOpenEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel $navigator;
     public final GalleryScreenInput $result;
 

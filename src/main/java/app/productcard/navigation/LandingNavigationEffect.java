@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * One-shot effect that dispatches the landing source to the view model; it never suspends.
  */
-public final class LandingNavigationEffect extends SuspendLambda implements Function2 {
+public final class LandingNavigationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FaqViewModel $navigator;
     public final LandingFromSource $source;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Reports the selected index to onChange only when it differs from the captured index.
  */
-public final class SelectedIndexEffect extends SuspendLambda implements Function2 {
+public final class SelectedIndexEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final Function1 $onChange;
     public final Q0.e_2 $selection;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * One-shot effect that dispatches the share link to the sheet state; it never suspends.
  */
-public final class ShareSheetEffect extends SuspendLambda implements Function2 {
+public final class ShareSheetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductCardViewModel2 $sheetState;
     public final String $shareLink;
 

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Coroutine body that feeds navigation arguments into the view model once, as a SetDataFromArgs
  * action.
  */
-public final class ProfileArgsLambda extends SuspendLambda implements Function2 {
+public final class ProfileArgsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditProfileDataViewModel repository;
     public final ProfileEditDataArgs args;

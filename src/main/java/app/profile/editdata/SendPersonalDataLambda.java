@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Reports each failed field as an OnErrorShown action, in a fixed order: first, middle and last
  * name, email, birthdate, then any save error.
  */
-public final class SendPersonalDataLambda extends SuspendLambda implements Function2 {
+public final class SendPersonalDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ComposeState stateFlow;
     public final ProfileEditDataState formData;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Error handler that dispatches an ErrorEvent tagged with the SBP flow flag read from saved state.
  */
-public final class ErrorEventCollector extends SuspendLambda implements Function2 {
+public final class ErrorEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionContext state;
     public final AppEnvironmentBuilder deps;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Tracks an analytics event built from the action's code and returns the state unchanged.
  */
-public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final AppEnvironmentBuilder deps;
 

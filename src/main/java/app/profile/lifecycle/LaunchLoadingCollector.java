@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the bank list load and moves the state to Loading while the job runs.
  */
-public final class LaunchLoadingCollector extends SuspendLambda implements Function2 {
+public final class LaunchLoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final AppEnvironmentBuilder deps;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the DateData work unless the job in the errorJob slot is still active.
  */
-public final class LoadingCollector extends SuspendLambda implements Function2 {
+public final class LoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final AppEnvironmentBuilder deps;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the early repayment status request with ErrorEventCollector as its error handler.
  */
-public final class ProcessStateCollector extends SuspendLambda implements Function2 {
+public final class ProcessStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final AppEnvironmentBuilder deps;
 

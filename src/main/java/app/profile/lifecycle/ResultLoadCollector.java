@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same guard as LoadingCollector, but launches BleScanCallback into the errorJob slot.
  */
-public final class ResultLoadCollector extends SuspendLambda implements Function2 {
+public final class ResultLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final AppEnvironmentBuilder deps;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Effect that navigates once when progress is complete, guarded by a boolean state.
  */
-public final class ProgressCompletionEffect extends SuspendLambda implements Function2 {
+public final class ProgressCompletionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final o_2 progressProvider;
     public final H1.a_2 navigator;
     public final MutableState completedState;

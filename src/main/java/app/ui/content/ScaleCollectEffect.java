@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Effect that reports the current scale once each time it is launched; it does not collect later
  * changes by itself.
  */
-public final class ScaleCollectEffect extends SuspendLambda implements Function2 {
+public final class ScaleCollectEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onScale;
     public final S0_2 scaleState;
 

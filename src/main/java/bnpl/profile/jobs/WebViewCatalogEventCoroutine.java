@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import viewmodel.WebViewModel;
 import kotlin.ResultKt;
 
-public final class WebViewCatalogEventCoroutine extends SuspendLambda implements Function2 {
+public final class WebViewCatalogEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebViewModel $analytics;
     public final boolean $isFullScreen;
     public final Function1 $onOpened;

@@ -17,7 +17,7 @@ import app.webview3.LoadState;
 import viewmodel.WebViewModel;
 import kotlin.ResultKt;
 
-public final class WebViewErrorCoroutine extends SuspendLambda implements Function2 {
+public final class WebViewErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadState $loadState;
     public final WebViewModel $viewModel;
 
