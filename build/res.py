@@ -164,11 +164,26 @@ def parse_symbols(text):
     return values
 
 
+def missing_value(rtype, name, jtype, app_values):
+    """A library symbol that the staged resources dropped (newer than API 29) still gets a field, so the
+    library's classes load: an android styleable index falls back to the library's own attribute of that
+    name, another index to one past its array (never returned by TypedArray.getIndex), anything else to 0."""
+    if jtype == "int[]":
+        return "{ }"
+    if rtype == "styleable":
+        own = name.replace("_android_", "_", 1)
+        if ("styleable", own) in app_values:
+            return app_values[("styleable", own)][1]
+        array = app_values.get(("styleable", name.rsplit("_", 1)[0]))
+        return str(array[1].count(",") + 1) if array else "0"
+    return "0"
+
+
 def write_r(package, symbols, app_values, extra=""):
     by_type = {}
-    for (rtype, name) in symbols:
-        if (rtype, name) in app_values:
-            by_type.setdefault(rtype, []).append((name, app_values[(rtype, name)]))
+    for (rtype, name), (jtype, _) in symbols.items():
+        value = app_values.get((rtype, name)) or (jtype, missing_value(rtype, name, jtype, app_values))
+        by_type.setdefault(rtype, []).append((name, value))
     lines = [f"package {package};", "", "public final class R {"]
     for rtype in sorted(by_type):
         lines.append(f"  public static final class {rtype} {{")
