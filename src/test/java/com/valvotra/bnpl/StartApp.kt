@@ -1,0 +1,88 @@
+package com.valvotra.bnpl
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command: opens the app as a user would (the manifest's application, then its launcher
+ * activity, optionally with a deep link given as -Dapp.link=URI), writes target/start/screen.png and prints
+ * the screen's visible text. Not part of the test suite (its name matches no test pattern).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        println("[start] application ${app.javaClass.name} started")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (launch == null) {
+            println("[start] the manifest names no launcher activity")
+            return
+        }
+        val link = System.getProperty("app.link").orEmpty()
+        if (link.isNotBlank()) {
+            launch.action = Intent.ACTION_VIEW
+            launch.data = Uri.parse(link)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/start/screen.png")
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] ${activityClass.name} shown; screenshot ${out.absolutePath}")
+        val text = mutableListOf<String>()
+        collectText(root, text)
+        println("[start] visible text:")
+        text.forEach { println("  $it") }
+    }
+
+    private fun collectText(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        view.accessibilityNodeProvider?.let { provider ->
+            provider.createAccessibilityNodeInfo(View.NO_ID)?.let { collectNodeText(provider, it, out, 0) }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectText(view.getChildAt(i), out)
+    }
+
+    private fun collectNodeText(
+        provider: android.view.accessibility.AccessibilityNodeProvider,
+        node: AccessibilityNodeInfo,
+        out: MutableList<String>,
+        depth: Int,
+    ) {
+        if (depth > 64 || !node.isVisibleToUser) return
+        (node.text ?: node.contentDescription)?.takeIf { it.isNotBlank() }?.let { out += it.toString() }
+        for (i in 0 until node.childCount) {
+            val childId = node.javaClass.getMethod("getChildId", Int::class.java).invoke(node, i) as Long
+            provider.createAccessibilityNodeInfo(AccessibilityNodeInfo::class.java
+                .getMethod("getVirtualDescendantId", Long::class.java).invoke(null, childId) as Int)
+                ?.let { collectNodeText(provider, it, out, depth + 1) }
+        }
+    }
+}
