@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 data class BankAuthResponse(
     val accessToken: TokenDto,
     val refreshToken: TokenDto,
-    val clientInfo: ClientInfo,
+    val clientInfo: ClientInfoDto,
 ) {
     /**
      * Printed under the AuthByBankIdResponseDto label, which matches the serial name rather than

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * has no default and must be present.
  */
 @Serializable
-internal data class ClientInfoDto(
+data class ClientInfoDto(
     val clientId: Long? = null,
     val firstName: String? = null,
     val lastName: String? = null,

@@ -1,5 +1,6 @@
 package app.dto
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -16,7 +17,7 @@ object MediaDtoSerializer : GeneratedSerializer<MediaDto> {
      * Element order here fixes the indices 0..4 used by serialize, deserialize and
      * childSerializers; reordering one without the others mismatches fields.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.productcard.data.remote.model.product.ProductMediaProductsWidgetContentItemDto.MediaDto", this, 5).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.productcard.data.remote.model.product.ProductMediaProductsWidgetContentItemDto.MediaDto", this, 5).apply {
         addElement("imageId", false)
         addElement("imageUrl", false)
         addElement("imageExt", false)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProductV2ItemDto(
     val id: String,
-    val mediaDto: ProductV2MediaDto,
+    val mediaDto: ProductV2ItemMediaDto,
     val isInWishlist: Boolean,
     val name: String,
     val subtitle: String,

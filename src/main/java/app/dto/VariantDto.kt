@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class VariantDto(
     val id: String,
     val isAvailable: Boolean,
-    val attributes: List<ProductAttributeDto>
+    val attributes: List<DictionaryDto>
 )

@@ -3,7 +3,7 @@ package app.features;
 import app.remoteconfig.ConfigProperties;
 import app.result.CompatAdapter;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import io.sentry.hints.i_2;
 
@@ -35,7 +35,7 @@ public enum Feature {
    /**
     * Built once from values(), so the entries order matches declaration order.
     */
-   private static final EnumEntries entries = EnumEntriesFactory.createEntries(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final Setting metaDataProvider;
 
    private Feature(Setting metaDataProvider) {

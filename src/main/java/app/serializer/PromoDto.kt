@@ -1,5 +1,6 @@
 package app.serializer
 
+import seller.dto.AdsInfoDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

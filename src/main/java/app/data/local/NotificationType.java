@@ -1,6 +1,6 @@
 package app.data.local;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -16,7 +16,7 @@ public enum NotificationType {
      * The entries list is built once from values() and shared.
      */
     private static final EnumEntries<NotificationType> ENTRIES =
-            EnumEntriesFactory.entriesOf(values());
+            EnumEntriesKt.enumEntries(values());
 
     private final String typeName;
 

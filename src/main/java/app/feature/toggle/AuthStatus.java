@@ -1,8 +1,8 @@
 package app.feature.toggle;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each status carries a raw string equal to its constant name, so getRaw stays stable even if name
@@ -12,14 +12,14 @@ public enum AuthStatus {
     AUTHORIZED("AUTHORIZED"),
     UNAUTHORIZED("UNAUTHORIZED");
 
-    private static final EditableList<AuthStatus> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<AuthStatus> entries = EnumEntriesKt.enumEntries(values());
     private final String raw;
 
     AuthStatus(String str) {
         this.raw = str;
     }
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

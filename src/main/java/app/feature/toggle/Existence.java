@@ -1,8 +1,8 @@
 package app.feature.toggle;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Tri-state answer; UNKNOWN lets callers tell "not checked" apart from NOT_EXISTS.
@@ -12,9 +12,9 @@ public enum Existence {
     NOT_EXISTS,
     UNKNOWN;
 
-    private static final EditableList<Existence> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<Existence> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

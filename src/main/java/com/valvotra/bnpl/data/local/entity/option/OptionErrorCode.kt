@@ -25,7 +25,7 @@ enum class OptionErrorCode(val remoteName: String) {
 
             if (code == null) {
                 ("Unsupported validationErrorCode=$remoteName. Null value will be used. " +
-                        "Available codes=${entries.joinToString { it.name }}").let(Timber::j)
+                        "Available codes=${entries.joinToString { it.name }}").let { Timber.w(it) }
             }
 
             return code
