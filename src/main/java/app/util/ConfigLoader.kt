@@ -570,9 +570,6 @@ fun <T> EventSource<T>.observeWithLifecycle(
     observe(lifecycleOwner, ObserverAdapter(collectAction, 3))
 }
 
-fun SharedPreferences.booleanPreference(key: String, default: Boolean): PreferenceProperty =
-    PreferenceProperty(this, key, default, 7)
-
 fun chunkedPairs(blocks: List<Any>, vc: Insets): List<ContainerBlock> {
     val rows = blocks.chunked(2, PairRowFactory(vc, 6))
     return rows.mapIndexed { index, row ->
