@@ -1,0 +1,6 @@
+package app.debug.mvi
+
+/**
+ * Events of the debug screen.
+ */
+interface DebugEvent

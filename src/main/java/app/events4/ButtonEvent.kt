@@ -1,0 +1,6 @@
+package app.events4
+
+/**
+ * Clicks on a product card widget's buttons.
+ */
+interface ButtonEvent

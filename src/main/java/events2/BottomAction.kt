@@ -1,0 +1,6 @@
+package events2
+
+/**
+ * Actions of the product card's bottom part and dialogs, handled by its view model.
+ */
+interface BottomAction

@@ -1,0 +1,6 @@
+package events2
+
+/**
+ * Actions of the product card's error widgets.
+ */
+interface ErrorAction
