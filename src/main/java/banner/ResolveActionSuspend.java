@@ -1,6 +1,6 @@
 package banner;
 
-import app.crypto.ResultKt;
+import kotlin.ResultKt;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
@@ -38,7 +38,7 @@ public final class ResolveActionSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         ActionContext actionContext = (ActionContext) this.value;
         Tagged tagged = actionContext.state;
         // The job from an earlier load; a null or finished job allows a new load.

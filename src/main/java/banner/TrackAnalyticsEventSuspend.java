@@ -1,6 +1,6 @@
 package banner;
 
-import app.crypto.ResultKt;
+import kotlin.ResultKt;
 import app.state2.ActionContext;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class TrackAnalyticsEventSuspend extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, before any work is done.
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         ActionContext actionContext = (ActionContext) this.value;
         OrderDetailsNavigator orderDetailsNavigator = this.orderDetailsNavigator;
         // The state must be a BannersViewModelState, or the cast throws.

@@ -1,7 +1,7 @@
 package banner;
 
 import analytics.AnalyticsEventParams;
-import app.crypto.ResultKt;
+import kotlin.ResultKt;
 import app.presentation.MultiServiceAdapter;
 import app.state2.ActionContext;
 import com.valvotra.bnpl.analytics.AnalyticsEvent;
@@ -38,7 +38,7 @@ public final class TrackAnalyticsEventWithParamsSuspend extends SuspendLambda im
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, before any work is done.
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         ActionContext actionContext = (ActionContext) this.value;
         OrderDetailsNavigator orderDetailsNavigator = this.orderDetailsNavigator;
         MultiServiceAdapter multiServiceAdapter = orderDetailsNavigator.navigator;

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable for the card option. Only the marker int is written, and the shared creator
@@ -26,5 +26,5 @@ object CardOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<CardOption> = SingletonCreator(3) as Parcelable.Creator<CardOption>
+    val CREATOR: Parcelable.Creator<CardOption> = ModelCreator(3) as Parcelable.Creator<CardOption>
 }

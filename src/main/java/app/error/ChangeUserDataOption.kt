@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; its parcel form is a lone marker int, and SingletonCreator(4) resolves it
@@ -26,5 +26,5 @@ object ChangeUserDataOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<ChangeUserDataOption> = SingletonCreator(4) as Parcelable.Creator<ChangeUserDataOption>
+    val CREATOR: Parcelable.Creator<ChangeUserDataOption> = ModelCreator(4) as Parcelable.Creator<ChangeUserDataOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; writes a single marker int and relies on SingletonCreator tagged 5 to
@@ -26,5 +26,5 @@ object DeleteAccountOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<DeleteAccountOption> = SingletonCreator(5) as Parcelable.Creator<DeleteAccountOption>
+    val CREATOR: Parcelable.Creator<DeleteAccountOption> = ModelCreator(5) as Parcelable.Creator<DeleteAccountOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; the parcel carries only a marker int, and SingletonCreator(6) maps it back
@@ -26,5 +26,5 @@ object EarlyRepaymentOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<EarlyRepaymentOption> = SingletonCreator(6) as Parcelable.Creator<EarlyRepaymentOption>
+    val CREATOR: Parcelable.Creator<EarlyRepaymentOption> = ModelCreator(6) as Parcelable.Creator<EarlyRepaymentOption>
 }

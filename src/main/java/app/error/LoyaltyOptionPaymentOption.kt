@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; only a marker int goes into the parcel, and SingletonCreator tagged 7
@@ -26,5 +26,5 @@ object LoyaltyOptionPaymentOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<LoyaltyOptionPaymentOption> = SingletonCreator(7) as Parcelable.Creator<LoyaltyOptionPaymentOption>
+    val CREATOR: Parcelable.Creator<LoyaltyOptionPaymentOption> = ModelCreator(7) as Parcelable.Creator<LoyaltyOptionPaymentOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; the parcel carries only a marker int, and SingletonCreator(8) maps it back
@@ -26,5 +26,5 @@ object PaymentOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<PaymentOption> = SingletonCreator(8) as Parcelable.Creator<PaymentOption>
+    val CREATOR: Parcelable.Creator<PaymentOption> = ModelCreator(8) as Parcelable.Creator<PaymentOption>
 }

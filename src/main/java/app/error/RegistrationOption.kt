@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; its single marker int is read back through SingletonCreator tagged 9,
@@ -26,5 +26,5 @@ object RegistrationOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<RegistrationOption> = SingletonCreator(9) as Parcelable.Creator<RegistrationOption>
+    val CREATOR: Parcelable.Creator<RegistrationOption> = ModelCreator(9) as Parcelable.Creator<RegistrationOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; it writes one marker int, and SingletonCreator(10) resolves it back to
@@ -26,5 +26,5 @@ object RequestLoginOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<RequestLoginOption> = SingletonCreator(10) as Parcelable.Creator<RequestLoginOption>
+    val CREATOR: Parcelable.Creator<RequestLoginOption> = ModelCreator(10) as Parcelable.Creator<RequestLoginOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; its parcel form is a lone marker int, and SingletonCreator(11) returns
@@ -26,5 +26,5 @@ object SbpBindingEarlyRepaymentOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<SbpBindingEarlyRepaymentOption> = SingletonCreator(11) as Parcelable.Creator<SbpBindingEarlyRepaymentOption>
+    val CREATOR: Parcelable.Creator<SbpBindingEarlyRepaymentOption> = ModelCreator(11) as Parcelable.Creator<SbpBindingEarlyRepaymentOption>
 }

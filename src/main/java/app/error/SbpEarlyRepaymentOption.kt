@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; the parcel carries only a marker int, and SingletonCreator(12) maps it
@@ -26,5 +26,5 @@ object SbpEarlyRepaymentOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<SbpEarlyRepaymentOption> = SingletonCreator(12) as Parcelable.Creator<SbpEarlyRepaymentOption>
+    val CREATOR: Parcelable.Creator<SbpEarlyRepaymentOption> = ModelCreator(12) as Parcelable.Creator<SbpEarlyRepaymentOption>
 }

@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; it writes one marker int, and SingletonCreator tagged 13 resolves it back
@@ -26,5 +26,5 @@ object SbpPaymentOptionOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<SbpPaymentOptionOption> = SingletonCreator(13) as Parcelable.Creator<SbpPaymentOptionOption>
+    val CREATOR: Parcelable.Creator<SbpPaymentOptionOption> = ModelCreator(13) as Parcelable.Creator<SbpPaymentOptionOption>
 }

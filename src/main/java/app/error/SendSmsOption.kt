@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; only a marker int is written, and SingletonCreator(14) returns this
@@ -26,5 +26,5 @@ object SendSmsOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<SendSmsOption> = SingletonCreator(14) as Parcelable.Creator<SendSmsOption>
+    val CREATOR: Parcelable.Creator<SendSmsOption> = ModelCreator(14) as Parcelable.Creator<SendSmsOption>
 }

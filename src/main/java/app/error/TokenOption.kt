@@ -2,7 +2,7 @@ package app.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.SingletonCreator
+import stub.ModelCreator
 
 /**
  * Singleton parcelable; the parcel holds a single marker int, and SingletonCreator(15) restores
@@ -26,5 +26,5 @@ object TokenOption : ParcelableBase() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<TokenOption> = SingletonCreator(15) as Parcelable.Creator<TokenOption>
+    val CREATOR: Parcelable.Creator<TokenOption> = ModelCreator(15) as Parcelable.Creator<TokenOption>
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.versionedparcelable.ParcelImpl
-import analytics.AnalyticsEvent2
-import analytics.AnalyticsEventPair
+import analytics.Action
+import analytics.AnalyticsEventAction
 import app.login.AuthBankType
 import app.resultscreen.ReloadAction
 import buttons.ButtonType
@@ -234,17 +234,17 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                 )
             }
             22 -> {
-                AnalyticsEventPair(
+                AnalyticsEventAction(
                     parcel.readParcelable(
-                        AnalyticsEventPair::class.java.classLoader
+                        AnalyticsEventAction::class.java.classLoader
                     ),
                     parcel.readParcelable(
-                        AnalyticsEventPair::class.java.classLoader
+                        AnalyticsEventAction::class.java.classLoader
                     )
                 )
             }
             23 -> {
-                AnalyticsEvent2(parcel.readString())
+                Action(parcel.readString())
             }
             else -> {
                 // Every type value above 23 falls through to this branch, so a new class needs its
@@ -330,10 +330,10 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                 arrayOfNulls<AnalyticsEvent>(size)
             }
             22 -> {
-                arrayOfNulls<AnalyticsEventPair>(size)
+                arrayOfNulls<AnalyticsEventAction>(size)
             }
             23 -> {
-                arrayOfNulls<AnalyticsEvent2>(size)
+                arrayOfNulls<Action>(size)
             }
             else -> {
                 arrayOfNulls<AnalyticsEventParameters>(size)

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.analytics
 
-import analytics.AnalyticsAction
+import analytics.Action
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,21 +50,21 @@ data class AnalyticsEventParameters(
                 }
 
         // Shared action constants, one instance per name, created once with the companion object.
-        val shopButton = AnalyticsAction("shop_button")
-        val qrButton = AnalyticsAction("qr_button")
-        val profileButton = AnalyticsAction("profile_button")
-        val backButton = AnalyticsAction("back_button")
-        val closeButton = AnalyticsAction("close_button")
-        val mainScreenButton = AnalyticsAction("main_screen_button")
-        val changeCardButton = AnalyticsAction("change_card_button")
-        val changeSbpAccountButton = AnalyticsAction("change_sbp_account_button")
-        val confirmationButton = AnalyticsAction("confirmation_button")
-        val canceledButton = AnalyticsAction("canceled_button")
-        val sbpChosen = AnalyticsAction("sbp_chosen")
-        val sbpAccountChosen = AnalyticsAction("sbp_account_chosen")
-        val cardChosen = AnalyticsAction("card_chosen")
-        val sbpPaymentButton = AnalyticsAction("sbp_payment_button")
-        val payButton = AnalyticsAction("pay_button")
+        val shopButton = Action("shop_button")
+        val qrButton = Action("qr_button")
+        val profileButton = Action("profile_button")
+        val backButton = Action("back_button")
+        val closeButton = Action("close_button")
+        val mainScreenButton = Action("main_screen_button")
+        val changeCardButton = Action("change_card_button")
+        val changeSbpAccountButton = Action("change_sbp_account_button")
+        val confirmationButton = Action("confirmation_button")
+        val canceledButton = Action("canceled_button")
+        val sbpChosen = Action("sbp_chosen")
+        val sbpAccountChosen = Action("sbp_account_chosen")
+        val cardChosen = Action("card_chosen")
+        val sbpPaymentButton = Action("sbp_payment_button")
+        val payButton = Action("pay_button")
     }
 
 }
