@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 class ActionContext<S : Tagged>(
-    val stateMachine: Store,
-    val action: Action,
-    val state: S,
+    @JvmField val stateMachine: Store,
+    @JvmField val action: Action,
+    @JvmField val state: S,
 ) : CoroutineScope {
 
     fun dispatch(action: Action) {
@@ -18,7 +18,7 @@ class ActionContext<S : Tagged>(
         // This blocks the caller until the send completes; with an unlimited channel that is
         // immediate.
         runBlocking {
-            action.let { stateMachine.actionChannel.send(SuspendBlockWrapper(action)) }
+            action.let { stateMachine.actionChannel.send(SuspendBlockWrapper(action as Function1<Any?, Any?>)) }
         }
     }
 

@@ -42,3 +42,8 @@ internal class ActionProcessor(
         }
     }
 }
+
+/** Runs the held handler on a context made of the store, the action and the given state. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun SuspendFunctionHolder.applyHandler(store: Store, action: Action, state: Tagged): Tagged =
+    (function as suspend ActionContext<Tagged>.() -> Tagged).invoke(ActionContext(store, action, state))

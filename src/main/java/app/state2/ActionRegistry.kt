@@ -10,11 +10,11 @@ class ActionRegistry {
      */
     val handlers = LinkedHashMap<KClass<out Action>, SuspendFunctionHolder>().apply {
         // Обработчик по умолчанию для блоков, отправленных через ActionContext.launch
-        put(SuspendBlockWrapper::class, SuspendFunctionHolder {
-            (action as SuspendBlockWrapper).block()
+        put(SuspendBlockWrapper::class, SuspendFunctionHolder(handler {
+            ((action as SuspendBlockWrapper).block as suspend () -> Unit)()
             // The wrapper block runs for side effects only and returns the state unchanged.
             state
-        })
+        }))
     }
 
     fun register(
@@ -29,3 +29,8 @@ class ActionRegistry {
         handlers[actionClass] = handler
     }
 }
+
+/** A suspend lambda run with the action's context, in the form [SuspendFunctionHolder] holds. */
+@Suppress("UNCHECKED_CAST")
+private fun handler(block: suspend ActionContext<Tagged>.() -> Tagged): Function2<Any?, Any?, Any?> =
+    block as Function2<Any?, Any?, Any?>

@@ -1,7 +1,7 @@
 package app.state2;
 
 import app.coroutine2.CancelOnCloseScope;
-import bl.B_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class RequestFactory {
@@ -12,6 +12,6 @@ public final class RequestFactory {
     public static Store create(Tagged tag, CancelOnCloseScope scope, Function1 config) {
         ActionRegistry registry = new ActionRegistry();
         config.invoke(registry);
-        return new Store(scope, tag, B_2.p0(registry.handlers));
+        return new Store(scope, tag, MapsKt.toMap(registry.getHandlers()));
     }
 }

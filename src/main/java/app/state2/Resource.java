@@ -4,7 +4,12 @@ package app.state2;
  * Loading, ready or failed state. Accessors throw unless the state matches.
  */
 public abstract class Resource {
-    public static final ResultKt Companion = new ResultKt();
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
 
     /**
      * Only Ready has data. Any other state throws IllegalStateException.
@@ -20,6 +25,6 @@ public abstract class Resource {
         if (!(this instanceof Failure)) {
             throw new IllegalStateException("Expected error, but not an error");
         }
-        return ((Failure) this).error;
+        return ((Failure) this).getFailure();
     }
 }
