@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Marks a tap on the marketing consent checkbox for the given document.
  */
-public data class MarketingCheckBoxClick(val document: Document) : RegistrationScope
+internal data class MarketingCheckBoxClick(val document: Document) : RegistrationScope

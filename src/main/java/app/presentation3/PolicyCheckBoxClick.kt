@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Marks a tap on the policy consent checkbox for the given document.
  */
-public data class PolicyCheckBoxClick(val document: Document) : RegistrationScope
+internal data class PolicyCheckBoxClick(val document: Document) : RegistrationScope

@@ -3,10 +3,10 @@ package app.viewmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.provider.ValueProvider
+import javax.inject.Provider
 
 class ViewModelFactory(
-    private val viewModels: Map<Class<*>, @JvmSuppressWildcards ValueProvider<*>>,
+    private val viewModels: Map<Class<*>, @JvmSuppressWildcards Provider<*>>,
 ) : ViewModelProvider.Factory {
 
     /**
