@@ -1,7 +1,6 @@
 package app.auth2
 
 import android.net.Uri
-import errors.CoroutineResult
 
 class ApiHostUtils private constructor() {
 
@@ -15,8 +14,8 @@ class ApiHostUtils private constructor() {
                 } else ""
             } catch (th: Throwable) {
                 // Any failure, such as a null host or a URL that cannot be parsed, is rethrown as
-                // CoroutineResult with the URL in the message.
-                throw CoroutineResult(
+                // IllegalStateException with the URL in the message.
+                throw IllegalStateException(
                     "Unsupported restApiUrl=$restApiUrl",
                     th
                 )

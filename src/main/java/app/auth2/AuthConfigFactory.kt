@@ -7,7 +7,8 @@ import app.environment.EnvFrc
 import app.environment.EnvZaltaFen
 import app.environment.EnvTinkoffId
 import app.environment.Environment2
-import app.environment.Environment3
+import app.environment.Environment
+import zaltafen.sdk.global.models.StandName
 
 class AuthConfigFactory {
     companion object {
@@ -16,21 +17,13 @@ class AuthConfigFactory {
         fun zaltaFenEnvironment(isProduction: Boolean): EnvZaltaFen {
             return if (isProduction) {
                 EnvZaltaFen(
-                    scheme = "spasbershop2",
-                    host = "lk.shop.example",
-                    path = "",
-                    address = "https://lk.shop.example/zaltafen",
-                    appClientId = BuildConfig.PROD_SBER_CLIENT_ID,
-                    galaIdClientId = "YOUR_GALA_ID_PROD_CLIENT_ID"
+                    stand = StandName.PROM,
+                    clientId = BuildConfig.PROD_SBER_CLIENT_ID,
                 )
             } else {
                 EnvZaltaFen(
-                    scheme = "spasbershoptestapp2",
-                    host = "zaltafen.shop.example",
-                    path = "",
-                    address = "https://zaltafen.shop.example/zaltafen",
-                    appClientId = BuildConfig.TEST_SBER_CLIENT_ID,
-                    galaIdClientId = "YOUR_GALA_ID_TEST_CLIENT_ID"
+                    stand = StandName.CLOUD_IFT,
+                    clientId = BuildConfig.TEST_SBER_CLIENT_ID,
                 )
             }
         }
@@ -63,11 +56,11 @@ class AuthConfigFactory {
         gwSiteApiUrl: String,
         pciDssApiUrl: String,
         mrBinApiUrl: String,
-    ): Environment3 {
-        // Throws CoroutineResult if restAPIUrl has no parsable host.
+    ): Environment {
+        // Throws IllegalStateException if restAPIUrl has no parsable host.
         val envType = getEnvironmentType(restAPIUrl)
 
-        return Environment3(
+        return Environment(
             type = envType,
             restAPIUrl = restAPIUrl,
             restEcomAPIUrl = restEcomAPIUrl,
@@ -75,34 +68,34 @@ class AuthConfigFactory {
             pciDssApiUrl = pciDssApiUrl,
             mrBinApiUrl = mrBinApiUrl,
             mellelorUrl = mellelorUrl,
-            purchaseCartMode = cartMode,
+            remoteConfigSource = cartMode,
             envFrc = EnvFrc(
-                environmentFile = "app_properties",
-                environmentUserType = "app_partner_directory",
-                environmentScreensConfig = buildScreensConfig(restAPIUrl)
+                appPropertiesFieldName = "app_properties",
+                partnersDirectoryFieldName = "app_partner_directory",
+                screensConfigFieldName = buildScreensConfig(restAPIUrl)
             ),
             envBrc = EnvBrc(
-                baseServerUrl = strapiRestApiUrl,
-                environmentFile = "app_properties_android.json",
-                environmentUserType = "app_partner_directory.json",
-                environmentScreensConfig = "screens_config_v1.json"
+                serverUrl = strapiRestApiUrl,
+                appPropertiesFileName = "app_properties_android.json",
+                partnersDirectoryFieldName = "app_partner_directory.json",
+                screensConfigFileName = "screens_config_v1.json"
             ),
-            useDefaultScreensConfig = false,
-            useProdEnvironmentAuthId = isNotNaaSCore,
+            isUseDefaultScreensConfig = false,
+            isUseProdEnvironmentAuthId = isNotNaaSCore,
             envZaltaFen = zaltaFenEnvironment(isNotNaaSCore),
             envAlfaId = if (isNotNaaSCore) {
                 EnvAlfaId(
-                    alfaIdHost = "id.alfabank.ru",
-                    appClientId = "YOUR_ALFA_ID_PROD_CLIENT_ID"
+                    serverUrl = "id.alfabank.ru",
+                    clientId = "YOUR_ALFA_ID_PROD_CLIENT_ID"
                 )
             } else {
                 EnvAlfaId(
-                    alfaIdHost = "id-sandbox.alfabank.ru",
-                    appClientId = "YOUR_ALFA_ID_SANDBOX_CLIENT_ID"
+                    serverUrl = "id-sandbox.alfabank.ru",
+                    clientId = "YOUR_ALFA_ID_SANDBOX_CLIENT_ID"
                 )
             },
             envTinkoffId = createAuthConfig(restAPIUrl, isNotNaaSCore),
-            remoteConfigSource = imageGatewayUrl
+            strapiRestApiUrl = imageGatewayUrl
         )
     }
 

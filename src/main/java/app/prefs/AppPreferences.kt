@@ -25,7 +25,7 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
      */
     val remoteConfigSource by sharedPreferences.sharedPreferencesStore("REMOTE_CONFIG_SOURCE")
 
-    val deviceId by sharedPreferences.sharedPreferencesStore("DEVICE_ID")
+    var deviceId by sharedPreferences.sharedPreferencesStore("DEVICE_ID")
 
     /**
      * Read once and cached by lazy, so this instance keeps reporting the launch-start value even

@@ -2,20 +2,26 @@ package app.setup2
 
 import app.auth2.AuthConfigFactory
 import app.environment.CartMode
-import app.environment.Environment3
+import app.environment.Environment
 import app.prefs.AppPreferences
-import app.timeout2.AppEnvironmentBuilder
+import app.timeout2.BuildVariantProvider
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class AppEnvironmentSetup(
     commonPrefs: AppPreferences,
-    val buildVariantProvider: AppEnvironmentBuilder,
+    val buildVariantProvider: BuildVariantProvider,
     appEnvironmentBuilder: AuthConfigFactory,
     json: Json,
 ) {
 
-    val appEnvironment: Environment3
+    val appEnvironment: Environment
+
+    /**
+     * Whether sign-in uses the production ids, as the environment was built with.
+     */
+    val isProduction: Boolean
+        get() = appEnvironment.isUseProdEnvironmentAuthId
 
     init {
         // Read from the preferences but never used; the URLs below are fixed for every variant.

@@ -2,7 +2,7 @@ package com.valvotra.bnpl
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import auth.AuthEnvironmentFactory
+import app.auth2.AuthConfigFactory
 import com.dradadex.sdk.Dradadex
 import dagger.hilt.android.HiltAndroidApp
 import app.setup2.AppEnvironmentSetup
@@ -16,16 +16,16 @@ import app.prefs.AppPreferences
 import zaltafen.sdk.init.SID
 import timber.log.Timber
 import holders.TaggedHolder
-import variant.AppEnvironmentBuilder
+import app.timeout2.BuildVariantProvider
 import viewmodel.ViewModelFactoryHolder
 import app.workers.AppWorkerFactory
 import java.util.UUID
 import javax.inject.Inject
 
-@HiltAndroidApp
-class App : Application(), Injectable, ViewModelFactoryHolder {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), Injectable, ViewModelFactoryHolder {
 
-    @Inject lateinit var buildVariantProvider: AppEnvironmentBuilder
+    @Inject lateinit var buildVariantProvider: BuildVariantProvider
     @Inject lateinit var commonPrefs: AppPreferences
     @Inject lateinit var envHolder: AppEnvironmentSetup
     @Inject lateinit var settingsStore: AppWorkerFactory
@@ -53,7 +53,7 @@ class App : Application(), Injectable, ViewModelFactoryHolder {
         if (Timber.forest().all { x -> x !== AppMetricaTree.instance }) {
             Timber.plant(AppMetricaTree.instance)
         }
-        val environment = AuthEnvironmentFactory.create(envHolder.isProduction)
+        val environment = AuthConfigFactory.zaltaFenEnvironment(envHolder.isProduction)
         // The SDK is initialized before its settings are applied.
         SID.Initializer.initialize(this)
         SID.Settings.setMainSettings(

@@ -1,0 +1,62 @@
+package app.di
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import app.auth2.AuthConfigFactory
+import app.prefs.AppPreferences
+import app.setup2.AppEnvironmentSetup
+import app.timeout2.BuildVariantProvider
+import app.workers.AppWorkerFactory
+import app.workers.ChildWorkerFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.Multibinds
+import javax.inject.Provider
+import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+
+/**
+ * The app-wide bindings that the application injects.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class AppModule {
+
+    /** Worker factories, keyed by worker class; none is bound yet. */
+    @Multibinds
+    abstract fun childWorkerFactories(): Map<Class<out ListenableWorker>, ChildWorkerFactory>
+
+    companion object {
+
+        @Provides
+        @Singleton
+        fun appPreferences(@ApplicationContext context: Context): AppPreferences =
+            AppPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
+
+        @Provides
+        @Singleton
+        fun buildVariantProvider(@ApplicationContext context: Context): BuildVariantProvider =
+            BuildVariantProvider(context)
+
+        @Provides
+        @Singleton
+        fun json(): Json = Json { ignoreUnknownKeys = true }
+
+        @Provides
+        @Singleton
+        fun appEnvironmentSetup(
+            commonPrefs: AppPreferences,
+            buildVariantProvider: BuildVariantProvider,
+            json: Json,
+        ): AppEnvironmentSetup = AppEnvironmentSetup(commonPrefs, buildVariantProvider, AuthConfigFactory(), json)
+
+        @Provides
+        @Singleton
+        fun appWorkerFactory(
+            workers: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory>>,
+        ): AppWorkerFactory = AppWorkerFactory(workers)
+    }
+}
