@@ -1,6 +1,6 @@
 package buttonstyle;
 
-import X4.h_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -16,7 +16,7 @@ public enum ButtonStyle {
 
     static {
         ButtonStyle[] buttonStyleArr = values();
-        $ENTRIES = h_2.r(buttonStyleArr);
+        $ENTRIES = EnumEntriesKt.enumEntries(buttonStyleArr);
     }
 
     public static EnumEntries getEntries() {

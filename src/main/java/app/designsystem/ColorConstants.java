@@ -1,29 +1,29 @@
 package app.designsystem;
 
-import z1.M_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Fixed color values, each built from a 32-bit ARGB long through M_2.d.
+ * Fixed color values, each built from a 32-bit ARGB long through ColorKt.Color.
  */
 public abstract class ColorConstants {
-   public static final long primaryFirst = M_2.d(4294967295L);
-   public static final long primarySecond = M_2.d(4293865764L);
-   public static final long primaryThird = M_2.d(4278190080L);
+   public static final long primaryFirst = ColorKt.Color(4294967295L);
+   public static final long primarySecond = ColorKt.Color(4293865764L);
+   public static final long primaryThird = ColorKt.Color(4278190080L);
    /**
     * 2147483648L is 0x80000000: alpha 0x80, about half opacity, on black.
     */
-   public static final long primaryFourth = M_2.d(2147483648L);
-   public static final long primaryFifth = M_2.d(4280558894L);
-   public static final long secondaryElementsBg = M_2.d(4294309365L);
-   public static final long secondarySkeleton = M_2.d(4294046451L);
-   public static final long secondaryCardStroke = M_2.d(4293585642L);
-   public static final long secondaryOptionalColor = M_2.d(4294177779L);
-   public static final long secondaryTabIconDefault = M_2.d(4293454056L);
-   public static final long secondaryBodyText = M_2.d(4289178540L);
-   public static final long secondaryAccentIcons = M_2.d(4286545538L);
-   public static final long secondaryError = M_2.d(4283455321L);
-   public static final long secondarySurface = M_2.d(4294920007L);
-   public static final long scrim = M_2.d(4292269782L);
+   public static final long primaryFourth = ColorKt.Color(2147483648L);
+   public static final long primaryFifth = ColorKt.Color(4280558894L);
+   public static final long secondaryElementsBg = ColorKt.Color(4294309365L);
+   public static final long secondarySkeleton = ColorKt.Color(4294046451L);
+   public static final long secondaryCardStroke = ColorKt.Color(4293585642L);
+   public static final long secondaryOptionalColor = ColorKt.Color(4294177779L);
+   public static final long secondaryTabIconDefault = ColorKt.Color(4293454056L);
+   public static final long secondaryBodyText = ColorKt.Color(4289178540L);
+   public static final long secondaryAccentIcons = ColorKt.Color(4286545538L);
+   public static final long secondaryError = ColorKt.Color(4283455321L);
+   public static final long secondarySurface = ColorKt.Color(4294920007L);
+   public static final long scrim = ColorKt.Color(4292269782L);
    /**
     * Assigned in the static block below, so each is set once when the class loads.
     */
@@ -32,28 +32,28 @@ public abstract class ColorConstants {
 
    static {
       // the other entries are computed but not kept
-      M_2.d(4286941064L);
-      M_2.d(4292467161L);
-      halfTransparentBlack = M_2.d(2147483648L);
-      // These two take an int through M_2.c, not a long through M_2.d.
-      M_2.c(1375731712);
-      M_2.c(1207959552);
-      M_2.d(4292730848L);
-      M_2.d(4294309365L);
-      M_2.d(4289769648L);
-      M_2.d(4294440951L);
-      M_2.d(4281611316L);
-      M_2.d(4294916912L);
-      M_2.d(4280095558L);
-      neutralSurface = M_2.d(4292993505L);
-      M_2.d(4293256681L);
-      M_2.d(4293520383L);
-      M_2.d(4282076927L);
-      M_2.d(4294047743L);
-      M_2.d(4293454056L);
-      M_2.d(2751463423L);
-      M_2.d(4294638330L);
-      M_2.d(4293519849L);
-      M_2.d(4284771180L);
+      ColorKt.Color(4286941064L);
+      ColorKt.Color(4292467161L);
+      halfTransparentBlack = ColorKt.Color(2147483648L);
+      // These two take an int through ColorKt.Color(int), not a long through ColorKt.Color(long).
+      ColorKt.Color(1375731712);
+      ColorKt.Color(1207959552);
+      ColorKt.Color(4292730848L);
+      ColorKt.Color(4294309365L);
+      ColorKt.Color(4289769648L);
+      ColorKt.Color(4294440951L);
+      ColorKt.Color(4281611316L);
+      ColorKt.Color(4294916912L);
+      ColorKt.Color(4280095558L);
+      neutralSurface = ColorKt.Color(4292993505L);
+      ColorKt.Color(4293256681L);
+      ColorKt.Color(4293520383L);
+      ColorKt.Color(4282076927L);
+      ColorKt.Color(4294047743L);
+      ColorKt.Color(4293454056L);
+      ColorKt.Color(2751463423L);
+      ColorKt.Color(4294638330L);
+      ColorKt.Color(4293519849L);
+      ColorKt.Color(4284771180L);
    }
 }

@@ -11,7 +11,7 @@ public final class SizeDimens {
     /**
      * Held privately and not read anywhere in this class.
      */
-    private static final SizeDimensCompanion Companion = new SizeDimensCompanion();
+    private static final EmptyMarker Companion = new EmptyMarker();
     public final float alertDialogDivider;
     public final float allButtonHeight;
     public final float baseTextFieldHeight;

@@ -1,7 +1,7 @@
 package app.text3;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WordPosition {
     BEGINNING,
@@ -11,5 +11,5 @@ public enum WordPosition {
     /**
      * Uses declaration order. WordPositionMapping depends on ordinals.
      */
-    private static final EditableList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

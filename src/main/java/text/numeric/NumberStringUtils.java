@@ -1,6 +1,6 @@
 package text.numeric;
 
-import Km.o_2;
+import kotlin.text.StringsKt;
 
 public abstract class NumberStringUtils {
     public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
@@ -15,9 +15,9 @@ public abstract class NumberStringUtils {
         // Strings shorter than maxLength + 12 are returned unchanged.
         if (str.length() >= maxLength + 12) {
             int index = 0;
-            if (o_2.m0("+-", str.charAt(0))) {
+            if (StringsKt.contains("+-", str.charAt(0), false)) {
                 // Looks for a '-' starting at index 1, so a leading sign is never itself matched.
-                int indexOf = o_2.w0(str, '-', 1, 4);
+                int indexOf = StringsKt.indexOf(str, '-', 1, false);
                 if (indexOf >= 12) {
                     // count the zeros following the sign
                     while (true) {
@@ -34,7 +34,7 @@ public abstract class NumberStringUtils {
                     if (indexOf - index >= 12) {
                         return str;
                     }
-                    return o_2.H0(1, indexOf - 10, str).toString();
+                    return StringsKt.removeRange(str, 1, indexOf - 10).toString();
                 }
             }
         }

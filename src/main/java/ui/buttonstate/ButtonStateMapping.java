@@ -1,6 +1,6 @@
 package ui.buttonstate;
 
-import buttons.ButtonState;
+import buttonstyle.ButtonStyle;
 
 abstract public class ButtonStateMapping {
     public static final int[] $SwitchMap$buttons$ButtonState;
@@ -8,15 +8,15 @@ abstract public class ButtonStateMapping {
     static {
         // Maps each ButtonState ordinal to a 1-based switch label. A constant missing at run time
         // keeps 0.
-        int[] is = new int[ButtonState.values().length];
+        int[] is = new int[ButtonStyle.values().length];
         try {
-            is[ButtonState.DEFAULT.ordinal()] = 1;
+            is[ButtonStyle.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ButtonState.HIGHLIGHTED.ordinal()] = 2;
+            is[ButtonStyle.HIGHLIGHTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ButtonState.DISABLED.ordinal()] = 3;
+            is[ButtonStyle.DISABLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$buttons$ButtonState = is;
     }

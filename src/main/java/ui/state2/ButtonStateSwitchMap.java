@@ -1,6 +1,6 @@
 package ui.state2;
 
-import ui.button.ButtonState;
+import buttonstyle.ButtonStyle;
 
 /**
  * <code>
@@ -12,17 +12,17 @@ public abstract class ButtonStateSwitchMap {
 
     static {
         // Unmapped ordinals stay 0, which matches no case in the switch.
-        int[] map = new int[ButtonState.values().length];
+        int[] map = new int[ButtonStyle.values().length];
         // NoSuchFieldError is caught per constant, so one missing value leaves only that slot at
         // 0.
         try {
-            map[ButtonState.DEFAULT.ordinal()] = 1;
+            map[ButtonStyle.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ButtonState.HIGHLIGHTED.ordinal()] = 2;
+            map[ButtonStyle.HIGHLIGHTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ButtonState.DISABLED.ordinal()] = 3;
+            map[ButtonStyle.DISABLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$ui$button$ButtonState = map;
     }

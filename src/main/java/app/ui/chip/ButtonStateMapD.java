@@ -1,6 +1,6 @@
 package app.ui.chip;
 
-import state.ButtonState;
+import buttonstyle.ButtonStyle;
 
 /**
  * Maps button state ordinals to switch case labels.
@@ -13,19 +13,19 @@ public abstract class ButtonStateMapD {
     public static final int[] $SwitchMap$state$ButtonState;
 
     static {
-        int[] is = new int[ButtonState.values().length];
+        int[] is = new int[ButtonStyle.values().length];
         // A NoSuchFieldError is swallowed so the class still loads if the enum lacks this
         // constant; its slot stays 0.
         try {
-            is[ButtonState.DEFAULT.ordinal()] = 1;
+            is[ButtonStyle.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[ButtonState.HIGHLIGHTED.ordinal()] = 2;
+            is[ButtonStyle.HIGHLIGHTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[ButtonState.DISABLED.ordinal()] = 3;
+            is[ButtonStyle.DISABLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$state$ButtonState = is;

@@ -5,14 +5,14 @@ public enum EnterExitState {
     Visible,
     PostExit;
 
-    private static final hl.a_2 _ENTRIES;
+    private static final kotlin.enums.EnumEntries _ENTRIES;
 
-    public static hl.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return _ENTRIES;
     }
 
     static {
         // Follows declaration order: PreEnter, Visible, PostExit.
-        _ENTRIES = X4.h_2.r(values());
+        _ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

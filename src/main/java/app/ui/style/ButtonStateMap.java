@@ -1,6 +1,6 @@
 package app.ui.style;
 
-import app.ui.button.ButtonState;
+import buttonstyle.ButtonStyle;
 
 /**
  * Ordinal lookup table for switching over {@link ButtonState} values.
@@ -12,17 +12,17 @@ public abstract class ButtonStateMap {
     static {
         // Sized by the enum's current constant count, so ordinals added later still index inside
         // the table.
-        final int[] table = new int[ButtonState.values().length];
+        final int[] table = new int[ButtonStyle.values().length];
         try {
             // Each entry sits in its own try so a constant missing at runtime leaves that slot 0
             // and does not stop the others.
-            table[ButtonState.DEFAULT.ordinal()] = 1;
+            table[ButtonStyle.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            table[ButtonState.HIGHLIGHTED.ordinal()] = 2;
+            table[ButtonStyle.HIGHLIGHTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            table[ButtonState.DISABLED.ordinal()] = 3;
+            table[ButtonStyle.DISABLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$button$ButtonState = table;
     }

@@ -1,0 +1,35 @@
+package app.product.util;
+
+/**
+ * Closing steps of the app's toString builders and the int step of its hashCode chains.
+ */
+public final class ToStringHelper {
+    private ToStringHelper() {
+    }
+
+    /** Adds the int's hash to the running hash, then multiplies by the multiplier. */
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** Appends the four parts in order and returns the finished string. */
+    public static String appendToString(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder.toString();
+    }
+
+    /** Appends the two parts in order and returns the finished string. */
+    public static String appendTwoToString(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    /** Appends the four parts in order and returns the finished string. */
+    public static String appendFourToString(StringBuilder builder, String first, String second, String third, String fourth) {
+        return appendToString(builder, first, second, third, fourth);
+    }
+}
