@@ -1,34 +1,34 @@
 package app.designsystem;
 
-import X1.e_2;
-import bl.l_2;
-import g2.n;
-import g2.s_2;
-import g2.z_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import app.util.FontResources;
+import kotlin.collections.ArraysKt;
 
 /**
  * Font family built once when the class loads, from font resource ids paired with a weight and a
  * style.
  */
 public abstract class ThemeResourceMap {
-   public static final s_2 themeMappings;
+   public static final FontListFontFamily themeMappings;
 
    static {
       // one entry per font resource, with its weight and style
-      n[] fonts = {
-         e_2.b(2131296270, z_2.b_3, 0),
-         e_2.b(2131296271, z_2.b_3, 1),
-         e_2.b(2131296264, z_2.c, 0),
-         e_2.b(2131296268, z_2.d, 0),
-         e_2.b(2131296269, z_2.d, 1),
-         e_2.b(2131296266, z_2.e, 0),
-         e_2.b(2131296267, z_2.e, 1),
-         e_2.b(2131296262, z_2.g, 0),
-         e_2.b(2131296263, z_2.g, 1),
-         e_2.b(2131296260, z_2.h, 0),
-         e_2.b(2131296261, z_2.h, 1)
+      Font[] fonts = {
+         FontResources.load(2131296270, FontWeight.Companion.getW200(), 0),
+         FontResources.load(2131296271, FontWeight.Companion.getW200(), 1),
+         FontResources.load(2131296264, FontWeight.Companion.getW300(), 0),
+         FontResources.load(2131296268, FontWeight.Companion.getW400(), 0),
+         FontResources.load(2131296269, FontWeight.Companion.getW400(), 1),
+         FontResources.load(2131296266, FontWeight.Companion.getW500(), 0),
+         FontResources.load(2131296267, FontWeight.Companion.getW500(), 1),
+         FontResources.load(2131296262, FontWeight.Companion.getW700(), 0),
+         FontResources.load(2131296263, FontWeight.Companion.getW700(), 1),
+         FontResources.load(2131296260, FontWeight.Companion.getW800(), 0),
+         FontResources.load(2131296261, FontWeight.Companion.getW800(), 1)
       };
-      // The array is turned into a list in array order before it is wrapped in s_2.
-      themeMappings = new s_2(l_2.S(fonts));
+      // The array is turned into a list in array order before it is wrapped in FontListFontFamily.
+      themeMappings = new FontListFontFamily(ArraysKt.asList(fonts));
    }
 }

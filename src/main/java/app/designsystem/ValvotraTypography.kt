@@ -46,7 +46,7 @@ private object TypographyStyles {
       fontSize = 17.sp,
       fontWeight = FontWeight.Normal,
       fontStyle = FontStyle.Normal,
-      fontFamily = ValvotraFontFamily,
+      fontFamily = ThemeResourceMap.themeMappings,
       lineHeight = 24.sp,
       platformStyle = PlatformTextStyle(includeFontPadding = true),
     )

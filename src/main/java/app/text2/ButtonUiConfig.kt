@@ -1,6 +1,6 @@
 package app.text2
 
-import z1.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Key defaults to an empty string, and onClick may be null.
@@ -8,8 +8,8 @@ import z1.t_2
 data class ButtonUiConfig(
     val key: String = "",
     val text: String,
-    val textColor: t_2,
-    val backgroundColor: t_2,
+    val textColor: Color,
+    val backgroundColor: Color,
     val isVisible: Boolean = true,
     val isEnabled: Boolean = true,
     val onClick: (() -> Unit)? = null,
