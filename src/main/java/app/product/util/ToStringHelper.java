@@ -12,6 +12,11 @@ public final class ToStringHelper {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
 
+    /** Same step as hashInt, for the chains that name it this way. */
+    public static int combineHash(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
     /** Appends the four parts in order and returns the finished string. */
     public static String appendToString(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first);
