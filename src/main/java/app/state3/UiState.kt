@@ -1,6 +1,6 @@
 package app.state3
 
 /**
- * A screen's state as StateViewModel holds it.
+ * State of a screen held by a [StateViewModel]; each screen's state class implements it.
  */
 interface UiState
