@@ -4,14 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 open class AnalyticsEvent(val eventName: String) : Parcelable {
-    private val parameters: LinkedHashMap<String, Any> = LinkedHashMap()
+    open val parameters: MutableMap<String, Any?> = LinkedHashMap()
 
     /**
      * Null when no "eventStyle" entry exists or it is not a String.
      */
-    val eventStyle: String? get() = getParameters()["eventStyle"] as? String
-
-    open fun getParameters(): MutableMap<String, Any> = parameters
+    val eventStyle: String? get() = parameters["eventStyle"] as? String
 
     open val isEnabled: Boolean = true
 
