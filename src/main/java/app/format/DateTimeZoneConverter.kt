@@ -21,7 +21,7 @@ object DateTimeZoneConverter {
             }
 
             TimeMode.PARAMETERIZED -> {
-                backendDateTime.withZoneSameInstant(Defaults._timeZone)
+                backendDateTime.withZoneSameInstant(Defaults.zoneId)
             }
 
             TimeMode.SERVER -> {
