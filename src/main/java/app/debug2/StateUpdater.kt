@@ -13,5 +13,5 @@ internal fun wishlistCounterUpdater(count: Int): DebugScreenState.() -> DebugScr
 
 // Moves the full-screen gallery to the given position, if it is open
 internal fun galleryIndexUpdater(index: Int): GalleryState.() -> GalleryState = {
-    copy(fullScreenModel = fullScreenModel?.copy(currentIndex = index))
+    copy(fullScreenModel = fullScreenModel?.copy(selectedIndex = index))
 }
