@@ -10,10 +10,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
-import composition.LocalViewModelFactory
-import app.viewmodel.factory.MapViewModelFactory
+import app.di.LocalViewModelFactory
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 
-import S1.k0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Base for fragments whose whole UI is a single Compose tree.
@@ -46,7 +46,7 @@ abstract class ComposeFragment : Fragment() {
 
         // Picks when the composition is disposed relative to the view or fragment lifecycle.
         composeView.setViewCompositionStrategy(
-            k0_2.e
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
 
         composeView.setContent {

@@ -13,7 +13,7 @@ internal object AuthorizationRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/authorization\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Authorization(analyticsData)
 
 }

@@ -13,7 +13,7 @@ internal object FaqRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/faq\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Faq(analyticsData)
 
 }

@@ -9,13 +9,13 @@ import java.util.regex.Pattern
  * Maps a link to a push payload; matches() uses find(), so each pattern must anchor itself with ^
  * and \z to avoid matching a substring.
  */
-internal interface LinkRoute {
+interface LinkRoute {
 
     val pattern: Pattern
 
     fun matches(link: String) = pattern.matcher(link).find()
 
-    fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload
+    fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload
 
     companion object {
 

@@ -13,7 +13,7 @@ internal object LinkingCardRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/linkingcard\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         LinkingCard(analyticsData)
 
 }

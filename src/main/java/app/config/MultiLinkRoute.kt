@@ -11,7 +11,7 @@ import app.deeplink.OrderListOptionByCode
 import app.deeplink.OrderOption
 import app.deeplink.OrderOptionByCode
 import app.deeplink.OrderSinglePayment
-import app.deeplink.OrderSpecial2
+import app.deeplink.OrderSpecial
 import app.deeplink.OrdersBanner
 import app.deeplink.PartnersBanner
 import app.deeplink.PaymentCheckout
@@ -86,7 +86,7 @@ internal class MultiLinkRoute(val kind: Int) : LinkRoute {
      * Must be called only on a uri whose link matched this kind's pattern; the path-segment
      * indexes rely on it.
      */
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload {
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload {
         // Branch numbers must stay in step with the pattern kinds; else covers kind 15.
         return when (kind) {
             0 -> {
@@ -182,7 +182,7 @@ internal class MultiLinkRoute(val kind: Int) : LinkRoute {
                 specialId ?: error("specialId undefined for link $uri")
                 specialUrlCode ?: error("specialUrlCode undefined for link $uri")
 
-                OrderSpecial2(
+                OrderSpecial(
                     orderId,
                     optionId,
                     clientId,

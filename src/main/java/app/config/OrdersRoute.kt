@@ -13,7 +13,7 @@ internal object OrdersRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/orders\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Orders(analyticsData)
 
 }

@@ -2,7 +2,7 @@ package app.config
 
 import android.net.Uri
 import app.deeplink.DeeplinkAnalyticsData
-import app.deeplink.PartnerUrl
+import app.deeplink.Partner
 import app.deeplink.PushPayload
 import java.util.regex.Pattern
 
@@ -16,7 +16,7 @@ internal class PartnerUrlRoute : LinkRoute {
      * The id is cut from the raw string, not decoded as a query parameter, so "&a=b" after it
      * stays in the id.
      */
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload {
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload {
         val str = uri.toString()
         // the partner id is everything after "partnerurl="
         val partnerId = str.indexOf("partnerurl=").let {
@@ -24,6 +24,6 @@ internal class PartnerUrlRoute : LinkRoute {
             if (it != -1) str.substring(it + "partnerurl=".length) else null
         } ?: error("partnerId undefined for link $uri")
 
-        return PartnerUrl(partnerId, analyticsData)
+        return Partner(partnerId, analyticsData)
     }
 }

@@ -13,7 +13,7 @@ internal object PartnersRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/partners\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Partners(analyticsData)
 
 }

@@ -13,7 +13,7 @@ internal object QrPageRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/qrpage\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Qr(analyticsData)
 
 }

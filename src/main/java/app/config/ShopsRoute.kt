@@ -13,7 +13,7 @@ internal object ShopsRoute : LinkRoute {
      */
     override val pattern: Pattern = Pattern.compile("^/shops\\z")
 
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Shops(analyticsData)
 
 }

@@ -16,7 +16,7 @@ internal object TelegramRoute : LinkRoute {
     /**
      * The full link string is passed on unchanged.
      */
-    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData): PushPayload =
+    override fun create(uri: Uri, analyticsData: DeeplinkAnalyticsData?): PushPayload =
         Telegram(uri.toString(), analyticsData)
 
 }

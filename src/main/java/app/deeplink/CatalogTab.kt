@@ -5,8 +5,9 @@ package app.deeplink
  */
 class CatalogTab(
     val menuId: Int?,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(7, null) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,10 +8,11 @@ import androidx.core.os.bundleOf
  */
 class Chat(
     val clientId: Long,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
     6, bundleOf("client_id_extra" to clientId)
 ) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

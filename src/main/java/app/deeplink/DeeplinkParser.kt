@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import app.deeplink.route.DeeplinkRoute
+import app.config.LinkRoute
 import java.net.URI
 import kotlinx.serialization.json.Json
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
  */
 class DeeplinkParser(
     private val json: Json,
-    private val parsers: Set<@JvmSuppressWildcards DeeplinkRoute>
+    private val parsers: Set<@JvmSuppressWildcards LinkRoute>
 ) {
 
     @Throws(PushPayloadException::class)

@@ -4,8 +4,9 @@ package app.deeplink
  * Faq holds no data besides analytics, so instances with no analytics data are all equal.
  */
 class Faq(
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(7, null) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,14 @@
 package app.deeplink
 
 class LinkingCard(
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(7, null) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
     /**
      * Fixed to true for every instance, so including it in equals and hash never distinguishes two
      * LinkingCard objects.
      */
-    override val needServiceSwitchOffCheck: Boolean = true
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,15 +9,16 @@ import androidx.core.os.bundleOf
 class OrderDetails(
     val orderId: String,
     val clientId: Long,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
     6, bundleOf("order_id_extra" to orderId, "client_id_extra" to clientId)
 ) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
     /**
      * Always true here, so comparing it in equals and hashing it never distinguishes two
      * instances; only the constant hash contribution matters.
      */
-    override val needServiceSwitchOffCheck: Boolean = true
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,16 +8,17 @@ import androidx.core.os.bundleOf
  */
 class OrderDetailsBanner(
     val clientId: Long,
-    override val analyticsData: DeeplinkAnalyticsData?,
+    val analyticsData: DeeplinkAnalyticsData?,
     val orderId: String,
     val templateCode: String
 ) : PushPayload(
     6, bundleOf("order_id_extra" to orderId, "client_id_extra" to clientId)
 ) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
     /**
      * Constant true, so the flag never separates instances in equals or hash.
      */
-    override val needServiceSwitchOffCheck: Boolean = true
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,14 +9,15 @@ import androidx.core.os.bundleOf
 class OrderFullPayment(
     val orderId: String,
     val clientId: Long,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
     6, bundleOf("order_id_extra" to orderId, "client_id_extra" to clientId)
 ) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
     /**
      * Constant true, so it never makes two instances unequal.
      */
-    override val needServiceSwitchOffCheck: Boolean = true
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,9 +7,10 @@ package app.deeplink
 class OrderListOptionByCode(
     val orderList: Int,
     val optionCode: String?,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(7, null) {
-    override val needServiceSwitchOffCheck: Boolean = true
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,13 +8,14 @@ import androidx.core.os.bundleOf
  */
 class OrderOption(
     val clientId: Long,
-    override val analyticsData: DeeplinkAnalyticsData?,
+    val analyticsData: DeeplinkAnalyticsData?,
     val orderId: String,
     val optionId: String
 ) : PushPayload(
     6, bundleOf("order_id_extra" to orderId, "option_id_extra" to optionId, "client_id_extra" to clientId)
 ) {
-    override val needServiceSwitchOffCheck: Boolean = true
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,11 +9,12 @@ import androidx.core.os.bundleOf
 class OrderOptionByCode(
     val orderId: String,
     val optionCode: String,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
     6, bundleOf("order_id_extra" to orderId, "option_code_extra" to optionCode)
 ) {
-    override val needServiceSwitchOffCheck: Boolean = true
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
+    val needServiceSwitchOffCheck: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

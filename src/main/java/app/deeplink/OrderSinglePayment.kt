@@ -14,8 +14,8 @@ class OrderSinglePayment(
   val clientId: Long,
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 6,
-  extras = MathUtils.extrasOf(
+  6,
+  MathUtils.extrasOf(
   orderId.let({
     Pair("order_id_extra", it)
   }),
@@ -26,7 +26,7 @@ class OrderSinglePayment(
   // This is fixed to true and has no constructor parameter, so isSilent always returns true for
   // this type.
   val needValvotraSwitchOffCheck = true
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = this.needValvotraSwitchOffCheck
 
 

@@ -17,8 +17,8 @@ class OrderSpecial(
   val specialUrlCode: String,
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-    alertType = 6,
-    extras = MathUtils.extrasOf(
+    6,
+    MathUtils.extrasOf(
     orderId.let({
       Pair("order_id_extra", it)
     }),
@@ -39,7 +39,7 @@ class OrderSpecial(
   ) {
   // This is always true, so this payload always reports itself as silent.
   val needValvotraSwitchOffCheck = true
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = this.needValvotraSwitchOffCheck
 
 

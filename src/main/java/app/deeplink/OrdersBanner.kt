@@ -10,15 +10,15 @@ class OrdersBanner(
   val templateCode: String,
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 7,
-  extras = null
+  7,
+  null
 ) {
   /**
    * This is fixed to true, so this banner is always silent, while the plain Orders payload keeps
    * the inherited isSilent.
    */
   val needValvotraSwitchOffCheck = true
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = this.needValvotraSwitchOffCheck
 
 

@@ -10,14 +10,14 @@ class PartnersBanner(
   val templateCode: String,
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 7,
-  extras = null
+  7,
+  null
 ) {
   /**
    * This is always true, so isSilent always returns true for this banner.
    */
   val needValvotraSwitchOffCheck = true
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = this.needValvotraSwitchOffCheck
 
 

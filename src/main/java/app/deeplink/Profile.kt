@@ -11,13 +11,13 @@ class Profile(
   val clientId: Long,
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 6,
-  extras = MathUtils.extrasOf(clientId.let({
+  6,
+  MathUtils.extrasOf(clientId.let({
     Pair("client_id_extra", it)
   }))
 ) {
 
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = false
 
 

@@ -7,11 +7,11 @@ package app.deeplink
 class Qr(
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 7,
-  extras = null
+  7,
+  null
 ) {
 
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
   override fun isSilent(): Boolean = false
 
 

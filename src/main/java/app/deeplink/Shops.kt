@@ -6,11 +6,11 @@ package app.deeplink
 class Shops(
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
-  alertType = 7,
-  extras = null
+  7,
+  null
 ) {
 
-  override val payloadType: DeeplinkAnalyticsData? get() = this.analyticsData
+  override fun getPayloadType(): DeeplinkAnalyticsData? = this.analyticsData
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -6,8 +6,9 @@ package app.deeplink
  */
 class Telegram(
     val telegramLink: String,
-    override val analyticsData: DeeplinkAnalyticsData?
+    val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(7, null) {
+    override fun getPayloadType(): DeeplinkAnalyticsData? = analyticsData
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

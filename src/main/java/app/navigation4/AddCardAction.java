@@ -2,13 +2,14 @@ package app.navigation4;
 
 import android.os.Bundle;
 
-import app.nav.NavigationAction;
+import androidx.navigation.NavDirections;
+import com.valvotra.bnpl.R;
 
 /**
  * Stateless action to add a card; every instance has the same arguments, so all instances are
  * equal.
  */
-public final class AddCardAction implements NavigationAction {
+public final class AddCardAction implements NavDirections {
     @Override
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();

@@ -32,6 +32,6 @@ public class AppDirections private constructor() {
       source: String? = "",
       orderId: String,
       route: OrderDetailsDeeplinkRoute?,
-    ): ShowOrderDetailsDirection = ShowOrderDetailsDirection(source, orderId, OrderType.ACTIVE, route)
+    ): ShowOrderDetails = ShowOrderDetails(source, orderId, OrderType.ACTIVE, route)
   }
 }

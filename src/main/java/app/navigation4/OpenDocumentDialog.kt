@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections
 
 data class OpenDocumentDialog(
     val url: String,
-    val eventName: String?,
-    val eventStyle: String?,
+    val eventName: String? = null,
+    val eventStyle: String? = null,
 ) : NavDirections {
     override val actionId: Int get() = R.id.openDocumentDialog
 

@@ -2,13 +2,14 @@ package app.navigation4;
 
 import android.os.Bundle;
 
-import app.nav.NavigationAction;
+import androidx.navigation.NavDirections;
+import com.valvotra.bnpl.R;
 import app.product.util.ToStringHelper;
 
 /**
  * Navigation action that opens the loyalty promotion for one order in the banner flow.
  */
-public final class ShowLoyaltyPromotionAction implements NavigationAction {
+public final class ShowLoyaltyPromotionAction implements NavDirections {
     public final String orderId;
 
     public ShowLoyaltyPromotionAction(String orderId) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ShowOrderDetails(
-    val source: String,
+    val source: String?,
     val orderId: String,
     val orderType: OrderType,
     val deeplink: OrderDetailsDeeplinkRoute? = null,

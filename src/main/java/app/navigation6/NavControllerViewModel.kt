@@ -8,9 +8,9 @@ class NavControllerViewModel : ViewModel() {
     val viewModelStores: LinkedHashMap<String, ViewModelStore> = LinkedHashMap()
 
     override fun onCleared() {
-        // Every held store gets a() before the map is emptied, so no entry outlives this
+        // Every held store is cleared before the map is emptied, so no entry outlives this
         // ViewModel.
-        for(store in viewModelStores.values){ store.a() }
+        for(store in viewModelStores.values){ store.clear() }
         viewModelStores.clear()
     }
 

@@ -1,6 +1,8 @@
 package app.queue;
 
 import java.util.LinkedList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import navigation.NavigationFragment;
 
 /**
@@ -11,5 +13,5 @@ public final class QueueState {
     /**
      * The list is created empty and never replaced.
      */
-    public final LinkedList items = new LinkedList();
+    public final LinkedList<Function1<NavigationFragment, Unit>> items = new LinkedList<>();
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.provider.ValueProvider
 
 class ViewModelFactory(
-    private val viewModels: Map<Class<*>, @JvmSuppressWildcards ValueProvider<*>>,
+    private val viewModels: Map<Class<*>, @JvmSuppressWildcards ValueProvider>,
 ) : ViewModelProvider.Factory {
 
     /**
