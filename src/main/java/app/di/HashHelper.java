@@ -13,6 +13,11 @@ public final class HashHelper {
         return (hash + Float.hashCode(value)) * multiplier;
     }
 
+    /** Adds the boolean's hash to the running hash, then multiplies by the multiplier. */
+    public static int combine(int hash, boolean value, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
     /** Same step as combine, for the chains that name it this way. */
     public static int hashFloat(int hash, float value, int multiplier) {
         return (hash + Float.hashCode(value)) * multiplier;

@@ -3,7 +3,7 @@ package app.navigation4
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import java.io.Serializable
 

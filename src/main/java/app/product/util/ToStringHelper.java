@@ -37,4 +37,19 @@ public final class ToStringHelper {
     public static String appendFourToString(StringBuilder builder, String first, String second, String third, String fourth) {
         return appendToString(builder, first, second, third, fourth);
     }
+
+    /** One step of a 31-based hash: adds the string's hash to the running value, then multiplies. */
+    public static int hashString(int hash, int multiplier, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    /** Appends the last field value and the closing text, and returns the built string. */
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /** Appends the last field value and the closing text, and returns the built string. */
+    public static String finish(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }
