@@ -1,15 +1,15 @@
 package app.remote2
 
 import android.content.SharedPreferences
-import com.dradadex.sdk.k
+import com.dradadex.sdk.FeatureFlag
 import java.util.EnumMap
 
 object FeatureFlags {
     /**
      * Every k value starts at its own default from b().
      */
-    val flags = EnumMap<k, Boolean>(k::class.java).also { map ->
-        k.values().forEach { map[it] = it.b() }
+    val flags = EnumMap<FeatureFlag, Boolean>(FeatureFlag::class.java).also { map ->
+        FeatureFlag.values().forEach { map[it] = it.isEnabled }
     }
 
     /**
@@ -23,10 +23,10 @@ object FeatureFlags {
 
     fun loadFlags(prefs: SharedPreferences) {
         // A flag missing from prefs keeps its built-in default.
-        k.values().forEach { feature ->
+        FeatureFlag.values().forEach { feature ->
             flags[feature] = prefs.getBoolean(
                 "FEATURE_${feature.name}",
-                feature.b()
+                feature.isEnabled
             )
         }
     }
@@ -34,7 +34,7 @@ object FeatureFlags {
     /**
      * Falls back to the default when the map holds no entry for the key.
      */
-    fun isEnabled(key: k): Boolean {
-        return flags[key] ?: key.b()
+    fun isEnabled(key: FeatureFlag): Boolean {
+        return flags[key] ?: key.isEnabled
     }
 }

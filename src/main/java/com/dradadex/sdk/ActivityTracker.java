@@ -31,12 +31,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
      * actually changes.
      */
     public final void updateForegroundState() {
-        var prevState = SdkUtils.appState;
+        var prevState = SdkUtils.currentAppState;
         // Any started or resumed activity counts as visible; both counters at zero means
         // background.
         final var currState = resumedCount > 0 || startedCount > 0 ? AppState.FOREGROUND_VISIBLE : AppState.BACKGROUND;
         if (prevState != currState) {
-            SdkUtils.appState = currState;
+            SdkUtils.currentAppState = currState;
             // Collectors hear about the change only while tracking is both started and paused.
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
@@ -116,7 +116,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
                     var instance = (DataCollector) value;
-                    instance.onActivityStarted(activity);
+                    instance.onActivityCreated(activity);
                 }
             }
 

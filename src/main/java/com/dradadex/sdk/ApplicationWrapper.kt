@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.StrictMode
 import android.util.Log
 import io.sentry.instrumentation.file.SentryFileReader
-import reporting.ForwardingRunnable
+import dispatch.ForwardingRunnable
 import java.io.BufferedReader
 
 class ApplicationWrapper : Application() {
@@ -59,21 +59,21 @@ class ApplicationWrapper : Application() {
         if (processName == packageName) {
             try {
                 val applicationContextRef = applicationContext
-                val tracker = TrackingManager.instance
+                val tracker = TrackingManager.INSTANCE
                 // An existing context is never overwritten, so an earlier setApplicationContext
                 // call wins.
                 if (tracker.context == null) {
                     tracker.context = applicationContextRef
                 }
-                registerActivityLifecycleCallbacks(ActivityTracker.instance)
+                registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE)
             } catch (e: Exception) {
                 Log.e("Dradadex", e.message, e)
                 // The failure is counted and forwarded to the main handler, and Application
                 // startup continues without rethrowing.
-                ThrottleState.instance.count++
+                ThrottleState.INSTANCE.count++
                 val message = "Error in ApplicationWrapper.onCreate()"
                 Log.e("Dradadex", message, e)
-                TrackingManager.instance.postToMain(ForwardingRunnable(4, e, message))
+                TrackingManager.INSTANCE.postToMain(ForwardingRunnable(4, e, message))
             }
         }
     }

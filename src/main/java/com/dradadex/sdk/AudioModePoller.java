@@ -19,7 +19,7 @@ public final class AudioModePoller implements Runnable {
     public final void run() {
         // When the flag is turned off, polling stops and all call state is cleared, the same as
         // CallStateMonitor.update does.
-        if (!config.FeatureFlags.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
+        if (!app.remote2.FeatureFlags.INSTANCE.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
             CallStateMonitor callStateMonitor = this.monitor;
             callStateMonitor.handler.removeCallbacks(callStateMonitor.pollTask);
             callStateMonitor.scheduled = false;

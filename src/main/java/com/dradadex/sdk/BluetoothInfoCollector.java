@@ -15,7 +15,7 @@ public final class BluetoothInfoCollector extends DataCollector {
     public final Object getValue() throws JSONException {
         // Returns null when either Bluetooth permission is missing, so callers must handle a null
         // value.
-        if (compat.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") != 0 || compat.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH") != 0) {
+        if (androidx.core.content.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") != 0 || androidx.core.content.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH") != 0) {
             return null;
         }
         JSONObject jSONObject = new JSONObject();

@@ -1,6 +1,6 @@
 package com.dradadex.sdk;
 
-import checks.FeatureFlags;
+import app.remote2.FeatureFlags;
 import checks.RemoteAppChecker;
 import devtools.DevToolsDetector;
 import observer.ScreenshotObserver;
@@ -71,7 +71,7 @@ public final class CallAndScreenshotCollector extends DataCollector {
         if (state == AudioManager.MODE_IN_COMMUNICATION)
             result.put("app_call", 1);
 
-        if (FeatureFlags.isEnabled(Feature.CALL_DETECTOR_V2)) {
+        if (FeatureFlags.INSTANCE.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
             if (callDetector.ringForeground)
                 result.put("app_call_v2", 1);
         }
@@ -79,7 +79,7 @@ public final class CallAndScreenshotCollector extends DataCollector {
         if (state == AudioManager.MODE_IN_CALL)
             result.put("phone_call", 1);
 
-        if (FeatureFlags.isEnabled(Feature.CALL_DETECTOR_V2)) {
+        if (FeatureFlags.INSTANCE.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
             if (callDetector.inCallForeground)
                 result.put("phone_call_v2", 1);
         }
@@ -88,14 +88,14 @@ public final class CallAndScreenshotCollector extends DataCollector {
         // payload.
         try {
             DevToolsDetector detector = new DevToolsDetector(context);
-            result.put("devTools", detector.isDevToolsActive());
+            result.put("devTools", detector.isDevToolsOpen());
             result.put("isAdbActive", detector.isAdbActive());
         } catch (Exception e) {
-            CaptchaApi.log("Cannot check dev tools", e);
+            SdkUtils.logError("Cannot check dev tools", e);
         }
 
         try {
-            if (FeatureFlags.isEnabled(Feature.REMOTE_CONTROL)) {
+            if (FeatureFlags.INSTANCE.isEnabled(FeatureFlag.REMOTE_CONTROL)) {
                 result.put("remoteAccessTags", RemoteAppChecker.getRemoteAccessTags(context));
                 JSONObject remoteAppsInfo = new JSONObject();
                 boolean hasRemoteAccessApps = RemoteAppChecker.hasRemoteAccessApps(context);
@@ -111,7 +111,7 @@ public final class CallAndScreenshotCollector extends DataCollector {
                 result.put("remoteAppsInfo", remoteAppsInfo);
             }
         } catch (JSONException e) {
-            CaptchaApi.log("Cannot check remote control", e);
+            SdkUtils.logError("Cannot check remote control", e);
         }
 
         return result;

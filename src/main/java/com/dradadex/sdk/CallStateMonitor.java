@@ -28,7 +28,7 @@ public final class CallStateMonitor {
     }
 
     public final void update() {
-        if (config.FeatureFlags.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
+        if (app.remote2.FeatureFlags.INSTANCE.isEnabled(FeatureFlag.CALL_DETECTOR_V2)) {
             // The scheduled guard stops repeated update calls from starting more than one poll
             // loop.
             if (this.scheduled) {

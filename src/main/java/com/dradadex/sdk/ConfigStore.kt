@@ -2,7 +2,7 @@ package com.dradadex.sdk
 
 import android.content.SharedPreferences
 import com.dradadex.sdk.exc.InvalidConfigurationException
-import features.FeatureFlags
+import app.remote2.FeatureFlags
 import org.json.JSONObject
 
 /**
@@ -36,18 +36,28 @@ internal object ConfigStore {
      */
     lateinit var sPref: SharedPreferences
 
+    @JvmField
     var deviceId: String? = null
+    @JvmField
     var userId: String? = null
+    @JvmField
     var appKey: String? = null
-    var sessionInfo: SessionInfo? = null
+    @JvmField
+    var sessionInfo: StringPair? = null
+    @JvmField
     var lastSyncTag: String? = null
+    var team: String? = null
+    var applicationId: String? = null
+    @JvmField
     val ignoredTypes = mutableSetOf<Dradadex.Type>()
 
     /**
      * Generated once when the object is first touched and kept for the process lifetime.
      */
+    @JvmField
     val sessionId = SdkUtils.generateSessionId()
 
+    @JvmStatic
     fun getConfig(key: ConfigurationKey): String {
         // The !! holds because every ConfigurationKey passed in is expected to have an entry in
         // configByKey; a key without one throws.
@@ -152,7 +162,7 @@ internal object ConfigStore {
                                 try {
                                     // A non-boolean value is logged and skipped, leaving the other
                                     // toggles applied.
-                                    FeatureFlags.toggles[flag] = getBoolean(rawKey)
+                                    FeatureFlags.flags[flag] = getBoolean(rawKey)
                                 } catch (e: Exception) {
                                     SdkUtils.logWarning("Dynamic config: invalid '${opt(rawKey)}' for feature toggle '$flag'")
                                 }
@@ -162,7 +172,7 @@ internal object ConfigStore {
                         }
                     }
                 }
-                FeatureFlags.persist(editor)
+                FeatureFlags.saveFlags(editor)
 
                 // All prefs writes go through one editor and are committed together here,
                 // asynchronously.
@@ -170,8 +180,8 @@ internal object ConfigStore {
 
                 // A failure while resuming tracking must not be reported as a config failure.
                 kotlin.runCatching {
-                    if (TrackingManager.started && TrackingManager.paused) {
-                        TrackingManager.resume()
+                    if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
+                        TrackingManager.INSTANCE.scheduleTracking()
                     }
                 }
             } catch (e: Exception) {

@@ -2,17 +2,15 @@ package com.dradadex.sdk;
 
 import java.util.Locale;
 
-import app.crypto.keys.TinkKeyParser;
-
 /**
  * Holds a configuration key's current value, which the validator must accept.
  */
 public final class ConfigurationValue {
-    public final TinkKeyParser validator;
+    public final ConfigurationValidator validator;
     public final ConfigurationKey key;
     public String value;
 
-    public ConfigurationValue(ConfigurationKey key, String defValue, TinkKeyParser validator) {
+    public ConfigurationValue(ConfigurationKey key, String defValue, ConfigurationValidator validator) {
         this.key = key;
         this.value = defValue;
         this.validator = validator;

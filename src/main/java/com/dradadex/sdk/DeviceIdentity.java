@@ -21,6 +21,7 @@ public abstract class DeviceIdentity {
 
     public static String androidId;
     public static String cachedDrmId;
+    public static String cachedGsfId;
     public static String cachedSensorHash;
     public static String deviceHash;
     public static final CountDownLatch initLatch = new CountDownLatch(1);
@@ -132,7 +133,7 @@ public abstract class DeviceIdentity {
 
             result = hashBuilder.toString();
         } catch (Exception e) {
-            CaptchaApi.log("Cannot generate device_hash", e);
+            SdkUtils.logError("Cannot generate device_hash", e);
             result = null;
         }
         

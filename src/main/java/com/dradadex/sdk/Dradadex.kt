@@ -10,7 +10,7 @@ import android.util.Pair
 import captcha.CaptchaVerificationTask
 import com.dradadex.sdk.exc.DradadexInitializationException
 import com.dradadex.sdk.exc.InvalidConfigurationException
-import features.FeatureFlags
+import app.remote2.FeatureFlags
 import jobs.StartupJob
 import startup.ContextTask
 
@@ -22,6 +22,7 @@ class Dradadex internal constructor() {
     /**
      * The instance of TrackingManager to handle logic.
      */
+    @JvmField
     val core: TrackingManager
 
     /**
@@ -39,7 +40,7 @@ class Dradadex internal constructor() {
     init {
         // Every instance shares the single TrackingManager, so all calls act on the same global
         // state.
-        core = TrackingManager.instance
+        core = TrackingManager.INSTANCE
     }
 
     companion object {
@@ -66,7 +67,7 @@ class Dradadex internal constructor() {
      * @param context  [Activity] context.
      */
     fun setActivityContext(context: Activity) {
-        ActivityTracker.instance.onActivityStarted(context)
+        ActivityTracker.INSTANCE.onActivityStarted(context)
     }
 
     /**
@@ -75,7 +76,7 @@ class Dradadex internal constructor() {
      * @param context  [Application] context.
      */
     fun setApplicationContext(context: Application) {
-        val tracker = TrackingManager.instance
+        val tracker = TrackingManager.INSTANCE
         // Once a context is set, a second call returns early and does not register the lifecycle
         // callbacks again.
         if (tracker.context != null) {
@@ -85,7 +86,7 @@ class Dradadex internal constructor() {
         if (tracker.context == null) {
             tracker.context = applicationContextRef
         }
-        context.registerActivityLifecycleCallbacks(ActivityTracker.instance)
+        context.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE)
     }
 
     /**
@@ -151,7 +152,7 @@ class Dradadex internal constructor() {
         if (isStarted) {
             return sessionId
         }
-        PerformanceTracer.INSTANCE.startStep("start")
+        StepTimer.INSTANCE.startStep("start")
         // Throws when neither ApplicationWrapper nor setApplicationContext has supplied a context;
         // team is left unset in that case.
         if (core.context == null) {
@@ -186,18 +187,18 @@ class Dradadex internal constructor() {
 
         val context = core.context
         // The background initialization is submitted only once
-        synchronized(BackgroundInit::class.java) {
+        synchronized(ExecutorHolder::class.java) {
             // Even if start runs again after a reset, ContextTask is submitted at most once for
             // the whole process.
-            if (!BackgroundInit.started) {
-                BackgroundInit.started = true
-                BackgroundInit.future = BackgroundInit.executor.submit(ContextTask(context, 2))
+            if (!ExecutorHolder.running) {
+                ExecutorHolder.running = true
+                ExecutorHolder.task = ExecutorHolder.executor.submit(ContextTask(context, 2))
             }
         }
 
-        SdkExecutors.executor.execute(StartupJob(3))
+        ExecutorHolder2.EXECUTOR.execute(StartupJob(3))
 
-        val ps = PerformanceTracer.INSTANCE
+        val ps = StepTimer.INSTANCE
         ps.endStep("start")
 
         return sessionId
@@ -255,7 +256,7 @@ class Dradadex internal constructor() {
      */
     @get:Deprecated("")
     val deviceId: String
-        get() = DeviceIdentity.getAndroidId(TrackingManager.instance.context)
+        get() = DeviceIdentity.getAndroidId(TrackingManager.INSTANCE.context)
 
     /**
      * Method to get the latest encrypted alerts.
@@ -363,10 +364,10 @@ class Dradadex internal constructor() {
         ConfigStore.sessionInfo = sessionInfo
         // Sent immediately only when the feature flag is on and startup has set core.paused;
         // otherwise it is only stored.
-        if (FeatureFlags.isEnabled(Feature.SEND_EVENT_ID_IN_BACKGROUND)
+        if (FeatureFlags.isEnabled(FeatureFlag.SEND_EVENT_ID_IN_BACKGROUND)
             && isStarted && core.paused
         ) {
-            core.sendEvent(BannerSource.TRACKING)
+            core.sendEvent(IdentifierType.TRACKING)
         }
         return this
     }
@@ -395,7 +396,7 @@ class Dradadex internal constructor() {
         // Returns false before SdkStartupTask sets core.paused, even if start has already
         // returned.
         if (isStarted && core.paused) {
-            core.sendEvent(BannerSource.TRACKING)
+            core.sendEvent(IdentifierType.TRACKING)
             return true
         }
         return false
@@ -408,7 +409,7 @@ class Dradadex internal constructor() {
      */
     fun forceSendFingerprint(): Boolean {
         if (isStarted && core.paused) {
-            core.sendEvent(BannerSource.FINGERPRINT)
+            core.sendEvent(IdentifierType.FINGERPRINT)
             return true
         }
         return false
@@ -481,7 +482,7 @@ class Dradadex internal constructor() {
     fun setMerchantId(merchantId: String?): Dradadex {
         ConfigStore.lastSyncTag = merchantId
         if (isStarted && core.paused) {
-            core.sendEvent(BannerSource.TRACKING)
+            core.sendEvent(IdentifierType.TRACKING)
         }
         return this
     }

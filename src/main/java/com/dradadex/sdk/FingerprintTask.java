@@ -65,7 +65,7 @@ public final class FingerprintTask implements Callable<Object> {
             case 3:
                 return new ArrayList<>();
             default:
-                return io.sentry.android.core.internal.util.d_2.c.a();
+                return io.sentry.android.core.internal.util.CpuInfoUtils.getInstance().readMaxFrequencies();
         }
     }
 }

@@ -47,12 +47,12 @@ public final class LocationCollector extends DataCollector {
         try {
             // A result of 0 from checkSelfPermission means granted; either coarse or fine
             // permission is enough to try.
-            boolean hasCoarse = K2.c_2.checkSelfPermission(
+            boolean hasCoarse = androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
             ) == 0;
 
-            boolean hasFine = K2.c_2.checkSelfPermission(
+            boolean hasFine = androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
             ) == 0;

@@ -1,7 +1,7 @@
 package com.dradadex.sdk
 
 import android.content.Context
-import features.FeatureFlags
+import app.remote2.FeatureFlags
 
 /**
  * Task that, depending on [mode], schedules tracking, initializes [TrackingManager]
@@ -22,7 +22,7 @@ class SdkStartupTask(
             }
 
             1 -> {
-                val perf = PerformanceTracer.INSTANCE
+                val perf = StepTimer.INSTANCE
 
                 perf.startStep("init_spref")
                 // The store and SharedPreferences are created here on the handler thread, not in
@@ -73,7 +73,7 @@ class SdkStartupTask(
                                 }
                             }
                         }
-                        runCatching { FeatureFlags.load(ConfigStore.sPref) }
+                        runCatching { FeatureFlags.loadFlags(ConfigStore.sPref) }
                     }
                 } catch (ex: Exception) {
                     SdkUtils.logError("cannot read dyn config from storage", ex);
@@ -126,16 +126,16 @@ class SdkStartupTask(
                 for (hold in b.pendingEvents.values) {
                     hold.start2()
                 }
-                PerformanceTracer.INSTANCE.endStep("init_suppl")
+                StepTimer.INSTANCE.endStep("init_suppl")
 
                 // paused is set before the first fingerprint is sent, which lets the force-send
                 // methods and setEventId send events.
                 b.paused = true
-                b.sendEvent(BannerSource.FINGERPRINT)
+                b.sendEvent(IdentifierType.FINGERPRINT)
 
                 // TRACKING_MAX_INTERVAL is read as milliseconds and used as the delay before the
                 // first tracking run.
-                val trackingMillis: Int = SdkUtils.parseInt(
+                val trackingMillis: Int = SdkUtils.parseIntSafe(
                     ConfigStore.getConfig(
                         ConfigurationKey.TRACKING_MAX_INTERVAL
                     )

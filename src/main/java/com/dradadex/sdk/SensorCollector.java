@@ -55,14 +55,14 @@ public final class SensorCollector extends DataCollector {
                 sensor_object.put("maxRange", SdkUtils.round(sensor.getMaximumRange()));
                 sensor_object.put("resolution", sensor.getResolution());
 
-                final CountDownLatch drmLatch = DeviceIdentifiers.initLatch;
+                final CountDownLatch drmLatch = DeviceIdentity.initLatch;
                 // Fixed 10-decimal formatting gives stable hash input. It uses the default locale,
                 // so the decimal separator can vary.
                 final String range = String.format("%.10f", sensor.getMaximumRange());
                 final String powerStr = String.format("%.10f", sensor.getPower());
-                sensor_object.put("maxRangeHash", DeviceIdentifiers.md5Hex(range));
-                sensor_object.put("powerHash", DeviceIdentifiers.md5Hex(powerStr));
-                sensor_object.put("resolutionHash", DeviceIdentifiers.md5Hex(String.valueOf(sensor.getResolution())));
+                sensor_object.put("maxRangeHash", DeviceIdentity.md5Hex(range));
+                sensor_object.put("powerHash", DeviceIdentity.md5Hex(powerStr));
+                sensor_object.put("resolutionHash", DeviceIdentity.md5Hex(String.valueOf(sensor.getResolution())));
 
                 sensors.put(sensor_object);
             } catch (JSONException e) {

@@ -7,4 +7,5 @@ public final class ThrottleState {
     public static final ThrottleState INSTANCE = new ThrottleState();
     public int count = 0;
     public int limit = 0;
+    public int fpFailCount = 0;
 }

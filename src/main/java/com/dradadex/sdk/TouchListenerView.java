@@ -50,7 +50,7 @@ public class TouchListenerView extends LinearLayout {
             childView.getChildAt(0).dispatchTouchEvent(event);
             return true;
         } catch (Exception e) {
-            CaptchaApi.log("TouchListenerView: can't process event", e);
+            SdkUtils.logError("TouchListenerView: can't process event", e);
         }
         return false;
     }

@@ -43,11 +43,11 @@ public final class TrackingDataCollector extends DataCollector {
                 .put("tid", ConfigStore.sessionId)
                 .put("sessionId", ConfigStore.sessionId)
                 .put("applicationId", ConfigStore.userId)
-                .put("deviceId", DeviceIdentifiers.getAndroidId(context))
-                .put("androidId", DeviceIdentifiers.getAndroidId(context));
+                .put("deviceId", DeviceIdentity.getAndroidId(context))
+                .put("androidId", DeviceIdentity.getAndroidId(context));
 
         // Google Services Framework id, looked up once and cached
-        String gsfId = DeviceIdentifiers.cachedGsfId;
+        String gsfId = DeviceIdentity.cachedGsfId;
         // A null result is also written back, so a failed lookup is retried on the next call.
         if (gsfId == null) {
             try {
@@ -71,11 +71,11 @@ public final class TrackingDataCollector extends DataCollector {
                     }
                 }
             } catch (Exception ignored) {}
-            DeviceIdentifiers.cachedGsfId = gsfId;
+            DeviceIdentity.cachedGsfId = gsfId;
         }
 
         baseInfo.put("gsfId", gsfId)
-                .put("deviceHash", DeviceIdentifiers.getDeviceHash(context))
+                .put("deviceHash", DeviceIdentity.getDeviceHash(context))
                 .put("referrer", ReferrerTracker.INSTANCE.referrer)
                 .put("apiuser", ConfigStore.deviceId)
                 .put("version", "4.12.2")
@@ -107,11 +107,11 @@ public final class TrackingDataCollector extends DataCollector {
         }
 
         // Copies the holder's values so that adding "tracing" does not change the shared map.
-        JSONObject extra = new JSONObject(DataHolder.INSTANCE.values);
-        extra.put("tracing", new JSONObject(StepTimer.INSTANCE.steps));
+        JSONObject extra = new JSONObject(DataHolder.INSTANCE.map);
+        extra.put("tracing", new JSONObject(StepTimer.INSTANCE.durations));
         baseInfo.put("extra", extra);
 
-        baseInfo.put("_errorCounter", ThrottleState.INSTANCE.errorCount);
+        baseInfo.put("_errorCounter", ThrottleState.INSTANCE.count);
 
         return baseInfo;
     }
@@ -126,7 +126,7 @@ public final class TrackingDataCollector extends DataCollector {
         system.put("fp_count_fail", ThrottleState.INSTANCE.fpFailCount);
 
         FingerprintTask fpTask = new FingerprintTask(0);
-        Future<Object> fpFuture = ExecutorHolder2.executor.submit(fpTask);
+        Future<Object> fpFuture = ExecutorHolder2.EXECUTOR.submit(fpTask);
 
         try {
             // Whole-call budget of 1800 ms counted from t. If baseInfo already took 500 ms, the
@@ -144,8 +144,8 @@ public final class TrackingDataCollector extends DataCollector {
             system.put("last_fp_t", 0);
         }
 
-        system.put("deviceHash", DeviceIdentifiers.getDeviceHash(context));
-        system.put("androidId", DeviceIdentifiers.getAndroidId(context));
+        system.put("deviceHash", DeviceIdentity.getDeviceHash(context));
+        system.put("androidId", DeviceIdentity.getAndroidId(context));
 
         baseInfo.put("system", system);
         return baseInfo;
@@ -200,12 +200,12 @@ public final class TrackingDataCollector extends DataCollector {
         // Events are sent once, then cleared, so they will not repeat in the next payload.
         keyboardEvents.clear();
 
-        String drmId = DeviceIdentifiers.cachedSensorHash;
+        String drmId = DeviceIdentity.cachedSensorHash;
 
         // The DRM id is fetched once; a null result causes a refetch next time.
         if (drmId == null) {
-            drmId = DeviceIdentifiers.getDrmId();
-            DeviceIdentifiers.cachedSensorHash = drmId;
+            drmId = DeviceIdentity.getDrmId();
+            DeviceIdentity.cachedSensorHash = drmId;
         }
 
         baseInfo.put("mediaDrmId", drmId);

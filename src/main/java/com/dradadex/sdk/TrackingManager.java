@@ -21,7 +21,7 @@ public final class TrackingManager {
     public Long minIntervalOverride = 0L;
     public Long lastTrackingMillis = 0L;
 
-    public HashMap<String, String> pendingEvents;
+    public HashMap<Dradadex.Type, DataCollector> pendingEvents;
 
     public EventStore store;
 
