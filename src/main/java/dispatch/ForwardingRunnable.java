@@ -78,7 +78,7 @@ public final class ForwardingRunnable implements Runnable {
             JSONObject log = new JSONObject()
                     .put("tid", sid)
                     .put("sessionId", sid)
-                    .put("applicationId", ConfigStore.userId)
+                    .put("applicationId", ConfigStore.applicationId)
                     .put("t", System.currentTimeMillis())
                     .put("apiuser", ConfigStore.deviceId)
                     .put("platform", "android")

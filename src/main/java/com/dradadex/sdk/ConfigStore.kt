@@ -46,7 +46,7 @@ internal object ConfigStore {
     var sessionInfo: StringPair? = null
     @JvmField
     var lastSyncTag: String? = null
-    var team: String? = null
+    @JvmField
     var applicationId: String? = null
     @JvmField
     val ignoredTypes = mutableSetOf<Dradadex.Type>()

@@ -158,7 +158,7 @@ class Dradadex internal constructor() {
         if (core.context == null) {
             throw DradadexInitializationException()
         }
-        ConfigStore.team = id
+        ConfigStore.deviceId = id
         // A no-op listener is installed only when subscribe was not called earlier, so a caller's
         // listener is kept.
         if (core.alertsListener == null) {
@@ -284,7 +284,7 @@ class Dradadex internal constructor() {
      * @return team value.
      */
     val team: String
-        get() = ConfigStore.team ?: throw RuntimeException("Dradadex SDK not started!")
+        get() = ConfigStore.deviceId ?: throw RuntimeException("Dradadex SDK not started!")
 
     /**
      * Method to get the application id.

@@ -42,7 +42,7 @@ public final class TrackingDataCollector extends DataCollector {
                 .put("is_mobile", true)
                 .put("tid", ConfigStore.sessionId)
                 .put("sessionId", ConfigStore.sessionId)
-                .put("applicationId", ConfigStore.userId)
+                .put("applicationId", ConfigStore.applicationId)
                 .put("deviceId", DeviceIdentity.getAndroidId(context))
                 .put("androidId", DeviceIdentity.getAndroidId(context));
 
@@ -82,8 +82,8 @@ public final class TrackingDataCollector extends DataCollector {
                 .put("width", displayMetrics.widthPixels)
                 .put("height", displayMetrics.heightPixels);
 
-        if (ConfigStore.appKey != null) {
-            baseInfo.put("userId", ConfigStore.appKey);
+        if (ConfigStore.userId != null) {
+            baseInfo.put("userId", ConfigStore.userId);
         }
 
         if (ConfigStore.lastSyncTag != null) {
