@@ -1,6 +1,6 @@
 package holders
 
-import app.ui.accessibility.ActionCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as ActionCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -19,9 +19,6 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.k0_2
 import androidx.viewpager2.widget.ViewPager2
 import animation.AnimVector
 import animation.FloatSpec
@@ -46,8 +43,7 @@ import com.valvotra.bnpl.data.local.entity.Banner
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import common.Composite
-import compat.TagStorage
-import app.navigation4.AppComponent
+import androidx.core.view.ViewCompat
 import componentimpl.AppComponentImpl
 import constants.AnnotationConstant
 import constants.ClassLiteral
@@ -56,7 +52,7 @@ import constants.EnumConstant
 import constants.LiteralClass
 import constants.TypedArrayConstant
 import converters.toScreenRequest
-import cues.SubtitleCue
+import androidx.media3.common.text.Cue
 import data.AnnotationCollector
 import data.ArrayElementVisitor
 import data.OrderRepository
@@ -74,14 +70,13 @@ import events.EventListener
 import util.tasks.SerialExecutor
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import factories.ViewModelFactory
+import app.viewmodel.factory.ViewModelFactory
 import flowexec.FlowFragmentExecutor
 import flowhost.FlowViewModel
 import flows.EventSink
 import flowstep.StepViewModel
 import flowsteps.FlowStep
-import immutable.ImmutableSeq
-import immutable.RegularList
+import com.google.common.collect.ImmutableList
 import javaresolve.ResolverComponents
 import javaresolve.TypeParamResolver
 import keysets.KeyStatus
@@ -102,30 +97,30 @@ import mainscreen.MainViewModel
 import mainsheet.SheetViewModel
 import mappers.toPopupNotification
 import mapping.Mapper
-import media.MediaLog
-import media.MediaUtil
-import media.ParsableBits
-import media.ParsableBytes
-import media.ValueConsumer
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.Util as MediaUtil
+import androidx.media3.common.util.ParsableBitArray as ParsableBits
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
+import androidx.media3.common.util.Consumer as ValueConsumer
 import members.VariableDescriptor
 import modules.ScreenModule
-import monitoring.MonitoringAnnotations
+import com.google.crypto.tink.internal.MonitoringAnnotations
 import names.ClassKey
 import names.Identifier
-import network.ApiClient
+import retrofit2.Retrofit as ApiClient
 import notifications.NotificationRepository
 import pager.PageCommand
 import payments.CardLookup
 import payments.CheckoutState
 import app.payment.FullPaymentPaymentService
 import payments.PaymentRequest
-import app.payment.PaymentService
+import app.payment.BnplPaymentService
 import payments.PaymentTag
-import permissions.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import primitives.KeyHolder
 import primitives.Prefix
 import primitives.PrimitiveEntry
-import app.features.FeatureFlag
+import app.featureflags.FeatureFlag
 import properties.PropertiesProvider
 import properties.PropertyKey
 import providers.SwitchingProvider
@@ -137,7 +132,7 @@ import result.ResultScreen
 import result.ResultScreenLauncher
 import results.CoroutineResult
 import routing.ResultRouter
-import scoping.Memoized
+import dagger.internal.DoubleCheck
 import session.SessionManager
 import snackbar.BaseSnackbar
 import snackbar.SnackbarCallback
@@ -148,7 +143,7 @@ import startscreen.StartScreenRepository
 import storage.MemoFunction
 import storage.StorageManager
 import subtitles.CueParser
-import subtitles.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import support.MapBuilder
 import support.SpecHolder
 import timber.log.Timber
@@ -162,7 +157,7 @@ import tracking.LookupLoader
 import tracking.TrackingCore
 import usecases.PrepareResultScreenComponentsUseCase
 import util.isShown
-import util.requireProvided
+import dagger.internal.Preconditions
 import vobsub.CueBuilder
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
@@ -218,12 +213,9 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             // under the same key.
             if (intSetClass.isInstance(vm)) {
                 val factory = secondary as ViewModelProvider.Factory
-                if (factory is d0_2) {
+                if (factory is ViewModelProvider.OnRequeryFactory) {
                     // Re-attach saved state to a view model that is already in the store
-                    val lifecycle = factory.d
-                    if (lifecycle != null) {
-                        a0_2.a(vm!!, factory.e!!, lifecycle)
-                    }
+                    factory.onRequery(vm!!)
                 }
                 return@synchronized vm as T
             }
@@ -231,7 +223,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             val creationExtras = MutableCreationExtras(tertiary as CreationExtras)
             // The key is added to a copy of the default extras, so the shared defaults are never
             // changed.
-            creationExtras[k0_2.b] = key
+            creationExtras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 
             val factory = secondary as ViewModelProvider.Factory
 
@@ -308,6 +300,15 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         takeHelper.sendEmptyMessageDelayed(1, 10_000L)
     }
 
+    /** Starts the timed sending of pending events; a failure to start goes to [onError]. */
+    fun schedule(onError: (Throwable) -> Unit) {
+        try {
+            rescheduleTimer()
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
+
     suspend fun loadCheckout(orderId: String?, request: PaymentRequest?): CheckoutState {
         val repository = primary as OrderRepository
         val order = repository.loadOrder(orderId, null, null)
@@ -320,8 +321,8 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         // A card lookup is only needed when some service asks for it
         val needsLookup = services.any { service ->
             val features = when (service) {
-                is FullPaymentPaymentService -> service.features
-                is PaymentService -> service.features
+                is FullPaymentPaymentService -> service.availableMethods
+                is BnplPaymentService -> service.availableMethods
                 else -> throw CoroutineResult(0)
             }
             features.contains(PaymentTag.LOOKUP)
@@ -342,7 +343,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
 
         // The preferred service wins; if none is marked, the first one is used, which exists
         // because the empty case already threw.
-        val preferred = services.firstOrNull { it.isPreferred() } ?: services.first()
+        val preferred = services.firstOrNull { it.isChosen } ?: services.first()
         return CheckoutState(request, lookup, order, services, preferred)
     }
 
@@ -362,16 +363,16 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         config: RedesignResultConfig
     ) {
         if (!showResultOnBoot) {
-            val components = config.screen
-            val popup = components.popup
+            val components = config.resultScreenComponents
+            val popup = components.popupResultScreenComponents
             if (popup != null) {
-                val button = popup.button
+                val button = popup.autoNavigateButton
                 if (button != null && button.isShown()) {
-                    val closeParams = config.closeParams
+                    val closeParams = config.onCloseCallbackParams
                     // The notification path is taken only when there is close info with no route
                     // and action 2; in every other case the result router shows the screen.
-                    if (closeParams?.route == null && closeParams != null) {
-                        val action = closeParams.action
+                    if (closeParams?.receiverResultFragment == null && closeParams != null) {
+                        val action = closeParams.navigateBackSteps
                         if (action != null && action == 2) {
                             val notification = toPopupNotification(components, false, callback)
                             (secondary as UserNotificationsBus).publish(notification)
@@ -387,13 +388,13 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
     fun createComposite(): Composite {
         val component = primary as AppComponentImpl
         val client = component.apiClientProvider.get() as ApiClient
-        requireProvided(client)
+        Preconditions.checkNotNullFromProvides(client)
         val created = client.create(RemoteApi::class.java)
         val api = created as RemoteApi
         val mapper = component.mapper()
-        requireProvided(mapper)
+        Preconditions.checkNotNullFromProvides(mapper)
         val properties = component.propertiesSource.get() as PropertiesProvider
-        requireProvided(properties)
+        Preconditions.checkNotNullFromProvides(properties)
         return Composite(api, mapper, properties, 24)
     }
 
@@ -484,26 +485,22 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         val pager = quaternary as ViewPager2
         var previousAction = android.R.id.accessibilityActionPageLeft
         // All four page actions are removed first, so only the ones allowed by the current page
-        // are added back.
-        TagStorage.removeAction(pager, android.R.id.accessibilityActionPageLeft)
+        // are added back; each removal notifies accessibility services itself.
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft)
         var rtl = false
-        TagStorage.notifyStateChanged(pager, 0)
-        TagStorage.removeAction(pager, android.R.id.accessibilityActionPageRight)
-        TagStorage.notifyStateChanged(pager, 0)
-        TagStorage.removeAction(pager, android.R.id.accessibilityActionPageUp)
-        TagStorage.notifyStateChanged(pager, 0)
-        TagStorage.removeAction(pager, android.R.id.accessibilityActionPageDown)
-        TagStorage.notifyStateChanged(pager, 0)
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight)
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp)
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown)
         if (pager.adapter != null) {
-            val itemCount = pager.adapter!!.a()
-            if (itemCount != 0 && pager.q) {
+            val itemCount = pager.adapter!!.itemCount
+            if (itemCount != 0 && pager.isUserInputEnabled) {
                 val orientation = pager.orientation
                 val backward = secondary as PageCommand
                 val forward = primary as PageCommand
                 if (orientation == 0) {
                     // For horizontal pagers in right-to-left layout the left and right actions are
                     // swapped.
-                    if (pager.f.C() == 1) {
+                    if (pager.layoutDirection == 1) {
                         rtl = true
                     }
                     val nextAction = if (rtl) android.R.id.accessibilityActionPageLeft
@@ -513,25 +510,27 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                     }
                     // Forward is offered only before the last item and backward only after the
                     // first.
-                    if (pager.c < itemCount - 1) {
-                        TagStorage.replaceAction(pager, ActionCompat(nextAction, null as String?), forward)
+                    if (pager.currentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(pager, ActionCompat(nextAction, null as String?), null, forward)
                     }
-                    if (pager.c > 0) {
-                        TagStorage.replaceAction(pager, ActionCompat(previousAction, null as String?), backward)
+                    if (pager.currentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(pager, ActionCompat(previousAction, null as String?), null, backward)
                         return
                     }
                 } else {
-                    if (pager.c < itemCount - 1) {
-                        TagStorage.replaceAction(
+                    if (pager.currentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(
                             pager,
                             ActionCompat(android.R.id.accessibilityActionPageDown, null as String?),
+                            null,
                             forward
                         )
                     }
-                    if (pager.c > 0) {
-                        TagStorage.replaceAction(
+                    if (pager.currentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(
                             pager,
                             ActionCompat(android.R.id.accessibilityActionPageUp, null as String?),
+                            null,
                             backward
                         )
                     }
@@ -1009,7 +1008,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                 }
 
                 val match = (property as BannersProperties).banners.firstOrNull {
-                    it.code.equals(notification.code, ignoreCase = true) &&
+                    it.code.equals(notification.screenId, ignoreCase = true) &&
                         it.screen.equals(screen, ignoreCase = true)
                 }
 
@@ -1045,14 +1044,14 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         // For example frequencies 2, 2 and 2 sum to 3 times 2, so the first is kept; with 2 and 5
         // the banner with 5 is chosen.
         val bannerToDisplay = if (banners != null && !banners.isEmpty()) {
-            val total = banners.sumOf { it.frequency }
+            val total = banners.sumOf { it.displayFrequency }
             val firstBanner = banners.firstOrNull()
-            val firstFrequency = firstBanner?.frequency ?: 0
+            val firstFrequency = firstBanner?.displayFrequency ?: 0
             // Equal frequencies keep the original order, otherwise the rarest banner wins
             if (total == banners.size * firstFrequency) {
                 banners.first()
             } else {
-                banners.maxBy { it.frequency }
+                banners.maxBy { it.displayFrequency }
             }
         } else {
             null
@@ -1063,7 +1062,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
 
     override fun parse(data: ByteArray, offset: Int, length: Int, output: ValueConsumer<TimedCues>) {
         val buffer = primary as ParsableBytes
-        buffer.reset(offset + length, data)
+        buffer.reset(data, offset + length)
         buffer.setPosition(offset)
         // The inflater is created on first use and reused for later packets.
         if (quaternary as Inflater? == null) {
@@ -1075,12 +1074,12 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             val inflated = secondary as ParsableBytes
             if (MediaUtil.inflate(buffer, inflated, inflater)) {
                 val inflatedData = inflated.data
-                buffer.reset(inflated.limit, inflatedData)
+                buffer.reset(inflatedData, inflated.limit())
             }
         }
         val builder = tertiary as CueBuilder
         builder.hasColors = false
-        var cue: SubtitleCue? = null
+        var cue: Cue? = null
         builder.boundingBox = null
         builder.dataOffset0 = -1
         builder.dataOffset1 = -1
@@ -1192,17 +1191,15 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                     val y = rect.top.toFloat() / builder.planeHeight
                     val w = rect.width().toFloat() / builder.planeWidth
                     val h = rect.height().toFloat() / builder.planeHeight
-                    cue = SubtitleCue(
-                        null, null, null, bitmap, y, 0, 0, x, 0, Int.MIN_VALUE, -3.4028235E38f, w, h,
-                        false, -16777216, Int.MIN_VALUE, 0.0f
-                    )
+                    cue = Cue.Builder().setBitmap(bitmap).setPosition(x).setPositionAnchor(0)
+                        .setLine(y, 0).setLineAnchor(0).setSize(w).setBitmapHeight(h).build()
                 }
             }
         }
         val cues = if (cue != null) {
-            ImmutableSeq.single(cue)
+            ImmutableList.of(cue)
         } else {
-            RegularList.EMPTY
+            ImmutableList.of()
         }
         // The cue list is emitted for every packet, empty when nothing was decoded, so the
         // consumer always gets a result.
@@ -1401,7 +1398,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                         color = Integer.parseInt(value, 16)
                     } catch (e: RuntimeException) {
                     }
-                    palette[i] = color
+                    palette!![i] = color
                 }
             } else if (line.startsWith("size: ")) {
                 // A size line must have exactly two values around the x; bad numbers are logged
@@ -1413,33 +1410,33 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                         builder.planeHeight = Integer.parseInt(dimensions[1])
                         builder.hasPlane = true
                     } catch (e: RuntimeException) {
-                        MediaLog.error("VobsubParser", "Parsing IDX failed", e)
+                        MediaLog.e("VobsubParser", "Parsing IDX failed", e)
                     }
                 }
             }
         }
     }
 
-    constructor(component: AppComponent) {
+    constructor(component: Any) {
         kind = 17
         primary = component
-        secondary = Memoized.of(SwitchingProvider(this, 0, 9))
+        secondary = DoubleCheck.provider(SwitchingProvider(this, 0, 9))
         tertiary = SwitchingProvider(this, 1, 9)
         quaternary = SwitchingProvider(this, 2, 9)
     }
 
-    constructor(module: ScreenModule?, component: AppComponent) {
+    constructor(module: ScreenModule?, component: Any) {
         kind = 21
         primary = component
-        secondary = Memoized.of(SwitchingProvider(this, 1, 11))
+        secondary = DoubleCheck.provider(SwitchingProvider(this, 1, 11))
         tertiary = SwitchingProvider(this, 0, 11)
         quaternary = SwitchingProvider(this, 2, 11)
     }
 
-    constructor(module: ScreenModule?, component: AppComponent, marker: Byte) {
+    constructor(module: ScreenModule?, component: Any, marker: Byte) {
         kind = 24
         primary = component
-        secondary = Memoized.of(SwitchingProvider(this, 0, 12))
+        secondary = DoubleCheck.provider(SwitchingProvider(this, 0, 12))
         tertiary = SwitchingProvider(this, 1, 12)
         quaternary = SwitchingProvider(this, 2, 12)
     }

@@ -17,5 +17,12 @@ enum class FeatureFlag(
         key = "use_local_mock_in_productcard_v2",
         defaultValue = true,
         isOnlyLocalFeature = true
+    ),
+
+    /** Banners on start screens; remote, off until the remote config turns it on. */
+    BANNERS(
+        key = "banners",
+        defaultValue = false,
+        isOnlyLocalFeature = false
     )
 }

@@ -1,7 +1,7 @@
 package app.resultscreen;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Follow-up actions for the result screen; several retry a specific card attach.
@@ -17,8 +17,8 @@ public enum ReloadAction {
   RETRY_LOYALTY_CARD_ATTACH,
   JUST_ATTACH_CARD_SUCCESSFULLY;
 
-  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
-  public static EditableList<ReloadAction> getEntries() {
+  private static final EnumEntries<ReloadAction> ENTRIES = EnumEntriesKt.enumEntries(values());
+  public static EnumEntries<ReloadAction> getEntries() {
     return ENTRIES;
   }
 }

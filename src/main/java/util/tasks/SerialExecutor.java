@@ -24,7 +24,10 @@ public final class SerialExecutor implements Executor {
       // Each runnable starts only after the previous task finishes, failed or not.
       lastTask =
           lastTask.continueWithTask(
-              executorService, new CallbackAdapter(runnable, 0));
+              executorService, task -> {
+                runnable.run();
+                return Tasks.forResult(null);
+              });
 
       return lastTask;
     }

@@ -2,7 +2,7 @@ package com.valvotra.bnpl.data.local.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import loyalty.Special
+import app.loyalty.Special
 
 class NotificationCreator : Parcelable.Creator<Notification> {
 

@@ -2,9 +2,9 @@ package com.valvotra.bnpl.data.local.entity.ui.config.modern
 
 import android.os.Parcel
 import android.os.Parcelable
-import button.ButtonType
+import action.ButtonType
 import navigation.DeepLinkTemplate
-import navigation.UrlTemplate
+import template.UrlTemplate
 import parcel.IndexedCreator
 
 /**

@@ -1,0 +1,9 @@
+package animation
+
+// Gap filled for holders/TaggedHolder.kt: a vector of animated float components.
+abstract class AnimVector {
+    abstract fun size(): Int
+    abstract fun get(index: Int): Float
+    abstract fun set(index: Int, value: Float)
+    abstract fun newVector(): AnimVector
+}

@@ -1,0 +1,14 @@
+package cardlookup
+
+import payments.CardLookup
+
+// Gap filled for holders/TaggedHolder.kt: keeps the last saved card lookup.
+class ClientCardLookupRepository {
+    @Volatile
+    var saved: CardLookup? = null
+        private set
+
+    suspend fun save(lookup: CardLookup) {
+        saved = lookup
+    }
+}

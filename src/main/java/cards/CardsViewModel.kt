@@ -1,0 +1,6 @@
+package cards
+
+import androidx.lifecycle.ViewModel
+
+// Gap filled for holders/TaggedHolder.kt: a view model that the screen's view model factory maps.
+class CardsViewModel : ViewModel()

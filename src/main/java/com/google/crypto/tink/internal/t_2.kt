@@ -1,0 +1,47 @@
+package com.google.crypto.tink.internal
+
+import binary.ArgumentVisitor
+import descriptors.ClassDescriptor
+import descriptors.SourceElements
+import keysets.KeyMaterial
+import keysets.PrefixType
+import loading.AnnotationLoadVisitor
+import names.ClassKey
+import names.Identifier
+import sources.JvmSource
+import storage.MemoFunction
+
+// Gap filled for holders/TaggedHolder.kt: the annotation loader (annotation visitors,
+// constants, repeatable containers) and the key serialization of a keyset key.
+class t_2(private val classes: MemoFunction?) {
+
+    /** A visitor that loads the annotation [classId] into [result]. */
+    fun G(classId: ClassKey?, source: JvmSource?, result: MutableList<Any?>): AnnotationLoadVisitor =
+        AnnotationLoadVisitor(this, classId, classId?.let { classes?.invoke(it) as ClassDescriptor? }, result)
+
+    /** As [G], for an annotation that is an element of an array argument. */
+    fun F(classId: ClassKey, source: SourceElements, result: ArrayList<Any?>): ArgumentVisitor =
+        G(classId, null, result)
+
+    /** Whether [classId] is a container of repeated annotations. */
+    fun E(classId: ClassKey): Boolean = classId.qualifiedName.endsWith(".Container")
+
+    /** A key's serialized form. */
+    class Serialization(
+        val typeUrl: String,
+        val value: ByteArray,
+        val materialType: KeyMaterial,
+        val prefixType: PrefixType,
+        val idRequirement: Int?,
+    )
+
+    companion object {
+        /** The constant for an annotation argument value. */
+        @JvmStatic
+        fun g(loader: t_2, name: Identifier?, value: Any?): Any? = value
+
+        @JvmStatic
+        fun o(typeUrl: String, value: ByteArray, materialType: KeyMaterial, prefixType: PrefixType, idRequirement: Int?): Serialization =
+            Serialization(typeUrl, value, materialType, prefixType, idRequirement)
+    }
+}

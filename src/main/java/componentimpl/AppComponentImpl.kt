@@ -1,0 +1,13 @@
+package componentimpl
+
+import javax.inject.Provider
+import mapping.Mapper
+
+// Gap filled for holders/TaggedHolder.kt: the app component's bindings that a composite is built from.
+class AppComponentImpl(
+    @JvmField val apiClientProvider: Provider<*>,
+    @JvmField val propertiesSource: Provider<*>,
+    private val mapper: Mapper,
+) {
+    fun mapper(): Mapper = mapper
+}

@@ -1,0 +1,8 @@
+package descriptors
+
+import members.VariableDescriptor
+
+// Gap filled for holders/TaggedHolder.kt: a class and its constructor's value parameters.
+interface ClassDescriptor : Descriptor {
+    val valueParameters: List<VariableDescriptor>
+}

@@ -1,0 +1,4 @@
+package descriptors
+
+// Gap filled for holders/TaggedHolder.kt: a module.
+interface ModuleDescriptor : Descriptor

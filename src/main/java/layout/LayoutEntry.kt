@@ -1,0 +1,9 @@
+package layout
+
+// Gap filled for holders/TaggedHolder.kt: two values kept per layout slot.
+class LayoutEntry {
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+}

@@ -1,0 +1,7 @@
+package primitives
+
+// Gap filled for holders/TaggedHolder.kt: the output prefix of RAW keys.
+object KeyHolder {
+    @JvmField
+    val EMPTY_PREFIX = ByteArray(0)
+}

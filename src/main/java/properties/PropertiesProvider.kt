@@ -1,0 +1,10 @@
+package properties
+
+import app.featureflags.Feature
+
+// Gap filled for holders/TaggedHolder.kt: the remote properties and feature flags.
+interface PropertiesProvider {
+    fun isEnabled(flag: Feature): Boolean
+
+    fun get(key: PropertyKey): Any?
+}

@@ -1,0 +1,4 @@
+package publishing
+
+// Gap filled for holders/TaggedHolder.kt: publishes events.
+interface EventPublisherRepository

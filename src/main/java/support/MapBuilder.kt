@@ -1,0 +1,12 @@
+package support
+
+import javax.inject.Provider
+
+// Gap filled for holders/TaggedHolder.kt: builds the read-only map of view model providers by class.
+class MapBuilder(expectedSize: Int) {
+    @JvmField
+    val map: LinkedHashMap<Class<*>, Provider<*>> = LinkedHashMap(expectedSize)
+
+    fun build(): Map<Class<*>, Provider<*>> =
+        if (map.isEmpty()) emptyMap() else java.util.Collections.unmodifiableMap(map)
+}

@@ -1,0 +1,10 @@
+package texts
+
+import app.ui.state2.TextTemplate
+
+// Gap filled for the result screen config that holders/TaggedHolder.kt builds: a text that a template can fill.
+interface TextContent {
+    val textTemplate: TextTemplate?
+
+    fun setText(text: CharSequence?)
+}
