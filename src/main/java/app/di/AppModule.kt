@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.os.Looper
 import androidx.work.ListenableWorker
 import app.auth2.AuthConfigFactory
 import app.prefs.AppPreferences
@@ -8,15 +9,18 @@ import app.setup2.AppEnvironmentSetup
 import app.timeout2.BuildVariantProvider
 import app.workers.AppWorkerFactory
 import app.workers.ChildWorkerFactory
+import com.dradadex.sdk.g_2
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.Multibinds
+import holders.TaggedHolder
 import javax.inject.Provider
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
+import timing.HandlerTimer
 
 /**
  * The app-wide bindings that the application injects.
@@ -52,6 +56,12 @@ abstract class AppModule {
             buildVariantProvider: BuildVariantProvider,
             json: Json,
         ): AppEnvironmentSetup = AppEnvironmentSetup(commonPrefs, buildVariantProvider, AuthConfigFactory(), json)
+
+        /** The application's events sender by timeout: it flushes the pending events every 10 s. */
+        @Provides
+        @Singleton
+        fun eventsSenderByTimeout(): TaggedHolder =
+            TaggedHolder(null as g_2?, HandlerTimer(Looper.getMainLooper()))
 
         @Provides
         @Singleton
