@@ -15,7 +15,7 @@ import data.model.GetOrderDetailsResponse
 import data.model.GetOrdersResponse
 import data.model.ItemList
 import data.model.LogoutRequestDto
-import data.model.LoyaltyOptionPromoResponse
+import data.model.GetLoyaltyOptionPromoResponse
 import data.model.OptionsDto
 import data.model.PaymentOptionSbpRequest
 import data.model.PaymentOptionSbpResponse
@@ -47,7 +47,7 @@ interface ClientApi {
         @Path("client_id") clientId: Long,
         @Query("bannerLoyalty") isBannerLoyaltyFlow: Boolean,
         @Query("order") orderId: String
-    ): LoyaltyOptionPromoResponse
+    ): GetLoyaltyOptionPromoResponse
 
     /**
      * Declared nullable so an empty response body yields null instead of an error.

@@ -6,4 +6,4 @@ package app.feature.toggle
 data class ToggleChanged(
     val toggle: Toggle,
     val newIsEnabled: Boolean
-) : AppConfig
+) : ToggleAction

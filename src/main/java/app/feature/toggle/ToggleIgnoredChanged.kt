@@ -6,4 +6,4 @@ package app.feature.toggle
 data class ToggleIgnoredChanged(
     val toggle: Toggle,
     val newIsIgnored: Boolean
-) : AppConfig
+) : ToggleAction
