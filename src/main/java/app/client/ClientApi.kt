@@ -1,7 +1,7 @@
 package app.client
 
-import app.profile.remote.ClientInfoResponseDto
-import app.profile.remote.UpdateClientInfoDto
+import app.profile.remote.ClientInfoDtoResponse
+import app.profile.remote.PutClientDataDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -18,12 +18,12 @@ internal interface ClientApi {
     @GET("v5/clients/{client_id}")
     suspend fun getClient(
         @Path("client_id") clientId: Long
-    ) : ClientInfoResponseDto
+    ) : ClientInfoDtoResponse
 
     @PUT("v5/clients/{client_id}")
     suspend fun updateClient(
         @Path("client_id") clientId: Long,
-        @Body request: UpdateClientInfoDto
+        @Body request: PutClientDataDto
     )
 
     /**
