@@ -41,7 +41,7 @@ public final class PostCardLookupRequestDto {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder sb = new StringBuilder("PostCardLookupRequestDto(bin=");
-        return util.ConfigFactory.appendAndToString(this.bin, ")", sb);
+        return sb.append(this.bin).append(")").toString();
     }
 
     public PostCardLookupRequestDto(int bin) {

@@ -1,6 +1,6 @@
 package app.api
 
-import dto.CardBindingResponseDto
+import data.model.BindNewCardResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -12,7 +12,7 @@ interface CardBindingApi {
     @GET("v5/clients/{client_id}/card_binding")
     suspend fun getCardBinding(
         @Path("client_id") clientId: Long
-    ): CardBindingResponseDto
+    ): BindNewCardResponse
 
     companion object
 }
