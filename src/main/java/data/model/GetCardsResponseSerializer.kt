@@ -63,14 +63,14 @@ object GetCardsResponseSerializer : GeneratedSerializer<GetCardsResponse> {
         val out = encoder.beginStructure(_descriptor)
 
         val serializers = GetCardsResponse.fieldSerializers
-        // cards is written only when out.l returns true or the list is not empty, so an empty list
+        // cards is written only when shouldEncodeElementDefault returns true or the list is not empty, so an empty list
         // is otherwise left out.
-        if (out.l(_descriptor) || value.cards != emptyList<Any>()) {
+        if (out.shouldEncodeElementDefault(_descriptor, 0) || value.cards != emptyList<Any>()) {
             out.encodeSerializableElement(_descriptor, 0, serializers[0].value as KSerializer<Any>, value.cards)
         }
-        // sbpInfo is written under the same out.l check, with null taking the place of the empty
+        // sbpInfo is written under the same shouldEncodeElementDefault check, with null taking the place of the empty
         // list.
-        if (out.l(_descriptor) || value.sbpInfo != null) {
+        if (out.shouldEncodeElementDefault(_descriptor, 1) || value.sbpInfo != null) {
             out.encodeNullableSerializableElement(_descriptor, 1, serializers[1].value as KSerializer<Any>, value.sbpInfo)
         }
         out.endStructure(_descriptor)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GetLoyaltyOptionPromoResponse(
     val showPromoLoyalty: Boolean,
-    val order: OrderDto? = null,
+    val order: OrderDto3? = null,
     val options: List<String> = emptyList(),
     val firstUnpaidPayment: FirstUnpaidPayment? = null,
 )

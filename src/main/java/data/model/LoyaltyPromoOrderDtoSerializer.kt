@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * and deserialize checks all three bits.
  */
 @OptIn(InternalSerializationApi::class)
-object LoyaltyPromoOrderDtoSerializer : GeneratedSerializer<OrderDto> {
+object LoyaltyPromoOrderDtoSerializer : GeneratedSerializer<OrderDto3> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.valvotra.bnpl.network.dto.GetLoyaltyOptionPromoResponse.OrderDto",
@@ -38,7 +38,7 @@ object LoyaltyPromoOrderDtoSerializer : GeneratedSerializer<OrderDto> {
 
     override fun serialize(
         encoder: Encoder,
-        value: OrderDto,
+        value: OrderDto3,
     ) {
         val structuredEncoder = encoder.beginStructure(descriptor)
         structuredEncoder.encodeStringElement(descriptor, 0, value.id)
@@ -48,7 +48,7 @@ object LoyaltyPromoOrderDtoSerializer : GeneratedSerializer<OrderDto> {
         structuredEncoder.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): OrderDto {
+    override fun deserialize(decoder: Decoder): OrderDto3 {
         var id: String? = null
         var cardId: String? = null
         // isFirstOrderLoyalty starts as false, so only its seen bit 0x4 tells an absent value
@@ -95,7 +95,7 @@ object LoyaltyPromoOrderDtoSerializer : GeneratedSerializer<OrderDto> {
             // reached.
             throwMissingFieldException(seen, 0x7, descriptor)
         }
-        return OrderDto(
+        return OrderDto3(
             id = id!!,
             cardId = cardId!!,
             isFirstOrderLoyalty = isFirstOrderLoyalty,

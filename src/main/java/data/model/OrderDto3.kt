@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class OrderDto(
+data class OrderDto3(
 	@SerialName("id")
 	val id: String,
 	@SerialName("cardId")
