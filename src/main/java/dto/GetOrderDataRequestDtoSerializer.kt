@@ -23,16 +23,16 @@ internal object GetOrderDataRequestDtoSerializer :
     }
     /**
      * Entries must follow the addElement indices: index 0 is "order", written and read with
-     * OrderDtoSerializer.
+     * OrderDtoSerializer3.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(OrderDtoSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(OrderDtoSerializer3)
     override fun typeParametersSerializers(): Array<KSerializer<*>> =
         emptyArray()
     override fun serialize(encoder: Encoder, value: GetOrderDataRequestDto) {
         val serialDesc = descriptor
         // order is written on every call, with no default check, because the element is required.
         encoder.beginStructure(serialDesc).apply {
-            encodeSerializableElement(serialDesc, 0, OrderDtoSerializer, value.order)
+            encodeSerializableElement(serialDesc, 0, OrderDtoSerializer3, value.order)
             endStructure(serialDesc)
         }
     }
@@ -40,7 +40,7 @@ internal object GetOrderDataRequestDtoSerializer :
             GetOrderDataRequestDto {
         val serialDesc = descriptor
         var bitMask0 = 0
-        var local0: GetOrderDataRequestDto.OrderDto? = null
+        var local0: OrderGuidDto? = null
         var input = decoder.beginStructure(serialDesc)
         while (true) {
             // -1 means no elements are left. An index outside the descriptor's range throws
@@ -50,7 +50,7 @@ internal object GetOrderDataRequestDtoSerializer :
                 0 -> {
                     // The earlier local0 is passed as the previous value, so a repeated "order"
                     // key is decoded with the first result available.
-                    local0 = input.decodeSerializableElement(serialDesc, 0, OrderDtoSerializer, local0)
+                    local0 = input.decodeSerializableElement(serialDesc, 0, OrderDtoSerializer3, local0)
                     // Bit 0x1 records that "order" was read; the mask goes to the constructor
                     // together with the value.
                     bitMask0 = bitMask0 or 0x1

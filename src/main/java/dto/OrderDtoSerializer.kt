@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Ten elements, indices 0..9; the descriptor, childSerializers, decode branches, encode calls and
  * OrderDto argument order must stay aligned.
  */
-public object OrderDtoSerializer : GeneratedSerializer<OrderDto> {
+internal object OrderDtoSerializer : GeneratedSerializer<OrderDto> {
     override val descriptor: SerialDescriptor
     init {
         // The serial name is this string, not one derived from package dto.

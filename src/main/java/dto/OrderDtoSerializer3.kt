@@ -12,14 +12,14 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-internal object OrderDtoSerializer :
-    GeneratedSerializer<GetOrderDataRequestDto.OrderDto> {
+internal object OrderDtoSerializer3 :
+    GeneratedSerializer<OrderGuidDto> {
     /**
      * Both elements are non-optional, so "partnerUtmParams" is a required key even though its
      * value may be null.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.valvotra.bnpl.paymentcheckout.data.remote.model.GetOrderDataRequestDto.OrderDto", this, 2
+        "com.valvotra.bnpl.paymentcheckout.data.remote.model.OrderGuidDto", this, 2
     ).apply {
         addElement("redirectGuid", false)
         addElement("partnerUtmParams", false)
@@ -36,17 +36,17 @@ internal object OrderDtoSerializer :
     }
     override fun typeParametersSerializers(): Array<KSerializer<*>> =
         emptyArray()
-    override fun serialize(encoder: Encoder, value: GetOrderDataRequestDto.OrderDto) {
+    override fun serialize(encoder: Encoder, value: OrderGuidDto) {
         val serialDesc = descriptor
         encoder.beginStructure(serialDesc).apply {
             // Both fields are written on every call with no default check; partnerUtmParams is
             // written as an explicit null when absent.
-            encodeStringElement(serialDesc, 0, value.redirectGuid)
+            encodeStringElement(serialDesc, 0, value.orderGuid)
             encodeNullableSerializableElement(serialDesc, 1, String.serializer(), value.partnerUtmParams)
             endStructure(serialDesc)
         }
     }
-    override fun deserialize(decoder: Decoder): GetOrderDataRequestDto.OrderDto {
+    override fun deserialize(decoder: Decoder): OrderGuidDto {
         val serialDesc = descriptor
         var bitMask0 = 0
         var local0: String? = null
@@ -70,6 +70,6 @@ internal object OrderDtoSerializer :
         }
         input.endStructure(serialDesc)
         // An input with both keys yields mask 0x3 (0x1 or 0x2).
-        return GetOrderDataRequestDto.OrderDto(bitMask0, local0, local1)
+        return OrderGuidDto(bitMask0, local0, local1)
     }
 }
