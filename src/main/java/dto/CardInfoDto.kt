@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Deserializing requires all six keys, including those whose values may be null.
  */
 @Serializable(with = CardInfoDtoSerializer::class)
-internal data class CardInfoDto(
+data class CardInfoDto(
     val cardNumber: String?,
     val validityPeriodMm: String?,
     val validityPeriodYy: String?,

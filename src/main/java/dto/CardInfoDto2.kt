@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * rejects a null value.
  */
 @Serializable
-data class CardInfoDto(
+data class CardInfoDto2(
     val cardNumber: String?,
     val validityPeriodMm: String?,
     val validityPeriodYy: String?,

@@ -1,6 +1,5 @@
 package dto
 
-import X4.StatementUtils
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PostBnplPaymentRequestDto(
-    val cardInfo: CardInfoDto
+    val cardInfo: CardInfoDto2
 )
