@@ -16,9 +16,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for [GetClientInfoResponse.ClientInfo] class.
+ * Serializer for [ClientInfo] class.
  */
-object ClientInfoSerializer : GeneratedSerializer<GetClientInfoResponse.ClientInfo> {
+object ClientInfoSerializer : GeneratedSerializer<ClientInfo> {
     /**
      * Built once in init. The order of the addElement calls fixes indices 0..8, and every encode
      * and decode branch below uses those indices.
@@ -28,7 +28,7 @@ object ClientInfoSerializer : GeneratedSerializer<GetClientInfoResponse.ClientIn
      * Only slot 8 (clientProperties) is read in this file, always with !!, so that slot must be
      * non-null.
      */
-    private val _childSerializers = GetClientInfoResponse.ClientInfo.serializers
+    private val _childSerializers = ClientInfo.serializers
 
     init {
         // The element count 9 must equal the number of addElement calls below.
@@ -49,7 +49,7 @@ object ClientInfoSerializer : GeneratedSerializer<GetClientInfoResponse.ClientIn
         descriptor = generatedDescriptor
     }
 
-    override fun serialize(encoder: Encoder, value: GetClientInfoResponse.ClientInfo) {
+    override fun serialize(encoder: Encoder, value: ClientInfo) {
         val output = encoder.beginStructure(descriptor)
         val serializers = _childSerializers
         // An element equal to its default is skipped unless the format asks for defaults. For
@@ -82,19 +82,19 @@ object ClientInfoSerializer : GeneratedSerializer<GetClientInfoResponse.ClientIn
         if (output.shouldEncodeElementDefault(
                 descriptor,
                 8
-            ) || value.clientProperties != emptyList<Any>()
+            ) || value.properties != emptyList<Any>()
         ) {
             output.encodeSerializableElement(
                 descriptor,
                 8,
                 serializers[8]!!.value as KSerializer<Any?>,
-                value.clientProperties
+                value.properties
             )
         }
         output.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): GetClientInfoResponse.ClientInfo {
+    override fun deserialize(decoder: Decoder): ClientInfo {
         val input = decoder.beginStructure(descriptor)
         val serializers = _childSerializers
         // Bit i is set when element i is read. For example, reading only phone and email gives
@@ -160,7 +160,7 @@ object ClientInfoSerializer : GeneratedSerializer<GetClientInfoResponse.ClientIn
         // Called after DECODE_DONE so the decoder closes the structure before the object is built.
         input.endStructure(descriptor)
         // the bitmask tells the constructor which fields were present
-        return GetClientInfoResponse.ClientInfo(
+        return ClientInfo(
             seen, local0, local1, local2, local3, local4, local5, local6, local7, local8
         )
     }

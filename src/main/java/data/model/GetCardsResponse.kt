@@ -22,7 +22,7 @@ data class GetCardsResponse(
         /** Child serializers by element index, read by GetCardsResponseSerializer. */
         val fieldSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CardDtoSerializer) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SbpInfoDto.serializer()) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SbpInfoDtoSerializer) }
         )
     }
 }
