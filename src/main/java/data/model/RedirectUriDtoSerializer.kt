@@ -15,9 +15,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for [BankIdResponse.RedirectUriDTO] class.
+ * Serializer for [RedirectUriDTO] class.
  */
-object RedirectUriDtoSerializer : GeneratedSerializer<BankIdResponse.RedirectUriDTO> {
+object RedirectUriDtoSerializer : GeneratedSerializer<RedirectUriDTO> {
     /**
      * Built once in init. uri is index 0 and uriType is index 1.
      */
@@ -33,7 +33,7 @@ object RedirectUriDtoSerializer : GeneratedSerializer<BankIdResponse.RedirectUri
         descriptor = generatedDescriptor
     }
 
-    override fun serialize(encoder: Encoder, value: BankIdResponse.RedirectUriDTO) {
+    override fun serialize(encoder: Encoder, value: RedirectUriDTO) {
         val output = encoder.beginStructure(descriptor)
         // An empty uri or uriType is left out unless the format encodes defaults.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.uri != "") {
@@ -45,7 +45,7 @@ object RedirectUriDtoSerializer : GeneratedSerializer<BankIdResponse.RedirectUri
         output.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): BankIdResponse.RedirectUriDTO {
+    override fun deserialize(decoder: Decoder): RedirectUriDTO {
         val input = decoder.beginStructure(descriptor)
         // For example, uri alone gives mask 1, and both elements give 3.
         var seen = 0
@@ -68,7 +68,7 @@ object RedirectUriDtoSerializer : GeneratedSerializer<BankIdResponse.RedirectUri
         }
         input.endStructure(descriptor)
         // the bitmask tells the constructor which fields were present
-        return BankIdResponse.RedirectUriDTO(seen, local0, local1)
+        return RedirectUriDTO(seen, local0, local1)
     }
 
     /**

@@ -35,8 +35,8 @@ public object VerifySmsCodeResponseSerializer : GeneratedSerializer<VerifySmsCod
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
       LongSerializer.nullable,
-      TokenDtoSerializer,
-      TokenDtoSerializer,
+      TokenDto.serializer(),
+      TokenDto.serializer(),
     )
 
     override fun deserialize(decoder: Decoder): VerifySmsCodeResponse {
@@ -66,11 +66,11 @@ public object VerifySmsCodeResponseSerializer : GeneratedSerializer<VerifySmsCod
                 1 -> {
                     // The token decoded so far is passed back as the previous value for this
                     // element.
-                    accessToken = reader.decodeSerializableElement(descriptor, 1, TokenDtoSerializer, accessToken)
+                    accessToken = reader.decodeSerializableElement(descriptor, 1, TokenDto.serializer(), accessToken)
                     seenMask = seenMask or 2
                 }
                 2 -> {
-                    refreshToken = reader.decodeSerializableElement(descriptor, 2, TokenDtoSerializer, refreshToken)
+                    refreshToken = reader.decodeSerializableElement(descriptor, 2, TokenDto.serializer(), refreshToken)
                     seenMask = seenMask or 4
                 }
                 else -> {
@@ -97,8 +97,8 @@ public object VerifySmsCodeResponseSerializer : GeneratedSerializer<VerifySmsCod
         if(output.shouldEncodeElementDefault(descriptor, 0) || clientId != null) {
             output.encodeNullableSerializableElement(descriptor, 0, LongSerializer, clientId)
         }
-        output.encodeSerializableElement(descriptor, 1, TokenDtoSerializer, value.accessToken)
-        output.encodeSerializableElement(descriptor, 2, TokenDtoSerializer, value.refreshToken)
+        output.encodeSerializableElement(descriptor, 1, TokenDto.serializer(), value.accessToken)
+        output.encodeSerializableElement(descriptor, 2, TokenDto.serializer(), value.refreshToken)
         output.endStructure(descriptor)
     }
 
