@@ -64,7 +64,7 @@ object UrlDtoSerializer: GeneratedSerializer<UrlDto> {
 	override fun serialize(encoder: Encoder, value: UrlDto) {
 		val output = encoder.beginStructure(descriptor)
 		val obj = value
-		output.encodeStringElement(descriptor, 0, obj.urlCode)
+		output.encodeStringElement(descriptor, 0, obj.code)
 		// The optional url is written only when it differs from its empty default
 		if (output.shouldEncodeElementDefault(descriptor, 1) || obj.url != "") output.encodeStringElement(descriptor, 1, obj.url)
 		output.endStructure(descriptor)
