@@ -1,14 +1,14 @@
 package app.api2
 
-import Yq.S_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import app.profile.ui.I_2
+import okhttp3.RequestBody
 
 interface EventPublisherApi {
     /**
      * Publishes one message; the reply body carries no data.
      */
     @POST("b2c/event-publisher/message")
-    suspend fun publishMessage(@Body requestBody: I_2): S_2<Unit>
+    suspend fun publishMessage(@Body requestBody: RequestBody): Response<Unit>
 }
