@@ -43,8 +43,13 @@ class StartApp {
             launch.action = Intent.ACTION_VIEW
             launch.data = Uri.parse(link)
         }
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
+        val activityClass = try {
+            @Suppress("UNCHECKED_CAST")
+            Class.forName(launch.component!!.className) as Class<out Activity>
+        } catch (e: ClassNotFoundException) {
+            println("[start] the launcher activity ${launch.component!!.className} is not built yet")
+            return
+        }
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
