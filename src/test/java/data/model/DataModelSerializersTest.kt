@@ -1,0 +1,140 @@
+package data.model
+
+import app.di.AppModule
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The hand-written serializers of the orders, cards and clients DTOs, read with the app's Json. */
+class DataModelSerializersTest {
+
+    private val json: Json = AppModule.json()
+
+    private fun keys(text: String) = json.parseToJsonElement(text).jsonObject.keys
+
+    @Test
+    fun ordersAndOptionsDecodeServerKeysDefaultAbsentOnesAndEncodeBack() {
+        val order = json.decodeFromString(
+            OrderDtoSerializer,
+            """{"id":"o1","sourceId":"N-7","isActive":true,"amount":1200.5,"paymentsAll":0,"nextPaymentAmount":null,
+               "items":[{"id":"i1","name":"Shoes"}],"partner":{"name":"Shop"},"isSplitAvailable":true,"unknownKey":{"a":1}}"""
+        )
+        assertEquals("N-7", order.orderNumber)
+        assertEquals(1200.5, order.orderAmount, 0.0)
+        assertEquals(0, order.totalPayments)
+        assertEquals(-1, order.remainingPayments)
+        assertEquals(0.0, order.remainingAmount, 0.0)
+        assertNull(order.nextPaymentAmount)
+        assertNull(order.date)
+        assertEquals("", order.marker)
+        assertEquals(listOf(ItemDto("i1", "Shoes")), order.items)
+        assertEquals(PartnerDto("Shop", null), order.partner)
+        assertTrue(order.isSplitAvailable)
+        assertFalse(order.isShiftAvailable)
+        assertNull(order.isFullPayment)
+
+        val orderOut = json.encodeToString(OrderDtoSerializer, order)
+        assertEquals(
+            setOf("id", "sourceId", "isActive", "amount", "paymentsAll", "items", "partner", "isSplitAvailable"),
+            keys(orderOut)
+        )
+        assertEquals(order, json.decodeFromString(OrderDtoSerializer, orderOut))
+
+        val noPartner = assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(OrderDtoSerializer, """{"id":"o1","sourceId":"N-7","isActive":true}""")
+        }
+        assertTrue(noPartner.message, noPartner.message!!.contains("partner"))
+        assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(
+                OrderDtoSerializer,
+                """{"id":"o1","sourceId":"N-7","isActive":true,"partner":{"name":"S"},"items":[{"id":"i1"}]}"""
+            )
+        }
+
+        val option = json.decodeFromString(
+            OptionDtoSerializer,
+            """{"id":"op","isApplied":false,"price":10.0,"priceMoney":8.5,"shiftDaysAmount":14,"isMaxDate":true,"extra":1}"""
+        )
+        assertEquals(14, option.shiftDays)
+        assertEquals(true, option.isMaxShiftReached)
+        assertEquals("", option.name)
+        assertEquals("not_initialized_from_backend", option.optionStatus)
+        assertNull(option.special)
+        assertNull(json.decodeFromString(OptionDtoSerializer,
+            """{"id":"op","isApplied":false,"price":1,"priceMoney":1,"name":null}""").name)
+
+        val optionOut = json.encodeToString(OptionDtoSerializer, option)
+        assertEquals(setOf("id", "isApplied", "price", "priceMoney", "shiftDaysAmount", "isMaxDate"), keys(optionOut))
+        assertEquals(option, json.decodeFromString(OptionDtoSerializer, optionOut))
+        assertTrue(keys(json.encodeToString(OptionDtoSerializer, option.copy(optionStatus = "active"))).contains("optionStatus"))
+
+        val noPriceMoney = assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(OptionDtoSerializer, """{"id":"op","isApplied":false,"price":10.0}""")
+        }
+        assertTrue(noPriceMoney.message, noPriceMoney.message!!.contains("priceMoney"))
+    }
+
+    @Test
+    fun cardsResponseReadsCardsInfoAndRequiresEveryCardField() {
+        val response = json.decodeFromString(
+            GetCardsResponseSerializer,
+            """{"cardsInfo":[{"id":"c1","cardNumber":"4111 **** 1111","paymentSystem":"VISA","bank":"x"}],
+               "sbpInfo":[{"id":"s1"}],"other":true}"""
+        )
+        assertEquals(listOf(CardDto("c1", "4111 **** 1111", "VISA")), response.cards)
+        assertEquals(listOf(SbpInfoDto("s1", null)), response.sbpInfo)
+        assertEquals(response, json.decodeFromString(GetCardsResponseSerializer, json.encodeToString(GetCardsResponseSerializer, response)))
+
+        val empty = json.decodeFromString(GetCardsResponseSerializer, "{}")
+        assertEquals(emptyList<CardDto>(), empty.cards)
+        assertNull(empty.sbpInfo)
+        assertEquals("{}", json.encodeToString(GetCardsResponseSerializer, empty))
+        assertNull(json.decodeFromString(GetCardsResponseSerializer, """{"sbpInfo":null}""").sbpInfo)
+
+        val noSystem = assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(GetCardsResponseSerializer, """{"cardsInfo":[{"id":"c1","cardNumber":"4111"}]}""")
+        }
+        assertTrue(noSystem.message, noSystem.message!!.contains("paymentSystem"))
+        assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(GetCardsResponseSerializer, """{"sbpInfo":[{"accountNumber":"40817"}]}""")
+        }
+    }
+
+    @Test
+    fun clientInfoNeedsOnlyPhoneAndWritesOnlyWhatDiffersFromDefaults() {
+        val response = json.decodeFromString(
+            GetClientInfoResponseSerializer,
+            """{"clientInfo":{"phone":"+70000000000","firstName":"Ann","isRegisteredInLoyalty":true,
+               "clientProperties":["vip"],"passport":"x"},"unknown":[1,2]}"""
+        )
+        val client = response.clientInfo
+        assertEquals("+70000000000", client.phone)
+        assertEquals("Ann", client.firstName)
+        assertEquals("", client.lastName)
+        assertEquals("", client.status)
+        assertTrue(client.isRegisteredInLoyalty)
+        assertEquals(listOf("vip"), client.properties)
+        assertFalse(response.isValvotraSwitchOff)
+        assertTrue(json.decodeFromString(GetClientInfoResponseSerializer,
+            """{"clientInfo":{"phone":"1"},"isValvotraSwitchOff":true}""").isValvotraSwitchOff)
+
+        val out = json.encodeToString(ClientInfoSerializer, client)
+        assertEquals(setOf("firstName", "phone", "isRegisteredInLoyalty", "clientProperties"), keys(out))
+        assertEquals(client, json.decodeFromString(ClientInfoSerializer, out))
+        assertEquals("""{"phone":"1"}""", json.encodeToString(ClientInfoSerializer, ClientInfo(phone = "1")))
+
+        val noPhone = assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(GetClientInfoResponseSerializer, """{"clientInfo":{"firstName":"Ann"}}""")
+        }
+        assertTrue(noPhone.message, noPhone.message!!.contains("phone"))
+        assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(GetClientInfoResponseSerializer, """{"isValvotraSwitchOff":true}""")
+        }
+    }
+}
