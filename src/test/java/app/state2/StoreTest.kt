@@ -100,7 +100,8 @@ class StoreTest {
         loader = { "cards" }
         store.dispatchAction(StartLoad)
         store.dispatchAction(Add("after"))
-        val ready = store.await { it.data is Ready }
+        // The effect's Loaded and Add("after") race on the queue: wait for both.
+        val ready = store.await { it.data is Ready && it.entries.isNotEmpty() }
         assertEquals(listOf("after"), ready.entries)
         assertEquals("cards", ready.data!!.data)
         assertEquals("cards", ready.data!!.getDataOrNull())
