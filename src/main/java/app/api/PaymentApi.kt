@@ -1,26 +1,26 @@
 package app.api
 
-import dto.AddPromocodeRequestDto
+import dto.PostPromocodeRequestDto
 import dto.GetOrderDataRequestDto
 import dto.GetOrderDataResponseDto
 import dto.GetPaymentMethodsResponseDto
 import dto.OrderResponse
-import dto.PaymentOptionRequestDto
-import dto.PaymentRegistrationStatusRequestDto
-import dto.PaymentRegistrationStatusResponseDto
-import dto.PaymentScheduleRequestDto
+import dto.OptionRequestDto
+import dto.PostPaymentRegistrationStatusRequestDto
+import dto.PostPaymentRegistrationStatusResponseDto
+import dto.PostPaymentScheduleRequestDto
 import dto.PaymentStatusResponse
 import dto.PostClientDataRequestDto
 import dto.PostClientDataResponseDto
-import dto.PostClientRequestDto
-import dto.PostClientResponseDto
+import dto.PostClientsRequestDto
+import dto.PostClientsResponseDto
 import dto.PostScoringRequestDto
 import dto.PostScoringResponseDto
-import dto.PromocodeResponseDto
-import dto.RegisterPaymentRequestDto
-import dto.RegisterPaymentResponseDto
-import dto.ClientCardDto
-import dto.PaymentScheduleAllRequestDto
+import dto.GetPromocodeResponseDto
+import dto.PostRegisterPaymentRequestDto
+import dto.PostRegisterPaymentResponseDto
+import dto.CardInfoDto
+import dto.PostPaymentScheduleAllRequestDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -34,22 +34,22 @@ interface PaymentApi {
      */
     @POST("ws/v5/payment_schedule_all")
     suspend fun getPaymentScheduleAll(
-        @Body body: PaymentScheduleAllRequestDto
+        @Body body: PostPaymentScheduleAllRequestDto
     ): OrderResponse
 
     @POST("ws/v5/payment_schedule")
     suspend fun createPaymentSchedule(
-        @Body body: PaymentScheduleRequestDto
+        @Body body: PostPaymentScheduleRequestDto
     )
 
     @POST("ws/v5/payment_option")
-    suspend fun setPaymentOption(@Body body: PaymentOptionRequestDto)
+    suspend fun setPaymentOption(@Body body: OptionRequestDto)
 
     @POST("ws/v5/clients")
-    suspend fun createClient(@Body body: PostClientRequestDto): PostClientResponseDto
+    suspend fun createClient(@Body body: PostClientsRequestDto): PostClientsResponseDto
 
     @POST("ws/v5/register_payment")
-    suspend fun registerPayment(@Body body: RegisterPaymentRequestDto): RegisterPaymentResponseDto
+    suspend fun registerPayment(@Body body: PostRegisterPaymentRequestDto): PostRegisterPaymentResponseDto
 
     @GET("ws/v5/order/{order_id}/payment_methods")
     suspend fun getOrderPaymentMethods(@Path("order_id") orderId: String): GetPaymentMethodsResponseDto
@@ -58,7 +58,7 @@ interface PaymentApi {
      * Takes the client id as a String, while the card binding call takes it as a Long.
      */
     @GET("ws/v5/client_data/{clientId}/cards")
-    suspend fun getOrderCardPaymentMethod(@Path("clientId") clientId: String): List<ClientCardDto>
+    suspend fun getOrderCardPaymentMethod(@Path("clientId") clientId: String): List<CardInfoDto>
 
     /**
      * Both status calls return the same response type, so one mapper serves both.
@@ -70,12 +70,12 @@ interface PaymentApi {
     suspend fun getSbpPaymentStatus(@Path("payment_id") paymentId: Long): PaymentStatusResponse
 
     @GET("ws/v5/order/{order_id}/promocode")
-    suspend fun getOrderPromocode(@Path("order_id") orderId: String): PromocodeResponseDto
+    suspend fun getOrderPromocode(@Path("order_id") orderId: String): GetPromocodeResponseDto
 
     @POST("ws/v5/order/{order_id}/promocode")
     suspend fun addOrderPromocode(
         @Path("order_id") orderId: String,
-        @Body request: AddPromocodeRequestDto
+        @Body request: PostPromocodeRequestDto
     )
 
     @POST("ws/v5/order_data")
@@ -96,8 +96,8 @@ interface PaymentApi {
      */
     @POST("ws/v5/payment_registration_status")
     suspend fun getPaymentRegistrationStatus(
-        @Body request: PaymentRegistrationStatusRequestDto
-    ): PaymentRegistrationStatusResponseDto
+        @Body request: PostPaymentRegistrationStatusRequestDto
+    ): PostPaymentRegistrationStatusResponseDto
 
     @POST("ws/v5/orders/scoring")
     suspend fun scoreOrders(

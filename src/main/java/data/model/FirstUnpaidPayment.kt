@@ -1,13 +1,13 @@
 package data.model
 
 import kotlinx.serialization.Serializable
-import app.model.serial.DefaultLocalValueProvider
+import kotlinx.serialization.Contextual
 import java.time.ZonedDateTime
 
 @Serializable
 data class FirstUnpaidPayment(
     val id: String,
-    @Serializable(DefaultLocalValueProvider::class)
+    @Contextual
     val paymentDate: ZonedDateTime
 ) {
     /**

@@ -13,6 +13,7 @@ data class GetOrderDetailsResponse(
     val documents: List<@Contextual Any> = emptyList(),
     val options: List<@Contextual Any> = emptyList(),
     val specials: List<@Contextual Any> = emptyList(),
+    @Serializable(with = LoyaltySerializer::class)
     val loyalty: LoyaltyInfo? = null,
 ) {
     /**
@@ -23,7 +24,7 @@ data class GetOrderDetailsResponse(
     companion object {
         /** cached serializers for generic properties */
         @JvmField
-        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+        val serializers: Array<Lazy<*>?> = arrayOf(
                 null,
                 lazy(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(18)),
                 lazy(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(19)),

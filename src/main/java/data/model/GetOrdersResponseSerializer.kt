@@ -59,7 +59,7 @@ object GetOrdersResponseSerializer : GeneratedSerializer<GetOrdersResponse> {
                     local0 = input.decodeSerializableElement(
                         descriptor,
                         0,
-                        serializers[0]!!.value,
+                        serializers[0]!!.value as KSerializer<Any?>,
                         local0
                     ) as List<Any>
                     // With a single element the mask is either 0 (absent) or 1 (present).
@@ -78,7 +78,7 @@ object GetOrdersResponseSerializer : GeneratedSerializer<GetOrdersResponse> {
      * This reads the companion array directly, the same array held in _childSerializers.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        GetOrdersResponse.serializers[0]!!.value
+        GetOrdersResponse.serializers[0]!!.value as KSerializer<*>
     )
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> =

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import app.model.serial.DefaultLocalValueProvider
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = LoyaltyDtoSerializer::class)
 data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Boolean) {
     /**
      * Used by LoyaltyDtoSerializer. url may still be null here and is only unwrapped after the
@@ -25,7 +25,7 @@ data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Bool
         // Only slot 1, for url, is filled; balance and isBlocked have null slots.
         val serializers: Array<Lazy<*>?> = arrayOf(
             null,
-            X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(14)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, DefaultLocalValueProvider(14)),
             null
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object LoyaltyDtoSerializer : GeneratedSerializer<Any> {
+object LoyaltyDtoSerializer : GeneratedSerializer<LoyaltyDto> {
     /**
      * Three fields, none marked optional, so seen must reach 7 (bits 1, 2 and 4) or the LoyaltyDto
      * constructor reports the missing ones.
@@ -29,7 +29,7 @@ object LoyaltyDtoSerializer : GeneratedSerializer<Any> {
         return arrayOf(IntSerializer, lazySerializers[1]!!.value as KSerializer<*>, BooleanSerializer)
     }
 
-    override fun deserialize(decoder: Decoder): Any {
+    override fun deserialize(decoder: Decoder): LoyaltyDto {
         val descriptor = this.descriptor
         val input = decoder.beginStructure(descriptor)
         val lazySerializers = LoyaltyDto.serializers
@@ -68,7 +68,7 @@ object LoyaltyDtoSerializer : GeneratedSerializer<Any> {
         return LoyaltyDto(seen, balance, url, isBlocked)
     }
 
-    override fun serialize(encoder: Encoder, value: Any) {
+    override fun serialize(encoder: Encoder, value: LoyaltyDto) {
         val loyaltyDto = value as LoyaltyDto
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)

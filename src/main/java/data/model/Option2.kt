@@ -1,12 +1,12 @@
 package data.model
 
 import kotlinx.serialization.Serializable
-import app.model.serial.DefaultLocalValueProvider
+import kotlinx.serialization.Contextual
 import java.time.ZonedDateTime
 
 @Serializable
 data class Option(
     val id: String,
-    @Serializable(DefaultLocalValueProvider::class)
+    @Contextual
     val newPaymentDate: ZonedDateTime?
 )

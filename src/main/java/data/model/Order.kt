@@ -2,6 +2,7 @@ package data.model
 
 import java.time.ZonedDateTime
 import kotlinx.serialization.Serializable
+import app.serialization5.ZonedDateTimeSerializer
 
 /**
  * Properties with defaults may be absent from the input. id, orderNumber, isActive, date, items
@@ -24,7 +25,7 @@ data class Order(
     val unpaidAmountTotal: Double = 0.0,
     @Serializable(ZonedDateTimeSerializer::class)
     val date: ZonedDateTime,
-    val items: List<OrderItemDto>,
+    val items: List<ItemDto>,
     val partner: PartnerDto,
     val defaultCard: CardDto? = null,
     val defaultSbpCard: SbpInfoDto? = null,

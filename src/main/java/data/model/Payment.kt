@@ -1,7 +1,7 @@
 package data.model
 
 import kotlinx.serialization.Serializable
-import app.model.serial.DefaultLocalValueProvider
+import kotlinx.serialization.Contextual
 import java.time.ZonedDateTime
 
 @Serializable
@@ -13,9 +13,9 @@ data class Payment(
     val paymentDiscountedAmount: Double? = null,
     val statusCode: String?= null,
     val paymentType: String,
-    @Serializable(DefaultLocalValueProvider::class)
+    @Contextual
     val paymentDatePlan: ZonedDateTime,
-    @Serializable(DefaultLocalValueProvider::class)
+    @Contextual
     val paymentDateFact: ZonedDateTime? = null,
     val isOverdue: Boolean = false,
     val isAggregated: Boolean = false,
