@@ -24,7 +24,7 @@ class AppEnvironmentSetup(
         get() = appEnvironment.isUseProdEnvironmentAuthId
 
     init {
-        // Read from the preferences but never used; the URLs below are fixed for every variant.
+        // The environment chosen in the app (stored as JSON); without one, the production hosts below.
         val environmentVariant = commonPrefs.environment
         val baseUrl = "https://mobile.service.example"
         val feedBaseUrl = "https://gateway.service.example/catalog/"
@@ -39,7 +39,8 @@ class AppEnvironmentSetup(
 
         // The arguments are positional, so their order must match the order of createEnvironment's
         // parameters.
-        appEnvironment = appEnvironmentBuilder.createEnvironment(
+        appEnvironment = environmentVariant?.let { json.decodeFromString(Environment.serializer(), it) }
+            ?: appEnvironmentBuilder.createEnvironment(
             baseUrl,
             feedBaseUrl,
             adInfoBaseUrl,

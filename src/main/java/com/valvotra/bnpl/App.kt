@@ -23,7 +23,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 @HiltAndroidApp(Application::class)
-class App : Hilt_App(), Injectable, ViewModelFactoryHolder {
+open class App : Hilt_App(), Injectable, ViewModelFactoryHolder {
 
     @Inject lateinit var buildVariantProvider: BuildVariantProvider
     @Inject lateinit var commonPrefs: AppPreferences

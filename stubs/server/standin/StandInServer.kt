@@ -1,0 +1,114 @@
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * Stand-in for the app's own server, which is not here: a small HTTP server on the loopback address that
+ * serves the endpoints the app's start calls, keeps its state in memory and answers from the requests.
+ * - `GET /<name>` : a remote config file (`app_properties_android.json`, ...) as last put with [putConfig].
+ * - `POST /v5/refresh_token` : `{"refreshToken"}` of an open session -> a new access and refresh token pair
+ *   (the old refresh token is spent); an unknown one -> 401.
+ * - `POST /v5/clients/{client_id}/send_push_token` : `{"token"}` kept as the client's push token.
+ * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
+ */
+class StandInServer private constructor(private val http: HttpServer) {
+
+    /** The base URL the app's environment setting points at. */
+    val url: String get() = "http://127.0.0.1:${http.address.port}/"
+
+    private val configs = ConcurrentHashMap<String, String>()
+    private val refreshTokens = ConcurrentHashMap<String, Long>()
+    val pushTokens = ConcurrentHashMap<Long, String>()
+    val publishedEvents = CopyOnWriteArrayList<JsonElement>()
+
+    fun putConfig(name: String, json: String) {
+        configs[name] = json
+    }
+
+    /** Opens a session for [clientId] and returns its refresh token. */
+    fun openSession(clientId: Long): String = newToken().also { refreshTokens[it] = clientId }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val (code, reply) = try {
+            when (exchange.requestMethod) {
+                "GET" -> configs[path]?.let { 200 to it } ?: (404 to error("no config $path"))
+                "POST" -> post(path, body)
+                else -> 405 to error("method ${exchange.requestMethod}")
+            }
+        } catch (e: IllegalArgumentException) {
+            400 to error(e.message.orEmpty())
+        }
+        val bytes = reply.encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun post(path: String, body: String): Pair<Int, String> {
+        val pushToken = PUSH_TOKEN.matchEntire(path)
+        return when {
+            path == "v5/refresh_token" -> {
+                val clientId = refreshTokens.remove(field(body, "refreshToken"))
+                    ?: return 401 to error("unknown refresh token")
+                val refreshToken = openSession(clientId)
+                200 to buildJsonObject {
+                    putJsonObject("accessToken") { put("token", newToken()); put("lifetime", TOKEN_LIFETIME_S) }
+                    putJsonObject("refreshToken") { put("token", refreshToken); put("lifetime", TOKEN_LIFETIME_S) }
+                }.toString()
+            }
+            pushToken != null -> {
+                pushTokens[pushToken.groupValues[1].toLong()] = field(body, "token")
+                200 to ""
+            }
+            path == "b2c/event-publisher/message" -> {
+                publishedEvents += parse(body)
+                200 to ""
+            }
+            else -> 404 to error("no endpoint POST $path")
+        }
+    }
+
+    private fun parse(body: String): JsonElement =
+        try {
+            Json.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw IllegalArgumentException("body is not JSON")
+        }
+
+    private fun field(body: String, name: String): String =
+        ((parse(body) as? JsonObject)?.get(name) as? JsonPrimitive)?.content
+            ?: throw IllegalArgumentException("no $name")
+
+    private fun error(message: String) = buildJsonObject { put("message", message) }.toString()
+
+    private fun newToken() = UUID.randomUUID().toString()
+
+    companion object {
+        private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
+        private const val TOKEN_LIFETIME_S = 3600
+
+        /** The one server of this JVM, started on first use on a free loopback port. */
+        val shared: StandInServer by lazy {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            StandInServer(http).also {
+                http.createContext("/", it::handle)
+                http.start()
+            }
+        }
+    }
+}
