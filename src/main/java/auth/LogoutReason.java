@@ -1,6 +1,7 @@
 package auth;
 
-import X4.h_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The order of constants fixes their ordinal values.
@@ -11,9 +12,9 @@ public enum LogoutReason {
     Unknown,
     AuthorizedButNotRegisteredUser;
 
-    private static final hl.a_2 entries = h_2.r(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static hl.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,7 @@
 package network
 
-import app.errors.remote.AuthHolder
+import app.auth.AuthHolder
+import kotlin.time.Duration
 import okhttp3.Request
 
 class TokenAuthInterceptorCoroutine(
@@ -11,9 +12,10 @@ class TokenAuthInterceptorCoroutine(
      * Returns a new request carrying a bearer token; the stored request is left unchanged.
      */
     suspend fun buildAuthorizedRequest(): Request {
-        val token = authHolder.provider.fetchToken(false, null)
+        // Without a session there is no token, and the request goes out as it is.
+        val token = authHolder.getAccessToken(false, Duration.ZERO) ?: return request
         val builder = request.newBuilder()
-        builder.m("Authorization", "Bearer $token")
+        builder.header("Authorization", "Bearer $token")
         return builder.build()
     }
 }

@@ -1,0 +1,19 @@
+package app.auth
+
+import kotlin.time.Duration
+
+/**
+ * The signed-in session as the app's repositories and the HTTP client see it: the client id that
+ * the API paths carry and the access token that requests are sent with.
+ */
+interface AuthHolder {
+
+    /** The signed-in client's id; 0 without a session. */
+    val clientId: Long
+
+    /**
+     * The access token, refreshed first when [forceRefresh] is set or when it expires within
+     * [timeToRefreshBeforeExpireSec]; null without a session.
+     */
+    suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration): String?
+}

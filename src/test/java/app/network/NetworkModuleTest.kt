@@ -1,0 +1,117 @@
+package app.network
+
+import android.content.Context
+import android.util.Base64
+import app.api.BinDisplayApi
+import app.api.CardBindingApi
+import app.auth.AuthHolder
+import app.auth2.AuthConfigFactory
+import app.di.AppModule
+import app.environment.CartMode
+import app.environment.Environment
+import app.prefs.AppPreferences
+import app.timeout2.BuildVariantProvider
+import dto.PostCardLookupRequestDto
+import java.security.MessageDigest
+import kotlin.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * The app's HTTP client as [NetworkModule] builds it, against two servers on this machine that the
+ * environment setting names: the main REST host and the card BIN host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetworkModuleTest {
+
+    private val main = MockWebServer()
+    private val bin = MockWebServer()
+    private var token: String? = "access-1"
+
+    private val authHolder = object : AuthHolder {
+        override val clientId = 7L
+        override suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration) = token
+    }
+
+    private lateinit var client: OkHttpClient
+
+    private fun retrofit(): Retrofit {
+        val context = RuntimeEnvironment.getApplication()
+        val mainUrl = main.url("/").toString()
+        val environment = AuthConfigFactory().createEnvironment(
+            mainUrl, mainUrl, mainUrl, mainUrl, false, CartMode.BRC, mainUrl, mainUrl, mainUrl, bin.url("/").toString()
+        )
+        val prefs = context.getSharedPreferences("network_test", Context.MODE_PRIVATE)
+        prefs.edit().putString("ENVIRONMENT", Json.encodeToString(Environment.serializer(), environment)).commit()
+        val variant = BuildVariantProvider(context)
+        val json = AppModule.json()
+        val environmentHolder = AppModule.appEnvironmentSetup(AppPreferences(prefs), variant, json)
+        client = NetworkModule.okHttpClient(
+            NetworkModule.substituteHostInterceptor(environmentHolder), authHolder, variant, environmentHolder
+        )
+        return NetworkModule.retrofit(client, json, environmentHolder)
+    }
+
+    @After
+    fun stop() {
+        main.shutdown()
+        bin.shutdown()
+    }
+
+    @Test
+    fun requestsGoToTheEnvironmentHostOfTheirServiceWithTheSessionToken() = runBlocking {
+        val retrofit = retrofit()
+        main.enqueue(MockResponse().setBody("""{"url":"https://bind.example/7","extra":1}"""))
+        bin.enqueue(MockResponse().setBody("""{"name":"Bank","backgroundColor":"#fff","logoUrl":"l"}"""))
+
+        val binding = retrofit.create<CardBindingApi>().getCardBinding(7L)
+        val display = retrofit.create<BinDisplayApi>().getBinDisplay(PostCardLookupRequestDto(220220))
+
+        assertEquals("https://bind.example/7", binding.url)
+        assertEquals("Bank", display.name)
+        val toMain = main.takeRequest()
+        assertEquals("/v5/clients/7/card_binding", toMain.path)
+        assertEquals("Bearer access-1", toMain.getHeader("Authorization"))
+        val toBin = bin.takeRequest()
+        assertEquals("/mrbin/display", toBin.path)
+        assertEquals("""{"bin":220220}""", toBin.body.readUtf8())
+        assertEquals("Bearer access-1", toBin.getHeader("Authorization"))
+        assertEquals(1, main.requestCount)
+    }
+
+    @Test
+    fun withoutSessionNoTokenAndRequestsWithTheAuthParameterAreSigned() {
+        token = null
+        retrofit()
+        main.enqueue(MockResponse())
+        val request = Request.Builder().url(main.url("/v5/verify_sms_code"))
+            .header("HEADER_AUTH_PARAM_KEY", "79001234567")
+            .post("{}".toRequestBody("application/json".toMediaType()))
+            .build()
+
+        client.newCall(request).execute().close()
+
+        val sent = main.takeRequest()
+        assertNull(sent.getHeader("Authorization"))
+        assertNull(sent.getHeader("HEADER_AUTH_PARAM_KEY"))
+        val timestamp = sent.getHeader("Timestamp")!!
+        val digest = MessageDigest.getInstance("SHA-512")
+            .digest(("79001234567" + timestamp + "REPLACE_WITH_SIGNING_SALT").toByteArray())
+        assertEquals(Base64.encodeToString(digest, Base64.NO_WRAP), sent.getHeader("X-Authkey"))
+    }
+}
