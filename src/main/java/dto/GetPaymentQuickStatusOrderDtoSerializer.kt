@@ -51,7 +51,8 @@ object GetPaymentQuickStatusOrderDtoSerializer : GeneratedSerializer<OrderDto2> 
         c2.endStructure(descriptor)
         // Throws when a required element was not read.
         if ((i and 1) != 1) throwMissingFieldException(i, 1, descriptor)
-        return OrderDto2(p0)
+        return OrderDto2(i, p0)
+
     }
 
     override fun serialize(encoder: Encoder, value: OrderDto2) {

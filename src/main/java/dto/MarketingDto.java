@@ -12,7 +12,7 @@ public final class MarketingDto {
     public MarketingDto(int seen, long id) {
         // Only bit 0 counts. Any seen without it throws before id is set.
         if (1 != (seen & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 1, MarketingDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, PostApplyUpsaleOptionMarketingDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;

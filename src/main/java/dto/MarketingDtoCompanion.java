@@ -7,9 +7,9 @@ public final class MarketingDtoCompanion {
     }
 
     /**
-     * Reached through MarketingDto.Companion and returns MarketingDtoSerializer's static INSTANCE.
+     * Reached through MarketingDto.Companion and returns PostApplyUpsaleOptionMarketingDtoSerializer's static INSTANCE.
      */
     public final KSerializer serializer() {
-        return MarketingDtoSerializer.INSTANCE;
+        return PostApplyUpsaleOptionMarketingDtoSerializer.INSTANCE;
     }
 }

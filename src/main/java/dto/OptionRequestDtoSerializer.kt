@@ -62,15 +62,11 @@ object OptionRequestDtoSerializer : GeneratedSerializer<OptionRequestDto> {
         return@run if ((bitMask0 and 2) == 0) {
             // Input with just id gives mask 1, so the constructor's own isChosen default applies
             // here, not the local false.
-            OptionRequestDto(
-                id = id
-            )
+            OptionRequestDto(bitMask0, id, isChosen)
         } else {
             // Only this branch uses the decoded isChosen, including an explicit false.
-            OptionRequestDto(
-                id = id,
-                isChosen = isChosen
-            )
+            OptionRequestDto(bitMask0, id, isChosen)
+
         }
     }
 

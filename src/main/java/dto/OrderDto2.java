@@ -14,7 +14,7 @@ public final class OrderDto2 {
         if (1 != (seen & 1)) {
             // This always throws, so throw null never runs and retryOrderPayment stays assigned
             // once.
-            PluginExceptionsKt.throwMissingFieldException(seen, 1, OrderDto2Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, GetPaymentQuickStatusOrderDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.retryOrderPayment = retryOrderPayment;

@@ -7,9 +7,9 @@ public final class OrderDtoCompanion {
     }
 
     /**
-     * Reached through OrderDto2.Companion and returns OrderDto2Serializer's static INSTANCE.
+     * Reached through OrderDto2.Companion and returns GetPaymentQuickStatusOrderDtoSerializer's static INSTANCE.
      */
     public final KSerializer serializer() {
-        return OrderDto2Serializer.INSTANCE;
+        return GetPaymentQuickStatusOrderDtoSerializer.INSTANCE;
     }
 }

@@ -8,7 +8,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PaymentStatusResponse(
     val payment: PaymentDto,
+    @Serializable(GetPaymentQuickStatusOrderDtoSerializer::class)
     val order: OrderDto2? = null
+
 ) {
     override fun toString(): String = "GetPaymentQuickStatusResponse(payment=$payment, order=$order)"
 }

@@ -13,4 +13,10 @@ data class PostBnplPaymentResponseDto(
     val paymentAcquiringId: String? = null,
     val rejectionReasonText: String? = null,
     val version3ds: String? = null,
-)
+) {
+    /** Called by PostBnplPaymentResponseDtoSerializer; every field is optional and an absent one stays null. */
+    constructor(seen: Int, url3ds: String?, threeDS: ThreeDSDto?, acquiringCode: String?, paymentAcquiringId: String?,
+        rejectionReasonText: String?, version3ds: String?) :
+        this(url3ds, threeDS, acquiringCode, paymentAcquiringId, rejectionReasonText, version3ds)
+}
+

@@ -17,10 +17,11 @@ data class PostCardLookupResponseDto(
     @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
-        name: String,
-        backgroundColor: String,
-        logoMini: String,
-    ) : this(name, backgroundColor, logoMini) {
+        name: String?,
+        backgroundColor: String?,
+        logoMini: String?,
+    ) : this(name ?: "", backgroundColor ?: "", logoMini ?: "") {
+
         // all three elements are required
         if (7 != (seen and 7)) {
             // 7 covers bits 0..2. For example, seen 5 means backgroundColor was not read.

@@ -16,4 +16,9 @@ public data class PostPaymentRegistrationStatusResponseDto(
     public val retryOrderPayment: Boolean? = null,
     @SerialName("scoring")
     public val scoring: ScoringDto2? = null
-)
+) {
+    /** Called by PostPaymentRegistrationStatusResponseDtoSerializer; every field is optional and an absent one stays null. */
+    constructor(seen: Int, redirectUrl: String?, rejectionReasonText: String?, retryOrderPayment: Boolean?, scoring: ScoringDto2?) :
+        this(redirectUrl, rejectionReasonText, retryOrderPayment, scoring)
+}
+

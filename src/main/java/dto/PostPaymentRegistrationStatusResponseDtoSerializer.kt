@@ -40,7 +40,8 @@ internal object PostPaymentRegistrationStatusResponseDtoSerializer : GeneratedSe
         var local0: String? = null
         var local1: String? = null
         var local2: Boolean? = null
-        var local3: ScoringDto? = null
+        var local3: ScoringDto2? = null
+
         var input = decoder.beginStructure(serialDesc)
         while (true) {
             // An input holding only {"retryOrderPayment": true} ends with mask 0x4 and the other

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ActionEvent {
     public final KSerializer serializer() {
-        return BannerOwner.INSTANCE;
+        return CaptchaInfoSerializer.INSTANCE;
     }
 }

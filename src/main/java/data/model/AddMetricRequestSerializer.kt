@@ -27,13 +27,13 @@ object AddMetricRequestSerializer: GeneratedSerializer<AddMetricRequest> {
 	 * Must match the serializer used to decode and encode element 0, or the descriptor and data
 	 * disagree.
 	 */
-	override fun childSerializers(): Array<KSerializer<*>> = arrayOf(MetricDtoSerializer)
+	override fun childSerializers(): Array<KSerializer<*>> = arrayOf(MetricDtoSerializer2)
 
 	override fun deserialize(decoder: Decoder): AddMetricRequest {
 		val descriptor = descriptor
 		val dec = decoder.beginStructure(descriptor)
 		var bitMask0 = 0
-		var local0: MetricDto? = null
+		var local0: MetricDto2? = null
 		loop@ while (true) {
 			val index = dec.decodeElementIndex(descriptor)
 			when (index) {
@@ -41,7 +41,7 @@ object AddMetricRequestSerializer: GeneratedSerializer<AddMetricRequest> {
 				0 -> {
 					// The previously decoded value is passed in, so a repeated key is decoded with
 					// the earlier result available.
-					local0 = dec.decodeSerializableElement(descriptor, index, MetricDtoSerializer, local0)
+					local0 = dec.decodeSerializableElement(descriptor, index, MetricDtoSerializer2, local0)
 					bitMask0 = bitMask0 or 0x1
 				}
 				else -> throw UnknownFieldException(index)
@@ -56,7 +56,7 @@ object AddMetricRequestSerializer: GeneratedSerializer<AddMetricRequest> {
 		val output = encoder.beginStructure(descriptor)
 		val obj = value
 		// metric is always written, because the element is not optional.
-		output.encodeSerializableElement(descriptor, 0, MetricDtoSerializer, obj.metric)
+		output.encodeSerializableElement(descriptor, 0, MetricDtoSerializer2, obj.metric)
 		output.endStructure(descriptor)
 	}
 }

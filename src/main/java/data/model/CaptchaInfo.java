@@ -9,13 +9,13 @@ public final class CaptchaInfo {
     public final boolean inNeedCaptcha;
 
     /**
-     * inNeedCaptcha is required (bit 0). Its serializer is BannerOwner, reached through the
+     * inNeedCaptcha is required (bit 0). Its serializer is CaptchaInfoSerializer, reached through the
      * ActionEvent companion.
      */
     public CaptchaInfo(int seen, boolean inNeedCaptcha) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            PluginExceptionsKt.throwMissingFieldException(seen, 1, BannerOwner.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, CaptchaInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.inNeedCaptcha = inNeedCaptcha;

@@ -48,7 +48,8 @@ object CaptchaInfoSerializer : GeneratedSerializer<Any> {
         val captchaInfo = value as CaptchaInfo
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
-        output.encodeBooleanElement(descriptor, 0, captchaInfo.isNeedCaptcha)
+        output.encodeBooleanElement(descriptor, 0, captchaInfo.inNeedCaptcha)
+
         output.endStructure(descriptor)
     }
 

@@ -4,7 +4,6 @@
 package data.model
 
 import app.orderdetails.remote.FileDto
-import app.orderdetails.remote.FileDtoSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -25,7 +24,7 @@ object DownloadOrderDocumentResponseDtoSerializer : GeneratedSerializer<Download
       addElement("file", isOptional = false)
       }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(FileDtoSerializer)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(FileDto.serializer())
 
   public override fun deserialize(decoder: Decoder): DownloadOrderDocumentResponseDto {
     val serialDescriptor = descriptor
@@ -44,7 +43,7 @@ object DownloadOrderDocumentResponseDtoSerializer : GeneratedSerializer<Download
             isDone = false
         0 -> {
             // The current value is passed in, in case the key appears more than once.
-            fieldSerial0 = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, FileDtoSerializer, fieldSerial0)
+            fieldSerial0 = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, FileDto.serializer(), fieldSerial0)
             bitMask0 = (bitMask0 or 1)
             }
 
@@ -62,7 +61,7 @@ object DownloadOrderDocumentResponseDtoSerializer : GeneratedSerializer<Download
     val serialDescriptor = descriptor
     val compositeEncoder = encoder.beginStructure(serialDescriptor)
     // Always written, since the element is required and not nullable.
-    compositeEncoder.encodeSerializableElement(serialDescriptor, 0, FileDtoSerializer, value.file)
+    compositeEncoder.encodeSerializableElement(serialDescriptor, 0, FileDto.serializer(), value.file)
     compositeEncoder.endStructure(serialDescriptor)
   }
 

@@ -16,7 +16,7 @@ public final class LoyaltyInfo {
     public LoyaltyInfo(int seen, boolean showBannerLoyalty, boolean isFirstOrderLoyalty) {
         if (3 != (seen & 3)) {
             // reports the missing required fields
-            PluginExceptionsKt.throwMissingFieldException(seen, 3, PaymentSuccessEvent.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, LoyaltySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.showBannerLoyalty = showBannerLoyalty;

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class LoyaltyInfoCompanion {
     public final KSerializer serializer() {
-        return PaymentSuccessEvent.INSTANCE;
+        return LoyaltySerializer.INSTANCE;
     }
 }

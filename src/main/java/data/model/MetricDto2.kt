@@ -13,6 +13,12 @@ data class MetricDto2(
     val sessionId: String?,
     val userType: String?,
 ) {
+    /** Called by MetricDtoSerializer2; every field is nullable and one never read stays null. */
+    constructor(seen: Int, event: String?, eventStyle: String?, eventVersion: Int?, step: Int?, source: String?,
+        clientId: Long?, sessionId: String?, userType: String?) :
+        this(event, eventStyle, eventVersion, step, source, clientId, sessionId, userType)
+
+
     /**
      * Prints every field, including clientId and sessionId, but labels the output MetricDto rather
      * than MetricDto2.

@@ -17,12 +17,12 @@ import kotlinx.serialization.internal.StringSerializer
  * MetricDto has eight nullable fields, and indices 0 to 7 must follow the same order in the
  * descriptor, childSerializers, deserialize and serialize.
  */
-object MetricDtoSerializer : GeneratedSerializer<AddMetricRequest.MetricDto> {
+object MetricDtoSerializer2 : GeneratedSerializer<MetricDto2> {
     /**
      * The count 8 must equal the number of addElement calls, and each element is added as not
      * optional (false).
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.AddMetricRequest.MetricDto", this, 8).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.MetricDto2", this, 8).apply {
         addElement("event", false)
         addElement("eventStyle", false)
         addElement("eventVersion", false)
@@ -48,7 +48,7 @@ object MetricDtoSerializer : GeneratedSerializer<AddMetricRequest.MetricDto> {
         StringSerializer.nullable
     )
 
-    override fun deserialize(decoder: Decoder): AddMetricRequest.MetricDto {
+    override fun deserialize(decoder: Decoder): MetricDto2 {
         val _descriptor = descriptor
         val input = decoder.beginStructure(_descriptor)
         // Each index read sets one bit, 1 shl index; reading event, step and userType gives 1 or 8
@@ -107,10 +107,10 @@ object MetricDtoSerializer : GeneratedSerializer<AddMetricRequest.MetricDto> {
         }
         input.endStructure(_descriptor)
         // Fields never read stay null, and their bits in mask stay clear.
-        return AddMetricRequest.MetricDto(mask, event, eventStyle, eventVersion, step, source, clientId, sessionId, userType)
+        return MetricDto2(mask, event, eventStyle, eventVersion, step, source, clientId, sessionId, userType)
     }
 
-    override fun serialize(encoder: Encoder, value: AddMetricRequest.MetricDto) {
+    override fun serialize(encoder: Encoder, value: MetricDto2) {
         val _descriptor = descriptor
         val out = encoder.beginStructure(_descriptor)
         val stringSerializer = StringSerializer

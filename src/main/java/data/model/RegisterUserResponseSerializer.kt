@@ -63,7 +63,8 @@ public object RegisterUserResponseSerializer : GeneratedSerializer<RegisterUserR
             // clientId.
             throwMissingFieldException(seenMask, 1, descriptor)
         }
-        return RegisterUserResponse(clientId)
+        return RegisterUserResponse(seenMask, clientId)
+
     }
 
     override fun serialize(encoder: Encoder, value: RegisterUserResponse) {

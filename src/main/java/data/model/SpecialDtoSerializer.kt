@@ -45,7 +45,7 @@ object SpecialDtoSerializer : GeneratedSerializer<SpecialDto> {
    */
   override fun childSerializers(): Array<KSerializer<*>> {
     val cached = SpecialDto.serializers
-    return arrayOf(StringSerializer, cached[1].value, StringSerializer, StringSerializer, StringSerializer.nullable, BooleanSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, DoubleSerializer.nullable, StringSerializer.nullable)
+    return arrayOf(StringSerializer, cached[1]!!.value, StringSerializer, StringSerializer, StringSerializer.nullable, BooleanSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, DoubleSerializer.nullable, StringSerializer.nullable)
   }
 
   public override fun deserialize(decoder: Decoder): SpecialDto {
@@ -79,7 +79,7 @@ object SpecialDtoSerializer : GeneratedSerializer<SpecialDto> {
             }
         1 -> {
             // "url" is read without a nullable wrapper, so an explicit null there fails.
-            fieldSerial1 = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, cached[1].value, fieldSerial1)
+            fieldSerial1 = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, cached[1]!!.value, fieldSerial1)
             bitMask0 = (bitMask0 or 2)
             }
         2 -> {
@@ -134,7 +134,7 @@ object SpecialDtoSerializer : GeneratedSerializer<SpecialDto> {
     compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id)
     // An empty urls list is omitted unless the format asks for defaults, and it reads back as
     // absent.
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.urls != emptyList<String>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, SpecialDto.serializers[1].value, value.urls)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.urls != emptyList<String>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, SpecialDto.serializers[1]!!.value, value.urls)
     compositeEncoder.encodeStringElement(serialDescriptor, 2, value.name)
     compositeEncoder.encodeStringElement(serialDescriptor, 3, value.code)
     // Each nullable optional is written only when non-null or when defaults are requested. A null
