@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * flag stays null.
  */
 @Serializable
-internal data class FullPaymentDto(
+data class FullPaymentDto(
     val isChosen: Boolean,
     val isPaymentWithoutAuthAllowed: Boolean? = null,
     val paymentMethods: List<MethodDto> = listOf(),

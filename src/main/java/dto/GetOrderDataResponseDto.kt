@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GetOrderDataResponseDto(
-    val order: BannerSource,
+    val order: OrderDto5,
 )

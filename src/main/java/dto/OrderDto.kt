@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * other field must be present.
  */
 @Serializable
-internal data class OrderDto(
+data class OrderDto(
     val id: Long,
     val sourceId: String,
     val amount: Double,

@@ -11,7 +11,7 @@ data class OrderResponse(
     val order: OrderDto,
     val partner: Address,
     val paymentSchedule: MutableList<PaymentScheduleDto>,
-    val options: MutableList<OrderOptionDto>,
+    val options: MutableList<OptionDto>,
     val specials: MutableList<SpecialDto>,
     val isShowedFlocktory: Boolean
 ) {

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PostPaymentScheduleAllRequestDto(
     val order: OrderRequestDto,
-    val option: List<OrderCardOptionBeta>? = null,
+    val option: List<@Serializable(with = OptionRequestDtoSerializer::class) OptionRequestDto>? = null,
     val screen: String? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * orderGuid is sent as "redirectGuid"; all three fields are required.
  */
 @Serializable(with = PostPaymentScheduleOrderDtoSerializer::class)
-internal data class PostPaymentScheduleOrderDto(
+data class PostPaymentScheduleOrderDto(
     val orderGuid: String,
     val isSaveSchedule: Boolean,
     val isFullPayment: Boolean,

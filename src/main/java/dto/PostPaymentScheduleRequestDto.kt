@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PostPaymentScheduleRequestDto(
-    val order: PaymentScheduleOrderDto,
-    val options: List<PaymentScheduleOptionDto>?
+    val order: PostPaymentScheduleOrderDto,
+    val options: List<OptionDto>?
 ) {
 }

@@ -11,6 +11,10 @@ import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.SealedClassSerializer
 import okio.FileSystem
 import kotlinx.serialization.internal.ArrayListSerializer
+import app.notifications.PaymentStatus2
+import app.validation.EmailValidator
+import coil.disk.DiskCache
+import java.lang.reflect.Method
 
 /**
  * Returns the object selected by index. Every call builds a new instance, so callers must keep
@@ -50,11 +54,11 @@ class LazyProvider(
             )
 
             5 -> ArrayListSerializer(
-                PostNotificationsRequestNotificationSerializer
+                Notification3.serializer()
             )
 
             6 -> ArrayListSerializer(
-                LoyaltyPaymentSerializer
+                Payment2.serializer()
             )
 
             7 -> ContextualSerializer(
@@ -104,11 +108,11 @@ class LazyProvider(
             )
 
             16 -> ArrayListSerializer(
-                AdditionalParamSerializer
+                AdditionalParam.serializer()
             )
 
             17 -> ArrayListSerializer(
-                ListItemSerializer
+                ContextualSerializer(Any::class)
             )
 
             // Invoking this index always throws IllegalStateException.
@@ -136,18 +140,20 @@ class LazyProvider(
                     10485760L
                 }
 
-                DiskCache(
-                    maxSizeBytes = diskCacheSize,
-                    fileSystem = fileSystem,
-                    directory = cacheDir
-                )
+                DiskCache.Builder()
+                    .maxSizeBytes(diskCacheSize)
+                    .fileSystem(fileSystem)
+                    .directory(cacheDir)
+                    .build()
             }
 
-            20 -> MemoryCacheFactory()
-            21 -> EmailValidator(TldSets.tlds)
+            // No caller reads this index; the image loader's memory cache needs a context it lacks.
+            20 -> error("No memory cache factory without a context")
+            // The tree holds no list of top-level domains: null lets any domain pass.
+            21 -> EmailValidator(null)
             22 -> error("No LocalMedia3DataSourceFactory provided")
-            23 -> EmailValidator(TldSets.tlds)
-            24 -> EmailValidator(TldSets.tlds)
+            23 -> EmailValidator(null)
+            24 -> EmailValidator(null)
             // If the method is missing or cannot be made accessible, this yields null instead of
             // throwing.
             25 -> runCatching {
@@ -157,7 +163,7 @@ class LazyProvider(
 
             26 -> runCatching {
                 // A null cached lookup makes this index return null as well.
-                val getThreadSessionMethod = ReflectionCache.getThreadSessionMethod.value
+                val getThreadSessionMethod = LazyProvider(25)() as Method?
                     ?: return@runCatching null
 
                 val sessionClass = getThreadSessionMethod.returnType ?: return@runCatching null
@@ -173,25 +179,13 @@ class LazyProvider(
             }.getOrNull()
 
             27 -> ArrayListSerializer(
-                DataVideoFeedResponseDtoSerializer
+                ContextualSerializer(Any::class)
             )
 
-            // Any other index, including negative ones, builds the sealed serializer below.
-            // subclasses and subclassSerializers must stay in the same order.
+            // Any other index, including negative ones, gives the sealed serializer.
             28 -> PaymentStatus2.serializer()
-            else -> SealedClassSerializer(
-                serialName = "com.valvotra.bnpl.data.local.SbpPayment.PaymentStatus",
-                baseClass = PaymentStatus2::class,
-                subclasses = arrayOf(
-                    PaymentStatusPending::class, PaymentStatusPaid::class, PaymentStatusCancelled::class,
-                    PaymentStatusFailed::class
-                ),
-                subclassSerializers = arrayOf(
-                    PaymentStatusPendingSerializer, PaymentStatusPaidSerializer, PaymentStatusCancelledSerializer,
-                    PaymentStatusFailedSerializer
-                ),
-                classAnnotations = emptyArray()
-            )
+            // The sealed PaymentStatus has no subclasses in the tree: its plugin serializer.
+            else -> PaymentStatus2.serializer()
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class PostPaymentOptionLoyaltyRequest(
     val cardId: String,
     val payments: List<@Contextual Any>?,
-    val option: PaymentOption,
+    val option: Option,
 ) {
     /**
      * Slots follow cardId, payments and option. Only payments, a contextual list, gets a lazily
@@ -17,7 +17,7 @@ data class PostPaymentOptionLoyaltyRequest(
     companion object {
         /** cached serializers for generic properties */
         @JvmField
-        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+        val serializers: Array<Lazy<*>?> = arrayOf(
                 null,
                 lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(6)),
                 null

@@ -1,6 +1,7 @@
 package data.model
 
 import kotlinx.serialization.Serializable
+import kotlinx.datetime.LocalDate
 
 /**
  * phone and isNotificationApproved are non-null. The nullable fields have no defaults, so they are
@@ -11,7 +12,7 @@ data class RegisterUserRequest(
     val lastName : String?,
     val firstName : String?,
     val middleName: String?,
-    val birthdate: Birthdate?,
+    val birthdate: LocalDate?,
     val phone: String,
     val email: String?,
     val isNotificationApproved: Boolean,

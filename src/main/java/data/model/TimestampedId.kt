@@ -8,6 +8,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 class TimestampedId {
 
     val id: String
+    @kotlinx.serialization.Contextual
     val timestamp: ZonedDateTime?
 
     constructor(seen: Int, id: String, timestamp: ZonedDateTime?) {
@@ -28,7 +29,7 @@ class TimestampedId {
     companion object {
         val serializers: Array<Lazy<*>?> = arrayOf(
             null,
-            X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, LazyProvider(11))
+            lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(11))
         )
     }
 }

@@ -17,7 +17,7 @@ data class VerifySmsCodeRequest(
     companion object {
         /** cached serializers for generic properties */
         @JvmField
-        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+        val serializers: Array<Lazy<*>?> = arrayOf(
                 null,
                 null,
                 lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(16))
