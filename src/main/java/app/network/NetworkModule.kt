@@ -2,6 +2,9 @@ package app.network
 
 import app.api.BinDisplayApi
 import app.api.CardBindingApi
+import app.api.PaymentApi
+import app.api3.BankAuthApi
+import app.api3.ClientApi
 import app.api3.MetricApi
 import app.api3.PushApi
 import app.auth.AuthHolder
@@ -96,4 +99,16 @@ object NetworkModule {
     @Provides
     @Singleton
     fun pushApi(retrofit: Retrofit): PushApi = retrofit.create()
+
+    @Provides
+    @Singleton
+    fun paymentApi(retrofit: Retrofit): PaymentApi = retrofit.create()
+
+    @Provides
+    @Singleton
+    fun clientApi(retrofit: Retrofit): ClientApi = retrofit.create()
+
+    @Provides
+    @Singleton
+    fun bankAuthApi(retrofit: Retrofit): BankAuthApi = retrofit.create()
 }

@@ -16,7 +16,7 @@ public final class ExpiringLabel {
     static {
         // Only expiresAt needs a custom child serializer, created lazily. The null slot is for
         // label.
-        childSerializers = new Lazy[]{null, X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(13))};
+        childSerializers = new Lazy[]{null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(13))};
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ExpiringLabel {
     public ExpiringLabel(int seen, String label, ZonedDateTime expiresAt) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            PluginExceptionsKt.throwMissingFieldException(seen, 1, ExpiringLabelSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, PurchaseOptionResponsePaymentSerializer.INSTANCE.getDescriptor());
             // Not reached normally, because the reporter call above throws first.
             throw null;
         }

@@ -13,7 +13,7 @@ public final class ItemList {
 
     static {
         // The lazy serializer for the list elements, built on first use.
-        childSerializers = new Lazy[]{X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, new ChildSerializerFactory(12))};
+        childSerializers = new Lazy[]{kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(12))};
     }
 
     /**

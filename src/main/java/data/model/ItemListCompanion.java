@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ItemListCompanion {
     public final KSerializer serializer() {
-        return ItemListSerializer.INSTANCE;
+        return PurchaseOptionResponseSerializer.INSTANCE;
     }
 }

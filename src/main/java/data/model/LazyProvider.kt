@@ -68,7 +68,7 @@ class LazyProvider(
             )
 
             8 -> ArrayListSerializer(
-                PaymentSerializer2
+                Payment3.serializer()
             )
 
             9 -> ContextualSerializer(

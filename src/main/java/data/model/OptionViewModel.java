@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class OptionViewModel {
     public final KSerializer serializer() {
-        return ExpiringLabelSerializer.INSTANCE;
+        return PurchaseOptionResponsePaymentSerializer.INSTANCE;
     }
 }

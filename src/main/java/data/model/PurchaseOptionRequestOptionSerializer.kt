@@ -14,12 +14,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<PurchaseOptionRequest.Option> {
+internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<TimestampedId> {
     /**
      * "id" is required and "newPaymentDate" is optional. The property behind newPaymentDate is
      * timestamp.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.PurchaseOptionRequest.Option", this, 2)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.TimestampedId", this, 2)
         .apply {
             addElement("id", false)
 
@@ -30,16 +30,16 @@ internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<Purc
      * newPaymentDate uses the entry at index 1 of Option.serializers, made nullable. That entry
      * must stay at index 1.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), PurchaseOptionRequest.Option.serializers[1].value.nullable)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), (TimestampedId.serializers[1]!!.value as KSerializer<ZonedDateTime>).nullable)
 
-    override fun deserialize(decoder: Decoder): PurchaseOptionRequest.Option {
+    override fun deserialize(decoder: Decoder): TimestampedId {
         var local1: ZonedDateTime? = null
 
         var index = 0
         // Bits: 0x1 is id and 0x2 is newPaymentDate. Only 0x1 is checked after the loop.
         var seen1 = 0
         var local0: String? = null
-        val serializers = PurchaseOptionRequest.Option.serializers
+        val serializers = TimestampedId.serializers
         val input = decoder.beginStructure(descriptor)
         while (true) {
             index = input.decodeElementIndex(descriptor)
@@ -51,7 +51,7 @@ internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<Purc
                 }
 
                 1 -> {
-                    local1 = input.decodeNullableSerializableElement(descriptor, 1, serializers[1].value, local1)
+                    local1 = input.decodeNullableSerializableElement(descriptor, 1, serializers[1]!!.value as KSerializer<ZonedDateTime>, local1)
                     seen1 = seen1 or 0x00000002
                 }
 
@@ -62,7 +62,7 @@ internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<Purc
         input.endStructure(descriptor)
         // "id" is required
         if ((seen1 and 0x00000001) != 0x00000001) throwMissingFieldException(seen1, 0x00000001, descriptor)
-        return PurchaseOptionRequest.Option(
+        return TimestampedId(
             local0!!,
             if ((seen1 and 0x00000002) == 0) null
             else local1,
@@ -73,8 +73,8 @@ internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<Purc
      * timestamp is written as "newPaymentDate" and left out when null, unless defaults are
      * encoded.
      */
-    override fun serialize(encoder: Encoder, value: PurchaseOptionRequest.Option) {
-        val serializers = PurchaseOptionRequest.Option.serializers
+    override fun serialize(encoder: Encoder, value: TimestampedId) {
+        val serializers = TimestampedId.serializers
         val output = encoder.beginStructure(descriptor)
         output.encodeStringElement(descriptor, 0, value.id)
         if (!output.shouldEncodeElementDefault(
@@ -86,7 +86,7 @@ internal object PurchaseOptionRequestOptionSerializer : GeneratedSerializer<Purc
             output.encodeNullableSerializableElement(
                 descriptor,
                 1,
-                serializers[1].value,
+                serializers[1]!!.value as KSerializer<ZonedDateTime>,
                 value.timestamp
             )
         }

@@ -4,11 +4,10 @@ import kotlinx.serialization.Serializable
 import java.time.ZonedDateTime
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = PurchaseOptionRequestOptionSerializer::class)
 class TimestampedId {
 
     val id: String
-    @kotlinx.serialization.Contextual
     val timestamp: ZonedDateTime?
 
     constructor(seen: Int, id: String, timestamp: ZonedDateTime?) {

@@ -29,13 +29,13 @@ object VerifySmsCodeRequestSerializer : GeneratedSerializer<VerifySmsCodeRequest
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         StringSerializer,
         StringSerializer,
-        (VerifySmsCodeRequest.fieldSerializers[2].value as KSerializer<Any>).nullable
+        (VerifySmsCodeRequest.serializers[2]!!.value as KSerializer<Any>).nullable
     )
 
     override fun deserialize(decoder: Decoder): VerifySmsCodeRequest {
         val _descriptor = descriptor
         val input = decoder.beginStructure(_descriptor)
-        val serializers = VerifySmsCodeRequest.fieldSerializers
+        val serializers = VerifySmsCodeRequest.serializers
 
         // Reading authId and smsCode gives mask 3, and reading all three elements gives 7.
         var mask = 0
@@ -57,7 +57,7 @@ object VerifySmsCodeRequestSerializer : GeneratedSerializer<VerifySmsCodeRequest
                     mask = mask or 2
                 }
                 2 -> {
-                    addParams = input.decodeNullableSerializableElement(_descriptor, 2, serializers[2].value as KSerializer<*>, addParams) as List<*>?
+                    addParams = input.decodeNullableSerializableElement(_descriptor, 2, serializers[2]!!.value as KSerializer<*>, addParams) as List<*>?
                     mask = mask or 4
                 }
                 else -> throw UnknownFieldException(index)
@@ -74,7 +74,7 @@ object VerifySmsCodeRequestSerializer : GeneratedSerializer<VerifySmsCodeRequest
         // All three elements are always written, and addParams is written even when it is null.
         out.encodeStringElement(_descriptor, 0, value.authId)
         out.encodeStringElement(_descriptor, 1, value.smsCode)
-        out.encodeNullableSerializableElement(_descriptor, 2, VerifySmsCodeRequest.fieldSerializers[2].value as KSerializer<Any>, value.addParams)
+        out.encodeNullableSerializableElement(_descriptor, 2, VerifySmsCodeRequest.serializers[2]!!.value as KSerializer<Any>, value.addParams)
         out.endStructure(_descriptor)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.api.BinDisplayApi
 import app.api.CardBindingApi
+import app.api3.BankAuthApi
 import app.auth.AuthHolder
 import app.auth2.AuthConfigFactory
 import app.di.AppModule
@@ -11,15 +12,13 @@ import app.environment.CartMode
 import app.environment.Environment
 import app.prefs.AppPreferences
 import app.timeout2.BuildVariantProvider
+import data.model.AdditionalParam
+import data.model.VerifySmsCodeRequest
 import dto.PostCardLookupRequestDto
 import java.security.MessageDigest
 import kotlin.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -48,8 +47,6 @@ class NetworkModuleTest {
         override suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration) = token
     }
 
-    private lateinit var client: OkHttpClient
-
     private fun retrofit(): Retrofit {
         val context = RuntimeEnvironment.getApplication()
         val mainUrl = main.url("/").toString()
@@ -61,7 +58,7 @@ class NetworkModuleTest {
         val variant = BuildVariantProvider(context)
         val json = AppModule.json()
         val environmentHolder = AppModule.appEnvironmentSetup(AppPreferences(prefs), variant, json)
-        client = NetworkModule.okHttpClient(
+        val client = NetworkModule.okHttpClient(
             NetworkModule.substituteHostInterceptor(environmentHolder), authHolder, variant, environmentHolder
         )
         return NetworkModule.retrofit(client, json, environmentHolder)
@@ -95,18 +92,24 @@ class NetworkModuleTest {
     }
 
     @Test
-    fun withoutSessionNoTokenAndRequestsWithTheAuthParameterAreSigned() {
+    fun withoutSessionNoTokenAndRequestsWithTheAuthParameterAreSigned() = runBlocking {
         token = null
-        retrofit()
-        main.enqueue(MockResponse())
-        val request = Request.Builder().url(main.url("/v5/verify_sms_code"))
-            .header("HEADER_AUTH_PARAM_KEY", "79001234567")
-            .post("{}".toRequestBody("application/json".toMediaType()))
-            .build()
+        val retrofit = retrofit()
+        main.enqueue(MockResponse().setBody(
+            """{"clientId":7,"accessToken":{"token":"a","lifetime":60},"refreshToken":{"token":"r","lifetime":600}}"""
+        ))
 
-        client.newCall(request).execute().close()
+        val verified = retrofit.create<BankAuthApi>().verifySmsCode(
+            "79001234567", VerifySmsCodeRequest("auth-1", "1234", listOf(AdditionalParam("device", "d1")))
+        )
 
+        assertEquals(7L, verified.clientId)
         val sent = main.takeRequest()
+        assertEquals("/v5/verify_sms_code", sent.path)
+        assertEquals(
+            """{"authId":"auth-1","smsCode":"1234","addParams":[{"key":"device","value":"d1"}]}""",
+            sent.body.readUtf8()
+        )
         assertNull(sent.getHeader("Authorization"))
         assertNull(sent.getHeader("HEADER_AUTH_PARAM_KEY"))
         val timestamp = sent.getHeader("Timestamp")!!
