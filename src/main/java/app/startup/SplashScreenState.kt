@@ -1,6 +1,6 @@
 package app.startup
 
-import app.navigation4.NavDirections
+import androidx.navigation.NavDirections
 
 internal data class SplashScreenState(
     val isWaitingExecutionRequiredActions: Boolean,
