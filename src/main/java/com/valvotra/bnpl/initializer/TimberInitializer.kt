@@ -1,13 +1,13 @@
 package com.valvotra.bnpl.initializer
 
 import android.content.Context
-import androidx.startup.Initializer
+import o5.b_2
 
-internal class TimberInitializer : Initializer<Unit> {
+internal class TimberInitializer : b_2<Unit> {
 
     // Nothing to set up; other initializers list this one as a dependency
-    override fun create(context: Context) {
+    override fun b(context: Context) {
     }
 
-    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+    override fun a(): List<Class<out b_2<*>>> = emptyList()
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
-import androidx.startup.Initializer
+import o5.b_2
 import timber.log.Timber
 
-internal class YandexMetricaInitializer : Initializer<Unit> {
+internal class YandexMetricaInitializer : b_2<Unit> {
 
-    override fun create(context: Context) {
+    override fun b(context: Context) {
         /** Creating an extended library configuration. */
         val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
             .withCrashReporting(true)
@@ -25,6 +25,6 @@ internal class YandexMetricaInitializer : Initializer<Unit> {
      * Declares TimberInitializer as a dependency, so it runs before this one and logging is
      * available for the fallback message.
      */
-    override fun dependencies(): List<Class<out Initializer<*>>> =
+    override fun a(): List<Class<out b_2<*>>> =
         listOf(TimberInitializer::class.java)
 }
