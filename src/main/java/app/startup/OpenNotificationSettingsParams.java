@@ -44,6 +44,6 @@ public final class OpenNotificationSettingsParams {
 
     @Override
     public final String toString() {
-        return ToStringHelper.build(new StringBuilder("OpenNotificationSettingsParams(shouldOpen="), this.shouldOpen, ")");
+        return ToStringHelper.appendAndBuild(new StringBuilder("OpenNotificationSettingsParams(shouldOpen="), this.shouldOpen, ")");
     }
 }
