@@ -22,6 +22,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /v5/refresh_token` : `{"refreshToken"}` of an open session -> a new access and refresh token pair
  *   (the old refresh token is spent); an unknown one -> 401.
  * - `POST /v5/clients/{client_id}/send_push_token` : `{"token"}` kept as the client's push token.
+ * - `POST /v5/push/status` : `{"pushStatusUpdate": {"clientId", "pushExternalId", "statusCode", ...}}` (a push marked
+ *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
@@ -33,6 +35,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     private val refreshTokens = ConcurrentHashMap<String, Long>()
     val pushTokens = ConcurrentHashMap<Long, String>()
     val publishedEvents = CopyOnWriteArrayList<JsonElement>()
+    val pushStatuses = ConcurrentHashMap<String, String>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -73,6 +76,12 @@ class StandInServer private constructor(private val http: HttpServer) {
             }
             pushToken != null -> {
                 pushTokens[pushToken.groupValues[1].toLong()] = field(body, "token")
+                200 to ""
+            }
+            path == "v5/push/status" -> {
+                val update = (parse(body) as? JsonObject)?.get("pushStatusUpdate")?.toString()
+                    ?: throw IllegalArgumentException("no pushStatusUpdate")
+                pushStatuses[field(update, "pushExternalId")] = field(update, "statusCode")
                 200 to ""
             }
             path == "b2c/event-publisher/message" -> {
