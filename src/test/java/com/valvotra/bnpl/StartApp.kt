@@ -33,6 +33,7 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[start] application ${app.javaClass.name} started")
+        println("[start] the app's server: the stand-in at ${standin.StandInServer.shared.url}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("[start] the manifest names no launcher activity")
