@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * The flow that an [Operation] belongs to; [OperationQueue] keeps one queue per key.
+ */
+interface OperationKey
