@@ -20,6 +20,6 @@ data class Action(val name: String) : Parcelable {
 	companion object {
 
 		@JvmField
-		val CREATOR = ParcelableCreator(23)
+		val CREATOR = ParcelableCreator<Action>(23)
 	}
 }

@@ -25,6 +25,6 @@ data class AnalyticsEventAction(
 	companion object {
 
 		@JvmField
-		val CREATOR = ParcelableCreator(22)
+		val CREATOR = ParcelableCreator<AnalyticsEventAction>(22)
 	}
 }

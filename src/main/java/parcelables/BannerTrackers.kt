@@ -12,7 +12,7 @@ import com.valvotra.bnpl.presentation.module.result.redesign.PopupResultScreenCo
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
-import parcel.IndexedCreator
+import app.loyalty.ParcelableCreator
 
 // Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator of the result screen's
 // dialog (21), popup (22), config (23) and components (24), and of start screen banners (27); each
@@ -37,7 +37,7 @@ class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
         23 -> RedesignResultConfig(
             RedesignResultScreenComponents.CREATOR.createFromParcel(parcel) as RedesignResultScreenComponents,
             if (parcel.readInt() == 0) null
-            else IndexedCreator.creatorOf(OnCloseCallbackParams::class.java).createFromParcel(parcel)
+            else ParcelableCreator.creatorOf(OnCloseCallbackParams::class.java).createFromParcel(parcel)
         )
         24 -> RedesignResultScreenComponents(
             parcel.readString()!!,

@@ -1,6 +1,6 @@
 package webmode;
 
-import X4.h_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum WebMode {
 
     static {
         WebMode[] webModeArr = values();
-        $ENTRIES = h_2.r(webModeArr);
+        $ENTRIES = EnumEntriesKt.enumEntries(webModeArr);
     }
 
     public static EnumEntries getEntries() {

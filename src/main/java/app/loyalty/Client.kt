@@ -1,7 +1,7 @@
 package app.loyalty
 
 import android.os.Parcel
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 /**
  * A singleton status, so parceling only writes a marker and reading returns this object.
@@ -19,5 +19,5 @@ data object Client : ClientStatus() {
      * Index 1 makes ParcelableCreator read one int and return Client.
      */
     @JvmField
-    val CREATOR = ParcelableCreator(1)
+    val CREATOR = ParcelableCreator<Client>(1)
 }

@@ -1,7 +1,7 @@
 package app.loyalty
 
 import android.os.Parcel
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 /**
  * A singleton status, so parceling only writes a marker and reading returns this object.
@@ -19,5 +19,5 @@ data object NoCard : ClientStatus() {
      * Index 2 makes ParcelableCreator read one int and return NoCard.
      */
     @JvmField
-    val CREATOR = ParcelableCreator(2)
+    val CREATOR = ParcelableCreator<NoCard>(2)
 }

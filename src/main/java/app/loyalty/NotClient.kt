@@ -1,7 +1,7 @@
 package app.loyalty
 
 import android.os.Parcel
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 /**
  * A singleton status, so parceling only writes a marker and reading returns this object.
@@ -19,5 +19,5 @@ data object NotClient : ClientStatus() {
      * Index 3 makes ParcelableCreator read one int and return NotClient.
      */
     @JvmField
-    val CREATOR = ParcelableCreator(3)
+    val CREATOR = ParcelableCreator<NotClient>(3)
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils
 import androidx.versionedparcelable.ParcelImpl
 import analytics.Action
 import analytics.AnalyticsEventAction
-import app.login.AuthBankType
+import app.login.BankIdType
 import app.resultscreen.ReloadAction
-import buttons.ButtonType
+import action.ButtonType
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.core.view.ThemeMode
@@ -24,12 +24,12 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import offline.OfflinePartner
 import savedstate.ParcelFlag
-import templates.DeepLinkTemplate
-import templates.UrlTemplate
+import navigation.DeepLinkTemplate
+import template.UrlTemplate
 import webmode.WebMode
 
 // Shared creator; [type] selects which parcelable class is read or allocated.
-class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
+class ParcelableCreator<T>(size: Int) : Parcelable.Creator<T> {
 
     /**
      * The integer passed to the constructor picks the branch in both createFromParcel and
@@ -41,7 +41,8 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
      * Each branch reads fields in exactly the order the matching class writes them; reordering
      * either side shifts every later read.
      */
-    override fun createFromParcel(parcel: Parcel): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(parcel: Parcel): T {
         return when(type) {
             0 -> {
                 // The singleton objects write one int marker, which is consumed here and discarded
@@ -71,7 +72,7 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                 // valueOf throws.
                 val readString = parcel.readString()
                 ConfirmedBankData(
-                    AuthBankType.valueOf(
+                    BankIdType.valueOf(
                         readString!!
                     ), parcel.readString(),
                     parcel.readString(),
@@ -84,11 +85,11 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                 // A count precedes the list; each element is then read inline with Url's own
                 // creator.
                 val readInt = parcel.readInt()
-                val arrayList = ArrayList<Url?>(readInt)
+                val arrayList = ArrayList<Url>(readInt)
                 for (i in 0 until readInt) {
                     arrayList.add(Url.CREATOR.createFromParcel(parcel))
                 }
-                Special2(
+                Special(
                     readString,
                     arrayList
                 )
@@ -127,7 +128,7 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                         if (parcel.readInt() == 0) {
                             null
                         } else {
-                            OnCloseCallbackParams.CREATOR.createFromParcel(parcel)
+                            creatorOf(OnCloseCallbackParams::class.java).createFromParcel(parcel)
                         }
                 )
             }
@@ -168,19 +169,19 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
             }
             15 -> {
                 // ParcelImpl consumes the parcel itself, so no fields are read here.
-                ParcelImpl(
+                ParcelImpl.CREATOR.createFromParcel(
                     parcel
                 )
             }
             16 -> {
                 ActionConfig(
-                    if (parcel.readInt() == 0) null else UrlTemplate.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else creatorOf(UrlTemplate::class.java).createFromParcel(
                         parcel
                     ),
                     if (parcel.readInt() == 0) null else ButtonType.CREATOR.createFromParcel(
                         parcel
                     ),
-                    if (parcel.readInt() == 0) null else DeepLinkTemplate.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else creatorOf(DeepLinkTemplate::class.java).createFromParcel(
                         parcel
                     ), if (parcel.readInt() != 0) parcel.readInt() else null,
                     parcel.readString()
@@ -254,14 +255,15 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                     parcel.readString()
                 )
             }
-        }
+        } as T
     }
 
     /**
      * Arrays are sized by the caller and filled with nulls; the element type follows the same
      * numbering as createFromParcel.
      */
-    override fun newArray(size: Int): Array<out Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<T?> {
         return when (type) {
             0 -> {
                 arrayOfNulls<CardAdded>(size)
@@ -282,7 +284,7 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
                 arrayOfNulls<ConfirmedBankData>(size)
             }
             6 -> {
-                arrayOfNulls<Special2>(size)
+                arrayOfNulls<Special>(size)
             }
             7 -> {
                 arrayOfNulls<Url>(size)
@@ -338,6 +340,14 @@ class ParcelableCreator(size: Int) : Parcelable.Creator<Any> {
             else -> {
                 arrayOfNulls<AnalyticsEventParameters>(size)
             }
-        }
+        } as Array<T?>
+    }
+
+    companion object {
+        /** The creator that the parcelize plugin generates for [type]. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun <P> creatorOf(type: Class<P>): Parcelable.Creator<P> =
+            type.getField("CREATOR").get(null) as Parcelable.Creator<P>
     }
 }

@@ -1,7 +1,7 @@
 package app.loyalty
 
 import android.os.Parcel
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 /**
  * Holds a status code that is not one of the fixed singletons.
@@ -18,6 +18,6 @@ data class Undefined(val code: String) : ClientStatus() {
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreator(4)
+        val CREATOR = ParcelableCreator<Undefined>(4)
     }
 }

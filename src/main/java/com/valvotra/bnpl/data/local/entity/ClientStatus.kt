@@ -3,6 +3,6 @@ package com.valvotra.bnpl.data.local.entity
 import android.os.Parcelable
 
 /**
- * Sealed so every status subtype is known within this module.
+ * Open to the status subtypes, which stand in another package (app.loyalty).
  */
-sealed class ClientStatus : Parcelable
+abstract class ClientStatus : Parcelable

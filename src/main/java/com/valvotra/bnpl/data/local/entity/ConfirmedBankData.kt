@@ -3,10 +3,10 @@ package com.valvotra.bnpl.data.local.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.loyalty.ParcelableCreator
-import login.AuthBankType
+import app.login.BankIdType
 
 data class ConfirmedBankData(
-    val authBankType: AuthBankType,
+    val authBankType: BankIdType,
     val bankCode: String,
     val state: String,
     val authCode: String,
@@ -30,6 +30,6 @@ data class ConfirmedBankData(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ConfirmedBankData> =
-            ParcelableCreator(5) as Parcelable.Creator<ConfirmedBankData>
+            ParcelableCreator<ConfirmedBankData>(5)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import action.ButtonType
 import navigation.DeepLinkTemplate
 import template.UrlTemplate
-import parcel.IndexedCreator
+import app.loyalty.ParcelableCreator
 
 /**
  * Действие
@@ -71,6 +71,6 @@ data class ActionConfig(
     companion object {
         // parcelable stuff
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionConfig> = IndexedCreator(16)
+        val CREATOR: Parcelable.Creator<ActionConfig> = ParcelableCreator(16)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import java.util.UUID
-import parcel.IndexedCreator
+import app.loyalty.ParcelableCreator
 import templating.TemplatedText
 import app.ui.state2.TextTemplate
 
@@ -113,6 +113,6 @@ data class ButtonConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ButtonConfig> = IndexedCreator(17)
+        val CREATOR: Parcelable.Creator<ButtonConfig> = ParcelableCreator(17)
     }
 }

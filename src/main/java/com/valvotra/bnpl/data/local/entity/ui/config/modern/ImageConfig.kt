@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import java.util.UUID
-import parcel.IndexedCreator
+import app.loyalty.ParcelableCreator
 import templating.TemplatedText
 import app.ui.state2.TextTemplate
 
@@ -69,6 +69,6 @@ data class ImageConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ImageConfig> = IndexedCreator(18)
+        val CREATOR: Parcelable.Creator<ImageConfig> = ParcelableCreator(18)
     }
 }
