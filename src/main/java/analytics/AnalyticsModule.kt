@@ -1,5 +1,6 @@
 package analytics
 
+import analytics.events.TimberEventPublisher
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,6 +21,13 @@ object AnalyticsModule {
         reporters: Set<@JvmSuppressWildcards EventTracker>,
         paramsHolder: AnalyticsParamsHolder,
     ): AnalyticsManager = AnalyticsTracker2(reporters, paramsHolder)
+
+    @Provides
+    fun analyticsSink(sink: EventTrackersSink): AnalyticsSink = sink
+
+    @Provides
+    @IntoSet
+    fun timberEventPublisher(): app.analytics3.EventTracker = TimberEventPublisher()
 
     /** AppMetrica as served. */
     @Provides

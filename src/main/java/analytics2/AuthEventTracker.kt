@@ -2,7 +2,7 @@ package analytics2
 
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
-import app.events.AnalyticsSink
+import analytics.AnalyticsSink
 import app.form.Document
 
 /**
@@ -26,7 +26,7 @@ class AuthEventTracker(
         // reports this error again.
         if (fio && !fioErrorSent) {
             val dimensions = mapOf(ShopDimension.DIM_4 to "FIO")
-            eventSender(
+            eventSender.track(
                 AnalyticsEvent2(
                     "Authorization",
                     "Registration",
@@ -39,7 +39,7 @@ class AuthEventTracker(
         }
         if (birthday && !birthdayErrorSent) {
             val dimensions = mapOf(ShopDimension.DIM_4 to "Birthday")
-            eventSender(
+            eventSender.track(
                 AnalyticsEvent2(
                     "Authorization",
                     "Registration",
@@ -52,7 +52,7 @@ class AuthEventTracker(
         }
         if (email && !emailErrorSent) {
             val dimensions = mapOf(ShopDimension.DIM_4 to "Email")
-            eventSender(
+            eventSender.track(
                 AnalyticsEvent2(
                     "Authorization",
                     "Registration",
@@ -65,7 +65,7 @@ class AuthEventTracker(
         }
     }
 
-    fun trackCheckboxApproval(
+    internal fun trackCheckboxApproval(
         document: Document,
         action: String,
     ) {
@@ -79,6 +79,6 @@ class AuthEventTracker(
                 "Click",
                 dimensions,
             )
-        eventSender(event)
+        eventSender.track(event)
     }
 }

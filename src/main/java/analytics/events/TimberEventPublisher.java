@@ -20,4 +20,8 @@ public final class TimberEventPublisher implements EventTracker {
         logger.tag("EVENT_PUBLISHER");
         logger.d("TimberEvent(event=" + event + ", commonParameters=" + commonParameters + ")");
     }
+
+    /** The companion the Kotlin class had; it holds nothing. */
+    public static final class Companion {
+    }
 }

@@ -47,7 +47,7 @@ import reducers.ResultLambda
 import routing.navigate
 import shared.SessionHolder
 import shared.TextResolver
-import tracking.AnalyticsSink
+import analytics.AnalyticsSink
 import app.qr.web.TextStateUpdate
 import app.state3.StateViewModel
 import app.state3.UiState

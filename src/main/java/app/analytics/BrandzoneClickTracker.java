@@ -14,7 +14,7 @@ import bl.B_2;
 
 import common.SessionHolder;
 
-import tracking.AnalyticsSink;
+import analytics.AnalyticsSink;
 
 import java.util.Map;
 

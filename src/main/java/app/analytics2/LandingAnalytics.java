@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import tracking.AnalyticsSink;
+import analytics.AnalyticsSink;
 
 import util.Extensions;
 

@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import tracking.AnalyticsSink;
+import analytics.AnalyticsSink;
 
 import util.Extensions;
 

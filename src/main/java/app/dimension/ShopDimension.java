@@ -1,6 +1,6 @@
 package app.dimension;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -61,7 +61,7 @@ public enum ShopDimension {
     /**
      * Built once from values(), so the order matches declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final DimensionCompanion Companion = new DimensionCompanion();
     private final String key;
 
@@ -78,5 +78,9 @@ public enum ShopDimension {
      */
     public final String getKey() {
         return this.key;
+    }
+
+    /** The companion the Kotlin enum had; it holds nothing. */
+    public static final class DimensionCompanion {
     }
 }

@@ -5,7 +5,7 @@ import app.account.AccountRepository
 import app.accountapi.AccountApi
 import app.accountmapper.AccountMapper
 import app.adapters.ValueAdapter
-import app.analytics.AnalyticsSink
+import analytics.AnalyticsSink
 import app.analyticstracking.AnalyticsTracker
 import app.attachmentapi.AttachmentApi
 import app.attachmentdefaults.DefaultAttachmentSource

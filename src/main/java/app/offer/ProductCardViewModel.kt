@@ -12,7 +12,7 @@ import app.error.ClientException
 import io.sentry.config.a_2
 import io.sentry.hints.i_2
 import kotlinx.coroutines.Job
-import metrics.AnalyticsSink
+import analytics.AnalyticsSink
 import mode.ProductMode
 import app.state3.StateViewModel
 import app.auth.Navigator

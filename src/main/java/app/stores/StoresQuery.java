@@ -1,7 +1,7 @@
 package app.stores;
 
 import J5.SessionHolder;
-import W0.AnalyticsSink;
+import analytics.AnalyticsSink;
 import kotlin.Pair;
 import app.auth.AuthHolder2;
 import app.dimension.ScreenEvent;

@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
-import app.metrics.AnalyticsSink;
+import analytics.AnalyticsSink;
 import kotlin.Pair;
 
 /**
