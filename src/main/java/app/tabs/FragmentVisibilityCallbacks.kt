@@ -14,14 +14,14 @@ class FragmentVisibilityCallbacks(
      * Navigation host fragments are skipped; for every other fragment, a layout request runs after
      * the current frame.
      */
-    override fun f(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         if (f !is NavigationFragment && f !is GraphNavHostFragment) {
             bannerContent(composeView, f)
             f.view?.post(RequestLayoutRunnable(f, 0))
         }
     }
 
-    override fun h(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         if (f !is NavigationFragment && f !is GraphNavHostFragment) {
             bannerContent(composeView, f)
             f.view?.post(RequestLayoutRunnable(f, 1))

@@ -2,16 +2,16 @@ package app.tabs;
 
 import android.view.View;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Requests a new layout pass for the fragment's view; both kinds behave the same.
  */
 public final class RequestLayoutRunnable implements Runnable {
     public final int kind;
-    public final I_2 fragment;
+    public final Fragment fragment;
 
-    public RequestLayoutRunnable(I_2 fragment, int i) {
+    public RequestLayoutRunnable(Fragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }

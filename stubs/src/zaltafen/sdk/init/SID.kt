@@ -1,6 +1,7 @@
 package zaltafen.sdk.init
 
 import android.content.Context
+import android.content.Intent
 import zaltafen.sdk.global.models.StandName
 
 /**
@@ -42,4 +43,30 @@ object SID {
             this.stand = stand
         }
     }
+
+    /** The sign-in result the SDK hands back to the app's callback activity, read from the callback URI. */
+    object Login {
+        @JvmStatic
+        fun getIDAuthResult(intent: Intent): IDAuthResult {
+            val data = intent.data
+            val state = data?.getQueryParameter("state")
+            val code = data?.getQueryParameter("code")
+            val error = data?.getQueryParameter("error")
+            return IDAuthResult(
+                isSuccess = error == null && state != null && code != null,
+                state = state,
+                authCode = code,
+                errorCode = error,
+                errorDescription = data?.getQueryParameter("error_description"),
+            )
+        }
+    }
+
+    class IDAuthResult(
+        val isSuccess: Boolean?,
+        val state: String?,
+        val authCode: String?,
+        val errorCode: String?,
+        val errorDescription: String?,
+    )
 }

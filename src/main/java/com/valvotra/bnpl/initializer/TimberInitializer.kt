@@ -1,13 +1,13 @@
 package com.valvotra.bnpl.initializer
 
 import android.content.Context
-import o5.b_2
+import androidx.startup.Initializer
 
-internal class TimberInitializer : b_2<Unit> {
+internal class TimberInitializer : Initializer<Unit> {
 
     // Nothing to set up; other initializers list this one as a dependency
-    override fun b(context: Context) {
+    override fun create(context: Context) {
     }
 
-    override fun a(): List<Class<out b_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
-import o5.b_2
+import androidx.startup.Initializer
 import timber.log.Timber
 
-internal class YandexMetricaInitializer : b_2<Unit> {
+internal class YandexMetricaInitializer : Initializer<Unit> {
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         /** Creating an extended library configuration. */
         val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
             .withCrashReporting(true)
@@ -25,6 +25,6 @@ internal class YandexMetricaInitializer : b_2<Unit> {
      * Declares TimberInitializer as a dependency, so it runs before this one and logging is
      * available for the fallback message.
      */
-    override fun a(): List<Class<out b_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
         listOf(TimberInitializer::class.java)
 }

@@ -19,24 +19,25 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import bank.BankType
+import app.login.BankIdType as BankType
 import bank.SberIdSdk
 import bankauth.ConfirmedBankAuth
-import buildvariant.BuildVariantProvider
+import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.Deeplink
-import deeplink.DeeplinkParseException
+import app.deeplink.PushPayload as Deeplink
+import app.deeplink.PushPayloadException as DeeplinkParseException
 import events.NavigationEventBus
-import j0.D_2
-import j0.E
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import mainscreen.ActivityBinder
 import mainscreen.BankAuthEvent
 import mainscreen.MainViewModel
@@ -49,17 +50,17 @@ import app.tabs.FragmentVisibilityCallbacks
 import navbar.TabsState
 import network.NetworkConnectionHandlerDelegate
 import notifications.PushNotificationChannel
-import p0.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.push.IntentPushData
 import app.push.PushSource
-import ru.mellelor.android.sdk.impl.H0_2
+import mainscreen.ServiceBannerList
 import zaltafen.sdk.init.SID
 import tabs.TabReselectBus
 import text.StringFormatting
 import timber.log.Timber
 
-@AndroidEntryPoint
-class MainActivity : i_2() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -151,7 +152,7 @@ class MainActivity : i_2() {
         }
         if (deeplink != null) {
             // Remembered so it can be opened once the app is ready for it
-            viewModel.pendingDeeplinkHolder.deeplink = deeplink
+            viewModel.pendingDeeplinkHolder.pushPayload = deeplink
             viewModel.viewModelScope.launch {
                 viewModel.openPendingDeeplink()
             }
@@ -280,7 +281,7 @@ class MainActivity : i_2() {
                 )
                 viewModel.reloadConfigs()
             } else {
-                val redirectUrl = viewModel.remoteConfigRepository.config.tinkoffId.redirectUrl
+                val redirectUrl = viewModel.environmentSetup.appEnvironment.envTinkoffId.redirectUri
                 viewModel.bankAuthEvents.value = BankAuthEvent(
                     ConfirmedBankAuth(
                         ConfirmedBankData(
@@ -304,7 +305,7 @@ class MainActivity : i_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash theme must be set before super.onCreate so the first frame is drawn with it.
         setTheme(R.style.SplashTheme)
-        j0.n.a(this, E(1, D_2.g), E(1, D_2.g))
+        enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
         // Initialize splash screen
@@ -416,7 +417,7 @@ class MainActivity : i_2() {
         }
 
         val serviceBannerListView = findViewById<View>(R.id.service_banner_list)
-        val serviceBannerList = H0_2(serviceBannerListView) { direction: NavDirections ->
+        val serviceBannerList = ServiceBannerList(serviceBannerListView) { direction: NavDirections ->
             navigateTo(listOf(direction))
         }
 
@@ -500,8 +501,8 @@ class MainActivity : i_2() {
             viewModel.viewModelScope.launch {
                 viewModel.onPushScreenShown()
             }
-            analyticsManager.logEvent(
-                ScreenInitEvent(AnalyticsEventParameters("push_screen_init", screenName = "push_screen"))
+            analyticsManager.trackEvent(
+                ScreenInitEvent(AnalyticsEventParameters("push_screen_init", source = "push_screen"))
             )
         }
     }

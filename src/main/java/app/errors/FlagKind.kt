@@ -1,0 +1,6 @@
+package app.errors
+
+/** The kind of a timed screen step. */
+enum class FlagKind {
+    DEFAULT,
+}
