@@ -1,15 +1,45 @@
 package app.ui.util
 
-import app.navigation4.ShowRedesignResultDirection
-import app.playback.attributes.BaseUseCase
+import androidx.navigation.NavDirections
+import app.navigation4.ShowRedesignResult
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
-abstract class BaseSuspendAction(id: Int) : BaseUseCase(id), FlowHandler {
+abstract class BaseSuspendAction(id: Int) : FlowHandler {
+
+    /**
+     * Navigation commands for the screen that hosts this navigator, kept in the order they were
+     * sent until the screen collects them (the kind-8 unbounded channel of the shared base).
+     */
+    val queueConsumer: Channel<Any> = Channel(Channel.UNLIMITED)
+
+    /** Navigates along one action of the app's graph. */
+    suspend fun execute(directions: NavDirections) {
+        queueConsumer.send(directions)
+    }
+
+    suspend fun navigate(directions: NavDirections) = execute(directions)
+
+    suspend fun processInput(directions: NavDirections) = execute(directions)
+
+    /** Leaves the current screen. */
+    override suspend fun process() {
+        queueConsumer.send(NavigateUp)
+    }
+
+    /** Opens the given screens in list order on top of the app's start screen. */
+    override suspend fun reduce(list: List<*>) {
+        queueConsumer.send(NavDirectionsBatch(list.map { it as NavDirections }))
+    }
+
+    override fun getFlow2(): Flow<Any> = queueConsumer.receiveAsFlow()
 
     /**
      * Wraps the config in a redesign result direction and passes it to processInput.
      */
     suspend fun showRedesignResult(config: RedesignResultConfig) {
-        processInput(ShowRedesignResultDirection(config))
+        processInput(ShowRedesignResult(config))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.util;
 
 import kotlin.coroutines.Continuation;
-import flows.EventFlow;
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 /**
@@ -11,7 +11,7 @@ public interface FlowHandler {
 
     Object process(Continuation continuation2);
 
-    EventFlow getFlow2();
+    Flow getFlow2();
 
     Object reduce(List list, Continuation continuation2);
 }
