@@ -15,6 +15,6 @@ class NavFlagUpdater(
      * Each call overwrites the holder, so only the last controller passed in decides the flag.
      */
     override fun invoke(navController: NavController) {
-        holder.element = navController.f()
+        holder.element = navController.navigateUp()
     }
 }

@@ -52,4 +52,9 @@ public final class ToStringHelper {
     public static String finish(StringBuilder builder, Object value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /** Appends the last (boolean) field value and the closing text, and returns the built string. */
+    public static String appendAndClose(StringBuilder builder, boolean value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }
