@@ -33,7 +33,7 @@ import app.deeplink.Shops
 import app.deeplink.Store
 import app.deeplink.Telegram
 import app.features.TimeoutHolder
-import app.navigation4.NavDirections
+import app.navigation4.AppDirections
 import app.notifications.OrderRepository
 import app.notifications3.MainActivityNotificationFilter
 import app.order.ErrorResult
@@ -109,10 +109,10 @@ class DeeplinkViewModel(
                 // branches.
                 interactor.refreshAuthState()
                 interactor.navigate(
-                    NavDirections.openOrderDetails(
-                        sourceName = payload.sourceName,
+                    AppDirections.openOrderDetails(
+                        source = payload.sourceName,
                         orderId = payload.orderId,
-                        details = OrderDetailsDeeplinkRoute("single_payment")
+                        route = OrderDetailsDeeplinkRoute("single_payment")
                     )
                 )
             }
@@ -120,10 +120,10 @@ class DeeplinkViewModel(
             is OrderFullPayment -> {
                 interactor.refreshAuthState()
                 interactor.navigate(
-                    NavDirections.openOrderDetails(
-                        sourceName = action.sourceName,
+                    AppDirections.openOrderDetails(
+                        source = action.sourceName,
                         orderId = action.orderId,
-                        details = OrderDetailsDeeplinkRoute("full_payment")
+                        route = OrderDetailsDeeplinkRoute("full_payment")
                     )
                 )
             }
@@ -131,10 +131,10 @@ class DeeplinkViewModel(
             is OrderSpecial -> {
                 interactor.refreshAuthState()
                 interactor.navigate(
-                    NavDirections.openOrderDetails(
-                        sourceName = action.sourceName,
+                    AppDirections.openOrderDetails(
+                        source = action.sourceName,
                         orderId = action.orderId,
-                        details = OrderDetailsDeeplinkRoute(
+                        route = OrderDetailsDeeplinkRoute(
                             type = "special",
                             optionId = action.optionId,
                             specialId = action.specialId,
@@ -147,10 +147,10 @@ class DeeplinkViewModel(
             is OrderOption -> {
                 interactor.refreshAuthState()
                 interactor.navigate(
-                    NavDirections.openOrderDetails(
-                        sourceName = action.sourceName,
+                    AppDirections.openOrderDetails(
+                        source = action.sourceName,
                         orderId = action.orderId,
-                        details = OrderDetailsDeeplinkRoute(
+                        route = OrderDetailsDeeplinkRoute(
                             type = "buy_option",
                             optionId = action.optionId
                         )
@@ -248,15 +248,14 @@ class DeeplinkViewModel(
 
     /**
      * Each access builds a new flow over the same channel, so several collectors would split the
-     * queued payloads between them rather than each seeing all of them.
+     * queued navigation commands between them rather than each seeing all of them.
      */
-    override val flow: Flow<PushPayload>
-        get() = interactor.queueConsumer.receiveAsFlow()
+    override fun getFlow2(): Flow<Any> = interactor.queueConsumer.receiveAsFlow()
 
     /**
-     * Merging a batch of queued payloads into the one to handle is left to the interactor.
+     * Opening a list of screens in order is left to the interactor.
      */
-    override suspend fun reduce(list: List<PushPayload>): PushPayload = interactor.reduce(list)
+    override suspend fun reduce(list: List<*>) = interactor.reduce(list)
 
     override suspend fun process() = interactor.process()
 }

@@ -1,8 +1,7 @@
 package deeplink
 
 import app.auth.Navigator
-import app.navigation4.FeatureConstants
-import app.navigation4.openOrderDetails
+import app.navigation4.AppDirections
 import app.startup.PendingActionQueue
 import app.ui.util.BaseSuspendAction
 import auth.AuthStateProvider
@@ -35,7 +34,7 @@ internal class OrderDetailsDeeplinkNavigator(
         // state.
         refreshAuthState()
         execute(
-            FeatureConstants.openOrderDetails(
+            AppDirections.openOrderDetails(
                 context,
                 code,
                 OrderDetailsDeeplinkRoute("$domain")
@@ -49,7 +48,7 @@ internal class OrderDetailsDeeplinkNavigator(
     ) {
         refreshAuthState()
         execute(
-            FeatureConstants.openOrderDetails(
+            AppDirections.openOrderDetails(
                 context,
                 code,
                 OrderDetailsDeeplinkRoute("default")
