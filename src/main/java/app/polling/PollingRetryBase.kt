@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Base for pollers whose request returns a delay and a value; the last failure per subclass is
  * kept in the cache's preferences.
  */
-abstract class PollingRetryBase<P, T>(private val apiResultStorage: ScreensCache, protected val dispatcher: CoroutineDispatcher
+abstract class PollingRetryBase<P, T>(protected val apiResultStorage: ScreensCache, protected val dispatcher: CoroutineDispatcher
 ) : Poller<P, T> {
 
 
@@ -34,7 +34,7 @@ abstract class PollingRetryBase<P, T>(private val apiResultStorage: ScreensCache
         while (true) {
             delay(lastDelay)
             try {
-                val result = request(param)
+                val result = serialize(param)
                 lastDelay = result.first
 
                 val success = transform(PollingResult(result.second))
@@ -48,7 +48,7 @@ abstract class PollingRetryBase<P, T>(private val apiResultStorage: ScreensCache
                 if (lastDelay == Duration.ZERO) lastDelay = retryDelay
 
                 val element =
-                    if (throwable is DetailedException) ThrowableSerializable(throwable::class.java.name, throwable.httpCode, throwable.serverErrorCode)
+                    if (throwable is DetailedException) ThrowableSerializable(throwable::class.java.name, throwable.code, throwable.description)
                     else ThrowableSerializable(throwable::class.java.name, null, null)
 
                 // A failure equal to the stored one is swallowed and the loop retries, so a
@@ -57,7 +57,7 @@ abstract class PollingRetryBase<P, T>(private val apiResultStorage: ScreensCache
                     apiResultStorage.preferences.edit {
                         putString(
                             format,
-                            apiResultStorage.decoder.encodeToString(ThrowableSerializable.serializer(), element)
+                            apiResultStorage.jsonCodec.encodeToString(ThrowableSerializable.serializer(), element)
                         )
                     }
                     // Stored before rethrowing, so the next identical failure retries silently.

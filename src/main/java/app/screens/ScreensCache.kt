@@ -7,15 +7,15 @@ import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class ScreensCache(
-  private val preferences: SharedPreferences,
-  private val jsonCodec: Json
+  val preferences: SharedPreferences,
+  val jsonCodec: Json
 ) {
 
   /**
    * Returns null when nothing is stored under key or the stored JSON no longer decodes with
    * strategy.
    */
-  fun <T : Any> getLastResult(strategy: DeserializationStrategy<T>, key: String): T? =
+  fun <T : Any> readCached(strategy: DeserializationStrategy<T>, key: String): T? =
     preferences.getString(key, null)?.let { jsonSerialized ->
       try {
         jsonCodec.decodeFromString(strategy, jsonSerialized)

@@ -1,8 +1,10 @@
 package app.state.holder
 
 open class StateHolder(
-    final override val inner: Disposable?,
+    val inner: Disposable?,
 ) : KeyTemplateSource {
+
+    final override fun create(): Disposable? = inner
 
     /**
      * Final so subclasses cannot break symmetry; any two holders with equal inner values are equal
