@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Marks a tap on the policy document link inside LinkTextBuilder text.
  */
-public data class PolicyClick(val document: Document) : RegistrationScope
+internal data class PolicyClick(val document: Document) : RegistrationScope
