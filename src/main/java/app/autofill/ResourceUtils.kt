@@ -3,27 +3,28 @@ package app.autofill
 import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.designsystem.SpacerDimens
 import app.dispatch.KeyboardEventLog
-import app.graph.Graph
-import app.providers.IndexedProvider
+import dagger.internal.DoubleCheck
+import holders.TaggedHolder
+import providers.SwitchingProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 
 object ResourceUtils {
 
     fun subscribeTo(
-        composer: ComposerImpl,
+        composer: Composer,
         key: Int,
-        themeComposer: ComposerImpl
+        themeComposer: Composer
     ): SpacerDimens {
         // The key is passed to the composer before the theme spacing is read from the other
         // composer.
         composer.startReplaceGroup(key)
-        return AppTheme.currentDimens(themeComposer).spacing()
+        return ValvotraTheme.currentDimens(themeComposer).space
     }
 
     fun getFromEnd(
@@ -35,6 +36,7 @@ object ResourceUtils {
         return list[list.size - i]
     }
 
+    @JvmStatic
     fun appendInt(
         i: Int,
         str: String
@@ -42,6 +44,7 @@ object ResourceUtils {
         return StringBuilder(str).append(i).toString()
     }
 
+    @JvmStatic
     fun concat(
         str: String,
         typeArgument: String
@@ -49,11 +52,12 @@ object ResourceUtils {
         return str + typeArgument
     }
 
-    fun appendClassName(factory: kotlin.jvm.internal.z_2, c: Class<*>, builder: StringBuilder): String {
-        builder.append(factory.b(c))
+    fun appendClassName(factory: kotlin.jvm.internal.ReflectionFactory, c: Class<*>, builder: StringBuilder): String {
+        builder.append(factory.getOrCreateKotlinClass(c))
         return builder.toString()
     }
 
+    @JvmStatic
     fun startBuilder(
         typeArgument: String
     ): StringBuilder {
@@ -67,6 +71,7 @@ object ResourceUtils {
         return StringBuilder().append(str).append(typeArgument)
     }
 
+    @JvmStatic
     fun joinFive(
         str0: String,
         str1: String,
@@ -80,7 +85,7 @@ object ResourceUtils {
     /**
      * The constant 13 is passed through to the provider unchanged.
      */
-    fun provider(graph: Graph, index: Int) = pk.a_2.a(IndexedProvider(graph, index, 13))
+    fun provider(graph: TaggedHolder, index: Int) = DoubleCheck.provider(SwitchingProvider(graph, index, 13))
 
     fun requireValid(i: Int, i2: Int, i3: Int, i4: Int, i5: Int) {
         KeyboardEventLog.check(i)

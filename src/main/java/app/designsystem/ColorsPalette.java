@@ -3,8 +3,8 @@ package app.designsystem;
 import app.autofill.ResourceUtils;
 import app.di.HashHelper;
 import app.product.util.ToStringHelper;
-import z1.s_2;
-import z1.t_2;
+import androidx.compose.ui.graphics.Color;
+import app.ui.util2.ColorValue;
 
 /**
  * Immutable palette of 15 colors with value-based equality, hashing and text form; every color
@@ -50,7 +50,7 @@ public final class ColorsPalette {
    }
 
    /**
-    * Compares through t_2.c rather than the == on the raw longs, so any equality rule that t_2
+    * Compares through ColorValue.isEqual rather than the == on the raw longs, so any equality rule that Color
     * defines is kept.
     */
    public boolean equals(Object other) {
@@ -62,35 +62,35 @@ public final class ColorsPalette {
          ColorsPalette that = (ColorsPalette)other;
          // The fields are checked in constructor order, and the first mismatch returns false
          // without looking at the rest.
-         if(!t_2.c(this.primaryFirst, that.primaryFirst)) {
+         if(!ColorValue.isEqual(this.primaryFirst, that.primaryFirst)) {
             return false;
-         } else if(!t_2.c(this.primarySecond, that.primarySecond)) {
+         } else if(!ColorValue.isEqual(this.primarySecond, that.primarySecond)) {
             return false;
-         } else if(!t_2.c(this.primaryThird, that.primaryThird)) {
+         } else if(!ColorValue.isEqual(this.primaryThird, that.primaryThird)) {
             return false;
-         } else if(!t_2.c(this.primaryFourth, that.primaryFourth)) {
+         } else if(!ColorValue.isEqual(this.primaryFourth, that.primaryFourth)) {
             return false;
-         } else if(!t_2.c(this.primaryFifth, that.primaryFifth)) {
+         } else if(!ColorValue.isEqual(this.primaryFifth, that.primaryFifth)) {
             return false;
-         } else if(!t_2.c(this.secondaryElementsBg, that.secondaryElementsBg)) {
+         } else if(!ColorValue.isEqual(this.secondaryElementsBg, that.secondaryElementsBg)) {
             return false;
-         } else if(!t_2.c(this.secondarySkeleton, that.secondarySkeleton)) {
+         } else if(!ColorValue.isEqual(this.secondarySkeleton, that.secondarySkeleton)) {
             return false;
-         } else if(!t_2.c(this.secondaryCardStroke, that.secondaryCardStroke)) {
+         } else if(!ColorValue.isEqual(this.secondaryCardStroke, that.secondaryCardStroke)) {
             return false;
-         } else if(!t_2.c(this.secondaryOptionalColor, that.secondaryOptionalColor)) {
+         } else if(!ColorValue.isEqual(this.secondaryOptionalColor, that.secondaryOptionalColor)) {
             return false;
-         } else if(!t_2.c(this.secondaryTabIconDefault, that.secondaryTabIconDefault)) {
+         } else if(!ColorValue.isEqual(this.secondaryTabIconDefault, that.secondaryTabIconDefault)) {
             return false;
-         } else if(!t_2.c(this.secondaryBodyText, that.secondaryBodyText)) {
+         } else if(!ColorValue.isEqual(this.secondaryBodyText, that.secondaryBodyText)) {
             return false;
-         } else if(!t_2.c(this.secondaryAccentIcons, that.secondaryAccentIcons)) {
+         } else if(!ColorValue.isEqual(this.secondaryAccentIcons, that.secondaryAccentIcons)) {
             return false;
-         } else if(!t_2.c(this.secondaryError, that.secondaryError)) {
+         } else if(!ColorValue.isEqual(this.secondaryError, that.secondaryError)) {
             return false;
-         } else if(!t_2.c(this.secondarySurface, that.secondarySurface)) {
+         } else if(!ColorValue.isEqual(this.secondarySurface, that.secondarySurface)) {
             return false;
-         } else if(!t_2.c(this.scrim, that.scrim)) {
+         } else if(!ColorValue.isEqual(this.scrim, that.scrim)) {
             return false;
          } else {
             return true;
@@ -104,7 +104,7 @@ public final class ColorsPalette {
     */
    public int hashCode() {
       // Never read after this, but kept as it stands.
-      s_2 companion = t_2.b_3;
+      Color.Companion companion = Color.Companion;
       // The first color is hashed directly and then multiplied by 31 before the second color is
       // folded in by hashLong.
       int hash = HashHelper.hashLong(Long.hashCode(this.primaryFirst) * 31, 31, this.primarySecond);
@@ -126,24 +126,24 @@ public final class ColorsPalette {
 
    /**
     * Gives "ColorsPalette(primaryFirst=..., ..., scrim=...)", where each color is formatted by
-    * t_2.i.
+    * ColorValue.toText.
     */
    public String toString() {
-      String primaryFirstText = t_2.i(this.primaryFirst);
-      String primarySecondText = t_2.i(this.primarySecond);
-      String primaryThirdText = t_2.i(this.primaryThird);
-      String primaryFourthText = t_2.i(this.primaryFourth);
-      String primaryFifthText = t_2.i(this.primaryFifth);
-      String secondaryElementsBgText = t_2.i(this.secondaryElementsBg);
-      String secondarySkeletonText = t_2.i(this.secondarySkeleton);
-      String secondaryCardStrokeText = t_2.i(this.secondaryCardStroke);
-      String secondaryOptionalColorText = t_2.i(this.secondaryOptionalColor);
-      String secondaryTabIconDefaultText = t_2.i(this.secondaryTabIconDefault);
-      String secondaryBodyTextText = t_2.i(this.secondaryBodyText);
-      String secondaryAccentIconsText = t_2.i(this.secondaryAccentIcons);
-      String secondaryErrorText = t_2.i(this.secondaryError);
-      String secondarySurfaceText = t_2.i(this.secondarySurface);
-      String scrimText = t_2.i(this.scrim);
+      String primaryFirstText = ColorValue.toText(this.primaryFirst);
+      String primarySecondText = ColorValue.toText(this.primarySecond);
+      String primaryThirdText = ColorValue.toText(this.primaryThird);
+      String primaryFourthText = ColorValue.toText(this.primaryFourth);
+      String primaryFifthText = ColorValue.toText(this.primaryFifth);
+      String secondaryElementsBgText = ColorValue.toText(this.secondaryElementsBg);
+      String secondarySkeletonText = ColorValue.toText(this.secondarySkeleton);
+      String secondaryCardStrokeText = ColorValue.toText(this.secondaryCardStroke);
+      String secondaryOptionalColorText = ColorValue.toText(this.secondaryOptionalColor);
+      String secondaryTabIconDefaultText = ColorValue.toText(this.secondaryTabIconDefault);
+      String secondaryBodyTextText = ColorValue.toText(this.secondaryBodyText);
+      String secondaryAccentIconsText = ColorValue.toText(this.secondaryAccentIcons);
+      String secondaryErrorText = ColorValue.toText(this.secondaryError);
+      String secondarySurfaceText = ColorValue.toText(this.secondarySurface);
+      String scrimText = ColorValue.toText(this.scrim);
       // Each helper call appends its arguments in order; a label string also ends each group, so
       // the next value follows directly after it.
       StringBuilder builder = ResourceUtils.joinFive("ColorsPalette(primaryFirst=", primaryFirstText, ", primarySecond=", primarySecondText, ", primaryThird=");

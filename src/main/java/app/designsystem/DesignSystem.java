@@ -4,11 +4,11 @@ package app.designsystem;
  * Central access to the token groups for colors, radii and sizes.
  */
 public interface DesignSystem {
-   SpacerDimens getColors();
+   SpacerDimens getSpace();
 
    RadiusDimens getRadius();
 
-   DsSizes getSizes();
+   DsSizes getDsSizes();
 
    SizeDimens getSize();
 }

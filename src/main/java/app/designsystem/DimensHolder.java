@@ -1,17 +1,17 @@
 package app.designsystem;
 
 import app.model.serial.DefaultLocalValueProvider;
-import app.runtime.StaticProvidableLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
  * Holds a static local for dimension values. Its default comes from the provider created below.
  */
 public abstract class DimensHolder {
-    public static final StaticProvidableLocal dimensCache;
+    public static final StaticProvidableCompositionLocal dimensCache;
 
     static {
         // The provider is built before the local because the local takes it at construction.
         DefaultLocalValueProvider provider = new DefaultLocalValueProvider(4);
-        dimensCache = new StaticProvidableLocal(provider);
+        dimensCache = new StaticProvidableCompositionLocal(provider);
     }
 }

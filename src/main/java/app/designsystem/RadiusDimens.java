@@ -3,7 +3,7 @@ package app.designsystem;
 import app.autofill.ResourceUtils;
 import app.di.HashHelper;
 import app.product.util.ToStringHelper;
-import app.ui.util2.h_2;
+import app.ui.util2.DimensionValue;
 
 /**
  * Corner radius tokens; all values are fixed in the constructor, and equality, hashing and text
@@ -83,7 +83,7 @@ public final class RadiusDimens {
    }
 
    /**
-    * Fields are compared in declaration order through h_2.a, and the first mismatch returns false.
+    * Fields are compared in declaration order through DimensionValue.isEqual, and the first mismatch returns false.
     */
    public boolean equals(Object other) {
       boolean result;
@@ -98,162 +98,162 @@ public final class RadiusDimens {
          } else {
             RadiusDimens that = (RadiusDimens)other;
             result = mismatch;
-            if(!h_2.a(this.tiny, that.tiny)) {
+            if(!DimensionValue.isEqual(this.tiny, that.tiny)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.small, that.small)) {
+            if(!DimensionValue.isEqual(this.small, that.small)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.shortRadius, that.shortRadius)) {
+            if(!DimensionValue.isEqual(this.shortRadius, that.shortRadius)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.normal, that.normal)) {
+            if(!DimensionValue.isEqual(this.normal, that.normal)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.big, that.big)) {
+            if(!DimensionValue.isEqual(this.big, that.big)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.large, that.large)) {
+            if(!DimensionValue.isEqual(this.large, that.large)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.massive, that.massive)) {
+            if(!DimensionValue.isEqual(this.massive, that.massive)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.huge, that.huge)) {
+            if(!DimensionValue.isEqual(this.huge, that.huge)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.great, that.great)) {
+            if(!DimensionValue.isEqual(this.great, that.great)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.button, that.button)) {
+            if(!DimensionValue.isEqual(this.button, that.button)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.primaryButton, that.primaryButton)) {
+            if(!DimensionValue.isEqual(this.primaryButton, that.primaryButton)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.secondaryButton, that.secondaryButton)) {
+            if(!DimensionValue.isEqual(this.secondaryButton, that.secondaryButton)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.codeTextField, that.codeTextField)) {
+            if(!DimensionValue.isEqual(this.codeTextField, that.codeTextField)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.codeTextFieldInner, that.codeTextFieldInner)) {
+            if(!DimensionValue.isEqual(this.codeTextFieldInner, that.codeTextFieldInner)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.dialog, that.dialog)) {
+            if(!DimensionValue.isEqual(this.dialog, that.dialog)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.bottomSheet, that.bottomSheet)) {
+            if(!DimensionValue.isEqual(this.bottomSheet, that.bottomSheet)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.card, that.card)) {
+            if(!DimensionValue.isEqual(this.card, that.card)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.textField, that.textField)) {
+            if(!DimensionValue.isEqual(this.textField, that.textField)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.orderCardCorner, that.orderCardCorner)) {
+            if(!DimensionValue.isEqual(this.orderCardCorner, that.orderCardCorner)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.orderSubCardCorner, that.orderSubCardCorner)) {
+            if(!DimensionValue.isEqual(this.orderSubCardCorner, that.orderSubCardCorner)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.flatButtonCornerRadius, that.flatButtonCornerRadius)) {
+            if(!DimensionValue.isEqual(this.flatButtonCornerRadius, that.flatButtonCornerRadius)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.sliderButtonRadius, that.sliderButtonRadius)) {
+            if(!DimensionValue.isEqual(this.sliderButtonRadius, that.sliderButtonRadius)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.restructuringBlockRadius, that.restructuringBlockRadius)) {
+            if(!DimensionValue.isEqual(this.restructuringBlockRadius, that.restructuringBlockRadius)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.categoryCompilation, that.categoryCompilation)) {
+            if(!DimensionValue.isEqual(this.categoryCompilation, that.categoryCompilation)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.partnersHeader, that.partnersHeader)) {
+            if(!DimensionValue.isEqual(this.partnersHeader, that.partnersHeader)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.partnersHeaderCategory, that.partnersHeaderCategory)) {
+            if(!DimensionValue.isEqual(this.partnersHeaderCategory, that.partnersHeaderCategory)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.bigCompilationImage, that.bigCompilationImage)) {
+            if(!DimensionValue.isEqual(this.bigCompilationImage, that.bigCompilationImage)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.smallCompilationImage, that.smallCompilationImage)) {
+            if(!DimensionValue.isEqual(this.smallCompilationImage, that.smallCompilationImage)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.banner, that.banner)) {
+            if(!DimensionValue.isEqual(this.banner, that.banner)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.partnersDirectoryLargeComponent, that.partnersDirectoryLargeComponent)) {
+            if(!DimensionValue.isEqual(this.partnersDirectoryLargeComponent, that.partnersDirectoryLargeComponent)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.catalogBrandCategory, that.catalogBrandCategory)) {
+            if(!DimensionValue.isEqual(this.catalogBrandCategory, that.catalogBrandCategory)) {
                return result;
             }
 
             result = mismatch;
-            if(!h_2.a(this.eridLabel, that.eridLabel)) {
+            if(!DimensionValue.isEqual(this.eridLabel, that.eridLabel)) {
                return result;
             }
          }
@@ -310,38 +310,38 @@ public final class RadiusDimens {
     * The label for shortRadius is printed as "short=", not as the field name.
     */
    public String toString() {
-      String tinyText = h_2.b(this.tiny);
-      String smallText = h_2.b(this.small);
-      String shortText = h_2.b(this.shortRadius);
-      String normalText = h_2.b(this.normal);
-      String bigText = h_2.b(this.big);
-      String largeText = h_2.b(this.large);
-      String massiveText = h_2.b(this.massive);
-      String hugeText = h_2.b(this.huge);
-      String greatText = h_2.b(this.great);
-      String buttonText = h_2.b(this.button);
-      String primaryButtonText = h_2.b(this.primaryButton);
-      String secondaryButtonText = h_2.b(this.secondaryButton);
-      String codeTextFieldText = h_2.b(this.codeTextField);
-      String codeTextFieldInnerText = h_2.b(this.codeTextFieldInner);
-      String dialogText = h_2.b(this.dialog);
-      String bottomSheetText = h_2.b(this.bottomSheet);
-      String cardText = h_2.b(this.card);
-      String textFieldText = h_2.b(this.textField);
-      String orderCardCornerText = h_2.b(this.orderCardCorner);
-      String orderSubCardCornerText = h_2.b(this.orderSubCardCorner);
-      String flatButtonCornerRadiusText = h_2.b(this.flatButtonCornerRadius);
-      String sliderButtonRadiusText = h_2.b(this.sliderButtonRadius);
-      String restructuringBlockRadiusText = h_2.b(this.restructuringBlockRadius);
-      String categoryCompilationText = h_2.b(this.categoryCompilation);
-      String partnersHeaderText = h_2.b(this.partnersHeader);
-      String partnersHeaderCategoryText = h_2.b(this.partnersHeaderCategory);
-      String bigCompilationImageText = h_2.b(this.bigCompilationImage);
-      String smallCompilationImageText = h_2.b(this.smallCompilationImage);
-      String bannerText = h_2.b(this.banner);
-      String partnersDirectoryLargeComponentText = h_2.b(this.partnersDirectoryLargeComponent);
-      String catalogBrandCategoryText = h_2.b(this.catalogBrandCategory);
-      String eridLabelText = h_2.b(this.eridLabel);
+      String tinyText = DimensionValue.toText(this.tiny);
+      String smallText = DimensionValue.toText(this.small);
+      String shortText = DimensionValue.toText(this.shortRadius);
+      String normalText = DimensionValue.toText(this.normal);
+      String bigText = DimensionValue.toText(this.big);
+      String largeText = DimensionValue.toText(this.large);
+      String massiveText = DimensionValue.toText(this.massive);
+      String hugeText = DimensionValue.toText(this.huge);
+      String greatText = DimensionValue.toText(this.great);
+      String buttonText = DimensionValue.toText(this.button);
+      String primaryButtonText = DimensionValue.toText(this.primaryButton);
+      String secondaryButtonText = DimensionValue.toText(this.secondaryButton);
+      String codeTextFieldText = DimensionValue.toText(this.codeTextField);
+      String codeTextFieldInnerText = DimensionValue.toText(this.codeTextFieldInner);
+      String dialogText = DimensionValue.toText(this.dialog);
+      String bottomSheetText = DimensionValue.toText(this.bottomSheet);
+      String cardText = DimensionValue.toText(this.card);
+      String textFieldText = DimensionValue.toText(this.textField);
+      String orderCardCornerText = DimensionValue.toText(this.orderCardCorner);
+      String orderSubCardCornerText = DimensionValue.toText(this.orderSubCardCorner);
+      String flatButtonCornerRadiusText = DimensionValue.toText(this.flatButtonCornerRadius);
+      String sliderButtonRadiusText = DimensionValue.toText(this.sliderButtonRadius);
+      String restructuringBlockRadiusText = DimensionValue.toText(this.restructuringBlockRadius);
+      String categoryCompilationText = DimensionValue.toText(this.categoryCompilation);
+      String partnersHeaderText = DimensionValue.toText(this.partnersHeader);
+      String partnersHeaderCategoryText = DimensionValue.toText(this.partnersHeaderCategory);
+      String bigCompilationImageText = DimensionValue.toText(this.bigCompilationImage);
+      String smallCompilationImageText = DimensionValue.toText(this.smallCompilationImage);
+      String bannerText = DimensionValue.toText(this.banner);
+      String partnersDirectoryLargeComponentText = DimensionValue.toText(this.partnersDirectoryLargeComponent);
+      String catalogBrandCategoryText = DimensionValue.toText(this.catalogBrandCategory);
+      String eridLabelText = DimensionValue.toText(this.eridLabel);
       // Labels are appended in the same order as the constructor.
       StringBuilder builder = ResourceUtils.joinFive("RadiusDimens(tiny=", tinyText, ", small=", smallText, ", short=");
       HashHelper.appendFour(builder, shortText, ", normal=", normalText, ", big=");

@@ -4,7 +4,9 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -18,21 +20,21 @@ object ValvotraTheme {
 
     val lightColors: ColorsPalette =
         ColorsPalette(
-            primaryFirst = ColorConstants.primaryFirst,
-            primarySecond = ColorConstants.primarySecond,
-            primaryThird = ColorConstants.primaryThird,
-            primaryFifth = ColorConstants.primaryFifth,
-            secondaryElementsBg = ColorConstants.secondaryElementsBg,
-            secondarySkeleton = ColorConstants.secondarySkeleton,
-            secondaryCardStroke = ColorConstants.secondaryCardStroke,
-            secondaryOptionalColor = ColorConstants.secondaryOptionalColor,
-            secondaryTabIconDefault = ColorConstants.secondaryTabIconDefault,
-            secondaryBodyText = ColorConstants.secondaryBodyText,
-            secondaryAccentIcons = ColorConstants.secondaryAccentIcons,
-            secondaryError = ColorConstants.secondaryError,
-            secondarySurface = ColorConstants.secondarySurface,
-            scrim = ColorConstants.scrim,
-            primaryFourth = ColorConstants.primaryFourth,
+            ColorConstants.primaryFirst,
+            ColorConstants.primarySecond,
+            ColorConstants.primaryThird,
+            ColorConstants.primaryFourth,
+            ColorConstants.primaryFifth,
+            ColorConstants.secondaryElementsBg,
+            ColorConstants.secondarySkeleton,
+            ColorConstants.secondaryCardStroke,
+            ColorConstants.secondaryOptionalColor,
+            ColorConstants.secondaryTabIconDefault,
+            ColorConstants.secondaryBodyText,
+            ColorConstants.secondaryAccentIcons,
+            ColorConstants.secondaryError,
+            ColorConstants.secondarySurface,
+            ColorConstants.scrim,
         )
 
     /**
@@ -40,21 +42,21 @@ object ValvotraTheme {
      */
     val darkColors: ColorsPalette =
         ColorsPalette(
-            primaryFirst = ColorConstants.primaryFirst,
-            primarySecond = ColorConstants.primarySecond,
-            primaryThird = ColorConstants.primaryThird,
-            primaryFifth = ColorConstants.primaryFifth,
-            secondaryElementsBg = ColorConstants.secondaryElementsBg,
-            secondarySkeleton = ColorConstants.secondarySkeleton,
-            secondaryCardStroke = ColorConstants.secondaryCardStroke,
-            secondaryOptionalColor = ColorConstants.secondaryOptionalColor,
-            secondaryTabIconDefault = ColorConstants.secondaryTabIconDefault,
-            secondaryBodyText = ColorConstants.secondaryBodyText,
-            secondaryAccentIcons = ColorConstants.secondaryAccentIcons,
-            secondaryError = ColorConstants.secondaryError,
-            secondarySurface = ColorConstants.secondarySurface,
-            scrim = ColorConstants.scrim,
-            primaryFourth = ColorConstants.primaryFourth,
+            ColorConstants.primaryFirst,
+            ColorConstants.primarySecond,
+            ColorConstants.primaryThird,
+            ColorConstants.primaryFourth,
+            ColorConstants.primaryFifth,
+            ColorConstants.secondaryElementsBg,
+            ColorConstants.secondarySkeleton,
+            ColorConstants.secondaryCardStroke,
+            ColorConstants.secondaryOptionalColor,
+            ColorConstants.secondaryTabIconDefault,
+            ColorConstants.secondaryBodyText,
+            ColorConstants.secondaryAccentIcons,
+            ColorConstants.secondaryError,
+            ColorConstants.secondarySurface,
+            ColorConstants.scrim,
         )
 
     /**
@@ -90,7 +92,7 @@ object ValvotraTheme {
         color: Color? = null,
         pressedAlpha: Float? = null,
     ): RippleConfiguration {
-        val rippleColor = color ?: LocalValvotraColors.current.secondaryAccentIcons
+        val rippleColor = color ?: Color(LocalValvotraColors.current.secondaryAccentIcons.toULong())
         // Only the pressed alpha is adjustable; the other three ripple states stay at 0.1.
         val alpha = if (pressedAlpha != null) pressedAlpha else 0.1f
         return RippleConfiguration(
@@ -104,4 +106,8 @@ object ValvotraTheme {
         // Reads LocalValvotraDimens, so it reflects whatever dimens the nearest provider supplies.
         return LocalValvotraDimens.current
     }
+
+    // getCurrentDimens for compiled Compose bodies that hold the composer themselves.
+    @OptIn(InternalComposeApi::class)
+    fun currentDimens(composer: Composer): DesignSystem = composer.consume(LocalValvotraDimens)
 }
