@@ -1,6 +1,6 @@
 package theme;
 
-import app.profile.ui.ConfigLoader;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Many fields alias earlier ones, so changing a base value changes every name derived from it; the
@@ -212,18 +212,18 @@ public abstract class ThemeDimens {
         zeroPadding = zeroInset;
         unitDp = 1;
         // The sp(11) result is discarded; no field holds it.
-        ConfigLoader.sp(11);
-        fontSize12 = ConfigLoader.sp(12);
-        fontSize14 = ConfigLoader.sp(14);
-        fontSize15 = ConfigLoader.sp(15);
-        fontSize16 = ConfigLoader.sp(16);
-        fontSize20 = ConfigLoader.sp(20);
-        fontSize24 = ConfigLoader.sp(24);
-        fontSize36 = ConfigLoader.sp(36);
+        TextUnitKt.getSp(11);
+        fontSize12 = TextUnitKt.getSp(12);
+        fontSize14 = TextUnitKt.getSp(14);
+        fontSize15 = TextUnitKt.getSp(15);
+        fontSize16 = TextUnitKt.getSp(16);
+        fontSize20 = TextUnitKt.getSp(20);
+        fontSize24 = TextUnitKt.getSp(24);
+        fontSize36 = TextUnitKt.getSp(36);
         // fontSize16Alt equals fontSize16 and fontSizeMedium equals fontSize20 as written.
-        fontSize16Alt = ConfigLoader.sp(16);
-        fontSizeLargeAlt = ConfigLoader.sp(18);
-        fontSizeMedium = ConfigLoader.sp(20);
-        fontSize46 = ConfigLoader.sp(46);
+        fontSize16Alt = TextUnitKt.getSp(16);
+        fontSizeLargeAlt = TextUnitKt.getSp(18);
+        fontSizeMedium = TextUnitKt.getSp(20);
+        fontSize46 = TextUnitKt.getSp(46);
     }
 }

@@ -5,7 +5,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.layout.BoxKt;
+import app.ui.util2.LayoutCalls;
 import androidx.compose.ui.Modifier;
 
 
@@ -26,13 +27,13 @@ public final class OffsetLayoutContent implements Function2 {
         // The value 2 in the low two bits allows the composer to skip this content.
         boolean changed = (i & 3) != 2;
         int forced = i & 1;
-        ComposerImpl composer = (ComposerImpl) (Composer) a;
+        Composer composer = (Composer) a;
         // When skipping is allowed and nothing changed, the composer skips the body.
         if (composer.shouldExecute(changed, forced)) {
 
             // Places content offset by the stored x and y from the base modifier.
-            M0.n.a(
-                    androidx.compose.foundation.layout.c_2.k(Modifier.a, this.offsetX, this.offsetY), composer, 0);
+            BoxKt.Box(
+                    LayoutCalls.offset(Modifier.Companion, this.offsetX, this.offsetY), composer, 0);
         }
         else {
             composer.skipToGroupEnd();

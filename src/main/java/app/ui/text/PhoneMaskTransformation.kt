@@ -1,22 +1,22 @@
 package app.ui.text
 
-import c2.d_2
-import c2.h_2
-import h2.E
-import h2.H_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import java.util.ArrayList
 import mapping.MaskOffsetMapping
 
-class PhoneMaskTransformation(val mask: String) : H_2 {
+class PhoneMaskTransformation(val mask: String) : VisualTransformation {
     private val maskChar = '0'
     val maskLength = mask.count { it == maskChar }
 
-    override fun a(text: h_2): E {
+    override fun filter(text: AnnotatedString): TransformedText {
         // Input beyond the number of '0' placeholders is dropped, so mask "+0 (000)" keeps at most
         // 4 digits.
-        val trimmedText: CharSequence = if (text.b.length > maskLength) text.take(maskLength) else text
+        val trimmedText: CharSequence = if (text.text.length > maskLength) text.take(maskLength) else text
         val out = StringBuilder()
-        val ranges = ArrayList<d_2>()
+        val ranges = ArrayList<AnnotatedString.Range<SpanStyle>>()
         var maskIndex = 0
         var textIndex = 0
         // The loop stops when input runs out, so literal mask text after the last entered digit is
@@ -34,8 +34,8 @@ class PhoneMaskTransformation(val mask: String) : H_2 {
         }
         val phone = out.toString()
         // No ranges are ever added, so the output text carries no spans.
-        val spans = ranges.map { it.a(out.length) }
-        return E(h_2(phone, spans), MaskOffsetMapping(mask, 5, false))
+        val spans = ranges.map { if (it.end == Int.MIN_VALUE) it.copy(end = out.length) else it }
+        return TransformedText(AnnotatedString(phone, spans), MaskOffsetMapping(mask, 5, false))
     }
 
     override fun equals(other: Any?): Boolean {
