@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class BnplDto(
     val isChosen: Boolean,
     val isRecurrentAllowed: Boolean,
-    val paymentMethods: List<BnplPaymentMethodDto> = emptyList()
+    val paymentMethods: List<MethodDto> = emptyList()
 ) {
     /**
      * Bit 4 tells whether paymentMethods was read. If it is clear, the declared default
@@ -21,7 +21,7 @@ data class BnplDto(
         seen: Int,
         isChosen: Boolean,
         isRecurrentAllowed: Boolean,
-        paymentMethods: List<BnplPaymentMethodDto>?,
+        paymentMethods: List<MethodDto>?,
     ) : this(isChosen, isRecurrentAllowed, if ((seen and 4) == 0) emptyList() else paymentMethods!!) {
         // isChosen and isRecurrentAllowed are required
         if (3 != (seen and 3)) {
@@ -37,10 +37,10 @@ data class BnplDto(
     companion object {
         // element serializers by index; only paymentMethods needs one, created lazily
         @JvmField
-        val serializers: Array<Lazy<KSerializer<List<BnplPaymentMethodDto>>>?> = arrayOf(
+        val serializers: Array<Lazy<KSerializer<List<MethodDto>>>?> = arrayOf(
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BnplPaymentMethodDto.serializer()) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MethodDto.serializer()) }
         )
     }
 

@@ -43,7 +43,7 @@ object BnplDtoSerializer : GeneratedSerializer<BnplDto> {
         var slot1 = false
         // slot2 stays null when paymentMethods is absent. With bit 4 clear, BnplDto then
         // substitutes an empty list.
-        var slot2: List<BnplPaymentMethodDto>? = null
+        var slot2: List<MethodDto>? = null
         // bit n is set once element n has been read
         var bits = 0
         var looping = true

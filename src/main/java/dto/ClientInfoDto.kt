@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * middleName is nullable but has no default, so the key must still appear.
  */
 @Serializable
-internal data class ClientInfoDto(
+data class ClientInfoDto(
     val firstName: String,
     val lastName: String,
     val middleName: String?,

@@ -3,7 +3,6 @@
 
 package dto
 
-import dto.GetPaymentMethodsResponseDto.FullPaymentDto
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -25,7 +24,7 @@ public object FullPaymentDtoSerializer : GeneratedSerializer<FullPaymentDto> {
     override val descriptor: SerialDescriptor
     init {
         // The serial name is this string, not one derived from package dto.
-        val builder=PluginGeneratedSerialDescriptor("com.valvotra.bnpl.paymentcheckout.data.remote.model.GetPaymentMethodsResponseDto.FullPaymentDto",this,3)
+        val builder=PluginGeneratedSerialDescriptor("com.valvotra.bnpl.paymentcheckout.data.remote.model.FullPaymentDto",this,3)
         builder.addElement("isChosen",false)
         // true marks an element optional: isPaymentWithoutAuthAllowed and paymentMethods may be
         // absent, isChosen may not.
@@ -37,13 +36,13 @@ public object FullPaymentDtoSerializer : GeneratedSerializer<FullPaymentDto> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BooleanSerializer,
         BooleanSerializer.nullable, FullPaymentDto.childSerializersArray[2].value)
 
-    override fun deserialize(decoder: Decoder): GetPaymentMethodsResponseDto.FullPaymentDto {
+    override fun deserialize(decoder: Decoder): FullPaymentDto {
         val desc=descriptor
         val input=decoder.beginStructure(desc)
         val serializers=FullPaymentDto.childSerializersArray
         var isChosen=false
         var isPaymentWithoutAuthAllowed:Boolean?=null
-        var paymentMethods:List<GetPaymentMethodsResponseDto.PaymentMethod>?=null
+        var paymentMethods:List<MethodDto>?=null
         // Bit i is set once element i is read; e.g. isChosen plus paymentMethods gives 1 or 4 = 5.
         var seenMask=0
         var reading=true
@@ -54,7 +53,7 @@ public object FullPaymentDtoSerializer : GeneratedSerializer<FullPaymentDto> {
                     isPaymentWithoutAuthAllowed=input.decodeNullableSerializableElement(desc,1,BooleanSerializer,isPaymentWithoutAuthAllowed);seenMask=seenMask or 2}
                 2->{
                     paymentMethods=input.decodeSerializableElement(desc,2,
-                        serializers[2].value as KSerializer<List<GetPaymentMethodsResponseDto.PaymentMethod>>,paymentMethods)
+                        serializers[2].value as KSerializer<List<MethodDto>>,paymentMethods)
                     seenMask=seenMask or 4
                 }
                 -1->reading=false
@@ -69,7 +68,7 @@ public object FullPaymentDtoSerializer : GeneratedSerializer<FullPaymentDto> {
         return FullPaymentDto(isChosen,isPaymentWithoutAuthAllowed,paymentMethods ?: emptyList())
     }
 
-    override fun serialize(encoder: Encoder, value: GetPaymentMethodsResponseDto.FullPaymentDto) {
+    override fun serialize(encoder: Encoder, value: FullPaymentDto) {
         val desc=descriptor
         val output=encoder.beginStructure(desc)
         output.encodeBooleanElement(desc,0,value.isChosen)
@@ -79,7 +78,7 @@ public object FullPaymentDtoSerializer : GeneratedSerializer<FullPaymentDto> {
         // Any empty list equals listOf(), so an empty paymentMethods is omitted unless the format
         // encodes defaults.
         if(output.shouldEncodeElementDefault(desc,2)||value.paymentMethods!=listOf<Any>())output.encodeSerializableElement(desc,2,
-            FullPaymentDto.childSerializersArray[2].value as KSerializer<List<GetPaymentMethodsResponseDto.PaymentMethod>>,value.paymentMethods)
+            FullPaymentDto.childSerializersArray[2].value as KSerializer<List<MethodDto>>,value.paymentMethods)
         output.endStructure(desc)
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The order field is a Float, so ranks can fall between whole numbers.
  */
 @Serializable
-internal data class MethodDto(
+data class MethodDto(
     val code: String,
     val order: Float,
     val isChosen: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has no default, so a response lacking any of them fails to deserialize.
  */
 @Serializable
-internal data class PostClientDataResponseDto(
+data class PostClientDataResponseDto(
     val confirmed: Boolean,
     val firstName: String,
     val lastName: String,

@@ -15,7 +15,7 @@ public data class PostScoringRequestDto(
   // Used by the serializer: both fields must have been read.
   @OptIn(InternalSerializationApi::class)
   public constructor(seen: Int, order: OrderRequestDto?, strategy: String?) : this(
-      run {
+      kotlin.run {
         // 0x3 means both bits are set. If either key was missing, this throws before order!!, so
         // the assertion runs only once order has been read.
         if ((seen and 0x3) != 0x3) {

@@ -9,4 +9,8 @@ import kotlinx.serialization.Serializable
 data class PostScoringResponseDto(
     val scoring: ScoringDto? = null,
     val failUrl: String? = null,
-)
+) {
+    /** Called by PostScoringResponseDtoSerializer; both fields are optional and stay null when absent. */
+    constructor(seen: Int, scoring: ScoringDto?, failUrl: String?) : this(scoring, failUrl)
+}
+

@@ -28,7 +28,7 @@ public object PostScoringResponseDtoSerializer : GeneratedSerializer<PostScoring
   }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    ScoringDtoSerializer2.nullable,
+    ScoringDto.serializer().nullable,
     String.serializer().nullable
   )
 
@@ -42,9 +42,9 @@ public object PostScoringResponseDtoSerializer : GeneratedSerializer<PostScoring
         when (val _index = decodeElementIndex(descriptor)) {
           CompositeDecoder.DECODE_DONE -> _done = true
           0 -> {
-            // scoring is decoded with ScoringDtoSerializer2 into ScoringDto, not the ScoringDto2
+            // scoring is decoded with ScoringDto.serializer() into ScoringDto, not the ScoringDto2
             // type handled by ScoringDtoSerializer.
-            scoring = decodeNullableSerializableElement(descriptor, 0, ScoringDtoSerializer2, scoring)
+            scoring = decodeNullableSerializableElement(descriptor, 0, ScoringDto.serializer(), scoring)
             bitMask = bitMask or 0x1
           }
           1 -> {
@@ -64,7 +64,7 @@ public object PostScoringResponseDtoSerializer : GeneratedSerializer<PostScoring
     encoder.beginStructure(descriptor).run {
       // Null matches the default, so absent values are omitted unless the format encodes defaults.
       if (shouldEncodeElementDefault(descriptor, 0) || value.scoring !== null) {
-        encodeNullableSerializableElement(descriptor, 0, ScoringDtoSerializer2, value.scoring)
+        encodeNullableSerializableElement(descriptor, 0, ScoringDto.serializer(), value.scoring)
       }
       if (shouldEncodeElementDefault(descriptor, 1) || value.failUrl !== null) {
         encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.failUrl)

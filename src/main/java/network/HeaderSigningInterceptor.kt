@@ -1,11 +1,13 @@
 package network
 
 import android.util.Base64
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
+import kotlin.time.ExperimentalTime
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.security.MessageDigest
 
+@OptIn(ExperimentalTime::class)
 class HeaderSigningInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -20,9 +22,10 @@ class HeaderSigningInterceptor : Interceptor {
             val builder = request.newBuilder()
             // The marker header is dropped, so its value is sent only inside the hash.
             builder.removeHeader("HEADER_AUTH_PARAM_KEY")
-            builder.O("Timestamp", timestamp.toString())
+            builder.header("Timestamp", timestamp.toString())
             // Flag 2 is Base64.NO_WRAP, which keeps the digest on one header line.
-            builder.O("X-Authkey", Base64.encodeToString(digest, 2))
+            builder.header("X-Authkey", Base64.encodeToString(digest, 2))
+
             request = builder.build()
         }
         return chain.proceed(request)

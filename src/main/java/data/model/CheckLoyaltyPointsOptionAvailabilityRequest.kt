@@ -14,7 +14,7 @@ public data class CheckLoyaltyPointsOptionAvailabilityRequest(
 ) {
     public companion object {
         @JvmField
-        public val serializers: Array<Lazy<KSerializer<*>>> = arrayOf<Lazy<KSerializer<*>>>(
+        public val serializers: Array<Lazy<KSerializer<List<LoyaltyPointsOption>>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(LoyaltyPointsOptionSerializer) },
         )
     }

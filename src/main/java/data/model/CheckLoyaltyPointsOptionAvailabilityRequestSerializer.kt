@@ -17,7 +17,7 @@ internal object CheckLoyaltyPointsOptionAvailabilityRequestSerializer : kotlinx.
     val serializers =
         CheckLoyaltyPointsOptionAvailabilityRequest.serializers
     var isDone = false
-    var local0: List<CheckLoyaltyPointsOptionAvailabilityRequestOption>? =
+    var local0: List<LoyaltyPointsOption>? =
         null
     while (!isDone) {
       when (val index = decoder.decodeElementIndex(descriptor)) {

@@ -14,7 +14,7 @@ public final class CodeHolder {
     public CodeHolder(int seen, String code) {
         if (1 != (seen & 1)) {
             // reports the missing required field
-            PluginExceptionsKt.throwMissingFieldException(seen, 1, CodeHolderSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SendChatTokenResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class CodeHolderCompanion {
     public final KSerializer serializer() {
-        return CodeHolderSerializer.INSTANCE;
+        return SendChatTokenResponseSerializer.INSTANCE;
     }
 }

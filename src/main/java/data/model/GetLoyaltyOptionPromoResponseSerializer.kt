@@ -25,7 +25,7 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
 
     override fun childSerializers(): Array<KSerializer<*>> {
         // Slot 2 holds the options list serializer. deserialize and serialize use that same entry.
-        val serializers = LoyaltyOptionPromoResponse.serializers
+        val serializers = GetLoyaltyOptionPromoResponse.serializers
         return arrayOf(
             BooleanSerializer,
             LoyaltyPromoOrderDtoSerializer.nullable,
@@ -37,7 +37,7 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
     override fun deserialize(decoder: Decoder): Any {
         val descriptor = this.descriptor
         val input = decoder.beginStructure(descriptor)
-        val serializers = LoyaltyOptionPromoResponse.serializers
+        val serializers = GetLoyaltyOptionPromoResponse.serializers
         var seen = 0
         var showPromoLoyalty = false
         var order: OrderDto3? = null
@@ -74,11 +74,11 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
         input.endStructure(descriptor)
         // seen tells the constructor which of order, options and payment were read; fields left
         // unread are still null here.
-        return LoyaltyOptionPromoResponse(seen, showPromoLoyalty, order, options, firstUnpaidPayment)
+        return GetLoyaltyOptionPromoResponse(seen, showPromoLoyalty, order, options, firstUnpaidPayment)
     }
 
     override fun serialize(encoder: Encoder, value: Any) {
-        val loyaltyOptionPromoResponse = value as LoyaltyOptionPromoResponse
+        val loyaltyOptionPromoResponse = value as GetLoyaltyOptionPromoResponse
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
         output.encodeBooleanElement(descriptor, 0, loyaltyOptionPromoResponse.showPromoLoyalty)
@@ -90,10 +90,10 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
         }
         val shouldEncodeOptions = output.shouldEncodeElementDefault(descriptor, 2)
         val options = loyaltyOptionPromoResponse.options
-        // options is compared with bl.v_2 rather than null. It is left out only when it equals
-        // bl.v_2 and output.shouldEncodeElementDefault(descriptor, 2) is false.
-        if (shouldEncodeOptions || options != bl.v_2) {
-            output.encodeSerializableElement(descriptor, 2, LoyaltyOptionPromoResponse.serializers[2]!!.value as KSerializer<Any?>, options)
+        // options is compared with emptyList() rather than null. It is left out only when it equals
+        // emptyList() and output.shouldEncodeElementDefault(descriptor, 2) is false.
+        if (shouldEncodeOptions || options != emptyList<Any?>()) {
+            output.encodeSerializableElement(descriptor, 2, GetLoyaltyOptionPromoResponse.serializers[2]!!.value as KSerializer<Any?>, options)
         }
         val shouldEncodeFirst = output.shouldEncodeElementDefault(descriptor, 3)
         val firstUnpaidPayment = loyaltyOptionPromoResponse.firstUnpaidPayment

@@ -4,7 +4,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-internal object GetNotificationsResponseNotificationSerializer : kotlinx.serialization.internal.GeneratedSerializer<GetNotificationsResponseNotification> {
+internal object GetNotificationsResponseNotificationSerializer : kotlinx.serialization.internal.GeneratedSerializer<Notification2> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.GetNotificationsResponse.Notification",
       this, 4).apply {
@@ -22,14 +22,14 @@ internal object GetNotificationsResponseNotificationSerializer : kotlinx.seriali
       NotificationSpecialSerializer.nullable)
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder):
-      GetNotificationsResponseNotification {
+      Notification2 {
     val decoder = decoder.beginStructure(descriptor)
     var isDone = false
     var local0: String? = null
     // Held as Int? so an absent showEveryHours is told apart from a real 0.
     var local1: Int? = null
     var local2: String? = null
-    var local3: NotificationSpecial? = null
+    var local3: Special2? = null
     while (!isDone) {
       when (val index = decoder.decodeElementIndex(descriptor)) {
         -1 -> isDone = true
@@ -48,12 +48,12 @@ internal object GetNotificationsResponseNotificationSerializer : kotlinx.seriali
     decoder.endStructure(descriptor)
     // A missing templateCode or showEveryHours throws IllegalArgumentException with the field
     // name; no seen mask is kept here.
-    return GetNotificationsResponseNotification(requireNotNull(local0) { "templateCode" },
+    return Notification2(requireNotNull(local0) { "templateCode" },
         requireNotNull(local1) { "showEveryHours" }, local2, local3)
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder,
-      value: GetNotificationsResponseNotification) {
+      value: Notification2) {
     val encoder = encoder.beginStructure(descriptor)
     encoder.encodeStringElement(descriptor, 0, value.templateCode)
     encoder.encodeIntElement(descriptor, 1, value.showEveryHours)

@@ -16,7 +16,7 @@ internal object GetNotificationsResponseSerializer : kotlinx.serialization.inter
     val decoder = decoder.beginStructure(descriptor)
     val serializers = GetNotificationsResponse.serializers
     var isDone = false
-    var local0: List<GetNotificationsResponseNotification>? = null
+    var local0: List<Notification2>? = null
     while (!isDone) {
       when (val index = decoder.decodeElementIndex(descriptor)) {
         -1 -> isDone = true
@@ -35,7 +35,7 @@ internal object GetNotificationsResponseSerializer : kotlinx.serialization.inter
     // The empty list is the default and is left out unless defaults are encoded; decoding restores
     // it as empty.
     if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.notifications !=
-        listOf<GetNotificationsResponseNotification>()) {
+        listOf<Notification2>()) {
       encoder.encodeSerializableElement(descriptor, 0,
         GetNotificationsResponse.serializers[0].value,
           value.notifications)

@@ -36,11 +36,11 @@ object GetOrderDetailsResponseSerializer : GeneratedSerializer<GetOrderDetailsRe
 
   /**
    * Slot i of the cached array matches element i. Slots 0 and 6 are not read here, because those
-   * elements use OrderSerializer and LoyaltySerializer directly.
+   * elements use Order.serializer() and LoyaltySerializer directly.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
     val cached = GetOrderDetailsResponse.serializers
-    return arrayOf(OrderSerializer, cached[1].value, cached[2].value, cached[3].value, cached[4].value, cached[5].value, LoyaltySerializer.nullable)
+    return arrayOf(Order.serializer(), cached[1]!!.value as KSerializer<*>, cached[2]!!.value as KSerializer<*>, cached[3]!!.value as KSerializer<*>, cached[4]!!.value as KSerializer<*>, cached[5]!!.value as KSerializer<*>, LoyaltySerializer.nullable)
   }
 
   public override fun deserialize(decoder: Decoder): GetOrderDetailsResponse {
@@ -54,9 +54,9 @@ object GetOrderDetailsResponseSerializer : GeneratedSerializer<GetOrderDetailsRe
     // constructor uses the clear bits to tell which elements were absent.
     var bitMask0 = 0
     var fieldSerial0: Order? = null
-    var fieldSerial1: List<PaymentSchedule>? = null
+    var fieldSerial1: List<Payment>? = null
     var fieldSerial2: List<Refund>? = null
-    var fieldSerial3: List<Document>? = null
+    var fieldSerial3: List<DocumentDto>? = null
     var fieldSerial4: List<Option>? = null
     var fieldSerial5: List<SpecialDto>? = null
     var fieldSerial6: LoyaltyInfo? = null
@@ -66,28 +66,28 @@ object GetOrderDetailsResponseSerializer : GeneratedSerializer<GetOrderDetailsRe
         CompositeDecoder.DECODE_DONE ->
             isDone = false
         0 -> {
-            fieldSerial0 = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, OrderSerializer, fieldSerial0)
+            fieldSerial0 = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, Order.serializer(), fieldSerial0)
             bitMask0 = (bitMask0 or 1)
             }
         1 -> {
             // The current value is passed in, in case the key appears more than once.
-            fieldSerial1 = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, cached[1].value, fieldSerial1)
+            fieldSerial1 = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, cached[1]!!.value as KSerializer<List<Payment>>, fieldSerial1)
             bitMask0 = (bitMask0 or 2)
             }
         2 -> {
-            fieldSerial2 = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, cached[2].value, fieldSerial2)
+            fieldSerial2 = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, cached[2]!!.value as KSerializer<List<Refund>>, fieldSerial2)
             bitMask0 = (bitMask0 or 4)
             }
         3 -> {
-            fieldSerial3 = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, cached[3].value, fieldSerial3)
+            fieldSerial3 = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, cached[3]!!.value as KSerializer<List<DocumentDto>>, fieldSerial3)
             bitMask0 = (bitMask0 or 8)
             }
         4 -> {
-            fieldSerial4 = compositeDecoder.decodeSerializableElement(serialDescriptor, 4, cached[4].value, fieldSerial4)
+            fieldSerial4 = compositeDecoder.decodeSerializableElement(serialDescriptor, 4, cached[4]!!.value as KSerializer<List<Option>>, fieldSerial4)
             bitMask0 = (bitMask0 or 0x10)
             }
         5 -> {
-            fieldSerial5 = compositeDecoder.decodeSerializableElement(serialDescriptor, 5, cached[5].value, fieldSerial5)
+            fieldSerial5 = compositeDecoder.decodeSerializableElement(serialDescriptor, 5, cached[5]!!.value as KSerializer<List<SpecialDto>>, fieldSerial5)
             bitMask0 = (bitMask0 or 0x20)
             }
         6 -> {
@@ -111,14 +111,14 @@ object GetOrderDetailsResponseSerializer : GeneratedSerializer<GetOrderDetailsRe
     val serialDescriptor = descriptor
     val compositeEncoder = encoder.beginStructure(serialDescriptor)
     // "order" is always written, since it is required.
-    compositeEncoder.encodeSerializableElement(serialDescriptor, 0, OrderSerializer, value.order)
+    compositeEncoder.encodeSerializableElement(serialDescriptor, 0, Order.serializer(), value.order)
     // Lists are written only when non-empty or when the format asks for defaults (for Json,
     // encodeDefaults). An empty list is therefore omitted, and it reads back with its bit clear.
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.paymentSchedule != emptyList<PaymentSchedule>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, GetOrderDetailsResponse.serializers[1].value, value.paymentSchedule)
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.refund != emptyList<Refund>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 2, GetOrderDetailsResponse.serializers[2].value, value.refund)
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.documents != emptyList<Document>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 3, GetOrderDetailsResponse.serializers[3].value, value.documents)
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || value.options != emptyList<Option>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 4, GetOrderDetailsResponse.serializers[4].value, value.options)
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.specials != emptyList<SpecialDto>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 5, GetOrderDetailsResponse.serializers[5].value, value.specials)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.paymentSchedule != emptyList<Payment>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, GetOrderDetailsResponse.serializers[1]!!.value as KSerializer<List<Any>>, value.paymentSchedule)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.refund != emptyList<Refund>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 2, GetOrderDetailsResponse.serializers[2]!!.value as KSerializer<List<Any>>, value.refund)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.documents != emptyList<DocumentDto>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 3, GetOrderDetailsResponse.serializers[3]!!.value as KSerializer<List<Any>>, value.documents)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || value.options != emptyList<Option>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 4, GetOrderDetailsResponse.serializers[4]!!.value as KSerializer<List<Any>>, value.options)
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.specials != emptyList<SpecialDto>())        compositeEncoder.encodeSerializableElement(serialDescriptor, 5, GetOrderDetailsResponse.serializers[5]!!.value as KSerializer<List<Any>>, value.specials)
     // A null "loyalty" is omitted unless defaults are requested.
     if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || value.loyalty != null)        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, LoyaltySerializer, value.loyalty)
     compositeEncoder.endStructure(serialDescriptor)

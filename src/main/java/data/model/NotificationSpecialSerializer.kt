@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for Special. id is required, while url is optional and maps to the urls property.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-public object NotificationSpecialSerializer : GeneratedSerializer<data.model.Special> {
+public object NotificationSpecialSerializer : GeneratedSerializer<Special2> {
     public override val descriptor: SerialDescriptor
 
     public override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -29,13 +29,13 @@ public object NotificationSpecialSerializer : GeneratedSerializer<data.model.Spe
     public override fun childSerializers(): Array<KSerializer<*>> {
         // Index 1 uses the list serializer kept in Special.serializers, cast to a serializer of
         // List<Url>.
-        return arrayOf<KSerializer<*>>(String.serializer(), (data.model.Special.serializers[1]!!.value as KSerializer<List<Url>>).nullable)
+        return arrayOf<KSerializer<*>>(String.serializer(), (Special2.serializers[1]!!.value as KSerializer<List<Url>>).nullable)
     }
 
-    public override fun deserialize(decoder: Decoder): data.model.Special {
+    public override fun deserialize(decoder: Decoder): Special2 {
         val serialDesc: SerialDescriptor = descriptor
         val input: CompositeDecoder = decoder.beginStructure(serialDesc)
-        val serializers = data.model.Special.serializers
+        val serializers = Special2.serializers
         var id: String? = null
         // Stays null when the url key is absent.
         var urls: List<Url>? = null
@@ -73,10 +73,10 @@ public object NotificationSpecialSerializer : GeneratedSerializer<data.model.Spe
             // urls left null.
             throwMissingFieldException(seen, 1, descriptor)
         }
-        return data.model.Special(id as String, urls)
+        return Special2(id as String, urls)
     }
 
-    public override fun serialize(encoder: Encoder, value: data.model.Special) {
+    public override fun serialize(encoder: Encoder, value: Special2) {
         val serialDesc: SerialDescriptor = descriptor
         val value_: CompositeEncoder = encoder.beginStructure(serialDesc)
         value_.encodeStringElement(serialDesc, 0, value.id)
@@ -85,7 +85,7 @@ public object NotificationSpecialSerializer : GeneratedSerializer<data.model.Spe
         val shouldEncodeUrls: Boolean = value_.shouldEncodeElementDefault(serialDesc, 1)
         val urls: List<Url>? = value.urls
         if (shouldEncodeUrls || urls != null) {
-            val urlsSerializer: KSerializer<List<Url>> = data.model.Special.serializers[1]!!.value as KSerializer<List<Url>>
+            val urlsSerializer: KSerializer<List<Url>> = Special2.serializers[1]!!.value as KSerializer<List<Url>>
             value_.encodeNullableSerializableElement(serialDesc, 1, urlsSerializer, urls)
         }
         value_.endStructure(serialDesc)

@@ -32,7 +32,7 @@ internal object PaymentOptionSbpRequestSerializer : kotlinx.serialization.intern
     // Bit mask of keys read: 1 bindingId, 2 payment, 4 option, 8 special.
     var seen = 0
     var local0: String? = null
-    var local1: List<PaymentOptionSbpRequestPayment>? = null
+    var local1: List<PaymentSbpDto>? = null
     var local2: OptionSbpDto? = null
     var local3: SpecialSbpDto? = null
     while (!isDone) {

@@ -1,6 +1,8 @@
 package data.model
 
+import app.serialization5.ZonedDateTimeSerializer
 import java.time.ZonedDateTime
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

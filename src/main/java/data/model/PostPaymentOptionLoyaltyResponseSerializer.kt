@@ -43,13 +43,13 @@ object PostPaymentOptionLoyaltyResponseSerializer :
         if (output.shouldEncodeElementDefault(
                 descriptor,
                 0
-            ) || value.payment != emptyList<Any>()
+            ) || value.payments != emptyList<Any>()
         ) {
             output.encodeSerializableElement(
                 descriptor,
                 0,
                 serializers[0]!!.value as KSerializer<Any?>,
-                value.payment
+                value.payments
             )
         }
         // Only null counts as the default. For example, shiftMaxDays 0 is still written.

@@ -15,8 +15,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * refundDate uses the serializer at fieldSerializers[0], while both amounts use plain double
  * encoding.
  */
-object RefundSerializer : GeneratedSerializer<GetOrderDetailsResponse.Refund> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.GetOrderDetailsResponse.Refund", this, 3).apply {
+object RefundSerializer : GeneratedSerializer<Refund> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.Refund", this, 3).apply {
         addElement("refundDate", false)
         addElement("totalRefundedAmount", false)
         addElement("totalRefundedAmountCredit", false)
@@ -26,15 +26,15 @@ object RefundSerializer : GeneratedSerializer<GetOrderDetailsResponse.Refund> {
      * Index 0 is not wrapped as nullable, which matches the non-null cast in deserialize.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        GetOrderDetailsResponse.Refund.fieldSerializers[0].value as KSerializer<*>,
+        Refund.fieldSerializers[0].value as KSerializer<*>,
         DoubleSerializer,
         DoubleSerializer
     )
 
-    override fun deserialize(decoder: Decoder): GetOrderDetailsResponse.Refund {
+    override fun deserialize(decoder: Decoder): Refund {
         val _descriptor = descriptor
         val input = decoder.beginStructure(_descriptor)
-        val serializers = GetOrderDetailsResponse.Refund.fieldSerializers
+        val serializers = Refund.fieldSerializers
 
         // Reading refundDate and totalRefundedAmount gives mask 3, and reading all three elements
         // gives 7.
@@ -66,16 +66,16 @@ object RefundSerializer : GeneratedSerializer<GetOrderDetailsResponse.Refund> {
         }
         input.endStructure(_descriptor)
         // A missing refundDate stays null here, and bit 1 in mask stays clear.
-        return GetOrderDetailsResponse.Refund(mask, refundDate, totalRefundedAmount, totalRefundedAmountCredit)
+        return Refund(mask, refundDate, totalRefundedAmount, totalRefundedAmountCredit)
     }
 
-    override fun serialize(encoder: Encoder, value: GetOrderDetailsResponse.Refund) {
+    override fun serialize(encoder: Encoder, value: Refund) {
         val _descriptor = descriptor
         val out = encoder.beginStructure(_descriptor)
 
         // value.date and value.amount fill the refundDate and totalRefundedAmount elements, at
         // indices 0 and 1.
-        out.encodeSerializableElement(_descriptor, 0, GetOrderDetailsResponse.Refund.fieldSerializers[0].value as KSerializer<Any>, value.date)
+        out.encodeSerializableElement(_descriptor, 0, Refund.fieldSerializers[0].value as KSerializer<Any>, value.date)
         out.encodeDoubleElement(_descriptor, 1, value.amount)
         out.encodeDoubleElement(_descriptor, 2, value.totalRefundedAmountCredit)
         out.endStructure(_descriptor)

@@ -3,7 +3,7 @@ package data.model
 import kotlinx.serialization.builtins.serializer
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-internal object SendChatTokenResponseSerializer : kotlinx.serialization.internal.GeneratedSerializer<SendChatTokenResponse> {
+internal object SendChatTokenResponseSerializer : kotlinx.serialization.internal.GeneratedSerializer<CodeHolder> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.SendChatTokenResponse",
       this, 1).apply {
@@ -15,7 +15,7 @@ internal object SendChatTokenResponseSerializer : kotlinx.serialization.internal
       String.serializer())
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder):
-      SendChatTokenResponse {
+      CodeHolder {
     val decoder = decoder.beginStructure(descriptor)
     var isDone = false
     var local0: String? = null
@@ -29,14 +29,14 @@ internal object SendChatTokenResponseSerializer : kotlinx.serialization.internal
     }
     decoder.endStructure(descriptor)
     // A missing chatToken fails with IllegalArgumentException naming the field.
-    return SendChatTokenResponse(requireNotNull(local0) { "chatToken" })
+    return CodeHolder(1, requireNotNull(local0) { "chatToken" })
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder,
-      value: SendChatTokenResponse) {
+      value: CodeHolder) {
     val encoder = encoder.beginStructure(descriptor)
     // Always written, since output without this key could not be decoded back.
-    encoder.encodeStringElement(descriptor, 0, value.chatToken)
+    encoder.encodeStringElement(descriptor, 0, value.code)
     encoder.endStructure(descriptor)
   }
 

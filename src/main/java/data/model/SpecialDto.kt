@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Only id, name and code are required. A missing urls becomes an empty list; the other fields
  * become null.
  */
-@Serializable
+@Serializable(with = SpecialDtoSerializer::class)
 data class SpecialDto(
     val id: String,
     val urls: List<String> = emptyList(),
