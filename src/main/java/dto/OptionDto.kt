@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Only id, code, name, price, isChosen and isApplied are required; absent keys take the listed
  * defaults on decode.
  */
-@Serializable
+@Serializable(with = OptionDtoSerializer::class)
 data class OptionDto(
     val showMode: Boolean? = null,
     val showBadge: Boolean? = null, val id:Long, val code:String, val name:String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Decoding fails if any field but failScoringUrl is missing.
  */
-@Serializable
+@Serializable(with = OrderDtoSerializer4::class)
 data class OrderDto5(
     val orderId: Long,
     val sourceId: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Neither property has a default, so both keys are required when decoding; partnerUtmParams may be
  * null but not absent.
  */
-@Serializable
+@Serializable(with = OrderDtoSerializer3::class)
 public data class OrderGuidDto(
     @SerialName("orderGuid")
     val orderGuid: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so any key may be missing from the response.
  */
-@Serializable
+@Serializable(with = PostPaymentRegistrationStatusResponseDtoSerializer::class)
 public data class PostPaymentRegistrationStatusResponseDto(
     @SerialName("redirectUrl")
     public val redirectUrl: String? = null,

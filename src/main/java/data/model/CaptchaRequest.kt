@@ -3,7 +3,7 @@ package data.model
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = CaptchaRequestSerializer::class)
 data class CaptchaRequest(val phoneNumber: String) {
     /**
      * phoneNumber is required; a mask without bit 1 is reported.

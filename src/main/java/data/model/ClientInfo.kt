@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * phone is the only required field. Every other field falls back to its default.
  */
-@Serializable
+@Serializable(with = ClientInfoSerializer::class)
 data class ClientInfo(
     val firstName: String = "",
     val lastName: String = "",

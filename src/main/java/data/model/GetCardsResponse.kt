@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * cards defaults to empty, sbpInfo to null.
  */
-@Serializable
+@Serializable(with = GetCardsResponseSerializer::class)
 data class GetCardsResponse(
     val cards: List<CardDto> = emptyList(),
     val sbpInfo: List<SbpInfoDto>? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * ItemSerializer carries title on the wire under the key "name".
  */
-@Serializable
+@Serializable(with = ItemSerializer::class)
 data class Item(
     val id: String,
     val title: String,

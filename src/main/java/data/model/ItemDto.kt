@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Both id and title lack defaults, so a missing key fails decoding.
  */
-@Serializable
+@Serializable(with = OrderItemDtoSerializer::class)
 public data class ItemDto(val id: String, val title: String) {
     /** Called by OrderItemDtoSerializer; both bits (mask 3) must be set. */
     constructor(seen: Int, id: String?, title: String?) : this(

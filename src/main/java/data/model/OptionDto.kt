@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 /**
  * id has no default, so the key must be present.
  */
-@Serializable
+@Serializable(with = OptionDtoSerializer::class)
 data class OptionDto(
 	@SerialName("id")
 	val id:String,

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Only id, orderNumber, isActive and partner are required. The date field needs a contextual
  * ZonedDateTime serializer registered in the module. Missing payment counts default to -1.
  */
-@Serializable
+@Serializable(with = OrderDtoSerializer::class)
 public data class OrderDto(
   val id: String,
   val orderNumber: String,

@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = UpdatePushTokenRequestSerializer::class)
 data class PushTokenRequest(
     val token: String
 ) {

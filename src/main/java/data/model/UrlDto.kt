@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * url has a default value, so input carrying only code still builds a UrlDto.
  */
-@Serializable
+@Serializable(with = UrlDtoSerializer::class)
 data class UrlDto(
     val code: String,
     val url: String = ""

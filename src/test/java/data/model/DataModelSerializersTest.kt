@@ -1,9 +1,17 @@
 package data.model
 
 import app.di.AppModule
+import app.serialization5.ZonedDateTimeSerializer
+import dto.GetPaymentMethodsResponseDto
+import dto.PaymentStatusResponse
+import dto.PostPaymentRegistrationStatusResponseDto
+import java.time.ZonedDateTime
 import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.modules.SerializersModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,6 +25,9 @@ class DataModelSerializersTest {
     private val json: Json = AppModule.json()
 
     private fun keys(text: String) = json.parseToJsonElement(text).jsonObject.keys
+
+    /** With the contextual ZonedDateTime the app registers (X4 DispatchFunction, case 9); AppModule's Json lacks it. */
+    private val appJson = Json(json) { serializersModule = SerializersModule { contextual(ZonedDateTime::class, ZonedDateTimeSerializer) } }
 
     @Test
     fun ordersAndOptionsDecodeServerKeysDefaultAbsentOnesAndEncodeBack() {
@@ -136,5 +147,57 @@ class DataModelSerializersTest {
         assertThrows(MissingFieldException::class.java) {
             json.decodeFromString(GetClientInfoResponseSerializer, """{"isValvotraSwitchOff":true}""")
         }
+    }
+
+    @Test
+    fun orderDetailsReadTheServerKeysThroughTheModelsOwnSerializers() {
+        val text = """{"order":{"id":"o1","orderNumber":"N-1","isActive":true,"date":"2026-01-01T10:00+03:00",
+              "items":[{"id":"i1","name":"Shoes"}],"partner":{"name":"Shop"}},
+            "paymentSchedule":[{"paymentId":"p1","paymentAmount":100.5,"paymentType":"main",
+              "paymentDate":"2026-02-01T00:00+03:00","earlyRepaymentPossible":true}],
+            "refund":[{"refundDate":"2026-01-05T00:00+03:00","totalRefundedAmount":5.0,"totalRefundedAmountCredit":1.0}],
+            "clientSpecials":[{"id":"s1","name":"Promo","code":"P"}],
+            "loyalty":{"showBannerLoyalty":true,"isFirstOrderLoyalty":false},"unknown":1}"""
+        val details = appJson.decodeFromString<GetOrderDetailsResponse>(text)
+        assertEquals("Shoes", details.order.items.single().title)
+        val payment = details.paymentSchedule.single() as Payment
+        assertEquals(ZonedDateTime.parse("2026-02-01T00:00+03:00"), payment.paymentDatePlan)
+        assertTrue(payment.isEarlyRepaymentPossible)
+        assertEquals(-1, payment.paymentNumber)
+        assertTrue(payment.isSbpPriority)
+        assertEquals(5.0, (details.refund.single() as Refund).amount, 0.0)
+        assertEquals(emptyList<String>(), (details.specials.single() as SpecialDto).urls)
+        assertEquals(emptyList<Any>(), details.documents)
+        assertTrue(details.loyalty!!.showBannerLoyalty)
+
+        val out = appJson.encodeToString(details)
+        assertTrue(out, out.contains("\"paymentDate\"") && out.contains("\"clientSpecials\"") && !out.contains("paymentDatePlan"))
+        assertEquals(details, appJson.decodeFromString<GetOrderDetailsResponse>(out))
+
+        val noType = assertThrows(MissingFieldException::class.java) {
+            appJson.decodeFromString<GetOrderDetailsResponse>(text.replace("\"paymentType\":\"main\",", ""))
+        }
+        assertTrue(noType.message, noType.message!!.contains("paymentType"))
+        assertThrows(MissingFieldException::class.java) { appJson.decodeFromString<GetOrderDetailsResponse>("{}") }
+    }
+
+    @Test
+    fun javaModelsAndPaymentResponsesDecodeThroughTheirHolders() {
+        // Retrofit's converter looks serializers up by Java type: the Java models answer through their Companion holder.
+        assertEquals("t1", (json.decodeFromString(serializer(CodeHolder::class.java), """{"chatToken":"t1"}""") as CodeHolder).code)
+        assertTrue(json.decodeFromString<CaptchaResponse>("""{"captchaInfo":{"isNeedCaptcha":true}}""").captchaInfo.inNeedCaptcha)
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<CaptchaResponse>("""{"captchaInfo":{}}""") }
+
+        val status = json.decodeFromString<PaymentStatusResponse>("""{"payment":{"statusCode":"PAID"},"order":{"retryOrderPayment":true}}""")
+        assertTrue(status.order!!.retryOrderPayment)
+        assertNull(json.decodeFromString<PaymentStatusResponse>("""{"payment":{"statusCode":"PAID"}}""").order)
+        assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString<PaymentStatusResponse>("""{"payment":{"statusCode":"PAID"},"order":{}}""")
+        }
+
+        assertEquals("u", json.decodeFromString<PostPaymentRegistrationStatusResponseDto>("""{"redirect_url":"u"}""").redirectUrl)
+        val methods = json.decodeFromString<GetPaymentMethodsResponseDto>("""{"bnpl":{"isChosen":true,"isRecurrentAllowed":false}}""")
+        assertEquals(emptyList<Any>(), methods.bnpl!!.paymentMethods)
+        assertNull(methods.fullPayment)
     }
 }
