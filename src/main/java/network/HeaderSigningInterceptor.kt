@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalTime::class)
+
 package network
 
 import android.util.Base64
@@ -7,7 +9,6 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.security.MessageDigest
 
-@OptIn(ExperimentalTime::class)
 class HeaderSigningInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -25,7 +26,6 @@ class HeaderSigningInterceptor : Interceptor {
             builder.header("Timestamp", timestamp.toString())
             // Flag 2 is Base64.NO_WRAP, which keeps the digest on one header line.
             builder.header("X-Authkey", Base64.encodeToString(digest, 2))
-
             request = builder.build()
         }
         return chain.proceed(request)
