@@ -9,4 +9,8 @@ import kotlinx.serialization.Serializable
 data class GetPaymentMethodsResponseDto(
     val bnpl: BnplDto? = null,
     val fullPayment: FullPaymentDto? = null,
-)
+) {
+    /** Called by GetPaymentMethodsResponseDtoSerializer; both sections are optional and stay null when absent. */
+    constructor(seen: Int, bnpl: BnplDto?, fullPayment: FullPaymentDto?) : this(bnpl, fullPayment)
+}
+
