@@ -24,4 +24,8 @@ public final class QrInstructionEvent extends AnalyticsEvent {
     public final Map getParameters() {
         return this.params;
     }
+
+    /** The companion the Kotlin class had; it holds nothing. */
+    public static final class QrInstructionEventCompanion {
+    }
 }

@@ -23,4 +23,8 @@ public final class QrPayEvent extends AnalyticsEvent {
     public final Map getParameters() {
         return this.params;
     }
+
+    /** The companion the Kotlin class had; it holds nothing. */
+    public static final class QrPayEventCompanion {
+    }
 }
