@@ -21,7 +21,7 @@ import dordaro.DordaRoDialogViewModelState;
 import app.login.sms.SmsInputScreenState;
 import app.selvirex.QuestionPushState;
 
-import d8.AppContainer;
+import errors.AppContainer;
 
 import H3.CoroutineResult;
 
