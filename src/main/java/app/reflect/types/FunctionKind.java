@@ -8,11 +8,11 @@ public enum FunctionKind {
     UNKNOWN;
 
     public static final FunctionKindCompanion Companion;
-    private static final hl.a_2 _ENTRIES;
+    private static final kotlin.enums.EnumEntries _ENTRIES;
 
     static {
         Companion = new FunctionKindCompanion();
         // Built from values(), so entries follow declaration order with UNKNOWN last.
-        _ENTRIES = X4.h_2.r(values());
+        _ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }
