@@ -1,4 +1,9 @@
 package publishing
 
-// Gap filled for holders/TaggedHolder.kt: publishes events.
-interface EventPublisherRepository
+import app.analytics3.CommonParameters
+import app.dimension.AnalyticsEvent2
+
+// Gap filled for holders/TaggedHolder.kt and app/analytics3/RepositoryEventTracker.kt: publishes events.
+interface EventPublisherRepository {
+    fun publish(event: AnalyticsEvent2, commonParameters: CommonParameters)
+}

@@ -3,7 +3,8 @@ package analytics
 import android.content.Context
 import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.CommonParameters
+import app.api2.EventPublisherApi
+import app.di.EventsModule
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
 import app.prefs.AppPreferences
@@ -15,6 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import publishing.BucketEventPublisherRepository
+import retrofit2.Retrofit
+import standin.StandInServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,29 +72,40 @@ class AnalyticsTest {
     }
 
     @Test
-    fun screenEventsGetTheCommonParametersOfTheRun() {
+    fun screenEventsReachTheEventPublisherWithTheCommonParametersOfTheRun() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = AppPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
         prefs.deviceId = "device-1"
-        val received = ArrayList<Pair<AnalyticsEvent2, CommonParameters>>()
-        val recorder = object : app.analytics3.EventTracker {
-            override fun track(event: AnalyticsEvent2, commonParameters: CommonParameters) {
-                received += event to commonParameters
-            }
-        }
+        val api = Retrofit.Builder().baseUrl(StandInServer.shared.url).build().create(EventPublisherApi::class.java)
+        val repository = BucketEventPublisherRepository(EventsModule.eventsDatabase(context), api, Json)
         val holder = AnalyticsParamsHolder().apply { params["clientId"] = 7L }
-        val sink: AnalyticsSink = AnalyticsModule.analyticsSink(EventTrackersSink(context, setOf(recorder), prefs, holder))
-        val event = AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", mapOf(ShopDimension.DIM_5 to "x"))
+        val sink: AnalyticsSink = AnalyticsModule.analyticsSink(
+            EventTrackersSink(context, setOf(AnalyticsModule.repositoryEventTracker(repository)), prefs, holder)
+        )
 
-        sink.track(event)
-        sink.track(event)
+        sink.track(AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", mapOf(ShopDimension.DIM_5 to "faq")))
+        sink.track(AnalyticsEvent2("Profile", "Notifications", "Back", "Click", mapOf(ShopDimension.DIM_8 to "on")))
 
-        assertEquals(listOf(event, event), received.map { it.first })
-        val (first, second) = received.map { it.second }
-        assertEquals("device-1", first.deviceId)
-        assertEquals("7", first.primaryUserId)
-        assertEquals(first.sessionUuid, second.sessionUuid)
-        assertNotEquals(first.eventUuid, second.eventUuid)
+        val sent = await { StandInServer.shared.publishedEvents.map { it.jsonArray.single().jsonObject }.filter { it["device_id"]?.jsonPrimitive?.content == "device-1" }.takeIf { it.size == 2 } }
+            .sortedBy { it["event_category"]!!.jsonPrimitive.content }
+        val (faq, notifications) = sent
+        assertEquals("Profile", faq["device_screen_name"]!!.jsonPrimitive.content)
+        assertEquals("Cross", faq["event_label"]!!.jsonPrimitive.content)
+        assertEquals("Click", faq["event_name"]!!.jsonPrimitive.content)
+        assertEquals("faq", faq["dimensions"]!!.jsonObject["5"]!!.jsonPrimitive.content)
+        assertEquals("on", notifications["dimensions"]!!.jsonObject["8"]!!.jsonPrimitive.content)
+        assertEquals("7", faq["primary_user_id"]!!.jsonPrimitive.content)
+        assertEquals(faq["session_uuid"], notifications["session_uuid"])
+        assertNotEquals(faq["event_uuid"], notifications["event_uuid"])
+    }
+
+    private fun <T : Any> await(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import app.dimension.AnalyticsEvent2
-import app.events2.EventPublisherRepository
+import publishing.EventPublisherRepository
 
 class RepositoryEventTracker(private val eventPublisherRepository: EventPublisherRepository) : app.analytics3.EventTracker {
     /**
