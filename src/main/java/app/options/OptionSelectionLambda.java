@@ -111,7 +111,7 @@ public final class OptionSelectionLambda implements Function0 {
             }
         } else {
             // The option is logged as structured context so unsupported types can be identified.
-            LogHelper.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], bl.C_2.f0(new Pair("option", optionSpecialAlfa)));
+            LogHelper.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], kotlin.collections.MapsKt.mapOf(new Pair("option", optionSpecialAlfa)));
         }
         return Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class SettingChoiceTracker {
             case 0:
                 String value = isSystem ? "System" : "Functional";
                 ShopDimension dimension5 = ShopDimension.DIM_7;
-                this.navigator.track(new AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", bl.C_2.f0(new Pair(dimension5, value))));
+                this.navigator.track(new AnalyticsEvent2("Profile", "FAQ", "Cross", "Click", kotlin.collections.MapsKt.mapOf(new Pair(dimension5, value))));
                 return;
             default:
                 String value2 = isSystem ? "System" : "Functional";
                 ShopDimension dimension8 = ShopDimension.DIM_8;
-                this.navigator.track(new AnalyticsEvent2("Profile", "Notifications", "Back", "Click", bl.C_2.f0(new Pair(dimension8, value2))));
+                this.navigator.track(new AnalyticsEvent2("Profile", "Notifications", "Back", "Click", kotlin.collections.MapsKt.mapOf(new Pair(dimension8, value2))));
                 return;
         }
     }

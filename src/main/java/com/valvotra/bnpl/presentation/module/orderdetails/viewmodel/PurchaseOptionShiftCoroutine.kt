@@ -83,7 +83,7 @@ class PurchaseOptionShiftCoroutine(
                 tree,
                 "Cannot purchase option shift. Payment card is null",
                 arrayOf<Any?>(),
-                bl.C_2.f0(Pair("uiState", StatementUtils.toStateString(uiState)))
+                mapOf(Pair("uiState", StatementUtils.toStateString(uiState)))
             )
             return state
         }

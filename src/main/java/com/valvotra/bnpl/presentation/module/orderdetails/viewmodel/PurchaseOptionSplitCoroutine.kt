@@ -81,7 +81,7 @@ class PurchaseOptionSplitCoroutine(
                 tree,
                 "Cannot purchase option split. Payment card is null",
                 arrayOf<Any?>(),
-                bl.C_2.f0(Pair("uiState", StatementUtils.toStateString(uiState)))
+                mapOf(Pair("uiState", StatementUtils.toStateString(uiState)))
             )
             return state
         }

@@ -84,7 +84,7 @@ class PurchaseRestructuringCoroutine(
                 tree,
                 "Cannot purchase $restructuringOption. Payment card is null",
                 arrayOf<Any?>(),
-                bl.C_2.f0(Pair("uiState", StatementUtils.toStateString(uiState)))
+                mapOf(Pair("uiState", StatementUtils.toStateString(uiState)))
             )
             return state
         }
