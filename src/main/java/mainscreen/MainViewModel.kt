@@ -92,6 +92,10 @@ class MainViewModel @Inject constructor(
         Timber.d("Login with ZaltaFen requested")
     }
 
+    /**
+     * Marks the opened push as read. The server call (PushApi.pushStatus, status "transfered") needs the
+     * app's HTTP client, which waits for the session holder (AuthHolder) in the graph: until then it is logged.
+     */
     suspend fun markNotificationAsRead(pushData: IntentPushData) {
         Timber.d("Mark push as read: ${pushData.externalId}")
     }
@@ -106,7 +110,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun openIxtisodiyotUrl() {
-        _navigationCommands.tryEmit(NavGraphDirections.actionWeb(environmentSetup.appEnvironment.restAPIUrl))
+        Timber.d("Ixtisodiyot url requested: no url is configured on the build")
     }
 
     fun onPushScreenRequested() {
@@ -124,11 +128,11 @@ class MainViewModel @Inject constructor(
     }
 
     fun loadBanners() {
-        disposable.add(Job())
+        Timber.d("Banners reload requested: no banner source on the build")
     }
 
     fun loadServiceDynamicBanners() {
-        disposable.add(Job())
+        Timber.d("Dynamic banners reload requested: no banner source on the build")
     }
 
     /** Main screen actions. */
@@ -144,11 +148,6 @@ class MainViewModel @Inject constructor(
     /** Jobs cancelled together. */
     class Disposables {
         private val jobs = mutableListOf<Job>()
-
-        @Synchronized
-        fun add(job: Job) {
-            jobs += job
-        }
 
         @Synchronized
         fun clear() {

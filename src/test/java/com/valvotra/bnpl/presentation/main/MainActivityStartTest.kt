@@ -1,35 +1,45 @@
 package com.valvotra.bnpl.presentation.main
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.login.BankIdType
+import bankauth.ConfirmedBankAuth
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import mainscreen.BankAuthEvent
+import mainscreen.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** MainActivity started as the launcher opens it: the home tab with the bottom bar, tab switches, network loss. */
+/** MainActivity started as the launcher opens it: the home tab with the bottom bar, tab switches, network loss, intents. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
 
-    private val compose = createAndroidComposeRule<MainActivity>()
+    private val compose = createEmptyComposeRule()
 
     // The analytics the screen sends go to AppMetrica, which the app's initializer activates with a key
     // that is only a placeholder in the tree: the run activates it with a well-formed one.
@@ -46,35 +56,60 @@ class MainActivityStartTest {
         }
     }.around(compose)
 
+    private fun start(configure: Intent.() -> Unit = {}): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(configure)
+        lateinit var activity: MainActivity
+        ActivityScenario.launch<MainActivity>(launch).onActivity { activity = it }
+        compose.waitForIdle()
+        return activity
+    }
+
     @Test
     fun opensHomeTabAndSwitchesTabs() {
+        val activity = start()
         compose.onNodeWithText("Главная").assertIsDisplayed()
         compose.onNodeWithText("Меню").assertIsDisplayed()
-        assertEquals(R.id.mainOverlayRoute, compose.activity.navController.currentDestination?.id)
+        assertEquals(R.id.mainOverlayRoute, activity.navController.currentDestination?.id)
 
         compose.onNodeWithText("Поиск").performClick()
         compose.waitForIdle()
-        assertEquals(R.id.payment_tabs_handler, compose.activity.navController.currentDestination?.id)
+        assertEquals(R.id.payment_tabs_handler, activity.navController.currentDestination?.id)
 
-        val reselected = compose.activity.lifecycleScope.async(start = CoroutineStart.UNDISPATCHED) {
-            compose.activity.tabReselectBus.events.first()
+        val reselected = activity.lifecycleScope.async(start = CoroutineStart.UNDISPATCHED) {
+            activity.tabReselectBus.events.first()
         }
         compose.onNodeWithText("Поиск").performClick()
         compose.waitForIdle()
         assertEquals(R.id.payment_alt, reselected.getCompleted())
-        assertEquals(R.id.payment_tabs_handler, compose.activity.navController.currentDestination?.id)
+        assertEquals(R.id.payment_tabs_handler, activity.navController.currentDestination?.id)
     }
 
     @Test
     fun showsOfflineLayoutWhenTheNetworkIsLost() {
-        val offline = compose.activity.findViewById<View>(R.id.offline_layout)
+        val activity = start()
+        val offline = activity.findViewById<View>(R.id.offline_layout)
         assertEquals(View.GONE, offline.visibility)
 
-        val connectivity = compose.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
         compose.waitForIdle()
 
         assertEquals(View.VISIBLE, offline.visibility)
+    }
+
+    @Test
+    fun bankCallbackHandsTheSignInToTheSignInScreens() {
+        val activity = start { data = Uri.parse("com.valvotra.bnpl://authorizationalfa?code=c0de&state=st4te") }
+        val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
+        assertEquals(
+            BankAuthEvent(
+                ConfirmedBankAuth(
+                    ConfirmedBankData(BankIdType.ALFA, "alfa", "st4te", "c0de", "com.valvotra.bnpl://authorizationalfa")
+                )
+            ),
+            viewModel.bankAuthEvents.value,
+        )
     }
 }
