@@ -19,7 +19,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import analytics.AnalyticsManager
 import app.tabs.BottomNavController
+import app.tabs.BottomTab
 import app.tabs.DestinationChangeListener
+import app.tabs2.Tab
 import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.R
 import kotlinx.coroutines.flow.StateFlow
@@ -41,15 +43,13 @@ class BottomNavigationController(
     private val selectedTab: () -> Int?,
     private val navBarState: StateFlow<NavBarState>,
 ) {
-    private class Tab(val id: Int, val iconRes: Int, val labelRes: Int, val startDestination: Int)
-
     private val tabs = listOf(
-        Tab(R.id.mainRoute, R.drawable.screen_home_icon, R.string.home, R.id.mainOverlayRoute),
-        Tab(R.id.payment_alt, R.drawable.w1, R.string.search, R.id.payment_tabs_handler),
-        Tab(R.id.video_feed_entry, R.drawable.cart_icon, R.string.title_basket, R.id.cartRoute),
-        Tab(R.id.wishlistDestination, R.drawable.screen_favorite_icon, R.string.wishlist, R.id.wishlistScreen),
-        Tab(R.id.payment_updater, R.drawable.w2, R.string.title_contacts, R.id.contactsListOverlayRoute),
-        Tab(R.id.job_wishlist_handler, R.drawable.profile_icon, R.string.menu, R.id.moreRoute),
+        BottomTab(R.id.mainRoute, R.drawable.screen_home_icon, R.string.home, Tab.Main, R.id.mainOverlayRoute),
+        BottomTab(R.id.payment_alt, R.drawable.w1, R.string.search, null, R.id.payment_tabs_handler),
+        BottomTab(R.id.video_feed_entry, R.drawable.cart_icon, R.string.title_basket, null, R.id.cartRoute),
+        BottomTab(R.id.wishlistDestination, R.drawable.screen_favorite_icon, R.string.wishlist, Tab.Wishlist, R.id.wishlistScreen),
+        BottomTab(R.id.payment_updater, R.drawable.w2, R.string.title_contacts, null, R.id.contactsListOverlayRoute),
+        BottomTab(R.id.job_wishlist_handler, R.drawable.profile_icon, R.string.menu, null, R.id.moreRoute),
     )
 
     val tabIds: List<Int> = tabs.map { it.id }
@@ -87,7 +87,7 @@ class BottomNavigationController(
                         }
                     },
                     icon = { Icon(painterResource(tab.iconRes), contentDescription = null) },
-                    label = { Text(stringResource(tab.labelRes)) },
+                    label = { Text(stringResource(tab.titleRes)) },
                 )
             }
         }

@@ -38,7 +38,7 @@ public final class BottomTab {
     public final int hashCode() {
         // Uses the usual 31-multiplier chain over the same fields as equals, so equal tabs hash
         // alike; a null key counts as 0.
-        return Integer.hashCode(this.startDestination) + (((this.key == null ? 0 : this.key.hashCode()) + ToStringHelper.combine(this.titleRes, ToStringHelper.combine(this.iconRes, Integer.hashCode(this.id) * 31, 31), 31)) * 31);
+        return Integer.hashCode(this.startDestination) + (((this.key == null ? 0 : this.key.hashCode()) + ToStringHelper.hashInt(this.titleRes, ToStringHelper.hashInt(this.iconRes, Integer.hashCode(this.id) * 31, 31), 31)) * 31);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.tabs2;
 
-import X4.h_2;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum Tab {
@@ -10,7 +10,7 @@ public enum Tab {
     /**
      * Built once from values(), so getEntries returns the same list every call.
      */
-    private static final EnumEntries $ENTRIES = h_2.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Stable string key per tab, independent of the constant's name.
