@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.deeplink.OrderDetails
 import app.login.BankIdType
 import bankauth.ConfirmedBankAuth
 import com.valvotra.bnpl.R
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -111,5 +113,17 @@ class MainActivityStartTest {
             ),
             viewModel.bankAuthEvents.value,
         )
+    }
+
+    @Test
+    fun deepLinkToTheRunningActivityIsKeptAsThePendingDeepLink() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/42?clientId=7")))
+        compose.waitForIdle()
+
+        val pending = ViewModelProvider(controller.get())[MainViewModel::class.java].pendingDeeplinkHolder.pushPayload as OrderDetails
+        assertEquals("42", pending.orderId)
+        assertEquals(7L, pending.clientId)
     }
 }
