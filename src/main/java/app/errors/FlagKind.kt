@@ -1,6 +1,6 @@
 package app.errors
 
-/** The kind of a timed screen step. */
-enum class FlagKind {
+/** The flow of a screen's timed steps (an [Operation] key), e.g. the splash screen's display time. */
+enum class FlagKind : OperationKey {
     DEFAULT,
 }
