@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The parser as DeeplinkModule builds it (the app's Json and LinkRoute.routes in their order). The app's Hilt
- * graph binds no DeeplinkParser yet (nothing injected asks for one), so it is not taken from there.
+ * The parser as DeeplinkModule builds it for the app's Hilt graph (the app's Json and LinkRoute.routes in their
+ * order), the one MainViewModel gets.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkParserTest {
