@@ -30,6 +30,6 @@ class OrderInfoCoroutine @JvmOverloads constructor(i: Int = 8) : BaseSuspendActi
 
     suspend fun collectAttachCardFlow() {
         navigateUp()
-        (commands as Channel).send(CloseCommand)
+        (commands as Channel<Any>).send(CloseCommand)
     }
 }

@@ -24,10 +24,14 @@ abstract class BaseSuspendAction(id: Int) : FlowHandler {
 
     suspend fun processInput(directions: NavDirections) = execute(directions)
 
+    val commands: Channel<Any> get() = queueConsumer
+
     /** Leaves the current screen. */
-    override suspend fun process() {
+    suspend fun navigateUp() {
         queueConsumer.send(NavigateUp)
     }
+
+    override suspend fun process() = navigateUp()
 
     /** Opens the given screens in list order on top of the app's start screen. */
     override suspend fun reduce(list: List<*>) {
