@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import java.util.List;
@@ -9,9 +10,9 @@ import java.util.List;
  */
 public interface FlowHandler {
 
-    Object process(Continuation continuation2);
+    Object process(Continuation<? super Unit> continuation2);
 
-    Flow getFlow2();
+    Flow<?> getFlow2();
 
-    Object reduce(List list, Continuation continuation2);
+    Object reduce(List<?> list, Continuation<? super Unit> continuation2);
 }
