@@ -36,7 +36,6 @@ import android.view.Window;
 import java.util.List;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import kotlin.Pair;
@@ -87,7 +86,7 @@ public final class ScreenContentLambda implements Function2 {
                 // skipped unless composerImpl.K says otherwise.
                 boolean hasChanges = (changedValue & 3) != 2;
                 int forceFlag = changedValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // When K returns false the content is skipped, and N is called in the else branch.
                 if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // The window is reached through the parent of the current View. Any null along

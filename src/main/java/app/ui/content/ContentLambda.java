@@ -10,7 +10,6 @@ import app.topappbar.TopAppBarConfig;
 
 import app.product.util.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -58,7 +57,7 @@ public final class ContentLambda implements Function2 {
                 Composer composeContext = (Composer) o;
                 int changed = (intValue & 3) != 2 ? 1 : 0;
                 boolean skipping = (intValue & 1) != 0;
-                ComposerImpl composer = (ComposerImpl) composeContext;
+                Composer composer = (Composer) composeContext;
                 if (composer.shouldExecute(changed != 0, skipping ? 1 : 0)) {
                     sp.c_2 contentOptions = new sp.c_2(this.scope, null, null, null, null, 62);
                     TopAppBarComponent topAppBarComponent = new TopAppBarComponent(this.contentState, contentOptions, 18);
@@ -83,7 +82,7 @@ public final class ContentLambda implements Function2 {
                 Composer composeContext2 = (Composer) o;
                 int changed2 = (intValue & 3) != 2 ? 1 : 0;
                 boolean skipping2 = (intValue & 1) != 0;
-                ComposerImpl composer2 = (ComposerImpl) composeContext2;
+                Composer composer2 = (Composer) composeContext2;
                 if (composer2.shouldExecute(changed2 != 0, skipping2 ? 1 : 0)) {
                     TopAppBarConfig contentState = this.contentState;
                     // Each branch opens a group with its own key so that switching between null
