@@ -1,11 +1,11 @@
 package app.designsystem
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
 
 // Gap filled for ValvotraTheme.kt (getCurrentDimens) and app/autofill/ResourceUtils.kt: the dimens
-// local, with no default. TransformationDefaults.java holds the same local in compiled form (case 2
-// of app/model/serial/DefaultLocalValueProvider.kt, not on the build yet): once that comes in, this
-// should return TransformationDefaults.defaultTransformation.
-val LocalValvotraDimens: ProvidableCompositionLocal<DesignSystem> =
-    staticCompositionLocalOf { throw IllegalStateException("No LocalValvotraDimens provided") }
+// local under the name the Kotlin files use. It is TransformationDefaults' local in compiled form
+// (case 2 of app/model/serial/DefaultLocalValueProvider.kt: read with no provider, it throws
+// "No LocalValvotraDimens provided").
+@Suppress("UNCHECKED_CAST")
+val LocalValvotraDimens: ProvidableCompositionLocal<DesignSystem>
+    get() = TransformationDefaults.defaultTransformation as ProvidableCompositionLocal<DesignSystem>
