@@ -1,7 +1,6 @@
 package app.text2
 
-import c2.h_2
-import links.ItemList
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Link configuration component for UI elements
@@ -15,6 +14,6 @@ import links.ItemList
  */
 data class LinkUiConfig(
     val key: String = "",
-    val annotatedString: h_2,
-    val clickableTextData: ItemList,
+    val annotatedString: AnnotatedString,
+    val clickableTextData: List<Any?>,
 )

@@ -1,8 +1,8 @@
 package app.text2
 
-import c2.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import offline.dialog.StyledTextParser
-import z1.t_2
 
 /**
  * Text configuration component for UI elements
@@ -17,8 +17,8 @@ import z1.t_2
  */
 data class TextUiConfig(
     val key: String = "",
-    val text: h_2,
-    val textColor: t_2? = null,
+    val text: AnnotatedString,
+    val textColor: Color? = null,
     val linkUiConfig: LinkUiConfig? = null,
 ) {
     /**
@@ -27,10 +27,10 @@ data class TextUiConfig(
     constructor(
         key: String = "",
         text: String,
-        textColor: t_2? = null,
+        textColor: Color? = null,
     ) : this(
         key = key,
-        text = StyledTextParser.toStyledText(text, applyDefaultStyle = true),
+        text = StyledTextParser.toStyledText(text, isSingleLine = true),
         textColor = textColor,
         linkUiConfig = null
     )

@@ -7,7 +7,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.richtext.TransformParam
 import app.textutil.applyTransform
-import bl.o_2
 import kotlin.math.min
 import timber.log.Timber
 
@@ -103,17 +102,17 @@ object StyledTextParser {
                     return@let ""
                 }
 
-                // o_2.E0 is applied to the list of found indices. Null becomes -1.
+                // The smallest of the found indices; none found becomes -1.
                 val firstOpenIndex: Int = TAG_PAIRS.keys
                     .map { tag -> input.indexOf(tag) }
                     .filter { index -> index != -1 }
-                    .let { indexes -> o_2.E0(indexes) as Int? }
+                    .let { indexes -> indexes.minOrNull() }
                     ?: -1
 
                 val firstCloseIndex: Int = TAG_PAIRS.values
                     .map { tag -> input.indexOf(tag) }
                     .filter { index -> index != -1 }
-                    .let { indexes -> o_2.E0(indexes) as Int? }
+                    .let { indexes -> indexes.minOrNull() }
                     ?: -1
 
                 // Takes the earliest tag of either kind. For "ab<b>c</b>", index 2 appends "ab"
@@ -156,7 +155,7 @@ object StyledTextParser {
         // A null text becomes the string "null".
         var transform: String = text.toString()
         if (isSingleLine) {
-            transform = transform.applyTransform(TransformParam("\u00a0", 1))
+            transform = transform.applyTransform(TransformParam(mergeSymbol = "\u00a0"))
         }
 
         parseMarkup(input = transform, builder)

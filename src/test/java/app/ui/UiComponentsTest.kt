@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
@@ -25,11 +27,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ui.buttons.PrimaryButtonContent
 import app.ui.buttons.TextButtonContent
+import app.text2.TextUiConfig
 import app.ui.text.PhoneMaskTransformation
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -88,5 +93,18 @@ class UiComponentsTest {
         compose.onNodeWithText(label).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
         assertEquals(1, layouts.single().lineCount)
         assertEquals(Color.Red, layouts.single().layoutInput.style.color)
+    }
+
+    @Test
+    fun textConfigTurnsServerMarkupIntoStyledText() {
+        val config = TextUiConfig(text = "Плати в срок <b>и без</b> <s>долга</s> <span style=color:#FF0000>сейчас</span>")
+        render { BasicText(config.text) }
+        // Tags are dropped; a short word is bound to the next one by a no-break space.
+        val shown = compose.onNodeWithText("Плати в\u00a0срок и без долга сейчас").fetchSemanticsNode()
+            .config[SemanticsProperties.Text].single()
+        val styles = shown.spanStyles.associate { shown.text.substring(it.start, it.end) to it.item }
+        assertEquals(FontWeight.Bold, styles.getValue("и без").fontWeight)
+        assertEquals(TextDecoration.LineThrough, styles.getValue("долга").textDecoration)
+        assertEquals(Color.Red, styles.getValue("сейчас").color)
     }
 }

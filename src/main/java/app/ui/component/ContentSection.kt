@@ -1,14 +1,13 @@
 package app.ui.component
 
 import banner.BannerVisibility
-import list.ItemList
 
 /**
  * Visibility is fixed at construction; body and footer never change it.
  */
 class ContentSection(
-    val body: ItemList,
-    val footer: ItemList,
+    val body: List<Any?>,
+    val footer: List<Any?>,
     private val visible: Boolean,
 ) : BannerVisibility {
     override fun isVisible(): Boolean = visible
