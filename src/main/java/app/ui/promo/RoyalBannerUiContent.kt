@@ -1,11 +1,10 @@
 package app.ui.promo
 
 import banner.BannerVisibility
-import items.ItemList
 
 data class RoyalBannerUiContent(
-    val body: ItemList,
-    val footer: ItemList,
+    val body: List<Any?>,
+    val footer: List<Any?>,
     val needDeeplinkData: Boolean
 ) : BannerVisibility {
     /**
