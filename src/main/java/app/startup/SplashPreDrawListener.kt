@@ -1,14 +1,13 @@
 package app.startup
 
 import android.app.Activity
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewTreeObserver
 import timber.log.Timber
 
 /**
- * Holds the splash screen until the first frame of the content is ready to draw, then lets it draw and
- * logs how long the splash was shown (once as a warning when that was long enough to look like a hang).
+ * Holds the splash screen until the first frame of the content is ready to draw, then lets it draw, ends the
+ * splash screen's timed step and logs it (once as a warning when it took long enough to look like a hang).
  */
 internal class SplashPreDrawListener(
     private val activity: Activity,
@@ -16,17 +15,15 @@ internal class SplashPreDrawListener(
     private val rootView: View,
 ) : ViewTreeObserver.OnPreDrawListener {
 
-    private val shownAt = SystemClock.elapsedRealtime()
-
     override fun onPreDraw(): Boolean {
         if (activity.isFinishing) return true
         rootView.viewTreeObserver.removeOnPreDrawListener(this)
-        val shownMillis = SystemClock.elapsedRealtime() - shownAt
-        if (shownMillis > ANR_MILLIS && !splashScreenTime.isTimeAnrLogged) {
+        val shown = splashScreenTime.displaySplashScreen.markEnd()
+        if (shown.duration.inWholeMilliseconds > ANR_MILLIS && !splashScreenTime.isTimeAnrLogged) {
             splashScreenTime.isTimeAnrLogged = true
-            Timber.w("${splashScreenTime.displaySplashScreen.name}: splash screen shown for $shownMillis ms")
+            Timber.w("Splash screen shown too long: $shown")
         } else {
-            Timber.d("${splashScreenTime.displaySplashScreen.name}: $shownMillis ms")
+            Timber.d("$shown")
         }
         return true
     }
