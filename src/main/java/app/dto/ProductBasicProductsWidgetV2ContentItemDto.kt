@@ -13,5 +13,5 @@ data class ProductBasicProductsWidgetV2ContentItemDto(
     val brandId: String? = null,
     val title: String,
     val contentByVariantId: Map<String, ContentByVariantIdDto>,
-    override val generalSettings: GeneralSettingsDto? = null,
+    val generalSettings: GeneralSettingsDto? = null,
 ) : widget.contentitem.ContentItemDto

@@ -17,5 +17,5 @@ data class ProductShopProductsWidgetContentItemDto(
     val name: String,
     val category: String,
     val isInWishlist: Boolean,
-    override val generalSettings: GeneralSettingsDto? = null,
+    val generalSettings: GeneralSettingsDto? = null,
 ) : ContentItemDto

@@ -9,4 +9,4 @@ data class ServerErrorDto(
     val code: String? = null,
     val text: String? = null,
     val status: String? = null,
-) : ErrorDto
+) : ServerError

@@ -9,5 +9,5 @@ data class BannerValvotraOrdersWidgetContentItemDto(
     val title: String,
     val subtitle: String,
     val image: Image,
-    override val generalSettings: GeneralSettingsDto? = null,
+    val generalSettings: GeneralSettingsDto? = null,
 ) : ContentItemDto

@@ -16,7 +16,7 @@ data class FilterStoreDto(
     // Used by the serializer: "id" and "name" must be present in seenMask, "logoUrl" defaults to null
     @OptIn(InternalSerializationApi::class)
     constructor(seenMask: Int, id: String?, logoUrl: String?, name: String?) : this(
-        id = run {
+        id = kotlin.run {
             // Mask 5 is bits 1 and 4, so both id and name must have been seen, and the exception
             // reports which ones are missing.
             if (5 != (seenMask and 5)) {

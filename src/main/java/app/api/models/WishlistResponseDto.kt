@@ -17,7 +17,7 @@ data class WishlistResponseDto(
     // Used by the serializer: "items" must be present in seenMask
     @OptIn(InternalSerializationApi::class)
     constructor(seenMask: Int, items: List<Any>?) : this(
-        items = run {
+        items = kotlin.run {
             // Bit 1 marks "items". Without it, decoding fails rather than producing an empty list.
             if (1 != (seenMask and 1)) {
                 throwMissingFieldException(seenMask, 1, WishlistResponseDtoSerializer.descriptor)
