@@ -8,6 +8,6 @@ public final class AddressCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return AddressSerializer.instance;
+        return AddressSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class PaymentCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return PaymentSerializer.instance;
+        return PaymentSerializer.INSTANCE;
     }
 }

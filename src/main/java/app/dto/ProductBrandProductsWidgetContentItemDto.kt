@@ -14,5 +14,5 @@ data class ProductBrandProductsWidgetContentItemDto(
     val name: String,
     val subtitle: String,
     val isInWishlist: Boolean,
-    override val generalSettings: GeneralSettingsDto? = null,
+    val generalSettings: GeneralSettingsDto? = null,
 ) : widget.contentitem.ContentItemDto

@@ -29,7 +29,7 @@ public final class ProfileRecord
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0007,
-                    PaymentSerializer.instance.getDescriptor()
+                    PaymentSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }
