@@ -8,6 +8,6 @@ public final class BasketCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return BasketSerializer.instance;
+        return BasketSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class CheckoutCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return CheckoutSerializer.instance;
+        return CheckoutSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class RatingCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return MediaDtoSerializer.instance;
+        return MediaDtoSerializer.INSTANCE;
     }
 }
