@@ -15,14 +15,10 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
 import com.valvotra.bnpl.orderdetails.api.domain.OrderType
 import com.valvotra.bnpl.presentation.main.MainActivity
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
-import java.util.UUID
 import mainscreen.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,15 +31,6 @@ import timber.log.Timber
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigationTest {
-
-    // MainActivity's analytics go to AppMetrica, which the app activates with a placeholder key.
-    @Before
-    fun activateAnalytics() {
-        AppMetrica.activate(
-            ApplicationProvider.getApplicationContext(),
-            AppMetricaConfig.newConfigBuilder(UUID.randomUUID().toString()).build(),
-        )
-    }
 
     private fun <T> open(link: String?, check: (MainActivity, PushPayload?) -> T): T {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)

@@ -12,10 +12,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
 import java.io.File
-import java.util.UUID
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,9 +51,6 @@ class StartApp {
             println("[start] the launcher activity ${launch.component!!.className} is not built yet")
             return
         }
-        // The screen's analytics go to AppMetrica, which the app's initializer activates with a key that is only a
-        // placeholder in the tree: the run activates it with a well-formed one.
-        AppMetrica.activate(app, AppMetricaConfig.newConfigBuilder(UUID.randomUUID().toString()).build())
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

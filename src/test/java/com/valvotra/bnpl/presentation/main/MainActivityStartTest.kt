@@ -19,9 +19,6 @@ import app.login.BankIdType
 import bankauth.ConfirmedBankAuth
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
-import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -32,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,20 +39,8 @@ class MainActivityStartTest {
 
     private val compose = createEmptyComposeRule()
 
-    // The analytics the screen sends go to AppMetrica, which the app's initializer activates with a key
-    // that is only a placeholder in the tree: the run activates it with a well-formed one.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                AppMetrica.activate(
-                    ApplicationProvider.getApplicationContext(),
-                    AppMetricaConfig.newConfigBuilder(UUID.randomUUID().toString()).build(),
-                )
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = RuleChain.outerRule(compose)
 
     private fun start(configure: Intent.() -> Unit = {}): MainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
