@@ -7,5 +7,5 @@ data class ContainerConfig(
     val key: String,
     val version: Int,
     val name: String?,
-    val states: Map<GetaConfig, StateConfig>
+    val states: Map<String, StateConfig>
 ) : StateItem

@@ -5,5 +5,5 @@ package app.ui.state2
  */
 data class StateConfig(
     val key: String,
-    val content: Map<KeyConfig, StateItem>
+    val content: Map<VersionedKey, StateItem>
 )
