@@ -3,8 +3,8 @@ package placeholder
 import java.time.ZonedDateTime
 
 class DateTimePlaceholderResolver : PlaceholderResolver {
-    override val type = Void::class
-    override val fallbacks: List<Any> = emptyList()
+    override fun getType() = Void::class
+    override fun getFallbacks(): List<Any> = emptyList()
 
     /**
      * The receiver is ignored, so "dateNow" resolves for any receiver, null included, to the
@@ -16,7 +16,7 @@ class DateTimePlaceholderResolver : PlaceholderResolver {
                 ZonedDateTime.now()
             }
 
-            else -> NoPlaceholderValue
+            else -> NoPlaceholderValue.INSTANCE
         }
     }
 }

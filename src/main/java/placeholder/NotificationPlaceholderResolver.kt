@@ -15,11 +15,11 @@ class NotificationPlaceholderResolver : AbstractPlaceholderResolver() {
             // Null when special, urls or a matching code is missing.
             receiver.special?.urls?.find { it.urlCode == urlCode }?.url
         } else {
-            NoPlaceholderValue
+            NoPlaceholderValue.INSTANCE
         }
     }
 
-    override val type = Notification::class
+    override fun getType() = Notification::class
 
     companion object
 }

@@ -34,7 +34,7 @@ class OptionPlaceholderResolver(val kind: Int) : AbstractPlaceholderResolver() {
             ) {
                 receiver.text
             } else {
-                NoPlaceholderValue
+                NoPlaceholderValue.INSTANCE
             }
 
             "options.shiftDaysAmount" -> (receiver as? OptionShift)?.daysCount
@@ -42,13 +42,13 @@ class OptionPlaceholderResolver(val kind: Int) : AbstractPlaceholderResolver() {
                 if (receiver is OptionRestructuring) {
                     receiver.daysNumbersChangePaymentSchedule
                 } else {
-                    NoPlaceholderValue
+                    NoPlaceholderValue.INSTANCE
                 }
 
             "options.splitPaymentsAmount" -> when (receiver) {
                 is OptionSplit -> receiver.paymentsAmount
                 is OptionRestructuring -> receiver.splitPaymentsAmount
-                else -> NoPlaceholderValue
+                else -> NoPlaceholderValue.INSTANCE
             }
 
             "options.special.name" -> if (receiver is OptionSpecialAlfa) {
@@ -70,24 +70,24 @@ class OptionPlaceholderResolver(val kind: Int) : AbstractPlaceholderResolver() {
             "options.priceTotal" -> if (receiver is OptionLoyalty) {
                 receiver.price
             } else {
-                NoPlaceholderValue
+                NoPlaceholderValue.INSTANCE
             }
 
             "options.pricePoint" -> if (receiver is OptionLoyalty) {
                 receiver.pricePoint
             } else {
-                NoPlaceholderValue
+                NoPlaceholderValue.INSTANCE
             }
 
             "options.priceMoney" -> if (receiver is OptionLoyalty) {
                 receiver.priceMoney
             } else {
-                NoPlaceholderValue
+                NoPlaceholderValue.INSTANCE
             }
 
             "options.dateFact" -> receiver.dateFact
             "options.price" -> receiver.price
-            else -> NoPlaceholderValue
+            else -> NoPlaceholderValue.INSTANCE
         }
 
     /**
@@ -97,20 +97,20 @@ class OptionPlaceholderResolver(val kind: Int) : AbstractPlaceholderResolver() {
     private fun resolveLoyalty(receiver: OptionLoyalty, key: PlaceholderKey): PlaceholderValue =
         when (key) {
             "options.text" -> receiver.text
-            "options.shiftDaysAmount" -> if (receiver is OptionShift) receiver.daysCount else NoPlaceholderValue
-            "options.splitPaymentsAmount" -> if (receiver is OptionSplit) receiver.paymentsAmount else NoPlaceholderValue
+            "options.shiftDaysAmount" -> if (receiver is OptionShift) receiver.daysCount else NoPlaceholderValue.INSTANCE
+            "options.splitPaymentsAmount" -> if (receiver is OptionSplit) receiver.paymentsAmount else NoPlaceholderValue.INSTANCE
             "options.name" -> receiver.name
             "options.priceMoney" -> receiver.priceMoney
             "options.pricePoint" -> receiver.pricePoint
             "options.price" -> receiver.price
-            else -> NoPlaceholderValue
+            else -> NoPlaceholderValue.INSTANCE
         }
 
     /**
      * Must agree with the cast in resolveValue: for kinds other than 0 or 1 this is Option while
      * the cast expects OptionLoyalty.
      */
-    override val type: KClass<*> = if (kind == 1) {
+    override fun getType(): KClass<*> = if (kind == 1) {
         OptionLoyalty::class
     } else {
         Option::class
@@ -137,5 +137,5 @@ class OptionPlaceholderResolver(val kind: Int) : AbstractPlaceholderResolver() {
     /**
      * Computed on each read and returns the same list every time.
      */
-    override val fallbacks get() = types
+    override fun getFallbacks() = types
 }

@@ -1,6 +1,6 @@
 package placeholder;
 
-import app.ui5.ClassifierDescriptor;
+import kotlin.reflect.KClass;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Contract only. Implementations decide what each member returns.
  */
 public interface PlaceholderResolver {
-    Object resolveValue(Object target, String name);
+    Object resolve(Object receiver, String key);
 
-    ClassifierDescriptor getUpdates();
+    KClass getType();
 
-    List getItems();
+    List getFallbacks();
 }

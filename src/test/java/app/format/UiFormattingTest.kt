@@ -1,14 +1,22 @@
 package app.format
 
+import app.loyalty.Special
+import app.loyalty.Url
 import app.masking.model.PageOffset
+import com.valvotra.bnpl.data.local.entity.Notification
 import app.remoteconfig.TimeMode
 import app.text.Text
 import app.textmask.PhonePrefixFormatter
 import app.textmask.PlainTextFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import placeholder.DateTimePlaceholderResolver
+import placeholder.NoPlaceholderValue
+import placeholder.NotificationPlaceholderResolver
 import text.numeric.NumberStringUtils
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -78,5 +86,23 @@ class UiFormattingTest {
             Defaults.defaultKind = kind
             Defaults.zoneId = zone
         }
+    }
+
+    @Test
+    fun templatePlaceholders() {
+        val special = Special("s", listOf(Url("offer", "https://a"), Url("terms", "https://b")))
+        val notification = Notification("main", Notification.NotificationType.BANNER, special)
+        val resolver = NotificationPlaceholderResolver()
+        // The prefix matches in any case and the rest of the key is matched lowercased.
+        assertEquals("https://b", resolver.resolve(notification, "Notifications.Special.TERMS"))
+        assertNull(resolver.resolve(notification, "notifications.special.other"))
+        assertSame(NoPlaceholderValue.INSTANCE, resolver.resolve(notification, "notifications.title"))
+        // A receiver of another type, or none, resolves nothing.
+        assertSame(NoPlaceholderValue.INSTANCE, resolver.resolve("main", "notifications.special.terms"))
+        assertSame(NoPlaceholderValue.INSTANCE, resolver.resolve(null, "notifications.special.terms"))
+
+        val dates = DateTimePlaceholderResolver()
+        assertTrue(dates.resolve(null, "dateNow") is ZonedDateTime)
+        assertSame(NoPlaceholderValue.INSTANCE, dates.resolve(notification, "date"))
     }
 }
