@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import com.valvotra.bnpl.data.local.entity.Banner;
 import com.valvotra.bnpl.presentation.module.banners.BannerDialogFragment;
-import designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -35,7 +35,7 @@ public final class BannerDialogContent implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, flags)) {
                     // Nests a variant 1 instance so the banner screen renders inside the theme.
-                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-851910201, true, new BannerDialogContent(this.fragment, 1), composerImpl, 54), composerImpl, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-851910201, true, new BannerDialogContent(this.fragment, 1), composerImpl, 54), composerImpl, 48, 1);
                 } else {
                     // Skips recomposition when nothing changed.
                     composerImpl.skipToGroupEnd();

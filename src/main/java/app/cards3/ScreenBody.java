@@ -2,7 +2,7 @@ package app.cards3;
 
 import kotlin.Unit;
 
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import X4.EnumEntriesFactory;
 
 
@@ -51,7 +51,7 @@ public final class ScreenBody implements Function2 {
                 if (((ComposerImpl) context).shouldExecute(b2, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
                     // The key -2136223992 identifies this lambda group; changing it changes how
                     // state is kept across recompositions.
-                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-2136223992, true, new ScreenBody(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-2136223992, true, new ScreenBody(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }

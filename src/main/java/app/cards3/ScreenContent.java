@@ -2,7 +2,7 @@ package app.cards3;
 
 import kotlin.Unit;
 
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import X4.StatementUtils;
 
 import app.cards3.CardItem;
@@ -54,7 +54,7 @@ public final class ScreenContent implements Function2 {
                 if (((ComposerImpl) context).shouldExecute(b2, ((Integer) currentRecomposeScope).intValue() & 0x1)) {
                     // The nested lambda uses index 1, so the themed content draws the card view;
                     // 48 and 1 are passed to ThemeContent as they are.
-                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1609922542, true, new ScreenContent(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1609922542, true, new ScreenContent(host, 1), (ComposerImpl) context, 54), (ComposerImpl) context, 48, 1);
                 } else {
                     ((ComposerImpl) context).skipToGroupEnd();
                 }

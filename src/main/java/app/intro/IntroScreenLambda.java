@@ -2,7 +2,7 @@ package app.intro;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import app.functions.BoundFunctionReference;
 import steps.IntroState;
 import app.profile.ui.ProfileUiKt;
@@ -45,7 +45,7 @@ public final class IntroScreenLambda implements Function2 {
                 } else {
                     // Builds the inner lambda with class id 1, so the themed content is the
                     // default branch below.
-                    AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.designsystem.AppThemeKt;
+import app.designsystem.ValvotraTheme;
 import app.functionadapter.FunctionRefAdapter;
 import app.functionref.FunctionRef;
 
@@ -38,7 +38,7 @@ public final class LoginPhoneContent implements Function2 {
                 // The low bits of the changed flags decide whether this group must run; when the
                 // composer allows skipping, N() skips it and leaves the previous output in place.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(1989097347, true, new LoginPhoneContent(this.fragment, 1), composer, 54), composer, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1989097347, true, new LoginPhoneContent(this.fragment, 1), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }

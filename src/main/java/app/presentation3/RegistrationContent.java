@@ -1,7 +1,7 @@
 package app.presentation3;
 
 import androidx.compose.runtime.Composer;
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import app.form.RegistrationFormState;
 import app.ui.screens.ScreenComposables;
 
@@ -36,7 +36,7 @@ public final class RegistrationContent implements Function2 {
                     Composer composer = (Composer) context;
                     if (composer.shouldExecute(flags, changed)) {
                         // Wraps a kind-1 instance so the theme draws the screen inside itself.
-                        AppTheme.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-945048805, true, new RegistrationContent(this.fragment, 1), composer, 54), composer, 48, 1);
+                        ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-945048805, true, new RegistrationContent(this.fragment, 1), composer, 54), composer, 48, 1);
                     } else {
                         composer.skipCurrentGroup();
                     }

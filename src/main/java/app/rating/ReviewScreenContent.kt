@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.designsystem.LocalColors
 import app.designsystem.dimensions
 
@@ -22,7 +22,7 @@ import app.designsystem.dimensions
 internal fun ReviewScreenContentRoot(target: ReviewDialogFragment) {
     // Wrapping in the app theme gives the body access to the design system's colors, typography
     // and dimensions.
-    AppTheme { ReviewScreenContentBody(target) }
+    ValvotraTheme.ThemeContent { ReviewScreenContentBody(target) }
 }
 
 @Composable

@@ -1,6 +1,6 @@
 package app.result3;
 
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import app.util.SaveCardActions;
 import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
@@ -36,7 +36,7 @@ public final class ResultScreenContent implements Function2 {
                 if (((ComposerImpl) composeContext).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Key 906810328 has to stay stable so Compose can remember the inner lambda
                     // between recompositions.
-                    AppTheme.ThemeContent(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(906810328, true, new ResultScreenContent(this.fragment, 1), (ComposerImpl) composeContext, 54), (ComposerImpl) composeContext, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(906810328, true, new ResultScreenContent(this.fragment, 1), (ComposerImpl) composeContext, 54), (ComposerImpl) composeContext, 48, 1);
                 } else {
                     ((ComposerImpl) composeContext).skipToGroupEnd();
                 }

@@ -1,7 +1,7 @@
 package app.selvirex;
 
 import app.components.DialogUiState;
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import app.profile.ui.UiComponents;
 import app.resultscreen.ResultScreenLambda;
 
@@ -36,7 +36,7 @@ public final class ComposableContent implements Function2 {
                 boolean skipped = (intObject & 3) == 2;
                 int changedFlags = intObject & 1;
                 if (composer.shouldExecute(!skipped, changedFlags)) {
-                    AppTheme.ThemeContent(null,
+                    ValvotraTheme.INSTANCE.ThemeContent(null,
                             ComposableLambdaKt.rememberComposableLambda(1712501639, true, new ComposableContent(this.fragment, 1), composer, 54),
                             composer, 48, 1);
                 } else {

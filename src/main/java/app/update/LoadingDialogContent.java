@@ -2,7 +2,7 @@ package app.update;
 
 import kotlin.Unit;
 
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 
 import app.startup.MainViewModel;
 
@@ -52,7 +52,7 @@ public final class LoadingDialogContent implements Function2 {
                     if (composer.shouldExecute(z, i)) {
                         // The fixed key keeps the wrapped lambda's identity stable across
                         // recompositions.
-                        AppTheme.Theme(null, ComposableLambdaKt.rememberComposableLambda(1426158705, true, new LoadingDialogContent(fragment, 1), composer, 54),
+                        ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1426158705, true, new LoadingDialogContent(fragment, 1), composer, 54),
                                 composer, 48, 1);
                     } else {
                         composer.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package ui.theme;
 
-import app.designsystem.AppTheme;
+import app.designsystem.ValvotraTheme;
 import app.designsystem.ColorsPalette;
 
 import app.ui.content.ComposableSlotAdapter;
@@ -138,7 +138,7 @@ public abstract class ImageDefaults {
                 }
                 tertiaryValue = ImageDefaults.tertiaryStyle;
                 quaternaryValue = ImageDefaults.quaternaryStyle;
-                CompositionLocal colorsLocal = AppTheme.LocalAppColors;
+                CompositionLocal colorsLocal = ValvotraTheme.INSTANCE.getLocalValvotraColors();
                 // Colors are always read from the current app palette here, so caller-passed
                 // colors only survive on the skip path.
                 primaryColor = ((ColorsPalette) composerImpl.consume(colorsLocal)).primaryFirst;

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.option.mapper.UiLambdaDispatcher
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.designsystem.color.TextColor
 import app.designsystem.component.DsComponent
 import app.designsystem.list.TextListModel
@@ -62,7 +62,7 @@ internal class ItemAdapter(
         // setContent replaces the whole composition on every bind, so payloads are not used for
         // partial updates.
         binding.composeView.setContent {
-            AppTheme {
+            ValvotraTheme.ThemeContent {
                 // Resources come from the view's context, so the title resolves against the host's
                 // configuration and locale.
                 val resources = binding.root.context.resources

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composer;
 import app.checkout.ui.CheckoutScreens;
 import app.debug.mvi.DebugScreenState;
 import app.debug2.DebugScreenKt;
-import app.designsystem.AppTheme;
-import app.designsystem.ThemeSettings;
+import app.designsystem.ValvotraTheme;
+import app.designsystem.ColorsScheme;
 import app.profile.ui.ProfileScreens;
 
 import bottomsheet.BottomSheetLayoutState;
@@ -61,7 +61,7 @@ public final class ComposeWrapper implements Function2 {
     * This constructor always sets kind 6, the theme content path; the changed argument is dropped
     * and changedFlags is passed on as defaults.
     */
-   public ComposeWrapper(ThemeSettings first, Function2 second, int changed, int changedFlags) {
+   public ComposeWrapper(ColorsScheme first, Function2 second, int changed, int changedFlags) {
       this.kind = 6;
       this.first = first;
       this.second = second;
@@ -125,12 +125,12 @@ public final class ComposeWrapper implements Function2 {
          updated = RecomposeScopeImplKt.updateChangedFlags(49);
          Function2 content = (Function2)this.second;
          int defaults = this.changedFlags;
-         AppTheme.ThemeContent((ThemeSettings)this.first, content, composition, updated, defaults);
+         ValvotraTheme.INSTANCE.ThemeContent((ColorsScheme)this.first, content, composition, updated, defaults);
          return Unit.INSTANCE;
       case 7:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          ComposableLambda lambda = (ComposableLambda)this.second;
-         AppTheme.ProvideColorScheme((ThemeSettings)this.first, lambda, composition, updated);
+         ValvotraTheme.INSTANCE.ProvideColorScheme((ColorsScheme)this.first, lambda, composition, updated);
          return Unit.INSTANCE;
       case 8:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import delegates.NavigationFragmentDelegate
-import designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.viewmodel.factory.MapViewModelFactory
 import fragments.parentNavigationFragment
 import java.util.Collections
@@ -24,7 +24,7 @@ internal class BrandFragment : ComposeFragment(), NavigationFragmentDelegate {
 
     @Composable
     override fun content() {
-        AppTheme {
+        ValvotraTheme.ThemeContent {
             BrandScreenContent(this)
         }
     }

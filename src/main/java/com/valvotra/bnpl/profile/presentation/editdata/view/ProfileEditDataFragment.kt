@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.profile.editdata.ProfileEditDataFragmentArgs
 import app.profile.editdata.ProfileEditDataScreen
 import app.session4.SessionViewModel
@@ -20,7 +20,7 @@ class ProfileEditDataFragment: ComposeFragment() {
 
     @Composable
     override fun content() {
-        AppTheme {
+        ValvotraTheme.ThemeContent {
             ProfileEditDataScreen(args)
         }
     }

@@ -3,7 +3,7 @@ package com.valvotra.bnpl.profile.presentation.profile.view
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import app.session4.SessionViewModel
 import extensions.findParentFlowFragment
 import navigation.ComposeFragment
@@ -15,7 +15,7 @@ import screens.ComposableScreen
 class ProfileFragment: ComposeFragment(), ComposableScreen {
     @Composable
     override fun content() {
-        AppTheme {
+        ValvotraTheme.ThemeContent {
             ProfileScreen()
         }
     }
