@@ -15,7 +15,7 @@ public final class BannerScreen extends ScreenItem {
 
     @Override
     public final String getTitle() {
-        return this.banner.templateCode;
+        return this.banner.getTemplateCode();
     }
 
     @Override

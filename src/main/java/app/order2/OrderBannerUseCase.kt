@@ -9,7 +9,7 @@ import app.repository.BannerRepository
 import app.view.actions.DisplayBannerViewAction
 import app.view.actions.DisplayDeeplinkViewAction
 import app.view.actions.DisplayDiscountViewAction
-import app.view.actions.NotificationScreenViewAction
+import app.view.actions.OrderInfoEvent
 import com.valvotra.bnpl.data.local.entity.Banner
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
 import kotlinx.coroutines.CoroutineDispatcher
@@ -49,7 +49,7 @@ class OrderBannerUseCase : BaseUseCase<Any, Any> {
      * Returns at most one action, in priority order: non-slider deeplink, usable discount, slider
      * deeplink, banner, else empty list.
      */
-    suspend fun loadBanner(param: Param): List<NotificationScreenViewAction> {
+    suspend fun loadBanner(param: Param): List<OrderInfoEvent> {
         val deeplinkRoute = param.deeplinkRoute
         if (deeplinkRoute != null && !OrderDetailsDeeplinkRoute.SLIDER_TYPES.contains(deeplinkRoute.type)) {
             return listOf(
