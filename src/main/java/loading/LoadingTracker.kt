@@ -1,0 +1,8 @@
+package loading
+
+// Gap filled for deeplink/DeeplinkViewModel.kt: a screen that reports its loader to analytics.
+interface LoadingTracker {
+    fun onLoadingChanged(isLoading: Boolean)
+
+    fun trackLoaderScreen()
+}
