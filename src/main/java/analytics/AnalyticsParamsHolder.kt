@@ -1,7 +1,9 @@
 package analytics
 
+import app.auth.AuthToken
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.serialization.json.Json
 
 /**
  * Gap filled for AnalyticsTracker2 (and the auth holder that fills in the session): the parameters
@@ -13,4 +15,10 @@ class AnalyticsParamsHolder @Inject constructor() {
     val params = LinkedHashMap<String, Any?>()
     val extraParams = LinkedHashMap<String, Any?>()
     var step: Int = 0
+
+    /** The session's access token, set by the auth holder on every change of the session. */
+    var accessToken: AuthToken? = null
+
+    /** Reads the session payload of the access token ([AnalyticsSession]). */
+    val codec = Json { ignoreUnknownKeys = true }
 }

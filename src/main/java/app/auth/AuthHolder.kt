@@ -16,4 +16,7 @@ interface AuthHolder {
      * [timeToRefreshBeforeExpireSec]; null without a session.
      */
     suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration): String?
+
+    /** Restores the saved session at the app's start: refreshes its tokens, or ends it when both expired. */
+    suspend fun tryLogin()
 }

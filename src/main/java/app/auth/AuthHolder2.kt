@@ -11,14 +11,14 @@ import app.webview4.logError
 import auth.AuthState
 import auth.LogoutReason
 import app.api3.BankAuthApi
-import data.model.RefreshTokenRequest
+import data.model.RefreshAccessTokenRequest as RefreshTokenRequest
 import io.sentry.Sentry
 import io.sentry.protocol.User
 import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -41,7 +41,7 @@ class AuthHolder2(
     private val authInfoHolder = AuthInfoObservableProperty(this)
     var authInfo: AuthInfo? by authInfoHolder
         private set
-    internal val authState = MutableStateFlow(AuthState())
+    internal val authState = MutableStateFlow(AuthState(false, false, null, 7))
 
     /**
      * Restores a saved session at construction; a parse failure is logged and leaves the holder
@@ -82,7 +82,22 @@ class AuthHolder2(
         }
     }
 
-    fun getClientId(): Long = authInfo?.clientId ?: 0L
+    override val clientId: Long
+        get() = authInfo?.clientId ?: 0L
+
+    /**
+     * The session restored at construction is checked against its tokens: the access token is refreshed
+     * when it expires (a spent refresh token ends the session); a failure is logged and leaves the state as
+     * the refresh left it.
+     */
+    override suspend fun tryLogin() {
+        authInfo ?: return
+        try {
+            getAccessToken(false, Duration.ZERO)
+        } catch (e: IOException) {
+            Timber.tag("AuthHolder").w(e, "Can't login after start app")
+        }
+    }
 
     fun getAuthInfoCopy(): AuthInfo? = authInfo?.copy()
 
@@ -137,9 +152,9 @@ class AuthHolder2(
                     val refreshTokenRequest = RefreshTokenRequest(refreshToken)
                     val result = authApi.refreshToken(refreshTokenRequest)
                     val updatedAccessToken = authTokenMapper.toDomain(result.accessToken)
-                    val updatedRefreshToken = authTokenMapper.toDomainCopy(result.refreshToken)
+                    val updatedRefreshToken = authTokenMapper.mapToken(result.refreshToken)
 
-                    val currentClientId = getClientId()
+                    val currentClientId = clientId
                     // The session is rebuilt from the response with the old clientId and phone
                     // number, and marked registered so the delegate persists it.
                     authInfo = AuthInfo(

@@ -36,9 +36,10 @@ internal class AuthInfoObservableProperty(private val authHolder: AuthHolder2) :
                 }
 
                 val newAuthState = AuthState(
-                    isAuthorized = isAuthorized,
-                    isRegisteredUser = isRegisteredUser,
-                    logoutReason = null
+                    isAuthorized,
+                    isRegisteredUser,
+                    null,
+                    8
                 )
 
                 //analytics params

@@ -3,9 +3,10 @@ package app.auth
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
-import kotlinx.datetime.toJavaInstant
+import kotlin.time.Clock
+import kotlin.time.Duration
+import kotlin.time.Instant
+import kotlin.time.toJavaInstant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,6 +24,9 @@ data class AuthToken(
     // The token is valid while the current moment is before its expiry.
     val isValid: Boolean
         get() = Clock.System.now() < expire
+
+    /** Whether the token stays valid for [margin] from now. */
+    fun isNotExpired(margin: Duration = Duration.ZERO): Boolean = Clock.System.now() + margin < expire
 
     /**
      * Formats expiry in the device's default zone, so the same token prints differently across

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import app.ui.util.BaseSuspendAction
 import app.auth.AuthHolder
@@ -27,20 +27,19 @@ import app.auth.SessionLifecycleHandler
 import app.chat2.ChatRepositoryDelegate
 import app.config.FirebaseRemoteConfigLoader
 import app.core.AppDataSource
-import app.deeplink.DeeplinkHolder
+import app.deeplink.PushPayloadHolder as DeeplinkHolder
 import app.deeplink.DeeplinkParser
 import app.delegates.LongPreference
 import app.delegates.ResultScreenDelegate
 import app.di.AppEnvironmentBuilder
 import app.dispatch.LocationTracker
 import app.environment.EnvironmentHolder
-import app.errors.OperationsTracker
+import app.errors.OperationQueue
 import app.errors.StartupOperations
-import app.errors.TrackedOperation
+import app.errors.Operation
 import app.features.TimeoutHolder
 import app.flags.FlagHolder
 import app.model2.TimestampedKey
-import app.mvi.MviActionDispatcher
 import app.navigation.NavGraphDirections
 import app.order2.OrderBannerUseCase
 import app.order2.OrderStatusUseCase
@@ -56,24 +55,48 @@ import app.shops.AllShopsDataPreloader
 import app.state2.LoadState
 import app.state2.Store
 import app.ui.util.FlowHandler
+import analytics.AnalyticsManager
+import androidx.navigation.NavDirections
+import app.push.IntentPushData
+import app.api3.PushApi
+import app.loyalty.BackendStatus
+import data.model.PushStatusUpdateDto
+import data.model.PushStatusUpdateRequest
+import app.setup2.AppEnvironmentSetup
+import com.valvotra.bnpl.data.local.entity.Banner
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.NavigationEventBus
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import mainscreen.BankAuthEvent
+import mainscreen.TrackAnalyticsAction
+import navbar.NavBarState
+import notifications.PushNotificationChannel
+import timber.log.Timber
 import app.update.AppUpdateChecker
 
 /**
  * Startup view model: starts login and config loading, tracks how long startup steps take, and
  * routes deeplink results to navigation events.
  */
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val commonPrefs: AppPreferences,
     private val authHolder: AuthHolder,
     private val chatManager: ChatRepositoryDelegate,
     private val dataSource: AppDataSource,
-    private val deeplinkParser: DeeplinkParser,
-    private val deeplinkHolder: DeeplinkHolder,
-    sharedPreferences: SharedPreferences,
+    val deeplinkParser: DeeplinkParser,
+    val deeplinkHolder: DeeplinkHolder,
+    @Named("common_prefs") sharedPreferences: SharedPreferences,
     private val mellelorBackend: ru.mellelor.android.sdk.impl.backend.M_2,
     private val appUpdateChecker: AppUpdateChecker,
     storeHolder: com.google.crypto.tink.internal.t_2,
-    operationsTracker: OperationsTracker,
+    operationsTracker: OperationQueue,
     private val environmentHolder: EnvironmentHolder,
     private val sessionLifecycleHandler: SessionLifecycleHandler,
     private val pushStatusChecker: PushStatusChecker,
@@ -94,7 +117,12 @@ class MainViewModel(
     private val sessionHolder: SessionHolder,
     suspendAction: BaseSuspendAction,
     flowHandler: FlowHandler,
-) : ViewModel(), MviActionDispatcher, LifecycleEventObserver {
+    val environmentSetup: AppEnvironmentSetup,
+    private val analyticsManager: AnalyticsManager,
+    navigationEventBus: NavigationEventBus,
+    pushNotificationChannel: PushNotificationChannel,
+    private val pushApi: PushApi,
+) : ViewModel(), FlowHandler, LifecycleEventObserver {
 
     // The cast fails at construction if the held object is not a MainStore, so a wrong store fails
     // early rather than on first use.
@@ -111,7 +139,7 @@ class MainViewModel(
     val isLoading = state.map { it.isLoading }.distinctUntilChanged()
 
     // Defaults to a moment far in the past, so the first launch counts as a long absence
-    private var lastHideAppTimeMillis: Long by LongPreference(
+    var lastHideAppTimeMillis: Long by LongPreference(
         sharedPreferences,
         Clock.System.now().minus(36500.days).toEpochMilliseconds(),
     )
@@ -144,19 +172,19 @@ class MainViewModel(
     init {
         val startupTracker = StartupTracker(operationsTracker)
         firebaseRemoteConfigLoader.load(Dispatchers.IO)
-        operationsTracker.track(TrackedOperation(StartupOperations, "initializeRapporto"))
-        val loginOperation = TrackedOperation(StartupOperations, "tryLogin")
+        operationsTracker.enqueue(Operation(StartupOperations, "initializeRapporto"))
+        val loginOperation = Operation(StartupOperations, "tryLogin")
         val loginJob = viewModelScope.launch { authHolder.tryLogin() }
-        val configsOperation = TrackedOperation(StartupOperations, "loadConfigs")
+        val configsOperation = Operation(StartupOperations, "loadConfigs")
         val configsJob = viewModelScope.launch { environmentHolder.loadConfigs() }
         viewModelScope.launch {
-            startupTracker.operationsTracker.track(startupTracker.initTracker)
+            startupTracker.operationsTracker.enqueue(startupTracker.initTracker)
             // Joining the jobs in a fixed order means the configs mark is never recorded before
             // the login mark.
             loginJob.join()
-            startupTracker.operationsTracker.track(loginOperation)
+            startupTracker.operationsTracker.enqueue(loginOperation)
             configsJob.join()
-            startupTracker.operationsTracker.track(configsOperation)
+            startupTracker.operationsTracker.enqueue(configsOperation)
             // The push token is requested only after both login and configs have finished.
             obtainPushTokenUseCase()
         }
@@ -221,6 +249,115 @@ class MainViewModel(
     override suspend fun process() = store.process()
 
     override suspend fun reduce(list: List<Any?>) = store.reduce(list)
+
+    /** The actions MainActivity dispatches; analytics ones go to the analytics manager. */
+    val actions = Actions()
+
+    /** Jobs that live as long as the activity (cancelled in its onDestroy). */
+    val disposable = Disposables()
+
+    /** The result of a bank sign-in that returned to the app; the sign-in screens read it. */
+    val bankAuthEvents = MutableStateFlow<BankAuthEvent?>(null)
+
+    val navBarState: StateFlow<NavBarState> = MutableStateFlow(NavBarState()).asStateFlow()
+
+    /** Graph resets: each is a list of directions applied on top of a fresh main graph. */
+    val navigationEvents: SharedFlow<List<NavDirections>> = navigationEventBus.events
+
+    private val _navigationCommands = MutableSharedFlow<NavDirections>(extraBufferCapacity = 16)
+    val navigationCommands: SharedFlow<NavDirections> = _navigationCommands
+
+    private val _tabSwitchEvents = MutableSharedFlow<Int>(replay = 1)
+    val tabSwitchEvents: SharedFlow<Int> = _tabSwitchEvents
+
+    private val _pushScreenState = MutableStateFlow(PushScreenState(false))
+    val pushScreenState: StateFlow<PushScreenState> = _pushScreenState.asStateFlow()
+
+    /** Notification changes pushed while the app runs. */
+    val userNotificationsChannel: Flow<Unit> = pushNotificationChannel.events
+
+    private val _serviceBanners = MutableStateFlow<List<Banner>>(emptyList())
+    val serviceBanners: StateFlow<List<Banner>> = _serviceBanners.asStateFlow()
+
+    fun onTabSwitched(tabId: Int) {
+        _tabSwitchEvents.tryEmit(tabId)
+    }
+
+    /** Loads the environment's remote configs again (after a failed bank sign-in, on a notification change). */
+    fun reloadConfigs() {
+        viewModelScope.launch { environmentHolder.loadConfigs() }
+    }
+
+    fun loginWithZaltaFen() {
+        Timber.d("Login with ZaltaFen requested")
+    }
+
+    /** Tells the server that the opened push reached the app (status "transfered"); a failure is only logged. */
+    suspend fun markNotificationAsRead(pushData: IntentPushData) {
+        runCatching {
+            pushApi.pushStatus(
+                PushStatusUpdateRequest(
+                    PushStatusUpdateDto(authHolder.clientId, pushData.externalId, BackendStatus.TRANSFERRED.backendStatusCode!!, "")
+                )
+            )
+        }.onFailure { Timber.e(it, "push_mark_read_failed Failed to mark notification as read, $pushData") }
+    }
+
+    suspend fun processPaymentTransfer(pushData: IntentPushData) {
+        Timber.d("Payment transfer for push ${pushData.externalId}")
+    }
+
+    suspend fun openPendingDeeplink() {
+        val payload = deeplinkHolder.pushPayload ?: return
+        Timber.d("Pending deeplink ${payload.sourceName}")
+    }
+
+    fun openIxtisodiyotUrl() {
+        Timber.d("Ixtisodiyot url requested: no url is configured on the build")
+    }
+
+    fun onPushScreenRequested() {
+        _navigationCommands.tryEmit(NavGraphDirections.actionNotificationsDialog())
+    }
+
+    suspend fun onPushScreenShown() {
+        _pushScreenState.value = PushScreenState(false)
+    }
+
+    fun dynamicBannersFlow(): Flow<List<Banner>> = emptyFlow()
+
+    fun onDynamicBannersReceived(banners: List<Banner>) {
+        _serviceBanners.value = banners
+    }
+
+    fun loadBanners() {
+        Timber.d("Banners reload requested: no banner source on the build")
+    }
+
+    fun loadServiceDynamicBanners() {
+        Timber.d("Dynamic banners reload requested: no banner source on the build")
+    }
+
+    /** Main screen actions. */
+    inner class Actions {
+        fun dispatch(action: TrackAnalyticsAction) {
+            analyticsManager.trackEvent(action.event)
+        }
+    }
+
+    /** Whether the push screen should be shown. */
+    data class PushScreenState(val shouldShow: Boolean)
+
+    /** Jobs cancelled together. */
+    class Disposables {
+        private val jobs = mutableListOf<Job>()
+
+        @Synchronized
+        fun clear() {
+            jobs.forEach { it.cancel() }
+            jobs.clear()
+        }
+    }
 
     companion object
 }

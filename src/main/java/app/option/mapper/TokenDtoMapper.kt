@@ -1,12 +1,12 @@
 package app.option.mapper
 
 import app.auth.AuthToken
-import app.di.BuildVariantProvider
+import app.timeout2.BuildVariantProvider
 import app.features.TimeoutHolder
-import app.network.TokenDto
+import data.model.TokenDto
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
-import kotlinx.datetime.Instant
+import kotlin.time.Clock
 
 class TokenDtoMapper @Inject constructor(
   propertiesProvider: TimeoutHolder,
@@ -18,22 +18,22 @@ class TokenDtoMapper @Inject constructor(
    * twice, so loading and expiration bases may differ slightly.
    */
   fun toDomain(tokenDto: TokenDto): AuthToken {
-    val expiresInSec = tokenDto.expiresIn
+    val expiresInSec = tokenDto.lifetime
 
     return AuthToken(tokenDto.token,
-      appJwtExpirationTime = Instant.now() + expiresInSec.seconds,
-      appJwtTimeToLive = expiresInSec,
-      appJwtLoadingTime = Instant.now(),
+      expire = Clock.System.now() + expiresInSec.seconds,
+      originalExpirationSeconds = expiresInSec,
+      createdAt = Clock.System.now(),
     )
   }
 
   fun mapToken(tokenDto: TokenDto): AuthToken {
-    val expiresInSec = tokenDto.expiresIn
+    val expiresInSec = tokenDto.lifetime
 
     return AuthToken(tokenDto.token,
-      appJwtExpirationTime = Instant.now() + expiresInSec.seconds,
-      appJwtTimeToLive = expiresInSec,
-      appJwtLoadingTime = Instant.now(),
+      expire = Clock.System.now() + expiresInSec.seconds,
+      originalExpirationSeconds = expiresInSec,
+      createdAt = Clock.System.now(),
     )
   }
 }

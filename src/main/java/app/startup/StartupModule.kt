@@ -1,0 +1,70 @@
+package app.startup
+
+import android.content.Context
+import app.api3.BankAuthApi
+import app.auth.AuthHolder
+import app.auth.AuthHolder2
+import app.auth.PerformanceTracer
+import analytics.AnalyticsParamsHolder
+import app.errors.OperationQueue
+import app.features.TimeoutHolder
+import app.option.mapper.TokenDtoMapper
+import app.screen2.AuthPreferences
+import app.setup2.AppEnvironmentSetup
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * What the app's start needs from the graph: the signed-in session ([AuthHolder2] with its preferences and the
+ * sign-in API it refreshes tokens through) and the queue of the start's timed operations.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object StartupModule {
+
+    @Provides
+    @Singleton
+    fun authPreferences(@ApplicationContext context: Context): AuthPreferences =
+        AuthPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
+
+    /**
+     * The holder refreshes the session's token through a sign-in API of its own, on a client without the
+     * session's bearer interceptor: the app's client (NetworkModule) asks this holder for the token, so it
+     * can't be the one that renews it.
+     */
+    @Provides
+    @Singleton
+    fun authHolder(
+        authPrefs: AuthPreferences,
+        environmentHolder: AppEnvironmentSetup,
+        json: Json,
+        tokenRefresher: PerformanceTracer,
+        authTokenMapper: TokenDtoMapper,
+        analyticsParams: AnalyticsParamsHolder,
+    ): AuthHolder {
+        val authApi: BankAuthApi = Retrofit.Builder()
+            .baseUrl(environmentHolder.appEnvironment.restAPIUrl.trimEnd('/') + "/")
+            .client(OkHttpClient())
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create()
+        return AuthHolder2(authPrefs, authApi, tokenRefresher, authTokenMapper, analyticsParams)
+    }
+
+    @Provides
+    fun timeoutHolder(): TimeoutHolder = object : TimeoutHolder {}
+
+    @Provides
+    @Singleton
+    fun operationQueue(): OperationQueue = OperationQueue()
+}
