@@ -15,6 +15,9 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
 
     var introWasShown by sharedPreferences.booleanPreference(key = "INTRO_WAS_SHOWN_V2", default = false)
 
+    /** Whether the notifications dialog was shown (the startup view model shows it while this is false). */
+    var isNotificationsDialogShown by sharedPreferences.booleanPreference("IS_NOTIFICATIONS_DIALOG_SHOWN", false)
+
     /**
      * Переключение среды в приложении.
      */
