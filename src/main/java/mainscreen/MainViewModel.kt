@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import analytics.AnalyticsManager
+import app.api3.PushApi
+import app.auth.AuthHolder
+import app.loyalty.BackendStatus
 import app.deeplink.DeeplinkParser
 import app.deeplink.PushPayloadHolder
 import app.delegates.LongPreference
@@ -13,6 +16,8 @@ import app.navigation.NavGraphDirections
 import app.push.IntentPushData
 import app.setup2.AppEnvironmentSetup
 import com.valvotra.bnpl.data.local.entity.Banner
+import data.model.PushStatusUpdateDto
+import data.model.PushStatusUpdateRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.NavigationEventBus
 import javax.inject.Inject
@@ -43,6 +48,8 @@ class MainViewModel @Inject constructor(
     private val navigationEventBus: NavigationEventBus,
     pushNotificationChannel: PushNotificationChannel,
     @Named("common_prefs") sharedPreferences: SharedPreferences,
+    private val authHolder: AuthHolder,
+    private val pushApi: PushApi,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /** The actions the activity dispatches; analytics ones go to the analytics manager. */
@@ -92,12 +99,15 @@ class MainViewModel @Inject constructor(
         Timber.d("Login with ZaltaFen requested")
     }
 
-    /**
-     * Marks the opened push as read. The server call (PushApi.pushStatus, status "transfered") needs the
-     * app's HTTP client, which waits for the session holder (AuthHolder) in the graph: until then it is logged.
-     */
+    /** Marks the opened push as read on the server (status "transfered"); a failure is logged. */
     suspend fun markNotificationAsRead(pushData: IntentPushData) {
-        Timber.d("Mark push as read: ${pushData.externalId}")
+        runCatching {
+            pushApi.pushStatus(
+                PushStatusUpdateRequest(
+                    PushStatusUpdateDto(authHolder.clientId, pushData.externalId, BackendStatus.TRANSFERRED.backendStatusCode!!, "")
+                )
+            )
+        }.onFailure { Timber.e(it, "push_mark_read_failed Failed to mark notification as read, $pushData") }
     }
 
     suspend fun processPaymentTransfer(pushData: IntentPushData) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,7 +25,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import mainscreen.BankAuthEvent
 import mainscreen.MainViewModel
+import app.data.local.NotificationType
+import app.push.IntentPushData
+import app.push.PushSource
 import org.junit.Assert.assertEquals
+import standin.StandInServer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -109,5 +114,17 @@ class MainActivityStartTest {
         val pending = ViewModelProvider(controller.get())[MainViewModel::class.java].pendingDeeplinkHolder.pushPayload as OrderDetails
         assertEquals("42", pending.orderId)
         assertEquals(7L, pending.clientId)
+    }
+
+    @Test
+    fun openedPushIsMarkedReadOnTheServer() {
+        start { putExtra("intent_push_data", IntentPushData("7", "push-1", NotificationType.MARKETING, PushSource.FCM)) }
+        val statuses = StandInServer.shared.pushStatuses
+        val deadline = System.currentTimeMillis() + 10_000
+        while (statuses["push-1"] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("transfered", statuses["push-1"])
     }
 }
