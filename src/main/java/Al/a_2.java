@@ -15,6 +15,6 @@ public enum a_2 {
 
    static {
       a_2[] modes = values();
-      $ENTRIES = EnumEntriesFactory.createEntries(modes);
+      $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(modes);
    }
 }

@@ -15,6 +15,6 @@ public enum b_2 {
 
    static {
       b_2[] origins = values();
-      $ENTRIES = EnumEntriesFactory.createEntries(origins);
+      $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(origins);
    }
 }

@@ -127,7 +127,7 @@ class SwitchSupplier(
             }
             9 -> {
 
-                return obj as c2.h_2
+                return obj as androidx.compose.ui.text.AnnotatedString
             }
             10 -> {
 

@@ -73,7 +73,7 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
     if (screenConfig != null) {
       final String screenId = currentState.screenId;
 
-      final bl.v_2 useCase = bl.v_2.a;
+      final kotlin.collections.EmptyList useCase = kotlin.collections.EmptyList.INSTANCE;
       FileStorage fileStorage = this.deps;
       final CardDataBuilder cardDataBuilder = new CardDataBuilder(screenId, screenConfig, useCase);
 

@@ -29,6 +29,7 @@ import slot.ComponentSlot
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
+import kotlin.math.roundToInt
 
 /**
  * Composable body factory: kind picks the branch, and the three captured values are read with a
@@ -124,7 +125,7 @@ class ComposeSwitchRenderer(
                         val wrap = WrapDimension
                         // Fill widths collapse to wrap inside a horizontally scrolling parent
                         val width: Dimension = if (fixedWidth != null) {
-                            FixedDimension(rl.a_2.J(fixedWidth.a).toFloat())
+                            FixedDimension(fixedWidth.a.roundToInt().toFloat())
                         } else if (childLayout is SizedLayout &&
                             (!ContainerLayout.scrollsHorizontally(parentLayout) || childLayout.width() !is FillDimension)
                         ) {

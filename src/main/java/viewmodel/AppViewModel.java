@@ -25,7 +25,7 @@ public final class AppViewModel extends g0_2 {
         deps.config = config;
         // Only the first factory is wrapped lazily; the other four are created eagerly, each
         // tagged by its index.
-        deps.lazyValue = pk.a_2.a(new StateFactory(deps, 0, 0));
+        deps.lazyValue = dagger.internal.DoubleCheck.provider(new StateFactory(deps, 0, 0));
         deps.first = new StateFactory(deps, 1, 0);
         deps.second = new StateFactory(deps, 2, 0);
         deps.third = new StateFactory(deps, 3, 0);

@@ -9,9 +9,9 @@ public enum B_2 {
     INTERNAL,
     PRIVATE;
 
-    private static final hl.a_2 $ENTRIES = X4.h_2.r(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static hl.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -766,7 +766,7 @@ class ScreenContentLambda private constructor(
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
-                    for (option in payload as hl.a_2<Option>) {
+                    for (option in payload as kotlin.enums.EnumEntries<Option>) {
                         val label = rememberComposableLambda(-1500365491, true, OptionLabelLambda(option, 24), composer, 54)
                         val selectedState = onAction as MutableState<*>
                         // The ordinal is part of the key so each loop iteration keeps its own

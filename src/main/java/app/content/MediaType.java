@@ -15,7 +15,7 @@ public enum MediaType {
    /**
     * Entries list built once from values(), in declaration order.
     */
-   private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+   private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
    public static final MediaTypeCompanion Companion = new MediaTypeCompanion();
    private final String rawValue;
 

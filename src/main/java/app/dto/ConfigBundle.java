@@ -22,7 +22,7 @@ public final class ConfigBundle
      * The first slot serializes attributes; null for extra means its default serializer.
      */
     public static final Lazy[] childSerializers = {
-            X5.c_2.N(
+            kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(16)
             ),

@@ -22,7 +22,7 @@ public final class ItemList
      * The first slot serializes entries; null for extra means its default serializer.
      */
     public static final Lazy[] childSerializers = {
-            X5.c_2.N(
+            kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(12)
             ),

@@ -23,7 +23,7 @@ public final class MapPayload
      * for that field.
      */
     public static final Lazy[] childSerializers = {
-            X5.c_2.N(
+            kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(13)
             ),

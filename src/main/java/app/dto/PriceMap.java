@@ -23,7 +23,7 @@ public final class PriceMap
      */
     public static final Lazy[] childSerializers = {
             null,
-            X5.c_2.N(
+            kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
                     new ProviderFactory(11)
             ),

@@ -1,6 +1,6 @@
 package app.features;
 
-import Km.p_2;
+import kotlin.time.DurationKt;
 
 import kotlin.time.DurationUnit;
 
@@ -18,10 +18,10 @@ public final class FeatureTimeouts {
       // Reading the field forces the duration class to initialize first.
       int durationMarker = Lm.a_2.d;
       DurationUnit seconds = DurationUnit.SECONDS;
-      timeoutShort = p_2.Q(6, seconds);
+      timeoutShort = DurationKt.toDuration(6, seconds);
       // timeoutHour and timeoutMinute are both 60 seconds as written.
-      timeoutHour = p_2.Q(60, seconds);
-      timeoutMinute = p_2.Q(60, seconds);
-      timeoutMillis = p_2.Q(500, DurationUnit.MILLISECONDS);
+      timeoutHour = DurationKt.toDuration(60, seconds);
+      timeoutMinute = DurationKt.toDuration(60, seconds);
+      timeoutMillis = DurationKt.toDuration(500, DurationUnit.MILLISECONDS);
    }
 }

@@ -338,11 +338,11 @@ class ScreenStateAction(
                 val webView = first as WebView
                 val handled: Boolean
                 // PDF links open in the in-app PDF screen instead of the web view.
-                if (Km.v_2.Z(url, ".pdf", false)) {
+                if (url.endsWith(".pdf", false)) {
                     val destination = PdfScreen.create(url)
                     NavigationExt.navigateTo(Xq.d_2.v(webView), destination)
                     handled = true
-                } else if (Km.v_2.h0(url, "tg:resolve?domain", false)) {
+                } else if (url.startsWith("tg:resolve?domain", false)) {
                     val context = webView.context
                     if (InstalledApps.isTelegramInstalled(context)) {
                         (second as () -> Any?).invoke()
@@ -361,7 +361,7 @@ class ScreenStateAction(
                     val environment = third as Environment
                     // URLs matching the configured prefix are reloaded with the current session id
                     // as redirect_id.
-                    if (!Km.v_2.h0(url, io.sentry.config.a_2.q(environment).k, false)) {
+                    if (!url.startsWith(io.sentry.config.a_2.q(environment).k, false)) {
                         val redirectState = output as g1.c0_2
                         // A matching host without isApp is reloaded once with isApp set to true;
                         // redirect state 1 prevents repeating this.
@@ -424,7 +424,7 @@ class ScreenStateAction(
                         val text = mapper.mapText(description)
                         // The divider is added only before a description whose text passes this
                         // check; the description itself is always added.
-                        if (!Km.o_2.z0(text.text)) {
+                        if (!text.text.isBlank()) {
                             items.add(DividerItem(UUID.randomUUID().toString()))
                         }
                         items.add(DescriptionItem(text))

@@ -12,7 +12,7 @@ public enum ResultType {
     /**
      * Built once from values(), so its order follows the declaration order above.
      */
-    private static final EnumEntries ENTRIES = X4.h_2.r(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -120,7 +120,7 @@ class DispatchLambda(
             }
             14 -> {
                 val table = argument as p1.g_2
-                return P0.V_2(target as p1.j_2, bl.w_2.a, table)
+                return P0.V_2(target as p1.j_2, emptyMap(), table)
             }
             15 -> {
                 return ((argument as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
@@ -432,7 +432,7 @@ class DispatchLambda(
                     }
                 }
                 // Reached when target is null or b_3 ends up null.
-                return argument as c2.h_2?
+                return argument as androidx.compose.ui.text.AnnotatedString?
             }
         }
     }

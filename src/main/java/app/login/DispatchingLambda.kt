@@ -474,7 +474,7 @@ class DispatchingLambda(
                 // Only cards with a null or blank guid that match the key get the lookup's logo,
                 // colour and bank name. Cards with a guid are left as they are.
                 val clientCards = contents.clientCards.map { card ->
-                    if (card.guid.isNullOrBlank() && Km.v_2.Z(card.number, key, false)) {
+                    if (card.guid.isNullOrBlank() && card.number.endsWith(key, false)) {
                         card.copy(logo = data.logoUrl, color = data.backgroundColor, bankName = data.name)
                     } else {
                         card
@@ -482,7 +482,7 @@ class DispatchingLambda(
                 }
                 // The first matching card is selected. If none matches, the previous selection is
                 // kept.
-                val card = clientCards.firstOrNull { it.guid.isNullOrBlank() && Km.v_2.Z(it.number, key, false) }
+                val card = clientCards.firstOrNull { it.guid.isNullOrBlank() && it.number.endsWith(key, false) }
                 state.copy(
                     content = contents.copy(clientCards = clientCards),
                     status = status.copy(selectedPaymentCard = card ?: status.selectedPaymentCard),

@@ -13,7 +13,7 @@ public enum DataValidationError implements EnumEntriesMarker {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.r(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

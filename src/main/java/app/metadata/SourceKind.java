@@ -10,5 +10,5 @@ public enum SourceKind {
     /**
      * Built once from values(), so it follows the declaration order SOURCE, BINARY.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

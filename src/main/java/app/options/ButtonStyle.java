@@ -1,6 +1,5 @@
 package app.options;
 
-import X4.h_2;
 import kotlin.enums.EnumEntries;
 
 public enum ButtonStyle {
@@ -10,7 +9,7 @@ public enum ButtonStyle {
     /**
      * Built once from values(), so getEntries returns the same list every call.
      */
-    private static final EnumEntries $ENTRIES = h_2.r(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -26,7 +26,7 @@ internal suspend fun paySuccessCoroutine(
             } else {
                 "pay_success_screen_popup"
             }
-            this_.showReloadError(screenType, action.orderId, bl.w_2.a)
+            this_.showReloadError(screenType, action.orderId, emptyMap())
             this_.orderDetailsMapper.refresh()
             paymentViewModel.pushScreen(ScreenType.PaySuccessScreen)
             context.launch { action ->

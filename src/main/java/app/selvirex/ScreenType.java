@@ -17,7 +17,7 @@ public enum ScreenType {
    /**
     * Entries are built once from values(), so they keep declaration order.
     */
-   private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+   private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
    private final String screenName;
 
    ScreenType(String screenName) {

@@ -23,6 +23,7 @@ import app.state2.Ready
 import app.state2.Resource
 import app.card.flow.SpecialDialogViewModelState
 import app.update.LoadingAppDialogViewModelState
+import kotlin.math.roundToInt
 
 /**
  * Collector that filters or maps each value before passing it on to [next];
@@ -133,15 +134,15 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
                 } else if (y1.d_2.d(size) >= 0.5f && y1.d_2.b(size) >= 0.5f) {
                     val first = y1.d_2.d(size)
                     // An infinite or NaN dimension becomes Z5.b_2.d instead of being passed
-                    // through rl.a_2.J, so only finite values reach Z5.a_2.
+                    // through roundToInt, so only finite values reach Z5.a_2.
                     val width: X1.d_2 = if (!first.isInfinite() && !first.isNaN()) {
-                        Z5.a_2(rl.a_2.J(y1.d_2.d(size)))
+                        Z5.a_2(y1.d_2.d(size).roundToInt())
                     } else {
                         Z5.b_2.d
                     }
                     val second = y1.d_2.b(size)
                     val height: X1.d_2 = if (!second.isInfinite() && !second.isNaN()) {
-                        Z5.a_2(rl.a_2.J(y1.d_2.b(size)))
+                        Z5.a_2(y1.d_2.b(size).roundToInt())
                     } else {
                         Z5.b_2.d
                     }

@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
             case 1:
                 // Same as case 0, with 224305 passed to g1.b_2.C.
                 int chooserFlags = RecomposeScopeImplKt.updateChangedFlags(224305);
-                EnvironmentScreens.environmentChooser((Nm.ItemList) state, (MutableState) modifier, (hl.a_2) theme, (MutableState) titleText, (MutableState) contentLambda, (Modifier) shape, (Function0) content, (Function1) extra, (Composer) composer, chooserFlags);
+                EnvironmentScreens.environmentChooser((Nm.ItemList) state, (MutableState) modifier, (kotlin.enums.EnumEntries) theme, (MutableState) titleText, (MutableState) contentLambda, (Modifier) shape, (Function0) content, (Function1) extra, (Composer) composer, chooserFlags);
                 return unit;
             default:
                 int changedValue = (Integer) changed;
@@ -164,7 +164,7 @@ public final class ScreenContentLambda implements Function2 {
      * Constructor for id 1, the environment chooser. The parameter names do not match the fields
      * they are stored in.
      */
-    public ScreenContentLambda(Nm.ItemList normalStyle, MutableState debugOptions, hl.a_2 items, MutableState currentConfigState, MutableState browserEngine, Modifier versionCode, Function0 itemsCount, Function1 selectEnv, int changed) {
+    public ScreenContentLambda(Nm.ItemList normalStyle, MutableState debugOptions, kotlin.enums.EnumEntries items, MutableState currentConfigState, MutableState browserEngine, Modifier versionCode, Function0 itemsCount, Function1 selectEnv, int changed) {
         this.id = 1;
         this.state = normalStyle;
         this.modifier = debugOptions;

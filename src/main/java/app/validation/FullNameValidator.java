@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class FullNameValidator {
     public static final FullNameValidatorCompanion Companion = new FullNameValidatorCompanion();
-    public final Km.m_2 whitespaceRegex = new Km.m_2("\\s+");
+    public final kotlin.text.Regex whitespaceRegex = new kotlin.text.Regex("\\s+");
 
     public final ValidationResult validateFullName(String str, boolean z) {
         // minimum number of words required
@@ -19,12 +19,12 @@ public final class FullNameValidator {
         if (!CharacterRules.allowedChars.d(str)) {
             return ValidationResult.NOT_ALLOWED_CHARS;
         }
-        String trimmed = Km.o_2.b1(str).toString();
+        String trimmed = kotlin.text.StringsKt.trim(str).toString();
         Iterable parts = (Iterable) this.whitespaceRegex.g(trimmed);
         ArrayList words = new ArrayList<>();
         for (Object part : parts) {
             // Blank pieces are dropped so that runs of whitespace never count as words.
-            if (!Km.o_2.z0((String) part)) {
+            if (!kotlin.text.StringsKt.isBlank((String) part)) {
                 words.add(part);
             }
         }

@@ -70,7 +70,7 @@ class StateCollector(
                     is BannerEffect -> {
                         val uri = keyboardEvent.url
                         // The URL is loaded only when the z0 check rejects it.
-                        if (!Km.o_2.z0(uri)) fragment.webView.loadUrl(uri)
+                        if (!uri.isBlank()) fragment.webView.loadUrl(uri)
                         // 8 is View.GONE; hiding the stub is what lets the WebView be shown below.
                         stub.visibility = 8
                     }
@@ -127,7 +127,7 @@ class StateCollector(
                         val callbacks = (extra as OrderDateViewModel).callbacks
                         val optionDate: OptionDate = viewData.optionDate
                         val paymentDates = DateItems.build(optionDate.paymentInfo.id, optionDate.availableDates)
-                        val configReader = ConfigReader(bl.v_2.a, viewData.screenConfig)
+                        val configReader = ConfigReader(emptyList(), viewData.screenConfig)
                         val screenPath = ArrayList<PathSegment>()
                         // Every config path starts with this screen segment; the copies below let
                         // title and button paths grow separately.

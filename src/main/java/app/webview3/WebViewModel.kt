@@ -49,7 +49,7 @@ open class WebViewModel(
     open fun handlePdfUrl(uri: Uri): Boolean {
         val url = uri.toString()
         // Non-PDF URLs return false and leave the state unchanged.
-        if (!Km.v_2.Z(url, ".pdf", false)) {
+        if (!url.endsWith(".pdf", false)) {
             return false
         }
         var currentState: KeyboardEventLog

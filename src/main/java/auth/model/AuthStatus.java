@@ -1,6 +1,5 @@
 package auth.model;
 
-import X4.h_2;
 
 import kotlin.enums.EnumEntries;
 
@@ -29,7 +28,7 @@ public enum AuthStatus {
   /**
    * Built once from values(), so getEntries returns the same shared list.
    */
-  private static final EnumEntries<AuthStatus> ENTRIES = h_2.r(values());
+  private static final EnumEntries<AuthStatus> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<AuthStatus> getEntries() {
     return ENTRIES;

@@ -24,7 +24,7 @@ public final class ServiceViewModel extends ViewModel {
         }
         SystemHelper viewModel = new SystemHelper();
         viewModel.target = deps;
-        viewModel.holder = pk.a_2.a(new StateFactory(viewModel, 0, 8));
+        viewModel.holder = dagger.internal.DoubleCheck.provider(new StateFactory(viewModel, 0, 8));
 
         viewModel.callback = new StateFactory(viewModel, 1, 8);
 

@@ -54,6 +54,7 @@ import storeevents.StoreScreenEvent
 import storescreen.StoreViewModel2
 import app.state3.StateViewModel
 import wishlist.WishListStorage
+import kotlin.math.roundToInt
 
 /**
  * Runs one action chosen by kind on captured. Captured must be the type that kind casts to, or a
@@ -241,11 +242,11 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
                     if (scaleFactor > 1.0) {
                         // The scale is encoded as the ratio inTargetDensity / inDensity, using
                         // Int.MAX_VALUE for precision. For example, 0.5 gives MAX / (MAX * 0.5).
-                        options.inDensity = rl.a_2.I(Int.MAX_VALUE / scaleFactor)
+                        options.inDensity = (Int.MAX_VALUE / scaleFactor).roundToInt()
                         options.inTargetDensity = Integer.MAX_VALUE
                     } else {
                         options.inDensity = Integer.MAX_VALUE
-                        options.inTargetDensity = rl.a_2.I(Int.MAX_VALUE * scaleFactor)
+                        options.inTargetDensity = (Int.MAX_VALUE * scaleFactor).roundToInt()
                     }
                 }
             } else {

@@ -16,7 +16,7 @@ public enum LoadState {
 
    static {
       LoadState[] states = values();
-      entries = EnumEntriesFactory.createEntries(states);
+      entries = kotlin.enums.EnumEntriesKt.enumEntries(states);
    }
 
    public static EnumEntries getEntries() {

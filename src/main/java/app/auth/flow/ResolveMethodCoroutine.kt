@@ -45,7 +45,7 @@ class ResolveMethodCoroutine(private val viewModel: CheckoutViewModel, private v
                 val orderGuid = orderInfo.orderGuid
                 val cardGuid = card.guid
                 // A card without a guid whose short number matches the typed digits is paid as a new card
-                if (last4 != null && (cardGuid == null || Km.o_2.z0(cardGuid)) && Km.v_2.Z(card.shortNumber, last4, false) &&
+                if (last4 != null && (cardGuid == null || cardGuid.isBlank()) && card.shortNumber.endsWith(last4, false) &&
                     uiState.pan != null && uiState.expiryMm != null && uiState.expiryYy != null &&
                     uiState.holder != null && uiState.cvv != null && uiState.last4 != null
                 ) {
@@ -73,7 +73,7 @@ class ResolveMethodCoroutine(private val viewModel: CheckoutViewModel, private v
                 val str = cardGuid
                 // A card with a non-blank guid is a saved card and is paid by reference together
                 // with the screen id.
-                if (!(str == null || Km.o_2.z0(str))) {
+                if (!(str == null || str.isBlank())) {
                     val str2 = this.screenId
                     if (str2 != null) {
                         this.viewModel.payWithCard(paymentService, orderGuid, AddedClientCard(str, str2), this.viewModel.buildOptions(paymentService, orderInfo))

@@ -751,8 +751,8 @@ class EffectLambda(
                 if (intent != null) (extra as (Any?) -> Unit)(intent)
             }
             22 -> {
-                val label = first as c2.h_2
-                val textToCopy = second as c2.h_2
+                val label = first as androidx.compose.ui.text.AnnotatedString
+                val textToCopy = second as androidx.compose.ui.text.AnnotatedString
                 val clipboard = extra as S1.r0
                 // label and textToCopy arrive as the two call arguments; the clipboard comes from
                 // extra and the scope from target.

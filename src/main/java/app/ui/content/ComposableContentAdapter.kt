@@ -151,7 +151,7 @@ class ComposableContentAdapter(
                 val layoutWidth = placeable.b_3
                 val layoutHeight = placeable.a
                 val placementBlock = PlacementBlock(placeable, 2)
-                scope.p(layoutWidth, layoutHeight, bl.w_2.a, placementBlock)
+                scope.p(layoutWidth, layoutHeight, emptyMap(), placementBlock)
             }
 
             8 -> {

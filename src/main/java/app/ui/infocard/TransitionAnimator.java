@@ -131,7 +131,7 @@ public final class TransitionAnimator extends d0_2 {
             this.lastSize = packedSize;
             int width = (int) (packedSize >> 32);
             int height = (int) ((long) (packedSize & 0xFFFFFFFFL));
-            return $this$measure.p(width, height, bl.w_2.a, new B_2(drawPainter, 1));
+            return $this$measure.p(width, height, kotlin.collections.MapsKt.emptyMap(), new B_2(drawPainter, 1));
         } else if ((Boolean) this.isVisible.invoke()) {
             I_2 lastProperty = this.lastData;
             x0_2 lastAnimation = lastProperty.a;
@@ -208,11 +208,11 @@ public final class TransitionAnimator extends d0_2 {
             // packing above.
             int width = (int) (measuredSize >> 32);
             int height = (int) ((long) (measuredSize & 0xFFFFFFFFL));
-            return $this$measure.p(width, height, bl.w_2.a, new T_2(drawPainter, totalOffset, changePositionOffset, lastProperty6, 0));
+            return $this$measure.p(width, height, kotlin.collections.MapsKt.emptyMap(), new T_2(drawPainter, totalOffset, changePositionOffset, lastProperty6, 0));
         } else {
             // When not visible, content is placed at its measured size with no offsets.
             a0_2 drawPainter = measurable.y(constraints);
-            return $this$measure.p(drawPainter.a, drawPainter.b_3, bl.w_2.a, new B_2(drawPainter, 2));
+            return $this$measure.p(drawPainter.a, drawPainter.b_3, kotlin.collections.MapsKt.emptyMap(), new B_2(drawPainter, 2));
         }
     }
 
