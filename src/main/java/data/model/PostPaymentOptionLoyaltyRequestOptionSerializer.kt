@@ -1,6 +1,8 @@
 package data.model
 
+import app.serialization5.ZonedDateTimeSerializer
 import java.time.ZonedDateTime
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -14,9 +16,9 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object PostPaymentOptionLoyaltyRequestOptionSerializer: GeneratedSerializer<PostPaymentOptionLoyaltyRequest.Option> {
+object PostPaymentOptionLoyaltyRequestOptionSerializer: GeneratedSerializer<Option> {
 	override val descriptor: SerialDescriptor =
-        object : PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.PostPaymentOptionLoyaltyRequest.Option", PostPaymentOptionLoyaltyRequestOptionSerializer, 2) {
+        object : PluginGeneratedSerialDescriptor("com.valvotra.bnpl.network.dto.Option", PostPaymentOptionLoyaltyRequestOptionSerializer, 2) {
             init {
                 addElement("id")
                 addElement("newPaymentDate")
@@ -32,7 +34,7 @@ object PostPaymentOptionLoyaltyRequestOptionSerializer: GeneratedSerializer<Post
 	 */
 	override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), ZonedDateTimeSerializer.nullable)
 
-	override fun deserialize(decoder: Decoder): PostPaymentOptionLoyaltyRequest.Option {
+	override fun deserialize(decoder: Decoder): Option {
 		val descriptor = descriptor
 		val dec = decoder.beginStructure(descriptor)
 		// Bit 0x1 marks id and 0x2 marks newPaymentDate. A mask of 0x3 means both keys were read.
@@ -57,10 +59,10 @@ object PostPaymentOptionLoyaltyRequestOptionSerializer: GeneratedSerializer<Post
 			}
 		}
 		dec.endStructure(descriptor)
-		return PostPaymentOptionLoyaltyRequest.Option(bitMask0, local0, local1)
+		return Option(bitMask0, local0, local1)
 	}
 
-	override fun serialize(encoder: Encoder, value: PostPaymentOptionLoyaltyRequest.Option) {
+	override fun serialize(encoder: Encoder, value: Option) {
 		val output = encoder.beginStructure(descriptor)
 		val obj = value
 		output.encodeStringElement(descriptor, 0, obj.id)

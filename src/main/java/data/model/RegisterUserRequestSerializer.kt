@@ -3,8 +3,8 @@
 
 package data.model
 
-import dates.Birthdate
-import dates.serializers.BirthdateSerializer
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -65,11 +65,11 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
             StringSerializer,
             value.middleName
         )
-        // birthdate goes through BirthdateSerializer, so decoding it needs the same serializer.
+        // birthdate goes through LocalDateIso8601Serializer, so decoding it needs the same serializer.
         output.encodeNullableSerializableElement(
             descriptor,
             3,
-            BirthdateSerializer,
+            LocalDateIso8601Serializer,
             value.birthdate
         )
         // phone and isHasMarketingAgreement are non-null, so they use the primitive encode calls.
@@ -80,7 +80,7 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
             StringSerializer,
             value.email
         )
-        output.encodeBooleanElement(descriptor, 6, value.isHasMarketingAgreement)
+        output.encodeBooleanElement(descriptor, 6, value.isNotificationApproved)
         output.endStructure(descriptor)
     }
 
@@ -91,7 +91,7 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
         var local0: String? = null
         var local1: String? = null
         var local2: String? = null
-        var local3: Birthdate? = null
+        var local3: LocalDate? = null
         // phone is non-null, so its placeholder is "" rather than null.
         var local4 = ""
         var local5: String? = null
@@ -114,7 +114,7 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
                     seen = seen or 4
                 }
                 3 -> {
-                    local3 = input.decodeNullableSerializableElement(descriptor, 3, BirthdateSerializer, local3)
+                    local3 = input.decodeNullableSerializableElement(descriptor, 3, LocalDateIso8601Serializer, local3)
                     seen = seen or 8
                 }
                 4 -> {
@@ -145,7 +145,7 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
         StringSerializer.nullable,
         StringSerializer.nullable,
         StringSerializer.nullable,
-        BirthdateSerializer.nullable,
+        LocalDateIso8601Serializer.nullable,
         StringSerializer,
         StringSerializer.nullable,
         BooleanSerializer

@@ -6,6 +6,7 @@ import dto.GetPaymentMethodsResponseDto
 import dto.PaymentStatusResponse
 import dto.PostPaymentRegistrationStatusResponseDto
 import java.time.ZonedDateTime
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.serializer
@@ -147,6 +148,11 @@ class DataModelSerializersTest {
         assertThrows(MissingFieldException::class.java) {
             json.decodeFromString(GetClientInfoResponseSerializer, """{"isValvotraSwitchOff":true}""")
         }
+
+        val register = RegisterUserRequest("Lee", "Ann", null, LocalDate(1990, 5, 17), "+70000000000", null, true)
+        val registerOut = json.encodeToString(register)
+        assertTrue(registerOut, registerOut.contains("\"birthdate\":\"1990-05-17\"") && registerOut.contains("\"isHasMarketingAgreement\":true"))
+        assertEquals(register, json.decodeFromString<RegisterUserRequest>(registerOut))
     }
 
     @Test
