@@ -1,7 +1,7 @@
 package app.startup
 
 import app.errors.FlagKind
-import app.errors.ScreenFlag
+import app.errors.Operation as ScreenFlag
 
 internal data class SplashScreenTime(
     val displaySplashScreen: ScreenFlag = ScreenFlag(FlagKind.DEFAULT, "displaySplashScreen"),
