@@ -80,7 +80,7 @@ object RegisterUserRequestSerializer : GeneratedSerializer<RegisterUserRequest> 
             StringSerializer,
             value.email
         )
-        output.encodeBooleanElement(descriptor, 6, value.isHasMarketingAgreement)
+        output.encodeBooleanElement(descriptor, 6, value.isNotificationApproved)
         output.endStructure(descriptor)
     }
 
