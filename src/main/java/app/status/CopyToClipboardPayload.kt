@@ -1,14 +1,14 @@
 package app.status
 
 import app.state.holder.Disposable
-import app.text.AnnotatedText
+import app.text.Text
 
 /**
- * Both fields are annotated text, so they may need resolving before use.
+ * Both fields are the app's Text values.
  */
 data class CopyToClipboardPayload(
     /** A label of the text to copy. */
-    val label: AnnotatedText,
+    val label: Text,
     /** A text to be copied to clipboard. */
-    val textToCopy: AnnotatedText,
+    val textToCopy: Text,
 ) : Disposable
