@@ -1,7 +1,6 @@
 package app.auth2
 
 import app.collections.EditableList
-import app.collections.ItemList
 import app.environment.Environment
 
 /**
@@ -9,7 +8,7 @@ import app.environment.Environment
  * when first composed.
  */
 data class DebugInfoContent(
-   val environments: ItemList,
+   val environments: List<Any?>,
    val selectedEnvironment: Environment,
    val availableRemoteConfigSources: EditableList,
 )

@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.collections.EditableList
-import app.collections.ItemList
 import app.designsystem.AppMaterialTheme
 import app.designsystem.AppText
 import app.designsystem.AppTheme
@@ -35,7 +34,7 @@ import app.ui.ViewModelScreen
 
 @Composable
 fun environmentChooser(
-   environments: ItemList,
+   environments: List<Any?>,
    selectedEnvironment: MutableState<Environment>,
    remoteConfigSources: EditableList,
    selectedCartMode: MutableState<CartMode?>,

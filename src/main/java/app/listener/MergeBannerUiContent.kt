@@ -1,11 +1,10 @@
 package app.listener
 
-import ui.ItemList
 import banner.BannerVisibility
 
 data class MergeBannerUiContent(
-    val body: ItemList,
-    val footer: ItemList,
+    val body: List<Any?>,
+    val footer: List<Any?>,
     val needDeeplinkData: Boolean
 ) : BannerVisibility {
     override fun isVisible(): Boolean = needDeeplinkData

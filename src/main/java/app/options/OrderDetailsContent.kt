@@ -1,12 +1,11 @@
 package app.options
 
-import app.collections.ItemList
 import app.screen2.AmountText
 
 /** UI representation of order details screen */
 data class OrderDetailsContent(
   val topBarTitle: AmountText,
-  val items: ItemList,
-  val footerItems: ItemList,
+  val items: List<Any?>,
+  val footerItems: List<Any?>,
   val scrollEnabled: Boolean
 )

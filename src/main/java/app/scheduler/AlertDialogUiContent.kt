@@ -1,6 +1,5 @@
 package app.scheduler
 
-import app.collections.ItemList
 import app.text2.TextUiConfig
 
 /**
@@ -12,5 +11,5 @@ data class PAlertDialogUiContent(
     val isShowDialog: Boolean = true,
     val title: TextUiConfig? = null,
     val subtitle: TextUiConfig?,
-    val buttons: ItemList,
+    val buttons: List<Any?>,
 )

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
-import app.collections.ItemList
 import app.crypto.CancellationUtils
 import app.math.Clamp
 import app.pages.DebugPageState
@@ -14,7 +13,7 @@ import app.pages.PageState
 import app.zaltafen.SessionHolder
 import app.ui.util2.Interpolation
 
-class HorizontalPagerItem(val pagerState: PagerState, val pageStates: ItemList, val pageSpacing: Float) : (PagerScope, Int, Composer, Int) -> Unit {
+class HorizontalPagerItem(val pagerState: PagerState, val pageStates: List<Any?>, val pageSpacing: Float) : (PagerScope, Int, Composer, Int) -> Unit {
     override operator fun invoke(interval: PagerScope, index: Int, composer: Composer, arg: Int) {
         // Negating the index gives page 3 a value of -3f.
         val relativeIndex = -1f * index

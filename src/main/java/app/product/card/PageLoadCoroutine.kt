@@ -2,14 +2,13 @@ package app.product.card
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
-import app.collections.ItemList
 import app.loyalty2.LoyaltyPromoMapper
 
 class PageLoadCoroutine(
     val pagerState: PagerState,
     val repository: LoyaltyPromoMapper,
     val pageIndex: Int,
-    val pageStates: ItemList
+    val pageStates: List<Any?>
 ) {
     suspend fun run() {
         // snapshotFlow reruns the provider on each snapshot change of the pager state it reads.
