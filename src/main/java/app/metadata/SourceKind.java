@@ -1,7 +1,7 @@
 package app.metadata;
 
 import kotlin.enums.EnumEntries;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SourceKind {
     SOURCE,
@@ -10,5 +10,5 @@ public enum SourceKind {
     /**
      * Built once from values(), so it follows the declaration order SOURCE, BINARY.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
