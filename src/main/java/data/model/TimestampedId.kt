@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import java.time.ZonedDateTime
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = PurchaseOptionRequestOptionSerializer::class)
 class TimestampedId {
 
     val id: String
@@ -28,7 +28,7 @@ class TimestampedId {
     companion object {
         val serializers: Array<Lazy<*>?> = arrayOf(
             null,
-            X5.c_2.N(LazyThreadSafetyMode.PUBLICATION, LazyProvider(11))
+            lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(11))
         )
     }
 }
