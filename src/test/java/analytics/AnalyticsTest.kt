@@ -10,8 +10,6 @@ import app.dimension.ShopDimension
 import app.prefs.AppPreferences
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -40,14 +38,9 @@ class AnalyticsTest {
 
     @Test
     fun screenEventsAndActionsReachEveryReporterWithStepsAndSource() {
-        // AppMetrica as served, activated with data sending off: nothing leaves the machine.
-        AppMetrica.activate(
-            ApplicationProvider.getApplicationContext(),
-            AppMetricaConfig.newConfigBuilder("00000000-0000-4000-8000-000000000000").withDataSendingEnabled(false).build(),
-        )
         val recorder = Recorder()
         val params = AnalyticsParamsHolder().apply { params["clientId"] = 42L }
-        // Built the way the Hilt module builds it, with AppMetrica as served beside the recorder.
+        // Built the way the Hilt module builds it, with AppMetrica as served (the test app activates it) beside the recorder.
         val manager = AnalyticsModule.analyticsManager(setOf(AnalyticsModule.appMetricaReporter(), recorder), params)
 
         manager.trackNewEvent(screen("order_screen", "order"))
