@@ -11,5 +11,4 @@ public enum SourceKind {
      * Built once from values(), so it follows the declaration order SOURCE, BINARY.
      */
     private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
