@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = PostPaymentOptionLoyaltyRequestSerializer::class)
 data class PostPaymentOptionLoyaltyRequest(
     val cardId: String,
     val payments: List<@Contextual Any>?,

@@ -21,7 +21,7 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
         // The payments serializer comes from the class's lazy serializers array and is wrapped to
         // accept null.
         val singleElementSerializer =
-            (PostPaymentOptionLoyaltyRequest.serializers[1].value as KSerializer<*>).nullable
+            (PostPaymentOptionLoyaltyRequest.serializers[1]!!.value as KSerializer<Any>).nullable
         return arrayOf(
             StringSerializer,
             singleElementSerializer,
@@ -34,8 +34,8 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
         // Read once per call so every index-1 access uses the same array.
         val thisSerializers = PostPaymentOptionLoyaltyRequest.serializers
         var cardId: String? = null
-        var payments: List<*>? = null
-        var option: Option2? = null
+        var payments: List<Any>? = null
+        var option: Option? = null
         var rawData = 0
         var running = true
         while (running) {
@@ -51,9 +51,9 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
                     payments = inputInfo.decodeNullableSerializableElement(
                         descriptor,
                         1,
-                        thisSerializers[1].value as KSerializer<*>,
+                        thisSerializers[1]!!.value as KSerializer<*>,
                         payments
-                    ) as? List<*>
+                    ) as? List<Any>
                     rawData = rawData or 0x2
                 }
                 2 -> {
@@ -62,7 +62,7 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
                         2,
                         PostPaymentOptionLoyaltyRequestOptionSerializer,
                         option
-                    ) as? Option2
+                    ) as? Option
                     rawData = rawData or 0x4
                 }
                 else -> throw UnknownFieldException(index)
@@ -89,7 +89,7 @@ object PostPaymentOptionLoyaltyRequestSerializer : GeneratedSerializer<PostPayme
         outputInfo.encodeNullableSerializableElement(
             descriptor,
             1,
-            thisSerializers[1].value as KSerializer<Any>,
+            thisSerializers[1]!!.value as KSerializer<Any>,
             value.payments
         )
         outputInfo.encodeSerializableElement(

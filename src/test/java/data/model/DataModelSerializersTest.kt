@@ -185,6 +185,9 @@ class DataModelSerializersTest {
         }
         assertTrue(noType.message, noType.message!!.contains("paymentType"))
         assertThrows(MissingFieldException::class.java) { appJson.decodeFromString<GetOrderDetailsResponse>("{}") }
+
+        val loyaltyRequest = appJson.encodeToString(PostPaymentOptionLoyaltyRequest("c1", null, Option("op", null)))
+        assertEquals(setOf("cardId", "payment", "option"), keys(loyaltyRequest))
     }
 
     @Test
