@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,20 +20,20 @@ import app.login.BankIdType
 import bankauth.ConfirmedBankAuth
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
-import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import mainscreen.BankAuthEvent
 import mainscreen.MainViewModel
+import app.data.local.NotificationType
+import app.push.IntentPushData
+import app.push.PushSource
 import org.junit.Assert.assertEquals
+import standin.StandInServer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,20 +44,8 @@ class MainActivityStartTest {
 
     private val compose = createEmptyComposeRule()
 
-    // The analytics the screen sends go to AppMetrica, which the app's initializer activates with a key
-    // that is only a placeholder in the tree: the run activates it with a well-formed one.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                AppMetrica.activate(
-                    ApplicationProvider.getApplicationContext(),
-                    AppMetricaConfig.newConfigBuilder(UUID.randomUUID().toString()).build(),
-                )
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = RuleChain.outerRule(compose)
 
     private fun start(configure: Intent.() -> Unit = {}): MainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -125,5 +114,17 @@ class MainActivityStartTest {
         val pending = ViewModelProvider(controller.get())[MainViewModel::class.java].pendingDeeplinkHolder.pushPayload as OrderDetails
         assertEquals("42", pending.orderId)
         assertEquals(7L, pending.clientId)
+    }
+
+    @Test
+    fun openedPushIsMarkedReadOnTheServer() {
+        start { putExtra("intent_push_data", IntentPushData("7", "push-1", NotificationType.MARKETING, PushSource.FCM)) }
+        val statuses = StandInServer.shared.pushStatuses
+        val deadline = System.currentTimeMillis() + 10_000
+        while (statuses["push-1"] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("transfered", statuses["push-1"])
     }
 }
