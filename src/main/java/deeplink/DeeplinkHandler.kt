@@ -15,7 +15,7 @@ internal class DeeplinkHandler(
     dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<OrderParams, Boolean>(dispatcher) {
 
-    override suspend fun doWork(params: OrderParams): Boolean = checkDeeplink(params)
+    override suspend fun execute(params: OrderParams): Boolean = checkDeeplink(params)
 
     /**
      * Проверка параметров для обработки deeplink.

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 private suspend fun DeeplinkParamsValidation(viewModel: DeeplinkViewModel, params: OrderParams, payload: PushPayload) {
     val navigator = viewModel.interactor
-        val result = viewModel.cartActions.validateParams(params)
+        val result = viewModel.cartActions.invoke(params)
 
         // A failed validation still calls process, so the flow continues without handling the
         // payload.

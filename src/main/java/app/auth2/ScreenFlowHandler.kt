@@ -42,7 +42,7 @@ import app.galvetec.GalveTecDataRepository
 import screens.ScreenLoadState
 import timber.log.Timber
 import urls.matchesPage
-import app.playback.attributes.BaseUseCase
+import app.domain.BaseUseCase
 import view.AndroidViewHolder
 import app.webview3.PageUrlParam
 import app.webview3.WebAuthInfoDto

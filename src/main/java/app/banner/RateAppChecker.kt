@@ -10,7 +10,7 @@ import app.durations.toDuration
 import app.features.TimeoutHolder
 import app.onboarding.OnboardingStore
 import app.prefs.AppPreferences
-import app.usecase.BaseUseCase
+import app.domain.BaseUseCase
 import io.sentry.config.a_2
 import java.time.Instant
 import timber.log.Timber
@@ -23,7 +23,7 @@ class RateAppChecker(
     bannerOwner: BannerOwner
 ) : BaseUseCase<Param, Boolean>(bannerOwner) {
 
-    override suspend fun run(param: Param): Boolean = shouldRequestRating(param)
+    override suspend fun execute(param: Param): Boolean = shouldRequestRating(param)
 
     /**
      * Returns true only when install age, needReview and first-open-this-session all hold; the
@@ -74,12 +74,12 @@ class RateAppChecker(
     }
 
     /**
-     * Wraps the check via execute, returning a Result rather than the raw Boolean.
+     * Wraps the check via invoke, returning a Result rather than the raw Boolean.
      */
     suspend fun checkRating(
         clientInfo: ClientInfo,
         startScreenId: String
-    ): Result<Boolean> = execute(Param(clientInfo, startScreenId))
+    ): Result<Boolean> = invoke(Param(clientInfo, startScreenId))
 
     companion object
 }

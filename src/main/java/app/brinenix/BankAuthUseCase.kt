@@ -4,7 +4,7 @@ import android.util.Base64
 import app.auth.AuthInfo
 import app.auth.LoginRequest
 import app.auth.TryLoginUseCase
-import app.playback.attributes.BaseUseCase
+import app.domain.BaseUseCase
 import app.bankauth.BankAuthApi
 import app.client2.BankAuthRequest
 import app.client2.BankAuthTokenRequest
@@ -22,7 +22,7 @@ class BankAuthUseCase(
     private val authTokenMapper: TokenDtoMapper,
     private val tryLoginUseCase: TryLoginUseCase,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<ClientBankInfo?, AuthRedirectParams>(dispatcher) {
+) : BaseUseCase<AuthRedirectParams, ClientBankInfo>(dispatcher) {
 
     override suspend fun execute(params: AuthRedirectParams): ClientBankInfo = authorize(params)
 

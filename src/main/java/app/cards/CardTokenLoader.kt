@@ -3,7 +3,7 @@ package app.cards
 import data.CardsRepositoryImpl
 import domain.CardsRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseUseCase
+import app.domain.BaseUseCase
 
 class CardTokenLoader(
     @JvmField val cardsRepository: CardsRepository,

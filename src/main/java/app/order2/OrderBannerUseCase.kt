@@ -1,7 +1,7 @@
 package app.order2
 
 import app.banner.BannerScreen
-import app.playback.attributes.BaseUseCase
+import app.domain.BaseUseCase
 import app.notifications.NotificationRepository
 import app.payment2.OrderDetailsDeeplinkAction
 import app.payment2.findUsableDiscount

@@ -17,7 +17,7 @@ import app.payment2.isSplitOrShiftValid
 import app.screen2.ErrorBase
 import app.state2.Failure
 import app.state2.Ready
-import app.usecase.BaseUseCase
+import app.domain.BaseUseCase
 import analytics.AnalyticsManager
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo

@@ -1,7 +1,7 @@
 package app.order2
 
 import app.auth.AuthHolder2
-import app.playback.attributes.BaseUseCase
+import app.domain.BaseUseCase
 import app.data.model.PutSpecialRequest
 import app.data.model.SourceProductRequest
 import app.data.model.SpecialDiscountRequest

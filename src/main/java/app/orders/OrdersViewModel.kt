@@ -2,6 +2,7 @@ package app.orders
 
 import app.banner.RateAppChecker
 import app.banner.ScreenItem
+import app.domain.BaseUseCase
 import app.client.ProfileSyncer
 import app.features.TimeoutHolder
 import app.prefs.AppPreferences
@@ -23,14 +24,14 @@ internal class OrdersViewModel(
      * The scope is shared so the collector's async checks are children of this call and are
      * cancelled with it.
      */
-    override suspend fun run(param: Param): List<ScreenItem> = coroutineScope {
+    override suspend fun execute(param: Param): List<ScreenItem> = coroutineScope {
         OrdersScreensCollector(this@OrdersViewModel, param).collect(this)
     }
 
     /**
-     * Wraps the collection result in a Result through execute.
+     * Wraps the collection result in a Result through invoke.
      */
     suspend fun loadScreens(areNotificationsEnabled: Boolean): Result<List<ScreenItem>> {
-        return execute(Param(areNotificationsEnabled))
+        return invoke(Param(areNotificationsEnabled))
     }
 }

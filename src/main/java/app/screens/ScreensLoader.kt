@@ -1,7 +1,7 @@
 package app.screens
 
 import app.bio.ScreensRepository
-import app.util.BaseUseCase
+import app.domain.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ScreensLoader(
   private val screensRepository: ScreensRepository,
   dispatcher: CoroutineDispatcher,
-) : BaseUseCase<ScreenIdsParam>(dispatcher) {
+) : BaseUseCase<ScreenIdsParam, Unit>(dispatcher) {
 
   override suspend fun execute(params: ScreenIdsParam) {
     screensRepository.fetchScreens(params.screenIds)
@@ -26,7 +26,7 @@ class ScreensLoader(
 class ScreenLoader(
   private val screensRepository: ScreensRepository,
   dispatcher: CoroutineDispatcher,
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Unit>(dispatcher) {
 
   override suspend fun execute(params: String) {
     screensRepository.fetchScreen(params)

@@ -7,7 +7,7 @@ import model.PaymentIdItem
 import model.PaymentOption
 import model.SpecialOffer
 import app.notifications.PaymentApi
-import usecase.BaseUseCase
+import app.domain.BaseUseCase
 
 /**
  * Changes the binding of an order's payment without passing a client id.

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import model.PaymentConfirmRequest
 import app.notifications.PaymentApi
-import usecase.BaseUseCase
+import app.domain.BaseUseCase
 
 /**
  * Confirms a payment for the current client and returns no data.

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import app.loyalty.PaymentOptionSbpParams
 import app.notifications.PaymentApi
-import usecase.BaseUseCase
+import app.domain.BaseUseCase
 
 class SbpPaymentOptionUseCase @Inject constructor(
     private val sbpRepository: PaymentApi,

@@ -4,7 +4,7 @@ import app.auth.AuthHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import app.notifications.PaymentApi
-import usecase.BaseUseCase
+import app.domain.BaseUseCase
 
 /**
  * Requests a payment for an order on behalf of the current client.
