@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.api2.EventPublisherApi
 import app.database.migrations.EventsMigration
-import app.setup2.AppEnvironmentSetup
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -14,7 +13,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import events.LocationReceiver
 import javax.inject.Singleton
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
@@ -43,13 +41,8 @@ object EventsModule {
                 .build()
         )
 
-    /** The app's main host, as the environment setting gives it. */
+    /** Through the app's HTTP client, on the main host that the environment setting gives. */
     @Provides
     @Singleton
-    fun eventPublisherApi(environment: AppEnvironmentSetup): EventPublisherApi =
-        Retrofit.Builder()
-            .baseUrl(environment.appEnvironment.restAPIUrl.trimEnd('/') + "/")
-            .client(OkHttpClient())
-            .build()
-            .create(EventPublisherApi::class.java)
+    fun eventPublisherApi(retrofit: Retrofit): EventPublisherApi = retrofit.create(EventPublisherApi::class.java)
 }
