@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import androidx.work.ListenableWorker
 import app.auth2.AuthConfigFactory
@@ -17,6 +18,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.Multibinds
 import holders.TaggedHolder
+import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
@@ -37,8 +39,8 @@ abstract class AppModule {
 
         @Provides
         @Singleton
-        fun appPreferences(@ApplicationContext context: Context): AppPreferences =
-            AppPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
+        fun appPreferences(@Named("common_prefs") preferences: SharedPreferences): AppPreferences =
+            AppPreferences(preferences)
 
         @Provides
         @Singleton

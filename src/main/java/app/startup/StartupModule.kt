@@ -1,6 +1,7 @@
 package app.startup
 
 import android.content.Context
+import android.content.SharedPreferences
 import app.api3.BankAuthApi
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
@@ -17,6 +18,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,8 +36,8 @@ object StartupModule {
 
     @Provides
     @Singleton
-    fun authPreferences(@ApplicationContext context: Context): AuthPreferences =
-        AuthPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
+    fun authPreferences(@Named("common_prefs") preferences: SharedPreferences): AuthPreferences =
+        AuthPreferences(preferences)
 
     /**
      * The holder refreshes the session's token through a sign-in API of its own, on a client without the

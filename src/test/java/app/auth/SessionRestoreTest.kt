@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import mainscreen.MainScreenModule
 
 /**
  * The session kept by the last run, restored at the start by the auth holder as StartupModule builds it (the
@@ -44,11 +45,11 @@ class SessionRestoreTest {
     }
 
     private fun authHolder(): AuthHolder {
-        val appPrefs = AppModule.appPreferences(context)
+        val appPrefs = AppModule.appPreferences(MainScreenModule.commonPreferences(context))
         val variant = BuildVariantProvider(context)
         val json = AppModule.json()
         return StartupModule.authHolder(
-            StartupModule.authPreferences(context),
+            StartupModule.authPreferences(MainScreenModule.commonPreferences(context)),
             AppModule.appEnvironmentSetup(appPrefs, variant, json),
             json,
             PerformanceTracer(),

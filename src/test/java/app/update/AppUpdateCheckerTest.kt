@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import mainscreen.MainScreenModule
 
 /**
  * The rule that turns the device-upgrade dialog into the app-upgrade one: the `upgrade_app` property of the app
@@ -28,7 +29,7 @@ class AppUpdateCheckerTest {
             ?: """{"properties": []}"""
         StandInServer.shared.putConfig("app_properties_android.json", properties)
         val json = AppModule.json()
-        val setup = AppModule.appEnvironmentSetup(AppModule.appPreferences(context), BuildVariantProvider(context), json)
+        val setup = AppModule.appEnvironmentSetup(AppModule.appPreferences(MainScreenModule.commonPreferences(context)), BuildVariantProvider(context), json)
         val holder = EnvironmentHolder(setup, json).apply { loadConfigs() }
         AppUpdateChecker(context, holder).isUpdateRequired()
     }
