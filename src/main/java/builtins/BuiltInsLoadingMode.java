@@ -1,8 +1,7 @@
 package builtins;
 
-import X4.EnumEntriesFactory;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 public enum BuiltInsLoadingMode {
     FROM_DEPENDENCIES,
@@ -12,5 +11,5 @@ public enum BuiltInsLoadingMode {
     /**
      * Built once from values(). Reordering constants changes both the ordinals and this list.
      */
-    private static final EditableList ENTRIES = EnumEntriesFactory.enumEntries(BuiltInsLoadingMode.values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(BuiltInsLoadingMode.values());
 }

@@ -1,8 +1,7 @@
 package builtins;
 
-import X4.EnumEntriesFactory;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 public enum ListMethodVisibility {
     HIDDEN,
@@ -14,5 +13,5 @@ public enum ListMethodVisibility {
     /**
      * Built once from values(), so the order of the constants defines each ordinal.
      */
-    private static final EditableList ENTRIES = EnumEntriesFactory.enumEntries(ListMethodVisibility.values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(ListMethodVisibility.values());
 }

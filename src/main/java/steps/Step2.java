@@ -1,16 +1,15 @@
 package steps;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 import app.eldania.CollectionUtilsKt;
-import X4.EnumEntriesFactory;
 
 public enum Step2 {
     STEP_ONE,
     STEP_TWO;
 
-    private static final EditableList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

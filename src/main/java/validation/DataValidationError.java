@@ -1,8 +1,7 @@
 package validation;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 import markers.EnumEntriesMarker;
-import X4.EnumEntriesFactory;
 
 public enum DataValidationError implements EnumEntriesMarker {
     NOT_FULL_DATA,
@@ -11,9 +10,9 @@ public enum DataValidationError implements EnumEntriesMarker {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EditableList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

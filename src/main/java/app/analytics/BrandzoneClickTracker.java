@@ -10,7 +10,6 @@ import app.dimension.ShopDimension;
 
 import auth.AuthDataSource;
 
-import bl.B_2;
 
 import common.SessionHolder;
 
@@ -60,7 +59,7 @@ public final class BrandzoneClickTracker {
         params[1] = new Pair(shopDimension, shopName);
         ShopDimension brandDimension = ShopDimension.DIM_10;
         params[2] = new Pair(brandDimension, brandName);
-        AnalyticsEvent event = createEvent("Brandzone brand", "Click", SessionHolder.toMap(B_2.j0(params)));
+        AnalyticsEvent event = createEvent("Brandzone brand", "Click", SessionHolder.toMap(kotlin.collections.MapsKt.mapOf(params)));
         tracker.send(event);
     }
 }

@@ -1,7 +1,6 @@
 package app.attach;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant order fixes the ordinals, which AttachResultSwitchMap uses as array indexes.
@@ -14,9 +13,9 @@ public enum AttachResult {
     ROLL_OUT_SUCCESS,
     ROLL_OUT_FAILURE;
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
-    private static final EditableList ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,6 @@
 package app.faq;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 public enum Origin {
     SYSTEM,
@@ -11,9 +10,9 @@ public enum Origin {
     /**
      * Built once from values() in declaration order.
      */
-    private static final EditableList $ENTRIES = EnumEntriesFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,7 @@
 package app.form;
 
 import base.EnumEntriesMarker;
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Single-value error enum; its entries list is built once from values() at class load.
@@ -10,9 +9,9 @@ import app.collections.EditableList;
 public enum FormError implements EnumEntriesMarker {
     NOT_CORRECT_FORM;
 
-    private static final EditableList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -64,10 +64,10 @@ object ImageUtils {
         // name.
         if (file == null || file.isBlank()) return null
 
-        val prefix: String = Km.o_2.W0('#', file, file)
-        val suffix: String = Km.o_2.W0('?', prefix, prefix)
+        val prefix: String = file.substringBeforeLast('#', file)
+        val suffix: String = prefix.substringBeforeLast('?', prefix)
         val mimeTypeFromExtension: String? = map.getMimeTypeFromExtension(
-            Km.o_2.S0('.', Km.o_2.S0('/', suffix, suffix), "")
+            suffix.substringAfterLast('/', suffix).substringAfterLast('.', "")
         )
         return mimeTypeFromExtension
     }
@@ -106,7 +106,7 @@ object ImageUtils {
 
     @JvmStatic
     fun isAssetUri(uri: Uri): Boolean {
-        return uri.scheme == "file" && bl.o_2.t0(uri.pathSegments) == "android_asset"
+        return uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
     }
 
     @JvmStatic

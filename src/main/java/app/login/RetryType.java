@@ -1,7 +1,6 @@
 package app.login;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 /**
  * Values are also exposed through getEntries. Reordering them changes ordinal-based lookups.
@@ -17,9 +16,9 @@ public enum RetryType {
     /**
      * Built once from values(), so it always lists the constants in declaration order.
      */
-    private static final EditableList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,6 @@
 package app.loyalty;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 public enum ChangeReason {
   Refund("refund"),
@@ -9,8 +8,8 @@ public enum ChangeReason {
   Shift("shift"),
   Restructuring("restructuring");
 
-  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
-  public static EditableList<ChangeReason> getEntries() {
+  private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+  public static EnumEntries<ChangeReason> getEntries() {
     return ENTRIES;
   }
 

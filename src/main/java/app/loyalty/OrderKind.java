@@ -1,7 +1,6 @@
 package app.loyalty;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 public enum OrderKind {
   ORDER,
@@ -11,8 +10,8 @@ public enum OrderKind {
    * Built once from values(), so every caller shares one list in declaration order: ORDER, then
    * ADDITIONAL_AGREEMENT.
    */
-  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
-  public static EditableList<OrderKind> getEntries() {
+  private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+  public static EnumEntries<OrderKind> getEntries() {
     return ENTRIES;
   }
 }

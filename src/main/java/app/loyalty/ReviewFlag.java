@@ -1,13 +1,12 @@
 package app.loyalty;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 public enum ReviewFlag {
   IS_NEED_REVIEW("is_need_review");
 
-  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
-  public static EditableList<ReviewFlag> getEntries() {
+  private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+  public static EnumEntries<ReviewFlag> getEntries() {
     return ENTRIES;
   }
 

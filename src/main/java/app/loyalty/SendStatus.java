@@ -1,7 +1,6 @@
 package app.loyalty;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Send states in declaration order; UNKNOWN is last.
@@ -13,8 +12,8 @@ public enum SendStatus {
   FAILED_SENT,
   UNKNOWN;
 
-  private static final EditableList ENTRIES = EnumEntriesFactory.entriesOf(values());
-  public static EditableList<SendStatus> getEntries() {
+  private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+  public static EnumEntries<SendStatus> getEntries() {
     return ENTRIES;
   }
 }

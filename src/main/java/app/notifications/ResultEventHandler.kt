@@ -221,8 +221,8 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                                             Timber.Forest,
                                             "TA_VALVOTRA cannot return result by click button",
                                             emptyArray<Any>(),
-                                            bl.B_2.j0(
-                                                arrayOf(
+                                            mapOf(
+                                                *arrayOf(
                                                     "onCloseCallBack" to callbackParams,
                                                     "primaryNavControllerBackStack" to primaryBackStack,
                                                     "navControllerBackStack" to BackStackFormatter.format(navController)
@@ -288,7 +288,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                 // manager would not be usable.
                 if (parent != null && parent.isAdded) {
                     val fragments = parent.parentFragmentManager.fragments
-                    val topFragment = bl.o_2.C0(fragments)
+                    val topFragment = fragments.lastOrNull()
                     // Only a dialog shown on top is dismissed; state loss is allowed because this
                     // can run after state has been saved.
                     if (topFragment is DialogFragment) {

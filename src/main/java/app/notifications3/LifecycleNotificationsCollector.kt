@@ -1,6 +1,6 @@
 package app.notifications3
 
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,7 +16,7 @@ class LifecycleNotificationsCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val notificationsFlow: Flow<BrandBannerType>,
-    private val fragmentManager: I_2,
+    private val fragmentManager: Fragment,
     private val filters: Set<Feature<BrandBannerType>>
 ) {
 

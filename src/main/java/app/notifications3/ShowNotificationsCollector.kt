@@ -1,6 +1,6 @@
 package app.notifications3
 
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment
 import app.feature.Feature
 import app.webview3.StateCollector
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class ShowNotificationsCollector(
     private val notificationsFlow: Flow<BrandBannerType>,
-    private val fragmentManager: I_2,
+    private val fragmentManager: Fragment,
     private val filters: Set<Feature<BrandBannerType>>
 ) : suspend (CoroutineScope) -> Unit {
     /**

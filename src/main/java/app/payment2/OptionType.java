@@ -1,7 +1,6 @@
 package app.payment2;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 /**
  * Option kinds; the entries list keeps declaration order.
@@ -12,9 +11,9 @@ public enum OptionType {
     OptionSplit,
     OptionRestructuring;
 
-    private static final EditableList ENTRIES$0 = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES$0 = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES$0;
     }
 }

@@ -1,8 +1,7 @@
 package app.pixel;
 
-import X4.EnumEntriesFactory;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each style maps to a short key; the keys, not the constant names, are what getKey returns.
@@ -11,14 +10,14 @@ public enum ScoreStyle {
     JUICY_SCORE("k_j"),
     DRADADEX("k_c");
 
-    private static final EditableList<ScoreStyle> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<ScoreStyle> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String key;
 
     ScoreStyle(String str) {
         this.key = str;
     }
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Source of remote settings, where each getter may return null.
  */
 public interface RemoteConfigSource {
-   Lm.a_2 getSession();
+   kotlin.time.Duration getSession();
 
    Double getTimeoutSeconds();
 

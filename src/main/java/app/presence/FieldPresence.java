@@ -1,8 +1,7 @@
 package app.presence;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
-import X4.EnumEntriesFactory;
 
 /**
  * Four states; ENTRIES keeps declaration order, so ordinals 0 to 3 follow it.
@@ -13,9 +12,9 @@ public enum FieldPresence {
     PRESENT_OPTIONAL,
     ABSENT_OPTIONAL;
 
-    private static final EditableList<FieldPresence> ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<FieldPresence> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList<FieldPresence> getEntries() {
+    public static EnumEntries<FieldPresence> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,6 @@
 package app.profile;
 
-import X4.EnumEntriesFactory;
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each field carries the input name used for it; entries are in declaration order.
@@ -13,14 +12,14 @@ public enum ProfileField {
     EMAIL("Email"),
     BIRTHDATE("Birthdate");
 
-    private static final EditableList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String inputName;
 
     ProfileField(String str) {
         this.inputName = str;
     }
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -39,6 +39,6 @@ public final class StoresQuery {
         String value = SessionHolder.format(((AuthHolder2) this.repository).isLoggedIn());
         pairs[0] = new Pair(dimension, value);
         // Insertion-ordered map, so dimension order matches the pairs array.
-        return bl.B_2.k0(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 }

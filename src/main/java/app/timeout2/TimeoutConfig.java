@@ -8,8 +8,8 @@ public final class TimeoutConfig {
 
     public TimeoutConfig() {
         // Static field read; initializes the class before the duration is built.
-        int ignored = Lm.a_2.d;
+        Object ignored = kotlin.time.Duration.Companion;
         // Fixed timeout of three seconds, stored as a packed duration long.
-        this.timeout = DurationKt.Q(3, DurationUnit.SECONDS);
+        this.timeout = DurationKt.toDuration(3, DurationUnit.SECONDS);
     }
 }

@@ -1,8 +1,7 @@
 package app.typemerge;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
-import X4.EnumEntriesFactory;
 
 /**
  * Two kinds; ordinals 0 and 1 index TypeMergeKindSwitchMap.
@@ -11,5 +10,5 @@ public enum TypeMergeKind {
     COMMON_SUPER_TYPE,
     INTERSECTION_TYPE;
 
-    private static final EditableList<TypeMergeKind> ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<TypeMergeKind> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

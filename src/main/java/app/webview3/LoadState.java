@@ -1,7 +1,6 @@
 package app.webview3;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 public enum LoadState {
     Loading,
@@ -11,9 +10,9 @@ public enum LoadState {
     /**
      * Built once at class load, in declaration order Loading, Error, Ready.
      */
-    private static final EditableList entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,6 @@
 package partner.feed;
 
-import app.collections.EditableList;
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
 
 public enum BrowserType {
     Webview,
@@ -10,9 +9,9 @@ public enum BrowserType {
     /**
      * Built once from values(), keeping declaration order with Webview first.
      */
-    private static final EditableList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EditableList getEntries() {
+    public static EnumEntries getEntries() {
         return BrowserType.$ENTRIES;
     }
 }

@@ -14,7 +14,7 @@ public final class LazySerializable implements ContentItemDto {
      * Resolved on the first serializer() call and then reused; the cast there assumes N returns an
      * Lazy.
      */
-    public static final Object lazySerializer = kotlin.LazyKt.lazy(k.PUBLICATION, new ServiceFactory(6));
+    public static final Object lazySerializer = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(6));
 
     public final KSerializer serializer() {
         return (KSerializer) ((Lazy) lazySerializer).getValue();

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for LocationReceiver.onReceive; the cache field keeps a value across suspension.
  */
 public final class DispatchContinuation extends ContinuationImpl {
-    public Lm.a_2 cache;
+    public kotlin.time.Duration cache;
     public Object result;
     public int label;
     public final LocationReceiver receiver;

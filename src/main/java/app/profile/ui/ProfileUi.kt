@@ -652,7 +652,7 @@ fun buildStoreCard(storeInfo: StoreInfo, context: Context): Ko.f_2 {
     // shown; with two or more, a different text from resources replaces them all.
     if (details.size <= 1) {
         // A single detail is shown as is; none falls back to a default text.
-        subtitle = bl.o_2.u0(0, details) as String? ?: context.resources.getString(2132017730)
+        subtitle = details.getOrNull(0) as String? ?: context.resources.getString(2132017730)
     } else {
         subtitle = context.resources.getString(2132017731)
     }

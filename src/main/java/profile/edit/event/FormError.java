@@ -2,9 +2,8 @@ package profile.edit.event;
 
 import markers.EnumEntriesMarker;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
-import X4.EnumEntriesFactory;
 
 /**
  * Single-value error; ENTRIES is built once from values(), in declaration order.
@@ -12,14 +11,14 @@ import X4.EnumEntriesFactory;
 public enum FormError implements EnumEntriesMarker {
     NOT_CORRECT_FORM;
 
-    private static final EditableList<FormError> ENTRIES;
+    private static final EnumEntries<FormError> ENTRIES;
 
-    public static EditableList<FormError> getEntries() {
+    public static EnumEntries<FormError> getEntries() {
         return ENTRIES;
     }
 
     static {
-        EditableList entries = EnumEntriesFactory.enumEntries(values());
+        EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
         ENTRIES = entries;
     }
 }

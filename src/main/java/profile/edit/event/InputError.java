@@ -2,9 +2,8 @@ package profile.edit.event;
 
 import markers.EnumEntriesMarker;
 
-import app.collections.EditableList;
+import kotlin.enums.EnumEntries;
 
-import X4.EnumEntriesFactory;
 
 /**
  * Single-value error; ENTRIES is built once from values(), in declaration order.
@@ -12,14 +11,14 @@ import X4.EnumEntriesFactory;
 public enum InputError implements EnumEntriesMarker {
     NOT_ALLOWED_CHARS;
 
-    private static final EditableList<InputError> ENTRIES;
+    private static final EnumEntries<InputError> ENTRIES;
 
-    public static EditableList<InputError> getEntries() {
+    public static EnumEntries<InputError> getEntries() {
         return ENTRIES;
     }
 
     static {
-        EditableList entries = EnumEntriesFactory.enumEntries(values());
+        EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
         ENTRIES = entries;
     }
 }
