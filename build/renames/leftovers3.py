@@ -128,7 +128,406 @@ def fragment(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, lazy_mode, fragment]
+
+# ---------------------------------------------------------------- Compose (R8 names in compiled bodies)
+
+def rename_class(text, java, old, new):
+    """Points the renamed class `old` (pkg.Cls) at `new` (a real class): qualified uses and an import with its
+    simple uses; where the real simple name is already taken in the file (or `new` is nested) uses stay qualified."""
+    pk, cls = old.rsplit(".", 1)
+    qual = re.compile(NB + re.escape(old) + r"\b")
+    imp = re.compile(r"^import " + re.escape(old) + r"\s*;?[ \t]*$", re.M)
+    if not imp.search(text):
+        return qual.sub(new, text)
+    real = new.rsplit(".", 1)[1]
+    nested = re.search(r"\.[A-Z]\w*\.", new) is not None
+    body = imp.sub("", text)
+    taken = re.search(r"(?<![\w.$])" + re.escape(real) + r"\b", body) is not None
+    use = new if (nested or taken) else real
+    lines = text.split("\n")
+    out = []
+    for line in lines:
+        if imp.fullmatch(line):
+            if use == real:
+                out.append("import " + new + (";" if java else ""))
+            continue
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+            continue
+        out.append(re.sub(r"(?<![\w.$])" + re.escape(cls) + r"\b", use, qual.sub(new, line)))
+    return "\n".join(out)
+
+
+def member_pattern(text, old, member):
+    """Regex (ending before any '(') for `old.member`, qualified or through an import of `old`."""
+    return short(text, old, re.escape(member) + r"\b")
+
+
+# Classes: renamed name -> real class (each checked against the jar by the members its uses call).
+COMPOSE_CLASSES = [
+    ("c2.Q_2", "androidx.compose.ui.text.TextStyle"),
+    ("n2.i_2", "androidx.compose.ui.text.style.LineHeightStyle"),
+    ("g2.z_2", "androidx.compose.ui.text.font.FontWeight"),
+    ("o2.e_2", "androidx.compose.ui.unit.Density"),
+    ("o2.h_2", "androidx.compose.ui.unit.Dp"),
+    ("o2.q", "androidx.compose.ui.unit.LayoutDirection"),
+    ("o2.l_2", "androidx.compose.ui.unit.IntOffset"),
+    ("o2.p_2", "androidx.compose.ui.unit.IntSize"),
+    ("o2.c_2", "androidx.compose.ui.unit.Constraints"),
+    # app.ui.util2 repeats o2 (androidx.compose.ui.unit) under another renamed package
+    ("app.ui.util2.e_2", "androidx.compose.ui.unit.Density"),
+    ("app.ui.util2.h_2", "androidx.compose.ui.unit.Dp"),
+    ("app.ui.util2.l_2", "androidx.compose.ui.unit.IntOffset"),
+    ("app.ui.util2.p_2", "androidx.compose.ui.unit.IntSize"),
+    ("app.ui.util2.q", "androidx.compose.ui.unit.LayoutDirection"),
+    ("f7.e_2", "com.google.android.material.bottomsheet.BottomSheetDialog"),
+    ("h2.x", "androidx.compose.ui.text.input.TextFieldValue"),
+    ("c1.S1_2", "androidx.compose.material3.SheetState"),
+    ("c1.T1", "androidx.compose.material3.SheetValue"),
+    ("c2.f_2", "androidx.compose.ui.text.AnnotatedString.Range"),
+    ("c2.P_2", "androidx.compose.ui.text.TextRange"),
+    ("z1.T_2", "androidx.compose.ui.graphics.SolidColor"),
+    ("F0.F0_2", "androidx.compose.animation.core.Transition"),
+    ("P1.K_2", "androidx.compose.ui.layout.Measurable"),
+    ("P1.N_2", "androidx.compose.ui.layout.MeasureScope"),
+    ("P1.M_2", "androidx.compose.ui.layout.MeasureResult"),
+    ("P1.a0_2", "androidx.compose.ui.layout.Placeable"),
+    ("S1.g1_2", "androidx.compose.ui.platform.ViewConfiguration"),
+    ("g1.T0_2", "androidx.compose.runtime.ProvidableCompositionLocal"),
+    ("y1.b_2", "androidx.compose.ui.geometry.Rect"),
+    ("P1.t_2", "androidx.compose.ui.layout.LayoutCoordinates"),
+    ("F0.L0_2", "androidx.compose.animation.core.TweenSpec"),
+    ("F0.l0_2", "androidx.compose.animation.core.SpringSpec"),
+    ("F0.B_2", "androidx.compose.animation.core.FiniteAnimationSpec"),
+    ("F0.m_2", "androidx.compose.animation.core.AnimationSpec"),
+    ("K0.k", "androidx.compose.foundation.interaction.MutableInteractionSource"),
+    ("M0.t_2", "androidx.compose.foundation.layout.BoxWithConstraintsScope"),
+    ("R1.J_2", "androidx.compose.ui.node.LayoutNode"),
+    ("R1.n0_2", "androidx.compose.ui.node.NodeCoordinator"),
+]
+
+# Static members of R8-merged classes: (renamed class, member, Java replacement, Kotlin replacement, Kotlin import)
+COMPOSE_STATICS = [
+    ("S1.u0_2", "h", "androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity()", "LocalDensity",
+     "androidx.compose.ui.platform.LocalDensity"),
+    ("S1.u0_2", "n", "androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()",
+     "LocalLayoutDirection", "androidx.compose.ui.platform.LocalLayoutDirection"),
+    ("S1.u0_2", "s", "androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration()",
+     "LocalViewConfiguration", "androidx.compose.ui.platform.LocalViewConfiguration"),
+    ("z1.M_2", "a", "androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()", "RectangleShape",
+     "androidx.compose.ui.graphics.RectangleShape"),
+    ("T0.e_2", "a", "androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()", "CircleShape",
+     "androidx.compose.foundation.shape.CircleShape"),
+]
+
+# Static functions: (renamed class, member, arity, Java facade.method, Kotlin form, Kotlin import); Kotlin form
+# "ext:name" calls name on the first argument, "fun:name" calls the top-level function.
+COMPOSE_FUNCTIONS = [
+    ("Z1.j_2", "a", 3, "androidx.compose.ui.semantics.SemanticsModifierKt.semantics", "ext:semantics",
+     "androidx.compose.ui.semantics.semantics"),
+    ("P1.f0_2", "i", 1, "androidx.compose.ui.layout.LayoutKt.materializerOf", "fun:materializerOf",
+     "androidx.compose.ui.layout.materializerOf"),
+    ("P1.f0_2", "g", 1, "androidx.compose.ui.layout.LayoutCoordinatesKt.findRootCoordinates",
+     "ext:findRootCoordinates", "androidx.compose.ui.layout.findRootCoordinates"),
+    ("z1.M_2", "d", 1, "androidx.compose.ui.graphics.ColorKt.Color", "fun:Color", "androidx.compose.ui.graphics.Color"),
+    ("z1.M_2", "c", 1, "androidx.compose.ui.graphics.ColorKt.Color", "fun:Color", "androidx.compose.ui.graphics.Color"),
+    ("z1.M_2", "a", 1, "androidx.compose.ui.graphics.CanvasKt.Canvas", "fun:Canvas",
+     "androidx.compose.ui.graphics.Canvas"),
+    ("F0.d_2", "a", 1, None, "fun:Animatable", "androidx.compose.animation.core.Animatable"),
+    ("X1.g_2", "e", 2, "androidx.compose.ui.text.TextRangeKt.TextRange", "fun:TextRange",
+     "androidx.compose.ui.text.TextRange"),
+]
+
+
+def kotlin_name(text, fq):
+    """(text, name): `fq` imported and named simply, or named fully qualified where its simple name is taken."""
+    simple = fq.rsplit(".", 1)[1]
+    for m in re.finditer(r"^import ([\w.]+)(?:\s+as\s+(\w+))?\s*$", text, re.M):
+        if m.group(1) != fq and (m.group(2) or m.group(1).rsplit(".", 1)[-1]) == simple:
+            return text, fq
+    if re.search(r"\b(?:class|object|interface|typealias|fun|val|var)\s+" + re.escape(simple) + r"\b", text):
+        return text, fq
+    return L2.add_kotlin_import(text, fq), simple
+
+
+def animation_specs(text, java):
+    # F0.d_2.q(stiffness, mask, visibilityThreshold) = AnimationSpecKt.spring$default with the always-default
+    # dampingRatio dropped (mask bits: 1 dampingRatio, 2 stiffness, 4 visibilityThreshold);
+    # F0.d_2.r(duration, delay, easing, mask) = AnimationSpecKt.tween$default (bits: 1 duration, 2 delay, 4 easing).
+    # Java passes every argument (the defaults: Spring.DampingRatioNoBouncy, Spring.StiffnessMedium, null;
+    # 300, 0, EasingKt.getFastOutSlowInEasing()); Kotlin names the passed ones.
+    def spring(a):
+        if len(a) != 3 or not re.fullmatch(r"\d+", a[1]):
+            return None
+        mask = int(a[1])
+        if java:
+            return "androidx.compose.animation.core.AnimationSpecKt.spring(%s, %s, %s)" % (
+                "androidx.compose.animation.core.Spring.DampingRatioNoBouncy",
+                "androidx.compose.animation.core.Spring.StiffnessMedium" if mask & 2 else a[0],
+                "null" if mask & 4 else a[2])
+        named = ([] if mask & 2 else ["stiffness = " + a[0]]) + ([] if mask & 4 else ["visibilityThreshold = " + a[2]])
+        return "spring(%s)" % ", ".join(named)
+
+    def tween(a):
+        if len(a) != 4 or not re.fullmatch(r"\d+", a[3]):
+            return None
+        mask = int(a[3])
+        if java:
+            return "androidx.compose.animation.core.AnimationSpecKt.tween(%s, %s, %s)" % (
+                "300" if mask & 1 else a[0], "0" if mask & 2 else a[1],
+                "androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()" if mask & 4 else a[2])
+        named = ([] if mask & 1 else ["durationMillis = " + a[0]]) + ([] if mask & 2 else ["delayMillis = " + a[1]]) \
+            + ([] if mask & 4 else ["easing = " + a[2]])
+        return "tween(%s)" % ", ".join(named)
+    for member, build, fq in (("q", spring, "androidx.compose.animation.core.spring"),
+                              ("r", tween, "androidx.compose.animation.core.tween")):
+        rx = member_pattern(text, "F0.d_2", member)
+        if not re.search(rx + r"\(", text):
+            continue
+        if not java:
+            text, name = kotlin_name(text, fq)
+            if name != fq.rsplit(".", 1)[1]:
+                continue
+        text = rewrite_calls(text, rx, build)
+    return text
+
+
+def compose(text, java):
+    for cls, member, jrep, krep, kimp in COMPOSE_STATICS:
+        rx = member_pattern(text, cls, member) + r"(?!\s*\()"
+        if not re.search(rx, text):
+            continue
+        if java:
+            text = re.sub(rx, jrep, text)
+        else:
+            text, name = kotlin_name(text, kimp)
+            text = re.sub(member_pattern(text, cls, member) + r"(?!\s*\()", name, text)
+    for cls, member, arity, jrep, krep, kimp in COMPOSE_FUNCTIONS:
+        if java and jrep is None:
+            continue
+        kind, name = krep.split(":")
+        rx = member_pattern(text, cls, member)
+        if not re.search(rx + r"\(", text):
+            continue
+        if not java:
+            text, name = kotlin_name(text, kimp)
+            if kind == "ext" and name != kimp.rsplit(".", 1)[1]:
+                continue
+
+        def build(a, arity=arity, jrep=jrep, kind=kind, name=name):
+            if len(a) != arity:
+                return None
+            if java:
+                return "%s(%s)" % (jrep, ", ".join(a))
+            if kind == "ext":
+                return "%s.%s(%s)" % (receiver(a[0]), name, ", ".join(a[1:]))
+            return "%s(%s)" % (name, ", ".join(a))
+        text = rewrite_calls(text, member_pattern(text, cls, member), build)
+    text = animation_specs(text, java)
+    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2"):
+        if imported(text, cls):
+            text = drop_unused_import(text, cls)
+    # Dp's value (field a of the renamed class)
+    text = re.sub(r"(\((?:\([^()]*\)\s*)?[^()]*\bas\s+o2\.h_2\)|\(\(o2\.h_2\)\s*[^()]*(?:\([^()]*\))?\))\.a\b",
+                  lambda m: m.group(1) + (".getValue()" if java else ".value"), text)
+    # MutableInteractionSource.tryEmit (b(interaction), non-suspending, on a K0.k)
+    if java:
+        text = re.sub(r"(\bK0\.k\s+(\w+)\s*=[^;]*;[\s\S]*?\b)\2\.b\(", lambda m: m.group(1) + m.group(2) + ".tryEmit(",
+                      text)
+    # TextFieldValue(text, selection, composition) through its $default constructor with composition left out (mask 4)
+    if not java:
+        text = rewrite_calls(text, NB + r"h2\.x",
+                             lambda a: "h2.x(%s, %s)" % (a[0], a[1]) if len(a) == 3 and a[2] == "4" else None)
+    for old, new in COMPOSE_CLASSES:
+        text = rename_class(text, java, old, new)
+    return text
+
+
+# ---------------------------------------------------------------- the app's own classes (rule 1)
+
+# Renamed names of the app's own classes whose simple name the tree declares exactly once (in another package):
+# the import / qualified name points at that class (session 2 listed them as "no use to check" in leftovers.tsv).
+APPOWN = """
+Dg.ProductImage product.snippet.ProductImage
+J5.ProbeTask app.core.ProbeTask
+storage.ProbeTask app.core.ProbeTask
+Lg.ProductAttributesWidgetContentItemDto app.dto.ProductAttributesWidgetContentItemDto
+R8.TaggedHolder holders.TaggedHolder
+Th.ContainerConfig app.ui.state2.ContainerConfig
+To.Icon app.resultscreen.Icon
+image.Icon app.resultscreen.Icon
+Uj.StoresTabItem app.wishlist.model.StoresTabItem
+Uj.WishStores app.wishlist.model.WishStores
+Uj.WishlistWidgetContentItem app.wishlist.model.WishlistWidgetContentItem
+Xa.Failure app.state2.Failure
+loading.Failure app.state2.Failure
+state.Failure app.state2.Failure
+Xa.Loading app.state2.Loading
+loading.Loading app.state2.Loading
+Xa.Ready app.state2.Ready
+Zh.SellerAdsCarouselWidgetV2ContentItemDto seller.dto.SellerAdsCarouselWidgetV2ContentItemDto
+Zj.WishlistState wishlist.event.WishlistState
+accountui.CloseClicked profile.edit.event.CloseClicked
+menuevents.CloseClicked profile.edit.event.CloseClicked
+api.ApiService app.config6.ApiService
+app.common.Empty app.faq.Empty
+app.data.OptionsDto data.model.OptionsDto
+app.detection.RootDetector com.dradadex.sdk.RootDetector
+app.entries.ListEntry auth.model.ListEntry
+constants.ArrayValue metadata.ArrayValue
+constants.ByteValue metadata.ByteValue
+constants.CharValue metadata.CharValue
+constants.DoubleValue metadata.DoubleValue
+constants.FloatValue metadata.FloatValue
+constants.IntValue metadata.IntValue
+constants.LongValue metadata.LongValue
+constants.ShortValue metadata.ShortValue
+constants.UByteValue metadata.UByteValue
+constants.UIntValue metadata.UIntValue
+constants.ULongValue metadata.ULongValue
+constants.UShortValue metadata.UShortValue
+app.items.ItemProvider app.error.ItemProvider
+composeui.ItemProvider app.error.ItemProvider
+app.mapper.DtoMapper mapper.DtoMapper
+app.media.Holder app.ui.util.Holder
+app.runtime.ClickHandler app.dispatch2.ClickHandler
+handlers.ClickHandler app.dispatch2.ClickHandler
+bankapi.BankAuthApi app.api3.BankAuthApi
+channels.StateSource offline.dialog.StateSource
+checkoutmodel.PaymentError app.payment4.PaymentError
+content.ContentState app.options.ContentState
+store.ContentState app.options.ContentState
+content.ReadyState app.auth.confirmation.ReadyState
+data.SbpRepository app.notifications.SbpRepository
+dismiss.DismissEvent banner.DismissEvent
+textfield.DismissEvent banner.DismissEvent
+errors.ErrorInfo app.result3.ErrorInfo
+event.ToggleEvent app.store.ToggleEvent
+graphics.ShapeStyle app.model.shape.ShapeStyle
+items.Item data.model.Item
+links.Link app.ui.state2.Link
+material.Navigator app.auth.Navigator
+mvi.ViewState app.layout3.ViewState
+state.ViewState app.layout3.ViewState
+n8.Listener app.listener.Listener
+retry.Listener app.listener.Listener
+navargs.BrandFragmentArgs app.events.BrandFragmentArgs
+orders.OrderItem dto.OrderItem
+pager.ValueHolder app.screen2.ValueHolder
+values.ValueHolder app.screen2.ValueHolder
+paymentdata.PaymentParams app.profile.lifecycle.PaymentParams
+products.ProductClicked storecontent.ProductClicked
+result.ResultFragmentArgs app.result4.ResultFragmentArgs
+resultscreen.DividerItem app.result3.DividerItem
+resultscreen.OpenUriAction app.ui4.OpenUriAction
+resultscreen.ShowErrorAction dordaro.ShowErrorAction
+screen.ScreenItem app.banner.ScreenItem
+screens.ScreenMarker app.payment4.ScreenMarker
+statevalues.StateKey app.compose.state.StateKey
+strokes.Stroke app.theme.Stroke
+topbar.EmptyTitle app.ui.state2.EmptyTitle
+uievents.EventHandler faq.EventHandler
+widgets.OpenUrlAction app.navigation3.OpenUrlAction
+"""
+
+
+def appown(text, java):
+    for line in APPOWN.strip().split("\n"):
+        old, new = line.split()
+        text = rename_class(text, java, old, new)
+    return text
+
+
+# ---------------------------------------------------------------- Java calls to Kotlin copy$default
+
+_DATA = None
+
+
+def data_classes():
+    """Simple name -> list of (package, [(property, java getter)]) for the tree's Kotlin data classes."""
+    global _DATA
+    if _DATA is None:
+        _DATA = {}
+        for d, _, fs in os.walk(L2.SRC):
+            for f in fs:
+                if not f.endswith(".kt"):
+                    continue
+                t = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                pk = re.search(r"^package\s+([\w.]+)", t, re.M)
+                for m in re.finditer(r"\bdata class (\w+)(?:<[^>]*>)?\s*(?:(?:private|internal|public)?\s*constructor\s*)?\(", t):
+                    res = L2.split_call(t, m.end() - 1)
+                    if not res:
+                        continue
+                    props, pieces = [], []
+                    for a in res[0]:  # re-join commas inside generic arguments; drop a trailing comma's empty piece
+                        if pieces and not re.match(r"\s*(?:@|(?:override|private|public|internal|open|val|var)\b)", a):
+                            pieces[-1] += "," + a
+                        else:
+                            pieces.append(a)
+                    for a in [x for x in pieces if x.strip()]:
+                        a = re.sub(r"//[^\n]*", "", re.sub(r"@\w+(?:\([^)]*\))?\s*", "", a)).strip()
+                        pm = re.match(r"(?:(?:override|private|public|internal|open)\s+)*(?:val|var)\s+(\w+)\s*:", a)
+                        if not pm:
+                            props = None
+                            break
+                        name = pm.group(1)
+                        getter = name if re.match(r"is[A-Z]", name) else "get" + name[0].upper() + name[1:]
+                        props.append((name, getter))
+                    if props:
+                        _DATA.setdefault(m.group(1), []).append((pk.group(1) if pk else "", props))
+    return _DATA
+
+
+PLACEHOLDER = re.compile(r"(?:null|false|0|0L|0\.0f|0\.0|0\.0d)$")
+
+
+def copy_default(text, java):
+    # X.copy$default(receiver, args..., mask[, null]) = the data class's copy with every argument: a property whose
+    # mask bit is set keeps the receiver's value. Where R8 dropped arguments, the non-placeholder arguments are
+    # matched to the clear mask bits in order (only when their counts agree).
+    if not java or "copy$default(" not in text:
+        return text
+    pkg = re.search(r"^package\s+([\w.]+)", text, re.M)
+    pkg = pkg.group(1) if pkg else ""
+
+    def resolve(simple):
+        cands = data_classes().get(simple, [])
+        imp = re.search(r"^import ([\w.]+)\." + simple + r";", text, re.M)
+        want = imp.group(1) if imp else pkg
+        hits = [c for c in cands if c[0] == want]
+        return hits[0][1] if len(hits) == 1 else None
+
+    def make(simple):
+        props = resolve(simple)
+
+        def build(a):
+            if props is None or len(a) < 2:
+                return None
+            args = a[1:]
+            if args and args[-1] == "null" and len(args) >= 2 and re.fullmatch(r"-?\d+", args[-2]):
+                args = args[:-1]
+            if not re.fullmatch(r"-?\d+", args[-1]):
+                return None
+            mask, vals = int(args[-1]), args[:-1]
+            n = len(props)
+            passed = [i for i in range(n) if not mask >> i & 1]
+            if len(vals) == n:
+                given = {i: vals[i] for i in passed}
+            else:
+                real = [v for v in vals if not PLACEHOLDER.fullmatch(v)]
+                if len(real) != len(passed):
+                    return None
+                given = dict(zip(passed, real))
+            recv = a[0] if re.fullmatch(r"[\w.]+", a[0]) else "(" + a[0] + ")"
+            out = [given[i] if i in given else "%s.%s()" % (recv, props[i][1]) for i in range(n)]
+            return "%s.copy(%s)" % (recv, ", ".join(out))
+        return build
+    for simple in sorted(set(re.findall(r"(?<![\w.$])(\w+)\.copy\$default\(", text))):
+        text = rewrite_calls(text, r"(?<![\w.$])" + simple + r"\.copy\$default", make(simple))
+    return text
+
+
+RULES = [enum_entries, collections, strings, time, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():

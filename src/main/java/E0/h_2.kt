@@ -1,6 +1,6 @@
 package E0
 
-import F0.L0_2
+import androidx.compose.animation.core.TweenSpec
 import S1.H0_2
 import S1.j1_2
 import S1.u0_2
@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.animation.core.Animatable
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class h_2(
@@ -108,21 +109,21 @@ class h_2(
                     composerImpl.updateRememberedValue(remembered)
                 }
                 val cursorAnimation = remembered as W0.l_2
-                val brush = first as z1.T_2?
+                val brush = first as androidx.compose.ui.graphics.SolidColor?
                 val brushSpecified = if (brush != null && brush.a == 16L) 0 else 1
                 val result: Modifier
                 // The cursor is drawn only when the value read through u0_2.t is true, the state
-                // reports b(), the selection passes c2.P_2.b, and brushSpecified is non-zero.
+                // reports b(), the selection passes androidx.compose.ui.text.TextRange.b, and brushSpecified is non-zero.
                 if (((composerImpl.consume(u0_2.t) as j1_2) as H0_2).a.value as Boolean) {
                     val state = second as U0.j0_2
                     if (state.b()) {
-                        val value = third as h2.x
+                        val value = third as androidx.compose.ui.text.input.TextFieldValue
                         val selection = value.b
                         // Every path opens a group with T and closes it with p(false); the two
                         // group keys must stay paired with their branches.
-                        if (c2.P_2.b(selection) && brushSpecified != 0) {
+                        if (androidx.compose.ui.text.TextRange.b(selection) && brushSpecified != 0) {
                             composerImpl.startReplaceGroup(808460990)
-                            val selectionKey = c2.P_2(selection)
+                            val selectionKey = androidx.compose.ui.text.TextRange(selection)
                             val animationChanged = composerImpl.changedInstance(cursorAnimation)
                             var blinkEffect = composerImpl.rememberedValue()
                             if (animationChanged || blinkEffect === empty) {
@@ -140,7 +141,7 @@ class h_2(
                             var draw = composerImpl.rememberedValue()
                             if (invalid || draw === empty) {
                                 val offsetMapping = fourth as h2.q
-                                val cursorBrush = first as z1.T_2?
+                                val cursorBrush = first as androidx.compose.ui.graphics.SolidColor?
                                 val drawCursor = I0.j0_2(cursorAnimation, offsetMapping, value, state, cursorBrush, 1)
                                 composerImpl.updateRememberedValue(drawCursor)
                                 draw = drawCursor
@@ -198,7 +199,7 @@ class h_2(
                         delay = 0
                     }
                     val alphaEasing = F0.A_2.c
-                    val alphaSpec = L0_2(duration, delay, alphaEasing)
+                    val alphaSpec = TweenSpec(duration, delay, alphaEasing)
                     val composerImpl = composer as ComposerImpl
                     val itemChanged = composerImpl.changed(item)
                     val selectorState = fourth as SelectorState
@@ -215,7 +216,7 @@ class h_2(
                         // The starting values are the opposite of the target, so the animation
                         // always has a distance to run: alpha goes 0 to 1 on select, and scale
                         // goes from 0.8 or 1.0.
-                        rememberedAlpha = F0.d_2.a(if (!isSelected) 1.0f else 0.0f)
+                        rememberedAlpha = Animatable(if (!isSelected) 1.0f else 0.0f)
                         composerImpl.updateRememberedValue(rememberedAlpha)
                     }
                     val alpha = rememberedAlpha as F0.c_2
@@ -231,10 +232,10 @@ class h_2(
                     LaunchedEffect(isSelected, alphaEffect as Function2<Any?, Any?, Any?>, composerImpl, 0)
                     val alphaValue = alpha.c
                     val scaleEasing = F0.A_2.a
-                    val scaleSpec = L0_2(duration, delay, scaleEasing)
+                    val scaleSpec = TweenSpec(duration, delay, scaleEasing)
                     var rememberedScale = composerImpl.rememberedValue()
                     if (rememberedScale === empty) {
-                        rememberedScale = F0.d_2.a(if (isSelected) 0.8f else 1.0f)
+                        rememberedScale = Animatable(if (isSelected) 0.8f else 1.0f)
                         composerImpl.updateRememberedValue(rememberedScale)
                     }
                     val scale = rememberedScale as F0.c_2
@@ -304,7 +305,7 @@ class h_2(
                 // a new one is built from the composer.
                 val source = if (remembered === Composer.Empty) b.a_2.e(composerImpl) else remembered
                 composerImpl.endReplaceGroup()
-                val interactionSource = source as K0.k
+                val interactionSource = source as androidx.compose.foundation.interaction.MutableInteractionSource
                 val card = second as ELKData.InfoCardLong
                 val onClick = first as Function2<Any?, Any?, Any?>
                 val click = third as Click

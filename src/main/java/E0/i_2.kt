@@ -1,6 +1,6 @@
 package E0
 
-import F0.F0_2
+import androidx.compose.animation.core.Transition
 import android.net.Uri
 import callbacks.CallbackAction
 import dialogs.LinkDialog
@@ -47,7 +47,7 @@ class i_2(
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val contentTransform = remembered as G_2
-                    val transition = first as F0_2
+                    val transition = first as Transition
                     val currentState = transition.f().c()
                     val stateForContent = second
                     // The exit is recomputed only when the match between the current state and
@@ -108,7 +108,7 @@ class i_2(
                     // 12582912 is the changed-flags value passed to this call; it must match the
                     // argument order used here.
                     androidx.compose.animation.b_2.a(
-                        first as F0_2, visible, contentModifier, enter, exit, shouldDispose, content,
+                        first as Transition, visible, contentModifier, enter, exit, shouldDispose, content,
                         composerImpl, 12582912,
                     )
                 } else {

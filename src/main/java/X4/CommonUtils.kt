@@ -99,7 +99,6 @@ import timber.log.Timber
 import toolbar.ScreenConfig
 import toolbar.ScreenHeader
 import values.NumericValue
-import values.ValueHolder
 import viewmodelfactory.ViewModelFactory
 import viewmodelfactory.ViewModelFactoryEntryPoint
 import java.io.IOException
@@ -470,7 +469,7 @@ abstract class CommonUtils() {
         }
 
         @JvmStatic
-        fun resetToZero(holder: ValueHolder) {
+        fun resetToZero(holder: app.screen2.ValueHolder) {
             holder.set(NumericValue.ZERO)
         }
 

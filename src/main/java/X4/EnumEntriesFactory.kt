@@ -196,6 +196,7 @@ import kotlinx.serialization.descriptors.ContextDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerialDescriptorForNullable
 import kotlin.reflect.KClass
+import androidx.compose.ui.layout.findRootCoordinates
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -211,7 +212,7 @@ abstract class EnumEntriesFactory {
         const val DEFAULT = 0
 
         @JvmField
-        var cachedDensityRef: WeakReference<P1.t_2>? = null
+        var cachedDensityRef: WeakReference<androidx.compose.ui.layout.LayoutCoordinates>? = null
 
         @JvmField
         var sharedInstance: Ob.a_2? = null
@@ -443,7 +444,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         fun shouldMask(
-            node: R1.J_2,
+            node: androidx.compose.ui.node.LayoutNode,
             isImage: Boolean,
             options: SentryOptions,
         ): Boolean {
@@ -727,7 +728,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         fun resolveCrossedSelection(
-            rootNode: R1.J_2,
+            rootNode: androidx.compose.ui.node.LayoutNode,
             parent: io.sentry.android.replay.viewhierarchy.d_2,
             isRootNode: Boolean,
             options: SentryOptions,
@@ -1185,10 +1186,10 @@ abstract class EnumEntriesFactory {
                         val textStyle =
                             TextStyle(
                                 fontSize = 20.sp,
-                                fontWeight = g2.z_2.k,
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                                 letterSpacing = 0.01.em,
                                 lineHeight = 28.sp,
-                                lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                             )
                         // Int.MAX_VALUE places no limit on the number of lines.
                         val textComponent = TextComponent(title, null, TextAppearance(textStyle), null, Int.MAX_VALUE)
@@ -1442,7 +1443,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         fun buildViewNode(
-            node: R1.J_2,
+            node: androidx.compose.ui.node.LayoutNode,
             parent: io.sentry.android.replay.viewhierarchy.d_2,
             isRootNode: Boolean,
             options: SentryOptions,
@@ -1457,12 +1458,12 @@ abstract class EnumEntriesFactory {
             // layout alive after it is detached, and a cleared reference falls back to resolving
             // from the current node.
             if (isRootNode) {
-                cachedDensityRef = WeakReference(P1.f0_2.g(nodes.c as R1.w_2))
+                cachedDensityRef = WeakReference((nodes.c as R1.w_2).findRootCoordinates())
             }
 
             val semanticsConfig = node.collapsedSemantics
             val coordinates = nodes.c as R1.w_2
-            val rootCoordinates = cachedDensityRef?.get() ?: P1.f0_2.g(coordinates)
+            val rootCoordinates = cachedDensityRef?.get() ?: coordinates.findRootCoordinates()
             // m() packs the size into one Long, with width in the high 32 bits and height in the
             // low 32. For example, 0x0000043800000780 gives width 1080 and height 1920.
             val containerWidth = (rootCoordinates.m() shr 32).toInt().toFloat()
@@ -1512,7 +1513,7 @@ abstract class EnumEntriesFactory {
                     Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
                 }
 
-            val isTransparent = (nodes.d as R1.n0_2).V0()
+            val isTransparent = (nodes.d as androidx.compose.ui.node.NodeCoordinator).V0()
             val isVisible =
                 !isTransparent &&
                     !(semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.n_2)) &&
@@ -1705,7 +1706,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         fun resolveWidgetClassName(
-            node: R1.J_2,
+            node: androidx.compose.ui.node.LayoutNode,
             isImage: Boolean,
         ): String {
             // Compose nodes are mapped to view class names so that the same class-name lists used

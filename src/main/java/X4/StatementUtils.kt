@@ -1,6 +1,5 @@
 package X4
 
-import R8.TaggedHolder
 import Jp.ImageSize
 import Jp.ImageUrl
 import Ko.Alignment
@@ -12,20 +11,13 @@ import app.garlevik.Product
 import Uj.EmptyItem
 import Uj.LoadingItem
 import Uj.ProductsTabItem
-import Uj.StoresTabItem
-import Uj.WishStores
-import Uj.WishlistWidgetContentItem
 import Ve.CardPayment
 import X1.ContentFactory
 import X7.ThemeUtils
-import Xa.Failure
-import Xa.Loading
-import Xa.Ready
 import Xj.SortType
 import Xj.TabType
 import Xp.TextStyleHolder
 import Zj.WishlistNotice
-import Zj.WishlistState
 import Zp.StateHolder
 import app.payment2.ClientStatusOption
 import app.payment2.DisplayRestructuringOptionsAction
@@ -57,7 +49,6 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
 import ui.gradient.GradientSpec
 import ui.gradient.GradientType
-import Dg.ProductImage
 import Dg.ProductSnippetState
 import Ep.CapsuleShape
 import Ep.ClipShape
@@ -111,9 +102,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Canvas
 
 abstract class StatementUtils {
-    abstract fun onItem(item: TaggedHolder)
+    abstract fun onItem(item: holders.TaggedHolder)
     abstract fun onError(error: Throwable)
     abstract fun getSql(): String
     abstract fun bind(statement: k5.c_2, value: Any)
@@ -280,16 +274,16 @@ abstract class StatementUtils {
         ): StoreCardStyle {
             val textStyle = when (gradientType) {
                 GradientType.SMALL, GradientType.MEDIUM -> TextStyleHolder(
-                    c2.Q_2(
-                        0L, nq.g_2.v(14), g2.z_2.k, null, null, nq.g_2.r(0.02), 0, nq.g_2.v(20), null,
-                        n2.i_2(0, n2.f_2.b), 15597433
+                    androidx.compose.ui.text.TextStyle(
+                        0L, nq.g_2.v(14), androidx.compose.ui.text.font.FontWeight.k, null, null, nq.g_2.r(0.02), 0, nq.g_2.v(20), null,
+                        androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b), 15597433
                     )
                 )
 
                 GradientType.LARGE, GradientType.EXTRA_LARGE -> TextStyleHolder(
-                    c2.Q_2(
-                        0L, nq.g_2.v(16), g2.z_2.k, null, null, nq.g_2.r(0.01), 0, nq.g_2.v(20), null,
-                        n2.i_2(0, n2.f_2.b), 15597433
+                    androidx.compose.ui.text.TextStyle(
+                        0L, nq.g_2.v(16), androidx.compose.ui.text.font.FontWeight.k, null, null, nq.g_2.r(0.01), 0, nq.g_2.v(20), null,
+                        androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b), 15597433
                     )
                 )
 
@@ -444,7 +438,7 @@ abstract class StatementUtils {
         @JvmStatic
         fun Product.mapToDetails(): ProductSnippetState = ProductSnippetState(
             id,
-            ProductImage(media.imageUrl),
+            product.snippet.ProductImage(media.imageUrl),
             name,
             storeName,
             actualPrice,
@@ -458,15 +452,15 @@ abstract class StatementUtils {
         @JvmStatic
         fun describe(state: OrderDetailsViewModelState): String {
             val orderDetails = when (val resource = state.orderDetails) {
-                is Ready -> (resource.data as OrderDetails).toString()
-                is Failure -> resource.error.toString()
+                is app.state2.Ready -> (resource.data as OrderDetails).toString()
+                is app.state2.Failure -> resource.error.toString()
                 else -> {
-                    // Any resource other than Ready, Failure or Loading is an unhandled state and
+                    // Any resource other than app.state2.Ready, app.state2.Failure or app.state2.Loading is an unhandled state and
                     // throws.
-                    if (resource != Loading) {
+                    if (resource != app.state2.Loading) {
                         throw NoWhenBranchMatchedException()
                     }
-                    "Loading"
+                    "app.state2.Loading"
                 }
             }
             return "OrderDetailsViewModelState(orderId='${state.orderId}', orderDetails=$orderDetails , " +
@@ -527,14 +521,14 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.updateProductAvailability(
+        fun wishlist.event.WishlistState.updateProductAvailability(
             isAvailable: Boolean,
             productId: String,
-        ): WishlistState {
+        ): wishlist.event.WishlistState {
             return copy(
                 content = content.map {
                     // Only widget content items carry tabs; other items pass through unchanged.
-                    if (it !is WishlistWidgetContentItem) return@map it
+                    if (it !is app.wishlist.model.WishlistWidgetContentItem) return@map it
 
                     it.copy(
                         productsTab = ProductsTabItem(
@@ -557,10 +551,10 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.withSelectedOption(
+        fun wishlist.event.WishlistState.withSelectedOption(
             isOpened: Boolean,
             sortTypeSelected: SortType?,
-        ): WishlistState {
+        ): wishlist.event.WishlistState {
             return copy(
                 isSortBottomSheetOpened = isOpened,
                 sortTypeSelected = sortTypeSelected ?: this.sortTypeSelected
@@ -568,7 +562,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.withNotice(notice: WishlistNotice): WishlistState {
+        fun wishlist.event.WishlistState.withNotice(notice: WishlistNotice): wishlist.event.WishlistState {
             return copy(
                 stateStatus = notice,
                 isRefreshing = false,
@@ -577,19 +571,19 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.updateStoreAvailability(
+        fun wishlist.event.WishlistState.updateStoreAvailability(
             isAvailable: Boolean,
             storeId: String,
-        ): WishlistState {
+        ): wishlist.event.WishlistState {
             return copy(
                 content = content.map {
                     // Non-widget items pass through unchanged; only matching store ids get the new
                     // availability.
-                    if (it !is WishlistWidgetContentItem) return@map it
+                    if (it !is app.wishlist.model.WishlistWidgetContentItem) return@map it
 
                     it.copy(
-                        storesTab = StoresTabItem(
-                            wishStores = WishStores(
+                        storesTab = app.wishlist.model.StoresTabItem(
+                            wishStores = app.wishlist.model.WishStores(
                                 stores = it.storesTab.wishStores.stores.map { store ->
                                     return@map if (store.id != storeId) store
                                     else store.copy(isAvailable = isAvailable)
@@ -939,7 +933,7 @@ abstract class StatementUtils {
                     p.updateRememberedValue(semantics)
                 }
                 val semanticsModifier = Z1.j_2.a(modifier, false, semantics as Function1<*, *>)
-                val viewConfiguration = p.consume(S1.u0_2.s) as S1.g1_2
+                val viewConfiguration = p.consume(LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
                 finalSize = touchTargetSize
                 handlePopup(
                     offsetProvider,
@@ -1008,7 +1002,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.swapLastLoadingItem(): WishlistState {
+        fun wishlist.event.WishlistState.swapLastLoadingItem(): wishlist.event.WishlistState {
             return copy(
                 content = content.toMutableList().apply {
                     // Only the last empty item is removed, then a loading item is appended; with
@@ -1021,7 +1015,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun WishlistState.swapLastEmptyItem(): WishlistState {
+        fun wishlist.event.WishlistState.swapLastEmptyItem(): wishlist.event.WishlistState {
             return copy(
                 content = content.toMutableList().apply {
                     // Mirror of the loading swap: drops the last loading item and appends an empty
@@ -1138,7 +1132,7 @@ abstract class StatementUtils {
             if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
                 bitmap = z1.M_2.f(size, size, 1, 24)
                 SharedHelpers.shadowBitmap = bitmap
-                canvas = z1.M_2.a(bitmap)
+                canvas = Canvas(bitmap)
                 SharedHelpers.shadowCanvas = canvas
             }
             if (drawScope == null) {
@@ -1170,13 +1164,13 @@ abstract class StatementUtils {
             // stay local to this render.
             canvas.h()
             B1.d_2.r(0.0f, 58, z1.t_2.c, drawScope.b(), drawScope)
-            val black = z1.M_2.d(4278190080L)
+            val black = Color(4278190080L)
             val radiusBits = radius.toRawBits().toLong()
             B1.d_2.r(0.0f, 120, black, (radius.toRawBits().toLong() and 0xffffffffL) or (radiusBits shl 32), drawScope)
             B1.d_2.u(
                 radius,
                 120,
-                z1.M_2.d(4278190080L),
+                Color(4278190080L),
                 (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL),
                 drawScope
             )

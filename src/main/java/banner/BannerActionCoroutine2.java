@@ -50,6 +50,6 @@ public final class BannerActionCoroutine2 extends SuspendLambda implements Funct
         }
         Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerOrdersLoader(this.navigator, actionContext, null));
         // Only the orders job slot is replaced; the 1919 mask keeps the rest.
-        return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, launched, null, null, 1919);
+        return ((BannersViewModelState) tagged).copy(((BannersViewModelState) tagged).getScreenId(), ((BannersViewModelState) tagged).getScreenConfig(), ((BannersViewModelState) tagged).getScreensContentJob(), ((BannersViewModelState) tagged).getContent(), ((BannersViewModelState) tagged).getOnClose(), ((BannersViewModelState) tagged).getNeedToProcessOnUserCloseAction(), ((BannersViewModelState) tagged).getClickedButtonConfig(), launched, ((BannersViewModelState) tagged).getDeleteBannerJob(), ((BannersViewModelState) tagged).getPerformBannerActionJob(), ((BannersViewModelState) tagged).getOnHandleUserActionJob());
     }
 }

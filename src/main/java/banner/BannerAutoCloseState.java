@@ -1,7 +1,6 @@
 package banner;
 
 import app.state2.ActionContext;
-import state.ViewState;
 
 import com.valvotra.bnpl.data.local.entity.Banner;
 
@@ -48,7 +47,7 @@ public final class BannerAutoCloseState extends SuspendLambda implements Functio
         ActionContext actionContext = (ActionContext) this.state;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ViewState viewState = actionContext.state;
+        app.layout3.ViewState viewState = actionContext.state;
         // A still-active job means a previous user action is running. The state is returned as is,
         // so repeated closes do not start parallel jobs.
         Job job = ((BannerContent) viewState).onHandleUserActionJob;

@@ -7,7 +7,6 @@ import auth.AuthStorage;
 import app.qr.web.ViewModelCallbacks;
 import app.state2.ActionContext;
 import app.state2.Ready;
-import state.ViewState;
 import app.text2.ButtonUiConfig;
 import app.text2.ContextTextProvider;
 
@@ -66,7 +65,7 @@ public final class BannerContentBuilder extends SuspendLambda implements Functio
         ActionContext actionContext = (ActionContext) this.state;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ViewState viewState = actionContext.state;
+        app.layout3.ViewState viewState = actionContext.state;
         // This cast assumes the action runs only while the view state is a BannerContent. Any
         // other state type throws ClassCastException here.
         BannerContent bannerContent = (BannerContent) viewState;
@@ -531,7 +530,7 @@ public final class BannerContentBuilder extends SuspendLambda implements Functio
         } else {
             content = null;
         }
-        ViewState currentState = actionContext.state;
+        app.layout3.ViewState currentState = actionContext.state;
         if (content != null) {
             // The show event is dispatched before the new state is returned. Content that reports
             // shouldShow() false is still stored as Ready but does not trigger the show.

@@ -10,7 +10,6 @@ import merge.MergeBannerContent
 import progress.progressOverlay
 import royal.SectionList
 import slide.SlideBannerContent
-import state.Failure
 import app.state2.Loading
 import app.state2.Ready
 import app.state2.Resource
@@ -31,9 +30,9 @@ internal class BannerContentComposable(
                 // The cast assumes Ready data matches the slide layout; other data throws
                 // ClassCastException.
                 if (content is Ready) SlideBannerContent(content.data as SlideBannerUiContent)
-                if (content is Failure) {
+                if (content is app.state2.Failure) {
                     // Posting RetryEffect from composition runs again on every recomposition while
-                    // content is still Failure.
+                    // content is still app.state2.Failure.
                     Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
                     viewModel.bannerState.post(RetryEffect)
                 }
@@ -49,7 +48,7 @@ internal class BannerContentComposable(
                         "brand" -> BrandBannerContent(content.data as BrandBannerUiContent)
                     }
                 }
-                if (content is Failure) {
+                if (content is app.state2.Failure) {
                     Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
                     viewModel.bannerState.post(RetryEffect)
                 }

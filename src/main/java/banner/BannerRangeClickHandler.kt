@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer
             // Kinds 0 through 4 treat p1 as a range whose field a is the URL to open; the index is
             // ignored.
             0, 1, 2, 3, 4 -> {
-                val range = p1 as c2.f_2
+                val range = p1 as androidx.compose.ui.text.AnnotatedString.Range
                 val index = p2 as Int
                 router.bannerState.g(OpenUrlEvent(url = range.a as String))
             }

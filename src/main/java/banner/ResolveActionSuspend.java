@@ -56,6 +56,6 @@ public final class ResolveActionSuspend extends SuspendLambda implements Functio
         Resource.Companion.getClass();
         // The mask 2035 tells copy$default which arguments to take from the old state; only the
         // job and Loading resource given here replace old values.
-        return BannersViewModelState.copy$default(bannersViewModelState, null, launchedJob, Loading.INSTANCE, null, null, null, null, 2035);
+        return bannersViewModelState.copy(bannersViewModelState.getScreenId(), bannersViewModelState.getScreenConfig(), launchedJob, Loading.INSTANCE, bannersViewModelState.getOnClose(), bannersViewModelState.getNeedToProcessOnUserCloseAction(), bannersViewModelState.getClickedButtonConfig(), bannersViewModelState.getDeeplinkDataLoadingJob(), bannersViewModelState.getDeleteBannerJob(), bannersViewModelState.getPerformBannerActionJob(), bannersViewModelState.getOnHandleUserActionJob());
     }
 }

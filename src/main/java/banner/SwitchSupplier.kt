@@ -57,7 +57,7 @@ class SwitchSupplier(
                 // Items and keys are parallel lists; both are read at the same index and cleared
                 // together afterwards.
                 for (index in 0 until layoutNodeCount) {
-                    val layoutNode = layoutNodeItems[index] as R1.J_2
+                    val layoutNode = layoutNodeItems[index] as androidx.compose.ui.node.LayoutNode
                     val key = manager.e.a[index] as Q1.g_2
                     val head = layoutNode.F.f as s1.r_2
                     if (head.n_2) {
@@ -89,10 +89,10 @@ class SwitchSupplier(
             }
             4 -> {
 
-                return obj as y1.b_2
+                return obj as androidx.compose.ui.geometry.Rect
             }
             5 -> {
-                val layoutNode = obj as R1.J_2
+                val layoutNode = obj as androidx.compose.ui.node.LayoutNode
                 val delegate = layoutNode.u()
                 // The nullable second delegate is flagged only when present.
                 delegate.p.z = true
@@ -150,7 +150,7 @@ class SwitchSupplier(
 
                 val holder = obj as o2.n
                 val value = holder.c()
-                return o2.l_2(value)
+                return androidx.compose.ui.unit.IntOffset(value)
             }
             14 -> {
 

@@ -3,7 +3,6 @@ package cg
 import A6.ConfigList
 import J1.Lists
 import J5.TextResolver
-import Th.ContainerConfig
 import b.ConfigFactory
 import app.options.OrderDetailsResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
@@ -17,7 +16,7 @@ import placeholder.PlaceholderResolver
  * starts from the same base keys, so a change there applies to all of them.
  */
 class OrderDetailsResolverImpl(
-    screenConfig: ContainerConfig,
+    screenConfig: app.ui.state2.ContainerConfig,
 ) : OrderDetailsResolver {
     val screen: TextResolver
     val orderInfo: ConfigList?

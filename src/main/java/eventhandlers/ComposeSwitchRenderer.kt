@@ -1,7 +1,7 @@
 package eventhandlers
 
 import H3.K_2
-import M0.t_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.BorderModifierNodeElement
 import app.model.shape.BorderStyle
 import coil.compose.AsyncImagePainter
@@ -18,7 +18,7 @@ import layout.LayoutResolver
 import layout.ParentLayouts
 import lazycontainer.LazyContainer
 import modifiers.LayoutModifiers
-import app.ui.util2.h_2
+import androidx.compose.ui.unit.Dp
 import app.util.Dimension
 import sizing.FillDimension
 import sizing.FixedDimension
@@ -82,7 +82,7 @@ class ComposeSwitchRenderer(
         }
 
         1 -> {
-            val scope = v1 as t_2
+            val scope = v1 as BoxWithConstraintsScope
             val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
             // When the caller left the scope bits unset, 4 marks the scope as changed and 2 as
@@ -111,7 +111,7 @@ class ComposeSwitchRenderer(
                     composerImpl.updateRememberedValue(null)
                     fixedWidthValue = null
                 }
-                val fixedWidth = fixedWidthValue as h_2?
+                val fixedWidth = fixedWidthValue as Dp?
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1224400529)
                 val children = container.children
@@ -151,7 +151,7 @@ class ComposeSwitchRenderer(
                 composerImpl.endReplaceGroup()
                 // An unbounded constraint means an outer scroller already measures freely, so a
                 // static list is used instead of a lazy one.
-                if (o2.c_2.h(scope.b) == Int.MAX_VALUE) {
+                if (androidx.compose.ui.unit.Constraints.h(scope.b) == Int.MAX_VALUE) {
                     composerImpl.startReplaceGroup(-1666668532)
                     ContainerLayout.StaticContent(
                         children, resolvedChildren, container.spacing, container.style, "",
@@ -265,13 +265,13 @@ class ComposeSwitchRenderer(
                 val paddingStart = sizing.paddingStart
                 // A null padding side stays null, so the padding modifier leaves that side
                 // unchanged.
-                val startDp = if (paddingStart != null) h_2(paddingStart.value) else null
+                val startDp = if (paddingStart != null) Dp(paddingStart.value) else null
                 val paddingTop = sizing.paddingTop
-                val topDp = if (paddingTop != null) h_2(paddingTop.value) else null
+                val topDp = if (paddingTop != null) Dp(paddingTop.value) else null
                 val paddingEnd = sizing.paddingEnd
-                val endDp = if (paddingEnd != null) h_2(paddingEnd.value) else null
+                val endDp = if (paddingEnd != null) Dp(paddingEnd.value) else null
                 val paddingBottom = sizing.paddingBottom
-                val bottomDp = if (paddingBottom != null) h_2(paddingBottom.value) else null
+                val bottomDp = if (paddingBottom != null) Dp(paddingBottom.value) else null
                 component.Render(
                     LayoutModifiers.padding(sizeModifier, startDp, topDp, endDp, bottomDp),
                     ComponentLayout(sizing),
@@ -284,7 +284,7 @@ class ComposeSwitchRenderer(
         }
 
         4 -> {
-            val scope = v1 as t_2
+            val scope = v1 as BoxWithConstraintsScope
             val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
             val dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2) else changed
@@ -313,7 +313,7 @@ class ComposeSwitchRenderer(
                 composerImpl.endReplaceGroup()
                 // Static content is used when the bound is unbounded (Int.MAX_VALUE), lazy
                 // otherwise.
-                if (o2.c_2.g(scope.b) == Int.MAX_VALUE) {
+                if (androidx.compose.ui.unit.Constraints.g(scope.b) == Int.MAX_VALUE) {
                     composerImpl.startReplaceGroup(2145899180)
                     val spacing = group.spacing
                     val style = group.style

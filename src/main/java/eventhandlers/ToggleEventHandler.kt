@@ -2,7 +2,6 @@ package eventhandlers
 
 import action.RevealAction
 import event.EventPayload
-import event.ToggleEvent
 import event.UiEvent
 import selection.SelectionPayload
 import toggle.ToggledPayload
@@ -38,7 +37,7 @@ class ToggleEventHandler(
             1 -> {
                 // Kinds 1 and 3 flip the state first, so the forwarded payload carries the new
                 // value.
-                if (event is ToggleEvent) {
+                if (event is app.store.ToggleEvent) {
                     toggleState.value = !toggleState.value
                     next.invoke(
                         event, ToggledPayload(toggleState.value)
@@ -51,7 +50,7 @@ class ToggleEventHandler(
             2 -> {
                 // Kind 2 throws on a null event and only reports the flipped value without storing
                 // it.
-                if (event!! is ToggleEvent) {
+                if (event!! is app.store.ToggleEvent) {
                     next.invoke(
                         event, ToggledPayload(!toggleState.value)
                     )
@@ -61,7 +60,7 @@ class ToggleEventHandler(
             }
 
             3 -> {
-                if (event is ToggleEvent) {
+                if (event is app.store.ToggleEvent) {
                     toggleState.value = !toggleState.value
                     next.invoke(
                         event, SelectionPayload(toggleState.value)

@@ -51,7 +51,6 @@ import Ki.StoreSetOfStoresWidgetDto
 import store.widget.MainStoresWidgetContentItem
 import store.widget.StoreItem
 import Lg.ProductAboutWidgetDto
-import Lg.ProductAttributesWidgetContentItemDto
 import Lg.ProductBannerWidgetDto
 import Lg.ProductBasicWidgetContentItemDto
 import Lg.ProductDeliveryWidgetDto
@@ -130,7 +129,6 @@ import app.ads.carousel.AdsInfo as AdsCarouselInfo
 import app.ads.carousel.CarouselBannerImage as AdsCarouselBannerImage
 import app.ads.carousel.SellerAdsCarouselWidgetV2ContentItem
 import app.ads.carousel.SellerHeaderInfoWidgetV2ContentItem
-import Zh.SellerAdsCarouselWidgetV2ContentItemDto
 import Zh.SellerHeaderInfoWidgetV2ContentItemDto
 import g0.MediaContentMapper
 import app.ui.util3.AttributeValuesBuilder
@@ -500,7 +498,7 @@ class DtoMapper(val context: Any, val kind: Int) : DomainMapper {
         val handler = dependencies.imageUrlHandler as ImageUrlHandler
         if (dto is VariantBannerWidgetDto) {
             handler.invoke(dto.imageUrl)
-        } else if (dto is ProductAttributesWidgetContentItemDto) {
+        } else if (dto is app.dto.ProductAttributesWidgetContentItemDto) {
             for (group in dto.groups) {
                 for (value in group.values) {
                     // Null or blank attribute image URLs are skipped, so the handler only ever
@@ -554,7 +552,7 @@ class DtoMapper(val context: Any, val kind: Int) : DomainMapper {
                 dto.banners.mapValues { (_, banner) -> VariantBanner(banner.text, banner.isVisible) },
                 dto.analyticSettings?.let(AnalyticSettingsMapper::toAnalyticSettings)
             )
-            is ProductAttributesWidgetContentItemDto -> {
+            is app.dto.ProductAttributesWidgetContentItemDto -> {
                 val groups = dto.groups
                 // The first non-selectable group becomes the main attribute; its values are always
                 // built as unavailable (false) and it is null when every group is selectable.
@@ -663,7 +661,7 @@ class DtoMapper(val context: Any, val kind: Int) : DomainMapper {
      */
     private fun mapSellerContent(dto: ContentItemDto): ContentItem? {
         val dependencies = context as SellerWidgetsDependencies
-        if (dto is SellerAdsCarouselWidgetV2ContentItemDto) {
+        if (dto is seller.dto.SellerAdsCarouselWidgetV2ContentItemDto) {
             for (banner in dto.banners) {
                 (dependencies.imageUrlHandler as ImageUrlHandler).invoke(banner.imageUrl)
             }
@@ -677,7 +675,7 @@ class DtoMapper(val context: Any, val kind: Int) : DomainMapper {
                 dto.isVerified,
                 dto.analyticSettings?.let(AnalyticSettingsMapper::toAnalyticSettings)
             )
-            is SellerAdsCarouselWidgetV2ContentItemDto -> SellerAdsCarouselWidgetV2ContentItem(
+            is seller.dto.SellerAdsCarouselWidgetV2ContentItemDto -> SellerAdsCarouselWidgetV2ContentItem(
                 dto.title,
                 dto.banners.map { banner ->
                     AdsCarouselBannerImage(

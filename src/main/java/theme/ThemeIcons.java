@@ -3,7 +3,7 @@ package theme;
 import app.util.FontResources;
 
 import g2.F_2;
-import g2.z_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -21,7 +21,7 @@ public abstract class ThemeIcons {
 
     static {
         // Both icons load with the last argument 0 during class initialization.
-        iconSmall = FontResources.load(2131296257, z_2.j, 0);
-        iconLarge = FontResources.load(2131296258, z_2.l, 0);
+        iconSmall = FontResources.load(2131296257, FontWeight.j, 0);
+        iconLarge = FontResources.load(2131296258, FontWeight.l, 0);
     }
 }

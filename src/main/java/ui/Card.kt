@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.elements.Elements
 import app.items.ItemContext
-import app.items.ItemProvider
 import app.options.BasicContentOptions
 import app.options.ContentOptions
 import app.placement.Placement
@@ -16,7 +15,7 @@ public class Card(
     public val contentPadding: Insets,
     override val placement: Placement = Placement.Default,
     override val insets: Insets = Insets(0, 0, 0, 0)
-) : ItemProvider {
+) : app.error.ItemProvider {
 
     override val options: ContentOptions = BasicContentOptions()
 

@@ -1,8 +1,7 @@
 package ui
 
-import app.items.ItemProvider
 
-public class ComponentHolder(public val component: ItemProvider) {
+public class ComponentHolder(public val component: app.error.ItemProvider) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

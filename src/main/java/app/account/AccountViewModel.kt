@@ -3,7 +3,6 @@ package app.account
 import accountui.AccountAction
 import accountui.AccountLoading
 import accountui.AccountState
-import accountui.CloseClicked
 import accountui.ConfirmDialogAccepted
 import accountui.DeleteAccountConfirmed
 import accountui.DismissDialog
@@ -112,7 +111,7 @@ class AccountViewModel(
                     update(ViewModelCallbacks(status, 4))
                 }
             }
-            is CloseClicked -> onboardingStore.controller.finish()
+            is profile.edit.event.CloseClicked -> onboardingStore.controller.finish()
             is ShowConfirmDialog -> {
                 update(StateReducer(15))
             }

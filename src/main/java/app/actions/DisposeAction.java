@@ -10,7 +10,7 @@ import app.tabs.DestinationChangeListener;
 import app.ui.mapping.LifecycleCallback;
 
 import F0.A0_2;
-import F0.F0_2;
+import androidx.compose.animation.core.Transition;
 import F0.G_2;
 import F0.K_2;
 import F0.w0_2;
@@ -85,11 +85,11 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 2: {
-                ((F0_2) this.owner).j.remove((F0_2) this.registration);
+                ((Transition) this.owner).j.remove((Transition) this.registration);
                 return;
             }
             case 3: {
-                F0_2 layoutNode = (F0_2) this.owner;
+                Transition layoutNode = (Transition) this.owner;
                 // Reads the modifier key from the state at dispose time; if it is already null
                 // there is nothing to remove.
                 w0_2 valueState = (w0_2) ((x0_2) this.registration).b.getValue();
@@ -100,7 +100,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 4: {
-                ((F0_2) this.owner).i.remove((A0_2) this.registration);
+                ((Transition) this.owner).i.remove((A0_2) this.registration);
                 return;
             }
             case 5:
@@ -151,9 +151,9 @@ public final class DisposeAction implements DisposableEffectResult {
                 // state so a second dispose does nothing.
                 if (value != null) {
                     l_2 cancelled = new l_2(value);
-                    K0.k source = (K0.k) this.registration;
+                    androidx.compose.foundation.interaction.MutableInteractionSource source = (androidx.compose.foundation.interaction.MutableInteractionSource) this.registration;
                     if (source != null) {
-                        source.b(cancelled);
+                        source.tryEmit(cancelled);
                     }
                     mutableState.setValue(null);
                 }

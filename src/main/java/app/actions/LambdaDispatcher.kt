@@ -114,7 +114,6 @@ import app.navigation.actions.ScreenUiState
 import app.card.flow.SpecialScreenConfigs
 import store.ActionHandler
 import app.state2.ActionRegistry
-import store.ContentState
 import store.ReadyContent
 import store.Store
 import timber.log.Timber
@@ -352,7 +351,7 @@ class LambdaDispatcher(
                 val state = payload as OrderDetailsViewModelState
                 val contentMapper = ((firstCapture as Store).params as OrderDetailsParams).contentMapper
                 val details = secondCapture as OrderDetails
-                val content = contentMapper(details) as ContentState
+                val content = contentMapper(details) as app.options.ContentState
                 // Selected card and SBP are reset to the order's own card and SBP whenever new
                 // details arrive, dropping any earlier selection.
                 state.copy(
@@ -449,17 +448,17 @@ class LambdaDispatcher(
                 } else if (phone.length != 0 && phone != "+") {
                     phone = "+7" + phone.removePrefix("+").removePrefix("7")
                 }
-                val style = c2.Q_2(
+                val style = androidx.compose.ui.text.TextStyle(
                     0L,
                     nq.g_2.v(16),
-                    g2.z_2.j,
+                    androidx.compose.ui.text.font.FontWeight.j,
                     null,
                     null,
                     nq.g_2.r(0.01),
                     0,
                     nq.g_2.v(24),
                     null,
-                    n2.i_2(0, n2.f_2.b),
+                    androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     15597433,
                 )
                 builder.append(phone.toString(), DsTextStyle(style), X7.a_2.m0())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import c1.S1_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,11 +22,11 @@ public final class LaunchAction implements Function0 {
 
     public final CoroutineScope coroutineScope;
 
-    public final S1_2 state;
+    public final SheetState state;
 
     public final Function0 callback;
 
-    public LaunchAction(CoroutineScope coroutineScope, S1_2 state, Function0 function0, int i) {
+    public LaunchAction(CoroutineScope coroutineScope, SheetState state, Function0 function0, int i) {
         this.id = i;
         this.coroutineScope = coroutineScope;
         this.state = state;
@@ -37,7 +37,7 @@ public final class LaunchAction implements Function0 {
     public final Object invoke() {
         int i = this.id;
         Function0 function0 = this.callback;
-        S1_2 state = this.state;
+        SheetState state = this.state;
         CoroutineScope coroutineScope = this.coroutineScope;
         // Id 0 uses SuspendInvoker; every other id uses AwaitThenRun. Both are launched with
         // default context and start options.

@@ -44,7 +44,6 @@ import devmenu.SellerScreenAction
 import app.push.SwitchAction
 import devmenu.TextChangedAction
 import devmenu.VariantAction
-import errors.ErrorInfo
 import footer.FooterItem
 import form.FieldAction
 import form.InputField
@@ -72,7 +71,6 @@ import results.ResultModel
 import retry.RetryLambda
 import screen.ItemComponent
 import screen.ItemList
-import screen.ScreenItem
 import section.Section
 import section.SectionGap
 import section.SectionStyle
@@ -98,7 +96,6 @@ import toggles.CheckboxItem
 import toggles.SwitchItem
 import traits.ChangeTrait
 import typography.TextStyleSpec
-import z1.M_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
@@ -115,6 +112,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.RectangleShape
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -184,11 +182,11 @@ class ScreenContentLambda private constructor(
                 val heading = g_2.L(composer, 2132018028)
                 val kind = TextKind.heading
                 val fontSize = Buttons.sp(20)
-                val weight = g2.z_2.k
-                val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                val weight = androidx.compose.ui.text.font.FontWeight.k
+                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                 val letterSpacing = Buttons.em(0.01)
                 val lineHeight = Buttons.sp(28)
-                val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                val style = androidx.compose.ui.text.TextStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
                 val textStyle = TextStyleSpec(style)
                 val headingColor = Palette.title()
                 add(TextItem(heading, kind, textStyle, headingColor, 1, null, null, null, null, 2016))
@@ -307,7 +305,7 @@ class ScreenContentLambda private constructor(
                 onRetry = RetryLambda(5, handler, model)
                 composer.updateRememberedValue(onRetry)
             }
-            StateViews.ErrorState(payload as ErrorInfo, padding, onRetry as () -> Unit, composer, 8, 0)
+            StateViews.ErrorState(payload as app.result3.ErrorInfo, padding, onRetry as () -> Unit, composer, 8, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -521,11 +519,11 @@ class ScreenContentLambda private constructor(
                     val settingsFields = buildList {
                         val heading = settingsResources.getString(2132017448)
                         val fontSize = Buttons.sp(18)
-                        val weight = g2.z_2.m
-                        val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                        val weight = androidx.compose.ui.text.font.FontWeight.m
+                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                         val letterSpacing = Buttons.em(0.01)
                         val lineHeight = Buttons.sp(24)
-                        val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                        val style = androidx.compose.ui.text.TextStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
                         add(TextItem(heading, null, TextStyleSpec(style), null, Int.MAX_VALUE, null, null, null, null, 2026))
                         val inputTitle = settingsResources.getString(2132017451)
                         val inputKey = Binding(inputTitle, null, null, 14)
@@ -557,7 +555,7 @@ class ScreenContentLambda private constructor(
                     )
                     val settingsSectionItem = ItemComponent(settingsSection)
                     val footer = FooterItem(0)
-                    val screenItems = listOf<ScreenItem>(
+                    val screenItems = listOf<app.banner.ScreenItem>(
                         mainItem,
                         variantItem,
                         brandItem,
@@ -572,7 +570,7 @@ class ScreenContentLambda private constructor(
                     // Items are spaced 16 apart.
                     val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
                     val modifier = Modifier
-                    val ltr = o2.q.Ltr
+                    val ltr = androidx.compose.ui.unit.LayoutDirection.Ltr
                     // Start, top and end padding come from contentPadding for left-to-right
                     // layout; the bottom is left at 0 so the list can scroll under the bottom
                     // inset.
@@ -629,11 +627,11 @@ class ScreenContentLambda private constructor(
                     if (deviceId != null) {
                         val deviceFields = buildList {
                             val fontSize = Buttons.sp(18)
-                            val weight = g2.z_2.m
-                            val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                            val weight = androidx.compose.ui.text.font.FontWeight.m
+                            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                             val letterSpacing = Buttons.em(0.01)
                             val lineHeight = Buttons.sp(24)
-                            val style = c2.Q_2(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                            val style = androidx.compose.ui.text.TextStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
                             add(TextItem("device_id", null, TextStyleSpec(style), null, 0, null, null, null, null, 2042))
                             val deviceKey = Binding(deviceId, null, null, 14)
                             val deviceLabel = Binding(Palette.label(), null, null, 14)
@@ -663,7 +661,7 @@ class ScreenContentLambda private constructor(
                     } else {
                         deviceSection = Section(null, null, null, null, null, null, null, null, null, 511)
                     }
-                    val screenItems = listOf<ScreenItem>(
+                    val screenItems = listOf<app.banner.ScreenItem>(
                         infoItem,
                         logItem,
                         configItem,
@@ -696,10 +694,10 @@ class ScreenContentLambda private constructor(
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     val padding = Insets(0, 8, 0, 32, 5)
-                    val items = payload as ArrayList<ScreenItem>
+                    val items = payload as ArrayList<app.banner.ScreenItem>
                     Renderer.Render(
                         ItemList(items, 0.0f, padding, null, null, null, 506),
-                        androidx.compose.foundation.layout.a_2.l(((holder as MutableState<*>).value as o2.h_2).a),
+                        androidx.compose.foundation.layout.a_2.l(((holder as MutableState<*>).value as androidx.compose.ui.unit.Dp).value),
                         null,
                         onAction as (Any?, Any?) -> Unit,
                         composer,
@@ -880,7 +878,7 @@ class ScreenContentLambda private constructor(
                 val modifier = androidx.compose.foundation.a_2.b(
                     (payload as Modifier).e(androidx.compose.foundation.layout.c_2.c),
                     ThemeColors.sheetBackground,
-                    M_2.a
+                    RectangleShape
                 )
                 val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
@@ -904,7 +902,7 @@ class ScreenContentLambda private constructor(
                     val remembered = composer.rememberedValue()
                     // When nothing is stored yet a new source is created; otherwise the stored one
                     // is reused.
-                    val interactionSource = (if (remembered == empty) Interactions.rememberSource(composer) else remembered) as K0.k
+                    val interactionSource = (if (remembered == empty) Interactions.rememberSource(composer) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                     val modifier = Modifier
                     val scope = payload as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)

@@ -8,7 +8,6 @@ import events.ClickEvent
 import events.EventPayload
 import events.UiEvent
 import statecallback.StateCallback
-import textfield.DismissEvent
 import textfield.FocusGainedEvent
 import textfield.FocusLostEvent
 import textfield.ImeActionEvent
@@ -128,7 +127,7 @@ class CardFormEventHandler(
             } else if (id == HolderInput) {
                 onHolderChanged.invoke(text)
             }
-        } else if (event is DismissEvent) {
+        } else if (event is banner.DismissEvent) {
             // This compares the fixed holder input id rather than an event value. The outcome is
             // therefore fixed by how these ids compare.
             if (HolderInput.equals(CloseButton)) {

@@ -29,7 +29,6 @@ import text.TextModel
 import text.TextType
 import textfield.CapitalizationMode
 import textfield.DefaultFieldBorder
-import textfield.DismissEvent
 import textfield.DoneImeAction
 import textfield.FieldVariant
 import textfield.FocusGainedEvent
@@ -194,7 +193,7 @@ class CardFormSheet(
                         colors = factory.fieldColors(false),
                         events = setOf(
                             TextChangedEvent(HolderInput),
-                            DismissEvent(),
+                            banner.DismissEvent(),
                             ImeActionEvent(HolderAction),
                             FocusGainedEvent(HolderInput),
                             FocusLostEvent(HolderInput),

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import app.result.CompatAdapter
 import app.state.StateHelper
 import backstack.BackStackEntry
-import dismiss.DismissEvent
 import nav.DialogRequest
 import nav.NavController
 import navlink.DeepLinkRequest
@@ -95,7 +94,7 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             27 -> {
-                p1 as DismissEvent
+                p1 as banner.DismissEvent
                 return Unit
             }
             28 -> {

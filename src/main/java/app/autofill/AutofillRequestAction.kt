@@ -1,7 +1,7 @@
 package app.autofill
 
 import android.view.autofill.AutofillManager
-import R1.J_2
+import androidx.compose.ui.node.LayoutNode
 
 /**
  * Requests autofill from the [AutofillManager] for the view id taken from [params],
@@ -12,7 +12,7 @@ import R1.J_2
  */
 class AutofillRequestAction(
     val holder: AutofillHolder,
-    val params: J_2,
+    val params: LayoutNode,
 ) : (Int, Int, Int, Int) -> Unit {
     override fun invoke(left: Int, top: Int, right: Int, bottom: Int) {
         // The shared rectangle is overwritten on every call, so the bounds passed below are always

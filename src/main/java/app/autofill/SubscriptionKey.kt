@@ -11,7 +11,7 @@ class SubscriptionKey(
     val items: List<Any>,
     val callback: Function1<Any, Unit>?
 ) {
-    var pending: y1.b_2? = null
+    var pending: androidx.compose.ui.geometry.Rect? = null
     /**
      * Ids are not part of equals or hashCode, so two keys with different ids can still be equal.
      */

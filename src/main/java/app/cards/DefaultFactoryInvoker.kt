@@ -46,7 +46,7 @@ class DefaultFactoryInvoker(
     /**
      * This constructor always builds kind 2, with the producer as target and the owner as source.
      */
-    constructor(producer: Function0<*>, owner: R1.n0_2) : this(2, producer, owner)
+    constructor(producer: Function0<*>, owner: androidx.compose.ui.node.NodeCoordinator) : this(2, producer, owner)
 
     override fun invoke(): Any? =
         when (kind) {
@@ -57,10 +57,10 @@ class DefaultFactoryInvoker(
             // The producer's result wins when it is non-null. Otherwise a value is built from the
             // owner only when its N0().n_2 flag is set, so this branch can return null.
             2 -> (target as Function0<*>?)?.invoke()
-                ?: (source as R1.n0_2).takeIf { it.N0().n_2 }?.let { nq.z_2.d(0L, nq.c_2.y(it.c)) }
+                ?: (source as androidx.compose.ui.node.NodeCoordinator).takeIf { it.N0().n_2 }?.let { nq.z_2.d(0L, nq.c_2.y(it.c)) }
             3 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as AlfaFragment).defaultViewModelProviderFactory)
             4 -> run {
-                val size = ((source as MutableState<*>).value as o2.p_2).a
+                val size = ((source as MutableState<*>).value as androidx.compose.ui.unit.IntSize).a
                 val manager = target as Y0.Q_2
                 val position = manager.g()
                 // Packed x/y of the dragged handle; stays unspecified when it cannot be placed
@@ -94,7 +94,7 @@ class DefaultFactoryInvoker(
                                 // The position is kept when size is zero or when x lies within
                                 // half the size's width of the line edges. Otherwise packed stays
                                 // at the unspecified value.
-                                if (o2.p_2.a(size, 0L) ||
+                                if (androidx.compose.ui.unit.IntSize.a(size, 0L) ||
                                     !(abs(x - clampedX) > ((size shr 32).toInt() / 2).toFloat())
                                 ) {
                                     val lineTop = paragraph.f(line)

@@ -62,7 +62,7 @@ public final class ValidateCvvLambda extends SuspendLambda implements Function2<
         if (job == null || !job.isActive()) {
             // Mask 54 replaces the first field (status, set to Loading) and the fourth
             // (contentJob); all other fields are kept.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, Loading.INSTANCE, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsCoroutine(this.store, actionContext, null)), null, null, 54);
+            return cardsListViewModelState.copy(Loading.INSTANCE, cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsCoroutine(this.store, actionContext, null)), cardsListViewModelState.getErrorJob(), cardsListViewModelState.getDeleteCardJob());
         }
         // An active load is not restarted, and the status is not reset to Loading.
         return currentState;

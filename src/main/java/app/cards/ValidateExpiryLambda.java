@@ -59,7 +59,7 @@ public final class ValidateExpiryLambda extends SuspendLambda implements Functio
         Job job = cardsListViewModelState.errorJob;
         if (job == null || !job.isActive()) {
             // Mask 47 keeps every field except the fifth, errorJob, which receives the new Job.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.store, actionContext, null)), null, 47);
+            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.store, actionContext, null)), cardsListViewModelState.getDeleteCardJob());
         }
         // While the job is active the request is ignored and the state stays as it was.
         return currentState;

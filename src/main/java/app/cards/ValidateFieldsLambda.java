@@ -61,7 +61,7 @@ public final class ValidateFieldsLambda extends SuspendLambda implements Functio
         if (job == null || !job.isActive()) {
             // Mask 31 keeps the first five fields; only the sixth, deleteCardJob, is replaced.
             // Launch mask 3 keeps the default context and start.
-            return CardsListViewModelState.copy$default(cardsListViewModelState, null, null, null, null, null, BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleLoadErrorCoroutine(this.store, actionContext, null)), 31);
+            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), cardsListViewModelState.getErrorJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleLoadErrorCoroutine(this.store, actionContext, null)));
         }
         // A repeat request while the job is active leaves the state unchanged, so the request is
         // dropped.

@@ -60,7 +60,7 @@ public final class CardSelectionMapper implements Function1 {
                 Ready ready3 = new Ready(alertDialogUiContent2);
                 // Same fields as case 1 but mask 243 leaves the fourth argument slot to its
                 // default too; keep masks and nulls in step.
-                actionContextCopy3 = DordaRoDialogViewModelState.copy$default(dordaRoDialogViewModelState2, null, ready3, alertDialogUiContent2, null, null, null, null, 243);
+                actionContextCopy3 = dordaRoDialogViewModelState2.copy(dordaRoDialogViewModelState2.getScreenId(), dordaRoDialogViewModelState2.getScreenConfig(), ready3, alertDialogUiContent2, dordaRoDialogViewModelState2.getScreensConfigJob(), dordaRoDialogViewModelState2.getErrorJob(), dordaRoDialogViewModelState2.getFirstButtonAction(), dordaRoDialogViewModelState2.getSecondButtonAction());
                 return actionContextCopy3;
         }
     }

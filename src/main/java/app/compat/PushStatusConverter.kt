@@ -25,7 +25,6 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteDatabaseHook
 import options.BuildOptions
 import org.json.JSONObject
-import retry.Listener
 import retry.RetryPolicy
 import app.core.FileStorage
 import app.core.TextResolver
@@ -52,7 +51,7 @@ import javax.crypto.Mac
 
 class PushStatusConverter(@JvmField val kind: Int) : PushRegistry, Ticker, Tagged, ObjectConstructor<Any>, BannerEffect,
     Sink, io.sentry.hints.h_2, Mapper, SuccessContinuation<Void?, Boolean>, Filter, SQLiteDatabaseHook, Source,
-    Resettable, Listener {
+    Resettable, app.listener.Listener {
 
     constructor(options: BuildOptions) : this(25) {
         ArrayList<Any>()

@@ -3,9 +3,9 @@ package app.confirmation
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import f7.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class ExpandedBottomSheetDialog(context: Context, theme: Int) : e_2(context, theme) {
+class ExpandedBottomSheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme) {
     init {
         // Both settings are applied at construction, before any content is set.
         f().J(3)

@@ -88,7 +88,6 @@ import app.landing.LandingContent
 import app.layout.LayoutCoordinates
 import app.local.BlocksResponse
 import app.local.LocalBlocksContent
-import app.mapper.DtoMapper
 import app.media.audio.AudioFormat
 import app.media.audio.AudioProcessor
 import app.media.audio.AudioSink
@@ -273,10 +272,10 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
         paymentMapper: PaymentMapper,
         orderMapper: OrderMapper,
         cardsApi: CardsApi,
-        cardDtoMapper: DtoMapper,
-        scoringDtoMapper: DtoMapper,
+        cardDtoMapper: mapper.DtoMapper,
+        scoringDtoMapper: mapper.DtoMapper,
         orderInfoMapper: OrderMapper,
-        optionDtoMapper: DtoMapper,
+        optionDtoMapper: mapper.DtoMapper,
         paymentEventsTracker: PaymentEventsTracker
     ) {
         this.kind = 17

@@ -14,7 +14,6 @@ import banner.BannerEffect
 import app.device.probe.ActionBarBinding
 import buffer.CompositionBufferOperation
 import channels.StateSink
-import channels.StateSource
 import contextmodule.ContextModuleDeclaration
 import core.CacheStore
 import core.SliderModel
@@ -239,7 +238,7 @@ public class SwitchLambda(
             10 -> {
                 val event = p1 as StreamEvent
                 (this.first as JobHandle).cancel(null)
-                (this.second as StateSource as StateSink).offer(event)
+                (this.second as offline.dialog.StateSource as StateSink).offer(event)
                 return Unit
             }
             11 -> {

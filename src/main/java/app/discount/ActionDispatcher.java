@@ -31,7 +31,7 @@ public final class ActionDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                c2.f_2 rangeState = (c2.f_2) composeContext;
+                androidx.compose.ui.text.AnnotatedString.Range rangeState = (androidx.compose.ui.text.AnnotatedString.Range) composeContext;
                 ((Integer) intVal).getClass();
 
                 final String message = (String) rangeState.a;

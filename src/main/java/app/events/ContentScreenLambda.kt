@@ -664,10 +664,10 @@ class ContentScreenLambda private constructor(
                                 } ?: context.getString(2132017968)
                                 val textColor = ColorTokens.textPrimary
                                 val fontSize = 16.sp
-                                val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                                 val letterSpacing = 0.01.em
                                 val lineHeight = 24.sp
-                                val textStyle = c2.Q_2(0L, fontSize, g2.z_2.j, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                                val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, androidx.compose.ui.text.font.FontWeight.j, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
                                 add(TextComponent(title, textKind, TextStyleOverride(textStyle), textColor, 0, wrapContent, null, null, null, 2000))
                             }
                             add(ComponentItem(ColumnComponent(headerTexts, spacing, alignment, null, null, headerPadding, null, null, null, 472)))

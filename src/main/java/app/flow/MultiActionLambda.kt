@@ -7,13 +7,13 @@ import F5.l_2
 import F5.q
 import I0.C1_2
 import O0.A_2
-import P1.K_2
+import androidx.compose.ui.layout.Measurable
 import Q0.v_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
-import R1.n0_2
+import androidx.compose.ui.node.NodeCoordinator
 import S1.d1_2
 import S1.f0_2
 import U0.y_2
@@ -24,8 +24,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.net.Uri
 import android.view.View
-import c1.S1_2
-import c1.T1
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import c1.e1_2
 import c1.f1_2
 import c1.k1_2
@@ -81,7 +81,7 @@ class MultiActionLambda(
                 throw NoSuchElementException("MutableVector is empty.")
             }
             size--
-            val bounds = (requests.a[size] as I0.h_2).a.invoke() as y1.b_2?
+            val bounds = (requests.a[size] as I0.h_2).a.invoke() as androidx.compose.ui.geometry.Rect?
             if (if (bounds == null) false else !node.J0(bounds, node.w)) {
                 break
             }
@@ -109,14 +109,14 @@ class MultiActionLambda(
      * offset from node.L0.
      */
     private fun parentBringIntoViewRect(): Any? {
-        val coordinates = second as n0_2
+        val coordinates = second as NodeCoordinator
         val boundsProvider = third as Ve.j_2
         val responder = first as R0.h_2
         val bounds = R0.h_2.H0(responder, coordinates, boundsProvider)
         if (bounds != null) {
             val node = responder.o
             // The zero check applies only when bounds exist; the message then goes to L0.a_2.c.
-            if (o2.p_2.a(node.w, 0L)) {
+            if (androidx.compose.ui.unit.IntSize.a(node.w, 0L)) {
                 L0.a_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
             }
             // Flips the sign of both packed 32-bit offset components.
@@ -152,7 +152,7 @@ class MultiActionLambda(
      * call returns Unit.
      */
     private fun openLinkAnnotation(): Any? {
-        val link = (second as c2.f_2).a as c2.p_2
+        val link = (second as androidx.compose.ui.text.AnnotatedString.Range).a as c2.p_2
         val uriHandler = third as f0_2
         if (link is c2.o_2) {
             try {
@@ -179,12 +179,12 @@ class MultiActionLambda(
     }
 
     /**
-     * The hide is launched only when sheetState's c.d accepts T1.Hidden; f1_2 with the third
+     * The hide is launched only when sheetState's c.d accepts SheetValue.Hidden; f1_2 with the third
      * callback is registered on the value returned by the launch.
      */
     private fun hideSheet(): Any? {
-        val sheetState = first as S1_2
-        if ((sheetState.c.d as (Any?) -> Any?).invoke(T1.Hidden) as Boolean) {
+        val sheetState = first as SheetState
+        if ((sheetState.c.d as (Any?) -> Any?).invoke(SheetValue.Hidden) as Boolean) {
             val block = e1_2(sheetState, null)
             (second as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block).invokeOnCompletion(f1_2(sheetState, third as () -> Any?, 0))
         }
@@ -192,12 +192,12 @@ class MultiActionLambda(
     }
 
     /**
-     * Asks first's c.d about T1.Expanded but launches on third, and returns true whether or not
+     * Asks first's c.d about SheetValue.Expanded but launches on third, and returns true whether or not
      * the launch happened.
      */
     private fun expandSheet(): Any? {
-        if (((first as S1_2).c.d as (Any?) -> Any?).invoke(T1.Expanded) as Boolean) {
-            val block = k1_2(third as S1_2, null)
+        if (((first as SheetState).c.d as (Any?) -> Any?).invoke(SheetValue.Expanded) as Boolean) {
+            val block = k1_2(third as SheetState, null)
             (second as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
         }
         return true
@@ -374,7 +374,7 @@ class MultiActionLambda(
             val scope = second as u2.i_2
             // Make sure every measurable with layout data has an object entry in the JSON root.
             for (index in 0 until size) {
-                val data = (measurables[index] as K_2).B()
+                val data = (measurables[index] as Measurable).B()
                 val parentData = if (data is u2.e_2) data else null
                 if (parentData != null) {
                     val constraintSet = scope.a

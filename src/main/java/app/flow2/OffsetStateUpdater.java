@@ -1,8 +1,8 @@
 package app.flow2;
 
-import M0.t_2;
-import app.ui.util2.e_2;
-import app.ui.util2.h_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
@@ -14,12 +14,12 @@ import androidx.compose.runtime.MutableState;
 public final class OffsetStateUpdater implements Function1 {
 
     public final int mode;
-    public final e_2 density;
+    public final Density density;
     public final MutableState offsetState;
     public final float padding;
-    public final t_2 bounds;
+    public final BoxWithConstraintsScope bounds;
 
-    public OffsetStateUpdater(e_2 density, MutableState offsetState, t_2 bounds, float padding, int mode) {
+    public OffsetStateUpdater(Density density, MutableState offsetState, BoxWithConstraintsScope bounds, float padding, int mode) {
         this.mode = mode;
         this.density = density;
         this.offsetState = offsetState;
@@ -31,7 +31,7 @@ public final class OffsetStateUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        P1.t_2 coordinates = (P1.t_2) obj;
+        androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) obj;
         switch (mode) {
             case 0:
                 // The low 32 bits of the packed size hold the height in pixels; J turns them into
@@ -41,14 +41,14 @@ public final class OffsetStateUpdater implements Function1 {
                 // 120 dp in a 100 dp bound with padding 8 gives 18. Otherwise the offset is the
                 // padding.
                 float offset = Float.compare(heightDp, bounds.a()) > 0 ? padding + ((heightDp - bounds.a()) / 2) : padding;
-                h_2 dimensionValue = new h_2(offset);
+                Dp dimensionValue = new Dp(offset);
                 offsetState.setValue(dimensionValue);
                 return Unit.INSTANCE;
             default:
                 // Shifting right by 32 gives the width half of the packed size.
                 float widthDp = density.J((int) (coordinates.m() >> 32));
                 float offset2 = Float.compare(widthDp, bounds.b()) > 0 ? padding + ((widthDp - bounds.b()) / 2) : padding;
-                h_2 dimensionValue2 = new h_2(offset2);
+                Dp dimensionValue2 = new Dp(offset2);
                 offsetState.setValue(dimensionValue2);
                 return Unit.INSTANCE;
         }

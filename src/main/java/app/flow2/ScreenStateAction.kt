@@ -37,7 +37,6 @@ import products.ProductInfo
 import resultactions.ResultButtonClick
 import resultscreen.ButtonSpacerItem
 import resultscreen.DescriptionItem
-import resultscreen.DividerItem
 import resultscreen.LogoItem
 import resultscreen.PrimaryButtonItem
 import app.resultscreen.ResultScreenContent
@@ -83,7 +82,7 @@ class ScreenStateAction(
      * third, and the offset state as output.
      */
     constructor(
-        owner: M0.t_2,
+        owner: androidx.compose.foundation.layout.BoxWithConstraintsScope,
         scale: MutableFloatState,
         maxScale: MutableFloatState,
         offset: MutableState<*>,
@@ -94,10 +93,10 @@ class ScreenStateAction(
      * Placement form for modes 0 to 5; margins go into third and the computed offset into output.
      */
     constructor(
-        density: o2.e_2,
+        density: androidx.compose.ui.unit.Density,
         placement: Any?,
         output: MutableState<*>,
-        owner: M0.t_2,
+        owner: androidx.compose.foundation.layout.BoxWithConstraintsScope,
         margins: Margins,
         mode: Int,
     ) : this(density, placement, margins, owner, output, mode)
@@ -107,11 +106,11 @@ class ScreenStateAction(
             0 -> {
                 // The argument packs width in the high 32 bits and height in the low 32 bits, so
                 // shifting right by 32 extracts the width.
-                val width = ((argument as P1.t_2).m() shr 32).toInt()
-                val widthDp = (first as o2.e_2).J(width)
+                val width = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() shr 32).toInt()
+                val widthDp = (first as androidx.compose.ui.unit.Density).J(width)
                 val placement = second as CenterHorizontal
                 val margins = third as Margins
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 // Free width is the available width plus both margins, minus the placement's start
                 // and end insets and the content width.
                 val free = available.b() + (margins.left.toFloat() + margins.right) - placement.start - placement.end - widthDp
@@ -119,69 +118,69 @@ class ScreenStateAction(
                 // When content is wider than the available width, the overflow is split equally so
                 // it stays centred; the left margin is subtracted last.
                 val x = (if (widthDp.compareTo(available.b()) > 0) (widthDp - available.b()) / 2 + placement.start + half else placement.start + half) - margins.left
-                (output as MutableState<Any?>).value = o2.h_2(x)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(x)
                 return Unit
             }
             1 -> {
                 // Masking with 0xffffffff keeps the low 32 bits, which hold the height.
-                val height = ((argument as P1.t_2).m() and 0xffffffffL).toInt()
-                val heightDp = (first as o2.e_2).J(height)
+                val height = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() and 0xffffffffL).toInt()
+                val heightDp = (first as androidx.compose.ui.unit.Density).J(height)
                 val placement = second as AlignTop
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val compare = heightDp.compareTo(available.a())
                 // Content taller than the space is shifted down by half its overflow; the top
                 // margin is then removed.
                 val y = (if (compare > 0) placement.offset + (heightDp - available.a()) / 2 else placement.offset) - (third as Margins).top
-                (output as MutableState<Any?>).value = o2.h_2(y)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(y)
                 return Unit
             }
             2 -> {
-                val height = ((argument as P1.t_2).m() and 0xffffffffL).toInt()
-                val heightDp = (first as o2.e_2).J(height)
+                val height = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() and 0xffffffffL).toInt()
+                val heightDp = (first as androidx.compose.ui.unit.Density).J(height)
                 val placement = second as AlignBottom
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val compare = heightDp.compareTo(available.a())
                 // Bottom alignment uses negative offsets so the content moves upward from the
                 // bottom edge; the bottom margin is added back.
                 val y = (if (compare > 0) -(heightDp - available.a()) / 2 - placement.offset else -placement.offset) + (third as Margins).bottom
-                (output as MutableState<Any?>).value = o2.h_2(y)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(y)
                 return Unit
             }
             3 -> {
-                val height = ((argument as P1.t_2).m() and 0xffffffffL).toInt()
-                val heightDp = (first as o2.e_2).J(height)
+                val height = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() and 0xffffffffL).toInt()
+                val heightDp = (first as androidx.compose.ui.unit.Density).J(height)
                 val placement = second as CenterVertical
                 val margins = third as Margins
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 // Free height is the available height plus both margins, minus the top and bottom
                 // insets and the content height.
                 val free = available.a() + (margins.top.toFloat() + margins.bottom) - placement.top - placement.bottom - heightDp
                 val half = free / 2
                 val y = (if (heightDp.compareTo(available.a()) > 0) (heightDp - available.a()) / 2 + placement.top + half else placement.top + half) - margins.top
-                (output as MutableState<Any?>).value = o2.h_2(y)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(y)
                 return Unit
             }
             4 -> {
-                val width = ((argument as P1.t_2).m() shr 32).toInt()
-                val widthDp = (first as o2.e_2).J(width)
+                val width = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() shr 32).toInt()
+                val widthDp = (first as androidx.compose.ui.unit.Density).J(width)
                 val placement = second as AlignEnd
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val compare = widthDp.compareTo(available.b())
                 // End alignment is negated like the bottom case, with the right margin added back.
                 val x = (if (compare > 0) -(widthDp - available.b()) / 2 - placement.offset else -placement.offset) + (third as Margins).right
-                (output as MutableState<Any?>).value = o2.h_2(x)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(x)
                 return Unit
             }
             5 -> {
-                val width = ((argument as P1.t_2).m() shr 32).toInt()
-                val widthDp = (first as o2.e_2).J(width)
+                val width = ((argument as androidx.compose.ui.layout.LayoutCoordinates).m() shr 32).toInt()
+                val widthDp = (first as androidx.compose.ui.unit.Density).J(width)
                 val placement = second as AlignStart
-                val available = owner as M0.t_2
+                val available = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val compare = widthDp.compareTo(available.b())
                 // Start alignment mirrors top alignment on the x axis, subtracting the left
                 // margin.
                 val x = (if (compare > 0) placement.offset + (widthDp - available.b()) / 2 else placement.offset) - (third as Margins).left
-                (output as MutableState<Any?>).value = o2.h_2(x)
+                (output as MutableState<Any?>).value = androidx.compose.ui.unit.Dp(x)
                 return Unit
             }
             6 -> {
@@ -231,12 +230,12 @@ class ScreenStateAction(
                     // ratio depends on it.
                     scale.i(2.0f)
                     val packed = (offset.value as y1.a_2).a
-                    val constraints = owner as M0.t_2
+                    val constraints = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                     // The new offset is clamped to the constraint bounds at the new scale so the
                     // image cannot be dragged past its edges.
                     ImageGalleryKt.setOffset(
                         offset,
-                        ImageGalleryKt.clampOffset(packed, o2.c_2.h(constraints.b), o2.c_2.g(constraints.b), scale.h())
+                        ImageGalleryKt.clampOffset(packed, androidx.compose.ui.unit.Constraints.h(constraints.b), androidx.compose.ui.unit.Constraints.g(constraints.b), scale.h())
                     )
                 }
                 val toggle = third as MutableState<Any?>
@@ -425,7 +424,7 @@ class ScreenStateAction(
                         // The divider is added only before a description whose text passes this
                         // check; the description itself is always added.
                         if (!text.text.isBlank()) {
-                            items.add(DividerItem(UUID.randomUUID().toString()))
+                            items.add(app.result3.DividerItem(UUID.randomUUID().toString()))
                         }
                         items.add(DescriptionItem(text))
                     }

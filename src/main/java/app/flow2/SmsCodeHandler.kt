@@ -3,6 +3,7 @@ package app.flow2
 import androidx.compose.runtime.MutableState
 import app.login.sms.SmsInputViewModel
 import java.util.regex.Pattern
+import androidx.compose.ui.text.TextRange
 
 /**
  * Mode 0 packs two states into a value, mode 1 handles the SMS consent result, mode 2 handles a
@@ -23,12 +24,12 @@ class SmsCodeHandler private constructor(
     override fun invoke(it: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val density = it as o2.e_2
+                val density = it as androidx.compose.ui.unit.Density
                 // Packs the first value into the high 32 bits and the second into the low 32 bits;
                 // the mask stops a negative low value overwriting the high half.
-                val packed = density.h0((first.value as o2.h_2).a).toLong() shl 32 or
-                    (density.h0((second.value as o2.h_2).a).toLong() and 0xffffffffL)
-                return o2.l_2(packed)
+                val packed = density.h0((first.value as androidx.compose.ui.unit.Dp).value).toLong() shl 32 or
+                    (density.h0((second.value as androidx.compose.ui.unit.Dp).value).toLong() and 0xffffffffL)
+                return androidx.compose.ui.unit.IntOffset(packed)
             }
             1 -> {
                 val result = it as m0.a_2
@@ -53,7 +54,7 @@ class SmsCodeHandler private constructor(
                                 val length = code.length
                                 // The selection is placed at the end of the code, so the cursor
                                 // sits after the fourth digit.
-                                second.value = h2.x(code, X1.g_2.e(length, length), 4)
+                                second.value = androidx.compose.ui.text.input.TextFieldValue(code, TextRange(length, length))
                             }
                         }
                     }
@@ -66,7 +67,7 @@ class SmsCodeHandler private constructor(
                 val code = if (matcher.find()) matcher.group(1) else null
                 if (code != null) {
                     val length = code.length
-                    first.value = h2.x(code, X1.g_2.e(length, length), 4)
+                    first.value = androidx.compose.ui.text.input.TextFieldValue(code, TextRange(length, length))
                     // The second state is set only when a code was found.
                     second.value = true
                 }

@@ -12,13 +12,12 @@ import app.style.ShadowStyle;
 import app.style.VerticalFill;
 import app.style.VerticalPlacement;
 import H3.K_2;
-import M0.t_2;
-import S1.u0_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import kotlin.Unit;
 import g1.T_2;
 import insets.ContentInsets;
-import app.ui.util2.e_2;
-import app.ui.util2.h_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import render.LayoutRenderer;
@@ -51,7 +50,7 @@ public final class SpacedLayoutContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int changed;
-        t_2 constraints = (t_2) obj;
+        BoxWithConstraintsScope constraints = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         changed = ((Number) obj3).intValue();
         // If the caller left the constraints bits unset, they are filled from whether the
@@ -68,14 +67,14 @@ public final class SpacedLayoutContent implements Function3 {
             // Each T group must be closed by a matching p(false); changing the order or removing
             // one breaks the composer's slot layout.
             composerImpl.startReplaceGroup(760509816);
-            e_2 density = (e_2) composerImpl.consume(u0_2.h);
+            Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
             composerImpl.startReplaceGroup(1849434622);
             // Both offset states are remembered only once, starting at 0 dp; the updaters write
             // into them, and LocationReceiver reads them.
             Object rememberedHorizontal = composerImpl.rememberedValue();
             T_2 empty = Composer.Companion.getEmpty();
             if (rememberedHorizontal == empty) {
-                rememberedHorizontal = SnapshotStateKt.mutableStateOf(new h_2(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedHorizontal = SnapshotStateKt.mutableStateOf(new Dp(0.0f), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedHorizontal);
             }
             MutableState mutableState = (MutableState) rememberedHorizontal;
@@ -83,7 +82,7 @@ public final class SpacedLayoutContent implements Function3 {
             composerImpl.startReplaceGroup(1849434622);
             Object rememberedVertical = composerImpl.rememberedValue();
             if (rememberedVertical == empty) {
-                rememberedVertical = SnapshotStateKt.mutableStateOf(new h_2(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedVertical = SnapshotStateKt.mutableStateOf(new Dp(0.0f), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedVertical);
             }
             MutableState mutableState2 = (MutableState) rememberedVertical;

@@ -43,7 +43,7 @@ class FooterButtonBuilder private constructor(
         imagesState: MutableState<List<ProductCardImage>>,
         pagerState: DiscountResolver,
         images: ArrayList<ProductCardImage>,
-        selection: o2.h_2,
+        selection: androidx.compose.ui.unit.Dp,
         renderContext: RenderContext?,
         selectedState: MutableState<*>
     ) : this(0, imagesState, selectedState, pagerState, images, selection, renderContext)
@@ -83,7 +83,7 @@ class FooterButtonBuilder private constructor(
                         currentImages,
                         option as DiscountResolver,
                         loadingController as ArrayList<ProductCardImage>,
-                        screenStateController as o2.h_2,
+                        screenStateController as androidx.compose.ui.unit.Dp,
                         eventHandler as RenderContext?,
                         imagesState,
                         action as MutableState<*>

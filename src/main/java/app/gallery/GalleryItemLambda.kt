@@ -13,7 +13,7 @@ class GalleryItemLambda(
     private val model: HorizontalImageGalleryV2Model,
     private val images: ArrayList<ProductCardImage>,
     private val innerPadding: androidx.compose.ui.unit.Dp?,
-    private val clickHandler: app.runtime.ClickHandler,
+    private val clickHandler: app.dispatch2.ClickHandler,
     private val pageState: androidx.compose.runtime.MutableState<Int>,
     private val actionState: androidx.compose.runtime.MutableState<suspend kotlinx.coroutines.CoroutineScope.() -> Unit>,
 ) : kotlin.jvm.functions.Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {

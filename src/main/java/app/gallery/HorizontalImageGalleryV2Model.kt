@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.content.ProductCardImage
-import app.runtime.ClickHandler
 import app.style.ComponentShapes
 import app.style.ContentStyle
 import app.style.ItemStyle
@@ -44,7 +43,7 @@ data class HorizontalImageGalleryV2Model(
     @Composable
     override fun Render(
         modifier: Modifier,
-        clickHandler: ClickHandler?,
+        clickHandler: app.dispatch2.ClickHandler?,
         action: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
     ) {
         // Receives the whole model plus innerPadding separately; the zero padding property above

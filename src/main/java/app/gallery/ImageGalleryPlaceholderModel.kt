@@ -3,7 +3,6 @@ package app.gallery
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import app.runtime.ClickHandler
 import app.style.ComponentShapes
 import app.style.ItemStyle
 import app.style.PlaceholderStyle
@@ -28,7 +27,7 @@ class ImageGalleryPlaceholderModel(
     @Composable
     override fun Render(
         modifier: Modifier,
-        clickHandler: ClickHandler?,
+        clickHandler: app.dispatch2.ClickHandler?,
         action: suspend CoroutineScope.() -> Unit,
     ) = ErrorMapper.Placeholder(this, modifier, clickHandler, action)
 

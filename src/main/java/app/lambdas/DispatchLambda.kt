@@ -137,7 +137,7 @@ class DispatchLambda(
                 return Q0.w_2(holder, state, D4.F_2(range, state))
             }
             18 -> {
-                val chain = (target as R1.J_2).F
+                val chain = (target as androidx.compose.ui.node.LayoutNode).F
                 // If bit 8 is absent from the aggregate flags, the whole walk is skipped.
                 if (((chain.f as s1.r_2).d and 8) != 0) {
                     var eClass: s1.r_2? = chain.e as R1.D0_2
@@ -213,7 +213,7 @@ class DispatchLambda(
                 val children = nodeState.a.M()
                 val childItems = children.a
                 for (i in 0 until children.c) {
-                    val layoutState = (childItems[i] as R1.J_2).u().q!!
+                    val layoutState = (childItems[i] as androidx.compose.ui.node.LayoutNode).u().q!!
                     // The last order is saved in h, and i is set to Int.MAX_VALUE as a marker.
                     // Children that keep that marker after the call on line 221 are caught on line
                     // 241.
@@ -229,7 +229,7 @@ class DispatchLambda(
                 val children1 = currentState.a.M()
                 val childItems1 = children1.a
                 for (i in 0 until children1.c) {
-                    val layoutState = (childItems1[i] as R1.J_2).u().q!!
+                    val layoutState = (childItems1[i] as androidx.compose.ui.node.LayoutNode).u().q!!
                     // r.d is cleared before the call and copied into r.e afterwards (line 251).
                     layoutState.r.d = false
                 }
@@ -244,7 +244,7 @@ class DispatchLambda(
                     val size = collection.size
                     for (i in 0 until size) {
                         val childLookahead =
-                            (((collection as i1.b_2<*>).get(i) as R1.J_2).F.d as R1.n0_2).L0()
+                            (((collection as i1.b_2<*>).get(i) as androidx.compose.ui.node.LayoutNode).F.d as androidx.compose.ui.node.NodeCoordinator).L0()
                         if (childLookahead != null) {
                             childLookahead.h = parentFlag
                         }
@@ -257,7 +257,7 @@ class DispatchLambda(
                     val size = collection.size
                     for (i in 0 until size) {
                         val childLookahead =
-                            (((collection as i1.b_2<*>).get(i) as R1.J_2).F.d as R1.n0_2).L0()
+                            (((collection as i1.b_2<*>).get(i) as androidx.compose.ui.node.LayoutNode).F.d as androidx.compose.ui.node.NodeCoordinator).L0()
                         if (childLookahead != null) {
                             childLookahead.h = false
                         }
@@ -267,7 +267,7 @@ class DispatchLambda(
                 val children3 = layoutNode.M()
                 val childItems3 = children3.a
                 for (i in 0 until children3.c) {
-                    val layoutState = (childItems3[i] as R1.J_2).u().q!!
+                    val layoutState = (childItems3[i] as androidx.compose.ui.node.LayoutNode).u().q!!
                     val previous = layoutState.h
                     val current = layoutState.i
                     // This catches a child that had an order before but was not reached in this
@@ -281,7 +281,7 @@ class DispatchLambda(
                 val children4 = layoutNode.M()
                 val childItems4 = children4.a
                 for (i in 0 until children4.c) {
-                    val layoutState = (childItems4[i] as R1.J_2).u().q!!
+                    val layoutState = (childItems4[i] as androidx.compose.ui.node.LayoutNode).u().q!!
                     val alignment = layoutState.r
                     alignment.e = alignment.d
                 }
@@ -396,13 +396,13 @@ class DispatchLambda(
                 return Unit
             }
             28 -> {
-                val newValue = target as h2.x
+                val newValue = target as androidx.compose.ui.text.input.TextFieldValue
                 val holder = argument as MutableState<Any?>
-                val oldSelection = (holder.value as h2.x).b
+                val oldSelection = (holder.value as androidx.compose.ui.text.input.TextFieldValue).b
                 // The holder is written when the selection differs, or when it is the same but c
                 // changed; an identical value leaves it untouched.
-                if (c2.P_2.a(newValue.b, oldSelection)) {
-                    val state = (holder.value as h2.x).c
+                if (androidx.compose.ui.text.TextRange.a(newValue.b, oldSelection)) {
+                    val state = (holder.value as androidx.compose.ui.text.input.TextFieldValue).c
                     if (newValue.c != state) {
                         holder.value = newValue
                     }

@@ -34,7 +34,6 @@ import checkoutflags.setComponentFlagSix
 import app.payment4.CardStateDefaults
 import app.payment4.ContinuedError
 import app.payment4.PaymentCheckoutContents
-import checkoutmodel.PaymentError
 import app.payment4.PaymentMethod
 import app.payment.PaymentStatus
 import checkoutstate.applyPaymentUpdate
@@ -123,7 +122,6 @@ import app.navigation.actions.EmptyCoroutine
 import resultscreen.EmptyResultAction
 import resultscreen.LoyaltyDeliveryCardAction
 import resultscreen.LoyaltyDeliveryCardCoroutine
-import resultscreen.OpenUriAction
 import app.navigation.actions.OpenUriCoroutine
 import resultscreen.OrderInfoNavigationAction
 import app.navigation.actions.OrderInfoNavigationCoroutine
@@ -146,7 +144,6 @@ import resultscreen.ResultStateUpdateAltAction
 import app.navigation.actions.ResultStateUpdateAltCoroutine
 import app.navigation.actions.ResultStateUpdateCoroutine
 import app.navigation.actions.ScreenUiState
-import resultscreen.ShowErrorAction
 import app.navigation.actions.ShowErrorCoroutine
 import app.resultscreen.ResultScreenViewModel
 import app.profile.lifecycle.SbpBanksState
@@ -514,7 +511,7 @@ class DispatchingLambda(
                 RegistrationResultStatus.FAILED -> {
                     val isPending = (vm.currentState as PaymentCheckoutState).status?.status == PaymentStatus.PENDING
                     val canRetry = result.canRetryOrderPayment
-                    var error: PaymentError = CardStateDefaults
+                    var error: app.payment4.PaymentError = CardStateDefaults
                     // Only a retryable failure carries a message. Any other failure keeps the
                     // default card error.
                     if (canRetry) {
@@ -580,8 +577,8 @@ class DispatchingLambda(
             builder.register(ResultStateRetryAction::class, SuspendFunctionHolder(ResultStateRetryCoroutine(k, null)))
             builder.register(OrderInfoNavigationAction::class, SuspendFunctionHolder(OrderInfoNavigationCoroutine(k, null)))
             builder.register(PaymentCancelAction::class, SuspendFunctionHolder(PaymentCancelCoroutine(k, null)))
-            builder.register(OpenUriAction::class, SuspendFunctionHolder(OpenUriCoroutine(k, null)))
-            builder.register(ShowErrorAction::class, SuspendFunctionHolder(ShowErrorCoroutine(k, null)))
+            builder.register(app.ui4.OpenUriAction::class, SuspendFunctionHolder(OpenUriCoroutine(k, null)))
+            builder.register(dordaro.ShowErrorAction::class, SuspendFunctionHolder(ShowErrorCoroutine(k, null)))
             builder.register(LoyaltyDeliveryCardAction::class, SuspendFunctionHolder(LoyaltyDeliveryCardCoroutine(k, null)))
             builder.register(EmptyResultAction::class, SuspendFunctionHolder(EmptyCoroutine(2, null)))
             Unit

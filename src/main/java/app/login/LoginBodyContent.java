@@ -73,11 +73,11 @@ public final class LoginBodyContent implements Function2 {
                         StoreCardLayout layout = StoreCardLayout.DEFAULT;
                         String title = X1.g_2.L(composer, 2132017236);
                         long fontSize = nq.g_2.v(14);
-                        g2.z_2 fontWeight = g2.z_2.k;
-                        n2.i_2 lineHeightStyle = new n2.i_2(0, n2.f_2.b);
+                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.k;
+                        androidx.compose.ui.text.style.LineHeightStyle lineHeightStyle = new androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b);
                         long letterSpacing = nq.g_2.r(0.02);
                         long lineHeight = nq.g_2.v(20);
-                        c2.Q_2 textStyle = new c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433);
+                        androidx.compose.ui.text.TextStyle textStyle = new androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433);
                         TextConfig textConfig = new TextConfig(textStyle);
                         SearchLayout searchLayout = SearchLayout.DEFAULT;
                         // Integer.MAX_VALUE is used as the line limit, so the title is never

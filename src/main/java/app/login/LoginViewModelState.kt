@@ -3,7 +3,6 @@ package app.login
 import app.galvetec.EventParams
 import com.valvotra.bnpl.data.local.entity.BankId
 import dates.PaymentDate
-import mvi.ViewState
 import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 import app.screen2.ValueHolder
@@ -26,7 +25,7 @@ data class LoginViewModelState(
     val isCantLoginDialogVisible: Boolean,
     val requestCaptchaJob: Job?,
     val loginErrorData: LoginErrorData?,
-) : ViewState {
+) : app.layout3.ViewState {
     /**
      * A null refresh time counts as expired, so a new code can be requested when none was ever
      * scheduled.

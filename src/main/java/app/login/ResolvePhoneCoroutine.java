@@ -72,7 +72,7 @@ public final class ResolvePhoneCoroutine extends SuspendLambda implements Functi
                     // non-null verifyCodeJob then blocks a second start while it runs.
                     Job job = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2, null));
                     // The bit mask copies every field except verifyCodeJob from the current state.
-                    current = LoginViewModelState.copy$default((LoginViewModelState) tagged, null, null, null, null, null, job, false, null, null, null, null, false, false, null, null, 131039);
+                    current = ((LoginViewModelState) tagged).copy(((LoginViewModelState) tagged).getPhoneNumber(), ((LoginViewModelState) tagged).getAuthSession(), ((LoginViewModelState) tagged).getWrongCodeEvent(), ((LoginViewModelState) tagged).getCodeRefreshTime(), ((LoginViewModelState) tagged).getRequestCodeJob(), job, ((LoginViewModelState) tagged).getShowProgressIndicator(), ((LoginViewModelState) tagged).getScreenId(), ((LoginViewModelState) tagged).getScreenConfig(), ((LoginViewModelState) tagged).getBankId(), ((LoginViewModelState) tagged).getScreensConfigJob(), ((LoginViewModelState) tagged).getBankIdJob(), ((LoginViewModelState) tagged).getLoginWithConfirmedData(), ((LoginViewModelState) tagged).isDocumentsBottomSheetVisible(), ((LoginViewModelState) tagged).isCantLoginDialogVisible(), ((LoginViewModelState) tagged).getRequestCaptchaJob(), ((LoginViewModelState) tagged).getLoginErrorData());
                 }
             }
         }

@@ -21,7 +21,6 @@ import app.auth.Navigator
 import app.auth.TryLoginUseCase
 import app.auth.confirmation.LorvaDorViewModel
 import authstate.AuthStateSource
-import bankapi.BankAuthApi
 import bankapi.RegistrationApi
 import app.brinenix.BrineNixViewModel
 import app.brinenix.BankAuthUseCase
@@ -51,7 +50,6 @@ import app.notifications.NotificationRepository
 import app.notifications.OrderRepository
 import app.notifications.PaymentApi
 import app.notifications.PaymentRepository
-import data.SbpRepository
 import deeplink.DeeplinkHandler
 import deeplink.DeeplinkViewModel
 import deeplink.OrderDetailsDeeplinkNavigator
@@ -294,14 +292,14 @@ class FactoryProvider(
             val mainNavigator = scope.appComponent.mainNavigator()
             val activityLauncher = ActivityLauncher(mainNavigator)
             val appComponent = scope.appComponent
-            val bankAuthApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val bankAuthApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             val ioDispatcher = DispatchersModule.ioDispatcher()
             val authSuspendAdapter = AuthSuspendAdapter(bankAuthApi, ioDispatcher)
             val sessionLifecycleHandler = scope.sessionLifecycleHandler()
             val authHolder = component.authHolderProvider.get() as AuthHolder
             // The bank auth API is fetched a second time for the use case. Whether both variables
             // hold the same object depends on how the provider is scoped.
-            val useCaseApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val useCaseApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             val tokenDtoMapper = appComponent.tokenDtoMapperProvider.get() as TokenDtoMapper
             // sessionLifecycleHandler is requested from the scope twice, once for the adapter and
             // once for the use case.
@@ -662,7 +660,7 @@ class FactoryProvider(
             val propertiesProvider = appComponent.propertiesProviderProvider.get() as PropertiesProvider
             val screensLoader = scope.screensLoader()
             val screenStateHolder = ScreenStateHolder()
-            val bankIdApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val bankIdApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             // The application context is read a second time under the name appContext.
             // requireProvided is then called on it three times, and each call sits before a
             // constructor that takes it.
@@ -673,18 +671,18 @@ class FactoryProvider(
             val analyticsManager = appComponent.analyticsManagerProvider.get() as AnalyticsManager
             ProvisionChecks.requireProvided(appContext)
             val pushAnalyticsCollector = PushAnalyticsCollector(analyticsManager, appContext)
-            val smsApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val smsApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             val smsDispatcher = DispatchersModule.ioDispatcher()
             // The two SmsAuthUseCase instances differ only in their last argument, 1 for
             // smsAuthUseCase and 0 for codeAuthUseCase. DelegatingAuthRepository takes them in
             // separate positions.
             val smsAuthUseCase = SmsAuthUseCase(smsApi, smsDispatcher, 1)
-            val flowApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val flowApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             val tokenDtoMapper = appComponent.tokenDtoMapperProvider.get() as TokenDtoMapper
             val sessionLifecycleHandler = scope.sessionLifecycleHandler()
             val authHolder = appComponent.authHolderProvider.get() as AuthHolder
             val adapterDispatcher = DispatchersModule.ioDispatcher()
-            // This AuthSuspendAdapter wraps an AuthHolder, while slot 5 wraps a BankAuthApi.
+            // This AuthSuspendAdapter wraps an AuthHolder, while slot 5 wraps a app.api3.BankAuthApi.
             val authSuspendAdapter = AuthSuspendAdapter(authHolder, adapterDispatcher)
             val flowDispatcher = DispatchersModule.ioDispatcher()
             // The flow handler here is built locally from auth parts and does not use
@@ -696,7 +694,7 @@ class FactoryProvider(
                 authSuspendAdapter,
                 flowDispatcher,
             )
-            val codeApi = appComponent.bankAuthApiProvider.get() as BankAuthApi
+            val codeApi = appComponent.bankAuthApiProvider.get() as app.api3.BankAuthApi
             val codeDispatcher = DispatchersModule.ioDispatcher()
             val codeAuthUseCase = SmsAuthUseCase(codeApi, codeDispatcher, 0)
             val resultCallback = scope.resultCallback()
@@ -1104,11 +1102,11 @@ class FactoryProvider(
             val cardsRepository = paymentComponent.cardsRepositoryProvider.get() as CardsRepository
             val tokenDispatcher = DispatchersModule.ioDispatcher()
             val cardTokenLoader = CardTokenLoader(cardsRepository, tokenDispatcher, 0)
-            val sbpRepository = paymentComponent.sbpRepositoryProvider.get() as SbpRepository
+            val sbpRepository = paymentComponent.sbpRepositoryProvider.get() as app.notifications.SbpRepository
             val sbpAuthHolder = paymentComponent.authHolderProvider.get() as AuthHolder
             val sbpDispatcher = DispatchersModule.ioDispatcher()
             val sbpPaymentUseCase = SbpPaymentUseCase(sbpRepository, sbpAuthHolder, sbpDispatcher, 0)
-            val confirmRepository = paymentComponent.sbpRepositoryProvider.get() as SbpRepository
+            val confirmRepository = paymentComponent.sbpRepositoryProvider.get() as app.notifications.SbpRepository
             val confirmDispatcher = DispatchersModule.ioDispatcher()
             val sbpPaymentConfirmUseCase = SbpPaymentConfirmUseCase(confirmRepository, confirmDispatcher, 0)
             val screenFlowHandler = scope.screenFlowHandler()
@@ -1434,16 +1432,16 @@ class FactoryProvider(
         }
         37 -> {
             val appComponent = scope.appComponent
-            val sbpRepository = appComponent.sbpRepositoryProvider.get() as SbpRepository
+            val sbpRepository = appComponent.sbpRepositoryProvider.get() as app.notifications.SbpRepository
             val authHolder = appComponent.authHolderProvider.get() as AuthHolder
             val paymentDispatcher = DispatchersModule.ioDispatcher()
             // The SBP payment and confirm use cases use 1 here, where slot 27 uses 0 for both.
             val sbpPaymentUseCase = SbpPaymentUseCase(sbpRepository, authHolder, paymentDispatcher, 1)
-            val confirmRepository = appComponent.sbpRepositoryProvider.get() as SbpRepository
+            val confirmRepository = appComponent.sbpRepositoryProvider.get() as app.notifications.SbpRepository
             val confirmDispatcher = DispatchersModule.ioDispatcher()
             val sbpPaymentConfirmUseCase = SbpPaymentConfirmUseCase(confirmRepository, confirmDispatcher, 1)
             val screensCache = appComponent.screensCacheProvider.get() as ScreensCache
-            val bindingRepository = appComponent.sbpRepositoryProvider.get() as SbpRepository
+            val bindingRepository = appComponent.sbpRepositoryProvider.get() as app.notifications.SbpRepository
             val bindingAuthHolder = appComponent.authHolderProvider.get() as AuthHolder
             val propertiesProvider = appComponent.propertiesProviderProvider.get() as PropertiesProvider
             val bindingDispatcher = DispatchersModule.ioDispatcher()

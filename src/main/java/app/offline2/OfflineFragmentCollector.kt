@@ -4,9 +4,7 @@ import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.offline.presentation.view.OfflineFragment
 import errors.toUiText
 import kotlinx.coroutines.flow.FlowCollector
-import loading.Failure
 import loading.LoadState
-import loading.Loading
 import loading.Success
 import mvi.ConnectionLost
 import mvi.ConnectionRestored
@@ -65,9 +63,9 @@ class OfflineFragmentCollector(
             }
 
             else -> when (val loadState = value as LoadState) {
-                is Loading -> fragment.viewModel.onAction(LoadingStarted)
+                is app.state2.Loading -> fragment.viewModel.onAction(LoadingStarted)
                 is Success -> fragment.viewModel.onAction(ConnectionRestored)
-                is Failure -> {
+                is app.state2.Failure -> {
                     val viewModel = fragment.viewModel
                     viewModel.onAction(ErrorOccurred(loadState.error.toUiText()))
                 }

@@ -42,7 +42,7 @@ import dimension.WrapDimension
 import drawables.drawableSource
 import events.EventKey
 import events.OfflineEventKey
-import g2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import icon.IconComponent
 import image.ImageComponent
 import image.ImageScale
@@ -69,7 +69,6 @@ import text.TextAlignment
 import text.TextComponent
 import textbutton.ButtonComponent
 import textstyle.TextStyleSpec
-import topbar.EmptyTitle
 import topbar.TopBarComponent
 import topbar.TopBarContent
 import typography.bodyTextStyle
@@ -96,7 +95,7 @@ fun showOfflineNotice(context: Context, onAction: (OfflineAction) -> Unit, showF
         }
     }
     ServerUi(
-        TopBarComponent(TopBarContent(EmptyTitle, actions = actions)),
+        TopBarComponent(TopBarContent(app.ui.state2.EmptyTitle, actions = actions)),
         onEvent = { event, _ -> handleTopBarEvent(context, event, onAction) }
     )
 }
@@ -161,7 +160,7 @@ fun offlineContent(
                 }
                 val codeStyle = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = z_2.j,
+                    fontWeight = FontWeight.j,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
                     lineHeightStyle = i_2(0, f_2.b)

@@ -51,6 +51,6 @@ public final class LoadOrderSuspendAction extends SuspendLambda implements Funct
         }
         Job loadJob = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderCoroutine(this.presenter, $this$coroutine, null));
         // Stores the new job in the state copy; the mask 4031 keeps every other field as it was.
-        return OrdersViewModelState.copy$default((OrdersViewModelState) state, null, null, null, null, null, loadJob, false, null, null, false, null, 4031);
+        return ((OrdersViewModelState) state).copy(((OrdersViewModelState) state).getClientInfo(), ((OrdersViewModelState) state).getOrdersState(), ((OrdersViewModelState) state).getOrdersUiResolver(), ((OrdersViewModelState) state).getMainHeader(), ((OrdersViewModelState) state).getErrorJob(), ((OrdersViewModelState) state).getRefreshingJob(), loadJob, ((OrdersViewModelState) state).getNoCards(), ((OrdersViewModelState) state).getCheckCardsJob(), ((OrdersViewModelState) state).getCheckUnreadJob(), ((OrdersViewModelState) state).isValvotraSwitchOff(), ((OrdersViewModelState) state).getGetClientInfoJob());
     }
 }

@@ -50,6 +50,6 @@ public final class ReloadPaymentSuspendAction extends SuspendLambda implements F
         }
         Job reloadJob = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadPaymentCoroutine(this.presenter, $this$coroutine, null));
         // Mask 3839 keeps all fields except reloadJob.
-        return OrdersViewModelState.copy$default((OrdersViewModelState) state, null, null, null, null, null, null, false, reloadJob, null, false, null, 3839);
+        return ((OrdersViewModelState) state).copy(((OrdersViewModelState) state).getClientInfo(), ((OrdersViewModelState) state).getOrdersState(), ((OrdersViewModelState) state).getOrdersUiResolver(), ((OrdersViewModelState) state).getMainHeader(), ((OrdersViewModelState) state).getErrorJob(), ((OrdersViewModelState) state).getRefreshingJob(), ((OrdersViewModelState) state).getUiConfigJob(), ((OrdersViewModelState) state).getNoCards(), reloadJob, ((OrdersViewModelState) state).getCheckUnreadJob(), ((OrdersViewModelState) state).isValvotraSwitchOff(), ((OrdersViewModelState) state).getGetClientInfoJob());
     }
 }

@@ -36,6 +36,6 @@ public final class UpdateOrderSuspendAction extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Mask 4093 replaces only the first field.
-        return OrdersViewModelState.copy$default((OrdersViewModelState) $this$coroutine.state, ((UpdateOrdersAction) $this$coroutine.action).ordersState, null, null, null, null, null, false, null, null, false, null, 4093);
+        return ((OrdersViewModelState) $this$coroutine.state).copy(((OrdersViewModelState) $this$coroutine.state).getClientInfo(), ((UpdateOrdersAction) $this$coroutine.action).ordersState, ((OrdersViewModelState) $this$coroutine.state).getOrdersUiResolver(), ((OrdersViewModelState) $this$coroutine.state).getMainHeader(), ((OrdersViewModelState) $this$coroutine.state).getErrorJob(), ((OrdersViewModelState) $this$coroutine.state).getRefreshingJob(), ((OrdersViewModelState) $this$coroutine.state).getUiConfigJob(), ((OrdersViewModelState) $this$coroutine.state).getNoCards(), ((OrdersViewModelState) $this$coroutine.state).getCheckCardsJob(), ((OrdersViewModelState) $this$coroutine.state).getCheckUnreadJob(), ((OrdersViewModelState) $this$coroutine.state).isValvotraSwitchOff(), ((OrdersViewModelState) $this$coroutine.state).getGetClientInfoJob());
     }
 }

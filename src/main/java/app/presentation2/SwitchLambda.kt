@@ -63,7 +63,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return true
             }
             5 -> {
-                return (this.target as o2.e_2).V(125)
+                return (this.target as androidx.compose.ui.unit.Density).V(125)
             }
             6 -> {
                 return this.target as DebugInfoFragment

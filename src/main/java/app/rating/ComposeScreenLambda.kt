@@ -45,6 +45,7 @@ import com.valvotra.bnpl.settings.presentation.settings.view.SettingsFragment
 import com.valvotra.bnpl.videofeed.presentation.view.VideoFeedFragment
 import faq.FaqViewModel
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.shape.CircleShape
 
 // Content lambdas shared by several screens; kind selects which one runs
 class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit {
@@ -138,7 +139,7 @@ class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The modifier gets a 24f value added after styling; the order of these calls
                     // sets the result.
-                    val modifier = androidx.compose.foundation.layout.c_2.j(styled(Modifier, T0.e_2.a), 24f)
+                    val modifier = androidx.compose.foundation.layout.c_2.j(styled(Modifier, CircleShape), 24f)
                     val params = screen as NavigationIconButtonParams
                     val onClick = params.onClick
                     // The trailing 16 is a defaults mask that lets PartnerList fill in a parameter

@@ -1,7 +1,6 @@
 package app.report;
 
 import app.delivery.SendCallback;
-import app.detection.RootDetector;
 import app.dispatch.LocationTracker;
 import app.settings.UploadSettings;
 import app.tracing.SpanContext;
@@ -108,7 +107,7 @@ public final class ReportSender {
         // as is.
         boolean useShortName = SystemClock.elapsedRealtime() - createdAt < 2000L;
         EventPriority priority = EventPriority.HIGHEST;
-        RootDetector data = report.payload;
+        com.dradadex.sdk.RootDetector data = report.payload;
 
         TransportEvent event = new TransportEvent(data, priority, null);
         SendCallback callback = new SendCallback(useShortName, this, completionSource, report);

@@ -3,7 +3,6 @@ package app.result3;
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import R8.TaggedHolder;
 
 /**
  * Keeps the showScreen arguments that are still needed after a suspension: close params, callback
@@ -14,10 +13,10 @@ public final class CloseParamsContinuation extends ContinuationImpl {
     public boolean dismissed;
     public BusinessOperation callback;
     public OnCloseCallbackParams closeParams;
-    public final TaggedHolder owner;
+    public final holders.TaggedHolder owner;
     public int labelBits;
 
-    public CloseParamsContinuation(TaggedHolder owner, Continuation completion) {
+    public CloseParamsContinuation(holders.TaggedHolder owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

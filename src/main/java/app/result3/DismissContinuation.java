@@ -2,7 +2,6 @@ package app.result3;
 
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import R8.TaggedHolder;
 
 /**
  * Keeps the showMessage arguments that are still needed after a suspension.
@@ -12,10 +11,10 @@ public final class DismissContinuation extends ContinuationImpl {
     public boolean dismissed;
     public BusinessOperation callback;
     public OnCloseCallbackParams closeParams;
-    public final TaggedHolder owner;
+    public final holders.TaggedHolder owner;
     public int labelBits;
 
-    public DismissContinuation(TaggedHolder owner, ContinuationImpl completion) {
+    public DismissContinuation(holders.TaggedHolder owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

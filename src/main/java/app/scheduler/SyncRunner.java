@@ -4,7 +4,7 @@ import app.text2.TextUiConfig;
 
 import app.ui.util2.AppEnvironmentBuilder;
 
-import c2.Q_2;
+import androidx.compose.ui.text.TextStyle;
 
 
 import kotlin.Unit;
@@ -26,15 +26,15 @@ public final class SyncRunner implements Function2 {
     public final int $changed;
 
     public final TextUiConfig primaryConfig;
-    public final Q_2 text;
-    public final Q_2 secondaryText;
+    public final TextStyle text;
+    public final TextStyle secondaryText;
     public final TextUiConfig secondaryConfig;
     public final long value;
     public final q ui;
     public final Function0 onClick;
     public final ComposableLambda content;
 
-    public SyncRunner(final TextUiConfig primaryConfig, final Q_2 text, final Q_2 secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final Function0 onClick, final ComposableLambda content, final int $changed) {
+    public SyncRunner(final TextUiConfig primaryConfig, final TextStyle text, final TextStyle secondaryText, final TextUiConfig secondaryConfig, final long value, final q ui, final Function0 onClick, final ComposableLambda content, final int $changed) {
         this.primaryConfig = primaryConfig;
         this.text = text;
         this.secondaryText = secondaryText;

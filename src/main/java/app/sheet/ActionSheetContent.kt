@@ -26,17 +26,17 @@ class ActionSheetContent(
         if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
             // Text style for the title header, with a 20sp font, 28sp line height and 0.01sp
             // letter spacing.
-            val searchTextStyle = c2.Q_2(
+            val searchTextStyle = androidx.compose.ui.text.TextStyle(
                 0L,
                 20.sp,
-                g2.z_2.k,
+                androidx.compose.ui.text.font.FontWeight.k,
                 null,
                 null,
                 0.01.sp,
                 0,
                 28.sp,
                 null,
-                n2.i_2(0, n2.f_2.b),
+                androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                 15597433
             )
             // Order here is display order: the search header with the title, then reels, photo,

@@ -157,13 +157,13 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
             }
 
             16 -> {
-                val size = (value as o2.c_2).a
-                // When o2.c_2.k is true for the size, no spec is produced and the value is
+                val size = (value as androidx.compose.ui.unit.Constraints).a
+                // When androidx.compose.ui.unit.Constraints.k is true for the size, no spec is produced and the value is
                 // dropped.
-                val sizeSpec = if (!o2.c_2.k(size)) {
+                val sizeSpec = if (!androidx.compose.ui.unit.Constraints.k(size)) {
                     Z5.h_2(
-                        if (o2.c_2.d(size)) Z5.a_2(o2.c_2.h(size)) else Z5.b_2.d,
-                        if (o2.c_2.c(size)) Z5.a_2(o2.c_2.g(size)) else Z5.b_2.d
+                        if (androidx.compose.ui.unit.Constraints.d(size)) Z5.a_2(androidx.compose.ui.unit.Constraints.h(size)) else Z5.b_2.d,
+                        if (androidx.compose.ui.unit.Constraints.c(size)) Z5.a_2(androidx.compose.ui.unit.Constraints.g(size)) else Z5.b_2.d
                     )
                 } else {
                     null

@@ -29,10 +29,9 @@ public final class StateCopier implements Function1 {
             case 1:
                 return LoginViewModelState.copy$default((LoginViewModelState) obj, null, null, null, null, null, null, false, null, this.scope, false, null, 3583);
             case 2:
-                return OrdersViewModelState.copy$default((OrdersViewModelState) obj, null, null, null, null, null, null, true, null, null, this.scope, null, false,
-                        false, null, null, 129983);
+                return ((OrdersViewModelState) obj).copy(((OrdersViewModelState) obj).getClientInfo(), ((OrdersViewModelState) obj).getOrdersState(), ((OrdersViewModelState) obj).getOrdersUiResolver(), ((OrdersViewModelState) obj).getMainHeader(), ((OrdersViewModelState) obj).getErrorJob(), ((OrdersViewModelState) obj).getRefreshingJob(), true, ((OrdersViewModelState) obj).getNoCards(), ((OrdersViewModelState) obj).getCheckCardsJob(), ((OrdersViewModelState) obj).getCheckUnreadJob(), this.scope, ((OrdersViewModelState) obj).getGetClientInfoJob());
             default:
-                return RedesignResultState.copy$default((RedesignResultState) obj, null, null, this.scope, 3);
+                return ((RedesignResultState) obj).copy(((RedesignResultState) obj).getContent(), ((RedesignResultState) obj).getPrepareContentJob(), this.scope);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.state;
 
-import statevalues.StateKey;
 import statevalues.StateValue;
 
 /**
@@ -8,10 +7,10 @@ import statevalues.StateValue;
  */
 public final class MutableStatePair {
     public boolean dirty;
-    public final StateKey first;
+    public final app.compose.state.StateKey first;
     public final StateValue second;
 
-    public MutableStatePair(StateKey first, StateValue second) {
+    public MutableStatePair(app.compose.state.StateKey first, StateValue second) {
         this.first = first;
         this.second = second;
     }

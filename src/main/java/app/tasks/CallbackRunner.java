@@ -1,7 +1,6 @@
 package app.tasks;
 
 import Z8.Payload;
-import n8.Listener;
 
 /**
  * Hands the payload to the listener when run. Both id branches do the same thing, so id has no
@@ -10,7 +9,7 @@ import n8.Listener;
 public final class CallbackRunner implements Runnable {
     public final Payload callbackData;
     public final int id;
-    public final Listener finalHandler;
+    public final app.listener.Listener finalHandler;
 
     @Override
     public final void run() {
@@ -24,7 +23,7 @@ public final class CallbackRunner implements Runnable {
         }
     }
 
-    public CallbackRunner(Listener listener, Payload payload, int i) {
+    public CallbackRunner(app.listener.Listener listener, Payload payload, int i) {
         this.id = i;
         this.finalHandler = listener;
         this.callbackData = payload;

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import q5.ComposeColors;
 import T0.Dimens;
-import To.Icon;
 import vp.ColorDefaults;
 import vp.Colors;
 import yp.BannerDefaults;
@@ -43,7 +42,7 @@ import kotlin.Pair;
 /**
  * One Function2 for three composables, chosen by id. The fields are untyped, and each constructor
  * fills them in its own order, so their meaning depends on id. For example, state is a List for id
- * 0, an ItemList for id 1 and an Icon for id 2. Each branch casts the fields back in the same
+ * 0, an ItemList for id 1 and an app.resultscreen.Icon for id 2. Each branch casts the fields back in the same
  * order its constructor stored them.
  */
 public final class ScreenContentLambda implements Function2 {
@@ -104,7 +103,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Optional parts (icon, title, choice section) are added only when they are
                     // not null, so the card holds between one and four items.
                     cl.b_2 items = AppUtilKt.newCollectionBuilder();
-                    Icon icon = (Icon) state;
+                    app.resultscreen.Icon icon = (app.resultscreen.Icon) state;
                     if (icon != null) {
                         items.add(icon);
                     }
@@ -180,7 +179,7 @@ public final class ScreenContentLambda implements Function2 {
      * Constructor for id 2, the search card. The icon, titleText, choice item and badge may each
      * be null.
      */
-    public ScreenContentLambda(Function2 contentLambda, Icon icon, String query, LayoutConfig searchResultsLayout, String titleText, ChoiceItem comboIteItem, LayoutConfig config, Badge newBadge) {
+    public ScreenContentLambda(Function2 contentLambda, app.resultscreen.Icon icon, String query, LayoutConfig searchResultsLayout, String titleText, ChoiceItem comboIteItem, LayoutConfig config, Badge newBadge) {
         this.id = 2;
         this.contentLambda = contentLambda;
         this.state = icon;

@@ -191,7 +191,7 @@ fun Resources.buildDefaultSection(vc: Insets): TextBlock {
             fontWeight = FontWeight.k,
             letterSpacing = nq.g_2.r(0.01),
             lineHeight = 20.sp,
-            lineHeightStyle = n2.i_2(0, n2.f_2.b)
+            lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
         )
     )
     return TextBlock(
@@ -424,7 +424,7 @@ fun Resources.createDefaultPanel(vc: Insets): ContainerBlock {
                 fontWeight = FontWeight.k,
                 letterSpacing = nq.g_2.r(0.01),
                 lineHeight = 20.sp,
-                lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
             )
         )
         add(TextBlock(text = text, style = appearance, maxLines = Int.MAX_VALUE))

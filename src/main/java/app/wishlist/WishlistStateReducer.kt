@@ -8,7 +8,7 @@ import app.garlevik.PaginationMeta
 import app.widget.content2.EmptyItem
 import app.widget.content2.LoadingItem
 import app.wishlist.model.WishlistStore
-import c1.T1
+import androidx.compose.material3.SheetValue
 import statehelpers.swapLastEmptyItem
 import statehelpers.swapLastLoadingItem
 import statehelpers.withSelectedOption
@@ -58,7 +58,7 @@ internal class WishlistStateReducer(private val caseIndex: Int) : (Any?) -> Any?
             // Identity: returns the input unchanged.
             13 -> value
             14 -> Unit
-            15 -> (value as T1) != T1.Hidden
+            15 -> (value as SheetValue) != SheetValue.Hidden
             // Integer division truncates toward zero, e.g. 7 gives 3 and -7 gives -3.
             16 -> (value as Int) / 2
             17 -> (value as Int) / 2

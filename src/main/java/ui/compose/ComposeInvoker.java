@@ -6,7 +6,6 @@ import location.LocationReceiver;
 
 import kotlin.Unit;
 
-import handlers.ClickHandler;
 
 
 import delegates.DelegateReader;
@@ -32,7 +31,7 @@ public final class ComposeInvoker implements Function2 {
       String uri,
       LocationReceiver destination,
       ChoiceItem choice,
-      ClickHandler clickHandler,
+      app.dispatch2.ClickHandler clickHandler,
       DiscountResolver discountResolver,
       Function2 byRendererExt,
       Function0 suspendFunction0,
@@ -58,7 +57,7 @@ public final class ComposeInvoker implements Function2 {
   public final String uri;
   public final LocationReceiver destination;
   public final ChoiceItem choice;
-  public final ClickHandler clickHandler;
+  public final app.dispatch2.ClickHandler clickHandler;
   public final DiscountResolver discountResolver;
   public final Function2 byRendererExt;
   public final Function0 suspendFunction0;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import c1.S1_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,10 +22,10 @@ import kotlin.ResultKt;
 
 public final class LayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
-    public final S1_2 animationScope;
+    public final SheetState animationScope;
     public final S0_2 stateFlow;
 
-    public LayoutCoroutine(CoroutineScope coroutineScope, S1_2 animationScope, S0_2 stateFlow, Continuation completion) {
+    public LayoutCoroutine(CoroutineScope coroutineScope, SheetState animationScope, S0_2 stateFlow, Continuation completion) {
         super(2, completion);
         this.scope = coroutineScope;
         this.animationScope = animationScope;
@@ -34,7 +34,7 @@ public final class LayoutCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object a, Continuation b) {
-        S1_2 animationScope = this.animationScope;
+        SheetState animationScope = this.animationScope;
         S0_2 stateFlow = this.stateFlow;
         return new LayoutCoroutine(this.scope, animationScope, stateFlow, b);
     }

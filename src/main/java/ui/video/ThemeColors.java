@@ -5,7 +5,6 @@ import vp.Color2;
 import vp.ColorSpaces;
 import vp.ColorValue;
 import vp.GradientSpec;
-import z1.M_2;
 
 /**
  * Static gradient specs, each built once when the class loads.
@@ -19,10 +18,10 @@ public abstract class ThemeColors {
     static {
         // Touches the companion so its class is initialized first.
         ColorSpaces colorSpaces = Color2.DEFAULT;
-        primaryColor = new GradientSpec(new ColorValue(M_2.d(4043309055L)));
+        primaryColor = new GradientSpec(new ColorValue(androidx.compose.ui.graphics.ColorKt.Color(4043309055L)));
         neutralColor = ResultKt.gradientNavySolid();
         // surfaceColor and errorColor are built from the same value, so they render identically.
-        surfaceColor = new GradientSpec(new ColorValue(M_2.c(316069605)));
-        errorColor = new GradientSpec(new ColorValue(M_2.c(316069605)));
+        surfaceColor = new GradientSpec(new ColorValue(androidx.compose.ui.graphics.ColorKt.Color(316069605)));
+        errorColor = new GradientSpec(new ColorValue(androidx.compose.ui.graphics.ColorKt.Color(316069605)));
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dimens.Padding
 import icon.AppIcon
-import items.Item
 import list.ItemList
 import options.ItemStyle
 import theme.LocalAppColors
@@ -17,7 +16,7 @@ import theme.appDimens
 
 /**
  * caseIndex 0 draws the clear icon and uses content as Padding and error as TextFieldError.
- * caseIndex 1 draws an ItemList and uses content as Item and error as ItemStyle.
+ * caseIndex 1 draws an ItemList and uses content as data.model.Item and error as ItemStyle.
  */
 class TextFieldContent private constructor(
     val caseIndex: Int,
@@ -28,7 +27,7 @@ class TextFieldContent private constructor(
     val error: Any?,
 ): @Composable () -> Unit {
 
-    constructor(content: Item, onClick: (String) -> Unit, error: ItemStyle, isEnabled: Boolean, flags: Int): this(1, onClick, isEnabled, flags, content, error)
+    constructor(content: data.model.Item, onClick: (String) -> Unit, error: ItemStyle, isEnabled: Boolean, flags: Int): this(1, onClick, isEnabled, flags, content, error)
 
     constructor(isEnabled: Boolean, padding: Padding, onClick: (String) -> Unit, error: TextFieldError, flags: Int): this(0, onClick, isEnabled, flags, padding, error)
 
@@ -55,7 +54,7 @@ class TextFieldContent private constructor(
                     AppIcon(iconModifier, iconTint, flags)
                 }
             }
-            else -> ItemList(content as Item, onClick, error as ItemStyle, isEnabled)
+            else -> ItemList(content as data.model.Item, onClick, error as ItemStyle, isEnabled)
         }
     }
 }

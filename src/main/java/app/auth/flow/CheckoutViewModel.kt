@@ -89,7 +89,6 @@ import orders.AntifraudSession
 import orders.AntifraudSystem
 import orders.BnplPaymentResult
 import orders.CardData
-import orders.OrderItem
 import payment.Acquiring
 import payment.Bnpl
 import payment.BnplOptionsState
@@ -99,7 +98,6 @@ import payment.PaymentCard
 import app.payment4.PaymentMethod
 import payment.PaymentSelection
 import payment.PaymentType
-import paymentdata.PaymentParams
 import paymentrules.isApplicable
 import paymentrules.isApplicableWithoutSelection
 import preferences.PreferencesProvider
@@ -253,8 +251,8 @@ class CheckoutViewModel(
     suspend fun payOrder(
         type: PaymentType,
         orderGuid: String,
-        paymentParams: PaymentParams,
-        items: List<OrderItem>,
+        paymentParams: app.profile.lifecycle.PaymentParams,
+        items: List<dto.OrderItem>,
     ) {
         updateState { it.copy(isLoading = true) }
         when (type) {
@@ -693,7 +691,7 @@ class CheckoutViewModel(
         cardInput = CardInput()
     }
 
-    fun buildOrderItems(type: PaymentType, selection: PaymentSelection): List<OrderItem> {
+    fun buildOrderItems(type: PaymentType, selection: PaymentSelection): List<dto.OrderItem> {
         val details = currentState.checkoutInfo?.orderDetails ?: return emptyList()
         // An additionalItemId that is not a number, or an ID that is not found in the details,
         // adds no item.

@@ -95,7 +95,6 @@ import menuevents.CardRemoved
 import menuevents.CardSelected
 import menuevents.CardsClicked
 import menuevents.ChatClicked
-import menuevents.CloseClicked
 import menuevents.CodeConfirmed
 import menuevents.DisableClicked
 import menuevents.DocumentsClicked
@@ -209,7 +208,6 @@ import productintents.ShareProduct
 import productintents.Subscribe
 import productintents.ToggleFavorite
 import productintents.UpdateScroll
-import products.ProductClicked
 import progress.ProgressKt
 import promo.PromoScreenKt
 import promo.PromoState
@@ -245,7 +243,6 @@ import webview.WebBackPressed
 import webview.WebPage
 import widgets.NoAction
 import widgets.OpenDeeplinkAction
-import widgets.OpenUrlAction
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -378,9 +375,9 @@ class EffectLambda(
                         } else if (output is RefreshClicked) {
                             intent = RefreshCards
                         } else {
-                            // Any CardAction not handled above throws, so CloseClicked must stay
+                            // Any CardAction not handled above throws, so profile.edit.event.CloseClicked must stay
                             // the last listed subtype.
-                            if (output !is CloseClicked) throw NoWhenBranchMatchedException()
+                            if (output !is profile.edit.event.CloseClicked) throw NoWhenBranchMatchedException()
                             intent = CloseCardDialog
                         }
                     }
@@ -531,7 +528,7 @@ class EffectLambda(
                     intent = TrackWidget(output.visible, output.widget)
                 } else if (output is WidgetActionClicked) {
                     val widgetAction = output.action
-                    if (widgetAction is OpenUrlAction) {
+                    if (widgetAction is app.navigation3.OpenUrlAction) {
                         intent = OpenWidgetUrl(widgetAction.url, output.widgetId)
                     } else if (widgetAction is OpenDeeplinkAction) {
                         intent = OpenWidgetDeeplink(widgetAction.deeplink, output.widgetId)
@@ -626,7 +623,7 @@ class EffectLambda(
                             if (output !is VideoClicked) throw NoWhenBranchMatchedException()
                             intent = OpenGalleryVideo(output.url)
                         }
-                    } else if (output is ProductClicked) {
+                    } else if (output is storecontent.ProductClicked) {
                         intent = OpenGalleryProduct(output.product)
                     } else if (output is NavigationClicked) {
                         intent = CloseGallery(false)
@@ -676,7 +673,7 @@ class EffectLambda(
                         intent = OpenProductCategory(output.id, output.title)
                     } else if (output is SearchClicked) {
                         intent = OpenProductSearch(output.query)
-                    } else if (output is ProductClicked) {
+                    } else if (output is storecontent.ProductClicked) {
                         intent = OpenCardProduct(output.product)
                     } else if (output is AuthRequired) {
                         intent = ProductAuthRequired
@@ -738,7 +735,7 @@ class EffectLambda(
                         intent = FollowBrandZone(output.zone, confirmed)
                     } else if (output is NavigationClicked) {
                         intent = CloseSeller(false)
-                    } else if (output is ProductClicked) {
+                    } else if (output is storecontent.ProductClicked) {
                         intent = OpenSellerItem(output.product)
                     } else if (output is AuthRequired) {
                         intent = SellerAuthRequired
@@ -832,7 +829,7 @@ class EffectLambda(
                         }
                     } else if (output is NavigationClicked) {
                         intent = CloseBrand(false)
-                    } else if (output is ProductClicked) {
+                    } else if (output is storecontent.ProductClicked) {
                         intent = OpenBrandProduct(output.product)
                     } else if (output is AuthRequired) {
                         intent = BrandAuthRequired

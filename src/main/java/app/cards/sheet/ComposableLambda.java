@@ -1,6 +1,5 @@
 package app.cards.sheet;
 
-import J5.ProbeTask;
 
 import Km.CardSheetKt;
 
@@ -22,12 +21,12 @@ import androidx.compose.ui.Modifier;
 public final class ComposableLambda implements Function2 {
     public final Modifier $modifier;
     public final double amount;
-    public final ProbeTask bank;
+    public final app.core.ProbeTask bank;
     public final String currency;
     public final Function0 onAction;
     public final String name;
 
-    public ComposableLambda(Modifier $modifier, String name, double amount, String currency, ProbeTask bank, Function0 onAction, int $changed) {
+    public ComposableLambda(Modifier $modifier, String name, double amount, String currency, app.core.ProbeTask bank, Function0 onAction, int $changed) {
         this.$modifier = $modifier;
         this.name = name;
         this.amount = amount;

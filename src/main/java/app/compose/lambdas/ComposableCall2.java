@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import pager.ItemsHolder;
-import pager.ValueHolder;
 
 import pagerstate.ListStateImpl;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -20,7 +19,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ComposableCall2 implements Function2 {
 
     public final ItemsHolder items;
-    public final ValueHolder value;
+    public final app.screen2.ValueHolder value;
     public final int changed;
     public final ListStateImpl listState;
     public final Function2 content;
@@ -29,7 +28,7 @@ public final class ComposableCall2 implements Function2 {
     public final int count;
     public final int mask;
 
-    public ComposableCall2(int slot, float weight, int count, ItemsHolder items, ValueHolder holder, int changed, ListStateImpl listState, io.sentry.config.a_2 state, Function2 content, int i) {
+    public ComposableCall2(int slot, float weight, int count, ItemsHolder items, app.screen2.ValueHolder holder, int changed, ListStateImpl listState, io.sentry.config.a_2 state, Function2 content, int i) {
         this.slot = slot;
         this.weight = weight;
         this.count = count;

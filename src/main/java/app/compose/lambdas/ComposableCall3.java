@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 import functions.PageContentLambda;
 
 import pager.ItemsHolder;
-import pager.ValueHolder;
 
 /**
  * Per-page content lambda that renders each pager page using the current holder value.
@@ -45,7 +44,7 @@ public final class ComposableCall3 implements PageContentLambda {
         Composer composer = (Composer) o3;
         int intValue1 = ((Number) o4).intValue();
         // Read at each call so a new holder value shows on the next page render.
-        ValueHolder value = (ValueHolder) state.getValue();
+        app.screen2.ValueHolder value = (app.screen2.ValueHolder) state.getValue();
         ItemsHolder items = this.items;
         int changed = this.changed;
         ListStateImpl listState = this.listState;

@@ -2,9 +2,8 @@ package app.compose.lambdas
 
 import H3.K_2
 import M0.W_2
-import M0.t_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import Q0.O_2
-import S1.u0_2
 import kotlin.Unit
 import kotlin.Pair
 import androidx.compose.foundation.BorderModifierNodeElement
@@ -34,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
@@ -44,7 +44,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
         when (it) {
             0 -> {
                 // Carousel content laid out inside the box-with-constraints scope
-                val scope = p1 as t_2
+                val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When the caller left the scope bits unset, they are filled in: 4 if g(scope)
@@ -108,7 +108,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     val contentPadding = paddingValue as PaddingValues
                     composerImpl.endReplaceGroup()
 
-                    val density = composerImpl.consume(u0_2.h) as o2.e_2
+                    val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
 
                     composerImpl.startReplaceGroup(-1633490746)
                     val snap = config.snapMode
@@ -124,7 +124,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     val snapState = snapValue as MutableState
                     composerImpl.endReplaceGroup()
 
-                    val maxWidth = o2.c_2.h(scope.b)
+                    val maxWidth = androidx.compose.ui.unit.Constraints.h(scope.b)
                     val snapMode = snapState.value
                     composerImpl.startReplaceGroup(-1224400529)
                     val metricsChanged = composerImpl.changed(itemWidth) or composerImpl.changed(maxWidth) or
@@ -141,7 +141,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         }
                         val startDp = density.V(startPadding)
                         val paddingDp = density.V(endPadding) + startDp
-                        val available = o2.c_2.h(constraints) - paddingDp
+                        val available = androidx.compose.ui.unit.Constraints.h(constraints) - paddingDp
                         // Page width is the max width minus both insets after density.V. For
                         // example, if V yields 24 for each inset, 360 gives 312.
                         metricsValue = PageMetrics(false, (available - 0) / 1, false, null)
@@ -242,7 +242,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
 
                     // Snap position depends on the current snap mode
                     val positionSnap = snapState.value
-                    val width = o2.c_2.h(constraints)
+                    val width = androidx.compose.ui.unit.Constraints.h(constraints)
                     composerImpl.startReplaceGroup(-1224400529)
                     val positionChanged = composerImpl.changed(positionSnap) or composerImpl.changed(itemWidth) or
                             composerImpl.changed(spacingPx) or composerImpl.changed(1) or composerImpl.changed(width) or
@@ -250,7 +250,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     var positionValue = composerImpl.rememberedValue()
                     if (positionChanged || positionValue === empty) {
                         val mode = snapState.value
-                        val layoutWidth = o2.c_2.h(constraints)
+                        val layoutWidth = androidx.compose.ui.unit.Constraints.h(constraints)
                         val pageWidthPx = pageWidth.toInt()
                         positionValue = when (mode) {
                             // Any snap mode other than these three throws K_2.
@@ -269,7 +269,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     )
                     CarouselEffects.pageChanges(config, pagerState, event as Function2, composerImpl, 0)
                     val modifier = androidx.compose.ui.platform.a_2.a(Modifier, "")
-                    val layoutWidth = o2.c_2.h(constraints)
+                    val layoutWidth = androidx.compose.ui.unit.Constraints.h(constraints)
                     val startFloat = startPadding.toFloat()
                     val innerWidth = layoutWidth - Dimensions.toPx(startFloat, composerImpl).toInt()
                     val endFloat = endPadding.toFloat()
@@ -356,7 +356,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 composerImpl.startReplaceGroup(-1766721742)
                 val spec = viewModel as BorderSpec
                 val color = ThemeColors.resolve(spec.color, false, composerImpl, 0, 1)
-                val brush = z1.T_2(color)
+                val brush = androidx.compose.ui.graphics.SolidColor(color)
                 val width = spec.width
                 val border = G0.w_2(width, brush)
                 // Border is only applied when its width is positive

@@ -1,6 +1,5 @@
 package app.elk.blocks
 
-import graphics.ShapeStyle
 import androidx.compose.runtime.Composer
 import zaltafen.sdk.ui.models.root.ELKData
 import androidx.compose.ui.Modifier
@@ -12,7 +11,7 @@ class HotKeyContentLambda(
     val hotKey: ELKData.HotKey,
     val modifier: Modifier,
     val textColor: Long,
-    val style: ShapeStyle,
+    val style: app.model.shape.ShapeStyle,
     val content: ((Composer, Int) -> Unit)?,
     val changedFlags: Int,
 ) : Function2<Composer, Int, Unit> {

@@ -1,13 +1,13 @@
 package app.flow.collect
 
-import K0.k
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.gallery.LoadingStateCollector
 import androidx.compose.runtime.MutableState
 
 /**
  * Feeds viewModel.a into uiState through LoadingStateCollector mode 2 until cancelled.
  */
-class CollectUiStateCoroutine(private val viewModel: k, private val uiState: MutableState) {
+class CollectUiStateCoroutine(private val viewModel: MutableInteractionSource, private val uiState: MutableState) {
     suspend operator fun invoke() {
         viewModel.a.collect(LoadingStateCollector(uiState, 2))
     }

@@ -54,7 +54,6 @@ import textstyle.TextStyle
 import theme.ThemeColors
 import ui.Alignments
 import ui.ComposedModifiers
-import uievents.EventHandler
 import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -74,7 +73,7 @@ val loginStateContent = composableLambdaInstance(-650567234, false, IndexedCompo
 
 internal fun LoginSmsInputContent(
     screenData: LoginSmsInputScreenData,
-    eventHandler: EventHandler,
+    eventHandler: faq.EventHandler,
     isDialogVisible: MutableState<Boolean>,
     onDialogDismiss: () -> Unit,
     onResendClick: (() -> Unit)?,

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 
 import composeui.Alignment;
 
-import composeui.ItemProvider;
 
 import composeui.ModifierCompanion;
 
@@ -80,12 +79,12 @@ public final class PhoneActionTask implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                // Id 1 keeps its third ItemProvider in arg$7 and shifts the next items into arg$4
+                // Id 1 keeps its third app.error.ItemProvider in arg$7 and shifts the next items into arg$4
                 // to arg$6, so the unpacking must mirror the second constructor.
-                ItemProvider itemProvider = (ItemProvider) this.arg$1;
-                ItemProvider itemProvider2 = (ItemProvider) this.arg$2;
+                app.error.ItemProvider itemProvider = (app.error.ItemProvider) this.arg$1;
+                app.error.ItemProvider itemProvider2 = (app.error.ItemProvider) this.arg$2;
                 ModifierCompanion modifierCompanion = (ModifierCompanion) this.arg$3;
-                ItemProvider itemProvider3 = (ItemProvider) this.arg$7;
+                app.error.ItemProvider itemProvider3 = (app.error.ItemProvider) this.arg$7;
                 Object obj3 = this.arg$4;
                 Alignment alignment = (Alignment) this.arg$5;
                 LayoutOption layoutOption = (LayoutOption) this.arg$6;
@@ -96,7 +95,7 @@ public final class PhoneActionTask implements Function2 {
         }
     }
 
-    public PhoneActionTask(ItemProvider itemProvider, ItemProvider itemProvider2, ModifierCompanion modifierCompanion, ItemProvider itemProvider3, Object obj, Alignment alignment, LayoutOption layoutOption, Integer num, int i, int i2) {
+    public PhoneActionTask(app.error.ItemProvider itemProvider, app.error.ItemProvider itemProvider2, ModifierCompanion modifierCompanion, app.error.ItemProvider itemProvider3, Object obj, Alignment alignment, LayoutOption layoutOption, Integer num, int i, int i2) {
         // The field mapping here must stay in step with the default branch of invoke, or the casts
         // fail.
         this.$id$ = 1;

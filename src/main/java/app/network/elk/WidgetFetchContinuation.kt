@@ -3,7 +3,6 @@
 
 package app.network.elk
 
-import api.ApiService
 import cache.WidgetCacheKey
 import zaltafen.sdk.elk.data.models.requests.WidgetRequest
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -21,7 +20,7 @@ class WidgetFetchContinuation(
     var secondArgument: Any? = null
     var cacheKey: WidgetCacheKey? = null
     var request: WidgetRequest? = null
-    var apiService: ApiService? = null
+    var apiService: app.config6.ApiService? = null
     var statusCode: Ref.IntRef? = null
     var responseRef: Ref.ObjectRef<*>? = null
     var savedValue: Any? = null

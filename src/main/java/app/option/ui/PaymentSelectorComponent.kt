@@ -19,7 +19,6 @@ import fonts.titleStyle
 import gradient.GradientColors
 import gradient.GradientPoint
 import gradient.LinearGradient
-import image.Icon
 import image.IconSource
 import io.sentry.config.defaultStyle
 import io.sentry.config.zeroPadding
@@ -52,7 +51,7 @@ class PaymentSelectorComponent(
     val subtitle: String?,
     val accentGradient: ColorStyle? = null,
     val backgroundColor: ColorValue?,
-    val trailingIcon: Icon?,
+    val trailingIcon: app.resultscreen.Icon?,
     override val extras: Set<Any>
 ) : ChoiceItem {
     override val config: ComponentConfig = ComponentConfig.Feature

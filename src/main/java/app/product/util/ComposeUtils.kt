@@ -56,23 +56,11 @@ import commons.regularTextStyle
 import constants.AnnotationData
 import constants.AnnotationValue
 import constants.ArrayClassLiteralValue
-import constants.ArrayValue
 import constants.BooleanValue
-import constants.ByteValue
-import constants.CharValue
 import constants.ClassLiteralValue
 import constants.ConstantValue
-import constants.DoubleValue
 import constants.EnumEntryValue
-import constants.FloatValue
-import constants.IntValue
-import constants.LongValue
-import constants.ShortValue
 import constants.StringValue
-import constants.UByteValue
-import constants.UIntValue
-import constants.ULongValue
-import constants.UShortValue
 import descriptors.CallableDescriptor
 import descriptors.ClassDescriptor
 import descriptors.FunctionDescriptor
@@ -164,10 +152,10 @@ object ComposeUtils {
             style = ShapeTextStyle(
                 TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = g2.z_2.k,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
-                    lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                 ),
             ),
             color = color,
@@ -313,10 +301,10 @@ object ComposeUtils {
         // type; only integer widths may be unsigned, any other type throws.
         if (Flags.IS_UNSIGNED.get(flags)) {
             return when (type) {
-                ProtoValueType.BYTE -> UByteValue(intValue.toByte())
-                ProtoValueType.SHORT -> UShortValue(intValue.toShort())
-                ProtoValueType.INT -> UIntValue(intValue.toInt())
-                ProtoValueType.LONG -> ULongValue(intValue)
+                ProtoValueType.BYTE -> metadata.UByteValue(intValue.toByte())
+                ProtoValueType.SHORT -> metadata.UShortValue(intValue.toShort())
+                ProtoValueType.INT -> metadata.UIntValue(intValue.toInt())
+                ProtoValueType.LONG -> metadata.ULongValue(intValue)
                 else -> error("Cannot read value of unsigned type: $type")
             }
         }
@@ -324,14 +312,14 @@ object ComposeUtils {
             // A missing value type yields null, which callers use to skip the argument or array
             // element.
             null -> null
-            ProtoValueType.BYTE -> ByteValue(intValue.toByte())
-            ProtoValueType.SHORT -> ShortValue(intValue.toShort())
-            ProtoValueType.INT -> IntValue(intValue.toInt())
-            ProtoValueType.LONG -> LongValue(intValue)
+            ProtoValueType.BYTE -> metadata.ByteValue(intValue.toByte())
+            ProtoValueType.SHORT -> metadata.ShortValue(intValue.toShort())
+            ProtoValueType.INT -> metadata.IntValue(intValue.toInt())
+            ProtoValueType.LONG -> metadata.LongValue(intValue)
             // The char is stored as its integer code and converted through Int.
-            ProtoValueType.CHAR -> CharValue(intValue.toInt().toChar())
-            ProtoValueType.FLOAT -> FloatValue(floatValue)
-            ProtoValueType.DOUBLE -> DoubleValue(doubleValue)
+            ProtoValueType.CHAR -> metadata.CharValue(intValue.toInt().toChar())
+            ProtoValueType.FLOAT -> metadata.FloatValue(floatValue)
+            ProtoValueType.DOUBLE -> metadata.DoubleValue(doubleValue)
             ProtoValueType.BOOLEAN -> BooleanValue(intValue != 0L)
             ProtoValueType.STRING -> StringValue(strings.getString(stringValue))
             ProtoValueType.CLASS -> {
@@ -351,7 +339,7 @@ object ComposeUtils {
             // Elements that cannot be converted are dropped, so the resulting array may be shorter
             // than the stored list.
             ProtoValueType.ARRAY ->
-                ArrayValue(arrayElementList.mapNotNull { element -> element.toConstantValue(strings) })
+                metadata.ArrayValue(arrayElementList.mapNotNull { element -> element.toConstantValue(strings) })
         }
     }
 
@@ -888,10 +876,10 @@ object ComposeUtils {
                                 ShapeTextStyle(
                                     TextStyle(
                                         fontSize = 13.sp,
-                                        fontWeight = g2.z_2.k,
+                                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                                         letterSpacing = 0.02.sp,
                                         lineHeight = 20.sp,
-                                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                                     ),
                                 )
 
@@ -963,10 +951,10 @@ object ComposeUtils {
             ShapeTextStyle(
                 TextStyle(
                     fontSize = 14.sp,
-                    fontWeight = g2.z_2.j,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                     letterSpacing = 0.02.sp,
                     lineHeight = 20.sp,
-                    lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                 ),
             )
 

@@ -1,7 +1,7 @@
 package app.productcard.navigation;
 
 import I0.y1_2;
-import M0.t_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.gestures.TapGestureCallback;
@@ -17,11 +17,11 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 public final class PointerTapHandler implements PointerInputEventHandler {
     public final MutableState $pointerState;
     public final MutableFloatState $scale;
-    public final t_2 $x;
+    public final BoxWithConstraintsScope $x;
     public final MutableFloatState $y;
     public final MutableState $zoomOffset$delegate;
 
-    public PointerTapHandler(t_2 $x, MutableFloatState $y, MutableFloatState $scale, MutableState $pointerState, MutableState $zoomOffset$delegate) {
+    public PointerTapHandler(BoxWithConstraintsScope $x, MutableFloatState $y, MutableFloatState $scale, MutableState $pointerState, MutableState $zoomOffset$delegate) {
         this.$x = $x;
         this.$y = $y;
         this.$scale = $scale;

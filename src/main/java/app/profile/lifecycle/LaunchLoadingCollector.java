@@ -3,7 +3,6 @@ package app.profile.lifecycle;
 import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
 import app.state2.Loading;
-import state.ViewState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -43,7 +42,7 @@ public final class LaunchLoadingCollector extends SuspendLambda implements Funct
         // The input is the ActionContext handed to create; the state must be a SbpBanksState.
         ActionContext actionContext = (ActionContext) this.input;
         ResultKt.throwOnFailure(obj);
-        ViewState state = actionContext.state;
+        app.layout3.ViewState state = actionContext.state;
         Job loadDataJob = ((SbpBanksState) state).loadDataJob;
         // A load that is still running is not started twice.
         if (loadDataJob != null && loadDataJob.isActive()) {
@@ -52,6 +51,6 @@ public final class LaunchLoadingCollector extends SuspendLambda implements Funct
         // Mask 26 makes the copy replace only the status and the job field with the new values.
         Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeStateLambda(this.deps, actionContext, null));
         SbpBanksState sbpBanksState = (SbpBanksState) state;
-        return SbpBanksState.copy$default(sbpBanksState, Loading.INSTANCE, null, launch, null, null, 26);
+        return sbpBanksState.copy(Loading.INSTANCE, sbpBanksState.getResultOperationConfig(), launch, sbpBanksState.getEarlyRepaymentSbpStatusJob(), sbpBanksState.getErrorJob());
     }
 }

@@ -2,7 +2,6 @@ package app.profile.lifecycle;
 
 import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
-import state.ViewState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +40,7 @@ public final class LoadingCollector extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
         ResultKt.throwOnFailure(obj);
-        ViewState state = actionContext.state;
+        app.layout3.ViewState state = actionContext.state;
         Job errorJob = ((SbpBanksState) state).errorJob;
         if (errorJob != null && errorJob.isActive()) {
             return state;
@@ -49,6 +48,6 @@ public final class LoadingCollector extends SuspendLambda implements Function2<O
         Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateData(this.deps, actionContext, null));
         // Mask 15 keeps the first four fields and stores the new job in the fifth, the slot
         // checked above.
-        return SbpBanksState.copy$default((SbpBanksState) state, null, null, null, null, launch, 15);
+        return ((SbpBanksState) state).copy(((SbpBanksState) state).getContent(), ((SbpBanksState) state).getResultOperationConfig(), ((SbpBanksState) state).getLoadDataJob(), ((SbpBanksState) state).getEarlyRepaymentSbpStatusJob(), launch);
     }
 }

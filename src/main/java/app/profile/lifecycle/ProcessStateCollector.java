@@ -4,7 +4,6 @@ import environment.AppEnvironmentBuilder;
 import launcher.LaunchUtils;
 import app.state2.ActionContext;
 import state.ResourceCompanion;
-import state.ViewState;
 import kotlinx.coroutines.Job;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,7 +40,7 @@ public final class ProcessStateCollector extends SuspendLambda implements Functi
         ActionContext actionContext = (ActionContext) this.input;
         ResultKt.throwOnFailure(obj);
         OrderData orderData = (OrderData) ResourceCompanion.getDataOrNull(((SbpBanksState) actionContext.state).order);
-        ViewState state = actionContext.state;
+        app.layout3.ViewState state = actionContext.state;
         SbpBanksState sbpBanksState = (SbpBanksState) state;
         Job earlyRepaymentSbpStatusJob = sbpBanksState.earlyRepaymentSbpStatusJob;
         // Nothing is launched while a previous request is active or before order data has loaded;
@@ -51,7 +50,6 @@ public final class ProcessStateCollector extends SuspendLambda implements Functi
         }
         AppEnvironmentBuilder deps2 = this.deps;
         // Mask 23 keeps every field except the status job, which takes the new job.
-        return SbpBanksState.copy$default(sbpBanksState, null, null, null,
-                LaunchUtils.launchCatching(actionContext, null, new ErrorEventCollector(deps2, actionContext, null), null, new EarlyRepaymentStatusLambda(deps2, orderData, actionContext, null), 13), null, 23);
+        return sbpBanksState.copy(sbpBanksState.getContent(), sbpBanksState.getResultOperationConfig(), sbpBanksState.getLoadDataJob(), LaunchUtils.launchCatching(actionContext, null, new ErrorEventCollector(deps2, actionContext, null), null, new EarlyRepaymentStatusLambda(deps2, orderData, actionContext, null), 13), sbpBanksState.getErrorJob());
     }
 }

@@ -2,7 +2,6 @@ package app.profile.lifecycle;
 
 import environment.AppEnvironmentBuilder;
 import app.state2.ActionContext;
-import state.ViewState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -41,13 +40,13 @@ public final class ResultLoadCollector extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ActionContext actionContext = (ActionContext) this.input;
         ResultKt.throwOnFailure(obj);
-        ViewState state = actionContext.state;
+        app.layout3.ViewState state = actionContext.state;
         Job errorJob = ((SbpBanksState) state).errorJob;
         // An active job means this call does nothing and the state comes back unchanged.
         if (errorJob != null && errorJob.isActive()) {
             return state;
         }
         Job launch = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BleScanCallback(this.deps, null));
-        return SbpBanksState.copy$default((SbpBanksState) state, null, null, null, null, launch, 15);
+        return ((SbpBanksState) state).copy(((SbpBanksState) state).getContent(), ((SbpBanksState) state).getResultOperationConfig(), ((SbpBanksState) state).getLoadDataJob(), ((SbpBanksState) state).getEarlyRepaymentSbpStatusJob(), launch);
     }
 }

@@ -4,11 +4,9 @@ import E0.Y_2
 import E0.e0_2
 import E0.k0_2
 import E0.m0_2
-import F0.L0_2
-import F0.l0_2
-import P1.f0_2
-import S1.g1_2
-import S1.u0_2
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.ui.platform.ViewConfiguration
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -24,7 +22,7 @@ import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import g1.S0_2
-import g1.T0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import g1.T_2
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -54,6 +52,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.ScopeUpdateScope
 import kotlin.reflect.KClass
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.animation.core.spring
 
 const val NO_FLAGS = 0
 
@@ -166,7 +169,7 @@ fun AnimatedDialog(
             composerImpl.updateRememberedValue(dismissedValue)
         }
         val dismissedState = dismissedValue as MutableState
-        val startOffset = -(composerImpl.consume(u0_2.h) as o2.e_2).V(60f)
+        val startOffset = -(composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density).V(60f)
         // The stored effect is rebuilt only when visible's slot reads 2048, onDismiss's slot reads
         // 16384, or the scope check reports a change. Otherwise the block in the slot is reused.
         val effectChanged = ((paramFlags and 0x1c00) == 2048) or composerImpl.changedInstance(coroutineScope) or
@@ -192,7 +195,7 @@ fun AnimatedDialog(
         // This packs 1 into both halves: (1 shl 32) or 1 = 0x0000000100000001, the same as
         // packInts(1, 1).
         val visibilityThreshold = (one shl 32) or (one and 0xffffffffL)
-        val enterSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
+        val enterSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val enterSlide = E0.P_2(3, enterOffset)
         val enterChange = k0_2(enterSlide, enterSpec)
         val enterData = m0_2(null, enterChange, null, null, null, 61)
@@ -203,7 +206,7 @@ fun AnimatedDialog(
             composerImpl.updateRememberedValue(exitOffsetValue)
         }
         val exitOffset = exitOffsetValue as Function1
-        val exitSpec: l0_2 = F0.d_2.q(400.0f, 1, o2.l_2(visibilityThreshold))
+        val exitSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val exitSlide = E0.P_2(5, exitOffset)
         val exitChange = k0_2(exitSlide, exitSpec)
         val exitData = m0_2(null, exitChange, null, null, null, 61)
@@ -308,7 +311,7 @@ fun AppProgressIndicator(
             if (modifierDefault != 0) {
                 currentModifier = Modifier
             }
-            val themeColors: T0_2 = eb.q.a
+            val themeColors: ProvidableCompositionLocal = eb.q.a
             currentColor = (composerImpl.consume(themeColors) as eb.b_2).b
             if (widthDefault != 0) {
                 currentWidth = 8f
@@ -378,8 +381,8 @@ fun ActionItem(
 fun rememberAnimatedRoundedBackground(
     modifier: Modifier,
     backgroundAnimation: sp.c_2?,
-    fillColorAnimationSpec: L0_2?,
-    cornerAnimationSpec: L0_2?,
+    fillColorAnimationSpec: TweenSpec?,
+    cornerAnimationSpec: TweenSpec?,
     composer: Composer,
     defaults: Int
 ): Modifier {
@@ -388,14 +391,14 @@ fun rememberAnimatedRoundedBackground(
     // when editing.
     composerImpl.startReplaceGroup(172542992)
     // When defaults bit 2 or bit 4 is clear, the passed spec must be non-null or the !! throws.
-    val colorSpec: F0.m_2 = if ((defaults and 2) != 0) F0.d_2.q(0.0f, 7, null) else fillColorAnimationSpec!!
-    val cornerSpec: F0.m_2 = if ((defaults and 4) != 0) {
-        F0.d_2.q(0.0f, 3, o2.h_2(0.1f))
+    val colorSpec: androidx.compose.animation.core.AnimationSpec = if ((defaults and 2) != 0) spring() else fillColorAnimationSpec!!
+    val cornerSpec: androidx.compose.animation.core.AnimationSpec = if ((defaults and 4) != 0) {
+        spring(visibilityThreshold = androidx.compose.ui.unit.Dp(0.1f))
     } else {
         cornerAnimationSpec!!
     }
-    val strokeColorSpec: l0_2 = F0.d_2.q(0.0f, 7, null)
-    val strokeWidthSpec: l0_2 = F0.d_2.q(0.0f, 3, o2.h_2(0.1f))
+    val strokeColorSpec: SpringSpec = spring()
+    val strokeWidthSpec: SpringSpec = spring(visibilityThreshold = androidx.compose.ui.unit.Dp(0.1f))
     val empty: T_2 = Composer.Empty
     composerImpl.startReplaceGroup(1849434622)
     var listenerValue = composerImpl.rememberedValue()
@@ -405,7 +408,7 @@ fun rememberAnimatedRoundedBackground(
     }
     val finishedListener = listenerValue as Function1
     composerImpl.endReplaceGroup()
-    val density = composerImpl.consume(u0_2.h) as o2.e_2
+    val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
     val animatedState: pp.c_2?
     if (backgroundAnimation == null) {
         animatedState = null
@@ -645,12 +648,12 @@ fun SizedContainer(
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
-        val density = composerImpl.consume(u0_2.h) as o2.e_2
-        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
+        val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
+        val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
         val uiNode = R1.k.R
         val nodeConstructor = ComposeUiNode.Constructor
-        val skippableContent = f0_2.i(boxModifier)
+        val skippableContent = materializerOf(boxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -753,12 +756,12 @@ fun LabeledRow(
         val horizontalAlignment = Alignment.CenterHorizontally
         composerImpl.startReplaceableGroup(-483455358)
         val measurePolicy = columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composerImpl, 48)
-        val density = g_2.n(composerImpl) as o2.e_2
-        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
+        val density = g_2.n(composerImpl) as androidx.compose.ui.unit.Density
+        val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
         val uiNode = R1.k.R
         val nodeConstructor = ComposeUiNode.Constructor
-        val skippableContent = f0_2.i(currentModifier!!)
+        val skippableContent = materializerOf(currentModifier!!)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -820,7 +823,7 @@ fun drawBorderStroke(
     style: B1.e_2,
     shape: T0.d_2,
     color: z1.t_2?,
-    density: o2.e_2
+    density: androidx.compose.ui.unit.Density
 ) {
     val path = z1.l_2.a()
     val bounds = z_2.d(topLeft, size)

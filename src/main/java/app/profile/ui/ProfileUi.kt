@@ -5,9 +5,7 @@ package app.profile.ui
 import Fl.V_2
 import M0.a0_2
 import M0.c0_2
-import P1.f0_2
-import S1.g1_2
-import S1.u0_2
+import androidx.compose.ui.platform.ViewConfiguration
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -23,7 +21,7 @@ import clientstatus.MarkedStatusSecond
 import com.valvotra.bnpl.data.local.entity.ClientInfo
 import dimens.Dimens
 import g1.M0_2
-import g1.T0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import g1.l0_2
 import kotlin.reflect.KClass
 import profile.ProfileViewModel
@@ -53,6 +51,13 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.graphics.Color
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -60,7 +65,7 @@ const val STABLE_THIRD = 0
 
 fun ThemedButton(
     changed: Int,
-    interactionSource: K0.k,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     colors: c1.D_2,
     elevation: c1.G_2,
     composer: Composer,
@@ -74,7 +79,7 @@ fun ThemedButton(
     composerImpl.startRestartGroup(441254251)
     val dirty = changed or 0x1964b6
     var resolvedEnabled = true
-    val resolvedInteractionSource: K0.k
+    val resolvedInteractionSource: androidx.compose.foundation.interaction.MutableInteractionSource
     val resolvedColors: c1.D_2
     val resolvedElevation: c1.G_2
     val resolvedModifier: Modifier.Companion
@@ -100,8 +105,8 @@ fun ThemedButton(
             resolvedElevation = D1_2.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
             val rememberedSource = composerImpl.rememberedValue()
             resolvedInteractionSource =
-                (if (rememberedSource === empty) b.a_2.e(composerImpl) else rememberedSource) as K0.k
-            val localColors: T0_2 = ThemeLocals.LocalColors
+                (if (rememberedSource === empty) b.a_2.e(composerImpl) else rememberedSource) as androidx.compose.foundation.interaction.MutableInteractionSource
+            val localColors: ProvidableCompositionLocal = ThemeLocals.LocalColors
             val primary = (composerImpl.consume(localColors) as AppColors).primary
             resolvedColors = D1_2.p((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
             var defaultOnClick = composerImpl.rememberedValue()
@@ -303,7 +308,7 @@ fun DismissibleItemsColumn(
 }
 
 // Offset and size are two floats packed into one long each (x/width high, y/height low).
-fun rectOf(offset: Long, size: Long): y1.b_2 {
+fun rectOf(offset: Long, size: Long): androidx.compose.ui.geometry.Rect {
     // Both floats are read from their raw bits. For example, offset (10f, 20f) with size (30f,
     // 40f) gives left 10, top 20, right 40 and bottom 60.
     val xBits = (offset shr 32).toInt()
@@ -316,7 +321,7 @@ fun rectOf(offset: Long, size: Long): y1.b_2 {
     val right = Float.fromBits((size shr 32).toInt()) + offsetX
     val offsetY = Float.fromBits(yBits)
     val bottom = Float.fromBits((size and 0xffffffffL).toInt()) + offsetY
-    return y1.b_2(left, top, right, bottom)
+    return androidx.compose.ui.geometry.Rect(left, top, right, bottom)
 }
 
 // Writes the value in double quotes, percent-encoding line breaks and quotes.
@@ -477,7 +482,7 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
                 modifierValue = Modifier
             }
             composerImpl.startReplaceableGroup(-1653534983)
-            colorValue = z1.M_2.c(336070664)
+            colorValue = Color(336070664)
             composerImpl.endReplaceGroup()
             thicknessValue = Dimens.dividerThickness
         }
@@ -488,7 +493,7 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
                 androidx.compose.foundation.layout.c_2.c(modifierValue, thicknessValue)
                     .e(androidx.compose.foundation.layout.c_2.a),
                 colorValue,
-                z1.M_2.a,
+                RectangleShape,
             ),
         )
     }
@@ -510,14 +515,14 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         val verticalArrangement = Arrangement.Top
         val horizontalAlignment = Alignment.Start
         val columnPolicy = columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
-        val density = UnitHelpers.currentDensity(composerImpl) as o2.e_2
-        val localLayoutDirection: T0_2 = u0_2.n
-        val layoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
-        val localViewConfiguration: T0_2 = u0_2.s
-        val viewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
+        val density = UnitHelpers.currentDensity(composerImpl) as androidx.compose.ui.unit.Density
+        val localLayoutDirection: ProvidableCompositionLocal = LocalLayoutDirection
+        val layoutDirection = composerImpl.consume(localLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val localViewConfiguration: ProvidableCompositionLocal = LocalViewConfiguration
+        val viewConfiguration = composerImpl.consume(localViewConfiguration) as ViewConfiguration
         val nodeCompanion = R1.k.R
         val nodeConstructor = ComposeUiNode.Constructor
-        val materializer = f0_2.i(modifier)
+        val materializer = materializerOf(modifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -542,11 +547,11 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         val baseModifier = Modifier
         val rowPolicy: c0_2 = a0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
-        val localDensity: T0_2 = u0_2.h
-        val rowDensity = composerImpl.consume(localDensity) as o2.e_2
-        val rowLayoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
-        val rowViewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
-        val rowMaterializer = f0_2.i(baseModifier)
+        val localDensity: ProvidableCompositionLocal = LocalDensity
+        val rowDensity = composerImpl.consume(localDensity) as androidx.compose.ui.unit.Density
+        val rowLayoutDirection = composerImpl.consume(localLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val rowViewConfiguration = composerImpl.consume(localViewConfiguration) as ViewConfiguration
+        val rowMaterializer = materializerOf(baseModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -566,7 +571,7 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
             composerImpl,
             ProfileParts.clip(
                 androidx.compose.foundation.layout.c_2.j(baseModifier, Dimens.avatarSize),
-                T0.e_2.a,
+                CircleShape,
             ).shimmerEffect(),
         )
         M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.j(baseModifier, Dimens.avatarSpacing))
@@ -581,10 +586,10 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         composerImpl.startReplaceableGroup(-483455358)
         val textColumnPolicy = columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
-        val textDensity = composerImpl.consume(localDensity) as o2.e_2
-        val textLayoutDirection = composerImpl.consume(localLayoutDirection) as o2.q
-        val textViewConfiguration = composerImpl.consume(localViewConfiguration) as g1_2
-        val textMaterializer = f0_2.i(weightElement)
+        val textDensity = composerImpl.consume(localDensity) as androidx.compose.ui.unit.Density
+        val textLayoutDirection = composerImpl.consume(localLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val textViewConfiguration = composerImpl.consume(localViewConfiguration) as ViewConfiguration
+        val textMaterializer = materializerOf(weightElement)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -718,7 +723,7 @@ fun requiresMangling(type: ym.w_2): Boolean {
 fun withShadow(modifier: Modifier, elevation: Float, shape: z1.Q_2, defaults: Int): Modifier {
     // When the shape is defaulted, the value passed in is ignored and the fallback shape is used.
     // Clipping is on only when it is defaulted and the elevation is positive.
-    val resolvedShape = if ((defaults and 2) != 0) z1.M_2.a else shape
+    val resolvedShape = if ((defaults and 2) != 0) RectangleShape else shape
     val clip: Boolean = if ((defaults and 4) != 0) {
         elevation.compareTo(0f) > 0
     } else {
@@ -749,11 +754,11 @@ fun appendBoldSegments(builder: Vp.a_2, text: String) {
             }
             val bold = match.groupValues[1]
             val fontSize = UnitHelpers.sp(14)
-            val fontWeight = g2.z_2.m
-            val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.m
+            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
             val letterSpacing = UnitHelpers.em(0.02)
             val lineHeight = UnitHelpers.sp(20)
-            val boldStyle = c2.Q_2(
+            val boldStyle = androidx.compose.ui.text.TextStyle(
                 0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433,
             )
             Vp.a_2.a(builder, bold, Xp.c_2(boldStyle), null, 60)

@@ -250,13 +250,13 @@ public final class LocationReceiver(
                 val builder = p1 as DsTextBuilder
                 val text = (receiver as DebugTitle).text
                 val fontSize = nq.g_2.v(16)
-                val fontWeight = g2.z_2.j
-                val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.j
+                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                 val letterSpacing = nq.g_2.r(0.01)
                 val lineHeight = nq.g_2.v(24)
                 // Text metrics for the debug title: 16 size, 24 line height, 0.01 letter spacing.
                 // The trailing constant is passed exactly as written.
-                val textStyle = c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
                 val style = DsTextStyle(textStyle)
                 val tokens = dsTokens
                 builder.append(text, style, dsTextColor())

@@ -82,10 +82,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -97,10 +97,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -158,10 +158,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -173,10 +173,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -246,10 +246,10 @@ class TextStateUpdate(
                 textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 14.sp,
-                        fontWeight = g2.z_2.k,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 brush = DsColors.secondaryColor(),

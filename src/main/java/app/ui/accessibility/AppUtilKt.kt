@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import buttons.ToggleButton
 import c2.H_2
 import c2.I_2
-import c2.Q_2
+import androidx.compose.ui.text.TextStyle
 import cards.CardsResponse
 import colors.ColorPalette
 import config.SharedConfig
@@ -43,7 +43,7 @@ import dimension.Height
 import dimension.Size
 import effects.LifecycleEventEffect
 import g2.w_2
-import g2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import icons.Icon
 import icons.IconComponent
 import icons.IconTint
@@ -243,7 +243,7 @@ fun foldPrefixedTypes(
     }
 }
 
-fun applyLayoutDirection(directionOverride: Q_2, defaultLayoutDirection: o2.q): Q_2 {
+fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: androidx.compose.ui.unit.LayoutDirection): TextStyle {
     val spanStyle = directionOverride.a
     val foreground = spanStyle.a
     val resolvedForeground = if (foreground == n2.n.a) I_2.d else foreground
@@ -252,7 +252,7 @@ fun applyLayoutDirection(directionOverride: Q_2, defaultLayoutDirection: o2.q): 
     // The high bits hold the unit type. A value whose type bits are zero is replaced by the
     // default.
     val resolvedFontSize = if ((fontSize and 0xff00000000L) == 0L) I_2.a else fontSize
-    val resolvedFontWeight = spanStyle.c ?: z_2.j
+    val resolvedFontWeight = spanStyle.c ?: FontWeight.j
     val resolvedFontStyle = g2.v_2(spanStyle.d?.a ?: 0)
     val resolvedFontSynthesis = w_2(spanStyle.e?.a ?: 65535)
     val resolvedFontFamily = spanStyle.f ?: g2.p_2.a
@@ -292,12 +292,12 @@ fun applyLayoutDirection(directionOverride: Q_2, defaultLayoutDirection: o2.q): 
     // Content-based and unspecified directions fall back to the layout direction.
     val textDirection = when (paragraphStyle.b) {
         3 -> when (defaultLayoutDirection) {
-            o2.q.Ltr -> 4
-            o2.q.Rtl -> 5
+            androidx.compose.ui.unit.LayoutDirection.Ltr -> 4
+            androidx.compose.ui.unit.LayoutDirection.Rtl -> 5
         }
         Int.MIN_VALUE -> when (defaultLayoutDirection) {
-            o2.q.Ltr -> 1
-            o2.q.Rtl -> 2
+            androidx.compose.ui.unit.LayoutDirection.Ltr -> 1
+            androidx.compose.ui.unit.LayoutDirection.Rtl -> 2
         }
         else -> paragraphStyle.b
     }
@@ -319,7 +319,7 @@ fun applyLayoutDirection(directionOverride: Q_2, defaultLayoutDirection: o2.q): 
         resolvedHyphens,
         resolvedMotion,
     )
-    return Q_2(resolvedSpanStyle, resolvedParagraphStyle, directionOverride.c)
+    return TextStyle(resolvedSpanStyle, resolvedParagraphStyle, directionOverride.c)
 }
 
 fun Outline.setOutlineConvexPath(path: Path) {

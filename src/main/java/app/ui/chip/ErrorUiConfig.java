@@ -1,17 +1,16 @@
 package app.ui.chip;
 
 import colors.Color2;
-import strokes.Stroke;
 
 /**
  * Immutable value holding the image alpha, the stroke and the error icon color.
  */
 public final class ErrorUiConfig {
     public final float imageAlpha;
-    public final Stroke stroke;
+    public final app.theme.Stroke stroke;
     public final Color2 errorIconColor;
 
-    public ErrorUiConfig(float imageAlpha, Stroke stroke, Color2 errorIconColor) {
+    public ErrorUiConfig(float imageAlpha, app.theme.Stroke stroke, Color2 errorIconColor) {
         this.imageAlpha = imageAlpha;
         this.stroke = stroke;
         this.errorIconColor = errorIconColor;

@@ -1,17 +1,16 @@
 package app.ui.chip;
 
 import colors.Color2;
-import strokes.Stroke;
 
 /**
  * Immutable value holding the image alpha, the stroke and the default background color.
  */
 public final class UiConfig {
     public final float imageAlpha;
-    public final Stroke stroke;
+    public final app.theme.Stroke stroke;
     public final Color2 defaultBgColor;
 
-    public UiConfig(float imageAlpha, Stroke stroke, Color2 defaultBgColor) {
+    public UiConfig(float imageAlpha, app.theme.Stroke stroke, Color2 defaultBgColor) {
         this.imageAlpha = imageAlpha;
         this.stroke = stroke;
         this.defaultBgColor = defaultBgColor;

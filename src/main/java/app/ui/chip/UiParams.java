@@ -1,7 +1,6 @@
 package app.ui.chip;
 
 import colors.Color2;
-import strokes.Stroke;
 
 /**
  * Immutable value holding the colors and stroke for a chip. All four fields are dereferenced in
@@ -10,10 +9,10 @@ import strokes.Stroke;
 public final class UiParams {
     public final Color2 titleColor;
     public final Color2 hintColor;
-    public final Stroke stroke;
+    public final app.theme.Stroke stroke;
     public final Color2 bgColor;
 
-    public UiParams(Color2 titleColor, Color2 hintColor, Stroke stroke, Color2 bgColor) {
+    public UiParams(Color2 titleColor, Color2 hintColor, app.theme.Stroke stroke, Color2 bgColor) {
         this.titleColor = titleColor;
         this.hintColor = hintColor;
         this.stroke = stroke;

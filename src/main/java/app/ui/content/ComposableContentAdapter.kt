@@ -142,9 +142,9 @@ class ComposableContentAdapter(
             }
 
             7 -> {
-                val scope = p1 as P1.N_2
-                val measurable = p2 as P1.K_2
-                val constraints = p3 as o2.c_2
+                val scope = p1 as androidx.compose.ui.layout.MeasureScope
+                val measurable = p2 as androidx.compose.ui.layout.Measurable
+                val constraints = p3 as androidx.compose.ui.unit.Constraints
                 // The child is measured with constraints.a, and the layout takes exactly the
                 // child's size, with b_3 as width and a as height.
                 val placeable = measurable.y(constraints.a)

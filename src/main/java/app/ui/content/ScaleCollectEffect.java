@@ -46,8 +46,8 @@ public final class ScaleCollectEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Reads the state value once at run time, so the callback gets the latest scale.
-        float scale = ((o2.h_2) this.scaleState.getValue()).a;
-        this.onScale.invoke(new o2.h_2(scale));
+        float scale = ((androidx.compose.ui.unit.Dp) this.scaleState.getValue()).getValue();
+        this.onScale.invoke(new androidx.compose.ui.unit.Dp(scale));
         return Unit.INSTANCE;
     }
 }

@@ -94,7 +94,6 @@ import app.data.Label
 import app.data.LabelDto
 import app.data.Option
 import app.data.Options
-import app.data.OptionsDto
 import app.data.PayloadAttribute
 import app.data.PayloadGroup
 import app.data.PayloadOption
@@ -584,7 +583,7 @@ public abstract class WelvoRix {
         }
 
         @JvmStatic
-        public fun OptionsDto.toDomain(): Options {
+        public fun data.model.OptionsDto.toDomain(): Options {
             // Null options become an empty list.
             val mapped = options?.map { Option(it.id, it.title, it.description) }
             return Options(mapped ?: emptyList())

@@ -8,64 +8,63 @@ import E0.Z_2;
 import E0.k0_2;
 import E0.m0_2;
 import E0.y_2;
-import F0.B_2;
-import F0.L0_2;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.TweenSpec;
 import F0.M0_2;
 import F0.N0_2;
-import F0.d_2;
-import F0.l0_2;
-import app.ui.util2.l_2;
-import app.ui.util2.p_2;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Alignment;
 
 public abstract class AnimationSpecs {
 
     public static final M0_2 defaultSpec;
-    public static final l0_2 floatSpec;
-    public static final l0_2 offsetSpec;
-    public static final l0_2 intSpec;
+    public static final SpringSpec floatSpec;
+    public static final SpringSpec offsetSpec;
+    public static final SpringSpec intSpec;
 
     static {
         y_2 start = y_2.i;
         y_2 end = y_2.j;
         M0_2 source = N0_2.a;
         defaultSpec = new M0_2(start, end);
-        floatSpec = d_2.q(400.0f, 5, null);
+        floatSpec = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null);
         // This packs 1 into both 32-bit halves: (1 << 32) | 1 = 0x0000000100000001, the pair (1,
         // 1).
         long j = 1;
-        offsetSpec = d_2.q(400.0f, 1, new l_2((j & 4294967295L) | (j << 32)));
+        offsetSpec = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntOffset((j & 4294967295L) | (j << 32)));
         long j2 = 1;
-        intSpec = d_2.q(400.0f, 1, new p_2((j2 & 4294967295L) | (j2 << 32)));
+        intSpec = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntSize((j2 & 4294967295L) | (j2 << 32)));
     }
 
     /**
      * Both this and createExitAnimator put an F_2 in the same m0_2 slot. The only difference is
      * the enter or exit wrapper.
      */
-    public static final X_2 createEnterAnimator(B_2 animationSpec, Function1 channel, Alignment alignment) {
+    public static final X_2 createEnterAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
         return new X_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 
-    public static X_2 createEnterSpec(L0_2 provider, int flag) {
+    public static X_2 createEnterSpec(TweenSpec provider, int flag) {
         // When bit 0 of flag is set, provider is ignored and a new 400f/5 spring is used instead.
-        B_2 spec = (flag & 1) != 0 ? d_2.q(400.0f, 5, null) : provider;
+        FiniteAnimationSpec spec = (flag & 1) != 0 ? androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null) : provider;
         return new X_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
     }
 
-    public static Y_2 createExitSpec(L0_2 provider, int flag) {
-        B_2 spec = (flag & 1) != 0 ? d_2.q(400.0f, 5, null) : provider;
+    public static Y_2 createExitSpec(TweenSpec provider, int flag) {
+        FiniteAnimationSpec spec = (flag & 1) != 0 ? androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null) : provider;
         return new Y_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
     }
 
-    public static final Y_2 createExitAnimator(B_2 animationSpec, Function1 channel, Alignment alignment) {
+    public static final Y_2 createExitAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
         return new Y_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
     }
 
     public static X_2 createFlingSpec(int flag, Function1 channel) {
         // This is the same spring as offsetSpec, but a new one is built on every call.
-        l0_2 spring = d_2.q(400.0f, 1, new l_2((1L & 4294967295L) | (1L << 32)));
+        SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntOffset((1L & 4294967295L) | (1L << 32)));
         // When bit 1 of flag is set, y_2.n replaces channel; createDecaySpec uses y_2.o the same
         // way.
         Function1 function1 = (flag & 2) != 0 ? y_2.n : channel;
@@ -75,7 +74,7 @@ public abstract class AnimationSpecs {
     }
 
     public static Y_2 createDecaySpec(int flag, Function1 channel) {
-        l0_2 spring = d_2.q(400.0f, 1, new l_2((1L & 4294967295L) | (1L << 32)));
+        SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntOffset((1L & 4294967295L) | (1L << 32)));
         Function1 function1 = (flag & 2) != 0 ? y_2.o : channel;
         return new Y_2(new m0_2(null, new k0_2(new P_2(4, function1), spring), null, null, null, 61));
     }

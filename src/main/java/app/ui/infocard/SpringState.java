@@ -2,7 +2,7 @@ package app.ui.infocard;
 
 import E0.D_2;
 import g1.f0_2;
-import app.ui.util2.p_2;
+import androidx.compose.ui.unit.IntSize;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SpringState implements D_2 {
@@ -10,7 +10,7 @@ public final class SpringState implements D_2 {
     public final f0_2 spec;
 
     public SpringState() {
-        // Starts at p_2(0L) and is created once for each SpringState.
-        this.spec = SnapshotStateKt.mutableStateOf(new p_2(0L), SnapshotStateKt.structuralEqualityPolicy());
+        // Starts at IntSize(0L) and is created once for each SpringState.
+        this.spec = SnapshotStateKt.mutableStateOf(new IntSize(0L), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

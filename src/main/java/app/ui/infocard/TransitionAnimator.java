@@ -13,17 +13,17 @@ import E0.d0_2;
 import E0.g_2;
 import E0.m0_2;
 import E0.y_2;
-import F0.F0_2;
+import androidx.compose.animation.core.Transition;
 import F0.w0_2;
 import F0.x0_2;
-import P1.K_2;
-import P1.M_2;
-import P1.N_2;
-import P1.a0_2;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import app.ui.util2.d_2;
-import app.ui.util2.l_2;
-import app.ui.util2.p_2;
-import app.ui.util2.q;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 
@@ -38,7 +38,7 @@ public final class TransitionAnimator extends d0_2 {
     public x0_2 decayAnimation;
     public final V_2 enterProperty;
     public final V_2 exitProperty;
-    public F0_2 transition;
+    public Transition transition;
     public X_2 enterData;
     public Y_2 exitData;
     public I_2 lastData;
@@ -50,7 +50,7 @@ public final class TransitionAnimator extends d0_2 {
      */
     public long lastSize;
 
-    public TransitionAnimator(F0_2 transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
+    public TransitionAnimator(Transition transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
         super(0);
         this.transition = transition;
         this.enterAnimation = enterAnimation;
@@ -106,7 +106,7 @@ public final class TransitionAnimator extends d0_2 {
     }
 
     @Override
-    public final M_2 d(N_2 $this$measure, K_2 measurable, long constraints) {
+    public final MeasureResult d(MeasureScope $this$measure, Measurable measurable, long constraints) {
         // When the two states compare equal, the alignment is dropped. Otherwise it is chosen once
         // and kept until they match, so it stays fixed for the whole transition.
         if (this.transition.a.S0() == this.transition.d.getValue()) {
@@ -124,7 +124,7 @@ public final class TransitionAnimator extends d0_2 {
         // In this branch the content is placed at its own size and lastSize is refreshed; no
         // animation values are read.
         if ($this$measure.U()) {
-            a0_2 drawPainter = measurable.y(constraints);
+            Placeable drawPainter = measurable.y(constraints);
             // Packs width high and height low, e.g. 300x200 gives (300L << 32) | 200. The mask
             // stops a negative height from spilling into the width bits.
             long packedSize = ((long) drawPainter.a << 32) | (drawPainter.b_3 & 0xFFFFFFFFL);
@@ -162,10 +162,10 @@ public final class TransitionAnimator extends d0_2 {
             }
 
             g_2 lastProperty6 = new g_2(valueState3, offsetProperty, floatProperty, 1);
-            a0_2 drawPainter = measurable.y(constraints);
+            Placeable drawPainter = measurable.y(constraints);
             long packedSize = ((long) drawPainter.a << 32) | (drawPainter.b_3 & 0xFFFFFFFFL);
             // Once a size is cached it takes priority over this pass's measurement.
-            long usedSize = !p_2.a(this.lastSize, androidx.compose.animation.c_2.a) ? this.lastSize : packedSize;
+            long usedSize = !IntSize.a(this.lastSize, androidx.compose.animation.c_2.a) ? this.lastSize : packedSize;
 
             x0_2 enterProperty = this.enterAnimation;
             w0_2 enterPropertyForLayout = null;
@@ -175,20 +175,20 @@ public final class TransitionAnimator extends d0_2 {
 
             // Uses the animated size, or the measured size when there is no enter animation,
             // passed through d_2.d with constraints.
-            long measuredSize = d_2.d(constraints, enterPropertyForLayout != null ? ((p_2) enterPropertyForLayout.getValue()).a : packedSize);
+            long measuredSize = d_2.d(constraints, enterPropertyForLayout != null ? ((IntSize) enterPropertyForLayout.getValue()).a : packedSize);
 
             x0_2 changeAnimation = this.exitAnimation;
             // A missing animation leaves the offset at 0, which is the packed pair (0, 0).
             long changePositionOffset = 0;
             if (changeAnimation != null) {
-                changePositionOffset = ((l_2) changeAnimation.a(
+                changePositionOffset = ((IntOffset) changeAnimation.a(
                         y_2.p, new U(this, usedSize, 1)).getValue()).a;
             }
 
             x0_2 decayAnimation = this.decayAnimation;
             long decayPositionOffset = 0;
             if (decayAnimation != null) {
-                decayPositionOffset = ((l_2) decayAnimation.a(
+                decayPositionOffset = ((IntOffset) decayAnimation.a(
                         this.exitProperty, new U(this, usedSize, 2)).getValue()).a;
             }
 
@@ -197,12 +197,12 @@ public final class TransitionAnimator extends d0_2 {
             if (currentAlignment != null) {
                 // The alignment offset between usedSize and measuredSize is always computed for
                 // left-to-right layout.
-                animatedOffset = currentAlignment.a(usedSize, measuredSize, q.Ltr);
+                animatedOffset = currentAlignment.a(usedSize, measuredSize, LayoutDirection.Ltr);
             }
 
             // Only the alignment and decay offsets are summed here. changePositionOffset goes to
             // T_2 separately.
-            long totalOffset = l_2.c(animatedOffset, decayPositionOffset);
+            long totalOffset = IntOffset.c(animatedOffset, decayPositionOffset);
 
             // Unpacks the high 32 bits as width and the low 32 as height, the reverse of the
             // packing above.
@@ -211,7 +211,7 @@ public final class TransitionAnimator extends d0_2 {
             return $this$measure.p(width, height, kotlin.collections.MapsKt.emptyMap(), new T_2(drawPainter, totalOffset, changePositionOffset, lastProperty6, 0));
         } else {
             // When not visible, content is placed at its measured size with no offsets.
-            a0_2 drawPainter = measurable.y(constraints);
+            Placeable drawPainter = measurable.y(constraints);
             return $this$measure.p(drawPainter.a, drawPainter.b_3, kotlin.collections.MapsKt.emptyMap(), new B_2(drawPainter, 2));
         }
     }

@@ -58,6 +58,8 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -104,11 +106,11 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val resources = secondCapture as Resources
                         val title: String = resources.getString(2132017753)
                         val fontSize = nq.g_2.v(20)
-                        val fontWeight = g2.z_2.k
-                        val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+                        val fontWeight = androidx.compose.ui.text.font.FontWeight.k
+                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                         val letterSpacing = nq.g_2.r(0.01)
                         val lineHeight = nq.g_2.v(28)
-                        val titleStyle = c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
+                        val titleStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
                                 lineHeightStyle, 15597433)
                         val titleStyleConfig = TextStyleConfig(titleStyle)
                         val titlePadding = Paddings(16, 0, 16, 12, 2)
@@ -249,10 +251,10 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val iconModifier = nq.r_2.g(androidx.compose.foundation.layout.c_2.j(
                                 androidx.compose.foundation.layout.a_2.n(modifier,
                                         AppTheme.dimens(composerImpl).spacing.medium),
-                                AppTheme.dimens(composerImpl).size.medium), T0.e_2.a)
+                                AppTheme.dimens(composerImpl).size.medium), CircleShape)
                         val iconItem = item as IconButtonItem
                         val button: ButtonUiConfig = iconItem.button
-                        val rectangle: yk.h_2 = z1.M_2.a
+                        val rectangle: yk.h_2 = RectangleShape
                         val background = androidx.compose.foundation.a_2.b(iconModifier, button.backgroundColor,
                                 rectangle)
                         // The click lambda is cached in the slot table and rebuilt only when item

@@ -196,12 +196,12 @@ fun createStoreItem(
         val imageBlock = ImageBlock(image, null, imageContainer, null, imageRequest, null, 106)
 
         val fontSize = nq.g_2.v(16)
-        val fontWeight = g2.z_2.k
-        val lineHeightStyle = n2.i_2(0, n2.f_2.b)
+        val fontWeight = androidx.compose.ui.text.font.FontWeight.k
+        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
         val letterSpacing = nq.g_2.r(0.01)
         val lineHeight = nq.g_2.v(24)
         // Text is 16sp on a 24sp line with 0.01 letter spacing.
-        val textStyle = c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+        val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
         val textAppearance = TextAppearance(textStyle)
         // The name is limited to a single line.
         val nameBlock = TextBlock(item.name, null, textAppearance, textColor, 1, SizeDefaults.content, null, null, null, 1986)

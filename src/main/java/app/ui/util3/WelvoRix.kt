@@ -6,15 +6,13 @@ import Il.U
 import L1.C_2
 import L1.G_2
 import P0.B_2
-import P1.f0_2
 import Q0.Q_2
 import Qm.F_2
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
-import S1.g1_2
-import S1.u0_2
+import androidx.compose.ui.platform.ViewConfiguration
 import Sl.v_2
 import actionarea.ActionAreaRestartBlock
 import actionarea.ActionAreaState
@@ -36,7 +34,6 @@ import dsrestart.DialogRestartBlock
 import fraud.GdType
 import g1.S0_2
 import g1.T_2
-import handlers.ClickHandler
 import image.ImageOptions
 import images.ImageSources
 import imageview.ImageComponent
@@ -91,7 +88,6 @@ import app.content.AttributeValueItem
 import app.content.VariantItem
 import wl.H_2
 import ym.b0_2
-import z1.M_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -108,6 +104,12 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.graphics.Color
 
 @JvmField
 var cachedOptions: Options? = null
@@ -322,7 +324,7 @@ fun buildChipContent(content: ChipContent, style: ButtonStyle): StoreCardStyle {
         val checked = content.isChecked
         // The click action carries the opposite of the current state, so each tap toggles it.
         val toggle = ToggleAction(!checked, content)
-        add(CheckboxComponent(checked, false, checkboxSize, setOf(ClickHandler(toggle)), null, 36))
+        add(CheckboxComponent(checked, false, checkboxSize, setOf(app.dispatch2.ClickHandler(toggle)), null, 36))
     }
     return StoreCardStyle(
         items,
@@ -1281,12 +1283,12 @@ fun AsyncImageComposable(
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
-        val density = composerImpl.consume(u0_2.h) as o2.e_2
-        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
+        val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
+        val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
         val nodeFactory = R1.k.R
         val nodeConstructor = ComposeUiNode.Constructor
-        val boxContent = f0_2.i(boxModifier)
+        val boxContent = materializerOf(boxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -1302,9 +1304,9 @@ fun AsyncImageComposable(
         val fillModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
-        val backgroundColor = M_2.d(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
+        val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
-        val rectangle = M_2.a
+        val rectangle = RectangleShape
         M0.n.a(
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),

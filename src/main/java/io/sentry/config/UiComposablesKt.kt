@@ -78,7 +78,6 @@ import content.ContentKeys
 import content.ContentViews
 import content.GestureHandler
 import content.PreparedContent
-import content.ReadyState
 import cues.CueBuilder
 import dimens.Dimens
 import drawables.DrawableImages
@@ -632,9 +631,9 @@ fun StatefulContainer(
     styling: ContentStyle
 ) {
     val stateFlowValue = modifier.state.value
-    // Nothing is drawn until the holder reports ReadyState. Loading and other states leave this
+    // Nothing is drawn until the holder reports app.auth.confirmation.ReadyState. Loading and other states leave this
     // slot empty.
-    if (stateFlowValue !is ReadyState) {
+    if (stateFlowValue !is app.auth.confirmation.ReadyState) {
         return
     }
     // The converted content is kept until the ready state object itself changes, so recompositions

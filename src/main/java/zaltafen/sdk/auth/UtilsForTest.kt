@@ -1,7 +1,6 @@
 package zaltafen.sdk.auth
 
 import androidx.lifecycle.x
-import links.Link
 import zaltafen.sdk.global.models.SIDPreferences
 import state.StateHolders
 
@@ -21,7 +20,7 @@ fun rehC() {
 
 fun gATLink(
     owner: x,
-    link: Link,
+    link: app.ui.state2.Link,
 ) {
 }
 // TESTS UTILS

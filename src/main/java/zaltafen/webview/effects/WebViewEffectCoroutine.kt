@@ -6,7 +6,6 @@ package zaltafen.webview.effects
 import androidx.compose.runtime.MutableState
 import content.ContentIdle
 import content.ContentReady
-import content.ContentState
 import control.Controller
 import control.Launcher
 import kotlin.coroutines.Continuation
@@ -18,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * launcher, controller and visibility state.
  */
 class WebViewEffectCoroutine(
-    val state: ContentState,
+    val state: app.options.ContentState,
     val launcher: Launcher,
     val controller: Controller,
     val visibleState: MutableState<Boolean>,

@@ -9,7 +9,6 @@ import app.designsystem.ValvotraTheme
 import app.viewmodel.factory.MapViewModelFactory
 import fragments.parentNavigationFragment
 import java.util.Collections
-import navargs.BrandFragmentArgs
 import navigation.ComposeFragment
 import app.pages.load.PageStore
 import product.ProductComponent
@@ -20,7 +19,7 @@ internal class BrandFragment : ComposeFragment(), NavigationFragmentDelegate {
 
     lateinit var shopsNavigation: ShopsNavigation
 
-    private val args: BrandFragmentArgs by navArgs()
+    private val args: app.events.BrandFragmentArgs by navArgs()
 
     @Composable
     override fun content() {

@@ -39,8 +39,8 @@ class BannerBottomSheetFragment : f_2() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Configure the sheet behaviour and open it in state 3
-        if (dialog is f7.e_2) {
-            // These calls configure the sheet that f7.e_2 holds; other dialog types are returned
+        if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
+            // These calls configure the sheet that com.google.android.material.bottomsheet.BottomSheetDialog holds; other dialog types are returned
             // unchanged.
             dialog.f().G(true)
             dialog.f().J(3)

@@ -30,7 +30,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import result.AutoCloseTimer
-import result.ResultFragmentArgs
 import toolbar.ToolbarState
 import views.setImageConfig
 
@@ -42,7 +41,7 @@ open class ResultFragment : BaseDialogFragment() {
 
     private val state = MutableStateFlow(ToolbarState(title = ""))
 
-    private val args by navArgs<ResultFragmentArgs>()
+    private val args by navArgs<app.result4.ResultFragmentArgs>()
 
     // Null when the screen does not close by itself
     private val autoCloseTimerRunnable: AutoCloseTimer? by lazy {

@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.seller.FragmentComponentImpl
-import f7.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import f7.f_2
 import fragmentutils.getDefaultViewModelProviderFactory
 import fragmentutils.handleCancel
@@ -197,7 +197,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return super.onCreateDialog(savedInstanceState).also {
-      if (it is e_2) {
+      if (it is BottomSheetDialog) {
         it.f().G(true)
       }
     }

@@ -36,12 +36,11 @@ import offlineevents.ScreenResumed
 
 import offlinescreen.OfflineViewModel
 
-import screens.ScreenMarker
 
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OfflineFragment : Fragment(), ScreenMarker {
+class OfflineFragment : Fragment(), app.payment4.ScreenMarker {
 
     @Inject
     lateinit var juicyScoreManager: JuicyScoreManager
