@@ -109,6 +109,15 @@ def time(text, java):
     return text
 
 
+def no_when_branch(text, java):
+    # H3.K_2(0) = kotlin.NoWhenBranchMatchedException (R8-merged exception class; 0 selects it): thrown by every
+    # exhaustive `when` / `else` branch that uses it
+    alts = [r"H3\.K_2"] + ([r"K_2"] if imported(text, "H3.K_2") else [])
+    pat = r"(?<![\w.$])(?:" + "|".join(alts) + r")\(0\)"
+    text = re.sub(pat, "kotlin.NoWhenBranchMatchedException()" if java else "NoWhenBranchMatchedException()", text)
+    return drop_unused_import(text, "H3.K_2")
+
+
 def lazy_mode(text, java):
     # k = kotlin.LazyThreadSafetyMode (k.PUBLICATION beside LazyKt.lazy)
     if java:
@@ -201,6 +210,13 @@ COMPOSE_CLASSES = [
     ("F0.B_2", "androidx.compose.animation.core.FiniteAnimationSpec"),
     ("F0.m_2", "androidx.compose.animation.core.AnimationSpec"),
     ("K0.k", "androidx.compose.foundation.interaction.MutableInteractionSource"),
+    # collectIsPressedAsState / clickable's dispose: Press is held, Release/Cancel end it, Cancel(press) on dispose
+    ("K0.j_2", "androidx.compose.foundation.interaction.Interaction"),
+    ("K0.m_2", "androidx.compose.foundation.interaction.PressInteraction.Press"),
+    ("K0.n", "androidx.compose.foundation.interaction.PressInteraction.Release"),
+    ("K0.l_2", "androidx.compose.foundation.interaction.PressInteraction.Cancel"),
+    # ColorFilter.tint(color, BlendMode.SrcIn = 5) as passed to Image's colorFilter
+    ("z1.m_2", "androidx.compose.ui.graphics.BlendModeColorFilter"),
     ("M0.t_2", "androidx.compose.foundation.layout.BoxWithConstraintsScope"),
     ("R1.J_2", "androidx.compose.ui.node.LayoutNode"),
     ("R1.n0_2", "androidx.compose.ui.node.NodeCoordinator"),
@@ -234,8 +250,18 @@ COMPOSE_FUNCTIONS = [
     ("z1.M_2", "a", 1, "androidx.compose.ui.graphics.CanvasKt.Canvas", "fun:Canvas",
      "androidx.compose.ui.graphics.Canvas"),
     ("F0.d_2", "a", 1, None, "fun:Animatable", "androidx.compose.animation.core.Animatable"),
+    ("X0.k", "S", 2, "androidx.sqlite.SQLite.execSQL", "ext:execSQL", "androidx.sqlite.execSQL"),
     ("X1.g_2", "e", 2, "androidx.compose.ui.text.TextRangeKt.TextRange", "fun:TextRange",
      "androidx.compose.ui.text.TextRange"),
+    ("J1.d_2", "D", 2, "androidx.compose.ui.draw.ClipKt.clip", "ext:clip", "androidx.compose.ui.draw.clip"),
+    ("J1.d_2", "o", 1, "androidx.navigation.fragment.FragmentKt.findNavController", "ext:findNavController",
+     "androidx.navigation.fragment.findNavController"),
+    ("Xq.d_2", "v", 1, "androidx.navigation.ViewKt.findNavController", "ext:findNavController",
+     "androidx.navigation.findNavController"),
+    # TextUnit: v(Int) = Int.sp (font sizes 14/16/20/24), r(Double) = Double.em (letter spacing 0.01/0.02, as the
+    # first commit's readable copies of the same styles write them: Buttons.sp(20) / Buttons.em(0.01), 0.02.em)
+    ("nq.g_2", "v", 1, "androidx.compose.ui.unit.TextUnitKt.getSp", "prop:sp", "androidx.compose.ui.unit.sp"),
+    ("nq.g_2", "r", 1, "androidx.compose.ui.unit.TextUnitKt.getEm", "prop:em", "androidx.compose.ui.unit.em"),
 ]
 
 
@@ -292,6 +318,46 @@ def animation_specs(text, java):
     return text
 
 
+# TextStyle's primary constructor parameters (ui-text 1.9.3), the order its $default mask counts
+TEXT_STYLE = ["color", "fontSize", "fontWeight", "fontStyle", "fontSynthesis", "fontFamily", "fontFeatureSettings",
+              "letterSpacing", "baselineShift", "textGeometricTransform", "localeList", "background", "textDecoration",
+              "shadow", "drawStyle", "textAlign", "textDirection", "lineHeight", "textIndent", "platformStyle",
+              "lineHeightStyle", "lineBreak", "hyphens", "textMotion"]
+
+
+def text_style(text, java):
+    # Kotlin: c2.Q_2(<R8-trimmed arguments>, mask) = TextStyle's $default constructor: the passed ones by name
+    # (matched to the clear mask bits in order, only when their counts agree).
+    if java:
+        return text
+
+    def build(a):
+        if len(a) < 2 or not re.fullmatch(r"\d+", a[-1]) or any("=" in x.split("(")[0] for x in a):
+            return None
+        mask = int(a[-1])
+        passed = [i for i in range(len(TEXT_STYLE)) if not mask >> i & 1]
+        real = [v for v in a[:-1] if not PLACEHOLDER.fullmatch(v)]
+        if len(real) != len(passed):
+            return None
+        return "(%s)" % ", ".join("%s = %s" % (TEXT_STYLE[i], v) for i, v in zip(passed, real))
+    rx = re.compile(NB + r"(c2\.Q_2|androidx\.compose\.ui\.text\.TextStyle|TextStyle)\(")
+    pos, out = 0, []
+    while True:
+        m = rx.search(text, pos)
+        if not m:
+            break
+        res = L2.split_call(text, m.end() - 1)
+        new = build(res[0]) if res else None
+        if new is None:
+            out.append(text[pos:m.end()])
+            pos = m.end()
+            continue
+        out.append(text[pos:m.start()] + m.group(1) + new)
+        pos = res[1]
+    out.append(text[pos:])
+    return "".join(out)
+
+
 def compose(text, java):
     for cls, member, jrep, krep, kimp in COMPOSE_STATICS:
         rx = member_pattern(text, cls, member) + r"(?!\s*\()"
@@ -311,7 +377,7 @@ def compose(text, java):
             continue
         if not java:
             text, name = kotlin_name(text, kimp)
-            if kind == "ext" and name != kimp.rsplit(".", 1)[1]:
+            if kind in ("ext", "prop") and name != kimp.rsplit(".", 1)[1]:
                 continue
 
         def build(a, arity=arity, jrep=jrep, kind=kind, name=name):
@@ -321,10 +387,13 @@ def compose(text, java):
                 return "%s(%s)" % (jrep, ", ".join(a))
             if kind == "ext":
                 return "%s.%s(%s)" % (receiver(a[0]), name, ", ".join(a[1:]))
+            if kind == "prop":
+                return "%s.%s" % (receiver(a[0]), name)
             return "%s(%s)" % (name, ", ".join(a))
         text = rewrite_calls(text, member_pattern(text, cls, member), build)
     text = animation_specs(text, java)
-    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2"):
+    text = text_style(text, java)
+    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k"):
         if imported(text, cls):
             text = drop_unused_import(text, cls)
     # Dp's value (field a of the renamed class)
@@ -338,6 +407,13 @@ def compose(text, java):
     if not java:
         text = rewrite_calls(text, NB + r"h2\.x",
                              lambda a: "h2.x(%s, %s)" % (a[0], a[1]) if len(a) == 3 and a[2] == "4" else None)
+    # the type R8 gave to a local holding Composer.Empty (an anonymous object of the runtime): Object / Any
+    t2 = r"(?:g1\.T_2|T_2)" if imported(text, "g1.T_2") else r"g1\.T_2"
+    text = re.sub(NB + t2 + r"(\s+\w+\s*=\s*Composer\.Companion\.getEmpty\(\))", r"Object\1", text)
+    text = re.sub(r"(:\s*)" + t2 + r"(\s*=\s*Composer\.Empty\b)", r"\1Any\2", text)
+    text = drop_unused_import(text, "g1.T_2")
+    # comments naming RecomposeScopeImplKt.updateChangedFlags by its renamed name
+    text = re.sub(r"^(\s*(?://|\*|/\*).*)\bg1\.b_2\.C\b", r"\1updateChangedFlags", text, flags=re.M)
     for old, new in COMPOSE_CLASSES:
         text = rename_class(text, java, old, new)
     return text
@@ -527,7 +603,7 @@ def copy_default(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, lazy_mode, fragment, compose, appown, copy_default]
+RULES = [enum_entries, collections, strings, time, no_when_branch, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():

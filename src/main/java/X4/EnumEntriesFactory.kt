@@ -1094,7 +1094,7 @@ abstract class EnumEntriesFactory {
             // The selected or unselected pair is chosen first, then resolved by enabled and
             // pressed.
             val background = (if (selected) styles.selected else styles.unselected).resolve(enabled, pressed)
-            Box(J1.d_2.D(Modifier.fillMaxSize(), style.shape).styledWith(background))
+            Box(Modifier.fillMaxSize().clip(style.shape).styledWith(background))
         }
 
         @JvmStatic

@@ -105,6 +105,8 @@ import kotlin.coroutines.CoroutineContext
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -274,17 +276,11 @@ abstract class StatementUtils {
         ): StoreCardStyle {
             val textStyle = when (gradientType) {
                 GradientType.SMALL, GradientType.MEDIUM -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(
-                        0L, nq.g_2.v(14), androidx.compose.ui.text.font.FontWeight.k, null, null, nq.g_2.r(0.02), 0, nq.g_2.v(20), null,
-                        androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b), 15597433
-                    )
+                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b))
                 )
 
                 GradientType.LARGE, GradientType.EXTRA_LARGE -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(
-                        0L, nq.g_2.v(16), androidx.compose.ui.text.font.FontWeight.k, null, null, nq.g_2.r(0.01), 0, nq.g_2.v(20), null,
-                        androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b), 15597433
-                    )
+                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b))
                 )
 
                 else -> throw NoWhenBranchMatchedException()

@@ -34,7 +34,7 @@ public final class ComposableLambda implements Function2 {
         // scaffold.Content.
         switch (this.id) {
             case 0: {
-                // The low bit of flags is forced on before it goes through g1.b_2.C; both branches
+                // The low bit of flags is forced on before it goes through updateChangedFlags; both branches
                 // do this the same way.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScaffoldContent.render(this.scaffold, this.modifier, this.items, this.block, composer, i);

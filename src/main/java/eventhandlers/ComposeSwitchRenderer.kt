@@ -1,6 +1,5 @@
 package eventhandlers
 
-import H3.K_2
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.BorderModifierNodeElement
 import app.model.shape.BorderStyle
@@ -207,7 +206,7 @@ class ComposeSwitchRenderer(
                         val composerImpl = composer as ComposerImpl
                         composerImpl.startReplaceableGroup(-82435959)
                         composerImpl.endReplaceGroup()
-                        throw K_2(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1739782316)
@@ -243,7 +242,7 @@ class ComposeSwitchRenderer(
                     widthModifier = androidx.compose.foundation.layout.c_2.r(modifierCompanion, null, 3)
                 } else {
                     if (width !is FixedDimension) {
-                        throw K_2(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     widthModifier = androidx.compose.foundation.layout.c_2.m(modifierCompanion, width.value)
                 }
@@ -257,7 +256,7 @@ class ComposeSwitchRenderer(
                     heightModifier = androidx.compose.foundation.layout.c_2.p(modifierCompanion, 3)
                 } else {
                     if (height !is FixedDimension) {
-                        throw K_2(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     heightModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, height.value)
                 }

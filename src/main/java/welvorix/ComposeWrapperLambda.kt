@@ -17,7 +17,7 @@ class ComposeWrapperLambda(
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                // Setting bit 0 of the saved flags marks the call as forced before g1.b_2.C maps
+                // Setting bit 0 of the saved flags marks the call as forced before updateChangedFlags maps
                 // them for the restart.
                 val flags = updateChangedFlags(changedFlags or 1)
                 Xq.d_2.r(modifier, composer, flags)

@@ -1,6 +1,5 @@
 package app.action2;
 
-import H3.K_2;
 
 import app.images.ImageUrl;
 
@@ -14,7 +13,7 @@ public final class NoOpAction implements ActionProvider {
     public final ImageUrl getAction() {
         // Any instance other than INSTANCE throws.
         if (!(equals(INSTANCE))) {
-            throw new K_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return null;

@@ -21,8 +21,6 @@ import H3.ExoPlayerImpl;
 import J4.i_2;
 import J4.k;
 
-import K0.l_2;
-import K0.m_2;
 
 import K7.W_2;
 
@@ -146,11 +144,11 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             case 13: {
                 MutableState mutableState = (MutableState) this.owner;
-                m_2 value = (m_2) mutableState.getValue();
+                androidx.compose.foundation.interaction.PressInteraction.Press value = (androidx.compose.foundation.interaction.PressInteraction.Press) mutableState.getValue();
                 // Emits a cancellation to the source only if a value is pending, then clears the
                 // state so a second dispose does nothing.
                 if (value != null) {
-                    l_2 cancelled = new l_2(value);
+                    androidx.compose.foundation.interaction.PressInteraction.Cancel cancelled = new androidx.compose.foundation.interaction.PressInteraction.Cancel(value);
                     androidx.compose.foundation.interaction.MutableInteractionSource source = (androidx.compose.foundation.interaction.MutableInteractionSource) this.registration;
                     if (source != null) {
                         source.tryEmit(cancelled);

@@ -130,6 +130,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -450,13 +452,13 @@ class LambdaDispatcher(
                 }
                 val style = androidx.compose.ui.text.TextStyle(
                     0L,
-                    nq.g_2.v(16),
+                    16.sp,
                     androidx.compose.ui.text.font.FontWeight.j,
                     null,
                     null,
-                    nq.g_2.r(0.01),
+                    0.01.em,
                     0,
-                    nq.g_2.v(24),
+                    24.sp,
                     null,
                     androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     15597433,

@@ -76,7 +76,7 @@ class DefaultFactoryInvoker(
                                 // takes the low 32 bits.
                                 1, 2 -> manager.k().b shr 32
                                 3 -> manager.k().b and 0xffffffffL
-                                else -> throw H3.K_2(0)
+                                else -> throw NoWhenBranchMatchedException()
                             }.toInt()
                             val layout = manager.d?.d()
                             val text = manager.d?.let { it.a.a }

@@ -667,7 +667,7 @@ class ContentScreenLambda private constructor(
                                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
                                 val letterSpacing = 0.01.em
                                 val lineHeight = 24.sp
-                                val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, androidx.compose.ui.text.font.FontWeight.j, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                                val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                                 add(TextComponent(title, textKind, TextStyleOverride(textStyle), textColor, 0, wrapContent, null, null, null, 2000))
                             }
                             add(ComponentItem(ColumnComponent(headerTexts, spacing, alignment, null, null, headerPadding, null, null, null, 472)))

@@ -58,7 +58,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Setting bit 1 of the stored changed flags before passing them through g1.b_2.C
+                // Setting bit 1 of the stored changed flags before passing them through updateChangedFlags
                 // marks the repeated call as forced, so the target re-runs instead of treating its
                 // arguments as unchanged.
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -63,6 +63,7 @@ import urls.UrlUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import androidx.compose.runtime.MutableFloatState
+import androidx.navigation.findNavController
 
 /**
  * One callback class serving several unrelated actions; mode selects the branch in invoke, and the
@@ -339,7 +340,7 @@ class ScreenStateAction(
                 // PDF links open in the in-app PDF screen instead of the web view.
                 if (url.endsWith(".pdf", false)) {
                     val destination = PdfScreen.create(url)
-                    NavigationExt.navigateTo(Xq.d_2.v(webView), destination)
+                    NavigationExt.navigateTo(webView.findNavController(), destination)
                     handled = true
                 } else if (url.startsWith("tg:resolve?domain", false)) {
                     val context = webView.context

@@ -14,7 +14,6 @@ import app.style.VerticalPlacement;
 import H3.K_2;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import kotlin.Unit;
-import g1.T_2;
 import insets.ContentInsets;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
@@ -72,7 +71,7 @@ public final class SpacedLayoutContent implements Function3 {
             // Both offset states are remembered only once, starting at 0 dp; the updaters write
             // into them, and LocationReceiver reads them.
             Object rememberedHorizontal = composerImpl.rememberedValue();
-            T_2 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedHorizontal == empty) {
                 rememberedHorizontal = SnapshotStateKt.mutableStateOf(new Dp(0.0f), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedHorizontal);
@@ -123,7 +122,7 @@ public final class SpacedLayoutContent implements Function3 {
                 } else {
                     // Any placement subtype not handled above throws K_2, so adding a new subtype
                     // needs a branch here.
-                    throw new K_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 rememberedHorizontalModifier = modifier;
                 composerImpl.updateRememberedValue(rememberedHorizontalModifier);
@@ -161,7 +160,7 @@ public final class SpacedLayoutContent implements Function3 {
                     // mode 3.
                     rememberedVerticalModifier = androidx.compose.ui.layout.a_2.e(io.sentry.config.a_2.I(glowStyle.height), new AlignmentOffsetUpdater(density, glowStyle, insets2, constraints, mutableState2, 3));
                 } else {
-                    throw new K_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 composerImpl.updateRememberedValue(rememberedVerticalModifier);
             }

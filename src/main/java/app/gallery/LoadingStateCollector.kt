@@ -14,12 +14,12 @@ class LoadingStateCollector(
      * m_2 turns loading on at once. n and l_2 turn it off after 150 ms, and any other state leaves
      * it unchanged.
      */
-    suspend fun updateLoadingState(state: K0.j_2) {
+    suspend fun updateLoadingState(state: androidx.compose.foundation.interaction.Interaction) {
         when (state) {
-            is K0.m_2 -> {
+            is androidx.compose.foundation.interaction.PressInteraction.Press -> {
                 loadingState.value = true
             }
-            is K0.n, is K0.l_2 -> {
+            is androidx.compose.foundation.interaction.PressInteraction.Release, is androidx.compose.foundation.interaction.PressInteraction.Cancel -> {
                 delay(150)
                 loadingState.value = false
             }
@@ -48,7 +48,7 @@ class LoadingStateCollector(
                 loadingState.value = value
             }
             else -> {
-                updateLoadingState(value as K0.j_2)
+                updateLoadingState(value as androidx.compose.foundation.interaction.Interaction)
             }
         }
     }

@@ -72,11 +72,11 @@ public final class LoginBodyContent implements Function2 {
                         ContentOptions options = new ContentOptions(null, null, padding, null, null, 59);
                         StoreCardLayout layout = StoreCardLayout.DEFAULT;
                         String title = X1.g_2.L(composer, 2132017236);
-                        long fontSize = nq.g_2.v(14);
+                        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
                         androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.k;
                         androidx.compose.ui.text.style.LineHeightStyle lineHeightStyle = new androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b);
-                        long letterSpacing = nq.g_2.r(0.02);
-                        long lineHeight = nq.g_2.v(20);
+                        long letterSpacing = androidx.compose.ui.unit.TextUnitKt.getEm(0.02);
+                        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(20);
                         androidx.compose.ui.text.TextStyle textStyle = new androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433);
                         TextConfig textConfig = new TextConfig(textStyle);
                         SearchLayout searchLayout = SearchLayout.DEFAULT;

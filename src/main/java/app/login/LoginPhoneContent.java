@@ -56,7 +56,7 @@ public final class LoginPhoneContent implements Function2 {
                     LoginScreenViewModel viewModel = this.fragment.getViewModel();
                     boolean changed = composer2.changedInstance(viewModel);
                     Object cached = composer2.rememberedValue();
-                    g1.T_2 empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     // Each callback reference is remembered in the composer and rebuilt only when
                     // its receiver changes. This keeps the same instance across recompositions, so
                     // AuthScreen is not recomposed for new lambdas. The same pattern repeats for

@@ -26,19 +26,7 @@ class ActionSheetContent(
         if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
             // Text style for the title header, with a 20sp font, 28sp line height and 0.01sp
             // letter spacing.
-            val searchTextStyle = androidx.compose.ui.text.TextStyle(
-                0L,
-                20.sp,
-                androidx.compose.ui.text.font.FontWeight.k,
-                null,
-                null,
-                0.01.sp,
-                0,
-                28.sp,
-                null,
-                androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
-                15597433
-            )
+            val searchTextStyle = androidx.compose.ui.text.TextStyle(fontSize = 20.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.sp, lineHeight = 28.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b))
             // Order here is display order: the search header with the title, then reels, photo,
             // camera and location icons.
             val items = listOf<FooterItem>(

@@ -69,13 +69,13 @@ public final class ScreenContentLambda implements Function2 {
         Object state = this.state;
         switch (id) {
             case 0:
-                // Change flags passed to listScreen: g1.b_2.C applied to 1. The constructor's
+                // Change flags passed to listScreen: updateChangedFlags applied to 1. The constructor's
                 // changed argument is not stored, so the value here is a constant.
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ListScreens.listScreen((List) state, (List) modifier, (Pair) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (Modifier.Companion) extra, (Function0) shape, (Composer) composer, listFlags);
                 return unit;
             case 1:
-                // Same as case 0, with 224305 passed to g1.b_2.C.
+                // Same as case 0, with 224305 passed to updateChangedFlags.
                 int chooserFlags = RecomposeScopeImplKt.updateChangedFlags(224305);
                 EnvironmentScreens.environmentChooser((Nm.ItemList) state, (MutableState) modifier, (kotlin.enums.EnumEntries) theme, (MutableState) titleText, (MutableState) contentLambda, (Modifier) shape, (Function0) content, (Function1) extra, (Composer) composer, chooserFlags);
                 return unit;

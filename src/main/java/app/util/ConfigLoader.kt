@@ -141,6 +141,7 @@ import triggers.ActionTrigger
 import typography.TextAppearance
 import ui.CollectEvents
 import ui.drawableImage
+import androidx.compose.ui.unit.em
 
 const val DEFAULT_MASK = 0
 
@@ -189,7 +190,7 @@ fun Resources.buildDefaultSection(vc: Insets): TextBlock {
         TextStyle(
             fontSize = 16.sp,
             fontWeight = FontWeight.k,
-            letterSpacing = nq.g_2.r(0.01),
+            letterSpacing = 0.01.em,
             lineHeight = 20.sp,
             lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
         )
@@ -422,7 +423,7 @@ fun Resources.createDefaultPanel(vc: Insets): ContainerBlock {
             TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.k,
-                letterSpacing = nq.g_2.r(0.01),
+                letterSpacing = 0.01.em,
                 lineHeight = 20.sp,
                 lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
             )

@@ -2,7 +2,6 @@ package ui.orderdetails
 
 import Bq.D_2
 import Bq.F_2
-import H3.K_2
 import H4.w_2
 import P5.n
 import P5.q
@@ -154,7 +153,7 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
         "RESPECT_PERFORMANCE" -> if (outMimeType != null && n.a.contains(outMimeType)) { decodeOrientation(bufferedSource) } else { P5.i_2.c }
         "IGNORE" -> P5.i_2.c
         "RESPECT_ALL" -> decodeOrientation(bufferedSource)
-        else -> throw K_2(0)
+        else -> throw NoWhenBranchMatchedException()
     }
     val exifException = exceptionSource.c as Exception?
     if (exifException != null) { throw exifException }
@@ -219,7 +218,7 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
                 var sampleSize = when (scaleMapping[scale.ordinal]) {
                     1 -> Math.min(widthSampleSize, heightSampleSize)
                     2 -> Math.max(widthSampleSize, heightSampleSize)
-                    else -> throw K_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // A target larger than the source makes the division 0, and highestOneBit(0) is 0.
                 if (sampleSize < 1) { sampleSize = 1 }
@@ -230,7 +229,7 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
                 var scaleFactor = when (scaleMapping[scale.ordinal]) {
                     1 -> Math.max(widthScale, heightScale)
                     2 -> Math.min(widthScale, heightScale)
-                    else -> throw K_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // When decodeOptions.f is set, the image is never upscaled.
                 if (decodeOptions.f && scaleFactor > 1.0) {

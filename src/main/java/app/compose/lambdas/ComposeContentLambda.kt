@@ -137,7 +137,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         // itemWidth is required: a null value throws K_2 here, and again before
                         // the pager is built.
                         if (itemWidth == null) {
-                            throw K_2(0)
+                            throw NoWhenBranchMatchedException()
                         }
                         val startDp = density.V(startPadding)
                         val paddingDp = density.V(endPadding) + startDp
@@ -257,7 +257,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                             SnapModeDefault -> J0.o_2.a
                             SnapModeStart -> AlignedSnapPosition(layoutWidth, pageWidthPx, 0)
                             SnapModeEnd -> AlignedSnapPosition(layoutWidth, pageWidthPx, 1)
-                            else -> throw K_2(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         composerImpl.updateRememberedValue(positionValue)
                     }
@@ -279,7 +279,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     val endPx = Dimensions.toPx(endFloat, composerImpl).toInt()
                     val sizingSnap = snapState.value
                     if (itemWidth == null) {
-                        throw K_2(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     val pageSize = CarouselPageSize(itemWidth, spacingPx, pageAreaWidth, null, startPx, endPx, sizingSnap)
                     // Compact metrics remove the gap between pages.

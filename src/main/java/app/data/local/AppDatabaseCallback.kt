@@ -1,7 +1,6 @@
 package app.data.local
 
 import W4.A_2
-import X0.k
 import X1.g_2
 import X4.N_2
 import X4.W_2
@@ -9,6 +8,7 @@ import com.valvotra.bnpl.data.database.AppDatabase_Impl
 import f5.i_2
 import f5.l_2
 import k5.a_2
+import androidx.sqlite.execSQL
 
 /**
  * The hash passed here must equal the one stored in room_master_table below; the 3 is the schema
@@ -18,23 +18,23 @@ class AppDatabaseCallback(val database: AppDatabase_Impl) : A_2(3, "07d6a97d0a53
 
     override fun a(connection: a_2) {
         // IF NOT EXISTS keeps the create step harmless when a table is already present.
-        k.S(connection, "CREATE TABLE IF NOT EXISTS `notifications` (`id` TEXT NOT NULL, `client_id` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `deeplink` TEXT NOT NULL, `type` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `external_id` TEXT, `push_source` TEXT, PRIMARY KEY(`id`))")
-        k.S(connection, "CREATE TABLE IF NOT EXISTS `notifications_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `client_id` TEXT NOT NULL, `push_title` TEXT, `external_id` TEXT NOT NULL, `processing_status` TEXT NOT NULL, `push_status` TEXT NOT NULL, `change_status_date` TEXT, `create_date` TEXT NOT NULL, `is_checked_processing_status` INTEGER NOT NULL DEFAULT 0, `processing_description` TEXT)")
-        k.S(connection, "CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_json` TEXT NOT NULL)")
-        k.S(connection, "CREATE TABLE IF NOT EXISTS `events_buckets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `events_bucket_json` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `attempt_to_send` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` TEXT NOT NULL, `client_id` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `deeplink` TEXT NOT NULL, `type` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `external_id` TEXT, `push_source` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notifications_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `client_id` TEXT NOT NULL, `push_title` TEXT, `external_id` TEXT NOT NULL, `processing_status` TEXT NOT NULL, `push_status` TEXT NOT NULL, `change_status_date` TEXT, `create_date` TEXT NOT NULL, `is_checked_processing_status` INTEGER NOT NULL DEFAULT 0, `processing_description` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_json` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `events_buckets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `events_bucket_json` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `attempt_to_send` INTEGER NOT NULL)")
         // The master table row with id 42 stores the identity hash so a later open can detect a
         // schema mismatch.
-        k.S(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        k.S(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07d6a97d0a53d9284e2dfaff2fd6fb4f')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07d6a97d0a53d9284e2dfaff2fd6fb4f')")
     }
 
     override fun c(connection: a_2) {
         // Only the four entity tables are dropped; room_master_table is kept and its row is
         // replaced on the next create.
-        k.S(connection, "DROP TABLE IF EXISTS `notifications`")
-        k.S(connection, "DROP TABLE IF EXISTS `notifications_history`")
-        k.S(connection, "DROP TABLE IF EXISTS `events`")
-        k.S(connection, "DROP TABLE IF EXISTS `events_buckets`")
+        connection.execSQL("DROP TABLE IF EXISTS `notifications`")
+        connection.execSQL("DROP TABLE IF EXISTS `notifications_history`")
+        connection.execSQL("DROP TABLE IF EXISTS `events`")
+        connection.execSQL("DROP TABLE IF EXISTS `events_buckets`")
     }
 
     override fun r(connection: a_2) {}

@@ -16,7 +16,7 @@ class HotKeyComposable(
     val hotKey: ELKData.HotKey,
     val modifier: Modifier,
     val color: Long,
-    val shape: z1.m_2,
+    val shape: androidx.compose.ui.graphics.BlendModeColorFilter,
     val content: (Click, ELKData) -> Unit,
     val changedBits: Int,
     val extraFlags: Int

@@ -213,7 +213,7 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
         // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
         // ends.
         val textStyle = TextStyle.copyWith(
-            TextStyle(0L, fontSize, fontWeight, null, null, 0L, 0, lineHeight, null, lineHeightStyle, 15597561),
+            TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle),
             0L, 0L, null, null, 0L, null, 3, 0L, null, null, 16744447
         )
         TextComposables.text(

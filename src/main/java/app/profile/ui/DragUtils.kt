@@ -23,7 +23,6 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import g1.S0_2
 import androidx.compose.runtime.ProvidableCompositionLocal
-import g1.T_2
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.profile.ui.d_2
@@ -144,7 +143,7 @@ fun AnimatedDialog(
         composerImpl.endDefaults()
         // Each value below is built only when the stored slot equals Composer.Empty, and it is then stored
         // with e0. These reads must keep the same order on every pass.
-        val empty: T_2 = Composer.Empty
+        val empty: Any = Composer.Empty
         var scopeValue = composerImpl.rememberedValue()
         if (scopeValue == empty) {
             scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
@@ -399,7 +398,7 @@ fun rememberAnimatedRoundedBackground(
     }
     val strokeColorSpec: SpringSpec = spring()
     val strokeWidthSpec: SpringSpec = spring(visibilityThreshold = androidx.compose.ui.unit.Dp(0.1f))
-    val empty: T_2 = Composer.Empty
+    val empty: Any = Composer.Empty
     composerImpl.startReplaceGroup(1849434622)
     var listenerValue = composerImpl.rememberedValue()
     if (listenerValue == empty) {

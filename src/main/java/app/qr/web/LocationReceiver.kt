@@ -99,6 +99,8 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.presentation.main.MainActivity
 import java.io.IOException
 import timber.log.Timber
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * A single function object shared by many call sites: kind selects the branch and fixes the
@@ -249,14 +251,14 @@ public final class LocationReceiver(
             18 -> {
                 val builder = p1 as DsTextBuilder
                 val text = (receiver as DebugTitle).text
-                val fontSize = nq.g_2.v(16)
+                val fontSize = 16.sp
                 val fontWeight = androidx.compose.ui.text.font.FontWeight.j
                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
-                val letterSpacing = nq.g_2.r(0.01)
-                val lineHeight = nq.g_2.v(24)
+                val letterSpacing = 0.01.em
+                val lineHeight = 24.sp
                 // Text metrics for the debug title: 16 size, 24 line height, 0.01 letter spacing.
                 // The trailing constant is passed exactly as written.
-                val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                 val style = DsTextStyle(textStyle)
                 val tokens = dsTokens
                 builder.append(text, style, dsTextColor())

@@ -60,6 +60,8 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -105,13 +107,12 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val components = buildList<UiComponent> {
                         val resources = secondCapture as Resources
                         val title: String = resources.getString(2132017753)
-                        val fontSize = nq.g_2.v(20)
+                        val fontSize = 20.sp
                         val fontWeight = androidx.compose.ui.text.font.FontWeight.k
                         val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
-                        val letterSpacing = nq.g_2.r(0.01)
-                        val lineHeight = nq.g_2.v(28)
-                        val titleStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
-                                lineHeightStyle, 15597433)
+                        val letterSpacing = 0.01.em
+                        val lineHeight = 28.sp
+                        val titleStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                         val titleStyleConfig = TextStyleConfig(titleStyle)
                         val titlePadding = Paddings(16, 0, 16, 12, 2)
                         add(TextComponent(title, null, titleStyleConfig, null, 0, null, titlePadding, null, null, 1978))
@@ -218,7 +219,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // opened.
                     val item = (firstCapture as Nm.b_2<*>).get(index) as SheetItem
                     val isIconButton = item is IconButtonItem
-                    val empty: g1.T_2 = Composer.Empty
+                    val empty: Any = Composer.Empty
                     val modifier: Modifier.Companion = Modifier
                     val dismiss = thirdCapture as Function0<Unit>
                     if (isIconButton) {
@@ -271,7 +272,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                                 onClick as Function0<Unit>, 7)
                         val iconPainter: E1.a_2 = X1.d_2.h0(2131231104, composerImpl, 0)
                         val tint = iconItem.button.contentColor
-                        Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, z1.m_2(tint, 5), composerImpl, 48,
+                        Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, androidx.compose.ui.graphics.BlendModeColorFilter(tint, 5), composerImpl, 48,
                                 56)
                         // The first call closes the node opened above and the second closes the
                         // replaceable group, so the two must stay in this order.

@@ -42,6 +42,8 @@ import app.wishlist.model.FilterStore
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 val storeItems = listOf(
     FilterStore(
@@ -195,13 +197,13 @@ fun createStoreItem(
         val imageContainer = ContainerStyle(DsColors.imagePlaceholder(), null, Corners(28, 28, 28, 28), null, null, 58)
         val imageBlock = ImageBlock(image, null, imageContainer, null, imageRequest, null, 106)
 
-        val fontSize = nq.g_2.v(16)
+        val fontSize = 16.sp
         val fontWeight = androidx.compose.ui.text.font.FontWeight.k
         val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
-        val letterSpacing = nq.g_2.r(0.01)
-        val lineHeight = nq.g_2.v(24)
+        val letterSpacing = 0.01.em
+        val lineHeight = 24.sp
         // Text is 16sp on a 24sp line with 0.01 letter spacing.
-        val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+        val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
         val textAppearance = TextAppearance(textStyle)
         // The name is limited to a single line.
         val nameBlock = TextBlock(item.name, null, textAppearance, textColor, 1, SizeDefaults.content, null, null, null, 1986)

@@ -12,19 +12,20 @@ import io.sentry.R1_2
 import io.sentry.e_2
 import io.sentry.y1_2
 import timber.log.Timber
+import androidx.navigation.fragment.findNavController
 
 fun Fragment.navigateFromFragment(navDirections: NavDirections) {
-    J1.d_2.o(this).apply {
+    this.findNavController().apply {
         navigateSafely(navDirections)
     }
 }
 
 fun Fragment.popToParentFragment() {
-    if (!J1.d_2.o(this).h()) {
+    if (!this.findNavController().h()) {
         // Prefers the grandparent fragment, falling back to the direct parent when there is no
         // grandparent.
         val parentFragment = this.parentFragment?.parentFragment ?: this.parentFragment
-        parentFragment?.let { J1.d_2.o(it) }?.h()
+        parentFragment?.let { it.findNavController() }?.h()
     }
 }
 

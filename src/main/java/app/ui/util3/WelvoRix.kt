@@ -1322,7 +1322,7 @@ fun AsyncImageComposable(
         if (currentText == null && !(imageLoaded.value as Boolean)) {
             composerImpl.startReplaceableGroup(211556297)
             val painter = X1.d_2.h0(2131231207, composerImpl, 0)
-            val tint = z1.m_2(currentColor, 5)
+            val tint = androidx.compose.ui.graphics.BlendModeColorFilter(currentColor, 5)
             Xq.d_2.a(
                 painter,
                 null,
