@@ -197,6 +197,9 @@ COMPOSE_CLASSES = [
     ("c2.P_2", "androidx.compose.ui.text.TextRange"),
     ("z1.T_2", "androidx.compose.ui.graphics.SolidColor"),
     ("F0.F0_2", "androidx.compose.animation.core.Transition"),
+    ("I0.s0_2", "androidx.compose.foundation.gestures.Orientation"),
+    ("I0.d_2", "androidx.compose.foundation.gestures.BringIntoViewSpec"),
+    ("L1.r_2", "androidx.compose.ui.input.pointer.PointerInputChange"),
     ("P1.K_2", "androidx.compose.ui.layout.Measurable"),
     ("P1.N_2", "androidx.compose.ui.layout.MeasureScope"),
     ("P1.M_2", "androidx.compose.ui.layout.MeasureResult"),
@@ -218,6 +221,9 @@ COMPOSE_CLASSES = [
     # ColorFilter.tint(color, BlendMode.SrcIn = 5) as passed to Image's colorFilter
     ("z1.m_2", "androidx.compose.ui.graphics.BlendModeColorFilter"),
     ("M0.t_2", "androidx.compose.foundation.layout.BoxWithConstraintsScope"),
+    # PaddingValuesImpl(start, top, end, bottom) beside M0.V_2 = PaddingValues: the type is PaddingValues and
+    # W_2(start, top, end, bottom) in Kotlin is the PaddingValues(start, top, end, bottom) factory
+    ("M0.W_2", "androidx.compose.foundation.layout.PaddingValues"),
     ("R1.J_2", "androidx.compose.ui.node.LayoutNode"),
     ("R1.n0_2", "androidx.compose.ui.node.NodeCoordinator"),
 ]
@@ -393,6 +399,12 @@ def compose(text, java):
         text = rewrite_calls(text, member_pattern(text, cls, member), build)
     text = animation_specs(text, java)
     text = text_style(text, java)
+    # X1.g_2.L(composer, id) = stringResource(id) with its composer and changed flags 0 (Java only: Kotlin cannot pass
+    # a composer to a composable)
+    if java:
+        text = rewrite_calls(text, member_pattern(text, "X1.g_2", "L"),
+                             lambda a: "androidx.compose.ui.res.StringResources_androidKt.stringResource(%s, %s, 0)"
+                             % (a[1], a[0]) if len(a) == 2 else None)
     for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k"):
         if imported(text, cls):
             text = drop_unused_import(text, cls)

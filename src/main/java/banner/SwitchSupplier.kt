@@ -143,7 +143,7 @@ class SwitchSupplier(
             }
             12 -> {
 
-                val source = obj as I0.s0_2
+                val source = obj as androidx.compose.foundation.gestures.Orientation
                 return M0_2(source, 0.0f)
             }
             13 -> {

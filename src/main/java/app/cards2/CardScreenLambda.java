@@ -1,6 +1,6 @@
 package app.cards2;
 
-import M0.W_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 
@@ -172,7 +172,7 @@ public final class CardScreenLambda implements Function2 {
                 Composer composer = (Composer) state;
                 ((Integer) intent).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                OfflineScreens.offlineContent((OfflineState) this.first, (Bitmap) this.second, (Function1) this.third, (Context) this.fifth, (W_2) this.fourth, composer, flags);
+                OfflineScreens.offlineContent((OfflineState) this.first, (Bitmap) this.second, (Function1) this.third, (Context) this.fifth, (PaddingValues) this.fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

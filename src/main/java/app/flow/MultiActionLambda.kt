@@ -99,7 +99,7 @@ class MultiActionLambda(
             }
         }
         // The fraction is computed after the queue has been drained.
-        val fraction = I0.l_2.H0(node, third as I0.d_2)
+        val fraction = I0.l_2.H0(node, third as androidx.compose.foundation.gestures.BringIntoViewSpec)
         (second as C1_2).e = fraction
         return Unit
     }

@@ -71,7 +71,7 @@ public final class LoginBodyContent implements Function2 {
                         PaddingValues padding = new PaddingValues(12, 12, 12, 12);
                         ContentOptions options = new ContentOptions(null, null, padding, null, null, 59);
                         StoreCardLayout layout = StoreCardLayout.DEFAULT;
-                        String title = X1.g_2.L(composer, 2132017236);
+                        String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017236, composer, 0);
                         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
                         androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.k;
                         androidx.compose.ui.text.style.LineHeightStyle lineHeightStyle = new androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b);
@@ -90,7 +90,7 @@ public final class LoginBodyContent implements Function2 {
                         Modifier titleModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.p(modifier, horizontal, 0.0F, 2));
                         Function2 content = this.content;
                         ComposeUtils.showItem(titleCard, titleModifier, null, content, composer, 0, 2);
-                        String docsText = X1.g_2.L(composer, 2132017355);
+                        String docsText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017355, composer, 0);
                         ConfigurableSearchComponent caption = AuthScreenKt.createCaption(docsText, false);
                         ConfigurableSearchComponent pressedCaption = AuthScreenKt.createCaption(docsText, true);
                         CaptionLayout captionLayout = new CaptionLayout(caption, null, pressedCaption, 2);

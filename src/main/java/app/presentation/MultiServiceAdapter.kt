@@ -320,7 +320,7 @@ class MultiServiceAdapter :
             }
             produced.e(
                 change.a,
-                L1.r_2(
+                androidx.compose.ui.input.pointer.PointerInputChange(
                     change.a,
                     change.b,
                     change.d,

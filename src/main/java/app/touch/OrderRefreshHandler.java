@@ -6,7 +6,7 @@ import app.request.LazyFactory;
 
 import app.state2.Ready;
 
-import M0.W_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composer;
 public final class OrderRefreshHandler implements Function2 {
     public final MultiServiceAdapter context;
     public final boolean enabled;
-    public final W_2 form;
+    public final PaddingValues form;
     public final Function0 onDone;
     public final Function2 parent;
     public final Ready request;
@@ -30,7 +30,7 @@ public final class OrderRefreshHandler implements Function2 {
     public OrderRefreshHandler(
             final MultiServiceAdapter context,
             final Ready request,
-            final W_2 form,
+            final PaddingValues form,
             final Function2 parent,
             final boolean enabled,
             final Function0 onDone,

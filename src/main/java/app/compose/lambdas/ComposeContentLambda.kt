@@ -1,7 +1,6 @@
 package app.compose.lambdas
 
 import H3.K_2
-import M0.W_2
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import Q0.O_2
 import kotlin.Unit
@@ -96,7 +95,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     if (paddingChanged || paddingValue === empty) {
                         // Horizontal padding uses the insets that already include the spacing,
                         // while top and bottom come straight from config.
-                        val values = W_2(
+                        val values = androidx.compose.foundation.layout.PaddingValues(
                             startPadding.toFloat(),
                             padding.top.toFloat(),
                             endPadding.toFloat(),

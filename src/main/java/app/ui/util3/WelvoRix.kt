@@ -1,7 +1,7 @@
 package app.ui.util3
 
 import D4.E
-import I0.s0_2
+import androidx.compose.foundation.gestures.Orientation
 import Il.U
 import L1.C_2
 import L1.G_2
@@ -520,7 +520,7 @@ fun LazyPagerContent(
     modifier: Modifier,
     state: Q0.e_2,
     contentPadding: PaddingValues,
-    orientation: s0_2,
+    orientation: Orientation,
     flingBehavior: J0.i_2,
     scrollEnabled: Boolean,
     overscrollEffect: G0.n,
@@ -667,7 +667,7 @@ fun LazyPagerContent(
             measurePolicyValue = created
         }
         val measurePolicy = measurePolicyValue as (Any?, Any?) -> Any?
-        val vertical = s0_2.Vertical
+        val vertical = Orientation.Vertical
         val isVertical = orientation == vertical
         val semanticsChanged =
             (((stateBitsLow xor 6) > 4 && composerImpl.changed(state)) || (shifted and 6) == 4) or composerImpl.changed(isVertical)
@@ -684,7 +684,7 @@ fun LazyPagerContent(
             composerImpl.updateRememberedValue(flingValue)
         }
         val pagerFling = flingValue as Q_2
-        val bringIntoView = composerImpl.consume(I0.g_2.a) as I0.d_2
+        val bringIntoView = composerImpl.consume(I0.g_2.a) as androidx.compose.foundation.gestures.BringIntoViewSpec
         val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
         var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
@@ -839,7 +839,7 @@ suspend fun G_2.awaitFirstLoadedItem(): Any? {
             val size = (changes as Collection<*>).size
             var skipped = false
             for (index in 0 until size) {
-                val change = (changes as List<*>)[index] as L1.r_2
+                val change = (changes as List<*>)[index] as androidx.compose.ui.input.pointer.PointerInputChange
                 if (change.b() || change.h || !change.d) {
                     skipped = true
                     break
@@ -1386,7 +1386,7 @@ fun AsyncImageComposable(
  * The axis is chosen by the layout orientation.
  */
 fun Q0.e_2.getCurrentOffset(): Float {
-    return if (k().e == s0_2.Horizontal) {
+    return if (k().e == Orientation.Horizontal) {
         java.lang.Float.intBitsToFloat((o() shr 32).toInt())
     } else {
         java.lang.Float.intBitsToFloat((o() and 0xffffffffL).toInt())
