@@ -21,6 +21,18 @@ sys.argv = _argv
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 L2.ROOT, L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
 NB, rewrite_calls, receiver = L2.NB, L2.rewrite_calls, L2.receiver
+_split_call = L2.split_call
+
+
+def _split_call_trailing(text, open_idx):
+    """split_call, without the empty argument a Kotlin trailing comma leaves."""
+    res = _split_call(text, open_idx)
+    if res and len(res[0]) > 1 and res[0][-1] == "":
+        return res[0][:-1], res[1]
+    return res
+
+
+L2.split_call = _split_call_trailing
 
 
 def imported(text, fq):
@@ -364,6 +376,123 @@ def text_style(text, java):
     return "".join(out)
 
 
+# Size and padding modifiers: androidx.compose.foundation.layout.c_2 (SizeKt's members) and .a_2 (PaddingKt's);
+# names as the call shapes and the files' own names show them (height/width values, HorizontalDivider's
+# height(thickness) + fillMaxWidth, avatar/icon sizes, padding masks of padding(start, top, end, bottom)).
+LAYOUT = "androidx.compose.foundation.layout."
+
+
+def layout_modifiers(text, java):
+    ui_modifier = "Modifier" if (java and imported(text, "androidx.compose.ui.Modifier")) or (
+        not java and re.search(r"^import androidx\.compose\.ui\.Modifier\s*$", text, re.M)) else "androidx.compose.ui.Modifier"
+
+    def named(args, names, mask):
+        return ", ".join("%s = %s" % (n, a) for i, (n, a) in enumerate(zip(names, args)) if not mask >> i & 1)
+
+    def masked(a, count):
+        return len(a) == count + 2 and re.fullmatch(r"\d+", a[-1])
+    kotlin = {  # member: (import, build)
+        ("c_2", "c"): ("height", lambda a: len(a) == 2 and "%s.height(%s)" % (receiver(a[0]), a[1])),
+        ("c_2", "m"): ("width", lambda a: len(a) == 2 and "%s.width(%s)" % (receiver(a[0]), a[1])),
+        ("c_2", "j"): ("size", lambda a: len(a) == 2 and "%s.size(%s)" % (receiver(a[0]), a[1])),
+        ("c_2", "k"): ("size", lambda a: len(a) == 3 and "%s.size(%s, %s)" % (receiver(a[0]), a[1], a[2])),
+        ("c_2", "e"): ("height", lambda a: len(a) == 1 and "%s.height(%s)" % (ui_modifier, a[0])),
+        ("c_2", "h"): ("width", lambda a: len(a) == 1 and "%s.width(%s)" % (ui_modifier, a[0])),
+        ("c_2", "r"): ("wrapContentWidth",
+                       lambda a: len(a) == 3 and a[1:] == ["null", "3"] and "%s.wrapContentWidth()" % receiver(a[0])),
+        ("c_2", "p"): ("wrapContentHeight",
+                       lambda a: len(a) == 2 and a[1] == "3" and "%s.wrapContentHeight()" % receiver(a[0])),
+        ("a_2", "m"): ("padding", lambda a: len(a) == 2 and "%s.padding(%s)" % (receiver(a[0]), a[1])),
+        ("a_2", "q"): ("padding", lambda a: len(a) == 5 and "%s.padding(%s)" % (receiver(a[0]), ", ".join(a[1:]))),
+        ("a_2", "p"): ("padding", lambda a: masked(a, 2) and "%s.padding(%s)" % (
+            receiver(a[0]), named(a[1:3], ["horizontal", "vertical"], int(a[-1])))),
+        ("a_2", "r"): ("padding", lambda a: masked(a, 4) and "%s.padding(%s)" % (
+            receiver(a[0]), named(a[1:5], ["start", "top", "end", "bottom"], int(a[-1])))),
+        ("a_2", "g"): ("calculateStartPadding",
+                       lambda a: len(a) == 2 and "%s.calculateStartPadding(%s)" % (receiver(a[0]), a[1])),
+        ("a_2", "f"): ("calculateEndPadding",
+                       lambda a: len(a) == 2 and "%s.calculateEndPadding(%s)" % (receiver(a[0]), a[1])),
+    }
+    jv = {
+        ("a_2", "m"): lambda a: len(a) == 2 and LAYOUT + "PaddingKt.padding(%s, %s)" % (a[0], a[1]),
+        ("a_2", "g"): lambda a: len(a) == 2 and LAYOUT + "PaddingKt.calculateStartPadding(%s, %s)" % (a[0], a[1]),
+        ("a_2", "f"): lambda a: len(a) == 2 and LAYOUT + "PaddingKt.calculateEndPadding(%s, %s)" % (a[0], a[1]),
+        ("c_2", "r"): lambda a: len(a) == 3 and a[1:] == ["null", "3"] and LAYOUT + (
+            "SizeKt.wrapContentWidth(%s, androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), false)" % a[0]),
+        ("c_2", "p"): lambda a: len(a) == 2 and a[1] == "3" and LAYOUT + (
+            "SizeKt.wrapContentHeight(%s, androidx.compose.ui.Alignment.Companion.getCenterVertically(), false)" % a[0]),
+    }
+    table = jv if java else kotlin
+    for (cls, member), item in table.items():
+        rx = member_pattern(text, LAYOUT + cls, member)
+        if not re.search(rx + r"\(", text):
+            continue
+        if java:
+            build = item
+        else:
+            text, name = kotlin_name(text, LAYOUT + item[0])
+            if name != item[0]:
+                continue
+            build = item[1]
+        text = rewrite_calls(text, rx, lambda a, build=build: build(a) or None)
+    # androidx.compose.foundation.a_2: BackgroundKt / ClickableKt members (Kotlin only; Java cannot call the Dp/Color-
+    # mangled names): b(m, color, shape) = background(color, shape); a(m, brush, shape, mask) = background(brush,
+    # shape) $default; e(m, ..., onClick, mask) = clickable(enabled, onClickLabel, role, onClick) $default;
+    # d(m, interactionSource, indication, enabled, onClickLabel, onClick, mask) = clickable(interactionSource,
+    # indication, enabled, onClickLabel, role, onClick) $default (R8 dropped role)
+    if not java:
+        def masked_named(a, names):
+            if len(a) < 2 or not re.fullmatch(r"\d+", a[-1]):
+                return None
+            mask = int(a[-1])
+            passed = [i for i in range(len(names)) if not mask >> i & 1]
+            vals = a[1:-1]
+            if len(vals) == len(names):
+                given = [(names[i], vals[i]) for i in passed]
+            else:
+                real = [v for v in vals if not PLACEHOLDER.fullmatch(v)]
+                if len(real) != len(passed):
+                    return None
+                given = [(names[i], v) for i, v in zip(passed, real)]
+            return "%s.%s(%s)" % (receiver(a[0]), "%s", ", ".join("%s = %s" % g for g in given))
+
+        def clickable_full(a):
+            if len(a) == 7 and re.fullmatch(r"\d+", a[-1]):
+                mask, vals = int(a[-1]), a[1:6]
+                names = ["interactionSource", "indication", "enabled", "onClickLabel", "onClick"]
+                bits = [0, 1, 2, 3, 5]
+                return "%s.clickable(%s)" % (receiver(a[0]), ", ".join(
+                    "%s = %s" % (n, v) for n, v, b in zip(names, vals, bits) if not mask >> b & 1))
+            return None
+        found = {
+            "b": ("background", lambda a: len(a) == 3 and "%s.background(%s, %s)" % (receiver(a[0]), a[1], a[2])),
+            "a": ("background", lambda a: (masked_named(a, ["brush", "shape", "alpha"]) or "%s") % "background"
+                  if masked_named(a, ["brush", "shape", "alpha"]) else None),
+            "e": ("clickable", lambda a: (masked_named(a, ["enabled", "onClickLabel", "role", "onClick"]) or "%s")
+                  % "clickable" if masked_named(a, ["enabled", "onClickLabel", "role", "onClick"]) else None),
+            "d": ("clickable", clickable_full),
+        }
+        for member, (fun, build) in found.items():
+            rx = member_pattern(text, "androidx.compose.foundation.a_2", member)
+            if not re.search(rx + r"\(", text):
+                continue
+            text, name = kotlin_name(text, "androidx.compose.foundation." + fun)
+            if name != fun:
+                continue
+            text = rewrite_calls(text, rx, lambda a, build=build: build(a) or None)
+    # SizeKt's FillWholeMaxWidth element (field a) = Modifier.fillMaxWidth()
+    rx = member_pattern(text, LAYOUT + "c_2", "a") + r"(?!\s*\()"
+    if re.search(rx, text):
+        if java:
+            text = re.sub(rx, LAYOUT + "SizeKt.fillMaxWidth(%s.Companion, 1.0f)" % ui_modifier, text)
+        else:
+            text, name = kotlin_name(text, LAYOUT + "fillMaxWidth")
+            if name == "fillMaxWidth":
+                text = re.sub(member_pattern(text, LAYOUT + "c_2", "a") + r"(?!\s*\()", ui_modifier + ".fillMaxWidth()",
+                              text)
+    return text
+
+
 def compose(text, java):
     for cls, member, jrep, krep, kimp in COMPOSE_STATICS:
         rx = member_pattern(text, cls, member) + r"(?!\s*\()"
@@ -399,6 +528,21 @@ def compose(text, java):
         text = rewrite_calls(text, member_pattern(text, cls, member), build)
     text = animation_specs(text, java)
     text = text_style(text, java)
+    text = layout_modifiers(text, java)
+    # LineHeightStyle(0, n2.f_2.b) in Kotlin: R8's constructor (trim, alignment) with Trim.None (0) and
+    # n2.f_2.b = LineHeightStyle.Alignment.Center, as the first commit's readable copies of these same styles write
+    # them (14.sp/Medium/0.02.em/20.sp ... LineHeightStyle(Alignment.Center, Trim.None))
+    if not java:
+        text = re.sub(NB + r"(androidx\.compose\.ui\.text\.style\.LineHeightStyle|LineHeightStyle|n2\.i_2)\(0, n2\.f_2\.b\)",
+                      lambda m: "%s(%s.Alignment.Center, %s.Trim.None)" % ((m.group(1),) + (
+                          "androidx.compose.ui.text.style.LineHeightStyle" if m.group(1) == "n2.i_2" else m.group(1),) * 2),
+                      text)
+    # Modifier.e(other) = Modifier.then (on variables named ...modifier..., where the file names Compose's Modifier)
+    if re.search(r"androidx\.compose\.ui\.Modifier\b", text):
+        rx = re.compile(r"(?<![\w.$])(\w*[mM]odifier\w*(?:\.then\((?:[^()]|\([^()]*\))*\))*)\.e\(")
+        while rx.search(text):
+            text = rx.sub(r"\1.then(", text)
+        text = re.sub(r"\.e\(((?:androidx\.compose\.ui\.)?Modifier\.)", r".then(\1", text)
     # X1.g_2.L(composer, id) = stringResource(id) with its composer and changed flags 0 (Java only: Kotlin cannot pass
     # a composer to a composable)
     if java:

@@ -27,6 +27,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.clickable
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class h_2(
@@ -310,10 +311,7 @@ class h_2(
                 val onClick = first as Function2<Any?, Any?, Any?>
                 val click = third as Click
                 val clickState = fourth as MutableState
-                val result = androidx.compose.foundation.a_2.d(
-                    modifier, interactionSource, null, false, null,
-                    F0.L_2(onClick, card, click, clickState, 4), 28,
-                )
+                val result = modifier.clickable(interactionSource = interactionSource, indication = null, onClick = F0.L_2(onClick, card, click, clickState, 4))
                 composerImpl.endReplaceGroup()
                 return result
             }

@@ -87,7 +87,7 @@ class i_2(
                     // This is written on each execution so that the child data marks whether this
                     // content is the target state.
                     childData.a.value = isTarget
-                    val contentModifier = layoutModifier.e(childData)
+                    val contentModifier = layoutModifier.then(childData)
                     val stateChanged = composerImpl.changedInstance(stateForContent)
                     var rememberedVisible = composerImpl.rememberedValue()
                     if (stateChanged || rememberedVisible === empty) {

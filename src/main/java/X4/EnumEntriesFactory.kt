@@ -1189,7 +1189,7 @@ abstract class EnumEntriesFactory {
                                 fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                                 letterSpacing = 0.01.em,
                                 lineHeight = 28.sp,
-                                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
+                                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
                             )
                         // Int.MAX_VALUE places no limit on the number of lines.
                         val textComponent = TextComponent(title, null, TextAppearance(textStyle), null, Int.MAX_VALUE)

@@ -276,11 +276,11 @@ abstract class StatementUtils {
         ): StoreCardStyle {
             val textStyle = when (gradientType) {
                 GradientType.SMALL, GradientType.MEDIUM -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b))
+                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 GradientType.LARGE, GradientType.EXTRA_LARGE -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b))
+                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 else -> throw NoWhenBranchMatchedException()

@@ -29,6 +29,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import kotlin.math.roundToInt
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Composable body factory: kind picks the branch, and the three captured values are read with a
@@ -239,7 +241,7 @@ class ComposeSwitchRenderer(
                 if (width == fill) {
                     widthModifier = androidx.compose.foundation.lazy.a_2.a(itemScope)
                 } else if (width == wrap) {
-                    widthModifier = androidx.compose.foundation.layout.c_2.r(modifierCompanion, null, 3)
+                    widthModifier = modifierCompanion.wrapContentWidth()
                 } else {
                     if (width !is FixedDimension) {
                         throw NoWhenBranchMatchedException()
@@ -253,14 +255,14 @@ class ComposeSwitchRenderer(
                 if (height == fill) {
                     heightModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
                 } else if (height == wrap) {
-                    heightModifier = androidx.compose.foundation.layout.c_2.p(modifierCompanion, 3)
+                    heightModifier = modifierCompanion.wrapContentHeight()
                 } else {
                     if (height !is FixedDimension) {
                         throw NoWhenBranchMatchedException()
                     }
                     heightModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, height.value)
                 }
-                val sizeModifier = widthModifier.e(heightModifier)
+                val sizeModifier = widthModifier.then(heightModifier)
                 val paddingStart = sizing.paddingStart
                 // A null padding side stays null, so the padding modifier leaves that side
                 // unchanged.
@@ -345,7 +347,7 @@ class ComposeSwitchRenderer(
             val border = state2 as BorderStyle
             val brush = state1 as Wp.a_2
             val shape = content as T0.d_2
-            val bordered = modifier.e(BorderModifierNodeElement(border.width, brush, shape))
+            val bordered = modifier.then(BorderModifierNodeElement(border.width, brush, shape))
             composerImpl.endReplaceGroup()
             bordered
         }

@@ -450,19 +450,7 @@ class LambdaDispatcher(
                 } else if (phone.length != 0 && phone != "+") {
                     phone = "+7" + phone.removePrefix("+").removePrefix("7")
                 }
-                val style = androidx.compose.ui.text.TextStyle(
-                    0L,
-                    16.sp,
-                    androidx.compose.ui.text.font.FontWeight.j,
-                    null,
-                    null,
-                    0.01.em,
-                    0,
-                    24.sp,
-                    null,
-                    androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
-                    15597433,
-                )
+                val style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 builder.append(phone.toString(), DsTextStyle(style), X7.a_2.m0())
                 Unit
             }

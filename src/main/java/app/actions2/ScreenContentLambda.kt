@@ -113,6 +113,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -183,7 +188,7 @@ class ScreenContentLambda private constructor(
                 val kind = TextKind.heading
                 val fontSize = Buttons.sp(20)
                 val weight = androidx.compose.ui.text.font.FontWeight.k
-                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                 val letterSpacing = Buttons.em(0.01)
                 val lineHeight = Buttons.sp(28)
                 val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
@@ -326,10 +331,7 @@ class ScreenContentLambda private constructor(
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     val modifier = Modifier
-                    val sheetModifier = androidx.compose.foundation.layout.c_2.c(
-                        M0.c_2.h(modifier),
-                        AppTheme.current(composer).size.sheetHeight
-                    )
+                    val sheetModifier = M0.c_2.h(modifier).height(AppTheme.current(composer).size.sheetHeight)
                     val arrangement = Arrangement.Top
                     val alignment = Alignment.Start
                     val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
@@ -358,11 +360,7 @@ class ScreenContentLambda private constructor(
                     val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     val cardColor = z1.t_2.d
                     val radius = 20f
-                    val cardModifier = androidx.compose.foundation.a_2.b(
-                        fullWidth,
-                        cardColor,
-                        T0.e_2.c(radius, radius, 0.0f, 0.0f, 12)
-                    )
+                    val cardModifier = fullWidth.background(cardColor, T0.e_2.c(radius, radius, 0.0f, 0.0f, 12))
                     // The inner column reuses the outer arrangement, alignment and node setters;
                     // only its modifier differs.
                     val innerPolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
@@ -520,7 +518,7 @@ class ScreenContentLambda private constructor(
                         val heading = settingsResources.getString(2132017448)
                         val fontSize = Buttons.sp(18)
                         val weight = androidx.compose.ui.text.font.FontWeight.m
-                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                         val letterSpacing = Buttons.em(0.01)
                         val lineHeight = Buttons.sp(24)
                         val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
@@ -577,9 +575,9 @@ class ScreenContentLambda private constructor(
                     val listModifier = M0.c_2.f(
                         androidx.compose.foundation.layout.a_2.r(
                             modifier,
-                            androidx.compose.foundation.layout.a_2.g(contentPadding, ltr),
+                            contentPadding.calculateStartPadding(ltr),
                             contentPadding.c(),
-                            androidx.compose.foundation.layout.a_2.f(contentPadding, ltr),
+                            contentPadding.calculateEndPadding(ltr),
                             0.0f,
                             8
                         )
@@ -628,7 +626,7 @@ class ScreenContentLambda private constructor(
                         val deviceFields = buildList {
                             val fontSize = Buttons.sp(18)
                             val weight = androidx.compose.ui.text.font.FontWeight.m
-                            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                             val letterSpacing = Buttons.em(0.01)
                             val lineHeight = Buttons.sp(24)
                             val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
@@ -875,11 +873,7 @@ class ScreenContentLambda private constructor(
             // Case 7: sheet background that runs the sheet callback when clicked; it has no skip
             // check and runs on every call.
             7 -> {
-                val modifier = androidx.compose.foundation.a_2.b(
-                    (payload as Modifier).e(androidx.compose.foundation.layout.c_2.c),
-                    ThemeColors.sheetBackground,
-                    RectangleShape
-                )
+                val modifier = (payload as Modifier).e(androidx.compose.foundation.layout.c_2.c).background(ThemeColors.sheetBackground, RectangleShape)
                 val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
                 val scopeChanged = composer.changedInstance(scope)
@@ -890,7 +884,7 @@ class ScreenContentLambda private constructor(
                     onClick = SheetLambda(scope, sheetState, 1)
                     composer.updateRememberedValue(onClick)
                 }
-                M0.c_2.b(composer, androidx.compose.foundation.a_2.e(modifier, null, onClick as () -> Unit, 7))
+                M0.c_2.b(composer, modifier.clickable(onClick = onClick as () -> Unit))
                 return Unit
             }
             // Case 8: a clickable partner item; the interaction source is remembered once and
@@ -914,7 +908,7 @@ class ScreenContentLambda private constructor(
                         composer.updateRememberedValue(onClick)
                     }
                     g_2.d(
-                        androidx.compose.foundation.a_2.d(modifier, interactionSource, null, false, null, onClick as () -> Unit, 28),
+                        modifier.clickable(interactionSource = interactionSource, indication = null, onClick = onClick as () -> Unit),
                         holder as PartnerUrl,
                         composer,
                         0

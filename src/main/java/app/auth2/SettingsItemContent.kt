@@ -31,6 +31,8 @@ import ui.ModifierMaterializer
 import urls.EnvironmentUrls
 import widgets.value
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -62,7 +64,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 // is kept unchanged.
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // This is read on every execution, so a new Environment placed in stateHolder
                     // shows up here on the next recomposition.
                     val componentEnvironment = (stateHolder.value as Environment).gwSiteApiUrl
@@ -138,7 +140,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // Same layout as case 0; only the URL field, the title and the updater number
                     // differ.
                     val componentEnvironment = (stateHolder.value as Environment).pciDssApiUrl
@@ -202,7 +204,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // Same layout as case 0, bound to the mrBinApiUrl field.
                     val componentEnvironment = (stateHolder.value as Environment).mrBinApiUrl
                     val stringResource = getStringResource(columnScope, R.string.api_mr_bin_title)
@@ -267,7 +269,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (rowScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val fillModifier = androidx.compose.foundation.layout.c_2.a
+                    val fillModifier = Modifier.fillMaxWidth()
                     val alignment = Alignments.defaultRowAlignment
                     // The alignment differs from case 5, which uses customRowAlignment.
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, rowScope, 54)
@@ -296,7 +298,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     }
                     // The modifier is set after the policy, the locals and the key hash.
                     Updater.set(rowScope, materialized, NodeOperations.setModifier)
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, 0.0f, AppTheme.getCurrentDimens(rowScope).spacing().labelEnd, 0.0f, 11)
+                    val paddedModifier = baseModifier.padding(end = AppTheme.getCurrentDimens(rowScope).spacing().labelEnd)
                     // A layout weight must be greater than zero, or creation fails with this
                     // message.
                     if (!(1.0f > 0.0)) {
@@ -357,7 +359,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope2.shouldExecute(forceBit, dirty)) {
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, AppTheme.getCurrentDimens(columnScope2).spacing().vertical, 1)
+                    val paddedModifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.getCurrentDimens(columnScope2).spacing().vertical)
                     val alignment = Alignments.defaultRowAlignment
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
@@ -384,7 +386,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     }
                     // Here the weight element comes first and the end padding is chained after it,
                     // which is the reverse of case 3.
-                    val weightedModifier = androidx.compose.foundation.layout.a_2.r(LayoutWeightElement(1.0f, true), 0.0f, 0.0f, AppTheme.getCurrentDimens(columnScope2).spacing().labelEnd, 0.0f, 11)
+                    val weightedModifier = LayoutWeightElement(1.0f, true).padding(end = AppTheme.getCurrentDimens(columnScope2).spacing().labelEnd)
                     val textStyle: BatteryStatus =
                         (columnScope2.consume(DimensHolder.dimensCache) as AppTypography).rowTitle
                     value(
@@ -433,7 +435,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val dirty = (intValue and 17) != 16
                 val forceBit = intValue and 1
                 if (columnScope2.shouldExecute(forceBit, dirty)) {
-                    val fillModifier = androidx.compose.foundation.layout.c_2.a
+                    val fillModifier = Modifier.fillMaxWidth()
                     // customRowAlignment is used here, unlike the other rows.
                     val alignment = Alignments.customRowAlignment
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, columnScope2, 54)
@@ -504,7 +506,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // Shows restAPIUrl under the api_rest_title label.
                     val componentEnvironment = (stateHolder.value as Environment).restAPIUrl
                     val stringResource = getStringResource(columnScope, R.string.api_rest_title)
@@ -567,7 +569,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = (stateHolder.value as Environment).mellelorUrl
                     val stringResource = getStringResource(columnScope, R.string.api_sdkwebim_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
@@ -627,7 +629,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // This case reads the URL from envBrc, yet reuses the api_rest_title label
                     // that case 6 also shows.
                     val componentEnvironment = (stateHolder.value as Environment).envBrc.restUrl
@@ -689,7 +691,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = stateHolder.value as Environment
                     // The field follows remoteConfigSource. BRC reads envBrc; every other value,
                     // including any new CartMode, falls back to envFrc.
@@ -759,7 +761,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = stateHolder.value as Environment
                     // Same source rule as case 9: BRC uses envBrc.underUrl, and anything else uses
                     // envFrc.underUrl.
@@ -827,7 +829,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // This value is derived through EnvironmentUrls, not read from a field. It is
                     // recomputed from the current Environment on every execution.
                     val componentEnvironment =
@@ -892,7 +894,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.r(baseModifier, 0.0f, AppTheme.getCurrentDimens(columnScope).spacing().top, AppTheme.getCurrentDimens(columnScope).spacing().end, 0.0f, 9)
+                    val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = (stateHolder.value as Environment).strapiRestApiUrl
                     val stringResource = getStringResource(columnScope, R.string.api_strapi_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM

@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 
 /** Composable slots of the cards list screen; [key] selects the screen content or the edit-mode button. */
 class CardsListSlotContent(
@@ -68,14 +69,7 @@ class CardsListSlotContent(
                             // Only the end inset is padded; mask 11 leaves start, top and bottom
                             // at their defaults.
                             val paddedModifier =
-                                androidx.compose.foundation.layout.a_2.r(
-                                    modifier,
-                                    0.0f,
-                                    0.0f,
-                                    spacing(composerImpl, -2017289407, composerImpl).endInset,
-                                    0.0f,
-                                    11,
-                                )
+                                modifier.padding(end = spacing(composerImpl, -2017289407, composerImpl).endInset)
                             val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
                             val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
                             val text = X1.g_2.L(composerImpl, 2132017875)
@@ -99,14 +93,7 @@ class CardsListSlotContent(
                             // Same layout as the ordinal 0 button, with a different label and
                             // callback key.
                             val paddedModifier =
-                                androidx.compose.foundation.layout.a_2.r(
-                                    modifier,
-                                    0.0f,
-                                    0.0f,
-                                    spacing(composerImpl, -2016699229, composerImpl).endInset,
-                                    0.0f,
-                                    11,
-                                )
+                                modifier.padding(end = spacing(composerImpl, -2016699229, composerImpl).endInset)
                             val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
                             val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
                             val text = X1.g_2.L(composerImpl, 2132017876)

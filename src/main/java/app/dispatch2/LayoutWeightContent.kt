@@ -16,6 +16,7 @@ import app.theme.LocalAppTypography
 import app.theme.currentDimens
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Row of optional leading item, weighted text column and optional trailing counter; each null
@@ -39,7 +40,7 @@ internal fun LayoutWeightContent(
     Row(
         modifier = modifier
             .clickable { onClick?.invoke() }
-            .then(androidx.compose.foundation.layout.c_2.a),
+            .then(Modifier.fillMaxWidth()),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -50,7 +51,7 @@ internal fun LayoutWeightContent(
             }
         // Weight 1 lets the text column take the remaining width, pushing the counter to the end.
         Column(
-            modifier = androidx.compose.foundation.layout.c_2.a
+            modifier = Modifier.fillMaxWidth()
                 .weight(1.0f)
                 .padding(horizontal = currentDimens().paddings().horizontal),
             verticalArrangement = Arrangement.Center,

@@ -664,7 +664,7 @@ class ContentScreenLambda private constructor(
                                 } ?: context.getString(2132017968)
                                 val textColor = ColorTokens.textPrimary
                                 val fontSize = 16.sp
-                                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                                 val letterSpacing = 0.01.em
                                 val lineHeight = 24.sp
                                 val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)

@@ -58,6 +58,9 @@ import app.visual.RemoteImage
 import app.visual.TextUnits
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import kotlin.jvm.functions.Function4
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * One callable covering several sheet bodies: kind picks the branch and the type data is cast to.
@@ -323,10 +326,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                         composer.startReplaceGroup(-98522528)
                         Spacers.spacer(
                             composer,
-                            androidx.compose.foundation.layout.c_2.c(
-                                androidx.compose.foundation.layout.c_2.a,
-                                appTheme(composer).spacing.dividerHeight
-                            )
+                            androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
                         composer.endGroup(false)
                     } else {
@@ -339,7 +339,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                                     modifier, appTheme(composer).spacing.horizontalSpacing, top,
                                     appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
                                 ),
-                                androidx.compose.foundation.layout.c_2.j(modifier, 80),
+                                modifier.size(80),
                                 null, null, item.icon.source, null, null, null, composer, 0, 1516
                             )
                             composer.endGroup(false)
@@ -477,10 +477,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                         composer.startReplaceGroup(1293010155)
                         Spacers.spacer(
                             composer,
-                            androidx.compose.foundation.layout.c_2.c(
-                                androidx.compose.foundation.layout.c_2.a,
-                                appTheme(composer).spacing.dividerHeight
-                            )
+                            androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
                         composer.endGroup(false)
                     } else {
@@ -493,7 +490,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                                     modifier, appTheme(composer).spacing.horizontalSpacing, top,
                                     appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
                                 ),
-                                androidx.compose.foundation.layout.c_2.j(modifier, 80),
+                                modifier.size(80),
                                 null, null, item.icon.source, null, null, null, composer, 0, 1516
                             )
                             composer.endGroup(false)

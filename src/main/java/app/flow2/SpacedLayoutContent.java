@@ -178,7 +178,7 @@ public final class SpacedLayoutContent implements Function3 {
             composerImpl.endReplaceGroup();
             // The vertical modifier and location receiver are chained after the horizontal
             // modifier, so width handling comes first.
-            Modifier combinedModifier = horizontalModifier.e(androidx.compose.foundation.layout.a_2.d(verticalModifier, locationReceiver));
+            Modifier combinedModifier = horizontalModifier.then(androidx.compose.foundation.layout.a_2.d(verticalModifier, locationReceiver));
             // This extra p(false) closes the T(760509816) group opened at the top.
             composerImpl.endReplaceGroup();
             StyleScope styleScope = new StyleScope(this.item);

@@ -46,6 +46,7 @@ import com.valvotra.bnpl.videofeed.presentation.view.VideoFeedFragment
 import faq.FaqViewModel
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.size
 
 // Content lambdas shared by several screens; kind selects which one runs
 class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit {
@@ -139,7 +140,7 @@ class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The modifier gets a 24f value added after styling; the order of these calls
                     // sets the result.
-                    val modifier = androidx.compose.foundation.layout.c_2.j(styled(Modifier, CircleShape), 24f)
+                    val modifier = styled(Modifier, CircleShape).size(24f)
                     val params = screen as NavigationIconButtonParams
                     val onClick = params.onClick
                     // The trailing 16 is a defaults mask that lets PartnerList fill in a parameter

@@ -141,6 +141,7 @@ import app.typography.headlineStyle
 import app.typography.labelStyle
 import app.units.textUnitEm
 import app.units.textUnitSp
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable content lambdas of several screens; [kind] selects the body that [invoke] runs.
@@ -492,7 +493,7 @@ class LoginComposable private constructor(
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val authState = capturedC as AuthScreenState
                     val form = authState.form
-                    val modifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.fillMaxWidth(), 1.0f)
                     val onChange = capturedG as Function1<*, *>
                     // The wrapper lambda is rebuilt only when onChange changes or on the first
                     // composition, so authForm gets a stable callback across recompositions.

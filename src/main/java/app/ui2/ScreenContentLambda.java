@@ -132,7 +132,7 @@ public final class ScreenContentLambda implements Function2 {
                     cl.b_2 builtItems = AppUtilKt.buildOrEmpty(items);
                     // Card of the items collected above, with a gap of 12 between them.
                     StoreCardStyle cardStyleParams = new StoreCardStyle(builtItems, new ItemSpacing(12), CardType.DEFAULT, null, null, new Padding(16, 32, 16, 24), null, null, null, 472);
-                    Modifier modifier2 = ModifierUtils.paddingModifier(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 8, 0.0f, 2));
+                    Modifier modifier2 = ModifierUtils.paddingModifier(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 8, 0.0f, 2));
                     Colors backgroundColor = ColorDefaults.DEFAULT;
                     // The card gets a background in the default colour with 32 dp rounding, and
                     // contentLambda renders inside it.

@@ -142,6 +142,7 @@ import typography.TextAppearance
 import ui.CollectEvents
 import ui.drawableImage
 import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.wrapContentHeight
 
 const val DEFAULT_MASK = 0
 
@@ -192,7 +193,7 @@ fun Resources.buildDefaultSection(vc: Insets): TextBlock {
             fontWeight = FontWeight.k,
             letterSpacing = 0.01.em,
             lineHeight = 20.sp,
-            lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+            lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
         )
     )
     return TextBlock(
@@ -425,7 +426,7 @@ fun Resources.createDefaultPanel(vc: Insets): ContainerBlock {
                 fontWeight = FontWeight.k,
                 letterSpacing = 0.01.em,
                 lineHeight = 20.sp,
-                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
             )
         )
         add(TextBlock(text = text, style = appearance, maxLines = Int.MAX_VALUE))
@@ -492,7 +493,7 @@ fun PartnerUrlItem(modifier: Modifier, url: PartnerUrl) {
     // Nothing is drawn when the URL has no badge.
     if (badge != null) {
         Column(
-            modifier = androidx.compose.foundation.layout.c_2.p(modifier.fillMaxWidth(), 3).padding(
+            modifier = modifier.fillMaxWidth().wrapContentHeight().padding(
                 start = AppTheme.current().spacing().large,
                 end = AppTheme.current().spacing().large,
                 bottom = AppTheme.current().spacing().medium

@@ -86,6 +86,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
+import androidx.compose.foundation.layout.size
 
 /**
  * Two-argument function whose behaviour is chosen by caseIndex; capture is cast to the type that
@@ -226,7 +227,7 @@ class LambdaDispatcher(
             11 -> invokeComposable(p1 as Composer, p2 as Int) {
                 val modifier = Modifier.padding(bottom = ValvotraTheme.currentDimens().spacing().large)
                 // The image size is fixed at 166 by 42, not derived from the update data.
-                val imageModifier = c_2.k(Modifier, 166, 42)
+                val imageModifier = Modifier.size(166, 42)
                 val updateData = capture as UpdateScreenData
                 NetworkImage(modifier = modifier, imageModifier = imageModifier, url = updateData.image.url)
                 val style = LocalValvotraTypography.current.bodyMedium

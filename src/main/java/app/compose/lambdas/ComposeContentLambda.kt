@@ -33,6 +33,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.foundation.background
 
 /**
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
@@ -319,7 +320,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 composerImpl.startReplaceGroup(-1024589043)
                 // A null brush throws NullPointerException at the !! below.
                 val brush = viewModel as BackgroundBrush?
-                val result = androidx.compose.foundation.a_2.a(modifier, brush!!, event as T0.d_2, 4)
+                val result = modifier.background(brush = brush!!, shape = event as T0.d_2)
                 composerImpl.endReplaceGroup()
                 return result
             }
@@ -328,11 +329,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val modifier = p1 as Modifier
                 val composerImpl = p2 as ComposerImpl
                 composerImpl.startReplaceGroup(-1439915860)
-                val result = androidx.compose.foundation.a_2.b(
-                    modifier,
-                    ThemeColors.resolve(viewModel as ColorToken, false, composerImpl, 0, 1),
-                    event as T0.d_2
-                )
+                val result = modifier.background(ThemeColors.resolve(viewModel as ColorToken, false, composerImpl, 0, 1), event as T0.d_2)
                 composerImpl.endReplaceGroup()
                 return result
             }
@@ -343,7 +340,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 composerImpl.startReplaceGroup(1057529873)
                 val border = viewModel as G0.w_2
                 val shape = event as T0.d_2
-                val result = modifier.e(BorderModifierNodeElement(border.a, border.b, shape))
+                val result = modifier.then(BorderModifierNodeElement(border.a, border.b, shape))
                 composerImpl.endReplaceGroup()
                 return result
             }

@@ -33,6 +33,8 @@ import androidx.compose.ui.Modifier
 import unit.Density
 import unit.LayoutDirection
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -187,9 +189,9 @@ class MessageBubbleLambda(
             if (imageUrlLocal != null && !imageUrlLocal.isBlank()) {
                 Spacers.spacer(
                     composer,
-                    androidx.compose.foundation.layout.c_2.m(modifierCompanion, Dimens.spacing),
+                    modifierCompanion.width(Dimens.spacing),
                 )
-                val imageSize = androidx.compose.foundation.layout.c_2.j(modifierCompanion, Dimens.iconSize)
+                val imageSize = modifierCompanion.size(Dimens.iconSize)
                 AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
                     imageUrlLocal, textLocal, imageSize,
                     null, null, null, null, null, null, null, null, 0f, null, 0,
@@ -244,10 +246,10 @@ class MessageBubbleLambda(
                 LabelViews.subtitleText(0, composer, subtitleLocal, subTitleOnClick, subImageModifier)
                 Spacers.spacer(
                     composer,
-                    androidx.compose.foundation.layout.c_2.m(modifierCompanion, Dimens.spacing),
+                    modifierCompanion.width(Dimens.spacing),
                 )
                 val subIconModifier = RowScopeInstance.align(
-                    androidx.compose.foundation.layout.c_2.j(modifierCompanion, Dimens.iconSize),
+                    modifierCompanion.size(Dimens.iconSize),
                 )
                 AsyncImageExtensionsKt.AsyncImageWithCache_ylYTKUw(
                     avatarUrl, subtitleLocal, subIconModifier,

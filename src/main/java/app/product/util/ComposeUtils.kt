@@ -155,7 +155,7 @@ object ComposeUtils {
                     fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
-                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
+                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
                 ),
             ),
             color = color,
@@ -879,7 +879,7 @@ object ComposeUtils {
                                         fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                                         letterSpacing = 0.02.sp,
                                         lineHeight = 20.sp,
-                                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
+                                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
                                     ),
                                 )
 
@@ -954,7 +954,7 @@ object ComposeUtils {
                     fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                     letterSpacing = 0.02.sp,
                     lineHeight = 20.sp,
-                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
+                    lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
                 ),
             )
 

@@ -56,6 +56,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 
 const val NO_FLAGS = 0
 
@@ -212,7 +215,7 @@ fun AnimatedDialog(
         val exit = Y_2(exitData).a(E0.Q_2.c(null, 3))
         androidx.compose.animation.b_2.c(
             visible,
-            currentModifier!!.e(androidx.compose.foundation.layout.c_2.a),
+            currentModifier!!.then(Modifier.fillMaxWidth()),
             enter,
             exit,
             null,
@@ -322,7 +325,7 @@ fun AppProgressIndicator(
         composerImpl.endDefaults()
         // The mask 0xfff0 drops bits 0-3 as well, so only width's slot (bits 7-9) is passed on.
         B1_2.a(
-            androidx.compose.foundation.layout.c_2.j(currentModifier!!.e(currentModifier), eb.q.d(composerImpl).size.h),
+            currentModifier!!.e(currentModifier).size(eb.q.d(composerImpl).size.h),
             currentColor,
             currentWidth,
             currentTrackColor,
@@ -643,7 +646,7 @@ fun SizedContainer(
         }
         composerImpl.endDefaults()
         val boxModifier = androidx.compose.foundation.layout.c_2.f(currentModifier, width, Float.NaN)
-            .e(androidx.compose.foundation.layout.c_2.a)
+            .then(Modifier.fillMaxWidth())
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
@@ -781,7 +784,7 @@ fun LabeledRow(
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(372656518)
         if (center != null) {
-            M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.c(defaultModifier, Ao.b_2.m0))
+            M0.c_2.b(composerImpl, defaultModifier.height(Ao.b_2.m0))
             // Argument slots are realigned for rl.a_2.t. Center's bits 7-9 move down to bits 1-3,
             // and color, end, endClick and onClick each move down one slot (shr 3) to match their
             // positions there; a color slot of 2048 becomes 256, which falls inside 0x380.

@@ -58,6 +58,11 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.background
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -285,7 +290,7 @@ fun DismissibleItemsColumn(
         (if (composerImpl.changedInstance(onDismiss)) 256 else 128)
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // The column fills the available space before the items are laid out inside it.
-        val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.a
+        val fillModifier: FillElement = Modifier.fillMaxWidth()
         // The items lambda is rebuilt when the content, the dismiss callback or the state changes,
         // so it never holds stale references.
         val invalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or composerImpl.changedInstance(state)
@@ -489,12 +494,8 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
         composerImpl.endDefaults()
         M0.c_2.b(
             composerImpl,
-            androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifierValue, thicknessValue)
-                    .e(androidx.compose.foundation.layout.c_2.a),
-                colorValue,
-                RectangleShape,
-            ),
+            (modifierValue.height(thicknessValue)
+                    .then(Modifier.fillMaxWidth())).background(colorValue, RectangleShape),
         )
     }
     val scope = composerImpl.endRestartGroup() ?: return
@@ -570,11 +571,11 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         M0.c_2.b(
             composerImpl,
             ProfileParts.clip(
-                androidx.compose.foundation.layout.c_2.j(baseModifier, Dimens.avatarSize),
+                baseModifier.size(Dimens.avatarSize),
                 CircleShape,
             ).shimmerEffect(),
         )
-        M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.j(baseModifier, Dimens.avatarSpacing))
+        M0.c_2.b(composerImpl, baseModifier.size(Dimens.avatarSpacing))
         // Layout weight must be greater than zero, and this guard enforces that before the element
         // is created.
         if (!(1.0f > 0.0)) {
@@ -605,20 +606,14 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, textViewConfiguration, composerImpl, composerImpl),
             composerImpl,
         )
-        val titleModifier = androidx.compose.foundation.layout.c_2.c(
-            androidx.compose.foundation.layout.c_2.m(baseModifier, Dimens.titleWidth),
-            Dimens.titleHeight,
-        )
+        val titleModifier = baseModifier.width(Dimens.titleWidth).height(Dimens.titleHeight)
         val cornerRadius = Dimens.placeholderCornerRadius
         M0.c_2.b(composerImpl, ProfileParts.clip(titleModifier, T0.e_2.a(cornerRadius)).shimmerEffect())
-        M0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.j(baseModifier, Dimens.lineSpacing))
+        M0.c_2.b(composerImpl, baseModifier.size(Dimens.lineSpacing))
         M0.c_2.b(
             composerImpl,
             ProfileParts.clip(
-                androidx.compose.foundation.layout.c_2.c(
-                    androidx.compose.foundation.layout.c_2.m(baseModifier, Dimens.subtitleWidth),
-                    Dimens.subtitleHeight,
-                ),
+                baseModifier.width(Dimens.subtitleWidth).height(Dimens.subtitleHeight),
                 T0.e_2.a(cornerRadius),
             ).shimmerEffect(),
         )
@@ -735,7 +730,7 @@ fun withShadow(modifier: Modifier, elevation: Float, shape: z1.Q_2, defaults: In
     if (elevation.compareTo(0f) <= 0 && !clip) {
         return modifier
     }
-    return modifier.e(ShadowGraphicsLayerElement(elevation, resolvedShape, clip, shadowColor, shadowColor))
+    return modifier.then(ShadowGraphicsLayerElement(elevation, resolvedShape, clip, shadowColor, shadowColor))
 }
 
 // Appends the text, styling every **marked** segment differently from plain text.
@@ -755,12 +750,10 @@ fun appendBoldSegments(builder: Vp.a_2, text: String) {
             val bold = match.groupValues[1]
             val fontSize = UnitHelpers.sp(14)
             val fontWeight = androidx.compose.ui.text.font.FontWeight.m
-            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+            val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
             val letterSpacing = UnitHelpers.em(0.02)
             val lineHeight = UnitHelpers.sp(20)
-            val boldStyle = androidx.compose.ui.text.TextStyle(
-                0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433,
-            )
+            val boldStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
             Vp.a_2.a(builder, bold, Xp.c_2(boldStyle), null, 60)
             // The text is cut just past the closing marker, so the loop always moves forward and
             // ends when no marker pair is left.

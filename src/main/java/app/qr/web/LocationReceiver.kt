@@ -253,7 +253,7 @@ public final class LocationReceiver(
                 val text = (receiver as DebugTitle).text
                 val fontSize = 16.sp
                 val fontWeight = androidx.compose.ui.text.font.FontWeight.j
-                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                 val letterSpacing = 0.01.em
                 val lineHeight = 24.sp
                 // Text metrics for the debug title: 16 size, 24 line height, 0.01 letter spacing.

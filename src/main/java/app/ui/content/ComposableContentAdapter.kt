@@ -22,6 +22,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 
 /**
  * Three-argument lambda bodies, selected by [kind].
@@ -158,12 +159,7 @@ class ComposableContentAdapter(
                 val changed = p3 as Int
                 val composer = p2 as ComposerImpl
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val modifier = androidx.compose.foundation.layout.a_2.p(
-                        Modifier,
-                        0.0f,
-                        AppTheme.dimens(composer).paddings().vertical,
-                        1,
-                    )
+                    val modifier = Modifier.padding(vertical = AppTheme.dimens(composer).paddings().vertical)
                     c1.D1_2.i(1, 48, 0, (composer.consume(AppTheme.LocalColors) as AppColors).divider, composer, modifier)
                 } else {
                     composer.skipToGroupEnd()
@@ -185,7 +181,7 @@ class ComposableContentAdapter(
                     val option = DisplayOptions.DEFAULT
                     Screens.screen(
                         StoreCardStyle(list, null, style, option, null, null, null, null, null, 498),
-                        androidx.compose.foundation.layout.a_2.m(Modifier, paddingValues),
+                        Modifier.padding(paddingValues),
                         null,
                         null,
                         composer,

@@ -59,6 +59,7 @@ import unit.PackedSize
 import unit.ScreenDensity
 import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
+import androidx.compose.foundation.clickable
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -355,15 +356,7 @@ class MultiLambda(
                 composer.end(false)
                 val source = buttonWithCount_ as InteractionTracker
                 val icon_ = f as Function0<*>
-                val onClick_ = androidx.compose.foundation.a_2.d(
-                    p1 as UiModifier,
-                    source,
-                    null,
-                    false,
-                    null,
-                    ClickLambda(4, icon_),
-                    28,
-                )
+                val onClick_ = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = ClickLambda(4, icon_))
                 composer.end(false)
                 return onClick_
             }
@@ -419,15 +412,7 @@ class MultiLambda(
                 composer.end(false)
                 val source = interactionSource as InteractionTracker
                 val details_ = f as DetailsHolder
-                val modifier = androidx.compose.foundation.a_2.d(
-                    p1 as UiModifier,
-                    source,
-                    null,
-                    false,
-                    null,
-                    DetailsClickLambda(details_, 6),
-                    28,
-                )
+                val modifier = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = DetailsClickLambda(details_, 6))
                 composer.end(false)
                 return modifier
             }

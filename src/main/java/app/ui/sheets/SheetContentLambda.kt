@@ -62,6 +62,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -109,7 +111,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val title: String = resources.getString(2132017753)
                         val fontSize = 20.sp
                         val fontWeight = androidx.compose.ui.text.font.FontWeight.k
-                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                         val letterSpacing = 0.01.em
                         val lineHeight = 28.sp
                         val titleStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
@@ -226,7 +228,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // Each item type opens its own group key, so switching an item's type
                         // between passes replaces its slot content instead of reusing it.
                         composerImpl.startReplaceGroup(1250770247)
-                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
                         val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -280,9 +282,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     } else if (item is ImageItem) {
                         composerImpl.startReplaceGroup(1251901716)
-                        val boxModifier = androidx.compose.foundation.layout.a_2.r(
-                                androidx.compose.foundation.layout.c_2.a, 0.0f,
-                                AppTheme.dimens(composerImpl).spacing.small, 0.0f, 0.0f, 13)
+                        val boxModifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens(composerImpl).spacing.small)
                         val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -313,13 +313,11 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     } else if (item is TitleItem) {
                         composerImpl.startReplaceGroup(1252709855)
-                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
                         val topPadding = AppTheme.dimens(composerImpl).spacing.large
                         // The trailing 8 leaves bottom padding at its default, so only start, top
                         // and end are set.
-                        val textModifier = androidx.compose.foundation.layout.a_2.r(fillMaxSize,
-                                AppTheme.dimens(composerImpl).spacing.medium, topPadding,
-                                AppTheme.dimens(composerImpl).spacing.medium, 0.0f, 8)
+                        val textModifier = fillMaxSize.padding(start = AppTheme.dimens(composerImpl).spacing.medium, top = topPadding, end = AppTheme.dimens(composerImpl).spacing.medium)
                         // Titles use the heading style with large top spacing; subtitles below use
                         // body style with medium top spacing.
                         StyledText.render((item as TitleItem).text, textModifier, 0L,
@@ -328,11 +326,9 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     } else if (item is SubtitleItem) {
                         composerImpl.startReplaceGroup(1253387267)
-                        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
                         val topPadding = AppTheme.dimens(composerImpl).spacing.medium
-                        val textModifier = androidx.compose.foundation.layout.a_2.r(fillMaxSize,
-                                AppTheme.dimens(composerImpl).spacing.medium, topPadding,
-                                AppTheme.dimens(composerImpl).spacing.medium, 0.0f, 8)
+                        val textModifier = fillMaxSize.padding(start = AppTheme.dimens(composerImpl).spacing.medium, top = topPadding, end = AppTheme.dimens(composerImpl).spacing.medium)
                         StyledText.render((item as SubtitleItem).text, textModifier, 0L,
                                 (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
                                 0, false, 0, 0, composerImpl, 0, 0, 524260)

@@ -199,7 +199,7 @@ fun createStoreItem(
 
         val fontSize = 16.sp
         val fontWeight = androidx.compose.ui.text.font.FontWeight.k
-        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+        val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
         val letterSpacing = 0.01.em
         val lineHeight = 24.sp
         // Text is 16sp on a 24sp line with 0.01 letter spacing.

@@ -110,6 +110,11 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @JvmField
 var cachedOptions: Options? = null
@@ -716,16 +721,16 @@ fun LazyPagerContent(
             beyondBoundsModifier = emptyModifier
         }
         val layoutModifier = androidx.compose.foundation.lazy.layout.a_2.b(
-            modifier.e(state.z).e(state.x), itemProvider, semantics, orientation, scrollEnabled
+            modifier.then(state.z).then(state.x), itemProvider, semantics, orientation, scrollEnabled
         )
         B_2.a(
             itemProvider,
             androidx.compose.ui.input.nestedscroll.a_2.a(
                 androidx.compose.foundation.a_2.j(
                     (if (scrollEnabled) {
-                        layoutModifier.e(Z1.j_2.a(emptyModifier, false, Q0.s_2(orientation == vertical, state, coroutineScope)))
+                        layoutModifier.then(Z1.j_2.a(emptyModifier, false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
-                        layoutModifier.e(emptyModifier)
+                        layoutModifier.then(emptyModifier)
                     }).e(beyondBoundsModifier),
                     state, orientation, scrollEnabled, pagerFling, state.r, false, overscrollEffect, bringSpec
                 ).e(C_2.a(emptyModifier, state, De.m_2(state, 4))),
@@ -1274,10 +1279,7 @@ fun AsyncImageComposable(
         composerImpl.endReplaceGroup()
         val imageLoaded = loadedValue as MutableState
         val boxModifier = nq.r_2.g(
-            androidx.compose.foundation.layout.c_2.c(
-                androidx.compose.foundation.layout.c_2.m(currentModifier, currentSize),
-                currentSize
-            ),
+            currentModifier.width(currentSize).height(currentSize),
             T0.e_2.a(currentCorner)
         )
         composerImpl.startReplaceableGroup(733328855)
@@ -1301,7 +1303,7 @@ fun AsyncImageComposable(
         Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val fillModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
+        val fillModifier = androidx.compose.foundation.layout.c_2.b(Modifier.fillMaxWidth(), 1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
         val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
@@ -1327,7 +1329,7 @@ fun AsyncImageComposable(
                 painter,
                 null,
                 boxScope.a(
-                    androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.r(emptyModifier, null, 3), 3),
+                    emptyModifier.wrapContentWidth().wrapContentHeight(),
                     centerAlignment
                 ),
                 null,
@@ -1353,10 +1355,7 @@ fun AsyncImageComposable(
             composerImpl.startReplaceableGroup(211557015)
             composerImpl.endReplaceGroup()
         }
-        val imageModifier = androidx.compose.foundation.layout.c_2.c(
-            androidx.compose.foundation.layout.c_2.m(emptyModifier, currentSize),
-            currentSize
-        )
+        val imageModifier = emptyModifier.width(currentSize).height(currentSize)
         composerImpl.startReplaceableGroup(1157296644)
         val loadedChanged = composerImpl.changed(imageLoaded)
         var onSuccessValue = composerImpl.rememberedValue()
