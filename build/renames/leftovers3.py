@@ -195,6 +195,8 @@ COMPOSE_CLASSES = [
     ("o2.l_2", "androidx.compose.ui.unit.IntOffset"),
     ("o2.p_2", "androidx.compose.ui.unit.IntSize"),
     ("o2.c_2", "androidx.compose.ui.unit.Constraints"),
+    ("o2.s_2", "androidx.compose.ui.unit.TextUnit"),
+    ("o2.t_2", "androidx.compose.ui.unit.TextUnitType"),
     # app.ui.util2 repeats o2 (androidx.compose.ui.unit) under another renamed package
     ("app.ui.util2.e_2", "androidx.compose.ui.unit.Density"),
     ("app.ui.util2.h_2", "androidx.compose.ui.unit.Dp"),
@@ -217,8 +219,20 @@ COMPOSE_CLASSES = [
     ("P1.M_2", "androidx.compose.ui.layout.MeasureResult"),
     ("P1.a0_2", "androidx.compose.ui.layout.Placeable"),
     ("S1.g1_2", "androidx.compose.ui.platform.ViewConfiguration"),
+    ("S1.a_2", "androidx.compose.ui.platform.AndroidComposeView"),
+    # T0 = androidx.compose.foundation.shape: e_2 = RoundedCornerShapeKt (CircleShape, RoundedCornerShape(...)),
+    # d_2 = the RoundedCornerShape those return, held where a shape goes
+    ("T0.d_2", "androidx.compose.foundation.shape.RoundedCornerShape"),
     ("g1.T0_2", "androidx.compose.runtime.ProvidableCompositionLocal"),
+    # y1 = androidx.compose.ui.geometry, its classes named in the order of their real names
+    ("y1.a_2", "androidx.compose.ui.geometry.Offset"),
     ("y1.b_2", "androidx.compose.ui.geometry.Rect"),
+    ("y1.c_2", "androidx.compose.ui.geometry.RoundRect"),
+    ("y1.d_2", "androidx.compose.ui.geometry.Size"),
+    # the ImageBitmap(...) and Canvas(bitmap) results held in `imageBitmap` / `canvas` (R8 typed them by the Android
+    # implementations AndroidImageBitmap / AndroidCanvas)
+    ("z1.e_2", "androidx.compose.ui.graphics.ImageBitmap"),
+    ("z1.b_2", "androidx.compose.ui.graphics.Canvas"),
     ("P1.t_2", "androidx.compose.ui.layout.LayoutCoordinates"),
     ("F0.L0_2", "androidx.compose.animation.core.TweenSpec"),
     ("F0.l0_2", "androidx.compose.animation.core.SpringSpec"),
@@ -233,6 +247,11 @@ COMPOSE_CLASSES = [
     # ColorFilter.tint(color, BlendMode.SrcIn = 5) as passed to Image's colorFilter
     ("z1.m_2", "androidx.compose.ui.graphics.BlendModeColorFilter"),
     ("M0.t_2", "androidx.compose.foundation.layout.BoxWithConstraintsScope"),
+    # M0 = androidx.compose.foundation.layout, its classes named in the order of their real names (i_2 Arrangement,
+    # n BoxKt, t_2 BoxWithConstraintsScope, u_2 ColumnKt, V_2/W_2 PaddingValues/-Impl): the content scopes between
+    # BoxKt and BoxWithConstraintsScope and after ColumnKt (R8 typed them by the scope objects)
+    ("M0.r_2", "androidx.compose.foundation.layout.BoxScope"),
+    ("M0.x", "androidx.compose.foundation.layout.ColumnScope"),
     # PaddingValuesImpl(start, top, end, bottom) beside M0.V_2 = PaddingValues: the type is PaddingValues and
     # W_2(start, top, end, bottom) in Kotlin is the PaddingValues(start, top, end, bottom) factory
     ("M0.W_2", "androidx.compose.foundation.layout.PaddingValues"),

@@ -201,10 +201,10 @@ import androidx.compose.ui.layout.findRootCoordinates
 abstract class EnumEntriesFactory {
     companion object {
         @JvmField
-        var imageBitmap: z1.e_2? = null
+        var imageBitmap: androidx.compose.ui.graphics.ImageBitmap? = null
 
         @JvmField
-        var canvas: z1.b_2? = null
+        var canvas: androidx.compose.ui.graphics.Canvas? = null
 
         @JvmField
         var drawScope: B1.b_2? = null
@@ -1166,7 +1166,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         @Composable
-        fun M0.x.HeaderSection(state: HeaderState) {
+        fun androidx.compose.foundation.layout.ColumnScope.HeaderSection(state: HeaderState) {
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 val handleModifier =
                     Modifier
@@ -1494,19 +1494,19 @@ abstract class EnumEntriesFactory {
                     val bottomRight = rootCoordinates.d(nq.t_2.b(nodeRight, nodeBottom))
                     val bottomLeft = rootCoordinates.d(nq.t_2.b(nodeLeft, nodeBottom))
 
-                    val topLeftX = y1.a_2.f(topLeft)
-                    val topRightX = y1.a_2.f(topRight)
-                    val bottomLeftX = y1.a_2.f(bottomLeft)
-                    val bottomRightX = y1.a_2.f(bottomRight)
+                    val topLeftX = androidx.compose.ui.geometry.Offset.f(topLeft)
+                    val topRightX = androidx.compose.ui.geometry.Offset.f(topRight)
+                    val bottomLeftX = androidx.compose.ui.geometry.Offset.f(bottomLeft)
+                    val bottomRightX = androidx.compose.ui.geometry.Offset.f(bottomRight)
                     // Takes the min and max over all four corners, so the Rect encloses them even
                     // when the node is rotated or flipped.
                     val left = min(topLeftX, min(topRightX, min(bottomLeftX, bottomRightX)))
                     val right = max(topLeftX, max(topRightX, max(bottomLeftX, bottomRightX)))
 
-                    val topLeftY = y1.a_2.g(topLeft)
-                    val topRightY = y1.a_2.g(topRight)
-                    val bottomLeftY = y1.a_2.g(bottomLeft)
-                    val bottomRightY = y1.a_2.g(bottomRight)
+                    val topLeftY = androidx.compose.ui.geometry.Offset.g(topLeft)
+                    val topRightY = androidx.compose.ui.geometry.Offset.g(topRight)
+                    val bottomLeftY = androidx.compose.ui.geometry.Offset.g(bottomLeft)
+                    val bottomRightY = androidx.compose.ui.geometry.Offset.g(bottomRight)
                     val top = min(topLeftY, min(topRightY, min(bottomLeftY, bottomRightY)))
                     val bottom = max(topLeftY, max(topRightY, max(bottomLeftY, bottomRightY)))
 

@@ -1115,7 +1115,7 @@ abstract class StatementUtils {
 
         // Renders into a shared bitmap that is reused while it is large enough
         @JvmStatic
-        fun renderShadowBitmap(cacheScope: w1.c_2, radius: Float): z1.e_2 {
+        fun renderShadowBitmap(cacheScope: w1.c_2, radius: Float): androidx.compose.ui.graphics.ImageBitmap {
             // Side length is twice the rounded-up radius, e.g. radius 10.2 gives ceil 11 and a 22
             // by 22 bitmap.
             val size = ceil(radius.toDouble()).toFloat().toInt() * 2

@@ -221,8 +221,8 @@ class SwitchSupplier(
             24 -> {
                 Y0.B_2.a
                 val state = obj as S0_2
-                val value = (state.getValue() as y1.a_2).a
-                return y1.a_2(value)
+                val value = (state.getValue() as androidx.compose.ui.geometry.Offset).a
+                return androidx.compose.ui.geometry.Offset(value)
             }
             25 -> {
 

@@ -3,7 +3,7 @@ package checkout;
 import kotlin.Unit;
 import app.ui.util2.WidgetScreenRenderer;
 import kotlin.jvm.functions.Function2;
-import T0.d_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -17,9 +17,9 @@ public final class CheckoutAmountAction implements Function2 {
     public final long startTime;
     public final long duration;
     public final float scale;
-    public final d_2 format;
+    public final RoundedCornerShape format;
 
-    public CheckoutAmountAction(Modifier modifier, Integer num, long j, long j2, float f, d_2 brush, int i) {
+    public CheckoutAmountAction(Modifier modifier, Integer num, long j, long j2, float f, RoundedCornerShape brush, int i) {
         this.session = modifier;
         this.limit = num;
         this.startTime = j;

@@ -346,7 +346,7 @@ class ComposeSwitchRenderer(
             composerImpl.startReplaceGroup(-805096527)
             val border = state2 as BorderStyle
             val brush = state1 as Wp.a_2
-            val shape = content as T0.d_2
+            val shape = content as androidx.compose.foundation.shape.RoundedCornerShape
             val bordered = modifier.then(BorderModifierNodeElement(border.width, brush, shape))
             composerImpl.endReplaceGroup()
             bordered

@@ -242,7 +242,7 @@ class ScreenContentLambda private constructor(
      * holder with payload as its callback.
      */
     private fun renderSheetContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val columnScope = p1 as M0.x
+        val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
         val composer = p2 as ComposerImpl
         var changed = p3 as Int
         if ((changed and 6) == 0) {

@@ -111,7 +111,7 @@ class DefaultFactoryInvoker(
                         }
                     }
                 }
-                y1.a_2(packed)
+                androidx.compose.ui.geometry.Offset(packed)
             }
             5 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as SelectCardFragment).defaultViewModelProviderFactory)
             6 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as ChatFragment).defaultViewModelProviderFactory)

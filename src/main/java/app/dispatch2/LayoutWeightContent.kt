@@ -31,7 +31,7 @@ internal fun LayoutWeightContent(
     titleStyle: Modifier,
     titleColor: Long,
     subtitleColor: Long,
-    textStyle: T0.d_2,
+    textStyle: androidx.compose.foundation.shape.RoundedCornerShape,
     primaryText: TextUiConfig?,
     secondaryText: TextUiConfig?,
     spacing: Long

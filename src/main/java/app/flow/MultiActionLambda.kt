@@ -130,7 +130,7 @@ class MultiActionLambda(
      * kept by t0_2.I(view).
      */
     private fun removeViewListeners(): Any? {
-        val view: View = first as S1.a_2
+        val view: View = first as androidx.compose.ui.platform.AndroidComposeView
         view.removeOnAttachStateChangeListener(second as F7.o_2)
         val listener = third as d1_2
         t0_2.I(view).a.remove(listener)

@@ -208,7 +208,7 @@ class ScreenStateAction(
                 return Unit
             }
             7 -> {
-                val position = argument as y1.a_2
+                val position = argument as androidx.compose.ui.geometry.Offset
                 val spacing = ImageGalleryKt.spacing
                 val scale = first as MutableFloatState
                 val currentScale = scale.h()
@@ -225,12 +225,12 @@ class ScreenStateAction(
                     val ratio = 2.0f / scale.h()
                     ImageGalleryKt.setOffset(
                         offset,
-                        y1.a_2.i(y1.a_2.j(ImageGalleryKt.getOffset(offset), ratio), y1.a_2.j(position.a, 1 - ratio))
+                        androidx.compose.ui.geometry.Offset.i(androidx.compose.ui.geometry.Offset.j(ImageGalleryKt.getOffset(offset), ratio), androidx.compose.ui.geometry.Offset.j(position.a, 1 - ratio))
                     )
                     // Scale is set only after the offset is computed from the old scale, since the
                     // ratio depends on it.
                     scale.i(2.0f)
-                    val packed = (offset.value as y1.a_2).a
+                    val packed = (offset.value as androidx.compose.ui.geometry.Offset).a
                     val constraints = owner as androidx.compose.foundation.layout.BoxWithConstraintsScope
                     // The new offset is clamped to the constraint bounds at the new scale so the
                     // image cannot be dragged past its edges.

@@ -383,7 +383,7 @@ class DispatchLambda(
                 return Unit
             }
             25 -> {
-                (target as S1.a_2).removeOnAttachStateChangeListener(argument as e1_2)
+                (target as androidx.compose.ui.platform.AndroidComposeView).removeOnAttachStateChangeListener(argument as e1_2)
                 return Unit
             }
             26 -> {

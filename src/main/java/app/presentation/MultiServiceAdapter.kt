@@ -243,18 +243,18 @@ class MultiServiceAdapter :
      * but also the float.
      */
     fun m(value: Long) {
-        val unitType = o2.s_2.b(value)
+        val unitType = androidx.compose.ui.unit.TextUnit.b(value)
         var typeCode = 0
-        if (!o2.t_2.a(unitType, 0L)) {
-            if (o2.t_2.a(unitType, 4294967296L)) {
+        if (!androidx.compose.ui.unit.TextUnitType.a(unitType, 0L)) {
+            if (androidx.compose.ui.unit.TextUnitType.a(unitType, 4294967296L)) {
                 typeCode = 1
-            } else if (o2.t_2.a(unitType, 8589934592L)) {
+            } else if (androidx.compose.ui.unit.TextUnitType.a(unitType, 8589934592L)) {
                 typeCode = 2
             }
         }
         k(typeCode.toByte())
-        if (!o2.t_2.a(o2.s_2.b(value), 0L)) {
-            l(o2.s_2.c(value))
+        if (!androidx.compose.ui.unit.TextUnitType.a(androidx.compose.ui.unit.TextUnit.b(value), 0L)) {
+            l(androidx.compose.ui.unit.TextUnit.c(value))
         }
     }
 

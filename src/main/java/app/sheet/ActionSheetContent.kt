@@ -18,9 +18,9 @@ import app.ui.search.ConfigurableSearchComponent
 class ActionSheetContent(
     private val title: String,
     private val context: Context
-) : (M0.r_2, () -> Unit, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxScope, () -> Unit, Composer, Int) -> Unit {
 
-    override fun invoke(scope: M0.r_2, dismissAnimate: () -> Unit, composer: Composer, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.layout.BoxScope, dismissAnimate: () -> Unit, composer: Composer, changed: Int) {
         // The composable body runs only when the low bits of changed say inputs may differ;
         // otherwise the group is skipped and the previous output is kept.
         if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {

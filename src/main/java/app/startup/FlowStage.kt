@@ -126,23 +126,23 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
             }
 
             15 -> {
-                val size = (value as y1.d_2).a
+                val size = (value as androidx.compose.ui.geometry.Size).a
                 var sizeSpec: Z5.h_2? = null
                 // packed sentinel for an unspecified value
                 if (size == 9205357640488583168L) {
                     sizeSpec = Z5.h_2.c
-                } else if (y1.d_2.d(size) >= 0.5f && y1.d_2.b(size) >= 0.5f) {
-                    val first = y1.d_2.d(size)
+                } else if (androidx.compose.ui.geometry.Size.d(size) >= 0.5f && androidx.compose.ui.geometry.Size.b(size) >= 0.5f) {
+                    val first = androidx.compose.ui.geometry.Size.d(size)
                     // An infinite or NaN dimension becomes Z5.b_2.d instead of being passed
                     // through roundToInt, so only finite values reach Z5.a_2.
                     val width: X1.d_2 = if (!first.isInfinite() && !first.isNaN()) {
-                        Z5.a_2(y1.d_2.d(size).roundToInt())
+                        Z5.a_2(androidx.compose.ui.geometry.Size.d(size).roundToInt())
                     } else {
                         Z5.b_2.d
                     }
-                    val second = y1.d_2.b(size)
+                    val second = androidx.compose.ui.geometry.Size.b(size)
                     val height: X1.d_2 = if (!second.isInfinite() && !second.isNaN()) {
-                        Z5.a_2(y1.d_2.b(size).roundToInt())
+                        Z5.a_2(androidx.compose.ui.geometry.Size.b(size).roundToInt())
                     } else {
                         Z5.b_2.d
                     }

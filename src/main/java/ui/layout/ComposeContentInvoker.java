@@ -1,6 +1,6 @@
 package ui.layout;
 
-import T0.d_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier;
 public final class ComposeContentInvoker implements Function2 {
     public final float bottom;
 
-    public final d_2 density;
+    public final RoundedCornerShape density;
 
     public final long color;
 
@@ -31,7 +31,7 @@ public final class ComposeContentInvoker implements Function2 {
     /**
      * The last parameter is not stored; flags are always rebuilt from 1 during invoke.
      */
-    public ComposeContentInvoker(Modifier modifier, float left, float top, float right, float bottom, d_2 density, long color, int n) {
+    public ComposeContentInvoker(Modifier modifier, float left, float top, float right, float bottom, RoundedCornerShape density, long color, int n) {
         this.modifier = modifier;
         this.left = left;
         this.top = top;
@@ -47,7 +47,7 @@ public final class ComposeContentInvoker implements Function2 {
         // Flags are always derived from the constant 1, not from the stored or passed values.
         int n = RecomposeScopeImplKt.updateChangedFlags(1);
         long backgroundColor = this.color;
-        d_2 density = this.density;
+        RoundedCornerShape density = this.density;
         // Passes the stored density and background color along with the bounds.
         WidgetContentRenderer.render(this.modifier, this.left, this.top, this.right, this.bottom, density, backgroundColor, (Composer) a, n);
         return Unit.INSTANCE;

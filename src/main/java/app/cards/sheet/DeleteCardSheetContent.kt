@@ -23,9 +23,9 @@ class DeleteCardSheetContent(
     private val amount: Double,
     private val detail: String,
     private val onDeleteClick: () -> Unit,
-) : Function4<M0.r_2, () -> Unit, Composer, Int, Unit> {
+) : Function4<androidx.compose.foundation.layout.BoxScope, () -> Unit, Composer, Int, Unit> {
     override fun invoke(
-        scope: M0.r_2,
+        scope: androidx.compose.foundation.layout.BoxScope,
         dismiss: () -> Unit,
         composer: Composer,
         changed: Int,

@@ -320,7 +320,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 composerImpl.startReplaceGroup(-1024589043)
                 // A null brush throws NullPointerException at the !! below.
                 val brush = viewModel as BackgroundBrush?
-                val result = modifier.background(brush = brush!!, shape = event as T0.d_2)
+                val result = modifier.background(brush = brush!!, shape = event as androidx.compose.foundation.shape.RoundedCornerShape)
                 composerImpl.endReplaceGroup()
                 return result
             }
@@ -329,7 +329,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val modifier = p1 as Modifier
                 val composerImpl = p2 as ComposerImpl
                 composerImpl.startReplaceGroup(-1439915860)
-                val result = modifier.background(ThemeColors.resolve(viewModel as ColorToken, false, composerImpl, 0, 1), event as T0.d_2)
+                val result = modifier.background(ThemeColors.resolve(viewModel as ColorToken, false, composerImpl, 0, 1), event as androidx.compose.foundation.shape.RoundedCornerShape)
                 composerImpl.endReplaceGroup()
                 return result
             }
@@ -339,7 +339,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val composerImpl = p2 as ComposerImpl
                 composerImpl.startReplaceGroup(1057529873)
                 val border = viewModel as G0.w_2
-                val shape = event as T0.d_2
+                val shape = event as androidx.compose.foundation.shape.RoundedCornerShape
                 val result = modifier.then(BorderModifierNodeElement(border.a, border.b, shape))
                 composerImpl.endReplaceGroup()
                 return result
@@ -357,7 +357,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val border = G0.w_2(width, brush)
                 // Border is only applied when its width is positive
                 val hasBorder = width.compareTo(0f) > 0
-                val shape = event as T0.d_2
+                val shape = event as androidx.compose.foundation.shape.RoundedCornerShape
                 // thenIf applies block 4 with this border and shape only when hasBorder is true.
                 // Under compareTo, a NaN width counts as positive and -0f does not.
                 val result = CarouselEffects.thenIf(

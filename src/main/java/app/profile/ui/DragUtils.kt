@@ -823,7 +823,7 @@ fun drawBorderStroke(
     topLeft: Long,
     size: Long,
     style: B1.e_2,
-    shape: T0.d_2,
+    shape: androidx.compose.foundation.shape.RoundedCornerShape,
     color: z1.t_2?,
     density: androidx.compose.ui.unit.Density
 ) {
@@ -845,7 +845,7 @@ fun drawBorderStroke(
     // is not the order they were read in.
     z1.K_2.a(
         path,
-        y1.c_2(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius)
+        androidx.compose.ui.geometry.RoundRect(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius)
     )
     // A null color falls back to z1.t_2.h.
     scope.Y(path, color?.a ?: z1.t_2.h, 1.0f, style)

@@ -92,7 +92,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as M0.x
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 p2 as Function0<*>
                 val composer = p3 as Composer
                 val changed = p4 as Int
@@ -149,7 +149,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                p1 as M0.r_2
+                p1 as androidx.compose.foundation.layout.BoxScope
                 p2 as Function0<*>
                 val composer = p3 as Composer
                 val changed = p4 as Int
