@@ -1,16 +1,16 @@
 package dto
 
-import datetime.PaymentDate
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
  * Properties defaulting to null are optional on input. paymentType and paymentSum must be present.
  */
-@Serializable
+@Serializable(with = PaymentScheduleDtoSerializer::class)
 data class OrderItem(
     val paymentNumber: Int? = null,
     val paymentType: String,
-    val paymentDate: PaymentDate? = null,
+    val paymentDate: Instant? = null,
     val paymentSum: Double,
     val paymentDiscountedAmount: Double? = null
 ) {

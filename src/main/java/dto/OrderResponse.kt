@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 data class OrderResponse(
     val order: OrderDto,
     val partner: Address,
-    val paymentSchedule: MutableList<PaymentScheduleDto>,
+    val paymentSchedule: MutableList<OrderItem>,
     val options: MutableList<OptionDto>,
-    val specials: MutableList<SpecialDto>,
+    val specials: MutableList<OrderSpecialDto>,
     val isShowedFlocktory: Boolean
 ) {
     override fun toString(): String = "PostPaymentScheduleAllResponseDto(order=$order, partner=$partner, paymentSchedule=$paymentSchedule, options=$options, specials=$specials, isShowedFlocktory=$isShowedFlocktory)"

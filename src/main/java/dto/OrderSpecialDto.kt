@@ -1,6 +1,6 @@
 package dto
 
-import datetime.PaymentDate
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OrderSpecialDto(
     val id: String,
-    val url: List<Any?>,
+    val url: List<String>,
     val name: String,
     val code: String,
     val status: String,
-    val expirationDate: PaymentDate? = null
+    val expirationDate: Instant? = null
 )

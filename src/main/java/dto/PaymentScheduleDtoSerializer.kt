@@ -3,7 +3,7 @@
 
 package dto
 
-import datetime.PaymentDate
+import kotlin.time.Instant
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -53,11 +53,11 @@ object PaymentScheduleDtoSerializer : GeneratedSerializer<OrderItem> {
         // required mask is 10.
         var i = 0
         var p0tmp = null as Int?
-        var p2tmp = null as PaymentDate?
+        var p2tmp = null as Instant?
         var p4tmp = null as Double?
         var num = 0.0
         var p0: Int? = null
-        var p2: PaymentDate? = null
+        var p2: Instant? = null
         var p4 = null as Double?
         var p1: String? = null
         while (flag) {

@@ -14,11 +14,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Serializer for OptionDto with two required elements: index 0 is id (Long) and index 1 is
+ * Serializer for the request's OptionDto (PostPaymentScheduleOptionRequestDto) with two required elements: index 0 is id (Long) and index 1 is
  * isChosen (Boolean).
  */
 @OptIn(InternalSerializationApi::class)
-internal object PostPaymentScheduleOptionDtoSerializer : GeneratedSerializer<OptionDto>  {
+internal object PostPaymentScheduleOptionDtoSerializer : GeneratedSerializer<PostPaymentScheduleOptionRequestDto>  {
     /**
      * Both elements are non-optional, so input lacking either key is rejected.
      */
@@ -42,7 +42,7 @@ internal object PostPaymentScheduleOptionDtoSerializer : GeneratedSerializer<Opt
         InternalSerializationApi::class,
         ExperimentalSerializationApi::class
     )
-    override fun deserialize(decoder: Decoder): OptionDto {
+    override fun deserialize(decoder: Decoder): PostPaymentScheduleOptionRequestDto {
         val dec = decoder.beginStructure(descriptor)
         var id: Long? = null
         var isChosen: Boolean? = null
@@ -73,14 +73,14 @@ internal object PostPaymentScheduleOptionDtoSerializer : GeneratedSerializer<Opt
             throwMissingFieldException(seen, 3, descriptor)
         }
         // Both !! hold because each bit is set only right after its value is assigned.
-        return OptionDto(
+        return PostPaymentScheduleOptionRequestDto(
                 id = id!!,
                 isChosen = isChosen!!
             )
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-    override fun serialize(encoder: Encoder, value: OptionDto) {
+    override fun serialize(encoder: Encoder, value: PostPaymentScheduleOptionRequestDto) {
         val enc = encoder.beginStructure(descriptor)
         enc.encodeLongElement(descriptor, 0, value.id)
         enc.encodeBooleanElement(descriptor, 1, value.isChosen)

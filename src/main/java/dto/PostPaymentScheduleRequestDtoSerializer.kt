@@ -32,7 +32,7 @@ object PostPaymentScheduleRequestDtoSerializer : GeneratedSerializer<PostPayment
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         PostPaymentScheduleOrderDtoSerializer,
-        PostPaymentScheduleRequestDto.serializers[1].value.nullable
+        PostPaymentScheduleRequestDto.serializers[1]!!.value.nullable
     )
 
 
@@ -55,7 +55,7 @@ object PostPaymentScheduleRequestDtoSerializer : GeneratedSerializer<PostPayment
                 1 -> {
                     // An explicit null still sets bit 1, so null passes the required check while a
                     // missing key does not.
-                    options = decodeNullableSerializableElement(descriptor, 1, serializers[1].value, options)
+                    options = decodeNullableSerializableElement(descriptor, 1, serializers[1]!!.value, options)
                     bitMask0 = bitMask0 or (1 shl 1)
                 }
                 else -> throw UnknownFieldException(elementIndex)
@@ -78,7 +78,7 @@ object PostPaymentScheduleRequestDtoSerializer : GeneratedSerializer<PostPayment
         encoder.beginStructure(descriptor).run {
             encodeSerializableElement(descriptor, 0, PostPaymentScheduleOrderDtoSerializer, value.order)
             // A null list is handed to the encoder as a null value. It is not skipped here.
-            encodeNullableSerializableElement(descriptor, 1, serializers[1].value, value.options)
+            encodeNullableSerializableElement(descriptor, 1, serializers[1]!!.value, value.options)
             endStructure(descriptor)
         }
     }
