@@ -3,8 +3,13 @@ package data.model
 import app.di.AppModule
 import app.serialization5.ZonedDateTimeSerializer
 import dto.GetPaymentMethodsResponseDto
+import dto.OrderItem
+import dto.OrderResponse
 import dto.PaymentStatusResponse
 import dto.PostPaymentRegistrationStatusResponseDto
+import dto.PostPaymentScheduleOptionRequestDto
+import dto.PostPaymentScheduleOrderDto
+import dto.PostPaymentScheduleRequestDto
 import java.time.ZonedDateTime
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.MissingFieldException
@@ -19,6 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
 /** The hand-written serializers of the orders, cards and clients DTOs, read with the app's Json. */
 class DataModelSerializersTest {
@@ -208,5 +215,32 @@ class DataModelSerializersTest {
         val methods = json.decodeFromString<GetPaymentMethodsResponseDto>("""{"bnpl":{"isChosen":true,"isRecurrentAllowed":false}}""")
         assertEquals(emptyList<Any>(), methods.bnpl!!.paymentMethods)
         assertNull(methods.fullPayment)
+    }
+
+    @OptIn(ExperimentalTime::class)
+    @Test
+    fun checkoutScheduleReadsMoscowTimesAndTheRequestSendsItsOptionKey() {
+        val text = """{"order":{"id":7,"sourceId":"N-7","amount":900.0,"amountWithoutDiscount":1000.0,"createdDate":"2026-01-01",
+              "isPromocodeAvailable":false,"isSbpPaymentAvailable":true,"isSbpPaymentPriority":false},
+            "partner":{"id":"p","partnerName":"Shop","partnerLogoUrl":"l"},
+            "paymentSchedule":[{"paymentNumber":1,"paymentType":"MAIN","paymentDate":"2026-02-01T10:00:00","paymentSum":225.0,"extra":1},
+              {"paymentType":"MAIN","paymentSum":225.0}],
+            "options":[],"specials":[],"isShowedFlocktory":false}"""
+        val schedule = json.decodeFromString<OrderResponse>(text).paymentSchedule
+        assertEquals(Instant.parse("2026-02-01T07:00:00Z"), schedule[0].paymentDate)
+        assertNull(schedule[1].paymentDate)
+        assertEquals(
+            """{"paymentNumber":1,"paymentType":"MAIN","paymentDate":"2026-02-01T10:00:00","paymentSum":225.0}""",
+            json.encodeToString(schedule[0])
+        )
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<OrderItem>("""{"paymentType":"MAIN"}""") }
+
+        val request = PostPaymentScheduleRequestDto(PostPaymentScheduleOrderDto("g1", false), mutableListOf(PostPaymentScheduleOptionRequestDto(5, true)))
+        val order = """{"redirectGuid":"g1","isSaveSchedule":true,"isFullPayment":false}"""
+        val sent = json.encodeToString(request)
+        assertEquals("""{"order":$order,"option":[{"id":5,"isChosen":true}]}""", sent)
+        assertEquals(request, json.decodeFromString<PostPaymentScheduleRequestDto>(sent))
+        assertNull(json.decodeFromString<PostPaymentScheduleRequestDto>("""{"order":$order,"option":null}""").options)
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<PostPaymentScheduleRequestDto>("""{"order":$order}""") }
     }
 }
