@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import app.timezone.TimeZoneValue
+import kotlinx.datetime.TimeZone
 
 /**
  * Time zone may be null, so callers must handle absence.
  */
 data class TimeZoneProperties(
     val timeMode: TimeMode,
-    val timeZone: TimeZoneValue?
+    val timeZone: TimeZone?
 ): ConfigProperties {
 }

@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.serializer.AdsInfoDto
+import seller.dto.AdsInfoDto
 import kotlinx.serialization.Serializable
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto

@@ -1,6 +1,6 @@
 package app.serialization3
 
-import time.PaymentDate
+import kotlin.time.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ data class S3FileStatusDto(
     val version: String,
 
     @SerialName("utc_update_time")
-    val utcUpdateTime: PaymentDate,
+    val utcUpdateTime: Instant,
 )

@@ -1,8 +1,8 @@
 package app.serializer
 
-import app.serialization.ComponentDiscriminator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonClassDiscriminator
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
@@ -12,9 +12,9 @@ import widget.contentitem.GeneralSettingsDto
  */
 @Serializable
 @SerialName("items.carousel-promotion-widget")
-@ComponentDiscriminator(variant = 5)
+@JsonClassDiscriminator("__component")
 data class CarouselPromotionWidgetContentItemDto(
     val title: String,
     val promos: List<PromoDto>,
-    override val generalSettings: GeneralSettingsDto? = null,
+    val generalSettings: GeneralSettingsDto? = null,
 ) : ContentItemDto

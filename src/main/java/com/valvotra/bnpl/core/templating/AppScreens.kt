@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.core.templating
 
-import galvetec.RedirectType
+import app.galvetec.GalveTec as RedirectType
 import app.galvetec.ResultType
 
 /**

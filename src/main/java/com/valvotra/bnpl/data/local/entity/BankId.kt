@@ -2,11 +2,11 @@ package com.valvotra.bnpl.data.local.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import login.AuthBankType
+import app.login.BankIdType
 import shared.ParcelCreatorById
 
 data class BankId(
-    val authBankType: AuthBankType,
+    val authBankType: BankIdType,
     val state: String?,
     val nonce: String?,
     val phoneNumber: String?,
