@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.crypto.transformText
-import app.navigation4.StyleableIds
+import app.textutil.applyTransform as transformText
+import com.valvotra.bnpl.R
 import app.richtext.TransformParam
 
 /**
@@ -20,7 +20,7 @@ class AppTextView(
     private var spaceReplacement = "\u00A0"
 
     init {
-        val a = this.context.obtainStyledAttributes(attrs, StyleableIds.AppTextViewTheme)
+        val a = this.context.obtainStyledAttributes(attrs, R.styleable.AppTextViewTheme)
         // Attribute 0 turns replacement on; when it is absent, replacement stays enabled.
         replaceSpaces = a.getBoolean(0, true)
         spaceReplacement = a.getString(1) ?: "\u00A0"
@@ -31,7 +31,7 @@ class AppTextView(
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(
             if (replaceSpaces && text is String) {
-                text.transformText(TransformParam(spaceReplacement, 1))
+                text.transformText(TransformParam(mergeSymbol = spaceReplacement))
             } else {
                 text
             },
