@@ -24,7 +24,7 @@ internal constructor(
         hint: String?,
         isSelected: Boolean,
     ) : this(
-        run {
+        kotlin.run {
             // key, label and isSelected are required
             if (35 != (seen and 35)) {
                 // 35 is 1 + 2 + 32, the bits of key, label and isSelected. The nullable strings

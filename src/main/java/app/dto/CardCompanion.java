@@ -8,6 +8,6 @@ public final class CardCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return CardSerializer.instance;
+        return CardSerializer.INSTANCE;
     }
 }

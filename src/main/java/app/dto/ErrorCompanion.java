@@ -8,6 +8,6 @@ public final class ErrorCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ErrorSerializer.instance;
+        return ErrorSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import X4.StatementUtils
+import kotlinx.serialization.descriptors.SerialDescriptor
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
 import kotlinx.serialization.builtins.nullable
@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.StringSerializer
  * descriptor, childSerializers, deserialize and serialize.
  */
 object ErrorSerializer : GeneratedSerializer<ReceiptLine> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("product.information-products-widget", this, 3).apply {
             addElement("title", false)
             addElement("productAbout", false)

@@ -8,6 +8,6 @@ public final class NotificationCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return NotificationSerializer.instance;
+        return NotificationSerializer.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import X4.StatementUtils
+import kotlinx.serialization.descriptors.SerialDescriptor
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
 import kotlinx.serialization.builtins.nullable
@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer
  * with childSerializers, the decode branches and the constructor's bit mask.
  */
 object NotificationSerializer : GeneratedSerializer<ProductSellerProductsWidgetContentItemDto> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("product.seller-products-widget-v2", this, 6).apply {
             addElement("id", false)
             addElement("logoUrl", false)

@@ -26,7 +26,7 @@ internal constructor(
         isInWishlist: Boolean,
         generalSettings: GeneralSettingsDto?,
     ) : this(
-        run {
+        kotlin.run {
             // every field except generalSettings is required
             if (31 != (seen and 31)) {
                 // 31 is 1 + 2 + 4 + 8 + 16, the bits of id through isInWishlist. Bit 32,

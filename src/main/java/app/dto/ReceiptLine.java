@@ -27,7 +27,7 @@ public final class ReceiptLine
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
-                    ErrorSerializer.instance.getDescriptor()
+                    ErrorSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }

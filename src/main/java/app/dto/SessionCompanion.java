@@ -8,6 +8,6 @@ public final class SessionCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return SessionSerializer.instance;
+        return SessionSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import X4.StatementUtils
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.StringSerializer
  * nullable; the rest are required.
  */
 object SessionSerializer : GeneratedSerializer<AttributeValueDto> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.valvotra.bnpl.productcard.data.remote.model.product.AttributeValueDto", this, 6).apply {
             addElement("key", false)
             addElement("label", false)

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.core.view
 
-import colors.AlphaColor
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -45,8 +45,8 @@ class TextViewWithEllipsizeGradient @JvmOverloads constructor(
                         lineWidth,
                         0.0f,
                         intArrayOf(
-                            AlphaColor.withAlpha(textColor, 229),
-                            AlphaColor.withAlpha(textColor, 12),
+                            ColorUtils.setAlphaComponent(textColor, 229),
+                            ColorUtils.setAlphaComponent(textColor, 12),
                         ),
                         null,
                         Shader.TileMode.CLAMP,
