@@ -25,7 +25,7 @@ import app.error.SbpEarlyRepaymentOption
 import app.error.SbpPaymentOptionOption
 import app.error.SendSmsOption
 import app.error.TokenOption
-import holders.ItemProvider
+import com.google.firebase.messaging.RemoteMessage
 import app.data.local.NotificationType
 import parcelable.FooterItem
 import app.push.IntentPushData
@@ -38,8 +38,8 @@ import app.ui.state2.EmptySubtitle
 import app.ui.state2.EmptyTitle
 import app.ui.state2.Link
 import app.ui.state2.Placeholder
-import state.PlaceholderContent
-import state.PlaceholderStyle
+import app.ui.state2.Header
+import app.ui.state2.Action
 import app.ui.state2.TextTemplate
 
 /**
@@ -137,7 +137,7 @@ class ModelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 }
                 // Throws if reading did not stop exactly at the object's end.
                 SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader)
-                ItemProvider(bundle)
+                RemoteMessage(bundle)
             }
             17 -> CardInfo(
                 parcel.readString(),
@@ -158,8 +158,8 @@ class ModelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             21 -> Placeholder(
                 parcel.readString(),
-                parcel.readParcelable<PlaceholderContent>(Placeholder::class.java.classLoader),
-                parcel.readParcelable<PlaceholderStyle>(Placeholder::class.java.classLoader)
+                parcel.readParcelable<Header>(Placeholder::class.java.classLoader),
+                parcel.readParcelable<Action>(Placeholder::class.java.classLoader)
             )
             22 -> {
                 parcel.readInt()
@@ -259,7 +259,7 @@ class ModelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         13 -> arrayOfNulls<SbpPaymentOptionOption>(size)
         14 -> arrayOfNulls<SendSmsOption>(size)
         15 -> arrayOfNulls<TokenOption>(size)
-        16 -> arrayOfNulls<ItemProvider>(size)
+        16 -> arrayOfNulls<RemoteMessage>(size)
         17 -> arrayOfNulls<CardInfo>(size)
         18 -> arrayOfNulls<SbpInfo>(size)
         19 -> arrayOfNulls<EmptyBody>(size)

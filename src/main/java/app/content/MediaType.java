@@ -1,6 +1,5 @@
 package app.content;
 
-import X4.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 
