@@ -1,6 +1,6 @@
 package app.format;
 
-import app.ui.accessibility.AppUtilKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -8,6 +8,6 @@ public abstract class LocationPermissions {
     /**
      * Both coarse and fine location permissions, coarse first.
      */
-    public static final ArrayList permissions = AppUtilKt.arrayListOfElements(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+    public static final ArrayList permissions = CollectionsKt.arrayListOf(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
 
 }
