@@ -19,7 +19,7 @@ class EventInsertStatement(val mode: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(1, bucket.id)
                 statement.bindText(2, bucket.eventsBucketJson)
                 statement.bindLong(3, bucket.timestamp)
-                statement.bindLong(4, bucket.attemptToSend)
+                statement.bindLong(4, bucket.attemptToSend.toLong())
             }
             else -> {
                 val event = entity as EventJsonEntity

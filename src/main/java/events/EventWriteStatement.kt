@@ -23,7 +23,7 @@ class EventWriteStatement(val mode: Int) : EntityDeleteOrUpdateAdapter<Any>() {
                 statement.bindLong(1, id)
                 statement.bindText(2, bucket.eventsBucketJson)
                 statement.bindLong(3, bucket.timestamp)
-                statement.bindLong(4, bucket.attemptToSend)
+                statement.bindLong(4, bucket.attemptToSend.toLong())
                 // The fifth argument is the WHERE id; it reuses the same id, so the row keeps its
                 // key.
                 statement.bindLong(5, id)
