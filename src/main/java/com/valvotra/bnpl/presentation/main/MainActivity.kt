@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import app.login.BankIdType as BankType
 import bank.SberIdSdk
@@ -46,6 +47,7 @@ import app.startup.SplashPreDrawListener
 import app.startup.SplashScreenTime
 import mainscreen.TrackAnalyticsAction
 import navbar.BottomNavigationController
+import app.tabs.BottomNavController
 import app.tabs.FragmentVisibilityCallbacks
 import navbar.TabsState
 import network.NetworkConnectionHandlerDelegate
@@ -318,10 +320,14 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(R.layout.main_activity)
 
         // Back pops the nav back stack first; the activity finishes only when there is nothing
-        // left to pop.
+        // left to pop. A tab's root is the last entry (tab switches pop up to the tabs' container),
+        // so back there returns to the home tab, and on the home tab's root it finishes.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!navController.popBackStack()) {
+                val onOtherTab = navController.currentDestination?.hierarchy?.none { it.id == R.id.mainRoute } == true
+                if (onOtherTab && navController.previousBackStackEntry == null) {
+                    BottomNavController(navController).navigateTo(R.id.mainRoute)
+                } else if (!navController.popBackStack() || navController.currentDestination == null) {
                     finish()
                 }
             }
