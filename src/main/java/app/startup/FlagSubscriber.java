@@ -1,13 +1,13 @@
 package app.startup;
 
-import callbacks.ToggleableCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Callback whose handle does nothing; only the enabled flag matters.
  */
-public final class FlagSubscriber extends ToggleableCallback {
+public final class FlagSubscriber extends OnBackPressedCallback {
     @Override
-    public final void handle() {
+    public final void handleOnBackPressed() {
     }
 
     public FlagSubscriber(boolean enabled) {

@@ -3,6 +3,7 @@ package app.startup
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 
 class FullScreenDialog : DialogFragment() {
@@ -14,7 +15,7 @@ class FullScreenDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        (dialog as j0.m_2).c?.a(this, BooleanStateHolder(visible = true))
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this, FlagSubscriber(true))
         return dialog
     }
 }
