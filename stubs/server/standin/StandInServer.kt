@@ -18,7 +18,8 @@ import kotlinx.serialization.json.putJsonObject
 /**
  * Stand-in for the app's own server, which is not here: a small HTTP server on the loopback address that
  * serves the endpoints the app's start calls, keeps its state in memory and answers from the requests.
- * - `GET /<name>` : a remote config file (`app_properties_android.json`, ...) as last put with [putConfig].
+ * - `GET /<name>` : a remote config file (`app_properties_android.json`, ...) as last put with [putConfig]; each
+ *   requested name is kept in [configRequests].
  * - `POST /v5/refresh_token` : `{"refreshToken"}` of an open session -> a new access and refresh token pair
  *   (the old refresh token is spent); an unknown one -> 401.
  * - `POST /v5/clients/{client_id}/send_push_token` : `{"token"}` kept as the client's push token.
@@ -36,6 +37,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val pushTokens = ConcurrentHashMap<Long, String>()
     val publishedEvents = CopyOnWriteArrayList<JsonElement>()
     val pushStatuses = ConcurrentHashMap<String, String>()
+    val configRequests = CopyOnWriteArrayList<String>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -49,7 +51,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             when (exchange.requestMethod) {
-                "GET" -> configs[path]?.let { 200 to it } ?: (404 to error("no config $path"))
+                "GET" -> { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> post(path, body)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }
