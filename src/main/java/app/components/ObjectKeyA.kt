@@ -1,15 +1,15 @@
 package app.components
 
-import app.state.holder.KeyTemplate
+import app.state.holder.Disposable
 import app.state.holder.KeyTemplateSource
 
 class ObjectKeyA(
-    val template: KeyTemplate?
+    val template: Disposable?
 ) : KeyTemplateSource {
     /**
      * Equality and hash rest on the template alone; a null template equals only another null.
      */
-    override fun template(): KeyTemplate? = template
+    override fun create(): Disposable? = template
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,15 +1,15 @@
 package app.components
 
-import app.state.holder.KeyTemplate
+import app.state.holder.Disposable
 import app.state.holder.KeyTemplateSource
 
 class ObjectKeyB(
-    val firstObject: KeyTemplate?
+    val firstObject: Disposable?
 ) : KeyTemplateSource {
     /**
      * Two keys are equal exactly when their firstObject values are equal, null included.
      */
-    override fun template(): KeyTemplate? = firstObject
+    override fun create(): Disposable? = firstObject
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

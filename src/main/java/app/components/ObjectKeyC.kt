@@ -1,12 +1,12 @@
 package app.components
 
-import app.state.holder.KeyTemplate
+import app.state.holder.Disposable
 import app.state.holder.KeyTemplateSource
 
 class ObjectKeyC(
-    val template: KeyTemplate?
+    val template: Disposable?
 ) : KeyTemplateSource {
-    override fun template(): KeyTemplate? = template
+    override fun create(): Disposable? = template
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

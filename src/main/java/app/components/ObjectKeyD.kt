@@ -1,12 +1,12 @@
 package app.components
 
-import app.state.holder.KeyTemplate
+import app.state.holder.Disposable
 import app.state.holder.KeyTemplateSource
 
 class ObjectKeyD(
-    val any: KeyTemplate?
+    val any: Disposable?
 ) : KeyTemplateSource {
-    override fun template(): KeyTemplate? = any
+    override fun create(): Disposable? = any
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

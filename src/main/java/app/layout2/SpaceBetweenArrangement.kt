@@ -1,17 +1,19 @@
 package app.layout2
 
-import layout.ArrangementPolicy
-import measure.MeasureScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Stateless singleton; spacing is always 0 because gaps come only from moving the last item.
  */
-object SpaceBetweenArrangement : ArrangementPolicy {
-    override val spacing: Float
-        get() = 0f
+object SpaceBetweenArrangement : Arrangement.Vertical {
+    override val spacing: Dp
+        get() = 0.dp
 
     // Items are laid out one after another; if they leave free space, the last one is moved to the end.
-    override fun arrange(totalSize: Int, measureScope: MeasureScope, sizes: IntArray, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         // Running offset: the sum of all sizes placed so far.
         var previousSize = 0
         sizes.forEachIndexed { i, size ->

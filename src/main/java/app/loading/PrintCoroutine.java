@@ -36,6 +36,6 @@ public final class PrintCoroutine extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($completion);
         // text is passed through with the same 0 and 6 arguments that RenderCoroutine uses.
-        return ml.c_2.a(ml.c_2.d, text, 0, 6);
+        return kotlin.io.encoding.Base64.Default.decode(text, 0, text.length());
     }
 }

@@ -38,6 +38,7 @@ public final class RenderCoroutine extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($completion);
         // flowState.file must be non-null here, or reading content throws.
-        return ml.c_2.a(ml.c_2.d, flowState.file.content, 0, 6);
+        String content = flowState.getFile().getRawDocumentContent();
+        return kotlin.io.encoding.Base64.Default.decode(content, 0, content.length());
     }
 }

@@ -2,7 +2,7 @@ package ui.settings;
 
 import app.remoteconfig.ConfigProperties;
 
-import app.settings.types.SettingType;
+import kotlin.reflect.KClass;
 
 /**
  * A configurable setting with a default and a type.
@@ -10,5 +10,5 @@ import app.settings.types.SettingType;
 public interface Setting {
    ConfigProperties getDefaultValue();
 
-   SettingType getType();
+   KClass getType();
 }

@@ -1,6 +1,5 @@
 package ui.state;
 
-import X4.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 

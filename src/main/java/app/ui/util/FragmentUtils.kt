@@ -4,27 +4,28 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavController
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.navigation4.WebArgsFactory
-import app.product.util.getParcelableCompat
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.BundleCompat
+import androidx.navigation.fragment.NavHostFragment
+import app.webview3.BaseWebViewFragmentArgs
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
-import C1.a_2
-import io.sentry.R1_2
-import io.sentry.e_2
-import io.sentry.y1_2
+import io.sentry.Breadcrumb
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 import timber.log.Timber
 
 fun Fragment.navigateFromFragment(navDirections: NavDirections) {
-    J1.d_2.o(this).apply {
+    NavHostFragment.findNavController(this).apply {
         navigateSafely(navDirections)
     }
 }
 
 fun Fragment.popToParentFragment() {
-    if (!J1.d_2.o(this).h()) {
+    if (!NavHostFragment.findNavController(this).popBackStack()) {
         // Prefers the grandparent fragment, falling back to the direct parent when there is no
         // grandparent.
         val parentFragment = this.parentFragment?.parentFragment ?: this.parentFragment
-        parentFragment?.let { J1.d_2.o(it) }?.h()
+        parentFragment?.let { NavHostFragment.findNavController(it) }?.popBackStack()
     }
 }
 
@@ -34,21 +35,21 @@ fun NavController.navigateSafely(navDirections: NavDirections) {
         // the arguments instead.
         if (navDirections.actionId == app.navigation4.R.id.webView) {
             val args = navDirections.arguments
-            val webArgs = WebArgsFactory.fromBundle(args)
+            val webArgs = BaseWebViewFragmentArgs.fromBundle(args)
             val url = Uri.parse(webArgs.url)
-            a_2().t().Y0(this.a, url)
+            CustomTabsIntent.Builder().build().launchUrl(this.context, url)
             return
         }
         // Result screens still navigate below; a message with the config is only recorded first,
         // at info level.
         if (navDirections.actionId == app.navigation4.R.id.resultScreen) {
-            val message = "Show resultUI, config=" + navDirections.arguments.getParcelableCompat<ResultScreenUIConfig>("config", ResultScreenUIConfig::class.java)
-            y1_2.b().l(
-                e_2().apply {
-                    this.g = "com/valvotra"
-                    this.e = "com/valvotra"
-                    this.d = message
-                    this.i = R1_2.INFO
+            val message = "Show resultUI, config=" + BundleCompat.getParcelable(navDirections.arguments, "config", ResultScreenUIConfig::class.java)
+            Sentry.addBreadcrumb(
+                Breadcrumb().apply {
+                    this.type = "com/valvotra"
+                    this.category = "com/valvotra"
+                    this.message = message
+                    this.level = SentryLevel.INFO
                 }
             )
         }

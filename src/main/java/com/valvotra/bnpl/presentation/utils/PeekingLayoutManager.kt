@@ -1,16 +1,17 @@
 package com.valvotra.bnpl.presentation.utils
 
-import recycler.ItemLayoutParams
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-class PeekingLayoutManager : LinearLayoutManager() {
+class PeekingLayoutManager(context: Context) : LinearLayoutManager(context) {
 
-    override fun f(layoutParams: ItemLayoutParams?): Boolean {
-        val itemWidth = n_2
+    override fun checkLayoutParams(layoutParams: RecyclerView.LayoutParams?): Boolean {
+        val itemWidth = width
         val peek = 0f
         // With more than one item, each width is itemWidth times peek; since peek is 0, that gives
         // width 0.
-        if (B() > 1) {
+        if (itemCount > 1) {
             layoutParams?.width = (itemWidth * peek).toInt()
         } else {
             layoutParams?.width = itemWidth
