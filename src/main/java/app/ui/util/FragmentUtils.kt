@@ -6,26 +6,26 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.BundleCompat
-import androidx.navigation.fragment.NavHostFragment
 import app.webview3.BaseWebViewFragmentArgs
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import timber.log.Timber
+import androidx.navigation.fragment.findNavController
 
 fun Fragment.navigateFromFragment(navDirections: NavDirections) {
-    NavHostFragment.findNavController(this).apply {
+    this.findNavController().apply {
         navigateSafely(navDirections)
     }
 }
 
 fun Fragment.popToParentFragment() {
-    if (!NavHostFragment.findNavController(this).popBackStack()) {
+    if (!this.findNavController().popBackStack()) {
         // Prefers the grandparent fragment, falling back to the direct parent when there is no
         // grandparent.
         val parentFragment = this.parentFragment?.parentFragment ?: this.parentFragment
-        parentFragment?.let { NavHostFragment.findNavController(it) }?.popBackStack()
+        parentFragment?.let { it.findNavController() }?.popBackStack()
     }
 }
 
