@@ -3,7 +3,7 @@ package app.coroutine
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class FeatureToggleCache(context: Context) {
+class FeatureToggleCache(context: Context) {
 
     /**
      * The preferences file is opened on first use, not when the cache is built.

@@ -4,14 +4,14 @@ import androidx.core.content.edit
 import app.auth.AuthHolder2
 import app.compat.PaymentMapperUtils
 import app.debug.FeatureTogglesDebugInfoHolder
-import app.featureflags.AdditionalFeature
-import app.featureflags.AppState
-import app.featureflags.BrandBannerType
-import app.featureflags.CoreFeature
+import app.featureflags.CommonFeatureFlag
 import app.featureflags.Feature
 import app.featureflags.FeatureFlag
+import app.featureflags.FinservicesFeatureFlag
+import app.featureflags.PodeliveryFeatureFlag
+import app.featureflags.RaisaFeatureFlag
 import app.prefs.AppPreferences
-import auth.model.AuthStatus
+import app.feature.toggle.AuthStatus
 import com.valvotra.bnpl.featuretoggles.data.model.KeysSupportedByAppNotExistsOnRemoteException
 import composite.descriptors.CallbackHolder
 import features.allFeatureKeys
@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import timber.log.Timber
 import toggles.TogglesApi
 
-internal class FeatureToggleRepository(
+class FeatureToggleRepository(
     private val api: TogglesApi,
-    private val cache: FeatureToggleCache,
+    internal val cache: FeatureToggleCache,
     private val commonPrefs: AppPreferences,
     private val authStateProvider: AuthHolder2,
     private val keyProviders: CallbackHolder,
@@ -34,7 +34,7 @@ internal class FeatureToggleRepository(
      * Holds one pending event and drops the older one, so tryEmit never suspends or fails, and a
      * burst of refreshes leaves one signal.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(
+    val refreshEvents = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -60,15 +60,15 @@ internal class FeatureToggleRepository(
     suspend fun refresh() {
         val response = api.getToggles(
             deviceId = commonPrefs.deviceId,
-            authStatus = if (authStateProvider.authState.value.isLoggedIn) {
+            authStatus = if (authStateProvider.isLoggedIn) {
                 AuthStatus.AUTHORIZED
             } else {
                 AuthStatus.UNAUTHORIZED
-            }.rawString
+            }.raw
         )
 
         // A null toggle list is treated as empty; with duplicate keys the last entry wins.
-        val remoteTogglesAll = response.toggles?.associate { toggles ->
+        val remoteTogglesAll = response.entries?.associate { toggles ->
             toggles.key to toggles.value
         } ?: emptyMap()
 
@@ -84,14 +84,14 @@ internal class FeatureToggleRepository(
 
         // Logged in, the expected set stays the full key set; logged out, it shrinks to shared
         // remote features.
-        if (!authStateProvider.isLoggedIn()) {
+        if (!authStateProvider.isLoggedIn) {
 
             val allFeatures = buildList {
-                addAll(CoreFeature.entries)
+                addAll(CommonFeatureFlag.entries)
                 addAll(FeatureFlag.entries)
-                addAll(AdditionalFeature.entries)
-                addAll(BrandBannerType.entries)
-                addAll(AppState.entries)
+                addAll(FinservicesFeatureFlag.entries)
+                addAll(PodeliveryFeatureFlag.entries)
+                addAll(RaisaFeatureFlag.entries)
             }
 
             // Logged-out users only expect remote toggles that don't require authorization
@@ -115,7 +115,7 @@ internal class FeatureToggleRepository(
             Timber.d(
                 KeysSupportedByAppNotExistsOnRemoteException(
                     unknownAuthSpecificRemoteToggles,
-                    authStateProvider.isLoggedIn()
+                    authStateProvider.isLoggedIn
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 class IgnoredKeysRepository(private val context: Context) {
     // Ленивая инициализация SharedPreferences
-    private val preferences: SharedPreferences by lazy {
+    val preferences: Lazy<SharedPreferences> = lazy {
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
 
@@ -14,7 +14,7 @@ class IgnoredKeysRepository(private val context: Context) {
      * @return Set<String> с сохранёнными ключами или пустой, если данных нет.
      */
     fun getIgnoredKeys(): Set<String> =
-        preferences.getStringSet(KEY_IGNORED_KEYS, emptySet()) ?: emptySet()
+        preferences.value.getStringSet(KEY_IGNORED_KEYS, emptySet()) ?: emptySet()
 
     companion object {
         private const val KEY_IGNORED_KEYS = "ignored_keys"

@@ -23,7 +23,7 @@ import app.feature.toggle.FeatureTogglesState
 import app.feature.toggle.Existence
 import app.feature.toggle.Toggle
 import app.flow.fragment.FragmentExecutorHolder
-import app.product.util.ComposeUtils
+import navigation.NavigationFragment
 import app.state3.StateViewModel
 import app.state3.UiState
 import app.util.launchSafely
@@ -49,14 +49,14 @@ class TogglesViewModel(
             localToggles.refreshEvents.collect {
                 // The cast assumes state is always FeatureTogglesState, as createInitialState
                 // returns.
-                update { (it as FeatureTogglesState).copy(sections = buildSections()) }
+                update { (this as FeatureTogglesState).copy(toggleGroups = buildSections()) }
             }
         }
     }
 
     override fun createInitialState(): UiState {
         val groups = buildSections()
-        return FeatureTogglesState(message = null, sections = groups, isLoading = false)
+        return FeatureTogglesState(toastErrorText = null, toggleGroups = groups, showUpdateFromRemoteLoading = false)
     }
 
     fun buildSections(): ArrayList<ToggleGroup> {
@@ -112,16 +112,16 @@ class TogglesViewModel(
                 val toggle = Toggle(
                     key = feature.key,
                     isEnabled = labels.isFeatureEnabled(feature),
-                    defaultValue = feature.defaultValue,
+                    defaultIsEnabled = feature.defaultValue,
                     isOnlyLocal = feature.isOnlyLocalFeature,
-                    isIgnored = ignoredKeys.contains(feature.key),
-                    existence = existence,
-                    auth = auth
+                    isIgnoredOnRemoteUpdateEnabled = ignoredKeys.contains(feature.key),
+                    keyExistOnRemoteState = existence,
+                    zone = auth
                 )
                 items.add(toggle)
             }
 
-            val group = ToggleGroup(title = title, items = items)
+            val group = ToggleGroup(title, items)
             result.add(group)
         }
         return result
@@ -130,7 +130,10 @@ class TogglesViewModel(
     fun onAction(action: ToggleAction) {
         when (action) {
             is BackClicked -> {
-                ComposeUtils.runWhenReady(navigator.fragmentExecutor) { it.back() }
+                // Through the tree's navigation queue: run on the started host fragment, else queued until it starts.
+                val queue = navigator.fragmentExecutor
+                val back: (NavigationFragment) -> Unit = { it.requireActivity().onBackPressedDispatcher.onBackPressed() }
+                queue.listener?.let(back) ?: queue.items.add { back(it) }
             }
             is ClearLocalToggles -> {
                 // clear local overrides
@@ -174,7 +177,7 @@ class TogglesViewModel(
 
                 // Ignored-key changes emit no refresh event, so sections are rebuilt directly
                 // here.
-                update { (it as FeatureTogglesState).copy(sections = buildSections()) }
+                update { (this as FeatureTogglesState).copy(toggleGroups = buildSections()) }
             }
             is ClearIgnoredToggles -> {
                 val prefs = ignoredToggles.preferences.value
@@ -184,7 +187,7 @@ class TogglesViewModel(
                 editor.clear()
                 editor.apply()
 
-                update { (it as FeatureTogglesState).copy(sections = buildSections()) }
+                update { (this as FeatureTogglesState).copy(toggleGroups = buildSections()) }
             }
             is ReloadRemote -> {
                 val existingJob = loadJob
@@ -195,22 +198,22 @@ class TogglesViewModel(
                 } else {
                     // isLoading is set before launch so the spinner shows even if the job fails
                     // immediately.
-                    update { (it as FeatureTogglesState).copy(isLoading = true) }
+                    update { (this as FeatureTogglesState).copy(showUpdateFromRemoteLoading = true) }
 
                     loadJob = launchSafely(
                         onError = { error ->
-                            update { (it as FeatureTogglesState).copy(message = error.message, isLoading = false) }
+                            update { (this as FeatureTogglesState).copy(toastErrorText = error.message, showUpdateFromRemoteLoading = false) }
                         },
                     ) {
-                        labels.reload()
+                        labels.refresh()
                         // Sections are rebuilt after the reload so the enabled values come from
                         // the freshly loaded data.
-                        update { (it as FeatureTogglesState).copy(sections = buildSections(), isLoading = false) }
+                        update { (this as FeatureTogglesState).copy(toggleGroups = buildSections(), showUpdateFromRemoteLoading = false) }
                     }
                 }
             }
             is ToastDismissed -> {
-                update { (it as FeatureTogglesState).copy(message = null) }
+                update { (this as FeatureTogglesState).copy(toastErrorText = null) }
             }
         }
     }

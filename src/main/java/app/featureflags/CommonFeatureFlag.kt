@@ -1,0 +1,12 @@
+package app.featureflags
+
+/**
+ * The "Common toggles" section of the feature-toggles screen. The tree holds none of its flags (only their
+ * section), so it has no entries until they are known; each would carry its key and default like [FeatureFlag].
+ */
+enum class CommonFeatureFlag(
+    override val key: String,
+    override val defaultValue: Boolean,
+    override val isOnlyLocalFeature: Boolean,
+    override val isAuthorized: Boolean = false,
+) : Feature
