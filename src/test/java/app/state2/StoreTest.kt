@@ -38,6 +38,7 @@ class StoreTest {
         Job() + executor.asCoroutineDispatcher() + CoroutineExceptionHandler { _, e -> errors.complete(e) },
     )
     private var loader: () -> Any = { "unused" }
+    private var effects = 0
 
     private fun bucket(actionClass: kotlin.reflect.KClass<out Action>, block: suspend ActionContext<Tagged>.() -> Tagged) =
         ActionBucket(actionClass, SuspendFunctionHolder(block as Function2<Any?, Any?, Any?>))
@@ -46,7 +47,7 @@ class StoreTest {
         bucket(Add::class) { (state as Log).let { it.copy(entries = it.entries + (action as Add).entry) } },
         bucket(StartLoad::class) {
             // The effect runs later, as its own queued action, and reports back by dispatching.
-            launch { dispatch(Loaded(runCatching { Ready(loader()) }.getOrElse { toFailure(it) })) }
+            launch { effects++; dispatch(Loaded(runCatching { Ready(loader()) }.getOrElse { toFailure(it) })) }
             (state as Log).copy(data = Loading.INSTANCE)
         },
         bucket(Loaded::class) { (state as Log).copy(data = (action as Loaded).result) },
@@ -106,6 +107,8 @@ class StoreTest {
         assertEquals("cards", ready.data!!.data)
         assertEquals("cards", ready.data!!.getDataOrNull())
         assertThrows("Expected error, but not an error") { ready.data!!.error }
+        // One run per StartLoad, though each load moved the state twice (Loading, then its result).
+        assertEquals(2, effects)
     }
 
     @Test
