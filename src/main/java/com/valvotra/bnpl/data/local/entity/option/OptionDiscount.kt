@@ -58,7 +58,7 @@ data class OptionDiscount(
                 isOverdue = parcel.readInt() != 0,
                 datePlan = parcel.readSerializable() as ZonedDateTime?,
                 dateFact = parcel.readSerializable() as ZonedDateTime?,
-                special = if (parcel.readInt() != 0) DiscountSpecialAlfa.createFromParcel(parcel) else null,
+                special = if (parcel.readInt() != 0) DiscountSpecialAlfa.CREATOR.createFromParcel(parcel) else null,
                 groupPriority = parcel.readInt(),
                 code = parcel.readString()!!,
                 group = if (parcel.readInt() != 0) OptionGroupType.valueOf(parcel.readString()!!) else null,
