@@ -2,7 +2,7 @@ package app.payment2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 
 /**
@@ -23,7 +23,8 @@ class OptionClientStatusParcel(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionClientStatusParcel> = ParcelCreator(4)
+        val CREATOR: Parcelable.Creator<OptionClientStatusParcel> = ParcelCreator(4) as Parcelable.Creator<OptionClientStatusParcel>
     }
 }

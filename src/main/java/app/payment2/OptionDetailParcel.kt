@@ -14,7 +14,8 @@ class OptionDetailParcel(val option: OptionSpecialAlfa) :
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionDetailParcel> = ParcelCreator(5)
+        val CREATOR: Parcelable.Creator<OptionDetailParcel> = ParcelCreator(5) as Parcelable.Creator<OptionDetailParcel>
     }
 }

@@ -17,7 +17,8 @@ class OptionSelectionParcel(val option: OptionSpecialAlfa) :
         /**
          * Creator index 3 identifies this action type when read back.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionSelectionParcel> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<OptionSelectionParcel> = ParcelCreator(3) as Parcelable.Creator<OptionSelectionParcel>
     }
 }

@@ -21,7 +21,8 @@ class OptionStateParcel(val option: OptionSpecialAlfa) :
          * Creator index 2 must stay distinct from the other option parcels so each reads back as
          * its own type.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionStateParcel> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<OptionStateParcel> = ParcelCreator(2) as Parcelable.Creator<OptionStateParcel>
     }
 }

@@ -2,7 +2,7 @@ package app.payment2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvotra.bnpl.data.local.entity.ClientInfo
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
 import java.time.ZonedDateTime
@@ -14,22 +14,22 @@ import java.time.ZonedDateTime
 class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(source: Parcel): Any {
         return when (type) {
-            // Only type 0 asserts the option is non-null; the other option branches pass a
-            // possibly null value through.
+            // Only type 1 passes a possibly null option through; the other classes take a
+            // non-null option, so a null one fails here.
             0 -> SpecialAlfaOptionAction(source.readParcelable<OptionSpecialAlfa>(SpecialAlfaOptionAction::class.java.classLoader)!!)
             1 -> OpenOrderOptionParcel(source.readParcelable<OptionSpecialAlfa>(OpenOrderOptionParcel::class.java.classLoader))
-            2 -> OptionStateParcel(source.readParcelable<OptionSpecialAlfa>(OptionStateParcel::class.java.classLoader))
-            3 -> OptionSelectionParcel(source.readParcelable<OptionSpecialAlfa>(OptionSelectionParcel::class.java.classLoader))
+            2 -> OptionStateParcel(source.readParcelable<OptionSpecialAlfa>(OptionStateParcel::class.java.classLoader)!!)
+            3 -> OptionSelectionParcel(source.readParcelable<OptionSpecialAlfa>(OptionSelectionParcel::class.java.classLoader)!!)
             4 -> {
                 // Type 4 reads the option before the status, so writeToParcel must write them in
                 // that same order.
                 val option = source.readParcelable<OptionSpecialAlfa>(OptionClientStatusParcel::class.java.classLoader)
-                val status = source.readParcelable<ClientInfo.ClientStatus>(OptionClientStatusParcel::class.java.classLoader)
-                OptionClientStatusParcel(option, status)
+                val status = source.readParcelable<ClientStatus>(OptionClientStatusParcel::class.java.classLoader)
+                OptionClientStatusParcel(option!!, status!!)
             }
-            5 -> OptionDetailParcel(source.readParcelable<OptionSpecialAlfa>(OptionDetailParcel::class.java.classLoader))
-            6 -> AlfaSelectionParcel(source.readParcelable<OptionSpecialAlfa>(AlfaSelectionParcel::class.java.classLoader))
-            7 -> AlfaPaymentParcel(source.readParcelable<OptionSpecialAlfa>(AlfaPaymentParcel::class.java.classLoader))
+            5 -> OptionDetailParcel(source.readParcelable<OptionSpecialAlfa>(OptionDetailParcel::class.java.classLoader)!!)
+            6 -> AlfaSelectionParcel(source.readParcelable<OptionSpecialAlfa>(AlfaSelectionParcel::class.java.classLoader)!!)
+            7 -> AlfaPaymentParcel(source.readParcelable<OptionSpecialAlfa>(AlfaPaymentParcel::class.java.classLoader)!!)
             else -> ZonedDateTimeWrapper(source.readSerializable() as ZonedDateTime)
         }
     }

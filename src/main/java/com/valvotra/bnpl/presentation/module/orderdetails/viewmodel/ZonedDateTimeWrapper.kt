@@ -2,7 +2,7 @@ package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
 import android.os.Parcel
 import android.os.Parcelable
-import payment.ParcelCreator
+import app.payment2.ParcelCreator
 import java.time.ZonedDateTime
 
 /**
