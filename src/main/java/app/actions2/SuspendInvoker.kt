@@ -1,10 +1,12 @@
 package app.actions2
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
-import sheet.SheetController
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SuspendInvoker(
-    val source: SheetController,
+    val source: SheetState,
     val action: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**
