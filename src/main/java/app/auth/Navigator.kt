@@ -1,10 +1,12 @@
 package app.auth
 
 import android.net.Uri
-import app.ads.FunctionDispatcher
-import app.qr.web.ViewModelCallbacks
+import app.compose.webview.ActivityNavigatorCall
+import app.qr.web.OpenStoreLink
+import app.qr.web.OpenUrlInBrowser
+import app.qr.web.OpenUrlInWebView
+import app.qr.web.RunNavCommand
 import app.deeplink.DeepLinkSource
-import app.executor.ActivityCall
 import app.navigation.NavigationAction
 import app.navigation3.OpenUrlAction
 import app.navigation5.DeepLinkAction
@@ -16,11 +18,11 @@ internal class Navigator(
     private val kind: Int
 ) {
     /**
-     * Kind 0 posts a StateReducer(0) action; any other kind posts NavigationAction(26).
+     * Kind 0 posts OpenRecommendationsSheet (StateReducer kind 0); any other kind posts NavigationAction(26).
      */
     fun openStartupScreen() {
         if (kind == 0) {
-            activityExecutor.postAction(StateReducer(0))
+            activityExecutor.postAction(OpenRecommendationsSheet())
         } else {
             activityExecutor.postAction(NavigationAction(26))
         }
@@ -30,20 +32,20 @@ internal class Navigator(
      * Deferred until an activity is ready rather than posted directly.
      */
     fun requestWithCallback(source: DeepLinkSource) {
-        val action = DeepLinkAction(this, source, 0)
-        activityExecutor.runWhenActivityReady(ActivityCall(1, action))
+        val action = DeepLinkAction.ProductCardLink(this, source)
+        activityExecutor.runWhenActivityReady(ActivityNavigatorCall(action))
     }
 
     fun openAllShops() {
-        activityExecutor.postAction(StateReducer(21))
+        activityExecutor.postAction(OpenAllShops())
     }
 
     fun navigateWith(input: DetailedStoreInput) {
-        activityExecutor.runWhenActivityReady(ActivityCall(1, ViewModelCallbacks(input, 5)))
+        activityExecutor.runWhenActivityReady(ActivityNavigatorCall(OpenStoreLink(input)))
     }
 
     fun openUrl(url: String) {
-        activityExecutor.runWhenActivityReady(ActivityCall(1, FunctionDispatcher(url, 22)))
+        activityExecutor.runWhenActivityReady(ActivityNavigatorCall(OpenUrlInWebView(url)))
     }
 
     companion object {
@@ -57,18 +59,18 @@ internal class Navigator(
     }
 
     /**
-     * Unlike openUrl, the dispatcher is passed without an ActivityCall wrapper and uses code 21
-     * instead of 22.
+     * Unlike openUrl, the action gets the activity itself, not its navigation controller, and opens
+     * a browser app instead of the web view screen.
      */
     fun openUrlInApp(url: String) {
-        activityExecutor.runWhenActivityReady(FunctionDispatcher(url, 21))
+        activityExecutor.runWhenActivityReady(OpenUrlInBrowser(url))
     }
 
     /**
-     * Wraps OpenUrlAction in ViewModelCallbacks with code 11.
+     * Runs OpenUrlAction with the activity's navigation controller and context.
      */
     fun openUrlExternal(url: String) {
-        activityExecutor.runWhenActivityReady(ViewModelCallbacks(OpenUrlAction(url), 11))
+        activityExecutor.runWhenActivityReady(RunNavCommand(OpenUrlAction(url)))
     }
 
 }

@@ -32,11 +32,7 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         return when (type) {
-            0 -> {
-                p1 as NavController
-                p1.navigate(DialogRequest(R.id.recommendationsBottomsheetFragment))
-                return Unit
-            }
+            // Kind 0 is app/auth/OpenRecommendationsSheet.kt, kind 21 app/auth/OpenAllShops.kt (split out).
             // Ends loading as a success: loaded, with no load state left.
             1 -> return (p1 as OfflineState).copy(partialLoading = false, loadState = null, isLoaded = true)
             // Ends loading as a network failure and marks the state not loaded.
@@ -64,13 +60,6 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
                 // Any SheetVisibility gives true.
                 p1 as SheetVisibility
                 return true
-            }
-            21 -> {
-                p1 as NavController
-                // Builds the same inner-app scheme and host as Navigator.productCardUriBuilder,
-                // with path allshops.
-                p1.navigateToDeepLink(DeepLinkRequest(Uri.parse("bnpl-inner-app://bnpl.example/allshops"), null, null))
-                return Unit
             }
             22 -> {
                 p1 as BackStackEntry

@@ -1,6 +1,8 @@
 package app.deeplink
 
+import app.auth.Navigator
 import app.config.LinkRoute
+import app.startup.PendingActionQueue
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,4 +23,11 @@ object DeeplinkModule {
     @Provides
     fun deeplinkParser(json: Json, routes: Set<@JvmSuppressWildcards LinkRoute>): DeeplinkParser =
         DeeplinkParser(json, routes)
+
+    /**
+     * The app's Navigator over the activity's action queue; any kind but 0 opens the start screen from
+     * openStartupScreen (the deeplink handler's navigators in app/navigation4/FactoryProvider.kt use 3 and 14).
+     */
+    @Provides
+    internal fun navigator(activityExecutor: PendingActionQueue): Navigator = Navigator(activityExecutor, 3)
 }

@@ -2,9 +2,10 @@ package app.navigation5
 
 import android.net.Uri
 import androidx.navigation.NavController
-import app.navigation.deeplink.DeepLinkRequest
-import ui.video.ScreenCallback
-import app.resolver.ProductRoute
+import androidx.navigation.NavDeepLinkRequest as DeepLinkRequest
+import app.auth.Navigator as NavigatorHolder
+import card.CardType as ScreenCallback
+import app.deeplink.DeepLinkSource as ProductRoute
 import com.valvotra.bnpl.productcard.api.LandingFromSource
 
 /**
@@ -22,7 +23,7 @@ internal sealed interface DeepLinkAction: Function1<NavController, Unit> {
          * product.
          */
         override fun invoke(p1: NavController) {
-            navigator.productCardUriBuilder()
+            NavigatorHolder.productCardUriBuilder()
                 .appendQueryParameter(
                     "startDest",
                     ScreenCallback.PRODUCT_CARD.rawValue
@@ -47,7 +48,7 @@ internal sealed interface DeepLinkAction: Function1<NavController, Unit> {
          * and landingFrom records its entry source.
          */
         override fun invoke(p1: NavController) {
-            navigator.productCardUriBuilder()
+            NavigatorHolder.productCardUriBuilder()
                 .appendQueryParameter(
                     "startDest",
                     ScreenCallback.VALVOTRA_LANDING.rawValue

@@ -61,12 +61,7 @@ class EventEnvelope(
                 callback(it)
                 Unit
             }
-            1 -> {
-                val it = arg as N_2
-                val callback = callback
-                callback(activityNavigator(it))
-                Unit
-            }
+            // Tag 1 is app/compose/webview/ActivityNavigatorCall.kt (split out).
             2 -> {
                 // Needs at least one child fragment, because last() throws NoSuchElementException
                 // on an empty list.

@@ -165,14 +165,7 @@ public final class LocationReceiver(
                 // before.
                 return state.copy(content = SettingsContent, enabled = enabled)
             }
-            5 -> {
-                val navController = p1 as androidx.navigation.NavController
-                // The id is appended without encoding, so an id holding "/" or "?" changes the
-                // path or query of the parsed URI.
-                val uri = Uri.parse("sample-inner-app://app.example/store/" + (receiver as StoreArgs).storeId)
-                navController.e(app.device.probe.S_2(uri, null, null))
-                return Unit
-            }
+            // Kind 5 is app/qr/web/OpenStoreLink.kt, kind 11 app/qr/web/RunNavCommand.kt (split out).
             6 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
@@ -199,12 +192,6 @@ public final class LocationReceiver(
                 val navController = z3.c_2.t(receiver as Context)
                 navController.j(bundle)
                 return navController
-            }
-            11 -> {
-                val fragment = p1 as N_2
-                val navController = vq.d_2.u(fragment)
-                (receiver as NavCommand).invoke(navController, navController.a)
-                return Unit
             }
             12 -> {
                 val value = p1 as Int

@@ -205,30 +205,7 @@ class TextStateUpdate(
         18 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
         19 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
         20 -> (p1 as ProductCardState).copy(productId = text)
-        21 -> {
-            val context = p1 as FragmentActivity
-            try {
-                // The activity is started only if some app resolves the VIEW intent. Parse or
-                // start failures are logged instead of crashing.
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(text))
-                if (intent.resolveActivity(context.packageManager) != null) {
-                    context.startActivity(intent)
-                }
-            } catch (e: Throwable) {
-                Timber.e(e, "Cannot open web browser with url=$text or close app")
-            }
-            Unit
-        }
-        22 -> {
-            (p1 as Navigator).navigate(
-                WebViewScreen.openWebView(
-                    resource = text,
-                    screenUid = text,
-                    isFullscreen = false,
-                )
-            )
-            Unit
-        }
+        // Case 21 is app/qr/web/OpenUrlInBrowser.kt, case 22 app/qr/web/OpenUrlInWebView.kt (split out).
         23 -> {
             (p1 as Navigator).navigate(
                 WebViewScreen.openWebView(

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.time.Clock
-import mainscreen.ActivityBinder
+import app.startup.PendingActionQueue as ActivityBinder
 import mainscreen.BankAuthEvent
 import mainscreen.MainViewModel
 import mainscreen.NetworkStateObserver
@@ -491,8 +491,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onResume()
         activityBinder.activity = this
         // Run the actions that were queued while the activity was not resumed
-        while (activityBinder.pendingActions.isNotEmpty()) {
-            activityBinder.pendingActions.poll()?.invoke(this@MainActivity)
+        while (activityBinder.pending.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            (activityBinder.pending.poll() as ((MainActivity) -> Any?)?)?.invoke(this@MainActivity)
         }
 
         // The push screen is marked shown and an init event is logged on each resume while
