@@ -1,11 +1,16 @@
 package app.navigation4
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.Navigator
+import app.deeplink.DeepLinkSource
 import app.deeplink.OrderFullPayment
 import app.deeplink.PushPayload
 import app.deeplink.PushPayloadException
@@ -22,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import store.detail.DetailedStoreInput
 import timber.log.Timber
 
 /**
@@ -103,5 +110,48 @@ class AppNavigationTest {
         nav.navigate(AppDirections.openDefault())
         assertEquals(start, nav.currentDestination!!.id)
         assertNull(nav.previousBackStackEntry)
+    }
+
+    @Test
+    fun navigatorActionsOpenTheirScreensByInnerLinksOrOutsideAppsAndWaitForAResumedActivity() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // Asked for while no activity is resumed: queued, run by MainActivity when it resumes.
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.onActivity { Navigator(it.activityBinder, 3).openAllShops() }
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { activity ->
+                val nav = activity.navController
+                assertEquals(R.id.allShopsFlowFragment, nav.currentDestination!!.id)
+                val navigator = Navigator(activity.activityBinder, 3)
+
+                // Store and product card links (the Store and ProductCard routes) reach their flows with their ids.
+                navigator.navigateWith(DetailedStoreInput("77"))
+                assertEquals(R.id.detailedStoreFlowFragment, nav.currentDestination!!.id)
+                assertEquals("77", nav.currentBackStackEntry!!.arguments!!.getString("storeId"))
+                navigator.requestWithCallback(DeepLinkSource("p1"))
+                var args = nav.currentBackStackEntry!!.arguments!!
+                assertEquals(R.id.productCardFlowFragment, nav.currentDestination!!.id)
+                assertEquals("p1" to "productCard", args.getString("productId") to args.getString("startDest"))
+
+                // A page in the app's web view; outside apps (Telegram, a partner's site) by a VIEW intent.
+                navigator.openUrl("https://shop.example/doc")
+                assertEquals("https://shop.example/doc", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+                val telegram = Uri.parse("https://t.me/examplestore")
+                shadowOf(activity.packageManager).addResolveInfoForIntent(
+                    Intent(Intent.ACTION_VIEW, telegram),
+                    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.tg"; name = "Main" } },
+                )
+                navigator.openUrlInApp(telegram.toString())
+                assertEquals(telegram, shadowOf(activity).nextStartedActivity.data)
+                navigator.openUrlExternal("https://partner.example/shop")
+                val partner = shadowOf(activity).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW to "https://partner.example/shop", partner.action to partner.dataString)
+
+                // The start screen, with nothing above it.
+                navigator.openStartupScreen()
+                assertEquals(R.id.mainOverlayRoute, nav.currentDestination!!.id)
+                assertNull(nav.previousBackStackEntry)
+            }
+        }
     }
 }
