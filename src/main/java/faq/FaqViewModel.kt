@@ -3,7 +3,7 @@ package faq
 import app.auth.Navigator
 import app.bio.ConfigProvider
 import app.compat.PushStatusConverter
-import app.compose.webview.EventEnvelope
+import app.compose.webview.ActivityNavigatorCall
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
 import app.faq.BackAction
@@ -89,7 +89,7 @@ class FaqViewModel(
                     BackType.FROM_ERROR_SCREEN -> {}
                 }
                 val goBack = StateReducer(12)
-                repository.activityExecutor.execute(EventEnvelope(1, goBack))
+                repository.activityExecutor.execute(ActivityNavigatorCall(goBack))
             }
 
             is SelectQuestion -> {

@@ -18,7 +18,7 @@ import auth.LogoutReason
 import app.auth.SessionRestoreUseCase
 import app.auth.StateReducer
 import app.client.ProfileSyncer
-import app.compose.webview.EventEnvelope
+import app.compose.webview.ActivityNavigatorCall
 import app.error.DetailedException
 import app.qr.web.ErrorStateUpdate
 import app.qr.web.ViewModelCallbacks
@@ -100,7 +100,7 @@ class AccountViewModel(
                 }
             }
             is OpenScreenClicked -> {
-                onboardingStore.navigator.navigate(EventEnvelope(1, RouteBuilder(5)))
+                onboardingStore.navigator.navigate(ActivityNavigatorCall(RouteBuilder(5)))
             }
             is RetryClicked -> {
                 // Repeats the init load, so a retry shows loading and then the newly fetched
