@@ -210,6 +210,12 @@ COMPOSE_CLASSES = [
     ("c2.f_2", "androidx.compose.ui.text.AnnotatedString.Range"),
     ("c2.P_2", "androidx.compose.ui.text.TextRange"),
     ("z1.T_2", "androidx.compose.ui.graphics.SolidColor"),
+    # z1 = androidx.compose.ui.graphics, its classes named in the order of their real names (b_2 AndroidCanvas,
+    # e_2 AndroidImageBitmap, l_2 AndroidPath_androidKt, m_2 BlendModeColorFilter, t_2 Color, K_2 Path,
+    # P_2 Shadow, Q_2 Shape, T_2 SolidColor)
+    ("z1.K_2", "androidx.compose.ui.graphics.Path"),
+    ("z1.P_2", "androidx.compose.ui.graphics.Shadow"),
+    ("z1.Q_2", "androidx.compose.ui.graphics.Shape"),
     ("F0.F0_2", "androidx.compose.animation.core.Transition"),
     ("I0.s0_2", "androidx.compose.foundation.gestures.Orientation"),
     ("I0.d_2", "androidx.compose.foundation.gestures.BringIntoViewSpec"),
@@ -271,6 +277,11 @@ COMPOSE_STATICS = [
      "androidx.compose.ui.graphics.RectangleShape"),
     ("T0.e_2", "a", "androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()", "CircleShape",
      "androidx.compose.foundation.shape.CircleShape"),
+    # Modifier.shadow's default ambient/spot colour; SpanStyle's default shadow (Shadow.None)
+    ("z1.A_2", "a", "androidx.compose.ui.graphics.GraphicsLayerScopeKt.getDefaultShadowColor()", "DefaultShadowColor",
+     "androidx.compose.ui.graphics.DefaultShadowColor"),
+    ("z1.P_2", "d", "androidx.compose.ui.graphics.Shadow.Companion.getNone()", "Shadow.None",
+     "androidx.compose.ui.graphics.Shadow"),
 ]
 
 # Static functions: (renamed class, member, arity, Java facade.method, Kotlin form, Kotlin import); Kotlin form
@@ -288,6 +299,9 @@ COMPOSE_FUNCTIONS = [
      "androidx.compose.ui.graphics.Canvas"),
     ("F0.d_2", "a", 1, None, "fun:Animatable", "androidx.compose.animation.core.Animatable"),
     ("X0.k", "S", 2, "androidx.sqlite.SQLite.execSQL", "ext:execSQL", "androidx.sqlite.execSQL"),
+    # Path() and Path.addRoundRect(roundRect) ($default: direction left out)
+    ("z1.l_2", "a", 0, "androidx.compose.ui.graphics.AndroidPath_androidKt.Path", "fun:Path", "androidx.compose.ui.graphics.Path"),
+    ("z1.K_2", "a", 2, None, "ext:addRoundRect", None),
     ("X1.g_2", "e", 2, "androidx.compose.ui.text.TextRangeKt.TextRange", "fun:TextRange",
      "androidx.compose.ui.text.TextRange"),
     ("J1.d_2", "D", 2, "androidx.compose.ui.draw.ClipKt.clip", "ext:clip", "androidx.compose.ui.draw.clip"),
@@ -521,7 +535,8 @@ def compose(text, java):
             text = re.sub(rx, jrep, text)
         else:
             text, name = kotlin_name(text, kimp)
-            text = re.sub(member_pattern(text, cls, member) + r"(?!\s*\()", name, text)
+            use = krep if name == kimp.rsplit(".", 1)[1] else kimp.rsplit(".", 1)[0] + "." + krep
+            text = re.sub(member_pattern(text, cls, member) + r"(?!\s*\()", use, text)
     for cls, member, arity, jrep, krep, kimp in COMPOSE_FUNCTIONS:
         if java and jrep is None:
             continue
@@ -529,12 +544,16 @@ def compose(text, java):
         rx = member_pattern(text, cls, member)
         if not re.search(rx + r"\(", text):
             continue
-        if not java:
-            text, name = kotlin_name(text, kimp)
-            if kind in ("ext", "prop") and name != kimp.rsplit(".", 1)[1]:
+        if not java and kimp:
+            text, got = kotlin_name(text, kimp)
+            if kind in ("ext", "prop") and got != kimp.rsplit(".", 1)[1]:
                 continue
+            if kind == "fun" and got != kimp.rsplit(".", 1)[1]:
+                name = got
 
         def build(a, arity=arity, jrep=jrep, kind=kind, name=name):
+            if a == [""]:
+                a = []
             if len(a) != arity:
                 return None
             if java:
@@ -568,7 +587,7 @@ def compose(text, java):
         text = rewrite_calls(text, member_pattern(text, "X1.g_2", "L"),
                              lambda a: "androidx.compose.ui.res.StringResources_androidKt.stringResource(%s, %s, 0)"
                              % (a[1], a[0]) if len(a) == 2 else None)
-    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k"):
+    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k", "z1.A_2", "z1.l_2"):
         if imported(text, cls):
             text = drop_unused_import(text, cls)
     # Dp's value (field a of the renamed class)

@@ -59,6 +59,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Path
 
 const val NO_FLAGS = 0
 
@@ -827,7 +828,7 @@ fun drawBorderStroke(
     color: z1.t_2?,
     density: androidx.compose.ui.unit.Density
 ) {
-    val path = z1.l_2.a()
+    val path = Path()
     val bounds = z_2.d(topLeft, size)
     // Each corner radius is packed as two equal floats (x and y).
     val topStart = shape.a.a(size, density)
@@ -843,10 +844,7 @@ fun drawBorderStroke(
         (bottomEnd.toRawBits().toLong() shl 32) or (bottomEnd.toRawBits().toLong() and 0xffffffffL)
     // Radii are passed clockwise from top start (topStart, topEnd, bottomEnd, bottomStart), which
     // is not the order they were read in.
-    z1.K_2.a(
-        path,
-        androidx.compose.ui.geometry.RoundRect(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius)
-    )
+    path.addRoundRect(androidx.compose.ui.geometry.RoundRect(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius))
     // A null color falls back to z1.t_2.h.
     scope.Y(path, color?.a ?: z1.t_2.h, 1.0f, style)
 }

@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.DefaultShadowColor
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -77,7 +78,7 @@ fun ThemedButton(
     content: ComposableLambda,
     onClick: () -> Unit,
     modifier: Modifier.Companion,
-    shape: z1.Q_2,
+    shape: androidx.compose.ui.graphics.Shape,
     enabled: Boolean,
 ) {
     val composerImpl = composer as ComposerImpl
@@ -88,7 +89,7 @@ fun ThemedButton(
     val resolvedColors: c1.D_2
     val resolvedElevation: c1.G_2
     val resolvedModifier: Modifier.Companion
-    val resolvedShape: z1.Q_2
+    val resolvedShape: androidx.compose.ui.graphics.Shape
     val resolvedOnClick: () -> Unit
     if (composerImpl.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
         composerImpl.startDefaults()
@@ -715,7 +716,7 @@ fun requiresMangling(type: ym.w_2): Boolean {
     return true
 }
 
-fun withShadow(modifier: Modifier, elevation: Float, shape: z1.Q_2, defaults: Int): Modifier {
+fun withShadow(modifier: Modifier, elevation: Float, shape: androidx.compose.ui.graphics.Shape, defaults: Int): Modifier {
     // When the shape is defaulted, the value passed in is ignored and the fallback shape is used.
     // Clipping is on only when it is defaulted and the elevation is positive.
     val resolvedShape = if ((defaults and 2) != 0) RectangleShape else shape
@@ -724,7 +725,7 @@ fun withShadow(modifier: Modifier, elevation: Float, shape: z1.Q_2, defaults: In
     } else {
         false
     }
-    val shadowColor = z1.A_2.a
+    val shadowColor = DefaultShadowColor
     // With no positive elevation and no clipping, the modifier is returned unchanged and no
     // graphics layer is added.
     if (elevation.compareTo(0f) <= 0 && !clip) {

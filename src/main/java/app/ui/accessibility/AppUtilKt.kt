@@ -80,8 +80,8 @@ import tags.Tag
 import theme.surfaceColor
 import widgets.BottomDialog
 import widgets.buildSearchComponent
-import z1.P_2
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Shadow
 
 const val ZERO_LIMIT = 0
 
@@ -266,7 +266,7 @@ fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: a
     val background = spanStyle.l
     val resolvedBackground = if (background == 16L) I_2.c else background
     val resolvedDecoration = spanStyle.m ?: n2.l_2.b_3
-    val resolvedShadow = spanStyle.n_2 ?: P_2.d
+    val resolvedShadow = spanStyle.n_2 ?: Shadow.None
     val resolvedDrawStyle = spanStyle.p ?: B1.g_2.a
     val resolvedSpanStyle = H_2(
         resolvedForeground,
