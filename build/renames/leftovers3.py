@@ -214,10 +214,24 @@ COMPOSE_CLASSES = [
     # e_2 AndroidImageBitmap, l_2 AndroidPath_androidKt, m_2 BlendModeColorFilter, t_2 Color, K_2 Path,
     # P_2 Shadow, Q_2 Shape, T_2 SolidColor)
     ("z1.K_2", "androidx.compose.ui.graphics.Path"),
+    # B1 = androidx.compose.ui.graphics.drawscope (b_2 CanvasDrawScope < d_2 DrawScope < e_2 DrawStyle < g_2 Fill)
+    ("B1.b_2", "androidx.compose.ui.graphics.drawscope.CanvasDrawScope"),
+    ("B1.d_2", "androidx.compose.ui.graphics.drawscope.DrawScope"),
+    ("B1.e_2", "androidx.compose.ui.graphics.drawscope.DrawStyle"),
+    # the cache scope a drawWithCache block gets (renderShadowBitmap's cacheScope)
+    ("w1.c_2", "androidx.compose.ui.draw.CacheDrawScope"),
+    ("R1.H_2", "androidx.compose.ui.node.LayoutNode.UsageByParent"),
+    # awaitPointerEvent(PointerEventPass.Main) returns the PointerEvent
+    ("L1.k", "androidx.compose.ui.input.pointer.PointerEventPass"),
+    ("L1.j_2", "androidx.compose.ui.input.pointer.PointerEvent"),
     ("z1.P_2", "androidx.compose.ui.graphics.Shadow"),
     ("z1.Q_2", "androidx.compose.ui.graphics.Shape"),
     ("F0.F0_2", "androidx.compose.animation.core.Transition"),
     ("I0.s0_2", "androidx.compose.foundation.gestures.Orientation"),
+    # Q0 = androidx.compose.foundation.pager (e_2 the pager state R8 typed by DefaultPagerState < l_2 PageSize <
+    # m_2 PagerBeyondBoundsState < n PagerBringIntoViewSpec)
+    ("Q0.e_2", "androidx.compose.foundation.pager.PagerState"),
+    ("Q0.l_2", "androidx.compose.foundation.pager.PageSize"),
     ("I0.d_2", "androidx.compose.foundation.gestures.BringIntoViewSpec"),
     ("L1.r_2", "androidx.compose.ui.input.pointer.PointerInputChange"),
     ("P1.K_2", "androidx.compose.ui.layout.Measurable"),
@@ -282,6 +296,9 @@ COMPOSE_STATICS = [
      "androidx.compose.ui.graphics.DefaultShadowColor"),
     ("z1.P_2", "d", "androidx.compose.ui.graphics.Shadow.Companion.getNone()", "Shadow.None",
      "androidx.compose.ui.graphics.Shadow"),
+    # SpanStyle's default draw style (the Fill object)
+    ("B1.g_2", "a", "androidx.compose.ui.graphics.drawscope.Fill.INSTANCE", "Fill",
+     "androidx.compose.ui.graphics.drawscope.Fill"),
 ]
 
 # Static functions: (renamed class, member, arity, Java facade.method, Kotlin form, Kotlin import); Kotlin form
@@ -587,7 +604,7 @@ def compose(text, java):
         text = rewrite_calls(text, member_pattern(text, "X1.g_2", "L"),
                              lambda a: "androidx.compose.ui.res.StringResources_androidKt.stringResource(%s, %s, 0)"
                              % (a[1], a[0]) if len(a) == 2 else None)
-    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k", "z1.A_2", "z1.l_2"):
+    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k", "z1.A_2", "z1.l_2", "B1.g_2"):
         if imported(text, cls):
             text = drop_unused_import(text, cls)
     # Dp's value (field a of the renamed class)

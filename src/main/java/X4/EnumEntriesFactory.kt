@@ -207,7 +207,7 @@ abstract class EnumEntriesFactory {
         var canvas: androidx.compose.ui.graphics.Canvas? = null
 
         @JvmField
-        var drawScope: B1.b_2? = null
+        var drawScope: androidx.compose.ui.graphics.drawscope.CanvasDrawScope? = null
 
         const val DEFAULT = 0
 

@@ -1115,7 +1115,7 @@ abstract class StatementUtils {
 
         // Renders into a shared bitmap that is reused while it is large enough
         @JvmStatic
-        fun renderShadowBitmap(cacheScope: w1.c_2, radius: Float): androidx.compose.ui.graphics.ImageBitmap {
+        fun renderShadowBitmap(cacheScope: androidx.compose.ui.draw.CacheDrawScope, radius: Float): androidx.compose.ui.graphics.ImageBitmap {
             // Side length is twice the rounded-up radius, e.g. radius 10.2 gives ceil 11 and a 22
             // by 22 bitmap.
             val size = ceil(radius.toDouble()).toFloat().toInt() * 2
@@ -1132,7 +1132,7 @@ abstract class StatementUtils {
                 SharedHelpers.shadowCanvas = canvas
             }
             if (drawScope == null) {
-                drawScope = B1.b_2()
+                drawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
                 SharedHelpers.shadowDrawScope = drawScope
             }
             val layoutDirection = cacheScope.a.layoutDirection
@@ -1159,11 +1159,11 @@ abstract class StatementUtils {
             // Canvas save and the matching restore below must bracket all drawing so state changes
             // stay local to this render.
             canvas.h()
-            B1.d_2.r(0.0f, 58, z1.t_2.c, drawScope.b(), drawScope)
+            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 58, z1.t_2.c, drawScope.b(), drawScope)
             val black = Color(4278190080L)
             val radiusBits = radius.toRawBits().toLong()
-            B1.d_2.r(0.0f, 120, black, (radius.toRawBits().toLong() and 0xffffffffL) or (radiusBits shl 32), drawScope)
-            B1.d_2.u(
+            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 120, black, (radius.toRawBits().toLong() and 0xffffffffL) or (radiusBits shl 32), drawScope)
+            androidx.compose.ui.graphics.drawscope.DrawScope.u(
                 radius,
                 120,
                 Color(4278190080L),

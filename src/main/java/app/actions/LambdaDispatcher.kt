@@ -546,7 +546,7 @@ class LambdaDispatcher(
                 Unit
             }
             else -> {
-                val observer = LifecycleEventHandler(4, secondCapture as ScreenEventsListener, thirdCapture as Q0.e_2)
+                val observer = LifecycleEventHandler(4, secondCapture as ScreenEventsListener, thirdCapture as androidx.compose.foundation.pager.PagerState)
                 val owner = firstCapture as LifecycleOwner
                 owner.lifecycle.addObserver(observer)
                 // The returned action removes the observer; without it the observer stays attached

@@ -132,7 +132,7 @@ class DispatchLambda(
             }
             17 -> {
                 val state = (target as State<*>).value as Q0.v_2
-                val holder = argument as Q0.e_2
+                val holder = argument as androidx.compose.foundation.pager.PagerState
                 val range = (holder.d.f as P0.C_2<*>).value as vl.g_2
                 return Q0.w_2(holder, state, D4.F_2(range, state))
             }
@@ -220,8 +220,8 @@ class DispatchLambda(
                     layoutState.h = layoutState.i
                     layoutState.i = Int.MAX_VALUE
                     // Only InLayoutBlock is reset; other usage values carry over.
-                    if (layoutState.j == R1.H_2.InLayoutBlock) {
-                        layoutState.j = R1.H_2.NotUsed
+                    if (layoutState.j == androidx.compose.ui.node.LayoutNode.UsageByParent.InLayoutBlock) {
+                        layoutState.j = androidx.compose.ui.node.LayoutNode.UsageByParent.NotUsed
                     }
                 }
 

@@ -17,10 +17,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
  */
 class LayoutStateSuspendLambda(
     val pendingState: State,
-    val layoutState: Q0.e_2,
+    val layoutState: androidx.compose.foundation.pager.PagerState,
     completion: Continuation?
 ) : SuspendLambda(2, completion), Function2 {
-    var indexState: Q0.e_2? = null
+    var indexState: androidx.compose.foundation.pager.PagerState? = null
     var currentIndex: Int = 0
     var step: Int = 0
 
@@ -37,7 +37,7 @@ class LayoutStateSuspendLambda(
     override fun invokeSuspend(p1: Any?): Any? {
         val coroutineSuspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
         val index: Int
-        val state: Q0.e_2
+        val state: androidx.compose.foundation.pager.PagerState
         when (step) {
             0 -> {
                 X7.a_2.N0(p1)

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
  */
 class SeekSuspendLambda(
     val model: CarouselConfig,
-    val measureState: Q0.e_2,
+    val measureState: androidx.compose.foundation.pager.PagerState,
     val offset: Int,
     completion: Continuation?
 ) : SuspendLambda(2, completion), Function2 {

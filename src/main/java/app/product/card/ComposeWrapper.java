@@ -1,6 +1,6 @@
 package app.product.card;
 
-import Q0.e_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import X0.k;
 
@@ -105,7 +105,7 @@ public final class ComposeWrapper implements Function2 {
          return Unit.INSTANCE;
       case 2:
          updated = RecomposeScopeImplKt.updateChangedFlags(1);
-         PagerScreens.pagerContent((PageSource)this.first, (e_2)this.second, this.changedFlags, composition, updated);
+         PagerScreens.pagerContent((PageSource)this.first, (PagerState)this.second, this.changedFlags, composition, updated);
          return Unit.INSTANCE;
       case 3:
          updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -1,6 +1,6 @@
 package app.product.card;
 
-import Q0.e_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ValueProvider implements Function0 {
    public final int mode;
-   public final e_2 state;
+   public final PagerState state;
 
-   public ValueProvider(e_2 state, int mode) {
+   public ValueProvider(PagerState state, int mode) {
       this.mode = mode;
       this.state = state;
    }

@@ -1,7 +1,7 @@
 package app.product.card;
 
 import Q0.K_2;
-import Q0.e_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import androidx.compose.runtime.MutableState;
 
@@ -37,7 +37,7 @@ public final class VisibilityTracker implements FlowCollector {
       this.source = source;
    }
 
-   public VisibilityTracker(LoyaltyPromoMapper state, int target, ItemList handler, e_2 source) {
+   public VisibilityTracker(LoyaltyPromoMapper state, int target, ItemList handler, PagerState source) {
       this.mode = 0;
       this.state = state;
       this.target = target;
@@ -83,7 +83,7 @@ public final class VisibilityTracker implements FlowCollector {
          // Scrolls only when target lies in 1 up to size minus one; target 0 or an out-of-range
          // index is ignored.
          if(1 <= target && target < ((ItemList)this.handler).size()) {
-            Object scrolled = K_2.g((e_2)this.source, target, continuation);
+            Object scrolled = K_2.g((PagerState)this.source, target, continuation);
             // The suspension marker must be returned so the caller suspends; any other result
             // completes with Unit.
             if(scrolled == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -16,9 +16,9 @@ import kotlin.ResultKt;
 public final class SelectedIndexEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final Function1 $onChange;
-    public final Q0.e_2 $selection;
+    public final androidx.compose.foundation.pager.PagerState $selection;
 
-    public SelectedIndexEffect(Q0.e_2 selection, int index, Function1 onChange, Continuation $completion) {
+    public SelectedIndexEffect(androidx.compose.foundation.pager.PagerState selection, int index, Function1 onChange, Continuation $completion) {
         super(2, $completion);
         this.$selection = selection;
         this.$index = index;

@@ -1,6 +1,6 @@
 package app.productcard.navigation;
 
-import Q0.e_2;
+import androidx.compose.foundation.pager.PagerState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -21,9 +21,9 @@ public final class SelectionSideEffect implements Function0 {
     public final MutableFloatState $x;
     public final MutableFloatState $y;
     public final MutableState $pointerState;
-    public final e_2 $selection;
+    public final PagerState $selection;
 
-    public SelectionSideEffect(Function1 $onSelect, int $index, CoroutineScope $scope, MutableFloatState $x, MutableFloatState $y, MutableState $pointerState, e_2 $selection) {
+    public SelectionSideEffect(Function1 $onSelect, int $index, CoroutineScope $scope, MutableFloatState $x, MutableFloatState $y, MutableState $pointerState, PagerState $selection) {
         this.$onSelect = $onSelect;
         this.$index = $index;
         this.$scope = $scope;

@@ -823,7 +823,7 @@ fun drawBorderStroke(
     scope: R1.L_2,
     topLeft: Long,
     size: Long,
-    style: B1.e_2,
+    style: androidx.compose.ui.graphics.drawscope.DrawStyle,
     shape: androidx.compose.foundation.shape.RoundedCornerShape,
     color: z1.t_2?,
     density: androidx.compose.ui.unit.Density

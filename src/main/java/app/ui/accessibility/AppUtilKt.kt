@@ -267,7 +267,7 @@ fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: a
     val resolvedBackground = if (background == 16L) I_2.c else background
     val resolvedDecoration = spanStyle.m ?: n2.l_2.b_3
     val resolvedShadow = spanStyle.n_2 ?: Shadow.None
-    val resolvedDrawStyle = spanStyle.p ?: B1.g_2.a
+    val resolvedDrawStyle = spanStyle.p ?: androidx.compose.ui.graphics.drawscope.Fill
     val resolvedSpanStyle = H_2(
         resolvedForeground,
         resolvedFontSize,

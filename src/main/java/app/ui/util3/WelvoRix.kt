@@ -182,7 +182,7 @@ fun isNormalValue(d: Double): Boolean {
  * Returns true when the offset is zero or negative. Note that NaN also counts as past the start,
  * because the check is !(offset > 0).
  */
-fun Q0.e_2.isPastStart(minValue: Float): Boolean {
+fun androidx.compose.foundation.pager.PagerState.isPastStart(minValue: Float): Boolean {
     k()
     val offset = if (p()) -minValue else getCurrentOffset()
     return !(offset > 0f)
@@ -523,7 +523,7 @@ fun Long.clampToArgb(): Int {
 
 fun LazyPagerContent(
     modifier: Modifier,
-    state: Q0.e_2,
+    state: androidx.compose.foundation.pager.PagerState,
     contentPadding: PaddingValues,
     orientation: Orientation,
     flingBehavior: J0.i_2,
@@ -531,7 +531,7 @@ fun LazyPagerContent(
     overscrollEffect: G0.n,
     beyondViewportPageCount: Int,
     pageSpacing: Float,
-    pageSize: Q0.l_2,
+    pageSize: androidx.compose.foundation.pager.PageSize,
     pageNestedScrollConnection: Q0.a_2,
     horizontalAlignment: Alignment.Horizontal,
     verticalAlignment: Alignment.Vertical,
@@ -838,7 +838,7 @@ fun ActionArea(
  */
 suspend fun G_2.awaitFirstLoadedItem(): Any? {
     while (true) {
-        val event = a(L1.k.Main) as L1.j_2
+        val event = a(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
         if ((event.c and 0x42) != 0) {
             val changes = event.a
             val size = (changes as Collection<*>).size
@@ -1384,7 +1384,7 @@ fun AsyncImageComposable(
  * The packed offset holds x in the high 32 bits and y in the low 32 bits, each as raw float bits.
  * The axis is chosen by the layout orientation.
  */
-fun Q0.e_2.getCurrentOffset(): Float {
+fun androidx.compose.foundation.pager.PagerState.getCurrentOffset(): Float {
     return if (k().e == Orientation.Horizontal) {
         java.lang.Float.intBitsToFloat((o() shr 32).toInt())
     } else {
