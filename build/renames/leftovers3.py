@@ -207,6 +207,9 @@ COMPOSE_CLASSES = [
     ("h2.x", "androidx.compose.ui.text.input.TextFieldValue"),
     ("c1.S1_2", "androidx.compose.material3.SheetState"),
     ("c1.T1", "androidx.compose.material3.SheetValue"),
+    # the properties a modal sheet gets next to rememberModalBottomSheetState (c1.q1_2 = ModalBottomSheetKt <
+    # r1_2 = ModalBottomSheetProperties, in the order of their real names)
+    ("c1.r1_2", "androidx.compose.material3.ModalBottomSheetProperties"),
     ("c2.f_2", "androidx.compose.ui.text.AnnotatedString.Range"),
     ("c2.P_2", "androidx.compose.ui.text.TextRange"),
     ("z1.T_2", "androidx.compose.ui.graphics.SolidColor"),
@@ -657,10 +660,8 @@ Zj.WishlistState wishlist.event.WishlistState
 accountui.CloseClicked profile.edit.event.CloseClicked
 menuevents.CloseClicked profile.edit.event.CloseClicked
 api.ApiService app.config6.ApiService
-app.common.Empty app.faq.Empty
 app.data.OptionsDto data.model.OptionsDto
 app.detection.RootDetector com.dradadex.sdk.RootDetector
-app.entries.ListEntry auth.model.ListEntry
 constants.ArrayValue metadata.ArrayValue
 constants.ByteValue metadata.ByteValue
 constants.CharValue metadata.CharValue
@@ -676,7 +677,6 @@ constants.UShortValue metadata.UShortValue
 app.items.ItemProvider app.error.ItemProvider
 composeui.ItemProvider app.error.ItemProvider
 app.mapper.DtoMapper mapper.DtoMapper
-app.media.Holder app.ui.util.Holder
 app.runtime.ClickHandler app.dispatch2.ClickHandler
 handlers.ClickHandler app.dispatch2.ClickHandler
 bankapi.BankAuthApi app.api3.BankAuthApi
@@ -693,7 +693,6 @@ event.ToggleEvent app.store.ToggleEvent
 graphics.ShapeStyle app.model.shape.ShapeStyle
 items.Item data.model.Item
 links.Link app.ui.state2.Link
-material.Navigator app.auth.Navigator
 mvi.ViewState app.layout3.ViewState
 state.ViewState app.layout3.ViewState
 n8.Listener app.listener.Listener
@@ -713,7 +712,6 @@ screens.ScreenMarker app.payment4.ScreenMarker
 statevalues.StateKey app.compose.state.StateKey
 strokes.Stroke app.theme.Stroke
 topbar.EmptyTitle app.ui.state2.EmptyTitle
-uievents.EventHandler faq.EventHandler
 widgets.OpenUrlAction app.navigation3.OpenUrlAction
 """
 

@@ -827,7 +827,7 @@ abstract class StatementUtils {
                 val cornerRadius = 12f
                 // Only the top corners are rounded, 12 each, bottom corners square.
                 val shape = T0.e_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
-                val properties = c1.r1_2()
+                val properties = androidx.compose.material3.ModalBottomSheetProperties()
                 val dismissChanged = (dirty and 0x380) == 256
                 var onDismissRequest = app.elk.blocks.H()
                 // The dismiss request is rebuilt only when onDismiss changed.

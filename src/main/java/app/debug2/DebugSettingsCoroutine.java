@@ -5,6 +5,7 @@ import kotlin.Unit;
 
 import app.debug.mvi.DebugScreenState;
 
+import material.Navigator;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,9 +26,9 @@ import kotlin.ResultKt;
 public final class DebugSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DebugScreenState action;
     public final CoroutineScope scope;
-    public final app.auth.Navigator navigator;
+    public final Navigator navigator;
 
-    public DebugSettingsCoroutine(DebugScreenState debugScreenState, CoroutineScope coroutineScope, app.auth.Navigator navigator, Continuation continuation2) {
+    public DebugSettingsCoroutine(DebugScreenState debugScreenState, CoroutineScope coroutineScope, Navigator navigator, Continuation continuation2) {
         super(2, continuation2);
         this.action = debugScreenState;
         this.scope = coroutineScope;
@@ -37,7 +38,7 @@ public final class DebugSettingsCoroutine extends SuspendLambda implements Funct
     @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation2) {
         CoroutineScope coroutineScope = this.scope;
-        app.auth.Navigator navigator = this.navigator;
+        Navigator navigator = this.navigator;
         // Each start gets a fresh instance carrying the same state, scope and navigator.
         return new DebugSettingsCoroutine(this.action, coroutineScope, navigator, continuation2);
     }

@@ -45,6 +45,7 @@ import app.login.LoginUiState
 import app.login.PhoneCaptureScreen
 import app.login.RetryType
 import app.measure.MeasureConstraints
+import app.media.Holder
 import app.mediatypes.Holder2
 import app.mediautil.MediaControllerUtil
 import app.navigation.BackStackState
@@ -300,7 +301,7 @@ class SwitchAction(
                 lambdaToInvoke.invoke(returnValue)
             }
             17 -> {
-                val balancePeriodHolder = first as app.ui.util.Holder
+                val balancePeriodHolder = first as Holder
                 val switchIsPlayback = second as Holder2
                 MediaControllerUtil.wrap(Pair(balancePeriodHolder, switchIsPlayback))
             }

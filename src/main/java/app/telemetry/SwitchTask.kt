@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.Surface
 import android.webkit.WebView
 import androidx.lifecycle.K_2
+import app.common.Empty
 import app.envelope.Envelope
 import app.events.DefaultEventSink
 import app.events.Event
@@ -89,7 +90,7 @@ class SwitchTask(
             2 -> {
                 val eventSink = instance as DefaultEventSink
                 val callback = payload as Event
-                val emptyValue = app.faq.Empty.INSTANCE
+                val emptyValue = Empty.INSTANCE
                 eventSink.send(callback, emptyValue)
             }
             3 -> {

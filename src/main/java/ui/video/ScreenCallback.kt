@@ -23,6 +23,7 @@ import app.cards.CardModel
 import app.cards.ui.CardItem
 import app.compose.applyCompositeKeyHash
 import app.design.compose.ProvideResources
+import app.entries.ListEntry
 import app.analytics5.UiEvent
 import app.events.WrappedEvent
 import app.qr.QrInstructionState
@@ -143,7 +144,7 @@ class ScreenCallback(
             5 -> {
                 val composer = p1 as Composer
                 val flags = updateChangedFlags(1)
-                EntryItem(first as auth.model.ListEntry, second as (Any?) -> Unit, composer, flags)
+                EntryItem(first as ListEntry, second as (Any?) -> Unit, composer, flags)
             }
             else -> {
                 val composer = p1 as Composer

@@ -54,6 +54,7 @@ import textstyle.TextStyle
 import theme.ThemeColors
 import ui.Alignments
 import ui.ComposedModifiers
+import uievents.EventHandler
 import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -73,7 +74,7 @@ val loginStateContent = composableLambdaInstance(-650567234, false, IndexedCompo
 
 internal fun LoginSmsInputContent(
     screenData: LoginSmsInputScreenData,
-    eventHandler: faq.EventHandler,
+    eventHandler: EventHandler,
     isDialogVisible: MutableState<Boolean>,
     onDialogDismiss: () -> Unit,
     onResendClick: (() -> Unit)?,
