@@ -4,7 +4,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = CardSerializer::class)
 data class ProductsWidgetV2ContentByVariantIdDto(
     val title: String? = null,
     val isAvailable: Boolean
