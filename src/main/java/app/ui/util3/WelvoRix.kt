@@ -1,20 +1,18 @@
 package app.ui.util3
 
 import D4.E
-import I0.s0_2
+import androidx.compose.foundation.gestures.Orientation
 import Il.U
 import L1.C_2
 import L1.G_2
 import P0.B_2
-import P1.f0_2
 import Q0.Q_2
 import Qm.F_2
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
-import S1.g1_2
-import S1.u0_2
+import androidx.compose.ui.platform.ViewConfiguration
 import Sl.v_2
 import actionarea.ActionAreaRestartBlock
 import actionarea.ActionAreaState
@@ -36,7 +34,6 @@ import dsrestart.DialogRestartBlock
 import fraud.GdType
 import g1.S0_2
 import g1.T_2
-import handlers.ClickHandler
 import image.ImageOptions
 import images.ImageSources
 import imageview.ImageComponent
@@ -91,7 +88,6 @@ import app.content.AttributeValueItem
 import app.content.VariantItem
 import wl.H_2
 import ym.b0_2
-import z1.M_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -108,6 +104,12 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.graphics.Color
 
 @JvmField
 var cachedOptions: Options? = null
@@ -322,7 +324,7 @@ fun buildChipContent(content: ChipContent, style: ButtonStyle): StoreCardStyle {
         val checked = content.isChecked
         // The click action carries the opposite of the current state, so each tap toggles it.
         val toggle = ToggleAction(!checked, content)
-        add(CheckboxComponent(checked, false, checkboxSize, setOf(ClickHandler(toggle)), null, 36))
+        add(CheckboxComponent(checked, false, checkboxSize, setOf(app.dispatch2.ClickHandler(toggle)), null, 36))
     }
     return StoreCardStyle(
         items,
@@ -518,7 +520,7 @@ fun LazyPagerContent(
     modifier: Modifier,
     state: Q0.e_2,
     contentPadding: PaddingValues,
-    orientation: s0_2,
+    orientation: Orientation,
     flingBehavior: J0.i_2,
     scrollEnabled: Boolean,
     overscrollEffect: G0.n,
@@ -665,7 +667,7 @@ fun LazyPagerContent(
             measurePolicyValue = created
         }
         val measurePolicy = measurePolicyValue as (Any?, Any?) -> Any?
-        val vertical = s0_2.Vertical
+        val vertical = Orientation.Vertical
         val isVertical = orientation == vertical
         val semanticsChanged =
             (((stateBitsLow xor 6) > 4 && composerImpl.changed(state)) || (shifted and 6) == 4) or composerImpl.changed(isVertical)
@@ -682,7 +684,7 @@ fun LazyPagerContent(
             composerImpl.updateRememberedValue(flingValue)
         }
         val pagerFling = flingValue as Q_2
-        val bringIntoView = composerImpl.consume(I0.g_2.a) as I0.d_2
+        val bringIntoView = composerImpl.consume(I0.g_2.a) as androidx.compose.foundation.gestures.BringIntoViewSpec
         val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
         var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
@@ -837,7 +839,7 @@ suspend fun G_2.awaitFirstLoadedItem(): Any? {
             val size = (changes as Collection<*>).size
             var skipped = false
             for (index in 0 until size) {
-                val change = (changes as List<*>)[index] as L1.r_2
+                val change = (changes as List<*>)[index] as androidx.compose.ui.input.pointer.PointerInputChange
                 if (change.b() || change.h || !change.d) {
                     skipped = true
                     break
@@ -1281,12 +1283,12 @@ fun AsyncImageComposable(
         composerImpl.startReplaceableGroup(733328855)
         val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
-        val density = composerImpl.consume(u0_2.h) as o2.e_2
-        val layoutDirection = composerImpl.consume(u0_2.n) as o2.q
-        val viewConfiguration = composerImpl.consume(u0_2.s) as g1_2
+        val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
+        val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+        val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
         val nodeFactory = R1.k.R
         val nodeConstructor = ComposeUiNode.Constructor
-        val boxContent = f0_2.i(boxModifier)
+        val boxContent = materializerOf(boxModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -1302,9 +1304,9 @@ fun AsyncImageComposable(
         val fillModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
-        val backgroundColor = M_2.d(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
+        val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
-        val rectangle = M_2.a
+        val rectangle = RectangleShape
         M0.n.a(
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),
@@ -1320,7 +1322,7 @@ fun AsyncImageComposable(
         if (currentText == null && !(imageLoaded.value as Boolean)) {
             composerImpl.startReplaceableGroup(211556297)
             val painter = X1.d_2.h0(2131231207, composerImpl, 0)
-            val tint = z1.m_2(currentColor, 5)
+            val tint = androidx.compose.ui.graphics.BlendModeColorFilter(currentColor, 5)
             Xq.d_2.a(
                 painter,
                 null,
@@ -1384,7 +1386,7 @@ fun AsyncImageComposable(
  * The axis is chosen by the layout orientation.
  */
 fun Q0.e_2.getCurrentOffset(): Float {
-    return if (k().e == s0_2.Horizontal) {
+    return if (k().e == Orientation.Horizontal) {
         java.lang.Float.intBitsToFloat((o() shr 32).toInt())
     } else {
         java.lang.Float.intBitsToFloat((o() and 0xffffffffL).toInt())
