@@ -1,6 +1,6 @@
 package app.layout3
 
-import W2.I_2
+import androidx.core.view.ViewCompat
 import android.view.View
 
 /**
@@ -11,13 +11,13 @@ class ViewAttachListener(@JvmField val id: Int) : View.OnAttachStateChangeListen
     override fun onViewAttachedToWindow(v: View) {
         when (id) {
             0 -> {
-                I_2.c(v)
+                ViewCompat.requestApplyInsets(v)
             }
 
             else -> {
                 // One-shot: stop listening once the view has been attached.
                 v.removeOnAttachStateChangeListener(this)
-                I_2.c(v)
+                ViewCompat.requestApplyInsets(v)
             }
         }
     }
