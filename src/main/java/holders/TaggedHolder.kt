@@ -93,7 +93,7 @@ import layout.LayoutEntry
 import loading.AnnotationLoadVisitor
 import logging.TagLogger
 import lookup.findParameter
-import mainscreen.MainViewModel
+import app.startup.MainViewModel
 import mainsheet.SheetViewModel
 import mappers.toPopupNotification
 import mapping.Mapper

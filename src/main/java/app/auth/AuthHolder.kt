@@ -17,6 +17,9 @@ interface AuthHolder {
      */
     suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration): String?
 
+    /** A copy of the session's data; null without a session. */
+    fun getSafeAuthInfo(): AuthInfo? = null
+
     /** Restores the saved session at the app's start: refreshes its tokens, or ends it when both expired. */
     suspend fun tryLogin()
 }

@@ -101,6 +101,8 @@ class AuthHolder2(
 
     fun getAuthInfoCopy(): AuthInfo? = authInfo?.copy()
 
+    override fun getSafeAuthInfo(): AuthInfo? = getAuthInfoCopy()
+
     val isLoggedIn: Boolean
         get() = authState.value.isFullyAuthorized
 

@@ -1,6 +1,6 @@
 package app.push
 
-import app.usecase.UseCase
+import app.domain.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -13,16 +13,16 @@ class ObtainPushTokenUseCase(
     private val pushProcessingLogger: PushProcessingLogger,
     private val pushTokenUpdater: PushTokenWorkScheduler,
     dispatcherIO: CoroutineDispatcher
-) : UseCase<ObtainPushTokenRequest, Unit>(dispatcherIO) {
+) : BaseUseCase<ObtainPushTokenRequest, Unit>(dispatcherIO) {
 
-    override suspend fun runSuspending(request: ObtainPushTokenRequest) {
+    override suspend fun execute(request: ObtainPushTokenRequest) {
         pushProcessingLogger.info { "ObtainAndSendPushTokenUseCase execute when ${request.incomingPushTokenParams}" }
         // A fetch failure schedules a retry and returns, so the send step is skipped.
-        tokenFetcher.runSafely().onFailure {
+        tokenFetcher(Unit).onFailure {
             enqueueRetryOnFailure(request)
             return
         }.onSuccess { pushToken ->
-            pushTokenSender.runSafelyWith(
+            pushTokenSender(
                 PushTokenSendParam(
                     pushToken,
                     request.forceSendToBackend
@@ -42,7 +42,7 @@ class ObtainPushTokenUseCase(
                 // The retry keeps forceSendToBackend, so a forced send is still forced when the
                 // worker runs.
                 enqueueObtainToken(
-                    IncomingPushTokenParams(
+                    PushTokenParams(
                         "ObtainAndSendPushTokenUseCase is Failure",
                         null,
                         params.forceSendToBackend

@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.SharedPreferences
-import app.util.stringStore
+import app.util.sharedPreferencesStore
 import kotlinx.serialization.json.Json
 
 class PushTokenHolder(
@@ -11,7 +11,7 @@ class PushTokenHolder(
     /**
      * Stored as one JSON string; null until a token has been saved.
      */
-    private var pushTokenInfo by sharedPreferences.stringStore("push_token_info")
+    private var pushTokenInfo by sharedPreferences.sharedPreferencesStore("push_token_info")
 
     /**
      * Returns null when nothing is stored; malformed JSON makes the decoder throw.

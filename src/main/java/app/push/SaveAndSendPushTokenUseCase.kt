@@ -1,18 +1,18 @@
 package app.push
 
 import app.auth.AuthHolder
-import app.cards.CardUrlProvider
-import app.core.CoreApi
+import app.api3.ClientApi as CoreApi
+import app.domain.BaseUseCase
 import data.model.PushTokenRequest
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SaveAndSendPushTokenUseCase(
+class SaveAndSendPushTokenUseCase(
     private val authHolder: AuthHolder,
-    private val pushProcessingLogger: PerformanceTracer,
+    private val pushProcessingLogger: PushProcessingLogger,
     private val pushTokenHolder: PushTokenHolder,
     private val coreApi: CoreApi,
-    coroutineContext: CoroutineContext
-) : CardUrlProvider(coroutineContext) {
+    coroutineContext: CoroutineDispatcher
+) : BaseUseCase<PushTokenSendParam, Unit>(coroutineContext) {
 
     override suspend fun execute(paramsSend: PushTokenSendParam) {
         val lastTokenInfo = pushTokenHolder.getPushTokenInfo()
@@ -28,7 +28,7 @@ internal class SaveAndSendPushTokenUseCase(
                 pushProcessingLogger.logEvent("SaveAndSendPushTokenUseCase") { "Send push token to backend" }
                 coreApi.sendPushToken(
                     clientId = authHolder.clientId,
-                    PushTokenRequest(firebaseToken = paramsSend.pushToken)
+                    PushTokenRequest(token = paramsSend.pushToken)
                 )
             }
         // Saved even when nothing was sent, so a later call for the same token and client is

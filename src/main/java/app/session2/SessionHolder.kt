@@ -8,5 +8,10 @@ import app.model2.TimestampedKey
 class SessionHolder(
     val sessionRepository: TimestampedKey
 ) {
+    /** The app is in the foreground again: the mark of when it went to the background is spent. */
+    fun onStart() {
+        sessionRepository.timestamp = null
+    }
+
     companion object
 }

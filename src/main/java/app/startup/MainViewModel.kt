@@ -14,25 +14,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
-import app.ui.util.BaseSuspendAction
 import app.auth.AuthHolder
-import app.auth.SessionLifecycleHandler
-import app.chat2.ChatRepositoryDelegate
 import app.config.FirebaseRemoteConfigLoader
-import app.core.AppDataSource
 import app.deeplink.PushPayloadHolder as DeeplinkHolder
 import app.deeplink.DeeplinkParser
 import app.delegates.LongPreference
-import app.delegates.ResultScreenDelegate
-import app.di.AppEnvironmentBuilder
-import app.dispatch.LocationTracker
+import app.timeout2.BuildVariantProvider
 import app.environment.EnvironmentHolder
 import app.errors.OperationQueue
 import app.errors.StartupOperations
@@ -41,18 +34,10 @@ import app.features.TimeoutHolder
 import app.flags.FlagHolder
 import app.model2.TimestampedKey
 import app.navigation.NavGraphDirections
-import app.order2.OrderBannerUseCase
-import app.order2.OrderStatusUseCase
 import app.prefs.AppPreferences
+import app.push.ObtainPushTokenRequest
 import app.push.ObtainPushTokenUseCase
-import app.push.PushAnalyticsCollector
-import app.push.PushStatusChecker
-import app.result3.ResultActions
-import app.result3.RedesignResultBuilder
-import app.resultflow.ResultNavigator
 import app.session2.SessionHolder
-import app.shops.AllShopsDataPreloader
-import app.state2.LoadState
 import app.state2.Store
 import app.ui.util.FlowHandler
 import analytics.AnalyticsManager
@@ -88,35 +73,20 @@ import app.update.AppUpdateChecker
 class MainViewModel @Inject constructor(
     private val commonPrefs: AppPreferences,
     private val authHolder: AuthHolder,
-    private val chatManager: ChatRepositoryDelegate,
-    private val dataSource: AppDataSource,
     val deeplinkParser: DeeplinkParser,
-    val deeplinkHolder: DeeplinkHolder,
+    val pendingDeeplinkHolder: DeeplinkHolder,
     @Named("common_prefs") sharedPreferences: SharedPreferences,
-    private val mellelorBackend: ru.mellelor.android.sdk.impl.backend.M_2,
     private val appUpdateChecker: AppUpdateChecker,
-    storeHolder: com.google.crypto.tink.internal.t_2,
+    storeHolder: MainStoreHolder,
     operationsTracker: OperationQueue,
     private val environmentHolder: EnvironmentHolder,
-    private val sessionLifecycleHandler: SessionLifecycleHandler,
-    private val pushStatusChecker: PushStatusChecker,
     firebaseRemoteConfigLoader: FirebaseRemoteConfigLoader,
-    private val orderBannerUseCase: OrderBannerUseCase,
-    private val orderStatusUseCase: OrderStatusUseCase,
-    secondDataSource: AppDataSource,
     private val flagHolder: FlagHolder,
-    resultActions: ResultActions,
-    resultConfigBuilder: RedesignResultBuilder,
     obtainPushTokenUseCase: ObtainPushTokenUseCase,
-    private val locationTracker: LocationTracker,
-    private val pushAnalyticsCollector: PushAnalyticsCollector,
-    private val buildVariantProvider: AppEnvironmentBuilder,
-    private val allShopsDataPreloader: AllShopsDataPreloader,
+    private val buildVariantProvider: BuildVariantProvider,
     private val propertiesProvider: TimeoutHolder,
     private val sessionRepository: TimestampedKey,
     private val sessionHolder: SessionHolder,
-    suspendAction: BaseSuspendAction,
-    flowHandler: FlowHandler,
     val environmentSetup: AppEnvironmentSetup,
     private val analyticsManager: AnalyticsManager,
     navigationEventBus: NavigationEventBus,
@@ -126,7 +96,7 @@ class MainViewModel @Inject constructor(
 
     // The cast fails at construction if the held object is not a MainStore, so a wrong store fails
     // early rather than on first use.
-    private val store = storeHolder.a as MainStore
+    private val store = storeHolder.store as MainStore
 
     // Starts with no items and isLoading set to true, so the first screen shows a loader until
     // real data arrives.
@@ -153,19 +123,12 @@ class MainViewModel @Inject constructor(
     val navigationAction = _navigationAction.shareIn(viewModelScope, SharingStarted.Lazily, 0)
 
     val contentStore = Store.create(ContentState(null, LoadState.initial(), null), viewModelScope) {
-        storeHolder.a
+        storeHolder.store
     }
 
     val contentLoadState = contentStore.map { it.loadState }.distinctUntilChanged()
 
     val contentData = contentStore.map { it.data }
-
-    val resultDelegate = ResultScreenDelegate(
-        resultActions,
-        storeHolder.e as ResultNavigator,
-        store,
-        resultConfigBuilder,
-    )
 
     // Login and config loading run at the same time. Each operation is marked as tracked only
     // after its own job finishes.
@@ -186,18 +149,13 @@ class MainViewModel @Inject constructor(
             configsJob.join()
             startupTracker.operationsTracker.enqueue(configsOperation)
             // The push token is requested only after both login and configs have finished.
-            obtainPushTokenUseCase()
+            obtainPushTokenUseCase(ObtainPushTokenRequest())
         }
     }
 
     private val _screenStatus = MutableStateFlow(ScreenStatus.Initial)
 
     val screenStatus = _screenStatus.asStateFlow()
-
-    // The push status is checked once, when the first collector subscribes, and later subscribers
-    // get no replay.
-    val events = flow { emit(pushStatusChecker.check()) }
-        .shareIn(viewModelScope, SharingStarted.Lazily, 0)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
@@ -233,22 +191,17 @@ class MainViewModel @Inject constructor(
         } else {
             // Clears the stored deeplink so it is not handled again, then shows the pending
             // notifications dialog.
-            viewModelScope.launch { deeplinkHolder.clear() }
+            viewModelScope.launch { pendingDeeplinkHolder.clear() }
             showPendingDialog()
         }
     }
 
-    fun reload() {
-        viewModelScope.launch { allShopsDataPreloader.preload() }
-    }
-
     // Actions sent through the store channel; receiveAsFlow hands each one to a single collector.
-    override val flow2: Flow<Any?>
-        get() = store.channel.receiveAsFlow()
+    override fun getFlow2(): Flow<Any?> = store.channel.receiveAsFlow()
 
     override suspend fun process() = store.process()
 
-    override suspend fun reduce(list: List<Any?>) = store.reduce(list)
+    override suspend fun reduce(list: List<*>) = store.reduce(list)
 
     /** The actions MainActivity dispatches; analytics ones go to the analytics manager. */
     val actions = Actions()
@@ -308,7 +261,7 @@ class MainViewModel @Inject constructor(
     }
 
     suspend fun openPendingDeeplink() {
-        val payload = deeplinkHolder.pushPayload ?: return
+        val payload = pendingDeeplinkHolder.pushPayload ?: return
         Timber.d("Pending deeplink ${payload.sourceName}")
     }
 

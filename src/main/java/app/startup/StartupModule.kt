@@ -9,6 +9,18 @@ import app.auth.PerformanceTracer
 import analytics.AnalyticsParamsHolder
 import app.errors.OperationQueue
 import app.features.TimeoutHolder
+import app.model2.TimestampedKey
+import app.push.FirebaseTokenFetcher
+import app.push.ObtainPushTokenUseCase
+import app.push.PushProcessingLogger
+import app.push.PushTokenHolder
+import app.push.PushTokenWorkScheduler
+import app.push.SaveAndSendPushTokenUseCase
+import app.session2.SessionHolder
+import app.api3.ClientApi
+import androidx.work.WorkManager
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Dispatchers
 import app.option.mapper.TokenDtoMapper
 import app.screen2.AuthPreferences
 import app.setup2.AppEnvironmentSetup
@@ -69,4 +81,31 @@ object StartupModule {
     @Provides
     @Singleton
     fun operationQueue(): OperationQueue = OperationQueue()
+
+    /** The session's key: when the app last went to the background. */
+    @Provides
+    @Singleton
+    fun sessionKey(): TimestampedKey = TimestampedKey()
+
+    @Provides
+    fun sessionHolder(sessionKey: TimestampedKey): SessionHolder = SessionHolder(sessionKey)
+
+    /**
+     * Obtains the device's push token and sends it to the backend for the signed-in client. Firebase and
+     * WorkManager are taken when first used: the start builds this use case before either is needed.
+     */
+    @Provides
+    fun obtainPushTokenUseCase(
+        @ApplicationContext context: Context,
+        @Named("common_prefs") preferences: SharedPreferences,
+        json: Json,
+        authHolder: AuthHolder,
+        clientApi: ClientApi,
+        pushProcessingLogger: PushProcessingLogger,
+    ): ObtainPushTokenUseCase {
+        val tokenFetcher = FirebaseTokenFetcher(context, { FirebaseMessaging.getInstance() }, pushProcessingLogger, Dispatchers.IO)
+        val tokenSender = SaveAndSendPushTokenUseCase(authHolder, pushProcessingLogger, PushTokenHolder(preferences, json), clientApi, Dispatchers.IO)
+        val workScheduler = PushTokenWorkScheduler({ WorkManager.getInstance(context) }, pushProcessingLogger)
+        return ObtainPushTokenUseCase(tokenFetcher, tokenSender, pushProcessingLogger, workScheduler, Dispatchers.IO)
+    }
 }

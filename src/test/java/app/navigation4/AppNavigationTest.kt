@@ -15,7 +15,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
 import com.valvotra.bnpl.orderdetails.api.domain.OrderType
 import com.valvotra.bnpl.presentation.main.MainActivity
-import mainscreen.MainViewModel
+import app.startup.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Clock
 import mainscreen.ActivityBinder
 import mainscreen.BankAuthEvent
-import mainscreen.MainViewModel
+import app.startup.MainViewModel
 import mainscreen.NetworkStateObserver
 import app.startup.SplashPreDrawListener
 import app.startup.SplashScreenTime

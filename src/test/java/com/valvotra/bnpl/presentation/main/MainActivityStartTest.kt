@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import mainscreen.BankAuthEvent
-import mainscreen.MainViewModel
+import app.startup.MainViewModel
 import app.data.local.NotificationType
 import app.push.IntentPushData
 import app.push.PushSource

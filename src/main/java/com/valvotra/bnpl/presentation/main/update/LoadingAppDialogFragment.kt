@@ -16,7 +16,7 @@ import events.OtherScreenEvent
 import events.UpgradeDeviceScreenEvent
 import app.update.LoadingAppDialogFragmentArgs
 import app.update.LoadingAppDialogViewModel
-import mainscreen.MainViewModel
+import app.startup.MainViewModel
 
 @AndroidEntryPoint
 class LoadingAppDialogFragment : DialogFragment() {
