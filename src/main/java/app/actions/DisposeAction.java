@@ -10,7 +10,7 @@ import app.tabs.DestinationChangeListener;
 import app.ui.mapping.LifecycleCallback;
 
 import F0.A0_2;
-import F0.F0_2;
+import androidx.compose.animation.core.Transition;
 import F0.G_2;
 import F0.K_2;
 import F0.w0_2;
@@ -21,8 +21,6 @@ import H3.ExoPlayerImpl;
 import J4.i_2;
 import J4.k;
 
-import K0.l_2;
-import K0.m_2;
 
 import K7.W_2;
 
@@ -85,11 +83,11 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 2: {
-                ((F0_2) this.owner).j.remove((F0_2) this.registration);
+                ((Transition) this.owner).j.remove((Transition) this.registration);
                 return;
             }
             case 3: {
-                F0_2 layoutNode = (F0_2) this.owner;
+                Transition layoutNode = (Transition) this.owner;
                 // Reads the modifier key from the state at dispose time; if it is already null
                 // there is nothing to remove.
                 w0_2 valueState = (w0_2) ((x0_2) this.registration).b.getValue();
@@ -100,7 +98,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 4: {
-                ((F0_2) this.owner).i.remove((A0_2) this.registration);
+                ((Transition) this.owner).i.remove((A0_2) this.registration);
                 return;
             }
             case 5:
@@ -146,14 +144,14 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             case 13: {
                 MutableState mutableState = (MutableState) this.owner;
-                m_2 value = (m_2) mutableState.getValue();
+                androidx.compose.foundation.interaction.PressInteraction.Press value = (androidx.compose.foundation.interaction.PressInteraction.Press) mutableState.getValue();
                 // Emits a cancellation to the source only if a value is pending, then clears the
                 // state so a second dispose does nothing.
                 if (value != null) {
-                    l_2 cancelled = new l_2(value);
-                    K0.k source = (K0.k) this.registration;
+                    androidx.compose.foundation.interaction.PressInteraction.Cancel cancelled = new androidx.compose.foundation.interaction.PressInteraction.Cancel(value);
+                    androidx.compose.foundation.interaction.MutableInteractionSource source = (androidx.compose.foundation.interaction.MutableInteractionSource) this.registration;
                     if (source != null) {
-                        source.b(cancelled);
+                        source.tryEmit(cancelled);
                     }
                     mutableState.setValue(null);
                 }

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import q5.ComposeColors;
 import T0.Dimens;
-import To.Icon;
 import vp.ColorDefaults;
 import vp.Colors;
 import yp.BannerDefaults;
@@ -43,7 +42,7 @@ import kotlin.Pair;
 /**
  * One Function2 for three composables, chosen by id. The fields are untyped, and each constructor
  * fills them in its own order, so their meaning depends on id. For example, state is a List for id
- * 0, an ItemList for id 1 and an Icon for id 2. Each branch casts the fields back in the same
+ * 0, an ItemList for id 1 and an app.resultscreen.Icon for id 2. Each branch casts the fields back in the same
  * order its constructor stored them.
  */
 public final class ScreenContentLambda implements Function2 {
@@ -70,13 +69,13 @@ public final class ScreenContentLambda implements Function2 {
         Object state = this.state;
         switch (id) {
             case 0:
-                // Change flags passed to listScreen: g1.b_2.C applied to 1. The constructor's
+                // Change flags passed to listScreen: updateChangedFlags applied to 1. The constructor's
                 // changed argument is not stored, so the value here is a constant.
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ListScreens.listScreen((List) state, (List) modifier, (Pair) theme, (payment.ui.ScreenTitle) titleText, (Function2) contentLambda, (Function0) content, (Modifier.Companion) extra, (Function0) shape, (Composer) composer, listFlags);
                 return unit;
             case 1:
-                // Same as case 0, with 224305 passed to g1.b_2.C.
+                // Same as case 0, with 224305 passed to updateChangedFlags.
                 int chooserFlags = RecomposeScopeImplKt.updateChangedFlags(224305);
                 EnvironmentScreens.environmentChooser((Nm.ItemList) state, (MutableState) modifier, (kotlin.enums.EnumEntries) theme, (MutableState) titleText, (MutableState) contentLambda, (Modifier) shape, (Function0) content, (Function1) extra, (Composer) composer, chooserFlags);
                 return unit;
@@ -104,7 +103,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Optional parts (icon, title, choice section) are added only when they are
                     // not null, so the card holds between one and four items.
                     cl.b_2 items = AppUtilKt.newCollectionBuilder();
-                    Icon icon = (Icon) state;
+                    app.resultscreen.Icon icon = (app.resultscreen.Icon) state;
                     if (icon != null) {
                         items.add(icon);
                     }
@@ -180,7 +179,7 @@ public final class ScreenContentLambda implements Function2 {
      * Constructor for id 2, the search card. The icon, titleText, choice item and badge may each
      * be null.
      */
-    public ScreenContentLambda(Function2 contentLambda, Icon icon, String query, LayoutConfig searchResultsLayout, String titleText, ChoiceItem comboIteItem, LayoutConfig config, Badge newBadge) {
+    public ScreenContentLambda(Function2 contentLambda, app.resultscreen.Icon icon, String query, LayoutConfig searchResultsLayout, String titleText, ChoiceItem comboIteItem, LayoutConfig config, Badge newBadge) {
         this.id = 2;
         this.contentLambda = contentLambda;
         this.state = icon;

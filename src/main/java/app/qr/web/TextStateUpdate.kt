@@ -82,10 +82,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -97,10 +97,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -158,10 +158,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -173,10 +173,10 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = g2.z_2.j,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 color = DsColors.defaultColor(),
@@ -205,30 +205,7 @@ class TextStateUpdate(
         18 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
         19 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
         20 -> (p1 as ProductCardState).copy(productId = text)
-        21 -> {
-            val context = p1 as FragmentActivity
-            try {
-                // The activity is started only if some app resolves the VIEW intent. Parse or
-                // start failures are logged instead of crashing.
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(text))
-                if (intent.resolveActivity(context.packageManager) != null) {
-                    context.startActivity(intent)
-                }
-            } catch (e: Throwable) {
-                Timber.e(e, "Cannot open web browser with url=$text or close app")
-            }
-            Unit
-        }
-        22 -> {
-            (p1 as Navigator).navigate(
-                WebViewScreen.openWebView(
-                    resource = text,
-                    screenUid = text,
-                    isFullscreen = false,
-                )
-            )
-            Unit
-        }
+        // Case 21 is app/qr/web/OpenUrlInBrowser.kt, case 22 app/qr/web/OpenUrlInWebView.kt (split out).
         23 -> {
             (p1 as Navigator).navigate(
                 WebViewScreen.openWebView(
@@ -246,10 +223,10 @@ class TextStateUpdate(
                 textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 14.sp,
-                        fontWeight = g2.z_2.k,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
-                        lineHeightStyle = n2.i_2(0, n2.f_2.b),
+                        lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b),
                     ),
                 ),
                 brush = DsColors.secondaryColor(),
