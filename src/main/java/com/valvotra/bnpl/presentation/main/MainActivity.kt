@@ -4,12 +4,14 @@ import analytics.AnalyticsManager
 import analyticsevents.ScreenInitEvent
 import analyticsevents.ScreenShownEvent
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isGone
 import androidx.lifecycle.Lifecycle
@@ -45,6 +47,7 @@ import app.startup.MainViewModel
 import mainscreen.NetworkStateObserver
 import app.startup.SplashPreDrawListener
 import app.startup.SplashScreenTime
+import app.startup.OpenWeb
 import mainscreen.TrackAnalyticsAction
 import navbar.BottomNavigationController
 import app.tabs.BottomNavController
@@ -381,6 +384,23 @@ class MainActivity : Hilt_MainActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigationCommands.collect { direction ->
                     navController.navigate(direction)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // What the view model asks for once a deep link was handled (the update or the
+                // notifications dialog, a web page); the initial event has no direction.
+                viewModel.navigationAction.collect { event ->
+                    val direction = event.direction ?: return@collect
+                    if (event is OpenWeb) {
+                        // Web pages open in a Custom Tab rather than through the navigation controller.
+                        CustomTabsIntent.Builder().build()
+                            .launchUrl(this@MainActivity, Uri.parse(direction.arguments.getString("url")))
+                    } else {
+                        navController.navigate(direction)
+                    }
                 }
             }
         }
