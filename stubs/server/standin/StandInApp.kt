@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  * AppMetrica, whose initializer holds only a placeholder key in the tree: the run activates it with a well-formed
  * one and with data sending off, so reports stay on this machine.
  */
-class StandInApp : App() {
+open class StandInApp : App() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.putJsonObject
  *   requested name is kept in [configRequests].
  * - `POST /v5/refresh_token` : `{"refreshToken"}` of an open session -> a new access and refresh token pair
  *   (the old refresh token is spent); an unknown one -> 401.
- * - `POST /v5/clients/{client_id}/send_push_token` : `{"token"}` kept as the client's push token.
+ * - `POST /v5/clients/{client_id}/send_push_token` : `{"pushToken"}` kept as the client's push token.
  * - `POST /v5/push/status` : `{"pushStatusUpdate": {"clientId", "pushExternalId", "statusCode", ...}}` (a push marked
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
@@ -77,7 +77,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                 }.toString()
             }
             pushToken != null -> {
-                pushTokens[pushToken.groupValues[1].toLong()] = field(body, "token")
+                pushTokens[pushToken.groupValues[1].toLong()] = field(body, "pushToken")
                 200 to ""
             }
             path == "v5/push/status" -> {

@@ -29,7 +29,9 @@ import app.data.local.NotificationType
 import app.push.IntentPushData
 import app.push.PushSource
 import org.junit.Assert.assertEquals
+import standin.StandInApp
 import standin.StandInServer
+import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -37,6 +39,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import app.auth.AuthInfo
+import app.auth.AuthToken
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
 
 /** MainActivity started as the launcher opens it: the home tab with the bottom bar, tab switches, network loss, intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +138,49 @@ class MainActivityStartTest {
             Thread.sleep(50)
         }
         assertEquals("transfered", statuses["push-1"])
+    }
+
+    /** The app as a client who signed in on the last run starts it: the session (its access token expired) is kept. */
+    class SignedInApp : StandInApp() {
+        override fun attachBaseContext(base: Context) {
+            super.attachBaseContext(base)
+            val now = Clock.System.now()
+            val session = AuthInfo(77L, true, "79990001122", AuthToken("old", now - 1.hours), AuthToken(StandInServer.shared.openSession(77L), now + 1.hours))
+            base.getSharedPreferences("common_prefs", Context.MODE_PRIVATE).edit()
+                .putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
+        }
+    }
+
+    @Test
+    @Config(application = SignedInApp::class)
+    fun pushTokenReachesTheServerAfterSignInRestoreAndConfigLoad() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = StandInServer.shared
+        // Firebase as the merged manifest registers it, with the token the device got earlier.
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                for (registrar in listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar")) {
+                    putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
+                }
+            }
+        })
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0a1b2c3d4e5f").setApiKey("AIzaSyStandInStandInStandInStandIn00000").setProjectId("stand-in").setGcmSenderId("1234567890").build())
+        }
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|1234567890|*", JSONObject().put("token", "fcm-device-token:APA91bStandIn0001").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
+            .commit()
+
+        start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.pushTokens[77L] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("fcm-device-token:APA91bStandIn0001", server.pushTokens[77L])
     }
 }
