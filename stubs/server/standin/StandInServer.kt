@@ -25,6 +25,7 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /v5/push/status` : `{"pushStatusUpdate": {"clientId", "pushExternalId", "statusCode", ...}}` (a push marked
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
+ * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -35,6 +36,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     private val refreshTokens = ConcurrentHashMap<String, Long>()
     val pushTokens = ConcurrentHashMap<Long, String>()
     val publishedEvents = CopyOnWriteArrayList<JsonElement>()
+    val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
 
     fun putConfig(name: String, json: String) {
@@ -86,6 +88,11 @@ class StandInServer private constructor(private val http: HttpServer) {
             }
             path == "b2c/event-publisher/message" -> {
                 publishedEvents += parse(body)
+                200 to ""
+            }
+            path == "v5/metric/addMetric" -> {
+                metrics += (parse(body) as? JsonObject)?.get("metric") as? JsonObject
+                    ?: throw IllegalArgumentException("no metric")
                 200 to ""
             }
             else -> 404 to error("no endpoint POST $path")

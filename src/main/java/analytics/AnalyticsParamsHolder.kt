@@ -21,4 +21,12 @@ class AnalyticsParamsHolder @Inject constructor() {
 
     /** Reads the session payload of the access token ([AnalyticsSession]). */
     val codec = Json { ignoreUnknownKeys = true }
+
+    /**
+     * Called by ApiAnalyticsReporter before it sends an event: the session's parameters, or null while no
+     * session has set its access token ([token], when given, stands for it). The auth holder writes the
+     * session's parameters on every change of the session, so [refresh] has nothing more to read.
+     */
+    fun prepare(refresh: Boolean, token: AuthToken?): Map<String, Any?>? =
+        if ((token ?: accessToken) == null) null else params
 }

@@ -32,7 +32,7 @@ class ApiAnalyticsReporter(
 				with(event.parameters) {
 					withContext(dispatcher) {
 						val dto = MetricDto2(
-							reportType = event.eventName,
+							event = event.eventName,
 							eventStyle = get("eventStyle") as? String,
 							eventVersion = get("eventVersion") as? Int,
 							step = get("step") as? Int,
@@ -41,7 +41,7 @@ class ApiAnalyticsReporter(
 							sessionId = get("sessionId") as? String,
 							userType = get("userType") as? String
 						)
-						val addMetricRequest = AddMetricRequest(data = dto)
+						val addMetricRequest = AddMetricRequest(metric = dto)
 						// A missing or zero clientId is thrown as ApiException, so it reaches
 						// onFailure and is queued.
 						if (dto.clientId == null || dto.clientId == 0L) {

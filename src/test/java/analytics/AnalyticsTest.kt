@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import app.api2.EventPublisherApi
+import app.api3.MetricApi
+import app.auth.AuthToken
 import app.di.EventsModule
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
@@ -21,6 +23,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import okhttp3.MediaType.Companion.toMediaType
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +97,31 @@ class AnalyticsTest {
         assertEquals("7", faq["primary_user_id"]!!.jsonPrimitive.content)
         assertEquals(faq["session_uuid"], notifications["session_uuid"])
         assertNotEquals(faq["event_uuid"], notifications["event_uuid"])
+    }
+
+    @Test
+    fun eventsReachTheMetricEndpointOnceASessionIsSetAndRefusedOnesFollow() {
+        val api = Retrofit.Builder().baseUrl(StandInServer.shared.url)
+            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType())).build().create(MetricApi::class.java)
+        val holder = AnalyticsParamsHolder().apply { params["clientId"] = 9001L }
+        val manager = AnalyticsModule.analyticsManager(setOf(AnalyticsModule.apiAnalyticsReporter(api, holder)), holder)
+        fun sent() = StandInServer.shared.metrics.filter { it["clientId"]?.jsonPrimitive?.long == 9001L }
+
+        // No session yet: the event is refused and kept.
+        manager.trackNewEvent(screen("order_screen", "order"))
+        Thread.sleep(500)
+        assertEquals(0, sent().size)
+
+        holder.accessToken = AuthToken("token", Clock.System.now() + 1.hours)
+        manager.trackNewEvent(screen("payment_screen", "payment"))
+        val (payment, order) = await { sent().takeIf { it.size == 2 } }
+        assertEquals("payment_screen", payment["event"]!!.jsonPrimitive.content)
+        assertEquals("payment", payment["eventStyle"]!!.jsonPrimitive.content)
+        assertEquals("1", payment["step"]!!.jsonPrimitive.content)
+        assertEquals("order", payment["source"]!!.jsonPrimitive.content)
+        // The refused event follows the first accepted one, as it was built.
+        assertEquals("order_screen", order["event"]!!.jsonPrimitive.content)
+        assertEquals("0", order["step"]!!.jsonPrimitive.content)
     }
 
     private fun <T : Any> await(probe: () -> T?): T {
