@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class serves two lambdas: kind 0 draws the toast error label, kind 1 restarts the whole
@@ -37,12 +36,12 @@ public final class CheckLambda implements Function2 {
                 // The low two bits equal to 2 mean nothing changed, so drawing can be skipped
                 // unless K says otherwise.
                 boolean shouldRun = (dirty & 3) != 2;
-                ComposerImpl p = (ComposerImpl) composer;
-                if (app.elk.blocks.K(dirty & 1, shouldRun)) {
-                    DebugScreenKt.LabelText(source.toastErrorText, owner, p, 0);
+                Composer p = composer;
+                if (p.shouldExecute(shouldRun, dirty & 1)) {
+                    DebugScreenKt.LabelText(source.getToastErrorText(), owner, p, 0);
                 } else {
                     // Skip path when the inputs are unchanged; no label is drawn.
-                    app.elk.blocks.N();
+                    p.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,12 @@
 package app.existence
 
+import app.feature.toggle.BackClicked
 import app.feature.toggle.FeatureTogglesState
+import app.feature.toggle.ToastDismissed
+import app.feature.toggle.ToggleAction
+import app.di.LocalViewModelFactory
+import app.topappbar.CenterTextItem
+import app.topappbar.TopAppBarConfig
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 @Composable
 fun LabelText(
     text: String?,
-    onAction: (FeatureTogglesAction) -> Unit,
+    onAction: (ToggleAction) -> Unit,
 )
 {
     Box(
@@ -31,7 +37,7 @@ fun LabelText(
         LabelTextField(
             text = text ?: "",
             enabled = text != null,
-            onClick = { onAction(FeatureTogglesAction.Clicked) },
+            onClick = { onAction(ToastDismissed) },
             modifier = Modifier
                 .navigationBarsPadding()
                 .padding(start = 16.dp, end = 16.dp),
@@ -42,13 +48,13 @@ fun LabelText(
 @Composable
 fun DebugScreenContent(
     state: FeatureTogglesState,
-    onAction: (FeatureTogglesAction) -> Unit,
+    onAction: (ToggleAction) -> Unit,
 ) {
     val dialogState = remember { DialogState() }
     // The handler is kept across recompositions and rebuilt only when onAction changes.
-    val onDialogEvent = remember(onAction) { DialogEventHandler(4, dialogState, onAction) }
+    val onDialogEvent = remember(onAction) { DialogEventHandler(dialogState, onAction) }
     Scaffold(
-        topBar = TopAppBar(
+        topBar = TopAppBarConfig(
             centerTextItem = CenterTextItem(
                 title = stringResource(2132017307),
             ),
@@ -75,13 +81,26 @@ fun DebugScreenContent(
 fun DebugScreen(viewModel: TogglesViewModel = viewModel(factory = LocalViewModelFactory.current)) {
     // Back presses are routed to the view model instead of the default system handling.
     BackHandler {
-        viewModel.onBack()
+        viewModel.onAction(BackClicked)
     }
 
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.getState().collectAsState()
 
     DebugScreenContent(
-        state = state,
+        state = state as FeatureTogglesState,
         onAction = viewModel::onAction,
     )
     }
+
+/** The error label over the toggles list; [CheckLambda] draws it. */
+@Composable
+fun FeatureTogglesSection(
+    state: FeatureTogglesState,
+    onAction: (ToggleAction) -> Unit,
+) {
+    val label = remember(state, onAction) { CheckLambda(state, onAction) } as @Composable () -> Unit
+    label()
+}
+
+/** The toggles screen as its fragment shows it. */
+val cachedComposable: @Composable () -> Unit = { DebugScreen() }
