@@ -3,7 +3,6 @@ package app.account
 import accountui.AccountAction
 import accountui.AccountLoading
 import accountui.AccountState
-import accountui.CloseClicked
 import accountui.ConfirmDialogAccepted
 import accountui.DeleteAccountConfirmed
 import accountui.DismissDialog
@@ -18,7 +17,7 @@ import auth.LogoutReason
 import app.auth.SessionRestoreUseCase
 import app.auth.StateReducer
 import app.client.ProfileSyncer
-import app.compose.webview.EventEnvelope
+import app.compose.webview.ActivityNavigatorCall
 import app.error.DetailedException
 import app.qr.web.ErrorStateUpdate
 import app.qr.web.ViewModelCallbacks
@@ -100,7 +99,7 @@ class AccountViewModel(
                 }
             }
             is OpenScreenClicked -> {
-                onboardingStore.navigator.navigate(EventEnvelope(1, RouteBuilder(5)))
+                onboardingStore.navigator.navigate(ActivityNavigatorCall(RouteBuilder(5)))
             }
             is RetryClicked -> {
                 // Repeats the init load, so a retry shows loading and then the newly fetched
@@ -112,7 +111,7 @@ class AccountViewModel(
                     update(ViewModelCallbacks(status, 4))
                 }
             }
-            is CloseClicked -> onboardingStore.controller.finish()
+            is profile.edit.event.CloseClicked -> onboardingStore.controller.finish()
             is ShowConfirmDialog -> {
                 update(StateReducer(15))
             }

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import app.result.CompatAdapter
 import app.state.StateHelper
 import backstack.BackStackEntry
-import dismiss.DismissEvent
 import nav.DialogRequest
 import nav.NavController
 import navlink.DeepLinkRequest
@@ -32,11 +31,7 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         return when (type) {
-            0 -> {
-                p1 as NavController
-                p1.navigate(DialogRequest(R.id.recommendationsBottomsheetFragment))
-                return Unit
-            }
+            // Kind 0 is app/auth/OpenRecommendationsSheet.kt, kind 21 app/auth/OpenAllShops.kt (split out).
             // Ends loading as a success: loaded, with no load state left.
             1 -> return (p1 as OfflineState).copy(partialLoading = false, loadState = null, isLoaded = true)
             // Ends loading as a network failure and marks the state not loaded.
@@ -65,13 +60,6 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
                 p1 as SheetVisibility
                 return true
             }
-            21 -> {
-                p1 as NavController
-                // Builds the same inner-app scheme and host as Navigator.productCardUriBuilder,
-                // with path allshops.
-                p1.navigateToDeepLink(DeepLinkRequest(Uri.parse("bnpl-inner-app://bnpl.example/allshops"), null, null))
-                return Unit
-            }
             22 -> {
                 p1 as BackStackEntry
                 // Returns the CompatAdapter.isNotClassFile result for the entry's event.
@@ -95,7 +83,7 @@ class StateReducer(private val type: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             27 -> {
-                p1 as DismissEvent
+                p1 as banner.DismissEvent
                 return Unit
             }
             28 -> {

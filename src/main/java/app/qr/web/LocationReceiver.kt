@@ -99,6 +99,8 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.presentation.main.MainActivity
 import java.io.IOException
 import timber.log.Timber
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * A single function object shared by many call sites: kind selects the branch and fixes the
@@ -165,14 +167,7 @@ public final class LocationReceiver(
                 // before.
                 return state.copy(content = SettingsContent, enabled = enabled)
             }
-            5 -> {
-                val navController = p1 as androidx.navigation.NavController
-                // The id is appended without encoding, so an id holding "/" or "?" changes the
-                // path or query of the parsed URI.
-                val uri = Uri.parse("sample-inner-app://app.example/store/" + (receiver as StoreArgs).storeId)
-                navController.e(app.device.probe.S_2(uri, null, null))
-                return Unit
-            }
+            // Kind 5 is app/qr/web/OpenStoreLink.kt, kind 11 app/qr/web/RunNavCommand.kt (split out).
             6 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
@@ -199,12 +194,6 @@ public final class LocationReceiver(
                 val navController = z3.c_2.t(receiver as Context)
                 navController.j(bundle)
                 return navController
-            }
-            11 -> {
-                val fragment = p1 as N_2
-                val navController = vq.d_2.u(fragment)
-                (receiver as NavCommand).invoke(navController, navController.a)
-                return Unit
             }
             12 -> {
                 val value = p1 as Int
@@ -249,14 +238,14 @@ public final class LocationReceiver(
             18 -> {
                 val builder = p1 as DsTextBuilder
                 val text = (receiver as DebugTitle).text
-                val fontSize = nq.g_2.v(16)
-                val fontWeight = g2.z_2.j
-                val lineHeightStyle = n2.i_2(0, n2.f_2.b)
-                val letterSpacing = nq.g_2.r(0.01)
-                val lineHeight = nq.g_2.v(24)
+                val fontSize = 16.sp
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.j
+                val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b)
+                val letterSpacing = 0.01.em
+                val lineHeight = 24.sp
                 // Text metrics for the debug title: 16 size, 24 line height, 0.01 letter spacing.
                 // The trailing constant is passed exactly as written.
-                val textStyle = c2.Q_2(0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+                val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                 val style = DsTextStyle(textStyle)
                 val tokens = dsTokens
                 builder.append(text, style, dsTextColor())
