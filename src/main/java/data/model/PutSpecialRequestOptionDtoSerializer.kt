@@ -3,6 +3,7 @@
 
 package data.model
 
+import data.model.PutSpecialRequest.OptionDto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -1,5 +1,6 @@
 package data.model
 
+import data.model.PutSpecialRequest.OrderDto
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,5 +1,6 @@
 package data.model
 
+import data.model.PutSpecialRequest.OptionDto
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -97,6 +97,13 @@ class DataModelSerializersTest {
             json.decodeFromString(OptionDtoSerializer, """{"id":"op","isApplied":false,"price":10.0}""")
         }
         assertTrue(noPriceMoney.message, noPriceMoney.message!!.contains("priceMoney"))
+
+        val put = PutSpecialRequest(null, SpecialDto2("s1", "applied", PutSpecialRequest.OptionDto("op")))
+        val putOut = json.encodeToString(put)
+        assertEquals("""{"order":null,"special":{"id":"s1","status":"applied","option":{"id":"op"}}}""", putOut)
+        assertEquals(put, json.decodeFromString<PutSpecialRequest>(putOut))
+        assertEquals("o1", json.decodeFromString<PutSpecialRequest>(putOut.replace("null", """{"id":"o1"}""")).order!!.id)
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<PutSpecialRequest>(putOut.replace("\"order\":null,", "")) }
     }
 
     @Test
