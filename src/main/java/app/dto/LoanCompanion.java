@@ -8,6 +8,6 @@ public final class LoanCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return LoanSerializer.instance;
+        return LoanSerializer.INSTANCE;
     }
 }

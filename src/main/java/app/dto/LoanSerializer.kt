@@ -33,10 +33,10 @@ object LoanSerializer : GeneratedSerializer<ProductItemDto> {
     override fun childSerializers(): Array<KSerializer<*>> {
         val tmp0 = String.serializer()
         val tmp1_0 = String.serializer()
-        // Index 1 uses HandleShape for media. The order must follow the descriptor.
+        // Index 1 uses ProductItemMediaDtoSerializer for media. The order must follow the descriptor.
         return arrayOf(
             tmp0,
-            HandleShape,
+            ProductItemMediaDtoSerializer,
             Boolean.serializer(),
             tmp0,
             tmp0,
@@ -79,7 +79,7 @@ object LoanSerializer : GeneratedSerializer<ProductItemDto> {
                     }
                     1 -> {
                         // When the key repeats, the earlier media value goes in as previousValue.
-                        media = decodeSerializableElement(descriptor, 1, HandleShape, media)
+                        media = decodeSerializableElement(descriptor, 1, ProductItemMediaDtoSerializer, media)
                         index = index or 0x2
                     }
                     2 -> {
@@ -119,7 +119,7 @@ object LoanSerializer : GeneratedSerializer<ProductItemDto> {
     override fun serialize(encoder: Encoder, value: ProductItemDto) {
         encoder.beginStructure(descriptor).run {
             encodeStringElement(descriptor, 0, value.id)
-            encodeSerializableElement(descriptor, 1, HandleShape, value.mediaDto)
+            encodeSerializableElement(descriptor, 1, ProductItemMediaDtoSerializer, value.mediaDto)
             encodeBooleanElement(descriptor, 2, value.isInWishlist)
             encodeStringElement(descriptor, 3, value.name)
             encodeStringElement(descriptor, 4, value.storeName)

@@ -8,6 +8,6 @@ public final class ProviderCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ProviderSerializer.instance;
+        return ProviderSerializer.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ object ProviderSerializer : GeneratedSerializer<ProductV2ItemDto> {
             tmp0,
             tmp1_0.nullable,
             Boolean.serializer(),
-            FeeSerializer.nullable
+            BadgeDto.serializer().nullable
         )
     }
 
@@ -114,7 +114,7 @@ object ProviderSerializer : GeneratedSerializer<ProductV2ItemDto> {
                         index = index or 0x80
                     }
                     8 -> {
-                        badge = decodeNullableSerializableElement(descriptor, 8, FeeSerializer, badge)
+                        badge = decodeNullableSerializableElement(descriptor, 8, BadgeDto.serializer(), badge)
                         index = index or 0x100
                     }
                     else -> throw UnknownFieldException(elementIndex)
@@ -143,7 +143,7 @@ object ProviderSerializer : GeneratedSerializer<ProductV2ItemDto> {
             }
             encodeBooleanElement(descriptor, 7, value.isAvailable)
             if ((shouldEncodeElementDefault(descriptor, 8)) || value.badge != null) {
-                encodeNullableSerializableElement(descriptor, 8, FeeSerializer, value.badge)
+                encodeNullableSerializableElement(descriptor, 8, BadgeDto.serializer(), value.badge)
             }
             endStructure(descriptor)
         }

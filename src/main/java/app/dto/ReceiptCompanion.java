@@ -8,6 +8,6 @@ public final class ReceiptCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ReceiptSerializer.instance;
+        return ReceiptSerializer.INSTANCE;
     }
 }

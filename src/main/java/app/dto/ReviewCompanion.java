@@ -8,6 +8,6 @@ public final class ReviewCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ReviewSerializer.instance;
+        return ReviewSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.serialization4;
 
+import dto.UrlDtoSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**

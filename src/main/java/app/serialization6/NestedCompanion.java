@@ -1,5 +1,6 @@
 package app.serialization6;
 
+import dto.OrderDtoSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**

@@ -1,5 +1,6 @@
 package app.serialization6;
 
+import app.dto.SessionSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**

@@ -2,6 +2,9 @@ package data.model
 
 import app.di.AppModule
 import app.serialization5.ZonedDateTimeSerializer
+import app.dto.ContentByVariantIdDto3
+import app.dto.ProductItemDto
+import app.dto.ProductV2ItemDto
 import dto.GetPaymentMethodsResponseDto
 import dto.OrderItem
 import dto.OrderResponse
@@ -249,5 +252,23 @@ class DataModelSerializersTest {
         assertEquals(request, json.decodeFromString<PostPaymentScheduleRequestDto>(sent))
         assertNull(json.decodeFromString<PostPaymentScheduleRequestDto>("""{"order":$order,"option":null}""").options)
         assertThrows(MissingFieldException::class.java) { json.decodeFromString<PostPaymentScheduleRequestDto>("""{"order":$order}""") }
+    }
+
+    @Test
+    fun productCardItemsReadTheServerKeysAndRequireAllButPricesAndBadge() {
+        val media = """{"imageUrl":"u","imageWidth":1,"imageHeight":2}"""
+        val text = """{"id":"p1","media":$media,"isInWishlist":true,"name":"N","storeName":"S","actualPrice":"10","isAvailable":true,"x":0}"""
+        val item = json.decodeFromString<ProductItemDto>(text)
+        assertEquals("u", item.mediaDto.imageUrl)
+        assertNull(item.fullPrice)
+        assertEquals(setOf("id", "media", "isInWishlist", "name", "storeName", "actualPrice", "isAvailable"), keys(json.encodeToString(item)))
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<ProductItemDto>(text.replace("\"storeName\":\"S\",", "")) }
+
+        val v2 = json.decodeFromString<ProductV2ItemDto>(text.replace("storeName", "subtitle").replace("\"x\":0", "\"badge\":{\"text\":\"-5%\"}"))
+        assertEquals("-5%", v2.badge!!.text)
+        assertEquals(v2, json.decodeFromString<ProductV2ItemDto>(json.encodeToString(v2)))
+        assertThrows(MissingFieldException::class.java) { json.decodeFromString<ProductV2ItemDto>(text) }
+
+        assertEquals("""{"productAbout":"a"}""", json.encodeToString(json.decodeFromString<ContentByVariantIdDto3>("""{"productAbout":"a"}""")))
     }
 }
