@@ -195,6 +195,8 @@ COMPOSE_CLASSES = [
     ("o2.l_2", "androidx.compose.ui.unit.IntOffset"),
     ("o2.p_2", "androidx.compose.ui.unit.IntSize"),
     ("o2.c_2", "androidx.compose.ui.unit.Constraints"),
+    ("o2.s_2", "androidx.compose.ui.unit.TextUnit"),
+    ("o2.t_2", "androidx.compose.ui.unit.TextUnitType"),
     # app.ui.util2 repeats o2 (androidx.compose.ui.unit) under another renamed package
     ("app.ui.util2.e_2", "androidx.compose.ui.unit.Density"),
     ("app.ui.util2.h_2", "androidx.compose.ui.unit.Dp"),
@@ -205,11 +207,34 @@ COMPOSE_CLASSES = [
     ("h2.x", "androidx.compose.ui.text.input.TextFieldValue"),
     ("c1.S1_2", "androidx.compose.material3.SheetState"),
     ("c1.T1", "androidx.compose.material3.SheetValue"),
+    # the properties a modal sheet gets next to rememberModalBottomSheetState (c1.q1_2 = ModalBottomSheetKt <
+    # r1_2 = ModalBottomSheetProperties, in the order of their real names)
+    ("c1.r1_2", "androidx.compose.material3.ModalBottomSheetProperties"),
     ("c2.f_2", "androidx.compose.ui.text.AnnotatedString.Range"),
     ("c2.P_2", "androidx.compose.ui.text.TextRange"),
     ("z1.T_2", "androidx.compose.ui.graphics.SolidColor"),
+    # z1 = androidx.compose.ui.graphics, its classes named in the order of their real names (b_2 AndroidCanvas,
+    # e_2 AndroidImageBitmap, l_2 AndroidPath_androidKt, m_2 BlendModeColorFilter, t_2 Color, K_2 Path,
+    # P_2 Shadow, Q_2 Shape, T_2 SolidColor)
+    ("z1.K_2", "androidx.compose.ui.graphics.Path"),
+    # B1 = androidx.compose.ui.graphics.drawscope (b_2 CanvasDrawScope < d_2 DrawScope < e_2 DrawStyle < g_2 Fill)
+    ("B1.b_2", "androidx.compose.ui.graphics.drawscope.CanvasDrawScope"),
+    ("B1.d_2", "androidx.compose.ui.graphics.drawscope.DrawScope"),
+    ("B1.e_2", "androidx.compose.ui.graphics.drawscope.DrawStyle"),
+    # the cache scope a drawWithCache block gets (renderShadowBitmap's cacheScope)
+    ("w1.c_2", "androidx.compose.ui.draw.CacheDrawScope"),
+    ("R1.H_2", "androidx.compose.ui.node.LayoutNode.UsageByParent"),
+    # awaitPointerEvent(PointerEventPass.Main) returns the PointerEvent
+    ("L1.k", "androidx.compose.ui.input.pointer.PointerEventPass"),
+    ("L1.j_2", "androidx.compose.ui.input.pointer.PointerEvent"),
+    ("z1.P_2", "androidx.compose.ui.graphics.Shadow"),
+    ("z1.Q_2", "androidx.compose.ui.graphics.Shape"),
     ("F0.F0_2", "androidx.compose.animation.core.Transition"),
     ("I0.s0_2", "androidx.compose.foundation.gestures.Orientation"),
+    # Q0 = androidx.compose.foundation.pager (e_2 the pager state R8 typed by DefaultPagerState < l_2 PageSize <
+    # m_2 PagerBeyondBoundsState < n PagerBringIntoViewSpec)
+    ("Q0.e_2", "androidx.compose.foundation.pager.PagerState"),
+    ("Q0.l_2", "androidx.compose.foundation.pager.PageSize"),
     ("I0.d_2", "androidx.compose.foundation.gestures.BringIntoViewSpec"),
     ("L1.r_2", "androidx.compose.ui.input.pointer.PointerInputChange"),
     ("P1.K_2", "androidx.compose.ui.layout.Measurable"),
@@ -217,8 +242,20 @@ COMPOSE_CLASSES = [
     ("P1.M_2", "androidx.compose.ui.layout.MeasureResult"),
     ("P1.a0_2", "androidx.compose.ui.layout.Placeable"),
     ("S1.g1_2", "androidx.compose.ui.platform.ViewConfiguration"),
+    ("S1.a_2", "androidx.compose.ui.platform.AndroidComposeView"),
+    # T0 = androidx.compose.foundation.shape: e_2 = RoundedCornerShapeKt (CircleShape, RoundedCornerShape(...)),
+    # d_2 = the RoundedCornerShape those return, held where a shape goes
+    ("T0.d_2", "androidx.compose.foundation.shape.RoundedCornerShape"),
     ("g1.T0_2", "androidx.compose.runtime.ProvidableCompositionLocal"),
+    # y1 = androidx.compose.ui.geometry, its classes named in the order of their real names
+    ("y1.a_2", "androidx.compose.ui.geometry.Offset"),
     ("y1.b_2", "androidx.compose.ui.geometry.Rect"),
+    ("y1.c_2", "androidx.compose.ui.geometry.RoundRect"),
+    ("y1.d_2", "androidx.compose.ui.geometry.Size"),
+    # the ImageBitmap(...) and Canvas(bitmap) results held in `imageBitmap` / `canvas` (R8 typed them by the Android
+    # implementations AndroidImageBitmap / AndroidCanvas)
+    ("z1.e_2", "androidx.compose.ui.graphics.ImageBitmap"),
+    ("z1.b_2", "androidx.compose.ui.graphics.Canvas"),
     ("P1.t_2", "androidx.compose.ui.layout.LayoutCoordinates"),
     ("F0.L0_2", "androidx.compose.animation.core.TweenSpec"),
     ("F0.l0_2", "androidx.compose.animation.core.SpringSpec"),
@@ -233,6 +270,11 @@ COMPOSE_CLASSES = [
     # ColorFilter.tint(color, BlendMode.SrcIn = 5) as passed to Image's colorFilter
     ("z1.m_2", "androidx.compose.ui.graphics.BlendModeColorFilter"),
     ("M0.t_2", "androidx.compose.foundation.layout.BoxWithConstraintsScope"),
+    # M0 = androidx.compose.foundation.layout, its classes named in the order of their real names (i_2 Arrangement,
+    # n BoxKt, t_2 BoxWithConstraintsScope, u_2 ColumnKt, V_2/W_2 PaddingValues/-Impl): the content scopes between
+    # BoxKt and BoxWithConstraintsScope and after ColumnKt (R8 typed them by the scope objects)
+    ("M0.r_2", "androidx.compose.foundation.layout.BoxScope"),
+    ("M0.x", "androidx.compose.foundation.layout.ColumnScope"),
     # PaddingValuesImpl(start, top, end, bottom) beside M0.V_2 = PaddingValues: the type is PaddingValues and
     # W_2(start, top, end, bottom) in Kotlin is the PaddingValues(start, top, end, bottom) factory
     ("M0.W_2", "androidx.compose.foundation.layout.PaddingValues"),
@@ -252,6 +294,14 @@ COMPOSE_STATICS = [
      "androidx.compose.ui.graphics.RectangleShape"),
     ("T0.e_2", "a", "androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()", "CircleShape",
      "androidx.compose.foundation.shape.CircleShape"),
+    # Modifier.shadow's default ambient/spot colour; SpanStyle's default shadow (Shadow.None)
+    ("z1.A_2", "a", "androidx.compose.ui.graphics.GraphicsLayerScopeKt.getDefaultShadowColor()", "DefaultShadowColor",
+     "androidx.compose.ui.graphics.DefaultShadowColor"),
+    ("z1.P_2", "d", "androidx.compose.ui.graphics.Shadow.Companion.getNone()", "Shadow.None",
+     "androidx.compose.ui.graphics.Shadow"),
+    # SpanStyle's default draw style (the Fill object)
+    ("B1.g_2", "a", "androidx.compose.ui.graphics.drawscope.Fill.INSTANCE", "Fill",
+     "androidx.compose.ui.graphics.drawscope.Fill"),
 ]
 
 # Static functions: (renamed class, member, arity, Java facade.method, Kotlin form, Kotlin import); Kotlin form
@@ -269,6 +319,9 @@ COMPOSE_FUNCTIONS = [
      "androidx.compose.ui.graphics.Canvas"),
     ("F0.d_2", "a", 1, None, "fun:Animatable", "androidx.compose.animation.core.Animatable"),
     ("X0.k", "S", 2, "androidx.sqlite.SQLite.execSQL", "ext:execSQL", "androidx.sqlite.execSQL"),
+    # Path() and Path.addRoundRect(roundRect) ($default: direction left out)
+    ("z1.l_2", "a", 0, "androidx.compose.ui.graphics.AndroidPath_androidKt.Path", "fun:Path", "androidx.compose.ui.graphics.Path"),
+    ("z1.K_2", "a", 2, None, "ext:addRoundRect", None),
     ("X1.g_2", "e", 2, "androidx.compose.ui.text.TextRangeKt.TextRange", "fun:TextRange",
      "androidx.compose.ui.text.TextRange"),
     ("J1.d_2", "D", 2, "androidx.compose.ui.draw.ClipKt.clip", "ext:clip", "androidx.compose.ui.draw.clip"),
@@ -502,7 +555,8 @@ def compose(text, java):
             text = re.sub(rx, jrep, text)
         else:
             text, name = kotlin_name(text, kimp)
-            text = re.sub(member_pattern(text, cls, member) + r"(?!\s*\()", name, text)
+            use = krep if name == kimp.rsplit(".", 1)[1] else kimp.rsplit(".", 1)[0] + "." + krep
+            text = re.sub(member_pattern(text, cls, member) + r"(?!\s*\()", use, text)
     for cls, member, arity, jrep, krep, kimp in COMPOSE_FUNCTIONS:
         if java and jrep is None:
             continue
@@ -510,12 +564,16 @@ def compose(text, java):
         rx = member_pattern(text, cls, member)
         if not re.search(rx + r"\(", text):
             continue
-        if not java:
-            text, name = kotlin_name(text, kimp)
-            if kind in ("ext", "prop") and name != kimp.rsplit(".", 1)[1]:
+        if not java and kimp:
+            text, got = kotlin_name(text, kimp)
+            if kind in ("ext", "prop") and got != kimp.rsplit(".", 1)[1]:
                 continue
+            if kind == "fun" and got != kimp.rsplit(".", 1)[1]:
+                name = got
 
         def build(a, arity=arity, jrep=jrep, kind=kind, name=name):
+            if a == [""]:
+                a = []
             if len(a) != arity:
                 return None
             if java:
@@ -549,7 +607,7 @@ def compose(text, java):
         text = rewrite_calls(text, member_pattern(text, "X1.g_2", "L"),
                              lambda a: "androidx.compose.ui.res.StringResources_androidKt.stringResource(%s, %s, 0)"
                              % (a[1], a[0]) if len(a) == 2 else None)
-    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k"):
+    for cls in ("S1.u0_2", "z1.M_2", "T0.e_2", "Z1.j_2", "P1.f0_2", "F0.d_2", "X1.g_2", "J1.d_2", "Xq.d_2", "nq.g_2", "X0.k", "z1.A_2", "z1.l_2", "B1.g_2"):
         if imported(text, cls):
             text = drop_unused_import(text, cls)
     # Dp's value (field a of the renamed class)
@@ -602,10 +660,8 @@ Zj.WishlistState wishlist.event.WishlistState
 accountui.CloseClicked profile.edit.event.CloseClicked
 menuevents.CloseClicked profile.edit.event.CloseClicked
 api.ApiService app.config6.ApiService
-app.common.Empty app.faq.Empty
 app.data.OptionsDto data.model.OptionsDto
 app.detection.RootDetector com.dradadex.sdk.RootDetector
-app.entries.ListEntry auth.model.ListEntry
 constants.ArrayValue metadata.ArrayValue
 constants.ByteValue metadata.ByteValue
 constants.CharValue metadata.CharValue
@@ -621,7 +677,6 @@ constants.UShortValue metadata.UShortValue
 app.items.ItemProvider app.error.ItemProvider
 composeui.ItemProvider app.error.ItemProvider
 app.mapper.DtoMapper mapper.DtoMapper
-app.media.Holder app.ui.util.Holder
 app.runtime.ClickHandler app.dispatch2.ClickHandler
 handlers.ClickHandler app.dispatch2.ClickHandler
 bankapi.BankAuthApi app.api3.BankAuthApi
@@ -638,7 +693,6 @@ event.ToggleEvent app.store.ToggleEvent
 graphics.ShapeStyle app.model.shape.ShapeStyle
 items.Item data.model.Item
 links.Link app.ui.state2.Link
-material.Navigator app.auth.Navigator
 mvi.ViewState app.layout3.ViewState
 state.ViewState app.layout3.ViewState
 n8.Listener app.listener.Listener
@@ -658,7 +712,6 @@ screens.ScreenMarker app.payment4.ScreenMarker
 statevalues.StateKey app.compose.state.StateKey
 strokes.Stroke app.theme.Stroke
 topbar.EmptyTitle app.ui.state2.EmptyTitle
-uievents.EventHandler faq.EventHandler
 widgets.OpenUrlAction app.navigation3.OpenUrlAction
 """
 
