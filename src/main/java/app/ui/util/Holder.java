@@ -1,14 +1,14 @@
 package app.ui.util;
 
-import navigation.Direction;
+import androidx.navigation.NavDirections;
 
 /**
  * Immutable carrier of the Direction it was built with.
  */
-public final class Holder implements ConfigLoader {
-    public final Direction source;
+public final class Holder implements NavAction {
+    public final NavDirections source;
 
-    public Holder(Direction direction) {
+    public Holder(NavDirections direction) {
         this.source = direction;
     }
 
