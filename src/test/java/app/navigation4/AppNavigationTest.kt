@@ -104,7 +104,7 @@ class AppNavigationTest {
         assertEquals("https://shop.example/page", args.getString("url"))
         assertTrue(args.getBoolean("isShops"))
         nav.navigate(NavGraphDirections.actionUpgrade("upgrade_app_screen", false))
-        assertEquals(R.id.loadingAppDialog, nav.currentDestination!!.id)
+        assertEquals(R.id.loadingAppDialogFragment, nav.currentDestination!!.id)
 
         // Back to the app's start screen, with nothing left above it.
         nav.navigate(AppDirections.openDefault())

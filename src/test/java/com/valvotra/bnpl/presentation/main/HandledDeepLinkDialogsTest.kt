@@ -52,7 +52,7 @@ class HandledDeepLinkDialogsTest {
         handleDeviceUpgradeLink(activity)
 
         val shown = activity.navController.currentBackStackEntry!!
-        assertEquals(R.id.loadingAppDialog, shown.destination.id)
+        assertEquals(R.id.loadingAppDialogFragment, shown.destination.id)
         assertEquals("upgrade_app_screen", shown.arguments!!.getString("screenId"))
     }
 
