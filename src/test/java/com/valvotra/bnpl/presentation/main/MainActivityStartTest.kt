@@ -117,6 +117,20 @@ class MainActivityStartTest {
     }
 
     @Test
+    fun bankCallbackWithoutCodeReloadsTheConfigsInsteadOfSigningIn() {
+        val requests = StandInServer.shared.configRequests
+        val seen = requests.size
+        val activity = start { data = Uri.parse("com.valvotra.bnpl://authorizationalfa?state=st4te") }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (requests.drop(seen).count { it == "screens_config_v1.json" } < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, requests.drop(seen).count { it == "screens_config_v1.json" })
+        assertEquals(null, ViewModelProvider(activity)[MainViewModel::class.java].bankAuthEvents.value)
+    }
+
+    @Test
     fun deepLinkToTheRunningActivityIsKeptAsThePendingDeepLink() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
