@@ -130,6 +130,23 @@ def no_when_branch(text, java):
     return drop_unused_import(text, "H3.K_2")
 
 
+def coroutine_result(text, java):
+    # X.CoroutineResult(0) (X = errors/results/core/H3/sdk) has the shape of H3.K_2(0) above: thrown by exhaustive
+    # `when`/`switch` else branches = kotlin.NoWhenBranchMatchedException(). The String-constructor uses
+    # (errors./exceptions./app.errors.CoroutineResult("...")) are another exception and stay.
+    for pk in ("errors", "results", "core", "H3", "sdk"):
+        fq = pk + ".CoroutineResult"
+        alts = [re.escape(fq)] + ([r"CoroutineResult"] if imported(text, fq) else [])
+        pat = r"(?<![\w.$])(?:" + "|".join(alts) + r")\(0\)"
+        new = re.sub(pat, "kotlin.NoWhenBranchMatchedException()" if java else "NoWhenBranchMatchedException()", text)
+        if new != text:
+            if not re.search(r"(?<![\w.$])CoroutineResult\s*\(", new):  # comments that name the thrown class
+                new = re.sub(r"^(\s*(?://|\*).*?)(?<![\w.$])CoroutineResult\b", r"\1NoWhenBranchMatchedException",
+                             new, flags=re.M)
+            text = drop_unused_import(new, fq)
+    return text
+
+
 def lazy_mode(text, java):
     # k = kotlin.LazyThreadSafetyMode (k.PUBLICATION beside LazyKt.lazy)
     if java:
@@ -812,7 +829,7 @@ def copy_default(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, no_when_branch, lazy_mode, fragment, compose, appown, copy_default]
+RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():

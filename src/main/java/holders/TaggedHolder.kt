@@ -130,7 +130,6 @@ import app.notifications3.ResultCallback
 import result.ResultConfigBuilder
 import result.ResultScreen
 import result.ResultScreenLauncher
-import results.CoroutineResult
 import routing.ResultRouter
 import dagger.internal.DoubleCheck
 import session.SessionManager
@@ -313,9 +312,9 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         val repository = primary as OrderRepository
         val order = repository.loadOrder(orderId, null, null)
         val services = repository.loadServices(order.info.id.toString())
-        // An order with no services is treated as an error, thrown as a result with code 0.
+        // An order with no services is treated as an error (NoWhenBranchMatchedException).
         if (services.isEmpty()) {
-            throw CoroutineResult(0)
+            throw NoWhenBranchMatchedException()
         }
 
         // A card lookup is only needed when some service asks for it
@@ -323,7 +322,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             val features = when (service) {
                 is FullPaymentPaymentService -> service.availableMethods
                 is BnplPaymentService -> service.availableMethods
-                else -> throw CoroutineResult(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             features.contains(PaymentTag.LOOKUP)
         }

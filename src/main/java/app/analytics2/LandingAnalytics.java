@@ -9,7 +9,6 @@ import auth.AuthProvider;
 
 import com.valvotra.bnpl.productcard.api.LandingFromSource;
 
-import core.CoroutineResult;
 
 import events2.LandingState;
 
@@ -56,7 +55,7 @@ public final class LandingAnalytics {
             break;
          // Any source other than product or store screen fails here instead of being reported.
          default:
-            throw new CoroutineResult(0);
+            throw new kotlin.NoWhenBranchMatchedException();
          }
       }
 

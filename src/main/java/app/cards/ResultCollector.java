@@ -14,7 +14,6 @@ import deeplink.ActionHandler;
 
 import kotlin.coroutines.Continuation;
 
-import H3.CoroutineResult;
 
 import payment.RequestError;
 
@@ -51,7 +50,7 @@ public final class ResultCollector implements FlowCollector {
                     if (!(result instanceof RequestError)) {
                         // Any result other than loading, success or error ends the collection with
                         // an exception.
-                        throw new CoroutineResult(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // The error is passed on to be dispatched rather than handled here.
                     actionContext.launch(new DispatchingFunction(16, actionContext, result));

@@ -62,7 +62,6 @@ import positions.ClipboardData
 import positions.PositionValue
 import responses.ResponseCollector
 import responses.ResponseHolder
-import results.CoroutineResult
 import zaltafen.sdk.ui.base_components.android.`WebViewWithHeader$lambda$4`
 import scroll.DeltaDispatcher
 import scroll.DeltaListener
@@ -362,7 +361,7 @@ public class SwitchLambda(
                     LoadType.APPEND -> NavDestination.copy(source, 3)
                     LoadType.PREPEND -> NavDestination.copy(source, 5)
                     LoadType.REFRESH -> NavDestination.copy(source, 6)
-                    else -> throw CoroutineResult(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 return ActionBarBinding.copyWith(this.second as ActionBarBinding, navRequest, updated, mediator)
             }

@@ -64,7 +64,6 @@ import app.analytics5.ProfileAuthorized
 import app.analytics5.ProfileError
 import profilestate.RefreshProfile
 import app.analytics5.UiEvent
-import results.CoroutineResult
 import ru.mellelor.android.sdk.impl.H0_2
 import app.profile.lifecycle.BankAppOpenSuccess
 import app.profile.lifecycle.ErrorMessageCollector
@@ -283,7 +282,7 @@ class OrderPromoLambda(
                     when ((p0 as ButtonItem).mode) {
                         ButtonMode.Default -> ButtonItemAdapter(p0 as ButtonItem, 0)
                         ButtonMode.Primary -> ButtonItemAdapter(p0 as ButtonItem, 1)
-                        else -> throw CoroutineResult(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
 

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import errors.CoroutineResult;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
@@ -50,7 +49,7 @@ public final class SetDiscountStateJob extends SuspendLambda implements Function
         } else if (cardSelection instanceof SbpIcon) {
             this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.sbpAccountChosen);
         } else {
-            throw new CoroutineResult(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // The mask marks every argument except the new payment method as "keep current value", so
         // only that field changes.

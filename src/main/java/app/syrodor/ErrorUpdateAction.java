@@ -23,7 +23,6 @@ import app.selvirex.QuestionPushState;
 
 import errors.AppContainer;
 
-import H3.CoroutineResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -91,7 +90,7 @@ public final class ErrorUpdateAction implements Function1 {
                         break;
                     default:
                         // Any bank outside the three listed throws instead of producing a state.
-                        throw new CoroutineResult(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return LoginViewModelState.copy((LoginViewModelState) obj, null, null, null, null, null, null, false, null, null, null, null, false, false, null, new LoginErrorData(baseIOException, retryType), 63423);
             case 8:

@@ -4,7 +4,6 @@ import app.geometry2.DistanceSegment;
 import app.geometry2.LinearSegment;
 import app.geometry2.Segment;
 
-import errors.CoroutineResult;
 
 import android.graphics.Shader;
 
@@ -59,8 +58,8 @@ public final class BrushShader extends BleScanCallback {
                     List list2 = list;
                     long j4 = j2;
                     if (!(shader instanceof DistanceSegment)) {
-                        // Any other Segment subtype is rejected with CoroutineResult.
-                        throw new CoroutineResult(0);
+                        // Any other Segment subtype is rejected with NoWhenBranchMatchedException.
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // The radius is derived from the segment and the current size.
                     i = DateData.radialGradient(j4, ((DistanceSegment) shader).distance(j),
@@ -91,7 +90,7 @@ public final class BrushShader extends BleScanCallback {
                     return DateData.radialGradient(start2, radius, arrayList3,
                             segment2.gradient.stops, 0);
                 } else {
-                    throw new CoroutineResult(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
         }
     }

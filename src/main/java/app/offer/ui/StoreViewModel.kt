@@ -50,7 +50,6 @@ import kotlinx.coroutines.flow.drop
 import meltarex.MeltaRexDialogModel
 import preferences.PreferencesStore
 import productdetails.ProductDetailsRequest
-import sdk.CoroutineResult
 import sdk.SdkClient
 import updates.ScreenCallback
 import video.VideoPlayerController
@@ -284,7 +283,7 @@ class StoreViewModel(
                             1 -> a_2.s(context)
                             2 -> a_2.x(context)
                             0 -> null
-                            else -> throw CoroutineResult(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     if (dialogModel != null) {
@@ -330,7 +329,7 @@ class StoreViewModel(
                             1 -> a_2.s(context)
                             2 -> a_2.x(context)
                             0 -> null
-                            else -> throw CoroutineResult(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     if (dialogModel != null) {
