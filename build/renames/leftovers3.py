@@ -147,6 +147,43 @@ def coroutine_result(text, java):
     return text
 
 
+def flow_first_or_null(text, java):
+    # Tm.s_2.u(flow, predicate) = kotlinx.coroutines.flow.FlowKt.firstOrNull(Flow, suspend (T) -> Boolean): its use
+    # is ktor's List<ContentConverter>.deserialize (converters.asFlow().map { .. }.firstOrNull { it != null || .. }),
+    # a suspend call whose result is null when no element matches
+    if java:
+        return text
+    new = rewrite_calls(text, short(text, "Tm.s_2", "u"),
+                        lambda a: "%s.firstOrNull(%s)" % (receiver(a[0]), a[1]) if len(a) == 2 else None)
+    return L2.add_kotlin_import(new, "kotlinx.coroutines.flow.firstOrNull") if new != text else text
+
+
+def gson_serialized_name(text, java):
+    # g9.b_2 = com.google.gson.annotations.SerializedName: `@field:b_2("auth_type") @SerialName("auth_type")`, as a
+    # version of the same models writes `@SerialName("x") @SerializedName("x")`; of Gson's annotations only
+    # SerializedName takes a String
+    if java or not imported(text, "g9.b_2"):
+        return text
+    text = re.sub(r"^import g9\.b_2\s*$", "import com.google.gson.annotations.SerializedName", text, flags=re.M)
+    return re.sub(r"(@(?:field:)?)b_2\(", r"\1SerializedName(", text)
+
+
+def nav_deep_link(text, java):
+    # H4.w_2(uri, null, null) = androidx.navigation.NavDeepLink(uri): H4 = androidx.navigation (a_2
+    # ActionOnlyNavDirections, h_2 NavArgs, k NavBackStackEntry, z_2 NavDestination), w_2 lies between NavBackStackEntry
+    # and NavDestination and is built with NavDeepLink's (String, String, String) constructor, which its public
+    # NavDeepLink(String) calls with (uri, null, null) (the 3-argument one is internal in Kotlin)
+    if java:
+        return text
+    new = rewrite_calls(text, NB + r"(?:H4\.w_2" +
+                        (r"|w_2" if imported(text, "H4.w_2") else "") + ")",
+                        lambda a: "NavDeepLink(%s)" % a[0] if len(a) == 3 and a[1] == a[2] == "null" else None)
+    if new == text:
+        return text
+    new = drop_unused_import(new, "H4.w_2")
+    return L2.add_kotlin_import(new, "androidx.navigation.NavDeepLink")
+
+
 def lazy_mode(text, java):
     # k = kotlin.LazyThreadSafetyMode (k.PUBLICATION beside LazyKt.lazy)
     if java:
@@ -829,7 +866,7 @@ def copy_default(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, lazy_mode, fragment, compose, appown, copy_default]
+RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, flow_first_or_null, gson_serialized_name, nav_deep_link, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():

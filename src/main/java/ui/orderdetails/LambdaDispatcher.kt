@@ -2,7 +2,6 @@ package ui.orderdetails
 
 import Bq.D_2
 import Bq.F_2
-import H4.w_2
 import P5.n
 import P5.q
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,6 +53,7 @@ import storescreen.StoreViewModel2
 import app.state3.StateViewModel
 import wishlist.WishListStorage
 import kotlin.math.roundToInt
+import androidx.navigation.NavDeepLink
 
 /**
  * Runs one action chosen by kind on captured. Captured must be the type that kind casts to, or a
@@ -61,7 +61,7 @@ import kotlin.math.roundToInt
  */
 class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> w_2(captured as String, null, null)
+        0 -> NavDeepLink(captured as String)
         // Mode 0 is Context.MODE_PRIVATE.
         1 -> (captured as WishListStorage).context.getSharedPreferences("wish_list_prefs", 0)
         2 -> (captured as AsyncImagePainter).s.value

@@ -115,6 +115,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import kotlinx.coroutines.flow.firstOrNull
 
 @JvmField
 var cachedOptions: Options? = null
@@ -1161,7 +1162,7 @@ suspend fun deserializeWithConverters(
     val converters = F5.n(registrations)
     // Tries each registered converter. If none yields a value, a channel that is still open is
     // returned as is.
-    val result = Tm.s_2.u(Lk.c_2(converters, charset, typeInfo, body, 0), Lk.e_2(body, null))
+    val result = Lk.c_2(converters, charset, typeInfo, body, 0).firstOrNull(Lk.e_2(body, null))
     if (result == null) {
         val channel = body as io.ktor.utils.io.m_2
         if (!channel.n()) {

@@ -1,6 +1,6 @@
 package zaltafen.sdk.global.analytics.models
 
-import g9.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -14,16 +14,16 @@ sealed interface AnalyticModels {
 
     @Serializable
     data class App2AppDialogModel(
-        @EncodeDefault @field:b_2("auth_type") @SerialName("auth_type") private val authType: String = "zaltaFen",
-        @EncodeDefault @field:b_2("type_front") @SerialName("type_front") private val typeFront: String = "app",
-        @field:b_2("event_type") @SerialName("event_type") private val eventType: String,
-        @field:b_2("channel") private val channel: String? = null,
-        @field:b_2("logUid") private val logUid: String? = null,
-        @field:b_2("partnerName") private val partnerName: String? = null,
-        @field:b_2("sdkVersion") private val sdkVersion: String? = null,
-        @field:b_2("clientId") private val clientId: String? = null,
-        @field:b_2("value") private val value: String? = null,
-        @EncodeDefault @field:b_2("event_category") @SerialName("event_category") private val eventCategory: String? = "APP2APP"
+        @EncodeDefault @field:SerializedName("auth_type") @SerialName("auth_type") private val authType: String = "zaltaFen",
+        @EncodeDefault @field:SerializedName("type_front") @SerialName("type_front") private val typeFront: String = "app",
+        @field:SerializedName("event_type") @SerialName("event_type") private val eventType: String,
+        @field:SerializedName("channel") private val channel: String? = null,
+        @field:SerializedName("logUid") private val logUid: String? = null,
+        @field:SerializedName("partnerName") private val partnerName: String? = null,
+        @field:SerializedName("sdkVersion") private val sdkVersion: String? = null,
+        @field:SerializedName("clientId") private val clientId: String? = null,
+        @field:SerializedName("value") private val value: String? = null,
+        @EncodeDefault @field:SerializedName("event_category") @SerialName("event_category") private val eventCategory: String? = "APP2APP"
     ) : AnalyticModels {
 
         // Declared outside the constructor so equals, hashCode and toString ignore it
