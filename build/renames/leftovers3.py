@@ -184,6 +184,17 @@ def nav_deep_link(text, java):
     return L2.add_kotlin_import(new, "androidx.navigation.NavDeepLink")
 
 
+def state_flow_set(text, java):
+    # MutableStateFlow .m(v) as a statement on a local cast to MutableStateFlow (Tm.w0_2 = StateFlowImpl, whose
+    # .n(null, v) is updateState inlined from setValue): sets the value. Whether R8's m is setValue or tryEmit, a
+    # StateFlow's tryEmit only sets the value (and returns true), so the statement is `x.value = v`
+    if java:
+        return text
+    for name in re.findall(r"^\s*val (\w+) = [^\n]*\bas MutableStateFlow<[^\n]*$", text, re.M):
+        text = re.sub(r"^(\s*)" + name + r"\.m\(([\w.]+)\)[ \t]*$", r"\1" + name + r".value = \2", text, flags=re.M)
+    return text
+
+
 def lazy_mode(text, java):
     # k = kotlin.LazyThreadSafetyMode (k.PUBLICATION beside LazyKt.lazy)
     if java:
@@ -866,7 +877,7 @@ def copy_default(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, flow_first_or_null, gson_serialized_name, nav_deep_link, lazy_mode, fragment, compose, appown, copy_default]
+RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, flow_first_or_null, gson_serialized_name, nav_deep_link, state_flow_set, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():

@@ -345,7 +345,7 @@ class LambdaDispatcher(
             val captchaState = secondCapture as MutableStateFlow<CaptchaState>
             // State is set to Loading before binding so observers never see a stale value while
             // the captcha page loads.
-            captchaState.m(CaptchaState.Loading)
+            captchaState.value = CaptchaState.Loading
             CaptchaWebViewBinder.bind(thirdCapture as CaptchaHost, captchaState, null, null, view, CaptchaCallback(25), null, CaptchaCallback(26))
             view
             }
