@@ -130,6 +130,71 @@ def no_when_branch(text, java):
     return drop_unused_import(text, "H3.K_2")
 
 
+def coroutine_result(text, java):
+    # X.CoroutineResult(0) (X = errors/results/core/H3/sdk) has the shape of H3.K_2(0) above: thrown by exhaustive
+    # `when`/`switch` else branches = kotlin.NoWhenBranchMatchedException(). The String-constructor uses
+    # (errors./exceptions./app.errors.CoroutineResult("...")) are another exception and stay.
+    for pk in ("errors", "results", "core", "H3", "sdk"):
+        fq = pk + ".CoroutineResult"
+        alts = [re.escape(fq)] + ([r"CoroutineResult"] if imported(text, fq) else [])
+        pat = r"(?<![\w.$])(?:" + "|".join(alts) + r")\(0\)"
+        new = re.sub(pat, "kotlin.NoWhenBranchMatchedException()" if java else "NoWhenBranchMatchedException()", text)
+        if new != text:
+            if not re.search(r"(?<![\w.$])CoroutineResult\s*\(", new):  # comments that name the thrown class
+                new = re.sub(r"^(\s*(?://|\*).*?)(?<![\w.$])CoroutineResult\b", r"\1NoWhenBranchMatchedException",
+                             new, flags=re.M)
+            text = drop_unused_import(new, fq)
+    return text
+
+
+def flow_first_or_null(text, java):
+    # Tm.s_2.u(flow, predicate) = kotlinx.coroutines.flow.FlowKt.firstOrNull(Flow, suspend (T) -> Boolean): its use
+    # is ktor's List<ContentConverter>.deserialize (converters.asFlow().map { .. }.firstOrNull { it != null || .. }),
+    # a suspend call whose result is null when no element matches
+    if java:
+        return text
+    new = rewrite_calls(text, short(text, "Tm.s_2", "u"),
+                        lambda a: "%s.firstOrNull(%s)" % (receiver(a[0]), a[1]) if len(a) == 2 else None)
+    return L2.add_kotlin_import(new, "kotlinx.coroutines.flow.firstOrNull") if new != text else text
+
+
+def gson_serialized_name(text, java):
+    # g9.b_2 = com.google.gson.annotations.SerializedName: `@field:b_2("auth_type") @SerialName("auth_type")`, as a
+    # version of the same models writes `@SerialName("x") @SerializedName("x")`; of Gson's annotations only
+    # SerializedName takes a String
+    if java or not imported(text, "g9.b_2"):
+        return text
+    text = re.sub(r"^import g9\.b_2\s*$", "import com.google.gson.annotations.SerializedName", text, flags=re.M)
+    return re.sub(r"(@(?:field:)?)b_2\(", r"\1SerializedName(", text)
+
+
+def nav_deep_link(text, java):
+    # H4.w_2(uri, null, null) = androidx.navigation.NavDeepLink(uri): H4 = androidx.navigation (a_2
+    # ActionOnlyNavDirections, h_2 NavArgs, k NavBackStackEntry, z_2 NavDestination), w_2 lies between NavBackStackEntry
+    # and NavDestination and is built with NavDeepLink's (String, String, String) constructor, which its public
+    # NavDeepLink(String) calls with (uri, null, null) (the 3-argument one is internal in Kotlin)
+    if java:
+        return text
+    new = rewrite_calls(text, NB + r"(?:H4\.w_2" +
+                        (r"|w_2" if imported(text, "H4.w_2") else "") + ")",
+                        lambda a: "NavDeepLink(%s)" % a[0] if len(a) == 3 and a[1] == a[2] == "null" else None)
+    if new == text:
+        return text
+    new = drop_unused_import(new, "H4.w_2")
+    return L2.add_kotlin_import(new, "androidx.navigation.NavDeepLink")
+
+
+def state_flow_set(text, java):
+    # MutableStateFlow .m(v) as a statement on a local cast to MutableStateFlow (Tm.w0_2 = StateFlowImpl, whose
+    # .n(null, v) is updateState inlined from setValue): sets the value. Whether R8's m is setValue or tryEmit, a
+    # StateFlow's tryEmit only sets the value (and returns true), so the statement is `x.value = v`
+    if java:
+        return text
+    for name in re.findall(r"^\s*val (\w+) = [^\n]*\bas MutableStateFlow<[^\n]*$", text, re.M):
+        text = re.sub(r"^(\s*)" + name + r"\.m\(([\w.]+)\)[ \t]*$", r"\1" + name + r".value = \2", text, flags=re.M)
+    return text
+
+
 def lazy_mode(text, java):
     # k = kotlin.LazyThreadSafetyMode (k.PUBLICATION beside LazyKt.lazy)
     if java:
@@ -812,7 +877,7 @@ def copy_default(text, java):
     return text
 
 
-RULES = [enum_entries, collections, strings, time, no_when_branch, lazy_mode, fragment, compose, appown, copy_default]
+RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_result, flow_first_or_null, gson_serialized_name, nav_deep_link, state_flow_set, lazy_mode, fragment, compose, appown, copy_default]
 
 
 def main():
