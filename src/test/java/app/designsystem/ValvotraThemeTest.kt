@@ -1,7 +1,6 @@
 package app.designsystem
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import app.ui.renderInActivity
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RippleConfiguration
@@ -11,16 +10,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.content.ComponentName
 
 // The theme rendered in a Compose host: which palette and dimens a screen reads, and the ripple it gets.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -30,12 +25,7 @@ class ValvotraThemeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun render(content: @Composable () -> Unit) {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
-        compose.waitForIdle()
-    }
+    private fun render(content: @Composable () -> Unit) = compose.renderInActivity(content)
 
     @Test
     fun paletteFollowsTheScheme() {

@@ -1,10 +1,8 @@
 package app.existence
 
+import app.ui.renderInActivity
 import analytics.AnalyticsParamsHolder
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isOn
@@ -12,7 +10,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthHolder2
 import app.auth.PerformanceTracer
@@ -37,7 +34,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import toggles.TogglesApi
 
 /** The feature-toggles debug screen over its view model and the toggle cache. */
@@ -74,8 +70,7 @@ class DebugScreenTest {
     @Test
     fun switchingAFlagStoresItLocallyClearingAsksFirstAndAFailedReloadShowsItsError() {
         val viewModel = viewModel()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent { DebugScreen(viewModel) } }
+        compose.renderInActivity { DebugScreen(viewModel) }
         val flag = FeatureFlag.entries.first()
         compose.onNodeWithText(flag.key).assertExists()
 

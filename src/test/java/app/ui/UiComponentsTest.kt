@@ -1,9 +1,5 @@
 package app.ui
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicText
@@ -30,8 +26,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.ui.buttons.PrimaryButtonContent
 import app.ui.buttons.TextButtonContent
 import app.text2.TextUiConfig
@@ -41,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // Shared components that hold rules, rendered in a Compose host: the phone mask and the button contents.
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +43,7 @@ class UiComponentsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun render(content: @Composable () -> Unit) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
-        compose.waitForIdle()
-    }
+    private fun render(content: @Composable () -> Unit) = compose.renderInActivity(content)
 
     @Test
     fun phoneMaskPlacesTypedDigitsInTheMask() {

@@ -1,9 +1,6 @@
 package app.ui.content
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import app.ui.renderInActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -26,8 +23,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.topappbar.CenterTextItem
 import app.topappbar.TopAppBarConfig
 import org.junit.Assert.assertEquals
@@ -36,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The screen frame the Compose screens share: the scaffold's top bar and the pull-to-refresh box.
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +39,7 @@ class PullToRefreshComponentsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun render(content: @Composable () -> Unit) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
-        compose.waitForIdle()
-    }
+    private fun render(content: @Composable () -> Unit) = compose.renderInActivity(content)
 
     @Test
     fun scaffoldBarShowsTitleAndSubtitleAndItsButtonGoesBack() {
