@@ -598,13 +598,6 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 val deferred = target as DecodeHolder
                 return deferred.owner.lazyImage.value as DecodedImage
             }
-            28 -> {
-                val clientInfo = target as ClientInfo
-                val loyalty = clientInfo.loyalty
-                // True only when the client is registered, loyalty data is present, and that
-                // loyalty is not blocked.
-                return clientInfo.isRegisteredInLoyalty && loyalty != null && !loyalty.isBlocked
-            }
             else -> {
                 val firstButton = target as FirstButton
                 firstButton.action.invoke()

@@ -1,7 +1,7 @@
 package app.loyalty
 
-import actions.ActionInvoker
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import app.eldania.LoyaltyActiveCheck
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 /**
  * The status may be any ClientStatus, including Undefined carrying an unrecognised code.
@@ -22,5 +22,5 @@ data class ClientInfo(
     /**
      * Built on first access through LazyFactory with an ActionInvoker bound to this instance.
      */
-    val lazyValue by lazy(ActionInvoker(this, 28))
+    val lazyValue by lazy(LoyaltyActiveCheck(this))
 }

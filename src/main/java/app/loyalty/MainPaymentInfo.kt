@@ -29,7 +29,7 @@ class MainPaymentInfo(
             for (fine in fines) {
                 // Fines in any other currency never reach the sum, so e.g. fines of 10.0 and 5.0
                 // in a skipped currency give 0.0.
-                if (fine.currency == KeyboardEventLog || fine.currency == Direction) {
+                if (fine.currency == PaymentScheduled || fine.currency == PaymentRejected) {
                     sum += fine.amount
                 }
             }

@@ -1,17 +1,19 @@
 package app.loyalty
 
-import app.notifications.PaymentStatus
+import app.notifications.PaymentKind
 import app.order.Partner
 import app.payment2.CardIcon
 import app.payment2.CardSelection
 import app.payment2.NoCardSelection
 import app.payment2.SbpIcon
-import app.resolver.DelegateReader
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
+import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
+import com.valvotra.bnpl.data.local.entity.option.OptionDiscountRollback
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
+import com.valvotra.bnpl.data.local.entity.special.Special
 import java.time.ZonedDateTime
 
 /**
@@ -32,8 +34,8 @@ data class OrderDetails(
     val defaultSbpCard: SbpInfo?,
     val paymentAlfaCard: CardInfo?,
     val paymentSchedule: List<PaymentSummary>,
-    val stuff: List<StuffItem>,
-    val refund: List<RefundItem>,
+    val stuff: List<TitledProgress>,
+    val refund: List<DatedAmount>,
     val optionsSpecialAlfa: List<OptionSpecialAlfa>,
     val optionsDiscount: List<OptionDiscount>,
     val optionsDiscountRollback: List<OptionDiscountRollback>,
@@ -55,7 +57,7 @@ data class OrderDetails(
         // With an id, the result depends only on whether that schedule entry is archived; an
         // unknown id gives false, not the order-wide flag, which applies only when the id is null.
         return paymentId?.let { id ->
-            DelegateReader.readAll(paymentSchedule).firstOrNull { it.id == id }?.isArchived == true
+            paymentSchedule.firstOrNull { it.id == id }?.isArchived == true
         } ?: (paymentId == null && isSbpPossible)
     }
 
@@ -143,7 +145,7 @@ data class OrderDetails(
         // An empty schedule, or one with no settled fines, gives 0.0.
         var sum = 0.0
         paymentSchedule.forEach { payment ->
-            if (payment.type == PaymentStatus.Fine && payment.isSettled()) {
+            if (payment.type == PaymentKind.Fine && payment.isSettled()) {
                 sum += payment.amount
             }
         }
@@ -157,7 +159,7 @@ data class OrderDetails(
         // Falls back to the order-wide fine sum both for a null id and for an id that matches no
         // Main payment.
         return paymentId?.let { buildPaymentInfo(it) }
-            ?.sumFines()
+            ?.sumFines
             ?: sumFineUnpaidPayments()
     }
 
@@ -166,7 +168,7 @@ data class OrderDetails(
      */
     fun hasPayableDebt(): Boolean {
         // Either a settled overdue payment or any settled fine counts as debt.
-        return DelegateReader.readAll(paymentSchedule).any { it.isOverdue && it.isSettled() } || sumFineUnpaidPayments() > 0.0
+        return paymentSchedule.any { it.isOverdue && it.isSettled() } || sumFineUnpaidPayments() > 0.0
     }
 
     /**
@@ -174,21 +176,21 @@ data class OrderDetails(
      */
     fun buildPaymentInfo(paymentId: String): MainPaymentInfo? {
         // Only Main entries match; a Fine entry with the same id returns null.
-        val payment = DelegateReader.readAll(paymentSchedule)
-            .firstOrNull { it.type == PaymentStatus.Main && it.id == paymentId }
+        val payment = paymentSchedule
+            .firstOrNull { it.type == PaymentKind.Main && it.id == paymentId }
             ?: return null
 
         val number = payment.number
         // The total counts every schedule entry, fines included, so progress is not limited to
         // Main payments.
-        val total = DelegateReader.readAll(paymentSchedule).size
+        val total = paymentSchedule.size
         // Float division, e.g. number 2 of 4 entries gives 0.5; an empty schedule cannot reach
         // here because a payment was found.
         val progress = number / total.toFloat()
 
         // Fines are tied to the payment by count equal to its number, not by id.
         val fines = paymentSchedule
-            .filter { it.count == number && it.type == PaymentStatus.Fine }
+            .filter { it.count == number && it.type == PaymentKind.Fine }
             .map { MoneyAmount(it.status, it.amount) }
 
         val shiftOptions = optionsSpecialAlfa
@@ -207,11 +209,11 @@ data class OrderDetails(
             status = payment.status,
             datePlan = payment.datePlan,
             dateFact = payment.dateFact,
-            options = shiftOptions,
+            optionShift = ArrayList(shiftOptions),
             isOverdue = payment.isOverdue,
             isAggregated = payment.isAggregated,
             reason = changeReason,
-            fines = fines
+            fines = ArrayList(fines)
         )
     }
 

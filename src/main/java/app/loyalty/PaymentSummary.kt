@@ -1,12 +1,12 @@
 package app.loyalty
 
+import app.notifications.PaymentKind
 import app.notifications.PaymentStatus
 import java.time.ZonedDateTime
-import operation.PaymentType
 
 class PaymentSummary(
     val id: String,
-    val type: PaymentType,
+    val type: PaymentKind,
     val number: Int,
     val count: Int?,
     val amount: Double,
@@ -34,7 +34,7 @@ class PaymentSummary(
      * True only when status equals one of the two compared values; every other status, including
      * UndefinedStatus, gives false.
      */
-    val isSettled: Boolean
-        get() = (this.status == KeyboardEventLog
-                || this.status == Direction)
+    fun isSettled(): Boolean
+        = (this.status == PaymentScheduled
+                || this.status == PaymentRejected)
 }

@@ -3,7 +3,7 @@ package app.notifications
 import app.api.OrderApi
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
-import app.logging.logTaggedWithContext
+import app.webview4.LogHelper.logTaggedWithContext
 import app.loyalty.ClientInfo
 import app.loyalty.DatedAmount
 import app.loyalty.OrderDetails
@@ -19,8 +19,11 @@ import app.loyalty.PaymentType
 import app.loyalty.TitledProgress
 import app.loyalty.Undefined
 import app.loyalty.UndefinedStatus
-import app.option.mapper.OptionMapper
-import app.option.mapper.SpecialAlfaMapper
+import app.option.mapper.findUrlByKey
+import app.option.mapper.toOptionDate
+import app.option.mapper.toOptionShift
+import app.option.mapper.toOptionSplit
+import app.option.mapper.toSpecialAlfa
 import app.order.ErrorResult
 import app.order.Order
 import app.order.OrderState
@@ -86,7 +89,7 @@ class OrderRepository(
      * Cast to AuthHolder2 on every read; if the injected holder is another implementation, each
      * network call throws ClassCastException.
      */
-    private val clientId: Long get() = (authHolder as AuthHolder2).getClientId()
+    private val clientId: Long get() = (authHolder as AuthHolder2).clientId
 
     /**
      * Отправляет новое значение опции заказа на сервер и перезагружает список.
@@ -178,9 +181,9 @@ class OrderRepository(
             else -> {
                 // The first upcoming payment in date order becomes the payment a date change
                 // applies to.
-                val settled = sorted.find { it.isUpcoming() }
+                val settled = sorted.find { it.isSettled() }
 
-                settled?.let { DatePayment(it.id, it.date) }
+                settled?.let { DatePayment(it.id, it.datePlan) }
             }
         }
 
@@ -220,7 +223,7 @@ class OrderRepository(
                                 it.monthsCount ?: 0,
                                 it.shownMonth ?: 0,
                                 it.special?.let { alfa ->
-                                    SpecialAlfaMapper.toSpecialAlfa(alfa, it)
+                                    toSpecialAlfa(alfa, it)
                                 },
                                 it.serialNumber ?: 0,
                                 OptionGroupType.fromRemoteName(
@@ -230,13 +233,13 @@ class OrderRepository(
                                 OptionErrorCode.fromRemoteName(it.errorCode)
                             )
                         }
-                        "change_date" -> OptionMapper.toOptionDate(it, pendingPayment)
-                        "shift" -> OptionMapper.toOptionShift(it)
-                        "split" -> OptionMapper.toOptionSplit(it)
+                        "change_date" -> toOptionDate(it, pendingPayment)
+                        "shift" -> toOptionShift(it)
+                        "split" -> toOptionSplit(it)
                         else -> null
                     }
                 }
-                .sortedWith(compareBy { it.optionSerialNumber }),
+                .sortedWith(compareBy { it.groupPriority }),
             options.filter { it.code == "discount" }.filter { it.special?.status !in setOf(
                 DiscountSpecialAlfa.DiscountSpecialStatus.DiscountNew.code,
                 DiscountSpecialAlfa.DiscountSpecialStatus.DiscountConditionsCompleted.code,
@@ -259,20 +262,20 @@ class OrderRepository(
                             dai.id,
                             dai.title,
                             dai.description,
-                            SpecialAlfaMapper.findUrlByKey("anketa_url", dai.links),
-                            SpecialAlfaMapper.findUrlByKey(
+                            findUrlByKey("anketa_url", dai.links),
+                            findUrlByKey(
                                 "requisites_replenishment_url",
                                 dai.links
                             ),
-                            SpecialAlfaMapper.findUrlByKey(
+                            findUrlByKey(
                                 "requisites_add_card_url",
                                 dai.links
                             ),
-                            SpecialAlfaMapper.findUrlByKey(
+                            findUrlByKey(
                                 "alfa_mobile_url",
                                 dai.links
                             ),
-                            SpecialAlfaMapper.findUrlByKey(
+                            findUrlByKey(
                                 "delivery_url",
                                 dai.links
                             ),
@@ -345,7 +348,7 @@ class OrderRepository(
                     false,
                     initialClientStatus,
                     null,
-                    emptyList(),
+                    emptyMap<Any, Any>(),
                     false
                 )
             },

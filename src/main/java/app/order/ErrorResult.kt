@@ -3,6 +3,6 @@ package app.order
 /**
  * Failure state of an order load, carrying the thrown cause.
  */
-internal data class ErrorResult(val throwable: Throwable) : OrderState {
+data class ErrorResult(val throwable: Throwable) : OrderState {
     override fun toString(): String = "Error(throwable=$throwable)"
 }

@@ -6,12 +6,12 @@ import java.time.ZonedDateTime
  * Money fields are Doubles; nextPaymentAmount and date may be null, so readers must handle their
  * absence.
  */
-internal data class Order(
+data class Order(
     val id: String,
     val number: String,
     val date: ZonedDateTime?,
     val isActive: Boolean,
-    val stuff: ArrayList<OrderItem>,
+    val stuff: List<ZonedDateTime>,
     val partner: Partner,
     val totalAmount: Double,
     val remainingAmount: Double,

@@ -2,4 +2,4 @@ package app.order
 
 // Gap filled for app/notifications/OrderRepository.kt (ordersFlow) and deeplink/DeeplinkViewModel.kt:
 // the state of the orders list, read exhaustively by the deeplink handler.
-internal sealed interface OrderState
+sealed interface OrderState

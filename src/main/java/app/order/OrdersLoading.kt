@@ -1,4 +1,4 @@
 package app.order
 
 // Gap filled for app/notifications/OrderRepository.kt: the orders list while it is being (re)loaded.
-internal data object OrdersLoading : OrderState
+data object OrdersLoading : OrderState

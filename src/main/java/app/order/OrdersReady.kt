@@ -3,6 +3,6 @@ package app.order
 /**
  * Success state; the list may be empty when no orders exist.
  */
-internal data class OrdersReady(val orders: List<Order>) : OrderState {
+data class OrdersReady(val orders: List<Order>) : OrderState {
     override fun toString(): String = "Ready(orders=$orders)"
 }

@@ -366,9 +366,6 @@ fun SharedPreferences.preferences(keyPrefix: String): StringPreference =
 @Composable
 fun getString(id: Int): String = t0_2.T().getString(id)
 
-fun CardEntity.toCardInfo(): CardInfo =
-    CardInfo(id, type, partialCardNumber)
-
 fun Partner.createPaymentOption(
     modifier: BlockModifier,
     resources: Resources,

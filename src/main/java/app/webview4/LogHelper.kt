@@ -1,7 +1,7 @@
 package app.webview4
 
 import io.sentry.Sentry
-import logtree.LogTree
+import timber.log.Timber.Forest as LogTree
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 
@@ -14,38 +14,38 @@ internal object LogHelper {
     // Each context entry is handed to Sentry for the duration of the log call and removed afterwards.
     fun LogTree.logTaggedWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
-            Sentry.j(key, value.toString())
+            Sentry.setExtra(key, value.toString())
             Timber.d("$key: $value")
         }
         // The log line is emitted after every context entry is attached, so each entry travels
         // with this message, and before any is removed.
         i(message, *args)
         context.keys.forEach { key ->
-            Sentry.i(key)
+            Sentry.removeExtra(key)
         }
     }
 
     fun LogTree.logWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
-            Sentry.j(key, value.toString())
+            Sentry.setExtra(key, value.toString())
             Timber.d("$key: $value")
         }
         i(message, *args)
         context.keys.forEach { key ->
-            Sentry.i(key)
+            Sentry.removeExtra(key)
         }
     }
 
     fun LogTree.logErrorWithContext(throwable: Throwable, message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
-            Sentry.j(key, value.toString())
+            Sentry.setExtra(key, value.toString())
             Timber.d("$key: $value")
         }
         // The error is emitted while the context is still attached, so the report carries every
         // entry.
         e(throwable, message, *args)
         context.keys.forEach { key ->
-            Sentry.i(key)
+            Sentry.removeExtra(key)
         }
     }
 }

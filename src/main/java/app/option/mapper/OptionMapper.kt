@@ -46,7 +46,7 @@ fun toOptionDate(response: OptionResponse, firstUnpaidPayment: PaymentResponse?)
         response.description ?: "",
         response.daysCount!!,
         OptionDate.FirstUnpaidPayment(
-            firstUnpaid.amount,
+            firstUnpaid.id,
             firstUnpaid.date,
         ),
         response.isRecommended ?: false,

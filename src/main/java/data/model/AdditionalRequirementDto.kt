@@ -1,0 +1,9 @@
+package data.model
+
+import kotlinx.serialization.Serializable
+
+// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): an option the link must cover.
+@Serializable
+data class AdditionalRequirementDto(
+    val optionId: String,
+)

@@ -1,0 +1,10 @@
+package data.model
+
+import kotlinx.serialization.Serializable
+
+// Gap filled for app/notifications/OrderRepository.kt (submitOptionChange): the new value of an order option.
+@Serializable
+data class OptionChangeRequest(
+    val optionType: String,
+    val value: String,
+)

@@ -1,0 +1,12 @@
+package data.model
+
+import kotlinx.serialization.Serializable
+
+// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the request for an order's links.
+@Serializable
+data class OrderLinkRequestDto(
+    val field: String,
+    val preselection: PreselectionDto,
+    val additionalRequirements: List<AdditionalRequirementDto>?,
+    val payGraphGroup: PayGraphGroupDto?,
+)

@@ -1,0 +1,13 @@
+package data.model
+
+import java.time.ZonedDateTime
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the preselected code and date.
+@Serializable
+data class PreselectionDto(
+    val code: String,
+    @Contextual
+    val time: ZonedDateTime?,
+)

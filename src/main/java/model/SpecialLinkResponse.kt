@@ -1,0 +1,10 @@
+package model
+
+import kotlinx.serialization.Serializable
+
+// Gap filled for app/option/mapper/SpecialAlfaMapper.kt (findUrlByKey): one keyed link of a special.
+@Serializable
+data class SpecialLinkResponse(
+    val key: String,
+    val url: String,
+)
