@@ -27,6 +27,7 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -40,6 +41,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    val orders = StandInOrders()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -52,7 +54,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val path = exchange.requestURI.path.trimStart('/')
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
-            when (exchange.requestMethod) {
+            orders.answer(exchange.requestMethod, path, body) ?: when (exchange.requestMethod) {
                 "GET" -> { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> post(path, body)
                 else -> 405 to error("method ${exchange.requestMethod}")

@@ -1,0 +1,131 @@
+package app.notifications
+
+import analytics.AnalyticsParamsHolder
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthInfo
+import app.auth.AuthToken
+import app.auth.PerformanceTracer
+import app.di.AppModule
+import app.error.DetailedException
+import app.loyalty.PaymentRejected
+import app.loyalty.PaymentScheduled
+import app.loyalty.PaymentType
+import app.loyalty.UndefinedStatus
+import app.network.NetworkModule
+import app.option.mapper.TokenDtoMapper
+import app.order.OrdersLoading
+import app.order.OrdersReady
+import app.orders.OrdersModule
+import app.startup.StartupModule
+import app.timeout2.BuildVariantProvider
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import java.time.ZonedDateTime
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import mainscreen.MainScreenModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/**
+ * The order repository as the app's modules build it (the environment points at the stand-in server), for a
+ * signed-in client whose orders the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderRepositoryTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val clientId = 4242L
+
+    private fun repository(): OrderRepository = runBlocking {
+        val now = Clock.System.now()
+        val session = AuthInfo(
+            clientId = clientId,
+            isRegisteredUser = true,
+            phoneNumber = "79990001122",
+            accessToken = AuthToken("old-access", now - 1.hours),
+            refreshToken = AuthToken(StandInServer.shared.openSession(clientId), now + 1.hours),
+        )
+        val prefs = MainScreenModule.commonPreferences(context)
+        prefs.edit().putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
+        val variant = BuildVariantProvider(context)
+        val json = AppModule.json()
+        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
+        val authHolder = StartupModule.authHolder(
+            StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
+            TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+        )
+        authHolder.tryLogin()
+        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
+        val api = OrdersModule.orderApi(NetworkModule.retrofit(client, json, environment), client, json)
+        OrdersModule.orderRepository(authHolder, api)
+    }
+
+    private fun putOrder(json: String) = StandInServer.shared.orders.put(clientId, Json.parseToJsonElement(json).jsonObject)
+
+    private val past = ZonedDateTime.now().minusDays(20)
+    private val soon = ZonedDateTime.now().plusDays(10)
+    private val later = ZonedDateTime.now().plusDays(40)
+
+    @Test
+    fun orderFromServerMapsIntoDetailsAndTheListByTheRepositoryRules() = runBlocking {
+        putOrder(
+            """{"id":"ord-1","name":"Sneakers","partner":{"name":"Shop"},"createdAt":"$past",
+               "payments":[
+                 {"id":"p3","type":"MAIN","number":3,"amount":250.0,"date":"$later","status":"scheduled"},
+                 {"id":"p1","type":"MAIN","number":1,"amount":250.0,"date":"$past","status":"paid"},
+                 {"id":"p2","type":"MAIN","number":2,"amount":250.0,"date":"$soon","status":"REJECTED"},
+                 {"id":"f1","type":"FINE","number":2,"amount":40.0,"date":"$soon","status":"scheduled"},
+                 {"id":"f0","type":"FINE","number":1,"amount":15.0,"date":"$past","status":"forgiven"},
+                 {"id":"x1","type":"MAIN","number":4,"amount":1.0,"date":"$later","status":"on_hold"},
+                 {"id":"c1","type":"CASHBACK","number":1,"amount":9.0,"date":"$soon","status":"scheduled"}],
+               "options":[
+                 {"id":"o-r","code":"Restructuring","serialNumber":2,"amount":100.0,"isAvailable":true,"monthsCount":6,"status":"available"},
+                 {"id":"o-d","code":"change_date","serialNumber":1,"amount":50.0,"daysCount":14,"status":"available"},
+                 {"id":"o-x","code":"teleport","serialNumber":0,"amount":1.0,"status":"available"}]}"""
+        )
+        val repository = repository()
+
+        val order = repository.loadOrder("ord-1")
+
+        // MAIN and FINE payments are kept in the server's order, each status code mapped; other kinds are dropped.
+        assertEquals(listOf("p3", "p1", "p2", "f1", "f0", "x1"), order.paymentSchedule.map { it.id })
+        assertEquals(
+            listOf(PaymentScheduled, PaymentType, PaymentRejected, PaymentScheduled, app.loyalty.PaymentForgiven, UndefinedStatus("on_hold")),
+            order.paymentSchedule.map { it.status },
+        )
+        assertEquals(listOf(PaymentKind.Main, PaymentKind.Fine), order.paymentSchedule.map { it.type }.distinct())
+        // The schedule as the server sends it.
+        assertEquals(listOf(later to 250.0, soon to 40.0, soon to 9.0), order.refund.map { it.date to it.amount })
+        // Unknown option codes are dropped, the rest sorted by serial number; the date change applies to the
+        // earliest payment still to be paid.
+        assertEquals(listOf("change_date", "restructuring"), order.optionsSpecialAlfa.map { it.code })
+        assertEquals("p2", (order.optionsSpecialAlfa[0] as OptionDate).firstUnpaidPayment.id)
+        // Unpaid fines: only the scheduled one.
+        assertEquals(40.0, order.sumFineUnpaidPayments(), 0.0)
+
+        repository.refreshWithLoading(showLoading = true)
+        val list = withTimeout(10_000) { repository.ordersFlow.first { it !is OrdersLoading } } as OrdersReady
+        assertEquals(listOf("ord-1"), list.orders.map { it.id })
+        assertEquals("Sneakers", list.orders.single().number)
+    }
+
+    @Test
+    fun unknownOrderIsRejectedWithCode404() {
+        val repository = repository()
+
+        val error = assertThrows(DetailedException::class.java) { runBlocking { repository.loadOrder("no-such-order") } }
+
+        assertEquals(404, error.code)
+    }
+}

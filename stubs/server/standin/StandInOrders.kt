@@ -1,0 +1,168 @@
+package standin
+
+import java.time.ZonedDateTime
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/**
+ * The order endpoints of [StandInServer] (the app's server is not here), answered from the orders a test
+ * puts with [put]: each order is its own fields (id, name, partner, createdAt, card, sbp, options,
+ * specials, documents) and its payments (id, type MAIN/FINE, number, amount, date, status), from which the
+ * amounts, the overdue flags, the next payment and the schedule are computed at each request.
+ * - `GET v5/clients/{client_id}/orders` : the client's orders list.
+ * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
+ * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
+ *   option of that code and keeps the value in [optionValues]; an unknown option -> 404.
+ * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
+ *   dated at the preselected time or else at the next payment.
+ */
+class StandInOrders {
+
+    private val orders = ConcurrentHashMap<Long, MutableMap<String, JsonObject>>()
+
+    /** The values last set with the option endpoint, by order id and option code. */
+    val optionValues = ConcurrentHashMap<Pair<String, String>, String>()
+
+    fun put(clientId: Long, order: JsonObject) {
+        orders.getOrPut(clientId) { ConcurrentHashMap() }[order.string("id")!!] = order
+    }
+
+    /** The answer to an order request, or null when [path] is no order endpoint. */
+    fun answer(method: String, path: String, body: String): Pair<Int, String>? {
+        val match = ORDERS.matchEntire(path) ?: return null
+        val clientOrders = orders[match.groupValues[1].toLong()].orEmpty()
+        val orderId = match.groupValues[2].ifEmpty { null }
+        val endpoint = match.groupValues[3].ifEmpty { null }
+        if (orderId == null) {
+            return if (method == "GET") 200 to buildJsonObject {
+                put("orders", JsonArray(clientOrders.values.map(::listItem)))
+            }.toString() else null
+        }
+        val order = clientOrders[orderId] ?: return 404 to notFound("order $orderId")
+        return when {
+            method == "GET" && endpoint == null -> 200 to details(order).toString()
+            method == "PUT" && endpoint == "option" -> selectOption(order, Json.parseToJsonElement(body).jsonObject)
+            method == "POST" && endpoint == "links" -> 200 to links(order, Json.parseToJsonElement(body).jsonObject).toString()
+            else -> null
+        }
+    }
+
+    private fun selectOption(order: JsonObject, request: JsonObject): Pair<Int, String> {
+        val code = request.string("optionType")
+        val options = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
+        if (options.none { it.string("code") == code }) return 404 to notFound("option $code")
+        optionValues[order.string("id")!! to code!!] = request.string("value").orEmpty()
+        val selected = options.map { JsonObject(it + ("isSelected" to JsonPrimitive(it.string("code") == code))) }
+        val orderId = order.string("id")!!
+        orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("options" to JsonArray(selected))) } }
+        return 200 to ""
+    }
+
+    private fun links(order: JsonObject, request: JsonObject): JsonObject {
+        val time = request["preselection"]?.jsonObject?.string("time")
+        val date = time ?: nextPayment(order)?.string("date")
+        val optionIds = order["options"]?.jsonArray.orEmpty().map { it.jsonObject.string("id") }
+        return buildJsonObject {
+            put("links", buildJsonArray {
+                request["additionalRequirements"]?.let { it as? JsonArray }.orEmpty()
+                    .map { it.jsonObject.string("optionId") }
+                    .filter { it in optionIds }
+                    .forEach { add(buildJsonObject { put("optionId", it); put("date", date) }) }
+            })
+        }
+    }
+
+    private fun payments(order: JsonObject) = order["payments"]?.jsonArray.orEmpty().map { it.jsonObject }
+
+    private fun isPaid(payment: JsonObject) = payment.string("status").equals("paid", ignoreCase = true)
+
+    private fun isDue(payment: JsonObject) = payment.string("status").equals("scheduled", ignoreCase = true)
+
+    private fun isOverdue(payment: JsonObject) =
+        isDue(payment) && ZonedDateTime.parse(payment.string("date")).isBefore(ZonedDateTime.now())
+
+    private fun main(order: JsonObject) = payments(order).filter { it.string("type") == "MAIN" }
+
+    private fun nextPayment(order: JsonObject) = payments(order).filter(::isDue).minByOrNull { ZonedDateTime.parse(it.string("date")) }
+
+    private fun totalAmount(order: JsonObject) = main(order).sumOf { it.amount() }
+
+    private fun paidAmount(order: JsonObject) = main(order).filter(::isPaid).sumOf { it.amount() }
+
+    private fun isActive(order: JsonObject) = payments(order).any(::isDue)
+
+    private fun details(order: JsonObject): JsonObject {
+        val next = nextPayment(order)
+        val last = main(order).maxOfOrNull { it.number() }
+        val paidCount = main(order).count(::isPaid)
+        return buildJsonObject {
+            put("order", buildJsonObject {
+                listOf("id", "name", "partner", "createdAt", "card", "sbp").forEach { key -> order[key]?.let { put(key, it) } }
+                put("isActive", isActive(order))
+                put("totalAmount", totalAmount(order))
+                put("paidAmount", paidAmount(order))
+                put("remainingAmount", totalAmount(order) - paidAmount(order))
+                put("isOverdue", payments(order).any(::isOverdue))
+                put("progress", buildJsonArray {
+                    if (main(order).isNotEmpty()) add(buildJsonObject {
+                        put("title", "$paidCount/${main(order).size}")
+                        put("progress", paidCount.toFloat() / main(order).size)
+                    })
+                })
+                put("canPayEarly", isActive(order))
+                put("canPayFully", isActive(order))
+                put("isAutoPayment", order["isAutoPayment"]?.jsonPrimitive?.booleanOrNull ?: false)
+            })
+            put("payments", JsonArray(payments(order).map { payment ->
+                JsonObject(payment + mapOf(
+                    "isOverdue" to JsonPrimitive(isOverdue(payment)),
+                    "isNext" to JsonPrimitive(payment === next),
+                    "isLast" to JsonPrimitive(payment.string("type") == "MAIN" && payment.number() == last),
+                ))
+            }))
+            put("schedule", JsonArray(payments(order).filter(::isDue).map { payment ->
+                buildJsonObject { put("date", payment["date"]!!); put("amount", payment.amount()) }
+            }))
+            listOf("options", "specials", "documents", "loyalty").forEach { key -> order[key]?.let { put(key, it) } }
+        }
+    }
+
+    private fun listItem(order: JsonObject): JsonObject = buildJsonObject {
+        listOf("id", "name", "partner", "createdAt").forEach { key -> order[key]?.let { put(key, it) } }
+        put("isActive", isActive(order))
+        put("payments", JsonArray(main(order).map { buildJsonObject { put("date", it["date"]!!) } }))
+        put("totalAmount", totalAmount(order))
+        put("remainingAmount", totalAmount(order) - paidAmount(order))
+        nextPayment(order)?.let { put("nextPaymentAmount", it.amount()) }
+        put("isOverdue", payments(order).any(::isOverdue))
+        put("paymentsCount", main(order).size)
+        put("paidPaymentsCount", main(order).count(::isPaid))
+        put("canPayEarly", isActive(order))
+        put("isArchived", !isActive(order))
+    }
+
+    private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+
+    private fun JsonObject.amount(): Double = this["amount"]!!.jsonPrimitive.double
+
+    private fun JsonObject.number(): Int = this["number"]!!.jsonPrimitive.content.toInt()
+
+    private fun notFound(what: String) = buildJsonObject { put("code", "not_found"); put("text", "no $what") }.toString()
+
+    private companion object {
+        val ORDERS = Regex("v5/clients/(\\d+)/orders(?:/([^/]+)(?:/(option|links))?)?")
+    }
+}
