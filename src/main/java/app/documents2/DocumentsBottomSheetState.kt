@@ -6,7 +6,7 @@ import app.state3.UiState
 /**
  * Screen state for the documents sheet; isError marks a failed load, not an empty list.
  */
-data class DocumentsBottomSheetState(
+internal data class DocumentsBottomSheetState(
     val title: String,
     val documents: List<Document>,
     val isError: Boolean

@@ -10,7 +10,7 @@ internal class NoScrollLayoutManager(context: Context) : LinearLayoutManager(con
      * Reports zero pixels consumed for any distance, so the list never moves; items beyond the
      * viewport stay unreachable by scrolling.
      */
-    override fun s0(distance: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+    override fun scrollVerticallyBy(distance: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         return 0
     }
 }
