@@ -8,6 +8,7 @@ import app.auth.AuthToken
 import app.auth.PerformanceTracer
 import app.di.AppModule
 import app.error.DetailedException
+import app.loyalty.PaymentForgiven
 import app.loyalty.PaymentRejected
 import app.loyalty.PaymentScheduled
 import app.loyalty.PaymentType
@@ -21,6 +22,7 @@ import app.startup.StartupModule
 import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import java.time.ZonedDateTime
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.flow.first
@@ -45,7 +47,8 @@ import standin.StandInServer
 class OrderRepositoryTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val clientId = 4242L
+    /** Each test its own client, as the stand-in server keeps its orders for the whole run. */
+    private val clientId = nextClientId.incrementAndGet()
 
     private fun repository(): OrderRepository = runBlocking {
         val now = Clock.System.now()
@@ -101,7 +104,7 @@ class OrderRepositoryTest {
         // MAIN and FINE payments are kept in the server's order, each status code mapped; other kinds are dropped.
         assertEquals(listOf("p3", "p1", "p2", "f1", "f0", "x1"), order.paymentSchedule.map { it.id })
         assertEquals(
-            listOf(PaymentScheduled, PaymentType, PaymentRejected, PaymentScheduled, app.loyalty.PaymentForgiven, UndefinedStatus("on_hold")),
+            listOf(PaymentScheduled, PaymentType, PaymentRejected, PaymentScheduled, PaymentForgiven, UndefinedStatus("on_hold")),
             order.paymentSchedule.map { it.status },
         )
         assertEquals(listOf(PaymentKind.Main, PaymentKind.Fine), order.paymentSchedule.map { it.type }.distinct())
@@ -121,11 +124,31 @@ class OrderRepositoryTest {
     }
 
     @Test
+    fun optionChangeAndOrderLinkReachTheServer() = runBlocking {
+        putOrder(
+            """{"id":"ord-2","name":"Phone","partner":{"name":"Shop"},"createdAt":"$past",
+               "payments":[{"id":"p1","type":"MAIN","number":1,"amount":100.0,"date":"$soon","status":"scheduled"}],
+               "options":[{"id":"o-s","code":"shift","serialNumber":1,"shiftLabel":"p1","shiftDays":14,"shiftCost":1,"isShiftFree":false,"status":"available"}]}"""
+        )
+        val repository = repository()
+
+        repository.submitOptionChange("ord-2", "shift", "14")
+        val date = repository.loadOrderLink("ord-2", "date", "shift", option = "o-s", remoteName = null, time = later)
+
+        assertEquals("14", StandInServer.shared.orders.optionValues["ord-2" to "shift"])
+        assertEquals(later.toInstant(), date!!.toInstant())
+    }
+
+    @Test
     fun unknownOrderIsRejectedWithCode404() {
         val repository = repository()
 
         val error = assertThrows(DetailedException::class.java) { runBlocking { repository.loadOrder("no-such-order") } }
 
         assertEquals(404, error.code)
+    }
+
+    private companion object {
+        val nextClientId = AtomicLong(4200L)
     }
 }
