@@ -92,7 +92,7 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
       if (cancelBtn.isVisible) {
         buttons.add(new Pair(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
       }
-      final Nm.b_2 buttonItems = vq.d_2.L(buttons);
+      final kotlinx.collections.immutable.ImmutableList buttonItems = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(buttons);
 
       final AlertDialogUiContent dialogContent = new AlertDialogUiContent(
               true,

@@ -40,7 +40,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import io.appmetrica.analytics.impl.j2_2
 import io.appmetrica.analytics.impl.p1_2
 import io.appmetrica.analytics.impl.t0_2
-import io.sentry.R1_2
+import io.sentry.SentryLevel
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.replay.ReplayIntegration
@@ -190,7 +190,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
 
             6 -> {
-                (b as androidx.fragment.app.N_2).finishAndRemoveTask()
+                (b as androidx.fragment.app.FragmentActivity).finishAndRemoveTask()
             }
 
             7 -> {
@@ -263,10 +263,10 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                 // so g is still cleared and the removal is still logged.
                                 manager.unregisterNetworkCallback(callback)
                             } catch (e: Throwable) {
-                                logger.e(R1_2.WARNING, "unregisterNetworkCallback failed", e)
+                                logger.e(SentryLevel.WARNING, "unregisterNetworkCallback failed", e)
                             }
                         }
-                        integration.c.i(R1_2.DEBUG, "NetworkBreadcrumbsIntegration removed.")
+                        integration.c.i(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration removed.")
                     }
                     // g is cleared whether or not a callback was registered, so repeated runs are
                     // harmless.
@@ -313,7 +313,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                             cacheDir.mkdirs()
                         } else {
                             localOptions.logger.i(
-                                R1_2.WARNING,
+                                SentryLevel.WARNING,
                                 "SentryOptions.cacheDirPath is not set, session replay is no-op"
                             )
                             cacheDir = null
@@ -322,7 +322,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         val segmentFile = File(cacheDir, ".ongoing_segment")
                         val lastSegment: io.sentry.android.replay.e_2?
                         if (!segmentFile.exists()) {
-                            localOptions.logger.i(R1_2.DEBUG, "No ongoing segment found for replay: %s", lastReplayId)
+                            localOptions.logger.i(SentryLevel.DEBUG, "No ongoing segment found for replay: %s", lastReplayId)
                             FileHelper.deleteRecursively(cacheDir)
                             lastSegment = null
                         } else {
@@ -373,7 +373,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
                                 if (frameList.isEmpty()) {
                                     localOptions.logger.i(
-                                        R1_2.DEBUG,
+                                        SentryLevel.DEBUG,
                                         "No frames found for replay: %s, deleting the replay",
                                         lastReplayId
                                     )
@@ -436,7 +436,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                 }
                             } else {
                                 localOptions.logger.i(
-                                    R1_2.DEBUG,
+                                    SentryLevel.DEBUG,
                                     "Incorrect segment values found for replay: %s, deleting the replay",
                                     lastReplayId
                                 )
@@ -527,7 +527,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     // nothing.
                     if (!capturing) {
                         if (options.sessionReplay.l) {
-                            options.logger.i(R1_2.DEBUG, "ScreenshotRecorder is paused, not capturing screenshot")
+                            options.logger.i(SentryLevel.DEBUG, "ScreenshotRecorder is paused, not capturing screenshot")
                         }
                     } else if (!recorder.l.get() && recorder.n.get()) {
                         recorder.e.t(recorder.i)
@@ -537,7 +537,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         if (root != null && root.width > 0 && root.height > 0 && root.isShown) {
                             val window = ViewHelper.findWindow(root)
                             if (window == null) {
-                                options.logger.i(R1_2.DEBUG, "Window is invalid, not capturing screenshot")
+                                options.logger.i(SentryLevel.DEBUG, "Window is invalid, not capturing screenshot")
                             } else {
                                 val capture = CaseRunnable(recorder, window, root, 18)
                                 // The capture itself runs on the handler recorder.c.a, not on this
@@ -545,7 +545,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                 recorder.c.a.post(capture)
                             }
                         } else {
-                            options.logger.i(R1_2.DEBUG, "Root view is invalid, not capturing screenshot")
+                            options.logger.i(SentryLevel.DEBUG, "Root view is invalid, not capturing screenshot")
                         }
                     }
                 }
@@ -556,7 +556,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 try {
                     (observer.b.a() as io.sentry.cache.tape.e_2).clear()
                 } catch (e: IOException) {
-                    observer.a.logger.e(R1_2.ERROR, "Failed to clear breadcrumbs from file queue", e)
+                    observer.a.logger.e(SentryLevel.ERROR, "Failed to clear breadcrumbs from file queue", e)
                 }
             }
 

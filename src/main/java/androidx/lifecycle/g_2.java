@@ -3,7 +3,7 @@ package androidx.lifecycle;
 /**
  * Callable that also reports external, infix, inline and operator flags.
  */
-public interface g_2 extends c_2, al.e_2 {
+public interface g_2 extends c_2, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -131,7 +131,7 @@ class ScreenContentLambda private constructor(
      * Constructors differ only in argument order; each maps its arguments onto the same four
      * fields, and the last one always selects case 0.
      */
-    constructor(onAction: Any?, holder: al.e_2, payload: () -> Unit, caseId: Int) :
+    constructor(onAction: Any?, holder: Function<*>, payload: () -> Unit, caseId: Int) :
         this(caseId, onAction, holder, payload)
 
     constructor(payload: Any?, onAction: Any?, holder: Any?, caseId: Int) :

@@ -86,7 +86,7 @@ public final class ButtonsLoader extends SuspendLambda implements Function2<Obje
             if (buttonUiConfigCreateDefaultButton2.isVisible) {
                 arraylist.add(new Pair(buttonUiConfigCreateDefaultButton2, new SwitchAction(11, deleteCardDependencies, actionContext)));
             }
-            Nm.b_2 itemListL = vq.d_2.L(arraylist);
+            kotlinx.collections.immutable.ImmutableList itemListL = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(arraylist);
             AlertDialogUiContent alertDialogUiContent = new AlertDialogUiContent(true,
                     ContextTextProvider.buildText$default(contextTextProvider, builder.title(((DeleteCardDialogState) tagged).cardInfo), null, 0, null, 254),
                     ContextTextProvider.buildText$default(contextTextProvider, builder.message(), null, 0, null, 254), itemListL);

@@ -13,7 +13,7 @@ import app.auth2.ApiHostUtils
 import app.coroutine.FeatureToggleRepository
 import app.device.probe.BatteryInfo
 import app.profile.ui.DragUtils
-import app.profile.ui.HttpProtocol
+import okhttp3.Protocol
 import app.result.ResourceLoader
 import app.result.ResourceOptions
 import app.ui.state2.ContainerConfig
@@ -233,7 +233,7 @@ class CompatHelper(val type: Int): SequenceChecker, EngineFactory, com.google.gs
             }
         }
         @Throws(EOFException::class)
-        fun encodeProtocols(protocols: List<HttpProtocol>): ByteArray {
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val buffer = SpannableBuffer()
             val strings = toProtocolStrings(protocols)
             for (string in strings) {
@@ -245,11 +245,11 @@ class CompatHelper(val type: Int): SequenceChecker, EngineFactory, com.google.gs
             }
             return buffer.readByteArray(buffer.size)
         }
-        fun toProtocolStrings(protocols: List<HttpProtocol>): List<String> {
+        fun toProtocolStrings(protocols: List<Protocol>): List<String> {
             val result = mutableListOf<String>()
             for (protocol in protocols) {
                 // HTTP/1.0 is always dropped from the list.
-                if (protocol != HttpProtocol.HTTP_1_0) {
+                if (protocol != Protocol.HTTP_1_0) {
                     result.add(protocol.toString())
                 }
             }

@@ -14,9 +14,9 @@ public final class ResultMapper implements Function1 {
 
     public final int variant;
     public final ActionContext emitter;
-    public final Nm.b_2 mapper;
+    public final kotlinx.collections.immutable.ImmutableList mapper;
 
-    public ResultMapper(ActionContext emitter, Nm.b_2 mapper, int variant) {
+    public ResultMapper(ActionContext emitter, kotlinx.collections.immutable.ImmutableList mapper, int variant) {
         this.variant = variant;
         this.emitter = emitter;
         this.mapper = mapper;

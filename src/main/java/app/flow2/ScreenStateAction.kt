@@ -64,6 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import androidx.compose.runtime.MutableFloatState
 import androidx.navigation.findNavController
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * One callback class serving several unrelated actions; mode selects the branch in invoke, and the
@@ -430,7 +431,7 @@ class ScreenStateAction(
                         items.add(DescriptionItem(text))
                     }
                 }
-                val itemList = vq.d_2.L(items)
+                val itemList = items.toImmutableList()
                 val buttons = ArrayList<Any>()
                 val primary = content.primaryButton
                 val viewModel = second as ResultScreenViewModel
@@ -462,7 +463,7 @@ class ScreenStateAction(
                 if (secondaryVisible == true || primaryVisible == true) {
                     buttons.add(ButtonSpacerItem(UUID.randomUUID().toString(), Spacings.buttonGap))
                 }
-                val buttonList = vq.d_2.L(buttons)
+                val buttonList = buttons.toImmutableList()
                 val state = ResultScreenState(itemList, buttonList, isError)
                 val dispatcher = output as UiDispatcher
                 // The built state is posted to the dispatcher instead of applied directly,

@@ -608,7 +608,7 @@ class DispatchingLambda(
 
         26 -> {
             val state = p1 as LoyaltyDatePickerState
-            val handle = (extra as CardFormatter).handle as androidx.lifecycle.X_2
+            val handle = (extra as CardFormatter).handle as androidx.lifecycle.SavedStateHandle
             // The option date must be present in the saved state. A missing value throws.
             val optionsLayout = handle.b("ldpf_option_date")!! as OptionDate
             val screenConfig = captured as ContainerConfig

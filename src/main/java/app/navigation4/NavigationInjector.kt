@@ -1,6 +1,6 @@
 package app.navigation4
 
-import androidx.lifecycle.X_2
+import androidx.lifecycle.SavedStateHandle
 import app.attach.AttachCardViewModel
 import app.auth.TryLoginUseCase
 import app.auth2.ScreenFlowHandler
@@ -35,7 +35,7 @@ import offline.dialog.LaunchCounter
 public class NavigationInjector(
   public val component: AppComponent,
   scope: ScopedComponent,
-  public val owner: X_2,
+  public val owner: SavedStateHandle,
 ) : HasInjector, FactoryHolder {
   /**
    * Each provider gets its own index, 0 through 39. The index is the only thing that tells these

@@ -32,7 +32,7 @@ class BackPressCallback private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun handleOnBackPressed() {
         when (mode) {
-            0 -> (target as NavController).h()
+            0 -> (target as NavController).popBackStack()
             1 -> with( target as MainActivity ) {
                 val host = supportFragmentManager.findFragmentById(2131361895) as NavHostFragment
                 with(host.childFragmentManager.fragments) {
@@ -40,7 +40,7 @@ class BackPressCallback private constructor(
                     val executable = getOrNull(0) as? Executable
                     if (executable != null) {
                         executable.d()
-                    } else if (!navController.h()) {
+                    } else if (!navController.popBackStack()) {
                         // Goes back to the most recent tab. An empty history falls back to the
                         // loanMainFragment tab.
                         val tab = tabController.backStack.removeLastOrNull()

@@ -74,21 +74,21 @@ class NavigationLambda(@JvmField val selector: Int) : Function1<Any?, Any?> {
         }
 
         11 -> {
-            (p1 as NavController).f()
+            (p1 as NavController).navigateUp()
             Unit
         }
 
         12 -> {
-            (p1 as NavController).f()
+            (p1 as NavController).navigateUp()
             Unit
         }
 
         15 -> {
-            (p1 as NavController).f()
+            (p1 as NavController).navigateUp()
             Unit
         }
         16 -> {
-            (p1 as NavController).f()
+            (p1 as NavController).navigateUp()
             Unit
         }
 
@@ -98,15 +98,15 @@ class NavigationLambda(@JvmField val selector: Int) : Function1<Any?, Any?> {
         }
 
         9 -> {
-            (p1 as NavController).d(ActionOnlyNavDirections(2131362838))
+            (p1 as NavController).navigate(ActionOnlyNavDirections(2131362838))
             Unit
         }
         14 -> {
-            (p1 as NavController).d(ActionOnlyNavDirections(2131362836))
+            (p1 as NavController).navigate(ActionOnlyNavDirections(2131362836))
             Unit
         }
         13 -> {
-            (p1 as NavController).d(ActionOnlyNavDirections(2131362839))
+            (p1 as NavController).navigate(ActionOnlyNavDirections(2131362839))
             Unit
         }
 

@@ -121,7 +121,7 @@ class StateReducer(private val code: Int) : (Any?) -> Any? {
             }
 
             12 -> {
-                (arg as androidx.navigation.NavController).f()
+                (arg as androidx.navigation.NavController).navigateUp()
                 Unit
             }
 

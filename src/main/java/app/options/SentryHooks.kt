@@ -18,11 +18,11 @@ import app.timing.TimingListener
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.internal.ObjectConstructor
 import com.valvotra.bnpl.analytics.AnalyticsEvent
-import io.sentry.F_2
-import io.sentry.Q_2
+import io.sentry.Hint
+import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.a2_2
-import io.sentry.e_2
+import io.sentry.Breadcrumb
 import java.lang.reflect.Field
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -83,14 +83,14 @@ class SentryHooks(val mode: Int) :
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 
     // Adds request and response details to failed http breadcrumbs, leaving out auth headers.
-    fun filterHttpBreadcrumb(breadcrumb: e_2, hint: F_2): e_2 {
+    fun filterHttpBreadcrumb(breadcrumb: Breadcrumb, hint: Hint): Breadcrumb {
         // Only "http" breadcrumbs are changed; every other category is returned as given.
-        if (breadcrumb.g == "http") {
+        if (breadcrumb.type == "http") {
             // A status other than exactly 200, or none at all, counts as a failure, so request
             // details are attached.
-            val isSuccess = breadcrumb.f["status_code"] == 200
+            val isSuccess = breadcrumb.data["status_code"] == 200
             if (!isSuccess) {
-                val request = hint.b("okHttp:request") as? Request
+                val request = hint.get("okHttp:request") as? Request
                 if (request != null) {
                     val buffer = Buffer()
                     // Writing the body into a fresh buffer reads it without consuming the request;
@@ -131,9 +131,9 @@ class SentryHooks(val mode: Int) :
             }
             // Response data is attached for any status, but the body only when the status is not
             // 200.
-            val response = hint.b("okHttp:response") as? Response
+            val response = hint.get("okHttp:response") as? Response
             if (response != null) {
-                val isOk = breadcrumb.f["status_code"] == 200
+                val isOk = breadcrumb.data["status_code"] == 200
                 val sentAt = response.sentRequestAtMillis
                 val receivedAt = response.receivedResponseAtMillis
                 // Duration is receive minus send time; for example 1500 and 1800 ms give "300ms".
@@ -170,7 +170,7 @@ class SentryHooks(val mode: Int) :
         val DEFAULT = SentryHooks(24)
 
         @JvmStatic
-        fun loadTagField(logger: Q_2, className: String?): Field? =
+        fun loadTagField(logger: ILogger, className: String?): Field? =
             try {
                 // Any failure, including a null or unknown class name, is logged as a warning and
                 // gives null.
@@ -178,7 +178,7 @@ class SentryHooks(val mode: Int) :
                 declaredField.isAccessible = true
                 declaredField
             } catch (e: Exception) {
-                logger.i(SentryLevel.WARNING, "Could not load $className.tag field")
+                logger.log(SentryLevel.WARNING, "Could not load $className.tag field")
                 null
             }
 

@@ -75,7 +75,7 @@ public final class ButtonConfigLoader extends SuspendLambda implements Function2
                 entries.add(new Pair(uiConfig, new SwitchAction(14, locationTracker, actionContext)));
             }
 
-            Nm.b_2 arrangedList = vq.d_2.L(entries);
+            kotlinx.collections.immutable.ImmutableList arrangedList = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(entries);
             actionContext.launch(new ScreenLambda(actionContext, locationTracker, containerDecorator, arrangedList, 4));
         }
         // The state is returned unchanged; any update comes from the launched work.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import dependencies.DependencyRegistry
 import elkui.ErrorScreen
@@ -39,7 +39,7 @@ import widgets.UserInfoWidget
 @Composable
 fun RootScreen(
     root: ELKData.Root,
-    fragmentManager: N_2,
+    fragmentManager: FragmentActivity,
 ) {
     val hashString = root.hashString
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {

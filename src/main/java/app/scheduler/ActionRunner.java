@@ -38,7 +38,7 @@ public final class ActionRunner implements Function2 {
     /**
      * Always renders the WidgetScreenRenderer path; n is unused here too.
      */
-    public ActionRunner(final Nm.b_2 inputItem, final long sessionToken, final int n) {
+    public ActionRunner(final kotlinx.collections.immutable.ImmutableList inputItem, final long sessionToken, final int n) {
         this.kind = 1;
         this.inputItem = inputItem;
         this.sessionToken = sessionToken;
@@ -50,12 +50,12 @@ public final class ActionRunner implements Function2 {
         final Composer composeContext = (Composer) p0;
         switch (kind) {
             case 0: {
-                // Kind 0 requires inputItem to be an Nm.b_2, otherwise the cast throws.
-                UiComponents.ButtonRow(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                // Kind 0 requires inputItem to be an kotlinx.collections.immutable.ImmutableList, otherwise the cast throws.
+                UiComponents.ButtonRow(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (kotlinx.collections.immutable.ImmutableList) this.inputItem, composeContext);
                 break;
             }
             case 1: {
-                WidgetScreenRenderer.render(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (Nm.b_2) this.inputItem, composeContext);
+                WidgetScreenRenderer.render(RecomposeScopeImplKt.updateChangedFlags(0x1), this.sessionToken, (kotlinx.collections.immutable.ImmutableList) this.inputItem, composeContext);
                 break;
             }
             // Every kind other than 0 and 1 lands here and needs inputItem to be an ComposableLambda.

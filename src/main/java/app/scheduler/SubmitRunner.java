@@ -23,13 +23,13 @@ public final class SubmitRunner implements Function2 {
 
     public final TextUiConfig request;
     public final TextUiConfig response;
-    public final Nm.b_2 sessionKey;
+    public final kotlinx.collections.immutable.ImmutableList sessionKey;
     public final SubmitConfig event;
     public final q ui;
     public final long callback;
     public final int screen;
 
-    public SubmitRunner(final TextUiConfig request, final TextUiConfig response, final Nm.b_2 sessionKey, final SubmitConfig event, final q ui, final long callback, final int $changed, final int screen) {
+    public SubmitRunner(final TextUiConfig request, final TextUiConfig response, final kotlinx.collections.immutable.ImmutableList sessionKey, final SubmitConfig event, final q ui, final long callback, final int $changed, final int screen) {
         this.request = request;
         this.response = response;
         this.sessionKey = sessionKey;

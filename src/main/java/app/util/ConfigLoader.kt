@@ -88,10 +88,10 @@ import io.ktor.util.decodeBase64Bytes
 import io.ktor.utils.io.ByteBufferChannel
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
-import io.sentry.C0_2
+import io.sentry.ManifestVersionDetector
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.V0_2
+import io.sentry.NoopVersionDetector
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Field
@@ -250,12 +250,12 @@ fun shouldInitializeSentry(
     val isAndroid = io.sentry.util.g_2.a
     // Outside Android, the version detector is replaced with one built from these options before
     // the mixed-version check is run.
-    if (!isAndroid && options.versionDetector is V0_2) {
-        options.versionDetector = C0_2(options)
+    if (!isAndroid && options.versionDetector is NoopVersionDetector) {
+        options.versionDetector = ManifestVersionDetector(options)
     }
     // Mixed SDK versions are logged and then stop start-up with an exception instead of a false
     // return.
-    if (options.versionDetector.b()) {
+    if (options.versionDetector.checkForMixedVersions()) {
         options.logger.log(SentryLevel.ERROR, "Not initializing Sentry because mixed SDK versions have been detected.")
         val url = if (isAndroid) {
             "https://docs.sentry.io/platforms/android/troubleshooting/mixed-versions"

@@ -1,7 +1,7 @@
 package app.webview4
 
 import io.sentry.Sentry
-import logtree.LogTree
+import timber.log.Timber.Tree
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,7 +12,7 @@ internal object LogHelper {
     private val concurrentMap = ConcurrentHashMap<String, Any>()
 
     // Each context entry is handed to Sentry for the duration of the log call and removed afterwards.
-    fun LogTree.logTaggedWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
+    fun Tree.logTaggedWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
             Sentry.j(key, value.toString())
             Timber.d("$key: $value")
@@ -25,7 +25,7 @@ internal object LogHelper {
         }
     }
 
-    fun LogTree.logWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
+    fun Tree.logWithContext(message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
             Sentry.j(key, value.toString())
             Timber.d("$key: $value")
@@ -36,7 +36,7 @@ internal object LogHelper {
         }
     }
 
-    fun LogTree.logErrorWithContext(throwable: Throwable, message: String, vararg args: Any?, context: Map<String, Any?>) {
+    fun Tree.logErrorWithContext(throwable: Throwable, message: String, vararg args: Any?, context: Map<String, Any?>) {
         context.forEach { (key, value) ->
             Sentry.j(key, value.toString())
             Timber.d("$key: $value")

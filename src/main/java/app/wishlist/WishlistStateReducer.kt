@@ -64,7 +64,7 @@ internal class WishlistStateReducer(private val caseIndex: Int) : (Any?) -> Any?
             17 -> (value as Int) / 2
             // Called for the side effect only; the result is discarded and Unit returned.
             18 -> {
-                (value as NavController).f()
+                (value as NavController).navigateUp()
                 Unit
             }
             19 -> (value as DocumentsBottomSheetState).copy()
@@ -87,7 +87,7 @@ internal class WishlistStateReducer(private val caseIndex: Int) : (Any?) -> Any?
                 isLoading = false
             )
             27 -> {
-                (value as NavController).f()
+                (value as NavController).navigateUp()
                 Unit
             }
             // Replaces the last loading placeholder with an empty placeholder; with no loading

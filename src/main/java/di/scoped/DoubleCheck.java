@@ -1,7 +1,6 @@
 package di.scoped;
 
 import app.provider.ValueProvider;
-import c9.Lazy;
 
 /**
  * Thread-safe lazy initialization of scoped provider instances.
@@ -9,7 +8,7 @@ import c9.Lazy;
  * enable GC of the factory. Throws IllegalStateException on recursive
  * initialization with different values.
  */
-public final class DoubleCheck implements ValueProvider, Lazy {
+public final class DoubleCheck implements ValueProvider, dagger.Lazy {
     /** Sentinel object indicating instance has not been initialized. */
     public static final Object UNINITIALIZED = new Object();
 

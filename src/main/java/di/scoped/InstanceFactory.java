@@ -1,11 +1,10 @@
 package di.scoped;
 
-import c9.Lazy;
 
 /**
  * Simple factory that holds a single non-null instance and returns it from get().
  */
-public final class InstanceFactory implements ScopedProvider, Lazy {
+public final class InstanceFactory implements ScopedProvider, dagger.Lazy {
 
     public final Object instance;
 

@@ -192,7 +192,7 @@ public final class ScreenConfigLoader
             }
 
             // The button list is made immutable before it goes into the screen state.
-            Nm.b_2 items =
+            kotlinx.collections.immutable.ImmutableList items =
                     ImmutableLists.toImmutableList(buttonList);
 
             ScreenLambda lambda =

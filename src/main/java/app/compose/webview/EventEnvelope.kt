@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Telephony
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.addcard.BackAction
 import app.addcard.CapsuleCompleted

@@ -2,7 +2,7 @@ package app.network.elk
 
 import okhttp3.Call
 import okhttp3.Callback
-import app.profile.ui.HttpSession
+import okhttp3.Response
 import gson.GsonHolder
 import kotlinx.serialization.json.Json
 import logging.MessageLogger
@@ -23,9 +23,9 @@ import kotlinx.serialization.builtins.nullable
 class RootWidgetResponseCallback(
     val data: Continuation<NetworkResponse<RootELKResponse>>,
     val call: Ref.IntRef,
-    val format: Ref.ObjectRef<HttpSession?>,
+    val format: Ref.ObjectRef<Response?>,
 ) : Callback {
-    override fun onResponse(call: Call, response: HttpSession) {
+    override fun onResponse(call: Call, response: Response) {
         // The response is kept in the shared ref so the caller can reach it later.
         format.element = response
         this.call.element = response.code

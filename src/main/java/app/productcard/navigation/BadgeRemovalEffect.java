@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.coroutines.Continuation;
 import events2.FullScreenIndexResult;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +50,7 @@ public final class BadgeRemovalEffect extends SuspendLambda implements Function2
         NavBackStackEntry badgeHolder = this.$badgeHolder;
         // A null holder or a null saved state leaves num null, so the callback does not run.
         if (badgeHolder != null) {
-            X_2 x_ = badgeHolder.a();
+            SavedStateHandle x_ = badgeHolder.getSavedStateHandle();
             if (x_ != null) {
                 // Takes the index handed back by the full screen and clears it from every saved-state store
                 B3.d_2 registry = x_.b;

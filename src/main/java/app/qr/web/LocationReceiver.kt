@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity
 import app.analytics.screens.QrPayEvent
 import app.auth.StateReducer
 import app.brand.BrandArgs

@@ -5,7 +5,6 @@ import dto.MethodDto;
 import W2.K_2;
 import W2.T_2;
 
-import X4.B_2;
 
 import android.view.View;
 
@@ -43,16 +42,16 @@ public final class MultiKeyComparator implements Comparator {
         int result = -1;
         switch (this.classId) {
             case 0:
-                return B_2.o(((OfflinePartner) obj).priority, ((OfflinePartner) obj2).priority);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((OfflinePartner) obj).priority, ((OfflinePartner) obj2).priority);
             case 1:
-                return B_2.o(Uk.a_2.d((Charset) obj), Uk.a_2.d((Charset) obj2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Uk.a_2.d((Charset) obj), Uk.a_2.d((Charset) obj2));
             case 2:
                 // Arguments are swapped, so larger values sort first.
-                return B_2.o((Float) ((Pair) obj2).getSecond(), (Float) ((Pair) obj).getSecond());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Float) ((Pair) obj2).getSecond(), (Float) ((Pair) obj).getSecond());
             case 3:
-                return B_2.o(((Cq.g_2) obj).a, ((Cq.g_2) obj2).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Cq.g_2) obj).a, ((Cq.g_2) obj2).a);
             case 4:
-                return B_2.o(((NotificationHistoryEntity) obj).createDate, ((NotificationHistoryEntity) obj2).createDate);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((NotificationHistoryEntity) obj).createDate, ((NotificationHistoryEntity) obj2).createDate);
             case 5:
                 View view = (View) obj;
                 View view2 = (View) obj2;
@@ -69,11 +68,11 @@ public final class MultiKeyComparator implements Comparator {
                 }
                 return result;
             case 6:
-                return B_2.o(((MethodDto) obj).order, ((MethodDto) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MethodDto) obj).order, ((MethodDto) obj2).order);
             case 7:
-                return B_2.o(((MethodDto) obj).order, ((MethodDto) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MethodDto) obj).order, ((MethodDto) obj2).order);
             case 8:
-                return B_2.o(((da.a_2) obj).c, ((da.a_2) obj2).c);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((da.a_2) obj).c, ((da.a_2) obj2).c);
             case 9:
                 W4.k entry = (W4.k) obj;
                 W4.k otherEntry = (W4.k) obj2;
@@ -104,7 +103,7 @@ public final class MultiKeyComparator implements Comparator {
                 return result;
             case 10:
                 // Swapped arguments: later dates sort first.
-                return B_2.o(((DateItem) obj2).date, ((DateItem) obj).date);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DateItem) obj2).date, ((DateItem) obj).date);
             case 11:
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 12:
@@ -116,7 +115,7 @@ public final class MultiKeyComparator implements Comparator {
                 leftItem.getClass();
                 // Both sides use the same weight, so this ordering always returns the result of
                 // comparing equal values; getClass calls only make null arguments throw.
-                return B_2.o(weight, weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(weight, weight);
             case 13:
                 v6.a_2 rightEntry = (v6.a_2) obj2;
                 // null check
@@ -126,24 +125,24 @@ public final class MultiKeyComparator implements Comparator {
                 leftEntry.getClass();
                 // Same pattern: equal scores for every pair, with getClass forcing a failure on
                 // null.
-                return B_2.o(score, score);
+                return kotlin.comparisons.ComparisonsKt.compareValues(score, score);
             case 14:
-                return B_2.o((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 15:
-                return B_2.o((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 16:
-                return B_2.o(((f5.i_2) obj).a, ((f5.i_2) obj2).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((f5.i_2) obj).a, ((f5.i_2) obj2).a);
             case 17:
-                return B_2.o(((f5.k) obj).a, ((f5.k) obj2).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((f5.k) obj).a, ((f5.k) obj2).a);
             case 18:
                 // Swapped arguments: constructors with more parameters sort first.
-                return B_2.o(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
             case 19:
-                return B_2.o(((io.sentry.android.replay.i_2) obj).b_3, ((io.sentry.android.replay.i_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.i_2) obj).b_3, ((io.sentry.android.replay.i_2) obj2).b_3);
             case 20:
-                return B_2.o(((io.sentry.rrweb.b_2) obj).b_3, ((io.sentry.rrweb.b_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) obj).b_3, ((io.sentry.rrweb.b_2) obj2).b_3);
             case 21:
-                return B_2.o(((PaymentSummary) obj).number, ((PaymentSummary) obj2).number);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PaymentSummary) obj).number, ((PaymentSummary) obj2).number);
             case 22:
                 F0_2 item = (F0_2) obj;
                 F0_2 otherItem = (F0_2) obj2;

@@ -219,7 +219,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // A position outside the captured list fails inside get before any group is
                     // opened.
-                    val item = (firstCapture as Nm.b_2<*>).get(index) as SheetItem
+                    val item = (firstCapture as kotlinx.collections.immutable.ImmutableList<*>).get(index) as SheetItem
                     val isIconButton = item is IconButtonItem
                     val empty: Any = Composer.Empty
                     val modifier: Modifier.Companion = Modifier

@@ -1,0 +1,181 @@
+#!/usr/bin/env python3
+"""Points renamed library names at the served classes/members (issue 3, fourth pass: stdlib, coroutines,
+serialization, AndroidX and the other served libraries).
+
+Run as: python3 build/renames/leftovers4.py <repo-root>
+Like leftovers3.py: touches only first-commit files under src/main/java that are on no build list, matches the
+renamed names only (a second run changes nothing), and each mapping was checked against the real jar (javap) of
+the version the build uses. Its mappings are the rows under `# leftovers4.py` in mapping.tsv.
+"""
+import os, re, sys
+import importlib.util
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
+L3 = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(L3)  # reads sys.argv[1] as the root, like this script
+L2 = L3.L2
+NB, rewrite_calls, receiver = L2.NB, L2.rewrite_calls, L2.receiver
+imported, short, rename_class, drop_unused_import = L3.imported, L3.short, L3.rename_class, L3.drop_unused_import
+
+
+def rename_import(text, old, new_import, old_simple, new_simple, java):
+    """`import old` -> `import new_import` and the simple name old_simple -> new_simple outside import lines."""
+    imp = re.compile(r"^import " + re.escape(old) + r"(\s*;?)[ \t]*$", re.M)
+    if not imp.search(text):
+        return text
+    text = imp.sub(lambda m: "import " + new_import + m.group(1), text)
+    out = []
+    for line in text.split("\n"):
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+        else:
+            out.append(re.sub(r"(?<![\w.$])" + re.escape(old_simple) + r"\b", new_simple, line))
+    return "\n".join(out)
+
+
+# ---------------------------------------------------------------- kotlinx.collections.immutable
+
+def immutable_list(text, java):
+    # Nm = kotlinx.collections.immutable (classes named in the order of their real names: a_2 ImmutableCollection,
+    # b_2 ImmutableList; b_2 has List's get(index)); vq.d_2.L(list) = ExtensionsKt.toImmutableList(Iterable), the
+    # call a version of the same loader writes as ImmutableLists.toImmutableList(buttonList) into an Nm.b_2
+    text = re.sub(NB + r"Nm\.b_2\b", "kotlinx.collections.immutable.ImmutableList", text)
+    if java:
+        text = re.sub(NB + r"vq\.d_2\.L\(", "kotlinx.collections.immutable.ExtensionsKt.toImmutableList(", text)
+        return text
+    new = rewrite_calls(text, NB + r"vq\.d_2\.L",
+                        lambda a: receiver(a[0]) + ".toImmutableList()" if len(a) == 1 else None)
+    return L2.add_kotlin_import(new, "kotlinx.collections.immutable.toImmutableList") if new != text else text
+
+
+# ---------------------------------------------------------------- kotlin
+
+def kotlin_function(text, java):
+    # al.e_2 = kotlin.Function (al = kotlin): androidx/lifecycle/g_2 (isExternal/isInfix/isInline/isOperator/
+    # isSuspend) extends c_2 (call/callBy/getName/getParameters/getReturnType: KCallable) and al.e_2 = KFunction's
+    # supertypes KCallable and Function
+    return re.sub(NB + r"al\.e_2\b", "kotlin.Function" if java else "Function<*>", text)
+
+
+def compare_values(text, java):
+    # X4.B_2.o(a, b) = kotlin.comparisons.ComparisonsKt.compareValues(a, b): every compareBy/sortedBy comparator
+    # case of app/qr/web/MultiKeyComparator returns it on two Comparable keys (X4.B_2 is R8-merged; its other
+    # members are not this)
+    if not java:
+        return text
+    text = re.sub(short(text, "X4.B_2", r"o\("), "kotlin.comparisons.ComparisonsKt.compareValues(", text)
+    return drop_unused_import(text, "X4.B_2")
+
+
+# ---------------------------------------------------------------- AndroidX
+
+def nav_controller(text, java):
+    # NavController R8 members (rows NavController.f / .h / .d): f() = navigateUp(), h() = popBackStack(),
+    # d(NavDirections) = navigate(NavDirections), on a value cast to NavController
+    if java:
+        return text
+    cast = r"(\(\w+ as (?:androidx\.navigation\.)?NavController\))"
+    text = re.sub(cast + r"\.f\(\)", r"\1.navigateUp()", text)
+    text = re.sub(cast + r"\.h\(\)", r"\1.popBackStack()", text)
+    text = re.sub(cast + r"\.d\((ActionOnlyNavDirections\()", r"\1.navigate(\2", text)
+    # MainActivity's navController (a NavController) in the back-press callback
+    if re.search(r"with\(\s*target as MainActivity\s*\)", text):
+        text = re.sub(r"!navController\.h\(\)", "!navController.popBackStack()", text)
+    return text
+
+
+def saved_state_handle(text, java):
+    # androidx.lifecycle.X_2 = androidx.lifecycle.SavedStateHandle: what NavBackStackEntry.a() (getSavedStateHandle)
+    # returns, the `handle` a view-model holder carries, the owner Hilt's view-model component is built with
+    text = rename_class(text, java, "androidx.lifecycle.X_2", "androidx.lifecycle.SavedStateHandle")
+    if java and imported(text, "androidx.lifecycle.SavedStateHandle"):
+        text = re.sub(r"(SavedStateHandle \w+ = \w+)\.a\(\);", r"\1.getSavedStateHandle();", text)
+    return text
+
+
+def fragment_activity(text, java):
+    # androidx.fragment.app.N_2 = androidx.fragment.app.FragmentActivity (an Activity of the fragment package:
+    # finishAndRemoveTask(); I_2 = Fragment)
+    return rename_class(text, java, "androidx.fragment.app.N_2", "androidx.fragment.app.FragmentActivity")
+
+
+# ---------------------------------------------------------------- Dagger, Timber, OkHttp, Sentry
+
+def dagger_lazy(text, java):
+    # c9.Lazy = dagger.Lazy (implemented by the copies of dagger.internal.DoubleCheck and InstanceFactory)
+    return rename_class(text, java, "c9.Lazy", "dagger.Lazy")
+
+
+def timber_tree(text, java):
+    # logtree.LogTree = timber.log.Timber.Tree: receiver of the logWithContext extensions, which call i/e(message,
+    # *args) and are called on Timber (Forest) and on Timber.tag(..) (a Tree)
+    if java:
+        return text
+    return rename_import(text, "logtree.LogTree", "timber.log.Timber.Tree", "LogTree", "Tree", java)
+
+
+def okhttp(text, java):
+    # app.profile.ui.HttpProtocol = okhttp3.Protocol (HTTP_1_0; Platform.concatLengthPrefixed's protocol list);
+    # app.profile.ui.HttpSession = okhttp3.Response where it is the response of okhttp3.Callback.onResponse (the
+    # same readable name also stands for an app DAO elsewhere: those stay)
+    text = rename_import(text, "app.profile.ui.HttpProtocol", "okhttp3.Protocol", "HttpProtocol", "Protocol", java)
+    if not java and imported(text, "okhttp3.Callback") and re.search(
+            r"override fun onResponse\(call: Call, response: HttpSession\)", text):
+        text = rename_import(text, "app.profile.ui.HttpSession", "okhttp3.Response", "HttpSession", "Response",
+                             java)
+    return text
+
+
+def sentry(text, java):
+    # app/util/ConfigLoader.shouldInitializeSentry is io.sentry.util.InitUtil.shouldInit: on the JVM a
+    # NoopVersionDetector (V0_2) is replaced by ManifestVersionDetector(options) (C0_2), then
+    # checkForMixedVersions() (b)
+    if imported(text, "io.sentry.V0_2") and imported(text, "io.sentry.C0_2"):
+        text = re.sub(r"\bversionDetector\.b\(\)", "versionDetector.checkForMixedVersions()", text)
+        text = rename_class(text, java, "io.sentry.V0_2", "io.sentry.NoopVersionDetector")
+        text = rename_class(text, java, "io.sentry.C0_2", "io.sentry.ManifestVersionDetector")
+    # SentryOptions.BeforeBreadcrumbCallback body (filterHttpBreadcrumb(breadcrumb, hint)): F_2 = io.sentry.Hint
+    # (.b(key) = get, keys "okHttp:request"/"okHttp:response"), e_2 = io.sentry.Breadcrumb (g = type, f = data,
+    # as y1_2's row: e_2 {g, e, d, i} = {type, category, message, level}); Q_2 = io.sentry.ILogger
+    # (.i(level, message) = log)
+    if not java and re.search(r"fun filterHttpBreadcrumb\(breadcrumb: e_2, hint: F_2\)", text):
+        text = re.sub(r"\bhint\.b\(", "hint.get(", text)
+        text = re.sub(r"\bbreadcrumb\.g\b(?!\()", "breadcrumb.type", text)
+        text = re.sub(r"\bbreadcrumb\.f\b(?!\()", "breadcrumb.data", text)
+        text = rename_class(text, java, "io.sentry.F_2", "io.sentry.Hint")
+        text = rename_class(text, java, "io.sentry.e_2", "io.sentry.Breadcrumb")
+    # io.sentry.R1_2 = io.sentry.SentryLevel (row io.sentry.R1_2 of leftovers2.py: WARNING, DEBUG)
+    text = rename_class(text, java, "io.sentry.R1_2", "io.sentry.SentryLevel")
+    if not java and re.search(r"fun loadTagField\(logger: Q_2", text):
+        text = re.sub(r"\blogger\.i\(SentryLevel\.", "logger.log(SentryLevel.", text)
+        text = rename_class(text, java, "io.sentry.Q_2", "io.sentry.ILogger")
+    return text
+
+
+RULES = [immutable_list, kotlin_function, compare_values, nav_controller, saved_state_handle, fragment_activity,
+         dagger_lazy, timber_tree, okhttp, sentry]
+
+
+def main():
+    changed = []
+    for rel in L2.off_list_files():
+        path = os.path.join(L2.SRC, rel)
+        with open(path, encoding="utf-8") as f:
+            old = f.read()
+        new, java, prev = old, rel.endswith(".java"), None
+        while new != prev:
+            prev = new
+            for rule in RULES:
+                new = rule(new, java)
+        if new != old:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(new)
+            changed.append(rel)
+    for rel in changed:
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
