@@ -68,6 +68,46 @@ def compare_values(text, java):
     return drop_unused_import(text, "X4.B_2")
 
 
+def collections(text, java):
+    # bl = kotlin.collections, empty singletons named in the order of their real names: v_2 EmptyList, w_2 EmptyMap
+    # (rows of leftovers2.py), x = EmptySet (x.a passed for PartnersState's Set<String> expandedPartnersIds);
+    # bl.EmptyPayload.a is the same EmptyMap (ResultActions' $default bridges pass it for the `Map map` parameter:
+    # "Extra data is always an empty map"). Both classes are internal: Java SetsKt.emptySet() / MapsKt.emptyMap()
+    if not java:
+        return text
+    text = re.sub(short(text, "bl.x", r"a\b(?!\()"), "kotlin.collections.SetsKt.emptySet()", text)
+    text = drop_unused_import(text, "bl.x")
+    text = re.sub(short(text, "bl.EmptyPayload", r"a\b(?!\()"), "kotlin.collections.MapsKt.emptyMap()", text)
+    return drop_unused_import(text, "bl.EmptyPayload")
+
+
+def strings(text, java):
+    # Km.o_2.G0(s, "+") = kotlin.text.StringsKt.removePrefix(String, CharSequence): the phone number loses its
+    # leading "+" (Km.o_2 = StringsKt__StringsKt; its names follow the real ones: z0 isBlank < G0 < S0
+    # substringAfterLast < W0 substringBeforeLast < b1 trim)
+    if not java:
+        return text
+    return re.sub(NB + r"Km\.o_2\.G0\(", "kotlin.text.StringsKt.removePrefix(", text)
+
+
+# ---------------------------------------------------------------- kotlinx.serialization / Gson
+
+def serial_names(text, java):
+    # g9.SerialName = kotlinx.serialization.SerialName: @SerialName("auth_type") on the parameters of @Serializable
+    # AnalyticModels classes, whose thirteen sibling parts (AnalyticModels.N.kt, same sealed interface) import
+    # kotlinx.serialization.SerialName with the same keys
+    if java:
+        return text
+    text = re.sub(r"^import g9\.SerialName[ \t]*$", "import kotlinx.serialization.SerialName", text, flags=re.M)
+    # serialization.JsonName = com.google.gson.annotations.SerializedName: on a plain (not @Serializable) data class
+    # of the SDK that writes its models with Gson (GsonHolder); Gson is the tree's only other JSON library
+    if imported(text, "serialization.JsonName"):
+        text = re.sub(r"^import serialization\.JsonName[ \t]*$", "import com.google.gson.annotations.SerializedName",
+                      text, flags=re.M)
+        text = re.sub(r"@JsonName\(", "@SerializedName(", text)
+    return text
+
+
 # ---------------------------------------------------------------- AndroidX
 
 def nav_controller(text, java):
@@ -153,7 +193,7 @@ def sentry(text, java):
     return text
 
 
-RULES = [immutable_list, kotlin_function, compare_values, nav_controller, saved_state_handle, fragment_activity,
+RULES = [immutable_list, kotlin_function, compare_values, collections, strings, serial_names, nav_controller, saved_state_handle, fragment_activity,
          dagger_lazy, timber_tree, okhttp, sentry]
 
 

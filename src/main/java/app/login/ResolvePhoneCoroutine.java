@@ -58,9 +58,9 @@ public final class ResolvePhoneCoroutine extends SuspendLambda implements Functi
                 if (str != null) {
                     String str2 = loginViewModelState.phoneNumber;
                     if (str2 != null) {
-                        // The phone number passes through Km.o_2.G0 with "+" before it is used for
+                        // The phone number passes through removePrefix with "+" before it is used for
                         // verification.
-                        str2 = Km.o_2.G0(str2, "+");
+                        str2 = kotlin.text.StringsKt.removePrefix(str2, "+");
                     } else {
                         str2 = null;
                     }

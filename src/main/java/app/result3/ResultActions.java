@@ -1,7 +1,6 @@
 package app.result3;
 
 import app.cards.AppEnvironmentBuilder;
-import bl.EmptyPayload;
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -22,7 +21,7 @@ public interface ResultActions {
         if ((i10 & 16) != 0) {
             businessOperation = null;
         }
-        return resultActions.showScreen(errorInfo, onCloseCallbackParams, z11, EmptyPayload.a, businessOperation, continuation);
+        return resultActions.showScreen(errorInfo, onCloseCallbackParams, z11, kotlin.collections.MapsKt.emptyMap(), businessOperation, continuation);
     }
 
     /**
@@ -35,7 +34,7 @@ public interface ResultActions {
             z10 = true;
         }
         boolean z11 = z10;
-        return resultActions.showMessage(str, onCloseCallbackParams, z11, EmptyPayload.a, (i10 & 16) != 0 ? null : defaultOperation, suspendLambda);
+        return resultActions.showMessage(str, onCloseCallbackParams, z11, kotlin.collections.MapsKt.emptyMap(), (i10 & 16) != 0 ? null : defaultOperation, suspendLambda);
     }
 
     public Object showMessage(String str, OnCloseCallbackParams onCloseCallbackParams, boolean z10, Map map, BusinessOperation businessOperation, ContinuationImpl continuationImpl);

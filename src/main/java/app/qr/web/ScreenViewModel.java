@@ -5,7 +5,6 @@ import app.state3.StateViewModel;
 import app.state3.UiState;
 import app.util.MiscUtilKt;
 
-import bl.x;
 
 import coroutine.state.PartnerConfigLoader;
 
@@ -30,6 +29,6 @@ public final class ScreenViewModel extends StateViewModel {
     public final UiState createInitialState() {
         // Starts in the loading state with an empty list, so the screen shows progress until the
         // load finishes.
-        return new PartnersState(null, null, null, true, null, x.a, null);
+        return new PartnersState(null, null, null, true, null, kotlin.collections.SetsKt.emptySet(), null);
     }
 }

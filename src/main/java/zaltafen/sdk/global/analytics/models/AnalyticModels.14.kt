@@ -1,6 +1,6 @@
 package zaltafen.sdk.global.analytics.models
 
-import g9.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,7 +1,7 @@
 package zaltafen.sdk.global.analytics.models
 
 import kotlinx.serialization.Serializable
-import g9.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.EncodeDefault
 
 @Serializable

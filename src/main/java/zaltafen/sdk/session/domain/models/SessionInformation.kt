@@ -1,6 +1,6 @@
 package zaltafen.sdk.session.domain.models
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names on the wire come from the JsonName annotations, not the property names.
@@ -9,11 +9,11 @@ data class SessionInformation(
     /**
      * id сессии, в рамках которой осуществляется вызов
      */
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
     /**
      * Session expiration time
      */
-    @JsonName("expiresTime")
+    @SerializedName("expiresTime")
     val expiresTime: Long,
 )
