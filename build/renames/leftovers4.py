@@ -90,6 +90,17 @@ def strings(text, java):
     return re.sub(NB + r"Km\.o_2\.G0\(", "kotlin.text.StringsKt.removePrefix(", text)
 
 
+def duration_kt(text, java):
+    # app.helpers.DurationKt mixes kotlin.time.DurationKt (toDuration(int, DurationUnit)) with the app's own
+    # hasInputType: a file that uses it only for toDuration imports kotlin.time.DurationKt
+    if not java or not imported(text, "app.helpers.DurationKt"):
+        return text
+    members = set(re.findall(r"(?<![\w.$])DurationKt\.(\w+)", text))
+    if members == {"toDuration"}:
+        text = re.sub(r"^import app\.helpers\.DurationKt;", "import kotlin.time.DurationKt;", text, flags=re.M)
+    return text
+
+
 # ---------------------------------------------------------------- kotlinx.serialization / Gson
 
 def serial_names(text, java):
@@ -193,7 +204,7 @@ def sentry(text, java):
     return text
 
 
-RULES = [immutable_list, kotlin_function, compare_values, collections, strings, serial_names, nav_controller, saved_state_handle, fragment_activity,
+RULES = [immutable_list, kotlin_function, compare_values, collections, strings, duration_kt, serial_names, nav_controller, saved_state_handle, fragment_activity,
          dagger_lazy, timber_tree, okhttp, sentry]
 
 

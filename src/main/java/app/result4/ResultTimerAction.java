@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
 import app.core.CacheStore;
-import app.helpers.DurationKt;
+import kotlin.time.DurationKt;
 import app.ui.util.FragmentUtils;
 
 import com.valvotra.bnpl.presentation.module.result.ResultConfig;
