@@ -87,7 +87,13 @@ def strings(text, java):
     # substringAfterLast < W0 substringBeforeLast < b1 trim)
     if not java:
         return text
-    return re.sub(NB + r"Km\.o_2\.G0\(", "kotlin.text.StringsKt.removePrefix(", text)
+    text = re.sub(NB + r"Km\.o_2\.G0\(", "kotlin.text.StringsKt.removePrefix(", text)
+    # Km.m_2 = kotlin.text.Regex (row of leftovers2.py); its .g(text) is split$default with the default limit,
+    # read as an Iterable of String pieces: the call with every argument is split(text, 0)
+    for name in re.findall(r"kotlin\.text\.Regex (\w+) = new kotlin\.text\.Regex\(", text):
+        text = rewrite_calls(text, r"(?<![\w$])this\." + name + r"\.g",
+                             lambda a, name=name: "this.%s.split(%s, 0)" % (name, a[0]) if len(a) == 1 else None)
+    return text
 
 
 def duration_kt(text, java):

@@ -20,7 +20,7 @@ public final class FullNameValidator {
             return ValidationResult.NOT_ALLOWED_CHARS;
         }
         String trimmed = kotlin.text.StringsKt.trim(str).toString();
-        Iterable parts = (Iterable) this.whitespaceRegex.g(trimmed);
+        Iterable parts = (Iterable) this.whitespaceRegex.split(trimmed, 0);
         ArrayList words = new ArrayList<>();
         for (Object part : parts) {
             // Blank pieces are dropped so that runs of whitespace never count as words.
