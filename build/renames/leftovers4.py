@@ -125,6 +125,25 @@ def serial_names(text, java):
     return text
 
 
+# ---------------------------------------------------------------- kotlinx.coroutines
+
+def cancellable_continuation(text, java):
+    # suspendCancellableCoroutine's inlined body (CancellableContinuationImpl(uCont.intercepted(), 1); q(); block;
+    # p()): q = initCancellability(), p = getResult(). In awaitClose's copy (awaitCloseSafely) the block is
+    # invokeOnClose { cont.resume(Unit) }: `(this as Sm.o_2).q0(handler)` is SendChannel.invokeOnClose on the
+    # producer scope, the receiver R8-strengthened to the one channel class (o_2 lies between j_2 Channel and
+    # z_2 ProducerScope)
+    if java:
+        return text
+    for name in re.findall(r"val (\w+) = CancellableContinuationImpl\(", text):
+        text = re.sub(r"^(\s*)" + name + r"\.q\(\)[ \t]*$", r"\1" + name + ".initCancellability()", text, flags=re.M)
+        text = re.sub(r"^(\s*)" + name + r"\.p\(\)[ \t]*$", r"\1" + name + ".getResult()", text, flags=re.M)
+    if re.search(r"fun ProducerScope\.awaitCloseSafely\(", text):
+        text = re.sub(r"\(this as Sm\.o_2\)\.q0\(", "(this as kotlinx.coroutines.channels.SendChannel<*>).invokeOnClose(",
+                      text)
+    return text
+
+
 # ---------------------------------------------------------------- AndroidX
 
 def nav_controller(text, java):
@@ -210,7 +229,7 @@ def sentry(text, java):
     return text
 
 
-RULES = [immutable_list, kotlin_function, compare_values, collections, strings, duration_kt, serial_names, nav_controller, saved_state_handle, fragment_activity,
+RULES = [immutable_list, kotlin_function, compare_values, collections, strings, duration_kt, serial_names, cancellable_continuation, nav_controller, saved_state_handle, fragment_activity,
          dagger_lazy, timber_tree, okhttp, sentry]
 
 

@@ -875,9 +875,9 @@ suspend fun ProducerScope.awaitCloseSafely(block: () -> Unit) {
     try {
         suspendCoroutineUninterceptedOrReturn<Unit> { uninterceptedContinuation ->
             val continuation = CancellableContinuationImpl(uninterceptedContinuation.intercepted(), 1)
-            continuation.q()
-            (this as Sm.o_2).q0(Af.q(continuation, 10))
-            continuation.p()
+            continuation.initCancellability()
+            (this as kotlinx.coroutines.channels.SendChannel<*>).invokeOnClose(Af.q(continuation, 10))
+            continuation.getResult()
         }
     } finally {
         block()
