@@ -138,6 +138,17 @@ def cancellable_continuation(text, java):
     for name in re.findall(r"val (\w+) = CancellableContinuationImpl\(", text):
         text = re.sub(r"^(\s*)" + name + r"\.q\(\)[ \t]*$", r"\1" + name + ".initCancellability()", text, flags=re.M)
         text = re.sub(r"^(\s*)" + name + r"\.p\(\)[ \t]*$", r"\1" + name + ".getResult()", text, flags=re.M)
+    # runInterruptible(context, block) inlined by R8: Qm.B_2.L(ctx, Qm.e0_2(block, null)) is withContext(ctx,
+    # InterruptibleKt$runInterruptible$2(block, continuation)); e0_2 lies between a0_2 and g0_2 Job in Qm's naming
+    # order (I < J) and wraps a plain () -> T block for "the whole blocking load". Kotlin: runInterruptible(ctx, block)
+    if imported(text, "Qm.e0_2") and imported(text, "Qm.B_2"):
+        m = re.search(r"^(\s*)val (\w+) = e0_2\((\w+\([^()\n]*\)), null\)[ \t]*\n", text, re.M)
+        if m and re.search(r"\bB_2\.L\(EmptyCoroutineContext, " + m.group(2) + r"\)", text):
+            text = text.replace(m.group(0), "%sval %s = %s\n" % (m.group(1), m.group(2), m.group(3)))
+            text = re.sub(r"\bB_2\.L\(EmptyCoroutineContext, " + m.group(2) + r"\)",
+                          "runInterruptible(EmptyCoroutineContext, " + m.group(2) + ")", text)
+            text = drop_unused_import(drop_unused_import(text, "Qm.e0_2"), "Qm.B_2")
+            text = L2.add_kotlin_import(text, "kotlinx.coroutines.runInterruptible")
     if re.search(r"fun ProducerScope\.awaitCloseSafely\(", text):
         text = re.sub(r"\(this as Sm\.o_2\)\.q0\(", "(this as kotlinx.coroutines.channels.SendChannel<*>).invokeOnClose(",
                       text)

@@ -1,12 +1,11 @@
 package app.session
 
-import Qm.B_2
-import Qm.e0_2
 import Zm.h_2
 import Zm.i_2
 import app.repository.SessionRepository
 import app.tasks.SessionTask
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runInterruptible
 
 class SessionLoader(
     val source: ComposerImpl,
@@ -22,8 +21,8 @@ class SessionLoader(
     suspend fun loadSession(): ConfigLoader {
         dispatcher.a()
         try {
-            val context = e0_2(SessionTask(this, 3), null)
-            return B_2.L(EmptyCoroutineContext, context) as ConfigLoader
+            val context = SessionTask(this, 3)
+            return runInterruptible(EmptyCoroutineContext, context) as ConfigLoader
         } finally {
             (dispatcher as h_2).e()
         }
