@@ -149,6 +149,9 @@ def cancellable_continuation(text, java):
                           "runInterruptible(EmptyCoroutineContext, " + m.group(2) + ")", text)
             text = drop_unused_import(drop_unused_import(text, "Qm.e0_2"), "Qm.B_2")
             text = L2.add_kotlin_import(text, "kotlinx.coroutines.runInterruptible")
+    # CoroutineContext.q(Key) read as the element = CoroutineContext.get(Key) (the only member taking a Key and
+    # giving an element; minusKey gives a context)
+    text = re.sub(r"\bcoroutineContext\.q\(((?:\w+\.)*\w+\.Key)\)", r"coroutineContext.get(\1)", text)
     if re.search(r"fun ProducerScope\.awaitCloseSafely\(", text):
         text = re.sub(r"\(this as Sm\.o_2\)\.q0\(", "(this as kotlinx.coroutines.channels.SendChannel<*>).invokeOnClose(",
                       text)

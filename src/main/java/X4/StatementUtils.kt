@@ -675,7 +675,7 @@ abstract class StatementUtils {
             val channel = io.ktor.utils.io.m_2(autoFlush)
             // The dispatcher is taken from the scope's context; it may be absent and is passed on
             // as null.
-            val dispatcher = scope.coroutineContext.q(CoroutineDispatcher.Key) as CoroutineDispatcher?
+            val dispatcher = scope.coroutineContext.get(CoroutineDispatcher.Key) as CoroutineDispatcher?
             val job: Job = scope.launch(coroutineContext, CoroutineStart.DEFAULT, io.ktor.utils.io.v_2(true, channel, block, dispatcher, null)
             )
             // The completion handler is attached to the channel so the job's end closes it.
