@@ -175,6 +175,21 @@ def nav_controller(text, java):
     return text
 
 
+def dispose_listeners(text, java):
+    # The dispose branches of app/actions/DisposeAction (DisposableEffect's onDispose bodies) take back what the
+    # effect registered: Lifecycle.c(observer) = removeObserver(observer) (Lifecycle's one-observer members are
+    # addObserver/removeObserver), NavController.i(listener) with the tree's NavController.OnDestinationChangedListener
+    # (app/tabs/DestinationChangeListener) = removeOnDestinationChangedListener(listener)
+    if not java or not re.search(r"\bclass DisposeAction\b", text):
+        return text
+    text = re.sub(r"\(\(LifecycleOwner\) this\.owner\)\.getLifecycle\(\)\.c\(",
+                  "((LifecycleOwner) this.owner).getLifecycle().removeObserver(", text)
+    if re.search(r"DestinationChangeListener listener = \(DestinationChangeListener\) this\.registration;", text):
+        text = re.sub(r"\bbottomNavBar\.navController\.i\(listener\);",
+                      "bottomNavBar.navController.removeOnDestinationChangedListener(listener);", text)
+    return text
+
+
 def saved_state_handle(text, java):
     # androidx.lifecycle.X_2 = androidx.lifecycle.SavedStateHandle: what NavBackStackEntry.a() (getSavedStateHandle)
     # returns, the `handle` a view-model holder carries, the owner Hilt's view-model component is built with
@@ -243,7 +258,7 @@ def sentry(text, java):
     return text
 
 
-RULES = [immutable_list, kotlin_function, compare_values, collections, strings, duration_kt, serial_names, cancellable_continuation, nav_controller, saved_state_handle, fragment_activity,
+RULES = [immutable_list, kotlin_function, compare_values, collections, strings, duration_kt, serial_names, cancellable_continuation, nav_controller, dispose_listeners, saved_state_handle, fragment_activity,
          dagger_lazy, timber_tree, okhttp, sentry]
 
 

@@ -102,7 +102,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 5:
-                ((LifecycleOwner) this.owner).getLifecycle().c((LifecycleCallback) this.registration);
+                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((LifecycleCallback) this.registration);
                 return;
             case 6:
                 ((androidx.navigation.NavBackStackEntry) this.owner).h.j.c((k) this.registration);
@@ -117,7 +117,7 @@ public final class DisposeAction implements DisposableEffectResult {
             case 8: {
                 BottomNavBar bottomNavBar = (BottomNavBar) this.owner;
                 DestinationChangeListener listener = (DestinationChangeListener) this.registration;
-                bottomNavBar.navController.i(listener);
+                bottomNavBar.navController.removeOnDestinationChangedListener(listener);
                 return;
             }
             case 9: {
@@ -185,7 +185,7 @@ public final class DisposeAction implements DisposableEffectResult {
             }
             // Any id above 16 removes a player lifecycle observer from the owner's lifecycle.
             default:
-                ((LifecycleOwner) this.owner).getLifecycle().c((PlayerLifecycleObserver) this.registration);
+                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((PlayerLifecycleObserver) this.registration);
                 return;
         }
     }
