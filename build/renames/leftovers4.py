@@ -40,10 +40,13 @@ def immutable_list(text, java):
     # Nm = kotlinx.collections.immutable (classes named in the order of their real names: a_2 ImmutableCollection,
     # b_2 ImmutableList; b_2 has List's get(index)); vq.d_2.L(list) = ExtensionsKt.toImmutableList(Iterable), the
     # call a version of the same loader writes as ImmutableLists.toImmutableList(buttonList) into an Nm.b_2
-    text = re.sub(NB + r"Nm\.b_2\b", "kotlinx.collections.immutable.ImmutableList", text)
     if java:
+        text = re.sub(NB + r"Nm\.b_2\b", "kotlinx.collections.immutable.ImmutableList", text)
         text = re.sub(NB + r"vq\.d_2\.L\(", "kotlinx.collections.immutable.ExtensionsKt.toImmutableList(", text)
         return text
+    # Kotlin: a raw use needs the type argument (ImmutableList is generic)
+    text = re.sub(NB + r"Nm\.b_2\b(?!<)", "kotlinx.collections.immutable.ImmutableList<*>", text)
+    text = re.sub(NB + r"Nm\.b_2\b", "kotlinx.collections.immutable.ImmutableList", text)
     new = rewrite_calls(text, NB + r"vq\.d_2\.L",
                         lambda a: receiver(a[0]) + ".toImmutableList()" if len(a) == 1 else None)
     return L2.add_kotlin_import(new, "kotlinx.collections.immutable.toImmutableList") if new != text else text
@@ -88,6 +91,7 @@ def strings(text, java):
     if not java:
         return text
     text = re.sub(NB + r"Km\.o_2\.G0\(", "kotlin.text.StringsKt.removePrefix(", text)
+    text = text.replace("passes through Km.o_2.G0 with", "passes through removePrefix with")  # its comment
     # Km.m_2 = kotlin.text.Regex (row of leftovers2.py); its .g(text) is split$default with the default limit,
     # read as an Iterable of String pieces: the call with every argument is split(text, 0)
     for name in re.findall(r"kotlin\.text\.Regex (\w+) = new kotlin\.text\.Regex\(", text):

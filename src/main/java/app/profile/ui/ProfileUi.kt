@@ -278,7 +278,7 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
 
 fun DismissibleItemsColumn(
     state: Je.E0_2?,
-    content: kotlinx.collections.immutable.ImmutableList,
+    content: kotlinx.collections.immutable.ImmutableList<*>,
     onDismiss: () -> Unit,
     composer: Composer,
     changed: Int,
