@@ -153,6 +153,12 @@ def cancellable_continuation(text, java):
                           "runInterruptible(EmptyCoroutineContext, " + m.group(2) + ")", text)
             text = drop_unused_import(drop_unused_import(text, "Qm.e0_2"), "Qm.B_2")
             text = L2.add_kotlin_import(text, "kotlinx.coroutines.runInterruptible")
+    # Qm.i_2 = kotlinx.coroutines.CancelledContinuation (after h_2 CancellableContinuationImpl in Qm's naming order):
+    # `CancellableContinuationImpl.g.get(cont) is Qm.i_2` is isCancelled's inlined body (the private state updater
+    # g stays), in the copy of ktor's OkHttp onFailure that drops a failure for a cancelled call
+    text = re.sub(r"(CancellableContinuationImpl\.g\.get\(\w+\) is )Qm\.i_2\b", r"\1kotlinx.coroutines.CancelledContinuation",
+                  text)
+    text = text.replace("already in the Qm.i_2 state", "already in the CancelledContinuation state")  # its comment
     # CoroutineContext.q(Key) read as the element = CoroutineContext.get(Key) (the only member taking a Key and
     # giving an element; minusKey gives a context)
     text = re.sub(r"\bcoroutineContext\.q\(((?:\w+\.)*\w+\.Key)\)", r"coroutineContext.get(\1)", text)

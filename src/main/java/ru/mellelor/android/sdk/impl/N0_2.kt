@@ -81,9 +81,9 @@ class N0_2 : nq.f_2 {
     override fun h(call: rq.j_2, e: IOException) {
         var error: Throwable = e
         val continuation = this.b as CancellableContinuationImpl<Any?>
-        // If the continuation is already in the Qm.i_2 state, the failure is dropped instead of
+        // If the continuation is already in the CancelledContinuation state, the failure is dropped instead of
         // resuming it twice.
-        if (CancellableContinuationImpl.g.get(continuation) is Qm.i_2) {
+        if (CancellableContinuationImpl.g.get(continuation) is kotlinx.coroutines.CancelledContinuation) {
             return
         }
         if (e is zk.l_2) {
