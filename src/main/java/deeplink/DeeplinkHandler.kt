@@ -24,7 +24,7 @@ internal class DeeplinkHandler(
         // A null clientId means the deeplink is not tied to a client, so it passes; otherwise it
         // must match the signed-in client.
         val preCheck = params.clientId
-            ?.let { it == authHolder.getClientId() }
+            ?.let { it == authHolder.clientId }
             ?: true
 
         // Returns false before any order is loaded when the switch-off check blocks, so the order

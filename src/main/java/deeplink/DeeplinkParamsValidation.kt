@@ -6,7 +6,7 @@ import app.deeplink.OrderOptionByCode
 import app.deeplink.PushPayload
 import timber.log.Timber
 
-private suspend fun DeeplinkParamsValidation(viewModel: DeeplinkViewModel, params: OrderParams, payload: PushPayload) {
+internal suspend fun DeeplinkParamsValidation(viewModel: DeeplinkViewModel, params: OrderParams, payload: PushPayload) {
     val navigator = viewModel.interactor
         val result = viewModel.cartActions.invoke(params)
 
@@ -25,7 +25,7 @@ private suspend fun DeeplinkParamsValidation(viewModel: DeeplinkViewModel, param
             } else {
                 // An invalid deeplink is not handled; the current client id is only logged, next
                 // to the params.
-                val clientId = viewModel.authHolder.getClientId()
+                val clientId = viewModel.authHolder.clientId
                  Timber.d(
                     """Параметры не соответствуют: ${payload.extras}, 
                             |currentClientId=$clientId, params=$params""".trimMargin()

@@ -1,6 +1,8 @@
 package deeplink
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import analytics.AnalyticsManager
 import app.auth.AuthHolder
 import app.cards.analytics.LoaderScreenEvent
@@ -32,6 +34,7 @@ import app.deeplink.Qr
 import app.deeplink.Shops
 import app.deeplink.Store
 import app.deeplink.Telegram
+import app.features.AppProperties
 import app.features.TimeoutHolder
 import app.navigation4.AppDirections
 import app.notifications.OrderRepository
@@ -42,17 +45,17 @@ import app.order.OrdersReady
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
-import io.sentry.config.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import loading.LoadingTracker
 import timber.log.Timber
 
-class DeeplinkViewModel(
-    private val interactor: OrderDetailsDeeplinkNavigator,
-    private val cartActions: DeeplinkHandler,
-    private val authHolder: AuthHolder,
+@HiltViewModel
+internal class DeeplinkViewModel @Inject constructor(
+    internal val interactor: OrderDetailsDeeplinkNavigator,
+    internal val cartActions: DeeplinkHandler,
+    internal val authHolder: AuthHolder,
     private val deeplinkHolder: PushPayloadHolder,
     private val analyticsManager: AnalyticsManager,
     private val propertiesProvider: TimeoutHolder,
@@ -78,10 +81,10 @@ class DeeplinkViewModel(
             LoaderScreenEvent(
                 AnalyticsEventParameters(
                     source = "loader_screen",
-                    sourceName = deeplinkHolder.payload?.sourceName ?: ""
+                    sourceName = deeplinkHolder.pushPayload?.sourceName ?: ""
                 )
             )
-        analyticsManager.track(attachOption)
+        analyticsManager.trackEvent(attachOption)
     }
 
     /**
@@ -166,7 +169,7 @@ class DeeplinkViewModel(
                 // Partner links outside the base URL from the timeout holder open in an external
                 // browser; links under that base open nothing here, yet the analytics event below
                 // is tracked in both cases.
-                if (!action.partnerUrl.startsWith(a_2.q(propertiesProvider).baseUrl)) {
+                if (!action.partnerUrl.startsWith(AppProperties.of(propertiesProvider).baseUrl)) {
                     interactor.openUrlExternal(action.partnerUrl)
                 }
                 val attachOption = OrderCardAttachOption(
@@ -174,7 +177,7 @@ class DeeplinkViewModel(
                         source = action.partnerUrl
                     ),
                 )
-                analyticsManager.track(attachOption)
+                analyticsManager.trackEvent(attachOption)
             }
 
 

@@ -1,6 +1,6 @@
 package deeplink
 
-import app.dialog.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections as DialogRequest
 
 private suspend fun OpenScreenLambda(viewModel: DeeplinkViewModel) = run {
     // Opens the MO_MAPS dialog through the interactor.

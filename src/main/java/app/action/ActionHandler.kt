@@ -15,8 +15,8 @@ import app.ui.text.TextSegment
 import app.ui.theme.defaultTextStyle
 
 /**
- * Shared handler for several actions; [kind] selects checkout navigation,
- * a bottom sheet state update, or building a text with a clickable part.
+ * Shared handler for several actions; [kind] selects a bottom sheet state update or building a
+ * text with a clickable part (kind 0, the checkout navigation, is OpenPaymentCheckout).
  */
 public class ActionHandler(
   private val first: String,
@@ -28,19 +28,6 @@ public class ActionHandler(
    * rather than being ignored.
    */
   override operator fun invoke(input: Any?): Any? = when (kind) {
-    0 -> {
-      val navigator = input as NavController
-      // The first value becomes a path segment and the second becomes the raw query string, both
-      // inserted without encoding.
-      navigator.navigate(
-        ActionBarBinding(
-          Uri.parse("shop-inner-app://shop.example/paymentCheckout/$first?$second"),
-          null,
-          null,
-        ),
-      )
-      Unit
-    }
     1 -> {
       val state = input as MainScreenState
       // Returns a new state copy instead of Unit, so callers of this kind must use the return

@@ -29,6 +29,14 @@ internal class Navigator(
     }
 
     /**
+     * Back to the app's start screen with nothing above it, whatever the kind (the deep-link handler's
+     * refreshAuthState: the orders links open their screens on top of it).
+     */
+    fun reset() {
+        activityExecutor.postAction(NavigationAction(26))
+    }
+
+    /**
      * Deferred until an activity is ready rather than posted directly.
      */
     fun requestWithCallback(source: DeepLinkSource) {

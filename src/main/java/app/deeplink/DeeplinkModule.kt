@@ -1,12 +1,18 @@
 package app.deeplink
 
+import app.auth.AuthHolder
+import app.auth.AuthHolder2
 import app.auth.Navigator
 import app.config.LinkRoute
+import app.notifications3.MainActivityNotificationFilter
+import app.notifications3.ViewHolderBase
 import app.startup.PendingActionQueue
+import auth.AuthStateProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import deeplink.OrderDetailsDeeplinkNavigator
 import kotlinx.serialization.json.Json
 
 /**
@@ -30,4 +36,29 @@ object DeeplinkModule {
      */
     @Provides
     internal fun navigator(activityExecutor: PendingActionQueue): Navigator = Navigator(activityExecutor, 3)
+
+    /**
+     * The deep-link view model's navigator: every navigator it takes is the app's Navigator (FactoryProvider builds
+     * them all over the activity's action queue).
+     */
+    @Provides
+    internal fun orderDetailsDeeplinkNavigator(
+        navigator: Navigator,
+        authStateProvider: AuthStateProvider,
+        activityExecutor: PendingActionQueue,
+    ): OrderDetailsDeeplinkNavigator = OrderDetailsDeeplinkNavigator(
+        navigator, navigator, navigator, navigator, authStateProvider, navigator, activityExecutor, navigator, navigator, navigator,
+    )
+
+    /** The session's sign-in state: the auth holder's (FactoryProvider casts the same holder to both types). */
+    @Provides
+    fun authStateProvider(authHolder: AuthHolder): AuthStateProvider = object : AuthStateProvider {
+        override val authState = (authHolder as AuthHolder2).authState
+        override fun getClientId(): Long = authHolder.clientId
+    }
+
+    /** The main activity's filter of user notifications (the deep-link view model takes it). */
+    @Provides
+    fun mainActivityNotificationFilter(bus: ViewHolderBase): MainActivityNotificationFilter =
+        MainActivityNotificationFilter(bus)
 }

@@ -2,6 +2,7 @@ package app.orders
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvotra.bnpl.R
 
 public data class LinkCard(
   public val source: String,

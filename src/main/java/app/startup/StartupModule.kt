@@ -8,6 +8,7 @@ import app.auth.AuthHolder2
 import app.auth.PerformanceTracer
 import analytics.AnalyticsParamsHolder
 import app.errors.OperationQueue
+import app.features.AppProperties
 import app.features.TimeoutHolder
 import app.model2.TimestampedKey
 import app.push.FirebaseTokenFetcher
@@ -76,7 +77,8 @@ object StartupModule {
     }
 
     @Provides
-    fun timeoutHolder(): TimeoutHolder = object : TimeoutHolder {}
+    fun timeoutHolder(environmentHolder: AppEnvironmentSetup): TimeoutHolder =
+        AppProperties(environmentHolder.appEnvironment.restAPIUrl)
 
     @Provides
     @Singleton

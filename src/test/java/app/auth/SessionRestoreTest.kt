@@ -53,7 +53,7 @@ class SessionRestoreTest {
             AppModule.appEnvironmentSetup(appPrefs, variant, json),
             json,
             PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(), variant),
+            TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant),
             AnalyticsParamsHolder(),
         )
     }

@@ -52,7 +52,7 @@ class FeatureToggleRepositoryTest {
         val appPrefs = AppModule.appPreferences(common)
         val auth = StartupModule.authHolder(
             StartupModule.authPreferences(common), AppModule.appEnvironmentSetup(appPrefs, variant, json), json,
-            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
         ) as AuthHolder2
         return FeatureToggleRepository(
             api, cache, appPrefs, auth, CallbackHolder(setOf(IgnoredKeysOnRemoteUpdateHolder(ignored))),

@@ -53,7 +53,7 @@ class DebugScreenTest {
         val appPrefs = AppModule.appPreferences(common)
         val auth = StartupModule.authHolder(
             StartupModule.authPreferences(common), AppModule.appEnvironmentSetup(appPrefs, variant, json), json,
-            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
         ) as AuthHolder2
         val ignored = IgnoredKeysRepository(app)
         val debugInfo = FeatureTogglesDebugInfoRepository(app)

@@ -5,12 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * eventVersion defaults to 1 and source to an empty string when not given.
+ * eventVersion defaults to 1, and the style, source and source name to an empty string when not given.
  */
 data class AnalyticsEventParameters(
-        val eventStyle: String,
+        val eventStyle: String = "",
         val eventVersion: Int = 1,
-        val source: String = ""
+        val source: String = "",
+        val sourceName: String = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -23,6 +24,7 @@ data class AnalyticsEventParameters(
         dest.writeString(eventStyle)
         dest.writeInt(eventVersion)
         dest.writeString(source)
+        dest.writeString(sourceName)
     }
 
     /**
@@ -43,7 +45,8 @@ data class AnalyticsEventParameters(
                             AnalyticsEventParameters(
                                     eventStyle = source.readString().orEmpty(),
                                     eventVersion = source.readInt(),
-                                    source = source.readString().orEmpty()
+                                    source = source.readString().orEmpty(),
+                                    sourceName = source.readString().orEmpty()
                             )
 
                     override fun newArray(size: Int): Array<AnalyticsEventParameters?> = arrayOfNulls(size)

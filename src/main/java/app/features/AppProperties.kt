@@ -1,0 +1,13 @@
+package app.features
+
+/**
+ * Gap filled for deeplink/DeeplinkViewModel.kt, which reads it from its properties provider through the renamed
+ * `io.sentry.config.a_2.q(propertiesProvider)`: the app's properties that the provider carries. [baseUrl] is the
+ * address of the app's own service (the environment's base, `restAPIUrl`); links under it are the app's own.
+ */
+class AppProperties(val baseUrl: String) : TimeoutHolder {
+    companion object {
+        /** The properties the provider carries (the app's provider is this class, StartupModule). */
+        fun of(propertiesProvider: TimeoutHolder): AppProperties = propertiesProvider as AppProperties
+    }
+}
