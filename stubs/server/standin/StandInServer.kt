@@ -28,6 +28,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
+ * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
+ *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -42,6 +44,11 @@ class StandInServer private constructor(private val http: HttpServer) {
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
     val orders = StandInOrders()
+    private val clients = ConcurrentHashMap<Long, String>()
+
+    fun putClient(clientId: Long, json: String) {
+        clients[clientId] = json
+    }
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -55,7 +62,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?: when (exchange.requestMethod) {
-                "GET" -> { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
+                "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
+                    ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> post(path, body)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }
@@ -120,6 +128,7 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     companion object {
         private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
+        private val CLIENT = Regex("v5/clients/(\\d+)")
         private const val TOKEN_LIFETIME_S = 3600
 
         /** The one server of this JVM, started on first use on a free loopback port. */

@@ -1,7 +1,7 @@
 package deeplink
 
 import app.auth.AuthHolder
-import app.chat2.RepositoryDelegate
+import app.chat2.ClientInfoDelegate
 import app.domain.BaseUseCase
 import app.error.DetailedException
 import app.notifications.OrderRepository
@@ -11,7 +11,7 @@ import timber.log.Timber
 internal class DeeplinkHandler(
     private val authHolder: AuthHolder,
     private val ordersRepository: OrderRepository,
-    private val repository: RepositoryDelegate,
+    private val repository: ClientInfoDelegate,
     dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<OrderParams, Boolean>(dispatcher) {
 

@@ -40,7 +40,7 @@ import app.navigation4.AppDirections
 import app.notifications.OrderRepository
 import app.notifications3.MainActivityNotificationFilter
 import app.order.ErrorResult
-import app.order.Loading
+import app.order.OrdersLoading as Loading
 import app.order.OrdersReady
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -208,14 +208,14 @@ internal class DeeplinkViewModel @Inject constructor(
 
                 val orderId = when(orderListResult){
                     is OrdersReady -> {
-                        val listOrders = orderListResult.list
+                        val listOrders = orderListResult.orders
                         // orderList is 1-based: a value of 1 picks listOrders[0], and 3 on a list
                         // of 2 orders falls outside 1..2 and yields null. Zero and negative values
                         // are rejected the same way, and an empty list rejects every value.
                         if( orderListNumber in 1..listOrders.size ){
                             listOrders[orderListNumber-1].id
                         } else {
-                            Timber.e("Order not found for deeplink = $action, orderListNumber=$orderListNumber, orders list size: ${orderListResult.list.size}")
+                            Timber.e("Order not found for deeplink = $action, orderListNumber=$orderListNumber, orders list size: ${orderListResult.orders.size}")
                             null
                         }
                     }

@@ -1,6 +1,6 @@
 package deeplink
 
-import app.ui.accessibility.singletonListOf
+import kotlin.collections.listOf as singletonListOf
 
 private val OpenEmptyScreenLambda: suspend (DeeplinkViewModel) -> Unit = { viewModel: DeeplinkViewModel ->
     viewModel.interactor.reduce(singletonListOf(DeeplinkScreen("")))

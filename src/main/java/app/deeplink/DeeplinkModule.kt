@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.api3.ClientApi
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
 import app.auth.Navigator
@@ -12,7 +13,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import app.chat2.ClientInfoDelegate
+import app.notifications.OrderRepository
+import deeplink.DeeplinkHandler
 import deeplink.OrderDetailsDeeplinkNavigator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 
 /**
@@ -61,4 +66,9 @@ object DeeplinkModule {
     @Provides
     fun mainActivityNotificationFilter(bus: ViewHolderBase): MainActivityNotificationFilter =
         MainActivityNotificationFilter(bus)
+
+    /** The deep-link checks: the signed-in client, its orders and its info, off the main thread. */
+    @Provides
+    internal fun deeplinkHandler(authHolder: AuthHolder, ordersRepository: OrderRepository, api: ClientApi): DeeplinkHandler =
+        DeeplinkHandler(authHolder, ordersRepository, ClientInfoDelegate(authHolder, api), Dispatchers.IO)
 }

@@ -64,6 +64,7 @@ import navbar.NavBarState
 import notifications.PushNotificationChannel
 import timber.log.Timber
 import app.update.AppUpdateChecker
+import deeplink.DeeplinkScreen
 
 /**
  * Startup view model: starts login and config loading, tracks how long startup steps take, and
@@ -263,6 +264,8 @@ class MainViewModel @Inject constructor(
     suspend fun openPendingDeeplink() {
         val payload = pendingDeeplinkHolder.pushPayload ?: return
         Timber.d("Pending deeplink ${payload.sourceName}")
+        // The loader screen handles the held link (DeeplinkLoaderFragment).
+        _navigationAction.value = Navigate(DeeplinkScreen(""))
     }
 
     fun openIxtisodiyotUrl() {

@@ -63,7 +63,7 @@ class OrderRepositoryTest {
         val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
         val authHolder = StartupModule.authHolder(
             StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+            TokenDtoMapper(StartupModule.timeoutHolder(environment), variant), AnalyticsParamsHolder(),
         )
         authHolder.tryLogin()
         val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
