@@ -38,7 +38,7 @@ class TogglesViewModel(
     private val localToggles: FeatureToggleRepository,
     private val ignoredToggles: IgnoredKeysRepository,
     private val remoteKeys: FeatureTogglesDebugInfoRepository,
-) : StateViewModel() {
+) : StateViewModel<UiState>() {
 
     private var loadJob: Job? = null
 
