@@ -27,6 +27,9 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
+ *   -> `{"clientId"}`, one id per phone number (a new one for a new number); kept in [registrations] by client id.
+ *   No first name, last name, birth date or phone -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -40,6 +43,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    val registrations = ConcurrentHashMap<Long, JsonObject>()
+    private val clientIds = ConcurrentHashMap<String, Long>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -97,6 +102,13 @@ class StandInServer private constructor(private val http: HttpServer) {
                     ?: throw IllegalArgumentException("no metric")
                 200 to ""
             }
+            path == "v5/register" -> {
+                val user = parse(body) as? JsonObject ?: throw IllegalArgumentException("no user")
+                for (name in listOf("firstName", "lastName", "birthdate")) field(body, name)
+                val clientId = clientIds.computeIfAbsent(field(body, "phone")) { FIRST_CLIENT_ID + clientIds.size }
+                registrations[clientId] = user
+                200 to buildJsonObject { put("clientId", clientId) }.toString()
+            }
             else -> 404 to error("no endpoint POST $path")
         }
     }
@@ -119,6 +131,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     companion object {
         private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
         private const val TOKEN_LIFETIME_S = 3600
+        private const val FIRST_CLIENT_ID = 1001L
 
         /** The one server of this JVM, started on first use on a free loopback port. */
         val shared: StandInServer by lazy {

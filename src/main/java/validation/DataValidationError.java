@@ -1,9 +1,8 @@
 package validation;
 
 import kotlin.enums.EnumEntries;
-import markers.EnumEntriesMarker;
 
-public enum DataValidationError implements EnumEntriesMarker {
+public enum DataValidationError {
     NOT_FULL_DATA,
     NOT_CORRECT_DATA;
 

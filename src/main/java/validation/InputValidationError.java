@@ -1,9 +1,8 @@
 package validation;
 
 import kotlin.enums.EnumEntries;
-import markers.EnumEntriesMarker;
 
-public enum InputValidationError implements EnumEntriesMarker {
+public enum InputValidationError {
     NOT_ALLOWED_CHARS,
     NOT_FULL_DATA;
 

@@ -1,11 +1,11 @@
 package app.form
 
-import app.validation.DateOfBirthError
+import validation.DataValidationError
 
 /**
  * Pairs the raw typed date with its validation result; a null error means no error is set.
  */
-internal data class DateOfBirth(
+data class DateOfBirth(
     val value: String,
-    val error: DateOfBirthError?,
+    val error: DataValidationError?,
 )

@@ -3,7 +3,7 @@ package app.form
 /**
  * A document shown beside a checkbox, with link text and its link target.
  */
-internal data class Document(
+data class Document(
     val text: String,
     val linkText: String,
     val link: String,

@@ -3,7 +3,7 @@ package app.form
 /**
  * Raw email input and its current error; null means no error is set.
  */
-internal data class Email(
+data class Email(
     val value: String,
     val error: FormError?,
 )

@@ -1,11 +1,11 @@
 package app.form
 
-import app.validation.FullNameError
+import validation.InputValidationError
 
 /**
  * Raw full name input plus its validation error, null when none.
  */
-internal data class FullName(
+data class FullName(
     val value: String,
-    val error: FullNameError?,
+    val error: InputValidationError?,
 )

@@ -7,7 +7,7 @@ import app.state3.UiState
  * Immutable registration screen state; change it by copying. A null coreException means no failure
  * is shown.
  */
-internal data class RegistrationState(
+data class RegistrationState(
     val haveNoPatronymic: Boolean,
     val fullName: FullName,
     val dateOfBirth: DateOfBirth,
@@ -18,6 +18,8 @@ internal data class RegistrationState(
     val marketingDocument: Document,
     val isPolicyCheckBoxSelected: Boolean,
     val isMarketingCheckBoxSelected: Boolean,
+    // Shown while the registration request runs (RegistrationViewModel, SubmitCoroutine).
+    val loadingVisibility: Boolean = false,
 ) : UiState {
     /**
      * Empty companion lets extensions such as defaults attach to RegistrationState itself.

@@ -1,21 +1,15 @@
 package app.presentation3
 
-import app.form.Document
-import app.form.RegistrationState
 import app.payment4.CardContent
 import app.payment4.PaymentMethod
 import checkout.event.PaymentCheckoutState
 
-// kind 0 sets the registration documents, kind 1 the checkout payment method, any other kind runs the pair's callback
+// kind 0 (the registration documents) is RegistrationDocumentsUpdate; kind 1 sets the checkout payment method, any other kind runs the pair's callback
 class DocumentsStateUpdater(private val pair: Pair<*, *>, private val kind: Int) : (Any?) -> Any {
     /**
      * The pair's element types depend on kind; a mismatch throws ClassCastException.
      */
     override fun invoke(arg: Any?): Any = when (kind) {
-        0 -> {
-            val state = arg as RegistrationState
-            state.copy(policyDocument = pair.first as Document, marketingDocument = pair.second as Document)
-        }
         1 -> {
             val state = arg as PaymentCheckoutState
             val newPaymentMethod = pair.first as PaymentMethod

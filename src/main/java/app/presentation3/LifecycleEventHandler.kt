@@ -1,8 +1,8 @@
 package app.presentation3
 
 import androidx.lifecycle.Lifecycle
-import app.form.ScreenStarted
-import app.qr.web.ErrorStateUpdate
+import app.form.ScreenImpression
+import app.qr.web.RegistrationErrorUpdate
 import timber.log.Timber
 
 // kind 0 handles lifecycle events, any other kind handles errors
@@ -17,14 +17,14 @@ class LifecycleEventHandler(private val viewModel: RegistrationViewModel, privat
                 val event = arg as Lifecycle.Event
                 // Only ON_START triggers an action; every other lifecycle event is ignored.
                 if (event == Lifecycle.Event.ON_START) {
-                    viewModel.handleAction(ScreenStarted)
+                    viewModel.handleAction(ScreenImpression)
                 }
             }
             else -> {
                 val error = arg as Throwable
                 Timber.d(error)
                 // Logged at debug level, then shown as error state tagged 21.
-                viewModel.update(ErrorStateUpdate(error, 21))
+                viewModel.update(RegistrationErrorUpdate(error))
             }
         }
     }

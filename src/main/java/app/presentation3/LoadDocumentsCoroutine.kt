@@ -7,7 +7,7 @@ class LoadDocumentsCoroutine(private val viewModel: RegistrationViewModel) : sus
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // pair holds the policy and marketing documents, in that order, as kind 0 of
         // DocumentsStateUpdater expects.
-        val pair = viewModel.run { screensConfigRepository.loadRegistrationTexts() }
-        viewModel.update(DocumentsStateUpdater(pair, 0))
+        val pair = loadRegistrationTexts(viewModel.screensConfigRepository)
+        viewModel.update(RegistrationDocumentsUpdate(pair))
     }
 }

@@ -7,6 +7,6 @@ class RefreshCoroutine(private val viewModel: RegistrationViewModel) : suspend (
      * The scope argument is unused; the work runs in the caller's coroutine.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.orderInfoCoroutine.fetchAttachCardState()
+        viewModel.registrationRepository.fetchAttachCardState()
     }
 }

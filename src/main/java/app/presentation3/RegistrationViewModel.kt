@@ -1,12 +1,11 @@
 package app.presentation3
 
-import androidx.lifecycle.viewModelScope
 import app.auth.AuthHolder
 import app.auth.Navigator
 import app.config3.ScreensConfigRepository
 import data.model.RegisterUserRequest
-import app.dimension.AnalyticsEvent
-import app.form.ChangeDateOfBirth
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
+import app.form.ChangeDateBirth
 import app.form.ChangeEmail
 import app.form.ChangeFullName
 import app.form.ChangeMarketingCheckBox
@@ -21,39 +20,41 @@ import app.form.ErrorButtonClick
 import app.form.FormError
 import app.form.FullName
 import app.form.FullNameFocusLost
-import app.form.MarketingLinkClick
-import app.form.PolicyLinkClick
+import app.form.MarketingClick
+import app.form.PolicyClick
 import app.form.RegistrationState
 import app.form.RetryClick
 import app.form.ScreenImpression
 import app.form.SubmitClick
-import app.form.UiEvent
+import app.form.ActionEvent
 import app.orderdetails.OrderInfoCoroutine
 import app.zaltafen.webview.Analytics
 import app.state3.StateViewModel
 import app.ui.util.FlowHandler
-import app.util.BirthDate
+import kotlinx.datetime.LocalDate
 import app.util.launchSafely
-import app.validation.DocumentValidationResult
-import app.validation.DocumentValidator
-import app.validation.FullNameValidationResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import validation.DataValidationError as DocumentValidationResult
+import app.validation.DateValidator
+import validation.InputValidationError as FullNameValidationResult
 import app.validation.FullNameValidator
-import app.validation.PhoneValidator
-import kotlinx.coroutines.launch
+import app.validation.EmailValidator
 import timber.log.Timber
 
 /**
  * Holds the registration form state and turns UI events into state updates, analytics events and
  * submit or refresh launches. FlowHandler calls are delegated to registrationRepository.
  */
-public class RegistrationViewModel(
-    private val authorizeUseCase: AuthorizeUseCase,
+@HiltViewModel
+public class RegistrationViewModel @Inject internal constructor(
+    val authorizeUseCase: AuthorizeUseCase,
     private val authHolder: AuthHolder,
-    private val registrationRepository: OrderInfoCoroutine,
+    val registrationRepository: OrderInfoCoroutine,
     private val analytics: Analytics,
-    private val documentValidator: DocumentValidator,
+    private val documentValidator: DateValidator,
     private val personalDataValidator: FullNameValidator,
-    private val screensConfigRepository: ScreensConfigRepository,
+    val screensConfigRepository: ScreensConfigRepository,
     private val navigator: Navigator
 ) : StateViewModel<RegistrationState>(),
     FlowHandler by registrationRepository {
@@ -70,16 +71,15 @@ public class RegistrationViewModel(
      * Created on first use with no synchronization, so it must only be touched from the main
      * thread.
      */
-    private val phoneValidatorLazy = lazy(LazyThreadSafetyMode.NONE) { PhoneValidator(30) }
-    private val phoneValidator: PhoneValidator by phoneValidatorLazy
+    private val phoneValidatorLazy = lazy(LazyThreadSafetyMode.NONE) { EmailValidator(null) }
+    private val phoneValidator: EmailValidator by phoneValidatorLazy
 
     /**
      * Starts loading documents with a lifecycle handler and begins observing in viewModelScope as
      * soon as the view model exists.
      */
     init {
-        launchSafely(null, LifecycleEventHandler(), null, LoadDocumentsCoroutine())
-        viewModelScope.launch(block = ObserveCoroutine())
+        launchSafely(onError = LifecycleEventHandler(this, 1), block = LoadDocumentsCoroutine(this))
     }
 
     override fun createInitialState(): RegistrationState =
@@ -97,32 +97,29 @@ public class RegistrationViewModel(
         )
 
     /**
-     * Returns NOT_CORRECT_FORM when the value fails PhoneValidator and null otherwise. The email
+     * Returns NOT_CORRECT_FORM when the value fails EmailValidator and null otherwise. The email
      * field is checked through this method too.
      */
     fun checkPhoneFormat(phoneNumber: String): FormError? =
-        if (!phoneValidator.validate(phoneNumber)) FormError.NOT_CORRECT_FORM else null
+        if (!phoneValidator.isValidEmail(phoneNumber)) FormError.NOT_CORRECT_FORM else null
 
-    fun handleAction(action: UiEvent) {
+    fun handleAction(action: ActionEvent) {
         when (action) {
             is ChangeFullName -> {
                 val fullName = action.name
                 val validationResult =
-                    personalDataValidator.validateFullName(
-                        name = fullName,
-                        isMiddleNameNotNeed = state.haveNoPatronymic
-                    )
+                    personalDataValidator.validateFullName(fullName, currentState().haveNoPatronymic)
                 // While the name is only partly typed (NOT_FULL_DATA) and no error was shown yet,
                 // the error stays hidden so it does not appear mid-typing.
                 val errorResult = when {
                     // Ошибку показываем, если поле уже было с ошибкой
                     // или если данные не просто введены не полностью
-                    state.fullName.error != null ||
+                    currentState().fullName.error != null ||
                             validationResult != FullNameValidationResult.NOT_FULL_DATA ->
                         validationResult
                     else -> null
                 }
-                setState {
+                update {
                     copy(
                         fullName = FullName(
                             value = fullName,
@@ -136,13 +133,10 @@ public class RegistrationViewModel(
             is FullNameFocusLost -> {
                 // Only validates on focus loss when no error is shown, so an existing error is
                 // never overwritten here.
-                if (state.fullName.error == null) {
+                if (currentState().fullName.error == null) {
                     val errorResult =
-                        personalDataValidator.validateFullName(
-                            name = state.fullName.value,
-                            isMiddleNameNotNeed = state.haveNoPatronymic
-                        )
-                    setState {
+                        personalDataValidator.validateFullName(currentState().fullName.value, currentState().haveNoPatronymic)
+                    update {
                         copy(fullName = fullName.copy(error = errorResult))
                     }
                 }
@@ -155,19 +149,16 @@ public class RegistrationViewModel(
                         "Registration",
                         "Checkbox",
                         "Click",
-                        emptyMap()
+                        emptyMap<String, String>()
                     )
                 )
-                val fullName = state.fullName.value
+                val fullName = currentState().fullName.value
                 val haveNoPatronymic = action.changePatronymicChecked
                 // The full name is rechecked against the new checkbox value at once, because the
                 // required word count changes with it.
                 val errorResult =
-                    personalDataValidator.validateFullName(
-                        name = fullName,
-                        isMiddleNameNotNeed = haveNoPatronymic
-                    )
-                setState {
+                    personalDataValidator.validateFullName(fullName, haveNoPatronymic)
+                update {
                     copy(
                         haveNoPatronymic = haveNoPatronymic,
                         fullName = FullName(
@@ -179,9 +170,9 @@ public class RegistrationViewModel(
                 updateValidationState()
             }
 
-            is ChangeDateOfBirth -> {
+            is ChangeDateBirth -> {
                 val date = action.date
-                val error = documentValidator.validateDocument(date)
+                val error = documentValidator.validate(date)
                 // A malformed date shows its error at once. An incomplete date only keeps an error
                 // that is already visible, and any other result clears the error.
                 val errorResult = when (error) {
@@ -190,22 +181,22 @@ public class RegistrationViewModel(
 
                     // Неполную дату показываем, только если эта ошибка уже отображалась в поле
                     DocumentValidationResult.NOT_FULL_DATA ->
-                        if (state.dateOfBirth.error == DocumentValidationResult.NOT_FULL_DATA) error else null
+                        if (currentState().dateOfBirth.error == DocumentValidationResult.NOT_FULL_DATA) error else null
 
                     else -> null
                 }
-                setState {
+                update {
                     copy(dateOfBirth = DateOfBirth(date, errorResult))
                 }
                 updateValidationState()
             }
 
             is DateOfBirthFocusLost -> {
-                val error = documentValidator.validateDocument(state.dateOfBirth.value)
+                val error = documentValidator.validate(currentState().dateOfBirth.value)
                 // On focus loss an error may be added but never cleared; clearing happens only on
                 // change.
                 if (error != null) {
-                    setState {
+                    update {
                         copy(dateOfBirth = dateOfBirth.copy(error = error))
                     }
                 }
@@ -217,12 +208,12 @@ public class RegistrationViewModel(
                 // error is cleared during typing.
                 val errorResult = when {
                     // Ошибку показываем, только если поле уже было с ошибкой
-                    state.email.error != null ->
+                    currentState().email.error != null ->
                         checkPhoneFormat(email)
 
                     else -> null
                 }
-                setState {
+                update {
                     copy(
                         email = Email(
                             value = email,
@@ -234,31 +225,31 @@ public class RegistrationViewModel(
             }
 
             is EmailFocusLost -> {
-                val error = checkPhoneFormat(state.email.value)
+                val error = checkPhoneFormat(currentState().email.value)
                 if (error != null) {
-                    setState {
+                    update {
                         copy(email = email.copy(error = error))
                     }
                 }
             }
 
             is ChangePolicyCheckBox -> {
-                setState {
-                    copy(isPolicyChecked = action.isChecked)
+                update {
+                    copy(isPolicyCheckBoxSelected = action.isSelected)
                 }
                 analytics.logCheckbox(action.document, "Registration")
-                policyAccepted = action.isChecked
+                policyAccepted = action.isSelected
                 updateValidationState()
             }
 
             is ChangeMarketingCheckBox -> {
-                setState {
-                    copy(isMarketingChecked = action.isChecked)
+                update {
+                    copy(isMarketingCheckBoxSelected = action.isSelected)
                 }
                 analytics.logCheckbox(action.document, "Registration")
                 // Marketing consent does not affect the button, so updateValidationState is not
                 // called here.
-                marketingAccepted = action.isChecked
+                marketingAccepted = action.isSelected
             }
 
             is SubmitClick -> {
@@ -268,24 +259,24 @@ public class RegistrationViewModel(
                         "Registration",
                         "Continue",
                         "Click",
-                        emptyMap()
+                        emptyMap<String, String>()
                     )
                 )
                 // Splits on runs of whitespace after trimming. For example, "Ivanov  Ivan
                 // Petrovich" gives three words. first() throws on an empty list, so this relies on
                 // the button being enabled only for a valid name.
                 val nameList = whitespaceRegex
-                    .split(state.fullName.value.trim())
+                    .split(currentState().fullName.value.trim())
                     .filter(String::isNotBlank)
                 val firstName = nameList.first()
                 // With no patronymic the name is two words, first and last. Otherwise the order is
                 // first, last, middle, so middle is the final word and last is the second.
-                val middleName = if (state.haveNoPatronymic) null else nameList.last()
-                val lastName = if (state.haveNoPatronymic) nameList.last() else nameList[1]
+                val middleName = if (currentState().haveNoPatronymic) null else nameList.last()
+                val lastName = if (currentState().haveNoPatronymic) nameList.last() else nameList[1]
                 // Accepts exactly three parts split on '.' or ' ', for example "01.02.2000", which
                 // becomes BirthDate(2000, 2, 1). Any non-numeric part or a failing constructor
                 // gives a null birthDate.
-                val birthDate = state.dateOfBirth.value
+                val birthDate = currentState().dateOfBirth.value
                     .split('.', ' ')
                     .takeIf { it.size == 3 }
                     ?.let { stringList ->
@@ -295,7 +286,7 @@ public class RegistrationViewModel(
                         } else {
                             try {
                                 // Части даты передаются в обратном порядке относительно поля ввода
-                                BirthDate(
+                                LocalDate(
                                     intList[2]!!,
                                     intList[1]!!,
                                     intList[0]!!
@@ -308,27 +299,27 @@ public class RegistrationViewModel(
                     }
                 // With no auth info an empty phone is sent; AuthorizeUseCase then rejects it
                 // because it won't match the authorized number.
-                val phoneNumber = authHolder.currentAuthInfo?.phoneNumber ?: ""
+                val phoneNumber = authHolder.getSafeAuthInfo()?.phoneNumber ?: ""
                 val requestBody = RegisterUserRequest(
                     firstName = firstName,
                     lastName = lastName,
                     middleName = middleName,
-                    birthDate = birthDate,
-                    phoneNumber = phoneNumber,
-                    email = state.email.value,
-                    marketingAccepted = marketingAccepted
+                    birthdate = birthDate,
+                    phone = phoneNumber,
+                    email = currentState().email.value,
+                    isNotificationApproved = marketingAccepted
                 )
 
-                launchSafely(null, null, null, SubmitCoroutine(requestBody))
+                launchSafely(block = SubmitCoroutine(this, requestBody))
             }
 
             is RetryClick ->
-                launchSafely(null, null, null, RefreshCoroutine())
+                launchSafely(block = RefreshCoroutine(this))
 
 
             is ErrorButtonClick -> {
                 // Only hides the loader; the form values are kept so the user can resubmit.
-                setState {
+                update {
                     copy(
                         loadingVisibility = false
                     )
@@ -342,16 +333,16 @@ public class RegistrationViewModel(
                         "Registration",
                         "Registration",
                         "Impression",
-                        emptyMap()
+                        emptyMap<String, String>()
                     )
                 )
             }
 
-            is PolicyLinkClick -> {
+            is PolicyClick -> {
                 navigator.openUrl(action.document.link)
             }
 
-            is MarketingLinkClick -> {
+            is MarketingClick -> {
                 navigator.openUrl(action.document.link)
             }
         }
@@ -363,14 +354,11 @@ public class RegistrationViewModel(
      */
     fun updateValidationState() {
         val fullNameError =
-            personalDataValidator.validateFullName(
-                name = state.fullName.value,
-                isMiddleNameNotNeed = state.haveNoPatronymic
-            )
-        val dateError = documentValidator.validateDocument(state.dateOfBirth.value)
-        val emailError = checkPhoneFormat(state.email.value)
+            personalDataValidator.validateFullName(currentState().fullName.value, currentState().haveNoPatronymic)
+        val dateError = documentValidator.validate(currentState().dateOfBirth.value)
+        val emailError = checkPhoneFormat(currentState().email.value)
         val isButtonEnable = fullNameError == null && dateError == null && emailError == null
 
-        setState { copy(isButtonEnable = isButtonEnable && policyAccepted) }
+        update { copy(isButtonEnabled = isButtonEnable && policyAccepted) }
     }
 }

@@ -780,45 +780,6 @@ fun View.getWindowFromView(): Window? {
     return null
 }
 
-suspend fun loadRegistrationTexts(repository: ScreenConfigRepository): Pair<LinkedText, LinkedText> {
-    val screen = repository.getScreen("registration_screen") as ConfigContainer
-    val screenGroup = screen.children["registration_screen"]
-    // Any missing level in the registration screen config, down to the checkbox container, throws
-    // IllegalStateException.
-    val checkbox = screenGroup?.items?.get(ConfigKey("checkboxText", 3)) as? ConfigContainer
-    val configs = checkbox?.children?.get("checkboxTextAndroid")?.items
-        ?: throw IllegalStateException("Cant get parse container config")
-
-    val policyConfig = configs[ConfigKey("privacy", 1)] as? TextConfig
-        ?: throw IllegalStateException("Cant get parse policy config")
-    val marketingConfig = configs[ConfigKey("ads", 1)] as? TextConfig
-        ?: throw IllegalStateException("Cant get parse marketing config")
-
-    val policyText = policyConfig.text?.toString()
-        ?: throw IllegalStateException("Cant get parse policy text")
-    val policyLinks = policyConfig.links
-        ?: throw IllegalStateException("Cant get parse policy linkText")
-    // Only the first link of each config is used; a missing text, link list, link text or URL
-    // throws IllegalStateException.
-    val policyLinkText = policyLinks[0]?.text
-        ?: throw IllegalStateException("Cant get parse policy linkText")
-    val policyLink = policyLinks[0]?.url
-        ?: throw IllegalStateException("Cant get parse policy link")
-    val policy = LinkedText(policyText, policyLinkText, policyLink)
-
-    val marketingText = marketingConfig.text?.toString()
-        ?: throw IllegalStateException("Cant get parse marketing text")
-    val marketingLinks = marketingConfig.links
-        ?: throw IllegalStateException("Cant get parse marketing linkText")
-    val marketingLinkText = marketingLinks[0]?.text
-        ?: throw IllegalStateException("Cant get parse marketing linkText")
-    val marketingLink = marketingLinks[0]?.url
-        ?: throw IllegalStateException("Cant get parse marketing link")
-    val marketing = LinkedText(marketingText, marketingLinkText, marketingLink)
-
-    return Pair(policy, marketing)
-}
-
 fun ViewModel.removeTypeParameters(
     context: CoroutineContext = EmptyCoroutineContext,
     onError: (Throwable) -> Unit = {},

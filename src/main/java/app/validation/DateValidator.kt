@@ -1,7 +1,7 @@
 package app.validation
 
 import validation.DataValidationError
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone

@@ -1,6 +1,6 @@
 package app.validation;
 
-import app.forms.ValidationResult;
+import validation.InputValidationError;
 
 import java.util.ArrayList;
 
@@ -11,16 +11,16 @@ public final class FullNameValidator {
     public static final FullNameValidatorCompanion Companion = new FullNameValidatorCompanion();
     public final kotlin.text.Regex whitespaceRegex = new kotlin.text.Regex("\\s+");
 
-    public final ValidationResult validateFullName(String str, boolean z) {
+    public final InputValidationError validateFullName(String str, boolean z) {
         // minimum number of words required
         int i = z ? 2 : 3;
         // Character check runs first, so a name with bad characters reports NOT_ALLOWED_CHARS even
         // when it is also too short.
-        if (!CharacterRules.allowedChars.d(str)) {
-            return ValidationResult.NOT_ALLOWED_CHARS;
+        if (CharacterRules.Companion.validateName(str) == InputValidationError.NOT_ALLOWED_CHARS) {
+            return InputValidationError.NOT_ALLOWED_CHARS;
         }
         String trimmed = kotlin.text.StringsKt.trim(str).toString();
-        Iterable parts = (Iterable) this.whitespaceRegex.g(trimmed);
+        Iterable parts = (Iterable) this.whitespaceRegex.split(trimmed, 0);
         ArrayList words = new ArrayList<>();
         for (Object part : parts) {
             // Blank pieces are dropped so that runs of whitespace never count as words.
@@ -29,7 +29,7 @@ public final class FullNameValidator {
             }
         }
         if (words.size() < i) {
-            return ValidationResult.NOT_FULL_DATA;
+            return InputValidationError.NOT_FULL_DATA;
         }
         // Null means the name passed both checks.
         return null;

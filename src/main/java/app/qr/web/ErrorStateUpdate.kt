@@ -114,7 +114,6 @@ class ErrorStateUpdate(
         18 -> (p1 as DetailedStoreState).copy(uiState = StoreInitialError(AppContainer.toBaseIOException(error)))
         19 -> (p1 as ReviewState).copy(content = LoadState.toFailure(error))
         20 -> (p1 as RateAppState).copy(content = LoadState.toFailure(error))
-        21 -> (p1 as RegistrationState).withRegistrationError(AppContainer.toBaseIOException(error))
         22 -> (p1 as RegistrationState).withRegistrationError(AppContainer.toBaseIOException(error))
         // If error is not a DetailedException, this case throws ClassCastException.
         23 -> {

@@ -8,21 +8,19 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import host.HostViewModel
-import lambdas.SharedLambda
+import app.startup.MainViewModel as HostViewModel
+import app.ui.screens.RegistrationScreen
 import navigation.NavigationRouter
 import app.presentation3.RegistrationViewModel
 
-@AndroidEntryPoint
-class RegistrationFragment() : Fragment() {
-
-    private val lazyDependency by lazy(LazyThreadSafetyMode.NONE, SharedLambda(20))
+@AndroidEntryPoint(Fragment::class)
+class RegistrationFragment() : Hilt_RegistrationFragment() {
 
     /**
      * Scoped to the parent fragment, so this screen shares one RegistrationViewModel with its
      * parent and siblings; requireParentFragment throws if the fragment is not nested.
      */
-    private val parentViewModel: RegistrationViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val parentViewModel: RegistrationViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
     /**
      * Scoped to the activity, so the same HostViewModel instance is seen by every fragment of that

@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Gap filled for app/presentation3/AuthorizeUseCase (and TryLoginUseCase, SessionLifecycleHandler, which name it
+ * `ActionEvent`): a session to save, with whether the user has completed the sign-in flow.
+ */
+data class AuthSession(
+    val authInfo: AuthInfo,
+    val haveCompletedAuthFlow: Boolean,
+)
