@@ -75,8 +75,8 @@ public class RegistrationViewModel @Inject internal constructor(
     private val phoneValidator: EmailValidator by phoneValidatorLazy
 
     /**
-     * Starts loading documents with a lifecycle handler and begins observing in viewModelScope as
-     * soon as the view model exists.
+     * Starts loading documents, with LifecycleEventHandler as the error handler, as soon as the
+     * view model exists.
      */
     init {
         launchSafely(onError = LifecycleEventHandler(this, 1), block = LoadDocumentsCoroutine(this))
