@@ -18,7 +18,8 @@ class RegistrationFragment() : Hilt_RegistrationFragment() {
 
     /**
      * Scoped to the parent fragment, so this screen shares one RegistrationViewModel with its
-     * parent and siblings; requireParentFragment throws if the fragment is not nested.
+     * parent and siblings; requireParentFragment throws if the fragment is not nested. It is built
+     * by this fragment's Hilt factory: the parent (the nav host) has none for it.
      */
     private val parentViewModel: RegistrationViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
