@@ -30,6 +30,9 @@ import kotlinx.serialization.json.putJsonObject
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
+ * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
+ *   -> `{"clientId"}`, one id per phone number (a new one for a new number); kept in [registrations] by client id.
+ *   No first name, last name, birth date or phone -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -49,6 +52,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     fun putClient(clientId: Long, json: String) {
         clients[clientId] = json
     }
+    val registrations = ConcurrentHashMap<Long, JsonObject>()
+    private val clientIds = ConcurrentHashMap<String, Long>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -107,6 +112,13 @@ class StandInServer private constructor(private val http: HttpServer) {
                     ?: throw IllegalArgumentException("no metric")
                 200 to ""
             }
+            path == "v5/register" -> {
+                val user = parse(body) as? JsonObject ?: throw IllegalArgumentException("no user")
+                for (name in listOf("firstName", "lastName", "birthdate")) field(body, name)
+                val clientId = clientIds.computeIfAbsent(field(body, "phone")) { FIRST_CLIENT_ID + clientIds.size }
+                registrations[clientId] = user
+                200 to buildJsonObject { put("clientId", clientId) }.toString()
+            }
             else -> 404 to error("no endpoint POST $path")
         }
     }
@@ -130,6 +142,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
         private val CLIENT = Regex("v5/clients/(\\d+)")
         private const val TOKEN_LIFETIME_S = 3600
+        private const val FIRST_CLIENT_ID = 1001L
 
         /** The one server of this JVM, started on first use on a free loopback port. */
         val shared: StandInServer by lazy {
