@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import config.AppConfig;
 
@@ -12,11 +12,11 @@ import app.seller.AddCardDependencies;
  * ViewModel that builds its dependency graph from the config held in the container at creation
  * time.
  */
-public final class AppViewModel extends g0_2 {
-    public final AddCardDependencies state;
+public final class AppViewModel extends ViewModel {
+    public final AddCardDependencies component;
 
     public AppViewModel() {
-        AppConfig config = AppContainer.config;
+        AppConfig config = AppContainer.appConfig;
         if (config == null) {
             // Construction requires the config to be set beforehand in the container.
             throw new IllegalArgumentException("Required value was null.");
@@ -30,11 +30,11 @@ public final class AppViewModel extends g0_2 {
         deps.second = new StateFactory(deps, 2, 0);
         deps.third = new StateFactory(deps, 3, 0);
         deps.fourth = new StateFactory(deps, 4, 0);
-        this.state = deps;
+        this.component = deps;
     }
 
     @Override
-    public final void p() {
-        AppContainer.config = null;
+    protected final void onCleared() {
+        AppContainer.appConfig = null;
     }
 }

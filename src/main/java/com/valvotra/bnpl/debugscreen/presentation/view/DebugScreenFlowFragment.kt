@@ -12,14 +12,13 @@ import viewmodel.AppViewModel
 
 internal class DebugScreenFlowFragment : NavigationFragment() {
 
-    override val graphId: Int
-        get() = R.navigation.graph_debug_screen_flow_navigation
+    override fun graphId(): Int =
+        R.navigation.graph_debug_screen_flow_navigation
 
-    override val startDestinationId: Int
-        get() = R.id.debugScreenFragment
+    override fun startDestinationId(): Int =
+        R.id.debugScreenFragment
 
-    override val startDestinationArgs: Bundle
-        get() {
+    override fun startDestinationArgs(): Bundle {
             // A missing "mode" argument becomes an empty string, but with no arguments bundle at
             // all the value is null and is still passed on.
             val mode = arguments?.getString("mode", "")

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import container.AppContainer
 import navigation.ComposeFragment
 import app.designsystem.ValvotraTheme
-import app.existence.DebugScreenKt
+import app.existence.cachedComposable
 import viewmodel.AppViewModel
 
 /**
@@ -17,7 +17,7 @@ internal class FeatureTogglesFragment : ComposeFragment() {
 
     @Composable
     override fun content() {
-        ValvotraTheme(content = DebugScreenKt.cachedComposable)
+        ValvotraTheme.ThemeContent(content = cachedComposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,7 +25,7 @@ internal class FeatureTogglesFragment : ComposeFragment() {
         val settingsViewModel = ViewModelProvider(owner)[AppViewModel::class]
         // The binder comes from the view model shared with the parent navigation fragment, or with
         // the activity, and must be set before super.onCreate.
-        navigationBinder = settingsViewModel.component.navigationBinder()
+        viewModelFactory = settingsViewModel.component.navigationBinder()
         super.onCreate(savedInstanceState)
     }
 }

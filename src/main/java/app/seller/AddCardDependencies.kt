@@ -1,0 +1,29 @@
+package app.seller
+
+import app.existence.TogglesViewModel
+import app.queue.QueueState
+import app.viewmodel.factory.ViewModelFactory
+import config.AppConfig
+import dagger.internal.Provider
+
+/**
+ * Gap filled for `viewmodel.AppViewModel`: the debug screens' component, built by that view model from the
+ * app's [config]. [lazyValue] is the flow's one navigation queue (`queueStateProvider` to the flow
+ * fragment); [first] builds the feature-toggles screen's view model, which [navigationBinder]'s factory
+ * hands out. [second], [third] and [fourth] are the other debug screens' view models (root, fast navigation,
+ * build info), whose screens are not on the build.
+ */
+class AddCardDependencies {
+    @JvmField var config: AppConfig? = null
+    @JvmField var lazyValue: Provider<QueueState>? = null
+    @JvmField var first: Provider<*>? = null
+    @JvmField var second: Provider<*>? = null
+    @JvmField var third: Provider<*>? = null
+    @JvmField var fourth: Provider<*>? = null
+
+    val queueStateProvider: Provider<QueueState>
+        get() = lazyValue!!
+
+    fun navigationBinder(): ViewModelFactory =
+        ViewModelFactory(mapOf<Class<*>, javax.inject.Provider<*>>(TogglesViewModel::class.java to first!!))
+}
