@@ -4,7 +4,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 // Gap filled for the push token use cases (ObtainPushTokenUseCase, FirebaseTokenFetcher,
-// SaveAndSendPushTokenUseCase, PushTokenWorkScheduler): the log of push processing, each line tagged "PPL"
+// SaveAndSendPushTokenUseCase, PushTokenWorkScheduler, the push token workers): the log of push processing, each line tagged "PPL"
 // with the step that writes it.
 class PushProcessingLogger @Inject constructor() {
 
@@ -22,5 +22,9 @@ class PushProcessingLogger @Inject constructor() {
 
     fun logSummary(step: String, message: () -> String) {
         Timber.tag("PPL").d("$step ${message()}")
+    }
+
+    fun logError(step: String, error: () -> Throwable?) {
+        Timber.tag("PPL").e(error(), step)
     }
 }

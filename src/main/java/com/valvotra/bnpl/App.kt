@@ -18,12 +18,13 @@ import timber.log.Timber
 import holders.TaggedHolder
 import app.timeout2.BuildVariantProvider
 import viewmodel.ViewModelFactoryHolder
+import androidx.work.Configuration
 import app.workers.AppWorkerFactory
 import java.util.UUID
 import javax.inject.Inject
 
 @HiltAndroidApp(Application::class)
-open class App : Hilt_App(), Injectable, ViewModelFactoryHolder {
+open class App : Hilt_App(), Injectable, ViewModelFactoryHolder, Configuration.Provider {
 
     @Inject lateinit var buildVariantProvider: BuildVariantProvider
     @Inject lateinit var commonPrefs: AppPreferences
@@ -31,6 +32,10 @@ open class App : Hilt_App(), Injectable, ViewModelFactoryHolder {
     @Inject lateinit var settingsStore: AppWorkerFactory
     @Inject lateinit var eventBucketSender: LocationReceiver
     @Inject lateinit var eventsSenderByTimeout: TaggedHolder
+
+    /** WorkManager makes the app's workers through the injected worker factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(settingsStore).build()
 
     override fun onCreate() {
         // Must run before super.onCreate so Sentry's app-start timing includes the framework's

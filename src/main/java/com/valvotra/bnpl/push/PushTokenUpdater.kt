@@ -5,10 +5,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import common.ObtainAndSendPushTokenParams
-import common.ObtainAndSendPushTokenUseCase
-import common.PushProcessingLogger
-import common.SaveAndSendPushTokenParams
+import app.push.ObtainPushTokenRequest
+import app.push.ObtainPushTokenUseCase
+import app.push.PushProcessingLogger
+import app.push.PushTokenParams
+import app.push.PushTokenSendParam
 import app.push.SaveAndSendPushTokenUseCase
 
 import timber.log.Timber
@@ -36,14 +37,14 @@ class PushTokenUpdater {
                 return Result.success()
             }
 
-            pushProcessingLogger.log("UpdatePushTokenWorker") { "doWork when $info" }
+            pushProcessingLogger.logEvent("UpdatePushTokenWorker") { "doWork when $info" }
             val forceSendToBackend =
                 workerParams.inputData.getBoolean("push_token_force_send_to_backend", false)
-            val params = SaveAndSendPushTokenParams(
-                token = token,
-                forceSendToBackend = forceSendToBackend
+            val params = PushTokenSendParam(
+                pushToken = token,
+                forceSendTokenToBackend = forceSendToBackend
             )
-            val result = saveAndSendPushTokenUseCase.execute(params)
+            val result = saveAndSendPushTokenUseCase(params)
 
             return if (result.isFailure) {
                 // runAttemptCount starts at 0, so attempts 0 to 3 retry and the fifth attempt,
@@ -61,7 +62,7 @@ class PushTokenUpdater {
             } else {
                 // The log text names the obtain use case although this worker runs the save use
                 // case.
-                pushProcessingLogger.log("UpdatePushTokenWorker") { "success obtainAndSendPushTokenUseCase" }
+                pushProcessingLogger.logEvent("UpdatePushTokenWorker") { "success obtainAndSendPushTokenUseCase" }
                 Result.success()
             }
         }
@@ -75,7 +76,7 @@ class PushTokenUpdater {
     class ObtainAndSendPushTokenWorker(
         context: Context,
         private val workerParams: WorkerParameters,
-        private val obtainAndSendPushTokenUseCase: ObtainAndSendPushTokenUseCase,
+        private val obtainAndSendPushTokenUseCase: ObtainPushTokenUseCase,
         private val pushProcessingLogger: PushProcessingLogger
     ) : CoroutineWorker(context, workerParams) {
 
@@ -84,14 +85,14 @@ class PushTokenUpdater {
 
             // Logs under the UpdatePushTokenWorker tag, so entries from both workers share one
             // tag.
-            pushProcessingLogger.log("UpdatePushTokenWorker") { "doWork when $info" }
+            pushProcessingLogger.logEvent("UpdatePushTokenWorker") { "doWork when $info" }
             val forceSendToBackend =
                 workerParams.inputData.getBoolean("push_token_force_send_to_backend", false)
-            val result = obtainAndSendPushTokenUseCase.execute(
-                ObtainAndSendPushTokenParams(
-                    mark = "UpdatePushTokenWorker.doWork",
-                    forceHandlePushTransactions = false,
-                    forceSendToBackend = forceSendToBackend
+            val result = obtainAndSendPushTokenUseCase(
+                ObtainPushTokenRequest(
+                    incomingPushTokenParams = PushTokenParams("UpdatePushTokenWorker.doWork", null, forceSendToBackend),
+                    forceSendToBackend = forceSendToBackend,
+                    isFailure = false
                 )
             )
 
@@ -108,7 +109,7 @@ class PushTokenUpdater {
                     Result.failure()
                 }
             } else {
-                pushProcessingLogger.log("UpdatePushTokenWorker") { "success obtainAndSendPushTokenUseCase" }
+                pushProcessingLogger.logEvent("UpdatePushTokenWorker") { "success obtainAndSendPushTokenUseCase" }
                 Result.success()
             }
         }
