@@ -76,7 +76,7 @@ interface ClientApi {
     @GET("v5/clients/{client_id}/cards")
     suspend fun getCards(
         @Path("client_id") clientId: Long,
-        @Query("bankName") bankName: String,
+        @Query("bankName") bankName: String?,
     ): GetCardsResponse
 
     /**

@@ -1,6 +1,6 @@
 package app.cards
 
-import app.cards.analytics.AnalyticsEvent
+import analyticsevents.ScreenShownEvent as AnalyticsEvent
 import app.confirmation.ConfirmationDialogHelper
 import app.resultscreen.ReloadAction
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -20,11 +20,11 @@ class AddCardCallbacks(
                 val mainScreens = AnalyticsEventParameters.mainScreens
                 val event = AnalyticsEvent(
                     AnalyticsEventParameters(
-                        name = "webview_screen_acquiring_add_card"
+                        eventStyle = "webview_screen_acquiring_add_card"
                     )
                 )
                 // The back press is tracked on every call, before the dialog is shown.
-                viewModel.analyticsManager.track(event, mainScreens)
+                viewModel.analyticsManager.trackAction(event, mainScreens)
                 val webView = this.fragment.webView
                 // Pages outside the merchants flow are navigated back inside the web view.
                 if (webView != null && webView.canGoBack() &&
@@ -58,7 +58,7 @@ class AddCardCallbacks(
                 return if (ReloadAction.WEB_RELOAD_SEND_ANALYTICS_EVENT === (param as OnCloseCallbackParams).onBackAction) {
                     val addCardViewModel = this.fragment.viewModel
                     val webView2 = this.fragment.webView
-                    addCardViewModel.trackAcquiringAddCard()
+                    addCardViewModel.sendScreenEvent()
                     // With no web view the event is still tracked but nothing reloads.
                     webView2?.reload()
                     true

@@ -15,8 +15,8 @@ class CardErrorCoroutine(private val error: Throwable, private val viewModel: Ad
         } else {
             // On cancellation the URL is fetched again and a dialog request is queued instead of
             // finishing.
-            viewModel.cardsNavigator.fetchUrl()
-            viewModel.cardsSource.reduce(listOf(DialogRequest(2131362737)))
+            viewModel.acquiringInteractor.fetchUrl()
+            viewModel.sendEvents(listOf(DialogRequest(2131362737)))
         }
     }
 }

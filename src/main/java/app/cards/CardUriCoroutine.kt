@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 class CardUriCoroutine(private val viewModel: AddCardViewModel) :
         suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val uriRequestResult = viewModel.stateHandleBase.fetchUrl()
+        val uriRequestResult = viewModel.acquiringUseCase.fetchUrl()
         // Only a successful result replaces the selected card URI; on failure the previous value
         // stays.
-        if (uriRequestResult.isSuccess) viewModel.selectedCardState.value = uriRequestResult.getOrNull()
+        if (uriRequestResult.isSuccess) viewModel.urlState.value = uriRequestResult.getOrNull()
         // The error is handled in a new coroutine in the view model scope, not in this one.
         uriRequestResult.onFailure { viewModel.viewModelScope.launch(block = CardErrorCoroutine(it, viewModel)) }
     }

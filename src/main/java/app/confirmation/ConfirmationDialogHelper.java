@@ -35,7 +35,7 @@ public final class ConfirmationDialogHelper {
         childFragmentManager.setFragmentResultListener(
                 "ConfirmationDialog_REQUEST_KEY",
                 viewLifecycleOwner,
-                new io.sentry.util.l_2(4, onConfirmed, dialog)
+                new ConfirmedResultListener(onConfirmed, dialog)
         );
     }
 }

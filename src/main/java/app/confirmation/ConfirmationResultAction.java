@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import utils.MathUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * Action run from the confirmation dialog: kind 0 dismisses it, and any other kind posts a result
@@ -41,7 +41,7 @@ public final class ConfirmationResultAction implements Function0 {
             // The result bundle holds CONFIRM_RESULT = -1 under the request key that the helper
             // listens on.
             Bundle bundle =
-                    MathUtils.bundleOf(
+                    BundleKt.bundleOf(
                             new Pair[]{
                                     new Pair(
                                             "CONFIRM_RESULT",
@@ -53,9 +53,9 @@ public final class ConfirmationResultAction implements Function0 {
             FragmentManager fragmentManager =
                     dialog.getParentFragmentManager();
 
-            fragmentManager.c0(
-                    bundle,
-                    "ConfirmationDialog_REQUEST_KEY"
+            fragmentManager.setFragmentResult(
+                    "ConfirmationDialog_REQUEST_KEY",
+                    bundle
             );
         }
 

@@ -8,14 +8,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ExpandedBottomSheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme) {
     init {
         // Both settings are applied at construction, before any content is set.
-        f().J(3)
-        f().J = true
+        behavior.state = 3
+        behavior.skipCollapsed = true
     }
 
     override fun setContentView(view: View) {
         super.setContentView(view)
         (view.parent as? View)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         // Only the bottom padding is replaced, with f().D(); the other three sides are preserved.
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, f().D())
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, behavior.expandedOffset)
     }
 }

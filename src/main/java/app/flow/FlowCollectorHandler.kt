@@ -171,7 +171,6 @@ class FlowCollectorHandler(
     val receiver: Any?,
 ) : FlowCollector<Any?> {
 
-    constructor(fragment: AddCardFragment, binding: FragmentWebViewBinding, webView: WebView) : this(12, binding, webView)
 
     /** Sends [SharingCommand.START] once, on the first positive subscription count. */
     suspend fun onSubscriptionCount(count: Int) {
@@ -379,17 +378,6 @@ class FlowCollectorHandler(
                 // The flags are rebuilt from the whole list on every interaction rather than
                 // toggled, so they always match the list contents.
                 holder.flags.intValue = flags
-            }
-            12 -> {
-                val stage = value as AddCardUiState.Stage
-                val stubView = (owner as FragmentWebViewBinding).stubView
-                when (stage) {
-                    AddCardUiState.Stage.ApiLoading, AddCardUiState.Stage.WebLoading -> stubView.showLoading()
-                    // Ready hides the stub, which in turn makes the web view visible on the next
-                    // line.
-                    AddCardUiState.Stage.Ready -> stubView.visibility = View.GONE
-                }
-                (receiver as WebView).visibility = if (stubView.visibility != View.VISIBLE) View.VISIBLE else View.GONE
             }
             13 -> {
                 val changedTables = value as Set<String>

@@ -1,6 +1,7 @@
 package app.result3
 
 import app.error.ParcelableBase
+import app.selvirex.ScreenState
 
 /**
  * Every field is nullable, so any part of the error may be absent.
@@ -9,4 +10,4 @@ data class ErrorInfo(
     val screenId: String?,
     val throwable: Throwable?,
     val apiErrorCode: ParcelableBase?
-)
+) : ScreenState

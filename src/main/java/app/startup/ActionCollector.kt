@@ -143,7 +143,6 @@ class ActionCollector(
             // A channel cannot carry null, so null is sent as the NULL marker and must be mapped
             // back by the receiver.
             11 -> { (target as ProducerScope<Any>).channel.send(value ?: NULL) }
-            12 -> { val urlArg = value as Uri; val wv = target as WebView; wv.loadUrl(urlArg.toString()) }
             // startStylusHandwriting exists only from API 34, so on older devices this branch does
             // nothing.
             13 -> { val manager = target as W0.p_2; if (Build.VERSION.SDK_INT >= 34) { manager.U0().startStylusHandwriting(manager.b as View) } }

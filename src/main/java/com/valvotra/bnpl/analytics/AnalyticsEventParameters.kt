@@ -36,6 +36,9 @@ data class AnalyticsEventParameters(
     )
 
     companion object {
+        /** Gap filled for `app/cards/AddCardCallbacks.kt`: the action tracked when a screen is left by back. */
+        val mainScreens = analytics.Action("back")
+
         @JvmField
         val CREATOR: Parcelable.Creator<AnalyticsEventParameters> =
                 object : Parcelable.Creator<AnalyticsEventParameters> {

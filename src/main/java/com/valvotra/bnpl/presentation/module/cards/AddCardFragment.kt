@@ -13,12 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import callbacks.InsetsCallback
 import app.cards.AddCardCallbacks
-import app.cards.AddCardHiltFragment
-import cards.AddCardWebViewClient
+import app.cards.AddCardWebViewClient
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.valvotra.bnpl.R
+import dagger.hilt.android.AndroidEntryPoint
 import app.cards.CardUriCoroutine
 import app.cards.ObserveAddCardCoroutine
 import app.cards.ObserveWebViewCoroutine
-import databinding.WebViewFragmentBinding
+import databinding.FragmentWebViewBinding as WebViewFragmentBinding
 import app.confirmation.ExpandedBottomSheetDialog
 import fragments.observeEvents
 import insets.applyInsets
@@ -31,13 +33,14 @@ import ui.setUiEvents
 /**
  * Hosts the card-adding page in a WebView created in code and freed in onDestroy.
  */
-class AddCardFragment : AddCardHiltFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_web_view) {
     @Inject
     lateinit var webViewSslVerifier: WebViewSslVerifier
 
-    private val viewModel: AddCardViewModel by viewModels()
+    val viewModel: AddCardViewModel by viewModels()
 
-    private var webView: WebView? = null
+    var webView: WebView? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         ExpandedBottomSheetDialog(requireContext(), theme)
@@ -49,7 +52,7 @@ class AddCardFragment : AddCardHiltFragment() {
     ): View? {
         // The URL request is started in the view model's scope, so it outlives view recreation and
         // starts again on every onCreateView.
-        viewModel.viewModelScope.launch(block = CardUriCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = CardUriCoroutine(viewModel))
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -79,12 +82,12 @@ class AddCardFragment : AddCardHiltFragment() {
             domStorageEnabled = true
         }
 
-        webView.webViewClient = AddCardWebViewClient(this, webView, 0)
+        webView.webViewClient = AddCardWebViewClient(this, webView)
 
         val createdOwner = viewLifecycleOwner
         // URL updates are collected from CREATED on, so a URL can load before the view is visible.
         createdOwner.lifecycleScope.launch(
-            block = ObserveWebViewCoroutine(createdOwner, Lifecycle.State.CREATED, viewModel.urlFlow, null, webView)
+            block = ObserveWebViewCoroutine(createdOwner, Lifecycle.State.CREATED, viewModel.urlFlow, webView)
         )
 
         val startedOwner = viewLifecycleOwner
@@ -95,7 +98,6 @@ class AddCardFragment : AddCardHiltFragment() {
                 startedOwner,
                 Lifecycle.State.STARTED,
                 viewModel.loadingState,
-                null,
                 this,
                 binding,
                 webView

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.presentation.module.cards
 
-import acquiring.AcquiringInteractor
+import acquiring.AcquiringUseCase as AcquiringInteractor
 import acquiring.AcquiringUseCase
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
@@ -9,28 +9,25 @@ import androidx.lifecycle.viewModelScope
 import app.cards.CardUriCoroutine
 import cards.SelectCardResultAction
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
-import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import app.orderdetails.OrderDetailsEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.AnalyticsEventCard
-import flows.DerivedFlow
+import analyticsevents.ScreenShownEvent as AnalyticsEventCard
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import notifications.NotificationsBus
-import repository.CardsRepository
+import cards.CardsRepository
 import result.ResultConfigBuilder
 import app.selvirex.ScreenState
 import result.showResult
 import results.ResultHandler
 import savedstate.getValue
-import screen.ScreenActions
-import app.auth2.ScreenFlowHandler
+import actions.ScreenActions
 import analytics.AnalyticsManager
 import uievents.UiEventsSource
 
@@ -47,16 +44,12 @@ class AddCardViewModel @Inject constructor(
     val orderDetailsEvents: OrderDetailsEvents,
     val analyticsManager: AnalyticsManager,
     val cardsRepository: CardsRepository,
-    notificationsBus: NotificationsBus,
-    screenFlowHandler: ScreenFlowHandler,
     resultConfigBuilder: ResultConfigBuilder
 ) : ViewModel(), ScreenActions, UiEventsSource {
 
     var urlLoadingJob: Job? = null
 
     val resultHandler = ResultHandler(
-        screenFlowHandler,
-        notificationsBus,
         orderDetailsEvents,
         resultConfigBuilder
     )
@@ -71,14 +64,14 @@ class AddCardViewModel @Inject constructor(
 
     val urlState = MutableStateFlow<String?>(null)
 
-    val urlFlow = DerivedFlow(urlState, 2)
+    val urlFlow = urlState.filterNotNull()
 
     /**
      * Both values come from the screen arguments by property name and are null when absent.
      */
-    private val orderId: String? by savedStateHandle
+    val orderId: String? by savedStateHandle
 
-    private val sourceFragment: String? by savedStateHandle
+    val sourceFragment: String? by savedStateHandle
 
     suspend fun finishWithResult(screenState: ScreenState) {
         // Closing goes back one step and passes orderId, null if none was given.
@@ -89,7 +82,7 @@ class AddCardViewModel @Inject constructor(
 
         // Coming from SelectCardFragment, the result closes with SelectCardResultAction and the
         // third flag false; every other source uses true.
-        if (sourceFragment != SelectCardFragment::class.java.name) {
+        if (sourceFragment != SELECT_CARD_FRAGMENT) {
             resultHandler.showResult(screenState, onCloseCallbackParams, true)
         } else {
             resultHandler.showResult(screenState, onCloseCallbackParams, false, onClose = SelectCardResultAction)
@@ -107,12 +100,12 @@ class AddCardViewModel @Inject constructor(
         if (isApiLoadingStage) {
             sendScreenEvent()
         }
-        viewModelScope.launch(block = CardUriCoroutine(this, null))
+        viewModelScope.launch(block = CardUriCoroutine(this))
     }
 
     override fun sendScreenEvent() {
         val event = AnalyticsEventCard(AnalyticsEventParameters("webview_screen_acquiring_add_card"))
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     override fun events() = orderDetailsEvents.channel.receiveAsFlow()
@@ -120,4 +113,9 @@ class AddCardViewModel @Inject constructor(
     override suspend fun sendEvents(events: List<Any?>) = orderDetailsEvents.sendEvents(events)
 
     enum class LoadStage { ApiLoading, WebLoading, Ready }
+
+    companion object {
+        /** The select-card screen's class name, as the screens pass it in `sourceFragment`. */
+        const val SELECT_CARD_FRAGMENT = "com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment"
+    }
 }

@@ -1,0 +1,19 @@
+package cards
+
+import kotlinx.coroutines.flow.StateFlow
+import payment.PaymentMethodsInfo
+import payment.PaymentMethodsState
+
+/**
+ * Gap filled for the add-card screen and the card lists (`app/notifications/SbpRepository.kt` implements it): the
+ * client's saved cards and SBP accounts, as the last load left them.
+ */
+interface CardsRepository {
+    val sharedFlow: StateFlow<PaymentMethodsState>
+
+    /** Loads the client's cards again; [sharedFlow] goes through loading to the list or the error. */
+    suspend fun refreshBanks()
+
+    /** The client's cards and SBP accounts, filtered by bank name. */
+    suspend fun fetchBanks(filter: String): PaymentMethodsInfo
+}
