@@ -27,6 +27,13 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - `GET /v5/clients/{client_id}/card_binding` : `{"url"}` of a new card-linking page of the bank for the client.
+ * - `GET /bank/card_binding/{session}` : the bank's card-linking page (a form for the card number);
+ *   `POST` the form (`cardNumber=...`) -> the card is linked to the page's client and the page goes (302) to
+ *   `.../binding_result_success`; a number that is no card number (not 16-19 digits) -> `.../binding_result_failure`.
+ * - `GET /v5/clients/{client_id}/cards[?bankName=]` : `{"cardsInfo": [{"id", "cardNumber", "paymentSystem"}], "sbpInfo"}`,
+ *   the client's linked cards (the last four digits), in the order they were linked.
+ * - `DELETE /v5/clients/{client_id}/cards/{card_id}` : unlinks the card; an unknown card -> 404.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -40,6 +47,9 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    /** The cards linked per client, in the order they were linked. */
+    val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
+    private val bindingSessions = ConcurrentHashMap<String, Long>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -53,15 +63,16 @@ class StandInServer private constructor(private val http: HttpServer) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             when (exchange.requestMethod) {
-                "GET" -> { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
-                "POST" -> post(path, body)
+                "GET" -> get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
+                "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
+                "DELETE" -> delete(path)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }
         } catch (e: IllegalArgumentException) {
             400 to error(e.message.orEmpty())
         }
         val bytes = reply.encodeToByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        if (exchange.responseHeaders["Content-Type"] == null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -101,6 +112,56 @@ class StandInServer private constructor(private val http: HttpServer) {
         }
     }
 
+    private fun get(path: String): Pair<Int, String>? {
+        CARD_BINDING.matchEntire(path)?.let { match ->
+            val session = newToken()
+            bindingSessions[session] = match.groupValues[1].toLong()
+            return 200 to buildJsonObject { put("url", "${url}bank/card_binding/$session") }.toString()
+        }
+        CARDS.matchEntire(path)?.let { match ->
+            val linked = cards[match.groupValues[1].toLong()].orEmpty()
+            return 200 to buildJsonObject {
+                put("cardsInfo", kotlinx.serialization.json.JsonArray(linked))
+                put("sbpInfo", kotlinx.serialization.json.JsonNull)
+            }.toString()
+        }
+        BANK_PAGE.matchEntire(path)?.let { match ->
+            if (!bindingSessions.containsKey(match.groupValues[1])) return 404 to error("no card-linking page $path")
+            return 200 to "<html><body><form method=\"post\"><input name=\"cardNumber\"/><button>OK</button></form></body></html>"
+        }
+        return null
+    }
+
+    /** The bank's page: links the posted card number to the page's client and sends the browser to the result. */
+    private fun bankPost(exchange: HttpExchange, path: String, body: String): Pair<Int, String> {
+        val session = BANK_PAGE.matchEntire(path)?.groupValues?.get(1) ?: return 404 to error("no endpoint POST $path")
+        val clientId = bindingSessions.remove(session) ?: return 404 to error("no card-linking page $path")
+        val number = body.split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == "cardNumber" }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }.orEmpty()
+        val result = if (number.matches(Regex("\\d{16,19}"))) {
+            cards.getOrPut(clientId) { CopyOnWriteArrayList() } += buildJsonObject {
+                put("id", newToken())
+                put("cardNumber", number.takeLast(4))
+                put("paymentSystem", if (number.startsWith("4")) "visa" else if (number.startsWith("2")) "mir" else "mastercard")
+            }
+            "binding_result_success"
+        } else {
+            "binding_result_failure"
+        }
+        exchange.responseHeaders.add("Location", "${url}bank/card_binding/$session/$result")
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        return 302 to ""
+    }
+
+    private fun delete(path: String): Pair<Int, String> {
+        val match = CARD.matchEntire(path) ?: return 404 to error("no endpoint DELETE $path")
+        val linked = cards[match.groupValues[1].toLong()]
+        val card = linked?.firstOrNull { (it["id"] as? JsonPrimitive)?.content == match.groupValues[2] }
+            ?: return 404 to error("no card ${match.groupValues[2]}")
+        linked.remove(card)
+        return 200 to ""
+    }
+
     private fun parse(body: String): JsonElement =
         try {
             Json.parseToJsonElement(body)
@@ -118,6 +179,10 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     companion object {
         private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
+        private val CARD_BINDING = Regex("v5/clients/(\\d+)/card_binding")
+        private val CARDS = Regex("v5/clients/(\\d+)/cards")
+        private val CARD = Regex("v5/clients/(\\d+)/cards/([\\w-]+)")
+        private val BANK_PAGE = Regex("bank/card_binding/([\\w-]+)")
         private const val TOKEN_LIFETIME_S = 3600
 
         /** The one server of this JVM, started on first use on a free loopback port. */
