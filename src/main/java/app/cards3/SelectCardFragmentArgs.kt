@@ -26,7 +26,7 @@ data class SelectCardFragmentArgs(
                 SelectCardFragmentArgs::class.java.classLoader
             var orderId: String? = null
             // orderId is optional and stays null when the key is absent.
-            when (true) {
+            when {
                 bundle.containsKey("orderId") ->
                     orderId = bundle.getString("orderId")
             }
@@ -55,7 +55,7 @@ data class SelectCardFragmentArgs(
                     // bankName falls back to an empty string when absent, but a key that is
                     // present with a null value still throws.
                     val bankName =
-                        when (true) {
+                        when {
                             bundle.containsKey("bankName") ->
                                 requireNotNull(
                                     bundle.getString("bankName")
@@ -66,17 +66,17 @@ data class SelectCardFragmentArgs(
                     // isVisibleToolbar true, isSbpPossible false. getBoolean never yields null, so
                     // no null check is needed here.
                     var z = false
-                    when (true) {
+                    when {
                         bundle.containsKey("disableAttachNewCardAction") ->
                             z = bundle.getBoolean("disableAttachNewCardAction")
                     }
                     var z2 = true
-                    when (true) {
+                    when {
                         bundle.containsKey("isVisibleToolbar") ->
                             z2 = bundle.getBoolean("isVisibleToolbar")
                     }
                     var z3 = false
-                    when (true) {
+                    when {
                         bundle.containsKey("isSbpPossible") ->
                             z3 = bundle.getBoolean("isSbpPossible")
                     }
@@ -94,7 +94,7 @@ data class SelectCardFragmentArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SelectCardFragmentArgs {
             var orderId: String? = null
-            when (true) {
+            when {
                 savedStateHandle.contains("orderId") -> orderId =
                     savedStateHandle.get<String?>("orderId")
             }
@@ -118,14 +118,14 @@ data class SelectCardFragmentArgs(
                         savedStateHandle.get<String?>("cardType")
                             ?: throw IllegalArgumentException("Argument \"cardType\" is marked as non-null but was passed a null value")
                     val bankName =
-                        when (true) {
+                        when {
                             savedStateHandle.contains("bankName") ->
                                 savedStateHandle.get<String?>("bankName")
                                     ?: throw IllegalArgumentException("Argument \"bankName\" is marked as non-null but was passed a null value")
                             else -> ""
                         }
                     var disableAttachNewCardAction = false
-                    when (true) {
+                    when {
                         savedStateHandle.contains("disableAttachNewCardAction") -> {
                             disableAttachNewCardAction =
                                 savedStateHandle.get<Boolean?>("disableAttachNewCardAction")
@@ -133,7 +133,7 @@ data class SelectCardFragmentArgs(
                         }
                     }
                     var isVisibleToolbar = true
-                    when (true) {
+                    when {
                         savedStateHandle.contains("isVisibleToolbar") -> {
                             isVisibleToolbar =
                                 savedStateHandle.get<Boolean?>("isVisibleToolbar")
@@ -141,7 +141,7 @@ data class SelectCardFragmentArgs(
                         }
                     }
                     var isSbpPossible = false
-                    when (true) {
+                    when {
                         savedStateHandle.contains("isSbpPossible") -> {
                             isSbpPossible =
                                 savedStateHandle.get<Boolean?>("isSbpPossible")
