@@ -27,6 +27,7 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  * - `GET /v5/clients/{client_id}/card_binding` : `{"url"}` of a new card-linking page of the bank for the client.
  * - `GET /bank/card_binding/{session}` : the bank's card-linking page (a form for the card number);
  *   `POST` the form (`cardNumber=...`) -> the card is linked to the page's client and the page goes (302) to
@@ -47,6 +48,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    val orders = StandInOrders()
     /** The cards linked per client, in the order they were linked. */
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
@@ -62,7 +64,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val path = exchange.requestURI.path.trimStart('/')
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
-            when (exchange.requestMethod) {
+            orders.answer(exchange.requestMethod, path, body) ?: when (exchange.requestMethod) {
                 "GET" -> get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
                 "DELETE" -> delete(path)
