@@ -13,6 +13,7 @@ import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +25,15 @@ import standin.StandInServer
 
 /**
  * Linking a card from the app's start (a client signed in on the last run): the link-card action opens the bank's
- * card page that the server hands out, the card entered there reaches the server, and when the page goes to its
- * success result the app's card list holds the card and the success result screen opens.
+ * card page that the server hands out for the client; the card entered there reaches the server, and when the page
+ * goes to its success result the app's card list holds the card and the success popup opens. A failed binding
+ * opens the error popup; pages that are no binding result stay in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LinkCardTest {
+
+    private val server = StandInServer.shared
 
     private fun waitUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -40,7 +44,20 @@ class LinkCardTest {
         assertTrue(check())
     }
 
-    /** Enters [number] on the bank's page at [pageUrl] as its form posts it; the address the page goes to next. */
+    /** Opens the link-card screen from MainActivity and waits for its web view to load the bank's page. */
+    private fun openLinkCard(scenario: ActivityScenario<MainActivity>): Pair<MainActivity, AddCardFragment> {
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        activity.navController.navigate(LinkCard("deeplink"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .fragments.filterIsInstance<AddCardFragment>().single()
+        waitUntil { fragment.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(shadowOf(fragment.webView).lastLoadedUrl.startsWith(server.url + "bank/card_binding/"))
+        return activity to fragment
+    }
+
+    /** Enters [number] on the bank's page as its form posts it; the address the page goes to next. */
     private fun submitCardOnBankPage(pageUrl: String, number: String): String {
         val connection = URL(pageUrl).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
@@ -51,42 +68,56 @@ class LinkCardTest {
         return connection.getHeaderField("Location")
     }
 
+    /** The web view going to [url], as it asks its client; whether the client took the page over. */
+    private fun goTo(webView: WebView, url: String): Boolean =
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+    private fun MainActivity.resultScreenId(): String? {
+        waitUntil { navController.currentDestination?.id == R.id.resultFragment }
+        return navController.currentBackStackEntry!!.arguments!!.getString("screenId")
+    }
+
     @Test
     fun linkedCardReachesTheServerAndShowsInTheCardList() {
-        val server = StandInServer.shared
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            activity.navController.navigate(LinkCard("deeplink"))
-            shadowOf(Looper.getMainLooper()).idle()
-            val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-                .fragments.filterIsInstance<AddCardFragment>().single()
-
-            // The screen loads the card page whose address the server gave out for this client.
-            waitUntil { fragment.webView?.let { shadowOf(it).lastLoadedUrl } != null }
-            val webView: WebView = fragment.webView!!
-            val page = shadowOf(webView).lastLoadedUrl
-            assertTrue(page.startsWith(server.url + "bank/card_binding/"))
+            val (activity, fragment) = openLinkCard(scenario)
+            val webView = fragment.webView!!
 
             // The user enters the card on the bank's page, which then goes to the binding result.
-            val result = submitCardOnBankPage(page, "4111111111111111")
-            assertEquals("1111", server.cards[77L]!!.last()["cardNumber"].toString().trim('"'))
-            val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(result)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
-            assertTrue(handled)
+            val result = submitCardOnBankPage(shadowOf(webView).lastLoadedUrl, "4111111111111111")
+            val linked = server.cards[77L]!!.last()
+            assertEquals("\"1111\"", linked["cardNumber"].toString())
+            assertTrue(goTo(webView, result))
 
             // The card list the screens show now holds the new card, and the success popup opens.
-            val cards = fragment.viewModel.cardsRepository.sharedFlow
-            waitUntil { activity.navController.currentDestination?.id == R.id.resultFragment }
-            val listed = (cards.value as PaymentMethodsSuccess).cards.filterIsInstance<CardInfo>()
-            assertEquals(CardInfo(server.cards[77L]!!.last()["id"].toString().trim('"'), "visa", "1111"), listed.last())
-            assertEquals("add_card_screen_success_popup", activity.navController.currentBackStackEntry!!.arguments!!.getString("screenId"))
+            assertEquals("add_card_screen_success_popup", activity.resultScreenId())
+            val listed = (fragment.viewModel.cardsRepository.sharedFlow.value as PaymentMethodsSuccess).cards
+            assertEquals(CardInfo(linked["id"].toString().trim('"'), "visa", "1111"), listed.last())
+        }
+    }
+
+    @Test
+    fun failedBindingOpensTheErrorPopupAndOtherPagesStayInTheWebView() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val (activity, fragment) = openLinkCard(scenario)
+            val webView = fragment.webView!!
+            val page = shadowOf(webView).lastLoadedUrl
+
+            // A page of the bank's own (no binding result) is left to the web view.
+            assertFalse(goTo(webView, "$page/confirm"))
+
+            val linkedBefore = server.cards[77L].orEmpty().size
+            val result = submitCardOnBankPage(page, "1234")
+            assertTrue(goTo(webView, result))
+            assertEquals("error_add_card_popup", activity.resultScreenId())
+            assertEquals(linkedBefore, server.cards[77L].orEmpty().size)
         }
     }
 }
