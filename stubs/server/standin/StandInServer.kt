@@ -27,6 +27,7 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - the store endpoints of [stores] (StandInStores), answered from the stores a test puts there.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -40,6 +41,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    val stores = StandInStores()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -52,6 +54,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val path = exchange.requestURI.path.trimStart('/')
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
+            stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             when (exchange.requestMethod) {
                 "GET" -> { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> post(path, body)

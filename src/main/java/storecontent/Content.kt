@@ -1,6 +1,6 @@
 package storecontent
 
-import content.ContentItem
+import app.widget.ContentItem
 import meltarex.MeltaRexDialogModel
 import app.sheet2.BottomSheetData
 import app.widget.content2.StoreButtonStoresWidgetContentItem

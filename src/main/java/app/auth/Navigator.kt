@@ -1,6 +1,9 @@
 package app.auth
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.navigation.NavController
 import app.compose.webview.ActivityNavigatorCall
 import app.qr.web.OpenStoreLink
 import app.qr.web.OpenUrlInBrowser
@@ -10,6 +13,7 @@ import app.deeplink.DeepLinkSource
 import app.navigation.NavigationAction
 import app.navigation3.OpenUrlAction
 import app.navigation5.DeepLinkAction
+import com.valvotra.bnpl.productcard.api.LandingFromSource
 import app.startup.PendingActionQueue
 import store.detail.DetailedStoreInput
 
@@ -73,4 +77,18 @@ internal class Navigator(
         activityExecutor.runWhenActivityReady(RunNavCommand(OpenUrlAction(url)))
     }
 
+    /** Back from the current screen. */
+    fun navigateBack() {
+        activityExecutor.postAction { (it as NavController).popBackStack() }
+    }
+
+    /** Starts [intent] (a share sheet, ...) from the running activity. */
+    fun startActivity(intent: Intent) {
+        activityExecutor.runWhenActivityReady { (it as Activity).startActivity(intent) }
+    }
+
+    /** The BNPL landing in the product card flow, telling it where the client came from. */
+    fun openLanding(from: LandingFromSource) {
+        activityExecutor.runWhenActivityReady(ActivityNavigatorCall(DeepLinkAction.BnplLandingLink(this, from)))
+    }
 }

@@ -21,12 +21,22 @@ import storecontent.Content
 import storecontent.DetailedStoreState
 import storecontent.LoadState
 import storecontent.StoreAction
+import storecontent.AdsClicked
+import storecontent.BannerClicked
+import storecontent.ButtonStoresWidgetClicked
+import storecontent.InitialErrorButtonClicked
+import storecontent.InitializeWithScreenInput
+import storecontent.OpenInformationStoresWidgetBottomSheet
+import storecontent.ProductClicked
+import storecontent.ProductFavoriteClicked
+import storecontent.TopBarShareClick
+import app.deeplink.DeepLinkSource
 import app.stores.StoreTracker
-import util.launchSafely
+import app.util.launchSafely
 import app.widget.content2.ProductSetOfProductsWidgetContentItem
 import widget.StoreWidgetContentItem
 
-class ProductCardViewModel(
+internal class ProductCardViewModel(
     private val deps: Navigator,
     private val productRepository: CacheStore,
     private val eventSource: TextResolver,
@@ -54,7 +64,7 @@ class ProductCardViewModel(
         }
         // NONE leaves the current style unchanged rather than clearing it.
         if (modeStyle != null) {
-            update { it.withModeStyle(modeStyle) }
+            update { withModeStyle(modeStyle) }
         }
     }
 
@@ -74,7 +84,7 @@ class ProductCardViewModel(
                             eventAction = "Impression",
                             dimensions = DimensionBuilder.toMap(d2),
                         )
-                        analytics.analytics.sendEvent(map)
+                        analytics.analytics.track(map)
                     } else if (uiState.meltaRexDialogModel == null) {
                         if (uiState.eridBottomSheetData == null) {
                             val analyticsState = currentState()
@@ -83,17 +93,17 @@ class ProductCardViewModel(
                     }
                 }
             }
-            is StoreAction.InitializeWithScreenInput -> {
+            is InitializeWithScreenInput -> {
                 val currentStoreId = currentState().storeId
                 // Only the first initialization with a non-blank id starts a load. Later inputs
                 // are ignored while a store id is set, and the initial state has it as null.
                 if (currentStoreId.isNullOrBlank()) {
                     val storeId = action.storeId
-                    update { it.copy(storeId = storeId, uiState = LoadState) }
+                    update { copy(storeId = storeId, uiState = LoadState) }
                     loadProduct(storeId)
                 }
             }
-            is StoreAction.InitialErrorButtonClicked -> {
+            is InitialErrorButtonClicked -> {
                 // Any failure other than ClientException leaves the screen. A ClientException
                 // retries the store load with the current id.
                 if (action.coreException !is ClientException) {
@@ -134,14 +144,14 @@ class ProductCardViewModel(
             is StoreAction.ErrorRetryClicked -> {
                 // This only clears the page error. It does not reload, so the next page is
                 // requested by a later load event.
-                update { it.clearPageError() }
+                update { clearPageError() }
             }
-            is StoreAction.AdsClicked -> {
-                update { it.showAdsInfo(action) }
+            is AdsClicked -> {
+                update { showAdsInfo(action) }
             }
-            is StoreAction.TopBarShareClick -> {
+            is TopBarShareClick -> {
                 // Sharing is skipped entirely, analytics included, until a store id is known.
-                val storeId = asStateFlow().value.storeId
+                val storeId = getState().value.storeId
                 if (storeId != null) {
                     val analyticsState = currentState()
                     val d2 = analytics.buildDimensions(analyticsState)
@@ -154,7 +164,7 @@ class ProductCardViewModel(
                         eventAction = "Click",
                         dimensions = DimensionBuilder.toMap(d2),
                     )
-                    analytics.analytics.sendEvent(map)
+                    analytics.analytics.track(map)
                     // Uri.Builder encodes storeId as a single path segment, so characters like "/"
                     // in the id do not add extra segments.
                     val seq = Uri.Builder()
@@ -173,8 +183,8 @@ class ProductCardViewModel(
                     deps.startActivity(Intent.createChooser(launchIntent, null))
                 }
             }
-            is StoreAction.ButtonStoresWidgetClicked -> {
-                update { it.showStoresWidgetInfo() }
+            is ButtonStoresWidgetClicked -> {
+                update { showStoresWidgetInfo() }
             }
             is StoreAction.Feature -> {
                 val url = action.url
@@ -186,7 +196,7 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(map)
+                analytics.analytics.track(map)
                 deps.openUrl(url)
             }
             is StoreAction.BnplClicked -> {
@@ -197,10 +207,10 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(event)
+                analytics.analytics.track(event)
                 deps.openLanding(LandingFromSource.DETAILED_STORE_SCREEN)
             }
-            is StoreAction.ProductClicked -> {
+            is ProductClicked -> {
                 val analyticsState = currentState()
                 val product = action.product
                 val d2 = analytics.buildDimensions(analyticsState)
@@ -215,10 +225,10 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(map)
-                deps.openProductsScreen(product.id)
+                analytics.analytics.track(map)
+                deps.requestWithCallback(DeepLinkSource(product.id))
             }
-            is StoreAction.ProductFavoriteClicked -> {
+            is ProductFavoriteClicked -> {
                 val analyticsState = currentState()
                 val newIsFavorite = action.newIsFavorite
                 val product = action.product
@@ -236,19 +246,19 @@ class ProductCardViewModel(
                     eventAction = "Element click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(map)
+                analytics.analytics.track(map)
                 val id = product.id
                 // Optimistic update, reverted when the request fails
-                update { state -> state.updateFavoriteState(id, newIsFavorite) }
+                update { updateFavoriteState(id, newIsFavorite) }
                 launchSafely(
-                    onError = { update { state -> state.updateFavoriteState(id, !newIsFavorite) } },
+                    onError = { update { updateFavoriteState(id, !newIsFavorite) } },
                     block = { productRepository.setProductFavorite(id, newIsFavorite) },
                 )
             }
             is StoreAction.StoreFavoriteClicked -> {
                 // Nothing is sent or changed until a store id is known, because the request needs
                 // it.
-                val storeId = asStateFlow().value.storeId
+                val storeId = getState().value.storeId
                 if (storeId != null) {
                     val analyticsState = currentState()
                     val newIsFavorite = action.isFavorite
@@ -263,11 +273,11 @@ class ProductCardViewModel(
                         eventAction = "Click",
                         dimensions = DimensionBuilder.toMap(d2),
                     )
-                    analytics.analytics.sendEvent(event)
+                    analytics.analytics.track(event)
                     // Optimistic update, reverted when the request fails
-                    update { it.updateStoreFavoriteState(newIsFavorite) }
+                    update { updateStoreFavoriteState(newIsFavorite) }
                     launchSafely(
-                        onError = { update { state -> state.updateStoreFavoriteState(!newIsFavorite) } },
+                        onError = { update { updateStoreFavoriteState(!newIsFavorite) } },
                         block = { productRepository.setStoreFavorite(storeId, newIsFavorite) },
                     )
                 }
@@ -275,7 +285,7 @@ class ProductCardViewModel(
             is StoreAction.WishlistClicked -> {
                 // The auth dialog is hidden before navigating, so it is not still showing when the
                 // user comes back.
-                update { it.hideMeltaRexDialog() }
+                update { hideMeltaRexDialog() }
                 deps.openStartupScreen()
             }
             is StoreAction.BackPressed -> {
@@ -294,10 +304,10 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(event)
+                analytics.analytics.track(event)
                 deps.navigateBack()
             }
-            is StoreAction.DetailsOpened -> {
+            is OpenInformationStoresWidgetBottomSheet -> {
                 val analyticsState = currentState()
                 // The click event is built from the state before the details are shown. The
                 // impression below is built from the state after showDetails.
@@ -306,32 +316,32 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(analytics.buildDimensions(analyticsState)),
                 )
-                analytics.analytics.sendEvent(map)
-                update { it.showDetails(action) }
+                analytics.analytics.track(map)
+                update { showDetails(action) }
                 val analyticsState2 = currentState()
                 val event2 = StoreTracker.buildEvent(
                     eventCategory = "Details",
                     eventAction = "Impression",
                     dimensions = DimensionBuilder.toMap(analytics.buildDimensions(analyticsState2)),
                 )
-                analytics.analytics.sendEvent(event2)
+                analytics.analytics.track(event2)
             }
             is StoreAction.DetailsClosed -> {
                 // Hiding comes first, so the Close event's dimensions describe the state with the
                 // details already hidden.
-                update { it.hideDetails() }
+                update { hideDetails() }
                 val analyticsState = currentState()
                 val event = StoreTracker.buildEvent(
                     eventCategory = "Details",
                     eventAction = "Close",
                     dimensions = DimensionBuilder.toMap(analytics.buildDimensions(analyticsState)),
                 )
-                analytics.analytics.sendEvent(event)
+                analytics.analytics.track(event)
             }
-            is StoreAction.BannerClicked -> {
+            is BannerClicked -> {
                 // The banner index is stored before the dimensions are built, so the event
                 // reflects the clicked banner.
-                update { it.updateBannerIndex(action.index) }
+                update { updateBannerIndex(action.index) }
                 val analyticsState = currentState()
                 val url = action.url
                 val d2 = analytics.buildDimensions(analyticsState)
@@ -350,7 +360,7 @@ class ProductCardViewModel(
                     eventAction = "Click",
                     dimensions = DimensionBuilder.toMap(d2),
                 )
-                analytics.analytics.sendEvent(map)
+                analytics.analytics.track(map)
                 deps.openUrl(url)
             }
         }
@@ -377,10 +387,10 @@ class ProductCardViewModel(
         val job = detailsLoadJob
         if (job == null || !job.isActive) {
             detailsLoadJob = launchSafely(
-                onError = { error -> update { it.withLoadError(error) } },
+                onError = { error -> update { withLoadError(error) } },
                 block = {
                     val store = productRepository.loadStore(storeId)
-                    update { it.withStore(store) }
+                    update { withStore(store) }
                 },
             )
         }
@@ -399,10 +409,10 @@ class ProductCardViewModel(
             // On failure the same paginationMeta is kept in the page error, so a later retry
             // computes the same nextPage.
             pageLoadJob = launchSafely(
-                onError = { update { it.withPageError(paginationMeta) } },
+                onError = { update { withPageError(paginationMeta) } },
                 block = {
                     val page = productRepository.loadProducts(storeId, nextPage)
-                    update { it.appendProducts(page, paginationMeta) }
+                    update { appendProducts(page, paginationMeta) }
                 },
             )
         }

@@ -3,13 +3,13 @@ package app.stores
 import analytics.AnalyticsSink
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
-import core.formatDimension
-import core.putDimension
-import core.toEventParams
-import events.AnalyticsEvent
+import common.DimensionBuilder.boolToText as formatDimension
+import common.DimensionBuilder.putAll as putDimension
+import common.DimensionBuilder.toMap as toEventParams
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
 import app.dimension.ShopDimension
-import storestate.ActionEvent
-import storestate.PushData
+import storecontent.DetailedStoreState as ActionEvent
+import storecontent.Content as PushData
 
 class StoreTracker (
     val analytics : AnalyticsSink,
@@ -21,9 +21,9 @@ class StoreTracker (
      * cast throws if authState is not an AuthHolder2.
      */
     fun buildDimensions(u : ActionEvent) = linkedMapOf(
-        ShopDimension.DIM_1 to formatDimension((authState as AuthHolder2).isAuthorized()),
-        ShopDimension.DIM_2 to (u.data as? PushData)?.item?.name,
-        ShopDimension.DIM_3 to u.id
+        ShopDimension.DIM_1 to formatDimension((authState as AuthHolder2).isLoggedIn),
+        ShopDimension.DIM_2 to (u.uiState as? PushData)?.toolbarItem?.name,
+        ShopDimension.DIM_3 to u.storeId
     )
 
     fun trackImpression(state: ActionEvent) {
@@ -31,17 +31,17 @@ class StoreTracker (
         // DIM_6 is added after the base dimensions; when the data is not PushData or has no item,
         // the value is null.
         putDimension(dimension, ShopDimension.DIM_6 to
-            (state.data as? PushData)?.item?.let { formatDimension(it.details) }
+            (state.uiState as? PushData)?.toolbarItem?.let { formatDimension(it.isFavorite) }
         )
         val event = buildEvent("Store page","Impression", toEventParams(dimension))
-        analytics.send(event)
+        analytics.track(event)
     }
 
-    private companion object {
-        fun buildEvent(action : String?, label : String?,
-                       dimension : LinkedHashMap<ShopDimension, String?>,
+    companion object {
+        fun buildEvent(eventCategory : String, eventAction : String,
+                       dimensions : Map<ShopDimension, String>,
         ) : AnalyticsEvent = AnalyticsEvent("Store","Store page",
-            action, label, dimension
+            eventCategory, eventAction, dimensions
         )
     }
 

@@ -1,9 +1,9 @@
 package app.widget.content2
 
-import app.product.Product
+import app.garlevik.Product
 import app.garlevik.PaginationMeta
-import app.widget.content.AnalyticSettings
-import app.widget.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Product set content item; the page of products travels together with its pagination metadata,

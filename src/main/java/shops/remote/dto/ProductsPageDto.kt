@@ -1,6 +1,7 @@
 package shops.remote.dto
 
-import carousel.Pagination
+import carousel.PaginationDto as Pagination
+import carousel.ProductDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,6 +12,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvotra.bnpl.shops.data.model.remote.ProductsPageDto")
 data class ProductsPageDto(
-    val products: List<Any>,
+    val products: List<ProductDto>,
     val pagination: Pagination
 )

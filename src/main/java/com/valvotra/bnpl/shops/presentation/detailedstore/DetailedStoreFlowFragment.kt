@@ -8,8 +8,8 @@ import navigation.NavigationFragment
 import com.valvotra.bnpl.shops.R
 import com.valvotra.bnpl.shops.di.ShopsFeatureComponentDependencies
 import components.AllShopsViewModel
-import core.CardSheet
-import flow.AppContainer
+import lookup.findComponentDependencies
+import container.AppContainer
 import injection.MathUtils
 
 /**
@@ -21,27 +21,27 @@ class DetailedStoreFlowFragment : NavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must precede the view model lookup, which builds the component from these dependencies.
-        MathUtils.dependencies = CardSheet.findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
+        MathUtils.dependencies = findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
         // The component lives in the enclosing flow fragment, or in the activity when there is none
-        val owner = AppContainer.findParentFlowFragment(this) ?: requireActivity()
+        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         val holder = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[AllShopsViewModel::class]
-        queueState = holder.component.c.get()
+        navigationBinder = holder.component.c.get()
         // Kept after queueState is set, since the base onCreate relies on it.
         super.onCreate(savedInstanceState)
     }
 
-    override val graphId: Int
-        get() = 2131820551 // navigation graph resource
-    override val startDestinationId: Int
-        get() = R.id.detailedStoreFragment
+    override fun graphId(): Int =
+        2131820551 // navigation graph resource
+    override fun startDestinationId(): Int =
+        R.id.detailedStoreFragment
     /**
      * Rebuilt on each access, copying storeId from this fragment's own nav arguments under the
      * same key.
      */
-    override val startDestinationArgs: Bundle
-        get() = Bundle().apply { putString("storeId", args.storeId) }
+    override fun startDestinationArgs(): Bundle =
+        Bundle().apply { putString("storeId", args.storeId) }
 }

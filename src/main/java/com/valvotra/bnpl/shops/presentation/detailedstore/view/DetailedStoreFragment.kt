@@ -4,13 +4,12 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.navigation4.AppComponent
-import args.DetailedStoreFragmentArgs
+import app.store.detail.DetailedStoreFlowFragmentArgs as DetailedStoreFragmentArgs
 import navigation.ComposeFragment
 import com.valvotra.bnpl.shops.di.ShopsFeatureComponentDependencies
 import components.AllShopsViewModel
-import core.CardSheet
-import flow.AppContainer
+import lookup.findComponentDependencies
+import container.AppContainer
 import injection.MathUtils
 import navigation.ShopsNavigation
 import screen.ComposableScreen
@@ -28,9 +27,9 @@ class DetailedStoreFragment : ComposeFragment(), ComposableScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before the lookup below, because the component is created from these
         // dependencies on first access.
-        MathUtils.dependencies = CardSheet.findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
+        MathUtils.dependencies = findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
         // The component lives in the enclosing flow fragment, or in the activity when there is none
-        val owner = AppContainer.findParentFlowFragment(this) ?: requireActivity()
+        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         // Using the parent's store means this screen and its flow fragment get the same component
         // instance.
         val component = ViewModelProvider(
@@ -40,13 +39,12 @@ class DetailedStoreFragment : ComposeFragment(), ComposableScreen {
         )[AllShopsViewModel::class].component
         // Set before super.onCreate so any view model restored there is created with this factory.
         viewModelFactory = component.P()
-        // The cast throws if component.a is not an AppComponent.
-        shopsNavigation = (component.a as AppComponent).shopsNavigation()
+        shopsNavigation = component.a.shopsNavigation()
         super.onCreate(savedInstanceState)
     }
 
     @Composable
-    override fun content() = ValvotraTheme {
+    override fun content() = ValvotraTheme.ThemeContent {
         DetailedStoreContent(
             screen = this@DetailedStoreFragment,
             shopsNavigation = shopsNavigation,

@@ -1,0 +1,30 @@
+package app.store.api
+
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import shops.remote.dto.ProductsPageDto
+import shops.remote.dto.StoreDto
+
+/**
+ * Gap filled for the store screen's repository (`common.CacheStore`; `app.core.CacheStore` names
+ * getStoreBlocks/getProducts too): the store page's widgets, a further page of its products by the path the
+ * repository builds, and the client's favourite stores and products.
+ */
+interface DetailedStoreApi {
+
+    @GET("api/v1/screens/store")
+    suspend fun getStoreBlocks(@Query("storeId") storeId: String): StoreDto
+
+    @GET
+    suspend fun getProducts(@Url path: String): ProductsPageDto
+
+    @PUT("api/v1/wishlist/{kind}/{id}")
+    suspend fun addToWishlist(@Path("kind") kind: String, @Path("id") id: String)
+
+    @DELETE("api/v1/wishlist/{kind}/{id}")
+    suspend fun removeFromWishlist(@Path("kind") kind: String, @Path("id") id: String)
+}

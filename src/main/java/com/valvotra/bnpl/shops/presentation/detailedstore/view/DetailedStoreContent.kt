@@ -1,0 +1,78 @@
+package com.valvotra.bnpl.shops.presentation.detailedstore.view
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.LocalViewModelFactory
+import app.garlevik.Product
+import app.offer.ProductCardViewModel
+import app.widget.content2.ProductSetOfProductsWidgetContentItem
+import com.valvotra.bnpl.R
+import navigation.ShopsNavigation
+import product.snippet.ProductImage
+import product.snippet.ProductSnippetState
+import screen.ComposableScreen
+import storecontent.Content
+import storecontent.InitialError
+import storecontent.InitialErrorButtonClicked
+import storecontent.InitializeWithScreenInput
+import storecontent.ProductClicked
+import storecontent.StoreAction
+
+/**
+ * Gap filled for [DetailedStoreFragment]: the store screen. It starts the store view model with the screen's
+ * storeId and shows its state: the store's name in the top bar, its products (a tap opens the product card), a
+ * further page when the list's end is reached, and the first load's error with a retry.
+ */
+@Composable
+fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER") shopsNavigation: ShopsNavigation) {
+    val fragment = screen as Fragment
+    val factory = LocalViewModelFactory.current
+    val viewModel = remember { ViewModelProvider(fragment, factory)[ProductCardViewModel::class.java] }
+    val storeId = fragment.requireArguments().getString("storeId").orEmpty()
+    LaunchedEffect(storeId) { viewModel.handleAction(InitializeWithScreenInput(storeId)) }
+    val state by viewModel.getState().collectAsState()
+    when (val uiState = state.uiState) {
+        is Content -> {
+            LaunchedEffect(Unit) { viewModel.handleAction(StoreAction.ScreenShown) }
+            val products = uiState.contentItems.filterIsInstance<ProductSetOfProductsWidgetContentItem>().flatMap { it.products }
+            Column {
+                uiState.toolbarItem?.let { header ->
+                    Text(header.name)
+                    header.subtitle?.let { Text(it) }
+                }
+                LazyColumn {
+                    items(products) { product ->
+                        Column(Modifier.clickable { viewModel.handleAction(ProductClicked(product.toSnippet())) }) {
+                            Text(product.name)
+                            Text(product.actualPrice)
+                        }
+                    }
+                    item { LaunchedEffect(products.size) { viewModel.handleAction(StoreAction.LoadMoreRequested) } }
+                }
+            }
+        }
+        is InitialError -> Button(onClick = { viewModel.handleAction(InitialErrorButtonClicked(uiState.coreException)) }) {
+            Text(stringResource(R.string.store_retry))
+        }
+        else -> CircularProgressIndicator()
+    }
+}
+
+private fun Product.toSnippet() = ProductSnippetState(
+    id, ProductImage(media.imageUrl), name, storeName, actualPrice, fullPrice,
+    isInWishlist, isAvailable = true, notAvailableText = "", isEnabled = true,
+)

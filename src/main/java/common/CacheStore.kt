@@ -1,0 +1,72 @@
+package common
+
+import app.garlevik.Media
+import app.garlevik.PaginationMeta
+import app.garlevik.Product
+import app.store.api.DetailedStoreApi
+import app.widget.ContentItem
+import app.widget.content2.ProductSetOfProductsWidgetContentItem
+import app.widget.content2.StoreButtonStoresWidgetContentItem
+import app.widget.content2.StoreHeaderInfoStoresWidgetContentItem
+import carousel.PaginationDto
+import carousel.ProductDto
+import carousel.ProductSetOfProductsWidgetContentItemDto
+import carousel.StoreHeaderInfoStoresWidgetContentItemDto
+import javax.inject.Inject
+import javax.inject.Singleton
+import storecontent.Content
+import widget.contentitem.ContentItemDto
+
+/**
+ * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel`, its `productRepository`): the
+ * store page from [DetailedStoreApi] as the screen shows it (the store's header in the top bar, the other widgets
+ * in order), further pages of its products, and the favourite marks of stores and products.
+ */
+@Singleton
+class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
+
+    /** The store page; widgets of kinds the screen doesn't show are left out. */
+    suspend fun loadStore(storeId: String): Content {
+        val items = api.getStoreBlocks(storeId).contentItems.mapNotNull(::toContentItem)
+        val header = items.firstOrNull { it is StoreHeaderInfoStoresWidgetContentItem && it.isHeader }
+        val footer = items.firstOrNull { it is StoreButtonStoresWidgetContentItem && it.isFooter }
+        return Content(
+            toolbarItem = header as StoreHeaderInfoStoresWidgetContentItem?,
+            contentItems = items.filter { it !== header && it !== footer },
+            footerItem = footer as StoreButtonStoresWidgetContentItem?,
+            selectedAdsCarouselItem = null,
+            eridBottomSheetData = null,
+            informationStoreBottomSheet = null,
+            meltaRexDialogModel = null,
+        )
+    }
+
+    /** The store's products on [page]. */
+    suspend fun loadProducts(storeId: String, page: Int): ProductSetOfProductsWidgetContentItem {
+        val response = api.getProducts("api/v1/stores/$storeId/products?page=$page")
+        return ProductSetOfProductsWidgetContentItem(response.products.map(::toProduct), toPaginationMeta(response.pagination))
+    }
+
+    suspend fun setProductFavorite(productId: String, isFavorite: Boolean) = setFavorite("products", productId, isFavorite)
+
+    suspend fun setStoreFavorite(storeId: String, isFavorite: Boolean) = setFavorite("stores", storeId, isFavorite)
+
+    private suspend fun setFavorite(kind: String, id: String, isFavorite: Boolean) {
+        if (isFavorite) api.addToWishlist(kind, id) else api.removeFromWishlist(kind, id)
+    }
+
+    private fun toContentItem(dto: ContentItemDto): ContentItem? = when (dto) {
+        is StoreHeaderInfoStoresWidgetContentItemDto ->
+            StoreHeaderInfoStoresWidgetContentItem(dto.isHeader, dto.name, dto.subtitle, dto.isInWishlist, null)
+        is ProductSetOfProductsWidgetContentItemDto ->
+            ProductSetOfProductsWidgetContentItem(dto.products.map(::toProduct), toPaginationMeta(dto.pagination))
+        else -> null
+    }
+
+    private fun toProduct(dto: ProductDto) = Product(
+        dto.id, Media(dto.media.imageUrl, dto.media.imageWidth, dto.media.imageHeight), dto.isInWishlist, dto.name,
+        dto.storeName, dto.actualPrice, dto.fullPrice,
+    )
+
+    private fun toPaginationMeta(dto: PaginationDto) = PaginationMeta(dto.endOfPagination, dto.setProducts, dto.currentPage)
+}

@@ -1,0 +1,22 @@
+package io.sentry.config
+
+import android.content.Context
+import com.valvotra.bnpl.R
+import meltarex.MeltaRexDialogModel
+
+/**
+ * Gap filled for the store screens' view models (`app.offer.ProductCardViewModel`, `stores.StoreViewModel`): the
+ * sign-in dialog they show when a favourite needs a client, [s] for a session not yet confirmed, [x] for no valid
+ * session.
+ */
+object a_2 {
+    @JvmStatic
+    fun s(context: Context) = MeltaRexDialogModel(
+        context.getString(R.string.meltarex_unconfirmed_title), context.getString(R.string.meltarex_unconfirmed_text),
+    )
+
+    @JvmStatic
+    fun x(context: Context) = MeltaRexDialogModel(
+        context.getString(R.string.meltarex_invalid_title), context.getString(R.string.meltarex_invalid_text),
+    )
+}

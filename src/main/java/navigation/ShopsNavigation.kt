@@ -1,0 +1,13 @@
+package navigation
+
+import app.auth.Navigator
+import app.startup.PendingActionQueue
+import javax.inject.Inject
+
+/**
+ * Gap filled for the shops screens (`AllShopsFragment`, `DetailedStoreFragment`, the seller and wishlist
+ * screens): how they leave for other screens, through the app's [Navigator] on the running activity.
+ */
+class ShopsNavigation @Inject constructor(activityBinder: PendingActionQueue) {
+    internal val navigator = Navigator(activityBinder, 3)
+}

@@ -1,0 +1,99 @@
+package standin
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * The store endpoints of [StandInServer] (the app's server is not here), answered from the stores a test puts
+ * with [put]; a store's products are served [PAGE_SIZE] a page, the client's favourites are kept in [wishlist].
+ * - `GET api/v1/screens/store?storeId=` : the store page's widgets ("__component"): the store's header and the
+ *   first page of its products; an unknown store -> 404.
+ * - `GET api/v1/stores/{store_id}/products?page=` : a further page of the store's products.
+ * - `PUT` / `DELETE api/v1/wishlist/{stores|products}/{id}` : adds to / removes from [wishlist].
+ */
+class StandInStores {
+
+    class Product(val id: String, val name: String, val price: String)
+
+    private class Store(val name: String, val subtitle: String?, val products: List<Product>)
+
+    private val stores = ConcurrentHashMap<String, Store>()
+
+    /** Favourite ids, as `stores/{id}` or `products/{id}`. */
+    val wishlist: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    fun put(storeId: String, name: String, subtitle: String?, products: List<Product>) {
+        stores[storeId] = Store(name, subtitle, products)
+    }
+
+    /** The answer to a store request, or null when the request is no store endpoint. */
+    fun answer(method: String, path: String, query: String?): Pair<Int, String>? {
+        val params = query.orEmpty().split('&').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+        val products = PRODUCTS.matchEntire(path)
+        val favourite = WISHLIST.matchEntire(path)
+        return when {
+            method == "GET" && path == "api/v1/screens/store" -> {
+                val storeId = params["storeId"] ?: return 400 to "{}"
+                val store = stores[storeId] ?: return 404 to "{}"
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        addJsonObject {
+                            put("__component", "store.header-info-stores-widget")
+                            put("storeId", storeId)
+                            put("isHeader", true)
+                            put("name", store.name)
+                            store.subtitle?.let { put("subtitle", it) }
+                            put("isInWishlist", "stores/$storeId" in wishlist)
+                        }
+                        add(productSet(storeId, store, 1, asWidget = true))
+                    }
+                }.toString()
+            }
+            method == "GET" && products != null -> {
+                val storeId = products.groupValues[1]
+                val store = stores[storeId] ?: return 404 to "{}"
+                val page = params["page"]?.toIntOrNull()?.takeIf { it >= 1 } ?: return 400 to "{}"
+                200 to productSet(storeId, store, page, asWidget = false).toString()
+            }
+            favourite != null && (method == "PUT" || method == "DELETE") -> {
+                val key = "${favourite.groupValues[1]}/${favourite.groupValues[2]}"
+                if (method == "PUT") wishlist += key else wishlist -= key
+                200 to ""
+            }
+            else -> null
+        }
+    }
+
+    private fun productSet(storeId: String, store: Store, page: Int, asWidget: Boolean): JsonObject {
+        val pages = store.products.chunked(PAGE_SIZE)
+        return buildJsonObject {
+            if (asWidget) put("__component", "product.set-of-products-widget")
+            putJsonArray("products") {
+                for (product in pages.getOrElse(page - 1) { emptyList() }) addJsonObject {
+                    put("id", product.id)
+                    putJsonObject("media") { put("imageUrl", "https://img.example/${product.id}"); put("imageWidth", 1); put("imageHeight", 1) }
+                    put("isInWishlist", "products/${product.id}" in wishlist)
+                    put("name", product.name)
+                    put("storeName", store.name)
+                    put("actualPrice", product.price)
+                }
+            }
+            putJsonObject("pagination") {
+                put("endOfPagination", page >= pages.size)
+                put("setProducts", storeId)
+                put("currentPage", page)
+            }
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 2
+        private val PRODUCTS = Regex("api/v1/stores/([^/]+)/products")
+        private val WISHLIST = Regex("api/v1/wishlist/(stores|products)/([^/]+)")
+    }
+}
