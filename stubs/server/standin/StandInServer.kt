@@ -40,6 +40,7 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET /v5/clients/{client_id}/cards[?bankName=]` : `{"cardsInfo": [{"id", "cardNumber", "paymentSystem"}], "sbpInfo"}`,
  *   the client's linked cards (the last four digits), in the order they were linked.
  * - `DELETE /v5/clients/{client_id}/cards/{card_id}` : unlinks the card; an unknown card -> 404.
+ * - the store endpoints of [stores] (StandInStores), answered from the stores a test puts there.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -64,6 +65,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** The cards linked per client, in the order they were linked. */
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
+    val stores = StandInStores()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -76,7 +78,9 @@ class StandInServer private constructor(private val http: HttpServer) {
         val path = exchange.requestURI.path.trimStart('/')
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
-            orders.answer(exchange.requestMethod, path, body) ?: when (exchange.requestMethod) {
+            orders.answer(exchange.requestMethod, path, body) ?:
+            stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
