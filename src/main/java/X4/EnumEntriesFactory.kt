@@ -1529,7 +1529,7 @@ abstract class EnumEntriesFactory {
             // painter modifier, and as generic views otherwise.
             if (!hasText && !isEditable) {
                 val modifiers = node.E()
-                var painter: E1.a_2? = null
+                var painter: androidx.compose.ui.graphics.painter.Painter? = null
                 for (i in 0 until modifiers.size) {
                     val modifier = modifiers[i].a
                     // Painter modifiers are found by class name and read through reflection on a
@@ -1543,7 +1543,7 @@ abstract class EnumEntriesFactory {
                         val declaredField = modifier.javaClass.getDeclaredField("painter")
                         declaredField.isAccessible = true
                         val value = declaredField.get(modifier)
-                        if (value is E1.a_2) {
+                        if (value is androidx.compose.ui.graphics.painter.Painter) {
                             painter = value
                         }
                     } catch (e: Throwable) {

@@ -649,7 +649,7 @@ abstract class StatementUtils {
                     icon,
                     checkIcon,
                     onClick as Function0<*>,
-                    z1.t_2.h,
+                    androidx.compose.ui.graphics.Color.h,
                     0L,
                     0L,
                     T0.e_2.a(ValvotraTheme.get(p).getRadius().card),
@@ -864,7 +864,7 @@ abstract class StatementUtils {
         fun selectionHandle(
             offsetProvider: Y0.l_2,
             isStartHandle: Boolean,
-            direction: n2.j_2,
+            direction: androidx.compose.ui.text.style.ResolvedTextDirection,
             handlesCrossed: Boolean,
             minTouchTargetSize: Long,
             lineHeight: Float,
@@ -913,9 +913,9 @@ abstract class StatementUtils {
                 // The handle sits on the left when start and not crossed in LTR, or start and
                 // crossed in RTL; an end handle takes the opposite side.
                 val isLeft: Boolean = if (isStartHandle) {
-                    (direction == n2.j_2.Ltr && !handlesCrossed) || (direction == n2.j_2.Rtl && handlesCrossed)
+                    (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !handlesCrossed) || (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && handlesCrossed)
                 } else {
-                    !((direction == n2.j_2.Ltr && !handlesCrossed) || (direction == n2.j_2.Rtl && handlesCrossed))
+                    !((direction == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !handlesCrossed) || (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && handlesCrossed))
                 }
                 val alignment = if (isLeft) s1.a_2.b else s1.a_2.a
                 val offsetDirty = dirtyAfterDefaults and 0xe
@@ -1159,7 +1159,7 @@ abstract class StatementUtils {
             // Canvas save and the matching restore below must bracket all drawing so state changes
             // stay local to this render.
             canvas.h()
-            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 58, z1.t_2.c, drawScope.b(), drawScope)
+            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 58, androidx.compose.ui.graphics.Color.c, drawScope.b(), drawScope)
             val black = Color(4278190080L)
             val radiusBits = radius.toRawBits().toLong()
             androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 120, black, (radius.toRawBits().toLong() and 0xffffffffL) or (radiusBits shl 32), drawScope)

@@ -358,7 +358,7 @@ class ScreenContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     Components.SheetToolbar(payload as () -> Unit, composer, 0)
                     val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    val cardColor = z1.t_2.d
+                    val cardColor = androidx.compose.ui.graphics.Color.d
                     val radius = 20f
                     val cardModifier = fullWidth.background(cardColor, T0.e_2.c(radius, radius, 0.0f, 0.0f, 12))
                     // The inner column reuses the outer arrangement, alignment and node setters;
@@ -427,7 +427,7 @@ class ScreenContentLambda private constructor(
                     // Resources are read from the current Context so strings follow the active
                     // configuration.
                     val variantResources = (composer.consume(localContext) as Context).resources
-                    val fieldColor = z1.t_2.d
+                    val fieldColor = androidx.compose.ui.graphics.Color.d
                     val variantFields = buildList {
                         val variantKey = Binding("variantId", null, null, 14)
                         val variantLabel = Binding(Palette.label(), null, null, 14)
@@ -635,7 +635,7 @@ class ScreenContentLambda private constructor(
                             val deviceLabel = Binding(Palette.label(), null, null, 14)
                             val deviceValue = Binding(Palette.value(), null, null, 14)
                             val deviceCorners = CornerRadii(10, 10, 10, 10)
-                            val deviceBackground = ColorSpec(FixedColor(z1.t_2.d))
+                            val deviceBackground = ColorSpec(FixedColor(androidx.compose.ui.graphics.Color.d))
                             val deviceDecoration = Decoration(deviceBackground, null, deviceCorners, null, null, 58)
                             val deviceFieldDecoration = FieldDecoration(deviceDecoration, null, null, 14)
                             val copyValue = CopyValue(deviceId)

@@ -23,7 +23,7 @@ import app.topappbar.TopAppBarComponent
 import app.topappbar.TopAppBarConfig
 import app.topappbar.TopAppBarTitle
 import c1.E1_2
-import z1.t_2
+import androidx.compose.ui.graphics.Color
 
 typealias SwitchLambda = (AnnotatedString, Int) -> Unit
 
@@ -39,7 +39,7 @@ internal fun clickableTextHandler(onClick: SwitchLambda?): SwitchLambda = { str,
  */
 internal fun themedContent(content: @Composable () -> Unit): @Composable () -> Unit = {
     // Every slot of the Material color scheme gets the same color.
-    val schemeColor = t_2.d
+    val schemeColor = Color.d
     MaterialTheme(
         colorScheme = ColorScheme(
             schemeColor, schemeColor, schemeColor, schemeColor, schemeColor, schemeColor,

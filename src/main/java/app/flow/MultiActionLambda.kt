@@ -381,18 +381,18 @@ class MultiActionLambda(
                     val reference = parentData.a
                     val id = reference.b.toString()
                     val root = constraintSet.a
-                    var existing: y2.g_2? = null
+                    var existing: androidx.constraintlayout.core.parser.CLObject? = null
                     val found = root.w(id)
-                    if (found is y2.g_2) {
+                    if (found is androidx.constraintlayout.core.parser.CLObject) {
                         existing = found
                     }
                     if (existing == null) {
                         // An empty object is inserted so the lookup below finds an object for
                         // every referenced id.
-                        root.C(id, y2.g_2(CharArray(0)))
+                        root.C(id, androidx.constraintlayout.core.parser.CLObject(CharArray(0)))
                     }
                     val element = root.o(id)
-                    if (element !is y2.g_2) {
+                    if (element !is androidx.constraintlayout.core.parser.CLObject) {
                         throw nr.g_2(
                             "no object found for key <$id>, found [${element.g()}] : $element",
                             root
@@ -421,15 +421,15 @@ class MultiActionLambda(
                 val element = root.o(key)
                 val state = third as ir.t_2
                 when (key) {
-                    "Helpers" -> if (element is y2.a_2) {
+                    "Helpers" -> if (element is androidx.constraintlayout.core.parser.CLArray) {
                         for (i in 0 until element.e.size) {
                             val helper = element.m(i)
                             // A helper needs its type name at index 0 and at least one more entry.
-                            if (helper is y2.a_2 && helper.e.size > 1) {
+                            if (helper is androidx.constraintlayout.core.parser.CLArray && helper.e.size > 1) {
                                 when (helper.x(0)) {
                                     "vGuideline" -> {
                                         val params = helper.m(1)
-                                        if (params is y2.g_2) {
+                                        if (params is androidx.constraintlayout.core.parser.CLObject) {
                                             // A guideline whose parameters lack "id" is skipped.
                                             val id = params.z("id")
                                             if (id != null) {
@@ -442,7 +442,7 @@ class MultiActionLambda(
                                     "vChain" -> q5.q.v(1, state, parser, helper)
                                     "hGuideline" -> {
                                         val params = helper.m(1)
-                                        if (params is y2.g_2) {
+                                        if (params is androidx.constraintlayout.core.parser.CLObject) {
                                             val id = params.z("id")
                                             if (id != null) {
                                                 q5.q.z(0, state, id, params)
@@ -454,13 +454,13 @@ class MultiActionLambda(
                         }
                     }
 
-                    "Generate" -> if (element is y2.g_2) {
+                    "Generate" -> if (element is androidx.constraintlayout.core.parser.CLObject) {
                         // Names without an id list in parser.c are skipped silently.
                         for (name in element.B() as ArrayList<String>) {
                             val template = element.o(name)
                             val generated = parser.c as HashMap<Any?, Any?>
                             val ids = if (generated.containsKey(name)) generated[name] as ArrayList<*>? else null
-                            if (ids != null && template is y2.g_2) {
+                            if (ids != null && template is androidx.constraintlayout.core.parser.CLObject) {
                                 for (id in ids) {
                                     q5.q.A(state, parser, id as String, template)
                                 }
@@ -468,14 +468,14 @@ class MultiActionLambda(
                         }
                     }
 
-                    "Variables" -> if (element is y2.g_2) {
+                    "Variables" -> if (element is androidx.constraintlayout.core.parser.CLObject) {
                         for (name in element.B() as ArrayList<String>) {
                             val value = element.o(name)
-                            if (value is y2.e_2) {
+                            if (value is androidx.constraintlayout.core.parser.CLNumber) {
                                 (parser.a as HashMap<Any?, Any?>).put(name, value.f())
                                 continue
                             }
-                            if (value is y2.g_2) {
+                            if (value is androidx.constraintlayout.core.parser.CLObject) {
                                 if (value.A("from") && value.A("to")) {
                                     val from = parser.c(value.o("from"))
                                     val to = parser.c(value.o("to"))
@@ -530,7 +530,7 @@ class MultiActionLambda(
                                 // offending element in the message.
                                 if (value.A("ids")) {
                                     val idsElement = value.o("ids")
-                                    if (idsElement !is y2.a_2) {
+                                    if (idsElement !is androidx.constraintlayout.core.parser.CLArray) {
                                         throw nr.g_2(
                                             "no array found for key <ids>, found [" + idsElement.g() + "] : " + idsElement,
                                             value
@@ -555,7 +555,7 @@ class MultiActionLambda(
                         }
                     }
 
-                    else -> if (element is y2.g_2) {
+                    else -> if (element is androidx.constraintlayout.core.parser.CLObject) {
                         val names = element.B().iterator()
                         var helperType: String? = null
                         while (names.hasNext()) {
@@ -577,15 +577,15 @@ class MultiActionLambda(
                                     // when none exists or the facade is another type, so repeated
                                     // definitions with the same key update one grid.
                                     if (facade == null || facade !is A2.g_2) {
-                                        var type = z2.l_2.GRID
+                                        var type = androidx.constraintlayout.core.state.State.Helper.GRID
                                         // Only the first letter is checked: 'r' gives ROW, 'c'
                                         // gives COLUMN, and "grid" falls through to GRID.
                                         if (helperType[0] == 'r') {
-                                            type = z2.l_2.ROW
+                                            type = androidx.constraintlayout.core.state.State.Helper.ROW
                                         } else if (helperType[0] == 'c') {
-                                            type = z2.l_2.COLUMN
+                                            type = androidx.constraintlayout.core.state.State.Helper.COLUMN
                                         }
-                                        val newGrid: z2.g_2 = A2.g_2(state, type)
+                                        val newGrid: androidx.constraintlayout.core.state.HelperReference = A2.g_2(state, type)
                                         reference.c = newGrid
                                         reference.c(newGrid.a())
                                     }
@@ -605,7 +605,7 @@ class MultiActionLambda(
                                                 // the third and 0 for the fourth; four entries are
                                                 // used in order. Example: [4, 8] becomes 4, 8, 4, 8
                                                 // before unit conversion.
-                                                if (padding is y2.a_2 && padding.e.size > 1) {
+                                                if (padding is androidx.constraintlayout.core.parser.CLArray && padding.e.size > 1) {
                                                     padding0 = padding.u(0).toFloat()
                                                     padding1 = padding.u(1).toFloat()
                                                     if (padding.e.size > 2) {
@@ -637,7 +637,7 @@ class MultiActionLambda(
 
                                             "contains" -> {
                                                 val contains = element.w(attr)
-                                                val ids = if (contains is y2.a_2) contains else null
+                                                val ids = if (contains is androidx.constraintlayout.core.parser.CLArray) contains else null
                                                 if (ids != null) {
                                                     for (i in 0 until ids.e.size) {
                                                         grid.q(state.c(ids.m(i).d()))
@@ -654,7 +654,7 @@ class MultiActionLambda(
                                                 val rows = element.o(attr).f()
                                                 // Zero or negative rows are ignored, as is any row
                                                 // count on a COLUMN grid.
-                                                if (rows > 0 && grid.l0 != z2.l_2.COLUMN) {
+                                                if (rows > 0 && grid.l0 != androidx.constraintlayout.core.state.State.Helper.COLUMN) {
                                                     grid.t0 = rows
                                                 }
                                             }
@@ -672,7 +672,7 @@ class MultiActionLambda(
                                                 // while reading leaves flags at 0.
                                                 try {
                                                     val value = element.o(attr)
-                                                    if (value is y2.e_2) {
+                                                    if (value is androidx.constraintlayout.core.parser.CLNumber) {
                                                         flags = value.f()
                                                         flagsText = ""
                                                     } else {
@@ -736,7 +736,7 @@ class MultiActionLambda(
                                                 val columns = element.o(attr).f()
                                                 // Zero or negative columns are ignored, as is any
                                                 // column count on a ROW grid.
-                                                if (columns > 0 && grid.l0 != z2.l_2.ROW) {
+                                                if (columns > 0 && grid.l0 != androidx.constraintlayout.core.state.State.Helper.ROW) {
                                                     grid.u0 = columns
                                                 }
                                             }
@@ -758,9 +758,9 @@ class MultiActionLambda(
                                     // unlike grid, barrier and flow, which reuse the facade stored
                                     // on the reference.
                                     val chain: A2.d_2 = if (helperType[0] == 'h') {
-                                        state.h(z2.l_2.HORIZONTAL_CHAIN) as A2.j_2
+                                        state.h(androidx.constraintlayout.core.state.State.Helper.HORIZONTAL_CHAIN) as A2.j_2
                                     } else {
-                                        state.h(z2.l_2.VERTICAL_CHAIN) as A2.l_2
+                                        state.h(androidx.constraintlayout.core.state.State.Helper.VERTICAL_CHAIN) as A2.l_2
                                     }
                                     chain.a = key
                                     for (attr in element.B() as ArrayList<String>) {
@@ -770,10 +770,10 @@ class MultiActionLambda(
 
                                             "contains" -> {
                                                 val contains = element.o(attr)
-                                                if (contains is y2.a_2 && contains.e.size >= 1) {
+                                                if (contains is androidx.constraintlayout.core.parser.CLArray && contains.e.size >= 1) {
                                                     for (i in 0 until contains.e.size) {
                                                         val item = contains.m(i)
-                                                        if (item is y2.a_2) {
+                                                        if (item is androidx.constraintlayout.core.parser.CLArray) {
                                                             if (item.e.size > 0) {
                                                                 val id = item.m(0).d()
                                                                 val weight: Float
@@ -870,16 +870,16 @@ class MultiActionLambda(
                                             "style" -> {
                                                 val style = element.o(attr)
                                                 val styleName: String?
-                                                if (style is y2.a_2 && style.e.size > 1) {
+                                                if (style is androidx.constraintlayout.core.parser.CLArray && style.e.size > 1) {
                                                     styleName = style.x(0)
                                                     chain.n0 = style.p(1)
                                                 } else {
                                                     styleName = style.d()
                                                 }
                                                 chain.t0 = when (styleName) {
-                                                    "packed" -> z2.i_2.PACKED
-                                                    "spread_inside" -> z2.i_2.SPREAD_INSIDE
-                                                    else -> z2.i_2.SPREAD
+                                                    "packed" -> androidx.constraintlayout.core.state.State.Chain.PACKED
+                                                    "spread_inside" -> androidx.constraintlayout.core.state.State.Chain.SPREAD_INSIDE
+                                                    else -> androidx.constraintlayout.core.state.State.Chain.SPREAD
                                                 }
                                             }
                                         }
@@ -890,7 +890,7 @@ class MultiActionLambda(
                                     val rtl = state.b_3
                                     // A new barrier defaults to END until a "direction" attribute
                                     // is read.
-                                    val defaultDirection = z2.k.END
+                                    val defaultDirection = androidx.constraintlayout.core.state.State.Direction.END
                                     val reference = state.c(key)
                                     val facade = reference.c
                                     if (facade == null || facade !is A2.c_2) {
@@ -906,24 +906,24 @@ class MultiActionLambda(
                                                 val marginElement = element.w(attr)
                                                 // Only a number sets the margin; any other element
                                                 // gives NaN and is skipped.
-                                                val margin = if (marginElement is y2.e_2) marginElement.e() else Float.NaN
+                                                val margin = if (marginElement is androidx.constraintlayout.core.parser.CLNumber) marginElement.e() else Float.NaN
                                                 if (!margin.isNaN()) {
                                                     barrier.l((state.l as r8.b_2).a(margin))
                                                 }
                                             }
 
                                             "direction" -> when (element.y(attr)) {
-                                                "bottom" -> barrier.n0 = z2.k.BOTTOM
-                                                "end" -> barrier.n0 = if (rtl) z2.k.RIGHT else z2.k.LEFT
-                                                "top" -> barrier.n0 = z2.k.TOP
-                                                "left" -> barrier.n0 = z2.k.LEFT
-                                                "right" -> barrier.n0 = z2.k.RIGHT
-                                                "start" -> barrier.n0 = if (rtl) z2.k.LEFT else z2.k.RIGHT
+                                                "bottom" -> barrier.n0 = androidx.constraintlayout.core.state.State.Direction.BOTTOM
+                                                "end" -> barrier.n0 = if (rtl) androidx.constraintlayout.core.state.State.Direction.RIGHT else androidx.constraintlayout.core.state.State.Direction.LEFT
+                                                "top" -> barrier.n0 = androidx.constraintlayout.core.state.State.Direction.TOP
+                                                "left" -> barrier.n0 = androidx.constraintlayout.core.state.State.Direction.LEFT
+                                                "right" -> barrier.n0 = androidx.constraintlayout.core.state.State.Direction.RIGHT
+                                                "start" -> barrier.n0 = if (rtl) androidx.constraintlayout.core.state.State.Direction.LEFT else androidx.constraintlayout.core.state.State.Direction.RIGHT
                                             }
 
                                             "contains" -> {
                                                 val contains = element.w(attr)
-                                                val ids = if (contains is y2.a_2) contains else null
+                                                val ids = if (contains is androidx.constraintlayout.core.parser.CLArray) contains else null
                                                 if (ids != null) {
                                                     for (i in 0 until ids.e.size) {
                                                         barrier.q(state.c(ids.m(i).d()))
@@ -939,10 +939,10 @@ class MultiActionLambda(
                                     val reference = state.c(key)
                                     val facade = reference.c
                                     if (facade == null || facade !is A2.f_2) {
-                                        val newFlow: z2.g_2 = if (vertical) {
-                                            A2.f_2(state, z2.l_2.VERTICAL_FLOW)
+                                        val newFlow: androidx.constraintlayout.core.state.HelperReference = if (vertical) {
+                                            A2.f_2(state, androidx.constraintlayout.core.state.State.Helper.VERTICAL_FLOW)
                                         } else {
-                                            A2.f_2(state, z2.l_2.HORIZONTAL_FLOW)
+                                            A2.f_2(state, androidx.constraintlayout.core.state.State.Helper.HORIZONTAL_FLOW)
                                         }
                                         reference.c = newFlow
                                         reference.c(newFlow.a())
@@ -964,7 +964,7 @@ class MultiActionLambda(
                                                 // An array style is [first, main, last?]; a single
                                                 // string sets only the main style, and empty strings
                                                 // leave the matching field unchanged.
-                                                if (style is y2.a_2 && style.e.size > 1) {
+                                                if (style is androidx.constraintlayout.core.parser.CLArray && style.e.size > 1) {
                                                     firstStyle = style.x(0)
                                                     mainStyle = style.x(1)
                                                     lastStyle = if (style.e.size > 2) style.x(2) else ""
@@ -974,13 +974,13 @@ class MultiActionLambda(
                                                     lastStyle = ""
                                                 }
                                                 if (mainStyle != "") {
-                                                    flow.v0 = z2.i_2.getValueByString(mainStyle)
+                                                    flow.v0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(mainStyle)
                                                 }
                                                 if (firstStyle != "") {
-                                                    flow.w0 = z2.i_2.getValueByString(firstStyle)
+                                                    flow.w0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(firstStyle)
                                                 }
                                                 if (lastStyle != "") {
-                                                    flow.x0 = z2.i_2.getValueByString(lastStyle)
+                                                    flow.x0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(lastStyle)
                                                 }
                                             }
 
@@ -989,7 +989,7 @@ class MultiActionLambda(
                                                 var firstBias = 0.5f
                                                 var lastBias = 0.5f
                                                 val mainBias: Float
-                                                if (bias is y2.a_2 && bias.e.size > 1) {
+                                                if (bias is androidx.constraintlayout.core.parser.CLArray && bias.e.size > 1) {
                                                     firstBias = bias.p(0)
                                                     mainBias = bias.p(1)
                                                     if (bias.e.size > 2) {
@@ -1024,7 +1024,7 @@ class MultiActionLambda(
                                                 val mainStyle: String
                                                 val firstStyle: String
                                                 val lastStyle: String
-                                                if (style is y2.a_2 && style.e.size > 1) {
+                                                if (style is androidx.constraintlayout.core.parser.CLArray && style.e.size > 1) {
                                                     firstStyle = style.x(0)
                                                     mainStyle = style.x(1)
                                                     lastStyle = if (style.e.size > 2) style.x(2) else ""
@@ -1034,13 +1034,13 @@ class MultiActionLambda(
                                                     lastStyle = ""
                                                 }
                                                 if (mainStyle != "") {
-                                                    flow.s0 = z2.i_2.getValueByString(mainStyle)
+                                                    flow.s0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(mainStyle)
                                                 }
                                                 if (firstStyle != "") {
-                                                    flow.t0 = z2.i_2.getValueByString(firstStyle)
+                                                    flow.t0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(firstStyle)
                                                 }
                                                 if (lastStyle != "") {
-                                                    flow.u0 = z2.i_2.getValueByString(lastStyle)
+                                                    flow.u0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(lastStyle)
                                                 }
                                             }
 
@@ -1050,7 +1050,7 @@ class MultiActionLambda(
                                                 val padding1: Float
                                                 val padding2: Float
                                                 val padding3: Float
-                                                if (padding is y2.a_2 && padding.e.size > 1) {
+                                                if (padding is androidx.constraintlayout.core.parser.CLArray && padding.e.size > 1) {
                                                     padding0 = padding.u(0).toFloat()
                                                     padding1 = padding.u(1).toFloat()
                                                     if (padding.e.size > 2) {
@@ -1081,7 +1081,7 @@ class MultiActionLambda(
                                                 var firstBias = 0.5f
                                                 var lastBias = 0.5f
                                                 val mainBias: Float
-                                                if (bias is y2.a_2 && bias.e.size > 1) {
+                                                if (bias is androidx.constraintlayout.core.parser.CLArray && bias.e.size > 1) {
                                                     firstBias = bias.p(0)
                                                     mainBias = bias.p(1)
                                                     if (bias.e.size > 2) {
@@ -1104,10 +1104,10 @@ class MultiActionLambda(
 
                                             "contains" -> {
                                                 val contains = element.o(attr)
-                                                if (contains is y2.a_2 && contains.e.size >= 1) {
+                                                if (contains is androidx.constraintlayout.core.parser.CLArray && contains.e.size >= 1) {
                                                     for (i in 0 until contains.e.size) {
                                                         val item = contains.m(i)
-                                                        if (item is y2.a_2) {
+                                                        if (item is androidx.constraintlayout.core.parser.CLArray) {
                                                             if (item.e.size > 0) {
                                                                 val id = item.m(0).d()
                                                                 val weight: Float
@@ -1177,7 +1177,7 @@ class MultiActionLambda(
                                             "hGap" -> flow.B0 = element.o(attr).f()
                                             "type" -> flow.H0 = if (element.o(attr).d() == "hFlow") 0 else 1
                                             "vGap" -> flow.A0 = element.o(attr).f()
-                                            "wrap" -> flow.r0 = z2.m_2.getValueByString(element.o(attr).d())
+                                            "wrap" -> flow.r0 = androidx.constraintlayout.core.state.State.Wrap.getValueByString(element.o(attr).d())
                                             else -> q5.q.g(state, attr, parser, element, state.c(key))
                                         }
                                     }
@@ -1189,7 +1189,7 @@ class MultiActionLambda(
                             // The key itself is used as the widget id.
                             q5.q.A(state, parser, key, element)
                         }
-                    } else if (element is y2.e_2) {
+                    } else if (element is androidx.constraintlayout.core.parser.CLNumber) {
                         (parser.a as HashMap<Any?, Any?>).put(key, element.f())
                     }
                 }

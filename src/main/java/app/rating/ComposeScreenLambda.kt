@@ -116,7 +116,7 @@ class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit
                             composer.startReplaceGroup(-1893711730)
                             // Loading and Failure use different divider calls with the same
                             // arguments.
-                            ComposeScreens.hairlineDivider(null, z1.t_2.g, composer, 48, 1)
+                            ComposeScreens.hairlineDivider(null, androidx.compose.ui.graphics.Color.g, composer, 48, 1)
                             composer.endReplaceGroup()
                         }
                         is Ready -> {
@@ -126,7 +126,7 @@ class ComposeScreenLambda(val screen: Any, val kind: Int) : (Any?, Any?) -> Unit
                         }
                         is Failure -> {
                             composer.startReplaceGroup(-1893389454)
-                            ComposeScreens.horizontalDivider(null, z1.t_2.g, composer, 48, 1)
+                            ComposeScreens.horizontalDivider(null, androidx.compose.ui.graphics.Color.g, composer, 48, 1)
                             composer.endReplaceGroup()
                         }
                     }

@@ -600,10 +600,10 @@ fun InfoCard(
     } else {
         X4.h_2.p(
             null,
-            z1.t_2.d,
+            androidx.compose.ui.graphics.Color.d,
             0.0f,
             true,
-            z1.t_2.b(app.ui5.H_2.B(composerImpl), 0.5f),
+            app.ui5.H_2.B(composerImpl).copy(alpha = 0.5f),
             o1.c_2.b(1901009513, tn.b_2(allFlags, description, label, value, key, size, type, icons), composerImpl),
             composerImpl,
             199728,
@@ -825,7 +825,7 @@ fun drawBorderStroke(
     size: Long,
     style: androidx.compose.ui.graphics.drawscope.DrawStyle,
     shape: androidx.compose.foundation.shape.RoundedCornerShape,
-    color: z1.t_2?,
+    color: androidx.compose.ui.graphics.Color?,
     density: androidx.compose.ui.unit.Density
 ) {
     val path = Path()
@@ -845,8 +845,8 @@ fun drawBorderStroke(
     // Radii are passed clockwise from top start (topStart, topEnd, bottomEnd, bottomStart), which
     // is not the order they were read in.
     path.addRoundRect(androidx.compose.ui.geometry.RoundRect(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius))
-    // A null color falls back to z1.t_2.h.
-    scope.Y(path, color?.a ?: z1.t_2.h, 1.0f, style)
+    // A null color falls back to androidx.compose.ui.graphics.Color.h.
+    scope.Y(path, color?.a ?: androidx.compose.ui.graphics.Color.h, 1.0f, style)
 }
 
 fun readColorStateList(

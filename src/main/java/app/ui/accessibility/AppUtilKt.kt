@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import buttons.ToggleButton
-import c2.H_2
+import androidx.compose.ui.text.SpanStyle
 import c2.I_2
 import androidx.compose.ui.text.TextStyle
 import cards.CardsResponse
@@ -42,7 +42,7 @@ import dimension.Fixed
 import dimension.Height
 import dimension.Size
 import effects.LifecycleEventEffect
-import g2.w_2
+import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import icons.Icon
 import icons.IconComponent
@@ -82,6 +82,12 @@ import widgets.BottomDialog
 import widgets.buildSearchComponent
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextForegroundStyle
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.font.FontFamily
 
 const val ZERO_LIMIT = 0
 
@@ -246,29 +252,29 @@ fun foldPrefixedTypes(
 fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: androidx.compose.ui.unit.LayoutDirection): TextStyle {
     val spanStyle = directionOverride.a
     val foreground = spanStyle.a
-    val resolvedForeground = if (foreground == n2.n.a) I_2.d else foreground
+    val resolvedForeground = if (foreground == TextForegroundStyle.Unspecified) I_2.d else foreground
     // A unit value without its type bits is unspecified.
     val fontSize = spanStyle.b
     // The high bits hold the unit type. A value whose type bits are zero is replaced by the
     // default.
     val resolvedFontSize = if ((fontSize and 0xff00000000L) == 0L) I_2.a else fontSize
     val resolvedFontWeight = spanStyle.c ?: FontWeight.j
-    val resolvedFontStyle = g2.v_2(spanStyle.d?.a ?: 0)
-    val resolvedFontSynthesis = w_2(spanStyle.e?.a ?: 65535)
-    val resolvedFontFamily = spanStyle.f ?: g2.p_2.a
+    val resolvedFontStyle = androidx.compose.ui.text.font.FontStyle(spanStyle.d?.a ?: 0)
+    val resolvedFontSynthesis = FontSynthesis(spanStyle.e?.a ?: 65535)
+    val resolvedFontFamily = spanStyle.f ?: FontFamily.Default
     val resolvedFeatureSettings = spanStyle.g ?: ""
     val letterSpacing = spanStyle.h
     val resolvedLetterSpacing = if ((letterSpacing and 0xff00000000L) == 0L) I_2.b else letterSpacing
-    val resolvedBaselineShift = n2.a_2(spanStyle.i?.a ?: 0.0f)
-    val resolvedTransform = spanStyle.j ?: n2.q.c
+    val resolvedBaselineShift = androidx.compose.ui.text.style.BaselineShift(spanStyle.i?.a ?: 0.0f)
+    val resolvedTransform = spanStyle.j ?: TextGeometricTransform.None
     val resolvedLocales = spanStyle.k ?: j2.c_2.a.m()
     // 16 is the unspecified color value.
     val background = spanStyle.l
     val resolvedBackground = if (background == 16L) I_2.c else background
-    val resolvedDecoration = spanStyle.m ?: n2.l_2.b_3
+    val resolvedDecoration = spanStyle.m ?: TextDecoration.None
     val resolvedShadow = spanStyle.n_2 ?: Shadow.None
     val resolvedDrawStyle = spanStyle.p ?: androidx.compose.ui.graphics.drawscope.Fill
-    val resolvedSpanStyle = H_2(
+    val resolvedSpanStyle = SpanStyle(
         resolvedForeground,
         resolvedFontSize,
         resolvedFontWeight,
@@ -305,10 +311,10 @@ fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: a
     // Same type-bit check as the font size above, but with the paragraph default.
     val resolvedLineHeight = if ((lineHeight and 0xff00000000L) == 0L) c2.w_2.a else lineHeight
     val resolvedIndent = paragraphStyle.d ?: r_2.c
-    val resolvedLineBreak = if (paragraphStyle.g == 0) n2.e_2.b else paragraphStyle.g
+    val resolvedLineBreak = if (paragraphStyle.g == 0) LineBreak.Simple else paragraphStyle.g
     val resolvedHyphens = if (paragraphStyle.h == Int.MIN_VALUE) 1 else paragraphStyle.h
-    val resolvedMotion = paragraphStyle.i ?: n2.t_2.c
-    val resolvedParagraphStyle = c2.v_2(
+    val resolvedMotion = paragraphStyle.i ?: TextMotion.Static
+    val resolvedParagraphStyle = androidx.compose.ui.text.ParagraphStyle(
         textAlign,
         textDirection,
         resolvedLineHeight,

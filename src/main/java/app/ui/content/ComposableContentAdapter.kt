@@ -68,7 +68,7 @@ class ComposableContentAdapter(
                         composer.startReplaceGroup(1052093162)
                         // The low bits of changed (and 0xe) are forwarded with 0x30000 added; for
                         // example, changed = 4 passes 0x30004.
-                        c1.n2_2.b(data, null, null, 0L, z1.t_2.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                        c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()
@@ -86,7 +86,7 @@ class ComposableContentAdapter(
                 }
                 val composer = p2 as ComposerImpl
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    c1.n2_2.b(data, null, null, 0L, z1.t_2.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                    c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                 } else {
                     composer.skipToGroupEnd()
                 }

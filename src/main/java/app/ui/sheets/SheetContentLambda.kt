@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -272,7 +273,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         }
                         val clickable = androidx.compose.foundation.a_2.e(background, null,
                                 onClick as Function0<Unit>, 7)
-                        val iconPainter: E1.a_2 = X1.d_2.h0(2131231104, composerImpl, 0)
+                        val iconPainter: androidx.compose.ui.graphics.painter.Painter = X1.d_2.h0(2131231104, composerImpl, 0)
                         val tint = iconItem.button.contentColor
                         Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, androidx.compose.ui.graphics.BlendModeColorFilter(tint, 5), composerImpl, 48,
                                 56)
@@ -321,7 +322,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // Titles use the heading style with large top spacing; subtitles below use
                         // body style with medium top spacing.
                         StyledText.render((item as TitleItem).text, textModifier, 0L,
-                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).heading, n2.k(3), 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).heading, TextAlign.Center, 0L, 0L,
                                 0L, 0, false, 0, 0, composerImpl, 0, 0, 524260)
                         composerImpl.endReplaceGroup()
                     } else if (item is SubtitleItem) {
@@ -330,7 +331,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val topPadding = AppTheme.dimens(composerImpl).spacing.medium
                         val textModifier = fillMaxSize.padding(start = AppTheme.dimens(composerImpl).spacing.medium, top = topPadding, end = AppTheme.dimens(composerImpl).spacing.medium)
                         StyledText.render((item as SubtitleItem).text, textModifier, 0L,
-                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, TextAlign.Center, 0L, 0L, 0L,
                                 0, false, 0, 0, composerImpl, 0, 0, 524260)
                         composerImpl.endReplaceGroup()
                     } else {

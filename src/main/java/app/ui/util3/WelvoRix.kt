@@ -1313,7 +1313,7 @@ fun AsyncImageComposable(
         M0.n.a(
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),
-                z1.t_2.b(currentColor, 0.1f),
+                currentColor.copy(alpha = 0.1f),
                 rectangle
             ),
             composerImpl,

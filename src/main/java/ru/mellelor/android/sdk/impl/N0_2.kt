@@ -5,6 +5,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellableContinuationImpl
+import androidx.constraintlayout.core.parser.CLString
 
 class N0_2 : nq.f_2 {
     @JvmField
@@ -16,7 +17,7 @@ class N0_2 : nq.f_2 {
     /**
      * Index 0 maps to "top", 1 to "bottom"; any other index is reported and falls back to "top".
      */
-    constructor(index: Int, container: y2.g_2) {
+    constructor(index: Int, container: androidx.constraintlayout.core.parser.CLObject) {
         this.a = container
         var anchorName = "top"
         if (index != 0) {
@@ -134,12 +135,12 @@ class N0_2 : nq.f_2 {
                 }
             }
             // Arguments are sent in fixed order: anchor id, anchor name, margin, vertical offset.
-            val array: y2.b_2 = y2.a_2(CharArray(0))
-            array.j(y2.h_2.j(anchor.a.toString()))
-            array.j(y2.h_2.j(anchorName))
-            array.j(y2.e_2(margin))
-            array.j(y2.e_2(verticalOffsetToAnchor))
-            (callback.a as y2.g_2).C(callback.b as String, array)
+            val array: androidx.constraintlayout.core.parser.CLContainer = androidx.constraintlayout.core.parser.CLArray(CharArray(0))
+            array.add(CLString.from(anchor.a.toString()))
+            array.add(CLString.from(anchorName))
+            array.add(androidx.constraintlayout.core.parser.CLNumber(margin))
+            array.add(androidx.constraintlayout.core.parser.CLNumber(verticalOffsetToAnchor))
+            (callback.a as androidx.constraintlayout.core.parser.CLObject).put(callback.b as String, array)
         }
     }
 }

@@ -1,0 +1,152 @@
+#!/usr/bin/env python3
+"""Points renamed Compose-family names at the served classes/members (issue 3, fourth pass, compose rows).
+
+Run as: python3 build/renames/leftovers4compose.py <repo-root>
+Same rules as leftovers3.py (whose helpers it uses): first-commit files on no build list only, matches the
+renamed names only (a second run changes nothing), each mapping checked against the jar of the version the pom
+uses (ui/ui-text/ui-graphics/runtime 1.9.3, foundation/animation 1.8.1, material3 1.4.0, constraintlayout-core
+1.1.1). Its mappings are the rows under `# leftovers4compose.py` in mapping.tsv.
+"""
+import os, re, sys
+import importlib.util
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
+L3 = importlib.util.module_from_spec(_spec)
+_argv, sys.argv = sys.argv, sys.argv[:1]
+_spec.loader.exec_module(L3)
+sys.argv = _argv
+
+ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+L3.L2.ROOT, L3.L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
+L2, NB = L3.L2, L3.NB
+rename_class, member_pattern, rewrite_calls, receiver, kotlin_name = (
+    L3.rename_class, L3.member_pattern, L3.rewrite_calls, L3.receiver, L3.kotlin_name)
+
+CL = "androidx.constraintlayout.core."
+STYLE = "androidx.compose.ui.text.style."
+FONT = "androidx.compose.ui.text.font."
+
+# Static members, before the classes are renamed: (renamed class, member, Java form, Kotlin form, Kotlin import)
+STATICS = [
+    # ConstraintSetParser's anchors: CLString.from(String) added to a CLContainer (y2.b_2 .j = add)
+    ("y2.h_2", "j", CL + "parser.CLString.from", "CLString.from", CL + "parser.CLString"),
+    # TextStyle.resolveDefaults (app/ui/accessibility/AppUtilKt.kt): the default each unset field takes
+    ("n2.l_2", "b_3", STYLE + "TextDecoration.Companion.getNone()", "TextDecoration.None", STYLE + "TextDecoration"),
+    ("n2.t_2", "c", STYLE + "TextMotion.Companion.getStatic()", "TextMotion.Static", STYLE + "TextMotion"),
+    ("n2.q", "c", None, "TextGeometricTransform.None", STYLE + "TextGeometricTransform"),
+    ("n2.n", "a", STYLE + "TextForegroundStyle.Unspecified.INSTANCE", "TextForegroundStyle.Unspecified",
+     STYLE + "TextForegroundStyle"),
+    ("n2.e_2", "b", None, "LineBreak.Simple", STYLE + "LineBreak"),
+    ("g2.p_2", "a", FONT + "FontFamily.Companion.getDefault()", "FontFamily.Default", FONT + "FontFamily"),
+]
+
+# Classes: renamed name -> real class (checked against the jar by the members its uses call)
+CLASSES = [
+    # y2 = androidx.constraintlayout.core.parser: CLArray(char[]) and CLObject(char[]) built empty, CLNumber(float),
+    # the array typed by its base CLContainer (add), CLObject's has/get/names/getStringOrNull/put
+    ("y2.a_2", CL + "parser.CLArray"),
+    ("y2.b_2", CL + "parser.CLContainer"),
+    ("y2.e_2", CL + "parser.CLNumber"),
+    ("y2.g_2", CL + "parser.CLObject"),
+    ("y2.h_2", CL + "parser.CLString"),
+    # z2 = androidx.constraintlayout.core.state: the enums by their constants (Chain PACKED/SPREAD/SPREAD_INSIDE +
+    # getValueByString; Direction LEFT/RIGHT/TOP/BOTTOM/END; Helper GRID/ROW/COLUMN/..._CHAIN/..._FLOW; Wrap
+    # getValueByString("wrap" values)) and the type of GridReference/FlowReference (A2.g_2/f_2) = HelperReference
+    ("z2.i_2", CL + "state.State.Chain"),
+    ("z2.k", CL + "state.State.Direction"),
+    ("z2.l_2", CL + "state.State.Helper"),
+    ("z2.m_2", CL + "state.State.Wrap"),
+    ("z2.g_2", CL + "state.HelperReference"),
+    # n2 = androidx.compose.ui.text.style: the selection handle's direction (Ltr/Rtl)
+    ("n2.j_2", STYLE + "ResolvedTextDirection"),
+    ("n2.a_2", STYLE + "BaselineShift"),
+    # g2 = androidx.compose.ui.text.font: FontStyle(int), FontSynthesis(int) (65535 = All) in resolveDefaults
+    ("g2.v_2", FONT + "FontStyle"),
+    ("g2.w_2", FONT + "FontSynthesis"),
+    # c2 = androidx.compose.ui.text: resolveDefaults builds the resolved SpanStyle and ParagraphStyle
+    ("c2.H_2", "androidx.compose.ui.text.SpanStyle"),
+    ("c2.v_2", "androidx.compose.ui.text.ParagraphStyle"),
+    # the painterResource(...) result (E1 = androidx.compose.ui.graphics.painter)
+    ("E1.a_2", "androidx.compose.ui.graphics.painter.Painter"),
+    # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
+    ("z1.t_2", "androidx.compose.ui.graphics.Color"),
+]
+
+
+def statics(text, java):
+    for cls, member, jrep, krep, kimp in STATICS:
+        call = krep.endswith(".from")  # a static method: the call's arguments stay
+        rx = member_pattern(text, cls, member) + ("" if call else r"(?!\s*\()")
+        if not re.search(rx, text):
+            continue
+        if java:
+            if jrep is None:
+                continue
+            text = re.sub(rx, jrep, text)
+            continue
+        text, name = kotlin_name(text, kimp)
+        use = krep if name == kimp.rsplit(".", 1)[1] else kimp.rsplit(".", 1)[0] + "." + krep
+        text = re.sub(rx, use, text)
+    return text
+
+
+def text_align(text, java):
+    # n2.k(3) = TextAlign(3) = TextAlign.Center (Left 1, Right 2, Center 3, Justify 4, Start 5, End 6): the boxed
+    # TextAlign passed after the style to a Text composable (R8 boxed the value class); n2.k lies between
+    # ResolvedTextDirection (j_2) and TextDecoration (l_2)
+    if java or not re.search(NB + r"n2\.k\(3\)", text):
+        return text
+    text, name = kotlin_name(text, STYLE + "TextAlign")
+    use = "TextAlign" if name == "TextAlign" else STYLE + "TextAlign"
+    return re.sub(NB + r"n2\.k\(3\)", use + ".Center", text)
+
+
+def color_copy(text, java):
+    # Color.b(color, alpha) = color.copy(alpha = alpha) (Color's copy-wmQWz5c$default with only alpha passed)
+    if java:
+        return text
+    return rewrite_calls(text, member_pattern(text, "z1.t_2", "b"),
+                         lambda a: "%s.copy(alpha = %s)" % (receiver(a[0]), a[1]) if len(a) == 2 else None)
+
+
+def classes(text, java):
+    for old, new in CLASSES:
+        text = rename_class(text, java, old, new)
+    return text
+
+
+def cl_members(text, java):
+    # CLContainer.add (j) on a local declared CLContainer; CLObject.put(name, element) (C) on a cast to CLObject
+    if java:
+        return text
+    for name in re.findall(r"\bval (\w+): (?:androidx\.constraintlayout\.core\.parser\.)?CLContainer = ", text):
+        text = re.sub(NB + name + r"\.j\(", name + ".add(", text)
+    return re.sub(r"(\bas (?:androidx\.constraintlayout\.core\.parser\.)?CLObject\))\.C\(", r"\1.put(", text)
+
+
+RULES = [statics, text_align, color_copy, classes, cl_members]
+
+
+def main():
+    changed = []
+    for rel in L2.off_list_files():
+        path = os.path.join(L2.SRC, rel)
+        with open(path, encoding="utf-8") as f:
+            old = f.read()
+        new, java, prev = old, rel.endswith(".java"), None
+        while new != prev:
+            prev = new
+            for rule in RULES:
+                new = rule(new, java)
+        if new != old:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(new)
+            changed.append(rel)
+    for rel in changed:
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
