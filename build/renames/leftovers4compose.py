@@ -125,7 +125,84 @@ def cl_members(text, java):
     return re.sub(r"(\bas (?:androidx\.constraintlayout\.core\.parser\.)?CLObject\))\.C\(", r"\1.put(", text)
 
 
-RULES = [statics, text_align, color_copy, classes, cl_members]
+def _kotlin_name_ext(text, fq):
+    """kotlin_name for extension calls and top-level functions: a local `val x`/`var x` does not stop `recv.x(...)` or
+    `x(...)` from naming the imported function (leftovers3 left such calls as they were); an import of another `x` or
+    a declaration `fun x` / `class x` in the file still does."""
+    simple = fq.rsplit(".", 1)[1]
+    for m in re.finditer(r"^import ([\w.]+)(?:\s+as\s+(\w+))?\s*$", text, re.M):
+        if m.group(1) != fq and (m.group(2) or m.group(1).rsplit(".", 1)[-1]) == simple:
+            return text, fq
+    if re.search(r"\b(?:class|object|interface|typealias|fun)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?" + re.escape(simple) + r"\b", text):
+        return text, fq
+    return L2.add_kotlin_import(text, fq), simple
+
+
+def leftovers3_relaxed(text, java):
+    # leftovers3.py's Compose rules (layout/background/clickable modifiers, statics, functions) where only a local
+    # variable of the function's name had stopped them
+    if java:
+        return text
+    saved = L3.kotlin_name
+    L3.kotlin_name = _kotlin_name_ext
+    try:
+        new = L3.compose(text, java)
+    finally:
+        L3.kotlin_name = saved
+    old_imports = set(re.findall(r"^import [\w.]+[ \t]*$", text, re.M))
+    for imp in set(re.findall(r"^import [\w.]+[ \t]*$", new, re.M)) - old_imports:  # added for a call left as it was
+        simple = imp.strip().rsplit(".", 1)[1]
+        body = re.sub(r"^import .*$", "", new, flags=re.M)
+        if not re.search(r"\." + re.escape(simple) + r"\b|(?<![\w.$])" + re.escape(simple) + r"\s*[({.]", body):
+            new = re.sub(r"\n" + re.escape(imp.strip()) + r"[ \t]*(?=\n|$)", "", new, count=1)
+    return new
+
+
+LAYOUT = "androidx.compose.foundation.layout."
+
+
+def layout_more(text, java):
+    # SizeKt (layout.c_2): b(m, fraction) = fillMaxHeight (ComposeSwitchRenderer: `height == fill` -> b(m, 1.0f),
+    # beside wrapContentHeight for `height == wrap`; fillMaxWidth().b(1.0f) elsewhere); field c = FillWholeMaxSize
+    # (a FillWholeMaxWidth, b FillWholeMaxHeight, c FillWholeMaxSize in the declaration order R8 kept) =
+    # Modifier.fillMaxSize(). PaddingKt (layout.a_2): n(m, dp) = padding(all) (padding(medium).size(medium) of an
+    # icon), o(m, horizontal, vertical) = padding(horizontal, vertical) (cardHorizontal, cardVertical)
+    rx_b = member_pattern(text, LAYOUT + "c_2", "b")
+    rx_c = member_pattern(text, LAYOUT + "c_2", "c") + r"(?!\s*\()"
+    ui_modifier = "Modifier" if re.search(r"^import androidx\.compose\.ui\.Modifier\s*;?\s*$", text, re.M) \
+        else "androidx.compose.ui.Modifier"
+    if java:
+        text = rewrite_calls(text, rx_b, lambda a: len(a) == 2 and LAYOUT + "SizeKt.fillMaxHeight(%s, %s)" % (a[0], a[1])
+                             or None)
+        return re.sub(rx_c, LAYOUT + "SizeKt.fillMaxSize(%s.Companion, 1.0f)" % ui_modifier, text)
+    table = [
+        (rx_b, "fillMaxHeight", lambda a: len(a) == 2 and "%s.fillMaxHeight(%s)" % (receiver(a[0]), a[1])),
+        (member_pattern(text, LAYOUT + "a_2", "n"), "padding",
+         lambda a: len(a) == 2 and "%s.padding(%s)" % (receiver(a[0]), a[1])),
+        (member_pattern(text, LAYOUT + "a_2", "o"), "padding",
+         lambda a: len(a) == 3 and "%s.padding(%s, %s)" % (receiver(a[0]), a[1], a[2])),
+    ]
+    for rx, fun, build in table:
+        if not re.search(rx + r"\(", text):
+            continue
+        text, name = _kotlin_name_ext(text, LAYOUT + fun)
+        if name != fun:
+            continue
+        text = rewrite_calls(text, rx, lambda a, build=build: build(a) or None)
+    if re.search(rx_c, text):
+        text, name = _kotlin_name_ext(text, LAYOUT + "fillMaxSize")
+        if name == "fillMaxSize":
+            text = re.sub(rx_c, ui_modifier + ".fillMaxSize()", text)
+    return text
+
+
+def unused_imports(text, java):
+    for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2"):
+        text = L3.drop_unused_import(text, fq)
+    return text
+
+
+RULES = [statics, text_align, color_copy, classes, cl_members, leftovers3_relaxed, layout_more, unused_imports]
 
 
 def main():

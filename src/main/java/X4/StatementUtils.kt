@@ -107,6 +107,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -611,11 +613,7 @@ abstract class StatementUtils {
             val dirty = (if (p.changedInstance(cardPayment)) 4 else 2) or changed
             if (app.elk.blocks.K(dirty and 1, (dirty and 3) != 2)) {
                 val baseModifier = Modifier
-                val modifier = androidx.compose.foundation.layout.a_2.o(
-                    baseModifier,
-                    ValvotraTheme.get(p).getSpacing().cardHorizontal,
-                    ValvotraTheme.get(p).getSpacing().cardVertical
-                )
+                val modifier = baseModifier.padding(ValvotraTheme.get(p).getSpacing().cardHorizontal, ValvotraTheme.get(p).getSpacing().cardVertical)
                 val cardInfo = cardPayment.cardInfo
                 val lastDigits = cardInfo.lastDigits
                 // With no last digits the subtitle is the literal text "null".
@@ -653,7 +651,7 @@ abstract class StatementUtils {
                     0L,
                     0L,
                     T0.e_2.a(ValvotraTheme.get(p).getRadius().card),
-                    androidx.compose.foundation.layout.c_2.k(baseModifier, 42f, 28f),
+                    baseModifier.size(42f, 28f),
                     p,
                     1572864,
                     384
@@ -958,7 +956,7 @@ abstract class StatementUtils {
                 M0.c_2.b(
                     p,
                     s1.a_2.a(
-                        androidx.compose.foundation.layout.c_2.k(modifier, Y0.x.a, Y0.x.b),
+                        modifier.size(Y0.x.a, Y0.x.b),
                         Y0.h_2(iconVisible, isLeft)
                     )
                 )

@@ -31,6 +31,9 @@ import androidx.compose.runtime.ComposerImpl
 import kotlin.math.roundToInt
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxHeight
 
 /**
  * Composable body factory: kind picks the branch, and the three captured values are read with a
@@ -246,21 +249,21 @@ class ComposeSwitchRenderer(
                     if (width !is FixedDimension) {
                         throw NoWhenBranchMatchedException()
                     }
-                    widthModifier = androidx.compose.foundation.layout.c_2.m(modifierCompanion, width.value)
+                    widthModifier = modifierCompanion.width(width.value)
                 }
                 val height = sizing.height()
                 val heightModifier: Modifier
                 // Fill height fills the full fraction 1.0; other heights follow the same wrap and
                 // fixed rules as width.
                 if (height == fill) {
-                    heightModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
+                    heightModifier = modifierCompanion.fillMaxHeight(1.0f)
                 } else if (height == wrap) {
                     heightModifier = modifierCompanion.wrapContentHeight()
                 } else {
                     if (height !is FixedDimension) {
                         throw NoWhenBranchMatchedException()
                     }
-                    heightModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, height.value)
+                    heightModifier = modifierCompanion.height(height.value)
                 }
                 val sizeModifier = widthModifier.then(heightModifier)
                 val paddingStart = sizing.paddingStart

@@ -118,6 +118,9 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -219,12 +222,12 @@ class ScreenContentLambda private constructor(
             val section = Section(items, gap, null, sizeSpec, null, null, null, null, null, 500)
             // Scaffold padding is applied first, then 16 on each side and the theme content
             // padding on top, with no extra bottom padding.
-            val padded = androidx.compose.foundation.layout.a_2.m(Modifier, paddingValues)
+            val padded = Modifier.padding(paddingValues)
             val top = AppTheme.current(composer).spacing().contentPadding
             val horizontal = 16f
             Renderer.Render(
                 section,
-                androidx.compose.foundation.layout.a_2.r(padded, horizontal, top, horizontal, 0.0f, 8),
+                padded.padding(start = horizontal, top = top, end = horizontal),
                 null,
                 holder as (Any?, Any?) -> Unit,
                 composer,
@@ -250,7 +253,7 @@ class ScreenContentLambda private constructor(
         }
         if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
             SheetParts.Header(columnScope, onAction as SheetActions, composer, changed and 14)
-            val modifier = androidx.compose.foundation.layout.a_2.p(M0.c_2.h(Modifier), 16f, 0.0f, 2)
+            val modifier = M0.c_2.h(Modifier).padding(horizontal = 16f)
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             // Box node
             val keyHash = composer.compoundKeyHash
@@ -357,7 +360,7 @@ class ScreenContentLambda private constructor(
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     Components.SheetToolbar(payload as () -> Unit, composer, 0)
-                    val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxHeight(1.0f)
                     val cardColor = androidx.compose.ui.graphics.Color.d
                     val radius = 20f
                     val cardModifier = fullWidth.background(cardColor, T0.e_2.c(radius, radius, 0.0f, 0.0f, 12))
@@ -387,14 +390,7 @@ class ScreenContentLambda private constructor(
                     val imageItem = ImageItem(image, null, null, null, sizeSpec, null, traits, null, null, 1886)
                     val centered = Alignment.CenterHorizontally
                     // The image is centred with 12 above and 20 below, matching the card radius.
-                    val imageModifier = androidx.compose.foundation.layout.a_2.r(
-                        HorizontalAlignElement(centered),
-                        0.0f,
-                        12f,
-                        0.0f,
-                        radius,
-                        5
-                    )
+                    val imageModifier = HorizontalAlignElement(centered).padding(top = 12f, bottom = radius)
                     // The event handler has no inputs, so it is created once and reused for the
                     // life of this position.
                     var eventHandler = composer.rememberedValue()
@@ -573,14 +569,7 @@ class ScreenContentLambda private constructor(
                     // layout; the bottom is left at 0 so the list can scroll under the bottom
                     // inset.
                     val listModifier = M0.c_2.f(
-                        androidx.compose.foundation.layout.a_2.r(
-                            modifier,
-                            contentPadding.calculateStartPadding(ltr),
-                            contentPadding.c(),
-                            contentPadding.calculateEndPadding(ltr),
-                            0.0f,
-                            8
-                        )
+                        modifier.padding(start = contentPadding.calculateStartPadding(ltr), top = contentPadding.c(), end = contentPadding.calculateEndPadding(ltr))
                     )
                     val handler = onAction as (Any?) -> Unit
                     val handlerChanged = composer.changed(handler)
@@ -670,7 +659,7 @@ class ScreenContentLambda private constructor(
                         ItemComponent(deviceSection)
                     )
                     val itemList = ItemList(screenItems, 16.0f, Insets(16, 0, 2), null, null, null, 504)
-                    val listModifier = M0.c_2.f(androidx.compose.foundation.layout.a_2.m(Modifier, contentPadding))
+                    val listModifier = M0.c_2.f(Modifier.padding(contentPadding))
                     val handler = onAction as (Any?) -> Unit
                     val handlerChanged = composer.changed(handler)
                     var eventHandler = composer.rememberedValue()
@@ -787,10 +776,7 @@ class ScreenContentLambda private constructor(
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     val modifier = Modifier
-                    val cardModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier,
-                        AppTheme.current(composer).spacing().contentPadding
-                    )
+                    val cardModifier = modifier.padding(AppTheme.current(composer).spacing().contentPadding)
                     val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     // Column node
                     val keyHash = composer.compoundKeyHash
@@ -811,10 +797,7 @@ class ScreenContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     Texts.Title(
-                        androidx.compose.foundation.layout.a_2.r(
-                            modifier, 0.0f, 0.0f, 0.0f,
-                            AppTheme.current(composer).spacing().titleSpacing, 7
-                        ),
+                        modifier.padding(bottom = AppTheme.current(composer).spacing().titleSpacing),
                         "Центр уведомлений",
                         false, 0L, null, null, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 48, 0, 2097148
                     )
@@ -832,9 +815,7 @@ class ScreenContentLambda private constructor(
                         null, null, 0, 0L, 0L, 0L, null, false, null, 0, 3, 6, null, null, null,
                         0.0f, 0.0f, 0.0f, 0L, null, null, composer, 3456, 805306368, 6, 2145910769
                     )
-                    val addModifier = androidx.compose.foundation.layout.a_2.r(
-                        modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
-                    )
+                    val addModifier = modifier.padding(top = AppTheme.current(composer).spacing().itemSpacing)
                     val addHandler = holder as (Any?) -> Unit
                     val addChanged = composer.changed(addHandler)
                     var onAdd = composer.rememberedValue()
@@ -849,9 +830,7 @@ class ScreenContentLambda private constructor(
                         "Добавить тестовый набор",
                         0L, 0L, null, null, 0.0f, false, 0.0f, onAdd as () -> Unit, composer, 48, 4092
                     )
-                    val clearModifier = androidx.compose.foundation.layout.a_2.r(
-                        modifier, 0.0f, AppTheme.current(composer).spacing().itemSpacing, 0.0f, 0.0f, 13
-                    )
+                    val clearModifier = modifier.padding(top = AppTheme.current(composer).spacing().itemSpacing)
                     val clearAll = payload as () -> Unit
                     val clearChanged = composer.changed(clearAll)
                     var onClear = composer.rememberedValue()
@@ -873,7 +852,7 @@ class ScreenContentLambda private constructor(
             // Case 7: sheet background that runs the sheet callback when clicked; it has no skip
             // check and runs on every call.
             7 -> {
-                val modifier = (payload as Modifier).e(androidx.compose.foundation.layout.c_2.c).background(ThemeColors.sheetBackground, RectangleShape)
+                val modifier = (payload as Modifier).then(Modifier.fillMaxSize()).background(ThemeColors.sheetBackground, RectangleShape)
                 val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
                 val scopeChanged = composer.changedInstance(scope)

@@ -25,6 +25,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
+import androidx.compose.foundation.layout.fillMaxSize
 
 /** Two-argument lambda bodies shared in one class; [id] selects the body. */
 class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
@@ -195,7 +196,7 @@ class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
                 val changed = second as Int
                 if (composer.shouldExecute(parentChanged = (changed and 3) != 2, flags = changed and 1)) {
                     t2_2.a(
-                        androidx.compose.foundation.layout.c_2.c, null, 0L, 0L, 0.0f, 0.0f, surfaceContent,
+                        Modifier.fillMaxSize(), null, 0L, 0L, 0.0f, 0.0f, surfaceContent,
                         composer, 12582912, 126
                     )
                 } else {

@@ -61,6 +61,7 @@ import kotlin.jvm.functions.Function4
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 /**
  * One callable covering several sheet bodies: kind picks the branch and the type data is cast to.
@@ -261,9 +262,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                 val changed = (dirty and 0x93) != 146
                 val forced = dirty and 1
                 if (composer.shouldExecute(forced, changed)) {
-                    val modifier = androidx.compose.foundation.layout.a_2.r(
-                        EmptyModifier, 0.0f, appTheme(composer).spacing.counterTopSpacing, 0.0f, 0.0f, 13
-                    )
+                    val modifier = EmptyModifier.padding(top = appTheme(composer).spacing.counterTopSpacing)
                     // For current 3 and total 10 this reads "3 / 10". No range check is made, so
                     // 12 / 10 is shown as is.
                     val counter = "$current / $total"
@@ -335,10 +334,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             composer.startReplaceGroup(-98207754)
                             val top = appTheme(composer).spacing.iconTopSpacing
                             RemoteImage.show(
-                                androidx.compose.foundation.layout.a_2.r(
-                                    modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                    appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                                ),
+                                modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing),
                                 modifier.size(80),
                                 null, null, item.icon.source, null, null, null, composer, 0, 1516
                             )
@@ -348,10 +344,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             // spacing values. The endGroup at the end of this branch closes that
                             // group.
                             val top = startGroupWithSpacing(composer, -97545904, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).title
                             val customColor = item.content.color
@@ -368,10 +361,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             // Subtitles use the subtitle spacing above them. All other text uses
                             // the content spacing.
                             val top = startGroupWithSpacing(composer, -96936909, composer).subtitleTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).subtitle
                             val customColor = item.content.color
@@ -383,10 +373,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             composer.endGroup(false)
                         } else if (item is DividerItem) {
                             val top = startGroupWithSpacing(composer, -96334734, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             DrawableIcon.show(padded, 0L, 2131231115, composer, 0, 2)
                             composer.endGroup(false)
                         } else {
@@ -396,10 +383,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                                 throw ComposeErrors.unmatchedBranch(composer, 135369005, false)
                             }
                             val top = startGroupWithSpacing(composer, -95816755, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).body
                             val customColor = item.content.color
@@ -486,20 +470,14 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             composer.startReplaceGroup(1293317985)
                             val top = appTheme(composer).spacing.iconTopSpacing
                             RemoteImage.show(
-                                androidx.compose.foundation.layout.a_2.r(
-                                    modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                    appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                                ),
+                                modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing),
                                 modifier.size(80),
                                 null, null, item.icon.source, null, null, null, composer, 0, 1516
                             )
                             composer.endGroup(false)
                         } else if (item is TitleItem) {
                             val top = startGroupWithSpacing(composer, 1293972922, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).title
                             val customColor = item.content.color
@@ -511,10 +489,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             composer.endGroup(false)
                         } else if (item is SubtitleItem) {
                             val top = startGroupWithSpacing(composer, 1294576554, composer).subtitleTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).subtitle
                             val customColor = item.content.color
@@ -540,10 +515,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                             composer.endGroup(false)
                         } else if (item is Divider) {
                             val top = startGroupWithSpacing(composer, 1295191005, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             DrawableIcon.show(padded, 0L, 2131231115, composer, 0, 2)
                             composer.endGroup(false)
                         } else {
@@ -552,10 +524,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                                 throw ComposeErrors.unmatchedBranch(composer, -2036499977, false)
                             }
                             val top = startGroupWithSpacing(composer, 1295702319, composer).contentTopSpacing
-                            val padded = androidx.compose.foundation.layout.a_2.r(
-                                modifier, appTheme(composer).spacing.horizontalSpacing, top,
-                                appTheme(composer).spacing.horizontalSpacing, 0.0f, 8
-                            )
+                            val padded = modifier.padding(start = appTheme(composer).spacing.horizontalSpacing, top = top, end = appTheme(composer).spacing.horizontalSpacing)
                             val content = item.content
                             val style = (composer.consume(LocalAppTypography) as AppTypography).body
                             val customColor = item.content.color

@@ -142,6 +142,10 @@ import app.typography.labelStyle
 import app.units.textUnitEm
 import app.units.textUnitSp
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Composable content lambdas of several screens; [kind] selects the body that [invoke] runs.
@@ -493,7 +497,7 @@ class LoginComposable private constructor(
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val authState = capturedC as AuthScreenState
                     val form = authState.form
-                    val modifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.fillMaxWidth(), 1.0f)
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth().fillMaxHeight(1.0f)
                     val onChange = capturedG as Function1<*, *>
                     // The wrapper lambda is rebuilt only when onChange changes or on the first
                     // composition, so authForm gets a stable callback across recompositions.
@@ -544,10 +548,7 @@ class LoginComposable private constructor(
                     }
                     val onHeightChanged = rememberedSetter as Function1<*, *>
                     val background = (composer.consume(ThemeLocals.colors) as AppColors).background
-                    val modifier = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, background, AppShapes.rectangle),
-                        padding
-                    )
+                    val modifier = androidx.compose.ui.Modifier.fillMaxSize().background(background, AppShapes.rectangle).padding(padding)
                     val onClose = capturedB as Function0<*>
                     val onEvent = capturedD as Function2<*, *, *>
                     val onBack = capturedE as Function0<*>
@@ -765,12 +766,7 @@ class LoginComposable private constructor(
             // The column fills the screen and sits inside the padding plus a 16 horizontal inset.
             LayoutBlock(items, VerticalSpacing(0), null, ComponentSizes.fillSize, null, null, null, null, null, 500)
                 .render(
-                    androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.a_2.m(EmptyModifier, paddingValues),
-                        16f,
-                        0.0f,
-                        2
-                    ),
+                    EmptyModifier.padding(paddingValues).padding(horizontal = 16f),
                     RenderDefaults,
                     capturedD as Function2<*, *, *>,
                     composer,

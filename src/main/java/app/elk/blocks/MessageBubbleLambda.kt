@@ -35,6 +35,9 @@ import unit.LayoutDirection
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -61,15 +64,10 @@ class MessageBubbleLambda(
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier
-            val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fillWidth: FillElement = Modifier.fillMaxSize()
             // Fills the width; the card uses content padding on three sides and the caller's
             // padding in the third slot.
-            val paddedModifier = androidx.compose.foundation.layout.a_2.q(
-                fillWidth,
-                Dimens.contentPadding, Dimens.contentPadding,
-                padding,
-                Dimens.contentPadding,
-            )
+            val paddedModifier = fillWidth.padding(Dimens.contentPadding, Dimens.contentPadding, padding, Dimens.contentPadding)
             composer as ComposerImpl
             // Outer row: text column followed by the expand indicator
             composer.startReplaceableGroup(693286680)
@@ -105,7 +103,7 @@ class MessageBubbleLambda(
             )
             // Column taking the remaining width of the row
             val modifier = RowScopeInstance.weight(
-                androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f),
+                modifierCompanion.fillMaxHeight(1.0f),
                 1.0f,
                 true,
             )
@@ -209,14 +207,7 @@ class MessageBubbleLambda(
             // blank.
             if (subtitleLocal != null && !subtitleLocal.isBlank()) {
                 val subtitleModifier = androidx.compose.foundation.layout.a_2.s(
-                    androidx.compose.foundation.layout.a_2.r(
-                        modifierCompanion,
-                        0.0f,
-                        Dimens.rowSpacing,
-                        0.0f,
-                        0.0f,
-                        13,
-                    ),
+                    modifierCompanion.padding(top = Dimens.rowSpacing),
                     expandModifier,
                 )
                 composer.startReplaceableGroup(693286680)
@@ -291,14 +282,7 @@ class MessageBubbleLambda(
                     variantColor
                 }
                 // Top spacing only; 13 is the default mask for the three zero sides.
-                val textModifier = androidx.compose.foundation.layout.a_2.r(
-                    modifierCompanion,
-                    0.0f,
-                    Dimens.rowSpacing,
-                    0.0f,
-                    0.0f,
-                    13,
-                )
+                val textModifier = modifierCompanion.padding(top = Dimens.rowSpacing)
                 val textClickOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
                 LabelViews.statusText(textLocal2, textModifier, statusColor, textClickOnClick, composer, 48)
             }

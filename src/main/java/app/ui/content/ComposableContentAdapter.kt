@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Three-argument lambda bodies, selected by [kind].
@@ -109,7 +110,7 @@ class ComposableContentAdapter(
                     if (webViewState == WebViewState.Loading) {
                         // Full-size centered box holding a progress indicator
                         composer.startReplaceGroup(-1556740451)
-                        val fill = androidx.compose.foundation.layout.c_2.c
+                        val fill = Modifier.fillMaxSize()
                         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap

@@ -65,6 +65,9 @@ import androidx.compose.ui.unit.em
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -252,15 +255,11 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        val iconModifier = nq.r_2.g(androidx.compose.foundation.layout.c_2.j(
-                                androidx.compose.foundation.layout.a_2.n(modifier,
-                                        AppTheme.dimens(composerImpl).spacing.medium),
-                                AppTheme.dimens(composerImpl).size.medium), CircleShape)
+                        val iconModifier = nq.r_2.g(modifier.padding(AppTheme.dimens(composerImpl).spacing.medium).size(AppTheme.dimens(composerImpl).size.medium), CircleShape)
                         val iconItem = item as IconButtonItem
                         val button: ButtonUiConfig = iconItem.button
                         val rectangle: yk.h_2 = RectangleShape
-                        val background = androidx.compose.foundation.a_2.b(iconModifier, button.backgroundColor,
-                                rectangle)
+                        val background = iconModifier.background(button.backgroundColor, rectangle)
                         // The click lambda is cached in the slot table and rebuilt only when item
                         // or dismiss change, or on the first pass when the slot still holds the
                         // empty marker.
@@ -271,8 +270,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             onClick = ItemClickAction(11, clickedItem, dismiss)
                             composerImpl.updateRememberedValue(onClick)
                         }
-                        val clickable = androidx.compose.foundation.a_2.e(background, null,
-                                onClick as Function0<Unit>, 7)
+                        val clickable = background.clickable(onClick = onClick as Function0<Unit>)
                         val iconPainter: androidx.compose.ui.graphics.painter.Painter = X1.d_2.h0(2131231104, composerImpl, 0)
                         val tint = iconItem.button.contentColor
                         Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, androidx.compose.ui.graphics.BlendModeColorFilter(tint, 5), composerImpl, 48,
@@ -305,7 +303,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // This inner group is closed by the first p(false) below. Then p(true)
                         // closes the box node and the last call closes the outer group.
                         composerImpl.startReplaceGroup(-1897563339)
-                        val imageModifier = androidx.compose.foundation.layout.c_2.j(modifier, 80)
+                        val imageModifier = modifier.size(80)
                         val imageItem = item as ImageItem
                         nq.r_2.a(null, imageModifier, null, imageModifier, imageItem.image.url, null, null, null,
                                 composerImpl, 0, 1509)
@@ -341,8 +339,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             throw J1.a_2.f(composerImpl, -236747665, false)
                         }
                         val verticalPadding = t1.q.a(composerImpl, 1254065144, composerImpl).extraLarge
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier,
-                                AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
+                        val buttonModifier = modifier.padding(AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
                         val button: ButtonUiConfig = (item as ButtonItem).button
                         val itemChanged = composerImpl.changed(item)
                         val clickHandler = secondCapture as ButtonClickHandler

@@ -116,6 +116,9 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import kotlinx.coroutines.flow.firstOrNull
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
 
 @JvmField
 var cachedOptions: Options? = null
@@ -729,7 +732,7 @@ fun LazyPagerContent(
             androidx.compose.ui.input.nestedscroll.a_2.a(
                 androidx.compose.foundation.a_2.j(
                     (if (scrollEnabled) {
-                        layoutModifier.then(Z1.j_2.a(emptyModifier, false, Q0.s_2(orientation == vertical, state, coroutineScope)))
+                        layoutModifier.then(emptyModifier.semantics(false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
                         layoutModifier.then(emptyModifier)
                     }).e(beyondBoundsModifier),
@@ -1304,18 +1307,14 @@ fun AsyncImageComposable(
         Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val fillModifier = androidx.compose.foundation.layout.c_2.b(Modifier.fillMaxWidth(), 1.0f)
+        val fillModifier = Modifier.fillMaxWidth().fillMaxHeight(1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
         val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
         val rectangle = RectangleShape
         M0.n.a(
-            androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),
-                currentColor.copy(alpha = 0.1f),
-                rectangle
-            ),
+            fillModifier.background(backgroundColor, rectangle).background(currentColor.copy(alpha = 0.1f), rectangle),
             composerImpl,
             0
         )

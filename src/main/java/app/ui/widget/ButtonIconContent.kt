@@ -1,12 +1,12 @@
 package app.ui.widget
 
-import androidx.compose.foundation.layout.a_2
 import icons.DelegateReader
 import layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 /**
  * Row content that draws one small icon tinted with the given color.
  */
@@ -19,11 +19,7 @@ class ButtonIconContent(
         if ((flags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = a_2.o(
-                Modifier,
-                ThemeDimens.smallIconSize,
-                ThemeDimens.strokeWidth,
-            )
+            val modifier = Modifier.padding(ThemeDimens.smallIconSize, ThemeDimens.strokeWidth)
             // Keeps the tint bits from the caller and marks the other inputs as stable.
             DelegateReader.render(modifier, tint, composer, (changed and 0x380) or 0x36)
         }

@@ -1,6 +1,5 @@
 package app.ui.widget
 
-import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import core.ModifierTransforms
 import image.CancellationUtils
@@ -10,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 /**
  * Draws one image from a painter resource, sized from the stroke width and then transformed by
  * size.
@@ -28,7 +28,7 @@ class ProgressIndicatorContent(
             CancellationUtils.image(
                 Dimension.painter(tint, composer, changed shr 6 and 0xe),
                 MiscUtilKt.getStringResource(composer, 2132017260),
-                c_2.q(ModifierTransforms.transform(a_2.n(Modifier, ThemeDimens.strokeWidth), size)),
+                c_2.q(ModifierTransforms.transform(Modifier.padding(ThemeDimens.strokeWidth), size)),
                 null,
                 null,
                 0.0f,
