@@ -23,6 +23,25 @@ L2, NB = L3.L2, L3.NB
 rename_class, member_pattern, rewrite_calls, receiver, kotlin_name = (
     L3.rename_class, L3.member_pattern, L3.rewrite_calls, L3.receiver, L3.kotlin_name)
 
+_split = L2.split_call
+
+
+def _split_generics(text, open_idx):
+    """split_call, with the commas of a cast's type arguments (`x as Function1<Any?, Any?>`) kept in their piece."""
+    res = _split(text, open_idx)
+    if not res:
+        return res
+    out = []
+    for piece in res[0]:
+        if out and out[-1].count("<") > out[-1].count(">") and re.search(r"\bas\??\s+[\w.]+<[^<>]*$", out[-1]):
+            out[-1] += ", " + piece
+        else:
+            out.append(piece)
+    return out, res[1]
+
+
+L2.split_call = _split_generics
+
 CL = "androidx.constraintlayout.core."
 STYLE = "androidx.compose.ui.text.style."
 FONT = "androidx.compose.ui.text.font."
@@ -39,6 +58,29 @@ STATICS = [
      STYLE + "TextForegroundStyle"),
     ("n2.e_2", "b", None, "LineBreak.Simple", STYLE + "LineBreak"),
     ("g2.p_2", "a", FONT + "FontFamily.Companion.getDefault()", "FontFamily.Default", FONT + "FontFamily"),
+    # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
+    # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
+    # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
+    ("S1.u0_2", "t", "androidx.compose.ui.platform.CompositionLocalsKt.getLocalWindowInfo()", "LocalWindowInfo",
+     "androidx.compose.ui.platform.LocalWindowInfo"),
+    ("S1.u0_2", "w", "androidx.compose.ui.platform.CompositionLocalsKt.getLocalCursorBlinkEnabled()",
+     "LocalCursorBlinkEnabled", "androidx.compose.ui.platform.LocalCursorBlinkEnabled"),
+    # the semantics keys the view-hierarchy export reads (Z1.o_2 = SemanticsProperties, Z1.i_2 = SemanticsActions):
+    # a node is invisible with InvisibleToUser, editable with SetText or EditableText, text with Text; the text
+    # layout comes from the GetTextLayoutResult action
+    ("Z1.o_2", "z", "androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()", "SemanticsProperties.Text",
+     "androidx.compose.ui.semantics.SemanticsProperties"),
+    ("Z1.o_2", "D", "androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText()",
+     "SemanticsProperties.EditableText", "androidx.compose.ui.semantics.SemanticsProperties"),
+    ("Z1.o_2", "n_2", "androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getInvisibleToUser()",
+     "SemanticsProperties.InvisibleToUser", "androidx.compose.ui.semantics.SemanticsProperties"),
+    ("Z1.i_2", "j", "androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText()", "SemanticsActions.SetText",
+     "androidx.compose.ui.semantics.SemanticsActions"),
+    ("Z1.i_2", "a", "androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getGetTextLayoutResult()",
+     "SemanticsActions.GetTextLayoutResult", "androidx.compose.ui.semantics.SemanticsActions"),
+    # EasingKt (F0.A_2, before FiniteAnimationSpec B_2): a = its first field, FastOutSlowInEasing
+    ("F0.A_2", "a", "androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()", "FastOutSlowInEasing",
+     "androidx.compose.animation.core.FastOutSlowInEasing"),
 ]
 
 # Classes: renamed name -> real class (checked against the jar by the members its uses call)
@@ -69,6 +111,16 @@ CLASSES = [
     ("c2.v_2", "androidx.compose.ui.text.ParagraphStyle"),
     # the painterResource(...) result (E1 = androidx.compose.ui.graphics.painter)
     ("E1.a_2", "androidx.compose.ui.graphics.painter.Painter"),
+    ("S1.j1_2", "androidx.compose.ui.platform.WindowInfo"),
+    ("S1.H0_2", "androidx.compose.ui.platform.WindowInfoImpl"),
+    # q1 = androidx.compose.runtime.snapshots: the list AnimatedContent keeps of the visible states and DialogHost's
+    # dialogs (add(entry) on a q1.p_2<NavBackStackEntry>)
+    ("q1.p_2", "androidx.compose.runtime.snapshots.SnapshotStateList"),
+    ("Z1.a_2", "androidx.compose.ui.semantics.AccessibilityAction"),
+    # the remember { Animatable(x) } results (F0.d_2.a = Animatable(...), leftovers3)
+    ("F0.c_2", "androidx.compose.animation.core.Animatable"),
+    # the SnackbarData a material3 Snackbar shows (its visuals), and FadeInFadeOutState's current item
+    ("c1.b2_2", "androidx.compose.material3.SnackbarData"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -197,12 +249,69 @@ def layout_more(text, java):
 
 
 def unused_imports(text, java):
-    for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2"):
+    for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 
 
-RULES = [statics, text_align, color_copy, classes, cl_members, leftovers3_relaxed, layout_more, unused_imports]
+def compose_calls(text, java):
+    # Z1.q (SemanticsPropertiesKt) setters in Image's semantics block: e(receiver, text) = contentDescription,
+    # f(receiver, 5) = role = Role.Image (Role 5); statements on their own line
+    if not java:
+        for member, prop, value in (("e", "contentDescription", None), ("f", "role", "5")):
+            rx = r"^([ \t]*)" + member_pattern(text, "Z1.q", member) + r"\((\w+), ([^()\n]+)\)[ \t]*$"
+            if not re.search(rx, text, re.M):
+                continue
+            ok = False
+            for m in re.finditer(rx, text, re.M):
+                ok = value is None or m.group(3) == value
+            if not ok:
+                continue
+            text, name = _kotlin_name_ext(text, "androidx.compose.ui.semantics." + prop)
+            if name != prop:
+                continue
+            if value == "5":
+                text, role = kotlin_name(text, "androidx.compose.ui.semantics.Role")
+                text = re.sub(rx, lambda m: "%s%s.role = %s.Image" % (m.group(1), m.group(2), role), text, flags=re.M)
+            else:
+                text = re.sub(rx, lambda m: "%s%s.contentDescription = %s" % m.groups(), text, flags=re.M)
+    # DrawModifierKt (androidx.compose.ui.draw.a_2): a drawBehind, b drawWithCache, c drawWithContent (c(m, block))
+    rx = member_pattern(text, "androidx.compose.ui.draw.a_2", "c")
+    if re.search(rx + r"\(", text):
+        if java:
+            text = rewrite_calls(text, rx, lambda a: len(a) == 2 and
+                                 "androidx.compose.ui.draw.DrawModifierKt.drawWithContent(%s, %s)" % tuple(a) or None)
+        else:
+            text, name = _kotlin_name_ext(text, "androidx.compose.ui.draw.drawWithContent")
+            if name == "drawWithContent":
+                text = rewrite_calls(text, rx, lambda a: len(a) == 2 and
+                                     "%s.drawWithContent(%s)" % (receiver(a[0]), a[1]) or None)
+    # GraphicsLayerModifierKt (androidx.compose.ui.graphics.a_2).b(m, scaleX, scaleY, alpha, <defaults>, mask) =
+    # graphicsLayer $default with only its first three parameters (scaleX, scaleY, alpha) passed (mask bits 0-2 clear)
+    rx = member_pattern(text, "androidx.compose.ui.graphics.a_2", "b")
+    if not java and re.search(rx + r"\(", text):
+        def layer(a):
+            if len(a) < 6 or not re.fullmatch(r"\d+", a[-1]) or int(a[-1]) & 7:
+                return None
+            if not all(L3.PLACEHOLDER.fullmatch(v) for v in a[4:-1]):
+                return None
+            return "%s.graphicsLayer(scaleX = %s, scaleY = %s, alpha = %s)" % (receiver(a[0]), a[1], a[2], a[3])
+        text, name = _kotlin_name_ext(text, "androidx.compose.ui.graphics.graphicsLayer")
+        if name == "graphicsLayer":
+            text = rewrite_calls(text, rx, layer)
+    # z1.M_2.f(width, height, 1, 24) = ImageBitmap(width, height, config) $default with config 1 = Alpha8 passed (the
+    # shadow bitmap: alpha only), hasAlpha and colorSpace left out (mask 24)
+    rx = member_pattern(text, "z1.M_2", "f")
+    if not java and re.search(rx + r"\(", text):
+        text, name = kotlin_name(text, "androidx.compose.ui.graphics.ImageBitmap")
+        text, cfg = kotlin_name(text, "androidx.compose.ui.graphics.ImageBitmapConfig")
+        text = rewrite_calls(text, rx, lambda a: len(a) == 4 and a[2:] == ["1", "24"] and
+                             "%s(%s, %s, %s.Alpha8)" % (name, a[0], a[1], cfg) or None)
+    return text
+
+
+RULES = [statics, compose_calls, text_align, color_copy, classes, cl_members, leftovers3_relaxed, layout_more, unused_imports]
 
 
 def main():

@@ -1,9 +1,8 @@
 package E0
 
 import androidx.compose.animation.core.TweenSpec
-import S1.H0_2
-import S1.j1_2
-import S1.u0_2
+import androidx.compose.ui.platform.WindowInfoImpl
+import androidx.compose.ui.platform.WindowInfo
 import U0.y0
 import actions.ItemAction
 import lists.ItemLists
@@ -28,6 +27,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalCursorBlinkEnabled
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.semantics.semantics
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class h_2(
@@ -62,7 +67,7 @@ class h_2(
                 val force = changed and 1
                 val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(shouldExecute, force)) {
-                    val currentlyVisible = first as q1.p_2
+                    val currentlyVisible = first as androidx.compose.runtime.snapshots.SnapshotStateList
                     val visibleChanged = composerImpl.changed(currentlyVisible)
                     val stateForContent = second
                     val effectKeysChanged = visibleChanged or composerImpl.changedInstance(stateForContent)
@@ -101,7 +106,7 @@ class h_2(
                 (changedArg as Number).toInt()
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-84507373)
-                val animate = composerImpl.consume(u0_2.w) as Boolean
+                val animate = composerImpl.consume(LocalCursorBlinkEnabled) as Boolean
                 val animateChanged = composerImpl.changed(animate)
                 var remembered = composerImpl.rememberedValue()
                 val empty = Composer.Empty
@@ -113,9 +118,9 @@ class h_2(
                 val brush = first as androidx.compose.ui.graphics.SolidColor?
                 val brushSpecified = if (brush != null && brush.a == 16L) 0 else 1
                 val result: Modifier
-                // The cursor is drawn only when the value read through u0_2.t is true, the state
+                // The cursor is drawn only when the value read through LocalWindowInfo is true, the state
                 // reports b(), the selection passes androidx.compose.ui.text.TextRange.b, and brushSpecified is non-zero.
-                if (((composerImpl.consume(u0_2.t) as j1_2) as H0_2).a.value as Boolean) {
+                if (((composerImpl.consume(LocalWindowInfo) as WindowInfo) as WindowInfoImpl).a.value as Boolean) {
                     val state = second as U0.j0_2
                     if (state.b()) {
                         val value = third as androidx.compose.ui.text.input.TextFieldValue
@@ -147,7 +152,7 @@ class h_2(
                                 composerImpl.updateRememberedValue(drawCursor)
                                 draw = drawCursor
                             }
-                            result = androidx.compose.ui.draw.a_2.c(modifier, draw as Function1<Any?, Any?>)
+                            result = modifier.drawWithContent(draw as Function1<Any?, Any?>)
                             composerImpl.endReplaceGroup()
                         } else {
                             // This matching empty group keeps the group structure the same as in
@@ -220,7 +225,7 @@ class h_2(
                         rememberedAlpha = Animatable(if (!isSelected) 1.0f else 0.0f)
                         composerImpl.updateRememberedValue(rememberedAlpha)
                     }
-                    val alpha = rememberedAlpha as F0.c_2
+                    val alpha = rememberedAlpha as androidx.compose.animation.core.Animatable
                     val alphaKeysChanged = composerImpl.changedInstance(alpha) or composerImpl.changed(isSelected) or
                         composerImpl.changedInstance(alphaSpec) or composerImpl.changed(onAlphaFinished)
                     var alphaEffect = composerImpl.rememberedValue()
@@ -232,14 +237,14 @@ class h_2(
                     // selection flips.
                     LaunchedEffect(isSelected, alphaEffect as Function2<Any?, Any?, Any?>, composerImpl, 0)
                     val alphaValue = alpha.c
-                    val scaleEasing = F0.A_2.a
+                    val scaleEasing = FastOutSlowInEasing
                     val scaleSpec = TweenSpec(duration, delay, scaleEasing)
                     var rememberedScale = composerImpl.rememberedValue()
                     if (rememberedScale === empty) {
                         rememberedScale = Animatable(if (isSelected) 0.8f else 1.0f)
                         composerImpl.updateRememberedValue(rememberedScale)
                     }
-                    val scale = rememberedScale as F0.c_2
+                    val scale = rememberedScale as androidx.compose.animation.core.Animatable
                     val scaleKeysChanged = composerImpl.changedInstance(scale) or composerImpl.changed(isSelected) or composerImpl.changedInstance(scaleSpec)
                     var scaleEffect = composerImpl.rememberedValue()
                     if (scaleKeysChanged || scaleEffect === empty) {
@@ -250,19 +255,14 @@ class h_2(
                     val scaleValue = scale.c
                     // 131064 is the default mask for this call, so every parameter after alpha
                     // falls back to its default.
-                    val layerModifier = androidx.compose.ui.graphics.a_2.b(
-                        Modifier,
-                        (scaleValue.b.value as Number).toFloat(), (scaleValue.b.value as Number).toFloat(),
-                        (alphaValue.b.value as Number).toFloat(), 0.0f, 0.0f, 0.0f, 0.0f, 0L, null, false,
-                        131064,
-                    )
+                    val layerModifier = Modifier.graphicsLayer(scaleX = (scaleValue.b.value as Number).toFloat(), scaleY = (scaleValue.b.value as Number).toFloat(), alpha = (alphaValue.b.value as Number).toFloat())
                     val semanticsKeyChanged = composerImpl.changed(item)
                     var semantics = composerImpl.rememberedValue()
                     if (semanticsKeyChanged || semantics === empty) {
                         semantics = ItemSemantics(item, 0)
                         composerImpl.updateRememberedValue(semantics)
                     }
-                    val itemModifier = Z1.j_2.a(layerModifier, false, semantics as Function1<Any?, Any?>)
+                    val itemModifier = layerModifier.semantics(false, semantics as Function1<Any?, Any?>)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap

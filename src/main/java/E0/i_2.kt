@@ -104,7 +104,7 @@ class i_2(
                     val shouldDispose = rememberedDispose as Function2<Any?, Any?, Any?>
                     // The content lambda wraps an h_2 body with id 0, and it takes fifth,
                     // stateForContent, rootScope and sixth in that order.
-                    val content = rememberComposableLambda(-616195562, true, h_2(fifth as q1.p_2, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
+                    val content = rememberComposableLambda(-616195562, true, h_2(fifth as androidx.compose.runtime.snapshots.SnapshotStateList, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
                     // 12582912 is the changed-flags value passed to this call; it must match the
                     // argument order used here.
                     androidx.compose.animation.b_2.a(

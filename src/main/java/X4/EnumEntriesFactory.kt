@@ -197,6 +197,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerialDescriptorForNullable
 import kotlin.reflect.KClass
 import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1516,14 +1518,14 @@ abstract class EnumEntriesFactory {
             val isTransparent = (nodes.d as androidx.compose.ui.node.NodeCoordinator).V0()
             val isVisible =
                 !isTransparent &&
-                    !(semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.n_2)) &&
+                    !(semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.InvisibleToUser)) &&
                     rect.height() > 0 &&
                     rect.width() > 0
 
             val isEditable =
-                semanticsConfig != null && semanticsConfig.a.c(Z1.i_2.j) ||
-                    semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.D)
-            val hasText = semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.z)
+                semanticsConfig != null && semanticsConfig.a.c(SemanticsActions.SetText) ||
+                    semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.EditableText)
+            val hasText = semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.Text)
 
             // Nodes without text or an editable field are treated as images if they carry a
             // painter modifier, and as generic views otherwise.
@@ -1571,7 +1573,7 @@ abstract class EnumEntriesFactory {
             val maskText = isVisible && shouldMask(node, false, options)
             val textLayoutResults = ArrayList<TextLayoutResult>()
             if (semanticsConfig != null) {
-                val action = semanticsConfig.a.g(Z1.i_2.a) as Z1.a_2<*>?
+                val action = semanticsConfig.a.g(SemanticsActions.GetTextLayoutResult) as androidx.compose.ui.semantics.AccessibilityAction<*>?
                 if (action != null) {
                     val getTextLayout = action.b as ((MutableList<TextLayoutResult>) -> Boolean)?
                     getTextLayout?.invoke(textLayoutResults)
@@ -1714,11 +1716,11 @@ abstract class EnumEntriesFactory {
             // map to TextView.
             if (isImage) return "android.widget.ImageView"
             val configuration = node.collapsedSemantics
-            if (configuration != null && configuration.a.c(Z1.o_2.z)) return "android.widget.TextView"
+            if (configuration != null && configuration.a.c(SemanticsProperties.Text)) return "android.widget.TextView"
             val configuration1 = node.collapsedSemantics
-            if (configuration1 != null && configuration1.a.c(Z1.i_2.j)) return "android.widget.TextView"
+            if (configuration1 != null && configuration1.a.c(SemanticsActions.SetText)) return "android.widget.TextView"
             val configuration2 = node.collapsedSemantics
-            if (configuration2 != null && configuration2.a.c(Z1.o_2.D)) return "android.widget.TextView"
+            if (configuration2 != null && configuration2.a.c(SemanticsProperties.EditableText)) return "android.widget.TextView"
             return "android.view.View"
         }
 

@@ -109,6 +109,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.semantics.semantics
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -926,7 +929,7 @@ abstract class StatementUtils {
                     semantics = Y0.e_2(offsetProvider, isStartHandle, isLeft)
                     p.updateRememberedValue(semantics)
                 }
-                val semanticsModifier = Z1.j_2.a(modifier, false, semantics as Function1<*, *>)
+                val semanticsModifier = modifier.semantics(false, semantics as Function1<*, *>)
                 val viewConfiguration = p.consume(LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
                 finalSize = touchTargetSize
                 handlePopup(
@@ -1124,7 +1127,7 @@ abstract class StatementUtils {
             // larger cached bitmap is reused, so the returned bitmap may be bigger than 2 *
             // ceil(radius).
             if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
-                bitmap = z1.M_2.f(size, size, 1, 24)
+                bitmap = ImageBitmap(size, size, ImageBitmapConfig.Alpha8)
                 SharedHelpers.shadowBitmap = bitmap
                 canvas = Canvas(bitmap)
                 SharedHelpers.shadowCanvas = canvas

@@ -181,7 +181,7 @@ class LambdaDispatcher(
             }
             1 -> {
             val last = secondCapture as androidx.navigation.NavBackStackEntry
-            val dialogs = firstCapture as q1.p_2<androidx.navigation.NavBackStackEntry>
+            val dialogs = firstCapture as androidx.compose.runtime.snapshots.SnapshotStateList<androidx.navigation.NavBackStackEntry>
             // The entry is added to the collection before the call, so the callee already sees it
             // among the dialogs.
             dialogs.add(last)

@@ -118,7 +118,7 @@ class DefaultFactoryInvoker(
             7 -> run {
                 val holder = source as c1.o0_2
                 val current = holder.a
-                val value = target as c1.b2_2
+                val value = target as androidx.compose.material3.SnackbarData
                 // Nothing is posted or cleared when the value is unchanged.
                 if (value != current) {
                     bl.t_2.e0(holder.b, c1.W1_2(value, 1))

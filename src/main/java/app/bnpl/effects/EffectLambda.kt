@@ -284,7 +284,7 @@ class EffectLambda(
             }
             1 -> {
                 val composer = first as Composer
-                val effect = target as q1.p_2
+                val effect = target as androidx.compose.runtime.snapshots.SnapshotStateList
                 val event = extra as Collection<*>
                 ChipsKt.ChipGroup(effect, event, composer, updateChangedFlags(1))
             }

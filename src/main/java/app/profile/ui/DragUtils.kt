@@ -60,6 +60,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.draw.drawWithContent
 
 const val NO_FLAGS = 0
 
@@ -522,7 +523,7 @@ fun rememberAnimatedRoundedBackground(
         composerImpl.endReplaceGroup()
     }
     val background = pp.b_2(animatedState, null, 6)
-    val result = androidx.compose.ui.draw.a_2.c(modifier, hf.f_2(24, background, density))
+    val result = modifier.drawWithContent(hf.f_2(24, background, density))
     composerImpl.endReplaceGroup()
     return result
 }

@@ -54,6 +54,9 @@ import webscreen.openWebView
 
 import webview.BannerEffect
 import webview.KeyboardEventLog
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.Role
 
 // State updates and actions driven by [text]; [caseId] selects which one this instance applies.
 class TextStateUpdate(
@@ -124,9 +127,9 @@ class TextStateUpdate(
         }
         6 -> {
             val configuration = p1 as SemanticsConfiguration
-            Z1.q.e(configuration, text)
+            configuration.contentDescription = text
             // The configuration receives text and then the number 5, in that order.
-            Z1.q.f(configuration, 5)
+            configuration.role = Role.Image
             Unit
         }
         7 -> {

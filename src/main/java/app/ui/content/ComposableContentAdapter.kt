@@ -50,7 +50,7 @@ class ComposableContentAdapter(
             }
 
             4 -> {
-                val data = p1 as c1.b2_2
+                val data = p1 as androidx.compose.material3.SnackbarData
                 var changed = p3 as Int
                 // When bits 1 and 2 of changed are both clear, the flag for p1 is computed here: 2
                 // if g reports no change, 4 if it does.
@@ -80,7 +80,7 @@ class ComposableContentAdapter(
             }
 
             5 -> {
-                val data = p1 as c1.b2_2
+                val data = p1 as androidx.compose.material3.SnackbarData
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (!(p2 as ComposerImpl).changed(data)) 2 else 4
