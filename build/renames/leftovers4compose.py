@@ -58,6 +58,12 @@ STATICS = [
      STYLE + "TextForegroundStyle"),
     ("n2.e_2", "b", None, "LineBreak.Simple", STYLE + "LineBreak"),
     ("g2.p_2", "a", FONT + "FontFamily.Companion.getDefault()", "FontFamily.Default", FONT + "FontFamily"),
+    # datastore's UnInitialized object; FileStorage's activeFiles (c) / activeFilesLock (d) (a file's path is removed
+    # from the set under the lock when its storage closes)
+    ("e3.h0_2", "b", "androidx.datastore.core.UnInitialized.INSTANCE", "UnInitialized",
+     "androidx.datastore.core.UnInitialized"),
+    ("e3.Q_2", "c", None, "FileStorage.activeFiles", "androidx.datastore.core.FileStorage"),
+    ("e3.Q_2", "d", None, "FileStorage.activeFilesLock", "androidx.datastore.core.FileStorage"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -121,6 +127,17 @@ CLASSES = [
     ("F0.c_2", "androidx.compose.animation.core.Animatable"),
     # the SnackbarData a material3 Snackbar shows (its visuals), and FadeInFadeOutState's current item
     ("c1.b2_2", "androidx.compose.material3.SnackbarData"),
+    # e3 = androidx.datastore.core: DataStoreInMemoryCache's update (app/orderdetails/OrderDetailsStateHolder.kt):
+    # ReadException / UnInitialized take the new state, Data only a newer version (a), Final stays
+    ("e3.g0_2", "androidx.datastore.core.State"),
+    ("e3.c_2", "androidx.datastore.core.Data"),
+    ("e3.Z_2", "androidx.datastore.core.ReadException"),
+    ("e3.X_2", "androidx.datastore.core.Final"),
+    ("e3.h0_2", "androidx.datastore.core.UnInitialized"),
+    # material3 Card(onClick, ...) parameters: colors from cardColors(container, content, <disabled defaults>, mask
+    # 12), elevation from cardElevation(6 dp values, mask 63)
+    ("c1.D_2", "androidx.compose.material3.CardColors"),
+    ("c1.G_2", "androidx.compose.material3.CardElevation"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -250,7 +267,7 @@ def layout_more(text, java):
 
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
-               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2"):
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 

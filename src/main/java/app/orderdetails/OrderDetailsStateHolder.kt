@@ -2,6 +2,7 @@ package app.orderdetails
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import androidx.datastore.core.UnInitialized
 
 internal class OrderDetailsStateHolder {
 
@@ -11,7 +12,7 @@ internal class OrderDetailsStateHolder {
   constructor(variant: Int, marker: Boolean) {
     state =
       when (variant) {
-        2 -> MutableStateFlow<Any>(e3.h0_2.b)
+        2 -> MutableStateFlow<Any>(UnInitialized)
         else -> MutableStateFlow<Any>(HostState())
       }
   }
@@ -31,8 +32,8 @@ internal class OrderDetailsStateHolder {
   /**
    * Only valid for the variant constructor; on the table-version holder this cast throws.
    */
-  val value: e3.g0_2
-    get() = state.value as e3.g0_2
+  val value: androidx.datastore.core.State
+    get() = state.value as androidx.datastore.core.State
 
   fun incrementTableVersions(tableIds: Set<Int>) {
     // An empty set skips the update so collectors are not woken for nothing.
@@ -46,16 +47,16 @@ internal class OrderDetailsStateHolder {
     }
   }
 
-  fun updateState(newState: e3.g0_2) {
+  fun updateState(newState: androidx.datastore.core.State) {
     // Updates are ordered by the current state; a state matched by the X_2 branch is final and
     // ignores further updates.
     state.update { value ->
-      val current = value as e3.g0_2
+      val current = value as androidx.datastore.core.State
       when (current) {
-        is e3.Z_2 -> {
+        is androidx.datastore.core.ReadException -> {
           newState
         }
-        is e3.c_2 -> {
+        is androidx.datastore.core.Data -> {
           // Only a newer value of a wins; an equal or older one keeps the current state.
           if (newState.a > current.a) {
             newState
@@ -63,10 +64,10 @@ internal class OrderDetailsStateHolder {
             current
           }
         }
-        e3.h0_2.b -> {
+        UnInitialized -> {
           newState
         }
-        is e3.X_2 -> {
+        is androidx.datastore.core.Final -> {
           current
         }
         else -> throw NoWhenBranchMatchedException()

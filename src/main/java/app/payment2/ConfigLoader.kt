@@ -17,11 +17,11 @@ import app.state2.Loading
 import app.state2.Ready
 import app.state2.Resource
 import app.upsale.UpsaleBannerState
-import e3.X_2
-import e3.Z_2
-import e3.c_2
-import e3.g0_2
-import e3.h0_2
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.Data
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -68,24 +68,24 @@ class ConfigLoader(val delegate: FlowCollector<Any?>, val state: Int) : FlowColl
       // busy.
       delegate.emit(isLoading == true || isChanging == true)}
       7 -> {
-               // Only a c_2 result is forwarded; a Z_2 rethrows its stored throwable into the
+               // Only a Data result is forwarded; a ReadException rethrows its stored throwable into the
                // collecting coroutine, and the other two kinds always fail with
                // IllegalStateException.
-               value as g0_2<*>;
+               value as State<*>;
       delegate.emit(
               when (value) {
-                is c_2<*> -> {
+                is Data<*> -> {
                   value.b
                 }
-                is Z_2<*> -> {
+                is ReadException<*> -> {
                   throw value.b
                 }
-                is h0_2 -> {
+                is UnInitialized -> {
                   throw IllegalStateException(
                     "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                   )
                 }
-                is X_2 -> {
+                is Final -> {
                   throw IllegalStateException(
                     "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                   )

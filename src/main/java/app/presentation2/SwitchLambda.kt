@@ -21,6 +21,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import androidx.compose.runtime.Recomposer
+import androidx.datastore.core.FileStorage
 
 public class SwitchLambda(private val caseIndex: Int, private val target: Any?, p2: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     public constructor(target: Any?, caseIndex: Int) : this(caseIndex, target, null)
@@ -80,12 +81,12 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return (this.target as SwitchLambda).invoke() as ViewModelStoreOwner
             }
             10 -> {
-                val lock = e3.Q_2.d
+                val lock = FileStorage.activeFilesLock
                 val file = this.target as File
                 // The removal is keyed by absolute path and done under the shared lock so
                 // concurrent callers see a consistent map.
                 synchronized(lock) {
-                    e3.Q_2.c.remove(file.absolutePath)
+                    FileStorage.activeFiles.remove(file.absolutePath)
                 }
                 return kotlin.Unit
             }

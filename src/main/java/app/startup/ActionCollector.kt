@@ -224,8 +224,8 @@ class ActionCollector(
                     viewModel.state.update { next }
                 }
             }
-            // The call is made only while the current value is not an e3.X_2.
-            22 -> { val narrow = target as e3.M_2; if (narrow.h.b() !is e3.X_2) { e3.M_2.e(narrow, true) } }
+            // The call is made only while the current value is not an androidx.datastore.core.Final.
+            22 -> { val narrow = target as e3.M_2; if (narrow.h.b() !is androidx.datastore.core.Final) { e3.M_2.e(narrow, true) } }
             23 -> {
                 val marker = value as OrderDetailsMarker; val frag = target as OrdersFragment
                 when (marker) {

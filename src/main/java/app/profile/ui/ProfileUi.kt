@@ -72,8 +72,8 @@ const val STABLE_THIRD = 0
 fun ThemedButton(
     changed: Int,
     interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
-    colors: c1.D_2,
-    elevation: c1.G_2,
+    colors: androidx.compose.material3.CardColors,
+    elevation: androidx.compose.material3.CardElevation,
     composer: Composer,
     content: ComposableLambda,
     onClick: () -> Unit,
@@ -86,8 +86,8 @@ fun ThemedButton(
     val dirty = changed or 0x1964b6
     var resolvedEnabled = true
     val resolvedInteractionSource: androidx.compose.foundation.interaction.MutableInteractionSource
-    val resolvedColors: c1.D_2
-    val resolvedElevation: c1.G_2
+    val resolvedColors: androidx.compose.material3.CardColors
+    val resolvedElevation: androidx.compose.material3.CardElevation
     val resolvedModifier: Modifier.Companion
     val resolvedShape: androidx.compose.ui.graphics.Shape
     val resolvedOnClick: () -> Unit
