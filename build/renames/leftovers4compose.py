@@ -64,6 +64,9 @@ STATICS = [
      "androidx.datastore.core.UnInitialized"),
     ("e3.Q_2", "c", None, "FileStorage.activeFiles", "androidx.datastore.core.FileStorage"),
     ("e3.Q_2", "d", None, "FileStorage.activeFilesLock", "androidx.datastore.core.FileStorage"),
+    # the policy of the pager item provider's two derivedStateOf (rememberPagerItemProviderLambda)
+    ("g1.T_2", "d", "androidx.compose.runtime.SnapshotStateKt.referentialEqualityPolicy()", "referentialEqualityPolicy<Any?>()",
+     "androidx.compose.runtime.referentialEqualityPolicy"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -138,6 +141,8 @@ CLASSES = [
     # 12), elevation from cardElevation(6 dp values, mask 63)
     ("c1.D_2", "androidx.compose.material3.CardColors"),
     ("c1.G_2", "androidx.compose.material3.CardElevation"),
+    # State: the owner of the `value` property reference (getValue()Ljava/lang/Object;) and animate*AsState's result
+    ("g1.S0_2", "androidx.compose.runtime.State"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -267,7 +272,7 @@ def layout_more(text, java):
 
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
-               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2"):
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 
@@ -325,6 +330,13 @@ def compose_calls(text, java):
         text, cfg = kotlin_name(text, "androidx.compose.ui.graphics.ImageBitmapConfig")
         text = rewrite_calls(text, rx, lambda a: len(a) == 4 and a[2:] == ["1", "24"] and
                              "%s(%s, %s, %s.Alpha8)" % (name, a[0], a[1], cfg) or None)
+    # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
+    # corners left out (mask bits 2, 3)
+    rx = member_pattern(text, "T0.e_2", "c")
+    if not java and re.search(rx + r"\(", text):
+        text, name = kotlin_name(text, "androidx.compose.foundation.shape.RoundedCornerShape")
+        text = rewrite_calls(text, rx, lambda a: len(a) == 5 and a[2:] == ["0.0f", "0.0f", "12"] and
+                             "%s(topStart = %s, topEnd = %s)" % (name, a[0], a[1]) or None)
     return text
 
 

@@ -112,6 +112,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -827,7 +828,7 @@ abstract class StatementUtils {
                 val scrimColor = ColorUtils.resolveColor(ThemeUtils.scrimColor(), false, p, 0, 1)
                 val cornerRadius = 12f
                 // Only the top corners are rounded, 12 each, bottom corners square.
-                val shape = T0.e_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+                val shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
                 val properties = androidx.compose.material3.ModalBottomSheetProperties()
                 val dismissChanged = (dirty and 0x380) == 256
                 var onDismissRequest = app.elk.blocks.H()

@@ -13,7 +13,7 @@ import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import U0.M0_2
-import g1.S0_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
 // Several no-argument callbacks sharing one class; [case] selects which body runs on [obj].
@@ -220,7 +220,7 @@ class SwitchSupplier(
             }
             24 -> {
                 Y0.B_2.a
-                val state = obj as S0_2
+                val state = obj as State
                 val value = (state.getValue() as androidx.compose.ui.geometry.Offset).a
                 return androidx.compose.ui.geometry.Offset(value)
             }

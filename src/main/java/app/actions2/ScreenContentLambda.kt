@@ -121,6 +121,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -363,7 +364,7 @@ class ScreenContentLambda private constructor(
                     val fullWidth = modifier.fillMaxHeight(1.0f)
                     val cardColor = androidx.compose.ui.graphics.Color.d
                     val radius = 20f
-                    val cardModifier = fullWidth.background(cardColor, T0.e_2.c(radius, radius, 0.0f, 0.0f, 12))
+                    val cardModifier = fullWidth.background(cardColor, RoundedCornerShape(topStart = radius, topEnd = radius))
                     // The inner column reuses the outer arrangement, alignment and node setters;
                     // only its modifier differs.
                     val innerPolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)

@@ -2,7 +2,7 @@ package ui.layout;
 
 import kotlin.Unit;
 
-import g1.S0_2;
+import androidx.compose.runtime.State;
 
 
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class ComposeSurfaceInvoker implements Function2 {
 
     public final long color;
 
-    public final S0_2 flow;
+    public final State flow;
 
     public final ComposableLambda content;
 
@@ -30,7 +30,7 @@ public final class ComposeSurfaceInvoker implements Function2 {
     /**
      * The last parameter holds the change flags that are forwarded on each invoke.
      */
-    public ComposeSurfaceInvoker(S0_2 state, long color, float alpha, ComposableLambda content, Function0 onClick, ComposableLambda footer, int n) {
+    public ComposeSurfaceInvoker(State state, long color, float alpha, ComposableLambda content, Function0 onClick, ComposableLambda footer, int n) {
         this.flow = state;
         this.color = color;
         this.alpha = alpha;

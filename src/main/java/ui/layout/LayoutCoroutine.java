@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import g1.S0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -23,9 +23,9 @@ import kotlin.ResultKt;
 public final class LayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final SheetState animationScope;
-    public final S0_2 stateFlow;
+    public final State stateFlow;
 
-    public LayoutCoroutine(CoroutineScope coroutineScope, SheetState animationScope, S0_2 stateFlow, Continuation completion) {
+    public LayoutCoroutine(CoroutineScope coroutineScope, SheetState animationScope, State stateFlow, Continuation completion) {
         super(2, completion);
         this.scope = coroutineScope;
         this.animationScope = animationScope;
@@ -35,7 +35,7 @@ public final class LayoutCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object a, Continuation b) {
         SheetState animationScope = this.animationScope;
-        S0_2 stateFlow = this.stateFlow;
+        State stateFlow = this.stateFlow;
         return new LayoutCoroutine(this.scope, animationScope, stateFlow, b);
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.i0_2
 import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
-import g1.S0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -432,7 +432,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val topStartListener = topStartValue as Function1
         composerImpl.endReplaceGroup()
-        val topStart: S0_2 =
+        val topStart: State =
             F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -444,7 +444,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val topEndListener = topEndValue as Function1
         composerImpl.endReplaceGroup()
-        val topEnd: S0_2 =
+        val topEnd: State =
             F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -456,7 +456,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val bottomEndListener = bottomEndValue as Function1
         composerImpl.endReplaceGroup()
-        val bottomEnd: S0_2 =
+        val bottomEnd: State =
             F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -468,7 +468,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val bottomStartListener = bottomStartValue as Function1
         composerImpl.endReplaceGroup()
-        val bottomStart: S0_2 =
+        val bottomStart: State =
             F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
 
         // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
@@ -487,7 +487,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val backgroundListener = backgroundValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedBackground: S0_2 =
+        val animatedBackground: State =
             e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
         composerImpl.endReplaceGroup()
 
@@ -503,7 +503,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val strokeColorListener = strokeColorValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedStrokeColor: S0_2 =
+        val animatedStrokeColor: State =
             e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
         composerImpl.startReplaceGroup(-1633490746)
         val strokeWidthChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeWidth")
@@ -514,7 +514,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val strokeWidthListener = strokeWidthValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedStrokeWidth: S0_2 =
+        val animatedStrokeWidth: State =
             F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
         val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
         composerImpl.endReplaceGroup()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import g1.S0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ScaleCollectEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onScale;
-    public final S0_2 scaleState;
+    public final State scaleState;
 
-    public ScaleCollectEffect(Function1 onScale, S0_2 scaleState, Continuation completion) {
+    public ScaleCollectEffect(Function1 onScale, State scaleState, Continuation completion) {
         super(2, completion);
         this.onScale = onScale;
         this.scaleState = scaleState;

@@ -32,8 +32,7 @@ import dsaction.DsActionState
 import dsdialog.DsActionDialogContent
 import dsrestart.DialogRestartBlock
 import fraud.GdType
-import g1.S0_2
-import g1.T_2
+import androidx.compose.runtime.State
 import image.ImageOptions
 import images.ImageSources
 import imageview.ImageComponent
@@ -119,6 +118,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.referentialEqualityPolicy
 
 @JvmField
 var cachedOptions: Options? = null
@@ -623,10 +623,10 @@ fun LazyPagerContent(
                 composerImpl.changed(latestContent) or composerImpl.changed(latestKey) or composerImpl.changed(pageCount)
         var itemProviderValue = composerImpl.rememberedValue()
         if (providerChanged || itemProviderValue === empty) {
-            val policy = T_2.d
+            val policy = referentialEqualityPolicy<Any?>()
             val intervalContent = derivedStateOf(policy, F5.d_2(latestContent, latestKey, pageCount, 4))
             val itemProviderState = derivedStateOf(policy, F0.e_2(17, intervalContent, state))
-            itemProviderValue = O0.l_2(0, 1, S0_2::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
+            itemProviderValue = O0.l_2(0, 1, State::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
             composerImpl.updateRememberedValue(itemProviderValue)
         }
         val itemProvider = itemProviderValue as wl.s_2
