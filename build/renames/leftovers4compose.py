@@ -67,6 +67,9 @@ STATICS = [
     # the policy of the pager item provider's two derivedStateOf (rememberPagerItemProviderLambda)
     ("g1.T_2", "d", "androidx.compose.runtime.SnapshotStateKt.referentialEqualityPolicy()", "referentialEqualityPolicy<Any?>()",
      "androidx.compose.runtime.referentialEqualityPolicy"),
+    # BringIntoViewSpec_androidKt (I0.g_2): its local, consumed and cast to BringIntoViewSpec by the pager
+    ("I0.g_2", "a", "androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt.getLocalBringIntoViewSpec()",
+     "LocalBringIntoViewSpec", "androidx.compose.foundation.gestures.LocalBringIntoViewSpec"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -143,6 +146,10 @@ CLASSES = [
     ("c1.G_2", "androidx.compose.material3.CardElevation"),
     # State: the owner of the `value` property reference (getValue()Ljava/lang/Object;) and animate*AsState's result
     ("g1.S0_2", "androidx.compose.runtime.State"),
+    # P1 = androidx.compose.ui.layout (K_2 Measurable < L_2 < M_2 MeasureResult): the type of
+    # maybeCachedBoxMeasurePolicy's result; the contentScale an Image call is given
+    ("P1.L_2", "androidx.compose.ui.layout.MeasurePolicy"),
+    ("P1.j_2", "androidx.compose.ui.layout.ContentScale"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -272,7 +279,7 @@ def layout_more(text, java):
 
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
-               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2"):
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 
@@ -330,6 +337,18 @@ def compose_calls(text, java):
         text, cfg = kotlin_name(text, "androidx.compose.ui.graphics.ImageBitmapConfig")
         text = rewrite_calls(text, rx, lambda a: len(a) == 4 and a[2:] == ["1", "24"] and
                              "%s(%s, %s, %s.Alpha8)" % (name, a[0], a[1], cfg) or None)
+    # SuspendingPointerInputFilterKt (L1.C_2).a(m, key1, block) = pointerInput(key1, block)
+    rx = member_pattern(text, "L1.C_2", "a")
+    if re.search(rx + r"\(", text):
+        if java:
+            text = rewrite_calls(text, rx, lambda a: len(a) == 3 and
+                                 "androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(%s)"
+                                 % ", ".join(a) or None)
+        else:
+            text, name = _kotlin_name_ext(text, "androidx.compose.ui.input.pointer.pointerInput")
+            if name == "pointerInput":
+                text = rewrite_calls(text, rx, lambda a: len(a) == 3 and
+                                     "%s.pointerInput(%s, %s)" % (receiver(a[0]), a[1], a[2]) or None)
     # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
     # corners left out (mask bits 2, 3)
     rx = member_pattern(text, "T0.e_2", "c")

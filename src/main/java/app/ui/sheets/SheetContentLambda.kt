@@ -233,7 +233,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // between passes replaces its slot content instead of reusing it.
                         composerImpl.startReplaceGroup(1250770247)
                         val fillMaxSize: FillElement = Modifier.fillMaxWidth()
-                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+                        val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                         val materialized = materializeModifier(composerImpl, fillMaxSize)
@@ -282,7 +282,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else if (item is ImageItem) {
                         composerImpl.startReplaceGroup(1251901716)
                         val boxModifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens(composerImpl).spacing.small)
-                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                        val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                         val materialized = materializeModifier(composerImpl, boxModifier)
@@ -383,7 +383,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // alignment and scaling in that order. Callers of kind 3 must supply them in
                     // that order.
                     Xq.d_2.a(success.a(), null, firstCapture as Modifier, secondCapture as Alignment,
-                            thirdCapture as P1.j_2, 0.0f, null, composerImpl, 48, 96)
+                            thirdCapture as androidx.compose.ui.layout.ContentScale, 0.0f, null, composerImpl, 48, 96)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

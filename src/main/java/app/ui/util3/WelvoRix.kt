@@ -3,7 +3,6 @@ package app.ui.util3
 import D4.E
 import androidx.compose.foundation.gestures.Orientation
 import Il.U
-import L1.C_2
 import L1.G_2
 import P0.B_2
 import Q0.Q_2
@@ -119,6 +118,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
+import androidx.compose.ui.input.pointer.pointerInput
 
 @JvmField
 var cachedOptions: Options? = null
@@ -693,7 +694,7 @@ fun LazyPagerContent(
             composerImpl.updateRememberedValue(flingValue)
         }
         val pagerFling = flingValue as Q_2
-        val bringIntoView = composerImpl.consume(I0.g_2.a) as androidx.compose.foundation.gestures.BringIntoViewSpec
+        val bringIntoView = composerImpl.consume(LocalBringIntoViewSpec) as androidx.compose.foundation.gestures.BringIntoViewSpec
         val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
         var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
@@ -737,7 +738,7 @@ fun LazyPagerContent(
                         layoutModifier.then(emptyModifier)
                     }).e(beyondBoundsModifier),
                     state, orientation, scrollEnabled, pagerFling, state.r, false, overscrollEffect, bringSpec
-                ).e(C_2.a(emptyModifier, state, De.m_2(state, 4))),
+                ).e(emptyModifier.pointerInput(state, De.m_2(state, 4))),
                 pageNestedScrollConnection,
                 null
             ),
