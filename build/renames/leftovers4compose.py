@@ -70,6 +70,9 @@ STATICS = [
     # BringIntoViewSpec_androidKt (I0.g_2): its local, consumed and cast to BringIntoViewSpec by the pager
     ("I0.g_2", "a", "androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt.getLocalBringIntoViewSpec()",
      "LocalBringIntoViewSpec", "androidx.compose.foundation.gestures.LocalBringIntoViewSpec"),
+    # material3 RippleKt's local, provided with a RippleConfiguration (the app's rippleConfiguration(null))
+    ("c1.E1_2", "b", "androidx.compose.material3.RippleKt.getLocalRippleConfiguration()", "LocalRippleConfiguration",
+     "androidx.compose.material3.LocalRippleConfiguration"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -150,6 +153,12 @@ CLASSES = [
     # maybeCachedBoxMeasurePolicy's result; the contentScale an Image call is given
     ("P1.L_2", "androidx.compose.ui.layout.MeasurePolicy"),
     ("P1.j_2", "androidx.compose.ui.layout.ContentScale"),
+    # TextLinkScope's link handling: a LinkAnnotation.Url (url a) is opened through the AndroidUriHandler (its
+    # context a starts ACTION_VIEW), a LinkAnnotation.Clickable calls its linkInteractionListener (c)
+    ("c2.p_2", "androidx.compose.ui.text.LinkAnnotation"),
+    ("c2.o_2", "androidx.compose.ui.text.LinkAnnotation.Url"),
+    ("c2.n", "androidx.compose.ui.text.LinkAnnotation.Clickable"),
+    ("S1.f0_2", "androidx.compose.ui.platform.AndroidUriHandler"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -279,7 +288,7 @@ def layout_more(text, java):
 
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
-               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2"):
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2", "c1.E1_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 

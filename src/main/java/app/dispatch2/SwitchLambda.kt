@@ -22,8 +22,8 @@ import app.topappbar.NavigationIconClick
 import app.topappbar.TopAppBarComponent
 import app.topappbar.TopAppBarConfig
 import app.topappbar.TopAppBarTitle
-import c1.E1_2
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.LocalRippleConfiguration
 
 typealias SwitchLambda = (AnnotatedString, Int) -> Unit
 
@@ -54,7 +54,7 @@ internal fun themedContent(content: @Composable () -> Unit): @Composable () -> U
         // wrapped content.
         CompositionLocalProvider(
             LocalAppTypography provides AppTypography(),
-            E1_2.b provides rippleConfiguration(null),
+            LocalRippleConfiguration provides rippleConfiguration(null),
             LocalThemeValues provides ThemeValues(),
             LocalTextSelectionColors provides TextSelectionColors(
                 LocalAppColors.current.textPrimary,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.node.NodeCoordinator
 import S1.d1_2
-import S1.f0_2
+import androidx.compose.ui.platform.AndroidUriHandler
 import U0.y_2
 import Y0.Q_2
 import android.content.ActivityNotFoundException
@@ -147,14 +147,14 @@ class MultiActionLambda(
     }
 
     /**
-     * Opens a URL link with ACTION_VIEW, or calls the click listener of a c2.n link. When no
+     * Opens a URL link with ACTION_VIEW, or calls the click listener of a androidx.compose.ui.text.LinkAnnotation.Clickable link. When no
      * activity can handle the URL, the wrapped IllegalArgumentException is caught below and the
      * call returns Unit.
      */
     private fun openLinkAnnotation(): Any? {
-        val link = (second as androidx.compose.ui.text.AnnotatedString.Range).a as c2.p_2
-        val uriHandler = third as f0_2
-        if (link is c2.o_2) {
+        val link = (second as androidx.compose.ui.text.AnnotatedString.Range).a as androidx.compose.ui.text.LinkAnnotation
+        val uriHandler = third as AndroidUriHandler
+        if (link is androidx.compose.ui.text.LinkAnnotation.Url) {
             try {
                 val url = link.a
                 try {
@@ -167,7 +167,7 @@ class MultiActionLambda(
                 return Unit
             }
         }
-        if (link is c2.n) {
+        if (link is androidx.compose.ui.text.LinkAnnotation.Clickable) {
             val listener = link.c
             if (listener != null) {
                 // The listener gets g of its own b as the first argument and null as the second.
