@@ -358,6 +358,25 @@ def compose_calls(text, java):
             if name == "pointerInput":
                 text = rewrite_calls(text, rx, lambda a: len(a) == 3 and
                                      "%s.pointerInput(%s, %s)" % (receiver(a[0]), a[1], a[2]) or None)
+    # androidx.compose.ui.layout.a_2 (R8-merged LayoutIdKt/LayoutModifierKt/...): a(measurable) = Measurable.layoutId
+    # (the ConstraintLayout measurer's ids), b(m, measure) = Modifier.layout(measure) (AnimatedContent's child)
+    rx_a = member_pattern(text, "androidx.compose.ui.layout.a_2", "a")
+    rx_b = member_pattern(text, "androidx.compose.ui.layout.a_2", "b")
+    if java:
+        text = rewrite_calls(text, rx_a, lambda a: len(a) == 1 and
+                             "androidx.compose.ui.layout.LayoutIdKt.getLayoutId(%s)" % a[0] or None)
+        text = rewrite_calls(text, rx_b, lambda a: len(a) == 2 and
+                             "androidx.compose.ui.layout.LayoutModifierKt.layout(%s, %s)" % tuple(a) or None)
+    else:
+        if re.search(rx_a + r"\(", text):
+            text, name = _kotlin_name_ext(text, "androidx.compose.ui.layout.layoutId")
+            if name == "layoutId":
+                text = rewrite_calls(text, rx_a, lambda a: len(a) == 1 and "%s.layoutId" % receiver(a[0]) or None)
+        if re.search(rx_b + r"\(", text):
+            text, name = _kotlin_name_ext(text, "androidx.compose.ui.layout.layout")
+            if name == "layout":
+                text = rewrite_calls(text, rx_b, lambda a: len(a) == 2 and
+                                     "%s.layout(%s)" % (receiver(a[0]), a[1]) or None)
     # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
     # corners left out (mask bits 2, 3)
     rx = member_pattern(text, "T0.e_2", "c")

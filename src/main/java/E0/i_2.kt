@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.layout
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class i_2(
@@ -82,7 +83,7 @@ class i_2(
                         composerImpl.updateRememberedValue(measure)
                     }
                     val layoutModifier =
-                        androidx.compose.ui.layout.a_2.b(baseModifier, measure as Function3<Any?, Any?, Any?, Any?>)
+                        baseModifier.layout(measure as Function3<Any?, Any?, Any?, Any?>)
                     val isTarget = stateForContent == targetState.value
                     // This is written on each execution so that the child data marks whether this
                     // content is the target state.

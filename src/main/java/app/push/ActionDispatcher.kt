@@ -22,6 +22,7 @@ import lookupresults.ClassLookupResult
 import timber.log.Timber
 import uilayout.MeasuredItem
 import uilayout.PlacementReceiver
+import androidx.compose.ui.layout.layoutId
 
 /**
  * Several lambda bodies merged into one class: [kind] selects the body to run,
@@ -102,9 +103,9 @@ class ActionDispatcher(
                     if (!frameCache.containsKey(measurable)) {
                         // Fall back to a cached measurable with the same layout id
                         key = frameCache.keys.firstOrNull { other ->
-                            androidx.compose.ui.layout.a_2.a(other) != null &&
-                                androidx.compose.ui.layout.a_2.a(other) ==
-                                androidx.compose.ui.layout.a_2.a(measurable)
+                            other.layoutId != null &&
+                                other.layoutId ==
+                                measurable.layoutId
                         }
                         // A measurable with no cache entry and no key matching its a_2.a result is
                         // skipped and never placed.
@@ -179,7 +180,7 @@ class ActionDispatcher(
                         // A missing stringId is taken from a_2.a. When that returns null, the
                         // stringId stays null.
                         if (widget.stringId == null) {
-                            var layoutId = androidx.compose.ui.layout.a_2.a(measurable)
+                            var layoutId = measurable.layoutId
                             if (layoutId == null) {
                                 measurable.readParentData()
                                 layoutId = null

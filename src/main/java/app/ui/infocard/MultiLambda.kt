@@ -60,6 +60,7 @@ import unit.ScreenDensity
 import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.layout.layout
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -217,7 +218,7 @@ class MultiLambda(
                     measureBlock = MultiLambda(sizeState, 4)
                     composer.updateRememberedValue(measureBlock)
                 }
-                val modifier = androidx.compose.ui.layout.a_2.b(emptyModifier, measureBlock as Function3<*, *, *, *>)
+                val modifier = emptyModifier.layout(measureBlock as Function3<*, *, *, *>)
                 composer.end(false)
                 return modifier
             }
