@@ -43,6 +43,7 @@ def _split_generics(text, open_idx):
 L2.split_call = _split_generics
 
 CL = "androidx.constraintlayout.core."
+LAYOUT = "androidx.compose.foundation.layout."
 STYLE = "androidx.compose.ui.text.style."
 FONT = "androidx.compose.ui.text.font."
 
@@ -73,6 +74,11 @@ STATICS = [
     # material3 RippleKt's local, provided with a RippleConfiguration (the app's rippleConfiguration(null))
     ("c1.E1_2", "b", "androidx.compose.material3.RippleKt.getLocalRippleConfiguration()", "LocalRippleConfiguration",
      "androidx.compose.material3.LocalRippleConfiguration"),
+    # the scope objects the compiled Box/Column bodies pass to their content (BoxScopeInstance / ColumnScopeInstance,
+    # beside BoxScope r_2 and ColumnScope x of M0 = foundation.layout)
+    ("androidx.compose.foundation.layout.b_2", "a", LAYOUT + "BoxScopeInstance.INSTANCE", "BoxScopeInstance",
+     LAYOUT + "BoxScopeInstance"),
+    ("M0.y_2", "a", LAYOUT + "ColumnScopeInstance.INSTANCE", "ColumnScopeInstance", LAYOUT + "ColumnScopeInstance"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -167,7 +173,7 @@ CLASSES = [
 def statics(text, java):
     for cls, member, jrep, krep, kimp in STATICS:
         call = krep.endswith(".from")  # a static method: the call's arguments stay
-        rx = member_pattern(text, cls, member) + ("" if call else r"(?!\s*\()")
+        rx = member_pattern(text, cls, member) + ("" if call else r"(?![ \t]*\()")
         if not re.search(rx, text):
             continue
         if java:
@@ -288,7 +294,8 @@ def layout_more(text, java):
 
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
-               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2", "c1.E1_2"):
+               "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2", "c1.E1_2", "M0.y_2",
+               "androidx.compose.ui.input.nestedscroll.a_2", "androidx.compose.ui.platform.a_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 
@@ -377,6 +384,23 @@ def compose_calls(text, java):
             if name == "layout":
                 text = rewrite_calls(text, rx_b, lambda a: len(a) == 2 and
                                      "%s.layout(%s)" % (receiver(a[0]), a[1]) or None)
+    # NestedScrollModifierKt (nestedscroll.a_2).a(m, connection, dispatcher) = nestedScroll (the pager's page
+    # connection); TestTagKt (platform.a_2).a(m, tag) = testTag
+    for cls, fun, java_fq, arity in (("androidx.compose.ui.input.nestedscroll.a_2", "nestedScroll",
+                                      "androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt", 3),
+                                     ("androidx.compose.ui.platform.a_2", "testTag", "androidx.compose.ui.platform.TestTagKt", 2)):
+        rx = member_pattern(text, cls, "a")
+        if not re.search(rx + r"\(", text):
+            continue
+        if java:
+            text = rewrite_calls(text, rx, lambda a, fq=java_fq, f=fun, n=arity: len(a) == n and
+                                 "%s.%s(%s)" % (fq, f, ", ".join(a)) or None)
+            continue
+        pkg = cls.rsplit(".", 1)[0]
+        text, name = _kotlin_name_ext(text, pkg + "." + fun)
+        if name == fun:
+            text = rewrite_calls(text, rx, lambda a, f=fun, n=arity: len(a) == n and
+                                 "%s.%s(%s)" % (receiver(a[0]), f, ", ".join(a[1:])) or None)
     # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
     # corners left out (mask bits 2, 3)
     rx = member_pattern(text, "T0.e_2", "c")

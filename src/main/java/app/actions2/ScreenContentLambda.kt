@@ -1,6 +1,5 @@
 package app.actions2
 
-import M0.y_2
 import X1.g_2
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -122,6 +121,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -278,7 +279,7 @@ class ScreenContentLambda private constructor(
                 NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val boxScope = BoxScopeInstance
             (holder as ComposableLambda).j(boxScope, payload as () -> Unit, composer, 6)
             // Closes the node opened by X(); every X() needs a matching p(true) or the slot table
             // is corrupted.
@@ -384,7 +385,7 @@ class ScreenContentLambda private constructor(
                         NodeUpdater.setCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-                    val columnScope = y_2.a
+                    val columnScope = ColumnScopeInstance
                     val image = Drawables.image(2131231149)
                     val sizeSpec = SizeSpecs.standard
                     val traits = setOf(ChangeTrait(null))

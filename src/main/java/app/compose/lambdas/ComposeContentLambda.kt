@@ -34,6 +34,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
+import androidx.compose.ui.platform.testTag
 
 /**
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
@@ -268,7 +269,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         derived, compact, leadingFlag, trailingFlag, pagerState, initialPage, config, composerImpl, 0
                     )
                     CarouselEffects.pageChanges(config, pagerState, event as Function2, composerImpl, 0)
-                    val modifier = androidx.compose.ui.platform.a_2.a(Modifier, "")
+                    val modifier = Modifier.testTag("")
                     val layoutWidth = androidx.compose.ui.unit.Constraints.h(constraints)
                     val startFloat = startPadding.toFloat()
                     val innerWidth = layoutWidth - Dimensions.toPx(startFloat, composerImpl).toInt()

@@ -61,6 +61,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 const val NO_FLAGS = 0
 
@@ -672,7 +673,7 @@ fun SizedContainer(
         // flags and 0x70 passes color's slot on unchanged, because color is the second argument
         // here too.
         g0.a_2.x(
-            androidx.compose.foundation.layout.b_2.a.a(defaultModifier, Alignment.Center),
+            BoxScopeInstance.a(defaultModifier, Alignment.Center),
             color,
             null,
             null,

@@ -120,6 +120,8 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 @JvmField
 var cachedOptions: Options? = null
@@ -730,18 +732,14 @@ fun LazyPagerContent(
         )
         B_2.a(
             itemProvider,
-            androidx.compose.ui.input.nestedscroll.a_2.a(
-                androidx.compose.foundation.a_2.j(
+            androidx.compose.foundation.a_2.j(
                     (if (scrollEnabled) {
                         layoutModifier.then(emptyModifier.semantics(false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
                         layoutModifier.then(emptyModifier)
                     }).e(beyondBoundsModifier),
                     state, orientation, scrollEnabled, pagerFling, state.r, false, overscrollEffect, bringSpec
-                ).e(emptyModifier.pointerInput(state, De.m_2(state, 4))),
-                pageNestedScrollConnection,
-                null
-            ),
+                ).e(emptyModifier.pointerInput(state, De.m_2(state, 4))).nestedScroll(pageNestedScrollConnection, null),
             state.v,
             measurePolicy,
             composerImpl,
@@ -1307,7 +1305,7 @@ fun AsyncImageComposable(
         Updater<ComposeUiNode>(composerImpl).set(density, ComposeUiNode.SetDensity)
         Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val boxScope = BoxScopeInstance
         val fillModifier = Modifier.fillMaxWidth().fillMaxHeight(1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
