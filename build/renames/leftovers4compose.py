@@ -165,6 +165,9 @@ CLASSES = [
     ("c2.o_2", "androidx.compose.ui.text.LinkAnnotation.Url"),
     ("c2.n", "androidx.compose.ui.text.LinkAnnotation.Clickable"),
     ("S1.f0_2", "androidx.compose.ui.platform.AndroidUriHandler"),
+    # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
+    ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
+    ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),
     # z1.t_2 = Color (z1 = androidx.compose.ui.graphics, t_2 between BlendModeColorFilter m_2 and Path K_2)
     ("z1.t_2", "androidx.compose.ui.graphics.Color"),
 ]
@@ -204,6 +207,20 @@ def color_copy(text, java):
         return text
     return rewrite_calls(text, member_pattern(text, "z1.t_2", "b"),
                          lambda a: "%s.copy(alpha = %s)" % (receiver(a[0]), a[1]) if len(a) == 2 else None)
+
+
+def runtime_java(text, java):
+    # app.ui.runtime.CompositionLocal built with one default factory = StaticProvidableCompositionLocal(defaultFactory)
+    # (DynamicProvidableCompositionLocal takes a policy too): staticCompositionLocalOf(factory), held as a
+    # CompositionLocal (the type it is also read as: ValvotraTheme's LocalValvotraColors)
+    if java and imported(text, "app.ui.runtime.CompositionLocal"):
+        text = re.sub(r"\bnew CompositionLocal\(", "androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(",
+                      text)
+    return text
+
+
+def imported(text, fq):
+    return L3.imported(text, fq)
 
 
 def classes(text, java):
@@ -411,7 +428,7 @@ def compose_calls(text, java):
     return text
 
 
-RULES = [statics, compose_calls, text_align, color_copy, classes, cl_members, leftovers3_relaxed, layout_more, unused_imports]
+RULES = [statics, runtime_java, compose_calls, text_align, color_copy, classes, cl_members, leftovers3_relaxed, layout_more, unused_imports]
 
 
 def main():

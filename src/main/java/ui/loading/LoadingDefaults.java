@@ -28,7 +28,7 @@ import app.ui.modifier.ModifierCompanion;
 
 import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposerCompanion;
-import app.ui.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.ui.runtime.Sentinel;
 
 import java.util.WeakHashMap;
@@ -172,7 +172,7 @@ public abstract class LoadingDefaults {
             secondaryValue = secondaryStyle;
             primaryValue = primaryStyle;
         }
-        RecomposeScope recomposeScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Restart replays with the resolved values, while topBarConfig and retryAction keep
             // the values after defaulting.

@@ -16,8 +16,7 @@ import app.ui.layout.ShapeDefinition;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import app.ui.runtime.CompositionLocal;
-import app.ui.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.WeakHashMap;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -138,7 +137,7 @@ public abstract class ImageDefaults {
                 }
                 tertiaryValue = ImageDefaults.tertiaryStyle;
                 quaternaryValue = ImageDefaults.quaternaryStyle;
-                CompositionLocal colorsLocal = ValvotraTheme.INSTANCE.getLocalValvotraColors();
+                androidx.compose.runtime.CompositionLocal colorsLocal = ValvotraTheme.INSTANCE.getLocalValvotraColors();
                 // Colors are always read from the current app palette here, so caller-passed
                 // colors only survive on the skip path.
                 primaryColor = ((ColorsPalette) composerImpl.consume(colorsLocal)).primaryFirst;
@@ -159,7 +158,7 @@ public abstract class ImageDefaults {
             shapeValue = shape;
             quaternaryValue = quaternaryStyle;
         }
-        RecomposeScope recomposeScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Captures the resolved values so a later restart replays this call with the same
             // arguments and the original flags.
