@@ -79,6 +79,13 @@ STATICS = [
     ("androidx.compose.foundation.layout.b_2", "a", LAYOUT + "BoxScopeInstance.INSTANCE", "BoxScopeInstance",
      LAYOUT + "BoxScopeInstance"),
     ("M0.y_2", "a", LAYOUT + "ColumnScopeInstance.INSTANCE", "ColumnScopeInstance", LAYOUT + "ColumnScopeInstance"),
+    # platform.CompositionLocals (a readable name for the same CompositionLocalsKt): the locals a compiled layout node
+    # reads before its materialized modifier (density, layout direction, view configuration)
+    ("platform.CompositionLocals", "density", None, "LocalDensity", "androidx.compose.ui.platform.LocalDensity"),
+    ("platform.CompositionLocals", "layoutDirection", None, "LocalLayoutDirection",
+     "androidx.compose.ui.platform.LocalLayoutDirection"),
+    ("platform.CompositionLocals", "viewConfiguration", None, "LocalViewConfiguration",
+     "androidx.compose.ui.platform.LocalViewConfiguration"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -312,7 +319,8 @@ def layout_more(text, java):
 def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
                "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2", "c1.E1_2", "M0.y_2",
-               "androidx.compose.ui.input.nestedscroll.a_2", "androidx.compose.ui.platform.a_2"):
+               "androidx.compose.ui.input.nestedscroll.a_2", "androidx.compose.ui.platform.a_2",
+               "platform.CompositionLocals"):
         text = L3.drop_unused_import(text, fq)
     return text
 

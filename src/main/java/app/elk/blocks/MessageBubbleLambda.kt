@@ -21,7 +21,6 @@ import layout.RowScopeInstance
 import layout.Spacers
 import measure.Layouts
 import node.ComposeUiNode
-import platform.CompositionLocals
 import platform.ViewConfiguration
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -38,6 +37,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -75,9 +77,9 @@ class MessageBubbleLambda(
             val start = Alignments.top
             val mid = RowLayout.measurePolicy(row, start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(CompositionLocals.density) as Density
-            val layoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val density = composer.consume(LocalDensity) as Density
+            val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val viewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val j = ComposeUiNode.Companion
             val materializeFactory = ComposeUiNode.Constructor
             val materializerFactory = Layouts.materializerOf(paddedModifier)
@@ -111,9 +113,9 @@ class MessageBubbleLambda(
             composer.startReplaceableGroup(-483455358)
             val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
             composer.startReplaceableGroup(-1323940314)
-            val headDensity = composer.consume(CompositionLocals.density) as Density
-            val headLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val headViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val headDensity = composer.consume(LocalDensity) as Density
+            val headLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val headViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val headMaterializeFactory = Layouts.materializerOf(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -139,8 +141,8 @@ class MessageBubbleLambda(
             composer.startReplaceableGroup(693286680)
             val rowMid = RowLayout.measurePolicy(row, center, composer, 54)
             val nodeDensity = LocalReads.density(composer) as Density
-            val nodeLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val nodeViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val nodeLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val nodeViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val nodeMaterializeFactory = Layouts.materializerOf(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -213,9 +215,9 @@ class MessageBubbleLambda(
                 composer.startReplaceableGroup(693286680)
                 val subtitleRowMid = RowLayout.measurePolicy(row, start, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
-                val subDensity = composer.consume(CompositionLocals.density) as Density
-                val subLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-                val subViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+                val subDensity = composer.consume(LocalDensity) as Density
+                val subLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+                val subViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
                 val subMaterializeFactory = Layouts.materializerOf(subtitleModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
