@@ -172,6 +172,12 @@ CLASSES = [
     ("c2.o_2", "androidx.compose.ui.text.LinkAnnotation.Url"),
     ("c2.n", "androidx.compose.ui.text.LinkAnnotation.Clickable"),
     ("S1.f0_2", "androidx.compose.ui.platform.AndroidUriHandler"),
+    # the receiver a DisposableEffect block gets (cast, then the onDispose result returned)
+    ("g1.G_2", "androidx.compose.runtime.DisposableEffectScope"),
+    # composer.ComposerUtils.updateChangedFlags (named in a comment beside RecomposeScopeImplKt.updateChangedFlags calls)
+    ("composer.ComposerUtils", "androidx.compose.runtime.RecomposeScopeImplKt"),
+    # not Compose: app.calendar.ViewHolder extends it with super(view) = RecyclerView.ViewHolder
+    ("recycler.CompositionLocalMap", "androidx.recyclerview.widget.RecyclerView.ViewHolder"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -1,11 +1,10 @@
 package app.calendar;
 
-import recycler.CompositionLocalMap;
 
 import android.view.View;
 
 public final class ViewHolder
-extends CompositionLocalMap {
+extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * The view is handed unchanged to the superclass constructor; this class adds no state of its
      * own.

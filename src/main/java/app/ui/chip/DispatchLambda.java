@@ -15,7 +15,6 @@ import app.orders.OrdersScreenModel;
 import checkout.event.PaymentCheckoutState;
 
 import androidx.compose.runtime.Composer;
-import composer.ComposerUtils;
 
 import app.payment4.QuickPaymentPayload;
 import app.payment4.RootDetector;
@@ -79,7 +78,7 @@ implements Function2 {
     public final Object arg3;
     /**
      * The bits passed in here are combined with bit 1 on every invoke before being handed to
-     * ComposerUtils.updateChangedFlags.
+     * androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
      */
     public final int flags;
 

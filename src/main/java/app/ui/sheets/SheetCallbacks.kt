@@ -20,7 +20,7 @@ class SheetCallbacks(private val viewModel: DocumentViewModel, private val kind:
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as g1.G_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
                 val documentViewModel = viewModel
                 // The effect registration argument is only cast; the disposable returned is tied
                 // to the view model.
