@@ -178,6 +178,8 @@ CLASSES = [
     ("composer.ComposerUtils", "androidx.compose.runtime.RecomposeScopeImplKt"),
     # not Compose: app.calendar.ViewHolder extends it with super(view) = RecyclerView.ViewHolder
     ("recycler.CompositionLocalMap", "androidx.recyclerview.widget.RecyclerView.ViewHolder"),
+    # the receiver a compiled LazyListScope.item { } body (TriFunction: scope, composer, flags) casts its scope to
+    ("androidx.compose.foundation.lazy.a_2", "androidx.compose.foundation.lazy.LazyItemScope"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

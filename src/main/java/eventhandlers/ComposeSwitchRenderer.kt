@@ -225,7 +225,7 @@ class ComposeSwitchRenderer(
         }
 
         3 -> {
-            val itemScope = v1 as androidx.compose.foundation.lazy.a_2
+            val itemScope = v1 as androidx.compose.foundation.lazy.LazyItemScope
             val composer = v2 as Composer
             val changed = (v3 as Number).toInt()
             val dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(itemScope)) 4 else 2) else changed
@@ -242,7 +242,7 @@ class ComposeSwitchRenderer(
                 // Fill width uses the lazy item scope's fill; wrap uses unbounded wrap; any other
                 // dimension must be fixed or it throws.
                 if (width == fill) {
-                    widthModifier = androidx.compose.foundation.lazy.a_2.a(itemScope)
+                    widthModifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope)
                 } else if (width == wrap) {
                     widthModifier = modifierCompanion.wrapContentWidth()
                 } else {

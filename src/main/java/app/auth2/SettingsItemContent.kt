@@ -1,7 +1,7 @@
 package app.auth2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.lazy.a_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 import app.expandable.StateUpdater
 import checks.Requirements
@@ -39,7 +39,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
  */
 class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField val caseIndex: Int) : TriFunction {
     /**
-     * Renders one settings item per call. scope, context and flags must be the a_2 scope, the
+     * Renders one settings item per call. scope, context and flags must be the LazyItemScope scope, the
      * Composer and a boxed Int, or the casts below throw ClassCastException.
      */
     override fun invoke(scope: Any?, context: Any?, flags: Any?): Any? {
@@ -50,7 +50,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             0 -> {
                 // The cast still runs so that a wrong scope type fails here, even though the value
                 // is not used afterwards.
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 // The result is false only when bit 4 (16) is set and bit 0 (1) is clear. For
@@ -133,7 +133,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             1 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -197,7 +197,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             2 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -262,7 +262,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // This case is a row with a title and a toggle. It uses a Boolean? state instead of an
             // Environment.
             3 -> {
-                val columnScope = scope as a_2
+                val columnScope = scope as LazyItemScope
                 val rowScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -353,7 +353,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // A second title-and-toggle row. It also reads stateHolder as Boolean? and adds
             // vertical padding around the row.
             4 -> {
-                val columnScope = scope as a_2
+                val columnScope = scope as LazyItemScope
                 val columnScope2 = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -429,7 +429,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             // This row labels the CUSTOM type by its codeName. Its toggle is on only when the
             // current environment's type is CUSTOM.
             5 -> {
-                val columnScope = scope as a_2
+                val columnScope = scope as LazyItemScope
                 val columnScope2 = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -499,7 +499,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             6 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -562,7 +562,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             7 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -622,7 +622,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             8 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -684,7 +684,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             9 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -754,7 +754,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             10 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -822,7 +822,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             }
 
             11 -> {
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
@@ -887,7 +887,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
             else -> {
                 // Handles any caseIndex other than 0 to 11, including negative values, and shows
                 // the strapiRestApiUrl field.
-                val boxScope = scope as a_2
+                val boxScope = scope as LazyItemScope
                 val columnScope = context as Composer
                 val intValue = flags as Int
                 val dirty = (intValue and 17) != 16
