@@ -180,6 +180,12 @@ CLASSES = [
     ("recycler.CompositionLocalMap", "androidx.recyclerview.widget.RecyclerView.ViewHolder"),
     # the receiver a compiled LazyListScope.item { } body (TriFunction: scope, composer, flags) casts its scope to
     ("androidx.compose.foundation.lazy.a_2", "androidx.compose.foundation.lazy.LazyItemScope"),
+    ("F0.M0_2", "androidx.compose.animation.core.TwoWayConverter"),
+    # the easing tween(duration, delay, easing) is given (F0: u_2 Easing < z_2 EasingFunctionsKt < A_2 EasingKt)
+    ("F0.u_2", "androidx.compose.animation.core.Easing"),
+    # PagerState (Q0: e_2 the DefaultPagerState type leftovers3 pointed at PagerState < K_2): the class whose members
+    # R8 made static (r = scroll(priority, block), s = scrollToPage, g = animateScrollToPage)
+    ("Q0.K_2", "androidx.compose.foundation.pager.PagerState"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),
@@ -228,6 +234,14 @@ def runtime_java(text, java):
     # app.ui.runtime.CompositionLocal built with one default factory = StaticProvidableCompositionLocal(defaultFactory)
     # (DynamicProvidableCompositionLocal takes a policy too): staticCompositionLocalOf(factory), held as a
     # CompositionLocal (the type it is also read as: ValvotraTheme's LocalValvotraColors)
+    # F0.M0_2 (after TweenSpec L0_2) built from two conversion functions = TwoWayConverterImpl (package-private): its
+    # public factory VectorConvertersKt.TwoWayConverter(toVector, fromVector), held as a TwoWayConverter;
+    # F0.N0_2 = VectorConvertersKt, its first field a = FloatToVector (Float.VectorConverter)
+    if java and imported(text, "F0.M0_2"):
+        text = re.sub(r"\bnew M0_2\(", "androidx.compose.animation.core.VectorConvertersKt.TwoWayConverter(", text)
+        text = re.sub(NB + r"(?:F0\.)?N0_2\.a\b", "androidx.compose.animation.core.VectorConvertersKt.getVectorConverter("
+                      "kotlin.jvm.internal.FloatCompanionObject.INSTANCE)", text)
+        text = L3.drop_unused_import(text, "F0.N0_2")
     if java and imported(text, "app.ui.runtime.CompositionLocal"):
         text = re.sub(r"\bnew CompositionLocal\(", "androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(",
                       text)

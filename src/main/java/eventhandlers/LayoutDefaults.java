@@ -1,11 +1,11 @@
 package eventhandlers;
 
 import androidx.compose.animation.core.TweenSpec;
-import F0.u_2;
+import androidx.compose.animation.core.Easing;
 import F0.z_2;
 
 public abstract class LayoutDefaults {
-    public static final u_2 paddingSpec = z_2.a;
+    public static final Easing paddingSpec = z_2.a;
 
     public static final TweenSpec defaultPadding() {
         // A new value is built on every call; nothing is cached.

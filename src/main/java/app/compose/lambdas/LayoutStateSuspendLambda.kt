@@ -2,7 +2,7 @@ package app.compose.lambdas
 
 import G0.l0_2
 import I0.w0_2
-import Q0.K_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -51,7 +51,7 @@ class LayoutStateSuspendLambda(
                 indexState = state
                 currentIndex = index
                 step = 1
-                if ((K_2.r(
+                if ((PagerState.r(
                         state,
                         l0_2.PreventUserInput,
                         w0_2(2, null),
@@ -80,7 +80,7 @@ class LayoutStateSuspendLambda(
         // Scroll to the pending page once user input has been blocked
         indexState = null
         step = 2
-        if ((K_2.s(state, index, this)) === coroutineSuspended) {
+        if ((PagerState.s(state, index, this)) === coroutineSuspended) {
             return coroutineSuspended
         }
         return Unit

@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import Q0.K_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 import carousel.CarouselConfig
@@ -48,11 +48,11 @@ class SeekSuspendLambda(
                 // chooses between g and s.
                 if (measureState.j() != targetIndex) {
                     if (model.animateScroll) {
-                        K_2.g(measureState, targetIndex, this).let {
+                        PagerState.g(measureState, targetIndex, this).let {
                             if (it === coroutineSuspended) return coroutineSuspended
                         }
                     } else {
-                        K_2.s(measureState, targetIndex, this).let {
+                        PagerState.s(measureState, targetIndex, this).let {
                             if (it === coroutineSuspended) return coroutineSuspended
                         }
                     }

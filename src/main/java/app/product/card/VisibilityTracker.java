@@ -1,6 +1,5 @@
 package app.product.card;
 
-import Q0.K_2;
 import androidx.compose.foundation.pager.PagerState;
 
 import androidx.compose.runtime.MutableState;
@@ -83,7 +82,7 @@ public final class VisibilityTracker implements FlowCollector {
          // Scrolls only when target lies in 1 up to size minus one; target 0 or an out-of-range
          // index is ignored.
          if(1 <= target && target < ((ItemList)this.handler).size()) {
-            Object scrolled = K_2.g((PagerState)this.source, target, continuation);
+            Object scrolled = androidx.compose.foundation.pager.PagerState.g((PagerState)this.source, target, continuation);
             // The suspension marker must be returned so the caller suspends; any other result
             // completes with Unit.
             if(scrolled == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -10,8 +10,7 @@ import E0.m0_2;
 import E0.y_2;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.TweenSpec;
-import F0.M0_2;
-import F0.N0_2;
+import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.ui.unit.IntOffset;
 import androidx.compose.ui.unit.IntSize;
@@ -20,7 +19,7 @@ import androidx.compose.ui.Alignment;
 
 public abstract class AnimationSpecs {
 
-    public static final M0_2 defaultSpec;
+    public static final TwoWayConverter defaultSpec;
     public static final SpringSpec floatSpec;
     public static final SpringSpec offsetSpec;
     public static final SpringSpec intSpec;
@@ -28,8 +27,8 @@ public abstract class AnimationSpecs {
     static {
         y_2 start = y_2.i;
         y_2 end = y_2.j;
-        M0_2 source = N0_2.a;
-        defaultSpec = new M0_2(start, end);
+        TwoWayConverter source = androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE);
+        defaultSpec = androidx.compose.animation.core.VectorConvertersKt.TwoWayConverter(start, end);
         floatSpec = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null);
         // This packs 1 into both 32-bit halves: (1 << 32) | 1 = 0x0000000100000001, the pair (1,
         // 1).
