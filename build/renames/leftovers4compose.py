@@ -186,6 +186,8 @@ CLASSES = [
     # PagerState (Q0: e_2 the DefaultPagerState type leftovers3 pointed at PagerState < K_2): the class whose members
     # R8 made static (r = scroll(priority, block), s = scrollToPage, g = animateScrollToPage)
     ("Q0.K_2", "androidx.compose.foundation.pager.PagerState"),
+    # the receiver of a suspend extension that calls a(PointerEventPass.Main) = awaitPointerEvent(pass)
+    ("L1.G_2", "androidx.compose.ui.input.pointer.AwaitPointerEventScope"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -3,7 +3,7 @@ package app.ui.util3
 import D4.E
 import androidx.compose.foundation.gestures.Orientation
 import Il.U
-import L1.G_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import P0.B_2
 import Q0.Q_2
 import Qm.F_2
@@ -839,7 +839,7 @@ fun ActionArea(
  * Loops over Main-pass pointer events until one arrives with a flag in 0x42 set where no change is
  * consumed or released. It then returns the first change; all other events are ignored.
  */
-suspend fun G_2.awaitFirstLoadedItem(): Any? {
+suspend fun AwaitPointerEventScope.awaitFirstLoadedItem(): Any? {
     while (true) {
         val event = a(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
         if ((event.c and 0x42) != 0) {
