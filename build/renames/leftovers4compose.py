@@ -450,6 +450,10 @@ def compose_calls(text, java):
         if name == fun:
             text = rewrite_calls(text, rx, lambda a, f=fun, n=arity: len(a) == n and
                                  "%s.%s(%s)" % (receiver(a[0]), f, ", ".join(a[1:])) or None)
+    # AwaitPointerEventScope.a(pass) inside an extension of that scope = awaitPointerEvent(pass)
+    if not java and re.search(r"\bfun (?:androidx\.compose\.ui\.input\.pointer\.)?AwaitPointerEventScope\.", text):
+        text = re.sub(r"(?<![\w.$])a\(((?:androidx\.compose\.ui\.input\.pointer\.)?PointerEventPass\.(?:Main|Initial|Final))\)",
+                      r"awaitPointerEvent(\1)", text)
     # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
     # corners left out (mask bits 2, 3)
     rx = member_pattern(text, "T0.e_2", "c")

@@ -841,7 +841,7 @@ fun ActionArea(
  */
 suspend fun AwaitPointerEventScope.awaitFirstLoadedItem(): Any? {
     while (true) {
-        val event = a(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
+        val event = awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
         if ((event.c and 0x42) != 0) {
             val changes = event.a
             val size = (changes as Collection<*>).size
