@@ -188,6 +188,18 @@ CLASSES = [
     ("Q0.K_2", "androidx.compose.foundation.pager.PagerState"),
     # the receiver of a suspend extension that calls a(PointerEventPass.Main) = awaitPointerEvent(pass)
     ("L1.G_2", "androidx.compose.ui.input.pointer.AwaitPointerEventScope"),
+    # foundation/material3 classes internal to their module, named by their constructors and fields: the pager's
+    # PagerBeyondBoundsState(state, beyondViewportPageCount), PagerBringIntoViewSpec(state, spec),
+    # PagerWrapperFlingBehavior(flingBehavior, state), its page connection DefaultPagerNestedScrollConnection;
+    # Modifier.cursor's LegacyTextFieldState; the text selection manager's dragging Handle; SnackbarHost's
+    # FadeInFadeOutState(current a, items b, scope c)
+    ("Q0.m_2", "androidx.compose.foundation.pager.PagerBeyondBoundsState"),
+    ("Q0.n", "androidx.compose.foundation.pager.PagerBringIntoViewSpec"),
+    ("Q0.Q_2", "androidx.compose.foundation.pager.PagerWrapperFlingBehavior"),
+    ("Q0.a_2", "androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection"),
+    ("U0.j0_2", "androidx.compose.foundation.text.LegacyTextFieldState"),
+    ("U0.W_2", "androidx.compose.foundation.text.Handle"),
+    ("c1.o0_2", "androidx.compose.material3.FadeInFadeOutState"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

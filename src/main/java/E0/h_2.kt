@@ -121,7 +121,7 @@ class h_2(
                 // The cursor is drawn only when the value read through LocalWindowInfo is true, the state
                 // reports b(), the selection passes androidx.compose.ui.text.TextRange.b, and brushSpecified is non-zero.
                 if (((composerImpl.consume(LocalWindowInfo) as WindowInfo) as WindowInfoImpl).a.value as Boolean) {
-                    val state = second as U0.j0_2
+                    val state = second as androidx.compose.foundation.text.LegacyTextFieldState
                     if (state.b()) {
                         val value = third as androidx.compose.ui.text.input.TextFieldValue
                         val selection = value.b

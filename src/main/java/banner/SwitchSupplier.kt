@@ -138,7 +138,7 @@ class SwitchSupplier(
             11 -> {
 
                 val controller = (
-                        obj as U0.j0_2)
+                        obj as androidx.compose.foundation.text.LegacyTextFieldState)
                 return controller.d()
             }
             12 -> {

@@ -68,7 +68,7 @@ class DefaultFactoryInvoker(
                 if (position != null) {
                     val currentText = manager.d?.let { it.a.a }
                     if (currentText != null && currentText.b.length != 0) {
-                        val handle = manager.r.value as U0.W_2?
+                        val handle = manager.r.value as androidx.compose.foundation.text.Handle?
                         val index = if (handle == null) -1 else Y0.T_2.`$SwitchMap$U0$W_2`[handle.ordinal]
                         if (index != -1) {
                             val handleOffset = when (index) {
@@ -116,7 +116,7 @@ class DefaultFactoryInvoker(
             5 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as SelectCardFragment).defaultViewModelProviderFactory)
             6 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as ChatFragment).defaultViewModelProviderFactory)
             7 -> run {
-                val holder = source as c1.o0_2
+                val holder = source as androidx.compose.material3.FadeInFadeOutState
                 val current = holder.a
                 val value = target as androidx.compose.material3.SnackbarData
                 // Nothing is posted or cleared when the value is unchanged.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.Orientation
 import Il.U
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import P0.B_2
-import Q0.Q_2
+import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
 import Qm.F_2
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
@@ -539,7 +539,7 @@ fun LazyPagerContent(
     beyondViewportPageCount: Int,
     pageSpacing: Float,
     pageSize: androidx.compose.foundation.pager.PageSize,
-    pageNestedScrollConnection: Q0.a_2,
+    pageNestedScrollConnection: androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection,
     horizontalAlignment: Alignment.Horizontal,
     verticalAlignment: Alignment.Vertical,
     snapPosition: J0.p_2,
@@ -692,18 +692,18 @@ fun LazyPagerContent(
         val flingChanged = stateChanged or ((dirty and 0x70000) == 131072)
         var flingValue = composerImpl.rememberedValue()
         if (flingChanged || flingValue === empty) {
-            flingValue = Q_2(flingBehavior, state)
+            flingValue = PagerWrapperFlingBehavior(flingBehavior, state)
             composerImpl.updateRememberedValue(flingValue)
         }
-        val pagerFling = flingValue as Q_2
+        val pagerFling = flingValue as PagerWrapperFlingBehavior
         val bringIntoView = composerImpl.consume(LocalBringIntoViewSpec) as androidx.compose.foundation.gestures.BringIntoViewSpec
         val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
         var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
-            bringValue = Q0.n(state, bringIntoView)
+            bringValue = androidx.compose.foundation.pager.PagerBringIntoViewSpec(state, bringIntoView)
             composerImpl.updateRememberedValue(bringValue)
         }
-        val bringSpec = bringValue as Q0.n
+        val bringSpec = bringValue as androidx.compose.foundation.pager.PagerBringIntoViewSpec
         val emptyModifier = Modifier
         val beyondBoundsModifier: Modifier
         // Beyond-bounds support applies only while scrolling is enabled; otherwise the empty
@@ -717,10 +717,10 @@ fun LazyPagerContent(
                     ((((beyondBits and 0x70) xor 0x30) > 32 && composerImpl.changed(beyondViewportPageCount)) || (beyondBits and 0x30) == 32)
             var beyondValue = composerImpl.rememberedValue()
             if (beyondKeyChanged || beyondValue === empty) {
-                beyondValue = Q0.m_2(state, beyondViewportPageCount)
+                beyondValue = androidx.compose.foundation.pager.PagerBeyondBoundsState(state, beyondViewportPageCount)
                 composerImpl.updateRememberedValue(beyondValue)
             }
-            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as Q0.m_2, state.w, orientation)
+            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1935788068)
