@@ -200,6 +200,11 @@ CLASSES = [
     ("U0.j0_2", "androidx.compose.foundation.text.LegacyTextFieldState"),
     ("U0.W_2", "androidx.compose.foundation.text.Handle"),
     ("c1.o0_2", "androidx.compose.material3.FadeInFadeOutState"),
+    # Transition's inner classes, by removeDeferredAnimation's dispose (DeferredAnimation's data b -> the data's
+    # animation a removed from the transition's animations) and removeAnimation(TransitionAnimationState)
+    ("F0.x0_2", "androidx.compose.animation.core.Transition.DeferredAnimation"),
+    ("F0.w0_2", "androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData"),
+    ("F0.A0_2", "androidx.compose.animation.core.Transition.TransitionAnimationState"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

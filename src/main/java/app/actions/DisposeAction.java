@@ -9,12 +9,9 @@ import app.tabs.DestinationChangeListener;
 
 import app.ui.mapping.LifecycleCallback;
 
-import F0.A0_2;
 import androidx.compose.animation.core.Transition;
 import F0.G_2;
 import F0.K_2;
-import F0.w0_2;
-import F0.x0_2;
 
 import H3.ExoPlayerImpl;
 
@@ -90,15 +87,15 @@ public final class DisposeAction implements DisposableEffectResult {
                 Transition layoutNode = (Transition) this.owner;
                 // Reads the modifier key from the state at dispose time; if it is already null
                 // there is nothing to remove.
-                w0_2 valueState = (w0_2) ((x0_2) this.registration).b.getValue();
+                androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData valueState = (androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData) ((androidx.compose.animation.core.Transition.DeferredAnimation) this.registration).b.getValue();
                 if (valueState != null) {
-                    A0_2 modifierKey = valueState.a;
+                    androidx.compose.animation.core.Transition.TransitionAnimationState modifierKey = valueState.a;
                     layoutNode.i.remove(modifierKey);
                 }
                 return;
             }
             case 4: {
-                ((Transition) this.owner).i.remove((A0_2) this.registration);
+                ((Transition) this.owner).i.remove((androidx.compose.animation.core.Transition.TransitionAnimationState) this.registration);
                 return;
             }
             case 5:

@@ -14,8 +14,6 @@ import E0.g_2;
 import E0.m0_2;
 import E0.y_2;
 import androidx.compose.animation.core.Transition;
-import F0.w0_2;
-import F0.x0_2;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
@@ -33,9 +31,9 @@ import androidx.compose.ui.Alignment;
  */
 public final class TransitionAnimator extends d0_2 {
 
-    public x0_2 enterAnimation;
-    public x0_2 exitAnimation;
-    public x0_2 decayAnimation;
+    public androidx.compose.animation.core.Transition.DeferredAnimation enterAnimation;
+    public androidx.compose.animation.core.Transition.DeferredAnimation exitAnimation;
+    public androidx.compose.animation.core.Transition.DeferredAnimation decayAnimation;
     public final V_2 enterProperty;
     public final V_2 exitProperty;
     public Transition transition;
@@ -50,7 +48,7 @@ public final class TransitionAnimator extends d0_2 {
      */
     public long lastSize;
 
-    public TransitionAnimator(Transition transition, x0_2 enterAnimation, x0_2 exitAnimation, x0_2 decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
+    public TransitionAnimator(Transition transition, androidx.compose.animation.core.Transition.DeferredAnimation enterAnimation, androidx.compose.animation.core.Transition.DeferredAnimation exitAnimation, androidx.compose.animation.core.Transition.DeferredAnimation decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
         super(0);
         this.transition = transition;
         this.enterAnimation = enterAnimation;
@@ -134,17 +132,17 @@ public final class TransitionAnimator extends d0_2 {
             return $this$measure.p(width, height, kotlin.collections.MapsKt.emptyMap(), new B_2(drawPainter, 1));
         } else if ((Boolean) this.isVisible.invoke()) {
             I_2 lastProperty = this.lastData;
-            x0_2 lastAnimation = lastProperty.a;
+            androidx.compose.animation.core.Transition.DeferredAnimation lastAnimation = lastProperty.a;
             X_2 valueState = lastProperty.d;
             Y_2 valueState2 = lastProperty.e;
-            w0_2 valueState3 = null;
+            androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData valueState3 = null;
 
             if (lastAnimation != null) {
                 valueState3 = lastAnimation.a(new J_2(valueState, valueState2, 0), new J_2(valueState, valueState2, 1));
             }
 
-            x0_2 lastProperty3 = lastProperty.b;
-            w0_2 offsetProperty = null;
+            androidx.compose.animation.core.Transition.DeferredAnimation lastProperty3 = lastProperty.b;
+            androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData offsetProperty = null;
             if (lastProperty3 != null) {
                 offsetProperty = lastProperty3.a(new J_2(valueState, valueState2, 2), new J_2(valueState, valueState2, 3));
             }
@@ -155,8 +153,8 @@ public final class TransitionAnimator extends d0_2 {
                 m0_2 exitSpec = valueState2.a;
             }
 
-            w0_2 floatProperty = null;
-            x0_2 lastProperty5 = lastProperty.f;
+            androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData floatProperty = null;
+            androidx.compose.animation.core.Transition.DeferredAnimation lastProperty5 = lastProperty.f;
             if (lastProperty5 != null) {
                 floatProperty = lastProperty5.a(y_2.k, new g_2(null, valueState, valueState2, 2));
             }
@@ -167,8 +165,8 @@ public final class TransitionAnimator extends d0_2 {
             // Once a size is cached it takes priority over this pass's measurement.
             long usedSize = !IntSize.a(this.lastSize, androidx.compose.animation.c_2.a) ? this.lastSize : packedSize;
 
-            x0_2 enterProperty = this.enterAnimation;
-            w0_2 enterPropertyForLayout = null;
+            androidx.compose.animation.core.Transition.DeferredAnimation enterProperty = this.enterAnimation;
+            androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData enterPropertyForLayout = null;
             if (enterProperty != null) {
                 enterPropertyForLayout = enterProperty.a(this.enterProperty, new U(this, usedSize, 0));
             }
@@ -177,7 +175,7 @@ public final class TransitionAnimator extends d0_2 {
             // passed through d_2.d with constraints.
             long measuredSize = d_2.d(constraints, enterPropertyForLayout != null ? ((IntSize) enterPropertyForLayout.getValue()).a : packedSize);
 
-            x0_2 changeAnimation = this.exitAnimation;
+            androidx.compose.animation.core.Transition.DeferredAnimation changeAnimation = this.exitAnimation;
             // A missing animation leaves the offset at 0, which is the packed pair (0, 0).
             long changePositionOffset = 0;
             if (changeAnimation != null) {
@@ -185,7 +183,7 @@ public final class TransitionAnimator extends d0_2 {
                         y_2.p, new U(this, usedSize, 1)).getValue()).a;
             }
 
-            x0_2 decayAnimation = this.decayAnimation;
+            androidx.compose.animation.core.Transition.DeferredAnimation decayAnimation = this.decayAnimation;
             long decayPositionOffset = 0;
             if (decayAnimation != null) {
                 decayPositionOffset = ((IntOffset) decayAnimation.a(
