@@ -205,6 +205,15 @@ CLASSES = [
     ("F0.x0_2", "androidx.compose.animation.core.Transition.DeferredAnimation"),
     ("F0.w0_2", "androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData"),
     ("F0.A0_2", "androidx.compose.animation.core.Transition.TransitionAnimationState"),
+    # runtime internals by their use: the composer's pending key grouping (Pending's keyInfos a, each KeyInfo's key a
+    # and objectKey b joined as JoinedKey(key, objectKey)); the Recomposer (stateLock b, deriveStateLocked(), state
+    # t compared with Recomposer.State.ShuttingDown); a SlotReader closed group by group with the Applier's up()
+    ("g1.h0_2", "androidx.compose.runtime.Pending"),
+    ("g1.P_2", "androidx.compose.runtime.KeyInfo"),
+    ("g1.O_2", "androidx.compose.runtime.JoinedKey"),
+    ("g1.u0_2", "androidx.compose.runtime.Recomposer"),
+    ("g1.D0_2", "androidx.compose.runtime.SlotReader"),
+    ("g1.c_2", "androidx.compose.runtime.Applier"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -333,7 +333,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun closeGroupsUntil(reader: g1.D0_2, applier: g1.c_2, index: Int) {
+        fun closeGroupsUntil(reader: androidx.compose.runtime.SlotReader, applier: androidx.compose.runtime.Applier, index: Int) {
             while (true) {
                 val parent = reader.v
                 // Stops once the index lies strictly inside the current parent group, or when both

@@ -117,15 +117,15 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
             }
             17 -> {
                 // Groups the entries by their joined key; repeated keys collect their entries into a list.
-                val target = this.target as g1.h0_2
+                val target = this.target as androidx.compose.runtime.Pending
                 val map = C0.L_2<Any, Any>(target.a.size)
                 val entries = target.a
                 for (i in 0 until entries.size) {
-                    val entry = entries[i] as g1.P_2
+                    val entry = entries[i] as androidx.compose.runtime.KeyInfo
                     var value: Any = entry
                     // Entries with a non-null b are keyed by the pair of a and b; otherwise a
                     // alone is the key.
-                    val key: Any = if (entry.b != null) g1.O_2(entry.a, entry.b) else entry.a
+                    val key: Any = if (entry.b != null) androidx.compose.runtime.JoinedKey(entry.a, entry.b) else entry.a
                     val index = map.f(key)
                     // A negative index means the key is absent, and its bitwise inverse gives the
                     // slot to insert at, e.g. -3 becomes 2.
@@ -155,7 +155,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return i1.a_2(map)
             }
             18 -> {
-                val target = this.target as g1.u0_2
+                val target = this.target as androidx.compose.runtime.Recomposer
                 val continuation: CancellableContinuation<kotlin.Unit>?
                 synchronized(target.b) {
                     continuation = target.u()
