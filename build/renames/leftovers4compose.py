@@ -214,6 +214,13 @@ CLASSES = [
     ("g1.u0_2", "androidx.compose.runtime.Recomposer"),
     ("g1.D0_2", "androidx.compose.runtime.SlotReader"),
     ("g1.c_2", "androidx.compose.runtime.Applier"),
+    # LayoutNode's collapsed-semantics walk over its NodeChain (fields a layoutNode .. e tail, f head): the head's
+    # aggregate kind set, from the tail (TailModifierNode) up through Modifier.Node parents, SemanticsModifierNode
+    # applying semantics, DelegatingNode's delegates (p) walked
+    ("s1.r_2", "androidx.compose.ui.Modifier.Node"),
+    ("R1.C0_2", "androidx.compose.ui.node.SemanticsModifierNode"),
+    ("R1.n", "androidx.compose.ui.node.DelegatingNode"),
+    ("R1.D0_2", "androidx.compose.ui.node.TailModifierNode"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

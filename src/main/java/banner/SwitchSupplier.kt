@@ -59,7 +59,7 @@ class SwitchSupplier(
                 for (index in 0 until layoutNodeCount) {
                     val layoutNode = layoutNodeItems[index] as androidx.compose.ui.node.LayoutNode
                     val key = manager.e.a[index] as Q1.g_2
-                    val head = layoutNode.F.f as s1.r_2
+                    val head = layoutNode.F.f as androidx.compose.ui.Modifier.Node
                     if (head.n_2) {
                         Q1.d_2.b(head, key, toUpdate)
                     }

@@ -89,7 +89,7 @@ class DispatchLambda(
             }
             8 -> {
                 val helper = (target as L1.d_2)
-                val element = argument as s1.r_2
+                val element = argument as androidx.compose.ui.Modifier.Node
                 helper.g(element)
                 return Unit
             }
@@ -139,14 +139,14 @@ class DispatchLambda(
             18 -> {
                 val chain = (target as androidx.compose.ui.node.LayoutNode).F
                 // If bit 8 is absent from the aggregate flags, the whole walk is skipped.
-                if (((chain.f as s1.r_2).d and 8) != 0) {
-                    var eClass: s1.r_2? = chain.e as R1.D0_2
+                if (((chain.f as androidx.compose.ui.Modifier.Node).d and 8) != 0) {
+                    var eClass: androidx.compose.ui.Modifier.Node? = chain.e as androidx.compose.ui.node.TailModifierNode
                     while (eClass != null) {
                         if ((eClass.c and 8) != 0) {
-                            var node: s1.r_2? = eClass
-                            var nodes: i1.e_2<s1.r_2?>? = null
+                            var node: androidx.compose.ui.Modifier.Node? = eClass
+                            var nodes: i1.e_2<androidx.compose.ui.Modifier.Node?>? = null
                             while (node != null) {
-                                if (node is R1.C0_2) {
+                                if (node is androidx.compose.ui.node.SemanticsModifierNode) {
                                     val semanticsNode = node
                                     val mergeDescendants = semanticsNode.B()
                                     val configuration = argument as Ref.ObjectRef<Any?>
@@ -162,7 +162,7 @@ class DispatchLambda(
                                         (configuration.element as SemanticsConfiguration).c = true
                                     }
                                     semanticsNode.t0(configuration.element as SemanticsConfiguration)
-                                } else if ((node.c and 8) != 0 && node is R1.n) {
+                                } else if ((node.c and 8) != 0 && node is androidx.compose.ui.node.DelegatingNode) {
                                     var child = node.p
                                     var count = 0
                                     while (child != null) {
@@ -175,7 +175,7 @@ class DispatchLambda(
                                                 // and each later one go into nodes, which starts
                                                 // with 16 slots.
                                                 if (nodes == null) {
-                                                    nodes = i1.e_2(arrayOfNulls<s1.r_2>(16))
+                                                    nodes = i1.e_2(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                                 }
                                                 if (node != null) {
                                                     nodes.b(node)
