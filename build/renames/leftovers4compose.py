@@ -221,6 +221,11 @@ CLASSES = [
     ("R1.C0_2", "androidx.compose.ui.node.SemanticsModifierNode"),
     ("R1.n", "androidx.compose.ui.node.DelegatingNode"),
     ("R1.D0_2", "androidx.compose.ui.node.TailModifierNode"),
+    # ModifierLocalManager.triggerUpdates (fields: inserted b / insertedLocal c / removed d / removedLocal e,
+    # invalidated f): BackwardsCompatNode consumers of each ModifierLocal key are updated once
+    ("Q1.d_2", "androidx.compose.ui.modifier.ModifierLocalManager"),
+    ("Q1.g_2", "androidx.compose.ui.modifier.ModifierLocal"),
+    ("R1.c_2", "androidx.compose.ui.node.BackwardsCompatNode"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

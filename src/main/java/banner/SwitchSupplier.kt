@@ -45,12 +45,12 @@ class SwitchSupplier(
             }
             3 -> {
 
-                val manager = obj as Q1.d_2
+                val manager = obj as androidx.compose.ui.modifier.ModifierLocalManager
                 // Cleared before the pending lists are processed, so work queued while processing
                 // is not lost by this reset.
                 manager.f = false
                 // A set, so a node reached from several entries receives J0 once.
-                val toUpdate = HashSet<R1.c_2>()
+                val toUpdate = HashSet<androidx.compose.ui.node.BackwardsCompatNode>()
                 val layoutNodes = manager.d
                 val layoutNodeItems = layoutNodes.a
                 val layoutNodeCount = layoutNodes.c
@@ -58,10 +58,10 @@ class SwitchSupplier(
                 // together afterwards.
                 for (index in 0 until layoutNodeCount) {
                     val layoutNode = layoutNodeItems[index] as androidx.compose.ui.node.LayoutNode
-                    val key = manager.e.a[index] as Q1.g_2
+                    val key = manager.e.a[index] as androidx.compose.ui.modifier.ModifierLocal
                     val head = layoutNode.F.f as androidx.compose.ui.Modifier.Node
                     if (head.n_2) {
-                        Q1.d_2.b(head, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.b(head, key, toUpdate)
                     }
                 }
                 // Both parallel lists are cleared together so their indices stay aligned for the
@@ -72,10 +72,10 @@ class SwitchSupplier(
                 val nodeItems = nodes.a
                 val nodeCount = nodes.c
                 for (index in 0 until nodeCount) {
-                    val node = nodeItems[index] as R1.c_2
-                    val key = manager.c.a[index] as Q1.g_2
+                    val node = nodeItems[index] as androidx.compose.ui.node.BackwardsCompatNode
+                    val key = manager.c.a[index] as androidx.compose.ui.modifier.ModifierLocal
                     if (node.n_2) {
-                        Q1.d_2.b(node, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.b(node, key, toUpdate)
                     }
                 }
                 nodes.g()
