@@ -492,6 +492,21 @@ def compose_calls(text, java):
     if not java and re.search(r"\bfun (?:androidx\.compose\.ui\.input\.pointer\.)?AwaitPointerEventScope\.", text):
         text = re.sub(r"(?<![\w.$])a\(((?:androidx\.compose\.ui\.input\.pointer\.)?PointerEventPass\.(?:Main|Initial|Final))\)",
                       r"awaitPointerEvent(\1)", text)
+    # R1.f_2 (R8-merged ui.node facade): o, n, m = invalidateSemantics, invalidateMeasurement, invalidateDraw (the
+    # text node's substitution callbacks clear the substitution, then call the three in this order)
+    for member, fun, facade in (("m", "invalidateDraw", "DrawModifierNodeKt"),
+                                ("n", "invalidateMeasurement", "LayoutModifierNodeKt"),
+                                ("o", "invalidateSemantics", "SemanticsModifierNodeKt")):
+        rx = member_pattern(text, "R1.f_2", member)
+        if not re.search(rx + r"\(", text):
+            continue
+        if java:
+            text = rewrite_calls(text, rx, lambda a, f=fun, fa=facade: len(a) == 1 and
+                                 "androidx.compose.ui.node.%s.%s(%s)" % (fa, f, a[0]) or None)
+            continue
+        text, name = _kotlin_name_ext(text, "androidx.compose.ui.node." + fun)
+        if name == fun:
+            text = rewrite_calls(text, rx, lambda a, f=fun: len(a) == 1 and "%s.%s()" % (receiver(a[0]), f) or None)
     # RoundedCornerShapeKt (T0.e_2).c(topStart, topEnd, 0, 0, 12) = RoundedCornerShape(...) $default with the bottom
     # corners left out (mask bits 2, 3)
     rx = member_pattern(text, "T0.e_2", "c")

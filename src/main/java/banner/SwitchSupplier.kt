@@ -15,6 +15,9 @@ import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import U0.M0_2
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 
 // Several no-argument callbacks sharing one class; [case] selects which body runs on [obj].
 class SwitchSupplier(
@@ -201,9 +204,9 @@ class SwitchSupplier(
                 // The reference is cleared before the three R1.f_2 calls; case 23 repeats the same
                 // sequence for X0.n.
                 node.D = null
-                R1.f_2.o(node)
-                R1.f_2.n(node)
-                R1.f_2.m(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
 
                 // Returns true so callers treat the callback as handled.
                 return true
@@ -212,9 +215,9 @@ class SwitchSupplier(
 
                 val node = obj as X0.n
                 node.z = null
-                R1.f_2.o(node)
-                R1.f_2.n(node)
-                R1.f_2.m(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
 
                 return true
             }

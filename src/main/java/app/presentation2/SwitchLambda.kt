@@ -22,6 +22,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import androidx.compose.runtime.Recomposer
 import androidx.datastore.core.FileStorage
+import androidx.compose.ui.node.invalidateDraw
 
 public class SwitchLambda(private val caseIndex: Int, private val target: Any?, p2: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     public constructor(target: Any?, caseIndex: Int) : this(caseIndex, target, null)
@@ -51,7 +52,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return kotlin.Unit
             }
             2 -> {
-                R1.f_2.m(this.target as b1.b_2)
+                (this.target as b1.b_2).invalidateDraw()
                 return kotlin.Unit
             }
             3 -> {
