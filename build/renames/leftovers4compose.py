@@ -226,6 +226,10 @@ CLASSES = [
     ("Q1.d_2", "androidx.compose.ui.modifier.ModifierLocalManager"),
     ("Q1.g_2", "androidx.compose.ui.modifier.ModifierLocal"),
     ("R1.c_2", "androidx.compose.ui.node.BackwardsCompatNode"),
+    # LookaheadPassDelegate.layoutChildren's block (after Placeable's fields a-e: f layoutNodeLayoutDelegate,
+    # h previousPlaceOrder, i placeOrder; the lookahead delegate's measureResult placeChildren())
+    ("R1.X_2", "androidx.compose.ui.node.LookaheadPassDelegate"),
+    ("R1.v_2", "androidx.compose.ui.node.LookaheadDelegate"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -207,7 +207,7 @@ class DispatchLambda(
                 return Unit
             }
             20 -> {
-                val delegate = target as R1.X_2
+                val delegate = target as androidx.compose.ui.node.LookaheadPassDelegate
                 val nodeState = delegate.f
                 nodeState.h = 0
                 val children = nodeState.a.M()
@@ -250,7 +250,7 @@ class DispatchLambda(
                         }
                     }
                 }
-                (argument as R1.v_2).w0().b()
+                (argument as androidx.compose.ui.node.LookaheadDelegate).w0().b()
 
                 if (delegate.e().M != null) {
                     val collection = layoutNode.r()
