@@ -230,6 +230,12 @@ CLASSES = [
     # h previousPlaceOrder, i placeOrder; the lookahead delegate's measureResult placeChildren())
     ("R1.X_2", "androidx.compose.ui.node.LookaheadPassDelegate"),
     ("R1.v_2", "androidx.compose.ui.node.LookaheadDelegate"),
+    # the accessibility delegate's scroll observation (ScrollObservationScope: oldXValue c, oldYValue d,
+    # horizontal/vertical ScrollAxisRange e/f), the delegate itself, and the adjusted-bounds entries of its
+    # semantics map (semanticsNode a)
+    ("S1.W0_2", "androidx.compose.ui.platform.ScrollObservationScope"),
+    ("S1.E", "androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat"),
+    ("S1.Y0_2", "androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import S1.Y0_2
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds
 import S1.e1_2
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -307,7 +307,7 @@ class DispatchLambda(
                 return Unit
             }
             24 -> {
-                val scrollState = target as S1.W0_2
+                val scrollState = target as androidx.compose.ui.platform.ScrollObservationScope
                 val horizontalRange = scrollState.e
                 val verticalRange = scrollState.f
                 val oldX = scrollState.c
@@ -326,9 +326,9 @@ class DispatchLambda(
                 // Bounds and semantics are refreshed only when something actually moved.
                 if (deltaX != 0f || deltaY != 0f) {
                     var closestParent = scrollState.a
-                    val delegate = argument as S1.E
+                    val delegate = argument as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
                     val parentNode = delegate.z(closestParent)
-                    val parentConfig = delegate.s().b(delegate.n_2) as Y0_2?
+                    val parentConfig = delegate.s().b(delegate.n_2) as SemanticsNodeWithAdjustedBounds?
                     if (parentConfig != null) {
                         // An IllegalStateException is swallowed here, so the view bounds and
                         // invalidate still run.
@@ -342,7 +342,7 @@ class DispatchLambda(
                             // Ignore
                         }
                     }
-                    val viewConfig = delegate.s().b(delegate.o) as Y0_2?
+                    val viewConfig = delegate.s().b(delegate.o) as SemanticsNodeWithAdjustedBounds?
                     if (viewConfig != null) {
                         try {
                             val bounds = delegate.q
@@ -355,7 +355,7 @@ class DispatchLambda(
                         }
                     }
                     delegate.d.invalidate()
-                    val nodeConfig = delegate.s().b(parentNode) as Y0_2?
+                    val nodeConfig = delegate.s().b(parentNode) as SemanticsNodeWithAdjustedBounds?
                     if (nodeConfig != null) {
                         val semanticsNode = nodeConfig.a
                         if (semanticsNode != null) {
