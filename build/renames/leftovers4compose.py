@@ -236,6 +236,10 @@ CLASSES = [
     ("S1.W0_2", "androidx.compose.ui.platform.ScrollObservationScope"),
     ("S1.E", "androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat"),
     ("S1.Y0_2", "androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds"),
+    # TextLinkScope's annotators (c, a list of (TextAnnotatorScope) -> Unit run on a scope built from its text, and
+    # removed again by a DisposableEffect)
+    ("U0.Q0_2", "androidx.compose.foundation.text.TextLinkScope"),
+    ("U0.u0_2", "androidx.compose.foundation.text.TextAnnotatorScope"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

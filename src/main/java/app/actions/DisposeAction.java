@@ -27,7 +27,7 @@ import P0.V_2;
 
 import S1.U;
 
-import U0.Q0_2;
+import androidx.compose.foundation.text.TextLinkScope;
 
 import W2.T_2;
 
@@ -155,7 +155,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 14: {
-                ((Q0_2) this.owner).c.remove((Function1) this.registration);
+                ((TextLinkScope) this.owner).c.remove((Function1) this.registration);
                 return;
             }
             case 15: {

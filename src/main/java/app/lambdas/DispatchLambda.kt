@@ -412,7 +412,7 @@ class DispatchLambda(
                 return Unit
             }
             else -> {
-                val selection = target as U0.Q0_2?
+                val selection = target as androidx.compose.foundation.text.TextLinkScope?
                 if (selection != null) {
                     val list = selection.c
                     // Builders run in list order on a copy seeded from b_3. An empty list keeps
@@ -420,7 +420,7 @@ class DispatchLambda(
                     selection.b_3 = if (list.isEmpty()) {
                         selection.b_3
                     } else {
-                        val builder = U0.u0_2(selection.b_3)
+                        val builder = androidx.compose.foundation.text.TextAnnotatorScope(selection.b_3)
                         val size = list.size
                         for (i in 0 until size) {
                             (list.get(i) as (Any?) -> Any?).invoke(builder)
