@@ -240,6 +240,9 @@ CLASSES = [
     # removed again by a DisposableEffect)
     ("U0.Q0_2", "androidx.compose.foundation.text.TextLinkScope"),
     ("U0.u0_2", "androidx.compose.foundation.text.TextAnnotatorScope"),
+    # WindowInsetsHolder.decrementAccessors: the last accessor clears the view's insets listener and animation
+    # callback and removes its attach-state listener (u)
+    ("M0.k0_2", "androidx.compose.foundation.layout.WindowInsetsHolder"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -21,7 +21,7 @@ import J4.k;
 
 import K7.W_2;
 
-import M0.k0_2;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import P0.V_2;
 
@@ -118,7 +118,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 return;
             }
             case 9: {
-                k0_2 holder = (k0_2) this.owner;
+                WindowInsetsHolder holder = (WindowInsetsHolder) this.owner;
                 // Shared reference count: only the last disposer clears the view's handlers and
                 // detaches the attach listener, otherwise other users would lose them.
                 if (--holder.t == 0) {
