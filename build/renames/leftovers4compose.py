@@ -243,6 +243,12 @@ CLASSES = [
     # WindowInsetsHolder.decrementAccessors: the last accessor clears the view's insets listener and animation
     # callback and removes its attach-state listener (u)
     ("M0.k0_2", "androidx.compose.foundation.layout.WindowInsetsHolder"),
+    # ContentInViewNode's animation block: its bring-into-view requests (Request: currentBounds a, continuation b)
+    # resumed while visible, then the UpdatableAnimationState's value (e, after vectorizedSpec a, lastFrameTime b,
+    # lastVelocity c, isRunning d) set to the scroll delta
+    ("I0.l_2", "androidx.compose.foundation.gestures.ContentInViewNode"),
+    ("I0.h_2", "androidx.compose.foundation.gestures.ContentInViewNode.Request"),
+    ("I0.C1_2", "androidx.compose.foundation.gestures.UpdatableAnimationState"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

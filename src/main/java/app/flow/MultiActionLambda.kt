@@ -5,7 +5,7 @@ import D4.F_2
 import F5.e_2
 import F5.l_2
 import F5.q
-import I0.C1_2
+import androidx.compose.foundation.gestures.UpdatableAnimationState
 import O0.A_2
 import androidx.compose.ui.layout.Measurable
 import Q0.v_2
@@ -69,7 +69,7 @@ class MultiActionLambda(
      * satisfied and is resumed too.
      */
     private fun resumeVisibleRequests(): Any? {
-        val node = first as I0.l_2
+        val node = first as androidx.compose.foundation.gestures.ContentInViewNode
         val queue = node.s
         while (true) {
             val requests = queue.a
@@ -81,14 +81,14 @@ class MultiActionLambda(
                 throw NoSuchElementException("MutableVector is empty.")
             }
             size--
-            val bounds = (requests.a[size] as I0.h_2).a.invoke() as androidx.compose.ui.geometry.Rect?
+            val bounds = (requests.a[size] as androidx.compose.foundation.gestures.ContentInViewNode.Request).a.invoke() as androidx.compose.ui.geometry.Rect?
             if (if (bounds == null) false else !node.J0(bounds, node.w)) {
                 break
             }
             // Removes the same last entry whose bounds were just checked, then resumes its
             // continuation with Unit.
             val pending = queue.a
-            (pending.k(pending.c - 1) as I0.h_2).b.resumeWith(Result.success(Unit))
+            (pending.k(pending.c - 1) as androidx.compose.foundation.gestures.ContentInViewNode.Request).b.resumeWith(Result.success(Unit))
         }
         // node.u is cleared only once node.I0() returns bounds that node.J0 accepts; otherwise it
         // stays set for the next run.
@@ -99,8 +99,8 @@ class MultiActionLambda(
             }
         }
         // The fraction is computed after the queue has been drained.
-        val fraction = I0.l_2.H0(node, third as androidx.compose.foundation.gestures.BringIntoViewSpec)
-        (second as C1_2).e = fraction
+        val fraction = androidx.compose.foundation.gestures.ContentInViewNode.H0(node, third as androidx.compose.foundation.gestures.BringIntoViewSpec)
+        (second as UpdatableAnimationState).e = fraction
         return Unit
     }
 
