@@ -249,6 +249,8 @@ CLASSES = [
     ("I0.l_2", "androidx.compose.foundation.gestures.ContentInViewNode"),
     ("I0.h_2", "androidx.compose.foundation.gestures.ContentInViewNode.Request"),
     ("I0.C1_2", "androidx.compose.foundation.gestures.UpdatableAnimationState"),
+    # NodeChain's innerCoordinator (c, after layoutNode a and sentinelHead b)
+    ("R1.w_2", "androidx.compose.ui.node.InnerNodeCoordinator"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

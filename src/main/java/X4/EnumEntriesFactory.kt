@@ -1460,11 +1460,11 @@ abstract class EnumEntriesFactory {
             // layout alive after it is detached, and a cleared reference falls back to resolving
             // from the current node.
             if (isRootNode) {
-                cachedDensityRef = WeakReference((nodes.c as R1.w_2).findRootCoordinates())
+                cachedDensityRef = WeakReference((nodes.c as androidx.compose.ui.node.InnerNodeCoordinator).findRootCoordinates())
             }
 
             val semanticsConfig = node.collapsedSemantics
-            val coordinates = nodes.c as R1.w_2
+            val coordinates = nodes.c as androidx.compose.ui.node.InnerNodeCoordinator
             val rootCoordinates = cachedDensityRef?.get() ?: coordinates.findRootCoordinates()
             // m() packs the size into one Long, with width in the high 32 bits and height in the
             // low 32. For example, 0x0000043800000780 gives width 1080 and height 1920.
