@@ -251,6 +251,9 @@ CLASSES = [
     ("I0.C1_2", "androidx.compose.foundation.gestures.UpdatableAnimationState"),
     # NodeChain's innerCoordinator (c, after layoutNode a and sentinelHead b)
     ("R1.w_2", "androidx.compose.ui.node.InnerNodeCoordinator"),
+    # the window recomposer's animation-scale collector: each Float sets MotionDurationScaleImpl's scaleFactor
+    # (its only field a, a MutableFloatState)
+    ("S1.J0_2", "androidx.compose.ui.platform.MotionDurationScaleImpl"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

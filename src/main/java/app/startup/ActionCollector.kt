@@ -139,7 +139,7 @@ class ActionCollector(
             // trySend does not suspend; if the channel is full or closed the value is dropped.
             8 -> { (target as Channel<Unit>).trySend(value as Unit) }
             9 -> { val loadStates = value as N4.l_2; (target as O4.c_2).d.value = loadStates }
-            10 -> { val float = (value as Number).toFloat(); (target as S1.J0_2).a.i(float) }
+            10 -> { val float = (value as Number).toFloat(); (target as androidx.compose.ui.platform.MotionDurationScaleImpl).a.i(float) }
             // A channel cannot carry null, so null is sent as the NULL marker and must be mapped
             // back by the receiver.
             11 -> { (target as ProducerScope<Any>).channel.send(value ?: NULL) }
