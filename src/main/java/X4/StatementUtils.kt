@@ -107,6 +107,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -327,7 +333,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun closeGroupsUntil(reader: g1.D0_2, applier: g1.c_2, index: Int) {
+        fun closeGroupsUntil(reader: androidx.compose.runtime.SlotReader, applier: androidx.compose.runtime.Applier, index: Int) {
             while (true) {
                 val parent = reader.v
                 // Stops once the index lies strictly inside the current parent group, or when both
@@ -611,11 +617,7 @@ abstract class StatementUtils {
             val dirty = (if (p.changedInstance(cardPayment)) 4 else 2) or changed
             if (app.elk.blocks.K(dirty and 1, (dirty and 3) != 2)) {
                 val baseModifier = Modifier
-                val modifier = androidx.compose.foundation.layout.a_2.o(
-                    baseModifier,
-                    ValvotraTheme.get(p).getSpacing().cardHorizontal,
-                    ValvotraTheme.get(p).getSpacing().cardVertical
-                )
+                val modifier = baseModifier.padding(ValvotraTheme.get(p).getSpacing().cardHorizontal, ValvotraTheme.get(p).getSpacing().cardVertical)
                 val cardInfo = cardPayment.cardInfo
                 val lastDigits = cardInfo.lastDigits
                 // With no last digits the subtitle is the literal text "null".
@@ -649,11 +651,11 @@ abstract class StatementUtils {
                     icon,
                     checkIcon,
                     onClick as Function0<*>,
-                    z1.t_2.h,
+                    androidx.compose.ui.graphics.Color.h,
                     0L,
                     0L,
                     T0.e_2.a(ValvotraTheme.get(p).getRadius().card),
-                    androidx.compose.foundation.layout.c_2.k(baseModifier, 42f, 28f),
+                    baseModifier.size(42f, 28f),
                     p,
                     1572864,
                     384
@@ -826,7 +828,7 @@ abstract class StatementUtils {
                 val scrimColor = ColorUtils.resolveColor(ThemeUtils.scrimColor(), false, p, 0, 1)
                 val cornerRadius = 12f
                 // Only the top corners are rounded, 12 each, bottom corners square.
-                val shape = T0.e_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+                val shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
                 val properties = androidx.compose.material3.ModalBottomSheetProperties()
                 val dismissChanged = (dirty and 0x380) == 256
                 var onDismissRequest = app.elk.blocks.H()
@@ -864,7 +866,7 @@ abstract class StatementUtils {
         fun selectionHandle(
             offsetProvider: Y0.l_2,
             isStartHandle: Boolean,
-            direction: n2.j_2,
+            direction: androidx.compose.ui.text.style.ResolvedTextDirection,
             handlesCrossed: Boolean,
             minTouchTargetSize: Long,
             lineHeight: Float,
@@ -913,9 +915,9 @@ abstract class StatementUtils {
                 // The handle sits on the left when start and not crossed in LTR, or start and
                 // crossed in RTL; an end handle takes the opposite side.
                 val isLeft: Boolean = if (isStartHandle) {
-                    (direction == n2.j_2.Ltr && !handlesCrossed) || (direction == n2.j_2.Rtl && handlesCrossed)
+                    (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !handlesCrossed) || (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && handlesCrossed)
                 } else {
-                    !((direction == n2.j_2.Ltr && !handlesCrossed) || (direction == n2.j_2.Rtl && handlesCrossed))
+                    !((direction == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !handlesCrossed) || (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && handlesCrossed))
                 }
                 val alignment = if (isLeft) s1.a_2.b else s1.a_2.a
                 val offsetDirty = dirtyAfterDefaults and 0xe
@@ -928,7 +930,7 @@ abstract class StatementUtils {
                     semantics = Y0.e_2(offsetProvider, isStartHandle, isLeft)
                     p.updateRememberedValue(semantics)
                 }
-                val semanticsModifier = Z1.j_2.a(modifier, false, semantics as Function1<*, *>)
+                val semanticsModifier = modifier.semantics(false, semantics as Function1<*, *>)
                 val viewConfiguration = p.consume(LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
                 finalSize = touchTargetSize
                 handlePopup(
@@ -958,7 +960,7 @@ abstract class StatementUtils {
                 M0.c_2.b(
                     p,
                     s1.a_2.a(
-                        androidx.compose.foundation.layout.c_2.k(modifier, Y0.x.a, Y0.x.b),
+                        modifier.size(Y0.x.a, Y0.x.b),
                         Y0.h_2(iconVisible, isLeft)
                     )
                 )
@@ -1126,7 +1128,7 @@ abstract class StatementUtils {
             // larger cached bitmap is reused, so the returned bitmap may be bigger than 2 *
             // ceil(radius).
             if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
-                bitmap = z1.M_2.f(size, size, 1, 24)
+                bitmap = ImageBitmap(size, size, ImageBitmapConfig.Alpha8)
                 SharedHelpers.shadowBitmap = bitmap
                 canvas = Canvas(bitmap)
                 SharedHelpers.shadowCanvas = canvas
@@ -1159,7 +1161,7 @@ abstract class StatementUtils {
             // Canvas save and the matching restore below must bracket all drawing so state changes
             // stay local to this render.
             canvas.h()
-            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 58, z1.t_2.c, drawScope.b(), drawScope)
+            androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 58, androidx.compose.ui.graphics.Color.c, drawScope.b(), drawScope)
             val black = Color(4278190080L)
             val radiusBits = radius.toRawBits().toLong()
             androidx.compose.ui.graphics.drawscope.DrawScope.r(0.0f, 120, black, (radius.toRawBits().toLong() and 0xffffffffL) or (radiusBits shl 32), drawScope)

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import S1.Y0_2
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds
 import S1.e1_2
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -89,7 +89,7 @@ class DispatchLambda(
             }
             8 -> {
                 val helper = (target as L1.d_2)
-                val element = argument as s1.r_2
+                val element = argument as androidx.compose.ui.Modifier.Node
                 helper.g(element)
                 return Unit
             }
@@ -139,14 +139,14 @@ class DispatchLambda(
             18 -> {
                 val chain = (target as androidx.compose.ui.node.LayoutNode).F
                 // If bit 8 is absent from the aggregate flags, the whole walk is skipped.
-                if (((chain.f as s1.r_2).d and 8) != 0) {
-                    var eClass: s1.r_2? = chain.e as R1.D0_2
+                if (((chain.f as androidx.compose.ui.Modifier.Node).d and 8) != 0) {
+                    var eClass: androidx.compose.ui.Modifier.Node? = chain.e as androidx.compose.ui.node.TailModifierNode
                     while (eClass != null) {
                         if ((eClass.c and 8) != 0) {
-                            var node: s1.r_2? = eClass
-                            var nodes: i1.e_2<s1.r_2?>? = null
+                            var node: androidx.compose.ui.Modifier.Node? = eClass
+                            var nodes: i1.e_2<androidx.compose.ui.Modifier.Node?>? = null
                             while (node != null) {
-                                if (node is R1.C0_2) {
+                                if (node is androidx.compose.ui.node.SemanticsModifierNode) {
                                     val semanticsNode = node
                                     val mergeDescendants = semanticsNode.B()
                                     val configuration = argument as Ref.ObjectRef<Any?>
@@ -162,7 +162,7 @@ class DispatchLambda(
                                         (configuration.element as SemanticsConfiguration).c = true
                                     }
                                     semanticsNode.t0(configuration.element as SemanticsConfiguration)
-                                } else if ((node.c and 8) != 0 && node is R1.n) {
+                                } else if ((node.c and 8) != 0 && node is androidx.compose.ui.node.DelegatingNode) {
                                     var child = node.p
                                     var count = 0
                                     while (child != null) {
@@ -175,7 +175,7 @@ class DispatchLambda(
                                                 // and each later one go into nodes, which starts
                                                 // with 16 slots.
                                                 if (nodes == null) {
-                                                    nodes = i1.e_2(arrayOfNulls<s1.r_2>(16))
+                                                    nodes = i1.e_2(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                                 }
                                                 if (node != null) {
                                                     nodes.b(node)
@@ -207,7 +207,7 @@ class DispatchLambda(
                 return Unit
             }
             20 -> {
-                val delegate = target as R1.X_2
+                val delegate = target as androidx.compose.ui.node.LookaheadPassDelegate
                 val nodeState = delegate.f
                 nodeState.h = 0
                 val children = nodeState.a.M()
@@ -250,7 +250,7 @@ class DispatchLambda(
                         }
                     }
                 }
-                (argument as R1.v_2).w0().b()
+                (argument as androidx.compose.ui.node.LookaheadDelegate).w0().b()
 
                 if (delegate.e().M != null) {
                     val collection = layoutNode.r()
@@ -307,7 +307,7 @@ class DispatchLambda(
                 return Unit
             }
             24 -> {
-                val scrollState = target as S1.W0_2
+                val scrollState = target as androidx.compose.ui.platform.ScrollObservationScope
                 val horizontalRange = scrollState.e
                 val verticalRange = scrollState.f
                 val oldX = scrollState.c
@@ -326,9 +326,9 @@ class DispatchLambda(
                 // Bounds and semantics are refreshed only when something actually moved.
                 if (deltaX != 0f || deltaY != 0f) {
                     var closestParent = scrollState.a
-                    val delegate = argument as S1.E
+                    val delegate = argument as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
                     val parentNode = delegate.z(closestParent)
-                    val parentConfig = delegate.s().b(delegate.n_2) as Y0_2?
+                    val parentConfig = delegate.s().b(delegate.n_2) as SemanticsNodeWithAdjustedBounds?
                     if (parentConfig != null) {
                         // An IllegalStateException is swallowed here, so the view bounds and
                         // invalidate still run.
@@ -342,7 +342,7 @@ class DispatchLambda(
                             // Ignore
                         }
                     }
-                    val viewConfig = delegate.s().b(delegate.o) as Y0_2?
+                    val viewConfig = delegate.s().b(delegate.o) as SemanticsNodeWithAdjustedBounds?
                     if (viewConfig != null) {
                         try {
                             val bounds = delegate.q
@@ -355,7 +355,7 @@ class DispatchLambda(
                         }
                     }
                     delegate.d.invalidate()
-                    val nodeConfig = delegate.s().b(parentNode) as Y0_2?
+                    val nodeConfig = delegate.s().b(parentNode) as SemanticsNodeWithAdjustedBounds?
                     if (nodeConfig != null) {
                         val semanticsNode = nodeConfig.a
                         if (semanticsNode != null) {
@@ -412,7 +412,7 @@ class DispatchLambda(
                 return Unit
             }
             else -> {
-                val selection = target as U0.Q0_2?
+                val selection = target as androidx.compose.foundation.text.TextLinkScope?
                 if (selection != null) {
                     val list = selection.c
                     // Builders run in list order on a copy seeded from b_3. An empty list keeps
@@ -420,7 +420,7 @@ class DispatchLambda(
                     selection.b_3 = if (list.isEmpty()) {
                         selection.b_3
                     } else {
-                        val builder = U0.u0_2(selection.b_3)
+                        val builder = androidx.compose.foundation.text.TextAnnotatorScope(selection.b_3)
                         val size = list.size
                         for (i in 0 until size) {
                             (list.get(i) as (Any?) -> Any?).invoke(builder)
