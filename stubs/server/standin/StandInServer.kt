@@ -7,6 +7,7 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.random.Random
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -27,6 +28,8 @@ import kotlinx.serialization.json.putJsonObject
  *   read) kept as the push's status in [pushStatuses].
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
+ * - `POST /v5/send_sms_authorization` : `{"phone", "token"}` -> `{"authId"}` of a new sign-in attempt; the code "sent"
+ *   to the phone (6 random digits) is kept in [smsInbox], where a test reads it as the user reads the SMS. No phone -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -40,6 +43,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
+    /** The last code sent to each phone number. */
+    val smsInbox = ConcurrentHashMap<String, String>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -96,6 +101,12 @@ class StandInServer private constructor(private val http: HttpServer) {
                 metrics += (parse(body) as? JsonObject)?.get("metric") as? JsonObject
                     ?: throw IllegalArgumentException("no metric")
                 200 to ""
+            }
+            path == "v5/send_sms_authorization" -> {
+                val phone = field(body, "phone")
+                val code = (0 until 6).map { Random.nextInt(10) }.joinToString("")
+                smsInbox[phone] = code
+                200 to buildJsonObject { put("authId", newToken()) }.toString()
             }
             else -> 404 to error("no endpoint POST $path")
         }

@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Event for tapping the marketing document link.
  */
-data class MarketingClick(val document: Document) : ActionEvent
+internal data class MarketingClick(val document: Document) : ActionEvent

@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Event for tapping the policy document link.
  */
-data class PolicyClick(val document: Document) : ActionEvent
+internal data class PolicyClick(val document: Document) : ActionEvent

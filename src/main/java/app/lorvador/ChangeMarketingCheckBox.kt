@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Action toggling the marketing consent checkbox for this document.
  */
-data class ChangeMarketingCheckBox(val isSelected: Boolean, val document: Document,) : AuthDataAction
+internal data class ChangeMarketingCheckBox(val isSelected: Boolean, val document: Document,) : AuthDataAction

@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Action toggling the policy consent checkbox for this document.
  */
-data class ChangePolicyCheckBox(val isSelected: Boolean, val document: Document,) : AuthDataAction
+internal data class ChangePolicyCheckBox(val isSelected: Boolean, val document: Document,) : AuthDataAction

@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Action raised when the marketing document is opened.
  */
-data class MarketingClick(val document: Document,) : AuthDataAction
+internal data class MarketingClick(val document: Document,) : AuthDataAction

@@ -5,4 +5,4 @@ import app.form.Document
 /**
  * Action raised when the policy document is opened.
  */
-data class PolicyClick(val document: Document,) : AuthDataAction
+internal data class PolicyClick(val document: Document,) : AuthDataAction

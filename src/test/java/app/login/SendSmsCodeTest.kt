@@ -1,0 +1,53 @@
+package app.login
+
+import analytics.AnalyticsParamsHolder
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.auth.PerformanceTracer
+import app.di.AppModule
+import app.network.NetworkModule
+import app.option.mapper.TokenDtoMapper
+import app.startup.StartupModule
+import app.timeout2.BuildVariantProvider
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import mainscreen.MainScreenModule
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/**
+ * Sign-in's first step against the stand-in server, through the sign-in API as the app's modules build it (the
+ * environment points at the server): the phone gets a code and the attempt's id comes back, with the moment a new
+ * code may be asked for one minute ahead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendSmsCodeTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun phoneGetsCodeAndAttemptIdComesBack() = runBlocking {
+        val prefs = MainScreenModule.commonPreferences(context)
+        val variant = BuildVariantProvider(context)
+        val json = AppModule.json()
+        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
+        val authHolder = StartupModule.authHolder(
+            StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
+            TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+        )
+        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
+        val api = NetworkModule.bankAuthApi(NetworkModule.retrofit(client, json, environment))
+
+        val sent = SendSmsCodeUseCase(api, context, Dispatchers.IO).requestSmsCode("79990001122", null).getOrThrow()
+
+        assertTrue(StandInServer.shared.smsInbox["79990001122"]!!.matches(Regex("\\d{6}")))
+        assertTrue(sent.authId.isNotBlank())
+        val wait = Duration.between(Instant.now(), sent.codeRefreshTime.instant)
+        assertTrue(wait > Duration.ofSeconds(50) && wait <= Duration.ofMinutes(1))
+    }
+}
