@@ -48,7 +48,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.dialog.IntroOrderInfoD
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount.DiscountAlfaDialogFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
-import coroutines.Job
+import kotlinx.coroutines.Job
 import holders.IntentTask
 import holders.TaggedHolder
 import ru.mellelor.android.sdk.MellelorSession

@@ -1,31 +1,31 @@
 package app.login;
 
 /**
- * Maps RetryAction ordinals to case numbers 1 to 6; a missing enum constant is skipped and keeps
+ * Maps RetryType ordinals to case numbers 1 to 6; a missing enum constant is skipped and keeps
  * the default of 0.
  */
 public abstract class RetryStepMap {
     public static final int[] $SwitchMap$app$login$RetryAction;
 
     static {
-        int[] mapping = new int[RetryAction.values().length];
+        int[] mapping = new int[RetryType.values().length];
         try {
-            mapping[RetryAction.RETRY_INIT.ordinal()] = 1;
+            mapping[RetryType.RETRY_INIT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[RetryAction.RETRY_CAPTCHA.ordinal()] = 2;
+            mapping[RetryType.RETRY_CAPTCHA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[RetryAction.RETRY_VERIFY_CODE.ordinal()] = 3;
+            mapping[RetryType.RETRY_VERIFY_CODE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[RetryAction.RETRY_GET_BANK_ID_SBER.ordinal()] = 4;
+            mapping[RetryType.RETRY_GET_BANK_ID_SBER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[RetryAction.RETRY_GET_BANK_ID_ALFA.ordinal()] = 5;
+            mapping[RetryType.RETRY_GET_BANK_ID_ALFA.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[RetryAction.RETRY_GET_BANK_ID_TINKOFF.ordinal()] = 6;
+            mapping[RetryType.RETRY_GET_BANK_ID_TINKOFF.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$login$RetryAction = mapping;
     }

@@ -3,8 +3,8 @@ package app.login.sms
 import app.state2.Resource
 import app.state2.Tagged
 import app.ui.state2.ContainerConfig
-import coroutines.Job
-import textinput.TextFieldValue
+import kotlinx.coroutines.Job
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Holds the screen id, the config load result and the code typed so far. screensConfigJob stays

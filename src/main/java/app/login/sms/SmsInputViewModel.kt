@@ -8,7 +8,7 @@ import app.state2.ActionRegistry
 import app.state2.Loading
 import app.state2.Store
 import app.state2.SuspendFunctionHolder
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 internal class SmsInputViewModel(
     smsInputDependencies: SmsInputDependencies,
