@@ -7,6 +7,7 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.random.Random
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -41,6 +42,8 @@ import kotlinx.serialization.json.putJsonObject
  *   the client's linked cards (the last four digits), in the order they were linked.
  * - `DELETE /v5/clients/{client_id}/cards/{card_id}` : unlinks the card; an unknown card -> 404.
  * - the store endpoints of [stores] (StandInStores), answered from the stores a test puts there.
+ * - `POST /v5/send_sms_authorization` : `{"phone", "token"}` -> `{"authId"}` of a new sign-in attempt; the code "sent"
+ *   to the phone (6 random digits) is kept in [smsInbox], where a test reads it as the user reads the SMS. No phone -> 400.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -66,6 +69,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val stores = StandInStores()
+    /** The last code sent to each phone number. */
+    val smsInbox = ConcurrentHashMap<String, String>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -133,6 +138,12 @@ class StandInServer private constructor(private val http: HttpServer) {
                 val clientId = clientIds.computeIfAbsent(field(body, "phone")) { FIRST_CLIENT_ID + clientIds.size }
                 registrations[clientId] = user
                 200 to buildJsonObject { put("clientId", clientId) }.toString()
+            }
+            path == "v5/send_sms_authorization" -> {
+                val phone = field(body, "phone")
+                val code = (0 until 6).map { Random.nextInt(10) }.joinToString("")
+                smsInbox[phone] = code
+                200 to buildJsonObject { put("authId", newToken()) }.toString()
             }
             else -> 404 to error("no endpoint POST $path")
         }
