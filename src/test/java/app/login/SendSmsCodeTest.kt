@@ -38,7 +38,7 @@ class SendSmsCodeTest {
         val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
         val authHolder = StartupModule.authHolder(
             StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(), variant), AnalyticsParamsHolder(),
+            TokenDtoMapper(StartupModule.timeoutHolder(environment), variant), AnalyticsParamsHolder(),
         )
         val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
         val api = NetworkModule.bankAuthApi(NetworkModule.retrofit(client, json, environment))
