@@ -132,11 +132,11 @@ class DeeplinkHandlingTest {
             "https://links.shop.example/profile?clientId=77" to R.id.profileFragment,
             "https://links.shop.example/faq" to R.id.nav_faq_main,
             "https://links.shop.example/authorization" to R.id.navigation_login,
-            "https://links.shop.example/linkingcard" to R.id.attachCardFragment,
             "https://links.shop.example/shops" to R.id.allShopsFlowFragment,
             "https://links.shop.example/store/77" to R.id.detailedStoreFlowFragment,
             "https://links.shop.example/productcard/p1" to R.id.productCardFlowFragment,
             "https://links.shop.example/paymentOrder?guid=g-1&sum=5" to R.id.paymentCheckoutFragment,
+            "https://links.shop.example/linkingcard" to R.id.addCardFragment,
         )) {
             assertEquals(link, screen, screenAfter(link).first)
         }
