@@ -16,6 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeeplinkParamsValidation
 import deeplink.DeeplinkViewModel
 import deeplink.OrderParams
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,9 +38,10 @@ class DeeplinkLoaderFragment : Hilt_DeeplinkLoaderFragment(R.layout.fragment_dee
         val activity = requireActivity() as MainActivity
         val commands = viewModel.interactor.queueConsumer
         // The view model closes the loader (process) before it opens the link's screen, so the checks and the
-        // navigation they send run in the activity's scope; the commands end when the handling does.
-        activity.lifecycleScope.launch {
-            launch {
+        // navigation they send run in the activity's scope; the commands end when the handling does. Each command
+        // runs as it is sent (collected unconfined from the start), before the Navigator's own actions that follow.
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
                 viewModel.getFlow2().collect { command ->
                     when (command) {
                         NavigateUp -> activity.navController.navigateUp()
