@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.layout
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class i_2(
@@ -82,7 +83,7 @@ class i_2(
                         composerImpl.updateRememberedValue(measure)
                     }
                     val layoutModifier =
-                        androidx.compose.ui.layout.a_2.b(baseModifier, measure as Function3<Any?, Any?, Any?, Any?>)
+                        baseModifier.layout(measure as Function3<Any?, Any?, Any?, Any?>)
                     val isTarget = stateForContent == targetState.value
                     // This is written on each execution so that the child data marks whether this
                     // content is the target state.
@@ -104,7 +105,7 @@ class i_2(
                     val shouldDispose = rememberedDispose as Function2<Any?, Any?, Any?>
                     // The content lambda wraps an h_2 body with id 0, and it takes fifth,
                     // stateForContent, rootScope and sixth in that order.
-                    val content = rememberComposableLambda(-616195562, true, h_2(fifth as q1.p_2, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
+                    val content = rememberComposableLambda(-616195562, true, h_2(fifth as androidx.compose.runtime.snapshots.SnapshotStateList, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
                     // 12582912 is the changed-flags value passed to this call; it must match the
                     // argument order used here.
                     androidx.compose.animation.b_2.a(

@@ -21,6 +21,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellableContinuationImpl
 import androidx.compose.runtime.Recomposer
+import androidx.datastore.core.FileStorage
+import androidx.compose.ui.node.invalidateDraw
 
 public class SwitchLambda(private val caseIndex: Int, private val target: Any?, p2: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     public constructor(target: Any?, caseIndex: Int) : this(caseIndex, target, null)
@@ -50,7 +52,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return kotlin.Unit
             }
             2 -> {
-                R1.f_2.m(this.target as b1.b_2)
+                (this.target as b1.b_2).invalidateDraw()
                 return kotlin.Unit
             }
             3 -> {
@@ -80,12 +82,12 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return (this.target as SwitchLambda).invoke() as ViewModelStoreOwner
             }
             10 -> {
-                val lock = e3.Q_2.d
+                val lock = FileStorage.activeFilesLock
                 val file = this.target as File
                 // The removal is keyed by absolute path and done under the shared lock so
                 // concurrent callers see a consistent map.
                 synchronized(lock) {
-                    e3.Q_2.c.remove(file.absolutePath)
+                    FileStorage.activeFiles.remove(file.absolutePath)
                 }
                 return kotlin.Unit
             }
@@ -116,15 +118,15 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
             }
             17 -> {
                 // Groups the entries by their joined key; repeated keys collect their entries into a list.
-                val target = this.target as g1.h0_2
+                val target = this.target as androidx.compose.runtime.Pending
                 val map = C0.L_2<Any, Any>(target.a.size)
                 val entries = target.a
                 for (i in 0 until entries.size) {
-                    val entry = entries[i] as g1.P_2
+                    val entry = entries[i] as androidx.compose.runtime.KeyInfo
                     var value: Any = entry
                     // Entries with a non-null b are keyed by the pair of a and b; otherwise a
                     // alone is the key.
-                    val key: Any = if (entry.b != null) g1.O_2(entry.a, entry.b) else entry.a
+                    val key: Any = if (entry.b != null) androidx.compose.runtime.JoinedKey(entry.a, entry.b) else entry.a
                     val index = map.f(key)
                     // A negative index means the key is absent, and its bitwise inverse gives the
                     // slot to insert at, e.g. -3 becomes 2.
@@ -154,7 +156,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return i1.a_2(map)
             }
             18 -> {
-                val target = this.target as g1.u0_2
+                val target = this.target as androidx.compose.runtime.Recomposer
                 val continuation: CancellableContinuation<kotlin.Unit>?
                 synchronized(target.b) {
                     continuation = target.u()

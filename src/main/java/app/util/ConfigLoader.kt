@@ -88,10 +88,10 @@ import io.ktor.util.decodeBase64Bytes
 import io.ktor.utils.io.ByteBufferChannel
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
-import io.sentry.C0_2
+import io.sentry.ManifestVersionDetector
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.V0_2
+import io.sentry.NoopVersionDetector
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Field
@@ -250,12 +250,12 @@ fun shouldInitializeSentry(
     val isAndroid = io.sentry.util.g_2.a
     // Outside Android, the version detector is replaced with one built from these options before
     // the mixed-version check is run.
-    if (!isAndroid && options.versionDetector is V0_2) {
-        options.versionDetector = C0_2(options)
+    if (!isAndroid && options.versionDetector is NoopVersionDetector) {
+        options.versionDetector = ManifestVersionDetector(options)
     }
     // Mixed SDK versions are logged and then stop start-up with an exception instead of a false
     // return.
-    if (options.versionDetector.b()) {
+    if (options.versionDetector.checkForMixedVersions()) {
         options.logger.log(SentryLevel.ERROR, "Not initializing Sentry because mixed SDK versions have been detected.")
         val url = if (isAndroid) {
             "https://docs.sentry.io/platforms/android/troubleshooting/mixed-versions"
@@ -775,45 +775,6 @@ fun View.getWindowFromView(): Window? {
         }
     }
     return null
-}
-
-suspend fun loadRegistrationTexts(repository: ScreenConfigRepository): Pair<LinkedText, LinkedText> {
-    val screen = repository.getScreen("registration_screen") as ConfigContainer
-    val screenGroup = screen.children["registration_screen"]
-    // Any missing level in the registration screen config, down to the checkbox container, throws
-    // IllegalStateException.
-    val checkbox = screenGroup?.items?.get(ConfigKey("checkboxText", 3)) as? ConfigContainer
-    val configs = checkbox?.children?.get("checkboxTextAndroid")?.items
-        ?: throw IllegalStateException("Cant get parse container config")
-
-    val policyConfig = configs[ConfigKey("privacy", 1)] as? TextConfig
-        ?: throw IllegalStateException("Cant get parse policy config")
-    val marketingConfig = configs[ConfigKey("ads", 1)] as? TextConfig
-        ?: throw IllegalStateException("Cant get parse marketing config")
-
-    val policyText = policyConfig.text?.toString()
-        ?: throw IllegalStateException("Cant get parse policy text")
-    val policyLinks = policyConfig.links
-        ?: throw IllegalStateException("Cant get parse policy linkText")
-    // Only the first link of each config is used; a missing text, link list, link text or URL
-    // throws IllegalStateException.
-    val policyLinkText = policyLinks[0]?.text
-        ?: throw IllegalStateException("Cant get parse policy linkText")
-    val policyLink = policyLinks[0]?.url
-        ?: throw IllegalStateException("Cant get parse policy link")
-    val policy = LinkedText(policyText, policyLinkText, policyLink)
-
-    val marketingText = marketingConfig.text?.toString()
-        ?: throw IllegalStateException("Cant get parse marketing text")
-    val marketingLinks = marketingConfig.links
-        ?: throw IllegalStateException("Cant get parse marketing linkText")
-    val marketingLinkText = marketingLinks[0]?.text
-        ?: throw IllegalStateException("Cant get parse marketing linkText")
-    val marketingLink = marketingLinks[0]?.url
-        ?: throw IllegalStateException("Cant get parse marketing link")
-    val marketing = LinkedText(marketingText, marketingLinkText, marketingLink)
-
-    return Pair(policy, marketing)
 }
 
 fun ViewModel.removeTypeParameters(

@@ -21,7 +21,6 @@ import layout.RowScopeInstance
 import layout.Spacers
 import measure.Layouts
 import node.ComposeUiNode
-import platform.CompositionLocals
 import platform.ViewConfiguration
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -35,6 +34,12 @@ import unit.LayoutDirection
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -61,15 +66,10 @@ class MessageBubbleLambda(
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier
-            val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fillWidth: FillElement = Modifier.fillMaxSize()
             // Fills the width; the card uses content padding on three sides and the caller's
             // padding in the third slot.
-            val paddedModifier = androidx.compose.foundation.layout.a_2.q(
-                fillWidth,
-                Dimens.contentPadding, Dimens.contentPadding,
-                padding,
-                Dimens.contentPadding,
-            )
+            val paddedModifier = fillWidth.padding(Dimens.contentPadding, Dimens.contentPadding, padding, Dimens.contentPadding)
             composer as ComposerImpl
             // Outer row: text column followed by the expand indicator
             composer.startReplaceableGroup(693286680)
@@ -77,9 +77,9 @@ class MessageBubbleLambda(
             val start = Alignments.top
             val mid = RowLayout.measurePolicy(row, start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(CompositionLocals.density) as Density
-            val layoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val density = composer.consume(LocalDensity) as Density
+            val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val viewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val j = ComposeUiNode.Companion
             val materializeFactory = ComposeUiNode.Constructor
             val materializerFactory = Layouts.materializerOf(paddedModifier)
@@ -105,7 +105,7 @@ class MessageBubbleLambda(
             )
             // Column taking the remaining width of the row
             val modifier = RowScopeInstance.weight(
-                androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f),
+                modifierCompanion.fillMaxHeight(1.0f),
                 1.0f,
                 true,
             )
@@ -113,9 +113,9 @@ class MessageBubbleLambda(
             composer.startReplaceableGroup(-483455358)
             val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
             composer.startReplaceableGroup(-1323940314)
-            val headDensity = composer.consume(CompositionLocals.density) as Density
-            val headLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val headViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val headDensity = composer.consume(LocalDensity) as Density
+            val headLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val headViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val headMaterializeFactory = Layouts.materializerOf(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -141,8 +141,8 @@ class MessageBubbleLambda(
             composer.startReplaceableGroup(693286680)
             val rowMid = RowLayout.measurePolicy(row, center, composer, 54)
             val nodeDensity = LocalReads.density(composer) as Density
-            val nodeLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-            val nodeViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+            val nodeLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+            val nodeViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val nodeMaterializeFactory = Layouts.materializerOf(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -209,22 +209,15 @@ class MessageBubbleLambda(
             // blank.
             if (subtitleLocal != null && !subtitleLocal.isBlank()) {
                 val subtitleModifier = androidx.compose.foundation.layout.a_2.s(
-                    androidx.compose.foundation.layout.a_2.r(
-                        modifierCompanion,
-                        0.0f,
-                        Dimens.rowSpacing,
-                        0.0f,
-                        0.0f,
-                        13,
-                    ),
+                    modifierCompanion.padding(top = Dimens.rowSpacing),
                     expandModifier,
                 )
                 composer.startReplaceableGroup(693286680)
                 val subtitleRowMid = RowLayout.measurePolicy(row, start, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
-                val subDensity = composer.consume(CompositionLocals.density) as Density
-                val subLayoutDirection = composer.consume(CompositionLocals.layoutDirection) as LayoutDirection
-                val subViewConfiguration = composer.consume(CompositionLocals.viewConfiguration) as ViewConfiguration
+                val subDensity = composer.consume(LocalDensity) as Density
+                val subLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
+                val subViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
                 val subMaterializeFactory = Layouts.materializerOf(subtitleModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -291,14 +284,7 @@ class MessageBubbleLambda(
                     variantColor
                 }
                 // Top spacing only; 13 is the default mask for the three zero sides.
-                val textModifier = androidx.compose.foundation.layout.a_2.r(
-                    modifierCompanion,
-                    0.0f,
-                    Dimens.rowSpacing,
-                    0.0f,
-                    0.0f,
-                    13,
-                )
+                val textModifier = modifierCompanion.padding(top = Dimens.rowSpacing)
                 val textClickOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
                 LabelViews.statusText(textLocal2, textModifier, statusColor, textClickOnClick, composer, 48)
             }
