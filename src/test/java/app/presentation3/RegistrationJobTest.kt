@@ -34,7 +34,7 @@ import standin.StandInServer
 /**
  * The registration job from the app's start: a client signed in by phone but not registered opens the
  * registration screen (the `show_registration` action), which shows the consent documents of the screens
- * config, fills the form and continues; the registration reaches the server, the registered session is kept
+ * config (the policy's link opens it), fills the form and continues; the registration reaches the server, the registered session is kept
  * and the screen closes back to the start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +86,14 @@ class RegistrationJobTest {
         compose.waitForIdle()
         assertEquals(R.id.registrationFragment, activity.navController.currentDestination!!.id)
         compose.onNodeWithText("Продолжить").assertIsNotEnabled()
+
+        // The policy's link opens the document in the app's web view; back returns to the form.
+        compose.onNodeWithText("политику").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.webViewFragment, activity.navController.currentDestination!!.id)
+        assertEquals("https://shop.example/policy", activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+        activity.navController.popBackStack()
+        compose.waitForIdle()
 
         compose.onNodeWithText("Фамилия, имя и отчество").performTextInput("Иван Иванов Иванович")
         compose.onNodeWithText("Дата рождения (ДД.ММ.ГГГГ)").performTextInput("01.02.1990")
