@@ -17,14 +17,13 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import java.io.IOException
 import javax.inject.Singleton
-import toggles.TogglesApi
+import toggles.TogglesEndpoint
 
 /**
  * The feature toggles of the app's graph, as the debug screen's component takes them (`config.AppConfig`):
  * one toggle repository over the local cache, the ignored keys and the remote-key record. The tree names no
- * path for the toggles endpoint (`toggles.TogglesApi`), so a reload from the server fails with that message.
+ * path for the toggles endpoint (`toggles.TogglesApi`): its stand-in `toggles.TogglesEndpoint` fails each request.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -48,12 +47,8 @@ object DebugScreenModule {
         ignored: IgnoredKeysRepository,
         debugInfo: FeatureTogglesDebugInfoRepository,
     ): FeatureToggleRepository {
-        val api = object : TogglesApi {
-            override suspend fun getToggles(deviceId: String?, authStatus: String) =
-                throw IOException("No feature-toggles endpoint is known")
-        }
         return FeatureToggleRepository(
-            api, FeatureToggleCache(context), appPreferences, authHolder as AuthHolder2,
+            TogglesEndpoint(), FeatureToggleCache(context), appPreferences, authHolder as AuthHolder2,
             CallbackHolder(setOf(IgnoredKeysOnRemoteUpdateHolder(ignored))), PaymentMapperUtils(),
             setOf(FeatureTogglesDebugInfoHolder(debugInfo)),
         )
