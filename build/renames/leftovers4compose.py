@@ -254,6 +254,10 @@ CLASSES = [
     # the window recomposer's animation-scale collector: each Float sets MotionDurationScaleImpl's scaleFactor
     # (its only field a, a MutableFloatState)
     ("S1.J0_2", "androidx.compose.ui.platform.MotionDurationScaleImpl"),
+    # PointerInputChangeEventProducer.produce: each PointerInputEventData (id a, uptime b, positionOnScreen c,
+    # position d, down e, pressure f, type g) against the stored PointerInputData(uptime, positionOnScreen, down)
+    ("L1.t_2", "androidx.compose.ui.input.pointer.PointerInputEventData"),
+    ("L1.s_2", "androidx.compose.ui.input.pointer.PointerInputChangeEventProducer.PointerInputData"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

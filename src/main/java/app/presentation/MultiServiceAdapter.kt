@@ -301,9 +301,9 @@ class MultiServiceAdapter :
         val produced = C0.s_2(changes.size)
         val count = changes.size
         for (i in 0 until count) {
-            val change = changes[i] as L1.t_2
+            val change = changes[i] as androidx.compose.ui.input.pointer.PointerInputEventData
             val previousData = delegate as C0.s_2
-            val previous = previousData.b(change.a) as L1.s_2?
+            val previous = previousData.b(change.a) as androidx.compose.ui.input.pointer.PointerInputChangeEventProducer.PointerInputData?
             val previousUptime: Long
             val previousPressed: Boolean
             val previousPosition: Long
@@ -338,7 +338,7 @@ class MultiServiceAdapter :
             // Only pressed changes are remembered for the next call; a released one is dropped so
             // a later press starts fresh.
             if (change.e) {
-                previousData.e(change.a, L1.s_2(change.b, change.c, change.e))
+                previousData.e(change.a, androidx.compose.ui.input.pointer.PointerInputChangeEventProducer.PointerInputData(change.b, change.c, change.e))
             } else {
                 previousData.f(change.a)
             }
