@@ -258,6 +258,9 @@ CLASSES = [
     # position d, down e, pressure f, type g) against the stored PointerInputData(uptime, positionOnScreen, down)
     ("L1.t_2", "androidx.compose.ui.input.pointer.PointerInputEventData"),
     ("L1.s_2", "androidx.compose.ui.input.pointer.PointerInputChangeEventProducer.PointerInputData"),
+    # the draw scope a background node's outline is made in (canvasDrawScope a, its size; shape.createOutline(size,
+    # layoutDirection, scope)) and a border path is drawn with
+    ("R1.L_2", "androidx.compose.ui.node.LayoutNodeDrawScope"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

@@ -43,7 +43,7 @@ class DispatchLambda(
             }
             1 -> {
                 val measurer = (target as G0.q).r
-                val scope = argument as R1.L_2
+                val scope = argument as androidx.compose.ui.node.LayoutNodeDrawScope
                 val measureResult = measurer.k(scope.a.b(), scope.layoutDirection, scope)
                 // The measure result is written back onto the same object whose r produced it.
                 target.w = measureResult

@@ -822,7 +822,7 @@ fun LabeledRow(
 }
 
 fun drawBorderStroke(
-    scope: R1.L_2,
+    scope: androidx.compose.ui.node.LayoutNodeDrawScope,
     topLeft: Long,
     size: Long,
     style: androidx.compose.ui.graphics.drawscope.DrawStyle,
