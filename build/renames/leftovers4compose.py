@@ -261,6 +261,8 @@ CLASSES = [
     # the draw scope a background node's outline is made in (canvasDrawScope a, its size; shape.createOutline(size,
     # layoutDirection, scope)) and a border path is drawn with
     ("R1.L_2", "androidx.compose.ui.node.LayoutNodeDrawScope"),
+    # getOrBuildCachedDrawBlock's observed block (w1 = ui.draw: b_2 < c_2 CacheDrawScope)
+    ("w1.b_2", "androidx.compose.ui.draw.CacheDrawModifierNodeImpl"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

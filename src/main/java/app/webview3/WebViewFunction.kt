@@ -142,7 +142,7 @@ class WebViewFunction(
             Unit
         }
         8 -> {
-            (owner as w1.b_2).r.invoke(source as androidx.compose.ui.draw.CacheDrawScope)
+            (owner as androidx.compose.ui.draw.CacheDrawModifierNodeImpl).r.invoke(source as androidx.compose.ui.draw.CacheDrawScope)
             Unit
         }
         9 -> ((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
