@@ -86,6 +86,9 @@ STATICS = [
      "androidx.compose.ui.platform.LocalLayoutDirection"),
     ("platform.CompositionLocals", "viewConfiguration", None, "LocalViewConfiguration",
      "androidx.compose.ui.platform.LocalViewConfiguration"),
+    # the modifier-local key a node reads (ui.layout's only ModifierLocal: BeyondBoundsLayoutKt's)
+    ("P1.Y_2", "a", "androidx.compose.ui.layout.BeyondBoundsLayoutKt.getModifierLocalBeyondBoundsLayout()",
+     "ModifierLocalBeyondBoundsLayout", "androidx.compose.ui.layout.ModifierLocalBeyondBoundsLayout"),
     # CompositionLocalsKt (S1.u0_2): its locals named in declaration order (h LocalDensity, n LocalLayoutDirection,
     # s LocalViewConfiguration as leftovers3 found; t = 20th LocalWindowInfo, w = 23rd LocalCursorBlinkEnabled:
     # Modifier.cursor reads the window's focus and builds CursorAnimationState(animate) from the blink flag)
@@ -263,6 +266,8 @@ CLASSES = [
     ("R1.L_2", "androidx.compose.ui.node.LayoutNodeDrawScope"),
     # getOrBuildCachedDrawBlock's observed block (w1 = ui.draw: b_2 < c_2 CacheDrawScope)
     ("w1.b_2", "androidx.compose.ui.draw.CacheDrawModifierNodeImpl"),
+    # a Java field assigned SnapshotStateKt.mutableStateOf(...)
+    ("g1.f0_2", "androidx.compose.runtime.MutableState"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),
@@ -419,7 +424,7 @@ def unused_imports(text, java):
     for fq in (LAYOUT + "a_2", LAYOUT + "c_2", "androidx.compose.foundation.a_2", "Z1.j_2", "S1.u0_2", "Z1.q",
                "androidx.compose.ui.draw.a_2", "androidx.compose.ui.graphics.a_2", "F0.A_2", "z1.M_2", "e3.Q_2", "g1.T_2", "T0.e_2", "I0.g_2", "L1.C_2", "c1.E1_2", "M0.y_2",
                "androidx.compose.ui.input.nestedscroll.a_2", "androidx.compose.ui.platform.a_2",
-               "platform.CompositionLocals"):
+               "platform.CompositionLocals", "P1.Y_2"):
         text = L3.drop_unused_import(text, fq)
     return text
 

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlin.reflect.KClass
+import androidx.compose.ui.layout.ModifierLocalBeyondBoundsLayout
 
 /**
  * Parameterless lambda shared by many call sites. [kind] selects the body that runs,
@@ -50,7 +51,7 @@ class DispatchLambda(
                 return Unit
             }
             2 -> {
-                val localKey = P1.Y_2.a
+                val localKey = ModifierLocalBeyondBoundsLayout
                 val parentData = R1.f_2.i(argument as G0.O_2, localKey)
                 (target as Ref.ObjectRef<Any?>).element = parentData
                 return Unit
