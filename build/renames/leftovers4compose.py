@@ -268,6 +268,8 @@ CLASSES = [
     ("w1.b_2", "androidx.compose.ui.draw.CacheDrawModifierNodeImpl"),
     # a Java field assigned SnapshotStateKt.mutableStateOf(...)
     ("g1.f0_2", "androidx.compose.runtime.MutableState"),
+    # the updater a Layout's materialized content is invoked with, before startReplaceableGroup(0x7ab4aae9)
+    ("g1.y0", "androidx.compose.runtime.SkippableUpdater"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

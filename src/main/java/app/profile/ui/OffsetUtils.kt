@@ -251,7 +251,7 @@ fun <T> StateFlow<T>.collectAsMutableState(): MutableState<T> {
     return state
 }
 
-fun invokeWithUpdater(content: ComposableLambda, updater: g1.y0, composer: Composer) {
+fun invokeWithUpdater(content: ComposableLambda, updater: androidx.compose.runtime.SkippableUpdater, composer: Composer) {
     content.invoke(updater, composer, 0)
     composer.startReplaceableGroup(2058660585)
 }
