@@ -270,6 +270,8 @@ CLASSES = [
     ("g1.f0_2", "androidx.compose.runtime.MutableState"),
     # the updater a Layout's materialized content is invoked with, before startReplaceableGroup(0x7ab4aae9)
     ("g1.y0", "androidx.compose.runtime.SkippableUpdater"),
+    # setFontVariationSettings' cached Paint (a = its private threadLocalPaint)
+    ("g2.H_2", "androidx.compose.ui.text.font.TypefaceCompatApi26"),
     # what ComposerImpl.endRestartGroup() returns (its restart block set on it)
     ("app.ui.runtime.RecomposeScope", "androidx.compose.runtime.ScopeUpdateScope"),
     ("app.ui.runtime.CompositionLocal", "androidx.compose.runtime.CompositionLocal"),

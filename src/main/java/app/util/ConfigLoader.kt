@@ -225,7 +225,7 @@ internal fun Typeface?.applyFontVariations(settings: FontVariation.Settings, con
         if (variations.isEmpty()) {
             return this
         }
-        val paints = g2.H_2.a
+        val paints = androidx.compose.ui.text.font.TypefaceCompatApi26.a
         // A cached Paint is reused when there is one, and a new one is created and stored when
         // there is not.
         var paint = paints.get() as Paint?
