@@ -30,6 +30,10 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
  * - `POST /v5/send_sms_authorization` : `{"phone", "token"}` -> `{"authId"}` of a new sign-in attempt; the code "sent"
  *   to the phone (6 random digits) is kept in [smsInbox], where a test reads it as the user reads the SMS. No phone -> 400.
+ * - `POST /v5/verify_sms_code` : `{"authId", "smsCode"}` of a sign-in attempt -> a new session's access and refresh
+ *   tokens, with the `clientId` of the phone's client when [clients] knows the phone (a registered user); a code
+ *   other than the one sent for that attempt (or an unknown attempt) -> 400 with the error code
+ *   `incorrect_auth_id_or_sms_code`. A right code is spent.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -45,6 +49,10 @@ class StandInServer private constructor(private val http: HttpServer) {
     val configRequests = CopyOnWriteArrayList<String>()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
+    /** The phone of each open sign-in attempt, by its id. */
+    private val attempts = ConcurrentHashMap<String, String>()
+    /** The registered clients' ids, by phone number. */
+    val clients = ConcurrentHashMap<String, Long>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -106,7 +114,25 @@ class StandInServer private constructor(private val http: HttpServer) {
                 val phone = field(body, "phone")
                 val code = (0 until 6).map { Random.nextInt(10) }.joinToString("")
                 smsInbox[phone] = code
-                200 to buildJsonObject { put("authId", newToken()) }.toString()
+                val authId = newToken().also { attempts[it] = phone }
+                200 to buildJsonObject { put("authId", authId) }.toString()
+            }
+            path == "v5/verify_sms_code" -> {
+                val phone = attempts[field(body, "authId")]
+                if (phone == null || smsInbox[phone] != field(body, "smsCode")) {
+                    return 400 to buildJsonObject {
+                        put("code", "incorrect_auth_id_or_sms_code"); put("text", "wrong code")
+                    }.toString()
+                }
+                attempts.remove(field(body, "authId"))
+                val clientId = clients[phone]
+                200 to buildJsonObject {
+                    clientId?.let { put("clientId", it) }
+                    putJsonObject("accessToken") { put("token", newToken()); put("lifetime", TOKEN_LIFETIME_S) }
+                    putJsonObject("refreshToken") {
+                        put("token", if (clientId != null) openSession(clientId) else newToken()); put("lifetime", TOKEN_LIFETIME_S)
+                    }
+                }.toString()
             }
             else -> 404 to error("no endpoint POST $path")
         }

@@ -20,6 +20,12 @@ interface AuthHolder {
     /** A copy of the session's data; null without a session. */
     fun getSafeAuthInfo(): AuthInfo? = null
 
+    /** The session's data as a sign-in's log reads it back (TryLoginUseCase): a copy; null without a session. */
+    fun getAuthInfo2(): AuthInfo? = getSafeAuthInfo()
+
+    /** Starts the session of [newAuthInfo] (a sign-in, TryLoginUseCase) and keeps it for the next start. */
+    fun setAuthInfo2(newAuthInfo: AuthInfo)
+
     /** Restores the saved session at the app's start: refreshes its tokens, or ends it when both expired. */
     suspend fun tryLogin()
 }

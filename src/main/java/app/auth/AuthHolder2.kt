@@ -112,7 +112,7 @@ class AuthHolder2(
      * The Sentry user is cleared before being set, so a previous user's data is not kept with the
      * new one.
      */
-    fun setAuthInfo2(newAuthInfo: AuthInfo) {
+    override fun setAuthInfo2(newAuthInfo: AuthInfo) {
         authInfo = newAuthInfo
         if (newAuthInfo.isRegistered) {
             val user = User()

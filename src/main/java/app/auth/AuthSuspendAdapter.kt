@@ -12,18 +12,12 @@ import app.push.PushParam
 import app.coroutines2.CardUrlProvider
 import kotlinx.coroutines.CoroutineDispatcher
 
-// kind selects the work: 0 updates the auth info, 1 stores a push record, 2 sends an approval
+// kind selects the work: 1 stores a push record, 2 sends an approval (kind 0, the auth info update, is SetAuthInfoUseCase)
 class AuthSuspendAdapter private constructor(
     private val kind: Int,
     private val target: Any,
     dispatcher: CoroutineDispatcher
 ) : CardUrlProvider(dispatcher) {
-
-    /**
-     * Sets kind 0, so invokeSuspend expects an AuthParam and marks its auth info as not
-     * registered.
-     */
-    constructor(authHolder: AuthHolder, dispatcher: CoroutineDispatcher) : this(0, authHolder, dispatcher)
 
     /**
      * Sets kind 2, so any kind other than 0 or 1 sends an approval and invokeSuspend expects
@@ -39,13 +33,6 @@ class AuthSuspendAdapter private constructor(
 
     override suspend fun invokeSuspend(arg: Any?) {
         when (kind) {
-            0 -> {
-                val param = arg as AuthParam
-                // Only isRegisteredUser changes; every other field of the auth info is carried
-                // over by copy.
-                val updated = param.authInfo.copy(isRegisteredUser = false)
-                (target as AuthHolder).setAuthInfo(updated)
-            }
             // Each branch casts arg unchecked; an argument of the wrong type for this kind throws
             // ClassCastException.
             1 -> sendMessage(arg as PushParam)

@@ -2,43 +2,43 @@ package app.auth
 
 import app.config.AppConfig
 import app.errors.NamedFailure
-import app.errors.OperationType
-import app.errors.OperationsTracker
+import app.errors.StartupOperations
+import app.errors.OperationQueue
 import app.notifications.NotificationRepository
 import app.features.TimeoutHolder
-import app.coroutines2.CardUrlProvider
+import app.domain.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
 class TryLoginUseCase(
     private val authHolder: AuthHolder,
     dispatcher: CoroutineDispatcher,
-    private val operationsTracker: OperationsTracker,
+    private val operationsTracker: OperationQueue,
     private val notificationRepo: NotificationRepository,
     appConfig: AppConfig,
     private val buildVariantProvider: TimeoutHolder
-) : CardUrlProvider(dispatcher) {
+) : BaseUseCase<ActionEvent, Unit>(dispatcher) {
 
-    override suspend fun invokeSuspend(arg: Any?) {
+    suspend fun invokeSuspend(arg: Any?) {
         execute(arg as ActionEvent)
     }
 
-    suspend fun execute(event: ActionEvent) {
+    override suspend fun execute(event: ActionEvent) {
         val authInfo = event.authInfo
-        val holderOperation = NamedFailure(OperationType.unit, "tryLogin.loginUseCase.authHolderLogin")
+        val holderOperation = NamedFailure(StartupOperations, "tryLogin.loginUseCase.authHolderLogin")
         // The auth info is stored before any check, so an unregistered user is still written to
         // the holder.
-        authHolder.setAuthInfo(authInfo)
-        operationsTracker.record(holderOperation)
-        if (authInfo.isRegistered()) {
+        authHolder.setAuthInfo2(authInfo)
+        operationsTracker.enqueue(holderOperation)
+        if (authInfo.isRegistered) {
             val phoneNumber = authInfo.phoneNumber
             // A null or zero phone number skips the notification refresh and its tracker record.
-            if (phoneNumber != null && phoneNumber != 0L) {
-                val sdkOperation = NamedFailure(OperationType.unit, "tryLogin.loginUseCase.notificationSdkHelperLogin")
+            if (phoneNumber != null && phoneNumber != "0") {
+                val sdkOperation = NamedFailure(StartupOperations, "tryLogin.loginUseCase.notificationSdkHelperLogin")
                 // The tracker record follows the refresh, so a throwing refresh leaves the
                 // operation unrecorded.
                 notificationRepo.refreshUnreadState()
-                operationsTracker.record(sdkOperation)
+                operationsTracker.enqueue(sdkOperation)
             }
         }
         // Logs what the holder now holds, which may differ from the event if the holder changed

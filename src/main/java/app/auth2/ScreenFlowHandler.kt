@@ -47,65 +47,6 @@ import view.AndroidViewHolder
 import app.webview3.PageUrlParam
 import app.webview3.WebAuthInfoDto
 
-internal class SmsCodeVerificationFlowHandler(
-    private val authApi: BankAuthApi,
-    private val authTokenMapper: TokenDtoMapper,
-    private val tryLoginUseCase: TryLoginUseCase,
-    private val setAuthUseCase: AuthSuspendAdapter,
-    coroutineCtx: CoroutineDispatcher,
-) : BaseUseCase<SmsCodeVerificationParams, UsecaseResult>(coroutineCtx) {
-
-    override suspend fun execute(params: SmsCodeVerificationParams): UsecaseResult {
-        try {
-            val authInfo = with(params) {
-                val request = AuthRequest(authId, smsCode, phoneIdentificationParams.toRequestDto())
-                authApi.verifyCode(phoneNumber, request)
-            }.let { dto ->
-                with(authTokenMapper) {
-                    // isRegistered is always set to true for tokens obtained by code verification.
-                    AuthInfo(
-                        clientId = dto.clientId,
-                        isRegistered = true,
-                        phoneNumber = params.phoneNumber,
-                        accessToken = dto.accessToken.toDomain(),
-                        refreshToken = dto.refreshToken.toDomainCopy(),
-                    )
-                }
-            }
-
-            // A clientId in the response goes through the login flow and reports SmsCodeSent;
-            // without one the auth info is only stored and the result is SmsCodeVerified.
-            if (authInfo.clientId != null) {
-                tryLoginUseCase(TryLoginParam(authInfo, true)).getOrThrow()
-                return SmsCodeSent
-            } else {
-                setAuthUseCase(AuthParam(authInfo)).getOrThrow()
-                return SmsCodeVerified
-            }
-
-        } catch (th: Throwable) {
-            // Only the detailed failure with fallback screen id "incorrect_auth_id_or_sms_code" is
-            // turned into IncorrectCode; every other failure is rethrown unchanged.
-            th.findDetailed()?.let { (_, fallBackScreenId) ->
-                if (fallBackScreenId == "incorrect_auth_id_or_sms_code") {
-                    return IncorrectCode
-                }
-            }
-
-            throw th
-        }
-    }
-
-    suspend fun verifySmsCode(
-        authId: String,
-        smsCode: String,
-        phoneNumber: String,
-        phoneIdentificationParams: PhoneIdentificationParams,
-    ): Result<UsecaseResult> = invoke(SmsCodeVerificationParams(authId, smsCode, phoneNumber, phoneIdentificationParams))
-}
-
-
-
 internal class ScreenFlowHandler(private val screensRepository: ScreensRepository, sessionRestoreUseCase: SessionRestoreUseCase, private val envHolder: AppEnvironmentSetup,
                                  private val sessionHandler: ActionBarBinding, private val cacheStore: CacheStore,
                                  coroutineCtx: CoroutineDispatcher,): BaseUseCase<LocationReceiver, String>(coroutineCtx) {

@@ -1,10 +1,10 @@
 package app.errors;
 
 /**
- * Adds no behaviour of its own and forwards both arguments to AppError.
+ * Adds no behaviour of its own and forwards both arguments to Operation.
  */
-public final class NamedFailure extends AppError {
-    public NamedFailure(ErrorDetails details, String message) {
+public final class NamedFailure extends Operation {
+    public NamedFailure(OperationKey details, String message) {
         super(details, message);
     }
 }

@@ -2,6 +2,7 @@ package app.notifications
 
 import androidx.room.util.performSuspending
 import app.auth.AuthHolder
+import app.auth.AuthHolder2
 import app.db.notifications.NotificationConverters
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,7 @@ class NotificationRepository(
     init {
         appScope.launch(dispatcher) {
             refreshUnreadState()
-            authHolder.authState.collect {
+            (authHolder as AuthHolder2).authState.collect {
                 refreshUnreadState()
             }
         }

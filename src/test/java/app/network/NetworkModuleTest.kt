@@ -6,6 +6,7 @@ import app.api.BinDisplayApi
 import app.api.CardBindingApi
 import app.api3.BankAuthApi
 import app.auth.AuthHolder
+import app.auth.AuthInfo
 import app.auth2.AuthConfigFactory
 import app.di.AppModule
 import app.environment.CartMode
@@ -46,6 +47,7 @@ class NetworkModuleTest {
         override val clientId = 7L
         override suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration) = token
         override suspend fun tryLogin() {}
+        override fun setAuthInfo2(newAuthInfo: AuthInfo) {}
     }
 
     private fun retrofit(): Retrofit {

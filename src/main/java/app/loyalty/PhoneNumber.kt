@@ -1,0 +1,5 @@
+package app.loyalty
+
+// Gap filled for the phone identification (PhoneIdentificationParams): a phone number the device holds, as
+// the code check request sends it.
+data class PhoneNumber(val number: String)
