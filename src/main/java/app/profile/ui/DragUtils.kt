@@ -21,7 +21,7 @@ import androidx.lifecycle.i0_2
 import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
-import g1.S0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,6 +60,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 const val NO_FLAGS = 0
 
@@ -431,7 +433,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val topStartListener = topStartValue as Function1
         composerImpl.endReplaceGroup()
-        val topStart: S0_2 =
+        val topStart: State =
             F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -443,7 +445,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val topEndListener = topEndValue as Function1
         composerImpl.endReplaceGroup()
-        val topEnd: S0_2 =
+        val topEnd: State =
             F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -455,7 +457,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val bottomEndListener = bottomEndValue as Function1
         composerImpl.endReplaceGroup()
-        val bottomEnd: S0_2 =
+        val bottomEnd: State =
             F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
@@ -467,7 +469,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val bottomStartListener = bottomStartValue as Function1
         composerImpl.endReplaceGroup()
-        val bottomStart: S0_2 =
+        val bottomStart: State =
             F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
 
         // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
@@ -486,7 +488,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val backgroundListener = backgroundValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedBackground: S0_2 =
+        val animatedBackground: State =
             e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
         composerImpl.endReplaceGroup()
 
@@ -502,7 +504,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val strokeColorListener = strokeColorValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedStrokeColor: S0_2 =
+        val animatedStrokeColor: State =
             e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
         composerImpl.startReplaceGroup(-1633490746)
         val strokeWidthChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeWidth")
@@ -513,7 +515,7 @@ fun rememberAnimatedRoundedBackground(
         }
         val strokeWidthListener = strokeWidthValue as Function1
         composerImpl.endReplaceGroup()
-        val animatedStrokeWidth: S0_2 =
+        val animatedStrokeWidth: State =
             F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
         val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
         composerImpl.endReplaceGroup()
@@ -522,7 +524,7 @@ fun rememberAnimatedRoundedBackground(
         composerImpl.endReplaceGroup()
     }
     val background = pp.b_2(animatedState, null, 6)
-    val result = androidx.compose.ui.draw.a_2.c(modifier, hf.f_2(24, background, density))
+    val result = modifier.drawWithContent(hf.f_2(24, background, density))
     composerImpl.endReplaceGroup()
     return result
 }
@@ -600,10 +602,10 @@ fun InfoCard(
     } else {
         X4.h_2.p(
             null,
-            z1.t_2.d,
+            androidx.compose.ui.graphics.Color.d,
             0.0f,
             true,
-            z1.t_2.b(app.ui5.H_2.B(composerImpl), 0.5f),
+            app.ui5.H_2.B(composerImpl).copy(alpha = 0.5f),
             o1.c_2.b(1901009513, tn.b_2(allFlags, description, label, value, key, size, type, icons), composerImpl),
             composerImpl,
             199728,
@@ -671,7 +673,7 @@ fun SizedContainer(
         // flags and 0x70 passes color's slot on unchanged, because color is the second argument
         // here too.
         g0.a_2.x(
-            androidx.compose.foundation.layout.b_2.a.a(defaultModifier, Alignment.Center),
+            BoxScopeInstance.a(defaultModifier, Alignment.Center),
             color,
             null,
             null,
@@ -825,7 +827,7 @@ fun drawBorderStroke(
     size: Long,
     style: androidx.compose.ui.graphics.drawscope.DrawStyle,
     shape: androidx.compose.foundation.shape.RoundedCornerShape,
-    color: z1.t_2?,
+    color: androidx.compose.ui.graphics.Color?,
     density: androidx.compose.ui.unit.Density
 ) {
     val path = Path()
@@ -845,8 +847,8 @@ fun drawBorderStroke(
     // Radii are passed clockwise from top start (topStart, topEnd, bottomEnd, bottomStart), which
     // is not the order they were read in.
     path.addRoundRect(androidx.compose.ui.geometry.RoundRect(bounds.a, bounds.b, bounds.c, bounds.d, topStartRadius, topEndRadius, bottomEndRadius, bottomStartRadius))
-    // A null color falls back to z1.t_2.h.
-    scope.Y(path, color?.a ?: z1.t_2.h, 1.0f, style)
+    // A null color falls back to androidx.compose.ui.graphics.Color.h.
+    scope.Y(path, color?.a ?: androidx.compose.ui.graphics.Color.h, 1.0f, style)
 }
 
 fun readColorStateList(

@@ -64,6 +64,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -229,7 +233,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // between passes replaces its slot content instead of reusing it.
                         composerImpl.startReplaceGroup(1250770247)
                         val fillMaxSize: FillElement = Modifier.fillMaxWidth()
-                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+                        val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                         val materialized = materializeModifier(composerImpl, fillMaxSize)
@@ -251,15 +255,11 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             A.n.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        val iconModifier = nq.r_2.g(androidx.compose.foundation.layout.c_2.j(
-                                androidx.compose.foundation.layout.a_2.n(modifier,
-                                        AppTheme.dimens(composerImpl).spacing.medium),
-                                AppTheme.dimens(composerImpl).size.medium), CircleShape)
+                        val iconModifier = nq.r_2.g(modifier.padding(AppTheme.dimens(composerImpl).spacing.medium).size(AppTheme.dimens(composerImpl).size.medium), CircleShape)
                         val iconItem = item as IconButtonItem
                         val button: ButtonUiConfig = iconItem.button
                         val rectangle: yk.h_2 = RectangleShape
-                        val background = androidx.compose.foundation.a_2.b(iconModifier, button.backgroundColor,
-                                rectangle)
+                        val background = iconModifier.background(button.backgroundColor, rectangle)
                         // The click lambda is cached in the slot table and rebuilt only when item
                         // or dismiss change, or on the first pass when the slot still holds the
                         // empty marker.
@@ -270,9 +270,8 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             onClick = ItemClickAction(11, clickedItem, dismiss)
                             composerImpl.updateRememberedValue(onClick)
                         }
-                        val clickable = androidx.compose.foundation.a_2.e(background, null,
-                                onClick as Function0<Unit>, 7)
-                        val iconPainter: E1.a_2 = X1.d_2.h0(2131231104, composerImpl, 0)
+                        val clickable = background.clickable(onClick = onClick as Function0<Unit>)
+                        val iconPainter: androidx.compose.ui.graphics.painter.Painter = X1.d_2.h0(2131231104, composerImpl, 0)
                         val tint = iconItem.button.contentColor
                         Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, androidx.compose.ui.graphics.BlendModeColorFilter(tint, 5), composerImpl, 48,
                                 56)
@@ -283,7 +282,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else if (item is ImageItem) {
                         composerImpl.startReplaceGroup(1251901716)
                         val boxModifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens(composerImpl).spacing.small)
-                        val measurePolicy: P1.L_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                        val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                         val materialized = materializeModifier(composerImpl, boxModifier)
@@ -304,7 +303,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // This inner group is closed by the first p(false) below. Then p(true)
                         // closes the box node and the last call closes the outer group.
                         composerImpl.startReplaceGroup(-1897563339)
-                        val imageModifier = androidx.compose.foundation.layout.c_2.j(modifier, 80)
+                        val imageModifier = modifier.size(80)
                         val imageItem = item as ImageItem
                         nq.r_2.a(null, imageModifier, null, imageModifier, imageItem.image.url, null, null, null,
                                 composerImpl, 0, 1509)
@@ -321,7 +320,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // Titles use the heading style with large top spacing; subtitles below use
                         // body style with medium top spacing.
                         StyledText.render((item as TitleItem).text, textModifier, 0L,
-                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).heading, n2.k(3), 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).heading, TextAlign.Center, 0L, 0L,
                                 0L, 0, false, 0, 0, composerImpl, 0, 0, 524260)
                         composerImpl.endReplaceGroup()
                     } else if (item is SubtitleItem) {
@@ -330,7 +329,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val topPadding = AppTheme.dimens(composerImpl).spacing.medium
                         val textModifier = fillMaxSize.padding(start = AppTheme.dimens(composerImpl).spacing.medium, top = topPadding, end = AppTheme.dimens(composerImpl).spacing.medium)
                         StyledText.render((item as SubtitleItem).text, textModifier, 0L,
-                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, n2.k(3), 0L, 0L, 0L,
+                                (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body, TextAlign.Center, 0L, 0L, 0L,
                                 0, false, 0, 0, composerImpl, 0, 0, 524260)
                         composerImpl.endReplaceGroup()
                     } else {
@@ -340,8 +339,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             throw J1.a_2.f(composerImpl, -236747665, false)
                         }
                         val verticalPadding = t1.q.a(composerImpl, 1254065144, composerImpl).extraLarge
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier,
-                                AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
+                        val buttonModifier = modifier.padding(AppTheme.dimens(composerImpl).spacing.medium, verticalPadding)
                         val button: ButtonUiConfig = (item as ButtonItem).button
                         val itemChanged = composerImpl.changed(item)
                         val clickHandler = secondCapture as ButtonClickHandler
@@ -385,7 +383,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // alignment and scaling in that order. Callers of kind 3 must supply them in
                     // that order.
                     Xq.d_2.a(success.a(), null, firstCapture as Modifier, secondCapture as Alignment,
-                            thirdCapture as P1.j_2, 0.0f, null, composerImpl, 48, 96)
+                            thirdCapture as androidx.compose.ui.layout.ContentScale, 0.0f, null, composerImpl, 48, 96)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

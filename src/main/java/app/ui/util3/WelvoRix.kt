@@ -3,10 +3,9 @@ package app.ui.util3
 import D4.E
 import androidx.compose.foundation.gestures.Orientation
 import Il.U
-import L1.C_2
-import L1.G_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import P0.B_2
-import Q0.Q_2
+import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
 import Qm.F_2
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
@@ -32,8 +31,7 @@ import dsaction.DsActionState
 import dsdialog.DsActionDialogContent
 import dsrestart.DialogRestartBlock
 import fraud.GdType
-import g1.S0_2
-import g1.T_2
+import androidx.compose.runtime.State
 import image.ImageOptions
 import images.ImageSources
 import imageview.ImageComponent
@@ -116,6 +114,14 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import kotlinx.coroutines.flow.firstOrNull
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 @JvmField
 var cachedOptions: Options? = null
@@ -533,7 +539,7 @@ fun LazyPagerContent(
     beyondViewportPageCount: Int,
     pageSpacing: Float,
     pageSize: androidx.compose.foundation.pager.PageSize,
-    pageNestedScrollConnection: Q0.a_2,
+    pageNestedScrollConnection: androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection,
     horizontalAlignment: Alignment.Horizontal,
     verticalAlignment: Alignment.Vertical,
     snapPosition: J0.p_2,
@@ -620,10 +626,10 @@ fun LazyPagerContent(
                 composerImpl.changed(latestContent) or composerImpl.changed(latestKey) or composerImpl.changed(pageCount)
         var itemProviderValue = composerImpl.rememberedValue()
         if (providerChanged || itemProviderValue === empty) {
-            val policy = T_2.d
+            val policy = referentialEqualityPolicy<Any?>()
             val intervalContent = derivedStateOf(policy, F5.d_2(latestContent, latestKey, pageCount, 4))
             val itemProviderState = derivedStateOf(policy, F0.e_2(17, intervalContent, state))
-            itemProviderValue = O0.l_2(0, 1, S0_2::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
+            itemProviderValue = O0.l_2(0, 1, State::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
             composerImpl.updateRememberedValue(itemProviderValue)
         }
         val itemProvider = itemProviderValue as wl.s_2
@@ -686,18 +692,18 @@ fun LazyPagerContent(
         val flingChanged = stateChanged or ((dirty and 0x70000) == 131072)
         var flingValue = composerImpl.rememberedValue()
         if (flingChanged || flingValue === empty) {
-            flingValue = Q_2(flingBehavior, state)
+            flingValue = PagerWrapperFlingBehavior(flingBehavior, state)
             composerImpl.updateRememberedValue(flingValue)
         }
-        val pagerFling = flingValue as Q_2
-        val bringIntoView = composerImpl.consume(I0.g_2.a) as androidx.compose.foundation.gestures.BringIntoViewSpec
+        val pagerFling = flingValue as PagerWrapperFlingBehavior
+        val bringIntoView = composerImpl.consume(LocalBringIntoViewSpec) as androidx.compose.foundation.gestures.BringIntoViewSpec
         val bringChanged = stateChanged or composerImpl.changed(bringIntoView)
         var bringValue = composerImpl.rememberedValue()
         if (bringChanged || bringValue === empty) {
-            bringValue = Q0.n(state, bringIntoView)
+            bringValue = androidx.compose.foundation.pager.PagerBringIntoViewSpec(state, bringIntoView)
             composerImpl.updateRememberedValue(bringValue)
         }
-        val bringSpec = bringValue as Q0.n
+        val bringSpec = bringValue as androidx.compose.foundation.pager.PagerBringIntoViewSpec
         val emptyModifier = Modifier
         val beyondBoundsModifier: Modifier
         // Beyond-bounds support applies only while scrolling is enabled; otherwise the empty
@@ -711,10 +717,10 @@ fun LazyPagerContent(
                     ((((beyondBits and 0x70) xor 0x30) > 32 && composerImpl.changed(beyondViewportPageCount)) || (beyondBits and 0x30) == 32)
             var beyondValue = composerImpl.rememberedValue()
             if (beyondKeyChanged || beyondValue === empty) {
-                beyondValue = Q0.m_2(state, beyondViewportPageCount)
+                beyondValue = androidx.compose.foundation.pager.PagerBeyondBoundsState(state, beyondViewportPageCount)
                 composerImpl.updateRememberedValue(beyondValue)
             }
-            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as Q0.m_2, state.w, orientation)
+            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1935788068)
@@ -726,18 +732,14 @@ fun LazyPagerContent(
         )
         B_2.a(
             itemProvider,
-            androidx.compose.ui.input.nestedscroll.a_2.a(
-                androidx.compose.foundation.a_2.j(
+            androidx.compose.foundation.a_2.j(
                     (if (scrollEnabled) {
-                        layoutModifier.then(Z1.j_2.a(emptyModifier, false, Q0.s_2(orientation == vertical, state, coroutineScope)))
+                        layoutModifier.then(emptyModifier.semantics(false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
                         layoutModifier.then(emptyModifier)
                     }).e(beyondBoundsModifier),
                     state, orientation, scrollEnabled, pagerFling, state.r, false, overscrollEffect, bringSpec
-                ).e(C_2.a(emptyModifier, state, De.m_2(state, 4))),
-                pageNestedScrollConnection,
-                null
-            ),
+                ).e(emptyModifier.pointerInput(state, De.m_2(state, 4))).nestedScroll(pageNestedScrollConnection, null),
             state.v,
             measurePolicy,
             composerImpl,
@@ -837,9 +839,9 @@ fun ActionArea(
  * Loops over Main-pass pointer events until one arrives with a flag in 0x42 set where no change is
  * consumed or released. It then returns the first change; all other events are ignored.
  */
-suspend fun G_2.awaitFirstLoadedItem(): Any? {
+suspend fun AwaitPointerEventScope.awaitFirstLoadedItem(): Any? {
     while (true) {
-        val event = a(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
+        val event = awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
         if ((event.c and 0x42) != 0) {
             val changes = event.a
             val size = (changes as Collection<*>).size
@@ -1303,19 +1305,15 @@ fun AsyncImageComposable(
         Updater<ComposeUiNode>(composerImpl).set(density, ComposeUiNode.SetDensity)
         Updater<ComposeUiNode>(composerImpl).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
         nq.m_2.n(boxContent, nq.r_2.l(nodeFactory, composerImpl, viewConfiguration, composerImpl, composerImpl), composerImpl)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        val fillModifier = androidx.compose.foundation.layout.c_2.b(Modifier.fillMaxWidth(), 1.0f)
+        val boxScope = BoxScopeInstance
+        val fillModifier = Modifier.fillMaxWidth().fillMaxHeight(1.0f)
         composerImpl.startReplaceableGroup(436591273)
         // The base fill depends on the theme; the accent tinted at 10% alpha is drawn over it.
         val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
         val rectangle = RectangleShape
         M0.n.a(
-            androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.a_2.b(fillModifier, backgroundColor, rectangle),
-                z1.t_2.b(currentColor, 0.1f),
-                rectangle
-            ),
+            fillModifier.background(backgroundColor, rectangle).background(currentColor.copy(alpha = 0.1f), rectangle),
             composerImpl,
             0
         )
