@@ -45,7 +45,7 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /v5/send_sms_authorization` : `{"phone", "token"}` -> `{"authId"}` of a new sign-in attempt; the code "sent"
  *   to the phone (6 random digits) is kept in [smsInbox], where a test reads it as the user reads the SMS. No phone -> 400.
  * - `POST /v5/verify_sms_code` : `{"authId", "smsCode"}` of a sign-in attempt -> a new session's access and refresh
- *   tokens, with the `clientId` of the phone's client when [clients] knows the phone (a registered user); a code
+ *   tokens, with the `clientId` of the phone's client when [clientIds] knows the phone (a registered user); a code
  *   other than the one sent for that attempt (or an unknown attempt) -> 400 with the error code
  *   `incorrect_auth_id_or_sms_code`. A right code is spent.
  */
@@ -68,7 +68,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         clients[clientId] = json
     }
     val registrations = ConcurrentHashMap<Long, JsonObject>()
-    private val clientIds = ConcurrentHashMap<String, Long>()
+    /** The registered clients' ids, by phone number. */
+    val clientIds = ConcurrentHashMap<String, Long>()
     /** The cards linked per client, in the order they were linked. */
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
@@ -77,8 +78,6 @@ class StandInServer private constructor(private val http: HttpServer) {
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
     private val attempts = ConcurrentHashMap<String, String>()
-    /** The registered clients' ids, by phone number. */
-    val clients = ConcurrentHashMap<String, Long>()
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -162,7 +161,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                     }.toString()
                 }
                 attempts.remove(field(body, "authId"))
-                val clientId = clients[phone]
+                val clientId = clientIds[phone]
                 200 to buildJsonObject {
                     clientId?.let { put("clientId", it) }
                     putJsonObject("accessToken") { put("token", newToken()); put("lifetime", TOKEN_LIFETIME_S) }

@@ -56,7 +56,7 @@ class SmsCodeSignInTest {
         val json = AppModule.json()
         val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
         val authPrefs = StartupModule.authPreferences(prefs)
-        val mapper = TokenDtoMapper(StartupModule.timeoutHolder(), variant)
+        val mapper = TokenDtoMapper(StartupModule.timeoutHolder(environment), variant)
         val authHolder = StartupModule.authHolder(authPrefs, environment, json, PerformanceTracer(), mapper, AnalyticsParamsHolder())
         val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
         val api = NetworkModule.bankAuthApi(NetworkModule.retrofit(client, json, environment))
@@ -69,11 +69,11 @@ class SmsCodeSignInTest {
         val tryLogin = TryLoginUseCase(
             authHolder, Dispatchers.IO, operations,
             NotificationRepository(NotificationConverters(unopened), authHolder, appScope, Dispatchers.IO),
-            object : AppConfig {}, StartupModule.timeoutHolder(),
+            object : AppConfig {}, StartupModule.timeoutHolder(environment),
         )
         val verification = SmsCodeVerificationFlowHandler(api, mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO)
         val phone = "79990002233"
-        StandInServer.shared.clients[phone] = 42L
+        StandInServer.shared.clientIds[phone] = 42L
         val identification = PhoneIdentificationParams("", listOf(PhoneNumber(phone)), true)
 
         val authId = SendSmsCodeUseCase(api, context, Dispatchers.IO).requestSmsCode(phone, null).getOrThrow().authId
