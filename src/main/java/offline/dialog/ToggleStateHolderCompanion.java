@@ -1,0 +1,8 @@
+package offline.dialog;
+
+/**
+ * Gap: the companion object of {@link ToggleStateHolder}, which the tree lacks. Nothing in the tree
+ * calls a member of it, so it holds none.
+ */
+public final class ToggleStateHolderCompanion {
+}
