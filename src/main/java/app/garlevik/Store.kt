@@ -1,6 +1,6 @@
 package app.garlevik
 
-import content.ContentItem
+import app.widget.ContentItem
 import app.widget.content2.StoreButtonStoresWidgetContentItem
 import app.widget.content2.StoreHeaderInfoStoresWidgetContentItem
 

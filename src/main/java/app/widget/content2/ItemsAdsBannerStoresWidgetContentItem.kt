@@ -2,8 +2,8 @@ package app.widget.content2
 
 import app.garlevik.AdsInfo
 import app.garlevik.Image
-import app.widget.content.AnalyticSettings
-import app.widget.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Widget content item for an ad banner; every link and the ads and analytics data may be null,

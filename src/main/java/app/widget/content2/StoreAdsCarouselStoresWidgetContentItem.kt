@@ -1,8 +1,8 @@
 package app.widget.content2
 
 import app.garlevik.Image
-import app.widget.content.AnalyticSettings
-import app.widget.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Carousel content item tied to one store by id; the banner image list may be empty.

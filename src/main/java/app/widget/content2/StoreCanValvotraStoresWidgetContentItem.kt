@@ -1,7 +1,7 @@
 package app.widget.content2
 
-import app.widget.content.AnalyticSettings
-import app.widget.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Content item with title, subtitle and image URL, all required; analytics is optional.

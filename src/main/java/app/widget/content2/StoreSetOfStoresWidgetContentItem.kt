@@ -1,7 +1,7 @@
 package app.widget.content2
 
-import app.widget.content.AnalyticSettings
-import app.widget.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Store set content item; holds the store entries in list order, with optional analytics.
