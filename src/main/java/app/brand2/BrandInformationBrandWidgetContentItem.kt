@@ -1,7 +1,7 @@
 package app.brand2
 
-import app.content.AnalyticSettings
-import app.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Content for a brand information widget; analyticSettings may be null.

@@ -1,6 +1,6 @@
 package app.content
 
-import app.items.ContentItem
+import app.widget.ContentItem
 
 /**
  * Toolbar and footer are nullable, so a card may have neither, while contentItems is always

@@ -1,7 +1,7 @@
 package store.widget
 
-import promo.widget.ContentItem
-import promo.widget.AnalyticSettings
+import app.widget.ContentItem
+import app.widget.AnalyticSettings
 
 /**
  * Widget content holding a titled list of stores; analytics settings may be absent.

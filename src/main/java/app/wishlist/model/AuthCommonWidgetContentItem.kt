@@ -1,7 +1,7 @@
 package app.wishlist.model
 
-import app.content.AnalyticSettings
-import app.content.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Content item for the sign-in widget; analytics settings may be absent.
