@@ -197,6 +197,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerialDescriptorForNullable
 import kotlin.reflect.KClass
 import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1458,11 +1460,11 @@ abstract class EnumEntriesFactory {
             // layout alive after it is detached, and a cleared reference falls back to resolving
             // from the current node.
             if (isRootNode) {
-                cachedDensityRef = WeakReference((nodes.c as R1.w_2).findRootCoordinates())
+                cachedDensityRef = WeakReference((nodes.c as androidx.compose.ui.node.InnerNodeCoordinator).findRootCoordinates())
             }
 
             val semanticsConfig = node.collapsedSemantics
-            val coordinates = nodes.c as R1.w_2
+            val coordinates = nodes.c as androidx.compose.ui.node.InnerNodeCoordinator
             val rootCoordinates = cachedDensityRef?.get() ?: coordinates.findRootCoordinates()
             // m() packs the size into one Long, with width in the high 32 bits and height in the
             // low 32. For example, 0x0000043800000780 gives width 1080 and height 1920.
@@ -1516,20 +1518,20 @@ abstract class EnumEntriesFactory {
             val isTransparent = (nodes.d as androidx.compose.ui.node.NodeCoordinator).V0()
             val isVisible =
                 !isTransparent &&
-                    !(semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.n_2)) &&
+                    !(semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.InvisibleToUser)) &&
                     rect.height() > 0 &&
                     rect.width() > 0
 
             val isEditable =
-                semanticsConfig != null && semanticsConfig.a.c(Z1.i_2.j) ||
-                    semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.D)
-            val hasText = semanticsConfig != null && semanticsConfig.a.c(Z1.o_2.z)
+                semanticsConfig != null && semanticsConfig.a.c(SemanticsActions.SetText) ||
+                    semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.EditableText)
+            val hasText = semanticsConfig != null && semanticsConfig.a.c(SemanticsProperties.Text)
 
             // Nodes without text or an editable field are treated as images if they carry a
             // painter modifier, and as generic views otherwise.
             if (!hasText && !isEditable) {
                 val modifiers = node.E()
-                var painter: E1.a_2? = null
+                var painter: androidx.compose.ui.graphics.painter.Painter? = null
                 for (i in 0 until modifiers.size) {
                     val modifier = modifiers[i].a
                     // Painter modifiers are found by class name and read through reflection on a
@@ -1543,7 +1545,7 @@ abstract class EnumEntriesFactory {
                         val declaredField = modifier.javaClass.getDeclaredField("painter")
                         declaredField.isAccessible = true
                         val value = declaredField.get(modifier)
-                        if (value is E1.a_2) {
+                        if (value is androidx.compose.ui.graphics.painter.Painter) {
                             painter = value
                         }
                     } catch (e: Throwable) {
@@ -1571,7 +1573,7 @@ abstract class EnumEntriesFactory {
             val maskText = isVisible && shouldMask(node, false, options)
             val textLayoutResults = ArrayList<TextLayoutResult>()
             if (semanticsConfig != null) {
-                val action = semanticsConfig.a.g(Z1.i_2.a) as Z1.a_2<*>?
+                val action = semanticsConfig.a.g(SemanticsActions.GetTextLayoutResult) as androidx.compose.ui.semantics.AccessibilityAction<*>?
                 if (action != null) {
                     val getTextLayout = action.b as ((MutableList<TextLayoutResult>) -> Boolean)?
                     getTextLayout?.invoke(textLayoutResults)
@@ -1714,11 +1716,11 @@ abstract class EnumEntriesFactory {
             // map to TextView.
             if (isImage) return "android.widget.ImageView"
             val configuration = node.collapsedSemantics
-            if (configuration != null && configuration.a.c(Z1.o_2.z)) return "android.widget.TextView"
+            if (configuration != null && configuration.a.c(SemanticsProperties.Text)) return "android.widget.TextView"
             val configuration1 = node.collapsedSemantics
-            if (configuration1 != null && configuration1.a.c(Z1.i_2.j)) return "android.widget.TextView"
+            if (configuration1 != null && configuration1.a.c(SemanticsActions.SetText)) return "android.widget.TextView"
             val configuration2 = node.collapsedSemantics
-            if (configuration2 != null && configuration2.a.c(Z1.o_2.D)) return "android.widget.TextView"
+            if (configuration2 != null && configuration2.a.c(SemanticsProperties.EditableText)) return "android.widget.TextView"
             return "android.view.View"
         }
 

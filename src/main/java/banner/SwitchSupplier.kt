@@ -13,8 +13,11 @@ import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import U0.M0_2
-import g1.S0_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 
 // Several no-argument callbacks sharing one class; [case] selects which body runs on [obj].
 class SwitchSupplier(
@@ -45,12 +48,12 @@ class SwitchSupplier(
             }
             3 -> {
 
-                val manager = obj as Q1.d_2
+                val manager = obj as androidx.compose.ui.modifier.ModifierLocalManager
                 // Cleared before the pending lists are processed, so work queued while processing
                 // is not lost by this reset.
                 manager.f = false
                 // A set, so a node reached from several entries receives J0 once.
-                val toUpdate = HashSet<R1.c_2>()
+                val toUpdate = HashSet<androidx.compose.ui.node.BackwardsCompatNode>()
                 val layoutNodes = manager.d
                 val layoutNodeItems = layoutNodes.a
                 val layoutNodeCount = layoutNodes.c
@@ -58,10 +61,10 @@ class SwitchSupplier(
                 // together afterwards.
                 for (index in 0 until layoutNodeCount) {
                     val layoutNode = layoutNodeItems[index] as androidx.compose.ui.node.LayoutNode
-                    val key = manager.e.a[index] as Q1.g_2
-                    val head = layoutNode.F.f as s1.r_2
+                    val key = manager.e.a[index] as androidx.compose.ui.modifier.ModifierLocal
+                    val head = layoutNode.F.f as androidx.compose.ui.Modifier.Node
                     if (head.n_2) {
-                        Q1.d_2.b(head, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.b(head, key, toUpdate)
                     }
                 }
                 // Both parallel lists are cleared together so their indices stay aligned for the
@@ -72,10 +75,10 @@ class SwitchSupplier(
                 val nodeItems = nodes.a
                 val nodeCount = nodes.c
                 for (index in 0 until nodeCount) {
-                    val node = nodeItems[index] as R1.c_2
-                    val key = manager.c.a[index] as Q1.g_2
+                    val node = nodeItems[index] as androidx.compose.ui.node.BackwardsCompatNode
+                    val key = manager.c.a[index] as androidx.compose.ui.modifier.ModifierLocal
                     if (node.n_2) {
-                        Q1.d_2.b(node, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.b(node, key, toUpdate)
                     }
                 }
                 nodes.g()
@@ -138,7 +141,7 @@ class SwitchSupplier(
             11 -> {
 
                 val controller = (
-                        obj as U0.j0_2)
+                        obj as androidx.compose.foundation.text.LegacyTextFieldState)
                 return controller.d()
             }
             12 -> {
@@ -201,9 +204,9 @@ class SwitchSupplier(
                 // The reference is cleared before the three R1.f_2 calls; case 23 repeats the same
                 // sequence for X0.n.
                 node.D = null
-                R1.f_2.o(node)
-                R1.f_2.n(node)
-                R1.f_2.m(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
 
                 // Returns true so callers treat the callback as handled.
                 return true
@@ -212,15 +215,15 @@ class SwitchSupplier(
 
                 val node = obj as X0.n
                 node.z = null
-                R1.f_2.o(node)
-                R1.f_2.n(node)
-                R1.f_2.m(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
 
                 return true
             }
             24 -> {
                 Y0.B_2.a
-                val state = obj as S0_2
+                val state = obj as State
                 val value = (state.getValue() as androidx.compose.ui.geometry.Offset).a
                 return androidx.compose.ui.geometry.Offset(value)
             }

@@ -139,11 +139,10 @@ class ActionCollector(
             // trySend does not suspend; if the channel is full or closed the value is dropped.
             8 -> { (target as Channel<Unit>).trySend(value as Unit) }
             9 -> { val loadStates = value as N4.l_2; (target as O4.c_2).d.value = loadStates }
-            10 -> { val float = (value as Number).toFloat(); (target as S1.J0_2).a.i(float) }
+            10 -> { val float = (value as Number).toFloat(); (target as androidx.compose.ui.platform.MotionDurationScaleImpl).a.i(float) }
             // A channel cannot carry null, so null is sent as the NULL marker and must be mapped
             // back by the receiver.
             11 -> { (target as ProducerScope<Any>).channel.send(value ?: NULL) }
-            12 -> { val urlArg = value as Uri; val wv = target as WebView; wv.loadUrl(urlArg.toString()) }
             // startStylusHandwriting exists only from API 34, so on older devices this branch does
             // nothing.
             13 -> { val manager = target as W0.p_2; if (Build.VERSION.SDK_INT >= 34) { manager.U0().startStylusHandwriting(manager.b as View) } }
@@ -224,8 +223,8 @@ class ActionCollector(
                     viewModel.state.update { next }
                 }
             }
-            // The call is made only while the current value is not an e3.X_2.
-            22 -> { val narrow = target as e3.M_2; if (narrow.h.b() !is e3.X_2) { e3.M_2.e(narrow, true) } }
+            // The call is made only while the current value is not an androidx.datastore.core.Final.
+            22 -> { val narrow = target as e3.M_2; if (narrow.h.b() !is androidx.datastore.core.Final) { e3.M_2.e(narrow, true) } }
             23 -> {
                 val marker = value as OrderDetailsMarker; val frag = target as OrdersFragment
                 when (marker) {

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Three-argument lambda bodies, selected by [kind].
@@ -49,7 +50,7 @@ class ComposableContentAdapter(
             }
 
             4 -> {
-                val data = p1 as c1.b2_2
+                val data = p1 as androidx.compose.material3.SnackbarData
                 var changed = p3 as Int
                 // When bits 1 and 2 of changed are both clear, the flag for p1 is computed here: 2
                 // if g reports no change, 4 if it does.
@@ -68,7 +69,7 @@ class ComposableContentAdapter(
                         composer.startReplaceGroup(1052093162)
                         // The low bits of changed (and 0xe) are forwarded with 0x30000 added; for
                         // example, changed = 4 passes 0x30004.
-                        c1.n2_2.b(data, null, null, 0L, z1.t_2.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                        c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()
@@ -79,14 +80,14 @@ class ComposableContentAdapter(
             }
 
             5 -> {
-                val data = p1 as c1.b2_2
+                val data = p1 as androidx.compose.material3.SnackbarData
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (!(p2 as ComposerImpl).changed(data)) 2 else 4
                 }
                 val composer = p2 as ComposerImpl
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    c1.n2_2.b(data, null, null, 0L, z1.t_2.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                    c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -109,7 +110,7 @@ class ComposableContentAdapter(
                     if (webViewState == WebViewState.Loading) {
                         // Full-size centered box holding a progress indicator
                         composer.startReplaceGroup(-1556740451)
-                        val fill = androidx.compose.foundation.layout.c_2.c
+                        val fill = Modifier.fillMaxSize()
                         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
