@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlin.reflect.KClass
+import androidx.compose.ui.layout.ModifierLocalBeyondBoundsLayout
 
 /**
  * Parameterless lambda shared by many call sites. [kind] selects the body that runs,
@@ -43,14 +44,14 @@ class DispatchLambda(
             }
             1 -> {
                 val measurer = (target as G0.q).r
-                val scope = argument as R1.L_2
+                val scope = argument as androidx.compose.ui.node.LayoutNodeDrawScope
                 val measureResult = measurer.k(scope.a.b(), scope.layoutDirection, scope)
                 // The measure result is written back onto the same object whose r produced it.
                 target.w = measureResult
                 return Unit
             }
             2 -> {
-                val localKey = P1.Y_2.a
+                val localKey = ModifierLocalBeyondBoundsLayout
                 val parentData = R1.f_2.i(argument as G0.O_2, localKey)
                 (target as Ref.ObjectRef<Any?>).element = parentData
                 return Unit
