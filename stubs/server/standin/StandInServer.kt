@@ -34,7 +34,6 @@ import kotlinx.serialization.json.putJsonObject
  *   `.../binding_result_success`; a number that is no card number (not 16-19 digits) -> `.../binding_result_failure`.
  * - `GET /v5/clients/{client_id}/cards[?bankName=]` : `{"cardsInfo": [{"id", "cardNumber", "paymentSystem"}], "sbpInfo"}`,
  *   the client's linked cards (the last four digits), in the order they were linked.
- * - `DELETE /v5/clients/{client_id}/cards/{card_id}` : unlinks the card; an unknown card -> 404.
  */
 class StandInServer private constructor(private val http: HttpServer) {
 
@@ -67,7 +66,6 @@ class StandInServer private constructor(private val http: HttpServer) {
             orders.answer(exchange.requestMethod, path, body) ?: when (exchange.requestMethod) {
                 "GET" -> get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
-                "DELETE" -> delete(path)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }
         } catch (e: IllegalArgumentException) {
@@ -155,15 +153,6 @@ class StandInServer private constructor(private val http: HttpServer) {
         return 302 to ""
     }
 
-    private fun delete(path: String): Pair<Int, String> {
-        val match = CARD.matchEntire(path) ?: return 404 to error("no endpoint DELETE $path")
-        val linked = cards[match.groupValues[1].toLong()]
-        val card = linked?.firstOrNull { (it["id"] as? JsonPrimitive)?.content == match.groupValues[2] }
-            ?: return 404 to error("no card ${match.groupValues[2]}")
-        linked.remove(card)
-        return 200 to ""
-    }
-
     private fun parse(body: String): JsonElement =
         try {
             Json.parseToJsonElement(body)
@@ -183,7 +172,6 @@ class StandInServer private constructor(private val http: HttpServer) {
         private val PUSH_TOKEN = Regex("v5/clients/(\\d+)/send_push_token")
         private val CARD_BINDING = Regex("v5/clients/(\\d+)/card_binding")
         private val CARDS = Regex("v5/clients/(\\d+)/cards")
-        private val CARD = Regex("v5/clients/(\\d+)/cards/([\\w-]+)")
         private val BANK_PAGE = Regex("bank/card_binding/([\\w-]+)")
         private const val TOKEN_LIFETIME_S = 3600
 
