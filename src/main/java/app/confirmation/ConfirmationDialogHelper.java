@@ -17,7 +17,7 @@ public final class ConfirmationDialogHelper {
             Function0 onConfirmed
     ) {
 
-        DialogFragment dialog = new BaseHiltFragment();
+        DialogFragment dialog = new LeaveConfirmationDialog();
 
         dialog.show(
                 fragment.getChildFragmentManager(),

@@ -2,6 +2,7 @@ package app.confirmation;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
@@ -17,10 +18,10 @@ import androidx.core.os.BundleKt;
 public final class ConfirmationResultAction implements Function0 {
 
     public final int kind;
-    public final BaseHiltFragment dialog;
+    public final DialogFragment dialog;
 
     public ConfirmationResultAction(
-            BaseHiltFragment dialog,
+            DialogFragment dialog,
             int kind
     ) {
         this.kind = kind;
