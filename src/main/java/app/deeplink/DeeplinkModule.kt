@@ -1,12 +1,23 @@
 package app.deeplink
 
+import app.api3.ClientApi
+import app.auth.AuthHolder
+import app.auth.AuthHolder2
 import app.auth.Navigator
 import app.config.LinkRoute
+import app.notifications3.MainActivityNotificationFilter
+import app.notifications3.ViewHolderBase
 import app.startup.PendingActionQueue
+import auth.AuthStateProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import app.chat2.ClientInfoDelegate
+import app.notifications.OrderRepository
+import deeplink.DeeplinkHandler
+import deeplink.OrderDetailsDeeplinkNavigator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 
 /**
@@ -30,4 +41,34 @@ object DeeplinkModule {
      */
     @Provides
     internal fun navigator(activityExecutor: PendingActionQueue): Navigator = Navigator(activityExecutor, 3)
+
+    /**
+     * The deep-link view model's navigator: every navigator it takes is the app's Navigator (FactoryProvider builds
+     * them all over the activity's action queue).
+     */
+    @Provides
+    internal fun orderDetailsDeeplinkNavigator(
+        navigator: Navigator,
+        authStateProvider: AuthStateProvider,
+        activityExecutor: PendingActionQueue,
+    ): OrderDetailsDeeplinkNavigator = OrderDetailsDeeplinkNavigator(
+        navigator, navigator, navigator, navigator, authStateProvider, navigator, activityExecutor, navigator, navigator, navigator,
+    )
+
+    /** The session's sign-in state: the auth holder's (FactoryProvider casts the same holder to both types). */
+    @Provides
+    fun authStateProvider(authHolder: AuthHolder): AuthStateProvider = object : AuthStateProvider {
+        override val authState = (authHolder as AuthHolder2).authState
+        override fun getClientId(): Long = authHolder.clientId
+    }
+
+    /** The main activity's filter of user notifications (the deep-link view model takes it). */
+    @Provides
+    fun mainActivityNotificationFilter(bus: ViewHolderBase): MainActivityNotificationFilter =
+        MainActivityNotificationFilter(bus)
+
+    /** The deep-link checks: the signed-in client, its orders and its info, off the main thread. */
+    @Provides
+    internal fun deeplinkHandler(authHolder: AuthHolder, ordersRepository: OrderRepository, api: ClientApi): DeeplinkHandler =
+        DeeplinkHandler(authHolder, ordersRepository, ClientInfoDelegate(authHolder, api), Dispatchers.IO)
 }
