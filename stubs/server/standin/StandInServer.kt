@@ -40,10 +40,6 @@ import kotlinx.serialization.json.putJsonObject
  *   `.../binding_result_success`; a number that is no card number (not 16-19 digits) -> `.../binding_result_failure`.
  * - `GET /v5/clients/{client_id}/cards[?bankName=]` : `{"cardsInfo": [{"id", "cardNumber", "paymentSystem"}], "sbpInfo"}`,
  *   the client's linked cards (the last four digits), in the order they were linked.
- * - `DELETE /v5/clients/{client_id}/cards/{card_id}` : unlinks the card; an unknown card -> 404.
- * - the store endpoints of [stores] (StandInStores), answered from the stores a test puts there.
- * - `POST /v5/send_sms_authorization` : `{"phone", "token"}` -> `{"authId"}` of a new sign-in attempt; the code "sent"
- *   to the phone (6 random digits) is kept in [smsInbox], where a test reads it as the user reads the SMS. No phone -> 400.
  * - `POST /v5/verify_sms_code` : `{"authId", "smsCode"}` of a sign-in attempt -> a new session's access and refresh
  *   tokens, with the `clientId` of the phone's client when [clientIds] knows the phone (a registered user); a code
  *   other than the one sent for that attempt (or an unknown attempt) -> 400 with the error code
@@ -96,7 +92,6 @@ class StandInServer private constructor(private val http: HttpServer) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
-                "DELETE" -> delete(path)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }
         } catch (e: IllegalArgumentException) {
@@ -215,15 +210,6 @@ class StandInServer private constructor(private val http: HttpServer) {
         return 302 to ""
     }
 
-    private fun delete(path: String): Pair<Int, String> {
-        val match = CARD.matchEntire(path) ?: return 404 to error("no endpoint DELETE $path")
-        val linked = cards[match.groupValues[1].toLong()]
-        val card = linked?.firstOrNull { (it["id"] as? JsonPrimitive)?.content == match.groupValues[2] }
-            ?: return 404 to error("no card ${match.groupValues[2]}")
-        linked.remove(card)
-        return 200 to ""
-    }
-
     private fun parse(body: String): JsonElement =
         try {
             Json.parseToJsonElement(body)
@@ -244,7 +230,6 @@ class StandInServer private constructor(private val http: HttpServer) {
         private val CLIENT = Regex("v5/clients/(\\d+)")
         private val CARD_BINDING = Regex("v5/clients/(\\d+)/card_binding")
         private val CARDS = Regex("v5/clients/(\\d+)/cards")
-        private val CARD = Regex("v5/clients/(\\d+)/cards/([\\w-]+)")
         private val BANK_PAGE = Regex("bank/card_binding/([\\w-]+)")
         private const val TOKEN_LIFETIME_S = 3600
         private const val FIRST_CLIENT_ID = 1001L
