@@ -1,6 +1,5 @@
 package app.payment2;
 
-import logging.LogTree;
 import timber.log.Timber;
 
 /**
@@ -8,9 +7,9 @@ import timber.log.Timber;
  */
 public final class CardFlowLogger {
     public static final void logFlow(CardFlowLogger cardFlowLogger, String str) {
-        LogTree logTree = Timber.Forest;
+        Timber.Forest logTree = Timber.Forest;
         // The tag is set just before this message is logged.
         logTree.tag("ALFA_CARD_FLOW");
-        logTree.debug(str);
+        logTree.d(str, new Object[0]);
     }
 }

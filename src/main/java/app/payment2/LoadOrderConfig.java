@@ -45,6 +45,6 @@ public final class LoadOrderConfig {
         sb.append(", skipDoubleRequestUserData=");
         sb.append(this.skipDoubleRequestUserData);
         sb.append(", isFirstOpenDetailsView=");
-        return ToStringHelper.appendLast(sb, this.isFirstOpenDetailsView, ")");
+        return ToStringHelper.appendAndClose(sb, this.isFirstOpenDetailsView, ")");
     }
 }

@@ -25,6 +25,6 @@ public final class DividerItem implements ResultItem {
     }
 
     public final String toString() {
-        return ToStringHelper.s(new StringBuilder("Divider(key="), this.key, ", icon=2131231115)");
+        return ToStringHelper.appendTwoToString(new StringBuilder("Divider(key="), this.key, ", icon=2131231115)");
     }
 }

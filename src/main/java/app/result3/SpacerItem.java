@@ -1,7 +1,7 @@
 package app.result3;
 
 import app.product.util.ToStringHelper;
-import app.ui.util2.Dp;
+import app.ui.util2.DimensionValue;
 
 /**
  * Two spacers are equal only when the key matches and the heights compare equal as Dp.
@@ -17,7 +17,7 @@ public final class SpacerItem implements ResultItem {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SpacerItem) && this.key.equals(((SpacerItem) obj).key) && Dp.a(this.height, ((SpacerItem) obj).height);
+            return (obj instanceof SpacerItem) && this.key.equals(((SpacerItem) obj).key) && DimensionValue.isEqual(this.height, ((SpacerItem) obj).height);
         }
         return true;
     }
@@ -29,6 +29,6 @@ public final class SpacerItem implements ResultItem {
     }
 
     public final String toString() {
-        return ToStringHelper.t(new StringBuilder("Spacer(key="), this.key, ", height=", Dp.b(this.height), ")");
+        return ToStringHelper.appendToString(new StringBuilder("Spacer(key="), this.key, ", height=", DimensionValue.toText(this.height), ")");
     }
 }

@@ -1,0 +1,6 @@
+package app.payment2
+
+/**
+ * An option of an order's payment (loyalty points payment or delivery).
+ */
+interface OptionItem

@@ -1,0 +1,6 @@
+package app.payment4
+
+/**
+ * An error of the payment checkout content.
+ */
+interface CheckoutError
