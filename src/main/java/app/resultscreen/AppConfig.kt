@@ -1,0 +1,6 @@
+package app.resultscreen
+
+/**
+ * An item of the result screen's content (title, subtitle, text, icon, divider, spacer).
+ */
+interface AppConfig
