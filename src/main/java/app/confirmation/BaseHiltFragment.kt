@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dordaro.DordaRoDialogViewModel
-import app.designsystem.AppTheme
+import app.designsystem.ValvotraTheme
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
@@ -102,7 +102,7 @@ open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                ValvotraTheme.ThemeContent {
                     // Both callbacks are remembered per fragment so recomposition does not hand
                     // DialogContent new lambda instances.
                     DialogContent(
