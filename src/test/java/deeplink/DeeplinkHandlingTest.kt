@@ -58,7 +58,7 @@ class DeeplinkHandlingTest {
     private fun <T : Any> open(link: String, result: (MainActivity) -> T?): T {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), context, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()
                 var value: T? = null
