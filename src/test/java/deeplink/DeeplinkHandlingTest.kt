@@ -1,6 +1,6 @@
 package deeplink
 
-import analytics.AnalyticsParamsHolder
+import app.network.AppNetwork
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,14 +11,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthInfo
 import app.auth.AuthToken
-import app.auth.PerformanceTracer
 import app.deeplink.DeeplinkModule
-import app.di.AppModule
 import app.network.NetworkModule
-import app.option.mapper.TokenDtoMapper
 import app.orders.OrdersModule
-import app.startup.StartupModule
-import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.orderdetails.api.domain.OrderDetailsDeeplinkRoute
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -29,7 +24,6 @@ import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import mainscreen.MainScreenModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -180,20 +174,10 @@ class DeeplinkHandlingTest {
     private fun handler(clientId: Long, requests: MutableList<String>): DeeplinkHandler = runBlocking {
         val now = Clock.System.now()
         val session = AuthInfo(clientId, true, "79990001122", AuthToken("old", now - 1.hours), AuthToken(StandInServer.shared.openSession(clientId), now + 1.hours))
-        val prefs = MainScreenModule.commonPreferences(context)
-        prefs.edit().putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
-        val variant = BuildVariantProvider(context)
-        val json = AppModule.json()
-        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
-        val authHolder = StartupModule.authHolder(
-            StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(environment), variant), AnalyticsParamsHolder(),
-        )
+        val network = AppNetwork(session) { chain -> requests += chain.request().url.encodedPath; chain.proceed(chain.request()) }
+        val authHolder = network.authHolder
         authHolder.tryLogin()
-        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
-            .newBuilder().addInterceptor { chain -> requests += chain.request().url.encodedPath; chain.proceed(chain.request()) }.build()
-        val retrofit = NetworkModule.retrofit(client, json, environment)
-        val orders = OrdersModule.orderRepository(authHolder, OrdersModule.orderApi(retrofit, client, json))
-        DeeplinkModule.deeplinkHandler(authHolder, orders, NetworkModule.clientApi(retrofit))
+        val orders = OrdersModule.orderRepository(authHolder, OrdersModule.orderApi(network.retrofit, network.client, network.json))
+        DeeplinkModule.deeplinkHandler(authHolder, orders, NetworkModule.clientApi(network.retrofit))
     }
 }

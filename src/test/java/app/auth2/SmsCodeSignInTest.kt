@@ -1,16 +1,14 @@
 package app.auth2
 
-import analytics.AnalyticsParamsHolder
+import app.network.AppNetwork
 import android.content.Context
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
-import app.auth.PerformanceTracer
 import app.auth.SetAuthInfoUseCase
 import app.auth.TryLoginUseCase
 import app.config.AppConfig
 import app.db.notifications.NotificationConverters
-import app.di.AppModule
 import app.errors.OperationQueue
 import app.errors.StartupOperations
 import app.login.SendSmsCodeUseCase
@@ -18,9 +16,7 @@ import app.loyalty.PhoneIdentificationParams
 import app.loyalty.PhoneNumber
 import app.network.NetworkModule
 import app.notifications.NotificationRepository
-import app.option.mapper.TokenDtoMapper
 import app.startup.StartupModule
-import app.timeout2.BuildVariantProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,7 +24,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import login.IncorrectCode
 import login.SmsCodeSent
-import mainscreen.MainScreenModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,15 +46,9 @@ class SmsCodeSignInTest {
 
     @Test
     fun serverCodeSignsInAndWrongCodeIsTurnedDown() = runBlocking {
-        val prefs = MainScreenModule.commonPreferences(context)
-        val variant = BuildVariantProvider(context)
-        val json = AppModule.json()
-        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
-        val authPrefs = StartupModule.authPreferences(prefs)
-        val mapper = TokenDtoMapper(StartupModule.timeoutHolder(environment), variant)
-        val authHolder = StartupModule.authHolder(authPrefs, environment, json, PerformanceTracer(), mapper, AnalyticsParamsHolder())
-        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
-        val api = NetworkModule.bankAuthApi(NetworkModule.retrofit(client, json, environment))
+        val network = AppNetwork()
+        val authHolder = network.authHolder
+        val api = NetworkModule.bankAuthApi(network.retrofit)
         val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val unopened = object : RoomDatabase() {
             override fun createInvalidationTracker() = InvalidationTracker(this)
@@ -69,9 +58,9 @@ class SmsCodeSignInTest {
         val tryLogin = TryLoginUseCase(
             authHolder, Dispatchers.IO, operations,
             NotificationRepository(NotificationConverters(unopened), authHolder, appScope, Dispatchers.IO),
-            object : AppConfig {}, StartupModule.timeoutHolder(environment),
+            object : AppConfig {}, StartupModule.timeoutHolder(network.environment),
         )
-        val verification = SmsCodeVerificationFlowHandler(api, mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO)
+        val verification = SmsCodeVerificationFlowHandler(api, network.mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO)
         val phone = "79990002233"
         StandInServer.shared.clientIds[phone] = 42L
         val identification = PhoneIdentificationParams("", listOf(PhoneNumber(phone)), true)
@@ -88,7 +77,7 @@ class SmsCodeSignInTest {
         assertEquals(42L, session.clientId)
         assertEquals(phone, session.phoneNumber)
         assertTrue(session.isRegistered)
-        assertTrue(authPrefs.authInfo!!.contains("\"clientId\":42"))
+        assertTrue(network.authPrefs.authInfo!!.contains("\"clientId\":42"))
         assertEquals(
             listOf("tryLogin.loginUseCase.authHolderLogin", "tryLogin.loginUseCase.notificationSdkHelperLogin"),
             operations.queues[StartupOperations]!!.map { it.name },

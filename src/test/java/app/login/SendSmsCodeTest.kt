@@ -1,19 +1,13 @@
 package app.login
 
-import analytics.AnalyticsParamsHolder
+import app.network.AppNetwork
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.auth.PerformanceTracer
-import app.di.AppModule
 import app.network.NetworkModule
-import app.option.mapper.TokenDtoMapper
-import app.startup.StartupModule
-import app.timeout2.BuildVariantProvider
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import mainscreen.MainScreenModule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,16 +26,7 @@ class SendSmsCodeTest {
 
     @Test
     fun phoneGetsCodeAndAttemptIdComesBack() = runBlocking {
-        val prefs = MainScreenModule.commonPreferences(context)
-        val variant = BuildVariantProvider(context)
-        val json = AppModule.json()
-        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
-        val authHolder = StartupModule.authHolder(
-            StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(environment), variant), AnalyticsParamsHolder(),
-        )
-        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
-        val api = NetworkModule.bankAuthApi(NetworkModule.retrofit(client, json, environment))
+        val api = NetworkModule.bankAuthApi(AppNetwork().retrofit)
 
         val sent = SendSmsCodeUseCase(api, context, Dispatchers.IO).requestSmsCode("79990001122", null).getOrThrow()
 

@@ -1,25 +1,19 @@
 package app.notifications
 
-import analytics.AnalyticsParamsHolder
+import app.network.AppNetwork
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthInfo
 import app.auth.AuthToken
-import app.auth.PerformanceTracer
-import app.di.AppModule
 import app.error.DetailedException
 import app.loyalty.PaymentForgiven
 import app.loyalty.PaymentRejected
 import app.loyalty.PaymentScheduled
 import app.loyalty.PaymentType
 import app.loyalty.UndefinedStatus
-import app.network.NetworkModule
-import app.option.mapper.TokenDtoMapper
 import app.order.OrdersLoading
 import app.order.OrdersReady
 import app.orders.OrdersModule
-import app.startup.StartupModule
-import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import java.time.ZonedDateTime
 import java.util.concurrent.atomic.AtomicLong
@@ -29,9 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import mainscreen.MainScreenModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -59,19 +51,10 @@ class OrderRepositoryTest {
             accessToken = AuthToken("old-access", now - 1.hours),
             refreshToken = AuthToken(StandInServer.shared.openSession(clientId), now + 1.hours),
         )
-        val prefs = MainScreenModule.commonPreferences(context)
-        prefs.edit().putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
-        val variant = BuildVariantProvider(context)
-        val json = AppModule.json()
-        val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
-        val authHolder = StartupModule.authHolder(
-            StartupModule.authPreferences(prefs), environment, json, PerformanceTracer(),
-            TokenDtoMapper(StartupModule.timeoutHolder(environment), variant), AnalyticsParamsHolder(),
-        )
-        authHolder.tryLogin()
-        val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
-        val api = OrdersModule.orderApi(NetworkModule.retrofit(client, json, environment), client, json)
-        OrdersModule.orderRepository(authHolder, api)
+        val network = AppNetwork(session)
+        network.authHolder.tryLogin()
+        val api = OrdersModule.orderApi(network.retrofit, network.client, network.json)
+        OrdersModule.orderRepository(network.authHolder, api)
     }
 
     private fun putOrder(json: String) = StandInServer.shared.orders.put(clientId, Json.parseToJsonElement(json).jsonObject)
