@@ -1,22 +1,16 @@
 package com.valvotra.bnpl.push
 
 import android.app.Application
-import android.content.Context
-import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -48,24 +42,7 @@ class PushTokenRetryTest {
     fun offlineStartRetriesTheTokenInTheBackgroundOnceOnline() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = StandInServer.shared
-        // Firebase as the merged manifest registers it, with the token the device got earlier.
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                for (registrar in listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar")) {
-                    putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0a1b2c3d4e5f").setApiKey("AIzaSyStandInStandInStandInStandIn00000").setProjectId("stand-in").setGcmSenderId("1234567890").build())
-        }
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|1234567890|*", JSONObject().put("token", "fcm-device-token:APA91bRetry0002").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
-            .commit()
+        MainActivityStartTest.registerFirebase(app, "fcm-device-token:APA91bRetry0002")
 
         // The run's process is the app's main one (Robolectric leaves its name out of the app's info), where
         // WorkManager runs its own scheduler.

@@ -170,24 +170,7 @@ class MainActivityStartTest {
     fun pushTokenReachesTheServerAfterSignInRestoreAndConfigLoad() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = StandInServer.shared
-        // Firebase as the merged manifest registers it, with the token the device got earlier.
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                for (registrar in listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar")) {
-                    putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0a1b2c3d4e5f").setApiKey("AIzaSyStandInStandInStandInStandIn00000").setProjectId("stand-in").setGcmSenderId("1234567890").build())
-        }
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|1234567890|*", JSONObject().put("token", "fcm-device-token:APA91bStandIn0001").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
-            .commit()
+        registerFirebase(app, "fcm-device-token:APA91bStandIn0001")
 
         start()
         val deadline = System.currentTimeMillis() + 10_000
@@ -196,5 +179,28 @@ class MainActivityStartTest {
             Thread.sleep(50)
         }
         assertEquals("fcm-device-token:APA91bStandIn0001", server.pushTokens[77L])
+    }
+
+    companion object {
+        /** Firebase as the merged manifest registers it, with the [token] the device got earlier. */
+        fun registerFirebase(app: Application, token: String) {
+            shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+                packageName = app.packageName
+                name = "com.google.firebase.components.ComponentDiscoveryService"
+                metaData = Bundle().apply {
+                    for (registrar in listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar")) {
+                        putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
+                    }
+                }
+            })
+            if (FirebaseApp.getApps(app).isEmpty()) {
+                FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0a1b2c3d4e5f").setApiKey("AIzaSyStandInStandInStandInStandIn00000").setProjectId("stand-in").setGcmSenderId("1234567890").build())
+            }
+            val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+            java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+            app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|1234567890|*", JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
+                .commit()
+        }
     }
 }
