@@ -29,7 +29,7 @@ import descriptorimpl.FunctionDescriptorBase
 import descriptorimpl.LazyListHolder
 import descriptorimpl.ReceiverParameter
 import descriptorimpl.TypeAliasConstructor
-import descriptorimpl.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import descriptorimpl.TypeParameter
 import descriptors.LazyScopeOwner
 import descriptors.ModalityKind
@@ -39,7 +39,7 @@ import javaannotations.JavaAnnotationNames
 import javaannotations.RetentionAnnotation
 import javaannotations.TargetAnnotation
 import javapackage.JavaPackageScope
-import javaresolve.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import lookup.LookupKind
 import names.ClassRef
 import names.SymbolName
@@ -52,10 +52,9 @@ import refinement.DefaultTypeRefiner
 import reportlevel.ReportLevelSettings
 import resolveutil.ResolveHelpers
 import scopes.MemberScopeBase
-import scopeutil.ScopeListUtils
 import types.ProjectionKind
 import types.TypeSubstitution
-import types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import typescopes.TypeIntersectionScopes
 
 /**
@@ -308,7 +307,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     }
                 }
                 // The collected scopes are compacted before being returned as an array.
-                ScopeListUtils.compact(partScopes).toTypedArray()
+                kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(partScopes).toTypedArray()
             }
             24 -> argumentsOf(target as GalleryFragment)
             25 -> argumentsOf(target as LandingFragment)

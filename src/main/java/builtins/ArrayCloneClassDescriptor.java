@@ -2,15 +2,15 @@ package builtins;
 
 import descriptors.Element;
 import descriptors.MemberKind;
-import descriptors.Modality;
-import descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 
 import model.AppEnvironmentBuilder;
 import model.FooterItem;
 import model.ScanTimer;
 
-import app.scope3.ClassDescriptorBase;
-import app.text3.Name;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.collections.EmptyList;
 import app.ui.accessibility.AppUtilKt;
 
@@ -53,6 +53,6 @@ public final class ArrayCloneClassDescriptor extends ClassDescriptorBase {
     }
 
     // Имя функции для клонирования
-    public final static Name CLONE_NAME = Name.of("clone");
+    public final static Name CLONE_NAME = Name.identifier("clone");
 
 }

@@ -21,7 +21,6 @@ import app.tracking.SettingChoiceTracker
 import app.ui.state2.ContainerConfig
 import app.ui.state2.VersionedKey
 import app.util.launchSafely
-import bl.B_2
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 class FaqViewModel(
@@ -37,17 +36,8 @@ class FaqViewModel(
             onError = EventHandler(this, 0),
             block = {
                 val config = configProvider.loadConfig("faq_screen")
-                val letters = B_2.h0(
-                    "default",
-                    (B_2.h0(
-                        VersionedKey("faqItems", 1),
-                        B_2.h0(
-                            "faq_screen",
-                            config.states
-                        ).content
-                    ) as ContainerConfig)
-                        .states
-                ).content
+                val letters = ((config.states.getValue("faq_screen").content.getValue(VersionedKey("faqItems", 1)) as ContainerConfig)
+                        .states).getValue("default").content
                     .values
                     .map {
                         "${(it as TextConfig).text}"

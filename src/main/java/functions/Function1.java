@@ -1,6 +1,6 @@
 package functions;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * Single-argument function; SendPersonalDataLambda invokes one for each error action.

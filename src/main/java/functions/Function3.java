@@ -1,6 +1,6 @@
 package functions;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * Three-argument function; the arguments and result are untyped Object.

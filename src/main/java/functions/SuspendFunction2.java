@@ -1,6 +1,6 @@
 package functions;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * Implementors here cast both arguments themselves, so wrong types throw ClassCastException.

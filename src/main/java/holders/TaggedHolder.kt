@@ -25,7 +25,6 @@ import animation.FloatSpec
 import animation.VectorSpec
 import annotations.AnnotationDescriptor
 import api.RemoteApi
-import arrays.compact
 import bannerprops.BannersProperties
 import binary.ArgumentVisitor
 import binary.ArrayArgumentVisitor
@@ -861,7 +860,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
 
                     if (property != null) {
                         val arguments = workerResult.arguments as HashMap<Identifier, Any?>
-                        val list = compact(v)
+                        val list = kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(v)
                         val type = (property as VariableDescriptor).type
                         arguments.put(propertyDescriptor, TypedArrayConstant(list, type))
                     } else if ((workerResult.loader as t_2).E(workerResult.classId as ClassKey) &&

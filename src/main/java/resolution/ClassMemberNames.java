@@ -1,8 +1,8 @@
 package resolution;
 
-import app.reflect.FunctionDescriptor;
-import app.reflect.PropertyDescriptor;
-import app.text3.Name;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 import java.util.Set;

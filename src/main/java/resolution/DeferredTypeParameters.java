@@ -6,7 +6,7 @@ import descriptors.ParentNodes;
 import kotlin.jvm.functions.Function0;
 import lookup.DescriptorLookup;
 import resolver.ResolverComponents;
-import resolver.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package resolution;
 
 import app.di.HashHelper;
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.ArrayList;
 import java.util.List;

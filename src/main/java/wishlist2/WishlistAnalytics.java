@@ -5,7 +5,7 @@ import app.core.SessionHolder;
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
 import kotlin.Pair;
-import app.eldania.MapHelpers;
+import kotlin.collections.MapsKt;
 import app.tracking.AnalyticsSink;
 import auth.AuthStateProvider;
 import product.snippet.ProductSnippetState;
@@ -26,7 +26,7 @@ public final class WishlistAnalytics {
     public LinkedHashMap productParams(ProductSnippetState product) {
         // The linked map keeps the order DIM_1 (logged-in flag as a digit), DIM_2 store, DIM_3
         // name, DIM_4 id.
-        return MapHelpers.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn())), new Pair(ShopDimension.DIM_2, product.storeName), new Pair(ShopDimension.DIM_3, product.name), new Pair(ShopDimension.DIM_4, product.id)});
+        return MapsKt.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn())), new Pair(ShopDimension.DIM_2, product.storeName), new Pair(ShopDimension.DIM_3, product.name), new Pair(ShopDimension.DIM_4, product.id)});
     }
 
     public void trackClick(String label) {
@@ -37,7 +37,7 @@ public final class WishlistAnalytics {
     }
 
     public LinkedHashMap baseParams() {
-        return MapHelpers.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn()))});
+        return MapsKt.linkedMapOf(new Pair[]{new Pair(ShopDimension.DIM_1, SessionHolder.boolToDigit(((AuthHolder2) this.sourceProvider).isLoggedIn()))});
     }
 
     public void trackImpression(String label) {

@@ -22,7 +22,7 @@ import fonts.TypefaceFactory
 import framemetrics.FrameMetricsListener
 import keyboard.KeyboardHolder
 import app.callbacks2.MultiCaseLambda
-import lazyvalue.LazyValue
+import kotlin.Lazy
 import markers.ConstructorMarker
 import monitoring.DelayedStartMonitor
 import preconditions.Preconditions2
@@ -32,7 +32,6 @@ import sorting.TimestampComparator
 import text.input.PlatformTextInput
 import text.input.TextInputRequest
 import tracing.TraceLabels
-import utils.FileHelper
 import utils.ViewHelper
 
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -60,6 +59,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedList
 
 import org.json.JSONObject
+import kotlin.io.deleteRecursively
 
 /**
  * Runnable that performs one of several small tasks on [b], selected by [a].
@@ -170,7 +170,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     // shown. When stopping, the restart at the end runs only after the keyboard is
                     // hidden.
                     if (startInput == true) {
-                        ((bridge.inputMethodManager as LazyValue<*>).value as InputMethodManager)
+                        ((bridge.inputMethodManager as Lazy<*>).value as InputMethodManager)
                             .restartInput(bridge.view as View)
                     }
 
@@ -183,7 +183,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
 
                     if (startInput == false) {
-                        ((bridge.inputMethodManager as LazyValue<*>).value as InputMethodManager)
+                        ((bridge.inputMethodManager as Lazy<*>).value as InputMethodManager)
                             .restartInput(bridge.view as View)
                     }
                 }
@@ -323,7 +323,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         val lastSegment: io.sentry.android.replay.e_2?
                         if (!segmentFile.exists()) {
                             localOptions.logger.i(SentryLevel.DEBUG, "No ongoing segment found for replay: %s", lastReplayId)
-                            FileHelper.deleteRecursively(cacheDir)
+                            cacheDir.deleteRecursively()
                             lastSegment = null
                         } else {
                             val values = LinkedHashMap<String, String>()
@@ -377,7 +377,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                         "No frames found for replay: %s, deleting the replay",
                                         lastReplayId
                                     )
-                                    FileHelper.deleteRecursively(cacheDir)
+                                    cacheDir.deleteRecursively()
                                     lastSegment = null
                                 } else {
                                     frameList.run {
@@ -440,7 +440,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                     "Incorrect segment values found for replay: %s, deleting the replay",
                                     lastReplayId
                                 )
-                                FileHelper.deleteRecursively(cacheDir)
+                                cacheDir.deleteRecursively()
                                 lastSegment = null
                             }
                         }
@@ -500,9 +500,9 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 if (!spy.a.get()) {
                     val swapViews = MultiCaseLambda(spy, 23)
                     try {
-                        val windowManager = (io.sentry.android.replay.v_2.b as LazyValue<*>).value
+                        val windowManager = (io.sentry.android.replay.v_2.b as Lazy<*>).value
                         if (windowManager != null) {
-                            val viewsField = (io.sentry.android.replay.v_2.c as LazyValue<*>).value as Field?
+                            val viewsField = (io.sentry.android.replay.v_2.c as Lazy<*>).value as Field?
                             if (viewsField != null) {
                                 // The window manager's view list is replaced by the result of
                                 // swapViews applied to it. Any reflection failure is logged and

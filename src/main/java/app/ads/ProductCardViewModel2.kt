@@ -85,8 +85,8 @@ public class ProductCardViewModel2(
     private fun handleShopFavorite(action: ShopFavoriteIconClick) {
         val state = currentState() as ProductCardState
         val params = tracker.buildDimensions(state)
-        SessionHolder.putAll(params, arrayOf(ShopDimension.DIM_7 to action.shop.name, ShopDimension.DIM_9 to SessionHolder.flagValue(action.newIsFavorite)))
-        tracker.analytics.logEvent(tracker.createEvent("Store", "Element click", SessionHolder.toMap(params)))
+        params.putAll(arrayOf(ShopDimension.DIM_7 to action.shop.name, ShopDimension.DIM_9 to SessionHolder.flagValue(action.newIsFavorite)))
+        tracker.analytics.logEvent(tracker.createEvent("Store", "Element click", params.toMap()))
         val shopId = action.shop.id
         val newState = action.newIsFavorite
         // Both update functions carry the new value. They differ only in their trailing code,
@@ -107,8 +107,8 @@ public class ProductCardViewModel2(
             // DIM_6 is dropped from the dimensions for this "Additional" event, as it is for back
             // and share clicks.
             map.remove(ShopDimension.DIM_6)
-            SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to "Favourite", ShopDimension.DIM_12 to SessionHolder.flagValue(action.newIsFavorite)))
-            tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", SessionHolder.toMap(map)))
+            map.putAll(arrayOf(ShopDimension.DIM_7 to "Favourite", ShopDimension.DIM_12 to SessionHolder.flagValue(action.newIsFavorite)))
+            tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", map.toMap()))
             val optimisticUpdate = FavoriteStateUpdateFunction(productId, action.newIsFavorite, 12)
             val rollbackUpdate = FavoriteStateUpdateFunction(productId, action.newIsFavorite, 13)
             update(optimisticUpdate)
@@ -123,8 +123,8 @@ public class ProductCardViewModel2(
         if (productId != null) {
             val map = tracker.buildDimensions(currentState() as ProductCardState)
             map.remove(ShopDimension.DIM_6)
-            SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to "Share"))
-            tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", SessionHolder.toMap(map)))
+            map.putAll(arrayOf(ShopDimension.DIM_7 to "Share"))
+            tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", map.toMap()))
             // A no-break space joins the product name and the URL, so they are not split across
             // lines in the shared text.
             val shareText = action.productName + "\u00A0" + compatAdapter.buildProductUrl(productId)
@@ -170,8 +170,8 @@ public class ProductCardViewModel2(
                 val source = if (action.isSystemBack) "System" else "Functional"
                 val map = tracker.buildDimensions(state)
                 map.remove(ShopDimension.DIM_6)
-                SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to "Back", ShopDimension.DIM_8 to source))
-                tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", SessionHolder.toMap(map)))
+                map.putAll(arrayOf(ShopDimension.DIM_7 to "Back", ShopDimension.DIM_8 to source))
+                tracker.analytics.logEvent(tracker.createEvent("Additional", "Click", map.toMap()))
                 locationTracker.dismiss()
             }
             is PopularStoresStoreClicked -> {
@@ -198,7 +198,7 @@ public class ProductCardViewModel2(
                         s.meltaRexDialogModel != null -> return
                         else -> "PDP"
                     }
-                    tracker.analytics.logEvent(tracker.createEvent(nextSection, "Impression", SessionHolder.toMap(tracker.buildDimensions(currentState() as ProductCardState))))
+                    tracker.analytics.logEvent(tracker.createEvent(nextSection, "Impression", tracker.buildDimensions(currentState() as ProductCardState).toMap()))
                 }
             }
             is ProductIdInit -> {
@@ -217,7 +217,7 @@ public class ProductCardViewModel2(
             }
             is PhotoClick -> {
                 val state = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("Photo", "Click", SessionHolder.toMap(tracker.buildDimensions(state))))
+                tracker.analytics.logEvent(tracker.createEvent("Photo", "Click", tracker.buildDimensions(state).toMap()))
                 val cardState = currentState() as ProductCardState
                 val s = cardState.productCard
                 val widgets = s?.contentItems
@@ -241,17 +241,17 @@ public class ProductCardViewModel2(
                 // sheet as already closed.
                 update(FunctionDispatcher(2))
                 val state = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("Details", "Close", SessionHolder.toMap(tracker.buildDimensions(state))))
+                tracker.analytics.logEvent(tracker.createEvent("Details", "Close", tracker.buildDimensions(state).toMap()))
             }
             is ErrorDialogAction -> {
                 // The click is logged with the state from before the update. The impression is
                 // logged after it, using the dimensions of the updated state. Keep this order or
                 // both events will carry the same dimensions.
                 val state = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("Details", "Click", SessionHolder.toMap(tracker.buildDimensions(state))))
+                tracker.analytics.logEvent(tracker.createEvent("Details", "Click", tracker.buildDimensions(state).toMap()))
                 update(ActionWrapper(action, 22))
                 val s = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("Details", "Impression", SessionHolder.toMap(tracker.buildDimensions(s))))
+                tracker.analytics.logEvent(tracker.createEvent("Details", "Impression", tracker.buildDimensions(s).toMap()))
             }
             is RetryClick -> update(ActionWrapper(action, 21))
             is BottomButtonClick -> {
@@ -260,26 +260,26 @@ public class ProductCardViewModel2(
                 val map = tracker.buildDimensions(state)
                 // The target URL is attached to the event before the URL is opened, so the logged
                 // click always carries the destination.
-                SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_10 to url))
-                tracker.analytics.logEvent(tracker.createEvent("Store button", "Click", SessionHolder.toMap(map)))
+                map.putAll(arrayOf(ShopDimension.DIM_10 to url))
+                tracker.analytics.logEvent(tracker.createEvent("Store button", "Click", map.toMap()))
                 locationTracker.urlNavigator.openUrl(url)
             }
             is FavoriteToggleClick -> handleFavoriteToggle(action)
             is BasicProductAttrsStoreClick -> {
                 val state = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("Store name", "Click", SessionHolder.toMap(tracker.buildDimensions(state))))
+                tracker.analytics.logEvent(tracker.createEvent("Store name", "Click", tracker.buildDimensions(state).toMap()))
                 locationTracker.openStore(action.storeId)
             }
             is BnplClick -> {
                 val state = currentState() as ProductCardState
-                tracker.analytics.logEvent(tracker.createEvent("BNPL", "Click", SessionHolder.toMap(tracker.buildDimensions(state))))
+                tracker.analytics.logEvent(tracker.createEvent("BNPL", "Click", tracker.buildDimensions(state).toMap()))
                 navigate(locationTracker.router, BnplDestination(0))
             }
             is ShopWidgetClick -> {
                 val state = currentState() as ProductCardState
                 val map = tracker.buildDimensions(state)
-                SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to action.shop.name))
-                tracker.analytics.logEvent(tracker.createEvent("Store", "Click", SessionHolder.toMap(map)))
+                map.putAll(arrayOf(ShopDimension.DIM_7 to action.shop.name))
+                tracker.analytics.logEvent(tracker.createEvent("Store", "Click", map.toMap()))
                 locationTracker.openStore(action.shop.id)
             }
             is ShopFavoriteIconClick -> handleShopFavorite(action)
@@ -289,8 +289,8 @@ public class ProductCardViewModel2(
                 map.remove(ShopDimension.DIM_6)
                 // A recommendation click records the store name, product name and product id of
                 // the recommended item rather than the current card.
-                SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to action.product.storeName, ShopDimension.DIM_9 to action.product.name, ShopDimension.DIM_10 to action.product.id))
-                tracker.analytics.logEvent(tracker.createEvent("Recommendations", "Click", SessionHolder.toMap(map)))
+                map.putAll(arrayOf(ShopDimension.DIM_7 to action.product.storeName, ShopDimension.DIM_9 to action.product.name, ShopDimension.DIM_10 to action.product.id))
+                tracker.analytics.logEvent(tracker.createEvent("Recommendations", "Click", map.toMap()))
                 // Navigation opens another product card using the recommended product's id.
                 navigate(locationTracker.router, TextStateUpdate(action.product.id, 13))
             }
@@ -300,8 +300,8 @@ public class ProductCardViewModel2(
                 val nextState = action.newIsFavorite
                 val map = tracker.buildDimensions(state)
                 map.remove(ShopDimension.DIM_6)
-                SessionHolder.putAll(map, arrayOf(ShopDimension.DIM_7 to recom.storeName, ShopDimension.DIM_9 to recom.name, ShopDimension.DIM_10 to recom.id, ShopDimension.DIM_11 to "Favourite", ShopDimension.DIM_12 to SessionHolder.flagValue(nextState)))
-                tracker.analytics.logEvent(tracker.createEvent("Recommendations", "Element click", SessionHolder.toMap(map)))
+                map.putAll(arrayOf(ShopDimension.DIM_7 to recom.storeName, ShopDimension.DIM_9 to recom.name, ShopDimension.DIM_10 to recom.id, ShopDimension.DIM_11 to "Favourite", ShopDimension.DIM_12 to SessionHolder.flagValue(nextState)))
+                tracker.analytics.logEvent(tracker.createEvent("Recommendations", "Element click", map.toMap()))
                 val productId = recom.id
                 // Recommendation favourites use their own update codes but the same error code and
                 // refresh coroutine as the main product favourite.

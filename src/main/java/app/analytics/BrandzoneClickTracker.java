@@ -59,7 +59,7 @@ public final class BrandzoneClickTracker {
         params[1] = new Pair(shopDimension, shopName);
         ShopDimension brandDimension = ShopDimension.DIM_10;
         params[2] = new Pair(brandDimension, brandName);
-        AnalyticsEvent event = createEvent("Brandzone brand", "Click", SessionHolder.toMap(kotlin.collections.MapsKt.mapOf(params)));
+        AnalyticsEvent event = createEvent("Brandzone brand", "Click", kotlin.collections.MapsKt.toMap(kotlin.collections.MapsKt.mapOf(params)));
         tracker.send(event);
     }
 }

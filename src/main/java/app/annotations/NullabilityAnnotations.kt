@@ -1,7 +1,7 @@
 package app.annotations
 
 import app.descriptors.AnnotationDescriptor
-import app.names.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 
 object NullabilityAnnotations {
     /**

@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import kotlin.time.DurationUnit
 import app.client.info.ClientInfo
-import app.date.PaymentDate
 import app.dispatch.BannerOwner
-import app.durations.toDuration
+import kotlin.time.toDuration
 import app.features.TimeoutHolder
 import app.onboarding.OnboardingStore
 import app.prefs.AppPreferences
@@ -14,6 +13,7 @@ import app.domain.BaseUseCase
 import io.sentry.config.a_2
 import java.time.Instant
 import timber.log.Timber
+import kotlin.time.toKotlinInstant
 
 class RateAppChecker(
     private val propertiesProvider: TimeoutHolder,
@@ -31,16 +31,16 @@ class RateAppChecker(
      */
     suspend fun shouldRequestRating(param: Param): Boolean {
         val screenData = rateService.getScreenData(param.startScreenId)
-        val installDate = PaymentDate(Instant.now())
+        val installDate = Instant.now().toKotlinInstant()
         // If the package lookup fails, install time falls back to now, so the elapsed time is near
         // zero.
         val appInstallDate = try {
             val installTimestamp =
                 context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
-            PaymentDate(Instant.ofEpochMilli(installTimestamp))
+            Instant.ofEpochMilli(installTimestamp).toKotlinInstant()
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.e(e, "Cannot detekt app install date time")
-            PaymentDate(Instant.now())
+            Instant.now().toKotlinInstant()
         }
         // Compares the time between now and install against minDaysAfterInstall, counted in days.
         val isEnoughTimeSinceInstall =

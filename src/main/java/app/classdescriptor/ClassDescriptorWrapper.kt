@@ -1,7 +1,7 @@
 package app.classdescriptor
 
 import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassDescriptorWrapper(val classDescriptor: ClassDescriptor) : TypeProvider {
     override fun getType(): KotlinType = classDescriptor.defaultType

@@ -1,11 +1,11 @@
 package app.login
 
-import app.date.PaymentDate
+import kotlin.time.Instant
 
 /**
  * codeRefreshTime is the earliest moment a new code may be requested.
  */
 internal class AuthCodeState(
     val authId: String,
-    val codeRefreshTime: PaymentDate,
+    val codeRefreshTime: Instant,
 )

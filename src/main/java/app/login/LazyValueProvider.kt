@@ -20,16 +20,15 @@ import declarations.MemberDeclaration
 import declarations.PropertyDeclaration
 import declarations.TypeParameterDeclaration
 import delegates.ObservableValue
-import deserialization.ClassDeserializer
-import deserialization.DeserializationComponents
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 import deserialized.DeserializedClass
-import deserialized.DeserializedMemberScope
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
 import deserialized.DeserializedTypeParameter
 import errors.ErrorKind
 import errors.ErrorTypes
 import holders.UnavailableValueHolder
 import implementations.SimpleFunctionDeclarationImpl
-import listutils.CompactLists
 import lookup.ScopeLookup
 import members.MemberNameSource
 import names.NameLookup
@@ -52,15 +51,15 @@ import render.RendererOptions
 import ru.mellelor.android.sdk.impl.backend.ErasureRequest
 import scopes.ClassMembersScope
 import scopes.OverrideCollector
-import scopes.SubstitutingScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
 import tables.StringTable
 import types.LazySupertypes
 import types.ResolvedType
 import types.Substitutor
-import types.Supertypes
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor.Supertypes
 import types.TypeArgument
 import types.TypeParameterHolder
-import types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import app.product.util.ComposeUtils
 import java.lang.reflect.Modifier
 import java.util.ArrayList
@@ -235,7 +234,7 @@ class LazyValueProvider(
                     }
                 }
                 // Declared functions come first, followed by the generated overrides.
-                return kDeclarations + CompactLists.compact(result)
+                return kDeclarations + kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result)
             }
 
             16 -> {

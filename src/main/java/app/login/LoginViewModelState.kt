@@ -2,16 +2,16 @@ package app.login
 
 import app.galvetec.EventParams
 import com.valvotra.bnpl.data.local.entity.BankId
-import dates.PaymentDate
 import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 import app.screen2.ValueHolder
+import kotlin.time.Instant
 
 data class LoginViewModelState(
     val phoneNumber: String?,
     val authSession: EventParams?,
     val wrongCodeEvent: ValueHolder?,
-    val codeRefreshTime: PaymentDate?,
+    val codeRefreshTime: Instant?,
     val requestCodeJob: Job?,
     val verifyCodeJob: Job?,
     val showProgressIndicator: Boolean,
@@ -33,6 +33,6 @@ data class LoginViewModelState(
     fun isCodeRefreshExpired(): Boolean {
         // Expired only strictly after the refresh time; exactly at that moment it is still not
         // expired.
-        return codeRefreshTime == null || codeRefreshTime < PaymentDate.now()
+        return codeRefreshTime == null || codeRefreshTime < kotlin.time.Clock.System.now()
     }
 }

@@ -2,13 +2,13 @@ package app.login
 
 import android.content.Context
 import app.api3.BankAuthApi
-import app.date.PaymentDate
 import app.domain.BaseUseCase
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import data.model.RequestSmsCodeRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import java.time.Instant
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.toKotlinInstant
 
 /**
  * The phone number and code hash are used to send an OTP code, then SMS user consent is started
@@ -36,7 +36,7 @@ internal class SendSmsCodeUseCase(
         // Example: a code sent at 12:00:00 can be requested again from 12:01:00.
         return AuthCodeState(
             authId = smsCodeRequestResponse.authId,
-            codeRefreshTime = PaymentDate(Instant.now()).plus(1.minutes),
+            codeRefreshTime = Instant.now().toKotlinInstant().plus(1.minutes),
         )
     }
 }

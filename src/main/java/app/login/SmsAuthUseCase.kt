@@ -5,7 +5,6 @@ import app.auth.api.BankAuthApi
 import app.auth.dto.SmsCodeBody
 import app.loyalty2.BuyOptionParams
 import app.cache.LoyaltyCache
-import app.date.PaymentDate
 import app.notifications.LoyaltyRepository
 import app.usecase.StateScope
 import com.google.android.gms.auth.api.phone.SmsRetriever

@@ -1,6 +1,6 @@
 package app.payment
 
-import date.PaymentDate
+import kotlin.time.Instant
 
 /**
  * Only paymentSum and paymentType are guaranteed; number, date and discounted amount may be null.
@@ -8,7 +8,7 @@ import date.PaymentDate
 data class Payment(
     val paymentNumber: Int?,
     val paymentType: OrderType2,
-    val paymentDate: PaymentDate?,
+    val paymentDate: Instant?,
     val paymentSum: Double,
     val paymentDiscountedAmount: Double?
 )

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.date.PaymentDate
+import kotlin.time.Instant
 
 /**
  * Number, date and discounted amount may be null; paymentSum is always present.
@@ -8,7 +8,7 @@ import app.date.PaymentDate
 data class PaymentSchedule(
     val paymentNumber: Int?,
     val paymentType: String,
-    val paymentDate: PaymentDate?,
+    val paymentDate: Instant?,
     val paymentSum: Double,
     val paymentDiscountedAmount: Double?
 ) {

@@ -1,6 +1,6 @@
 package app.resolver;
 
-import strings.StringUtil;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -43,7 +43,7 @@ public final class AnalyticsReporter {
         String browserType = SbolInstallChecker.isSbolInstalled(this.context) ? "none" : "sbol";
         String standName = info.standName;
         String flagEnabled = info.isFlagEnabled ? "1" : "0";
-        String status = (errorMessage == null || StringUtil.isBlank(errorMessage)) ? "success" : "fail";
+        String status = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? "success" : "fail";
 
         // 512 and the trailing null pass straight into the event constructor; the SDK version
         // string is fixed at "android_4.2.2".

@@ -25,7 +25,6 @@ import app.image.PropertyAccess
 import app.ui.accessibility.FocusOwner
 import app.ui.accessibility.FocusOwnerHolder
 import X4.PointsEligibility
-import app.util.MathUtils
 import app.sizing.SizeCalculator
 import com.valvotra.bnpl.core.view.ThemeMode
 import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
@@ -42,6 +41,7 @@ import androidx.lifecycle.SavedStateHandle
 import ru.mellelor.android.sdk.impl.H0_2
 import timber.log.Timber
 import java.io.Serializable
+import kotlin.math.roundToInt
 
 class ResultScreenLambda(
     val target: Any,
@@ -167,8 +167,8 @@ class ResultScreenLambda(
                 }
                 // A zero or negative intrinsic size falls back to 512, so a document with no
                 // usable size still renders at 512 by 512 before options apply.
-                val baseW = if (w0 > 0.0f) MathUtils.round(w0) else 512
-                val baseH = if (h0 > 0.0f) MathUtils.round(h0) else 512
+                val baseW = if (w0 > 0.0f) w0.roundToInt() else 512
+                val baseH = if (h0 > 0.0f) h0.roundToInt() else 512
                 val opts = x.options
                 val combined = SizeCalculator.computeSize(
                     baseW,

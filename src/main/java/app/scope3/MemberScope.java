@@ -2,7 +2,7 @@ package app.scope3;
 
 import app.text3.AppState;
 import lookup.AppEnvironmentBuilder;
-import lookup.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
 import java.util.Collection;
 import java.util.Set;

@@ -23,7 +23,7 @@ import analytics.AnalyticsManager;
 import app.cards.analytics.ButtonClickEvent;
 import app.cards.analytics.ScreenViewEvent;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import com.valvotra.bnpl.R;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
@@ -121,9 +121,9 @@ public final class TabSelectionAction implements Function0 {
                     // anything else is ignored.
                     if (tab != null && bottomNavBar.tabIds.contains(tab)) {
                         LinkedHashMap tabIconRes = bottomNavBar.tabIconRes;
-                        // Maps.getValue throws if the tab id has no icon entry, so every routable
+                        // MapsKt.getValue throws if the tab id has no icon entry, so every routable
                         // tab needs one.
-                        int intValue = ((Number) Maps.getValue(tabId, tabIconRes)).intValue();
+                        int intValue = ((Number) MapsKt.getValue(tabIconRes, tabId)).intValue();
                         NavController navController = bottomNavBar.navController;
                         NavBackStackEntry h = navController.backStack.lastOrNull();
                         // Tapping the tab already on top emits a reselect event instead of

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.product.card.TypeRefiner;
 
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 final public class IntersectionTypeConstructor extends TypeConstructor {
     public final KotlinType typeContext;

@@ -1,7 +1,6 @@
 package app.data.fetch
 
 import app.crypto.keys.RemoteConfigClient
-import app.defaults.PaymentDate
 import app.errors.ErrorScope
 import app.errors.ParseTrace
 import app.profile.ui.parseValue
@@ -15,6 +14,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import java.time.Instant
 import kotlin.time.Duration
 import timber.log.Timber
+import kotlin.time.toKotlinInstant
 
 /**
  * Waits for the remote config fetch result and parses config values by key.
@@ -48,7 +48,7 @@ class RemoteConfigRepository(
                 val lastFetchedDateTime = remoteConfig.info()
                     .fetchTimeMillis
                     .let(Instant::ofEpochMilli)
-                    .let(::PaymentDate)
+                    .let(java.time.Instant::toKotlinInstant)
                 val lastFetchStatus = remoteConfig.info().lastFetchStatus
                 Timber.w(buildString {
                     append("Remote config: Remote configs is not yet loaded from server. ")

@@ -1,17 +1,17 @@
 package app.playback.attributes
 
 import android.content.res.TypedArray
-import annotations.Annotated
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.attributes2.CaseInsensitiveMap
 import app.attributes2.StringValues
 import app.attributes2.StringValuesBuilder
 import app.lambdas.ComposeLayoutModifier
 import binaryclass.AnnotationArrayVisitor
-import binaryclass.AnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import channels.EventChannel
 import config.AppConfig
-import constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import content.ContentItem
 import dispatch.Dispatcher
 import dispatch.Dispatching
@@ -30,12 +30,12 @@ import kotlinx.serialization.json.internal.WriteMode
 import kotlinx.serialization.json.internal.StreamingJsonDecoder
 import kotlinx.serialization.json.internal.ReaderJsonLexer
 import logging.Level
-import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import player.Player
 import player.TimelineWindow
 import playerimpl.PlayerImpl
-import receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import reporting.ResultErrors
 import responses.ResponseResults
 import results.ApiResult
@@ -44,7 +44,7 @@ import state.States
 import streamreader.StreamReader
 import timber.log.Timber
 import timeutil.TimeUtils
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -525,7 +525,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
         onValues((delegate as ArrayList<String>).toTypedArray())
     }
 
-    override fun visitAnnotation(classId: ClassId): AnnotationVisitor? {
+    override fun visitAnnotation(classId: ClassId): AnnotationArgumentVisitor? {
         return null
     }
 

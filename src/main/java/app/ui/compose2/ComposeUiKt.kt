@@ -54,7 +54,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import backdrop.Background
 import backdrop.BackgroundStates
 import builtins.BuiltInTypes
@@ -63,7 +63,7 @@ import buttons.ButtonSize
 import buttons.PrimaryButton
 import buttons.SecondaryButton
 import cards.CardElement
-import checks.Check
+import kotlin.reflect.jvm.internal.impl.util.Check
 import choices.Choice
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -79,7 +79,7 @@ import container.RowArrangement
 import app.model.shape.Corners
 import descriptors.CallableMember
 import descriptors.ClassDescriptor
-import descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import descriptors.ContainingDeclaration
 import dialogs.DialogCancelAction
 import dialogs.DialogConfirmAction
@@ -93,7 +93,7 @@ import factories.ViewModelFactory
 import fills.ImageFill
 import fonts.TypeScale
 import formatting.AmountFormatter
-import functions.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import graphic.localImage
 import helpers.LinkButtonView
 import helpers.resourceIdByName
@@ -109,8 +109,8 @@ import imagery.ResourceImage
 import impl.ValueParameterImpl
 import infos.InfoItem
 import io.sentry.config.a_2
-import javaresolve.JavaResolverComponents
-import javaresolve.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import javascopes.JavaClassScope
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.reflect.KClass
@@ -119,13 +119,13 @@ import layoutscope.LayoutScope
 import layoutscope.SizedLayoutScope
 import layoutscope.UiElement
 import links.LinkButton
-import literals.ClassLiteralValue
-import mapping.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
 import media.PacketBuffer
 import media.ScopedTypeParameterResolver
 import modifiers.sizeModifier
-import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import offers.PromoItem
 import opacity.alphaFor
 import painting.painterFor
@@ -141,7 +141,7 @@ import plans.PlanStatus
 import plans.PrimaryPlanAction
 import plans.SecondaryPlanAction
 import plans.TertiaryPlanAction
-import primitives.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import promo.PromoBanner
 import promo.PromoReference
 import provider.ScopedProvider
@@ -186,10 +186,10 @@ import states.StatefulContent
 import texts.TextElement
 import theme.Palette
 import tokens.appTokens
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import typography.TypographyStyle
 import variants.PromoVariant
-import visitors.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import webcontent.bindUrl
 import webcontent.createUrlView
 import widgets.ElementDialog

@@ -36,7 +36,6 @@ import navigation.RouteController
 import placement.PlaceLambda
 import platform.OrderDeliveryOption
 import pointer.PointerChange
-import ranges.Ranges
 import registry.SdkRegistry
 import runtime.ComposerApi
 import runtime.ComposerEmpty
@@ -61,6 +60,7 @@ import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.layout.layout
+import kotlin.ranges.coerceIn
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -131,18 +131,10 @@ class MultiLambda(
                 val alphaSize = (p3 as PackedConstraints).value
                 val sizeValue = (f as MinSizeState).size
                 // Width sits in the high 32 bits of the packed size, height in the low 32 bits.
-                val observedW = Ranges.coerceIn(
-                    (sizeValue shr 32).toInt(),
-                    PackedConstraints.minWidth(alphaSize),
-                    PackedConstraints.maxWidth(alphaSize),
-                )
+                val observedW = (sizeValue shr 32).toInt().coerceIn(PackedConstraints.minWidth(alphaSize), PackedConstraints.maxWidth(alphaSize))
                 // Each axis is clamped on its own. For example, width 300 and height 40 against
                 // constraints of width 0..200 and height 0..100 give 200 by 40.
-                val observedH = Ranges.coerceIn(
-                    (sizeValue and 0xffffffffL).toInt(),
-                    PackedConstraints.minHeight(alphaSize),
-                    PackedConstraints.maxHeight(alphaSize),
-                )
+                val observedH = (sizeValue and 0xffffffffL).toInt().coerceIn(PackedConstraints.minHeight(alphaSize), PackedConstraints.maxHeight(alphaSize))
                 // The child is measured with constraints rebuilt from the clamped values, so they
                 // already lie inside the incoming bounds.
                 val alphaPlaceable = alphaMeasurable.measure(PackedConstraints.copy(alphaSize, observedW, 0, observedH, 0, 10))

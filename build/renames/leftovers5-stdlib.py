@@ -1,0 +1,347 @@
+#!/usr/bin/env python3
+"""Points renamed Kotlin standard library and kotlin-reflect names at the served classes/members (issue 3, fifth
+pass, family stdlib).
+
+Run as: python3 build/renames/leftovers5-stdlib.py <repo-root>
+Rewrites src/main/java in place (first-commit files on or off the build lists, and the gap files that stood in for
+a library class). It matches the renamed names only, so a second run changes nothing. Each mapping was checked
+against the real jar of the version the build uses (kotlin-stdlib / kotlin-reflect 2.2.21, javap). Its mappings are
+the rows under `# leftovers5-stdlib.py` in mapping.tsv.
+"""
+import os, re, sys
+import importlib.util
+
+ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+SRC = os.path.join(ROOT, "src", "main", "java")
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers2", os.path.join(_here, "leftovers2.py"))
+L2 = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(L2)
+NB, receiver, add_kotlin_import = L2.NB, L2.receiver, L2.add_kotlin_import
+_split_call = L2.split_call
+
+
+def split_call(text, open_idx):
+    """L2.split_call, without the empty argument a Kotlin trailing comma leaves."""
+    res = _split_call(text, open_idx)
+    if res and len(res[0]) > 1 and res[0][-1] == "":
+        return res[0][:-1], res[1]
+    return res
+
+
+def rewrite_calls(text, pattern, build):
+    """Replaces every call whose callee matches `pattern` (regex ending just before '('); build(args) -> text."""
+    rx = re.compile(pattern + r"\(")
+    pos, out = 0, []
+    while True:
+        m = rx.search(text, pos)
+        if not m:
+            break
+        res = split_call(text, m.end() - 1)
+        new = build(res[0]) if res else None
+        if new is None:
+            out.append(text[pos:m.end()])
+            pos = m.end()
+            continue
+        out.append(text[pos:m.start()])
+        out.append(new)
+        pos = res[1]
+    out.append(text[pos:])
+    return "".join(out)
+
+
+def imported(text, fq):
+    return re.search(r"^import " + re.escape(fq) + r"\s*;?[ \t]*$", text, re.M) is not None
+
+
+def body_sub(text, pattern, repl):
+    """re.sub on every line but the package and import lines."""
+    out = []
+    for line in text.split("\n"):
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+        else:
+            out.append(re.sub(pattern, repl, line))
+    return "\n".join(out)
+
+
+def drop_import(text, fq):
+    return re.sub(r"^import " + re.escape(fq) + r"\s*;?[ \t]*\n", "", text, flags=re.M)
+
+
+def drop_unused_import(text, fq):
+    simple = fq.rsplit(".", 1)[1]
+    rest = drop_import(text, fq)
+    if rest != text and not re.search(r"(?<![\w.$])" + re.escape(simple) + r"\b", body_sub(rest, r"^$", "")):
+        return rest
+    return text
+
+
+def set_import(text, old, new):
+    """`import old` -> `import new` (the `;` of a Java import stays)."""
+    return re.sub(r"^import " + re.escape(old) + r"(\s*;?)[ \t]*$", lambda m: "import " + new + m.group(1), text,
+                  flags=re.M)
+
+
+def java_import(text, fq):
+    if imported(text, fq):
+        return text
+    imports = list(re.finditer(r"^import [^\n]*$", text, re.M))
+    anchor = imports[-1] if imports else re.search(r"^package [^\n]*$", text, re.M)
+    return text[:anchor.end()] + "\nimport " + fq + ";" + text[anchor.end():]
+
+
+def rename_class(text, old_fq, new_fq, java):
+    """Import of old_fq -> new_fq, and the simple name in the file's other lines when it changes."""
+    if not imported(text, old_fq):
+        return text
+    text = set_import(text, old_fq, new_fq)
+    old_s, new_s = old_fq.rsplit(".", 1)[1], new_fq.rsplit(".", 1)[1]
+    if old_s != new_s:
+        text = body_sub(text, NB + re.escape(old_s) + r"\b", new_s)
+    return text
+
+
+# ---------------------------------------------------------------- kotlin (time)
+
+PAYMENT_DATE = ["datetime.PaymentDate", "time.PaymentDate", "app.date.PaymentDate", "date.PaymentDate",
+                "dates.PaymentDate", "app.defaults.PaymentDate"]
+
+
+def payment_date(text, java):
+    # PaymentDate (all its packages) = kotlinx.datetime.Instant of 0.6, which 0.7.1 moved to kotlin.time.Instant
+    # (the data-models part already points its DTOs there): built from a java.time.Instant (PaymentDate(x) ->
+    # x.toKotlinInstant()), PaymentDate.now() = Clock.System.now(), plus(Duration), compared with <.
+    # app/date/PaymentDate.kt (a gap file written for AuthCodeState) was this class; it goes.
+    old = [fq for fq in PAYMENT_DATE if imported(text, fq)]
+    if java or not old:
+        return text
+    for fq in old:
+        text = drop_import(text, fq)
+    java_instant = imported(text, "java.time.Instant")
+    t = "kotlin.time.Instant" if java_instant else "Instant"
+    if not java_instant:
+        text = add_kotlin_import(text, "kotlin.time.Instant")
+    before = text
+    text = body_sub(text, NB + r"PaymentDate\.now\(\)", "kotlin.time.Clock.System.now()")
+    text = body_sub(text, r"(?<![\w.$])::PaymentDate\b", "java.time.Instant::toKotlinInstant")
+    text = rewrite_calls(text, NB + r"PaymentDate",
+                         lambda a: receiver(a[0]) + ".toKotlinInstant()" if len(a) == 1 else None)
+    if "toKotlinInstant" in text and "toKotlinInstant" not in before:
+        text = add_kotlin_import(text, "kotlin.time.toKotlinInstant")
+    return body_sub(text, NB + r"PaymentDate\b", t)
+
+
+def to_duration(text, java):
+    # app.durations.toDuration (x.toDuration(DurationUnit.DAYS)) = kotlin.time.toDuration
+    return text if java else set_import(text, "app.durations.toDuration", "kotlin.time.toDuration")
+
+
+# ---------------------------------------------------------------- kotlin.collections / kotlin.text / kotlin.ranges
+
+def maps(text, java):
+    # bl.B_2 = kotlin.collections.MapsKt (k0 linkedMapOf, j0 mapOf are rows of leftovers4.py); its h0(key, map) =
+    # MapsKt.getValue(map, key), written key first like collections.Maps.getValue(tabId, tabIconRes) ("throws if
+    # the tab id has no icon entry"): faq/FaqViewModel reads a StateConfig out of ContainerConfig.states
+    # (Map<String, StateConfig>), then .content (Map<VersionedKey, StateItem>), as getValue does.
+    if not java and imported(text, "bl.B_2"):
+        def build(a):
+            if len(a) != 2:
+                return None
+            return receiver(rw(a[1])) + ".getValue(" + rw(a[0]) + ")"
+
+        def rw(s):
+            return rewrite_calls(s, NB + r"(?:bl\.)?B_2\.h0", build)
+        text = rw(text)
+        text = drop_unused_import(text, "bl.B_2")
+    if java and imported(text, "collections.Maps"):
+        text = rewrite_calls(text, NB + r"Maps\.getValue",
+                             lambda a: "MapsKt.getValue(%s, %s)" % (a[1], a[0]) if len(a) == 2 else None)
+        text = rename_class(text, "collections.Maps", "kotlin.collections.MapsKt", java)
+    if java and imported(text, "app.eldania.MapHelpers"):
+        # MapHelpers.linkedMapOf(Pair[]) = MapsKt.linkedMapOf(Pair...)
+        text = rename_class(text, "app.eldania.MapHelpers", "kotlin.collections.MapsKt", java)
+    if not java and imported(text, "shared.SessionHolder"):
+        # shared.SessionHolder merges MapsKt's putAll(Map, Pair[]) and toMap(Map) with the app's flagValue:
+        # SessionHolder.putAll(params, arrayOf(a to b)) = params.putAll(arrayOf(...)); toMap(map) = map.toMap()
+        text = rewrite_calls(text, NB + r"SessionHolder\.putAll",
+                             lambda a: receiver(a[0]) + ".putAll(" + a[1] + ")" if len(a) == 2 else None)
+        text = rewrite_calls(text, NB + r"SessionHolder\.toMap",
+                             lambda a: receiver(a[0]) + ".toMap()" if len(a) == 1 else None)
+    if java and imported(text, "common.SessionHolder"):
+        # common.SessionHolder.toMap(mapOf(params)) = MapsKt.toMap(Map) (toText stays the app's)
+        text = re.sub(NB + r"SessionHolder\.toMap\(", "kotlin.collections.MapsKt.toMap(", text)
+    return text
+
+
+def strings(text, java):
+    if java and imported(text, "strings.StringUtil"):
+        # StringUtil.isBlank(errorMessage) = StringsKt.isBlank(CharSequence)
+        text = rename_class(text, "strings.StringUtil", "kotlin.text.StringsKt", java)
+    if java and imported(text, "app.helpers.StringReplacer"):
+        # StringReplacer.repeat(10, "H") = StringsKt.repeat(CharSequence, int), count written first
+        text = rewrite_calls(text, NB + r"StringReplacer\.repeat",
+                             lambda a: "StringsKt.repeat(%s, %s)" % (a[1], a[0]) if len(a) == 2 else None)
+        text = rename_class(text, "app.helpers.StringReplacer", "kotlin.text.StringsKt", java)
+    return text
+
+
+def ranges_math_io(text, java):
+    if java:
+        return text
+    if imported(text, "ranges.Ranges"):
+        # Ranges.coerceIn(value, min, max) = RangesKt.coerceIn(int, int, int): value.coerceIn(min, max)
+        new = rewrite_calls(text, NB + r"Ranges\.coerceIn",
+                            lambda a: receiver(a[0]) + ".coerceIn(" + a[1] + ", " + a[2] + ")" if len(a) == 3 else None)
+        if new != text:
+            text = drop_unused_import(add_kotlin_import(new, "kotlin.ranges.coerceIn"), "ranges.Ranges")
+    if imported(text, "app.util.MathUtils") and re.search(NB + r"MathUtils\.round\(", text):
+        # MathUtils.round(w0) on a Float giving the Int size = MathKt.roundToInt(float): w0.roundToInt()
+        new = rewrite_calls(text, NB + r"MathUtils\.round",
+                            lambda a: receiver(a[0]) + ".roundToInt()" if len(a) == 1 else None)
+        text = drop_unused_import(add_kotlin_import(new, "kotlin.math.roundToInt"), "app.util.MathUtils")
+    if imported(text, "utils.FileHelper"):
+        # FileHelper.deleteRecursively(cacheDir) = FilesKt.deleteRecursively(File): cacheDir.deleteRecursively()
+        new = rewrite_calls(text, NB + r"FileHelper\.deleteRecursively",
+                            lambda a: receiver(a[0]) + ".deleteRecursively()" if len(a) == 1 else None)
+        if new != text:
+            text = drop_unused_import(add_kotlin_import(new, "kotlin.io.deleteRecursively"), "utils.FileHelper")
+    if imported(text, "lazyvalue.LazyValue") and re.search(r"as LazyValue<\*>\)\.value", text):
+        # (x as LazyValue<*>).value (androidx/lifecycle/K_2.kt) = kotlin.Lazy
+        text = rename_class(text, "lazyvalue.LazyValue", "kotlin.Lazy", java)
+    return text
+
+
+def function_marker(text, java):
+    # core.Function (implemented by the functions/ copies of FunctionN, Function0..) = kotlin.Function
+    return rename_class(text, "core.Function", "kotlin.Function", java)
+
+
+# ---------------------------------------------------------------- kotlin-reflect (the build holds 2.2.21)
+
+RI = "kotlin.reflect.jvm.internal.impl."
+REFLECT = {
+    # name as the tree writes it: real class (simple names equal unless said); each checked on its uses
+    "types.KotlinType": RI + "types.KotlinType",
+    "annotations.Annotations": RI + "descriptors.annotations.Annotations",
+    "annotations.Annotated": RI + "descriptors.annotations.Annotated",
+    "app.text3.Name": RI + "name.Name",
+    "names.Name": RI + "name.Name",
+    "names.ClassId": RI + "name.ClassId",
+    "names.FqName": RI + "name.FqName",
+    "javaresolve.JavaResolverComponents": RI + "load.java.lazy.JavaResolverComponents",
+    "javaresolve.TypeParameterResolver": RI + "load.java.lazy.TypeParameterResolver",
+    "resolver.TypeParameterResolver": RI + "load.java.lazy.TypeParameterResolver",
+    "primitives.JvmPrimitiveType": RI + "resolve.jvm.JvmPrimitiveType",
+    "types.TypeUtils": RI + "types.TypeUtils",
+    "app.names.JvmAnnotationNames": RI + "load.java.JvmAnnotationNames",
+    "app.reflect.FunctionDescriptor": RI + "descriptors.FunctionDescriptor",
+    "app.reflect.PropertyDescriptor": RI + "descriptors.PropertyDescriptor",
+    "descriptors.FunctionDescriptor": RI + "descriptors.FunctionDescriptor",
+    "functions.FunctionDescriptor": RI + "descriptors.FunctionDescriptor",
+    "descriptors.CallableDescriptor": RI + "descriptors.CallableDescriptor",
+    "descriptors.ClassKind": RI + "descriptors.ClassKind",
+    "descriptors.Modality": RI + "descriptors.Modality",
+    "descriptors.Visibilities": RI + "descriptors.Visibilities",
+    "descriptorimpl.TypeAliasDescriptor": RI + "descriptors.TypeAliasDescriptor",
+    "parameters.ValueParameterDescriptor": RI + "descriptors.ValueParameterDescriptor",
+    "app.scope3.ClassDescriptorBase": RI + "descriptors.impl.ClassDescriptorBase",
+    "checks.Check": RI + "util.Check",
+    "deserialization.ClassDeserializer": RI + "serialization.deserialization.ClassDeserializer",
+    "deserialization.DeserializationComponents": RI + "serialization.deserialization.DeserializationComponents",
+    "deserialized.DeserializedMemberScope": RI + "serialization.deserialization.descriptors.DeserializedMemberScope",
+    "jvmtype.JvmType": RI + "load.kotlin.JvmType",
+    "lazyjava.JavaClassDescriptor": RI + "load.java.descriptors.JavaClassDescriptor",
+    "lazyjava.JavaMethodDescriptor": RI + "load.java.descriptors.JavaMethodDescriptor",
+    "literals.ClassLiteralValue": RI + "resolve.constants.ClassLiteralValue",
+    "lookup.LookupLocation": RI + "incremental.components.LookupLocation",
+    "mapping.JavaToKotlinClassMap": RI + "builtins.jvm.JavaToKotlinClassMap",
+    "metadata.Flags": RI + "metadata.deserialization.Flags",
+    "metadata.NameResolver": RI + "metadata.deserialization.NameResolver",
+    "receivers.ReceiverValue": RI + "resolve.scopes.receivers.ReceiverValue",
+    "scopes.SubstitutingScope": RI + "resolve.scopes.SubstitutingScope",
+    "types.Supertypes": RI + "types.AbstractTypeConstructor.Supertypes",
+    "visitors.AnnotationArgumentVisitor": RI + "load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor",
+    # AnnotationArrayArgumentVisitor.visitAnnotation(ClassId) returns an AnnotationArgumentVisitor
+    "binaryclass.AnnotationVisitor": RI + "load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor",
+}
+# used beside visitClassLiteral/visitEnum(ClassId, Name) of AnnotationArrayArgumentVisitor only there
+REFLECT_IN = {"constants.ClassLiteralValue": (RI + "resolve.constants.ClassLiteralValue",
+                                              "app/playback/attributes/BaseUseCase.kt")}
+
+
+def reflect(text, java, rel):
+    for old, new in REFLECT.items():
+        text = rename_class(text, old, new, java)
+    for old, (new, only) in REFLECT_IN.items():
+        if rel == only:
+            text = rename_class(text, old, new, java)
+    if imported(text, RI + "name.Name"):
+        # Name.of("clone") / Name.of("getFirst"): Name's factory for a plain identifier is Name.identifier
+        text = body_sub(text, NB + r"Name\.of\(", "Name.identifier(")
+    # kotlin-reflect's classes carry no Kotlin metadata: Kotlin calls its utils CollectionsKt.compact(ArrayList) as
+    # a Java static method
+    compact = RI + "utils.CollectionsKt.compact("
+    if not java and (imported(text, "listutils.CompactLists") or imported(text, "scopeutil.ScopeListUtils")):
+        # CompactLists/ScopeListUtils.compact(list) = kotlin-reflect's utils CollectionsKt.compact(ArrayList)
+        for fq in ("listutils.CompactLists", "scopeutil.ScopeListUtils"):
+            s = fq.rsplit(".", 1)[1]
+            new = re.sub(NB + s + r"\.compact\(", compact, text)
+            if new != text:
+                text = drop_unused_import(new, fq)
+    if not java and imported(text, "arrays.compact"):
+        # arrays.compact (a gap file written for holders/TaggedHolder.kt) = the same kotlin-reflect compact
+        text = drop_import(text, "arrays.compact")
+        text = body_sub(text, r"(?<![\w.$:])compact\(", compact)
+    return text
+
+
+RULES = [payment_date, to_duration, maps, strings, ranges_math_io, function_marker]
+
+# gap files that stood in for a library class: they go once nothing names them
+GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b"}
+
+
+def main():
+    changed = []
+    for d, _, fs in os.walk(SRC):
+        for f in fs:
+            if not f.endswith((".kt", ".java")):
+                continue
+            path = os.path.join(d, f)
+            rel = os.path.relpath(path, SRC)
+            if rel in GAPS:
+                continue
+            with open(path, encoding="utf-8") as fh:
+                old = fh.read()
+            new, java = old, rel.endswith(".java")
+            for rule in RULES:
+                new = rule(new, java)
+            new = reflect(new, java, rel)
+            if new != old:
+                with open(path, "w", encoding="utf-8") as fh:
+                    fh.write(new)
+                changed.append(rel)
+    for gap, rx in GAPS.items():
+        path = os.path.join(SRC, gap)
+        if not os.path.exists(path):
+            continue
+        users = []
+        for d, _, fs in os.walk(SRC):
+            for f in fs:
+                p = os.path.join(d, f)
+                if p != path and f.endswith((".kt", ".java")):
+                    with open(p, encoding="utf-8", errors="replace") as fh:
+                        if re.search(rx, fh.read(), re.M):
+                            users.append(p)
+        if not users:
+            os.remove(path)
+            changed.append(gap + " (removed)")
+    for rel in changed:
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
