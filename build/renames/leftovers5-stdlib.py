@@ -297,6 +297,56 @@ def reflect(text, java, rel):
     return text
 
 
+# R8 packages of kotlin-reflect: cm = the metadata ProtoBuf's nested classes, ym = impl.types, Fl = impl.descriptors,
+# bm = load.kotlin(.header). Enums are told apart by their constants (each set is one enum's, checked with javap);
+# the WhenMappings copies name their $SwitchMap$ fields after the enum, so those follow.
+PB = RI + "metadata.ProtoBuf."
+REFLECT_ENUMS = [
+    # (R8 name, real nested class, constants seen)
+    ("cm.d_2", PB + "Annotation.Argument.Value.Type", "BYTE SHORT INT LONG CHAR FLOAT DOUBLE BOOLEAN STRING CLASS ENUM ANNOTATION ARRAY"),
+    ("cm.r_2", PB + "Effect.EffectType", "RETURNS_CONSTANT CALLS RETURNS_NOT_NULL"),
+    ("cm.s_2", PB + "Effect.InvocationKind", "AT_MOST_ONCE EXACTLY_ONCE AT_LEAST_ONCE"),
+    ("cm.x", PB + "Expression.ConstantValue", "TRUE FALSE NULL"),
+    ("cm.P_2", PB + "Type.Argument.Projection", "IN OUT INV STAR"),
+    ("cm.X_2", PB + "TypeParameter.Variance", "IN OUT INV"),
+    ("cm.e0_2", PB + "VersionRequirement.VersionKind", "LANGUAGE_VERSION COMPILER_VERSION API_VERSION"),
+    ("ym.b0_2", RI + "types.Variance", "INVARIANT IN_VARIANCE OUT_VARIANCE"),
+    ("bm.b_2", RI + "load.kotlin.header.KotlinClassHeader.Kind", "CLASS FILE_FACADE MULTIFILE_CLASS_PART"),
+]
+# classes told by use: kotlin-reflect's TypeArgument copy (typeprojection/TypeParameterProjection.kt: typeParameter,
+# inProjection, outProjection) and the same names beside it (a type constructor's descriptor `as? V_2`; a
+# Collection<ym.w_2> of types intersected)
+REFLECT_SHORT = {"Fl.V_2": RI + "descriptors.TypeParameterDescriptor", "ym.w_2": RI + "types.KotlinType"}
+
+
+def binary(fq):
+    """javac's $SwitchMap$ suffix for a class: its binary name with every dot and $ as $."""
+    return fq.replace(".", "$")
+
+
+def reflect_enums(text, java):
+    for old, new, consts in REFLECT_ENUMS:
+        pk, cls = old.split(".")
+        new_s = new.rsplit(".", 1)[1]
+        members = r"(?=(?:values\(|valueOf\(|(?:%s)\b))" % "|".join(consts.split())
+        text = text.replace("$SwitchMap$%s$%s" % (pk, cls), "$SwitchMap$" + binary(new))
+        # fully qualified uses (types too), but no R8-named member call
+        text = body_sub(text, NB + re.escape(old) + r"\b(?!\.(?!values\(|valueOf\()\w+\()", new)
+        if imported(text, old):
+            text = set_import(text, old, new)
+            if cls.endswith("_2"):  # a name no other identifier has: every use, comments too
+                text = body_sub(text, NB + re.escape(cls) + r"\b", new_s)
+            else:
+                text = body_sub(text, NB + re.escape(cls) + r"\." + members, new_s + ".")
+    for old, new in REFLECT_SHORT.items():
+        pk, cls = old.split(".")
+        text = body_sub(text, NB + re.escape(old) + r"\b", new)
+        if imported(text, old):
+            text = set_import(text, old, new)
+            text = body_sub(text, NB + re.escape(cls) + r"\b", new.rsplit(".", 1)[1])
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -319,6 +369,7 @@ def main():
             for rule in RULES:
                 new = rule(new, java)
             new = reflect(new, java, rel)
+            new = reflect_enums(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -5,7 +5,7 @@ import ym.F_2
 import ym.L_2
 import ym.M_2
 import ym.O_2
-import ym.b0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 class CapturedTypeApproximator : M_2() {
     /**
@@ -16,7 +16,7 @@ class CapturedTypeApproximator : M_2() {
         return capturedKey?.let {
             // A star projection is replaced by an out-projection of its type
             var projection = if (it.d().c()) {
-                F_2(it.d().b(), b0_2.OUT_VARIANCE)
+                F_2(it.d().b(), Variance.OUT_VARIANCE)
             } else {
                 it.d()
             }

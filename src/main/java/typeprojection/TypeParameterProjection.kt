@@ -1,13 +1,13 @@
 package typeprojection
 
-import Fl.V_2
-import ym.w_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Holds one type parameter together with its in- and out-projections.
  */
 class TypeParameterProjection(
-    val typeParameter: V_2,
-    val inProjection: w_2,
-    val outProjection: w_2,
+    val typeParameter: TypeParameterDescriptor,
+    val inProjection: KotlinType,
+    val outProjection: KotlinType,
 )

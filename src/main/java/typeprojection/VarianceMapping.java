@@ -1,24 +1,24 @@
 package typeprojection;
 
-import ym.b0_2;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public abstract class VarianceMapping {
-    public static final int[] $SwitchMap$ym$b0_2;
+    public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$types$Variance;
 
     static {
         // Indexed by ordinal. A slot left at 0 matches no case.
-        int[] ordinals = new int[b0_2.values().length];
+        int[] ordinals = new int[Variance.values().length];
         // Each entry is guarded on its own, so a missing constant leaves its slot 0 instead of
         // failing class init.
         try {
-            ordinals[b0_2.INVARIANT.ordinal()] = 1;
+            ordinals[Variance.INVARIANT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[b0_2.IN_VARIANCE.ordinal()] = 2;
+            ordinals[Variance.IN_VARIANCE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[b0_2.OUT_VARIANCE.ordinal()] = 3;
+            ordinals[Variance.OUT_VARIANCE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$ym$b0_2 = ordinals;
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$Variance = ordinals;
     }
 }

@@ -1,11 +1,11 @@
 package app.metadata.mapping;
 
-import cm.P_2;
-import cm.X_2;
-import cm.e0_2;
-import cm.r_2;
-import cm.s_2;
-import cm.x;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type.Argument.Projection;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement.VersionKind;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Effect.EffectType;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Effect.InvocationKind;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Expression.ConstantValue;
 
 import kotlin.DeprecationLevel;
 
@@ -14,54 +14,54 @@ public abstract class EnumOrdinalMaps {
    /**
     * Each array maps one enum's ordinals to 1-based case numbers; 0 means an unknown constant.
     */
-   public static final int[] $SwitchMap$cm$X_2;
-   public static final int[] $SwitchMap$cm$P_2;
-   public static final int[] $SwitchMap$cm$e0_2;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$TypeParameter$Variance;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Type$Argument$Projection;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$VersionRequirement$VersionKind;
    public static final int[] $SwitchMap$kotlin$DeprecationLevel;
-   public static final int[] $SwitchMap$cm$r_2;
-   public static final int[] $SwitchMap$cm$s_2;
-   public static final int[] $SwitchMap$cm$x;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Effect$EffectType;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Effect$InvocationKind;
+   public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Expression$ConstantValue;
 
    static {
       // Every table is sized from values() at runtime, so a change in enum order or size cannot
       // throw an index error here.
-      int[] varianceOrdinals = new int[X_2.values().length];
+      int[] varianceOrdinals = new int[Variance.values().length];
       try {
-         varianceOrdinals[X_2.IN.ordinal()] = 1;
+         varianceOrdinals[Variance.IN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         varianceOrdinals[X_2.OUT.ordinal()] = 2;
+         varianceOrdinals[Variance.OUT.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         varianceOrdinals[X_2.INV.ordinal()] = 3;
+         varianceOrdinals[Variance.INV.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$X_2 = varianceOrdinals;
-      // P_2 adds STAR as case 4 beyond the three shared with X_2.
-      int[] projectionOrdinals = new int[P_2.values().length];
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$TypeParameter$Variance = varianceOrdinals;
+      // Projection adds STAR as case 4 beyond the three shared with Variance.
+      int[] projectionOrdinals = new int[Projection.values().length];
       try {
-         projectionOrdinals[P_2.IN.ordinal()] = 1;
-      } catch (NoSuchFieldError e) {}
-      try {
-         projectionOrdinals[P_2.OUT.ordinal()] = 2;
+         projectionOrdinals[Projection.IN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         projectionOrdinals[P_2.INV.ordinal()] = 3;
+         projectionOrdinals[Projection.OUT.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         projectionOrdinals[P_2.STAR.ordinal()] = 4;
-      } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$P_2 = projectionOrdinals;
-      int[] versionKindOrdinals = new int[e0_2.values().length];
-      try {
-         versionKindOrdinals[e0_2.LANGUAGE_VERSION.ordinal()] = 1;
+         projectionOrdinals[Projection.INV.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         versionKindOrdinals[e0_2.COMPILER_VERSION.ordinal()] = 2;
+         projectionOrdinals[Projection.STAR.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {}
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Type$Argument$Projection = projectionOrdinals;
+      int[] versionKindOrdinals = new int[VersionKind.values().length];
+      try {
+         versionKindOrdinals[VersionKind.LANGUAGE_VERSION.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         versionKindOrdinals[e0_2.API_VERSION.ordinal()] = 3;
+         versionKindOrdinals[VersionKind.COMPILER_VERSION.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$e0_2 = versionKindOrdinals;
+      try {
+         versionKindOrdinals[VersionKind.API_VERSION.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$VersionRequirement$VersionKind = versionKindOrdinals;
       // The kotlin DeprecationLevel table comes from a library outside this app, so constants
       // absent at runtime are tolerated the same way.
       int[] deprecationOrdinals = new int[DeprecationLevel.values().length];
@@ -75,39 +75,39 @@ public abstract class EnumOrdinalMaps {
          deprecationOrdinals[DeprecationLevel.HIDDEN.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$kotlin$DeprecationLevel = deprecationOrdinals;
-      int[] effectTypeOrdinals = new int[r_2.values().length];
+      int[] effectTypeOrdinals = new int[EffectType.values().length];
       try {
-         effectTypeOrdinals[r_2.RETURNS_CONSTANT.ordinal()] = 1;
+         effectTypeOrdinals[EffectType.RETURNS_CONSTANT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         effectTypeOrdinals[r_2.CALLS.ordinal()] = 2;
+         effectTypeOrdinals[EffectType.CALLS.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         effectTypeOrdinals[r_2.RETURNS_NOT_NULL.ordinal()] = 3;
+         effectTypeOrdinals[EffectType.RETURNS_NOT_NULL.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$r_2 = effectTypeOrdinals;
-      int[] invocationOrdinals = new int[s_2.values().length];
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Effect$EffectType = effectTypeOrdinals;
+      int[] invocationOrdinals = new int[InvocationKind.values().length];
       try {
-         invocationOrdinals[s_2.AT_MOST_ONCE.ordinal()] = 1;
-      } catch (NoSuchFieldError e) {}
-      try {
-         invocationOrdinals[s_2.EXACTLY_ONCE.ordinal()] = 2;
+         invocationOrdinals[InvocationKind.AT_MOST_ONCE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         invocationOrdinals[s_2.AT_LEAST_ONCE.ordinal()] = 3;
+         invocationOrdinals[InvocationKind.EXACTLY_ONCE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$s_2 = invocationOrdinals;
+      try {
+         invocationOrdinals[InvocationKind.AT_LEAST_ONCE.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Effect$InvocationKind = invocationOrdinals;
       // Tables are assigned one by one in order, all within the single static initializer.
-      int[] constantOrdinals = new int[x.values().length];
+      int[] constantOrdinals = new int[ConstantValue.values().length];
       try {
-         constantOrdinals[x.TRUE.ordinal()] = 1;
+         constantOrdinals[ConstantValue.TRUE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         constantOrdinals[x.FALSE.ordinal()] = 2;
+         constantOrdinals[ConstantValue.FALSE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         constantOrdinals[x.NULL.ordinal()] = 3;
+         constantOrdinals[ConstantValue.NULL.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$cm$x = constantOrdinals;
+      $SwitchMap$kotlin$reflect$jvm$internal$impl$metadata$ProtoBuf$Expression$ConstantValue = constantOrdinals;
    }
 }

@@ -2,7 +2,7 @@
 
 package app.profile.ui
 
-import Fl.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import M0.a0_2
 import M0.c0_2
 import androidx.compose.ui.platform.ViewConfiguration
@@ -416,7 +416,7 @@ fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): 
     return collectWithLifecycle(stateFlow, stateFlow.value, owner.lifecycle, minActiveState, composer, 0, 0)
 }
 
-fun createIntersectionScope(message: String, types: Collection<ym.w_2>): rm.o_2 {
+fun createIntersectionScope(message: String, types: Collection<kotlin.reflect.jvm.internal.impl.types.KotlinType>): rm.o_2 {
     val scopes = types.map { it.P() }
     val nonEmptyScopes = Xq.d_2.W(scopes)
     val count = nonEmptyScopes.a
@@ -696,7 +696,7 @@ fun lazySoft(initialValue: Fl.d_2?, initializer: (() -> Any?)?): w0_2 {
 }
 
 // Checks the type's own classifier, then the upper bound of a type parameter.
-fun requiresMangling(type: ym.w_2): Boolean {
+fun requiresMangling(type: kotlin.reflect.jvm.internal.impl.types.KotlinType): Boolean {
     val classifier = type.i0().a()
     // A classifier that fails these checks may still require mangling when it is a type parameter,
     // which falls back to its upper bound below.
@@ -706,7 +706,7 @@ fun requiresMangling(type: ym.w_2): Boolean {
                 !km.h_2.h(type)
             )
     ) {
-        val typeParameter = type.i0().a() as? V_2
+        val typeParameter = type.i0().a() as? TypeParameterDescriptor
         // The recursion follows the chain of type-parameter bounds until it reaches a concrete
         // classifier or one that is not a type parameter.
         if (typeParameter == null || !requiresMangling(Xq.d_2.L(typeParameter))) {

@@ -85,7 +85,7 @@ import app.content.AttributeItem
 import app.content.AttributeValueItem
 import app.content.VariantItem
 import wl.H_2
-import ym.b0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -919,11 +919,11 @@ fun vTintedIcon(url: String, style: ButtonStyle, iconSize: Int): ImageItem {
     return ImageItem(url, overlay, ItemScale.FILL, size, url)
 }
 
-fun toVarianceKind(variance: b0_2): Bm.j_2 {
+fun toVarianceKind(variance: Variance): Bm.j_2 {
     return when (variance) {
-        b0_2.INVARIANT -> Bm.j_2.INV
-        b0_2.IN_VARIANCE -> Bm.j_2.IN
-        b0_2.OUT_VARIANCE -> Bm.j_2.OUT
+        Variance.INVARIANT -> Bm.j_2.INV
+        Variance.IN_VARIANCE -> Bm.j_2.IN
+        Variance.OUT_VARIANCE -> Bm.j_2.OUT
     }
 }
 
@@ -971,7 +971,7 @@ fun readKotlinClass(klass: Class<*>): Kl.c_2? {
         } else if (fqName.equals(v_2.o)) {
             annotationVisitor = bm.d_2(visitor, 1)
         } else if (!bm.f_2.i && visitor.g == null) {
-            val kind = bm.f_2.j[classId] as bm.b_2?
+            val kind = bm.f_2.j[classId] as kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind?
             if (kind != null) {
                 visitor.g = kind
                 annotationVisitor = bm.d_2(visitor, 2)
@@ -997,7 +997,7 @@ fun readKotlinClass(klass: Class<*>): Kl.c_2? {
             visitor.d = null
         } else {
             val kind = visitor.g
-            if ((kind == bm.b_2.CLASS || kind == bm.b_2.FILE_FACADE || kind == bm.b_2.MULTIFILE_CLASS_PART) &&
+            if ((kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.CLASS || kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.FILE_FACADE || kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.MULTIFILE_CLASS_PART) &&
                 visitor.d == null
             ) {
                 missingData = true
