@@ -213,6 +213,31 @@ def ranges_math_io(text, java):
     return text
 
 
+def small_names(text, java):
+    if not java:
+        # app.collections.toList (dates.toList() on an ArrayList) = kotlin.collections.toList
+        text = set_import(text, "app.collections.toList", "kotlin.collections.toList")
+        # numbers.checkRadix(radix) in the copy of parseUnsignedIntOrNull = kotlin.text.checkRadix (@PublishedApi
+        # internal; the build's -Xfriend-paths holds the stdlib jar)
+        text = set_import(text, "numbers.checkRadix", "kotlin.text.checkRadix")
+        # vl = kotlin.ranges; vl.g_2 is IntRange (R8 merged it into IntProgression, hence the three-int constructor):
+        # a pager's nearest-range state value and a collection's indices (vl.g_2(0, size - 1, 1) = IntRange(0, size - 1))
+        text = rewrite_calls(text, NB + r"vl\.g_2", lambda a: "IntRange(%s, %s)" % (a[0], a[1])
+                             if len(a) == 3 and a[2] == "1" else None)
+        text = body_sub(text, NB + r"vl\.g_2\b", "IntRange")
+    elif "cl.b_2" in text:
+        # cl = kotlin.collections.builders, cl.b_2 = ListBuilder: AppUtilKt.newCollectionBuilder() (= ListBuilder(10))
+        # and buildOrEmpty(builder) (sealed, or the shared Empty) are CollectionsKt's createListBuilder() and
+        # build(List) behind buildList { }; the local holds the List they return
+        text = body_sub(text, NB + r"cl\.b_2\b", "List")
+        text = body_sub(text, NB + r"AppUtilKt\.newCollectionBuilder\(\)", "CollectionsKt.createListBuilder()")
+        text = body_sub(text, NB + r"AppUtilKt\.buildOrEmpty\(", "CollectionsKt.build(")
+        if "CollectionsKt." in text:
+            text = java_import(text, "kotlin.collections.CollectionsKt")
+            text = drop_unused_import(text, "app.ui.accessibility.AppUtilKt")
+    return text
+
+
 def function_marker(text, java):
     # core.Function (implemented by the functions/ copies of FunctionN, Function0..) = kotlin.Function
     return rename_class(text, "core.Function", "kotlin.Function", java)
@@ -230,6 +255,7 @@ REFLECT = {
     "names.Name": RI + "name.Name",
     "names.ClassId": RI + "name.ClassId",
     "names.FqName": RI + "name.FqName",
+    "names.ClassRef": RI + "name.ClassId",  # ClassRef(fqName.parent(), fqName.shortName()), as ClassId is built
     "javaresolve.JavaResolverComponents": RI + "load.java.lazy.JavaResolverComponents",
     "javaresolve.TypeParameterResolver": RI + "load.java.lazy.TypeParameterResolver",
     "resolver.TypeParameterResolver": RI + "load.java.lazy.TypeParameterResolver",
@@ -347,7 +373,7 @@ def reflect_enums(text, java):
     return text
 
 
-RULES = [payment_date, to_duration, maps, strings, ranges_math_io, function_marker]
+RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
 GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b"}

@@ -41,7 +41,7 @@ import javaannotations.TargetAnnotation
 import javapackage.JavaPackageScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import lookup.LookupKind
-import names.ClassRef
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import names.SymbolName
 import names.SyntheticNames
 import app.product.util.ComposeUtils
@@ -260,7 +260,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     val topLevelFqName = BuiltInNames.RETENTION_ENUM
                     // The class reference is split from the retention enum's fully qualified name
                     // into its parent package and short name.
-                    val classRef = ClassRef(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
+                    val classRef = ClassId(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
                     EnumConstantValue(classRef, SymbolName.identifier(retention.name))
                 } else {
                     null

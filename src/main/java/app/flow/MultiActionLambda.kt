@@ -325,7 +325,7 @@ class MultiActionLambda(
             // The result of O0.k is what this mode returns.
             val state = (first as State).value as O0.i_2
             val owner = second as A_2
-            val adapter = F_2((owner.d.e as P0.C_2).value as vl.g_2, state)
+            val adapter = F_2((owner.d.e as P0.C_2).value as IntRange, state)
             O0.k(owner, state, third as O0.c_2, adapter)
         }
 

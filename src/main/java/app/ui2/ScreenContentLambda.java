@@ -12,7 +12,6 @@ import app.auth2.EnvironmentScreens;
 import app.crypto.ResultKt;
 import app.style.ComponentShapes;
 import app.style.ShapeDefaults;
-import app.ui.accessibility.AppUtilKt;
 import app.ui.search.ConfigurableSearchComponent;
 import app.ui.search.SearchStyle;
 import kotlin.Unit;
@@ -38,6 +37,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function2 for three composables, chosen by id. The fields are untyped, and each constructor
@@ -102,7 +102,7 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     // Optional parts (icon, title, choice section) are added only when they are
                     // not null, so the card holds between one and four items.
-                    cl.b_2 items = AppUtilKt.newCollectionBuilder();
+                    List items = CollectionsKt.createListBuilder();
                     app.resultscreen.Icon icon = (app.resultscreen.Icon) state;
                     if (icon != null) {
                         items.add(icon);
@@ -119,17 +119,17 @@ public final class ScreenContentLambda implements Function2 {
                     // The badge is only shown inside the choice section, so with no choiceItem the
                     // badge is dropped even if it is set.
                     if (choiceItem != null) {
-                        cl.b_2 choices = AppUtilKt.newCollectionBuilder();
+                        List choices = CollectionsKt.createListBuilder();
                         choices.add(choiceItem);
                         Badge badge = (Badge) extra;
                         if (badge != null) {
                             choices.add(badge);
                         }
-                        cl.b_2 builtChoices = AppUtilKt.buildOrEmpty(choices);
+                        List builtChoices = CollectionsKt.build(choices);
                         StoreCardStyle sectionStyle = new StoreCardStyle(builtChoices, null, null, null, null, new Padding(0, 12, 1), null, null, null, 478);
                         items.add(sectionStyle);
                     }
-                    cl.b_2 builtItems = AppUtilKt.buildOrEmpty(items);
+                    List builtItems = CollectionsKt.build(items);
                     // Card of the items collected above, with a gap of 12 between them.
                     StoreCardStyle cardStyleParams = new StoreCardStyle(builtItems, new ItemSpacing(12), CardType.DEFAULT, null, null, new Padding(16, 32, 16, 24), null, null, null, 472);
                     Modifier modifier2 = ModifierUtils.paddingModifier(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 8, 0.0f, 2));

@@ -121,7 +121,7 @@ import mapping.ElementMapper
 import memory.copyTo
 import app.navigation6.NavControllerViewModel
 import app.navigation6.NavViewModelModule
-import numbers.checkRadix
+import kotlin.text.checkRadix
 import offers.OfferBlock
 import offers.OfferCard
 import paging.PageScrollState

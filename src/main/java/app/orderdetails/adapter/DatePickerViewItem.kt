@@ -10,7 +10,7 @@ import app.action.DatePickerAction
 import app.binding.DatePickerBinding
 import app.button.ButtonModel
 import app.calendar.ItemListHolder
-import app.collections.toList
+import kotlin.collections.toList
 import app.recycler.ViewItem
 import app.touch.NavigationTouchListener
 import app.ui.bindButton

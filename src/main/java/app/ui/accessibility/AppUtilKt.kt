@@ -768,7 +768,7 @@ fun buildIconState(
 /**
  * For an empty collection this gives the range 0..-1, which contains no indices.
  */
-fun indicesOf(collection: Collection<*>): vl.g_2 = vl.g_2(0, collection.size - 1, 1)
+fun indicesOf(collection: Collection<*>): IntRange = IntRange(0, collection.size - 1)
 
 /**
  * An empty list gives -1.
