@@ -220,6 +220,10 @@ def small_names(text, java):
         # numbers.checkRadix(radix) in the copy of parseUnsignedIntOrNull = kotlin.text.checkRadix (@PublishedApi
         # internal; the build's -Xfriend-paths holds the stdlib jar)
         text = set_import(text, "numbers.checkRadix", "kotlin.text.checkRadix")
+        # kotlinx.datetime.Instant / Clock of 0.6 (0.7.1 keeps only deprecated typealiases to these), as the
+        # data-models part already points them; the build opts in to kotlin.time.ExperimentalTime
+        text = set_import(text, "kotlinx.datetime.Instant", "kotlin.time.Instant")
+        text = set_import(text, "kotlinx.datetime.Clock", "kotlin.time.Clock")
         # vl = kotlin.ranges; vl.g_2 is IntRange (R8 merged it into IntProgression, hence the three-int constructor):
         # a pager's nearest-range state value and a collection's indices (vl.g_2(0, size - 1, 1) = IntRange(0, size - 1))
         text = rewrite_calls(text, NB + r"vl\.g_2", lambda a: "IntRange(%s, %s)" % (a[0], a[1])
@@ -350,6 +354,20 @@ def binary(fq):
     return fq.replace(".", "$")
 
 
+def function_type_kinds(text, java):
+    # app/reflect/types/*ClassId.java copy kotlin-reflect's FunctionTypeKind.Function/SuspendFunction/KFunction/
+    # KSuspendFunction: Dl.l_2 = FunctionTypeKind, app.text3.c_2 its packageFqName's FqName, Cl.q = StandardNames with
+    # q.l "kotlin" (Function), q.f "kotlin.coroutines" (SuspendFunction), q.i "kotlin.reflect" (both KFunction kinds)
+    if not (java and imported(text, "Dl.l_2") and imported(text, "Cl.q")):
+        return text
+    text = rename_class(text, "Dl.l_2", RI + "builtins.functions.FunctionTypeKind", java)
+    text = rename_class(text, "app.text3.c_2", RI + "name.FqName", java)
+    text = set_import(text, "Cl.q", RI + "builtins.StandardNames")
+    for old, new in (("l", "BUILT_INS_PACKAGE_FQ_NAME"), ("f", "COROUTINES_PACKAGE_FQ_NAME"), ("i", "KOTLIN_REFLECT_FQ_NAME")):
+        text = body_sub(text, NB + r"q\." + old + r"\b", "StandardNames." + new)
+    return text
+
+
 def reflect_enums(text, java):
     for old, new, consts in REFLECT_ENUMS:
         pk, cls = old.split(".")
@@ -396,6 +414,7 @@ def main():
                 new = rule(new, java)
             new = reflect(new, java, rel)
             new = reflect_enums(new, java)
+            new = function_type_kinds(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -2,7 +2,7 @@
 
 package app.auth
 
-import kotlinx.datetime.Instant
+import kotlin.time.Instant
 import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi

@@ -183,7 +183,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import java.lang.reflect.Modifier as ReflectModifier
 
 object CardSheet {

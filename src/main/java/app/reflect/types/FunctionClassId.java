@@ -1,16 +1,16 @@
 package app.reflect.types;
 
-import Cl.q;
-import Dl.l_2;
-import app.text3.c_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-public final class FunctionClassId extends l_2 {
+public final class FunctionClassId extends FunctionTypeKind {
     /**
-     * Package q.l, unlike q.f for SuspendFunction and q.i for both KFunction kinds.
+     * Package StandardNames.BUILT_INS_PACKAGE_FQ_NAME, unlike StandardNames.COROUTINES_PACKAGE_FQ_NAME for SuspendFunction and StandardNames.KOTLIN_REFLECT_FQ_NAME for both KFunction kinds.
      */
-    public static final FunctionClassId FUNCTION = new FunctionClassId(q.l, "Function");
+    public static final FunctionClassId FUNCTION = new FunctionClassId(StandardNames.BUILT_INS_PACKAGE_FQ_NAME, "Function");
 
-    public FunctionClassId(c_2 packageFqName, String className) {
+    public FunctionClassId(FqName packageFqName, String className) {
         super(packageFqName, className);
     }
 }

@@ -1,16 +1,16 @@
 package app.reflect.types;
 
-import Cl.q;
-import Dl.l_2;
-import app.text3.c_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-public final class KFunctionClassId extends l_2 {
+public final class KFunctionClassId extends FunctionTypeKind {
     /**
-     * Same package q.i as KSuspendFunctionClassId; only the class name differs.
+     * Same package StandardNames.KOTLIN_REFLECT_FQ_NAME as KSuspendFunctionClassId; only the class name differs.
      */
-    public static final KFunctionClassId K_FUNCTION = new KFunctionClassId(q.i, "KFunction");
+    public static final KFunctionClassId K_FUNCTION = new KFunctionClassId(StandardNames.KOTLIN_REFLECT_FQ_NAME, "KFunction");
 
-    public KFunctionClassId(c_2 packageFqName, String className) {
+    public KFunctionClassId(FqName packageFqName, String className) {
         super(packageFqName, className);
     }
 }

@@ -1,16 +1,16 @@
 package app.reflect.types;
 
-import Cl.q;
-import Dl.l_2;
-import app.text3.c_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-public final class KSuspendFunctionClassId extends l_2 {
+public final class KSuspendFunctionClassId extends FunctionTypeKind {
     /**
-     * Same package q.i as KFunctionClassId; only the class name differs.
+     * Same package StandardNames.KOTLIN_REFLECT_FQ_NAME as KFunctionClassId; only the class name differs.
      */
-    public static final KSuspendFunctionClassId K_SUSPEND_FUNCTION = new KSuspendFunctionClassId(q.i, "KSuspendFunction");
+    public static final KSuspendFunctionClassId K_SUSPEND_FUNCTION = new KSuspendFunctionClassId(StandardNames.KOTLIN_REFLECT_FQ_NAME, "KSuspendFunction");
 
-    public KSuspendFunctionClassId(c_2 packageFqName, String className) {
+    public KSuspendFunctionClassId(FqName packageFqName, String className) {
         super(packageFqName, className);
     }
 }

@@ -1,16 +1,16 @@
 package app.reflect.types;
 
-import Cl.q;
-import Dl.l_2;
-import app.text3.c_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-public final class SuspendFunctionClassId extends l_2 {
+public final class SuspendFunctionClassId extends FunctionTypeKind {
     /**
-     * Package q.f, unlike q.l for Function and q.i for the KFunction kinds.
+     * Package StandardNames.COROUTINES_PACKAGE_FQ_NAME, unlike StandardNames.BUILT_INS_PACKAGE_FQ_NAME for Function and StandardNames.KOTLIN_REFLECT_FQ_NAME for the KFunction kinds.
      */
-    public static final SuspendFunctionClassId SUSPEND_FUNCTION = new SuspendFunctionClassId(q.f, "SuspendFunction");
+    public static final SuspendFunctionClassId SUSPEND_FUNCTION = new SuspendFunctionClassId(StandardNames.COROUTINES_PACKAGE_FQ_NAME, "SuspendFunction");
 
-    public SuspendFunctionClassId(c_2 packageFqName, String className) {
+    public SuspendFunctionClassId(FqName packageFqName, String className) {
         super(packageFqName, className);
     }
 }
