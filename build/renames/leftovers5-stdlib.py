@@ -67,7 +67,7 @@ def body_sub(text, pattern, repl):
 
 
 def drop_import(text, fq):
-    return re.sub(r"^import " + re.escape(fq) + r"\s*;?[ \t]*\n", "", text, flags=re.M)
+    return re.sub(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*\n", "", text, flags=re.M)
 
 
 def drop_unused_import(text, fq):
@@ -117,12 +117,10 @@ def payment_date(text, java):
     old = [fq for fq in PAYMENT_DATE if imported(text, fq)]
     if java or not old:
         return text
-    for fq in old:
-        text = drop_import(text, fq)
     java_instant = imported(text, "java.time.Instant")
     t = "kotlin.time.Instant" if java_instant else "Instant"
-    if not java_instant:
-        text = add_kotlin_import(text, "kotlin.time.Instant")
+    for i, fq in enumerate(old):
+        text = drop_import(text, fq) if java_instant or i else set_import(text, fq, "kotlin.time.Instant")
     before = text
     text = body_sub(text, NB + r"PaymentDate\.now\(\)", "kotlin.time.Clock.System.now()")
     text = body_sub(text, r"(?<![\w.$])::PaymentDate\b", "java.time.Instant::toKotlinInstant")
@@ -229,6 +227,18 @@ def small_names(text, java):
         text = rewrite_calls(text, NB + r"vl\.g_2", lambda a: "IntRange(%s, %s)" % (a[0], a[1])
                              if len(a) == 3 and a[2] == "1" else None)
         text = body_sub(text, NB + r"vl\.g_2\b", "IntRange")
+        # functions.TriFunction (a lambda class's invoke(scope, composer, flags): Any?) / functions.UnaryFunction (the
+        # remembered StateUpdater, a Function1<Any?, Unit>, passed as a value callback) = kotlin.jvm.functions
+        # Function3 / Function1, written as Kotlin's function types with the arguments the classes declare
+        for old, new in (("functions.TriFunction", "Function3<Any?, Any?, Any?, Any?>"),
+                         ("functions.UnaryFunction", "Function1<Any?, Unit>")):
+            if imported(text, old):
+                text = drop_import(text, old)
+                text = body_sub(text, NB + old.split(".")[1] + r"\b(?!<)", new)
+        if imported(text, "pairs.ValuePair"):
+            # pairs.ValuePair (its first/second read as Numbers; pairs.FormattedResult is kotlin.Pair already) = kotlin.Pair
+            text = drop_import(text, "pairs.ValuePair")
+            text = body_sub(text, NB + r"ValuePair\b(?!<)", "Pair<*, *>")
     elif "cl.b_2" in text:
         # cl = kotlin.collections.builders, cl.b_2 = ListBuilder: AppUtilKt.newCollectionBuilder() (= ListBuilder(10))
         # and buildOrEmpty(builder) (sealed, or the shared Empty) are CollectionsKt's createListBuilder() and

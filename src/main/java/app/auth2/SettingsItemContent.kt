@@ -9,8 +9,6 @@ import kotlin.Unit
 import app.environment.CartMode
 import app.environment.Environment
 import environment.EnvironmentType
-import functions.TriFunction
-import functions.UnaryFunction
 import helpers.LayoutHelpers
 import inputs.TextFields
 import layout.Arrangements
@@ -37,7 +35,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
  */
-class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField val caseIndex: Int) : TriFunction {
+class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Renders one settings item per call. scope, context and flags must be the LazyItemScope scope, the
      * Composer and a boxed Int, or the casts below throw ClassCastException.
@@ -85,12 +83,12 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         callback = StateUpdater(stateHolder, 17)
                         columnScope.updateRememberedValue(callback)
                     }
-                    // The remembered slot is cast to UnaryFunction. Anything else stored in that
+                    // The remembered slot is cast to Function1<Any?, Unit>. Anything else stored in that
                     // slot would fail here.
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -157,7 +155,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -220,7 +218,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -340,7 +338,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         callback = StateUpdater(stateHolder, 18)
                         rowScope.updateRememberedValue(callback)
                     }
-                    OffsetUtils.toggle(null, isPermanent, callback as UnaryFunction, rowScope, 0)
+                    OffsetUtils.toggle(null, isPermanent, callback as Function1<Any?, Unit>, rowScope, 0)
                     // Closes the node opened by startReusableNode. It must run on every executing
                     // path.
                     rowScope.end(true)
@@ -417,7 +415,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         callback = StateUpdater(stateHolder, 20)
                         columnScope2.updateRememberedValue(callback)
                     }
-                    OffsetUtils.toggle(null, isPermanent, callback as UnaryFunction, columnScope2, 0)
+                    OffsetUtils.toggle(null, isPermanent, callback as Function1<Any?, Unit>, columnScope2, 0)
                     // Balances startReusableNode on this path.
                     columnScope2.end(true)
                 } else {
@@ -489,7 +487,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         callback = StateUpdater(stateHolder, 16)
                         columnScope2.updateRememberedValue(callback)
                     }
-                    OffsetUtils.toggle(null, afterSelect, callback as UnaryFunction, columnScope2, 0)
+                    OffsetUtils.toggle(null, afterSelect, callback as Function1<Any?, Unit>, columnScope2, 0)
                     // Closes the row node for this case.
                     columnScope2.end(true)
                 } else {
@@ -522,7 +520,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -582,7 +580,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -644,7 +642,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -714,7 +712,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment2,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -782,7 +780,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment2,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -845,7 +843,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,
@@ -909,7 +907,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     TextFields.textInput(
                         modifier,
                         componentEnvironment,
-                        callback as UnaryFunction,
+                        callback as Function1<Any?, Unit>,
                         stringResource,
                         afterType,
                         false,

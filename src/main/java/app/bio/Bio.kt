@@ -1,7 +1,7 @@
 package app.bio
 
-import app.ui.state2.ConfigSource
 import kotlin.time.Instant
+import app.ui.state2.ConfigSource
 
 /**
  * The cacheScreensSize and cacheScreensKeys fields describe the cached screens.

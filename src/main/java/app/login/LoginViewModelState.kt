@@ -2,10 +2,10 @@ package app.login
 
 import app.galvetec.EventParams
 import com.valvotra.bnpl.data.local.entity.BankId
+import kotlin.time.Instant
 import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 import app.screen2.ValueHolder
-import kotlin.time.Instant
 
 data class LoginViewModelState(
     val phoneNumber: String?,

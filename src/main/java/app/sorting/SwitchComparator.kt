@@ -34,7 +34,6 @@ import tree.NamedNode
 
 import media.FormatInfo
 
-import pairs.ValuePair
 
 import counters.CountedItem
 
@@ -83,8 +82,8 @@ class SwitchComparator(@JvmField val kind: Int) : Comparator<Any?> {
             return java.lang.Long.compare(j1.optLong("t"), j2.optLong("t"))
         }
         if (kind == 19) {
-            val a1 = o as ValuePair
-            val a2 = b as ValuePair
+            val a1 = o as Pair<*, *>
+            val a2 = b as Pair<*, *>
             // Orders by span (second minus first); a pair (3, 10) has span 7 and sorts after (5,
             // 9) with span 4. Both ends must be Numbers or the cast throws.
             val c = (a1.second as Number).toInt() - (a1.first as Number).toInt()
