@@ -239,6 +239,12 @@ def small_names(text, java):
             # pairs.ValuePair (its first/second read as Numbers; pairs.FormattedResult is kotlin.Pair already) = kotlin.Pair
             text = drop_import(text, "pairs.ValuePair")
             text = body_sub(text, NB + r"ValuePair\b(?!<)", "Pair<*, *>")
+        if imported(text, "result.FormattedResult"):
+            # result.FormattedResult(ShopDimension.DIM_1, authState): an analytics dimension pair, as
+            # Pair(ShopDimension.DIM_6, ...) and `DIM_7 to name` are elsewhere = kotlin.Pair
+            text = drop_import(text, "result.FormattedResult")
+            text = body_sub(text, r"(?<=\): )FormattedResult\b", "Pair<ShopDimension, String>")
+            text = body_sub(text, NB + r"FormattedResult\(", "Pair(")
     elif "cl.b_2" in text:
         # cl = kotlin.collections.builders, cl.b_2 = ListBuilder: AppUtilKt.newCollectionBuilder() (= ListBuilder(10))
         # and buildOrEmpty(builder) (sealed, or the shared Empty) are CollectionsKt's createListBuilder() and

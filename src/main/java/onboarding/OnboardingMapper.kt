@@ -4,7 +4,6 @@ import analytics.AnalyticsSink
 import auth.AuthStateProvider
 import dimension.AnalyticsEvent
 import app.dimension.ShopDimension
-import result.FormattedResult
 import session.toAuthState
 
 /**
@@ -16,8 +15,8 @@ class OnboardingMapper(
     private val authStateProvider: AuthStateProvider,
 ) {
 
-    fun buildOnboardingItem(): FormattedResult {
-        return FormattedResult(
+    fun buildOnboardingItem(): Pair<ShopDimension, String> {
+        return Pair(
             ShopDimension.DIM_1,
             authStateProvider.isLoggedIn().toAuthState(),
         )
