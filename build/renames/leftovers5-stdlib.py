@@ -384,6 +384,21 @@ def function_type_kinds(text, java):
     return text
 
 
+def reflect_gap_names(text, java):
+    # names.ClassKey ("the id of a class") and names.Identifier ("a declaration name") were gap files written for
+    # holders/TaggedHolder.kt, whose annotation-argument visitors are kotlin-reflect's (R8 merged them there):
+    # they are kotlin-reflect's name.ClassId and name.Name (Identifier.text() = Name.asString()). Only passed on,
+    # never built from a String, so the types change and the gap files go.
+    if imported(text, "names.Identifier") and re.search(r"(?<![\w.])Identifier\.?\w*\(", text) is None:
+        text = rename_class(text, "names.Identifier", RI + "name.Name", java)
+        text = body_sub(text, NB + r"propertyDescriptor\.text\(\)", "propertyDescriptor.asString()")
+    if imported(text, "names.ClassKey"):
+        text = rename_class(text, "names.ClassKey", RI + "name.ClassId", java)
+        # ClassKey.qualifiedName ("a.b.Outer.Container") = ClassId.asSingleFqName().asString()
+        text = body_sub(text, NB + r"classId\.qualifiedName\b", "classId.asSingleFqName().asString()")
+    return text
+
+
 def reflect_enums(text, java):
     for old, new, consts in REFLECT_ENUMS:
         pk, cls = old.split(".")
@@ -410,7 +425,9 @@ def reflect_enums(text, java):
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
-GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b"}
+GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b",
+        "names/ClassKey.kt": r"^import names\.ClassKey\b|^package names\b[\s\S]*\bClassKey\b",
+        "names/Identifier.kt": r"^import names\.Identifier\b|^package names\b[\s\S]*\bIdentifier\b"}
 
 
 def main():
@@ -431,6 +448,7 @@ def main():
             new = reflect(new, java, rel)
             new = reflect_enums(new, java)
             new = function_type_kinds(new, java)
+            new = reflect_gap_names(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

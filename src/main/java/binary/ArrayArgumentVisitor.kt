@@ -1,14 +1,14 @@
 package binary
 
 import constants.ClassLiteral
-import names.ClassKey
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 // Gap filled for holders/TaggedHolder.kt: visits the elements of an annotation array argument.
 interface ArrayArgumentVisitor {
     fun visitValue(value: Any?)
-    fun visitEnum(classId: ClassKey, name: Identifier)
+    fun visitEnum(classId: ClassId, name: Name)
     fun visitClassLiteral(value: ClassLiteral)
-    fun visitAnnotation(property: ClassKey): ArgumentVisitor
+    fun visitAnnotation(property: ClassId): ArgumentVisitor
     fun visitEnd()
 }

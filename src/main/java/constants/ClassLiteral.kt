@@ -1,6 +1,6 @@
 package constants
 
-import names.ClassKey
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 // Gap filled for holders/TaggedHolder.kt: a class literal: the class and its array nesting.
-data class ClassLiteral(val classId: ClassKey, val arrayDimensions: Int)
+data class ClassLiteral(val classId: ClassId, val arrayDimensions: Int)

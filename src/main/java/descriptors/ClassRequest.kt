@@ -1,6 +1,6 @@
 package descriptors
 
-import names.ClassKey
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 // Gap filled for holders/TaggedHolder.kt: a request for a class by id and type arguments.
-data class ClassRequest(val classId: ClassKey, val typeArgs: List<*>?)
+data class ClassRequest(val classId: ClassId, val typeArgs: List<*>?)

@@ -1,7 +1,7 @@
 package descriptors
 
 import members.VariableDescriptor
-import names.ClassKey
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 // Gap filled for holders/TaggedHolder.kt: the two lookups of a holder of classes that
 // were not found: kind 0 gives the package named by its argument, kind 1 a class with no members for a request.
@@ -11,7 +11,7 @@ class LookupFunction(private val owner: Any, private val kind: Int) : (Any?) -> 
         else -> MissingClass((argument as ClassRequest).classId)
     }
 
-    private data class MissingClass(val classId: ClassKey) : ClassDescriptor {
+    private data class MissingClass(val classId: ClassId) : ClassDescriptor {
         override val valueParameters: List<VariableDescriptor> get() = emptyList()
     }
 }

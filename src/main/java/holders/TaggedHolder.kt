@@ -104,8 +104,8 @@ import androidx.media3.common.util.Consumer as ValueConsumer
 import members.VariableDescriptor
 import modules.ScreenModule
 import com.google.crypto.tink.internal.MonitoringAnnotations
-import names.ClassKey
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import retrofit2.Retrofit as ApiClient
 import notifications.NotificationRepository
 import pager.PageCommand
@@ -192,7 +192,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         this.kind = kind
     }
 
-    fun resolveClass(classId: ClassKey, typeArgs: List<*>?): ClassDescriptor {
+    fun resolveClass(classId: ClassId, typeArgs: List<*>?): ClassDescriptor {
         val newIntersectionType = ClassRequest(classId, typeArgs)
         val resolver = quaternary as MemoFunction
 
@@ -459,7 +459,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
     }
 
     override fun visitValue(value: Any?) {
-        (primary as ArrayList<Any?>).add(t_2.g(secondary as t_2, tertiary as Identifier?, value))
+        (primary as ArrayList<Any?>).add(t_2.g(secondary as t_2, tertiary as Name?, value))
     }
 
     fun showNextPending() {
@@ -571,7 +571,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         }
     }
 
-    fun visitParameterAnnotation(index: Int, classId: ClassKey?, source: JvmSource?): AnnotationLoadVisitor {
+    fun visitParameterAnnotation(index: Int, classId: ClassId?, source: JvmSource?): AnnotationLoadVisitor {
         val signature = primary as MemberSignature
         // Parameter annotations are keyed by the member signature plus "@" and the index, for
         // example "m()V@0".
@@ -853,18 +853,18 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
                 val v = primary as ArrayList<*>
 
                 val workerResult = quaternary as AnnotationLoadVisitor
-                val propertyDescriptor = tertiary as Identifier?
+                val propertyDescriptor = tertiary as Name?
 
                 if (propertyDescriptor != null) {
                     val property = findParameter(propertyDescriptor, workerResult.annotationClass as ClassDescriptor)
 
                     if (property != null) {
-                        val arguments = workerResult.arguments as HashMap<Identifier, Any?>
+                        val arguments = workerResult.arguments as HashMap<Name, Any?>
                         val list = kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(v)
                         val type = (property as VariableDescriptor).type
                         arguments.put(propertyDescriptor, TypedArrayConstant(list, type))
-                    } else if ((workerResult.loader as t_2).E(workerResult.classId as ClassKey) &&
-                        propertyDescriptor.text() == "value"
+                    } else if ((workerResult.loader as t_2).E(workerResult.classId as ClassId) &&
+                        propertyDescriptor.asString() == "value"
                     ) {
                         val filtered = ArrayList<AnnotationConstant>()
 
@@ -885,7 +885,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         }
     }
 
-    override fun visitAnnotation(property: ClassKey): ArgumentVisitor {
+    override fun visitAnnotation(property: ClassId): ArgumentVisitor {
         val properties = ArrayList<Any?>()
         val m = (secondary as t_2).F(property, SourceElements.NONE, properties)
 
@@ -938,7 +938,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         (primary as ArrayList<Any?>).add(ClassValue(LiteralClass(value)))
     }
 
-    override fun visitEnum(classId: ClassKey, name: Identifier) {
+    override fun visitEnum(classId: ClassId, name: Name) {
         (primary as ArrayList<Any?>).add(EnumConstant(classId, name))
     }
 
@@ -1534,7 +1534,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         }
     }
 
-    constructor(loader: t_2, name: Identifier?, visitor: AnnotationLoadVisitor?) {
+    constructor(loader: t_2, name: Name?, visitor: AnnotationLoadVisitor?) {
         kind = 15
         secondary = loader
         tertiary = name

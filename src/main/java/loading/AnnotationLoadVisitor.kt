@@ -1,16 +1,16 @@
 package loading
 
 import binary.ArgumentVisitor
-import names.ClassKey
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 // Gap filled for holders/TaggedHolder.kt: loads one annotation's arguments into its result.
 class AnnotationLoadVisitor(
     @JvmField val loader: Any?,
-    @JvmField val classId: ClassKey?,
+    @JvmField val classId: ClassId?,
     @JvmField val annotationClass: Any?,
     @JvmField val result: MutableCollection<*>,
 ) : ArgumentVisitor {
     @JvmField
-    val arguments: HashMap<Identifier, Any?> = HashMap()
+    val arguments: HashMap<Name, Any?> = HashMap()
 }

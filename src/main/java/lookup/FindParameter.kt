@@ -2,8 +2,8 @@ package lookup
 
 import descriptors.ClassDescriptor
 import members.VariableDescriptor
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 // Gap filled for holders/TaggedHolder.kt: the annotation class parameter of that name, if any.
-fun findParameter(name: Identifier, annotationClass: ClassDescriptor): VariableDescriptor? =
+fun findParameter(name: Name, annotationClass: ClassDescriptor): VariableDescriptor? =
     annotationClass.valueParameters.firstOrNull { it.name == name }

@@ -1,9 +1,9 @@
 package members
 
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 // Gap filled for holders/TaggedHolder.kt: a named, typed value parameter.
 interface VariableDescriptor {
-    val name: Identifier
+    val name: Name
     val type: Any?
 }

@@ -79,7 +79,7 @@ import model.Visual
 import model.VisualType
 import model.VisualsProperties
 import app.remoteconfig.WebInteractionProperties
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name
 import navigation.ScreenTracker
 import navigationapi.ScreenTrackerApi
 import network.TransportException
@@ -819,7 +819,7 @@ class ProbeTask(
         handler?.post(DispatchRunnable(28, this, message))
     }
 
-    fun visitMember(name: Identifier, str: String): MemberCallback {
+    fun visitMember(name: Name, str: String): MemberCallback {
         // The suffix is appended with no separator.
         val tableName: String = name.asString().plus(str)
 

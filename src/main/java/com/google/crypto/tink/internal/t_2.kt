@@ -6,8 +6,8 @@ import descriptors.SourceElements
 import keysets.KeyMaterial
 import keysets.PrefixType
 import loading.AnnotationLoadVisitor
-import names.ClassKey
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.JvmSource
 import storage.MemoFunction
 
@@ -16,15 +16,15 @@ import storage.MemoFunction
 class t_2(private val classes: MemoFunction?) {
 
     /** A visitor that loads the annotation [classId] into [result]. */
-    fun G(classId: ClassKey?, source: JvmSource?, result: MutableList<Any?>): AnnotationLoadVisitor =
+    fun G(classId: ClassId?, source: JvmSource?, result: MutableList<Any?>): AnnotationLoadVisitor =
         AnnotationLoadVisitor(this, classId, classId?.let { classes?.invoke(it) as ClassDescriptor? }, result)
 
     /** As [G], for an annotation that is an element of an array argument. */
-    fun F(classId: ClassKey, source: SourceElements, result: ArrayList<Any?>): ArgumentVisitor =
+    fun F(classId: ClassId, source: SourceElements, result: ArrayList<Any?>): ArgumentVisitor =
         G(classId, null, result)
 
     /** Whether [classId] is a container of repeated annotations. */
-    fun E(classId: ClassKey): Boolean = classId.qualifiedName.endsWith(".Container")
+    fun E(classId: ClassId): Boolean = classId.asSingleFqName().asString().endsWith(".Container")
 
     /** A key's serialized form. */
     class Serialization(
@@ -38,7 +38,7 @@ class t_2(private val classes: MemoFunction?) {
     companion object {
         /** The constant for an annotation argument value. */
         @JvmStatic
-        fun g(loader: t_2, name: Identifier?, value: Any?): Any? = value
+        fun g(loader: t_2, name: Name?, value: Any?): Any? = value
 
         @JvmStatic
         fun o(typeUrl: String, value: ByteArray, materialType: KeyMaterial, prefixType: PrefixType, idRequirement: Int?): Serialization =
