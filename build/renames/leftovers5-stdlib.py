@@ -309,6 +309,15 @@ REFLECT = {
     "scopes.SubstitutingScope": RI + "resolve.scopes.SubstitutingScope",
     "types.Supertypes": RI + "types.AbstractTypeConstructor.Supertypes",
     "visitors.AnnotationArgumentVisitor": RI + "load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor",
+    "names.SymbolName": RI + "name.Name",  # SymbolName.identifier(s), .asString()
+    "constants.EnumConstantValue": RI + "resolve.constants.EnumValue",  # EnumConstantValue(classId, name)
+    # gap files written for holders/TaggedHolder.kt's array-argument visitor, which is kotlin-reflect's:
+    # visitClassLiteral(value) adds KClassValue(value) (ClassValue(LiteralClass(value)) = KClassValue(NormalClass(value))),
+    # visitEnum(classId, name) adds EnumValue(classId, name); the four gap files go
+    "constants.ClassLiteral": RI + "resolve.constants.ClassLiteralValue",
+    "constants.ClassValue": RI + "resolve.constants.KClassValue",
+    "constants.LiteralClass": RI + "resolve.constants.KClassValue.Value.NormalClass",
+    "constants.EnumConstant": RI + "resolve.constants.EnumValue",
     # AnnotationArrayArgumentVisitor.visitAnnotation(ClassId) returns an AnnotationArgumentVisitor
     "binaryclass.AnnotationVisitor": RI + "load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor",
 }
@@ -427,7 +436,9 @@ RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, 
 # gap files that stood in for a library class: they go once nothing names them
 GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b",
         "names/ClassKey.kt": r"^import names\.ClassKey\b|^package names\b[\s\S]*\bClassKey\b",
-        "names/Identifier.kt": r"^import names\.Identifier\b|^package names\b[\s\S]*\bIdentifier\b"}
+        "names/Identifier.kt": r"^import names\.Identifier\b|^package names\b[\s\S]*\bIdentifier\b",
+        "constants/ClassLiteral.kt": r"^import constants\.ClassLiteral\b", "constants/ClassValue.kt": r"^import constants\.ClassValue\b",
+        "constants/LiteralClass.kt": r"^import constants\.LiteralClass\b", "constants/EnumConstant.kt": r"^import constants\.EnumConstant\b"}
 
 
 def main():

@@ -23,7 +23,7 @@ import com.valvotra.bnpl.presentation.module.partnersdirectory.PartnerWebView
 import com.valvotra.bnpl.productcard.presentation.view.GalleryFragment
 import com.valvotra.bnpl.productcard.presentation.view.LandingFragment
 import com.valvotra.bnpl.shops.presentation.detailedstore.DetailedStoreFlowFragment
-import constants.EnumConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import descriptorimpl.EnumEntryMemberScope
 import descriptorimpl.FunctionDescriptorBase
 import descriptorimpl.LazyListHolder
@@ -42,7 +42,7 @@ import javapackage.JavaPackageScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import lookup.LookupKind
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import names.SymbolName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import names.SyntheticNames
 import app.product.util.ComposeUtils
 import receivers.ContextReceiverValue
@@ -170,7 +170,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                                             // Context receivers are named by position, so the
                                             // receiver at index 1 gets the prefix followed by
                                             // "_1".
-                                            val name = SymbolName.identifier(SyntheticNames.CONTEXT_RECEIVER_PREFIX + "_" + index)
+                                            val name = Name.identifier(SyntheticNames.CONTEXT_RECEIVER_PREFIX + "_" + index)
                                             ReceiverParameter(owner, value, emptyAnnotations, name)
                                         }
                                     } else {
@@ -202,7 +202,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             5 -> (target as ScopeArguments).let { arguments ->
                 TypeIntersectionScopes.create(
-                    "Scope for type parameter " + (arguments.name as SymbolName).asString(),
+                    "Scope for type parameter " + (arguments.name as Name).asString(),
                     (arguments.typeParameter as TypeParameter).getUpperBounds()
                 )
             }
@@ -252,7 +252,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 val retention = if (enumArgument != null) {
                     // The lookup uses the enum entry's name. A name with no mapping yields null,
                     // which ends in an empty map.
-                    AnnotationArgumentMapper.retentionByName[SymbolName.identifier(enumArgument.entry.name).asString()]
+                    AnnotationArgumentMapper.retentionByName[Name.identifier(enumArgument.entry.name).asString()]
                 } else {
                     null
                 }
@@ -261,7 +261,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     // The class reference is split from the retention enum's fully qualified name
                     // into its parent package and short name.
                     val classRef = ClassId(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
-                    EnumConstantValue(classRef, SymbolName.identifier(retention.name))
+                    EnumValue(classRef, Name.identifier(retention.name))
                 } else {
                     null
                 }

@@ -1,6 +1,6 @@
 package binary
 
-import constants.ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 interface ArrayArgumentVisitor {
     fun visitValue(value: Any?)
     fun visitEnum(classId: ClassId, name: Name)
-    fun visitClassLiteral(value: ClassLiteral)
+    fun visitClassLiteral(value: ClassLiteralValue)
     fun visitAnnotation(property: ClassId): ArgumentVisitor
     fun visitEnd()
 }

@@ -45,10 +45,10 @@ import common.Composite
 import androidx.core.view.ViewCompat
 import componentimpl.AppComponentImpl
 import constants.AnnotationConstant
-import constants.ClassLiteral
-import constants.ClassValue
-import constants.EnumConstant
-import constants.LiteralClass
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass
 import constants.TypedArrayConstant
 import converters.toScreenRequest
 import androidx.media3.common.text.Cue
@@ -934,12 +934,12 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         return result
     }
 
-    override fun visitClassLiteral(value: ClassLiteral) {
-        (primary as ArrayList<Any?>).add(ClassValue(LiteralClass(value)))
+    override fun visitClassLiteral(value: ClassLiteralValue) {
+        (primary as ArrayList<Any?>).add(KClassValue(NormalClass(value)))
     }
 
     override fun visitEnum(classId: ClassId, name: Name) {
-        (primary as ArrayList<Any?>).add(EnumConstant(classId, name))
+        (primary as ArrayList<Any?>).add(EnumValue(classId, name))
     }
 
     override fun endVelocity(start: AnimVector, position: AnimVector, velocity: AnimVector): AnimVector {
