@@ -245,6 +245,14 @@ def small_names(text, java):
             text = drop_import(text, "result.FormattedResult")
             text = body_sub(text, r"(?<=\): )FormattedResult\b", "Pair<ShopDimension, String>")
             text = body_sub(text, NB + r"FormattedResult\(", "Pair(")
+        # the empty map R8 names app.eldania.EmptyPayload (a volatile map field's first value, later read as a Map) and
+        # collections.EmptyValueMap (a layout's alignment lines) = kotlin.collections.EmptyMap: Kotlin emptyMap()
+        for fq, new in (("app.eldania.EmptyPayload", "emptyMap<Any?, Any?>()"), ("collections.EmptyValueMap", "emptyMap()")):
+            if imported(text, fq):
+                text = drop_import(text, fq)
+                text = body_sub(text, NB + fq.rsplit(".", 1)[1] + r"\b(?![.(])", new)
+        # markers.ConstructorMarker (the marker parameter of a synthetic constructor) = kotlin.jvm.internal.DefaultConstructorMarker
+        text = rename_class(text, "markers.ConstructorMarker", "kotlin.jvm.internal.DefaultConstructorMarker", java)
     elif "cl.b_2" in text:
         # cl = kotlin.collections.builders, cl.b_2 = ListBuilder: AppUtilKt.newCollectionBuilder() (= ListBuilder(10))
         # and buildOrEmpty(builder) (sealed, or the shared Empty) are CollectionsKt's createListBuilder() and

@@ -23,7 +23,7 @@ import framemetrics.FrameMetricsListener
 import keyboard.KeyboardHolder
 import app.callbacks2.MultiCaseLambda
 import kotlin.Lazy
-import markers.ConstructorMarker
+import kotlin.jvm.internal.DefaultConstructorMarker
 import monitoring.DelayedStartMonitor
 import preconditions.Preconditions2
 import runnables.CaseRunnable
@@ -69,7 +69,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     /**
      * This constructor always selects case 13.
      */
-    constructor(watchdog: io.sentry.android.core.a_2?, marker: ConstructorMarker?) : this(watchdog, 13)
+    constructor(watchdog: io.sentry.android.core.a_2?, marker: DefaultConstructorMarker?) : this(watchdog, 13)
 
     /**
      * Each case casts b to the type it expects, so a mismatched b and a throw ClassCastException.

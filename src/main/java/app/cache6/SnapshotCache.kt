@@ -1,6 +1,5 @@
 package app.cache6
 
-import app.eldania.EmptyPayload
 import environment.AppEnvironmentBuilder
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
@@ -10,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 class SnapshotCache {
 
     @Volatile
-    private var current: Any = EmptyPayload
+    private var current: Any = emptyMap<Any?, Any?>()
 
     /**
      * current must hold a Map when this runs, or the cast throws ClassCastException.

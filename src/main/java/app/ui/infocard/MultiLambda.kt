@@ -7,7 +7,6 @@ import auth.AuthStateViewModel
 import authflow.NavigateOnAuth
 import authui.AuthEffects
 import clicks.ClickLambda
-import collections.EmptyValueMap
 import kotlin.Unit
 import details.DetailsHolder
 import detailsclick.DetailsClickLambda
@@ -83,7 +82,7 @@ class MultiLambda(
                 val width_ = measured.width
                 val height_ = measured.height
                 val mapLayer = f as PlacementTarget
-                return outer.layout(width_, height_, EmptyValueMap, PlaceLambda(3, measured, mapLayer))
+                return outer.layout(width_, height_, emptyMap(), PlaceLambda(3, measured, mapLayer))
             }
             1 -> {
                 val x = p1 as PointerChange
@@ -138,7 +137,7 @@ class MultiLambda(
                 // The child is measured with constraints rebuilt from the clamped values, so they
                 // already lie inside the incoming bounds.
                 val alphaPlaceable = alphaMeasurable.measure(PackedConstraints.copy(alphaSize, observedW, 0, observedH, 0, 10))
-                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, EmptyValueMap, PlaceableLambda(alphaPlaceable, 12))
+                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, emptyMap(), PlaceableLambda(alphaPlaceable, 12))
             }
             5 -> {
                 val composer = p2 as Composer
