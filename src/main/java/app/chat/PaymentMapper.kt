@@ -15,7 +15,7 @@ import app.callbacks.Callback
 import app.cards.findClientCard
 import app.compat.CompatHelper
 import app.compat.LegacyCompatHelper
-import app.conversion.BodyConverter
+import retrofit2.Converter
 import app.formatting.AmountFormatter
 import app.http.BomReader
 import app.http.HttpResponseBody
@@ -66,7 +66,7 @@ import timber.log.Timber
  * [target] is the object they work on.
  */
 class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatteryStatus, OnApplyWindowInsetsListener,
-    ObjectConstructor<Any?>, ViewCommand, BodyConverter, SheetSupport {
+    ObjectConstructor<Any?>, ViewCommand, Converter<Any?, Any?>, SheetSupport {
 
     @JvmField
     val kind: Int

@@ -54,15 +54,15 @@ import app.api.PaymentCheckoutApi
 import app.blocks.BlockMapper
 import app.callbacks.DispatchCallback
 import app.ui.util2.Density
-import app.common.FileTypes
+import androidx.media3.common.FileTypes
 import app.common.LayoutDirection
-import app.crypto.Bytes
-import app.crypto.MonitoringAnnotations
-import app.crypto.SecretBytes
-import app.crypto.aead.AesEaxKey
-import app.crypto.aead.AesEaxParameters
-import app.crypto.aead.AesGcmSivKey
-import app.crypto.aead.AesGcmSivParameters
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.internal.MonitoringAnnotations
+import com.google.crypto.tink.util.SecretBytes
+import com.google.crypto.tink.aead.AesEaxKey
+import com.google.crypto.tink.aead.AesEaxParameters
+import com.google.crypto.tink.aead.AesGcmSivKey
+import com.google.crypto.tink.aead.AesGcmSivParameters
 import app.crypto.aead.Variant
 import app.crypto.keyset.Prefix
 import app.crypto.keyset.PrimitiveEntry
@@ -76,50 +76,48 @@ import app.graphics.Canvas
 import app.graphics.CanvasDrawScope
 import app.image.ImageSizeResolver
 import app.koin.DefaultLogger
-import app.koin.DefinitionOverrideException
-import app.koin.Level
-import app.koin.Logger
-import app.koin.Module
-import app.koin.ParametersHolder
-import app.koin.Scope
+import org.koin.core.error.DefinitionOverrideException
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.scope2.ScopeRegistry
 import app.landing.LandingApi
 import app.landing.LandingContent
 import app.layout.LayoutCoordinates
 import app.local.BlocksResponse
 import app.local.LocalBlocksContent
-import app.media.audio.AudioFormat
-import app.media.audio.AudioProcessor
-import app.media.audio.AudioSink
-import app.media.audio.SilenceSkippingAudioProcessor
-import app.media.audio.SonicAudioProcessor
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
 import app.media.audio.StreamEventCallback
-import app.media.common.Assertions
-import app.media.common.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
 import app.media.common.RunnableTask
-import app.media.common.TimestampAdjuster
-import app.media.common.Util
-import app.media.extractor.DefaultExtractorInput
-import app.media.extractor.DefaultExtractorsFactory
-import app.media.extractor.Extractor
-import app.media.extractor.ExtractorOutput
-import app.media.extractor.TrackOutput
-import app.media.format.Format
-import app.media.format.FormatBuilder
-import app.media.format.MimeTypes
-import app.media.parser.ExtractorOutputSink
-import app.media.parser.ParserException
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.ParserException
 import app.media.source.ExtractorNameFunction
-import app.media.text.Cue
+import androidx.media3.common.text.Cue
 import app.media.text.CueComparator
-import app.media.text.Subtitle
-import app.media.text.WebvttCueInfo
-import app.media.ts.SectionPayloadReader
-import app.media.ts.TrackIdGenerator
-import app.media.upstream.DataReader
-import app.messaging.CommonNotificationBuilder
-import app.messaging.ImageDownload
-import app.messaging.NotificationParams
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import androidx.media3.common.DataReader
+import com.google.firebase.messaging.CommonNotificationBuilder
+import com.google.firebase.messaging.ImageDownload
+import com.google.firebase.messaging.NotificationParams
 import androidx.navigation.NavArgs
 import app.navigation.methodMap
 import app.navigation.methodSignature
@@ -173,9 +171,8 @@ import app.svg.Svg
 import app.svg.SvgContainer
 import app.svg.SvgElementBase
 import app.svg.SvgUnit
-import app.transport.Priority
-import app.transport.TransportContext
-import app.util.Logs
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import dto.AddCardRequestDto
 import dto.AmountDto
 import dto.CardInfoDto
@@ -358,7 +355,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
 
     constructor(mimeType: String) {
         this.kind = 4
-        val builder = FormatBuilder()
+        val builder = Format.Builder()
         builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
         builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
         primary = Format(builder)
@@ -584,7 +581,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 try {
                     imageDownload = ImageDownload(URL(imageUrl))
                 } catch (e: MalformedURLException) {
-                    Logs.warn("FirebaseMessaging", "Not downloading image, bad URL: " + imageUrl)
+                    Log.w("FirebaseMessaging", "Not downloading image, bad URL: " + imageUrl)
                     imageDownload = null
                 }
             }
@@ -607,7 +604,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                     metaData = applicationInfo.metaData
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                Logs.warn("FirebaseMessaging", "Couldn't get own application info: " + e)
+                Log.w("FirebaseMessaging", "Couldn't get own application info: " + e)
             }
             val manifestMetaData = metaData ?: Bundle.EMPTY
             val requestedChannelId = params.getString("gcm.n.android_channel_id")
@@ -631,7 +628,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                     if (notificationManager.getNotificationChannel(requestedChannelId) != null) {
                         return@run requestedChannelId
                     }
-                    Logs.warn("FirebaseMessaging",
+                    Log.w("FirebaseMessaging",
                         "Notification Channel requested (" + requestedChannelId
                             + ") has not been created by the app. Manifest configuration, or default, value will be used.")
                 }
@@ -640,10 +637,10 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                     if (notificationManager.getNotificationChannel(manifestChannelId) != null) {
                         return@run manifestChannelId
                     }
-                    Logs.warn("FirebaseMessaging",
+                    Log.w("FirebaseMessaging",
                         "Notification Channel set in AndroidManifest.xml has not been created by the app. Default value will be used.")
                 } else {
-                    Logs.warn("FirebaseMessaging",
+                    Log.w("FirebaseMessaging",
                         "Missing Default Notification Channel metadata in AndroidManifest. Default value will be used.")
                 }
                 if (NotificationChannels.getFallbackChannel(notificationManager) == null) {
@@ -651,7 +648,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                         .getIdentifier("fcm_fallback_notification_channel_label", "string", service.packageName)
                     val label: String
                     if (identifier == 0) {
-                        Logs.error("FirebaseMessaging",
+                        Log.e("FirebaseMessaging",
                             "String resource \"fcm_fallback_notification_channel_label\" is not found. Using default string channel name.")
                         label = "Misc"
                     } else {
@@ -682,15 +679,15 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                     style.bigLargeIconSet = true
                     builder.setStyle(style)
                 } catch (e: ExecutionException) {
-                    Logs.warn("FirebaseMessaging", "Failed to download image: " + e.cause)
+                    Log.w("FirebaseMessaging", "Failed to download image: " + e.cause)
                 } catch (e: InterruptedException) {
-                    Logs.warn("FirebaseMessaging", "Interrupted while downloading image, showing notification without it")
+                    Log.w("FirebaseMessaging", "Interrupted while downloading image, showing notification without it")
                     imageDownload.close()
                     // The interrupt flag is set again after InterruptedException cleared it, so
                     // code further up still sees the interrupt.
                     Thread.currentThread().interrupt()
                 } catch (e: TimeoutException) {
-                    Logs.warn("FirebaseMessaging", "Failed to download image in time, showing notification without it")
+                    Log.w("FirebaseMessaging", "Failed to download image in time, showing notification without it")
                     imageDownload.close()
                 }
             }
@@ -744,7 +741,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
         responseHeaders: Map<String, List<String>>,
         position: Long,
         length: Long,
-        output: ExtractorOutputSink
+        output: ExtractorOutput
     ) {
         val input = DefaultExtractorInput(dataReader, position, length)
         tertiary = input

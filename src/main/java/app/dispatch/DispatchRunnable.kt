@@ -6,7 +6,7 @@ import player.HolderSnapshot
 import player.PlaybackInfo
 import player.PlayerException
 import player.PlayerImpl
-import player.PlayerMessage
+import androidx.media3.exoplayer.PlayerMessage
 import player.PlaylistTimeline
 import player.StreamListener
 import player.ValueChangedEvent
@@ -49,7 +49,7 @@ import analytics.MetricsCollector
 import analytics.SimpleEvent
 
 import audio.AudioRenderer
-import audio.AudioTrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.DispatchTask
 
 import bridge.ListenerRelay
@@ -71,8 +71,8 @@ import dispatchers.EventDispatcher
 
 import fonts.FontCallback
 
-import media.Timeline
-import media.VideoSize
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize
 
 import messaging.IntentProcessor
 import messaging.MessagingTask
@@ -81,12 +81,11 @@ import orderinfo.AlfaOptionTask
 
 import output.OutputHolder
 
-import seeking.SeekMap
-import seeking.UnseekableSeekMap
+import androidx.media3.extractor.SeekMap
 
 import signals.Signal
 
-import source.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import source.ProgressiveMediaPeriod
 
 import trackers.ConstraintTracker
@@ -376,7 +375,7 @@ class DispatchRunnable(
             val seekMap = payload as SeekMap
             // When ICY headers are present, the supplied map is replaced by an unseekable one with
             // an unset duration.
-            period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+            period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
             period.durationUs = seekMap.getDurationUs()
             // A stream is treated as live only when its length is unknown and the map gives no
             // duration.

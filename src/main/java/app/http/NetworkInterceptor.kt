@@ -12,10 +12,11 @@ import net.NavController
 import app.profile.ui.OffsetUtils
 import net.PerformanceTracer
 import okhttp3.RequestBody
-import netutil.ResponseBody
 import ru.mellelor.android.sdk.impl.backend.N_2
 import ru.mellelor.android.sdk.impl.backend.l0_2
 import java.util.UUID
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.closeQuietly
 
 /**
  * Interceptor whose behaviour is selected by [kind]: 0 passes the request through, 1 adds app
@@ -64,7 +65,7 @@ class NetworkInterceptor(val kind: Int) : PerformanceTracer {
                     // as a 504 with an empty body, and the network is never contacted.
                     InterfaceInfo(
                         chain.request, NavController.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null,
-                        headersBuilder.build(), ResponseBody.EMPTY, null, null, null, -1L,
+                        headersBuilder.build(), EMPTY_RESPONSE, null, null, null, -1L,
                         receivedAt, null, FileEntry.DEFAULT
                     ).also {
                         listener.satisfactionFailure(call, it)
@@ -141,7 +142,7 @@ class NetworkInterceptor(val kind: Int) : PerformanceTracer {
                         }
                         // Any reply other than 304 makes the cached body unused, so it is closed
                         // before the network response is returned.
-                        ResponseBody.closeQuietly(cacheResponse.body)
+                        cacheResponse.body?.closeQuietly()
                     }
 
                     val builder = networkResponse.newBuilder()

@@ -1,15 +1,15 @@
 package app.setup
 
 import android.content.res.Resources
-import beans.BeanDefinition
-import beans.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import coil.compose.AsyncImagePainter
 import common.NullPointerExceptionHelper
 import common.ProviderDefinitions
 import converters.ConverterDefaults
 import definitions.ComponentDefinitions
 import definitions.ServiceDefinitions
-import factories.FactoryWrapper
+import org.koin.core.instance.FactoryInstanceFactory
 import factorysupport.FactoryRegistrar
 import app.product.util.ToStringHelper
 import http.ContentTypeMatcher
@@ -18,14 +18,14 @@ import items.ListItem
 import app.request.LazyFactory
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import keys.mappingKey
+import org.koin.core.definition.indexKey
 import matchers.ContentNegotiator
-import modules.ModuleBuilder
+import org.koin.core.module.Module
 import androidx.navigation.NavOptionsBuilder
 import negotiation.ClientPluginConfig
 import negotiation.ContentTypeBlock
 import negotiation.ContentTypeHolder
-import scopes.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import serialization.JsonConverter
 import singletons.SingletonRegistrar
 import kotlin.jvm.internal.Lambda
@@ -141,36 +141,36 @@ class SetupBlock(arity: Int, @JvmField val blockId: Int) : Lambda<Any?>(arity), 
 
             6 -> {
                 // Registers singletons first, then factories, each with its bound secondary types.
-                val builder = value as ModuleBuilder
+                val builder = value as Module
                 val anyScope = ServiceDefinitions.accountRepository
                 // Each bound type follows the same three steps: register the implementation as a
                 // singleton, add the interface to secondaryTypes, and map a key for the interface
                 // to the same factory. An interface lookup then returns the shared instance. If
                 // the mapping step is left out, only the concrete class can be resolved.
-                var definition = BeanDefinition(rootQualifier, account.AccountRepositoryImpl::class, anyScope, Kind.Singleton)
+                var definition = BeanDefinition(rootQualifier, account.AccountRepositoryImpl::class, null, anyScope, Kind.Singleton)
                 var factory = ToStringHelper.registerSingle(definition, builder)
                 var boundType: KClass<*> = account.AccountRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
                 // The name part of the key is null, so only one unnamed binding per interface and
                 // scope qualifier exists. A later put with the same key replaces the earlier one.
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope2 = ServiceDefinitions.authRepository
-                definition = BeanDefinition(rootQualifier, auth.AuthRepositoryImpl::class, anyScope2, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, auth.AuthRepositoryImpl::class, null, anyScope2, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = auth.AuthRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope3 = ServiceDefinitions.authSessionHolder
-                definition = BeanDefinition(rootQualifier, auth.AuthSessionHolder::class, anyScope3, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, auth.AuthSessionHolder::class, null, anyScope3, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 // AuthSessionHolder is bound under Clearable, not under its own interface. Several
                 // definitions below also map Clearable under the same key form, so each later put
                 // replaces this mapping.
                 boundType = cleanup.Clearable::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope4 = ServiceDefinitions.authTokenStore
-                definition = BeanDefinition(rootQualifier, auth.AuthTokenStore::class, anyScope4, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, auth.AuthTokenStore::class, null, anyScope4, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 val classes = arrayOf<KClass<*>>(
                      cleanup.Clearable::class,
@@ -178,345 +178,345 @@ class SetupBlock(arity: Int, @JvmField val blockId: Int) : Lambda<Any?>(arity), 
                 )
                 // Both types are added to secondaryTypes, and the loop below maps each one, so one
                 // instance answers for the store, Clearable and TokenSource.
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + classes
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes
                 for (boundClass in classes) {
-                    builder.mappings.put(mappingKey(boundClass, null, factory.definition.scopeQualifier), factory)
+                    builder.mappings.put(indexKey(boundClass, null, factory.beanDefinition.scopeQualifier), factory)
                 }
                 val anyScope5 = ProviderDefinitions.consentRepository
-                definition = BeanDefinition(rootQualifier, consent.ConsentRepositoryImpl::class, anyScope5, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, consent.ConsentRepositoryImpl::class, null, anyScope5, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = consent.ConsentRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope6 = ProviderDefinitions.deviceInfoProvider
-                definition = BeanDefinition(rootQualifier, device.DeviceInfoProviderImpl::class, anyScope6, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, device.DeviceInfoProviderImpl::class, null, anyScope6, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = device.DeviceInfoProvider::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope7 = ProviderDefinitions.settingsStore
-                definition = BeanDefinition(rootQualifier, settings.SettingsStore::class, anyScope7, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, settings.SettingsStore::class, null, anyScope7, Kind.Singleton)
                 // Registered without secondary types, so this class can be resolved only by its
                 // own type.
                 SingletonRegistrar.register(definition, builder)
                 val anyScope8 = ServiceDefinitions.analyticsTracker
-                definition = BeanDefinition(rootQualifier, analytics.AnalyticsTracker::class, anyScope8, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, analytics.AnalyticsTracker::class, null, anyScope8, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope9 = ServiceDefinitions.networkClient
-                definition = BeanDefinition(rootQualifier, network.NetworkClient::class, anyScope9, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, network.NetworkClient::class, null, anyScope9, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope10 = ServiceDefinitions.networkMonitor
-                definition = BeanDefinition(rootQualifier, network.NetworkMonitor::class, anyScope10, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, network.NetworkMonitor::class, null, anyScope10, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope11 = ServiceDefinitions.requestExecutor
-                definition = BeanDefinition(rootQualifier, network.RequestExecutorImpl::class, anyScope11, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, network.RequestExecutorImpl::class, null, anyScope11, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = network.RequestExecutor::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope12 = ProviderDefinitions.partnerCache
-                definition = BeanDefinition(rootQualifier, partners.PartnerCache::class, anyScope12, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, partners.PartnerCache::class, null, anyScope12, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 val classes2 = arrayOf<KClass<*>>(
                     cleanup.Clearable::class,
                     partnerapi.PartnerSource::class
                 )
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + classes2
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes2
                 // Clearable is mapped again here with the same key form, so this put takes the
                 // Clearable mapping over from the earlier definitions.
                 for (boundClass in classes2) {
-                    builder.mappings.put(mappingKey(boundClass, null, factory.definition.scopeQualifier), factory)
+                    builder.mappings.put(indexKey(boundClass, null, factory.beanDefinition.scopeQualifier), factory)
                 }
                 val anyScope13 = ComponentDefinitions.partnerRepository
-                definition = BeanDefinition(rootQualifier, partners.PartnerRepositoryImpl::class, anyScope13, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, partners.PartnerRepositoryImpl::class, null, anyScope13, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = partnerapi.PartnerRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope14 = ServiceDefinitions.eventLogger
-                definition = BeanDefinition(rootQualifier, logging.EventLogger::class, anyScope14, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, logging.EventLogger::class, null, anyScope14, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope15 = ServiceDefinitions.profileStore
-                definition = BeanDefinition(rootQualifier, profile.ProfileStore::class, anyScope15, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, profile.ProfileStore::class, null, anyScope15, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope16 = ServiceDefinitions.preferencesCache
-                definition = BeanDefinition(rootQualifier, preferences.PreferencesCache::class, anyScope16, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, preferences.PreferencesCache::class, null, anyScope16, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 val classes3 = arrayOf<KClass<*>>(
                     cleanup.Clearable::class,
                     preferencesapi.PreferencesSource::class
                 )
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + classes3
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes3
                 for (boundClass in classes3) {
-                    builder.mappings.put(mappingKey(boundClass, null, factory.definition.scopeQualifier), factory)
+                    builder.mappings.put(indexKey(boundClass, null, factory.beanDefinition.scopeQualifier), factory)
                 }
                 val anyScope17= ProviderDefinitions.documentRepository
-                definition = BeanDefinition(rootQualifier, documents.DocumentRepositoryImpl::class, anyScope17, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, documents.DocumentRepositoryImpl::class, null, anyScope17, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = documentsapi.DocumentRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope18= ProviderDefinitions.deepLinkParser
-                definition = BeanDefinition(rootQualifier, links.DeepLinkParser::class, anyScope18, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, links.DeepLinkParser::class, null, anyScope18, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope19= ServiceDefinitions.deepLinkRouter
-                definition = BeanDefinition(rootQualifier, links.DeepLinkRouter::class, anyScope19, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, links.DeepLinkRouter::class, null, anyScope19, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope20= ProviderDefinitions.deepLinkHandler
-                definition = BeanDefinition(rootQualifier, links.DeepLinkHandler::class, anyScope20, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, links.DeepLinkHandler::class, null, anyScope20, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope21= ProviderDefinitions.themeProvider
-                definition = BeanDefinition(rootQualifier, ui.ThemeProvider::class, anyScope21, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.ThemeProvider::class, null, anyScope21, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope22= ComponentDefinitions.stringProvider
-                definition = BeanDefinition(rootQualifier, ui.StringProvider::class, anyScope22, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.StringProvider::class, null, anyScope22, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope23= ServiceDefinitions.imageLoader
-                definition = BeanDefinition(rootQualifier, ui.ImageLoader::class, anyScope23, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.ImageLoader::class, null, anyScope23, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope24= ComponentDefinitions.fontProvider
-                definition = BeanDefinition(rootQualifier, ui.FontProvider::class, anyScope24, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.FontProvider::class, null, anyScope24, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope25= ProviderDefinitions.colorProvider
-                definition = BeanDefinition(rootQualifier, ui.ColorProvider::class, anyScope25, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.ColorProvider::class, null, anyScope25, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope26= ServiceDefinitions.screenRouter
-                definition = BeanDefinition(rootQualifier, ui.ScreenRouter::class, anyScope26, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, ui.ScreenRouter::class, null, anyScope26, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope27= ProviderDefinitions.documentValidator
-                definition = BeanDefinition(rootQualifier, documentsapi.DocumentValidator::class, anyScope27, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, documentsapi.DocumentValidator::class, null, anyScope27, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope28= ComponentDefinitions.documentLoader
-                definition = BeanDefinition(rootQualifier, documentsapi.DocumentLoaderImpl::class, anyScope28, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, documentsapi.DocumentLoaderImpl::class, null, anyScope28, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = documentsapi.DocumentLoader::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope29= ComponentDefinitions.keyStoreProvider
-                definition = BeanDefinition(rootQualifier, security.KeyStoreProvider::class, anyScope29, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, security.KeyStoreProvider::class, null, anyScope29, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope30= ProviderDefinitions.cryptoManager
-                definition = BeanDefinition(rootQualifier, security.CryptoManagerImpl::class, anyScope30, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, security.CryptoManagerImpl::class, null, anyScope30, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = securityapi.CryptoManager::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope31= ProviderDefinitions.signatureVerifier
-                definition = BeanDefinition(rootQualifier, security.SignatureVerifier::class, anyScope31, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, security.SignatureVerifier::class, null, anyScope31, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope32= ProviderDefinitions.pinRepository
-                definition = BeanDefinition(rootQualifier, pin.PinRepositoryImpl::class, anyScope32, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, pin.PinRepositoryImpl::class, null, anyScope32, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = pinapi.PinRepository::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope33= ServiceDefinitions.pinValidator
-                definition = BeanDefinition(rootQualifier, pin.PinValidatorImpl::class, anyScope33, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, pin.PinValidatorImpl::class, null, anyScope33, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = pinapi.PinValidator::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope34= ProviderDefinitions.biometryManager
-                definition = BeanDefinition(rootQualifier, biometry.BiometryManagerImpl::class, anyScope34, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, biometry.BiometryManagerImpl::class, null, anyScope34, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = biometry.BiometryManager::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope35= ProviderDefinitions.otpTimer
-                definition = BeanDefinition(rootQualifier, otp.OtpTimer::class, anyScope35, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, otp.OtpTimer::class, null, anyScope35, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope36= ServiceDefinitions.browserLauncher
-                definition = BeanDefinition(rootQualifier, browser.BrowserLauncherImpl::class, anyScope36, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, browser.BrowserLauncherImpl::class, null, anyScope36, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = browser.BrowserLauncher::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope37= ProviderDefinitions.timeProvider
-                definition = BeanDefinition(rootQualifier, clock.TimeProvider::class, anyScope37, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, clock.TimeProvider::class, null, anyScope37, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope38= ProviderDefinitions.accountInteractor
-                definition = BeanDefinition(rootQualifier, account.AccountInteractorImpl::class, anyScope38, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, account.AccountInteractorImpl::class, null, anyScope38, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = account.AccountInteractor::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope39= ServiceDefinitions.accountStorage
-                definition = BeanDefinition(rootQualifier, account.AccountStorageImpl::class, anyScope39, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, account.AccountStorageImpl::class, null, anyScope39, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = account.AccountStorage::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope40= ProviderDefinitions.accountManager
-                definition = BeanDefinition(rootQualifier, account.AccountManager::class, anyScope40, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, account.AccountManager::class, null, anyScope40, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope41= ServiceDefinitions.localeProvider
-                definition = BeanDefinition(rootQualifier, locale.LocaleProvider::class, anyScope41, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, locale.LocaleProvider::class, null, anyScope41, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope42= ComponentDefinitions.notificationCenter
-                definition = BeanDefinition(rootQualifier, notifications.NotificationCenterImpl::class, anyScope42, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, notifications.NotificationCenterImpl::class, null, anyScope42, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = notifications.NotificationCenter::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope43= ProviderDefinitions.permissionChecker
-                definition = BeanDefinition(rootQualifier, permissions.PermissionCheckerImpl::class, anyScope43, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, permissions.PermissionCheckerImpl::class, null, anyScope43, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = permissions.PermissionChecker::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope44= ComponentDefinitions.sessionCache
-                definition = BeanDefinition(rootQualifier, io.SessionCache::class, anyScope44, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, io.SessionCache::class, null, anyScope44, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 val classes4 = arrayOf<KClass<*>>(
                     cleanup.Clearable::class,
                     sessions.SessionSource::class
                 )
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + classes4
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes4
                 for (boundClass in classes4) {
-                    builder.mappings.put(mappingKey(boundClass, null, factory.definition.scopeQualifier), factory)
+                    builder.mappings.put(indexKey(boundClass, null, factory.beanDefinition.scopeQualifier), factory)
                 }
                 val anyScope45= ComponentDefinitions.featureToggles
-                definition = BeanDefinition(rootQualifier, features.FeatureTogglesImpl::class, anyScope45, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, features.FeatureTogglesImpl::class, null, anyScope45, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = featuresapi.FeatureToggles::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope46= ServiceDefinitions.metricsCollector
-                definition = BeanDefinition(rootQualifier, metrics.MetricsCollector::class, anyScope46, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, metrics.MetricsCollector::class, null, anyScope46, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope47= ComponentDefinitions.errorReporter
-                definition = BeanDefinition(rootQualifier, errors.ErrorReporter::class, anyScope47, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, errors.ErrorReporter::class, null, anyScope47, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope48= ServiceDefinitions.memoryCache
-                definition = BeanDefinition(rootQualifier, cache.MemoryCache::class, anyScope48, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, cache.MemoryCache::class, null, anyScope48, Kind.Singleton)
                 SingletonRegistrar.register(definition, builder)
                 val anyScope49= ServiceDefinitions.databaseProvider
-                definition = BeanDefinition(rootQualifier, database.DatabaseProviderImpl::class, anyScope49, Kind.Singleton)
+                definition = BeanDefinition(rootQualifier, database.DatabaseProviderImpl::class, null, anyScope49, Kind.Singleton)
                 factory = ToStringHelper.registerSingle(definition, builder)
                 boundType = database.DatabaseProvider::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope50= ComponentDefinitions.requestBuilder
                 // A Factory definition is wrapped and registered directly instead of through the
                 // singleton helper, so each lookup creates a new instance.
-                definition = BeanDefinition(rootQualifier, requests.RequestBuilderImpl::class, anyScope50, Kind.Factory)
-                val fact = FactoryWrapper(definition)
-                builder.register(fact)
+                definition = BeanDefinition(rootQualifier, requests.RequestBuilderImpl::class, null, anyScope50, Kind.Factory)
+                val fact = FactoryInstanceFactory(definition)
+                builder.indexPrimaryType(fact)
                 boundType = requests.RequestBuilder::class
-                fact.definition.secondaryTypes = fact.definition.secondaryTypes + boundType
+                fact.beanDefinition.secondaryTypes = fact.beanDefinition.secondaryTypes + boundType
                 // The interface key points to the same wrapper, so resolving RequestBuilder also
                 // builds a fresh RequestBuilderImpl each time.
-                builder.mappings.put(mappingKey(boundType, null, fact.definition.scopeQualifier), fact)
+                builder.mappings.put(indexKey(boundType, null, fact.beanDefinition.scopeQualifier), fact)
                 val anyScope51= ServiceDefinitions.responseParser
-                definition = BeanDefinition(rootQualifier, responses.ResponseParserImpl::class, anyScope51, Kind.Factory)
-                val fact2 = FactoryWrapper(definition)
-                builder.register(fact2)
+                definition = BeanDefinition(rootQualifier, responses.ResponseParserImpl::class, null, anyScope51, Kind.Factory)
+                val fact2 = FactoryInstanceFactory(definition)
+                builder.indexPrimaryType(fact2)
                 boundType = responsesapi.ResponseParser::class
-                fact2.definition.secondaryTypes = fact2.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, fact2.definition.scopeQualifier), fact2)
+                fact2.beanDefinition.secondaryTypes = fact2.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, fact2.beanDefinition.scopeQualifier), fact2)
                 val anyScope52= ComponentDefinitions.inputValidator
                 // Registered without secondary types, so it can be resolved only by its concrete
                 // class.
-                builder.register(FactoryWrapper(BeanDefinition(rootQualifier, validation.InputValidator::class, anyScope52, Kind.Factory)))
+                builder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, validation.InputValidator::class, null, anyScope52, Kind.Factory)))
                 val anyScope53= ServiceDefinitions.startScreenModel
-                builder.register(FactoryWrapper(BeanDefinition(rootQualifier, screens.StartScreenModel::class, anyScope53, Kind.Factory)))
+                builder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, screens.StartScreenModel::class, null, anyScope53, Kind.Factory)))
                 val anyScope54= ServiceDefinitions.confirmScreenModel
-                builder.register(FactoryWrapper(BeanDefinition(rootQualifier, screens.ConfirmScreenModel::class, anyScope54, Kind.Factory)))
+                builder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, screens.ConfirmScreenModel::class, null, anyScope54, Kind.Factory)))
                 val anyScope55= ServiceDefinitions.errorScreenModel
-                builder.register(FactoryWrapper(BeanDefinition(rootQualifier, screens.ErrorScreenModel::class, anyScope55, Kind.Factory)))
+                builder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, screens.ErrorScreenModel::class, null, anyScope55, Kind.Factory)))
                 val anyScope56= ServiceDefinitions.loadingScreenModel
                 // From here on, each factory definition uses the qualifier from this call instead
                 // of rootQualifier. The call is repeated before every registration, and each
                 // result is used for one definition only.
                 var scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.LoadingScreenModel::class, anyScope56, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.LoadingScreenModel::class, null, anyScope56, Kind.Factory), builder)
                 val anyScope57= ProviderDefinitions.resultScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ResultScreenModel::class, anyScope57, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ResultScreenModel::class, null, anyScope57, Kind.Factory), builder)
                 val anyScope58= ProviderDefinitions.consentScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ConsentScreenModel::class, anyScope58, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ConsentScreenModel::class, null, anyScope58, Kind.Factory), builder)
                 val anyScope59 = ComponentDefinitions.profileScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ProfileScreenModel::class, anyScope59, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, screens.ProfileScreenModel::class, null, anyScope59, Kind.Factory), builder)
                 val anyScope60= ProviderDefinitions.onboardingModel
                 scopeQ1 = io.sentry.config.a_2.w()
                 // The register call returns the factory, so the interface mapping below is added
                 // to the same definition.
-                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, onboarding.OnboardingModelImpl::class,anyScope60, Kind.Factory), builder)
+                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, onboarding.OnboardingModelImpl::class, null, anyScope60, Kind.Factory), builder)
                 boundType = onboardingapi.OnboardingModel::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope61 = ComponentDefinitions.profileMapper
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, profile.ProfileMapper::class, anyScope61, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, profile.ProfileMapper::class, null, anyScope61, Kind.Factory), builder)
                 val anyScope62 = ServiceDefinitions.supportModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, support.SupportModelImpl::class, anyScope62, Kind.Factory), builder)
+                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, support.SupportModelImpl::class, null, anyScope62, Kind.Factory), builder)
                 boundType = supportapi.SupportModel::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope63= ComponentDefinitions.dialogController
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.DialogController::class, anyScope63, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.DialogController::class, null, anyScope63, Kind.Factory), builder)
                 val anyScope64= ComponentDefinitions.toastController
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.ToastController::class, anyScope64, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.ToastController::class, null, anyScope64, Kind.Factory), builder)
                 val anyScope65= ProviderDefinitions.loaderController
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.LoaderController::class, anyScope65, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.LoaderController::class, null, anyScope65, Kind.Factory), builder)
                 val anyScope66= ProviderDefinitions.errorMapper
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.ErrorMapper::class,anyScope66, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.ErrorMapper::class, null, anyScope66, Kind.Factory), builder)
                 val anyScope67= ServiceDefinitions.dateFormatter
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.DateFormatter::class, anyScope67, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.DateFormatter::class, null, anyScope67, Kind.Factory), builder)
                 val anyScope68= ServiceDefinitions.textFormatter
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.TextFormatter::class, anyScope68, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, ui.TextFormatter::class, null, anyScope68, Kind.Factory), builder)
                 val anyScope69= ServiceDefinitions.feedbackModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, feedback.FeedbackModelImpl::class, anyScope69, Kind.Factory), builder)
+                factory = FactoryRegistrar.register(BeanDefinition(scopeQ1, feedback.FeedbackModelImpl::class, null, anyScope69, Kind.Factory), builder)
                 boundType = feedbackapi.FeedbackModel::class
-                factory.definition.secondaryTypes = factory.definition.secondaryTypes + boundType
-                builder.mappings.put(mappingKey(boundType, null, factory.definition.scopeQualifier), factory)
+                factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + boundType
+                builder.mappings.put(indexKey(boundType, null, factory.beanDefinition.scopeQualifier), factory)
                 val anyScope70= ProviderDefinitions.infoDialogModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, dialogs.InfoDialogModel::class, anyScope70, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, dialogs.InfoDialogModel::class, null, anyScope70, Kind.Factory), builder)
                 val anyScope71= ProviderDefinitions.confirmDialogModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1 , dialogs.ConfirmDialogModel::class, anyScope71, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, dialogs.ConfirmDialogModel::class, null, anyScope71, Kind.Factory), builder)
                 val anyScope72= ComponentDefinitions.qrScannerModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, qr.QrScannerModel::class, anyScope72, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, qr.QrScannerModel::class, null, anyScope72, Kind.Factory), builder)
                 val anyScope73= ComponentDefinitions.rootScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
                 // The class is named as it stands and registered the same way as the screen models
                 // around it.
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, zaltafen.sdk.ui.screens.compose.elk.root.j_2::class, anyScope73, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, zaltafen.sdk.ui.screens.compose.elk.root.j_2::class, null, anyScope73, Kind.Factory), builder)
                 val anyScope74= ProviderDefinitions.webViewModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, webview.WebViewModel::class, anyScope74, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, webview.WebViewModel::class, null, anyScope74, Kind.Factory), builder)
                 val anyScope75= ComponentDefinitions.otpScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, otpscreen.OtpScreenModel::class, anyScope75, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, otpscreen.OtpScreenModel::class, null, anyScope75, Kind.Factory), builder)
                 val anyScope76= ProviderDefinitions.pinScreenModel
                 scopeQ1 = io.sentry.config.a_2.w()
-                FactoryRegistrar.register(BeanDefinition(scopeQ1, pinscreen.PinScreenModel::class, anyScope76, Kind.Factory), builder)
+                FactoryRegistrar.register(BeanDefinition(scopeQ1, pinscreen.PinScreenModel::class, null, anyScope76, Kind.Factory), builder)
                 // Blocks that only configure their receiver return Unit.
                 return Unit
             }
 
             7 -> {
-                val builder = value as ModuleBuilder
+                val builder = value as Module
                 val anyScope1 = ComponentDefinitions.resources
                 // Resources, ResourceProvider and AssetProvider are registered only by their own
                 // types, with no secondary bindings.
-                SingletonRegistrar.register(BeanDefinition(rootQualifier, Resources::class, anyScope1, Kind.Singleton), builder)
+                SingletonRegistrar.register(BeanDefinition(rootQualifier, Resources::class, null, anyScope1, Kind.Singleton), builder)
                 val anyScope2= ComponentDefinitions.resourceProvider
-                SingletonRegistrar.register(BeanDefinition(rootQualifier, resources.ResourceProvider::class, anyScope2, Kind.Singleton), builder)
+                SingletonRegistrar.register(BeanDefinition(rootQualifier, resources.ResourceProvider::class, null, anyScope2, Kind.Singleton), builder)
                 val anyScope3= ComponentDefinitions.assetProvider
-                SingletonRegistrar.register(BeanDefinition(rootQualifier, assets.AssetProvider::class, anyScope3, Kind.Singleton), builder)
+                SingletonRegistrar.register(BeanDefinition(rootQualifier, assets.AssetProvider::class, null, anyScope3, Kind.Singleton), builder)
                 return Unit
             }
 

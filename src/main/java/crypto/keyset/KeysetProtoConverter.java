@@ -5,12 +5,11 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import proto.KeyInfo;
-import proto.KeyStatus;
-import proto.Keyset;
-import proto.KeysetInfo;
-import proto.KeysetKey;
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.KeysetInfo.KeyInfo;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 /** Builds a {@link KeysetInfo} describing the keys of a {@link Keyset}, without their key material. */
 public abstract class KeysetProtoConverter {
@@ -34,12 +33,12 @@ public abstract class KeysetProtoConverter {
     KeysetInfo.setPrimaryKeyId((KeysetInfo) infoBuilder.instance, primaryKeyId);
     // Keys keep the order of the keyset; an empty keyset gives info with only the primary id and
     // no key entries. Key material is never copied.
-    for (KeysetKey key : (List<KeysetKey>) keys.getKeyList()) {
+    for (Keyset.Key key : (List<Keyset.Key>) keys.getKeyList()) {
       GeneratedMessageLite.Builder keyInfoBuilder = KeyInfo.newBuilder();
       String typeUrl = key.getKeyData().getTypeUrl();
       keyInfoBuilder.copyOnWrite();
       KeyInfo.setTypeUrl((KeyInfo) keyInfoBuilder.instance, typeUrl);
-      KeyStatus status = key.getStatus();
+      KeyStatusType status = key.getStatus();
       keyInfoBuilder.copyOnWrite();
       KeyInfo.setStatus((KeyInfo) keyInfoBuilder.instance, status);
       OutputPrefixType outputPrefixType = key.getOutputPrefixType();

@@ -1,8 +1,8 @@
 package app.net.connect;
 
-import timing.Timeout;
+import okio.AsyncTimeout;
 
-public final class CancelTimeout extends Timeout {
+public final class CancelTimeout extends AsyncTimeout {
     public final AuthInfoCompanion call;
 
     public CancelTimeout(AuthInfoCompanion authInfoCompanion) {
@@ -10,7 +10,7 @@ public final class CancelTimeout extends Timeout {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void timedOut() {
         // Cancels the same call this timeout was created for.
         this.call.cancel();
     }

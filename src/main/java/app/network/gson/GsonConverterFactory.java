@@ -1,8 +1,7 @@
 package app.network.gson;
 
-import rest.Converter;
-import rest.ConverterFactory;
-import rest.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import app.chat.PaymentMapper;
 
@@ -12,13 +11,13 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapts one Gson instance to Retrofit. Requests and responses use the same Gson, so its settings
  * apply in both directions.
  */
-public final class GsonConverterFactory extends ConverterFactory {
+public final class GsonConverterFactory extends Converter.Factory {
 	public final Gson gson;
 
 	public GsonConverterFactory(Gson gson) {
@@ -29,14 +28,14 @@ public final class GsonConverterFactory extends ConverterFactory {
 	public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 		// The adapter is looked up for the full generic Type, so parameterized types keep their
 		// type arguments.
-		TypeToken<?> typeToken = new TypeToken<>(type);
+		TypeToken<?> typeToken = TypeToken.get(type);
 		TypeAdapter adapter = gson.getAdapter(typeToken);
 		return new GsonRequestBodyConverter(gson, adapter);
 	}
 
 	@Override
 	public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-		TypeToken<?> typeToken = new TypeToken<>(type);
+		TypeToken<?> typeToken = TypeToken.get(type);
 		TypeAdapter adapter = gson.getAdapter(typeToken);
 		return new PaymentMapper(2, gson, adapter);
 	}

@@ -1,0 +1,292 @@
+#!/usr/bin/env python3
+"""Points renamed library names at the served classes/members (issue 3, fifth pass, family "others": Retrofit,
+Gson, OkHttp, Okio, Tink, Koin, Firebase, Google datatransport, media3 and the rest on the build's classpath).
+
+Run as: python3 build/renames/leftovers5-others.py <repo-root>
+Rewrites src/main/java in place, built files or not. Each rule names the file(s) whose use fixed the mapping
+(the same readable name stands for other things elsewhere), matches the renamed names only (a second run changes
+nothing), and each target was checked against the jar of the version the build uses (javap). Its mappings are the
+rows under `# leftovers5-others.py` in mapping.tsv.
+"""
+import os, re, sys
+import importlib.util
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers2", os.path.join(_here, "leftovers2.py"))
+L2 = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(L2)  # reads sys.argv[1] as the root, like this script
+NB, rewrite_calls, add_kotlin_import = L2.NB, L2.rewrite_calls, L2.add_kotlin_import
+
+ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+SRC = os.path.join(ROOT, "src", "main", "java")
+
+
+def imported(text, fq):
+    return re.search(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*$", text, re.M) is not None
+
+
+def drop_import(text, fq):
+    return re.sub(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*\n", "", text, flags=re.M)
+
+
+def code_sub(text, pattern, repl):
+    """re.sub on every line that is not an import/package line."""
+    out = []
+    for line in text.split("\n"):
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+        else:
+            out.append(re.sub(pattern, repl, line))
+    return "\n".join(out)
+
+
+def move(text, old, new, old_simple=None, new_simple=None):
+    """`import old` -> `import new` (dropped when that import is already there); where the simple name differs,
+    old_simple -> new_simple outside import lines. Only in a file that imports `old`."""
+    if not imported(text, old):
+        return text
+    if imported(text, new):
+        text = drop_import(text, old)
+    else:
+        text = re.sub(r"^import " + re.escape(old) + r"([ \t]*;?)[ \t]*$", lambda m: "import " + new + m.group(1), text,
+                      flags=re.M)
+    old_simple = old_simple or old.rsplit(".", 1)[1]
+    new_simple = new_simple or new.rsplit(".", 1)[1]
+    if old_simple != new_simple:
+        text = code_sub(text, NB + re.escape(old_simple) + r"\b", new_simple)
+    return text
+
+
+def is_file(path, *names):
+    return any(path.endswith("/" + n) or path == n for n in names)
+
+
+# ---------------------------------------------------------------- Retrofit / Gson
+
+def retrofit_gson(path, text, java):
+    # app/network/gson/GsonConverterFactory.java is Retrofit's GsonConverterFactory: it extends rest.ConverterFactory
+    # (requestBodyConverter(Type, Annotation[], Annotation[], Retrofit) / responseBodyConverter(Type, Annotation[],
+    # Retrofit) = retrofit2.Converter.Factory), returns rest.Converter (retrofit2.Converter) and takes rest.Retrofit
+    # (retrofit2.Retrofit). Its typetoken.TypeToken is the tree's copy of Gson's TypeToken (typetoken/TypeToken.java)
+    # handed to Gson.getAdapter(TypeToken): com.google.gson.reflect.TypeToken, whose TypeToken(Type) is private;
+    # `new TypeToken<>(type)` is the inlined TypeToken.get(type) the real factory calls
+    if java and is_file(path, "app/network/gson/GsonConverterFactory.java"):
+        text = move(text, "rest.Converter", "retrofit2.Converter")
+        text = move(text, "rest.ConverterFactory", "retrofit2.Converter", "ConverterFactory", "Converter.Factory")
+        text = move(text, "rest.Retrofit", "retrofit2.Retrofit")
+        if imported(text, "typetoken.TypeToken"):
+            text = move(text, "typetoken.TypeToken", "com.google.gson.reflect.TypeToken")
+            text = re.sub(r"\bnew TypeToken<>\((\w+)\)", r"TypeToken.get(\1)", text)
+    # app/chat/PaymentMapper.kt's app.conversion.BodyConverter (convert(value: Any?): Any?, reading a TypeAdapter
+    # from the response body's reader) is the Converter that GsonConverterFactory.responseBodyConverter returns
+    # (new PaymentMapper(2, gson, adapter)): retrofit2.Converter, whose Kotlin supertype needs its type arguments
+    if not java and is_file(path, "app/chat/PaymentMapper.kt") and imported(text, "app.conversion.BodyConverter"):
+        text = move(text, "app.conversion.BodyConverter", "retrofit2.Converter")
+        text = re.sub(r"(ViewCommand, )Converter(, SheetSupport \{)", r"\1Converter<Any?, Any?>\2", text)
+    return text
+
+
+# ---------------------------------------------------------------- Tink
+
+def tink(path, text, java):
+    # crypto/keyset/KeysetProtoConverter.java is Tink's keyset-info builder (Util.getKeysetInfo): its proto.* are
+    # Tink's protobuf messages (KeysetInfo.newBuilder / KeyInfo.setTypeUrl/setStatus/setOutputPrefixType/setKeyId,
+    # Keyset.getPrimaryKeyId/getKeyList, key.getKeyData().getTypeUrl()): com.google.crypto.tink.proto.*
+    if java and is_file(path, "crypto/keyset/KeysetProtoConverter.java"):
+        text = move(text, "proto.KeyInfo", "com.google.crypto.tink.proto.KeysetInfo.KeyInfo")
+        text = move(text, "proto.KeyStatus", "com.google.crypto.tink.proto.KeyStatusType", "KeyStatus", "KeyStatusType")
+        text = move(text, "proto.Keyset", "com.google.crypto.tink.proto.Keyset")
+        text = move(text, "proto.KeysetInfo", "com.google.crypto.tink.proto.KeysetInfo")
+        text = move(text, "proto.KeysetKey", "com.google.crypto.tink.proto.Keyset", "KeysetKey", "Keyset.Key")
+        text = move(text, "proto.OutputPrefixType", "com.google.crypto.tink.proto.OutputPrefixType")
+    # app/core/CacheStore.kt builds Tink keys: AesEaxKey/AesGcmSivKey from their parameters' variant with an id
+    # prefix of Bytes.copyFrom(...) and SecretBytes key material, and a primitive registry with
+    # MonitoringAnnotations (com.google.crypto.tink.aead.*, com.google.crypto.tink.util.*, ...internal.*)
+    if not java and is_file(path, "app/core/CacheStore.kt"):
+        for old, new in (("app.crypto.aead.AesEaxKey", "com.google.crypto.tink.aead.AesEaxKey"),
+                         ("app.crypto.aead.AesEaxParameters", "com.google.crypto.tink.aead.AesEaxParameters"),
+                         ("app.crypto.aead.AesGcmSivKey", "com.google.crypto.tink.aead.AesGcmSivKey"),
+                         ("app.crypto.aead.AesGcmSivParameters", "com.google.crypto.tink.aead.AesGcmSivParameters"),
+                         ("app.crypto.Bytes", "com.google.crypto.tink.util.Bytes"),
+                         ("app.crypto.SecretBytes", "com.google.crypto.tink.util.SecretBytes"),
+                         ("app.crypto.MonitoringAnnotations", "com.google.crypto.tink.internal.MonitoringAnnotations")):
+            text = move(text, old, new)
+    return text
+
+
+# ---------------------------------------------------------------- Koin
+
+def koin(path, text, java):
+    # app/setup/SetupBlock.kt holds Koin's module DSL inlined (single {} / factory {} / bind()):
+    # BeanDefinition(ScopeRegistry.rootScopeQualifier, Impl::class, definition, Kind.Singleton), the module's
+    # mappings keyed by indexKey(type, null, scopeQualifier), FactoryInstanceFactory(definition) indexed as the
+    # module's primary type, and the factory's bean definition given secondaryTypes. BeanDefinition's
+    # (scopeQualifier, primaryType, qualifier = null, definition, kind, secondaryTypes = listOf()): R8 dropped
+    # the null qualifier; a Kotlin call passes it
+    if not java and is_file(path, "app/setup/SetupBlock.kt"):
+        text = move(text, "beans.BeanDefinition", "org.koin.core.definition.BeanDefinition")
+        text = move(text, "beans.Kind", "org.koin.core.definition.Kind")
+        text = move(text, "scopes.ScopeRegistry", "org.koin.core.registry.ScopeRegistry")
+        text = move(text, "keys.mappingKey", "org.koin.core.definition.indexKey")
+        text = move(text, "modules.ModuleBuilder", "org.koin.core.module.Module")
+        text = move(text, "factories.FactoryWrapper", "org.koin.core.instance.FactoryInstanceFactory")
+        if imported(text, "org.koin.core.instance.FactoryInstanceFactory"):
+            # the factories (FactoryInstanceFactory, and what the outlined single/factory helpers return) are the
+            # InstanceFactory values of the module's mappings: their definition is InstanceFactory.beanDefinition
+            text = re.sub(r"\b(fact\d*|factory)\.definition\b", r"\1.beanDefinition", text)
+            text = re.sub(r"\bbuilder\.register\(", "builder.indexPrimaryType(", text)
+        if imported(text, "org.koin.core.definition.BeanDefinition"):
+            text = rewrite_calls(text, NB + r"BeanDefinition",
+                                 lambda a: "BeanDefinition(%s, %s, null, %s, %s)" % tuple(a) if len(a) == 4 else None)
+    # app/core/CacheStore.kt: Koin's InstanceRegistry/Koin internals (loadModules over Module lists, a
+    # DefinitionOverrideException for an existing mapping, logger.isAt(Level.WARNING)/display(level, message),
+    # an instance context of Logger, Scope and ParametersHolder): org.koin.core.*
+    if not java and is_file(path, "app/core/CacheStore.kt"):
+        for old, new in (("app.koin.Logger", "org.koin.core.logger.Logger"),
+                         ("app.koin.Level", "org.koin.core.logger.Level"),
+                         ("app.koin.Module", "org.koin.core.module.Module"),
+                         ("app.koin.Scope", "org.koin.core.scope.Scope"),
+                         ("app.koin.ParametersHolder", "org.koin.core.parameter.ParametersHolder"),
+                         ("app.koin.DefinitionOverrideException", "org.koin.core.error.DefinitionOverrideException")):
+            text = move(text, old, new)
+    return text
+
+
+# ---------------------------------------------------------------- Firebase messaging, datatransport, android Log
+
+def firebase(path, text, java):
+    # app/core/CacheStore.kt holds Firebase Messaging's DisplayNotification (NotificationParams,
+    # ImageDownload(URL), CommonNotificationBuilder.createNotificationInfo(...)) and datatransport's
+    # TransportContext builder (backendName, extras, Priority): com.google.firebase.messaging.*,
+    # com.google.android.datatransport.*. Its app.util.Logs.warn/error("FirebaseMessaging", msg) are the inlined
+    # android.util.Log.w/e of that code (the file imports android.util.Log already)
+    if java or not is_file(path, "app/core/CacheStore.kt"):
+        return text
+    for old, new in (("app.messaging.CommonNotificationBuilder", "com.google.firebase.messaging.CommonNotificationBuilder"),
+                     ("app.messaging.ImageDownload", "com.google.firebase.messaging.ImageDownload"),
+                     ("app.messaging.NotificationParams", "com.google.firebase.messaging.NotificationParams"),
+                     ("app.transport.TransportContext", "com.google.android.datatransport.runtime.TransportContext"),
+                     ("app.transport.Priority", "com.google.android.datatransport.Priority")):
+        text = move(text, old, new)
+    if imported(text, "app.util.Logs"):
+        text = move(text, "app.util.Logs", "android.util.Log")
+        text = code_sub(text, NB + r"Log\.warn\(", "Log.w(")
+        text = code_sub(text, NB + r"Log\.error\(", "Log.e(")
+    return text
+
+
+# ---------------------------------------------------------------- media3
+
+MEDIA3_CACHESTORE = [
+    # app/core/CacheStore.kt: ExoPlayer's WebvttSubtitle (Subtitle: getCues / event times over WebvttCueInfo),
+    # BundledExtractorsAdapter (DefaultExtractorsFactory order, FileTypes.inferFileTypeFromUri,
+    # DefaultExtractorInput(dataReader, position, length), ParserException), SpliceInfoSectionReader
+    # (SectionPayloadReader.init(TimestampAdjuster, ExtractorOutput, TrackIdGenerator) / consume(ParsableByteArray),
+    # Format.Builder with MimeTypes.normalizeMimeType) and DefaultAudioSink's processor chain
+    # (SilenceSkippingAudioProcessor, SonicAudioProcessor, AudioFormat.NOT_SET, AudioProcessor.EMPTY_BUFFER)
+    ("app.media.audio.AudioFormat", "androidx.media3.common.audio.AudioProcessor.AudioFormat", None, None),
+    ("app.media.audio.AudioProcessor", "androidx.media3.common.audio.AudioProcessor", None, None),
+    ("app.media.audio.AudioSink", "androidx.media3.exoplayer.audio.AudioSink", None, None),
+    ("app.media.audio.SilenceSkippingAudioProcessor", "androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor", None, None),
+    ("app.media.audio.SonicAudioProcessor", "androidx.media3.common.audio.SonicAudioProcessor", None, None),
+    ("app.media.common.Assertions", "androidx.media3.common.util.Assertions", None, None),
+    ("app.media.common.ParsableByteArray", "androidx.media3.common.util.ParsableByteArray", None, None),
+    ("app.media.common.TimestampAdjuster", "androidx.media3.common.util.TimestampAdjuster", None, None),
+    ("app.media.common.Util", "androidx.media3.common.util.Util", None, None),
+    ("app.media.extractor.DefaultExtractorInput", "androidx.media3.extractor.DefaultExtractorInput", None, None),
+    ("app.media.extractor.DefaultExtractorsFactory", "androidx.media3.extractor.DefaultExtractorsFactory", None, None),
+    ("app.media.extractor.Extractor", "androidx.media3.extractor.Extractor", None, None),
+    ("app.media.extractor.ExtractorOutput", "androidx.media3.extractor.ExtractorOutput", None, None),
+    ("app.media.extractor.TrackOutput", "androidx.media3.extractor.TrackOutput", None, None),
+    ("app.media.format.Format", "androidx.media3.common.Format", None, None),
+    # the Format.Builder whose fields are set before `Format(builder)`
+    ("app.media.format.FormatBuilder", "androidx.media3.common.Format", "FormatBuilder", "Format.Builder"),
+    ("app.media.format.MimeTypes", "androidx.media3.common.MimeTypes", None, None),
+    # BundledExtractorsAdapter.init(DataReader, Uri, headers, position, length, ExtractorOutput output)
+    ("app.media.parser.ExtractorOutputSink", "androidx.media3.extractor.ExtractorOutput", "ExtractorOutputSink", "ExtractorOutput"),
+    ("app.media.parser.ParserException", "androidx.media3.common.ParserException", None, None),
+    ("app.media.text.Cue", "androidx.media3.common.text.Cue", None, None),
+    ("app.media.text.Subtitle", "androidx.media3.extractor.text.Subtitle", None, None),
+    ("app.media.text.WebvttCueInfo", "androidx.media3.extractor.text.webvtt.WebvttCueInfo", None, None),
+    ("app.media.ts.SectionPayloadReader", "androidx.media3.extractor.ts.SectionPayloadReader", None, None),
+    ("app.media.ts.TrackIdGenerator", "androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator", None, None),
+    ("app.media.upstream.DataReader", "androidx.media3.common.DataReader", None, None),
+    ("app.common.FileTypes", "androidx.media3.common.FileTypes", None, None),
+]
+
+MEDIA3_DISPATCH = [
+    # app/dispatch/DispatchRunnable.kt: ExoPlayerImpl's listener lambdas (a playback-info update's new Timeline,
+    # a PlayerMessage delivered, onVideoSizeChanged(VideoSize), the audio renderer's AudioTrackConfig event,
+    # generateEventTime(MediaPeriodId)) and ProgressiveMediaPeriod.seekMap(SeekMap) that wraps a map in
+    # SeekMap.Unseekable(C.TIME_UNSET) when ICY headers are present. Only the public classes: PlaybackInfo,
+    # PlaylistTimeline, ProgressiveMediaPeriod and ExoPlayerImplInternal.PlaybackInfoUpdate are package-private
+    ("media.Timeline", "androidx.media3.common.Timeline", None, None),
+    ("media.VideoSize", "androidx.media3.common.VideoSize", None, None),
+    ("seeking.SeekMap", "androidx.media3.extractor.SeekMap", None, None),
+    ("seeking.UnseekableSeekMap", "androidx.media3.extractor.SeekMap", "UnseekableSeekMap", "SeekMap.Unseekable"),
+    ("source.MediaPeriodId", "androidx.media3.exoplayer.source.MediaSource.MediaPeriodId", None, None),
+    ("player.PlayerMessage", "androidx.media3.exoplayer.PlayerMessage", None, None),
+    ("audio.AudioTrackConfig", "androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig", None, None),
+]
+
+
+def media3(path, text, java):
+    if java:
+        return text
+    if is_file(path, "app/core/CacheStore.kt"):
+        for old, new, os_, ns in MEDIA3_CACHESTORE:
+            text = move(text, old, new, os_, ns)
+    if is_file(path, "app/dispatch/DispatchRunnable.kt"):
+        for old, new, os_, ns in MEDIA3_DISPATCH:
+            text = move(text, old, new, os_, ns)
+    return text
+
+
+# ---------------------------------------------------------------- OkHttp / Okio
+
+def okhttp(path, text, java):
+    # app/http/NetworkInterceptor.kt's cache branch is OkHttp's CacheInterceptor: netutil.ResponseBody.EMPTY is the
+    # empty body of the locally built 504 (okhttp3.internal.Util's EMPTY_RESPONSE in 4.12) and
+    # ResponseBody.closeQuietly(cacheResponse.body) closes the unused cached body (okhttp3.internal.closeQuietly,
+    # an extension of Closeable; Response.body is nullable in 4.12)
+    if not java and is_file(path, "app/http/NetworkInterceptor.kt") and imported(text, "netutil.ResponseBody"):
+        text = drop_import(text, "netutil.ResponseBody")
+        text = code_sub(text, NB + r"ResponseBody\.EMPTY\b", "EMPTY_RESPONSE")
+        text = rewrite_calls(text, NB + r"ResponseBody\.closeQuietly",
+                             lambda a: L2.receiver(a[0]) + "?.closeQuietly()" if len(a) == 1 else None)
+        text = add_kotlin_import(text, "okhttp3.internal.EMPTY_RESPONSE")
+        text = add_kotlin_import(text, "okhttp3.internal.closeQuietly")
+    # app/net/connect/CancelTimeout.java is RealCall's timeout (cancels its call when it fires): the subclass of
+    # okio.AsyncTimeout overriding timedOut()
+    if java and is_file(path, "app/net/connect/CancelTimeout.java") and imported(text, "timing.Timeout"):
+        text = move(text, "timing.Timeout", "okio.AsyncTimeout", "Timeout", "AsyncTimeout")
+        text = re.sub(r"\bpublic final void onTimeout\(\)", "public final void timedOut()", text)
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp]
+
+
+def main():
+    changed = 0
+    for d, _, fs in os.walk(SRC):
+        for f in sorted(fs):
+            if not f.endswith((".kt", ".java")):
+                continue
+            p = os.path.join(d, f)
+            rel = os.path.relpath(p, SRC)
+            with open(p, encoding="utf-8") as fh:
+                text = fh.read()
+            new = text
+            for rule in RULES:
+                new = rule(rel, new, f.endswith(".java"))
+            if new != text:
+                with open(p, "w", encoding="utf-8") as fh:
+                    fh.write(new)
+                changed += 1
+                print(rel)
+    print("changed files:", changed, file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
