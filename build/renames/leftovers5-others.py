@@ -264,7 +264,42 @@ def okhttp(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp]
+# ---------------------------------------------------------------- Sentry
+
+VH = "io.sentry.android.replay.viewhierarchy."
+
+
+def sentry(path, text, java):
+    # X4/EnumEntriesFactory.kt and X4/CommonUtils.kt hold Sentry session replay's view-hierarchy builders
+    # (ComposeViewHierarchyNode.fromComposeNode / ViewHierarchyNode.fromView): R8 named the classes of
+    # io.sentry.android.replay.viewhierarchy in the order of their real names, a_2 GenericViewHierarchyNode (the
+    # generic node), b_2 ImageViewHierarchyNode (built for a painter, "maskImage"), c_2 TextViewHierarchyNode
+    # (text layout, dominant colour, paddings), d_2 ViewHierarchyNode (every node's parent); the readable
+    # imports of CommonUtils name the nested classes without their outer ViewHierarchyNode. u_2.a read from the
+    # node's semantics as the privacy tag ("mask"/"unmask") is SentryReplayModifiers.SentryPrivacy
+    if not java:
+        for i, nested in (("a", "GenericViewHierarchyNode"), ("b", "ImageViewHierarchyNode"),
+                          ("c", "TextViewHierarchyNode")):
+            text = re.sub(NB + re.escape(VH) + i + r"_2\b", VH + "ViewHierarchyNode." + nested, text)
+            text = move(text, VH + nested, VH + "ViewHierarchyNode." + nested)
+        text = re.sub(NB + re.escape(VH) + r"d_2\b", VH + "ViewHierarchyNode", text)
+        text = re.sub(NB + r"io\.sentry\.android\.replay\.u_2\.a\b",
+                      "io.sentry.android.replay.SentryReplayModifiers.SentryPrivacy", text)
+        # io.sentry.util.g_2.a: InitUtil.shouldInit's "not Android" test before it swaps a NoopVersionDetector
+        # (app/util/ConfigLoader.kt) and SpotlightIntegration's emulator URL "http://10.0.2.2:8969/stream"
+        # (app/telemetry/SwitchTask.kt): Platform's isAndroid flag, read through Platform.isAndroid()
+        text = re.sub(NB + r"io\.sentry\.util\.g_2\.a\b(?!\()", "io.sentry.util.Platform.isAndroid()", text)
+    # app/qr/web/MultiKeyComparator.java's compareBy { it.timestamp } comparators of session replay: the cached
+    # frames (io.sentry.android.replay.i_2 = ReplayFrame(screenshot, timestamp, screen): field b) and the rrweb
+    # events (io.sentry.rrweb.b_2 = RRWebEvent after a_2 RRWebBreadcrumbEvent: field b = timestamp)
+    if java and is_file(path, "app/qr/web/MultiKeyComparator.java"):
+        for old, new in (("io.sentry.android.replay.i_2", "io.sentry.android.replay.ReplayFrame"),
+                         ("io.sentry.rrweb.b_2", "io.sentry.rrweb.RRWebEvent")):
+            text = re.sub(r"\(\(" + re.escape(old) + r"\) (\w+)\)\.b_3\b", "((" + new + r") \1).getTimestamp()", text)
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry]
 
 
 def main():

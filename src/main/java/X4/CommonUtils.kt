@@ -57,9 +57,9 @@ import kotlinx.serialization.descriptors.StructureKind
 import app.seller.FragmentComponentImpl
 import app.seller.ViewModelComponentBuilderImpl
 import io.sentry.SentryOptions
-import io.sentry.android.replay.viewhierarchy.GenericViewHierarchyNode
-import io.sentry.android.replay.viewhierarchy.ImageViewHierarchyNode
-import io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.GenericViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.ImageViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.TextViewHierarchyNode
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import kotlinx.coroutines.withTimeout

@@ -453,7 +453,7 @@ abstract class EnumEntriesFactory {
             val configuration = node.collapsedSemantics
             var privacy: String? = null
             if (configuration != null) {
-                privacy = configuration.a.g(io.sentry.android.replay.u_2.a) as String?
+                privacy = configuration.a.g(io.sentry.android.replay.SentryReplayModifiers.SentryPrivacy) as String?
             }
             // An explicit "unmask" tag always wins over "mask", and "mask" wins over the class
             // lists. Without a tag, membership in sessionReplay.d returns false before
@@ -731,7 +731,7 @@ abstract class EnumEntriesFactory {
         @JvmStatic
         fun resolveCrossedSelection(
             rootNode: androidx.compose.ui.node.LayoutNode,
-            parent: io.sentry.android.replay.viewhierarchy.d_2,
+            parent: io.sentry.android.replay.viewhierarchy.ViewHierarchyNode,
             isRootNode: Boolean,
             options: SentryOptions,
         ) {
@@ -742,7 +742,7 @@ abstract class EnumEntriesFactory {
             if (children.isEmpty()) return
 
             val count = children.size
-            val newChildren = ArrayList<io.sentry.android.replay.viewhierarchy.d_2>(count)
+            val newChildren = ArrayList<io.sentry.android.replay.viewhierarchy.ViewHierarchyNode>(count)
             for (i in 0 until count) {
                 val child = children[i]
                 val childNode = buildViewNode(child, parent, isRootNode, options)
@@ -1446,10 +1446,10 @@ abstract class EnumEntriesFactory {
         @JvmStatic
         fun buildViewNode(
             node: androidx.compose.ui.node.LayoutNode,
-            parent: io.sentry.android.replay.viewhierarchy.d_2,
+            parent: io.sentry.android.replay.viewhierarchy.ViewHierarchyNode,
             isRootNode: Boolean,
             options: SentryOptions,
-        ): io.sentry.android.replay.viewhierarchy.d_2? {
+        ): io.sentry.android.replay.viewhierarchy.ViewHierarchyNode? {
             // A node that fails either check gets no entry. resolveCrossedSelection then skips its
             // whole subtree.
             if (!node.W() || !node.V()) {
@@ -1564,10 +1564,10 @@ abstract class EnumEntriesFactory {
                             !painterName.contains("Vector", false) &&
                             !painterName.contains("Color", false) &&
                             !painterName.contains("Brush", false)
-                    return io.sentry.android.replay.viewhierarchy.b_2(x, y, parent.c, parent, maskImage, rect)
+                    return io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.ImageViewHierarchyNode(x, y, parent.c, parent, maskImage, rect)
                 }
                 val maskGeneric = isVisible && shouldMask(node, false, options)
-                return io.sentry.android.replay.viewhierarchy.a_2(node.J(), node.t(), parent.c, parent, maskGeneric, rect)
+                return io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.GenericViewHierarchyNode(node.J(), node.t(), parent.c, parent, maskGeneric, rect)
             }
 
             val maskText = isVisible && shouldMask(node, false, options)
@@ -1618,7 +1618,7 @@ abstract class EnumEntriesFactory {
             val fontSize: TextUnit? = layoutResult?.layoutInput?.style?.fontSize
             val hasUnspecifiedFontSize = if (fontSize != null) fontSize == TextUnit.Unspecified else false
 
-            return io.sentry.android.replay.viewhierarchy.c_2(
+            return io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.TextViewHierarchyNode(
                 if (layoutResult != null && !isEditable && !hasUnspecifiedFontSize) {
                     U2.f_2(layoutResult, hasFillModifier, 4)
                 } else {

@@ -337,7 +337,7 @@ class SwitchTask(
                     } else {
                         // Without a configured URL, one of two fixed local endpoints is chosen by
                         // this flag.
-                        if (io.sentry.util.g_2.a) "http://10.0.2.2:8969/stream"
+                        if (io.sentry.util.Platform.isAndroid()) "http://10.0.2.2:8969/stream"
                         else "http://localhost:8969/stream"
                     }
                     val conn = SpotlightIntegration.c(spotlightUrl)

@@ -247,7 +247,7 @@ fun shouldInitializeSentry(
     options: SentryOptions,
     checkPriority: Boolean
 ): Boolean {
-    val isAndroid = io.sentry.util.g_2.a
+    val isAndroid = io.sentry.util.Platform.isAndroid()
     // Outside Android, the version detector is replaced with one built from these options before
     // the mixed-version check is run.
     if (!isAndroid && options.versionDetector is NoopVersionDetector) {

@@ -138,9 +138,9 @@ public final class MultiKeyComparator implements Comparator {
                 // Swapped arguments: constructors with more parameters sort first.
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
             case 19:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.i_2) obj).b_3, ((io.sentry.android.replay.i_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.ReplayFrame) obj).getTimestamp(), ((io.sentry.android.replay.ReplayFrame) obj2).getTimestamp());
             case 20:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) obj).b_3, ((io.sentry.rrweb.b_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.RRWebEvent) obj).getTimestamp(), ((io.sentry.rrweb.RRWebEvent) obj2).getTimestamp());
             case 21:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((PaymentSummary) obj).number, ((PaymentSummary) obj2).number);
             case 22:
