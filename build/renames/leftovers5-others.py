@@ -299,7 +299,34 @@ def sentry(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry]
+# ---------------------------------------------------------------- kotlinx.serialization, kotlinx.datetime
+
+def serialization(path, text, java):
+    # app/playback/attributes/BaseUseCase.kt decodes an error body as Json.decodeFromStream does:
+    # streamreader.StreamReader(inputStream) feeds ReaderJsonLexer(reader, CharArrayPoolBatchSize.take()) =
+    # kotlinx.serialization.json.internal.JavaStreamSerialReader (internal, like the lexer and decoder beside it;
+    # the build reads the serialization jars as friends)
+    if not java and is_file(path, "app/playback/attributes/BaseUseCase.kt"):
+        text = move(text, "streamreader.StreamReader", "kotlinx.serialization.json.internal.JavaStreamSerialReader")
+    # app/auth/flow/ScreenStateUpdate.kt builds JsonObject.toString's "key":value entry:
+    # JsonStrings.printQuoted(this, key) = the internal extension StringBuilder.printQuoted(key) (StringOpsKt)
+    if not java and is_file(path, "app/auth/flow/ScreenStateUpdate.kt") and imported(text, "jsontext.JsonStrings"):
+        text = drop_import(text, "jsontext.JsonStrings")
+        text = rewrite_calls(text, NB + r"JsonStrings\.printQuoted",
+                             lambda a: "%s.printQuoted(%s)" % (L2.receiver(a[0]), a[1]) if len(a) == 2 else None)
+        text = add_kotlin_import(text, "kotlinx.serialization.json.internal.printQuoted")
+    return text
+
+
+def datetime(path, text, java):
+    # app/platform/PlatformStubs.kt: datetime.TimeZone.of("+03:00") for the remote config's time-zone property =
+    # kotlinx.datetime.TimeZone (the row of an earlier pass, in one more file)
+    if not java and is_file(path, "app/platform/PlatformStubs.kt"):
+        text = move(text, "datetime.TimeZone", "kotlinx.datetime.TimeZone")
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime]
 
 
 def main():

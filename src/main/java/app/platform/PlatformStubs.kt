@@ -19,7 +19,7 @@ import app.time.TimeSource
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import configdefaults.DefaultProvider
 import crypto.KeyAgreementFactory
-import datetime.TimeZone
+import kotlinx.datetime.TimeZone
 import decoder.SampleBuffer
 import dto.GetClientCardsResponseDto
 import androidx.lifecycle.viewmodel.CreationExtras

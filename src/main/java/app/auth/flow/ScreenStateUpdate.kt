@@ -20,7 +20,6 @@ import checkout.event.PaymentCheckoutState
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.data.local.entity.option.OptionErrorCode
 import events.SheetEvent
-import jsontext.JsonStrings
 import jsontree.ElementBody
 import jsontree.ElementSupplier
 import kotlinx.serialization.json.JsonElement
@@ -29,6 +28,7 @@ import progress.ProgressState
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import sheet.SheetOwner
 import X4.StatementUtils
+import kotlinx.serialization.json.internal.printQuoted
 
 /**
  * One lambda class serving many unrelated callbacks, selected by kind; the input is cast
@@ -101,7 +101,7 @@ class ScreenStateUpdate(
                 val value = entry.value as JsonElement
                 // The key is quoted and escaped as a JSON string while the value uses its own
                 // toString, giving a "key":value pair.
-                val cachedString = buildString { JsonStrings.printQuoted(this, key) }
+                val cachedString = buildString { this.printQuoted(key) }
                 return "$cachedString:$value"
             }
             16 -> {

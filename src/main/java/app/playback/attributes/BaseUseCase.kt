@@ -41,7 +41,7 @@ import responses.ResponseResults
 import results.ApiResult
 import kotlinx.serialization.DeserializationStrategy
 import state.States
-import streamreader.StreamReader
+import kotlinx.serialization.json.internal.JavaStreamSerialReader
 import timber.log.Timber
 import timeutil.TimeUtils
 import types.KotlinType
@@ -563,7 +563,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             source.use {
                 val json = delegate as Json
                 val deserializer = errorDeserializer()
-                val reader = StreamReader(it.inputStream())
+                val reader = JavaStreamSerialReader(it.inputStream())
                 val value = try {
                     // The lexer borrows a 16384-char buffer from the pool. The finally blocks
                     // return it and the reader's resources even when decoding throws. The lexer is
