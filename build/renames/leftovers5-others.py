@@ -261,6 +261,37 @@ def okhttp(path, text, java):
     if java and is_file(path, "app/net/connect/CancelTimeout.java") and imported(text, "timing.Timeout"):
         text = move(text, "timing.Timeout", "okio.AsyncTimeout", "Timeout", "AsyncTimeout")
         text = re.sub(r"\bpublic final void onTimeout\(\)", "public final void timedOut()", text)
+    # The other readable names of NetworkInterceptor (an Interceptor whose intercept(chain) proceeds with
+    # chain.request, builds a 504 Response with Protocol.HTTP_1_1 and reports to EventListener.NONE): each is used
+    # in this file only
+    if not java and is_file(path, "app/http/NetworkInterceptor.kt"):
+        text = move(text, "net.PerformanceTracer", "okhttp3.Interceptor", "PerformanceTracer", "Interceptor")
+        text = move(text, "chain.AppState", "okhttp3.Interceptor", "AppState", "Interceptor.Chain")
+        text = move(text, "net.InterfaceInfo", "okhttp3.Response", "InterfaceInfo", "Response")
+        text = move(text, "net.NavController", "okhttp3.Protocol", "NavController", "Protocol")
+        text = move(text, "net.ComposerImpl", "okhttp3.EventListener", "ComposerImpl", "EventListener")
+    # app/net/connect/ConnectInterceptor.kt is OkHttp's ConnectInterceptor object (finds a connection, opens an
+    # HTTP/1 or HTTP/2 exchange codec, installs the Exchange on the call, proceeds with the chain copy);
+    # app/net/connect/AsyncCallTask.java is RealCall.AsyncCall (reports getResponseWithInterceptorChain()'s
+    # Response to the Callback's onResponse, an IOException to onFailure); app/net/connect/SwitchLambda.kt's
+    # Http2Connection pings through its writer or fails the connection
+    if not java and is_file(path, "app/net/connect/ConnectInterceptor.kt"):
+        for old, new, os_, ns in (("client.CallInterceptor", "okhttp3.Interceptor", "CallInterceptor", "Interceptor"),
+                                  ("chain.RealChain", "okhttp3.internal.http.RealInterceptorChain", "RealChain",
+                                   "RealInterceptorChain"),
+                                  ("client.HttpResponse", "okhttp3.Response", "HttpResponse", "Response"),
+                                  ("codec.Http1StreamCodec", "okhttp3.internal.http1.Http1ExchangeCodec",
+                                   "Http1StreamCodec", "Http1ExchangeCodec"),
+                                  ("multiplex.Http2StreamCodec", "okhttp3.internal.http2.Http2ExchangeCodec",
+                                   "Http2StreamCodec", "Http2ExchangeCodec"),
+                                  ("exchange.CallExchange", "okhttp3.internal.connection.Exchange", "CallExchange",
+                                   "Exchange")):
+            text = move(text, old, new, os_, ns)
+    if java and is_file(path, "app/net/connect/AsyncCallTask.java"):
+        text = move(text, "app.profile.ui.Callback", "okhttp3.Callback")
+        text = move(text, "app.profile.ui.HttpSession", "okhttp3.Response", "HttpSession", "Response")
+    if not java and is_file(path, "app/net/connect/SwitchLambda.kt"):
+        text = move(text, "multiplex.Http2Connection", "okhttp3.internal.http2.Http2Connection")
     return text
 
 

@@ -1,16 +1,15 @@
 package app.http
 
 import app.timeout2.BuildVariantProvider
-import chain.AppState
 import common.ConfigList
 import app.core.CardDataBuilder
 import headers.HeaderRules
-import net.ComposerImpl
+import okhttp3.EventListener
 import net.FileEntry
-import net.InterfaceInfo
-import net.NavController
+import okhttp3.Response
+import okhttp3.Protocol
 import app.profile.ui.OffsetUtils
-import net.PerformanceTracer
+import okhttp3.Interceptor
 import okhttp3.RequestBody
 import ru.mellelor.android.sdk.impl.backend.N_2
 import ru.mellelor.android.sdk.impl.backend.l0_2
@@ -22,7 +21,7 @@ import okhttp3.internal.closeQuietly
  * Interceptor whose behaviour is selected by [kind]: 0 passes the request through, 1 adds app
  * headers, 2 answers from or validates against a cached response, 3 and others set the User-Agent.
  */
-class NetworkInterceptor(val kind: Int) : PerformanceTracer {
+class NetworkInterceptor(val kind: Int) : Interceptor {
 
     /**
      * The builder is never read; this constructor always creates kind 1, the header-adding
@@ -30,7 +29,7 @@ class NetworkInterceptor(val kind: Int) : PerformanceTracer {
      */
     constructor(builder: BuildVariantProvider) : this(1)
 
-    override fun intercept(chain: AppState): InterfaceInfo {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return when (kind) {
             0 -> chain.proceed(chain.request)
             1 -> {
@@ -51,20 +50,20 @@ class NetworkInterceptor(val kind: Int) : PerformanceTracer {
                 val cacheCandidate = if (chain.request.cacheControl.onlyIfCached) CardDataBuilder(null, null) else cacheStrategy
 
                 val call = chain.call
-                // When the chain has no call, events go to ComposerImpl.NONE, so the listener
+                // When the chain has no call, events go to EventListener.NONE, so the listener
                 // calls below need no null checks even though call itself may be null.
-                val listener = call?.eventListener ?: ComposerImpl.NONE
+                val listener = call?.eventListener ?: EventListener.NONE
 
                 val networkRequest = cacheCandidate.target as RequestBody?
-                val cacheResponse = cacheCandidate.state as InterfaceInfo?
+                val cacheResponse = cacheCandidate.state as Response?
 
-                val forceCacheResponse: InterfaceInfo = if (networkRequest == null && cacheResponse == null) {
+                val forceCacheResponse: Response = if (networkRequest == null && cacheResponse == null) {
                     val headersBuilder = ConfigList(11, 0.toByte())
                     val receivedAt = System.currentTimeMillis()
                     // Neither a request to send nor a cached response: the answer is built locally
                     // as a 504 with an empty body, and the network is never contacted.
-                    InterfaceInfo(
-                        chain.request, NavController.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null,
+                    Response(
+                        chain.request, Protocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null,
                         headersBuilder.build(), EMPTY_RESPONSE, null, null, null, -1L,
                         receivedAt, null, FileEntry.DEFAULT
                     ).also {

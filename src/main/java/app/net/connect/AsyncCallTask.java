@@ -1,8 +1,8 @@
 package app.net.connect;
 
 import app.messaging.internal.AuthTokenCompanion;
-import app.profile.ui.Callback;
-import app.profile.ui.HttpSession;
+import okhttp3.Callback;
+import okhttp3.Response;
 import X4.PointsEligibility;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public final class AsyncCallTask implements Runnable {
             // Once the callback has been signalled, its failures are only logged
             boolean signalledCallback = false;
             try {
-                HttpSession response = authInfoCompanion.getResponse();
+                Response response = authInfoCompanion.getResponse();
                 signalledCallback = true;
                 this.responseCallback.onResponse(authInfoCompanion, response);
             } catch (IOException e) {

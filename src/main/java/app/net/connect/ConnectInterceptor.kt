@@ -1,11 +1,11 @@
 package app.net.connect
 
-import chain.RealChain
-import client.CallInterceptor
-import client.HttpResponse
-import codec.Http1StreamCodec
-import exchange.CallExchange
-import multiplex.Http2StreamCodec
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http1.Http1ExchangeCodec
+import okhttp3.internal.connection.Exchange
+import okhttp3.internal.http2.Http2ExchangeCodec
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit
  * Finds a usable connection for the call, attaches an exchange to it and proceeds
  * with the rest of the chain.
  */
-object ConnectInterceptor : CallInterceptor {
+object ConnectInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RealChain): HttpResponse {
+    override fun intercept(chain: RealInterceptorChain): Response {
         val call = chain.call
         // The call must still accept exchanges and have no request or response body open; a second
         // exchange while a body is open would share the call's state.
@@ -70,7 +70,7 @@ object ConnectInterceptor : CallInterceptor {
             val sink = connection.sink!!
             val http2Connection = connection.http2Connection
             val codec: Any = if (http2Connection != null) {
-                Http2StreamCodec(client, connection, chain, http2Connection)
+                Http2ExchangeCodec(client, connection, chain, http2Connection)
             } else {
                 val readTimeout = chain.readTimeoutMillis
                 // HTTP/1 reads and writes block on the socket and its streams, so the chain's
@@ -80,11 +80,11 @@ object ConnectInterceptor : CallInterceptor {
                 val unit = TimeUnit.MILLISECONDS
                 source.source.timeout().timeout(readTimeout.toLong(), unit)
                 sink.sink.timeout().timeout(chain.writeTimeoutMillis.toLong(), unit)
-                Http1StreamCodec(client, connection, source, sink)
+                Http1ExchangeCodec(client, connection, source, sink)
             }
 
             val eventListener = call.eventListener
-            val exchange = CallExchange(0)
+            val exchange = Exchange(0)
             exchange.call = call
             exchange.eventListener = eventListener
             exchange.finder = exchangeFinder

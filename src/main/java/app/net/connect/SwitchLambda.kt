@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import multiplex.Http2Connection
+import okhttp3.internal.http2.Http2Connection
 import nodes.Nodes
 import popup.PopupWindowLayout
 import provider.DefaultValueSource
