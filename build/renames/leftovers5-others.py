@@ -357,7 +357,22 @@ def datetime(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime]
+# ---------------------------------------------------------------- Guava
+
+def guava(path, text, java):
+    # app/sorting/SwitchComparator.kt kind 14 is media3 DefaultTrackSelector's track comparison: a Guava
+    # ComparisonChain started (ComparisonChain.start() returns its ACTIVE chain), compare(a, b, ordering) twice
+    # with the value ordering, then result()
+    if not java and is_file(path, "app/sorting/SwitchComparator.kt") and imported(text, "comparison.ComparisonChain"):
+        text = move(text, "comparison.ComparisonChain", "com.google.common.collect.ComparisonChain")
+        text = text.replace("ComparisonChain.ACTIVE.compareWith(p0.primaryValue, p1.primaryValue, i4)",
+                            "ComparisonChain.start().compare(p0.primaryValue, p1.primaryValue, i4)")
+        text = text.replace(".compareWith(p0.secondaryValue, p1.secondaryValue, i4)",
+                            ".compare(p0.secondaryValue, p1.secondaryValue, i4)")
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava]
 
 
 def main():

@@ -5,7 +5,7 @@ import schedule.TimedItem
 
 import ranking.RankedEntry
 
-import comparison.ComparisonChain
+import com.google.common.collect.ComparisonChain
 import comparison.ComparisonResults
 
 import slots.Slot
@@ -247,8 +247,8 @@ class SwitchComparator(@JvmField val kind: Int) : Comparator<Any?> {
             // The value ordering is flipped for tracks that fail constraints or support, so for
             // those the lower values rank higher; the choice follows p0 only.
             val i4 = if (p0.meetsConstraints && p0.isSupported) TrackSelector.VALUE_ORDERING else TrackSelector.VALUE_ORDERING.reverse()
-            return ComparisonChain.ACTIVE.compareWith(p0.primaryValue, p1.primaryValue, i4)
-                .compareWith(p0.secondaryValue, p1.secondaryValue, i4)
+            return ComparisonChain.start().compare(p0.primaryValue, p1.primaryValue, i4)
+                .compare(p0.secondaryValue, p1.secondaryValue, i4)
                 .result()
         }
         // Any kind not handled above falls through to SortKey ordering, major then minor.
