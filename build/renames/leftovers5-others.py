@@ -372,7 +372,27 @@ def guava(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava]
+# ---------------------------------------------------------------- AndroidX Paging (served: paging-common 3.3.2)
+
+def paging(path, text, java):
+    # app/core/CacheStore.kt holds Paging's MutableLoadStateCollection (refresh/prepend/append states that start
+    # as NotLoading.Incomplete, set(LoadType, LoadState), snapshot() = LoadStates(refresh, prepend, append));
+    # app/di/SwitchLambda.kt and app/di/DispatchingLambda.kt switch over a LoadType's APPEND/PREPEND/REFRESH
+    if java:
+        return text
+    if is_file(path, "app/core/CacheStore.kt"):
+        text = move(text, "app.paging.LoadStates", "androidx.paging.LoadStates")
+        text = move(text, "app.paging.LoadType", "androidx.paging.LoadType")
+        text = move(text, "app.paging.state.LoadState", "androidx.paging.LoadState")
+        text = move(text, "app.paging.NotLoading", "androidx.paging.LoadState.NotLoading")
+    if is_file(path, "app/di/SwitchLambda.kt"):
+        text = move(text, "navigation.LoadType", "androidx.paging.LoadType")
+    if is_file(path, "app/di/DispatchingLambda.kt"):
+        text = move(text, "paging.LoadType", "androidx.paging.LoadType")
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging]
 
 
 def main():

@@ -124,10 +124,10 @@ import app.navigation.methodSignature
 import app.notification.NotificationChannels
 import app.notification.compat.BigPictureStyle
 import app.order.mapper.OrderMapper
-import app.paging.LoadStates
-import app.paging.LoadType
-import app.paging.NotLoading
-import app.paging.state.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
+import androidx.paging.LoadState.NotLoading
+import androidx.paging.LoadState
 import app.payment.AddedClientCard
 import app.payment.CardBinding
 import app.payment.ConsentType

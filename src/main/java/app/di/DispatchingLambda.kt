@@ -45,7 +45,7 @@ import node.DrawBlock
 import node.NodeOwners
 import node.UiNodeSetters
 import paging.HintFlow
-import paging.LoadType
+import androidx.paging.LoadType
 import paging.ViewportHint
 import platform.AccessibilityDelegate
 import pointer.PointerChange

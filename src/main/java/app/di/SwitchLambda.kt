@@ -46,7 +46,7 @@ import modifiers.ModifierHandle
 import modifiers.ModifierHolder
 import modifiers.ModifierResult
 import modulebuilder.ModuleBuilder
-import navigation.LoadType
+import androidx.paging.LoadType
 import navigation.NavDestination
 import navigation.NavRequest
 import painting.DrawPainter
