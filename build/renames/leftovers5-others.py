@@ -149,6 +149,12 @@ def koin(path, text, java):
                          ("app.koin.ParametersHolder", "org.koin.core.parameter.ParametersHolder"),
                          ("app.koin.DefinitionOverrideException", "org.koin.core.error.DefinitionOverrideException")):
             text = move(text, old, new)
+    # Koin's log levels: app/logging/AndroidKoinLogger.kt is Koin's AndroidLogger ("[Koin]" tag; DEBUG, INFO,
+    # WARNING, ERROR) and app/di/SwitchLambda.kt's androidLogger(Level.INFO) start declaration
+    if not java and is_file(path, "app/logging/AndroidKoinLogger.kt"):
+        text = move(text, "app.level.Level", "org.koin.core.logger.Level")
+    if not java and is_file(path, "app/di/SwitchLambda.kt"):
+        text = move(text, "loglevel.LogLevel", "org.koin.core.logger.Level", "LogLevel", "Level")
     return text
 
 

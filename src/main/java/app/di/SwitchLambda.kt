@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
 import lists.ModuleLists
-import loglevel.LogLevel
+import org.koin.core.logger.Level
 import modifiers.ComposeLayoutModifier
 import modifiers.ModifierAttachment
 import modifiers.ModifierCallback
@@ -130,7 +130,7 @@ public class SwitchLambda(
             }
             2 -> {
                 val declaration = p1 as KoinDeclaration
-                val level = LogLevel.INFO
+                val level = Level.INFO
                 val logger = AndroidKoinLogger(level, 0)
                 val koin = declaration.koin
                 koin.secondary = logger

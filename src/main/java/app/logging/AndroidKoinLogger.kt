@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 import app.domain.BaseUseCase
 import app.error.ErrorMapper
-import app.level.Level
+import org.koin.core.logger.Level
 
 /**
  * Only kind 0 writes anything; every other kind drops all messages.
