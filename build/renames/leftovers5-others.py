@@ -99,6 +99,12 @@ def tink(path, text, java):
         text = move(text, "proto.KeysetInfo", "com.google.crypto.tink.proto.KeysetInfo")
         text = move(text, "proto.KeysetKey", "com.google.crypto.tink.proto.Keyset", "KeysetKey", "Keyset.Key")
         text = move(text, "proto.OutputPrefixType", "com.google.crypto.tink.proto.OutputPrefixType")
+    # app/crypto/BoringCryptoConfig.java / FipsDisabledConfig.java keep only the FIPS field of two Tink primitives:
+    # T7.CryptoAlgorithm.ALGORITHM_REQUIRES_BORINGCRYPTO / ALGORITHM_NOT_FIPS =
+    # com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility (its only two constants)
+    if java and is_file(path, "app/crypto/BoringCryptoConfig.java", "app/crypto/FipsDisabledConfig.java"):
+        text = move(text, "T7.CryptoAlgorithm", "com.google.crypto.tink.config.internal.TinkFipsUtil",
+                    "CryptoAlgorithm", "TinkFipsUtil.AlgorithmFipsCompatibility")
     # app/core/CacheStore.kt builds Tink keys: AesEaxKey/AesGcmSivKey from their parameters' variant with an id
     # prefix of Bytes.copyFrom(...) and SecretBytes key material, and a primitive registry with
     # MonitoringAnnotations (com.google.crypto.tink.aead.*, com.google.crypto.tink.util.*, ...internal.*)
@@ -398,7 +404,19 @@ def paging(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging]
+# ---------------------------------------------------------------- Coil
+
+def coil(path, text, java):
+    # app/eldania/ActionInvoker.kt holds Coil's BitmapFactory decoder (power-of-two sample size by the request's
+    # scale FILL/FIT, no upscaling when the precision is INEXACT): app.geometry.ScaleType / Precision =
+    # coil.size.Scale / coil.size.Precision (Coil 2.7.0 has both with these constants)
+    if not java and is_file(path, "app/eldania/ActionInvoker.kt"):
+        text = move(text, "app.geometry.Precision", "coil.size.Precision")
+        text = move(text, "app.geometry.ScaleType", "coil.size.Scale", "ScaleType", "Scale")
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil]
 
 
 def main():

@@ -1,12 +1,12 @@
 package app.crypto;
 
-import T7.CryptoAlgorithm;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import W7.CryptoConfig;
 
 /**
  * Crypto config whose algorithm requires BoringCrypto.
  */
 public final class BoringCryptoConfig implements CryptoConfig {
-  public static final CryptoAlgorithm boringCryptoAlgorithm =
-      CryptoAlgorithm.ALGORITHM_REQUIRES_BORINGCRYPTO;
+  public static final TinkFipsUtil.AlgorithmFipsCompatibility boringCryptoAlgorithm =
+      TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
 }

@@ -30,8 +30,8 @@ import app.faq.BackAction
 import faq.FaqViewModel
 import app.faq.Origin
 import app.form.FormSubmitAction
-import app.geometry.Precision
-import app.geometry.ScaleType
+import coil.size.Precision
+import coil.size.Scale
 import app.graphics.ColorSpaceCompat
 import app.jobs.JobHolder
 import app.lifecycle.LifecycleHost
@@ -363,8 +363,8 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                     val widthRatio = (srcWidth / dstWidth).takeHighestOneBit()
                     val heightRatio = (srcHeight / dstHeight).takeHighestOneBit()
                     val rawSampleSize = when (d.options.scale) {
-                        ScaleType.FILL -> min(widthRatio, heightRatio)
-                        ScaleType.FIT -> max(widthRatio, heightRatio)
+                        Scale.FILL -> min(widthRatio, heightRatio)
+                        Scale.FIT -> max(widthRatio, heightRatio)
                     }.coerceAtLeast(1)
 
                     opts.inSampleSize = rawSampleSize
@@ -377,8 +377,8 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                     val widthScale = dstWidth / (srcWidth / sampleSize)
                     val heightScale = dstHeight / (srcHeight / sampleSize)
                     val resolvedSizeScale = when (d.options.scale) {
-                        ScaleType.FILL -> max(widthScale, heightScale)
-                        ScaleType.FIT -> min(widthScale, heightScale)
+                        Scale.FILL -> max(widthScale, heightScale)
+                        Scale.FIT -> min(widthScale, heightScale)
                     }.let { sizeScale ->
                         if (d.options.precision == Precision.INEXACT && sizeScale > 1.0) 1.0 else sizeScale
                     }
