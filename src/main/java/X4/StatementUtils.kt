@@ -10,7 +10,7 @@ import Kp.Padding
 import app.garlevik.Product
 import Uj.EmptyItem
 import Uj.LoadingItem
-import Uj.ProductsTabItem
+import app.wishlist.model.ProductsTabItem
 import Ve.CardPayment
 import X1.ContentFactory
 import X7.ThemeUtils
@@ -49,7 +49,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
 import ui.gradient.GradientSpec
 import ui.gradient.GradientType
-import Dg.ProductSnippetState
+import product.snippet.ProductSnippetState
 import Ep.CapsuleShape
 import Ep.ClipShape
 import Ep.CornerRadius

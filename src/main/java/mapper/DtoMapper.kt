@@ -9,21 +9,21 @@ import Cc.BannerOrdersWidgetDto
 import Cc.CarouselPromotionWidgetDto
 import Cj.DomainMapper
 import Dc.RecommendedProductsWidgetDto
-import Dj.ContentItemDto
+import widget.contentitem.ContentItemDto
 import Ec.MainStoresWidgetDto
-import Gj.ContentItem
+import app.widget.ContentItem
 import J5.AnalyticSettingsMapper
 import J5.ProductV2WidgetsDependencies
 import J5.ProductWidgetsDependencies
 import J5.SellerWidgetsDependencies
 import promo.widget.AdsInfo
 import promo.widget.BannerAuthWidgetContentItem
-import Jc.CarouselPromotionWidgetContentItem
+import promo.widget.CarouselPromotionWidgetContentItem
 import promo.widget.Promo
 import Ic.BannerOrdersWidgetContentItem
 import app.widget.content.BannerProduct
 import Ic.BrandZoneMedia
-import Ic.BrandZoneWidgetContentItem
+import app.widget.content.BrandZoneWidgetContentItem
 import app.widget.content.CarouselStoresWidgetContentItem
 import app.widget.content.External
 import app.widget.content.Image
@@ -71,7 +71,7 @@ import Lg.VariantSellerWidgetDto
 import Lg.VariantShopWidgetDto
 import app.content.AnswerDetail
 import app.content.AttributeValueItem
-import Pg.Badge
+import app.content.Badge
 import Pg.Condition
 import Pg.ConditionsWidgetContentItem
 import app.content.ContentByVariantId
@@ -123,13 +123,13 @@ import app.widget.content2.StoreHeaderInfoStoresWidgetContentItem
 import app.widget.content2.StoreInformationStoresWidgetContentItem
 import store.widget.StoreItem as Si2StoreItem
 import Si.StoreOptionStoresWidgetContentItem
-import Si.StoreSetOfStoresWidgetContentItem
+import app.widget.content2.StoreSetOfStoresWidgetContentItem
 import W0.AnalyticsSink
 import app.ads.carousel.AdsInfo as AdsCarouselInfo
 import app.ads.carousel.CarouselBannerImage as AdsCarouselBannerImage
 import app.ads.carousel.SellerAdsCarouselWidgetV2ContentItem
 import app.ads.carousel.SellerHeaderInfoWidgetV2ContentItem
-import Zh.SellerHeaderInfoWidgetV2ContentItemDto
+import seller.dto.SellerHeaderInfoWidgetV2ContentItemDto
 import g0.MediaContentMapper
 import app.ui.util3.AttributeValuesBuilder
 import app.loyalty2.ImageUrlPrefetcher

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.faq.presentation.view
 
-import Ia.MapViewModelFactory
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 import navigation.ComposeFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composable

@@ -1,11 +1,11 @@
 package com.valvotra.bnpl.mainscreen.presentation.view
 
-import Eh.ShopsNavigation
+import navigation.ShopsNavigation
 import Hc.MainScreenViewModel
-import Ia.MapViewModelFactory
-import Mc.StoreViewModel
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
+import app.offer.ui.StoreViewModel
 import Ob.AppConfig
-import Sa.ComposableScreen
+import screen.ComposableScreen
 import navigation.ComposeFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composable

@@ -24,7 +24,7 @@ import device.DeviceStorageSource
 import device.DeviceSummarySource
 import environment.EnvironmentSource
 import checkout.event.PixelTokenReceived
-import factory.ViewModelFactory
+import app.viewmodel.factory.ViewModelFactory
 import install.AppInfoSource
 import install.InstallInfoSource
 import io.sentry.internal.debugmeta.c_2
