@@ -66,7 +66,7 @@ import zaltafen.sdk.ui.base_components.android.`WebViewWithHeader$lambda$4`
 import scroll.DeltaDispatcher
 import scroll.DeltaListener
 import scroll.DragEvent
-import scroll.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import scroll.ScrollCallback
 import scroll.ScrollConfig
 import scroll.ScrollDefaults

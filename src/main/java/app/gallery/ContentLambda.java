@@ -7,7 +7,7 @@ import app.request.LazyFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import holders.ValueHolder;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
 import options.ContentOptions;
 import partner.feed.VideoFeed;

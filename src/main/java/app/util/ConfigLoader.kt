@@ -495,7 +495,7 @@ fun PartnerUrlItem(modifier: Modifier, url: PartnerUrl) {
                 end = AppTheme.current().spacing().large,
                 bottom = AppTheme.current().spacing().medium
             ),
-            verticalArrangement = Arrangement.d,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.m
         ) {
             AppText(

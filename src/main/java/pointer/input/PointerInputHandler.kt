@@ -5,7 +5,7 @@ import collection.MutableVector
 import focus.FocusTarget
 import focus.FocusTraversalUtils
 import focus.TraversalScope
-import gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitFirstDown
 import gestures.isCancelled
 import modifier.Node
 import node.DelegatingNode

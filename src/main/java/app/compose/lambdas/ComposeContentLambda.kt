@@ -262,7 +262,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         }
                         composerImpl.updateRememberedValue(positionValue)
                     }
-                    val snapPosition = positionValue as J0.p_2
+                    val snapPosition = positionValue as androidx.compose.foundation.gestures.snapping.SnapPosition
                     composerImpl.endReplaceGroup()
 
                     CarouselEffects.loopScroll(
@@ -339,9 +339,9 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val modifier = p1 as Modifier
                 val composerImpl = p2 as ComposerImpl
                 composerImpl.startReplaceGroup(1057529873)
-                val border = viewModel as G0.w_2
+                val border = viewModel as androidx.compose.foundation.BorderStroke
                 val shape = event as androidx.compose.foundation.shape.RoundedCornerShape
-                val result = modifier.then(BorderModifierNodeElement(border.a, border.b, shape))
+                val result = modifier.then(BorderModifierNodeElement(border.width, border.brush, shape))
                 composerImpl.endReplaceGroup()
                 return result
             }
@@ -355,7 +355,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                 val color = ThemeColors.resolve(spec.color, false, composerImpl, 0, 1)
                 val brush = androidx.compose.ui.graphics.SolidColor(color)
                 val width = spec.width
-                val border = G0.w_2(width, brush)
+                val border = androidx.compose.foundation.BorderStroke(width, brush)
                 // Border is only applied when its width is positive
                 val hasBorder = width.compareTo(0f) > 0
                 val shape = event as androidx.compose.foundation.shape.RoundedCornerShape

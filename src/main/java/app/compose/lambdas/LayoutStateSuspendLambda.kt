@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import G0.l0_2
+import androidx.compose.foundation.MutatePriority
 import I0.w0_2
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ class LayoutStateSuspendLambda(
                 step = 1
                 if ((PagerState.r(
                         state,
-                        l0_2.PreventUserInput,
+                        MutatePriority.PreventUserInput,
                         w0_2(2, null),
                         this
                     )) === coroutineSuspended

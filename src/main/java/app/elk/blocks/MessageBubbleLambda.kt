@@ -12,12 +12,11 @@ import helpers.Materializers
 import helpers.NodeUpdates
 import java.util.Locale
 import labels.LabelViews
-import layout.Arrangements
-import layout.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import layout.ColumnLayout
-import layout.IntrinsicSize
+import androidx.compose.foundation.layout.IntrinsicSize
 import layout.RowLayout
-import layout.RowScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 import layout.Spacers
 import measure.Layouts
 import node.ComposeUiNode
@@ -40,6 +39,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -73,7 +73,7 @@ class MessageBubbleLambda(
             composer as ComposerImpl
             // Outer row: text column followed by the expand indicator
             composer.startReplaceableGroup(693286680)
-            val row = Arrangements.start
+            val row = Arrangement.Start
             val start = Alignments.top
             val mid = RowLayout.measurePolicy(row, start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
@@ -104,12 +104,8 @@ class MessageBubbleLambda(
                 composer,
             )
             // Column taking the remaining width of the row
-            val modifier = RowScopeInstance.weight(
-                modifierCompanion.fillMaxHeight(1.0f),
-                1.0f,
-                true,
-            )
-            val row2 = Arrangements.top
+            val modifier = with(RowScopeInstance) { modifierCompanion.fillMaxHeight(1.0f).weight(1.0f, true) }
+            val row2 = Arrangement.Top
             composer.startReplaceableGroup(-483455358)
             val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
             composer.startReplaceableGroup(-1323940314)
@@ -166,7 +162,7 @@ class MessageBubbleLambda(
             // Blank or null text emits no title, but the group still opens and closes so slot
             // positions stay aligned.
             if (textLocal != null && !textLocal.isBlank()) {
-                val titleModifier = RowScopeInstance.weight(modifierCompanion, 1.0f, true)
+                val titleModifier = with(RowScopeInstance) { modifierCompanion.weight(1.0f, true) }
                 // A null onClick falls back to the no-op callback, so the label always gets a
                 // handler.
                 val titleOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
@@ -234,7 +230,7 @@ class MessageBubbleLambda(
                     NodeUpdates.updateViewConfiguration(j, composer, subViewConfiguration, composer, composer),
                     composer,
                 )
-                val subImageModifier = RowScopeInstance.weight(modifierCompanion, 1.0f, true)
+                val subImageModifier = with(RowScopeInstance) { modifierCompanion.weight(1.0f, true) }
                 val subTitleOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
                 LabelViews.subtitleText(0, composer, subtitleLocal, subTitleOnClick, subImageModifier)
                 Spacers.spacer(

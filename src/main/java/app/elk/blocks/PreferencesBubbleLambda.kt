@@ -1,7 +1,7 @@
 package app.elk.blocks
 
 import helpers.PreferencesViews
-import layout.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import zaltafen.sdk.global.models.SIDPreferences

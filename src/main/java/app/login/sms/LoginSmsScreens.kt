@@ -28,8 +28,6 @@ import font.FontWeight
 import io.sentry.config.StateCollectors
 import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
-import layout.BoxMeasurePolicies
-import layout.WindowInsetsModifiers
 import material.TextComposables
 import node.NodeFactories
 import phone.PhoneNumbersLambda
@@ -59,6 +57,10 @@ import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Named zero values for flag and mask arguments.
@@ -145,11 +147,7 @@ internal fun LoginSmsInputContent(
             resolvedOnCodeChange = onCodeChange
         }
         ScaffoldLayout.scaffold(
-            WindowInsetsModifiers.imePadding(
-                WindowInsetsModifiers.navigationBarsPadding(
-                    WindowInsetsModifiers.statusBarsPadding(SizeKt.FillWholeMaxSize)
-                )
-            ),
+            SizeKt.FillWholeMaxSize.statusBarsPadding().navigationBarsPadding().imePadding(),
             rememberComposableLambda(-2136395416, true, TopAppBarContentLambda(action, 4), composerImpl, 54),
             null, null, null, 0, 0L, 0L, null,
             rememberComposableLambda(1293685053, true, SmsInputBodyLambda(action, smsCodeState, screenData, resolvedOnCodeChange, resolvedOnResend, eventHandler), composerImpl, 54),
@@ -283,7 +281,7 @@ internal fun LoginSmsInputScreen(
 
         // Box layout node that hosts the screen content
         val boxModifier = SizeKt.fillMaxSize(Modifier, 1.0f)
-        val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.TopStart, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap()
         val materializedModifier = ComposedModifiers.materializeModifier(composerImpl, boxModifier)

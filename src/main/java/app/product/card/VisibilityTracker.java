@@ -82,7 +82,7 @@ public final class VisibilityTracker implements FlowCollector {
          // Scrolls only when target lies in 1 up to size minus one; target 0 or an out-of-range
          // index is ignored.
          if(1 <= target && target < ((ItemList)this.handler).size()) {
-            Object scrolled = androidx.compose.foundation.pager.PagerState.g((PagerState)this.source, target, continuation);
+            Object scrolled = ((PagerState)this.source).animateScrollToPage(target, 0.0f, androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, androidx.compose.animation.core.Spring.StiffnessMedium, null), continuation);
             // The suspension marker must be returned so the caller suspends; any other result
             // completes with Unit.
             if(scrolled == CoroutineSingletons.COROUTINE_SUSPENDED) {

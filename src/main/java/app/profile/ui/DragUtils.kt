@@ -673,7 +673,7 @@ fun SizedContainer(
         // flags and 0x70 passes color's slot on unchanged, because color is the second argument
         // here too.
         g0.a_2.x(
-            BoxScopeInstance.a(defaultModifier, Alignment.Center),
+            with(BoxScopeInstance) { defaultModifier.align(Alignment.Center) },
             color,
             null,
             null,

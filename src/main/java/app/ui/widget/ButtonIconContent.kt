@@ -1,7 +1,7 @@
 package app.ui.widget
 
 import icons.DelegateReader
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens

@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import material.OptionState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
