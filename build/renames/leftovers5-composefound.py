@@ -50,6 +50,8 @@ CLASSES = [
     # PagerWrapperFlingBehavior(TargetedFlingBehavior, state) (Pager's own parameter type)
     ("J0.p_2", "androidx.compose.foundation.gestures.snapping.SnapPosition"),
     ("J0.i_2", "androidx.compose.foundation.gestures.TargetedFlingBehavior"),
+    # the scope a compiled LazyColumn content block gets (p as ListScope), given items by item(key, content)
+    ("lazylist.ListScope", "androidx.compose.foundation.lazy.LazyListScope"),
 ]
 
 # WindowInsetsPadding_androidKt's Modifier extensions, called through a readable facade
@@ -124,6 +126,22 @@ def scope_instances(text, java):
     return text
 
 
+def lazy_scopes(text, java):
+    if java:
+        return text
+    # ListScope.item(key, content) (the hidden two-argument overload): Kotlin calls item(key, contentType, content)
+    m = re.search(r"^import lazylist\.ListScope\s*$", text, re.M)
+    if m:
+        for var in re.findall(r"\bval (\w+) = \w+ as ListScope\b", text):
+            text = rewrite_calls(text, r"(?<![\w.$])" + re.escape(var) + r"\.item",
+                                 lambda a, v=var: len(a) == 2 and "%s.item(%s, null, %s)" % (v, a[0], a[1]) or None)
+    # LazyItemScope.a(scope) (R8 made the $default static; modifier and fraction dropped): the fill of a lazy item's
+    # width, fillParentMaxWidth() on Modifier within the item scope
+    text = rewrite_calls(text, r"(?<![\w.$])androidx\.compose\.foundation\.lazy\.LazyItemScope\.a",
+                         lambda a: len(a) == 1 and "with(%s) { Modifier.fillParentMaxWidth() }" % a[0] or None)
+    return text
+
+
 def box_policies(text, java):
     # layout.BoxMeasurePolicies.boxMeasurePolicy(alignment, propagateMinConstraints) = BoxKt.maybeCachedBoxMeasurePolicy
     # (the same member leftovers3 pointed M0.n.d at)
@@ -157,7 +175,7 @@ def pager(text, java):
                              a[0] if re.fullmatch(r"[\w.]+", a[0]) else "(" + a[0] + ")", a[1], spring, a[2]) or None)
 
 
-RULES = [border_stroke, classes, insets, arrangements, scope_instances, box_policies, pager]
+RULES = [border_stroke, lazy_scopes, classes, insets, arrangements, scope_instances, box_policies, pager]
 
 
 def files():

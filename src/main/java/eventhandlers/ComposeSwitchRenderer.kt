@@ -242,7 +242,7 @@ class ComposeSwitchRenderer(
                 // Fill width uses the lazy item scope's fill; wrap uses unbounded wrap; any other
                 // dimension must be fixed or it throws.
                 if (width == fill) {
-                    widthModifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope)
+                    widthModifier = with(itemScope) { Modifier.fillParentMaxWidth() }
                 } else if (width == wrap) {
                     widthModifier = modifierCompanion.wrapContentWidth()
                 } else {

@@ -33,7 +33,7 @@ import geometry.Duration
 import state.ReadableValue
 import state.MutableValue
 import compose.KeyedLambda
-import lazylist.ListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import cart.CartItem
 import util.packOffset
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
@@ -214,41 +214,41 @@ class CheckoutLambda(
                 return a1
             }
             else -> {
-                val scope = p as ListScope
+                val scope = p as LazyListScope
                 val iterator = (b3 as ItemList).iterator()
                 val x = h1 as MutableValue<Any?>
                 // One row per environment config comes first, ahead of the fixed settings rows.
                 while (iterator.hasNext()) {
                     val u = iterator.next() as EnvironmentConfig
-                    scope.item(null, KeyedLambda(ComposeLambda(8, u, x), -211056570, true))
+                    scope.item(null, null, KeyedLambda(ComposeLambda(8, u, x), -211056570, true))
                 }
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 5), 1831059850, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 6), -537809791, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 7), -361481534, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 5), 1831059850, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 6), -537809791, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 7), -361481534, true))
                 val a = c as EditableList
-                scope.item(null, KeyedLambda(ComposeLambda(10, x, a), -185153277, true))
+                scope.item(null, null, KeyedLambda(ComposeLambda(10, x, a), -185153277, true))
                 // This row is added only when the selected config uses BRC cart mode.
                 if ((x.value as EnvironmentConfig).cartMode == CartMode.BRC) {
-                    scope.item(null, KeyedLambda(SettingsItemContent(x, 8), 287135653, true))
+                    scope.item(null, null, KeyedLambda(SettingsItemContent(x, 8), 287135653, true))
                 }
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 9), -8825020, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 10), 167503237, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 11), 343831494, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 12), 520159751, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 0), 696488008, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 1), 872816265, true))
-                scope.item(null, KeyedLambda(SettingsItemContent(x, 2), -1719349693, true))
-                scope.item(null, EnvironmentScreens.fixedItem)
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 9), -8825020, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 10), 167503237, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 11), 343831494, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 12), 520159751, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 0), 696488008, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 1), 872816265, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x, 2), -1719349693, true))
+                scope.item(null, null, EnvironmentScreens.fixedItem)
                 val x1 = e as MutableValue<Any?>
-                scope.item(null, KeyedLambda(SettingsItemContent(x1, 3), -1366693179, true))
+                scope.item(null, null, KeyedLambda(SettingsItemContent(x1, 3), -1366693179, true))
                 // This row is added only for non-production environments.
                 if ((x.value as EnvironmentConfig).type != EnvironmentType.PROD) {
                     val x2 = f as MutableValue<Any?>
-                    scope.item(null, KeyedLambda(SettingsItemContent(x2, 4), 1809721308, true))
+                    scope.item(null, null, KeyedLambda(SettingsItemContent(x2, 4), 1809721308, true))
                 }
                 val k1 = d as (Any?) -> Any?
                 val a1p = g as () -> Any?
-                scope.item(null, KeyedLambda(ComposeLambda(9, k1, a1p), -1190364922, true))
+                scope.item(null, null, KeyedLambda(ComposeLambda(9, k1, a1p), -1190364922, true))
                 return a1
             }
         }
