@@ -52,6 +52,8 @@ CLASSES = [
     ("J0.i_2", "androidx.compose.foundation.gestures.TargetedFlingBehavior"),
     # the scope a compiled LazyColumn content block gets (p as ListScope), given items by item(key, content)
     ("lazylist.ListScope", "androidx.compose.foundation.lazy.LazyListScope"),
+    # BackHandler { ... } in a composable (activity-compose's BackHandler(enabled = true, onBack))
+    ("common.BackHandler", "androidx.activity.compose.BackHandler"),
 ]
 
 # WindowInsetsPadding_androidKt's Modifier extensions, called through a readable facade

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import buttons.CloseButton
-import common.BackHandler
+import androidx.activity.compose.BackHandler
 import common.PreviewSetup
 import dimens.StartPadding
 import dimens.TopPadding

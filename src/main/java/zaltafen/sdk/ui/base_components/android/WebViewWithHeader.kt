@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import common.BackHandler
+import androidx.activity.compose.BackHandler
 import common.PreviewSetup
 import header.WebViewHeader
 
