@@ -144,6 +144,24 @@ def lazy_scopes(text, java):
     return text
 
 
+def fades(text, java):
+    # E0 = androidx.compose.animation; E0.Q_2 = EnterExitTransitionKt: b(null, 3) / c(null, 3) = fadeIn$default /
+    # fadeOut$default with every argument defaulted (R8 dropped the alpha; its two adjacent members, added to an
+    # enter and an exit transition beside a vertical slide)
+    for member, fun in (("b", "fadeIn"), ("c", "fadeOut")):
+        rx = r"(?<![\w.$])E0\.Q_2\." + member
+        if not re.search(rx + r"\(", text):
+            continue
+        if java:
+            text = rewrite_calls(text, rx, lambda a, f=fun: a == ["null", "3"] and
+                                 "androidx.compose.animation.EnterExitTransitionKt.%s(androidx.compose.animation.core."
+                                 "AnimationSpecKt.spring(1.0f, 400.0f, null), 0.0f)" % f or None)
+            continue
+        text, name = kotlin_name_ext(text, "androidx.compose.animation." + fun)
+        text = rewrite_calls(text, rx, lambda a, n=name: a == ["null", "3"] and "%s()" % n or None)
+    return text
+
+
 def box_policies(text, java):
     # layout.BoxMeasurePolicies.boxMeasurePolicy(alignment, propagateMinConstraints) = BoxKt.maybeCachedBoxMeasurePolicy
     # (the same member leftovers3 pointed M0.n.d at)
@@ -177,7 +195,7 @@ def pager(text, java):
                              a[0] if re.fullmatch(r"[\w.]+", a[0]) else "(" + a[0] + ")", a[1], spring, a[2]) or None)
 
 
-RULES = [border_stroke, lazy_scopes, classes, insets, arrangements, scope_instances, box_policies, pager]
+RULES = [border_stroke, lazy_scopes, fades, classes, insets, arrangements, scope_instances, box_policies, pager]
 
 
 def files():

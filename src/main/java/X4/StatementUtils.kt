@@ -113,6 +113,8 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -985,8 +987,8 @@ abstract class StatementUtils {
                 androidx.compose.animation.b_2.c(
                     true,
                     null,
-                    E0.Q_2.b(null, 3),
-                    E0.Q_2.c(null, 3),
+                    fadeIn(),
+                    fadeOut(),
                     null,
                     rememberComposableLambda(1856283857, true, Ba.e_2(content, 4), p, 54),
                     p,

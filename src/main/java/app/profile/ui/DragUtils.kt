@@ -62,6 +62,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 const val NO_FLAGS = 0
 
@@ -204,7 +206,7 @@ fun AnimatedDialog(
         val enterSlide = E0.P_2(3, enterOffset)
         val enterChange = k0_2(enterSlide, enterSpec)
         val enterData = m0_2(null, enterChange, null, null, null, 61)
-        val enter = E0.X_2(enterData).a(E0.Q_2.b(null, 3))
+        val enter = E0.X_2(enterData).a(fadeIn())
         var exitOffsetValue = composerImpl.rememberedValue()
         if (exitOffsetValue == empty) {
             exitOffsetValue = wc.a_2(13)
@@ -215,7 +217,7 @@ fun AnimatedDialog(
         val exitSlide = E0.P_2(5, exitOffset)
         val exitChange = k0_2(exitSlide, exitSpec)
         val exitData = m0_2(null, exitChange, null, null, null, 61)
-        val exit = Y_2(exitData).a(E0.Q_2.c(null, 3))
+        val exit = Y_2(exitData).a(fadeOut())
         androidx.compose.animation.b_2.c(
             visible,
             currentModifier!!.then(Modifier.fillMaxWidth()),
