@@ -6,12 +6,13 @@ import app.state2.Loading;
 import app.state2.Resource;
 import app.state2.Tagged;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineLauncher;
-import coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ResolveActionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
@@ -51,7 +52,7 @@ public final class ResolveActionSuspend extends SuspendLambda implements Functio
         }
         // The last argument 3 is a default-arguments mask: the two nulls are not used and their
         // defaults apply.
-        LaunchedJob launchedJob = CoroutineLauncher.launch$default(actionContext, null, null, new LoadOrderIdCoroutine(this.orderDetailsNavigator, actionContext, null), 3);
+        Job launchedJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderIdCoroutine(this.orderDetailsNavigator, actionContext, null));
         BannersViewModelState bannersViewModelState = (BannersViewModelState) tagged;
         Resource.Companion.getClass();
         // The mask 2035 tells copy$default which arguments to take from the old state; only the

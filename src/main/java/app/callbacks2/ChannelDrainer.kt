@@ -2,20 +2,19 @@ package app.callbacks2
 
 import java.util.concurrent.CancellationException
 
-import channels.QueueConsumer
-import channels.QueueIterator
-import channels.ReceiveQueue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 
 import snapshots.SnapshotRegistry
 
-class ChannelDrainer(private val sourceChannel: QueueConsumer) {
+class ChannelDrainer(private val sourceChannel: Channel<Unit>) {
 
     suspend fun drain() {
-        val channel: ReceiveQueue = sourceChannel
+        val channel: ReceiveChannel<Unit> = sourceChannel
         var failure: Throwable? = null
         try {
-            val it = QueueIterator(sourceChannel)
+            val it = sourceChannel.iterator()
             while (it.hasNext()) {
                 it.next()
                 // Cleared before checking, so a change arriving during the check wins

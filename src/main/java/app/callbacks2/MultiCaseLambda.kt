@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda
 import zaltafen.sdk.app_token.utils.events.AppTokenEventsInside
 import zaltafen.sdk.auth.view.activity.WebViewActivity
 
-import channels.QueueConsumer
+import kotlinx.coroutines.channels.Channel
 import clients.ClientHolder
 import collections.ReadSet
 import datastore.FailureMessage
@@ -83,7 +83,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 // triggers add no more elements until ChannelDrainer clears the flag.
                 val compareAndSet = MainViewModelSecondary.notificationPending.compareAndSet(false, true)
                 if (compareAndSet) {
-                    (target as QueueConsumer).offer(Unit)
+                    (target as Channel<Unit>).trySend(Unit)
                 }
                 Unit
             }

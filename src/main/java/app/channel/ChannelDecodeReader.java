@@ -4,7 +4,6 @@ import app.flow.Source;
 
 import collectors.ForwardingCollector;
 
-import flow.BaseFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -67,7 +66,7 @@ public final class ChannelDecodeReader implements Flow {
             Function2 channelValue = (Function2) this.sink;
             OrderPaymentViewModel charsetValue = (OrderPaymentViewModel) this.context;
             ForwardingCollector stage = new ForwardingCollector(flowCollector, charsetValue, typeName, channelValue, 3);
-            Object o = ((BaseFlow) upstream).collect(stage, continuation);
+            Object o = ((Flow) upstream).collect(stage, continuation);
             return o != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
         }
         q channelValue = (q) this.sink;

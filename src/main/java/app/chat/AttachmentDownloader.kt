@@ -9,6 +9,8 @@ import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import java.io.File
 import ru.mellelor.android.sdk.Message
 import timber.log.Timber
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 
 class AttachmentDownloader(val fragment: ChatFragment) {
 
@@ -17,7 +19,7 @@ class AttachmentDownloader(val fragment: ChatFragment) {
         if (attachment.fileInfo.imageInfo != null) {
             val viewModel = fragment.viewModel
             val uri = Uri.parse(attachment.fileInfo.url)
-            Qm.B_2.E(ImageAttachmentCoroutine(viewModel, uri, null))
+            runBlocking(EmptyCoroutineContext, ImageAttachmentCoroutine(viewModel, uri, null))
             return
         }
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

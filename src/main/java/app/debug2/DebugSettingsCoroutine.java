@@ -15,9 +15,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to a state emission by showing its snackbar message, if any, in a separate child
@@ -61,7 +63,7 @@ public final class DebugSettingsCoroutine extends SuspendLambda implements Funct
             ShowSnackbarCoroutine coroutine = new ShowSnackbarCoroutine(this.navigator, state, null);
             // Launched rather than awaited, so this body returns at once while the snackbar runs
             // on its own in scope.
-            CoroutineLauncher.launch(this.scope, null, null, coroutine, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
         return unit;
     }

@@ -17,11 +17,11 @@ import channels.StateSink
 import contextmodule.ContextModuleDeclaration
 import core.CacheStore
 import core.SliderModel
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.CoroutineStart
-import coroutines.Deferred
-import coroutines.JobHandle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import declarations.KoinDeclaration
 import drawcontext.DrawContext
 import errors.CodedException
@@ -89,6 +89,7 @@ import utils.ChannelUtils
 import viewcompat.TagStorage
 import viewcompat.WindowInsetsHelper
 import viewmodels.ViewModelSource
+import kotlin.coroutines.EmptyCoroutineContext
 
 // Several one-argument lambdas merged into one class; [kind] selects the body that runs.
 public class SwitchLambda(
@@ -212,7 +213,7 @@ public class SwitchLambda(
                 val coroutine = ModifierCoroutine(modifier, null)
                 // UNDISPATCHED starts running the coroutine in the current frame until its first
                 // suspension.
-                CoroutineLauncher.launch(this.first as CoroutineScope, null, start, coroutine, 1)
+                (this.first as CoroutineScope).launch(EmptyCoroutineContext, start, coroutine)
                 return ModifierResult(0)
             }
             7 -> {
@@ -236,7 +237,7 @@ public class SwitchLambda(
             }
             10 -> {
                 val event = p1 as StreamEvent
-                (this.first as JobHandle).cancel(null)
+                (this.first as Job).cancel(null)
                 (this.second as offline.dialog.StateSource as StateSink).offer(event)
                 return Unit
             }
@@ -418,7 +419,7 @@ public class SwitchLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((this.second as Deferred).completedValue())
+                    completer.set((this.second as Deferred<*>).getCompleted())
                 }
                 return Unit
             }

@@ -62,7 +62,7 @@ import callbacks.RendererCallback
 
 import constraints.ConstraintListener
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.DeliveryTarget
 
 import dialogs.DialogLauncher
@@ -100,6 +100,8 @@ import work.WorkRuntime
 import workstate.DelegatingTask
 
 import workutil.WorkCommands
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
 
 /** Runnable that performs the action selected by [kind] on [target] with [payload]. */
 class DispatchRunnable(
@@ -346,12 +348,10 @@ class DispatchRunnable(
                 OptionSpecialAlfa::class.java
             ) as OptionSpecialAlfa?
             if (viewModel.alfaJob == null) {
-                viewModel.alfaJob = CoroutineLauncher.launch(
-                    a0_2.h(viewModel),
-                    null,
-                    null,
-                    AlfaOptionTask(viewModel, alfa, null),
-                    3
+                viewModel.alfaJob = a0_2.h(viewModel).launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
+                    AlfaOptionTask(viewModel, alfa, null)
                 )
             }
             return

@@ -2,7 +2,7 @@ package app.events;
 
 import app.navigation.InitializeWithScreenInput;
 import app.screens.EventChannel;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import app.content.ProductCardImage;
 import kotlin.Unit;
 import coil3.compose.AsyncImagePainter;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import geometry.FloatPair;
 import image.ImageState;

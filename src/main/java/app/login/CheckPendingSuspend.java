@@ -8,10 +8,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import coroutines.CoroutineLauncher;
-import coroutines.Deferred;
-import coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the pending-request job at most once at a time and records the job in state. The state it
@@ -49,7 +50,7 @@ public final class CheckPendingSuspend extends SuspendLambda implements Function
         if (!(screensConfigJob != null && screensConfigJob.isActive())) {
             // The 3 is the default-argument mask for the two nulls before it. The launch goes
             // through the action context, so the job is scoped to it.
-            Deferred it = CoroutineLauncher.launch$default($this$action, null, null, new SendPendingRequest(this.repository, $this$action, null), 3);
+            Job it = BuildersKt.launch($this$action, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendPendingRequest(this.repository, $this$action, null));
             // Records the new job in state, so the isActive check above sees it on the next
             // action.
             $this$action.launch(new StateCopier(it, 2));

@@ -3,7 +3,7 @@ package app.login
 import analytics.Analytics
 import android.content.Context
 import auth.AuthRepository
-import channels.EventChannel
+import kotlinx.coroutines.channels.Channel
 import clock.TimeProvider
 import config.AppConfig
 import dispatch.DispatcherProvider
@@ -11,10 +11,10 @@ import gateway.AuthGateway
 import properties.PropertiesProvider
 import session.SessionSource
 import session.SessionState
-import streams.StateStream
-import streams.Stream
-import streams.Streams
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import validation.PhoneValidator
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class DelegatingAuthRepository(
     @JvmField val delegate: AuthRepository,
@@ -34,11 +34,11 @@ class DelegatingAuthRepository(
     /**
      * Read live from sessionState on each access, so callers always see the current state stream.
      */
-    override val session: StateStream
+    override val session: StateFlow<*>
         get() = sessionState.state
 
-    override val flow: Stream
-        get() = Streams.fromChannel(delegate.events as EventChannel)
+    override val flow: Flow<*>
+        get() = (delegate.events as Channel<Any?>).receiveAsFlow()
 
     /**
      * submit and load pass straight to the delegate with no added checks or retries.

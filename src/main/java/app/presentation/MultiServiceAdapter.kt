@@ -29,6 +29,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.coroutineScope
 
 /**
  * One class plays many unrelated roles chosen by `type`; every method casts `delegate` to the
@@ -365,7 +366,7 @@ class MultiServiceAdapter :
 
     suspend fun x(event: N4.N0_2) {
         try {
-            Qm.B_2.k(N4.t1_2(this, event, null))
+            coroutineScope(N4.t1_2(this, event, null))
         } catch (abort: N4.p1_2) {
             // Only the abort raised for this instance is swallowed; others propagate.
             if (abort.a !== this) {

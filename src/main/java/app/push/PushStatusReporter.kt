@@ -12,7 +12,7 @@ import app.loyalty.BackendStatus
 import app.loyalty.NotificationHistoryEntity
 import app.loyalty.SendStatus
 import app.network.NetworkStatusSource
-import coroutines.AppCoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import data.model.NoOpFilter
 import data.model.SplitMethodKind
 import java.time.ZonedDateTime
@@ -26,7 +26,7 @@ class PushStatusReporter(
     private val statusApi: PushHistoryRepository,
     private val sharedAnalyticsManager: AnalyticsManager,
     private val pushAnalyticsEventBuilder: PushAnalyticsEventBuilder,
-    scope: AppCoroutineScope,
+    scope: CoroutineDispatcher,
     private val context: Context,
     private val networkConnectionStateProvider: NetworkStatusSource
 ) : CardUrlProvider<PushStatusRecord, Unit>(scope) {

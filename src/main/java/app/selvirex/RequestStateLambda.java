@@ -5,9 +5,8 @@ import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
 
-import coroutines.CoroutineLauncher;
-import coroutines.JobHandle;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +14,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the screen request unless one is already running, and moves the state to Loading.
@@ -47,14 +48,14 @@ public final class RequestStateLambda extends SuspendLambda implements Function2
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here instead of starting a request.
         ResultKt.throwOnFailure(obj);
-        JobHandle existingJob = ((ActionEvent) dispatchAction.state).job;
+        Job existingJob = ((ActionEvent) dispatchAction.state).job;
         // A request that is still running is not started again.
         if (existingJob != null && existingJob.isActive()) {
             return dispatchAction.state;
         } else {
             // The launched job is stored in the state, so a second call sees it as active and does
             // nothing.
-            LaunchedJob job = CoroutineLauncher.launch(dispatchAction, null, null, new ScreenRecordingCallback(dependencies, dispatchAction, null), 3);
+            Job job = BuildersKt.launch(dispatchAction, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenRecordingCallback(dependencies, dispatchAction, null));
             ActionEvent currentState = (ActionEvent) dispatchAction.state;
             Resource.Companion.getClass();
             // Replaces the resource with Loading and sets the job; the mask 5 keeps the other

@@ -8,9 +8,9 @@ import app.featureflags2.FeatureFlagStore;
 import app.request.ConfigLoader;
 
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.FooterItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineName;
 
 import kotlin.Unit;
 
@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the video feed preload only when the TABBAR_VIDEO_FEED flag is on in
@@ -68,7 +69,7 @@ public final class VideoFeedPreloader extends SuspendLambda implements Function2
         if (((FeatureFlagStore) (TimeoutHolder) loader.holder).isEnabled(flag)) {
             // The child job is named "preload-video-feed" so it can be told apart in the scope;
             // with the flag off nothing is launched.
-            CoroutineLauncher.launch(coroutineScope, new FooterItem("preload-video-feed"), null, new SessionRefreshCoroutine(loader, null), 2);
+            BuildersKt.launch(coroutineScope, new CoroutineName("preload-video-feed"), CoroutineStart.DEFAULT, new SessionRefreshCoroutine(loader, null));
         }
         return Unit.INSTANCE;
     }

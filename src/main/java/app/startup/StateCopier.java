@@ -3,7 +3,7 @@ package app.startup;
 import app.login.LoginViewModelState;
 import app.orders.OrdersViewModelState;
 import app.result3.RedesignResultState;
-import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateCopier implements Function1 {
     public final int index;
-    public final Deferred scope;
+    public final Job scope;
 
-    public StateCopier(Deferred deferred, int index) {
+    public StateCopier(Job deferred, int index) {
         this.index = index;
         this.scope = deferred;
     }

@@ -11,8 +11,8 @@ import android.view.View;
 import app.core.dispatch.CardFormatter;
 import coroutinecontext.ExecutionContext;
 import coroutinecontext.InterceptorKey;
-import coroutines.CoroutineLauncher;
-import coroutines.TransactionContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
 import holders.PreferencesHolder;
 import menu.GlobalLayoutHolder;
 import menu.MenuEntry;
@@ -52,11 +52,11 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 1: {
-                TransactionContinuation continuation = (TransactionContinuation) this.secondary;
+                CancellableContinuation continuation = (CancellableContinuation) this.secondary;
                 try {
                     // The interceptor element is removed from the context before this thread
                     // blocks on the transaction.
-                    CoroutineLauncher.runBlocking(((ExecutionContext) this.primary).minusKey(InterceptorKey.INSTANCE),
+                    BuildersKt.runBlocking(((ExecutionContext) this.primary).minusKey(InterceptorKey.INSTANCE),
                             new TransactionRunner((AppDatabase) this.tertiary, continuation, (TransactionBody) this.extra, null));
                 } catch (Throwable th) {
                     // Any failure is handed to the continuation instead of escaping run.

@@ -1,6 +1,6 @@
 package app.viewmodel4;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -9,6 +9,8 @@ import androidx.lifecycle.a0_2;
 import androidx.lifecycle.g0_2;
 
 import events.EventSink;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StateViewModel extends g0_2 {
 
@@ -25,6 +27,6 @@ public final class StateViewModel extends g0_2 {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        CoroutineLauncher.launch(a0_2.h(this), null, null, new SuspendingRequestJob(this, null), 3);
+        BuildersKt.launch(a0_2.h(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
     }
 }

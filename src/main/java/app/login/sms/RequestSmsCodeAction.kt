@@ -5,7 +5,7 @@ import app.syrodor.UpdateAction
 import app.di.SmsInputDependencies
 import app.screens.ScreensLoader
 import app.state2.ActionContext
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import usecase.BaseUseCase
 
 // Loads the configuration of the current screen and reports the result back to the store.

@@ -9,20 +9,18 @@ import app.attributes2.StringValuesBuilder
 import app.lambdas.ComposeLayoutModifier
 import binaryclass.AnnotationArrayVisitor
 import binaryclass.AnnotationVisitor
-import channels.EventChannel
+import kotlinx.coroutines.channels.Channel
 import config.AppConfig
 import constants.ClassLiteralValue
 import content.ContentItem
-import dispatch.Dispatcher
-import dispatch.Dispatching
+import kotlinx.coroutines.CoroutineDispatcher
 import errorbody.ErrorBody
 import errors.ErrorResponseMapper
 import events.EventEmitter
 import events.ItemEvent
 import events.ListEvent
 import events.SignalEvent
-import flows.EventFlow
-import flows.FlowAdapters
+import kotlinx.coroutines.flow.Flow
 import http.HttpResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.internal.CharArrayPoolBatchSize
@@ -50,6 +48,8 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
 
 /**
  * One base type serves several unrelated roles, each reading the shared delegate. Every method
@@ -143,7 +143,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     }
 
     override suspend fun emitSignal() {
-        (delegate as EventChannel).send(SignalEvent)
+        (delegate as Channel<Any?>).send(SignalEvent)
     }
 
     /**
@@ -303,9 +303,9 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
         // runCatching also captures cancellation. It is returned in the Result, and only the
         // logging skips it.
         val result = runCatching {
-            val dispatcher = delegate as Dispatcher?
+            val dispatcher = delegate as CoroutineDispatcher?
             if (dispatcher != null) {
-                Dispatching.runOn(dispatcher) { doWork(params) }
+                withContext(dispatcher) { doWork(params) }
             } else {
                 doWork(params)
             }
@@ -351,7 +351,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     }
 
     suspend fun emitItem(item: ContentItem) {
-        (delegate as EventChannel).send(ItemEvent(item))
+        (delegate as Channel<Any?>).send(ItemEvent(item))
     }
 
     override fun entries(): Set<Map.Entry<String, List<String>>> {
@@ -545,12 +545,12 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     override fun visitEnum(classId: ClassId, name: Name) {
     }
 
-    override fun eventFlow(): EventFlow {
-        return FlowAdapters.asFlow(delegate as EventChannel)
+    override fun eventFlow(): Flow<*> {
+        return (delegate as Channel<Any?>).receiveAsFlow()
     }
 
     override suspend fun emitList(list: List<*>) {
-        (delegate as EventChannel).send(ListEvent(list))
+        (delegate as Channel<Any?>).send(ListEvent(list))
     }
 
     // Decodes the error body as JSON; falls back to the plain response when it is missing or unreadable.

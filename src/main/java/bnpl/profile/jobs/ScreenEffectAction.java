@@ -1,18 +1,20 @@
 package bnpl.profile.jobs;
 
 import kotlin.Unit;
-import coroutines.Launcher;
-import coroutines.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import profile.ProfileService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ScreenEffectAction implements Function0 {
     // Selects which profile job this action launches.
     public final int variant;
     public final ProfileService $state;
-    public final TaskScope $this_with;
+    public final CoroutineScope $this_with;
 
-    public ScreenEffectAction(TaskScope coroutineScope, ProfileService profileService, int variant) {
+    public ScreenEffectAction(CoroutineScope coroutineScope, ProfileService profileService, int variant) {
         this.variant = variant;
         this.$this_with = coroutineScope;
         this.$state = profileService;
@@ -25,10 +27,10 @@ public final class ScreenEffectAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // Each invoke launches a new job. Nothing stops an earlier one still running.
-                Launcher.launchDefault(this.$this_with, null, null, new ProfileFetchJob(this.$state, null), 3);
+                BuildersKt.launch(this.$this_with, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileFetchJob(this.$state, null));
                 return Unit.INSTANCE;
             default:
-                Launcher.launchDefault(this.$this_with, null, null, new ProfileRefreshJob(this.$state, null), 3);
+                BuildersKt.launch(this.$this_with, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshJob(this.$state, null));
                 return Unit.INSTANCE;
         }
     }

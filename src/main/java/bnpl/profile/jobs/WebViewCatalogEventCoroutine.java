@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import events.ScreenViewEvent;
 
@@ -42,7 +42,7 @@ public final class WebViewCatalogEventCoroutine extends SuspendLambda implements
     public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh copy and runs it at once. The body never suspends, so the result is
         // always Unit.
-        WebViewCatalogEventCoroutine coroutine = (WebViewCatalogEventCoroutine) create((TaskScope) obj, (Continuation) obj2);
+        WebViewCatalogEventCoroutine coroutine = (WebViewCatalogEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.error.ClientException;
 
@@ -36,7 +36,7 @@ public final class WebViewErrorCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh copy and runs it at once. The body never suspends, so the result is
         // always Unit.
-        WebViewErrorCoroutine coroutine = (WebViewErrorCoroutine) create((TaskScope) obj, (Continuation) obj2);
+        WebViewErrorCoroutine coroutine = (WebViewErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,0 +1,470 @@
+#!/usr/bin/env python3
+"""Points renamed kotlinx.coroutines names at the served classes/members (issue 3, fifth pass: coroutines family).
+
+Run as: python3 build/renames/leftovers5-coroutines.py <repo-root>
+Rewrites src/main/java in place. It matches the original (renamed) names only, so a second run changes nothing;
+each mapping was checked against the jar the build uses (kotlinx-coroutines-core-jvm 1.10.2, javap). Its rows are
+under `# leftovers5-coroutines.py` in mapping.tsv; the names of the family it leaves are in leftovers.tsv.
+
+Java calls to the launchers' `$default` forms pass every argument with the library's real defaults: the mask
+counts the real parameters of launch(scope, context, start, block) after the receiver (bit 0 context =
+EmptyCoroutineContext, bit 1 start = CoroutineStart.DEFAULT). Kotlin calls become the extension call
+`scope.launch(context, start, block)`.
+"""
+import os
+import re
+import sys
+
+ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+SRC = os.path.join(ROOT, "src", "main", "java")
+NB = r"(?<![\w.$])"  # not part of a longer dotted name
+KC = "kotlinx.coroutines."
+KF = "kotlinx.coroutines.flow."
+EMPTY = "kotlin.coroutines.EmptyCoroutineContext"
+
+
+# ---------------------------------------------------------------- helpers
+
+def split_call(text, open_idx):
+    """text[open_idx] == '('. Returns (raw argument segments, index after ')') or None; skips strings/comments."""
+    depth, i, start, segs, n = 0, open_idx, open_idx + 1, [], len(text)
+    while i < n:
+        c = text[i]
+        if c in "\"'":
+            q = c
+            i += 1
+            while i < n and text[i] != q:
+                i += 2 if text[i] == "\\" else 1
+        elif text.startswith("//", i):
+            while i < n and text[i] != "\n":
+                i += 1
+            continue
+        elif text.startswith("/*", i):
+            j = text.find("*/", i + 2)
+            i = n if j < 0 else j + 2
+            continue
+        elif c in "([{":
+            depth += 1
+        elif c in ")]}":
+            depth -= 1
+            if depth == 0:
+                segs.append(text[start:i])
+                return segs, i + 1
+        elif c == "," and depth == 1:
+            segs.append(text[start:i])
+            start = i + 1
+        i += 1
+    return None
+
+
+def rewrite_calls(text, pattern, build):
+    """Replaces every call whose callee matches `pattern` (a regex ending just before '(');
+    build(raw segments) returns the new text of the whole call, or None to keep it."""
+    rx = re.compile(pattern + r"(?=\()")
+    pos, out = 0, []
+    while True:
+        m = rx.search(text, pos)
+        if not m:
+            break
+        res = split_call(text, m.end())
+        new = build(res[0]) if res else None
+        if new is None:
+            out.append(text[pos:m.end()])
+            pos = m.end()
+            continue
+        out.append(text[pos:m.start()])
+        out.append(new)
+        pos = res[1]
+    out.append(text[pos:])
+    return "".join(out)
+
+
+def code(seg):
+    return seg.strip()
+
+
+def set_code(seg, new):
+    """Replaces the code of an argument segment, keeping the whitespace around it."""
+    c = seg.strip()
+    if not c:
+        return seg
+    k = seg.find(c)
+    return seg[:k] + new + seg[k + len(c):]
+
+
+def receiver(expr):
+    """Kotlin receiver text: wrapped in parentheses unless it is a plain name/member/call chain."""
+    depth, top = 0, []
+    for c in expr:
+        if c in "([{":
+            depth += 1
+        elif c in ")]}":
+            depth -= 1
+        elif depth == 0:
+            top.append(c)
+    return expr if re.fullmatch(r"[\w.!?]+", "".join(top)) else "(" + expr + ")"
+
+
+def imports(text):
+    return re.findall(r"^import\s+([\w.]+)(?:[ \t]+as[ \t]+\w+)?[ \t]*;?[ \t]*$", text, re.M)
+
+
+def imported(text, fq):
+    return re.search(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*$", text, re.M) is not None
+
+
+def body_of(text):
+    return re.sub(r"^(?:import|package) [^\n]*$", "", text, flags=re.M)
+
+
+def simple_free(text, fq):
+    """True when the simple name of `fq` may name it in this file: no other import or declaration takes it."""
+    simple = fq.rsplit(".", 1)[1]
+    for imp in imports(text):
+        if imp.rsplit(".", 1)[1] == simple and imp != fq:
+            return False
+    if re.search(r"^import [\w.]+ as " + re.escape(simple) + r"\b", text, re.M):
+        return False
+    return re.search(r"\b(?:class|interface|object|typealias)\s+" + re.escape(simple) + r"\b", text) is None
+
+
+def add_import(text, fq, java):
+    """Adds `import fq` after the last import (or the package line) unless it is there."""
+    if imported(text, fq):
+        return text
+    line = "import " + fq + (";" if java else "")
+    found = list(re.finditer(r"^import [^\n]*$", text, re.M))
+    anchor = found[-1] if found else re.search(r"^package [^\n]*$", text, re.M)
+    if anchor is None:
+        return line + "\n" + text
+    return text[:anchor.end()] + ("\n" if found else "\n\n") + line + text[anchor.end():]
+
+
+def ref(text, fq, java):
+    """(text, name to write for the real class `fq`): its simple name, imported, where free; else `fq`."""
+    if simple_free(text, fq):
+        return add_import(text, fq, java), fq.rsplit(".", 1)[1]
+    return text, fq
+
+
+def drop_import(text, fq):
+    """Drops `import fq` once the file no longer names its simple name outside the import lines."""
+    imp = re.compile(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*\n", re.M)
+    if not imp.search(text):
+        return text
+    simple = fq.rsplit(".", 1)[1]
+    if re.search(NB + re.escape(simple) + r"\b", body_of(text)):
+        return text
+    return imp.sub("", text, count=1)
+
+
+def move_import(text, old, new, java):
+    """Where the facade `old` is no longer named, its import line gives way to `import new` (added by this pass
+    at the end of the imports), so the new import stands where the old one stood."""
+    imp = re.compile(r"^import " + re.escape(old) + r"[ \t]*;?[ \t]*$", re.M)
+    if not imp.search(text) or not imported(text, new):
+        return text
+    if re.search(NB + re.escape(old.rsplit(".", 1)[1]) + r"\b", body_of(text)):
+        return text
+    text = re.sub(r"^import " + re.escape(new) + r"[ \t]*;?[ \t]*\n", "", text, count=1, flags=re.M)
+    return imp.sub("import " + new + (";" if java else ""), text, count=1)
+
+
+def rename_class(text, java, old, new, kotlin_type=None):
+    """Points the renamed class `old` (imported) at `new`: the import, and its simple name in the file.
+    kotlin_type: the text a Kotlin use without type arguments takes (e.g. `Deferred<*>`)."""
+    imp = re.compile(r"^import " + re.escape(old) + r"[ \t]*;?[ \t]*$", re.M)
+    if not imp.search(text):
+        return text
+    old_simple = old.rsplit(".", 1)[1]
+    text = imp.sub("\x00", text, count=1)
+    if imported(text, new) or not simple_free(text, new):
+        name = new.rsplit(".", 1)[1] if imported(text, new) else new
+    else:  # the import is pointed at the real class in place
+        name = new.rsplit(".", 1)[1]
+        text = text.replace("\x00", "import " + new + (";" if java else ""), 1)
+    use = name + kotlin_type[len(new.rsplit(".", 1)[1]):] if kotlin_type and not java else name
+    out = []
+    for line in text.split("\n"):
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+        else:
+            out.append(re.sub(NB + re.escape(old_simple) + r"\b(?!\s*<)", use,
+                              re.sub(NB + re.escape(old_simple) + r"(?=\s*<)", name, line)))
+    text = "\n".join(out)
+    return re.sub(r"^\x00[ \t]*\n", "", text, count=1, flags=re.M)
+
+
+def facade(text, old):
+    """Regex for a renamed facade class `old`: fully qualified, or its simple name where it is imported."""
+    alts = [NB + re.escape(old)]
+    if imported(text, old):
+        alts.append(NB + re.escape(old.rsplit(".", 1)[1]))
+    return "(?:" + "|".join(alts) + ")"
+
+
+# ---------------------------------------------------------------- builders
+
+def launch_default(text, java, pattern):
+    """`F.launch(scope, ctx, start, block, mask)` ($default form, mask over context/start) ->
+    Java: BuildersKt.launch(scope, ctx|EmptyCoroutineContext.INSTANCE, start|CoroutineStart.DEFAULT, block);
+    Kotlin: scope.launch(ctx|EmptyCoroutineContext, start|CoroutineStart.DEFAULT, block)."""
+    state = {"text": text}
+
+    def build(segs):
+        if len(segs) != 5 or not re.fullmatch(r"\d+", code(segs[4])):
+            return None
+        mask = int(code(segs[4]))
+        if mask & ~3:
+            return None
+        t = state["text"]
+        args = list(segs[:4])
+        if mask & 1:
+            t, empty = ref(t, EMPTY, java)
+            args[1] = set_code(args[1], empty + (".INSTANCE" if java else ""))
+        elif code(args[1]) == "null":
+            return None
+        if mask & 2:
+            t, start = ref(t, KC + "CoroutineStart", java)
+            args[2] = set_code(args[2], start + ".DEFAULT")
+        elif code(args[2]) == "null":
+            return None
+        tail = segs[4][len(segs[4].rstrip()):]  # whitespace before ')'
+        args[3] = args[3].rstrip() + tail
+        if java:
+            t, b = ref(t, KC + "BuildersKt", java)
+            state["text"] = t
+            return b + ".launch(" + ",".join(args) + ")"
+        t = add_import(t, KC + "launch", java)
+        state["text"] = t
+        a1 = args[1]
+        if "\n" not in a1[:len(a1) - len(a1.lstrip())]:
+            a1 = a1.lstrip()
+        return receiver(code(args[0])) + ".launch(" + ",".join([a1] + args[2:]) + ")"
+
+    # the imports are added to the text the calls are rewritten in: rewrite first, then add them
+    new = rewrite_calls(text, pattern, build)
+    if new == text:
+        return text
+    added = [l for l in imports(state["text"]) if not imported(text, l)]
+    for fq in added:
+        new = add_import(new, fq, java)
+    return new
+
+
+def launchers(text, java):
+    # coroutines.CoroutineLauncher.launch / launch$default, async.CoroutineLauncher.launch,
+    # coroutines.Launcher.launchDefault: (scope, context, start, block, mask) = BuildersKt.launch$default (the
+    # masks 1, 2, 3 leave context/start at their defaults; the results are stored as the tree's Job fields)
+    for old, member in (("coroutines.CoroutineLauncher", r"launch(?:\$default)?"),
+                        ("async.CoroutineLauncher", r"launch(?:\$default)?"),
+                        ("coroutines.Launcher", r"launchDefault")):
+        if imported(text, old) or re.search(NB + re.escape(old) + r"\.", text):
+            text = launch_default(text, java, facade(text, old) + r"\." + member)
+    # coroutines.CoroutineLauncher.runBlocking(context, block) = BuildersKt.runBlocking (Room's transaction
+    # thread: runBlocking(context.minusKey(ContinuationInterceptor)) { ... })
+    if java and imported(text, "coroutines.CoroutineLauncher"):
+        def rb(segs):
+            if len(segs) != 2:
+                return None
+            return "\x01.runBlocking(" + ",".join(segs) + ")"
+        new = rewrite_calls(text, facade(text, "coroutines.CoroutineLauncher") + r"\.runBlocking", rb)
+        if new != text:
+            new, b = ref(new, KC + "BuildersKt", java)
+            text = new.replace("\x01", b)
+    for old in ("coroutines.CoroutineLauncher", "async.CoroutineLauncher", "coroutines.Launcher"):
+        text = move_import(text, old, KC + ("BuildersKt" if java else "launch"), java)
+        text = drop_import(text, old)
+    return text
+
+
+def run_blocking_default(text, java):
+    # Qm.B_2.E(block) = BuildersKt.runBlocking$default(null, block, 1, null) with its constant arguments dropped by
+    # R8 (B_2 is R8's merge of the kotlinx.coroutines facades, members named in the order of their real names:
+    # a CancellationException(msg, cause), z launch$default, D runBlocking(ctx, block), E runBlocking$default,
+    # L withContext); a non-suspend caller runs a suspend lambda
+    if java or not re.search(NB + r"Qm\.B_2\.E\(", text):
+        return text
+
+    def build(segs):
+        if len(segs) != 1:
+            return None
+        return "runBlocking(\x01, " + code(segs[0]) + ")"
+    new = rewrite_calls(text, NB + r"Qm\.B_2\.E", build)
+    new, empty = ref(new, EMPTY, java)
+    new = add_import(new, KC + "runBlocking", java)
+    return new.replace("\x01", empty)
+
+
+def coroutine_scope(text, java):
+    # Qm.B_2.k(block) in a suspend function = CoroutineScopeKt.coroutineScope(block): in B_2's order of real names
+    # k lies between the cancel members (h) and launch$default (z), where coroutineScope is the only suspend member
+    # taking one block
+    if java or not re.search(NB + r"Qm\.B_2\.k\(", text):
+        return text
+
+    def build(segs):
+        if len(segs) != 1:
+            return None
+        return "coroutineScope(" + code(segs[0]) + ")"
+    new = rewrite_calls(text, NB + r"Qm\.B_2\.k", build)
+    return add_import(new, KC + "coroutineScope", java) if new != text else text
+
+
+# ---------------------------------------------------------------- classes
+
+def scopes_and_jobs(text, java):
+    # coroutines.CoroutineScope / async.CoroutineScope: the receiver type of the compiled suspend lambdas'
+    # create(scope, continuation) and of launch; coroutines.TaskScope / coroutines.LaunchScope: the same receiver
+    # (TaskScope is passed to launch; LaunchScope `this` is cast to CoroutineScope by the collector it builds)
+    for old in ("coroutines.CoroutineScope", "async.CoroutineScope", "coroutines.TaskScope",
+                "coroutines.LaunchScope"):
+        text = rename_class(text, java, old, KC + "CoroutineScope")
+    # coroutines.AppCoroutineScope: the argument of the use-case base (app.domain.BaseUseCase(dispatcher:
+    # CoroutineDispatcher), which AuthorizeUseCase names usecase.CardUrlProvider too)
+    text = rename_class(text, java, "coroutines.AppCoroutineScope", KC + "CoroutineDispatcher")
+    # coroutines.Job / LaunchedJob / JobHandle: state fields read with isActive() and cancel(null), launch results
+    for old in ("coroutines.Job", "coroutines.LaunchedJob", "coroutines.JobHandle"):
+        text = rename_class(text, java, old, KC + "Job")
+    # coroutines.Deferred: where it holds a launch result it is the Job launch returns; elsewhere (its value read
+    # with completedValue() once it completed: Deferred.getCompleted) it is Deferred
+    if imported(text, "coroutines.Deferred"):
+        if re.search(r"\bDeferred\s+\w+\s*=\s*(?:[\w.]*\.)?(?:CoroutineLauncher|BuildersKt)\.launch\b", text):
+            text = rename_class(text, java, "coroutines.Deferred", KC + "Job")
+        else:
+            if not java:
+                text = re.sub(r"(\bas\s+Deferred\s*\)\s*)\.completedValue\(\)", r"\1.getCompleted()", text)
+            else:
+                text = re.sub(r"(\(\s*\(\s*Deferred\s*\)[^()]*\))\.completedValue\(\)", r"\1.getCompleted()", text)
+            text = rename_class(text, java, "coroutines.Deferred", KC + "Deferred", "Deferred<*>")
+    # coroutines.CoroutineStart (UNDISPATCHED passed as launch's start)
+    text = rename_class(text, java, "coroutines.CoroutineStart", KC + "CoroutineStart")
+    # coroutines.FooterItem("preload-video-feed"): the context element passed to launch = CoroutineName(name)
+    text = rename_class(text, java, "coroutines.FooterItem", KC + "CoroutineName")
+    # coroutines.TransactionContinuation: Room's transaction continuation, cancel(th) on failure of the
+    # runBlocking transaction thread = CancellableContinuation
+    text = rename_class(text, java, "coroutines.TransactionContinuation", KC + "CancellableContinuation")
+    return text
+
+
+def state_copier(text, java, rel):
+    # app/startup/StateCopier's field is the job it writes into the states' Job fields (copy$default(..., Job));
+    # three of its four callers pass launch results (Job): R8's v0_2 (JobSupport), which the first pass had named
+    # concurrent.Deferred -> kotlinx.coroutines.Deferred. It is Job.
+    if rel != "app/startup/StateCopier.java" or not imported(text, KC + "Deferred"):
+        return text
+    if not re.search(r"public final Deferred scope;", text):
+        return text
+    text = re.sub(r"^import kotlinx\.coroutines\.Deferred;", "import kotlinx.coroutines.Job;", text, flags=re.M)
+    text = text.replace("public final Deferred scope;", "public final Job scope;")
+    return text.replace("public StateCopier(Deferred deferred, int index)", "public StateCopier(Job deferred, int index)")
+
+
+def base_flow(text, java):
+    # flow.BaseFlow: only `((BaseFlow) upstream).collect(collector, continuation)` on a value typed Flow = Flow
+    return rename_class(text, java, "flow.BaseFlow", KF + "Flow")
+
+
+def event_channels(text, java):
+    # channels.EventChannel: send(event) (suspend) and read as a flow once (FlowAdapters.asFlow /
+    # Streams.fromChannel) = Channel; the flow of a channel = receiveAsFlow (as the tree's Tm.s_2.x)
+    if java:
+        return text
+    has_channel = imported(text, "channels.EventChannel")
+    if not has_channel:
+        return text
+    for old, member in (("flows.FlowAdapters", "asFlow"), ("streams.Streams", "fromChannel")):
+        if imported(text, old):
+            def build(segs):
+                if len(segs) != 1:
+                    return None
+                return receiver(code(segs[0])) + ".receiveAsFlow()"
+            new = rewrite_calls(text, NB + old.rsplit(".", 1)[1] + r"\." + member, build)
+            if new != text:
+                text = drop_import(add_import(new, KF + "receiveAsFlow", java), old)
+    text = rename_class(text, java, "channels.EventChannel", KC + "channels.Channel", "Channel<Any?>")
+    # flows.EventFlow: the type of that flow (Flow is generic); streams.Stream / streams.StateStream: the flow
+    # and the state flow a repository exposes (Stream = the receiveAsFlow result)
+    text = rename_class(text, java, "flows.EventFlow", KF + "Flow", "Flow<*>")
+    if imported(text, "streams.Stream"):
+        text = rename_class(text, java, "streams.Stream", KF + "Flow", "Flow<*>")
+        text = rename_class(text, java, "streams.StateStream", KF + "StateFlow", "StateFlow<*>")
+    return text
+
+
+def snapshot_channel(text, java):
+    # channels.QueueConsumer / ReceiveQueue / QueueIterator: the channel of Compose's GlobalSnapshotManager
+    # (Channel<Unit>(1): its write observer does `if (sent.compareAndSet(false, true)) channel.trySend(Unit)`
+    # (`offer(Unit)`), its loop consumes it: `for (it in channel)` through the channel's iterator (QueueIterator(ch) =
+    # ch.iterator(), hasNext/next) and cancels it in finally (ReceiveChannel.cancel(cause)))
+    if java:
+        return text
+    if imported(text, "channels.QueueConsumer"):
+        text = re.sub(r"(\bas\s+QueueConsumer\s*\)\s*)\.offer\(", r"\1.trySend(", text)
+    if imported(text, "channels.QueueIterator"):
+        def build(segs):
+            if len(segs) != 1:
+                return None
+            return receiver(code(segs[0])) + ".iterator()"
+        new = rewrite_calls(text, NB + r"QueueIterator", build)
+        if new != text:
+            text = drop_import(new, "channels.QueueIterator")
+    text = rename_class(text, java, "channels.ReceiveQueue", KC + "channels.ReceiveChannel", "ReceiveChannel<Unit>")
+    return rename_class(text, java, "channels.QueueConsumer", KC + "channels.Channel", "Channel<Unit>")
+
+
+def dispatching(text, java):
+    # dispatch.Dispatcher / Dispatching.runOn(dispatcher) { work } in a use case's execute: the use case's
+    # CoroutineDispatcher and withContext(dispatcher) { work }
+    if java or not imported(text, "dispatch.Dispatching") or not imported(text, "dispatch.Dispatcher"):
+        return text
+    new = re.sub(NB + r"Dispatching\.runOn\(", "withContext(", text)
+    if new != text:
+        text = drop_import(add_import(new, KC + "withContext", java), "dispatch.Dispatching")
+    return rename_class(text, java, "dispatch.Dispatcher", KC + "CoroutineDispatcher")
+
+
+def flow_first(text, java):
+    # app.flow.StateFlowFactory.first(flow) in a suspend function = FlowKt.first(flow) (Kotlin: flow.first());
+    # its create(queue) is left (see leftovers.tsv)
+    if java or not imported(text, "app.flow.StateFlowFactory"):
+        return text
+
+    def build(segs):
+        if len(segs) != 1:
+            return None
+        return receiver(code(segs[0])) + ".first()"
+    new = rewrite_calls(text, NB + r"StateFlowFactory\.first", build)
+    if new == text:
+        return text
+    return drop_import(add_import(new, KF + "first", java), "app.flow.StateFlowFactory")
+
+
+RULES = [launchers, run_blocking_default, coroutine_scope, scopes_and_jobs, snapshot_channel, base_flow, event_channels, dispatching, flow_first]
+
+
+def main():
+    changed = []
+    for d, _, files in os.walk(SRC):
+        for f in sorted(files):
+            if not f.endswith((".java", ".kt")):
+                continue
+            path = os.path.join(d, f)
+            rel = os.path.relpath(path, SRC)
+            with open(path, encoding="utf-8") as fh:
+                old = fh.read()
+            java = f.endswith(".java")
+            new = state_copier(old, java, rel)
+            for rule in RULES:
+                new = rule(new, java)
+            if new != old:
+                with open(path, "w", encoding="utf-8") as fh:
+                    fh.write(new)
+                changed.append(rel)
+    for rel in sorted(changed):
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
