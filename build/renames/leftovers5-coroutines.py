@@ -413,6 +413,27 @@ def snapshot_channel(text, java):
     return rename_class(text, java, "channels.QueueConsumer", KC + "channels.Channel", "Channel<Unit>")
 
 
+def sync(text, java):
+    # Zm = kotlinx.coroutines.sync, classes named in the order of their descriptors (an inner class before its
+    # outer one: '$' < ';'): a Mutex < b MutexImpl$CancellableContinuationWithOwner < c MutexImpl < d MutexKt <
+    # e Semaphore < f/g SemaphoreAndMutexImpl's two createNewSegment references (Zm/f_2.kt, Zm/g_2.kt: they build
+    # k(id, prev, 0)) < h SemaphoreAndMutexImpl < i SemaphoreImpl < k SemaphoreSegment.
+    # Zm.a_2 (the lock a suspend fetch keeps in its frame) = Mutex; Zm.d_2.a() = MutexKt.Mutex$default with its
+    # constant arguments dropped = Mutex(); a field of type i_2 with a() before a blocking load and
+    # (x as h_2).e() in its finally = withPermit inlined: Semaphore.acquire() / release()
+    text = re.sub(NB + r"Zm\.a_2\b", KC + "sync.Mutex", text)
+    if not java and imported(text, "Zm.d_2") and re.search(NB + r"d_2\.a\(\)", text):
+        text = re.sub(NB + r"d_2\.a\(\)", "Mutex()", text)
+        text = drop_import(add_import(text, KC + "sync.Mutex", java), "Zm.d_2")
+    if not java and imported(text, "Zm.i_2") and imported(text, "Zm.h_2"):
+        for v in re.findall(r"\b(?:val|var)\s+(\w+)\s*:\s*i_2\b", text):
+            text = re.sub(r"(?<![\w.])" + v + r"\.a\(\)", v + ".acquire()", text)
+            text = re.sub(r"\((" + v + r")\s+as\s+h_2\)\.e\(\)", r"(\1 as i_2).release()", text)
+        text = drop_import(text, "Zm.h_2")
+        text = rename_class(text, java, "Zm.i_2", KC + "sync.Semaphore")
+    return text
+
+
 def dispatching(text, java):
     # dispatch.Dispatcher / Dispatching.runOn(dispatcher) { work } in a use case's execute: the use case's
     # CoroutineDispatcher and withContext(dispatcher) { work }
@@ -440,7 +461,7 @@ def flow_first(text, java):
     return drop_import(add_import(new, KF + "first", java), "app.flow.StateFlowFactory")
 
 
-RULES = [launchers, run_blocking_default, coroutine_scope, scopes_and_jobs, snapshot_channel, base_flow, event_channels, dispatching, flow_first]
+RULES = [launchers, run_blocking_default, coroutine_scope, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first]
 
 
 def main():

@@ -10,7 +10,7 @@ public final class ConfigFetchContinuation extends ContinuationImpl {
    public Object value;
    public int result;
    public Object fetchedConfig;
-   public Zm.a_2 lock;
+   public kotlinx.coroutines.sync.Mutex lock;
    public final RemoteConfigSettings owner;
 
    public ConfigFetchContinuation(RemoteConfigSettings owner, ContinuationImpl completion) {

@@ -1,7 +1,6 @@
 package app.session
 
-import Zm.h_2
-import Zm.i_2
+import kotlinx.coroutines.sync.Semaphore
 import app.repository.SessionRepository
 import app.tasks.SessionTask
 import kotlin.coroutines.EmptyCoroutineContext
@@ -10,7 +9,7 @@ import kotlinx.coroutines.runInterruptible
 class SessionLoader(
     val source: ComposerImpl,
     val repository: SessionRepository,
-    val dispatcher: i_2,
+    val dispatcher: Semaphore,
     val config: Feature,
 ) {
 
@@ -19,12 +18,12 @@ class SessionLoader(
      * releases it even when the load throws.
      */
     suspend fun loadSession(): ConfigLoader {
-        dispatcher.a()
+        dispatcher.acquire()
         try {
             val context = SessionTask(this, 3)
             return runInterruptible(EmptyCoroutineContext, context) as ConfigLoader
         } finally {
-            (dispatcher as h_2).e()
+            (dispatcher as Semaphore).release()
         }
     }
 }

@@ -3,7 +3,6 @@ package sdk.config
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.Job
-import Zm.d_2
 import app.provider2.DispatcherProvider
 import zaltafen.sdk.global.models.StandName
 import sdk.model.BrandBannerType
@@ -11,6 +10,7 @@ import sdk.model.Config
 import sdk.model.ConfigExtras
 import sdk.model.ConfigOptions
 import sdk.source.ConfigSource
+import kotlinx.coroutines.sync.Mutex
 
 class SdkConfigStore(
     private val dependencies: DispatcherProvider,
@@ -33,7 +33,7 @@ class SdkConfigStore(
 
     private val configUpdates = MutableStateFlow(config)
 
-    private val createMutex = d_2.a()
+    private val createMutex = Mutex()
 
     /**
      * Returns the current config without waiting for any load to finish.
