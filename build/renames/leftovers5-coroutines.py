@@ -311,6 +311,21 @@ def coroutine_scope(text, java):
     return add_import(new, KC + "coroutineScope", java) if new != text else text
 
 
+def qm_classes(text, java):
+    # Qm = kotlinx.coroutines, classes named in the order of their descriptors (z CoroutineStart ... g0 Job):
+    # a0 GlobalScope, then b0/c0/d0 InactiveNodeList/Incomplete/IncompleteStateBox and e0 runInterruptible's lambda
+    # (the first pass's e0_2): Qm.a0_2.a = GlobalScope.INSTANCE; F, the sixth after CoroutineStart (among
+    # CoroutinesInternalError, DebugKt, DebugStringsKt, DefaultExecutor(Kt), Deferred, DeferredCoroutine), is the
+    # type of a parameter named deferred: Deferred (DeferredCoroutine is internal)
+    if java:
+        text = re.sub(NB + r"Qm\.a0_2\.a\b", KC + "GlobalScope.INSTANCE", text)
+    elif re.search(NB + r"Qm\.a0_2\.a\b", text):
+        text = re.sub(NB + r"Qm\.a0_2\.a\b", "\x01", text)
+        text, name = ref(text, KC + "GlobalScope", java)
+        text = text.replace("\x01", name)
+    return rename_class(text, java, "Qm.F_2", KC + "Deferred", "Deferred<*>")
+
+
 # ---------------------------------------------------------------- classes
 
 def scopes_and_jobs(text, java):
@@ -461,7 +476,7 @@ def flow_first(text, java):
     return drop_import(add_import(new, KF + "first", java), "app.flow.StateFlowFactory")
 
 
-RULES = [launchers, run_blocking_default, coroutine_scope, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first]
+RULES = [launchers, run_blocking_default, coroutine_scope, qm_classes, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first]
 
 
 def main():

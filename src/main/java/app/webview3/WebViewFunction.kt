@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Ref
 import zaltafen.sdk.global.analytics.models.AnalyticModels
 import zaltafen.sdk.ui.screens.view.defaults.SIDBottomSheetDialogFragment
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.GlobalScope
 
 /**
  * One lambda class serving several call sites; kind selects the branch and fixes how owner and
@@ -155,7 +156,7 @@ class WebViewFunction(
         }
         else -> {
             val block = zk.h_2(source as Kk.e_2, null)
-            X4.g_2.a0(Qm.a0_2.a, owner as CoroutineContext, false, block).b
+            X4.g_2.a0(GlobalScope, owner as CoroutineContext, false, block).b
         }
     }
 }

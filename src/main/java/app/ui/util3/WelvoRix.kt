@@ -6,7 +6,7 @@ import Il.U
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import P0.B_2
 import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
-import Qm.F_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -860,7 +860,7 @@ suspend fun AwaitPointerEventScope.awaitFirstLoadedItem(): Any? {
     }
 }
 
-fun createDelayedHolder(deferred: F_2): t2.k {
+fun createDelayedHolder(deferred: Deferred<*>): t2.k {
     return o2.o_2.j(E(deferred, 22))
 }
 
