@@ -476,7 +476,24 @@ def flow_first(text, java):
     return drop_import(add_import(new, KF + "first", java), "app.flow.StateFlowFactory")
 
 
-RULES = [launchers, run_blocking_default, coroutine_scope, qm_classes, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first]
+def job_and_flow_members(text, java):
+    # R8 member names left on variables that the first pass typed through readable imports (Qm.Job -> Job,
+    # Tm.e0_2 -> StateFlow) but whose members it renamed only for Qm.g0_2/v0_2 and Tm.u0_2: Job's b() = isActive()
+    # (the first pass's row for g0_2/v0_2), a state flow's c(collector, continuation) = collect (its row for u0_2)
+    if not java:
+        return text
+    if imported(text, KC + "Job"):
+        for v in set(re.findall(r"\bJob\s+(\w+)\s*[=;,)]", text)):
+            new = re.sub(r"(?<![\w.])" + v + r"\.b\(\)", v + ".isActive()", text)
+            if new != text:  # and the comment that names the call
+                text = new.replace("(b() true)", "(isActive() true)")
+    if imported(text, KF + "StateFlow"):
+        for v in set(re.findall(r"\bStateFlow\s+(\w+)\s*[=;,)]", text)):
+            text = re.sub(r"(?<![\w.])" + v + r"\.c\((?=[^(),]+,[^(),]+\))", v + ".collect(", text)
+    return text
+
+
+RULES = [launchers, run_blocking_default, coroutine_scope, qm_classes, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first, job_and_flow_members]
 
 
 def main():

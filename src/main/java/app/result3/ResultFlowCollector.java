@@ -46,9 +46,9 @@ public final class ResultFlowCollector extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
         Job job = redesignResultState.prepareContentJob;
-        // A job that is still running (b() true) leaves the state as it is, so a repeated trigger
+        // A job that is still running (isActive() true) leaves the state as it is, so a repeated trigger
         // starts no second fetch.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return redesignResultState;
         }
         // The fetch is started in the action's own scope. The mask value 3 leaves the context and

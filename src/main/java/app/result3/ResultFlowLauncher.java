@@ -50,7 +50,7 @@ public final class ResultFlowLauncher extends SuspendLambda implements Function2
         RedesignResultState redesignResultState = (RedesignResultState) state;
         Job job = redesignResultState.doTemplateActionJob;
         // A template job that is still active blocks a second launch.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return state;
         }
         final Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedesignResultJobRunner(this.host, actionContext, actionContext, null));

@@ -45,7 +45,7 @@ public final class ResultFlowMapper extends SuspendLambda implements Function2<O
         RedesignResultState redesignResultState = (RedesignResultState) actionContext.getState();
         Job job = redesignResultState.doTemplateActionJob;
         // b() true means the earlier submit is still active, so this trigger is dropped.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return redesignResultState;
         }
         final Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedesignResultSubmitAction(this.host, actionContext, actionContext, null));

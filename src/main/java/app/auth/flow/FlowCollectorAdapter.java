@@ -37,7 +37,7 @@ public final class FlowCollectorAdapter
                         new SuspendStateMachine(collector, 15);
 
                 Object result =
-                        upstream.c(machine, continuation);
+                        upstream.collect(machine, continuation);
 
                 // A suspension marker is passed through unchanged; any other completion returns
                 // Unit.
@@ -50,7 +50,7 @@ public final class FlowCollectorAdapter
                         new SuspendStateMachine(collector, 16);
 
                 Object result =
-                        upstream.c(machine, continuation);
+                        upstream.collect(machine, continuation);
 
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED
                         ? result
