@@ -10,6 +10,12 @@ Java calls to the launchers' `$default` forms pass every argument with the libra
 counts the real parameters of launch(scope, context, start, block) after the receiver (bit 0 context =
 EmptyCoroutineContext, bit 1 start = CoroutineStart.DEFAULT). Kotlin calls become the extension call
 `scope.launch(context, start, block)`.
+
+R8 named the classes of one library package in the order of their descriptors (an inner class before its outer
+one, as '$' < ';'), and the members of a class in the order of their real names (SendChannel: close a ... send f;
+the merged facade Qm.B_2: a CancellationException ... z launch$default, D runBlocking, L withContext): both were
+used, with the call shapes and the jar, to tell the short names apart. Touches any file of src/main/java (none of
+the files it changes is on a build list at the time of writing).
 """
 import os
 import re
