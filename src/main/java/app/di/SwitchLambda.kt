@@ -17,11 +17,11 @@ import channels.StateSink
 import contextmodule.ContextModuleDeclaration
 import core.CacheStore
 import core.SliderModel
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.CoroutineStart
-import coroutines.Deferred
-import coroutines.JobHandle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import declarations.KoinDeclaration
 import drawcontext.DrawContext
 import errors.CodedException
@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
 import lists.ModuleLists
-import loglevel.LogLevel
+import org.koin.core.logger.Level
 import modifiers.ComposeLayoutModifier
 import modifiers.ModifierAttachment
 import modifiers.ModifierCallback
@@ -46,7 +46,7 @@ import modifiers.ModifierHandle
 import modifiers.ModifierHolder
 import modifiers.ModifierResult
 import modulebuilder.ModuleBuilder
-import navigation.LoadType
+import androidx.paging.LoadType
 import navigation.NavDestination
 import navigation.NavRequest
 import painting.DrawPainter
@@ -66,7 +66,7 @@ import zaltafen.sdk.ui.base_components.android.`WebViewWithHeader$lambda$4`
 import scroll.DeltaDispatcher
 import scroll.DeltaListener
 import scroll.DragEvent
-import scroll.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import scroll.ScrollCallback
 import scroll.ScrollConfig
 import scroll.ScrollDefaults
@@ -89,6 +89,7 @@ import utils.ChannelUtils
 import viewcompat.TagStorage
 import viewcompat.WindowInsetsHelper
 import viewmodels.ViewModelSource
+import kotlin.coroutines.EmptyCoroutineContext
 
 // Several one-argument lambdas merged into one class; [kind] selects the body that runs.
 public class SwitchLambda(
@@ -130,7 +131,7 @@ public class SwitchLambda(
             }
             2 -> {
                 val declaration = p1 as KoinDeclaration
-                val level = LogLevel.INFO
+                val level = Level.INFO
                 val logger = AndroidKoinLogger(level, 0)
                 val koin = declaration.koin
                 koin.secondary = logger
@@ -212,7 +213,7 @@ public class SwitchLambda(
                 val coroutine = ModifierCoroutine(modifier, null)
                 // UNDISPATCHED starts running the coroutine in the current frame until its first
                 // suspension.
-                CoroutineLauncher.launch(this.first as CoroutineScope, null, start, coroutine, 1)
+                (this.first as CoroutineScope).launch(EmptyCoroutineContext, start, coroutine)
                 return ModifierResult(0)
             }
             7 -> {
@@ -236,7 +237,7 @@ public class SwitchLambda(
             }
             10 -> {
                 val event = p1 as StreamEvent
-                (this.first as JobHandle).cancel(null)
+                (this.first as Job).cancel(null)
                 (this.second as offline.dialog.StateSource as StateSink).offer(event)
                 return Unit
             }
@@ -418,7 +419,7 @@ public class SwitchLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((this.second as Deferred).completedValue())
+                    completer.set((this.second as Deferred<*>).getCompleted())
                 }
                 return Unit
             }

@@ -6,7 +6,7 @@ import Il.U
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import P0.B_2
 import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
-import Qm.F_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -533,16 +533,16 @@ fun LazyPagerContent(
     state: androidx.compose.foundation.pager.PagerState,
     contentPadding: PaddingValues,
     orientation: Orientation,
-    flingBehavior: J0.i_2,
+    flingBehavior: androidx.compose.foundation.gestures.TargetedFlingBehavior,
     scrollEnabled: Boolean,
-    overscrollEffect: G0.n,
+    overscrollEffect: androidx.compose.foundation.OverscrollEffect,
     beyondViewportPageCount: Int,
     pageSpacing: Float,
     pageSize: androidx.compose.foundation.pager.PageSize,
     pageNestedScrollConnection: androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection,
     horizontalAlignment: Alignment.Horizontal,
     verticalAlignment: Alignment.Vertical,
-    snapPosition: J0.p_2,
+    snapPosition: androidx.compose.foundation.gestures.snapping.SnapPosition,
     pageContent: ComposableLambda,
     composer: Composer,
     changed: Int,
@@ -860,7 +860,7 @@ suspend fun AwaitPointerEventScope.awaitFirstLoadedItem(): Any? {
     }
 }
 
-fun createDelayedHolder(deferred: F_2): t2.k {
+fun createDelayedHolder(deferred: Deferred<*>): t2.k {
     return o2.o_2.j(E(deferred, 22))
 }
 
