@@ -253,6 +253,16 @@ def small_names(text, java):
                 text = body_sub(text, NB + fq.rsplit(".", 1)[1] + r"\b(?![.(])", new)
         # markers.ConstructorMarker (the marker parameter of a synthetic constructor) = kotlin.jvm.internal.DefaultConstructorMarker
         text = rename_class(text, "markers.ConstructorMarker", "kotlin.jvm.internal.DefaultConstructorMarker", java)
+        # kotlin.jvm.internal keeps its package name, its classes are R8-named in the order of their real names
+        # (x, y, z: ... < Ref.ObjectRef < Reflection < ReflectionFactory, z_2 = ReflectionFactory a row of leftovers4):
+        # n(arity) as a compiled lambda's base beside FunctionN = Lambda; v_2 read as .a for "Only found N digits in a
+        # row" (a counter a parser lambda captured) = Ref.IntRef (.a = element); x, a continuation's saved captured
+        # variable = Ref.ObjectRef (v IntRef < w LongRef < x ObjectRef)
+        text = body_sub(text, NB + r"kotlin\.jvm\.internal\.n\((?=\d+\), Function\d)", "kotlin.jvm.internal.Lambda<Any?>(")
+        text = body_sub(text, NB + r"\(target as kotlin\.jvm\.internal\.v_2\)\.a\b", "(target as kotlin.jvm.internal.Ref.IntRef).element")
+        if imported(text, "kotlin.jvm.internal.x"):
+            text = set_import(text, "kotlin.jvm.internal.x", "kotlin.jvm.internal.Ref")
+            text = body_sub(text, r"(?<=: )x\?", "Ref.ObjectRef<Any?>?")
     elif "cl.b_2" in text:
         # cl = kotlin.collections.builders, cl.b_2 = ListBuilder: AppUtilKt.newCollectionBuilder() (= ListBuilder(10))
         # and buildOrEmpty(builder) (sealed, or the shared Empty) are CollectionsKt's createListBuilder() and

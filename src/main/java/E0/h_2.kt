@@ -41,7 +41,7 @@ class h_2(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val lambdaId: Int,
-) : kotlin.jvm.internal.n(3), Function3<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Dispatches on lambdaId to one of four bodies, each taking (receiver, composer, changed

@@ -23,7 +23,7 @@ class i_2(
     @JvmField val fifth: Any?,
     @JvmField val sixth: Any?,
     @JvmField val lambdaId: Int,
-) : kotlin.jvm.internal.n(2), Function2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {

@@ -217,7 +217,7 @@ class DefaultFactoryInvoker(
             }
             16 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as PartnerWebView).defaultViewModelProviderFactory)
             // This builds the error text from the count of digits found and the count required.
-            17 -> "Only found ${(target as kotlin.jvm.internal.v_2).a} digits in a row, but need to parse ${(source as gn.g_2).b()}"
+            17 -> "Only found ${(target as kotlin.jvm.internal.Ref.IntRef).element} digits in a row, but need to parse ${(source as gn.g_2).b()}"
             18 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as LoginPhoneInputFragment).defaultViewModelProviderFactory)
             19 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as RateAppFragment).defaultViewModelProviderFactory)
             20 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as ReviewFragment).defaultViewModelProviderFactory)

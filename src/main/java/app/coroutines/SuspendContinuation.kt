@@ -2,7 +2,7 @@ package app.coroutines
 
 import androidx.lifecycle.q
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.x
+import kotlin.jvm.internal.Ref
 import q5.p_2
 import kotlin.coroutines.Continuation
 
@@ -17,7 +17,7 @@ class SuspendContinuation(
     var owner: q? = null
 
     @JvmField
-    var ref: x? = null
+    var ref: Ref.ObjectRef<Any?>? = null
 
     @JvmField
     var label = 0
