@@ -187,7 +187,7 @@ abstract class CommonUtils() {
         }
 
         @JvmStatic
-        fun createFragmentViewModel(fragment: Fragment, delegateFactory: androidx.lifecycle.i0_2): ViewModelFactory {
+        fun createFragmentViewModel(fragment: Fragment, delegateFactory: androidx.lifecycle.ViewModelProvider.Factory): ViewModelFactory {
             // The casts assume these concrete component types; any other implementation fails here
             // with ClassCastException.
             val factoryParts = (getEntryPoint(ViewModelFactoryEntryPoint::class.java, fragment) as FragmentComponentImpl)

@@ -10,13 +10,12 @@ import androidx.navigation.fragment.findNavController
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import kotlinx.coroutines.launch
-import navigation.DialogRequest
 import results.ResultRequest
 import uievents.UiEventsSource
 
 /**
  * Gap filled for `AddCardFragment`: while the screen's view is started, runs its view model's events: directions
- * and dialog requests navigate, a result request opens the result screen with the screen id and close parameters.
+ * navigate, a result request opens the result screen with the screen id and close parameters.
  * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes.
  */
 fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? = null) {
@@ -26,7 +25,6 @@ fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? =
             source.events().collect { event ->
                 when (event) {
                     is NavDirections -> findNavController().navigate(event)
-                    is DialogRequest -> findNavController().navigate(event.actionId)
                     is ResultRequest -> findNavController().navigate(
                         R.id.showResultUI,
                         bundleOf("screenId" to event.screenId, "onCloseCallbackParams" to event.params),

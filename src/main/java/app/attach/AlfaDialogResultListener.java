@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.orderdetails.HostState;
-import app.util4.MathUtils;
 import app.webview3.BaseWebFragment;
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa;
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment;
@@ -46,7 +45,7 @@ public final class AlfaDialogResultListener implements FlowCollector {
                         results[1] = new Pair("RESULT_ALFA_OPTION_SPECIAL_KEY", optionSpecial);
                         // Status and option travel together, and the result is delivered under
                         // ALFA_DIALOG_REQUEST_KEY.
-                        supportFragmentManager.setFragmentResult(MathUtils.toBundle(results), "ALFA_DIALOG_REQUEST_KEY");
+                        supportFragmentManager.setFragmentResult("ALFA_DIALOG_REQUEST_KEY", androidx.core.os.BundleKt.bundleOf(results));
                         break;
                     }
                     default:

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import analytics.AnalyticsManager;
-import app.checks.Preconditions;
 import app.di2.FragmentComponentManager;
 import app.di2.LayoutInflaterContextWrapper;
 import app.navigation4.AppComponent;
@@ -56,7 +55,7 @@ public abstract class HiltBaseFragment extends BaseWebFragment {
         super.onAttach(activity);
         // The wrapper is built once, so reattaching to a different activity would leave it bound
         // to the old one; that fails here.
-        Preconditions.checkState(this.componentManager3 == null || FragmentComponentManager.findActivityContext(this.componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager3 == null || FragmentComponentManager.findActivityContext(this.componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
     }

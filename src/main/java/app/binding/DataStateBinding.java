@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.layout.LayoutBinding;
-import app.profile.ui.ViewLookup;
 
 import com.valvotra.bnpl.core.view.DataStateStubView;
 
@@ -30,13 +29,13 @@ public final class DataStateBinding implements LayoutBinding {
      */
     public static DataStateBinding bind(View rootView) {
         int id = R.id.data_scroll;
-        DataStateStubView stub = (DataStateStubView) ViewLookup.findChildView(rootView, id);
+        DataStateStubView stub = (DataStateStubView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (stub != null) {
             id = R.id.feature_compose;
-            ComposeView compose = (ComposeView) ViewLookup.findChildView(rootView, id);
+            ComposeView compose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (compose != null) {
                 id = R.id.fragment_container;
-                FrameLayout container = (FrameLayout) ViewLookup.findChildView(rootView, id);
+                FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     // The root itself must be a ConstraintLayout or this cast throws.
                     return new DataStateBinding((ConstraintLayout) rootView, stub, compose, container);

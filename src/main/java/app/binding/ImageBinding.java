@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.layout.LayoutBinding;
-import app.profile.ui.ViewLookup;
 
 import com.ortiz.touchview.TouchImageView;
 import com.valvotra.bnpl.core.view.PieImageView;
@@ -55,10 +54,10 @@ public final class ImageBinding implements LayoutBinding {
      */
     public static ImageBinding bind(View v) {
         int id = R.id.gallery_next;
-        ImageView nextView = (ImageView) ViewLookup.findChildView(v, id);
+        ImageView nextView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
         if (nextView != null) {
             id = R.id.gallery_previous;
-            ImageView previousView = (ImageView) ViewLookup.findChildView(v, id);
+            ImageView previousView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (previousView != null) {
                 // nextView is stored as second and previousView as first.
                 return new ImageBinding((LinearLayout) v, nextView, previousView);

@@ -1,6 +1,5 @@
 package app.cards;
 
-import app.ui.util2.UiHelpers;
 
 import app.screen2.WebViewSslVerifier;
 
@@ -113,7 +112,7 @@ public abstract class AddCardHiltFragment extends BaseFragment implements Genera
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails, because the cached wrapper would point at the
         // old one.
-        UiHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectMembers();
     }

@@ -3,7 +3,7 @@ package app.cards
 import com.valvotra.bnpl.presentation.module.cards.AddCardViewModel
 import errors.mapToErrorInfo
 import kotlinx.coroutines.CoroutineScope
-import navigation.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import throwables.isCancellation
 
 class CardErrorCoroutine(private val error: Throwable, private val viewModel: AddCardViewModel) : suspend (CoroutineScope) -> Unit {
@@ -16,7 +16,7 @@ class CardErrorCoroutine(private val error: Throwable, private val viewModel: Ad
             // On cancellation the URL is fetched again and a dialog request is queued instead of
             // finishing.
             viewModel.acquiringInteractor.fetchUrl()
-            viewModel.sendEvents(listOf(DialogRequest(2131362737)))
+            viewModel.sendEvents(listOf(ActionOnlyNavDirections(2131362737)))
         }
     }
 }

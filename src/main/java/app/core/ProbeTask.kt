@@ -22,7 +22,7 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import crashreports.CrashOriginReceiver
 import database.ConnectionManager
 import database.ConnectionSetup
-import database.JournalMode
+import androidx.room.RoomDatabase.JournalMode
 import database.QueryStatement
 import database.SqlDatabase
 import dbquery.DbQueries
@@ -62,7 +62,7 @@ import layout.Paddings
 import lazylayout.ContentTypeProvider
 import lineheight.LineHeightSpec
 import lineheight.TrimMode
-import locking.ExclusiveLock
+import androidx.room.concurrent.ExclusiveLock
 import mappers.PropertiesMapperRegistry
 import app.remoteconfig.CoreProperties
 import model.PaymentDelays

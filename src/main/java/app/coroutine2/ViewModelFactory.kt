@@ -1,17 +1,16 @@
 package app.coroutine2
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import app.profile.ui.ConfigLoader
 import app.viewmodel.extras.ExtrasCopy
 import kotlin.reflect.KClass
 
-object ViewModelFactory : i0_2 {
+object ViewModelFactory : androidx.lifecycle.ViewModelProvider.Factory {
     /**
      * The extras are ignored; every request is handed to ConfigLoader with only the model's Java
      * class.
      */
-    override fun c(modelClass: KClass<*>, extras: ExtrasCopy): g0_2 {
+    override fun c(modelClass: KClass<*>, extras: ExtrasCopy): ViewModel {
         return ConfigLoader.createViewModel(modelClass.java)
     }
 }

@@ -19,7 +19,7 @@ import com.valvotra.bnpl.presentation.main.MainActivity;
 import androidx.compose.runtime.Composer;
 
 import components.FactoryHolder;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import X4.StatementUtils;
 
@@ -28,7 +28,7 @@ import X4.StatementUtils;
  * in applicationHolder, which keeps the retained component in a ViewModel so it outlives
  * configuration changes.
  */
-final public class ActivityComponentManager implements GeneratedComponentOwner {
+final public class ActivityComponentManager implements GeneratedComponentManager {
     // 0: builds the activity component, 1: keeps the retained component in a ViewModel
     public final int kind;
     public final Object lock;
@@ -77,7 +77,7 @@ final public class ActivityComponentManager implements GeneratedComponentOwner {
         Activity hostActivity = (MainActivity) this.activity;
         // Fails fast if the application cannot supply components; the message tells a bare
         // Application class apart from another class.
-        if (!(hostActivity.getApplication() instanceof GeneratedComponentOwner)) {
+        if (!(hostActivity.getApplication() instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. "
                     + (Application.class.equals(hostActivity.getApplication().getClass())
                     ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?"

@@ -9,12 +9,11 @@ import androidx.fragment.app.Fragment;
 import app.navigation4.ApplicationComponent;
 import app.navigation4.MultibindingsProvider;
 
-import app.ui.util2.UiHelpers;
 
 import drag.DragPosition;
 
 import components.FactoryHolder;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import X4.StatementUtils;
 
@@ -22,7 +21,7 @@ import X4.StatementUtils;
  * Lazily creates the fragment component once. Kind 1 builds it from the host's component; kind 0
  * asks the DragPosition to create it.
  */
-final public class FragmentComponentManager implements GeneratedComponentOwner {
+final public class FragmentComponentManager implements GeneratedComponentManager {
     // 0: delegates to the wrapped manager, 1: builds the fragment component
     public final int kind;
     public final Object lock;
@@ -59,7 +58,7 @@ final public class FragmentComponentManager implements GeneratedComponentOwner {
         } else {
             // The host must own components; otherwise checkState fails with the host class in the
             // message.
-            UiHelpers.checkState(fragment.getHost() instanceof GeneratedComponentOwner, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
+            dagger.hilt.internal.Preconditions.checkState(fragment.getHost() instanceof GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
             MultibindingsProvider parentComponent = (MultibindingsProvider) StatementUtils.castComponent(FragmentEntryPoint.class, fragment.getHost());
             result = new ApplicationComponent(parentComponent.module, parentComponent.self);
             return result;

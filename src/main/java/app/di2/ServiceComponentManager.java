@@ -5,18 +5,17 @@ import android.app.Application;
 import app.navigation4.AppComponent;
 import app.navigation4.HelperComponent;
 
-import app.ui.util2.UiHelpers;
 
 import com.valvotra.bnpl.push.MessagingService;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import X4.StatementUtils;
 
 /**
  * Creates the service component on first call and returns the same one afterwards.
  */
-final public class ServiceComponentManager implements GeneratedComponentOwner {
+final public class ServiceComponentManager implements GeneratedComponentManager {
     public final MessagingService service;
     public HelperComponent component;
 
@@ -31,11 +30,11 @@ final public class ServiceComponentManager implements GeneratedComponentOwner {
             Object[] formatArgs = new Object[1];
             Application application = this.service.getApplication();
 
-            boolean attached = application instanceof GeneratedComponentOwner;
+            boolean attached = application instanceof GeneratedComponentManager;
             // The class is read before the check so a failure message can name it.
             formatArgs[0] = application.getClass();
 
-            UiHelpers.checkState(attached, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", formatArgs);
+            dagger.hilt.internal.Preconditions.checkState(attached, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", formatArgs);
 
             AppComponent parentComponent = ((AppComponent) StatementUtils.castComponent(ApplicationEntryPoint.class, application)).self;
             this.component = new HelperComponent(parentComponent);

@@ -28,7 +28,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.telephony.TelephonyManager
 
-import androidx.lifecycle.a0_2
 import androidx.media3.ui.PlayerView
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -56,11 +55,9 @@ import bridge.ListenerRelay
 import bridge.OwnerRef
 import bridge.WorkId
 
-import bundles.BundleCompatUtils
-
 import callbacks.RendererCallback
 
-import constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintListener
 
 import coroutines.CoroutineLauncher
 import coroutines.DeliveryTarget
@@ -69,7 +66,6 @@ import dialogs.DialogLauncher
 
 import dispatchers.EventDispatcher
 
-import fonts.FontCallback
 
 import media.Timeline
 import media.VideoSize
@@ -89,18 +85,19 @@ import signals.Signal
 import source.MediaPeriodId
 import source.ProgressiveMediaPeriod
 
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import updates.PayloadEvent
 import updates.PlaybackInfoUpdate
 
-import work.Processor
-import work.StartStopToken
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
 import work.WorkRuntime
 
 import workstate.DelegatingTask
 
 import workutil.WorkCommands
+import androidx.lifecycle.viewModelScope
 
 /** Runnable that performs the action selected by [kind] on [target] with [payload]. */
 class DispatchRunnable(
@@ -341,14 +338,14 @@ class DispatchRunnable(
         }
         if (kind == 17) {
             val viewModel = (target as OrderInfoFragment).obtainViewModel()
-            val alfa = BundleCompatUtils.getParcelable(
+            val alfa = androidx.core.os.BundleCompat.getParcelable(
                 payload as Bundle,
                 "RESULT_ALFA_OPTION_SPECIAL_KEY",
                 OptionSpecialAlfa::class.java
             ) as OptionSpecialAlfa?
             if (viewModel.alfaJob == null) {
                 viewModel.alfaJob = CoroutineLauncher.launch(
-                    a0_2.h(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     AlfaOptionTask(viewModel, alfa, null),
@@ -364,7 +361,7 @@ class DispatchRunnable(
         }
         if (kind == 19) {
             val typeface = payload as Typeface
-            (target as FontCallback).onTypefaceRetrieved(typeface)
+            (target as androidx.core.provider.FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(typeface)
             return
         }
         if (kind == 20) {

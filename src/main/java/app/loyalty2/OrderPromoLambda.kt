@@ -33,7 +33,7 @@ import app.loyalty.datepicker.LoyaltyDatePickerViewModel
 import app.logging2.MediaUploadRepository
 import app.loyalty.EarlyRepaymentSbp
 import app.loyalty.PaymentOptionSbp
-import navactions.NavAction
+import androidx.navigation.NavDeepLinkRequest
 import app.navigation4.OpenQrWebOffline
 import app.options.ButtonItem
 import orderdetails.ButtonMode
@@ -368,7 +368,7 @@ class OrderPromoLambda(
             // Opens the product card v2 start destination for the variant in params.
             p0 as NavController
             p0.navigate(
-                NavAction(
+                NavDeepLinkRequest(
                     Navigator.productCardUriBuilder()
                         .appendQueryParameter("startDest", ProductCardDestination.PRODUCT_CARD_V2.rawValue)
                         .appendQueryParameter("variantId", (target as ProductCardParams).variantId)

@@ -1,7 +1,7 @@
 package app.loyalty2
 
 import com.valvotra.bnpl.presentation.module.loyalty.LoyaltyWebAlfaFragment
-import directions.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import kotlinx.coroutines.CoroutineScope
 
 class ShowProgressLambda(
@@ -14,7 +14,7 @@ class ShowProgressLambda(
         scope: CoroutineScope
     ) {
         with(fragment) {
-            viewModel.useCase.execute(listOf(DialogRequest(2131362737)))
+            viewModel.useCase.execute(listOf(ActionOnlyNavDirections(2131362737)))
         }
     }
 }

@@ -56,7 +56,6 @@ import deeplink.OrderDetailsDeeplinkNavigator
 import app.cards2.DeleteCardDependencies
 import app.cards2.DeleteCardViewModel
 import deviceinfo.DeviceInfoProvider
-import app.seller.InstanceProvider
 import kotlinx.coroutines.Dispatchers
 import dispatchmodule.DispatchersModule
 import app.setup2.AppEnvironmentSetup
@@ -175,7 +174,7 @@ class FactoryProvider(
     @JvmField val component: AppComponent,
     @JvmField val scope: NavigationInjector,
     @JvmField val index: Int,
-) : InstanceProvider {
+) : dagger.internal.Provider<Any?> {
     /**
      * Each call builds a new object graph for the slot chosen by index, and nothing is cached
      * here. Calling it twice for the same index therefore returns two distinct instances, and only

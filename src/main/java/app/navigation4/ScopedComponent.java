@@ -1,8 +1,7 @@
 package app.navigation4;
 
 import app.di.FactoryHolder;
-import app.provider.CachedProvider;
-import app.provider.InstanceProvider;
+import dagger.internal.Provider;
 import app.scope.RetainedComponentMarker;
 import app.scope.RetainedLifecycleEntryPoint;
 
@@ -12,13 +11,13 @@ import app.scope.RetainedLifecycleEntryPoint;
  */
 public final class ScopedComponent implements RetainedComponentMarker, RetainedLifecycleEntryPoint, FactoryHolder {
     public final AppComponent module;
-    public final InstanceProvider factory;
+    public final Provider factory;
     public final ScopedComponent self;
 
     public ScopedComponent(AppComponent module) {
         this.self = this;
         this.module = module;
         // Wrapping keeps one registry for the life of this component instead of one per get.
-        this.factory = CachedProvider.wrap(new ProviderFactory());
+        this.factory = dagger.internal.DoubleCheck.provider(new ProviderFactory());
     }
 }

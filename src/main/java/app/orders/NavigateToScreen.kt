@@ -1,6 +1,6 @@
 package app.orders
 
-import app.navigation.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import app.result.ResultScreenPresenter
 
 /**
@@ -11,7 +11,7 @@ class NavigateToScreen(
 ) {
 
     suspend operator fun invoke() {
-        holder.paymentsGateway.navigate(DialogRequest(2131362740))
+        holder.paymentsGateway.navigate(ActionOnlyNavDirections(2131362740))
     }
 
 }

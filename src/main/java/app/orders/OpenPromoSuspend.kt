@@ -1,6 +1,6 @@
 package app.orders
 
-import app.navigation.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import app.state2.ActionContext
 import app.result.ResultScreenPresenter
 
@@ -12,7 +12,7 @@ class OpenPromoSuspend(
      * Navigates to a dialog and returns the state unchanged.
      */
     suspend operator fun invoke(action: ActionContext): Any? {
-        holder.paymentsGateway.navigate(DialogRequest(2131362741))
+        holder.paymentsGateway.navigate(ActionOnlyNavDirections(2131362741))
         return action.state
     }
 

@@ -1,6 +1,6 @@
 package app.orders
 
-import app.navigation.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import app.result.ResultScreenPresenter
 
 class ShowNetworkErrorSuspend(
@@ -11,7 +11,7 @@ class ShowNetworkErrorSuspend(
      * Shows a dialog only; no action or state change follows.
      */
     suspend operator fun invoke() {
-        holder.paymentsGateway.navigate(DialogRequest(2131362734))
+        holder.paymentsGateway.navigate(ActionOnlyNavDirections(2131362734))
     }
 
 }

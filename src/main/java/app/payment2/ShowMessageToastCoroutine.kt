@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.navigation6.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 import app.state2.ActionContext
 
 /**
@@ -8,6 +8,6 @@ import app.state2.ActionContext
  */
 suspend fun showMessageToastCoroutine(viewModel: OrderDetailsViewModel, context: ActionContext<FragmentState>): FragmentState {
     // navigation action id
-    viewModel.navigationController.navigate(DialogRequest(2131362271))
+    viewModel.navigationController.navigate(ActionOnlyNavDirections(2131362271))
     return context.state
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 
 
 import sessiondata.SessionInfo;
-import compat.PermissionChecker;
 import config.Settings;
 import device.DeviceInfo;
 
@@ -32,7 +31,7 @@ public abstract class WebViewAnalytics {
     public static void reportWebViewOpened() {
         Object lazy = contextLazy;
         // Resolving the context also creates the lazy on first call.
-        int buttonColor = PermissionChecker.getColor((Context) ((Lazy) lazy).getValue(), 2131099714);
+        int buttonColor = androidx.core.content.ContextCompat.getColor((Context) ((Lazy) lazy).getValue(), 2131099714);
         int theme = ColorExtensionsKt.getColorByTheme((Context) ((Lazy) lazy).getValue(), null);
 
         AnalyticsReporter reporter = (AnalyticsReporter) ((Lazy) reporterLazy).getValue();

@@ -7,17 +7,15 @@ import android.view.LayoutInflater;
 
 import analytics.AnalyticsEventBuilder;
 import app.navigation4.ApplicationComponent;
-import app.ui.util2.UiHelpers;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIFragment;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
-import components.ComponentContext;
-import components.ComponentContexts;
+import android.content.ContextWrapper;
 
 /**
- * Wraps the fragment context in a ComponentContext and injects dependencies once.
+ * Wraps the fragment context in a ContextWrapper and injects dependencies once.
  */
 public abstract class ResultFragmentBase extends BaseScreenUiFragment {
-  public ComponentContext layoutContext;
+  public ContextWrapper layoutContext;
   public boolean contextReady;
   public boolean injected = false;
 
@@ -60,14 +58,14 @@ public abstract class ResultFragmentBase extends BaseScreenUiFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware context, so lookups from views reach this fragment.
-    return original.cloneInContext(new ComponentContext(original, this));
+    return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public final void initLayoutContext() {
     // Built once; later calls keep the first wrapper even if the base context changes.
     if (layoutContext == null) {
       Context base = super.getContext();
-      layoutContext = new ComponentContext(base, this);
+      layoutContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -75,10 +73,10 @@ public abstract class ResultFragmentBase extends BaseScreenUiFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContext fragmentContext = this.layoutContext;
+    ContextWrapper fragmentContext = this.layoutContext;
     // A second attach must come from the same activity as the saved wrapper, otherwise this check
     // throws.
-    UiHelpers.checkState(fragmentContext == null || ComponentContexts.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initLayoutContext();
     inject();
   }

@@ -5,12 +5,11 @@ import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import events.EventSink;
 
-public final class StateViewModel extends g0_2 {
+public final class StateViewModel extends ViewModel {
 
     public final EventSink client;
     public final MutableStateFlow mutableState;
@@ -25,6 +24,6 @@ public final class StateViewModel extends g0_2 {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        CoroutineLauncher.launch(a0_2.h(this), null, null, new SuspendingRequestJob(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendingRequestJob(this, null), 3);
     }
 }

@@ -1,10 +1,10 @@
 package app.webview3
 
-import navigation.DialogRequest
+import androidx.navigation.ActionOnlyNavDirections
 
 class StartupJob(private val viewModel: WebViewModel) {
     suspend fun run() {
         // This runs after the session reset in StateCollector; the argument is a resource id.
-        viewModel.router.executeCommands(listOf(DialogRequest(2131362737)))
+        viewModel.router.executeCommands(listOf(ActionOnlyNavDirections(2131362737)))
     }
 }

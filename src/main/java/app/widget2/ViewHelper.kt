@@ -1,9 +1,7 @@
 package app.widget2
 
-import fonts.FontLoader
 import flows.StateFlowFactory
 import http.HttpResponse
-import compat.PermissionChecker
 import app.product.util.ToStringHelper
 import app.autofill.ResourceUtils
 import app.ui.util2.WidgetScreenRenderer
@@ -304,7 +302,7 @@ class ViewHelper {
         if (a.hasValue(index)) {
             val resourceId: Int = a.getResourceId(index, 0)
             if (resourceId != 0) {
-                val value: ColorStateList? = PermissionChecker.getColorStateList(this.context as Context, resourceId)
+                val value: ColorStateList? = androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.context as Context, resourceId)
                 if (value != null) {
                     return value
                 }
@@ -354,7 +352,7 @@ class ViewHelper {
             val context: Context = this.context as Context
             // Returns null for a restricted context instead of loading the font.
             return if (!context.isRestricted) {
-                FontLoader.loadFont(context, resourceId, typedValue, style, fontCallback, true, false)
+                androidx.core.content.res.ResourcesCompat.getFont(context, resourceId, typedValue, style, fontCallback)
             } else {
                 null
             }

@@ -10,7 +10,6 @@ import app.di2.LayoutInflaterContextWrapper;
 import app.navigation4.ApplicationComponent;
 import app.navigation4.ComponentArgsProvider;
 import app.screen2.WebViewSslVerifier;
-import app.ui.util2.UiHelpers;
 import app.webview3.BaseWebFragment;
 import com.valvotra.bnpl.presentation.module.offline.presentation.view.QrWebOfflineFragment;
 
@@ -56,7 +55,7 @@ public abstract class OfflineFragmentBase extends BaseWebFragment {
         LayoutInflaterContextWrapper layoutInflaterContextWrapper = this.componentContext;
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so this rejects it.
-        UiHelpers.checkState(layoutInflaterContextWrapper == null || FragmentComponentManager.findActivity(layoutInflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(layoutInflaterContextWrapper == null || FragmentComponentManager.findActivity(layoutInflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectDependencies();
     }

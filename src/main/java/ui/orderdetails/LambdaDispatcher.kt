@@ -123,7 +123,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
         27 -> { (captured as J5.e_2).h(":memory:") }
         28 -> { val b = captured as StoreViewModel2
                 b.onEvent(StoreScreenEvent(true)); Unit }
-        else -> a0_2.g(captured as androidx.lifecycle.m0_2)
+        else -> a0_2.g(captured as androidx.lifecycle.ViewModelStoreOwner)
     }
 
 /**

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import launcher.AuthInfoCompanion;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import kotlin.jvm.functions.Function0;
 

@@ -8,21 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.util2.UiHelpers;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
-import components.ComponentSource;
-import managers.FragmentComponentHolder;
-import managers.InjectedContextWrapper;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Fragment base class that wraps its context for injection and injects once, on whichever onAttach
  * runs first.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentSource {
-    public InjectedContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentHolder generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -33,7 +31,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentSour
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentHolder(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,13 +50,13 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentSour
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once; later calls keep the first one.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new InjectedContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,17 +83,17 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentSour
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto an injected wrapper so that views inflated by this fragment
         // see the same context.
-        return result.cloneInContext(new InjectedContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a stale wrapper, so that case
         // fails the check.
-        boolean sameActivity = wrapper == null || FragmentComponentHolder.findActivity(wrapper) == activity;
-        UiHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

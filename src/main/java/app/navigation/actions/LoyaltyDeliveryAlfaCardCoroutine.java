@@ -11,7 +11,6 @@ import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Pair;
 import kotlin.Unit;
-import bundles.MathUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -91,7 +90,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
                         new Pair("orderId", savedOrderId),
                         new Pair("existNextNavAction", Boolean.TRUE)
                 };
-                Bundle bundle = MathUtils.bundleOf(args);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(args);
                 navController.navigate(2131362736, bundle, null);
 
                 navController.navigateDeepLink(new OpenLoyaltyWebAlfa(alfaUrl, 2131362591));

@@ -7,7 +7,6 @@ import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Pair;
 import kotlin.Unit;
-import bundles.MathUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +63,7 @@ public final class OrderInfoNavigationCoroutine extends SuspendLambda implements
 
         // The "orderId" key has to match the argument name the destination reads.
         Pair[] args = new Pair[]{new Pair("orderId", action.orderId)};
-        Bundle bundle = MathUtils.bundleOf(args);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(args);
         navController.navigate(2131362736, bundle, null);
         
         return $this$updateState.state;

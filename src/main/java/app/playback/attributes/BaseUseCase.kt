@@ -43,7 +43,6 @@ import kotlinx.serialization.DeserializationStrategy
 import state.States
 import streamreader.StreamReader
 import timber.log.Timber
-import timeutil.TimeUtils
 import types.KotlinType
 import java.security.GeneralSecurityException
 import java.util.Collections
@@ -291,7 +290,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             // "no upper bound".
             return -9223372036854775807L
         }
-        return TimeUtils.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
+        return androidx.media3.common.util.Util.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
     }
 
     fun ignoreSeek() {
@@ -460,7 +459,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             val timeline = playbackInfo.timeline
             val period = player.period
             timeline.getPeriodByUid(periodUid, period)
-            durationMs = TimeUtils.usToMs(period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup))
+            durationMs = androidx.media3.common.util.Util.usToMs(period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup))
         } else {
             durationMs = player.getContentDurationMs()
         }

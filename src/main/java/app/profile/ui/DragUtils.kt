@@ -16,8 +16,7 @@ import android.util.TypedValue
 import android.view.DragEvent
 import android.view.ViewGroup
 import androidx.annotation.StyleableRes
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
@@ -1122,11 +1121,11 @@ fun packedIntsToFloats(packed: Long): Long {
 
 fun obtainViewModel(
     modelClass: KClass,
-    owner: androidx.lifecycle.m0_2,
-    factory: i0_2?,
+    owner: androidx.lifecycle.ViewModelStoreOwner,
+    factory: androidx.lifecycle.ViewModelProvider.Factory?,
     extras: t3.c_2,
     composer: Composer
-): g0_2 {
+): ViewModel {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
     // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
     val provider = if (factory != null) {

@@ -10,9 +10,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
 import c1.D1_2
 import c1.N1_2
 import c1.Y_2
@@ -182,8 +180,8 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
         } else {
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
-            val koinScope = composerImpl.consume(Pa.a_2.a) as i0_2
-            val storeOwner: m0_2 = u3.a_2.a(composerImpl)
+            val koinScope = composerImpl.consume(Pa.a_2.a) as androidx.lifecycle.ViewModelProvider.Factory
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = u3.a_2.a(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
                 storeOwner.defaultViewModelCreationExtras
@@ -446,7 +444,7 @@ fun getViewModel(
     qualifier: Qq.a_2?,
     scope: Sq.b_2,
     parameters: (() -> Any?)?,
-): g0_2 {
+): ViewModel {
     val javaClass = vmClass.java
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
     val provider = R8.t_2(viewModelStore, factory, extras)

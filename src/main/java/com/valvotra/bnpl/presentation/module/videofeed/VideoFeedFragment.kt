@@ -18,23 +18,17 @@ import com.google.crypto.tink.shaded.protobuf.t0_2
 
 import common.FragmentBindings
 
-import componentmanagers.FragmentComponentHolder
-import componentmanagers.FragmentContext
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
-import components.ComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 
 import di.FragmentComponentImpl
-
-import factories.ViewModelFactories
 
 import feed.VideoFeedFragmentInjector
 import feed.VideoFeedScreen
 import feed.VideoFeedViewModel
 import feed.ViewCreated
-
-import preconditions.Checks
-
-import runtime.ContextFixes
 
 import screens.FragmentMarker
 
@@ -42,17 +36,17 @@ import services.VideoFeedDependency
 
 import viewutils.ViewSetup
 
-class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
+class VideoFeedFragment : Fragment(), FragmentMarker, GeneratedComponentManager<Any> {
     private val viewModel: VideoFeedViewModel by viewModels()
 
     lateinit var videoFeedDependency: VideoFeedDependency
 
     @Volatile
-    private var componentManager: FragmentComponentHolder? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
-    private var contextWrapper: FragmentContext? = null
+    private var contextWrapper: ContextWrapper? = null
 
     private var isHiltEnabled = false
 
@@ -79,7 +73,7 @@ class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
         val contextWrapper = contextWrapper
         // A retained fragment re-attached to a different activity would keep a wrapper around the
         // old one, so that case fails fast here.
-        Checks.checkState(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) === activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         ensureContextWrapper()
@@ -99,10 +93,10 @@ class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
      */
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContext(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Read from the same context the wrapper was built on, so getContext decides
             // null-vs-wrapper consistently with it.
-            isHiltEnabled = ContextFixes.isGetContextFixDisabled(super.getContext())
+            isHiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -124,7 +118,7 @@ class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
         // Inflated views get the fragment-aware context, so lookups from views resolve through
         // this fragment's component.
         val cloneInContext = inflater.cloneInContext(
-            FragmentContext(inflater,
+            FragmentComponentManager.createContextWrapper(inflater,
                 this))
         return cloneInContext
     }
@@ -137,7 +131,7 @@ class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentHolder(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -145,7 +139,7 @@ class VideoFeedFragment : Fragment(), FragmentMarker, ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 
     override fun onCreateView(

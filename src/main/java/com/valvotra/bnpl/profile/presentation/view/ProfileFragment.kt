@@ -11,7 +11,7 @@ import fragments.FragmentLookup
 
 import injection.ProviderMapFactory
 
-import instances.InstanceProvider
+import dagger.internal.Provider
 
 import java.util.Collections
 
@@ -44,7 +44,7 @@ class ProfileFragment : ComposeFragment(), ComposeScreen {
         profileComponent = ProviderMapFactory(
             Collections.singletonMap(
                 ProfileViewModel::class.java,
-                componentViewModel.component.profileViewModelProvider as InstanceProvider<*>
+                componentViewModel.component.profileViewModelProvider as Provider<*>
             )
         )
         // profileComponent must be set before super.onCreate, where the base class may create view

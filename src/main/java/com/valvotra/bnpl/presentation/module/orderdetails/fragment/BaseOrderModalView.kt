@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.loyalty.datepicker.LoyaltyDatePickerFragment
@@ -97,7 +96,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
     binding.imageviewClose.setOnClickListener {
       dismiss()
     }
-    val transaction = a_2(childFragmentManager)
+    val transaction = childFragmentManager.beginTransaction()
     // Each screen name maps to one child fragment with its own argument keys; an unknown name
     // throws, so a new screen needs a branch here.
     val fragment: Fragment = when (viewModel.screenName) {
@@ -191,7 +190,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
     }
     // Replaces whatever sits in fragment_container, so after a view recreation the old child is
     // swapped rather than stacked.
-    transaction.c(R.id.fragment_container, fragment, null, 1)
+    transaction.add(R.id.fragment_container, fragment)
     transaction.f()
   }
 
@@ -245,7 +244,7 @@ internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
   }
 
   override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return getDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory())
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
   }
 
   private var componentContext: FragmentContextWrapper? = null

@@ -78,7 +78,7 @@ internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), Gener
     }
 
   override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    getDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory())
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
   private fun initializeComponentContext() {
     if (componentContext == null) {

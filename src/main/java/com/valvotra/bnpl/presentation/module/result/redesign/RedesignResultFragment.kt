@@ -20,19 +20,17 @@ import app.result3.ResultScreenContent
 import app.result3.ResultSupplier
 import app.result3.ResultTag
 import app.resultscreen.FinishTimer
-import app.ui.util2.UiHelpers
 import bindings.ViewModelBindings
-import factories.RootDetector
-import injection.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
-import managers.FragmentComponentProvider
-import managers.InjectingContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
 /**
  * Dialog that shows the result screen in Compose. It resolves its own injection component and
  * keeps a timer in step with its lifecycle.
  */
-class RedesignResultFragment : DialogFragment(), ComponentProvider {
+class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> {
     val resultConfig: RedesignResultConfig
         get() = resultViewModel.resultConfig
 
@@ -53,12 +51,12 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
     private val autoCloseTimer = lazy(ResultSupplier(this, 2))
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = RootDetector.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Volatile
-    private var componentManager: FragmentComponentProvider? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
-    private var contextWrapper: InjectingContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var componentInjected = false
     private var injectionDone = false
 
@@ -75,7 +73,7 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = InjectingContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // The wrapper is built only once, and on that call this flag is recomputed from the
             // current host context.
             componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -87,8 +85,8 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
         val cw = contextWrapper
         // A retained fragment that is reattached to a different activity would keep a wrapper
         // bound to the old one, so that case fails here.
-        UiHelpers.checkState(
-            cw == null || FragmentComponentProvider.findActivity(cw) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            cw == null || FragmentComponentManager.findActivity(cw) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -107,7 +105,7 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentProvider(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -155,7 +153,7 @@ class RedesignResultFragment : DialogFragment(), ComponentProvider {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned over an injecting wrapper, so views inflated through it reach
         // this fragment's component.
-        return inflater.cloneInContext(InjectingContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,12 +16,11 @@ import app.syrodor.SyroDorDialogArgs
 import app.syrodor.SyroDorInjector
 import app.syrodor.SyroDorViewModel
 import app.binding.StubPairBinding
-import app.checks.Preconditions
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import app.dependencies.DialogDependencies
 import app.di.FragmentComponentImpl
-import app.holders.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.support.FragmentSupport
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.DataStateStubView
@@ -32,7 +31,7 @@ import kotlinx.coroutines.launch
  * relying on a base class.
  */
 internal class SyroDorSuccessfullyDialogFragment :
-  DialogFragment(R.layout.dialog_fragment_alfa_card_added), ComponentProvider {
+  DialogFragment(R.layout.dialog_fragment_alfa_card_added), GeneratedComponentManager<Any> {
 
   private var componentContext: ContextWrapper? = null
   /**
@@ -83,7 +82,7 @@ internal class SyroDorSuccessfullyDialogFragment :
   }
 
   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = FragmentSupport.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   /**
    * Runs once; later calls keep the first wrapper and flag.
@@ -140,7 +139,7 @@ internal class SyroDorSuccessfullyDialogFragment :
     val context = componentContext
     // Fails fast when the fragment is reattached to a different activity, since the component
     // context holds the first one.
-    Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
     )

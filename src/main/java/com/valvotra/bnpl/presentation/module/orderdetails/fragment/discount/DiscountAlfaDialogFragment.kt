@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import app.checks.Preconditions
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import app.dependencies.DialogDependencies
@@ -25,13 +24,12 @@ import app.discount.DiscountAlfaInjector
 import app.discount.DiscountAlfaViewModel
 import app.events.DiscountSpecialScreenEvent
 import app.flows.FlowTransform
-import app.holders.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.loyalty.AlfaUnbinded
 import app.loyalty.CardAdded
 import app.loyalty.Client
 import app.loyalty.NoCard
 import app.screens.ViewModelEvents
-import app.support.FragmentSupport
 import app.tasks.FragmentRunnable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -43,7 +41,7 @@ import kotlinx.coroutines.launch
  * dismissal.
  */
 internal class DiscountAlfaDialogFragment :
-  DialogFragment(R.layout.dialog_fragment_compose_stub_container), ComponentProvider {
+  DialogFragment(R.layout.dialog_fragment_compose_stub_container), GeneratedComponentManager<Any> {
 
   private var componentContext: ContextWrapper? = null
   private var disableGetContextFix = false
@@ -84,7 +82,7 @@ internal class DiscountAlfaDialogFragment :
   }
 
   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = FragmentSupport.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   fun initializeComponentContext() {
     if (componentContext == null) {
@@ -188,7 +186,7 @@ internal class DiscountAlfaDialogFragment :
     val context = componentContext
     // Rejects reattachment to a different activity, which the cached component context would
     // otherwise mismatch.
-    Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
     )

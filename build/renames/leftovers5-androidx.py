@@ -1,0 +1,318 @@
+#!/usr/bin/env python3
+"""Points renamed library names at the served classes/members (issue 3, fifth pass, family androidx: AndroidX
+outside Compose, Hilt/Dagger, javax.inject, Material).
+
+Run as: python3 build/renames/leftovers5-androidx.py <repo-root>
+Touches first-commit files under src/main/java (on a build list or not), matches the renamed names only (a second
+run changes nothing), and each mapping was checked against the real jar (javap) of the version the build uses
+(the jars of the build's classpath). Its mappings are the rows under `# leftovers5-androidx.py` in mapping.tsv.
+"""
+import os, re, subprocess, sys
+import importlib.util
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
+L3 = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(L3)  # reads sys.argv[1] as the root, like this script
+L2 = L3.L2
+NB, rewrite_calls, receiver = L2.NB, L2.rewrite_calls, L2.receiver
+imported, short, rename_class, drop_unused_import = L3.imported, L3.short, L3.rename_class, L3.drop_unused_import
+
+HILT_FCM = "dagger.hilt.android.internal.managers.FragmentComponentManager"
+HILT_GCM = "dagger.hilt.internal.GeneratedComponentManager"
+HILT_PRE = "dagger.hilt.internal.Preconditions"
+HILT_DVF = "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories"
+
+
+def first_commit_files():
+    out = subprocess.run(["git", "-C", L2.ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],
+                         capture_output=True, check=True, text=True).stdout.split()
+    return sorted(p[len("src/main/java/"):] for p in out
+                  if p.endswith((".java", ".kt")) and os.path.isfile(os.path.join(L2.ROOT, p)))
+
+
+def simple_of(fq):
+    return fq.rsplit(".", 1)[1]
+
+
+def uses_only(text, fq, members):
+    """True when every use of the imported class `fq` in the file is a call of one of `members`."""
+    if not imported(text, fq):
+        return False
+    s = re.escape(simple_of(fq))
+    body = re.sub(r"^import [^\n]*$", "", text, flags=re.M)
+    all_uses = len(re.findall(NB + s + r"\b", body))
+    ok = len(re.findall(NB + s + r"\.(?:" + "|".join(members) + r")\s*\(", body))
+    return all_uses > 0 and all_uses == ok
+
+
+def member_to(text, java, old, member, new_call, only=None):
+    """`old.member(` -> `new_call(` (new_call fully qualified), old = renamed class (qualified or imported);
+    the import of old goes once nothing else uses it."""
+    text = re.sub(short(text, old, re.escape(member) + r"\s*\("), new_call + "(", text)
+    return drop_unused_import(text, old)
+
+
+def ctor_to(text, java, old, new_call):
+    """`new Old(` / Kotlin `Old(` -> `new_call(` for the renamed class `old` (imported or qualified)."""
+    alts = [re.escape(old)]
+    if imported(text, old):
+        alts.append(re.escape(simple_of(old)))
+    text = re.sub(r"(?<![\w.$])(?:new\s+)?(?:" + "|".join(alts) + r")\s*\(", new_call + "(", text)
+    return text
+
+
+def kotlin_supertype(text, old, new_type):
+    """In a Kotlin class header, the imported renamed interface `old` -> new_type (with type arguments)."""
+    if not imported(text, old):
+        return text
+    s = re.escape(simple_of(old))
+    return re.sub(r"(?<=[,:])(\s*)" + s + r"(\s*(?:\{|$))", r"\g<1>" + new_type + r"\2", text, flags=re.M)
+
+
+def rename_same(text, java, old, new):
+    """A renamed class whose real class has the same simple name: the import (and any qualified use) changes, the
+    simple uses stay."""
+    assert simple_of(old) == simple_of(new)
+    text = re.sub(r"^import " + re.escape(old) + r"(\s*;?)[ \t]*$", lambda m: "import " + new + m.group(1), text,
+                  flags=re.M)
+    return re.sub(NB + re.escape(old) + r"\b", new, text)
+
+
+def ensure_import(text, java, fq):
+    if imported(text, fq):
+        return text
+    if java:
+        imports = list(re.finditer(r"^import [^\n]*$", text, re.M))
+        anchor = imports[-1] if imports else re.search(r"^package [^\n]*$", text, re.M)
+        return text[:anchor.end()] + "\nimport " + fq + ";" + text[anchor.end():]
+    return L2.add_kotlin_import(text, fq)
+
+
+# ---------------------------------------------------------------- Hilt fragments (generated base classes)
+
+# The tree's Hilt fragment bases (the code Hilt generates for an @AndroidEntryPoint fragment: Hilt_X) name the
+# Hilt runtime under readable names of their own. Each is told by the generated shape: a double-checked
+# `new X(this)` whose `.generatedComponent()` is returned, `X.findActivity(wrapper) == activity` in onAttach(Activity)
+# with Hilt's message, `new Y(super.getContext(), this)` / `new Y(inflater, this)` for the context wrapper, and
+# `Z.f(this, super.getDefaultViewModelProviderFactory())` for the factory.
+HILT_MANAGERS = ["managers.FragmentComponentHolder", "managers.FragmentComponentProvider",
+                 "componentmanagers.FragmentComponentHolder"]
+HILT_WRAPPERS = ["managers.InjectedContextWrapper", "managers.InjectingContextWrapper", "components.ComponentContext",
+                 "componentmanagers.FragmentContext"]
+HILT_OWNERS = ["components.ComponentSource", "injection.ComponentProvider", "components.ComponentOwner",
+               "app.holders.ComponentProvider", "components.GeneratedComponentOwner"]
+HILT_FACTORIES = [("viewmodels.ViewModelFactories", "getFragmentFactory"), ("factories.RootDetector", "fragmentFactory"),
+                  ("factories.ViewModelFactories", "fragmentFactory"), ("app.support.FragmentSupport",
+                                                                        "getFragmentFactory")]
+HILT_MESSAGES = r"\"(?:onAttach called multiple times with different Context! Hilt Fragments should not be retained\.|" \
+                r"Hilt Fragments must be attached to an @AndroidEntryPoint Activity\. Found: %s|" \
+                r"Hilt service must be attached to an @HiltAndroidApp Application\. Found: %s)\""
+
+
+def hilt(text, java):
+    # FragmentComponentManager(Fragment): generatedComponent(), static findActivity(Context)
+    for old in HILT_MANAGERS:
+        text = rename_class(text, java, old, HILT_FCM)
+    # components.ComponentContexts: only findActivity (the onAttach check)
+    text = member_to(text, java, "components.ComponentContexts", "findActivity", HILT_FCM + ".findActivity")
+    # The context wrapper (ViewComponentManager.FragmentContextWrapper, package-private constructors) is made by
+    # FragmentComponentManager.createContextWrapper(Context|LayoutInflater, Fragment) and held as a ContextWrapper
+    for old in HILT_WRAPPERS:
+        if imported(text, old) or re.search(NB + re.escape(old) + r"\b", text):
+            fcm = "FragmentComponentManager" if imported(text, HILT_FCM) else HILT_FCM
+            text = ctor_to(text, java, old, fcm + ".createContextWrapper")
+            text = rename_class(text, java, old, "android.content.ContextWrapper")
+    # GeneratedComponentManager<T> (generatedComponent()): implemented by the fragments, and by the tree's
+    # copies of Hilt's component managers (app/di2), which test `instanceof` on the host
+    for old in HILT_OWNERS:
+        if not java:
+            text = kotlin_supertype(text, old, "GeneratedComponentManager<Any>")
+            if imported(text, old) and not re.search(NB + re.escape(simple_of(old)) + r"\b",
+                                                     re.sub(r"^import [^\n]*$", "", text, flags=re.M)):
+                text = re.sub(r"^import " + re.escape(old) + r"[ \t]*$", "import " + HILT_GCM, text, flags=re.M)
+        text = rename_class(text, java, old, HILT_GCM)
+    # DefaultViewModelFactories.getFragmentFactory(Fragment, Factory)
+    for old, member in HILT_FACTORIES:
+        text = member_to(text, java, old, member, HILT_DVF + ".getFragmentFactory")
+    # fragmentutils.getDefaultViewModelProviderFactory(this, super...) (a top-level function import): the same call
+    if imported(text, "fragmentutils.getDefaultViewModelProviderFactory"):
+        text = re.sub(r"(?<![\w.$])getDefaultViewModelProviderFactory\(this, ", HILT_DVF + ".getFragmentFactory(this, ",
+                      text)
+        text = drop_unused_import(text, "fragmentutils.getDefaultViewModelProviderFactory")
+    # FragmentGetContextFix.isFragmentGetContextFixDisabled(Context)
+    text = member_to(text, java, "runtime.ContextFixes", "isGetContextFixDisabled",
+                     "dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled")
+    # Preconditions.checkState(boolean, String, Object...) with Hilt's own messages (the helper classes mix it with
+    # the app's members: only these calls move)
+    for old in ["app.ui.util2.UiHelpers", "preconditions.Checks", "app.checks.Preconditions"]:
+        text = calls_to(text, short(text, old, r"checkState"), HILT_PRE + ".checkState",
+                        lambda call: re.search(HILT_MESSAGES, call))
+        text = drop_unused_import(text, old)
+    return text
+
+
+def calls_to(text, pattern, new_callee, test):
+    """Each call whose callee matches `pattern` and whose text passes `test` gets `new_callee`; its arguments stay
+    as written."""
+    rx = re.compile(pattern + r"\(")
+    pos, out = 0, []
+    while True:
+        m = rx.search(text, pos)
+        if not m:
+            break
+        res = L2.split_call(text, m.end() - 1)
+        if res and test(text[m.start():res[1]]):
+            out.append(text[pos:m.start()] + new_callee + "(")
+        else:
+            out.append(text[pos:m.end()])
+        pos = m.end()
+    out.append(text[pos:])
+    return "".join(out)
+
+
+# ---------------------------------------------------------------- androidx.core / viewbinding / appcompat
+
+def core(text, java):
+    # androidx.core.os.BundleKt.bundleOf(Pair...): `MathUtils.bundleOf(new Pair[]{...})` (bundles.MathUtils) and
+    # app.util4.MathUtils.toBundle(results) on a Pair[] whose bundle goes to setFragmentResult; that call was written
+    # with its two arguments swapped (FragmentManager.setFragmentResult(String requestKey, Bundle result))
+    if java:
+        text = member_to(text, java, "bundles.MathUtils", "bundleOf", "androidx.core.os.BundleKt.bundleOf")
+        text = re.sub(r"setFragmentResult\(" + short(text, "app.util4.MathUtils", r"toBundle\((\w+)\), (\"\w+\")\)"),
+                      r"setFragmentResult(\2, androidx.core.os.BundleKt.bundleOf(\1))", text)
+        text = drop_unused_import(text, "app.util4.MathUtils")
+    # androidx.core.os.BundleCompat.getParcelable(Bundle, String, Class)
+    text = member_to(text, java, "bundles.BundleCompatUtils", "getParcelable", "androidx.core.os.BundleCompat.getParcelable")
+    # androidx.viewbinding.ViewBindings.findChildViewById(View, int): the generated bindings' bind(rootView)
+    text = member_to(text, java, "app.profile.ui.ViewLookup", "findChildView",
+                     "androidx.viewbinding.ViewBindings.findChildViewById")
+    # androidx.core.content.PermissionChecker.checkSelfPermission(Context, String), compared with 0 (granted); where
+    # the same readable name is a bound type of the SDK's DI module (PermissionCheckerImpl) it stays
+    if uses_only(text, "permissions.PermissionChecker", ["checkSelfPermission"]):
+        text = rename_same(text, java, "permissions.PermissionChecker", "androidx.core.content.PermissionChecker")
+    # compat.PermissionChecker is R8-merged: .getColor(Context, int) = ContextCompat.getColor; .getColorStateList(
+    # Context, int) in the tree's copy of AppCompat's TintTypedArray = AppCompatResources.getColorStateList
+    text = re.sub(short(text, "compat.PermissionChecker", r"getColor\("), "androidx.core.content.ContextCompat.getColor(",
+                  text)
+    text = re.sub(short(text, "compat.PermissionChecker", r"getColorStateList\("),
+                  "androidx.appcompat.content.res.AppCompatResources.getColorStateList(", text)
+    text = drop_unused_import(text, "compat.PermissionChecker")
+    # fonts.FontLoader.loadFont(context, id, typedValue, style, callback, true, false): ResourcesCompat's private
+    # loadFont(..., handler null, isRequestFromLayoutInflator true, isCachedOnly false) as getFont(Context, int,
+    # TypedValue, int, FontCallback) calls it (TintTypedArray.getFont)
+    text = rewrite_calls(text, short(text, "fonts.FontLoader", r"loadFont"),
+                         lambda a: "androidx.core.content.res.ResourcesCompat.getFont(%s)" % ", ".join(a[:5])
+                         if len(a) == 7 and a[5:] == ["true", "false"] else None)
+    text = drop_unused_import(text, "fonts.FontLoader")
+    # androidx.core.provider.FontsContractCompat.FontRequestCallback (onTypefaceRetrieved(Typeface))
+    text = rename_class(text, java, "fonts.FontCallback", "androidx.core.provider.FontsContractCompat.FontRequestCallback")
+    return text
+
+
+# ---------------------------------------------------------------- lifecycle / fragment / navigation
+
+def lifecycle(text, java):
+    # androidx.lifecycle R8 names (classes named in the order of their real names, after X_2 SavedStateHandle):
+    # g0_2 = ViewModel (StateViewModel extends it; the factories return it), i0_2 = ViewModelProvider.Factory
+    # (ViewModelFactory overrides its create(KClass, CreationExtras)), m0_2 = ViewModelStoreOwner (the owner the
+    # compose lookups take); a0_2.h(viewModel) = ViewModelKt.getViewModelScope (the scope launch runs in)
+    text = rename_class(text, java, "androidx.lifecycle.g0_2", "androidx.lifecycle.ViewModel")
+    text = rename_class(text, java, "androidx.lifecycle.i0_2", "androidx.lifecycle.ViewModelProvider.Factory")
+    text = rename_class(text, java, "androidx.lifecycle.m0_2", "androidx.lifecycle.ViewModelStoreOwner")
+    if java:
+        text = re.sub(short(text, "androidx.lifecycle.a0_2", r"h\("), "androidx.lifecycle.ViewModelKt.getViewModelScope(", text)
+    else:
+        text = rewrite_calls(text, short(text, "androidx.lifecycle.a0_2", r"h"),
+                             lambda a: receiver(a[0]) + ".viewModelScope" if len(a) == 1 else None)
+        if "viewModelScope" in text and imported(text, "androidx.lifecycle.a0_2"):
+            text = L2.add_kotlin_import(text, "androidx.lifecycle.viewModelScope")
+    text = drop_unused_import(text, "androidx.lifecycle.a0_2")
+    return text
+
+
+def fragment_transaction(text, java):
+    # androidx.fragment.app.a_2(fragmentManager) = BackStackRecord(FragmentManager) (package-private), what
+    # fragmentManager.beginTransaction() returns; its c(containerViewId, fragment, null, 1) = doAddOp(..., OP_ADD),
+    # the body of add(containerViewId, fragment)
+    if java or not imported(text, "androidx.fragment.app.a_2"):
+        return text
+    m = re.search(r"^(\s*)val (\w+) = a_2\((\w+)\)[ \t]*$", text, re.M)
+    if not m:
+        return text
+    name = m.group(2)
+    text = text[:m.start()] + "%sval %s = %s.beginTransaction()" % (m.group(1), name, m.group(3)) + text[m.end():]
+    text = rewrite_calls(text, r"(?<![\w.$])" + name + r"\.c",
+                         lambda a: "%s.add(%s, %s)" % (name, a[0], a[1]) if len(a) == 4 and a[2:] == ["null", "1"] else None)
+    return drop_unused_import(text, "androidx.fragment.app.a_2")
+
+
+def navigation(text, java):
+    # DialogRequest(actionId) handed to a NavController's navigate(...) or queued with a screen's events/commands
+    # (which the fragments navigate): androidx.navigation.ActionOnlyNavDirections(actionId); navigation.DialogRequest
+    # was a gap class written for it (its fragment helper navigated to its actionId, as for any NavDirections)
+    for old in ["app.navigation.DialogRequest", "app.navigation6.DialogRequest", "directions.DialogRequest",
+                "navigation.DialogRequest"]:
+        text = rename_class(text, java, old, "androidx.navigation.ActionOnlyNavDirections")
+    # NavAction(uri, null, null) given to NavController.navigate: NavDeepLinkRequest(Uri, String action, String mimeType)
+    text = rename_class(text, java, "navactions.NavAction", "androidx.navigation.NavDeepLinkRequest")
+    return text
+
+
+# ---------------------------------------------------------------- work / room / media3 internals
+
+def internals(text, java):
+    # same simple names, one class each in the served jars: WorkManager's processor, its start/stop token, the
+    # constraint listener and tracker; Room's journal mode and its connection lock; Media3's usToMs
+    for old, new in [("work.Processor", "androidx.work.impl.Processor"),
+                     ("work.StartStopToken", "androidx.work.impl.StartStopToken"),
+                     ("constraints.ConstraintListener", "androidx.work.impl.constraints.ConstraintListener"),
+                     ("trackers.ConstraintTracker", "androidx.work.impl.constraints.trackers.ConstraintTracker"),
+                     ("database.JournalMode", "androidx.room.RoomDatabase.JournalMode"),
+                     ("locking.ExclusiveLock", "androidx.room.concurrent.ExclusiveLock")]:
+        text = rename_same(text, java, old, new)
+    text = member_to(text, java, "timeutil.TimeUtils", "usToMs", "androidx.media3.common.util.Util.usToMs")
+    return text
+
+
+# ---------------------------------------------------------------- Dagger
+
+def dagger_providers(text, java):
+    # dagger.internal.Provider<T> (get()): the components' switching providers implement it (ProviderFactory,
+    # FactoryProvider) and the map factories take it; CachedProvider.wrap(provider) = DoubleCheck.provider(Provider),
+    # the scoped binding of a retained component
+    text = member_to(text, java, "app.provider.CachedProvider", "wrap", "dagger.internal.DoubleCheck.provider")
+    for old in ["app.provider.InstanceProvider", "app.seller.InstanceProvider", "instances.InstanceProvider"]:
+        if not java:
+            text = kotlin_supertype(text, old, "dagger.internal.Provider<Any?>")
+        text = rename_class(text, java, old, "dagger.internal.Provider")
+    if not java:
+        text = drop_unused_import(text, "dagger.internal.Provider")
+    return text
+
+
+RULES = [hilt, dagger_providers, core, lifecycle, fragment_transaction, navigation, internals]
+
+
+def main():
+    changed = []
+    for rel in first_commit_files():
+        path = os.path.join(L2.SRC, rel)
+        with open(path, encoding="utf-8") as f:
+            old = f.read()
+        new, java, prev = old, rel.endswith(".java"), None
+        while new != prev:
+            prev = new
+            for rule in RULES:
+                new = rule(new, java)
+        if new != old:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(new)
+            changed.append(rel)
+    for rel in changed:
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
