@@ -291,7 +291,60 @@ def dagger_providers(text, java):
     return text
 
 
-RULES = [hilt, dagger_providers, core, lifecycle, fragment_transaction, navigation, internals]
+# ---------------------------------------------------------------- Hilt entry points / activity / material
+
+def entry_points(text, java):
+    # The tree's copies of Hilt's view-model factories (app/viewmodel3/ViewModelFactory): kind 1 is
+    # ActivityRetainedComponentManager's factory (SavedStateHandleHolder(extras), EntryPointAccessors.fromApplication(
+    # context, Class), ActivityRetainedComponentViewModel(component, holder)); kind 0 is HiltViewModelFactory's
+    # createViewModel, which reads the maps through EntryPoints.get(component, Class) (the R8 form put the class first)
+    if java:
+        return text
+    if imported(text, "X4.g_2"):
+        text = rewrite_calls(text, NB + r"g_2\.v",
+                             lambda a: "dagger.hilt.EntryPoints.get(%s, %s)" % (a[1], a[0])
+                             if len(a) == 2 and a[0].endswith("::class.java") else None)
+        text = drop_unused_import(text, "X4.g_2")
+    if imported(text, "X5.c_2"):
+        text = rewrite_calls(text, NB + r"c_2\.E",
+                             lambda a: "dagger.hilt.android.EntryPointAccessors.fromApplication(%s, %s)" % (a[0], a[1])
+                             if len(a) == 2 and a[1].endswith("::class.java") else None)
+        text = drop_unused_import(text, "X5.c_2")
+    return text
+
+
+def activity(text, java):
+    # j0 = androidx.activity (n = EdgeToEdge, m_2 = ComponentDialog: rows of earlier passes); l_2, named before them,
+    # = ComponentActivity (the context Hilt's retained-component factory is given)
+    text = rename_class(text, java, "j0.l_2", "androidx.activity.ComponentActivity")
+    return text.replace("to be an ComponentActivity;", "to be a ComponentActivity;")
+
+
+def material(text, java):
+    # f7 = com.google.android.material.bottomsheet (e_2 = BottomSheetDialog, a row of an earlier pass): f_2, named
+    # after it, = BottomSheetDialogFragment (its onCreateDialog returns a BottomSheetDialog); f7.BaseFragment is the
+    # same class (the cards part pointed AddCardFragment's @AndroidEntryPoint base at it; its Hilt base still named it)
+    text = rename_class(text, java, "f7.f_2", "com.google.android.material.bottomsheet.BottomSheetDialogFragment")
+    return rename_class(text, java, "f7.BaseFragment", "com.google.android.material.bottomsheet.BottomSheetDialogFragment")
+
+
+def nav_host(text, java):
+    # C5.w_2.v(fragment) -> NavController (the one static of the navigation libraries from a Fragment to its
+    # NavController: NavHostFragment.findNavController, Kotlin fragment.findNavController()); the controller's
+    # c(destinationId, null, null) = navigate(@IdRes int, Bundle?, NavOptions?)
+    if java or not imported(text, "C5.w_2"):
+        return text
+    m = re.search(r"\bval (\w+) = w_2\.v\(this\)", text)
+    if m:
+        text = text.replace(m.group(0), "val %s = findNavController()" % m.group(1))
+        text = calls_to(text, r"(?<![\w.$])" + m.group(1) + r"\.c", m.group(1) + ".navigate",
+                        lambda call: len(L2.split_call(call, call.index("("))[0]) == 3)
+        text = drop_unused_import(text, "C5.w_2")
+        text = L2.add_kotlin_import(text, "androidx.navigation.fragment.findNavController")
+    return text
+
+
+RULES = [hilt, dagger_providers, entry_points, activity, material, nav_host, core, lifecycle, fragment_transaction, navigation, internals]
 
 
 def main():

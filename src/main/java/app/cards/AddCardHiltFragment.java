@@ -17,7 +17,7 @@ import com.google.crypto.tink.shaded.protobuf.FragmentGetContextFix;
 
 import com.valvotra.bnpl.presentation.module.cards.AddCardFragment;
 
-import f7.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -33,7 +33,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base fragment for the add-card screen: it builds the component lazily and injects the SSL
  * verifier when attached.
  */
-public abstract class AddCardHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class AddCardHiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextCreated;
     public volatile FragmentComponentManager componentManager;

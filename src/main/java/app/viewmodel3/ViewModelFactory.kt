@@ -1,7 +1,5 @@
 package app.viewmodel3
 
-import X4.g_2
-import X5.c_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
@@ -14,7 +12,7 @@ import app.navigation4.ScopedComponent
 import app.di2.LifecycleViewModel
 import app.seller.ViewModelC
 import holder.ComponentHolder
-import j0.l_2
+import androidx.activity.ComponentActivity
 import java.io.Closeable
 
 /**
@@ -37,9 +35,9 @@ internal class ViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when(kind) {
             1->{
-                // Kind 1 needs source to be an l_2; any other source fails here with
+                // Kind 1 needs source to be a ComponentActivity; any other source fails here with
                 // ClassCastException.
-                val entryPoint = c_2.E(source as l_2, ViewModelC::class.java) as AppComponent
+                val entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(source as ComponentActivity, ViewModelC::class.java) as AppComponent
                 val holder = ComponentHolder()
                 holder.extras = extras
                 val result = ScopedComponent(entryPoint.appComponent)
@@ -51,13 +49,13 @@ internal class ViewModelFactory(
                 val handle = extras.createSavedStateHandle()
                 val injectorV = NavigationInjector(appComponent.first as AppComponent, appComponent.second as ScopedComponent, handle)
 
-                val encryEP = g_2.v(HasInjector::class.java, injectorV) as HasInjector
+                val encryEP = dagger.hilt.EntryPoints.get(injectorV, HasInjector::class.java) as HasInjector
                 val provider = encryEP.providersMap()[modelClass.name]
 
                 // Optional callback that builds the view model from its assisted factory; absent
                 // unless the caller put it in extras.
                 val customCreation = extras[AppState.creationCallbackKey] as ((Any) -> ViewModel)?
-                val assistedCreator = (g_2.v(HasInjector::class.java, injectorV) as HasInjector).assistedFactories()[modelClass]
+                val assistedCreator = (dagger.hilt.EntryPoints.get(injectorV, HasInjector::class.java) as HasInjector).assistedFactories()[modelClass]
 
 
                 // A class must appear in exactly one binding map: plain providers never take a

@@ -16,12 +16,12 @@ import banner.DismissEffect
 import banner.ResumeEffect
 import common.bindViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import f7.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BannerBottomSheetFragment : f_2() {
+class BannerBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel: BannerViewModel by viewModels()
 
     override fun onCreateView(

@@ -29,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.seller.FragmentComponentImpl
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f7.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fragmentutils.getDefaultViewModelProviderFactory
 import fragmentutils.handleCancel
 import timber.log.Timber
@@ -37,7 +37,7 @@ import timber.log.Timber
 /**
  * Bottom sheet that hosts one of the order detail screens, chosen by the screen name argument.
  */
-internal class BaseOrderModalView : f_2(), GeneratedComponentManager<Any> {
+internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
 
   companion object
 

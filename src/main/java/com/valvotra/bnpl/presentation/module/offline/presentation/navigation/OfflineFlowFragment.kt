@@ -1,7 +1,5 @@
 package com.valvotra.bnpl.presentation.module.offline.presentation.navigation
 
-import C5.w_2
-
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -13,6 +11,7 @@ import com.valvotra.bnpl.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
+import androidx.navigation.fragment.findNavController
 
 /**
  * Routes to the authorized or unauthorized offline screen once, when this flow fragment is
@@ -26,7 +25,7 @@ class OfflineFlowFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val navController = w_2.v(this)
+        val navController = findNavController()
         // Auth state is read only here, so logging in or out afterwards does not re-route until
         // the fragment is created again.
         val destination = if (authHolder.isAuthorized()) {
@@ -34,7 +33,7 @@ class OfflineFlowFragment : Fragment() {
         } else {
             R.id.unauthorizedOfflineFragment
         }
-        navController.c(
+        navController.navigate(
             destination,
             null,
             null,
