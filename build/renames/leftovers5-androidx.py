@@ -344,7 +344,83 @@ def nav_host(text, java):
     return text
 
 
-RULES = [hilt, dagger_providers, entry_points, activity, material, nav_host, core, lifecycle, fragment_transaction, navigation, internals]
+# ---------------------------------------------------------------- Room (the generated database code)
+
+ROOM_DELEGATE_METHODS = {"a": "createAllTables", "c": "dropAllTables", "r": "onCreate", "s": "onOpen",
+                         "t": "onPostMigrate", "u": "onPreMigrate", "v": "onValidateSchema"}
+
+
+def room(text, java):
+    # AppDatabase_Impl's open delegate (app/data/local/AppDatabaseCallback): W4.A_2(version, identityHash,
+    # legacyIdentityHash) = androidx.room.RoomOpenDelegate (2.7); its overrides by body and R8's order of the real
+    # names: a CREATE TABLEs = createAllTables, c DROP TABLEs = dropAllTables, then onCreate < onOpen (the database's
+    # internalInitInvalidationTracker) < onPostMigrate < onPreMigrate (DBUtil.dropFtsSyncTriggers) < onValidateSchema
+    # = r < s < t < u < v; k5.a_2 = androidx.sqlite.SQLiteConnection; the schema check: f5.l_2(name, columns,
+    # foreignKeys, indices) = TableInfo, f5.i_2 = TableInfo.Column (R8 put primaryKeyPosition and createdFrom first:
+    # i_2(pk, createdFrom, name, type, default, notNull) = Column(name, type, notNull, pk, default, createdFrom)),
+    # X4.W_2.L(connection, table) = TableInfo.read, X4.N_2(valid, message, 0) = RoomOpenDelegate.ValidationResult
+    # (valid, message), X1.g_2.s(connection) = DBUtil.dropFtsSyncTriggers
+    if java or not imported(text, "W4.A_2") or not imported(text, "k5.a_2"):
+        return text
+    text = re.sub(r"^import W4\.A_2[ \t]*$", "import androidx.room.RoomOpenDelegate", text, flags=re.M)
+    text = re.sub(r"(?<=\) : )A_2\(", "RoomOpenDelegate(", text)
+    text = re.sub(r"^import k5\.a_2[ \t]*$", "import androidx.sqlite.SQLiteConnection", text, flags=re.M)
+    text = re.sub(r"\(connection: a_2\)", "(connection: SQLiteConnection)", text)
+    for r8, real in ROOM_DELEGATE_METHODS.items():
+        text = re.sub(r"\boverride fun " + r8 + r"\(connection: SQLiteConnection\)", "override fun %s(connection: SQLiteConnection)"
+                      % real, text)
+    text = re.sub(r"^(\s*)database\.s\(connection\)", r"\1database.internalInitInvalidationTracker(connection)", text,
+                  flags=re.M)
+    if imported(text, "X1.g_2"):
+        text = re.sub(r"^(\s*)g_2\.s\(connection\)", r"\1androidx.room.util.DBUtil.dropFtsSyncTriggers(connection)", text,
+                      flags=re.M)
+        text = drop_unused_import(text, "X1.g_2")
+    if imported(text, "f5.i_2"):
+        text = rewrite_calls(text, NB + r"i_2", lambda a: "TableInfo.Column(%s, %s, %s, %s, %s, %s)" % (
+            a[2], a[3], a[5], a[0], a[4], a[1]) if len(a) == 6 else None)
+        text = re.sub(r"(?<=<String, )i_2>", "TableInfo.Column>", text)
+        # the comment that reads the arguments follows them to their places
+        text = re.sub(r"In i_2 the first argument marks the primary key position( \(1\n\s*// for id, 0 otherwise\), the fifth "
+                      r"is the column default and) the last is NOT NULL",
+                      r"In TableInfo.Column the fourth argument marks the primary key position\1 the third is NOT NULL", text)
+        text = drop_unused_import(text, "f5.i_2")
+    if imported(text, "f5.l_2"):
+        text = re.sub(r"^import f5\.l_2[ \t]*$", "import androidx.room.util.TableInfo", text, flags=re.M)
+        text = re.sub(r"(?<![\w.$])l_2\b", "TableInfo", text)
+    elif "TableInfo.Column(" in text:
+        text = L2.add_kotlin_import(text, "androidx.room.util.TableInfo")
+    if imported(text, "X4.W_2"):
+        text = re.sub(r"(?<![\w.$])W_2\.L\(connection, ", "TableInfo.read(connection, ", text)
+        text = drop_unused_import(text, "X4.W_2")
+    if imported(text, "X4.N_2"):
+        text = re.sub(r"\): N_2 \{", "): RoomOpenDelegate.ValidationResult {", text)
+        text = rewrite_calls(text, NB + r"N_2", lambda a: "RoomOpenDelegate.ValidationResult(%s, %s)" % (a[0], a[1])
+                             if len(a) == 3 and a[2] == "0" else None)
+        text = drop_unused_import(text, "X4.N_2")
+    return text
+
+
+def room_database(text, java):
+    # AppDatabase_Impl (Room's generated subclass) names RoomDatabase's members and types under guessed names:
+    # createOpenHelper(): OpenDelegate = createOpenDelegate(): RoomOpenDelegate(Marker) returning the tree's delegate
+    # (AppDatabaseOpenDelegate = app.data.local.AppDatabaseCallback, which takes the AppDatabase_Impl), TableTracker(
+    # this, shadowTables, viewTables, tables...) = InvalidationTracker, getRequiredTypeConverters/
+    # getRequiredAutoMigrationSpecs on KClass = the KClass forms getRequiredTypeConverterClasses/
+    # getRequiredAutoMigrationSpecClasses, getAutoMigrations(specs) = createAutoMigrations(specs)
+    if java or not imported(text, "shared.OpenDelegate") or not imported(text, "persistence.TableTracker"):
+        return text
+    text = rename_class(text, java, "shared.OpenDelegate", "androidx.room.RoomOpenDelegate")
+    text = rename_class(text, java, "persistence.TableTracker", "androidx.room.InvalidationTracker")
+    text = rename_class(text, java, "dbsupport.AppDatabaseOpenDelegate", "app.data.local.AppDatabaseCallback")
+    for old, new in [("createOpenHelper", "createOpenDelegate"),
+                     ("getRequiredTypeConverters", "getRequiredTypeConverterClasses"),
+                     ("getRequiredAutoMigrationSpecs", "getRequiredAutoMigrationSpecClasses"),
+                     ("getAutoMigrations", "createAutoMigrations")]:
+        text = re.sub(r"(\boverride\s+(?:/\*\*(?:[^*]|\*(?!/))*\*/\s*)?fun )" + old + r"\(", r"\1" + new + "(", text)
+    return text
+
+
+RULES = [room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, lifecycle, fragment_transaction, navigation, internals]
 
 
 def main():

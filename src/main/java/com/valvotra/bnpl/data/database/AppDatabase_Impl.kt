@@ -1,11 +1,11 @@
 package com.valvotra.bnpl.data.database
 
-import dbsupport.AppDatabaseOpenDelegate
+import app.data.local.AppDatabaseCallback
 import notifications.EventDao
 import notifications.EventDatabase
 import app.db.notifications.NotificationConverters
-import persistence.TableTracker
-import shared.OpenDelegate
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import events.BucketDao
 import events.BucketDatabase
 import events.EventRequest
@@ -33,21 +33,21 @@ public class AppDatabase_Impl : AppDatabase() {
     BucketDatabase(this)
   }
 
-  public override fun createOpenHelper(): OpenDelegate = AppDatabaseOpenDelegate(this)
+  public override fun createOpenDelegate(): RoomOpenDelegate = AppDatabaseCallback(this)
 
   /**
    * These table names are the ones observed for invalidation; a table left off this list never
    * notifies observers when it changes.
    */
-  public override fun createInvalidationTracker(): TableTracker =
-      TableTracker(this, mutableMapOf(), mutableMapOf(), "notifications", "notifications_history",
+  public override fun createInvalidationTracker(): InvalidationTracker =
+      InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "notifications", "notifications_history",
       "events", "events_buckets")
 
   /**
    * Keyed by DAO interface; the value lists the converter classes that DAO needs supplied at build
    * time.
    */
-  public override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  public override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
     _typeConvertersMap.put(NotificationConverters::class, NotificationConverters.getRequiredConverters())
     _typeConvertersMap.put(EventDao::class, EventDatabase.getRequiredConverters())
@@ -59,7 +59,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Empty: no auto-migration specs are required.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
     val _autoMigrationSpecsSet: LinkedHashSet<KClass<*>> = LinkedHashSet()
     return _autoMigrationSpecsSet
   }
@@ -68,7 +68,7 @@ public class AppDatabase_Impl : AppDatabase() {
       /**
        * Empty: no auto-migrations are declared, so schema changes rely on other migration paths.
        */
-      fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>):
+      fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>):
       List<Any> {
     val _autoMigrations: MutableList<Any> = mutableListOf()
     return _autoMigrations
