@@ -210,6 +210,30 @@ def core(text, java):
     return text
 
 
+def more_statics(text, java):
+    # ViewBindings.findChildViewById(View, int) under another readable name (the generated bindings' bind()); Kotlin
+    # needs the type argument the Java generic leaves to the cast that follows
+    if java:
+        text = member_to(text, java, "app.views.ViewFinder", "findChildViewById",
+                         "androidx.viewbinding.ViewBindings.findChildViewById")
+    else:
+        text = member_to(text, java, "app.views.ViewFinder", "findChildViewById",
+                         "androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>")
+    # NavHostFragment.findNavController(Fragment) (Java: the parent fragment of a banner dialog)
+    text = member_to(text, java, "navigation.FragmentNavigation", "findNavController",
+                     "androidx.navigation.fragment.NavHostFragment.findNavController")
+    # ContextCompat.checkSelfPermission(Context, String) compared with PERMISSION_GRANTED
+    for old in ["compat.PermissionCompat", "permissions.PermissionHelper"]:
+        text = member_to(text, java, old, "checkSelfPermission", "androidx.core.content.ContextCompat.checkSelfPermission")
+    # Media3 (androidx.media3) statics in the tree's copies of its extractor/player code
+    text = rename_same(text, java, "app.media.common.Assertions", "androidx.media3.common.util.Assertions")
+    text = rename_same(text, java, "app.media.format.MimeTypes", "androidx.media3.common.MimeTypes")
+    text = rename_same(text, java, "app.common.FileTypes", "androidx.media3.common.FileTypes")
+    text = member_to(text, java, "app.audio.AudioServices", "getAudioManager",
+                     "androidx.media3.common.audio.AudioManagerCompat.getAudioManager")
+    return text
+
+
 # ---------------------------------------------------------------- lifecycle / fragment / navigation
 
 def lifecycle(text, java):
@@ -420,7 +444,22 @@ def room_database(text, java):
     return text
 
 
-RULES = [room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, lifecycle, fragment_transaction, navigation, internals]
+# ---------------------------------------------------------------- androidx.core.view (W2)
+
+def view_compat(text, java):
+    # W2 = androidx.core.view (I_2.c = ViewCompat.requestApplyInsets, a row of an earlier pass). The tree's copies of
+    # library bodies call ViewCompat's statics under R8 names: Compose's WindowInsetsHolder.decrementAccessors clears
+    # the view's insets listener and animation callback (W2.K_2.l(view, null), T_2.o(view, null)), CoordinatorLayout's
+    # topmost-children comparator sorts by z (K_2.g(view)). `T_2.a` (the read that runs ViewCompat's static init)
+    # names no public member and stays.
+    vc = "androidx.core.view.ViewCompat"
+    text = re.sub(NB + r"W2\.K_2\.l\((\w+), null\)", vc + r".setOnApplyWindowInsetsListener(\1, null)", text)
+    text = re.sub(short(text, "W2.K_2", r"g\((\w+)\)"), vc + r".getZ(\1)", text)
+    text = re.sub(short(text, "W2.T_2", r"o\((\w+), null\)"), vc + r".setWindowInsetsAnimationCallback(\1, null)", text)
+    return drop_unused_import(text, "W2.K_2")
+
+
+RULES = [view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals]
 
 
 def main():

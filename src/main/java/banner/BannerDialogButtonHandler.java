@@ -7,7 +7,6 @@ import com.valvotra.bnpl.presentation.module.banners.BannerDialogFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import navigation.FragmentNavigation;
 import timber.log.Timber;
 
 /**
@@ -42,7 +41,7 @@ public final class BannerDialogButtonHandler implements FlowCollector {
                     if (parentFragment == null || (parentFragment = parentFragment.getParentFragment()) == null) {
                         parentFragment = bannerDialogFragment.getParentFragment();
                     }
-                    NavController navController = parentFragment != null ? FragmentNavigation.findNavController(parentFragment) : null;
+                    NavController navController = parentFragment != null ? androidx.navigation.fragment.NavHostFragment.findNavController(parentFragment) : null;
                     if (navController != null) {
                         BannerViewModel viewModel = bannerDialogFragment.getViewModel();
                         viewModel.bannerState.dispatchAction(new BannerButtonState(buttonConfig, navController));

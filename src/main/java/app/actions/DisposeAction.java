@@ -124,8 +124,8 @@ public final class DisposeAction implements DisposableEffectResult {
                 if (--holder.t == 0) {
                     WeakHashMap weakHashMap = T_2.a;
                     View view = (View) this.registration;
-                    W2.K_2.l(view, null);
-                    T_2.o(view, null);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
+                    androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, null);
                     view.removeOnAttachStateChangeListener(holder.u);
                 }
                 return;

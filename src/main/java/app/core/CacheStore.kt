@@ -54,7 +54,7 @@ import app.api.PaymentCheckoutApi
 import app.blocks.BlockMapper
 import app.callbacks.DispatchCallback
 import app.ui.util2.Density
-import app.common.FileTypes
+import androidx.media3.common.FileTypes
 import app.common.LayoutDirection
 import app.crypto.Bytes
 import app.crypto.MonitoringAnnotations
@@ -94,7 +94,7 @@ import app.media.audio.AudioSink
 import app.media.audio.SilenceSkippingAudioProcessor
 import app.media.audio.SonicAudioProcessor
 import app.media.audio.StreamEventCallback
-import app.media.common.Assertions
+import androidx.media3.common.util.Assertions
 import app.media.common.ParsableByteArray
 import app.media.common.RunnableTask
 import app.media.common.TimestampAdjuster
@@ -106,7 +106,7 @@ import app.media.extractor.ExtractorOutput
 import app.media.extractor.TrackOutput
 import app.media.format.Format
 import app.media.format.FormatBuilder
-import app.media.format.MimeTypes
+import androidx.media3.common.MimeTypes
 import app.media.parser.ExtractorOutputSink
 import app.media.parser.ParserException
 import app.media.source.ExtractorNameFunction

@@ -13,7 +13,6 @@ import androidx.media3.ui.PlayerView
 import app.analytics.EventCall
 import app.analytics.PlaybackEventSender
 import app.animation.DeferredAction
-import app.audio.AudioServices
 import app.bottomsheet.BottomSheetController
 import app.bottomsheet.SheetHolder
 import app.callbacks2.TouchExplorationHolder
@@ -157,7 +156,7 @@ class SwitchRunnable(
                 if (it.flags.enabled) it.sdk.controller.notifyChange(3, false)
             }
             11 -> (target as SdkClient).let {
-                val sessionId = AudioServices.getAudioManager(it.context).generateAudioSessionId()
+                val sessionId = androidx.media3.common.audio.AudioManagerCompat.getAudioManager(it.context).generateAudioSessionId()
                 val tracker = it.sessionState
                 tracker.value = sessionId
                 val task = DispatchRunnable(0, tracker, sessionId)

@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import app.profile.ui.WebBridge;
-import compat.PermissionCompat;
 
 public final class ConnectivityReporter {
     public final DeviceSignalCollector session;
@@ -56,7 +55,7 @@ public final class ConnectivityReporter {
                     try {
                         AppConfig permissionConfig = session.config;
                         if (permissionConfig != null && permissionConfig.context != null
-                                && PermissionCompat.checkSelfPermission(permissionConfig.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                && androidx.core.content.ContextCompat.checkSelfPermission(permissionConfig.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             String bssidStr = "";
                             try {
                                 bssidStr = info.getBSSID();

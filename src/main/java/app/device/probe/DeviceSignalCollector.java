@@ -64,7 +64,6 @@ import app.profile.ui.WebBridge;
 import app.product.card.InterfaceScanner;
 import cards.CardFormatter;
 import composite.descriptors.CallbackHolder;
-import permissions.PermissionHelper;
 import storage.FileStorage;
 import holders.TaggedHolder;
 
@@ -625,9 +624,9 @@ public final class DeviceSignalCollector {
         // granted. Below 31, no permission is checked.
         if (adapter != null
                 && (Build.VERSION.SDK_INT < 31
-                || (PermissionHelper.checkSelfPermission(context,
+                || (androidx.core.content.ContextCompat.checkSelfPermission(context,
                 Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(context,
+                && androidx.core.content.ContextCompat.checkSelfPermission(context,
                 Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED))) {
             try {
                 Set<BluetoothDevice> bonded = adapter.getBondedDevices();
@@ -679,15 +678,15 @@ public final class DeviceSignalCollector {
         // Below API 31 only fine location is required. From 31 on, BLUETOOTH, CONNECT, ADMIN and
         // SCAN are required as well.
         if (helperContext != null && (Build.VERSION.SDK_INT < 31
-                || PermissionHelper.checkSelfPermission(helperContext,
+                || androidx.core.content.ContextCompat.checkSelfPermission(helperContext,
                 Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission((Context) helper.context,
+                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission((Context) helper.context,
+                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission((Context) helper.context,
+                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
-                && PermissionHelper.checkSelfPermission((Context) helper.context,
+                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             helper.callback = probe;
 
@@ -956,7 +955,7 @@ public final class DeviceSignalCollector {
                     boolean netcfgMatch = false;
                     // The netcfg command runs only when the INTERNET permission is granted. Its
                     // exit code is not checked.
-                    if (PermissionHelper.checkSelfPermission(ctx,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(ctx,
                             Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
                         String[] netcfgCmd = {"/system/bin/netcfg"};
                         StringBuilder output = new StringBuilder();
@@ -1115,7 +1114,7 @@ public final class DeviceSignalCollector {
                 // permission it adds nothing to the score.
                 if (Build.VERSION.SDK_INT <= 30) {
                     boolean ssidMatch = false;
-                    if (PermissionHelper.checkSelfPermission(ctx,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(ctx,
                             Manifest.permission.ACCESS_WIFI_STATE) ==
                             PackageManager.PERMISSION_GRANTED) {
                         try {

@@ -35,7 +35,6 @@ import app.payment2.NoCardSelection
 import app.payment2.SbpIcon
 import app.recycler.ViewItem
 import app.viewholder.ItemViewHolder
-import app.views.ViewFinder
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.core.view.PropertyView
 import com.valvotra.bnpl.presentation.module.orderdetails.view.PriceItemView
@@ -77,31 +76,31 @@ class ConfigViewItem private constructor(
                 val view = inflater.inflate(2131558441, group, false)
                 var missingId = 2131361910
                 // The first lookup is only a presence check; its view is not kept in the binding.
-                if (ViewFinder.findChildViewById(view, 2131361910) as ImageView? != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361910) as ImageView? != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131361912
-                    val secondPrice = ViewFinder.findChildViewById(view, 2131361912) as PriceItemView?
+                    val secondPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361912) as PriceItemView?
                     if (secondPrice != null) {
                         missingId = 2131361913
-                        val firstPrice = ViewFinder.findChildViewById(view, 2131361913) as PriceItemView?
+                        val firstPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361913) as PriceItemView?
                         if (firstPrice != null) {
                             missingId = 2131361915
                             // Presence check only; this Space and the LinearLayout below must
                             // exist but are not bound.
-                            if (ViewFinder.findChildViewById(view, 2131361915) as Space? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361915) as Space? != null) {
                                 missingId = 2131361916
-                                if (ViewFinder.findChildViewById(view, 2131361916) as LinearLayout? != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361916) as LinearLayout? != null) {
                                     missingId = 2131361917
                                     val discountSwitch =
-                                        ViewFinder.findChildViewById(view, 2131361917) as SwitchCompat?
+                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361917) as SwitchCompat?
                                     if (discountSwitch != null) {
                                         missingId = 2131361918
                                         val thirdPrice =
-                                            ViewFinder.findChildViewById(view, 2131361918) as PriceItemView?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361918) as PriceItemView?
                                         if (thirdPrice != null) {
                                             missingId = 2131361919
                                             val footnote =
-                                                ViewFinder.findChildViewById(view, 2131361919) as AppTextView?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361919) as AppTextView?
                                             if (footnote != null) {
                                                 return PriceDetailsBinding(
                                                     layout,
@@ -127,32 +126,32 @@ class ConfigViewItem private constructor(
             TYPE_PRODUCT_INFO -> {
                 val view = inflater.inflate(2131558443, group, false)
                 var missingId = 2131361897
-                val footerView = ViewFinder.findChildViewById(view, 2131361897) as AppTextView?
+                val footerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361897) as AppTextView?
                 if (footerView != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131362105
-                    val subtitleView = ViewFinder.findChildViewById(view, 2131362105) as AppTextView?
+                    val subtitleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362105) as AppTextView?
                     if (subtitleView != null) {
                         missingId = 2131362106
-                        val subtitleDivider = ViewFinder.findChildViewById(view, 2131362106) as AppTextView?
+                        val subtitleDivider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362106) as AppTextView?
                         if (subtitleDivider != null) {
                             missingId = 2131362288
-                            val titleView = ViewFinder.findChildViewById(view, 2131362288) as AppTextView?
+                            val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362288) as AppTextView?
                             if (titleView != null) {
                                 missingId = 2131362599
-                                val secondaryText = ViewFinder.findChildViewById(view, 2131362599) as AppTextView?
+                                val secondaryText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362599) as AppTextView?
                                 if (secondaryText != null) {
                                     missingId = 2131362600
                                     val secondDivider =
-                                        ViewFinder.findChildViewById(view, 2131362600) as AppTextView?
+                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362600) as AppTextView?
                                     if (secondDivider != null) {
                                         missingId = 2131362616
                                         val primaryText =
-                                            ViewFinder.findChildViewById(view, 2131362616) as AppTextView?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362616) as AppTextView?
                                         if (primaryText != null) {
                                             missingId = 2131362617
                                             val firstDivider =
-                                                ViewFinder.findChildViewById(view, 2131362617) as AppTextView?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362617) as AppTextView?
                                             if (firstDivider != null) {
                                                 return ProductInfoBinding(
                                                     layout,
@@ -181,17 +180,17 @@ class ConfigViewItem private constructor(
             TYPE_PROPERTY -> {
                 val view = inflater.inflate(2131558453, group, false)
                 var missingId = 2131361937
-                val titleProperty = ViewFinder.findChildViewById(view, 2131361937) as PropertyView?
+                val titleProperty = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361937) as PropertyView?
                 if (titleProperty != null) {
                     missingId = 2131361938
-                    val thirdProperty = ViewFinder.findChildViewById(view, 2131361938) as PropertyView?
+                    val thirdProperty = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361938) as PropertyView?
                     if (thirdProperty != null) {
                         val layout = view as LinearLayout
                         missingId = 2131361940
-                        val secondProperty = ViewFinder.findChildViewById(view, 2131361940) as PropertyView?
+                        val secondProperty = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361940) as PropertyView?
                         if (secondProperty != null) {
                             missingId = 2131361941
-                            val fourthProperty = ViewFinder.findChildViewById(view, 2131361941) as PropertyView?
+                            val fourthProperty = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361941) as PropertyView?
                             if (fourthProperty != null) {
                                 return PropertyBinding2(
                                     layout,
@@ -212,15 +211,15 @@ class ConfigViewItem private constructor(
             TYPE_INSTALLMENT -> {
                 val view = inflater.inflate(2131558444, group, false)
                 var missingId = 2131361928
-                val captionView = ViewFinder.findChildViewById(view, 2131361928) as AppTextView?
+                val captionView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361928) as AppTextView?
                 if (captionView != null) {
                     missingId = 2131361929
-                    val subtitleView = ViewFinder.findChildViewById(view, 2131361929) as AppTextView?
+                    val subtitleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361929) as AppTextView?
                     if (subtitleView != null) {
                         val layout = view as LinearLayout
                         // Unlike the other branches, missingId is set only after this lookup
                         // fails, so the error still names the right view.
-                        val titleView = ViewFinder.findChildViewById(view, 2131361931) as AppTextView?
+                        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361931) as AppTextView?
                         if (titleView != null) {
                             return InstallmentBinding(layout, captionView, subtitleView, titleView)
                         }
@@ -235,7 +234,7 @@ class ConfigViewItem private constructor(
             TYPE_TEXT_FRAME -> {
                 val view = inflater.inflate(2131558445, group, false)
                 val layout = view as FrameLayout
-                val text = ViewFinder.findChildViewById(view, 2131361926) as AppTextView?
+                val text = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361926) as AppTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131361926)
                     )

@@ -15,7 +15,6 @@ import app.recycler.ViewItem
 import app.touch.NavigationTouchListener
 import app.ui.bindButton
 import app.viewholder.ItemViewHolder
-import app.views.ViewFinder
 import com.google.android.material.button.MaterialButton
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.core.view.AppTextView
@@ -51,28 +50,28 @@ class DatePickerViewItem(
         val layout = view as LinearLayout
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131361972
-        val divider = ViewFinder.findChildViewById(view, 2131361972)
+        val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361972)
         if (divider != null) {
             missingId = 2131361973
-            if (ViewFinder.findChildViewById(view, 2131361973) as Guideline? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131361973) as Guideline? != null) {
                 missingId = 2131362005
-                val arrowRight = ViewFinder.findChildViewById(view, 2131362005) as ImageView?
+                val arrowRight = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362005) as ImageView?
                 if (arrowRight != null) {
                     missingId = 2131362008
-                    val applyButton = ViewFinder.findChildViewById(view, 2131362008) as MaterialButton?
+                    val applyButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362008) as MaterialButton?
                     if (applyButton != null) {
                         missingId = 2131362050
                         val datePickerView =
-                            ViewFinder.findChildViewById(view, 2131362050) as DatePickerRecyclerView?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362050) as DatePickerRecyclerView?
                         if (datePickerView != null) {
                             missingId = 2131362076
-                            val titleText = ViewFinder.findChildViewById(view, 2131362076) as AppTextView?
+                            val titleText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362076) as AppTextView?
                             if (titleText != null) {
                                 missingId = 2131362850
-                                val arrowRightGuide = ViewFinder.findChildViewById(view, 2131362850)
+                                val arrowRightGuide = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362850)
                                 if (arrowRightGuide != null) {
                                     missingId = 2131362852
-                                    if (ViewFinder.findChildViewById(view, 2131362852) as Guideline? != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, 2131362852) as Guideline? != null) {
                                         val binding = DatePickerBinding(
                                             layout,
                                             divider,

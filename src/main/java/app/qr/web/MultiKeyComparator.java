@@ -2,7 +2,6 @@ package app.qr.web;
 
 import dto.MethodDto;
 
-import W2.K_2;
 import W2.T_2;
 
 
@@ -56,8 +55,8 @@ public final class MultiKeyComparator implements Comparator {
                 View view = (View) obj;
                 View view2 = (View) obj2;
                 WeakHashMap weakHashMap = T_2.a;
-                float z = K_2.g(view);
-                float otherZ = K_2.g(view2);
+                float z = androidx.core.view.ViewCompat.getZ(view);
+                float otherZ = androidx.core.view.ViewCompat.getZ(view2);
                 // Higher z sorts first: greater z gives -1, smaller gives 1, equal gives 0.
                 if (!(z > otherZ)) {
                     if (z < otherZ) {
