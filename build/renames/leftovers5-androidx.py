@@ -225,10 +225,7 @@ def more_statics(text, java):
     # ContextCompat.checkSelfPermission(Context, String) compared with PERMISSION_GRANTED
     for old in ["compat.PermissionCompat", "permissions.PermissionHelper"]:
         text = member_to(text, java, old, "checkSelfPermission", "androidx.core.content.ContextCompat.checkSelfPermission")
-    # Media3 (androidx.media3) statics in the tree's copies of its extractor/player code
-    text = rename_same(text, java, "app.media.common.Assertions", "androidx.media3.common.util.Assertions")
-    text = rename_same(text, java, "app.media.format.MimeTypes", "androidx.media3.common.MimeTypes")
-    text = rename_same(text, java, "app.common.FileTypes", "androidx.media3.common.FileTypes")
+    # Media3 (androidx.media3; its app.media.* classes are the others pass's) AudioManagerCompat.getAudioManager
     text = member_to(text, java, "app.audio.AudioServices", "getAudioManager",
                      "androidx.media3.common.audio.AudioManagerCompat.getAudioManager")
     return text

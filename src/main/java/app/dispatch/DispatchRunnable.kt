@@ -6,7 +6,7 @@ import player.HolderSnapshot
 import player.PlaybackInfo
 import player.PlayerException
 import player.PlayerImpl
-import player.PlayerMessage
+import androidx.media3.exoplayer.PlayerMessage
 import player.PlaylistTimeline
 import player.StreamListener
 import player.ValueChangedEvent
@@ -48,7 +48,7 @@ import analytics.MetricsCollector
 import analytics.SimpleEvent
 
 import audio.AudioRenderer
-import audio.AudioTrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.DispatchTask
 
 import bridge.ListenerRelay
@@ -59,7 +59,7 @@ import callbacks.RendererCallback
 
 import androidx.work.impl.constraints.ConstraintListener
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.DeliveryTarget
 
 import dialogs.DialogLauncher
@@ -67,8 +67,8 @@ import dialogs.DialogLauncher
 import dispatchers.EventDispatcher
 
 
-import media.Timeline
-import media.VideoSize
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize
 
 import messaging.IntentProcessor
 import messaging.MessagingTask
@@ -77,12 +77,11 @@ import orderinfo.AlfaOptionTask
 
 import output.OutputHolder
 
-import seeking.SeekMap
-import seeking.UnseekableSeekMap
+import androidx.media3.extractor.SeekMap
 
 import signals.Signal
 
-import source.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import source.ProgressiveMediaPeriod
 
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -97,6 +96,8 @@ import work.WorkRuntime
 import workstate.DelegatingTask
 
 import workutil.WorkCommands
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
 import androidx.lifecycle.viewModelScope
 
 /** Runnable that performs the action selected by [kind] on [target] with [payload]. */
@@ -344,12 +345,10 @@ class DispatchRunnable(
                 OptionSpecialAlfa::class.java
             ) as OptionSpecialAlfa?
             if (viewModel.alfaJob == null) {
-                viewModel.alfaJob = CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    AlfaOptionTask(viewModel, alfa, null),
-                    3
+                viewModel.alfaJob = viewModel.viewModelScope.launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
+                    AlfaOptionTask(viewModel, alfa, null)
                 )
             }
             return
@@ -373,7 +372,7 @@ class DispatchRunnable(
             val seekMap = payload as SeekMap
             // When ICY headers are present, the supplied map is replaced by an unseekable one with
             // an unset duration.
-            period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+            period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
             period.durationUs = seekMap.getDurationUs()
             // A stream is treated as live only when its length is unknown and the map gives no
             // duration.

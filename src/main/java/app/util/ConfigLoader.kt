@@ -247,7 +247,7 @@ fun shouldInitializeSentry(
     options: SentryOptions,
     checkPriority: Boolean
 ): Boolean {
-    val isAndroid = io.sentry.util.g_2.a
+    val isAndroid = io.sentry.util.Platform.isAndroid()
     // Outside Android, the version detector is replaced with one built from these options before
     // the mixed-version check is run.
     if (!isAndroid && options.versionDetector is NoopVersionDetector) {
@@ -495,7 +495,7 @@ fun PartnerUrlItem(modifier: Modifier, url: PartnerUrl) {
                 end = AppTheme.current().spacing().large,
                 bottom = AppTheme.current().spacing().medium
             ),
-            verticalArrangement = Arrangement.d,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.m
         ) {
             AppText(

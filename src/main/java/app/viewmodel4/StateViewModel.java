@@ -1,6 +1,6 @@
 package app.viewmodel4;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModel;
 
 import events.EventSink;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StateViewModel extends ViewModel {
 
@@ -24,6 +26,6 @@ public final class StateViewModel extends ViewModel {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendingRequestJob(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
     }
 }
