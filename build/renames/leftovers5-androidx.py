@@ -456,7 +456,23 @@ def view_compat(text, java):
     return drop_unused_import(text, "W2.K_2")
 
 
-RULES = [view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals]
+# ---------------------------------------------------------------- activity result contracts
+
+def result_contracts(text, java):
+    # androidx.fragment.app.IndexedResultContract(kind): ActivityResultContracts merged by R8 into one class with a
+    # kind. Kind 2's launcher is launched with the String[] of the two phone permissions (PhonePermissionTask) =
+    # RequestMultiplePermissions; kind 3's with the SMS retriever's consent Intent = StartActivityForResult (kind 1,
+    # the chat's file picker written f0_2(1), is not told by its use and stays)
+    if java or not imported(text, "androidx.fragment.app.IndexedResultContract"):
+        return text
+    text = re.sub(r"(?<![\w.$])IndexedResultContract\(2\)", "ActivityResultContracts.RequestMultiplePermissions()", text)
+    text = re.sub(r"(?<![\w.$])IndexedResultContract\(3\)", "ActivityResultContracts.StartActivityForResult()", text)
+    if "ActivityResultContracts." in text:
+        text = L2.add_kotlin_import(text, "androidx.activity.result.contract.ActivityResultContracts")
+    return drop_unused_import(text, "androidx.fragment.app.IndexedResultContract")
+
+
+RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals]
 
 
 def main():

@@ -6,7 +6,6 @@ import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.IndexedResultContract
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.login.DialogContentLambda
 import app.login.LoginDialogs
@@ -61,6 +60,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Named zero values for flag and mask arguments.
@@ -348,7 +348,7 @@ internal fun SmsRetrieverEffect(
         dirty = dirty or (if (composerImpl.changed(isSmsCodeReceivedState)) 256 else 128)
     }
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val consentContract = IndexedResultContract(3)
+        val consentContract = ActivityResultContracts.StartActivityForResult()
         // The consent callback is rebuilt when either state object or the view model changes, so
         // it never writes into stale state.
         val invalid = ((dirty and 0x380) == 256) or
@@ -419,7 +419,7 @@ internal fun SmsAutofillContent(
             composerImpl.updateRememberedValue(loadPhoneNumbers)
         }
         val onLoadPhoneNumbers = loadPhoneNumbers as () -> Unit
-        val permissionContract = IndexedResultContract(2)
+        val permissionContract = ActivityResultContracts.RequestMultiplePermissions()
         // The permission callback depends on onLoadPhoneNumbers, so it is rebuilt whenever the
         // loader lambda changes.
         val loaderChanged = composerImpl.changed(onLoadPhoneNumbers)
