@@ -79,6 +79,25 @@ def rename_same(text, java, old, new):
     return re.sub(NB + re.escape(old) + r"\b", new, text)
 
 
+def rename_imported(text, java, old, new):
+    """The imported renamed class `old` -> `new` (possibly nested), imported by its own name: the import line changes
+    and the simple name old -> new's simple name outside import lines, unless that name is already used in the file."""
+    if not imported(text, old):
+        return text
+    so, sn = simple_of(old), simple_of(new)
+    body = re.sub(r"^import [^\n]*$", "", text, flags=re.M)
+    if so != sn and re.search(NB + re.escape(sn) + r"\b", body):
+        return rename_class(text, java, old, new)
+    text = re.sub(r"^import " + re.escape(old) + r"(\s*;?)[ \t]*$", lambda m: "import " + new + m.group(1), text, flags=re.M)
+    out = []
+    for line in text.split("\n"):
+        if line.startswith("import ") or line.startswith("package "):
+            out.append(line)
+        else:
+            out.append(re.sub(NB + re.escape(so) + r"\b", sn, line))
+    return "\n".join(out)
+
+
 def ensure_import(text, java, fq):
     if imported(text, fq):
         return text
@@ -198,6 +217,28 @@ def core(text, java):
     text = re.sub(short(text, "compat.PermissionChecker", r"getColorStateList\("),
                   "androidx.appcompat.content.res.AppCompatResources.getColorStateList(", text)
     text = drop_unused_import(text, "compat.PermissionChecker")
+    # the same copy's getDrawable(index): AppCompatResources.getDrawable(Context, int) (app.ui.util2.WidgetScreenRenderer
+    # is R8-merged with the app's renderers: only this member moves)
+    text = rewrite_calls(text, short(text, "app.ui.util2.WidgetScreenRenderer", r"getDrawable"),
+                         lambda a: "androidx.appcompat.content.res.AppCompatResources.getDrawable(%s)" % ", ".join(a)
+                         if len(a) == 2 else None)
+    text = drop_unused_import(text, "app.ui.util2.WidgetScreenRenderer")
+    # and its types: getFont(index, style, ResourcesCompat.FontCallback?) and getDrawableIfKnown's
+    # AppCompatDrawableManager.get() (its inlined mResourceManager read stays as written)
+    if imported(text, "fonts.FontLoader") or "ResourcesCompat.getFont(" in text:
+        text = rename_class(text, java, "widgets.BluetoothScanTask", "androidx.core.content.res.ResourcesCompat.FontCallback")
+        text = rename_class(text, java, "widgets.DrawableManager", "androidx.appcompat.widget.AppCompatDrawableManager")
+    # the same file's copy of ConstraintLayout's BasicMeasure.measure(measurer, widget): the container, its children
+    # (ConstraintWidget: dimensionBehaviours, dimensionRatio, matchConstraintDefaults), the Measure it fills and the
+    # Measurer it calls (measure(ConstraintWidget, Measure))
+    if imported(text, "solver.MeasurePass") and imported(text, "measure.MeasureHelper"):
+        cw = "androidx.constraintlayout.core.widgets."
+        for old_, new_ in [("constraints.ConstraintWidgetContainer", cw + "ConstraintWidgetContainer"),
+                           ("constraints.DimensionBehaviour", cw + "ConstraintWidget.DimensionBehaviour"),
+                           ("constraints.LayoutOwner", cw + "ConstraintWidget"),
+                           ("measure.MeasureHelper", cw + "analyzer.BasicMeasure.Measure"),
+                           ("solver.MeasurePass", cw + "analyzer.BasicMeasure.Measurer")]:
+            text = rename_imported(text, java, old_, new_)
     # fonts.FontLoader.loadFont(context, id, typedValue, style, callback, true, false): ResourcesCompat's private
     # loadFont(..., handler null, isRequestFromLayoutInflator true, isCachedOnly false) as getFont(Context, int,
     # TypedValue, int, FontCallback) calls it (TintTypedArray.getFont)

@@ -4,19 +4,17 @@ import flows.StateFlowFactory
 import http.HttpResponse
 import app.product.util.ToStringHelper
 import app.autofill.ResourceUtils
-import app.ui.util2.WidgetScreenRenderer
-import widgets.BluetoothScanTask
-import widgets.DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager
 import parser.LocationReceiver
 import parser.AppConfig
 import parser.BrandBannerType
 import dimens.DimensionValue
 import workers.ThreadGuard
-import constraints.DimensionBehaviour
-import constraints.ConstraintWidgetContainer
-import constraints.LayoutOwner
-import measure.MeasureHelper
-import solver.MeasurePass
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -171,11 +169,11 @@ class ViewHelper {
     fun collectMatchConstraints(layout: ConstraintWidgetContainer) {
         // Reuses the list held in context; it is cleared first so widgets from an earlier pass do
         // not remain.
-        val matchConstraintsChildren = (this.context as ArrayList<LayoutOwner>)
+        val matchConstraintsChildren = (this.context as ArrayList<ConstraintWidget>)
         matchConstraintsChildren.clear()
         val count: Int = layout.children.size
         for (i in 0 until count) {
-            val widget: LayoutOwner = layout.children[i]
+            val widget: ConstraintWidget = layout.children[i]
             // Index 0 is horizontal and 1 is vertical; a widget is listed when either axis is
             // MATCH_CONSTRAINT.
             if (widget.dimensionBehaviours[0] == DimensionBehaviour.MATCH_CONSTRAINT || widget.dimensionBehaviours[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
@@ -184,9 +182,9 @@ class ViewHelper {
         }
     }
 
-    fun applyMeasure(measureStrategy: Int, measurer: MeasurePass, widget: LayoutOwner): Boolean {
+    fun applyMeasure(measureStrategy: Int, measurer: Measurer, widget: ConstraintWidget): Boolean {
         val horizontalBehaviour: DimensionBehaviour = widget.dimensionBehaviours[0]
-        val args = this.attributes as MeasureHelper
+        val args = this.attributes as Measure
         args.setHorizontalBehaviour(horizontalBehaviour)
         args.setVerticalBehaviour(widget.dimensionBehaviours[1])
         args.horizontalDimension = widget.getWidth()
@@ -222,7 +220,7 @@ class ViewHelper {
         widget.hasBaseline = args.measuredHasBaseline
         widget.setBaselineDistance(args.measuredBaseline)
 
-        // Reset after measuring so the next call on this shared MeasureHelper does not reuse the
+        // Reset after measuring so the next call on this shared Measure does not reuse the
         // strategy; measuredNeedsSolverPass was cleared before measure.
         args.measureStrategy = 0
         return args.measuredNeedsSolverPass
@@ -318,7 +316,7 @@ class ViewHelper {
             if (resourceId != 0) {
                 // A nonzero resource id is returned even when the result is null, without falling
                 // back to the TypedArray.
-                return WidgetScreenRenderer.getDrawable(this.context as Context, resourceId)
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context as Context, resourceId)
             }
         }
         return a.getDrawable(index)
@@ -328,7 +326,7 @@ class ViewHelper {
         if ((this.attributes as TypedArray).hasValue(index)) {
             val resourceId: Int = (this.attributes as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
-                val drawableManager: DrawableManager = DrawableManager.get()
+                val drawableManager: AppCompatDrawableManager = AppCompatDrawableManager.get()
                 val context: Context = this.context as Context
                 // Locks on the shared manager so concurrent lookups do not interleave.
                 return synchronized(drawableManager) {
@@ -339,7 +337,7 @@ class ViewHelper {
         return null
     }
 
-    fun getFont(index: Int, style: Int, fontCallback: BluetoothScanTask?): Typeface? {
+    fun getFont(index: Int, style: Int, fontCallback: androidx.core.content.res.ResourcesCompat.FontCallback?): Typeface? {
         val resourceId: Int = (this.attributes as TypedArray).getResourceId(index, 0)
         if (resourceId != 0) {
             // The TypedValue is created lazily and reused as a scratch value in later calls.
