@@ -118,7 +118,7 @@ def ensure_import(text, java, fq):
 HILT_MANAGERS = ["managers.FragmentComponentHolder", "managers.FragmentComponentProvider",
                  "componentmanagers.FragmentComponentHolder"]
 HILT_WRAPPERS = ["managers.InjectedContextWrapper", "managers.InjectingContextWrapper", "components.ComponentContext",
-                 "componentmanagers.FragmentContext"]
+                 "componentmanagers.FragmentContext", "app.di2.LayoutInflaterContextWrapper"]
 HILT_OWNERS = ["components.ComponentSource", "injection.ComponentProvider", "components.ComponentOwner",
                "app.holders.ComponentProvider", "components.GeneratedComponentOwner"]
 HILT_FACTORIES = [("viewmodels.ViewModelFactories", "getFragmentFactory"), ("factories.RootDetector", "fragmentFactory"),
@@ -133,6 +133,13 @@ def hilt(text, java):
     # FragmentComponentManager(Fragment): generatedComponent(), static findActivity(Context)
     for old in HILT_MANAGERS:
         text = rename_class(text, java, old, HILT_FCM)
+    # app/di2 holds copies of Hilt's managers (the README leaves them out as copies): their callers point at Hilt's
+    # (the copy's findActivityContext is findActivity: it unwraps base contexts to the Activity)
+    if imported(text, "app.di2.FragmentComponentManager") and not re.search(
+            r"(?<![\w.$])(?:new\s+)?FragmentComponentManager\s*\(", text):
+        text = re.sub(r"(?<![\w.$])FragmentComponentManager\.findActivityContext\(", "FragmentComponentManager.findActivity(",
+                      text)
+        text = rename_same(text, java, "app.di2.FragmentComponentManager", HILT_FCM)
     # components.ComponentContexts: only findActivity (the onAttach check)
     text = member_to(text, java, "components.ComponentContexts", "findActivity", HILT_FCM + ".findActivity")
     # The context wrapper (ViewComponentManager.FragmentContextWrapper, package-private constructors) is made by

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import analytics.AnalyticsManager;
-import app.di2.FragmentComponentManager;
-import app.di2.LayoutInflaterContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.navigation4.AppComponent;
 import app.navigation4.ApplicationComponent;
 import app.screen2.WebViewSslVerifier;
@@ -21,7 +21,7 @@ import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment;
  */
 public abstract class HiltBaseFragment extends BaseWebFragment {
     public boolean contextAvailable;
-    public LayoutInflaterContextWrapper componentManager3;
+    public ContextWrapper componentManager3;
     public boolean injected4 = false;
 
     @Override
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment extends BaseWebFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the wrapper context rather than the plain host
         // context.
-        return layoutInflater.cloneInContext(new LayoutInflaterContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment extends BaseWebFragment {
         super.onAttach(activity);
         // The wrapper is built once, so reattaching to a different activity would leave it bound
         // to the old one; that fails here.
-        dagger.hilt.internal.Preconditions.checkState(this.componentManager3 == null || FragmentComponentManager.findActivityContext(this.componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager3 == null || FragmentComponentManager.findActivity(this.componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
     }
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseWebFragment {
     public final void ensureComponentManager() {
         // The wrapper is built from the context at the first call and kept from then on.
         if (this.componentManager3 == null) {
-            this.componentManager3 = new LayoutInflaterContextWrapper(super.getContext(), this);
+            this.componentManager3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = MiscUtils.isFragmentGetContextFixEnabled(super.getContext());
         }
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import app.di2.FragmentComponentManager;
-import app.di2.LayoutInflaterContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.navigation4.ApplicationComponent;
 import app.navigation4.ComponentArgsProvider;
 import app.screen2.WebViewSslVerifier;
@@ -18,7 +18,7 @@ import com.valvotra.bnpl.presentation.module.offline.presentation.view.QrWebOffl
  * once, on attach.
  */
 public abstract class OfflineFragmentBase extends BaseWebFragment {
-    public LayoutInflaterContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
     public boolean injected = false;
 
@@ -37,7 +37,7 @@ public abstract class OfflineFragmentBase extends BaseWebFragment {
     public final void initComponentManager() {
         // Runs at most once. Later calls keep the first wrapper and its flag.
         if (this.componentContext == null) {
-            this.componentContext = new LayoutInflaterContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class OfflineFragmentBase extends BaseWebFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        LayoutInflaterContextWrapper layoutInflaterContextWrapper = this.componentContext;
+        ContextWrapper layoutInflaterContextWrapper = this.componentContext;
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so this rejects it.
         dagger.hilt.internal.Preconditions.checkState(layoutInflaterContextWrapper == null || FragmentComponentManager.findActivity(layoutInflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -65,7 +65,7 @@ public abstract class OfflineFragmentBase extends BaseWebFragment {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, not the bare inflater
         // context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new LayoutInflaterContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
