@@ -289,6 +289,13 @@ def lifecycle(text, java):
     text = rename_class(text, java, "androidx.lifecycle.g0_2", "androidx.lifecycle.ViewModel")
     text = rename_class(text, java, "androidx.lifecycle.i0_2", "androidx.lifecycle.ViewModelProvider.Factory")
     text = rename_class(text, java, "androidx.lifecycle.m0_2", "androidx.lifecycle.ViewModelStoreOwner")
+    # x = LifecycleOwner (the cards part's row, in two files): the owner the order screens' collectors call
+    # repeatOnLifecycle on; the other importers of the name (the tree's androidx/lifecycle/x.java is a marker written
+    # over the missing e_2)
+    if not java and imported(text, "androidx.lifecycle.x"):
+        # only in type position (a one-letter name may be a variable elsewhere in the file)
+        text = re.sub(r"(?<=: )x(?=[?,)]|[ \t]*$)", "LifecycleOwner", text, flags=re.M)
+        text = re.sub(r"^import androidx\.lifecycle\.x[ \t]*$", "import androidx.lifecycle.LifecycleOwner", text, flags=re.M)
     if java:
         text = re.sub(short(text, "androidx.lifecycle.a0_2", r"h\("), "androidx.lifecycle.ViewModelKt.getViewModelScope(", text)
     else:

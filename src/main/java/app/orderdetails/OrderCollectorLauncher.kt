@@ -2,7 +2,7 @@ package app.orderdetails
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleOwner
 import app.scope.ScopeProvider
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
 
@@ -10,7 +10,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFrag
  * Starts OrderInfoPresenterCollector only while the lifecycle owner is at least in minState.
  */
 class OrderCollectorLauncher(
-    private val lifecycleOwner: x,
+    private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
     private val scope: ScopeProvider,
     private val fragment: BaseOrderFragment,

@@ -2,7 +2,7 @@ package app.orderdetails
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleOwner
 import app.flow.Source
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 
@@ -10,7 +10,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFrag
  * Runs the order info flow collection only while the lifecycle owner is at least in minState.
  */
 class OrderInfoCollector(
-    private val lifecycleOwner: x,
+    private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
     private val viewModel: Source,
     private val fragment: OrderInfoFragment,

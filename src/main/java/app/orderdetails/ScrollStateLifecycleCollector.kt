@@ -2,7 +2,7 @@ package app.orderdetails
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * minState.
  */
 class ScrollStateLifecycleCollector(
-    private val lifecycleOwner: x,
+    private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
     private val scope: Flow<*>,
     private val fragment: BaseOrderFragment,

@@ -1,6 +1,6 @@
 package zaltafen.sdk.auth
 
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleOwner
 import zaltafen.sdk.global.models.SIDPreferences
 import state.StateHolders
 
@@ -19,7 +19,7 @@ fun rehC() {
 }
 
 fun gATLink(
-    owner: x,
+    owner: LifecycleOwner,
     link: app.ui.state2.Link,
 ) {
 }
