@@ -5,14 +5,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import events.EventSink;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class StateViewModel extends g0_2 {
+public final class StateViewModel extends ViewModel {
 
     public final EventSink client;
     public final MutableStateFlow mutableState;
@@ -27,6 +26,6 @@ public final class StateViewModel extends g0_2 {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        BuildersKt.launch(a0_2.h(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
     }
 }
