@@ -16,6 +16,11 @@ one, as '$' < ';'), and the members of a class in the order of their real names 
 the merged facade Qm.B_2: a CancellationException ... z launch$default, D runBlocking, L withContext): both were
 used, with the call shapes and the jar, to tell the short names apart. Touches any file of src/main/java (none of
 the files it changes is on a build list at the time of writing).
+
+Round 2 (the rules after `# round 2`): Qm.B_2.h = CoroutineScope.cancel by the ui.platform lambda that calls it,
+Qm.q0 / Vm.j_2 = NodeList / LockFreeLinkedListNode by the walk over them, the Channel() factory copy's classes, the
+coroutines.internal imports and same-package names of the CoroutineDispatcher / CoroutineStart copies, and MutexImpl.
+Private and package-private library members met on the way (updaters, SemaphoreSegment) stay as they are.
 """
 import os
 import re
@@ -500,6 +505,91 @@ def job_and_flow_members(text, java):
 
 
 RULES = [launchers, run_blocking_default, coroutine_scope, qm_classes, scopes_and_jobs, snapshot_channel, sync, base_flow, event_channels, dispatching, flow_first, job_and_flow_members]
+
+
+# ---------------------------------------------------------------- round 2
+
+def scope_cancel(text, java):
+    # Qm.B_2.h(scope, null) in banner/SwitchSupplier's case 6 = CoroutineScopeKt.cancel(scope, null): the case is
+    # AndroidPlatformTextInputSession$startInputMethod$2$1 (a Function0 over the session that runs
+    # CoroutineScopeKt.cancel$default(session.coroutineScope, null, 1, null)): S1.Y_2, between AndroidCompositionLocals'
+    # callbacks (T/U) and AndroidUriHandler (f0), is AndroidPlatformTextInputSession, its third field c its
+    # coroutineScope, and the next case's S1.Z_2 (`.b = null`) is AndroidTextToolbar (its callback's
+    # `actionMode = null`); in B_2's order of real names h (after a CancellationException) is cancel
+    if java or not re.search(NB + r"Qm\.B_2\.h\(", text):
+        return text
+
+    def build(segs):
+        if len(segs) != 2:
+            return None
+        return receiver(code(segs[0])) + ".cancel(" + segs[1] + ")"
+    new = rewrite_calls(text, NB + r"Qm\.B_2\.h", build)
+    return add_import(new, KC + "cancel", java) if new != text else text
+
+
+def node_list(text, java):
+    # Qm.q0 walked from its `_next` back to itself = a list head: NodeList (kotlinx.coroutines' only
+    # LockFreeLinkedListHead; N after the Job classes g0 ... ), Vm.j_2 (Vm = kotlinx.coroutines.internal) its node
+    # class LockFreeLinkedListNode, whose `a` is the private _next updater (left) and h() the step of the walk,
+    # nextNode (LockFreeLinkedListHead.forEach inlined)
+    if not re.search(NB + r"(?:Qm\.q0|Vm\.j_2)\b", text):
+        return text
+    if not java:
+        for v in set(re.findall(r"\b(?:val|var)\s+(\w+)\s*=[^\n]*\bas\s+Vm\.j_2\b", text)):
+            text = re.sub(r"(?<![\w.])" + v + r"\.h\(\)", v + ".nextNode", text)
+    for old, new in (("Qm.q0", KC + "NodeList"), ("Vm.j_2", KC + "internal.LockFreeLinkedListNode")):
+        if re.search(NB + re.escape(old) + r"\b", text):
+            text = re.sub(NB + re.escape(old) + r"\b", "\x01", text)
+            text, name = ref(text, new, java)
+            text = text.replace("\x01", name)
+    return text
+
+
+def channel_factory(text, java):
+    # io/sentry/config/UiComposablesKt's createChannel(capacity, onBufferOverflow) is a copy of the Channel()
+    # factory (RENDEZVOUS/CONFLATED/UNLIMITED/BUFFERED branches, its "CONFLATED capacity cannot be used with
+    # non-default onBufferOverflow"): channels.ArrayChannel = BufferedChannel, ConflatedChannel =
+    # ConflatedBufferedChannel, OverflowStrategy = BufferOverflow (SUSPEND, DROP_OLDEST), ChannelDefaults.DEFAULT_CAPACITY
+    # = Channel.CHANNEL_DEFAULT_CAPACITY (internal, public in bytecode)
+    if java or not imported(text, "channels.ArrayChannel"):
+        return text
+    if imported(text, "channels.ChannelDefaults"):
+        new = re.sub(NB + r"ChannelDefaults\.DEFAULT_CAPACITY\b", "\x01.CHANNEL_DEFAULT_CAPACITY", text)
+        if new != text:
+            new, name = ref(new, KC + "channels.Channel", java)
+            text = drop_import(new.replace("\x01", name), "channels.ChannelDefaults")
+    text = rename_class(text, java, "channels.ArrayChannel", KC + "channels.BufferedChannel")
+    text = rename_class(text, java, "channels.ConflatedChannel", KC + "channels.ConflatedBufferedChannel")
+    return rename_class(text, java, "channels.OverflowStrategy", KC + "channels.BufferOverflow")
+
+
+def internal_copies(text, java):
+    # coroutines/BaseDispatcher.kt and coroutines/StartMode.kt (copies of CoroutineDispatcher / CoroutineStart, out of
+    # the build) import the kotlinx.coroutines.internal functions under coroutines.internal, and name
+    # DispatchException / Unconfined in their own package
+    for name in ("LimitedDispatcher", "checkParallelism", "safeDispatch", "restoreThreadContext",
+                 "resumeCancellableWith", "updateThreadContext"):
+        text = re.sub(r"^import coroutines\.internal\." + name + r"([ \t]*;?[ \t]*)$",
+                      r"import kotlinx.coroutines.internal." + name + r"\1", text, flags=re.M)
+    if java or not re.search(r"^package coroutines[ \t]*;?[ \t]*$", text, re.M):
+        return text
+    if re.search(r"\bis\s+DispatchException\b", text):
+        text = add_import(text, KC + "DispatchException", java)
+    if re.search(r"\bis\s+UnconfinedDispatcher\b", text):
+        text = re.sub(r"\bUnconfinedDispatcher\b", "Unconfined", text)
+        text = add_import(text, KC + "Unconfined", java)
+    return text
+
+
+def mutex_impl(text, java):
+    # app.sync.SyncMutex: the mutex that a (Throwable, Unit, CoroutineContext) cancellation handler clears the owner of
+    # (its static OWNER updater set to null) and unlocks = MutexImpl (CancellableContinuationWithOwner's
+    # tryResume handler); OWNER (the private owner updater) and app.sync.MutexWaiter (the package-private
+    # MutexImpl$CancellableContinuationWithOwner) are left
+    return rename_class(text, java, "app.sync.SyncMutex", KC + "sync.MutexImpl")
+
+
+RULES += [scope_cancel, node_list, channel_factory, internal_copies, mutex_impl]
 
 
 def main():

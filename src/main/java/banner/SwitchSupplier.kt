@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.invalidateSemantics
+import kotlinx.coroutines.cancel
 
 // Several no-argument callbacks sharing one class; [case] selects which body runs on [obj].
 class SwitchSupplier(
@@ -105,8 +106,7 @@ class SwitchSupplier(
             }
             6 -> {
                 val owner = obj as S1.Y_2
-                Qm.B_2.h(
-                    owner.c,
+                owner.c.cancel(
                     null
                 )
 

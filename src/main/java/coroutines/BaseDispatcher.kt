@@ -1,12 +1,13 @@
 package coroutines
 
-import coroutines.internal.LimitedDispatcher
-import coroutines.internal.checkParallelism
-import coroutines.internal.safeDispatch
+import kotlinx.coroutines.internal.LimitedDispatcher
+import kotlinx.coroutines.internal.checkParallelism
+import kotlinx.coroutines.internal.safeDispatch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Unconfined
 
 public abstract class BaseDispatcher : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
 
@@ -16,9 +17,9 @@ public abstract class BaseDispatcher : AbstractCoroutineContextElement(Continuat
     }
 
     /**
-     * Every dispatcher except UnconfinedDispatcher asks to be dispatched.
+     * Every dispatcher except Unconfined asks to be dispatched.
      */
-    public open fun isDispatchNeeded(context: CoroutineContext): Boolean = this !is UnconfinedDispatcher
+    public open fun isDispatchNeeded(context: CoroutineContext): Boolean = this !is Unconfined
 
     public open fun dispatchYield(context: CoroutineContext, block: Runnable): Unit = safeDispatch(this, context, block)
 

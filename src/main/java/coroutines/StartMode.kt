@@ -1,14 +1,15 @@
 package coroutines
 
-import coroutines.internal.restoreThreadContext
-import coroutines.internal.resumeCancellableWith
-import coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.updateThreadContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.DispatchException
 
 public enum class StartMode {
     DEFAULT,

@@ -30,6 +30,8 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.NodeList
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * One class plays many unrelated roles chosen by `type`; every method casts `delegate` to the
@@ -348,14 +350,14 @@ class MultiServiceAdapter :
     }
 
     fun u(definition: m8.b_2) {
-        val first = (delegate as Pk.a_2).a(definition) as Qm.q0?
+        val first = (delegate as Pk.a_2).a(definition) as NodeList?
         if (first != null) {
             // Walks the linked nodes until it returns to the starting one.
-            var node = Vm.j_2.a.get(first) as Vm.j_2
+            var node = LockFreeLinkedListNode.a.get(first) as LockFreeLinkedListNode
             // Terminates only if the chain is circular back to `first`; otherwise it does not
             // stop.
             while (node != first) {
-                node = node.h()
+                node = node.nextNode
             }
         }
     }

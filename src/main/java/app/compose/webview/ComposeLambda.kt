@@ -77,7 +77,7 @@ import app.state2.Loading
 import app.state2.Ready
 import app.state2.Resource
 import app.sync.MutexWaiter
-import app.sync.SyncMutex
+import kotlinx.coroutines.sync.MutexImpl
 import app.ui.actions.ItemClickAction
 import app.ui.background.BackgroundSpec
 import app.ui.border.BorderSpec
@@ -1042,9 +1042,9 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 arg1 as Throwable
                 arg2 as Unit
                 arg3 as CoroutineContext
-                val ownerUpdater = SyncMutex.OWNER
+                val ownerUpdater = MutexImpl.OWNER
                 second as MutexWaiter
-                val mutex = first as SyncMutex
+                val mutex = first as MutexImpl
                 // The owner is cleared before unlock is called, so no window exists where the lock
                 // is free while still naming an owner.
                 ownerUpdater.set(mutex, null)

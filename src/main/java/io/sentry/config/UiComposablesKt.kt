@@ -62,10 +62,9 @@ import animation.AnimationSpecs
 import annotations.LazyAnnotations
 import appearance.ItemAppearance
 import callbacks.CapturingCallback
-import channels.ArrayChannel
-import channels.ChannelDefaults
-import channels.ConflatedChannel
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import kotlinx.coroutines.channels.BufferOverflow
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import compat.ContentConverters
 import compat.FutureAdapter
@@ -196,6 +195,7 @@ import widgets.ContainerAlignment
 import widgets.ContainerWidget
 import widgets.HorizontalArrangement
 import widgets.VerticalArrangement
+import kotlinx.coroutines.channels.Channel
 
 var instance: SessionHolder? = null
 const val EMPTY_INDEX = 0
@@ -589,37 +589,37 @@ fun ConstrainedContent(
 /**
  * Special capacities: -2 uses the default buffer size when suspending. -1 keeps only the latest
  * element. 0 is a rendezvous channel when suspending. Int.MAX_VALUE is unbounded. Any non-suspend
- * overflow strategy produces a ConflatedChannel of the requested size, or of size 1 for -2 and 0.
+ * overflow strategy produces a ConflatedBufferedChannel of the requested size, or of size 1 for -2 and 0.
  */
 fun <E> createChannel(
     capacity: Int = 0,
-    onBufferOverflow: OverflowStrategy = OverflowStrategy.SUSPEND
-): ArrayChannel<E> = when (capacity) {
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+): BufferedChannel<E> = when (capacity) {
     -2 -> {
-        if (onBufferOverflow == OverflowStrategy.SUSPEND) {
-            ArrayChannel(ChannelDefaults.DEFAULT_CAPACITY)
+        if (onBufferOverflow == BufferOverflow.SUSPEND) {
+            BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY)
         } else {
-            ConflatedChannel(1, onBufferOverflow)
+            ConflatedBufferedChannel(1, onBufferOverflow)
         }
     }
     -1 -> {
         // A conflated channel already drops old values, so any overflow strategy other than
         // SUSPEND is rejected here.
-        require(onBufferOverflow == OverflowStrategy.SUSPEND) {
+        require(onBufferOverflow == BufferOverflow.SUSPEND) {
             "CONFLATED capacity cannot be used with non-default onBufferOverflow"
         }
         // The capacity of 1 with DROP_OLDEST means a new value always replaces an unread one.
-        ConflatedChannel(1, OverflowStrategy.DROP_OLDEST)
+        ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
     }
     // A rendezvous channel has no buffer to overflow into. With a non-suspend strategy it becomes
     // a one-slot channel that uses that strategy instead.
-    0 -> if (onBufferOverflow == OverflowStrategy.SUSPEND) ArrayChannel(0) else ConflatedChannel(1, onBufferOverflow)
-    Int.MAX_VALUE -> ArrayChannel(Int.MAX_VALUE)
+    0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(0) else ConflatedBufferedChannel(1, onBufferOverflow)
+    Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
     else -> {
-        if (onBufferOverflow == OverflowStrategy.SUSPEND) {
-            ArrayChannel(capacity)
+        if (onBufferOverflow == BufferOverflow.SUSPEND) {
+            BufferedChannel(capacity)
         } else {
-            ConflatedChannel(capacity, onBufferOverflow)
+            ConflatedBufferedChannel(capacity, onBufferOverflow)
         }
     }
 }
