@@ -19,7 +19,8 @@ the files it changes is on a build list at the time of writing).
 
 Round 2 (the rules after `# round 2`): Qm.B_2.h = CoroutineScope.cancel by the ui.platform lambda that calls it,
 Qm.q0 / Vm.j_2 = NodeList / LockFreeLinkedListNode by the walk over them, the Channel() factory copy's classes, the
-coroutines.internal imports and same-package names of the CoroutineDispatcher / CoroutineStart copies, and MutexImpl.
+coroutines.internal imports and same-package names of the CoroutineDispatcher / CoroutineStart copies, MutexImpl, and
+RatingViewModel's events flow (receiveAsFlow, by its other version RateAppViewModel).
 Private and package-private library members met on the way (updaters, SemaphoreSegment) stay as they are.
 """
 import os
@@ -589,7 +590,26 @@ def mutex_impl(text, java):
     return rename_class(text, java, "app.sync.SyncMutex", KC + "sync.MutexImpl")
 
 
-RULES += [scope_cancel, node_list, channel_factory, internal_copies, mutex_impl]
+def rating_events(text, java):
+    # app/rating/RatingViewModel's events(): EventFlow = StateFlowFactory.create(configProvider.eventQueue) and
+    # reviewState(): StateStream: its other version app/rating/RateAppViewModel (same base, same sends and handlers)
+    # writes `events() = (channel as Channel<*>).receiveAsFlow()` and `state() = ... as SharedFlow<*>`:
+    # create(queue) = queue.receiveAsFlow(), app.flow.EventFlow = Flow, app.flow.StateStream = SharedFlow
+    if java or not imported(text, "app.flow.EventFlow"):
+        return text
+    if imported(text, "app.flow.StateFlowFactory"):
+        def build(segs):
+            if len(segs) != 1:
+                return None
+            return receiver(code(segs[0])) + ".receiveAsFlow()"
+        new = rewrite_calls(text, NB + r"StateFlowFactory\.create", build)
+        if new != text:
+            text = drop_import(add_import(new, KF + "receiveAsFlow", java), "app.flow.StateFlowFactory")
+    text = rename_class(text, java, "app.flow.EventFlow", KF + "Flow", "Flow<*>")
+    return rename_class(text, java, "app.flow.StateStream", KF + "SharedFlow", "SharedFlow<*>")
+
+
+RULES += [scope_cancel, node_list, channel_factory, internal_copies, mutex_impl, rating_events]
 
 
 def main():

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import app.cards.analytics.RatingPromptEvent
 import app.core.dispatch.CardFormatter
 import app.coroutines2.ActionProcessor
-import app.flow.EventFlow
-import app.flow.StateFlowFactory
-import app.flow.StateStream
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import app.state2.Loading
 import app.state2.Store
 import app.text2.ContextTextProvider
 import app.ui.util.FlowHandler
 import deeplink.ActionHandler
+import kotlinx.coroutines.flow.receiveAsFlow
 
 internal class RatingViewModel(
     dependencies: RatingDependencies,
@@ -77,10 +77,10 @@ internal class RatingViewModel(
 
     override suspend fun resume(event: RatingEvent): RatingAction? = ratingRepository.resume(event)
 
-    override fun reviewState(): StateStream = ratingRepository.state
+    override fun reviewState(): SharedFlow<*> = ratingRepository.state
 
     // Exposes the config provider's event queue as a flow
-    override fun events(): EventFlow = StateFlowFactory.create(configProvider.eventQueue)
+    override fun events(): Flow<*> = configProvider.eventQueue.receiveAsFlow()
 
     override suspend fun submitAll(list: List<Any?>) = configProvider.submitAll(list)
 }
