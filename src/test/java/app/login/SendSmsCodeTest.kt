@@ -8,6 +8,7 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlin.time.toJavaInstant
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ class SendSmsCodeTest {
 
         assertTrue(StandInServer.shared.smsInbox["79990001122"]!!.matches(Regex("\\d{6}")))
         assertTrue(sent.authId.isNotBlank())
-        val wait = Duration.between(Instant.now(), sent.codeRefreshTime.instant)
+        val wait = Duration.between(Instant.now(), sent.codeRefreshTime.toJavaInstant())
         assertTrue(wait > Duration.ofSeconds(50) && wait <= Duration.ofMinutes(1))
     }
 }
