@@ -199,6 +199,7 @@ import kotlin.reflect.KClass
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.font.FontWeight
 
 abstract class EnumEntriesFactory {
     companion object {
@@ -1188,7 +1189,7 @@ abstract class EnumEntriesFactory {
                         val textStyle =
                             TextStyle(
                                 fontSize = 20.sp,
-                                fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                                fontWeight = FontWeight.Medium,
                                 letterSpacing = 0.01.em,
                                 lineHeight = 28.sp,
                                 lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),

@@ -113,6 +113,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -282,11 +283,11 @@ abstract class StatementUtils {
         ): StoreCardStyle {
             val textStyle = when (gradientType) {
                 GradientType.SMALL, GradientType.MEDIUM -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 GradientType.LARGE, GradientType.EXTRA_LARGE -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 else -> throw NoWhenBranchMatchedException()

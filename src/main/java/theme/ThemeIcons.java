@@ -21,7 +21,7 @@ public abstract class ThemeIcons {
 
     static {
         // Both icons load with the last argument 0 during class initialization.
-        iconSmall = FontResources.load(2131296257, FontWeight.j, 0);
-        iconLarge = FontResources.load(2131296258, FontWeight.l, 0);
+        iconSmall = FontResources.load(2131296257, FontWeight.Companion.getNormal(), 0);
+        iconLarge = FontResources.load(2131296258, FontWeight.Companion.getSemiBold(), 0);
     }
 }

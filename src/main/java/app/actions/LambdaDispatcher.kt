@@ -132,6 +132,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -450,7 +451,7 @@ class LambdaDispatcher(
                 } else if (phone.length != 0 && phone != "+") {
                     phone = "+7" + phone.removePrefix("+").removePrefix("7")
                 }
-                val style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                val style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 builder.append(phone.toString(), DsTextStyle(style), X7.a_2.m0())
                 Unit
             }

@@ -3,7 +3,6 @@ package app.actions2
 import X1.g_2
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import binding.Binding
 import buttons.Buttons
 import catalog.CatalogState
@@ -123,6 +122,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.LocalContext
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -192,7 +193,7 @@ class ScreenContentLambda private constructor(
                 val heading = g_2.L(composer, 2132018028)
                 val kind = TextKind.heading
                 val fontSize = Buttons.sp(20)
-                val weight = androidx.compose.ui.text.font.FontWeight.k
+                val weight = FontWeight.Medium
                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                 val letterSpacing = Buttons.em(0.01)
                 val lineHeight = Buttons.sp(28)
@@ -421,7 +422,7 @@ class ScreenContentLambda private constructor(
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val mainItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017452), OpenMainAction())
-                    val localContext = AndroidCompositionLocals_androidKt.b
+                    val localContext = LocalContext
                     // Resources are read from the current Context so strings follow the active
                     // configuration.
                     val variantResources = (composer.consume(localContext) as Context).resources

@@ -15,24 +15,24 @@ import helpers.LayoutHelpers
 import inputs.TextFields
 import layout.Arrangements
 import layout.RowPolicies
-import node.NodeOperations
 import resources.getStringResource
 import androidx.compose.runtime.Composer
-import runtime.ComposerCompanion
 import androidx.compose.runtime.MutableState
-import runtime.Updater
+import androidx.compose.runtime.Updater
 import textstyle.BatteryStatus
 import theme.AppTheme
 import theme.AppTypography
 import app.designsystem.DimensHolder
 import app.profile.ui.OffsetUtils
 import ui.Alignments
-import ui.ModifierMaterializer
 import urls.EnvironmentUrls
 import widgets.value
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -79,7 +79,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // The updater is rebuilt on first composition (the Empty sentinel) or when
                     // stateHolder itself changes. Otherwise the remembered instance is reused, so
                     // the callback identity stays stable across recompositions.
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // The number passed here is the only thing that sets this updater apart
                         // from the ones other cases build on the same holder.
                         callback = StateUpdater(stateHolder, 17)
@@ -148,7 +148,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // The number differs from the other cases, which keeps this updater
                         // separate from theirs on the shared holder.
                         callback = StateUpdater(stateHolder, 12)
@@ -211,7 +211,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // This updater is built with its own number, not shared with any other
                         // case.
                         callback = StateUpdater(stateHolder, 15)
@@ -270,14 +270,14 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 if (rowScope.shouldExecute(forceBit, dirty)) {
                     val baseModifier = Modifier
                     val fillModifier = Modifier.fillMaxWidth()
-                    val alignment = Alignments.defaultRowAlignment
+                    val alignment = Alignment.Top
                     // The alignment differs from case 5, which uses customRowAlignment.
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, rowScope, 54)
                     val compositeKeyHash = rowScope.compositeKeyHash
                     val localMap = rowScope.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(rowScope, fillModifier)
+                    val materialized = rowScope.materialize(fillModifier)
                     // Emits the row layout node and applies its policy, locals and modifier.
-                    val nodeFactory = NodeOperations.factory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Opens the node. It must be balanced by end(true) below, or the composer's
                     // node stack is left unbalanced.
                     rowScope.startReusableNode()
@@ -288,16 +288,16 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     } else {
                         rowScope.useNode()
                     }
-                    Updater.set(rowScope, measurePolicy, NodeOperations.setMeasurePolicy)
-                    Updater.set(rowScope, localMap, NodeOperations.setLocalMap)
-                    val setKeyHash = NodeOperations.setCompositeKeyHash
+                    Updater<ComposeUiNode>(rowScope).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(rowScope).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is pushed only on insert or when the stored hash differs from
                     // the current one, so an unchanged hash causes no write.
                     if (rowScope.inserting || rowScope.rememberedValue() != compositeKeyHash) {
                         LayoutHelpers.applyCompositeKeyHash(compositeKeyHash, rowScope, compositeKeyHash, setKeyHash)
                     }
                     // The modifier is set after the policy, the locals and the key hash.
-                    Updater.set(rowScope, materialized, NodeOperations.setModifier)
+                    Updater<ComposeUiNode>(rowScope).set(materialized, ComposeUiNode.SetModifier)
                     val paddedModifier = baseModifier.padding(end = AppTheme.getCurrentDimens(rowScope).spacing().labelEnd)
                     // A layout weight must be greater than zero, or creation fails with this
                     // message.
@@ -334,7 +334,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val isPermanent = stateHolder.value as Boolean?
                     val changed = rowScope.changed(stateHolder)
                     var callback = rowScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // This updater uses its own number, separate from case 4, which also
                         // drives a toggle.
                         callback = StateUpdater(stateHolder, 18)
@@ -360,26 +360,26 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 val forceBit = intValue and 1
                 if (columnScope2.shouldExecute(forceBit, dirty)) {
                     val paddedModifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.getCurrentDimens(columnScope2).spacing().vertical)
-                    val alignment = Alignments.defaultRowAlignment
+                    val alignment = Alignment.Top
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(columnScope2, paddedModifier)
+                    val materialized = columnScope2.materialize(paddedModifier)
                     // Emits the row layout node and applies its policy, locals and modifier.
-                    val nodeFactory = NodeOperations.factory
+                    val nodeFactory = ComposeUiNode.Constructor
                     columnScope2.startReusableNode()
                     if (columnScope2.inserting) {
                         columnScope2.createNode(nodeFactory)
                     } else {
                         columnScope2.useNode()
                     }
-                    Updater.set(columnScope2, measurePolicy, NodeOperations.setMeasurePolicy)
-                    Updater.set(columnScope2, localMap, NodeOperations.setLocalMap)
-                    val setKeyHash = NodeOperations.setCompositeKeyHash
+                    Updater<ComposeUiNode>(columnScope2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(columnScope2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (columnScope2.inserting || columnScope2.rememberedValue() != compositeKeyHash) {
                         LayoutHelpers.applyCompositeKeyHash(compositeKeyHash, columnScope2, compositeKeyHash, setKeyHash)
                     }
-                    Updater.set(columnScope2, materialized, NodeOperations.setModifier)
+                    Updater<ComposeUiNode>(columnScope2).set(materialized, ComposeUiNode.SetModifier)
                     // The same positivity rule as in case 3 applies to the weight.
                     if (!(1.0f > 0.0)) {
                         Requirements.fail("invalid weight; must be greater than zero")
@@ -413,7 +413,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val isPermanent = stateHolder.value as Boolean?
                     val changed = columnScope2.changed(stateHolder)
                     var callback = columnScope2.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 20)
                         columnScope2.updateRememberedValue(callback)
                     }
@@ -441,22 +441,22 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(columnScope2, fillModifier)
+                    val materialized = columnScope2.materialize(fillModifier)
                     // Emits the row layout node and applies its policy, locals and modifier.
-                    val nodeFactory = NodeOperations.factory
+                    val nodeFactory = ComposeUiNode.Constructor
                     columnScope2.startReusableNode()
                     if (columnScope2.inserting) {
                         columnScope2.createNode(nodeFactory)
                     } else {
                         columnScope2.useNode()
                     }
-                    Updater.set(columnScope2, measurePolicy, NodeOperations.setMeasurePolicy)
-                    Updater.set(columnScope2, localMap, NodeOperations.setLocalMap)
-                    val setKeyHash = NodeOperations.setCompositeKeyHash
+                    Updater<ComposeUiNode>(columnScope2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(columnScope2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (columnScope2.inserting || columnScope2.rememberedValue() != compositeKeyHash) {
                         LayoutHelpers.applyCompositeKeyHash(compositeKeyHash, columnScope2, compositeKeyHash, setKeyHash)
                     }
-                    Updater.set(columnScope2, materialized, NodeOperations.setModifier)
+                    Updater<ComposeUiNode>(columnScope2).set(materialized, ComposeUiNode.SetModifier)
                     val customType = EnvironmentType.CUSTOM
                     // No modifier is passed, so the label takes no weight or padding in this row.
                     value(
@@ -484,7 +484,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterSelect: Boolean? = (stateHolder.value as Environment).type == customType
                     val changed = columnScope2.changed(stateHolder)
                     var callback = columnScope2.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // Number 16 is specific to this CUSTOM toggle.
                         callback = StateUpdater(stateHolder, 16)
                         columnScope2.updateRememberedValue(callback)
@@ -513,7 +513,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 9)
                         columnScope.updateRememberedValue(callback)
                     }
@@ -575,7 +575,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 10)
                         columnScope.updateRememberedValue(callback)
                     }
@@ -637,7 +637,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 6)
                         columnScope.updateRememberedValue(callback)
                     }
@@ -705,7 +705,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // There is one updater number for both sources. Which of envBrc or envFrc
                         // it writes to is not chosen here.
                         callback = StateUpdater(stateHolder, 19)
@@ -775,7 +775,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 13)
                         columnScope.updateRememberedValue(callback)
                     }
@@ -838,7 +838,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         callback = StateUpdater(stateHolder, 8)
                         columnScope.updateRememberedValue(callback)
                     }
@@ -900,7 +900,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
-                    if (changed || callback === ComposerCompanion.Empty) {
+                    if (changed || callback === Composer.Empty) {
                         // Number 7 here is an updater code and is unrelated to the 7 passed among
                         // the textInput arguments.
                         callback = StateUpdater(stateHolder, 7)

@@ -30,10 +30,10 @@ import datastore.StoreWorker
 import drawing.DrawingScope
 import events.EventDispatcher
 import events.Subscription
-import fonts.FontRequest
-import fonts.FontResolver
-import graphics.LayerScope
-import graphics.Matrix4
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Matrix
 import indicator.IndicatorMetrics
 import input.EditEvent
 import input.InputSession
@@ -48,8 +48,6 @@ import refresh.ProgressProvider
 import refresh.RefreshState
 import runnables.MultiCaseRunnable
 import runtime.ChangeRecorder
-import runtime.LoopState
-import runtime.RecomposeLoop
 import saveable.SaveableEntry
 import selection.CursorHandleState
 import selection.HandleAnchor
@@ -64,10 +62,11 @@ import textutil.TextMatching
 import tokens.TokenEventRelay
 import uisemantics.DiscountResolver
 import uisemantics.SemanticsValue
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density
 import web.UriLauncher
 import web.WebClient
 import web.WebResponse
+import androidx.compose.runtime.Recomposer
 
 // Runs one of several callbacks, chosen by kind, against the captured target.
 class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -140,7 +139,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 Unit
             }
             4 -> {
-                val matrix = (obj as Matrix4).values
+                val matrix = (obj as Matrix).values
                 val node = target as LayoutCoordinatesNode
                 // A detached node leaves the matrix unchanged.
                 if (node.isAttached()) {
@@ -191,7 +190,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 true
             }
             11 -> {
-                val scope = obj as LayerScope
+                val scope = obj as GraphicsLayerScope
                 val progress = ((target as ProgressProvider).value() as Number).toFloat()
                 val current = IndicatorMetrics.currentSize(scope, progress)
                 val full = IndicatorMetrics.fullSize(scope, progress)
@@ -203,10 +202,10 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             }
             12 -> {
                 (obj as Number).toFloat()
-                (target as ScreenDensity).dpToPx(56)
+                (target as Density).dpToPx(56)
             }
             13 -> {
-                (obj as LayerScope).setAlpha(((target as RefreshState).alphaState.value as Number).toFloat())
+                (obj as GraphicsLayerScope).setAlpha(((target as RefreshState).alphaState.value as Number).toFloat())
                 Unit
             }
             14 -> {
@@ -256,14 +255,14 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             18 -> {
                 val cause = obj as Throwable?
                 val cancellation = CancellationException("Recomposer effect job completed", cause)
-                val loop = target as RecomposeLoop
+                val loop = target as androidx.compose.runtime.Recomposer
                 // All state changes happen under stateLock. With a running job the loop goes to
                 // ShuttingDown and the job is cancelled. Without one, shutdown is final at once,
                 // with the cancellation kept as closeCause.
                 synchronized(loop.stateLock) {
                     val job = loop.runnerJob
                     if (job != null) {
-                        loop.stateFlow.update(LoopState.ShuttingDown)
+                        loop.stateFlow.update(Recomposer.State.ShuttingDown)
                         job.cancel(cancellation)
                         loop.pendingContinuation = null
                         // The completion handler gets the original cause, not the wrapping
@@ -271,7 +270,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                         job.onCompletion(BinaryCaseLambda(27, loop, cause))
                     } else {
                         loop.closeCause = cancellation
-                        loop.stateFlow.update(LoopState.ShutDown)
+                        loop.stateFlow.update(Recomposer.State.ShutDown)
                     }
                 }
                 Unit
@@ -281,11 +280,11 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 Unit
             }
             20 -> {
-                val request = obj as FontRequest
+                val request = obj as TypefaceRequest
                 // Rebuilt with a null first argument, keeping weight, style, synthesis and
                 // cacheKey, and the resolved value is returned.
-                val copy = FontRequest(null, request.weight, request.style, request.synthesis, request.cacheKey)
-                (target as FontResolver).resolve(copy).value
+                val copy = TypefaceRequest(null, request.weight, request.style, request.synthesis, request.cacheKey)
+                (target as FontFamilyResolverImpl).resolve(copy).value
             }
             21 -> {
                 val cause = obj as Throwable?

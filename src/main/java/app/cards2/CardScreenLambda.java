@@ -110,7 +110,7 @@ public final class CardScreenLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(z, i)) {
                     t0_2.k(composerImpl, 0);
-                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     FillElement fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                     String string = context.getString(2132017966);
                     CenterTextItem centerTextItem = new CenterTextItem(string, 2);

@@ -115,10 +115,11 @@ import textbuild.TextArgsFactory
 import textstyle.TextSpec
 import tracking.AnalyticsTracker
 import typography.TypographyStyle
-import ui.Units
 import visitors.MemberCallback
 import webbridge.BridgeTask
 import webbridge.LoggerConfiguration
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Both slots are untyped, and their meaning depends on which constructor built the instance. Each
@@ -859,15 +860,15 @@ class ProbeTask(
                 val firstStyle = if (isError) {
                     TypographyStyle(
                         TextSpec(
-                            0L, Units.sp(16), FontWeights.bold, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
+                            0L, 16.sp, FontWeights.bold, null, null, 0.01.em, 0,
+                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
                         )
                     )
                 } else {
                     TypographyStyle(
                         TextSpec(
-                            0L, Units.sp(16), FontWeights.normal, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
+                            0L, 16.sp, FontWeights.normal, null, null, 0.01.em, 0,
+                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
                         )
                     )
                 }
@@ -878,15 +879,15 @@ class ProbeTask(
                 val secondStyle = if (isError) {
                     TypographyStyle(
                         TextSpec(
-                            0L, Units.sp(16), FontWeights.bold, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
+                            0L, 16.sp, FontWeights.bold, null, null, 0.01.em, 0,
+                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
                         )
                     )
                 } else {
                     TypographyStyle(
                         TextSpec(
-                            0L, Units.sp(16), FontWeights.medium, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
+                            0L, 16.sp, FontWeights.medium, null, null, 0.01.em, 0,
+                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
                         )
                     )
                 }

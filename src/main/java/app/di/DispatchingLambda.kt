@@ -7,22 +7,21 @@ import callbacks.CallbackLambda
 import changes.RemoveCurrentGroupOperation
 import androidx.compose.runtime.internal.ComposableLambda
 import constraints.ConstraintsScope
-import draw.AlphaModifiers
 import capture.ContentCapture
 import gestures.DragNode
 import gestures.DragStarted
-import geometry.PackedOffset
-import graphics.DrawingCanvas
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Canvas
 import interop.InteropViews
 import items.MenuItems
 import items.MenuItemsLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import layer.GraphicsLayer
-import layout.MeasurePolicy
-import layout.MeasureResult
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
 import layout.NodeState
-import layout.SubcomposeScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import lazylayout.CachedItemContent
 import lazylayout.ItemContentFactory
 import lazylayout.ItemProvider
@@ -36,43 +35,42 @@ import material.TextStyles
 import menu.MenuContent
 import menu.MenuHost
 import menu.MenuState
-import modifier.ComposedModifiers
 import androidx.compose.ui.Modifier
 import motion.AnimationState
-import node.Coordinator
+import androidx.compose.ui.node.NodeCoordinator
 import node.CoordinatorCallbacks
 import node.DrawBlock
 import node.NodeOwners
-import node.UiNodeSetters
 import paging.HintFlow
 import paging.LoadType
 import paging.ViewportHint
 import platform.AccessibilityDelegate
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import popup.PopupCallback
 import popup.PopupLambdas
 import popup.PopupLayout
 import popup.PopupMeasurePolicy
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
 import runtime.ComposerOps
 import runtime.ComposerUtils
-import runtime.MutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
 import selection.SelectionManager
-import semantics.SemanticsModifiers
 import semantics.SemanticsNode
 import text.SelectionContainers
 import tracking.Trackers
-import unit.LayoutConstraints
+import androidx.compose.ui.unit.Constraints
 import velocity.VelocityTracker
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.draw.alpha
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -163,8 +161,8 @@ class DispatchingLambda(
       }
 
       5 -> {
-        val change = p1 as PointerChange
-        val offset = (p2 as PackedOffset).packedValue
+        val change = p1 as PointerInputChange
+        val offset = (p2 as Offset).packedValue
         Trackers.track(this.firstCapture as VelocityTracker, change)
         val events = (this.secondCapture as DragNode).events
         // With no event channel the velocity sample is still recorded, but no drag start is sent.
@@ -190,8 +188,8 @@ class DispatchingLambda(
       }
 
       7 -> {
-        val scope = p1 as SubcomposeScope
-        val constraints = (p2 as LayoutConstraints).value
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = (p2 as Constraints).value
         val constraintsScope = ConstraintsScope(scope, constraints)
         val content = this.secondCapture as ComposableLambda
         // Wraps the content as case 6 so that it runs inside a composable lambda with the new
@@ -258,7 +256,7 @@ class DispatchingLambda(
           var callback: Any? = impl.rememberedValue()
           // The disposal callback is rebuilt only when the cached item changes or nothing has been
           // remembered yet. Otherwise the remembered instance is reused.
-          if (changed || callback === ComposerDefaults.empty) {
+          if (changed || callback === Composer.Empty) {
             callback = CallbackLambda(cached, 23)
             impl.updateRememberedValue(callback)
           }
@@ -270,11 +268,11 @@ class DispatchingLambda(
       }
 
       10 -> {
-        val scope = p1 as SubcomposeScope
-        val constraints = (p2 as LayoutConstraints).value
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = (p2 as Constraints).value
         val factory = this.firstCapture as ItemContentFactory
         val measureScope = LazyMeasureScope(factory, scope)
-        val boxedConstraints = LayoutConstraints(constraints)
+        val boxedConstraints = Constraints(constraints)
         return (this.secondCapture as (Any?, Any?) -> Any?).invoke(measureScope, boxedConstraints) as MeasureResult
       }
 
@@ -365,9 +363,9 @@ class DispatchingLambda(
       }
 
       14 -> {
-        val canvas = p1 as DrawingCanvas
+        val canvas = p1 as Canvas
         val layer = p2 as GraphicsLayer
-        val coordinator = this.firstCapture as Coordinator
+        val coordinator = this.firstCapture as NodeCoordinator
         // A detached node has no owner, and requireOwner would fail, so drawing is only marked as
         // skipped.
         if (coordinator.layoutNode.isAttached()) {
@@ -491,28 +489,25 @@ class DispatchingLambda(
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val semanticsModifier = SemanticsModifiers.semantics(androidx.compose.ui.Modifier, false, PopupLambdas.semanticsBlock)
+          val semanticsModifier = androidx.compose.ui.Modifier.semantics(false, PopupLambdas.semanticsBlock)
           val popupLayout = this.secondCapture as PopupLayout
           val changed = impl.changed(popupLayout)
           var onPlaced: Any? = impl.rememberedValue()
           // The placement callback is remembered per popup layout and rebuilt only when the layout
           // changes or nothing has been remembered yet.
-          if (changed || onPlaced === ComposerDefaults.empty) {
+          if (changed || onPlaced === Composer.Empty) {
             onPlaced = PopupCallback(popupLayout, 1)
             impl.updateRememberedValue(onPlaced)
           }
-          val alpha = AlphaModifiers.alpha(
-            androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?),
-            if (popupLayout.canCalculatePosition) 1.0f else 0.0f
-          )
+          val alpha = androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           // The content is read from state at composition time, so replacing the state's lambda
           // recomposes the popup with the new content.
           val content = (this.firstCapture as MutableState<*>).value as (Any?, Any?) -> Any?
           val measurePolicy = PopupMeasurePolicy.instance
           val keyHash = impl.compoundKeyHash
           val localMap = impl.currentLocalMap()
-          val materialized = ComposedModifiers.materialize(impl, alpha)
-          val factory = UiNodeSetters.factory
+          val materialized = impl.materialize(alpha)
+          val factory = ComposeUiNode.Constructor
           // Emit the popup's layout node and apply its properties.
           impl.startNode()
           // A new node is created only while inserting. Otherwise the existing node is reused, and
@@ -522,14 +517,14 @@ class DispatchingLambda(
           } else {
             impl.useNode()
           }
-          Updater<ComposeUiNode>(impl).set(measurePolicy, UiNodeSetters.setMeasurePolicy)
-          Updater<ComposeUiNode>(impl).set(localMap, UiNodeSetters.setLocalMap)
-          val setKeyHash = UiNodeSetters.setKeyHash
+          Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+          Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+          val setKeyHash = ComposeUiNode.SetCompositeKeyHash
           // The key hash is written only on insertion or when it differs from the remembered one.
           if (impl.inserting || impl.rememberedValue() != keyHash) {
             LayoutNodes.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
           }
-          Updater<ComposeUiNode>(impl).set(materialized, UiNodeSetters.setModifier)
+          Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
           content.invoke(impl, 0)
           // true closes a node group, matching startNode.
           impl.endGroup(true)

@@ -27,7 +27,7 @@ import drawcontext.DrawContext
 import errors.CodedException
 import events.StreamEvent
 import futures.ResultHolder
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import insets.CompositionLocalHolder
 import interfaces.InterfaceInfo
 import app.ui.infocard.ItemUiState

@@ -156,6 +156,7 @@ import theme.ThemeLocals
 import timber.log.Timber
 import widgets.StoreSheets
 import widgets.TextStyles
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable content of several screens; [kind] selects which one is rendered.
@@ -667,7 +668,7 @@ class ContentScreenLambda private constructor(
                                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                                 val letterSpacing = 0.01.em
                                 val lineHeight = 24.sp
-                                val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
+                                val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = FontWeight.Normal, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                                 add(TextComponent(title, textKind, TextStyleOverride(textStyle), textColor, 0, wrapContent, null, null, null, 2000))
                             }
                             add(ComponentItem(ColumnComponent(headerTexts, spacing, alignment, null, null, headerPadding, null, null, null, 472)))

@@ -73,7 +73,7 @@ public final class LoginBodyContent implements Function2 {
                         StoreCardLayout layout = StoreCardLayout.DEFAULT;
                         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017236, composer, 0);
                         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.k;
+                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
                         androidx.compose.ui.text.style.LineHeightStyle lineHeightStyle = new androidx.compose.ui.text.style.LineHeightStyle(0, n2.f_2.b);
                         long letterSpacing = androidx.compose.ui.unit.TextUnitKt.getEm(0.02);
                         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(20);

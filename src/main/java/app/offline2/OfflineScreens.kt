@@ -160,7 +160,7 @@ fun offlineContent(
                 }
                 val codeStyle = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
                     lineHeightStyle = i_2(0, f_2.b)

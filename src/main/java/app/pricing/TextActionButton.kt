@@ -111,7 +111,7 @@ class TextActionButton private constructor(
         // and bottom, so single-line labels keep a steady height.
         val labelStyle = TextStyle(
             fontSize = 13.sp,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Normal,
             letterSpacing = 0.02.em,
             lineHeight = 20.sp,
             lineHeightStyle = LineHeightStyle(
@@ -145,7 +145,7 @@ class TextActionButton private constructor(
         // No letter spacing here, and 18sp on 14sp is a tighter line than the one-line style.
         val labelStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Medium,
             lineHeight = 18.sp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.b,

@@ -11,6 +11,7 @@ import app.presentation2.FooterItem
 import app.style.Padding
 import app.text.TextConfig
 import app.ui.search.ConfigurableSearchComponent
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Body of the action sheet: the title followed by four icon rows.
@@ -26,7 +27,7 @@ class ActionSheetContent(
         if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
             // Text style for the title header, with a 20sp font, 28sp line height and 0.01sp
             // letter spacing.
-            val searchTextStyle = androidx.compose.ui.text.TextStyle(fontSize = 20.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.sp, lineHeight = 28.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+            val searchTextStyle = androidx.compose.ui.text.TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.01.sp, lineHeight = 28.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
             // Order here is display order: the search header with the title, then reels, photo,
             // camera and location icons.
             val items = listOf<FooterItem>(

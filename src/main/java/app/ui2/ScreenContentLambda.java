@@ -90,7 +90,7 @@ public final class ScreenContentLambda implements Function2 {
                 if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // The window is reached through the parent of the current View. Any null along
                     // the way just leaves gravity unchanged.
-                    ViewParent view = ((View) composerImpl.consume(AndroidCompositionLocals_androidKt.f)).getParent();
+                    ViewParent view = ((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView())).getParent();
                     s2.r_2 windowProvider = view instanceof s2.r_2 ? (s2.r_2) view : null;
                     if (windowProvider != null) {
                         Window window = windowProvider.getWindow_2();

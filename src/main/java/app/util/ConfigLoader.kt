@@ -190,7 +190,7 @@ fun Resources.buildDefaultSection(vc: Insets): TextBlock {
     val appearance = TextAppearance(
         TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.01.em,
             lineHeight = 20.sp,
             lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
@@ -420,7 +420,7 @@ fun Resources.createDefaultPanel(vc: Insets): ContainerBlock {
         val appearance = TextAppearance(
             TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Medium,
                 letterSpacing = 0.01.em,
                 lineHeight = 20.sp,
                 lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
@@ -496,7 +496,7 @@ fun PartnerUrlItem(modifier: Modifier, url: PartnerUrl) {
                 bottom = AppTheme.current().spacing().medium
             ),
             verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.m
+            horizontalAlignment = Alignment.Start
         ) {
             AppText(
                 modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.current().spacing().small),

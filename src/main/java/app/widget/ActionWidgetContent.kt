@@ -226,7 +226,7 @@ class ActionWidgetContent : ChoiceItem {
                                             TextAppearance(
                                                 TextStyle(
                                                     fontSize = 16.sp,
-                                                    fontWeight = FontWeight.k,
+                                                    fontWeight = FontWeight.Medium,
                                                     letterSpacing = 0.01.em,
                                                     lineHeight = 24.sp,
                                                     lineHeightStyle = LineHeightStyle(

@@ -26,9 +26,9 @@ import span.TextSpec
 
 import textstyle.BatteryStatus
 
-import units.em
+import androidx.compose.ui.unit.em
 
-import units.sp
+import androidx.compose.ui.unit.sp
 
 /**
  * Text-builder callback that writes a formatted amount line followed by a separately styled

@@ -1,21 +1,21 @@
 package pointer.input
 
 import checks.Preconditions
-import collection.MutableVector
-import focus.FocusTarget
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.focus.FocusTargetNode
 import focus.FocusTraversalUtils
 import focus.TraversalScope
 import gestures.awaitFirstDown
 import gestures.isCancelled
-import modifier.Node
-import node.DelegatingNode
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.node.DelegatingNode
 import node.NodeChainUtils
-import pointer.PointerChange
-import pointer.PointerEventPass
-import pointer.PointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 internal class PointerInputHandler(private val owner: AppEnvironmentBuilder) {
-    suspend operator fun PointerEventScope.invoke() {
+    suspend operator fun AwaitPointerEventScope.invoke() {
         val down = awaitFirstDown(true, PointerEventPass.Initial)
 
         // Only pointer types 3 and 4 are tracked
@@ -26,7 +26,7 @@ internal class PointerInputHandler(private val owner: AppEnvironmentBuilder) {
             // pass, so inner handlers see it first.
             val pass = if (!owner.isHandled && !isInBounds) PointerEventPass.Main else PointerEventPass.Initial
             var event = awaitPointerEvent(pass)
-            var finalChange: PointerChange? = null
+            var finalChange: PointerInputChange? = null
             var isComplete = false
             while (!isComplete) {
                 val targetChange = event.changes.firstOrNull {
@@ -104,8 +104,8 @@ internal class PointerInputHandler(private val owner: AppEnvironmentBuilder) {
         var element: Node? = start
         var contents: MutableVector<Node>? = null
         while (element != null) {
-            if (element is FocusTarget) {
-                if (element.focusState().isFocused) FocusTarget.refreshFocusState(element)
+            if (element is FocusTargetNode) {
+                if (element.focusState().isFocused) FocusTargetNode.refreshFocusState(element)
                 else FocusTraversalUtils.invalidate(
                     element,
                     7,

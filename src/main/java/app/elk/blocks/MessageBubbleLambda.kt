@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.FillElement
 import callbacks.NoOpCallback
 import controls.Indicators
 import dimens.Dimens
-import graphics.Color
-import graphics.Colors
+import androidx.compose.ui.graphics.Color
 import groups.GroupEnds
 import helpers.LocalReads
 import helpers.Materializers
@@ -19,18 +18,16 @@ import layout.IntrinsicSize
 import layout.RowLayout
 import layout.RowScopeInstance
 import layout.Spacers
-import measure.Layouts
-import node.ComposeUiNode
-import platform.ViewConfiguration
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import zaltafen.sdk.ui.utils.UiColorHandlerKt
 import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
 import theme.ThemeColors
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -40,6 +37,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.materializerOf
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -74,7 +73,7 @@ class MessageBubbleLambda(
             // Outer row: text column followed by the expand indicator
             composer.startReplaceableGroup(693286680)
             val row = Arrangements.start
-            val start = Alignments.top
+            val start = Alignment.Top
             val mid = RowLayout.measurePolicy(row, start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(LocalDensity) as Density
@@ -82,7 +81,7 @@ class MessageBubbleLambda(
             val viewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
             val j = ComposeUiNode.Companion
             val materializeFactory = ComposeUiNode.Constructor
-            val materializerFactory = Layouts.materializerOf(paddedModifier)
+            val materializerFactory = materializerOf(paddedModifier)
             // Each layout node is created when inserting and reused otherwise; measure policy,
             // density and direction are then pushed onto it.
             composer.startReusableNode()
@@ -111,12 +110,12 @@ class MessageBubbleLambda(
             )
             val row2 = Arrangements.top
             composer.startReplaceableGroup(-483455358)
-            val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
+            val headMid = ColumnLayout.measurePolicy(row2, Alignment.Start, composer, 6)
             composer.startReplaceableGroup(-1323940314)
             val headDensity = composer.consume(LocalDensity) as Density
             val headLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
             val headViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
-            val headMaterializeFactory = Layouts.materializerOf(modifier)
+            val headMaterializeFactory = materializerOf(modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 // All nodes are built with the one factory captured for the outer row.
@@ -134,7 +133,7 @@ class MessageBubbleLambda(
                 composer,
             )
             // Header row: title text and optional image
-            val center = Alignments.centerVertically
+            val center = Alignment.CenterVertically
             val expandModifier = IntrinsicSize.Max
             // Max intrinsic height lets the text and image share one row height.
             val rowModifier = androidx.compose.foundation.layout.a_2.s(modifierCompanion, expandModifier)
@@ -143,7 +142,7 @@ class MessageBubbleLambda(
             val nodeDensity = LocalReads.density(composer) as Density
             val nodeLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
             val nodeViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
-            val nodeMaterializeFactory = Layouts.materializerOf(rowModifier)
+            val nodeMaterializeFactory = materializerOf(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(materializeFactory)
@@ -218,7 +217,7 @@ class MessageBubbleLambda(
                 val subDensity = composer.consume(LocalDensity) as Density
                 val subLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
                 val subViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
-                val subMaterializeFactory = Layouts.materializerOf(subtitleModifier)
+                val subMaterializeFactory = materializerOf(subtitleModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(materializeFactory)
@@ -275,9 +274,9 @@ class MessageBubbleLambda(
                     // state.
                     composer.startReplaceableGroup(1715695201)
                     val variantColor = if (UiColorHandlerKt.isDarkTheme(composer, 0)) {
-                        Colors.color(4287269772L)
+                        androidx.compose.ui.graphics.Color(4287269772L)
                     } else {
-                        Colors.color(4285166195L)
+                        androidx.compose.ui.graphics.Color(4285166195L)
                     }
                     composer.end(false)
                     composer.end(false)

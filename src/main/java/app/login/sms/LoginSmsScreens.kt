@@ -24,21 +24,19 @@ import app.actions2.ScreenContentLambda
 import defaultcallbacks.DefaultCallbackLambda
 import defaults.DefaultActionLambda
 import effects.EffectRestartLambda
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import io.sentry.config.StateCollectors
 import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
 import layout.BoxMeasurePolicies
 import layout.WindowInsetsModifiers
 import material.TextComposables
-import node.NodeFactories
 import phone.PhoneNumbersLambda
 import receivers.BroadcastLambda
 import recompose.RecomposeLambda
 import restart.RestartLambda
 import runtime.ComposeEffects
 import androidx.compose.runtime.Composer
-import runtime.ComposerCompanion
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import scaffold.IndexedComposableLambda
@@ -50,15 +48,17 @@ import smsinput.SmsInputBodyLambda
 import textlayout.LineHeightStyle
 import textlayout.LineHeightTrim
 import textlayout.TextAlign
-import textstyle.TextStyle
+import androidx.compose.ui.text.TextStyle
 import theme.ThemeColors
-import ui.Alignments
-import ui.ComposedModifiers
 import uievents.EventHandler
 import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.Updater
 
 /**
  * Named zero values for flag and mask arguments.
@@ -123,7 +123,7 @@ internal fun LoginSmsInputContent(
     }
     val resolvedOnCodeChange: ((Any?) -> Unit)?
     if (composerImpl.shouldExecute(dirtyAll and 1, (0x492493 and dirtyAll) != 4793490)) {
-        val empty = ComposerCompanion.Empty
+        val empty = Composer.Empty
         if (onResendDefaulted != 0) {
             // The default is remembered so that every recomposition gets the same lambda instance
             // and downstream skipping keeps working.
@@ -213,10 +213,7 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
         val lineHeight = TextUnits.sp(32)
         // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
         // ends.
-        val textStyle = TextStyle.copyWith(
-            TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle),
-            0L, 0L, null, null, 0L, null, 3, 0L, null, null, 16744447
-        )
+        val textStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle).copy(textAlign = androidx.compose.ui.text.style.TextAlign.Center)
         TextComposables.text(
             symbol, cellModifier, ThemeColors.resolveColor(CommonUtils.textColor(), false, composerImpl, 0, 1),
             0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
@@ -275,7 +272,7 @@ internal fun LoginSmsInputScreen(
         // The back lambda is rebuilt only when action changes or nothing has been remembered yet.
         val actionChanged = (0xe000 and dirtyWithoutViewModel) == 16384
         var onBack = composerImpl.rememberedValue()
-        if (actionChanged || onBack === ComposerCompanion.Empty) {
+        if (actionChanged || onBack === Composer.Empty) {
             onBack = BackPressLambda(action, 0)
             composerImpl.updateRememberedValue(onBack)
         }
@@ -283,11 +280,11 @@ internal fun LoginSmsInputScreen(
 
         // Box layout node that hosts the screen content
         val boxModifier = SizeKt.fillMaxSize(Modifier, 1.0f)
-        val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.TopStart, false)
+        val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap()
-        val materializedModifier = ComposedModifiers.materializeModifier(composerImpl, boxModifier)
-        val nodeFactory = NodeFactories.constructor
+        val materializedModifier = composerImpl.materializeModifier(boxModifier)
+        val nodeFactory = ComposeUiNode.Constructor
         // Node creation happens only on first insertion; later passes reuse the existing node and
         // only update it.
         composerImpl.startReusableNode()
@@ -296,14 +293,14 @@ internal fun LoginSmsInputScreen(
         } else {
             composerImpl.useNode()
         }
-        ComposeEffects.setNodeValue(composerImpl, measurePolicy, NodeFactories.setMeasurePolicy)
-        ComposeEffects.setNodeValue(composerImpl, localMap, NodeFactories.setCompositionLocals)
-        val setKeyHash = NodeFactories.setCompositeKeyHash
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when it differs, which avoids needless node updates.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             NodeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        ComposeEffects.setNodeValue(composerImpl, materializedModifier, NodeFactories.setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
 
         // Screen content recomposes from the collected screenStore state.
         StateCollectors.collectAsStateContent(
@@ -357,7 +354,7 @@ internal fun SmsRetrieverEffect(
             composerImpl.changedInstance(smsInputViewModel) or
             ((dirty and 0x70) == 32)
         var onConsentResult = composerImpl.rememberedValue()
-        val empty = ComposerCompanion.Empty
+        val empty = Composer.Empty
         if (invalid || onConsentResult === empty) {
             onConsentResult = SmsCodeLambda(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState)
             composerImpl.updateRememberedValue(onConsentResult)
@@ -407,7 +404,7 @@ internal fun SmsAutofillContent(
         val context = composerImpl.consume(LocalContext) as Context
         val viewModelChanged = composerImpl.changedInstance(smsInputViewModel)
         var onSmsReceived = composerImpl.rememberedValue()
-        val empty = ComposerCompanion.Empty
+        val empty = Composer.Empty
         if (viewModelChanged || onSmsReceived === empty) {
             onSmsReceived = SmsCodeLambda(smsInputViewModel, receivedCodeState, isSmsCodeReceivedState)
             composerImpl.updateRememberedValue(onSmsReceived)
@@ -497,7 +494,7 @@ internal fun SmsReceivedEffect(onSmsReceived: (Any?) -> Unit, composer: Composer
         // Rebuilds the broadcast handler only when a new onSmsReceived instance arrives.
         val callbackChanged = (dirty and 0xe) == 4
         var onBroadcast = composerImpl.rememberedValue()
-        if (callbackChanged || onBroadcast === ComposerCompanion.Empty) {
+        if (callbackChanged || onBroadcast === Composer.Empty) {
             onBroadcast = BroadcastLambda(22, onSmsReceived)
             composerImpl.updateRememberedValue(onBroadcast)
         }

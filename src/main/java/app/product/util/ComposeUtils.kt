@@ -134,6 +134,7 @@ import workspec.GenerationalId
 import workspec.WorkRecord
 import java.io.EOFException
 import java.util.Locale
+import androidx.compose.ui.text.font.FontWeight
 
 object ComposeUtils {
     fun createStyledText(
@@ -152,7 +153,7 @@ object ComposeUtils {
             style = ShapeTextStyle(
                 TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                    fontWeight = FontWeight.Medium,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
                     lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -876,7 +877,7 @@ object ComposeUtils {
                                 ShapeTextStyle(
                                     TextStyle(
                                         fontSize = 13.sp,
-                                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                                        fontWeight = FontWeight.Medium,
                                         letterSpacing = 0.02.sp,
                                         lineHeight = 20.sp,
                                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -951,7 +952,7 @@ object ComposeUtils {
             ShapeTextStyle(
                 TextStyle(
                     fontSize = 14.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = 0.02.sp,
                     lineHeight = 20.sp,
                     lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),

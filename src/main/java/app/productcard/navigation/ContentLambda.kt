@@ -422,7 +422,7 @@ class ContentLambda(
                             val titleStyle = TextStyleToken(
                                 TextStyle(
                                     fontSize = 26.sp,
-                                    fontWeight = FontWeight.k,
+                                    fontWeight = FontWeight.Medium,
                                     lineHeight = 32.sp,
                                     lineHeightStyle = LineHeightStyle(
                                         alignment = LineHeightStyle.Alignment.b,
@@ -447,7 +447,7 @@ class ContentLambda(
                             val descriptionStyle = TextStyleToken(
                                 TextStyle(
                                     fontSize = 18.sp,
-                                    fontWeight = FontWeight.j,
+                                    fontWeight = FontWeight.Normal,
                                     letterSpacing = 0.01.em,
                                     lineHeight = 24.sp,
                                     lineHeightStyle = LineHeightStyle(
@@ -979,7 +979,7 @@ class ContentLambda(
                         val versionStyle = TextStyleToken(
                             TextStyle(
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.j,
+                                fontWeight = FontWeight.Normal,
                                 letterSpacing = 0.02.em,
                                 lineHeight = 20.sp,
                                 lineHeightStyle = LineHeightStyle(

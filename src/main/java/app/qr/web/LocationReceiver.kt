@@ -101,6 +101,7 @@ import java.io.IOException
 import timber.log.Timber
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * A single function object shared by many call sites: kind selects the branch and fixes the
@@ -239,7 +240,7 @@ public final class LocationReceiver(
                 val builder = p1 as DsTextBuilder
                 val text = (receiver as DebugTitle).text
                 val fontSize = 16.sp
-                val fontWeight = androidx.compose.ui.text.font.FontWeight.j
+                val fontWeight = FontWeight.Normal
                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                 val letterSpacing = 0.01.em
                 val lineHeight = 24.sp

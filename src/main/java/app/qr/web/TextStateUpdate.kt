@@ -57,6 +57,7 @@ import webview.KeyboardEventLog
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
 
 // State updates and actions driven by [text]; [caseId] selects which one this instance applies.
 class TextStateUpdate(
@@ -85,7 +86,7 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -100,7 +101,7 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -161,7 +162,7 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -176,7 +177,7 @@ class TextStateUpdate(
                 text = text, textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.01.em,
                         lineHeight = 24.sp,
                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -226,7 +227,7 @@ class TextStateUpdate(
                 textStyle = TextStyleHolder(
                     textStyle = TextStyle(
                         fontSize = 14.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                        fontWeight = FontWeight.Medium,
                         letterSpacing = 0.02.em,
                         lineHeight = 20.sp,
                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),

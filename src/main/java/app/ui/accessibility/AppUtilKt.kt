@@ -258,7 +258,7 @@ fun applyLayoutDirection(directionOverride: TextStyle, defaultLayoutDirection: a
     // The high bits hold the unit type. A value whose type bits are zero is replaced by the
     // default.
     val resolvedFontSize = if ((fontSize and 0xff00000000L) == 0L) I_2.a else fontSize
-    val resolvedFontWeight = spanStyle.c ?: FontWeight.j
+    val resolvedFontWeight = spanStyle.c ?: FontWeight.Normal
     val resolvedFontStyle = androidx.compose.ui.text.font.FontStyle(spanStyle.d?.a ?: 0)
     val resolvedFontSynthesis = FontSynthesis(spanStyle.e?.a ?: 65535)
     val resolvedFontFamily = spanStyle.f ?: FontFamily.Default

@@ -15,52 +15,51 @@ import elements.CallbackElement
 import elements.ElementState
 import elements.StateElement
 import extras.CreationDefaults
-import font.FontResolver
-import font.FontResolverImpl
-import font.FontStyleSpec
-import geometry.PackedOffset
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.geometry.Offset
 import gestures.StateLambda
 import handles.SelectionManager
 import handles.SizeLambda
-import input.FieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import interaction.InteractionTracker
 import interactionutil.Interactions
 import kotlin.jvm.internal.Lambda
-import layout.MeasurableItem
-import layout.MeasuringScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import material.Texts
-import modifier.EmptyModifier
 import modifier.ModifierFactory
-import modifier.UiModifier
+import androidx.compose.ui.Modifier
 import navigation.RouteController
 import placement.PlaceLambda
-import platform.OrderDeliveryOption
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import ranges.Ranges
 import registry.SdkRegistry
-import runtime.ComposerApi
-import runtime.ComposerEmpty
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.StateHelpers
 import androidx.compose.runtime.Composer
-import runtime.ValueState
+import androidx.compose.runtime.State
 import zaltafen.sdk.auth.view.activity.WebViewActivity
 import selection.FieldSelection
-import text.TextStyleSpec
+import androidx.compose.ui.text.TextStyle
 import textfield.DragTracker
 import textfield.HandleState
 import textfield.MinSizeCalculator
 import textfield.MinSizeState
-import textrange.TextRanges
-import textstyle.TextStyles
-import unit.Direction
-import unit.PackedConstraints
-import unit.PackedSize
-import unit.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Density
 import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.text.TextRange
+import androidx.compose.runtime.mutableStateOf
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -72,23 +71,23 @@ class MultiLambda(
      * for another kind throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = ComposerEmpty.EMPTY
+        val empty = Composer.Empty
         val f = target
         when (kind) {
             0 -> {
-                val outer = p1 as MeasuringScope
+                val outer = p1 as MeasureScope
                 // The child is measured with the incoming constraints unchanged, and the layout
                 // takes exactly the child's reported size.
-                val measured = (p2 as MeasurableItem).measure((p3 as PackedConstraints).value)
+                val measured = (p2 as Measurable).measure((p3 as Constraints).value)
                 val width_ = measured.width
                 val height_ = measured.height
                 val mapLayer = f as PlacementTarget
                 return outer.layout(width_, height_, EmptyValueMap, PlaceLambda(3, measured, mapLayer))
             }
             1 -> {
-                val x = p1 as PointerChange
-                val y = p2 as PointerChange
-                val constraints_ = (p3 as PackedOffset).value
+                val x = p1 as PointerInputChange
+                val y = p2 as PointerInputChange
+                val constraints_ = (p3 as Offset).value
                 (f as DragTracker).observer.onDrag(y.position)
                 return Unit
             }
@@ -126,44 +125,44 @@ class MultiLambda(
                 return element
             }
             4 -> {
-                val outer = p1 as MeasuringScope
-                val alphaMeasurable = p2 as MeasurableItem
-                val alphaSize = (p3 as PackedConstraints).value
+                val outer = p1 as MeasureScope
+                val alphaMeasurable = p2 as Measurable
+                val alphaSize = (p3 as Constraints).value
                 val sizeValue = (f as MinSizeState).size
                 // Width sits in the high 32 bits of the packed size, height in the low 32 bits.
                 val observedW = Ranges.coerceIn(
                     (sizeValue shr 32).toInt(),
-                    PackedConstraints.minWidth(alphaSize),
-                    PackedConstraints.maxWidth(alphaSize),
+                    Constraints(alphaSize).minWidth,
+                    Constraints(alphaSize).maxWidth,
                 )
                 // Each axis is clamped on its own. For example, width 300 and height 40 against
                 // constraints of width 0..200 and height 0..100 give 200 by 40.
                 val observedH = Ranges.coerceIn(
                     (sizeValue and 0xffffffffL).toInt(),
-                    PackedConstraints.minHeight(alphaSize),
-                    PackedConstraints.maxHeight(alphaSize),
+                    Constraints(alphaSize).minHeight,
+                    Constraints(alphaSize).maxHeight,
                 )
                 // The child is measured with constraints rebuilt from the clamped values, so they
                 // already lie inside the incoming bounds.
-                val alphaPlaceable = alphaMeasurable.measure(PackedConstraints.copy(alphaSize, observedW, 0, observedH, 0, 10))
+                val alphaPlaceable = alphaMeasurable.measure(Constraints(alphaSize).copy(minWidth = observedW, minHeight = observedH))
                 return outer.layout(alphaPlaceable.width, alphaPlaceable.height, EmptyValueMap, PlaceableLambda(alphaPlaceable, 12))
             }
             5 -> {
                 val composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
-                val showDetails = composer.consume(OrderDeliveryOption.localDensity) as ScreenDensity
-                val spacing_ = composer.consume(OrderDeliveryOption.localFontResolver) as FontResolver
-                val colors_ = composer.consume(OrderDeliveryOption.localLayoutDirection) as Direction
-                val context_ = f as TextStyleSpec
+                val showDetails = composer.consume(LocalDensity) as Density
+                val spacing_ = composer.consume(LocalFontFamilyResolver) as androidx.compose.ui.text.font.FontFamily.Resolver
+                val colors_ = composer.consume(LocalLayoutDirection) as LayoutDirection
+                val context_ = f as TextStyle
                 // The resolved style depends only on the given style and the layout direction, so
                 // density changes do not recompute it.
                 val styleChanged = composer.changed(context_) or composer.changed(colors_)
                 var resolvedStyle = composer.rememberedValue()
                 if (styleChanged || resolvedStyle === empty) {
-                    resolvedStyle = TextStyles.resolveDefaults(context_, colors_)
+                    resolvedStyle = resolveDefaults(context_, colors_)
                     composer.updateRememberedValue(resolvedStyle)
                 }
-                val key_ = resolvedStyle as TextStyleSpec
+                val key_ = resolvedStyle as TextStyle
                 val fontChanged = composer.changed(spacing_) or composer.changed(key_)
                 var typefaceState = composer.rememberedValue()
                 if (fontChanged || typefaceState === empty) {
@@ -172,15 +171,15 @@ class MultiLambda(
                     val fontStyle_ = textSpec_.fontStyle
                     // An absent font style falls back to the default style, and an absent family
                     // or width falls back to a fixed id before the typeface is resolved.
-                    val style_ = fontStyle_ ?: FontStyleSpec.DEFAULT
+                    val style_ = fontStyle_ ?: FontStyle.Normal
                     val fontFamily_ = textSpec_.fontFamily
                     val familyId_ = fontFamily_?.id ?: 0
                     val fontWidth_ = textSpec_.fontWidth
                     val widthId_ = fontWidth_?.id ?: 65535
-                    typefaceState = (spacing_ as FontResolverImpl).resolve(fontWeight_, style_, familyId_, widthId_)
+                    typefaceState = (spacing_ as FontFamilyResolverImpl).resolve(fontWeight_, style_, familyId_, widthId_)
                     composer.updateRememberedValue(typefaceState)
                 }
-                val rememberedHtmlAsync_ = typefaceState as ValueState
+                val rememberedHtmlAsync_ = typefaceState as State<*>
                 var rememberedSize = composer.rememberedValue()
                 // The size state is created once and afterwards only mutated, so its identity
                 // stays stable and the measure block below is not recreated on each pass.
@@ -209,7 +208,7 @@ class MultiLambda(
                     sizeState.typeface = html_
                     sizeState.size = MinSizeCalculator.compute(key_, showDetails, spacing_)
                 }
-                val emptyModifier = EmptyModifier
+                val emptyModifier = androidx.compose.ui.Modifier
                 val instanceChanged = composer.changedInstance(sizeState)
                 var measureBlock = composer.rememberedValue()
                 if (instanceChanged || measureBlock === empty) {
@@ -264,10 +263,10 @@ class MultiLambda(
                     state.manager.setHandleState(HandleState.None)
                 }
 
-                val newText = TextRanges.pack(newStart, newEnd)
+                val newText = TextRange(newStart, newEnd)
                 // The new value keeps the current text, replaces the selection and passes null for
                 // the third argument.
-                val finalText = FieldValue(state.value.text, newText, null)
+                val finalText = TextFieldValue(state.value.text, newText, null)
                 // The result is true only after the new value has been handed to the owner's
                 // callback.
                 state.owner.onValueChange.invoke(finalText)
@@ -276,15 +275,15 @@ class MultiLambda(
             7 -> {
                 val composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
-                val scrollState_ = composer.consume(OrderDeliveryOption.localDensity) as ScreenDensity
+                val scrollState_ = composer.consume(LocalDensity) as Density
                 var rememberedSize = composer.rememberedValue()
                 if (rememberedSize === empty) {
                     // The size starts at zero and is shared between the state lambda and the size
                     // lambda, so both read and write the same value.
-                    rememberedSize = StateHelpers.mutableValueOf(PackedSize(0L))
+                    rememberedSize = mutableStateOf(IntSize.Zero)
                     composer.updateRememberedValue(rememberedSize)
                 }
-                val showAllHours_ = rememberedSize as MutableValue
+                val showAllHours_ = rememberedSize as MutableState<*>
                 val deliveryTimeState_ = f as SelectionManager
                 val managerChanged = composer.changedInstance(deliveryTimeState_)
                 var rememberedConfig = composer.rememberedValue()
@@ -304,12 +303,12 @@ class MultiLambda(
                     composer.updateRememberedValue(rememberedContent)
                 }
                 val listContent_ = rememberedContent as Function1<*, *>
-                val modifier = ModifierFactory.attach(p1 as UiModifier, PairLambda(7, config_, listContent_))
+                val modifier = ModifierFactory.attach(p1 as Modifier, PairLambda(7, config_, listContent_))
                 composer.end(false)
                 return modifier
             }
             8 -> {
-                val composer = p2 as ComposerApi
+                val composer = p2 as androidx.compose.runtime.Composer
                 // Skipping is considered only when bit 4 of the flags is set and bit 0 is clear,
                 // and even then only if the composer is currently skipping.
                 if (((p3 as Int) and 0x11) == 16) {
@@ -357,7 +356,7 @@ class MultiLambda(
                 composer.end(false)
                 val source = buttonWithCount_ as InteractionTracker
                 val icon_ = f as Function0<*>
-                val onClick_ = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = ClickLambda(4, icon_))
+                val onClick_ = (p1 as Modifier).clickable(interactionSource = source, indication = null, onClick = ClickLambda(4, icon_))
                 composer.end(false)
                 return onClick_
             }
@@ -413,7 +412,7 @@ class MultiLambda(
                 composer.end(false)
                 val source = interactionSource as InteractionTracker
                 val details_ = f as DetailsHolder
-                val modifier = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = DetailsClickLambda(details_, 6))
+                val modifier = (p1 as Modifier).clickable(interactionSource = source, indication = null, onClick = DetailsClickLambda(details_, 6))
                 composer.end(false)
                 return modifier
             }

@@ -68,6 +68,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -114,7 +115,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val resources = secondCapture as Resources
                         val title: String = resources.getString(2132017753)
                         val fontSize = 20.sp
-                        val fontWeight = androidx.compose.ui.text.font.FontWeight.k
+                        val fontWeight = FontWeight.Medium
                         val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                         val letterSpacing = 0.01.em
                         val lineHeight = 28.sp

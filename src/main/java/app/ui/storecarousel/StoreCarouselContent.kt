@@ -44,6 +44,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.font.FontWeight
 
 val storeItems = listOf(
     FilterStore(
@@ -198,7 +199,7 @@ fun createStoreItem(
         val imageBlock = ImageBlock(image, null, imageContainer, null, imageRequest, null, 106)
 
         val fontSize = 16.sp
-        val fontWeight = androidx.compose.ui.text.font.FontWeight.k
+        val fontWeight = FontWeight.Medium
         val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
         val letterSpacing = 0.01.em
         val lineHeight = 24.sp

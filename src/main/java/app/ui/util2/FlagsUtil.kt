@@ -78,7 +78,8 @@ import theme.Dimens
 import tint.ImageTint
 import tracking.TrackAction
 import typography.TypographyStyle
-import units.TextUnits
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 @Composable
 fun DialogContent(
@@ -246,18 +247,18 @@ fun getLayoutIdText(measurable: Measurable): String {
 
 fun createClickWrapper(text: String, clickWrapperCondition: ButtonStyle): StoreCardStyle {
     val baseStyle = TextAppearance(
-        fontSize = TextUnits.sp(11),
+        fontSize = 11.sp,
         fontWeight = FontWeights.body,
         lineStyle = LineStyle(0, LineTrim.standard),
-        letterSpacing = TextUnits.em(0.03),
-        lineHeight = TextUnits.sp(16)
+        letterSpacing = 0.03.em,
+        lineHeight = 16.sp
     )
     // copy keeps only lineStyle from baseStyle; every other field is overridden.
     val captionStyle = baseStyle.copy(
-        fontSize = TextUnits.sp(9),
+        fontSize = 9.sp,
         fontWeight = FontWeights.caption,
-        letterSpacing = TextUnits.em(0.04),
-        lineHeight = TextUnits.sp(12)
+        letterSpacing = 0.04.em,
+        lineHeight = 12.sp
     )
     val typography = TypographyStyle(captionStyle)
     // An exhaustive when, so a new ButtonStyle value fails to compile until it gets colors.

@@ -19,7 +19,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import backgrounds.BackgroundStyle
 import buttonstyle.ButtonStyle
 import checkbox.CheckboxComponent
@@ -122,6 +121,7 @@ import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
 
 @JvmField
 var cachedOptions: Options? = null
@@ -777,7 +777,7 @@ fun ShowDsActionDialog(
     // Skipped when state and both callbacks are unchanged (mask 0x93 equals 146). Only the
     // dismiss-callback bits plus a fixed flag are passed on to the sheet.
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val resources = (composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context).resources
+        val resources = (composerImpl.consume(LocalContext) as Context).resources
         UiKit.ModalSheet(
             DialogConfig(),
             null,

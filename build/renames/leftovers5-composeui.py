@@ -1,0 +1,393 @@
+#!/usr/bin/env python3
+"""Points the remaining renamed Compose runtime/UI names at the served classes/members (issue 3, fifth pass,
+family composeui: androidx.compose.runtime (+ saveable) and androidx.compose.ui).
+
+Run as: python3 build/renames/leftovers5-composeui.py <repo-root>
+Rewrites first-commit files under src/main/java in place. It matches the renamed names only, so a second run
+changes nothing, and leaves the names of other families (foundation, material3, the app's own) as they are. Each
+mapping was checked against the jar of the version the build uses (runtime/ui 1.9.3). Its mappings are the rows
+under `# leftovers5-composeui.py` in mapping.tsv; the names of this family it left are in leftovers.tsv.
+"""
+import os, re, sys
+import importlib.util
+
+_here = os.path.dirname(os.path.abspath(__file__))
+_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
+L3 = importlib.util.module_from_spec(_spec)
+_argv, sys.argv = sys.argv, sys.argv[:1]
+_spec.loader.exec_module(L3)
+sys.argv = _argv
+
+ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+L3.L2.ROOT, L3.L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
+L2, NB = L3.L2, L3.NB
+SRC = L2.SRC
+rename_class, member_pattern, rewrite_calls, receiver = L3.rename_class, L3.member_pattern, L3.rewrite_calls, L3.receiver
+
+RT = "androidx.compose.runtime."
+UI = "androidx.compose.ui."
+NODE = UI + "node.ComposeUiNode"
+FONT = UI + "text.font."
+UNIT = UI + "unit."
+LOCALS = UI + "platform.AndroidCompositionLocals_androidKt"
+
+
+def kotlin_name(text, fq):
+    """(text, name): `fq` imported and named simply, or its qualified name where the simple name is taken."""
+    simple = fq.rsplit(".", 1)[1]
+    for m in re.finditer(r"^import ([\w.]+)(?:\s+as\s+(\w+))?\s*$", text, re.M):
+        if m.group(1) != fq and (m.group(2) or m.group(1).rsplit(".", 1)[-1]) == simple:
+            return text, fq
+    if re.search(r"\b(?:class|object|interface|typealias|fun|val|var)\s+" + re.escape(simple) + r"\b", text):
+        return text, fq
+    return L2.add_kotlin_import(text, fq), simple
+
+
+def kotlin_fun(text, fq):
+    """kotlin_name for a top-level or extension function: None where the simple name is taken (another import of
+    that name, or a declaration of it in the file), since a function cannot be called by its qualified name on a
+    receiver."""
+    simple = fq.rsplit(".", 1)[1]
+    for m in re.finditer(r"^import ([\w.]+)(?:\s+as\s+(\w+))?\s*$", text, re.M):
+        if m.group(1) != fq and (m.group(2) or m.group(1).rsplit(".", 1)[-1]) == simple:
+            return text, None
+    if re.search(r"\b(?:class|object|interface|typealias|fun)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?" + re.escape(simple) + r"\b",
+                 text):
+        return text, None
+    return L2.add_kotlin_import(text, fq), simple
+
+
+# ---------------------------------------------------------------- fields and constants (no call)
+# (renamed class, member, Java form or None, Kotlin import, Kotlin form with {} for the imported simple name)
+FIELDS = [
+    # Composer.Empty: the slot value rememberedValue() returns for an empty slot (compared with ===)
+    ("runtime.ComposerCompanion", "Empty", RT + "Composer.Companion.getEmpty()", RT + "Composer", "{}.Empty"),
+    ("runtime.ComposerDefaults", "empty", RT + "Composer.Companion.getEmpty()", RT + "Composer", "{}.Empty"),
+    ("runtime.ComposerEmpty", "EMPTY", RT + "Composer.Companion.getEmpty()", RT + "Composer", "{}.Empty"),
+    # the ComposeUiNode setters a compiled Layout body emits its node with (createNode(Constructor), then
+    # Updater.set(measurePolicy, SetMeasurePolicy), (localMap, SetResolvedCompositionLocals), the key hash through
+    # SetCompositeKeyHash, (materialized modifier, SetModifier))
+    ("node.NodeOperations", "factory", None, NODE, "{}.Constructor"),
+    ("node.NodeOperations", "setMeasurePolicy", None, NODE, "{}.SetMeasurePolicy"),
+    ("node.NodeOperations", "setLocalMap", None, NODE, "{}.SetResolvedCompositionLocals"),
+    ("node.NodeOperations", "setCompositeKeyHash", None, NODE, "{}.SetCompositeKeyHash"),
+    ("node.NodeOperations", "setModifier", None, NODE, "{}.SetModifier"),
+    ("node.NodeFactories", "constructor", None, NODE, "{}.Constructor"),
+    ("node.NodeFactories", "setMeasurePolicy", None, NODE, "{}.SetMeasurePolicy"),
+    ("node.NodeFactories", "setCompositionLocals", None, NODE, "{}.SetResolvedCompositionLocals"),
+    ("node.NodeFactories", "setCompositeKeyHash", None, NODE, "{}.SetCompositeKeyHash"),
+    ("node.NodeFactories", "setModifier", None, NODE, "{}.SetModifier"),
+    ("node.UiNodeSetters", "factory", None, NODE, "{}.Constructor"),
+    ("node.UiNodeSetters", "setMeasurePolicy", None, NODE, "{}.SetMeasurePolicy"),
+    ("node.UiNodeSetters", "setLocalMap", None, NODE, "{}.SetResolvedCompositionLocals"),
+    ("node.UiNodeSetters", "setKeyHash", None, NODE, "{}.SetCompositeKeyHash"),
+    ("node.UiNodeSetters", "setModifier", None, NODE, "{}.SetModifier"),
+    # Alignment.Companion constants (Row's default vertical alignment is Top)
+    ("ui.Alignments", "top", None, UI + "Alignment", "{}.Top"),
+    ("ui.Alignments", "defaultRowAlignment", None, UI + "Alignment", "{}.Top"),
+    ("ui.Alignments", "start", None, UI + "Alignment", "{}.Start"),
+    ("ui.Alignments", "centerVertically", None, UI + "Alignment", "{}.CenterVertically"),
+    ("ui.Alignments", "TopStart", None, UI + "Alignment", "{}.TopStart"),
+    # Alignment.Companion's fields in declaration order (TopStart a .. CenterVertically k, Bottom l, Start m), as the
+    # earlier passes found for s1.c_2: the horizontalAlignment of a Column
+    (UI + "Alignment", "m", None, UI + "Alignment", "{}.Start"),
+    # FontWeight's kept fields: j = Normal (TextStyle.resolveDefaults' `fontWeight ?: FontWeight.Normal`), then in
+    # declaration order the next kept ones: k = Medium (material3's typography tokens use it), l = SemiBold
+    (FONT + "FontWeight", "j", FONT + "FontWeight.Companion.getNormal()", FONT + "FontWeight", "{}.Normal"),
+    (FONT + "FontWeight", "k", FONT + "FontWeight.Companion.getMedium()", FONT + "FontWeight", "{}.Medium"),
+    (FONT + "FontWeight", "l", FONT + "FontWeight.Companion.getSemiBold()", FONT + "FontWeight", "{}.SemiBold"),
+    # AndroidCompositionLocals_androidKt's locals in declaration order (a LocalConfiguration, b LocalContext,
+    # c LocalResources, d LocalImageVectorCache, e LocalResourceIdCache, f LocalView): b is consumed as a Context,
+    # f as a View
+    (LOCALS, "b", LOCALS + ".getLocalContext()", UI + "platform.LocalContext", "{}"),
+    (LOCALS, "f", LOCALS + ".getLocalView()", UI + "platform.LocalView", "{}"),
+    # the locals a compiled text body consumes (as Density, FontFamily.Resolver, LayoutDirection)
+    ("platform.OrderDeliveryOption", "localDensity", None, UI + "platform.LocalDensity", "{}"),
+    ("platform.OrderDeliveryOption", "localFontResolver", None, UI + "platform.LocalFontFamilyResolver", "{}"),
+    ("platform.OrderDeliveryOption", "localLayoutDirection", None, UI + "platform.LocalLayoutDirection", "{}"),
+    # FontStyle.Normal: the style a typeface is resolved with when the span style has none
+    ("font.FontStyleSpec", "DEFAULT", None, FONT + "FontStyle", "{}.Normal"),
+    # Recomposer.State (the recomposer's state flow set to ShuttingDown, then ShutDown)
+    ("runtime.LoopState", "ShuttingDown", None, RT + "Recomposer", "{}.State.ShuttingDown"),
+    ("runtime.LoopState", "ShutDown", None, RT + "Recomposer", "{}.State.ShutDown"),
+]
+
+
+def fields(text, java):
+    for cls, member, jrep, kimp, kform in FIELDS:
+        rx = member_pattern(text, cls, member) + r"(?![ \t]*\()"
+        if not re.search(rx, text):
+            continue
+        if java:
+            if jrep is not None:
+                if jrep.startswith(cls + ".") and L3.imported(text, cls):
+                    jrep = cls.rsplit(".", 1)[1] + jrep[len(cls):]
+                text = re.sub(rx, jrep, text)
+            continue
+        text, name = kotlin_name(text, kimp)
+        text = re.sub(rx, lambda m: kform.format(name), text)
+    return text
+
+
+# ---------------------------------------------------------------- calls
+def _ext(fq, fmt, n):
+    """A Kotlin call built by `fmt(name, args)` where `fq` (a function) is imported as `name`; n = argument count."""
+    return ("fun", fq, fmt, n)
+
+
+def _obj(fq, fmt, n):
+    """A Kotlin call built by `fmt(name, args)` where `fq` (a class or property) is named `name`."""
+    return ("obj", fq, fmt, n)
+
+
+# (renamed class, member, Kotlin rule, Java builder or None)
+CALLS = [
+    # Composer.materializeModifier(modifier) / Composer.materialize(modifier) (ComposedModifierKt): the modifier a
+    # compiled Layout body sets on its node
+    ("ui.ModifierMaterializer", "materialize",
+     _ext(UI + "materialize", lambda f, a: "%s.%s(%s)" % (receiver(a[0]), f, a[1]), 2), None),
+    ("modifier.ComposedModifiers", "materialize",
+     _ext(UI + "materialize", lambda f, a: "%s.%s(%s)" % (receiver(a[0]), f, a[1]), 2), None),
+    ("ui.ComposedModifiers", "materializeModifier",
+     _ext(UI + "materializeModifier", lambda f, a: "%s.%s(%s)" % (receiver(a[0]), f, a[1]), 2), None),
+    # LayoutKt.materializerOf(modifier)
+    ("measure.Layouts", "materializerOf", _ext(UI + "layout.materializerOf", lambda f, a: "%s(%s)" % (f, a[0]), 1),
+     None),
+    # Updater<ComposeUiNode>(composer).set(value, setter) (Updater.set-impl)
+    ("runtime.Updater", "set", _obj(NODE, lambda n, a: "%sUpdater<%s>(%s).set(%s, %s)" % (
+        "", n, a[0], a[1], a[2]), 3), None),
+    ("runtime.ComposeEffects", "setNodeValue", _obj(NODE, lambda n, a: "Updater<%s>(%s).set(%s, %s)" % (
+        n, a[0], a[1], a[2]), 3), None),
+    # Modifier.semantics(mergeDescendants, properties) (SemanticsModifierKt)
+    ("semantics.SemanticsModifiers", "semantics", _ext(UI + "semantics.semantics",
+                                                       lambda f, a: "%s.%s(%s, %s)" % (receiver(a[0]), f, a[1], a[2]),
+                                                       3), None),
+    # Modifier.alpha(alpha) (AlphaKt)
+    ("draw.AlphaModifiers", "alpha", _ext(UI + "draw.alpha", lambda f, a: "%s.%s(%s)" % (receiver(a[0]), f, a[1]), 2),
+     None),
+    # Color(argb long) (ColorKt.Color(long))
+    ("graphics.Colors", "color", _obj(UI + "graphics.Color", lambda n, a: "%s(%s)" % (n, a[0]), 1), None),
+    # TextStyleKt.resolveDefaults(style, layoutDirection)
+    ("textstyle.TextStyles", "resolveDefaults", _ext(UI + "text.resolveDefaults",
+                                                     lambda f, a: "%s(%s, %s)" % (f, a[0], a[1]), 2), None),
+    # TextRange(start, end) (TextRangeKt.TextRange(int, int))
+    ("textrange.TextRanges", "pack", _obj(UI + "text.TextRange", lambda n, a: "%s(%s, %s)" % (n, a[0], a[1]), 2),
+     None),
+    # mutableStateOf(value) (SnapshotStateKt; its policy argument keeps its default, structuralEqualityPolicy())
+    ("runtime.StateHelpers", "mutableValueOf", _ext(RT + "mutableStateOf", lambda f, a: "%s(%s)" % (f, a[0]), 1),
+     None),
+    # Int.sp / Double.em (TextUnitKt.getSp(int) / getEm(double))
+    ("units.TextUnits", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
+     lambda a: len(a) == 1 and UNIT + "TextUnitKt.getSp(%s)" % a[0] or None),
+    ("units.TextUnits", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
+     lambda a: len(a) == 1 and UNIT + "TextUnitKt.getEm(%s)" % a[0] or None),
+    ("ui.Units", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
+     lambda a: len(a) == 1 and UNIT + "TextUnitKt.getSp(%s)" % a[0] or None),
+    ("ui.Units", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
+     lambda a: len(a) == 1 and UNIT + "TextUnitKt.getEm(%s)" % a[0] or None),
+    # TextStyle.copy$default with only textAlign (index 15 of copy's 24 parameters: mask 0xFF7FFF) passed, R8 having
+    # dropped the other defaults: 3 = TextAlign.Center
+    ("textstyle.TextStyle", "copyWith", _obj(UI + "text.style.TextAlign", lambda n, a: (
+        a[-1] == "16744447" and a[7] == "3" and "%s.copy(textAlign = %s.Center)" % (receiver(a[0]), n) or None), 12),
+     None),
+]
+
+
+def calls(text, java):
+    for cls, member, krule, jbuild in CALLS:
+        rx = member_pattern(text, cls, member)
+        if not re.search(rx + r"\s*\(", text):
+            continue
+        if java:
+            if jbuild is not None:
+                text = rewrite_calls(text, rx, jbuild)
+            continue
+        kind, fq, fmt, n = krule
+        probe = []
+        rewrite_calls(text, rx, lambda a: probe.append(len(a)) or None)
+        if n not in probe:
+            continue
+        if kind == "fun":
+            text, name = kotlin_fun(text, fq)
+            if name is None:
+                continue
+        else:
+            text, name = kotlin_name(text, fq)
+        text = rewrite_calls(text, rx, lambda a: len(a) == n and fmt(name, a) or None)
+        if kind == "obj" and fq == NODE:
+            text, _ = kotlin_name(text, RT + "Updater")
+    return text
+
+
+def packed_constraints(text, java):
+    # Constraints' value-class statics on a packed long (Constraints.getMinWidth-impl(long) ...) and
+    # copy-Zbe2FdA$default(long, minWidth, maxWidth, minHeight, maxHeight, mask 10 = maxWidth and maxHeight left
+    # default): in Kotlin, members of Constraints(value)
+    if java or not L3.imported(text, "unit.PackedConstraints"):
+        return text
+    for member in ("minWidth", "maxWidth", "minHeight", "maxHeight"):
+        text = rewrite_calls(text, member_pattern(text, "unit.PackedConstraints", member),
+                             lambda a, m=member: len(a) == 1 and "PackedConstraints(%s).%s" % (a[0], m) or None)
+    text = rewrite_calls(text, member_pattern(text, "unit.PackedConstraints", "copy"), lambda a: (
+        len(a) == 6 and a[2] == "0" and a[4] == "0" and a[5] == "10" and
+        "PackedConstraints(%s).copy(minWidth = %s, minHeight = %s)" % (a[0], a[1], a[3]) or None))
+    return text
+
+
+def packed_size(text, java):
+    # IntSize(0L) = IntSize.Zero (IntSize's constructor is internal): the magnifier size state's initial value
+    if java or not L3.imported(text, "unit.PackedSize"):
+        return text
+    return re.sub(NB + r"PackedSize\(0L\)", "PackedSize.Zero", text)
+
+
+# ---------------------------------------------------------------- classes
+CLASSES = [
+    ("node.ComposeUiNode", NODE),
+    ("runtime.ComposerApi", RT + "Composer"),
+    ("runtime.MutableValue", RT + "MutableState"),
+    ("runtime.ValueState", RT + "State"),
+    ("runtime.MutableFloatState", RT + "MutableFloatState"),
+    ("runtime.RecomposeLoop", RT + "Recomposer"),
+    ("runtime.LoopState", RT + "Recomposer.State"),
+    ("collection.MutableVector", RT + "collection.MutableVector"),
+    ("platform.ViewConfiguration", UI + "platform.ViewConfiguration"),
+    ("unit.Density", UNIT + "Density"),
+    ("unit.ScreenDensity", UNIT + "Density"),
+    ("units.ScreenDensity", UNIT + "Density"),
+    ("unit.LayoutDirection", UNIT + "LayoutDirection"),
+    ("unit.Direction", UNIT + "LayoutDirection"),
+    ("unit.PackedConstraints", UNIT + "Constraints"),
+    ("unit.LayoutConstraints", UNIT + "Constraints"),
+    ("unit.PackedSize", UNIT + "IntSize"),
+    ("geometry.PackedOffset", UI + "geometry.Offset"),
+    ("geometry.Offset", UI + "geometry.Offset"),
+    ("graphics.Color", UI + "graphics.Color"),
+    ("graphics.Matrix4", UI + "graphics.Matrix"),
+    ("graphics.LayerScope", UI + "graphics.GraphicsLayerScope"),
+    ("graphics.DrawingCanvas", UI + "graphics.Canvas"),
+    ("layer.GraphicsLayer", UI + "graphics.layer.GraphicsLayer"),
+    ("modifier.UiModifier", UI + "Modifier"),
+    ("modifier.EmptyModifier", UI + "Modifier"),
+    ("modifier.Node", UI + "Modifier.Node"),
+    ("node.DelegatingNode", UI + "node.DelegatingNode"),
+    ("node.Coordinator", UI + "node.NodeCoordinator"),
+    ("focus.FocusTarget", UI + "focus.FocusTargetNode"),
+    ("layout.MeasurableItem", UI + "layout.Measurable"),
+    ("layout.MeasuringScope", UI + "layout.MeasureScope"),
+    ("layout.MeasurePolicy", UI + "layout.MeasurePolicy"),
+    ("layout.MeasureResult", UI + "layout.MeasureResult"),
+    ("layout.SubcomposeScope", UI + "layout.SubcomposeMeasureScope"),
+    ("pointer.PointerChange", UI + "input.pointer.PointerInputChange"),
+    ("pointer.PointerEventPass", UI + "input.pointer.PointerEventPass"),
+    ("pointer.PointerEventScope", UI + "input.pointer.AwaitPointerEventScope"),
+    ("input.FieldValue", UI + "text.input.TextFieldValue"),
+    ("text.TextStyleSpec", UI + "text.TextStyle"),
+    ("textstyle.TextStyle", UI + "text.TextStyle"),
+    ("font.FontWeight", FONT + "FontWeight"),
+    ("font.FontStyleSpec", FONT + "FontStyle"),
+    ("font.FontResolver", FONT + "FontFamily.Resolver"),
+    ("font.FontResolverImpl", FONT + "FontFamilyResolverImpl"),
+    ("fonts.FontResolver", FONT + "FontFamilyResolverImpl"),
+    ("fonts.FontRequest", FONT + "TypefaceRequest"),
+]
+
+
+def same_name_class(text, java, old, new):
+    """rename_class for a renamed class whose simple name is the real one's: the import line (where no other import
+    takes the name) and the qualified uses change, the simple uses stay."""
+    simple = old.rsplit(".", 1)[1]
+    imp = re.compile(r"^import " + re.escape(old) + r"([ \t]*;?[ \t]*)$", re.M)
+    if imp.search(text):
+        other = re.search(r"^import (?!" + re.escape(old) + r"\b)[\w.]+\." + re.escape(simple) + r"[ \t]*;?[ \t]*$",
+                          text, re.M)
+        if other:
+            text = imp.sub("", text)
+            return re.sub(r"(?<![\w.$])" + re.escape(simple) + r"\b", new, text) if not other.group(0).strip(
+                " ;").endswith("import " + new) else text
+        text = imp.sub("import " + new + r"\1", text)
+    return re.sub(NB + re.escape(old) + r"\b", new, text)
+
+
+# generic targets of a renamed non-generic name: a Kotlin cast to them takes a star projection
+GENERIC = {RT + "State", RT + "MutableState"}
+
+
+def classes(text, java):
+    for old, new in CLASSES:
+        if new in GENERIC and not java and L3.imported(text, old):
+            simple = old.rsplit(".", 1)[1]
+            text = re.sub(r"\bas(\??\s+)" + re.escape(simple) + r"(?![\w<.])", r"as\1" + simple + "<*>", text)
+        if old.rsplit(".", 1)[1] == new.rsplit(".", 1)[1]:
+            text = same_name_class(text, java, old, new)
+        else:
+            text = rename_class(text, java, old, new)
+    return text
+
+
+def updater_import(text, java):
+    # runtime.Updater's import, once its static set(...) calls are Updater<ComposeUiNode>(composer).set(...) calls
+    if L3.imported(text, "runtime.Updater") and not re.search(NB + r"Updater\.", text):
+        text = same_name_class(text, java, "runtime.Updater", RT + "Updater")
+    return text
+
+
+# extension-property imports of the renamed unit package
+IMPORTS = [("units.sp", UNIT + "sp"), ("units.em", UNIT + "em")]
+
+
+def imports(text, java):
+    for old, new in IMPORTS:
+        text = re.sub(r"^import " + re.escape(old) + r"([ \t]*;?[ \t]*)$", "import " + new + r"\1", text, flags=re.M)
+    return text
+
+
+DROP = ["runtime.ComposerCompanion", "runtime.ComposerDefaults", "runtime.ComposerEmpty", "node.NodeOperations",
+        "node.NodeFactories", "node.UiNodeSetters", "ui.Alignments", "platform.OrderDeliveryOption",
+        "ui.ModifierMaterializer", "modifier.ComposedModifiers", "ui.ComposedModifiers", "measure.Layouts",
+        "runtime.Updater", "runtime.ComposeEffects", "semantics.SemanticsModifiers", "draw.AlphaModifiers",
+        "graphics.Colors", "textstyle.TextStyles", "textrange.TextRanges", "runtime.StateHelpers", "units.TextUnits",
+        "ui.Units", LOCALS]
+
+
+def unused_imports(text, java):
+    for fq in DROP:
+        if java and fq == LOCALS:
+            continue
+        text = L3.drop_unused_import(text, fq)
+    return text
+
+
+RULES = [fields, calls, packed_constraints, packed_size, classes, updater_import, imports, unused_imports]
+
+
+def first_commit_files():
+    import subprocess
+    out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],
+                         capture_output=True, check=True, text=True).stdout.split()
+    return sorted(p[len("src/main/java/"):] for p in out if p.endswith((".kt", ".java"))
+                  and os.path.isfile(os.path.join(ROOT, p)))
+
+
+def main():
+    changed = []
+    for rel in first_commit_files():
+        path = os.path.join(SRC, rel)
+        with open(path, encoding="utf-8") as f:
+            old = f.read()
+        new, java, prev = old, rel.endswith(".java"), None
+        while new != prev:
+            prev = new
+            for rule in RULES:
+                new = rule(new, java)
+        if new != old:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(new)
+            changed.append(rel)
+    for rel in changed:
+        print(rel)
+    print("%d files changed" % len(changed), file=sys.stderr)
+
+
+if __name__ == "__main__":
+    main()
