@@ -185,6 +185,21 @@ CALLS = [
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getSp(%s)" % a[0] or None),
     ("ui.Units", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getEm(%s)" % a[0] or None),
+    # LayoutNode.requireOwner() / DelegatableNode.requireOwner() (LayoutNodeKt / DelegatableNodeKt)
+    ("node.NodeOwners", "requireOwner", _ext(UI + "node.requireOwner", lambda f, a: "%s.%s()" % (receiver(a[0]), f), 1),
+     None),
+    ("nodes.Nodes", "requireOwner", _ext(UI + "node.requireOwner", lambda f, a: "%s.%s()" % (receiver(a[0]), f), 1),
+     None),
+    # VelocityTracker.addPointerInputChange(change) (VelocityTrackerKt): a drag's changes fed to its tracker
+    ("tracking.Trackers", "track", _ext(UI + "input.pointer.util.addPointerInputChange",
+                                        lambda f, a: "%s.%s(%s)" % (receiver(a[0]), f, a[1]), 2), None),
+    # ComposerKt.composeRuntimeError(message)
+    ("runtime.ComposerOps", "runtimeError", _ext(RT + "composeRuntimeError", lambda f, a: "%s(%s)" % (f, a[0]), 1),
+     None),
+    # Dp's equals-impl0 / toString-impl on raw floats in Java, through the tree's Java-callable DimensionValue
+    ("app.ui.util2.Dp", "a", None, lambda a: len(a) == 2 and "app.ui.util2.DimensionValue.isEqual(%s, %s)" % tuple(a)
+     or None),
+    ("app.ui.util2.Dp", "b", None, lambda a: len(a) == 1 and "app.ui.util2.DimensionValue.toText(%s)" % a[0] or None),
     # TextStyle.copy$default with only textAlign (index 15 of copy's 24 parameters: mask 0xFF7FFF) passed, R8 having
     # dropped the other defaults: 3 = TextAlign.Center
     ("textstyle.TextStyle", "copyWith", _obj(UI + "text.style.TextAlign", lambda n, a: (
@@ -231,6 +246,19 @@ def packed_constraints(text, java):
     text = rewrite_calls(text, member_pattern(text, "unit.PackedConstraints", "copy"), lambda a: (
         len(a) == 6 and a[2] == "0" and a[4] == "0" and a[5] == "10" and
         "PackedConstraints(%s).copy(minWidth = %s, minHeight = %s)" % (a[0], a[1], a[3]) or None))
+    return text
+
+
+def line_height(text, java):
+    # LineHeightStyle(alignment, trim): 0f = LineHeightStyle.Alignment.Top (Alignment wraps its top ratio); TextAlign
+    # boxed with its value 3 = TextAlign.Center (its constructor is internal)
+    if java or not L3.imported(text, "textlayout.LineHeightStyle") and not L3.imported(text, "textlayout.TextAlign"):
+        return text
+    if L3.imported(text, "textlayout.LineHeightStyle"):
+        text = rewrite_calls(text, NB + r"LineHeightStyle", lambda a: len(a) == 2 and a[0] == "0f" and
+                             "LineHeightStyle(LineHeightStyle.Alignment.Top, %s)" % a[1] or None)
+    if L3.imported(text, "textlayout.TextAlign"):
+        text = re.sub(NB + r"TextAlign\(3\)", "TextAlign.Center", text)
     return text
 
 
@@ -290,6 +318,37 @@ CLASSES = [
     ("font.FontResolverImpl", FONT + "FontFamilyResolverImpl"),
     ("fonts.FontResolver", FONT + "FontFamilyResolverImpl"),
     ("fonts.FontRequest", FONT + "TypefaceRequest"),
+    # CanvasDrawScope's draw parameters (canvas, density, layoutDirection, size) set and read by a merged class
+    ("app.graphics.Canvas", UI + "graphics.Canvas"),
+    ("app.graphics.CanvasDrawScope", UI + "graphics.drawscope.CanvasDrawScope"),
+    ("app.ui.util2.Density", UNIT + "Density"),
+    ("app.common.LayoutDirection", UNIT + "LayoutDirection"),
+    # PointerInteropFilter's dispatch to its view: DispatchToViewState Unknown / Dispatching / NotDispatching, the
+    # pointer event, and the layout coordinates it is converted against
+    ("app.pointer.PointerInteropFilter", UI + "input.pointer.PointerInteropFilter"),
+    ("app.pointer.DispatchToViewState", UI + "input.pointer.PointerInteropFilter.DispatchToViewState"),
+    ("touch.TouchResult", UI + "input.pointer.PointerInteropFilter.DispatchToViewState"),
+    ("app.pointer.PointerEvent", UI + "input.pointer.PointerEvent"),
+    ("app.layout.LayoutCoordinates", UI + "layout.LayoutCoordinates"),
+    ("painting.DrawScope", UI + "graphics.drawscope.DrawScope"),
+    ("graphics.Matrix", UI + "graphics.Matrix"),
+    ("layout.LayoutNode", UI + "node.LayoutNode"),
+    ("semantics.SemanticsNode", UI + "semantics.SemanticsNode"),
+    ("popup.PopupLayout", UI + "window.PopupLayout"),
+    ("velocity.VelocityTracker", UI + "input.pointer.util.VelocityTracker"),
+    ("app.ui.accessibility.FocusOwner", UI + "focus.FocusOwner"),
+    # text input: an EditCommand applied to the EditingBuffer (CommitTextCommand's AnnotatedString), TransformedText's
+    # text, the text input session's layout update (TextLayoutResult, Rect bounds), onTextLayout's argument
+    ("editing.EditingBuffer", UI + "text.input.EditingBuffer"),
+    ("richtext.AnnotatedText", UI + "text.AnnotatedString"),
+    ("richtext.TextLayoutResult", UI + "text.TextLayoutResult"),
+    ("geometry.RectValue", UI + "geometry.Rect"),
+    ("text.TextLayoutResult", UI + "text.TextLayoutResult"),
+    ("text.TextStyle", UI + "text.TextStyle"),
+    ("textinput.TextFieldValue", UI + "text.input.TextFieldValue"),
+    ("textlayout.LineHeightStyle", UI + "text.style.LineHeightStyle"),
+    ("textlayout.LineHeightTrim", UI + "text.style.LineHeightStyle.Trim"),
+    ("textlayout.TextAlign", UI + "text.style.TextAlign"),
 ]
 
 
@@ -333,7 +392,7 @@ def updater_import(text, java):
 
 
 # extension-property imports of the renamed unit package
-IMPORTS = [("units.sp", UNIT + "sp"), ("units.em", UNIT + "em")]
+IMPORTS = [("units.sp", UNIT + "sp"), ("units.em", UNIT + "em"), ("nodes.requireLayoutNode", UI + "node.requireLayoutNode")]
 
 
 def imports(text, java):
@@ -347,18 +406,28 @@ DROP = ["runtime.ComposerCompanion", "runtime.ComposerDefaults", "runtime.Compos
         "ui.ModifierMaterializer", "modifier.ComposedModifiers", "ui.ComposedModifiers", "measure.Layouts",
         "runtime.Updater", "runtime.ComposeEffects", "semantics.SemanticsModifiers", "draw.AlphaModifiers",
         "graphics.Colors", "textstyle.TextStyles", "textrange.TextRanges", "runtime.StateHelpers", "units.TextUnits",
-        "ui.Units", LOCALS]
+        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", LOCALS]
+
+
+def drop_unused_import(text, fq):
+    """L3.drop_unused_import, with the simple name in comments not counted as a use."""
+    simple = fq.rsplit(".", 1)[1]
+    rest = re.sub(r"^import " + re.escape(fq) + r"\s*;?[ \t]*\n", "", text, flags=re.M)
+    code = re.sub(r"//[^\n]*|/\*.*?\*/", "", rest, flags=re.S)
+    if rest != text and not re.search(r"(?<![\w.$])" + re.escape(simple) + r"\b", code):
+        return rest
+    return text
 
 
 def unused_imports(text, java):
     for fq in DROP:
         if java and fq == LOCALS:
             continue
-        text = L3.drop_unused_import(text, fq)
+        text = drop_unused_import(text, fq)
     return text
 
 
-RULES = [fields, calls, packed_constraints, packed_size, classes, updater_import, imports, unused_imports]
+RULES = [fields, calls, packed_constraints, line_height, packed_size, classes, updater_import, imports, unused_imports]
 
 
 def first_commit_files():

@@ -19,7 +19,7 @@ import screen.IntroScreen
 import screen.ResultScreen
 import screen.ScreenState
 import sheet.SheetVisibility
-import text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 
 // Runs one of several small state and navigation callbacks chosen by [type].
 class StateReducer(private val type: Int) : Function1<Any?, Any?> {

@@ -53,9 +53,9 @@ import app.api.CardsApi
 import app.api.PaymentCheckoutApi
 import app.blocks.BlockMapper
 import app.callbacks.DispatchCallback
-import app.ui.util2.Density
+import androidx.compose.ui.unit.Density
 import app.common.FileTypes
-import app.common.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.crypto.Bytes
 import app.crypto.MonitoringAnnotations
 import app.crypto.SecretBytes
@@ -72,8 +72,8 @@ import app.error.AppException
 import app.fragment.FragmentExecutor
 import app.fragment.FragmentNavigator
 import app.fragment.FragmentStateProvider
-import app.graphics.Canvas
-import app.graphics.CanvasDrawScope
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import app.image.ImageSizeResolver
 import app.koin.DefaultLogger
 import app.koin.DefinitionOverrideException
@@ -85,7 +85,7 @@ import app.koin.Scope
 import app.scope2.ScopeRegistry
 import app.landing.LandingApi
 import app.landing.LandingContent
-import app.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.local.BlocksResponse
 import app.local.LocalBlocksContent
 import app.media.audio.AudioFormat
@@ -148,10 +148,10 @@ import app.payment.card.ClientCard
 import app.chat.PaymentMapper
 import app.payment.repository.PaymentRepository
 import app.pointer.CancelTouchForwarder
-import app.pointer.DispatchToViewState
-import app.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInteropFilter.DispatchToViewState
+import androidx.compose.ui.input.pointer.PointerEvent
 import app.pointer.PointerEventConverter
-import app.pointer.PointerInteropFilter
+import androidx.compose.ui.input.pointer.PointerInteropFilter
 import app.properties.BuildConfigFieldsProvider
 import app.properties.PropertiesManager
 import app.properties.PropertiesSource

@@ -40,7 +40,6 @@ import motion.AnimationState
 import androidx.compose.ui.node.NodeCoordinator
 import node.CoordinatorCallbacks
 import node.DrawBlock
-import node.NodeOwners
 import paging.HintFlow
 import paging.LoadType
 import paging.ViewportHint
@@ -48,7 +47,7 @@ import platform.AccessibilityDelegate
 import androidx.compose.ui.input.pointer.PointerInputChange
 import popup.PopupCallback
 import popup.PopupLambdas
-import popup.PopupLayout
+import androidx.compose.ui.window.PopupLayout
 import popup.PopupMeasurePolicy
 import androidx.compose.runtime.Composer
 import runtime.ComposerOps
@@ -58,11 +57,10 @@ import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
 import selection.SelectionManager
-import semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsNode
 import text.SelectionContainers
-import tracking.Trackers
 import androidx.compose.ui.unit.Constraints
-import velocity.VelocityTracker
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -71,6 +69,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.runtime.composeRuntimeError
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -163,7 +164,7 @@ class DispatchingLambda(
       5 -> {
         val change = p1 as PointerInputChange
         val offset = (p2 as Offset).packedValue
-        Trackers.track(this.firstCapture as VelocityTracker, change)
+        (this.firstCapture as VelocityTracker).addPointerInputChange(change)
         val events = (this.secondCapture as DragNode).events
         // With no event channel the velocity sample is still recorded, but no drag start is sent.
         // trySend never suspends, so a full channel drops the event.
@@ -309,7 +310,7 @@ class DispatchingLambda(
             // Deactivation removes the group as a whole, so no node may already be pending when it
             // happens.
             if (impl.pendingNodeCount != 0) {
-              ComposerOps.runtimeError("No nodes can be emitted before calling dactivateToEndGroup")
+              composeRuntimeError("No nodes can be emitted before calling dactivateToEndGroup")
             }
             // During insertion there is no existing group to skip or remove.
             if (!impl.inserting) {
@@ -371,7 +372,7 @@ class DispatchingLambda(
         if (coordinator.layoutNode.isAttached()) {
           coordinator.drawCanvas = canvas
           coordinator.drawLayer = layer
-          val snapshotObserver = NodeOwners.requireOwner(coordinator.layoutNode).snapshotObserver
+          val snapshotObserver = coordinator.layoutNode.requireOwner().snapshotObserver
           // Reads made by the draw block are observed so that a state change triggers a layer
           // commit for this coordinator.
           snapshotObserver.observeReads(

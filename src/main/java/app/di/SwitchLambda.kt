@@ -50,7 +50,7 @@ import navigation.LoadType
 import navigation.NavDestination
 import navigation.NavRequest
 import painting.DrawPainter
-import painting.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import paint.PaintHolder
 import paint.PaintSource
 import paint.PainterParams
@@ -83,7 +83,6 @@ import androidx.compose.runtime.MutableState
 import state.ProgressState
 import banner.SwitchSupplier
 import touch.TouchListenerHolder
-import touch.TouchResult
 import usecase.BaseUseCase
 import utils.ChannelUtils
 import viewcompat.TagStorage
@@ -319,7 +318,7 @@ public class SwitchLambda(
                 // is dispatched, and for later events the handler's return value is ignored.
                 if (actionMasked == 0) {
                     val handler = holder.onTouchEvent
-                    val result = if (handler.invoke(event) as Boolean) TouchResult.Dispatching else TouchResult.NotDispatching
+                    val result = if (handler.invoke(event) as Boolean) androidx.compose.ui.input.pointer.PointerInteropFilter.DispatchToViewState.Dispatching else androidx.compose.ui.input.pointer.PointerInteropFilter.DispatchToViewState.NotDispatching
                     (this.first as CacheStore).primary = result
                 } else {
                     val handler = holder.onTouchEvent

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import nodes.NodeList;
 
 import layout.LayerTransform;
-import layout.LayoutNode;
+import androidx.compose.ui.node.LayoutNode;
 import layout.ModifierHead;
 import layout.ModifierNode;
 import layout.Placeable;

@@ -1,7 +1,6 @@
 package app.result3;
 
 import app.product.util.ToStringHelper;
-import app.ui.util2.Dp;
 
 /**
  * Same key and Dp-height rules as SpacerItem, but for the DeviceIdUtils hierarchy. The two types
@@ -18,7 +17,7 @@ public final class SpacerContent implements DeviceIdUtils {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SpacerContent) && this.key.equals(((SpacerContent) obj).key) && Dp.a(this.height, ((SpacerContent) obj).height);
+            return (obj instanceof SpacerContent) && this.key.equals(((SpacerContent) obj).key) && app.ui.util2.DimensionValue.isEqual(this.height, ((SpacerContent) obj).height);
         }
         return true;
     }
@@ -28,6 +27,6 @@ public final class SpacerContent implements DeviceIdUtils {
     }
 
     public final String toString() {
-        return ToStringHelper.t(new StringBuilder("Spacer(key="), this.key, ", height=", Dp.b(this.height), ")");
+        return ToStringHelper.t(new StringBuilder("Spacer(key="), this.key, ", height=", app.ui.util2.DimensionValue.toText(this.height), ")");
     }
 }

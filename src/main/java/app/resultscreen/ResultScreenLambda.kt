@@ -22,7 +22,7 @@ import app.image.BitmapWrapper
 import app.image.decode.ImageResult
 import app.image.request.OptionKey
 import app.image.PropertyAccess
-import app.ui.accessibility.FocusOwner
+import androidx.compose.ui.focus.FocusOwner
 import app.ui.accessibility.FocusOwnerHolder
 import X4.PointsEligibility
 import app.util.MathUtils

@@ -1,6 +1,6 @@
 package text.input
 
-import graphics.Matrix
+import androidx.compose.ui.graphics.Matrix
 
 /**
  * Each id checks its argument's type and discards it; a wrong type throws ClassCastException.

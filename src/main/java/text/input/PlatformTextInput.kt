@@ -10,10 +10,9 @@ import androidx.lifecycle.K_2
 import app.callbacks2.MultiCaseLambda
 import app.core.dispatch.CardFormatter
 import extracted.toExtractedText
-import geometry.RectValue
 import queue.RequestQueue
 import richtext.Duration
-import richtext.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import tracing.PerformanceTracer
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
@@ -184,8 +183,8 @@ internal class PlatformTextInput(
         textFieldValueOld: OffsetMapping,
         textFieldValueNew: TextLayoutResult,
         transform: MultiCaseLambda,
-        imeOptions: RectValue,
-        editProcessor: RectValue,
+        imeOptions: androidx.compose.ui.geometry.Rect,
+        editProcessor: androidx.compose.ui.geometry.Rect,
     ) {
         // Layout data is replaced as a whole under the lock; an update is sent only when
         // monitoring is on or one is pending.
@@ -205,7 +204,7 @@ internal class PlatformTextInput(
     /**
      * Coordinates are rounded to whole pixels, for example 10.5 becomes 11.
      */
-    override fun updateCursorRect(cursorRect: RectValue) {
+    override fun updateCursorRect(cursorRect: androidx.compose.ui.geometry.Rect) {
         this.cursorRect = Rect(
             cursorRect.left.roundToInt(),
             cursorRect.top.roundToInt(),

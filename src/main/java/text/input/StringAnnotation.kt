@@ -1,12 +1,12 @@
 package text.input
 
 import buffers.TextBuffer
-import editing.EditingBuffer
-import richtext.AnnotatedText
+import androidx.compose.ui.text.input.EditingBuffer
+import androidx.compose.ui.text.AnnotatedString
 
-class StringAnnotation(val text: AnnotatedText, val newCursorPosition : Int) :
+class StringAnnotation(val text: AnnotatedString, val newCursorPosition : Int) :
     EditCommand {
-    constructor(string: String, newCursorPosition: Int) : this(AnnotatedText(string), newCursorPosition)
+    constructor(string: String, newCursorPosition: Int) : this(AnnotatedString(string), newCursorPosition)
 
     /**
      * An active composition is replaced in preference to the selection.

@@ -1,10 +1,10 @@
 package text.input
 
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Being a data class, equality and hashCode cover both text and offsetMapping.
  */
 internal data class TransformedText(
-    val text: AnnotatedText, val offsetMapping: OffsetMapping
+    val text: AnnotatedString, val offsetMapping: OffsetMapping
 )

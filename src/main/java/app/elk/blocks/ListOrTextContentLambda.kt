@@ -2,7 +2,7 @@ package app.elk.blocks
 
 import labels.LabelViews
 import androidx.compose.runtime.Composer
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 /**

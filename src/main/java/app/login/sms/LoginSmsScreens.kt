@@ -45,9 +45,8 @@ import screens.ScreenRestartLambda
 import shapes.RoundedCorners
 import smscode.SmsCodeLambda
 import smsinput.SmsInputBodyLambda
-import textlayout.LineHeightStyle
-import textlayout.LineHeightTrim
-import textlayout.TextAlign
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import theme.ThemeColors
 import uievents.EventHandler
@@ -209,14 +208,14 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
         )
         val fontSize = TextUnits.sp(26)
         val fontWeight = FontWeight.SemiBold
-        val lineHeightStyle = LineHeightStyle(0f, LineHeightTrim.Both)
+        val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Top, androidx.compose.ui.text.style.LineHeightStyle.Trim.Both)
         val lineHeight = TextUnits.sp(32)
         // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
         // ends.
         val textStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle).copy(textAlign = androidx.compose.ui.text.style.TextAlign.Center)
         TextComposables.text(
             symbol, cellModifier, ThemeColors.resolveColor(CommonUtils.textColor(), false, composerImpl, 0, 1),
-            0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
+            0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
         )
     } else {
         composerImpl.skipToGroupEnd()

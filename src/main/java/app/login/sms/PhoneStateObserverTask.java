@@ -11,7 +11,7 @@ import runtime.ObservableValue;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import textinput.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function2;
 

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import multiplex.Http2Connection
-import nodes.Nodes
 import popup.PopupWindowLayout
 import provider.DefaultValueSource
 import provider.ValueSource
@@ -40,6 +39,7 @@ import trigger.RefreshTrigger
 import ui.ViewNode
 import java.io.IOException
 import java.security.cert.X509Certificate
+import androidx.compose.ui.node.requireOwner
 
 /**
  * Shared no-argument lambda; [kind] selects which action runs on [target].
@@ -135,7 +135,7 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Function0
                 // A scope without a graphics context is released and rebound to the owner's
                 // context before it is returned.
                 if (graphicsScope.graphicsContext == null) {
-                    val graphicsContext = Nodes.requireOwner(node).graphicsContext
+                    val graphicsContext = node.requireOwner().graphicsContext
                     graphicsScope.release()
                     graphicsScope.graphicsContext = graphicsContext
                 }

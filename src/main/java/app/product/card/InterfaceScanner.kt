@@ -27,7 +27,7 @@ import media.CodecCatalog
 
 import app.device.probe.NetworkInterfaceInfo
 
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 import scroll.IndexClamp
 import scroll.ScrollTarget
@@ -141,7 +141,7 @@ class InterfaceScanner : CodecCatalog, IndexClamp, TextOffsets, ViewPredicate {
         }
     }
 
-    override fun getTextLength(index: Int): Int = (payload as AnnotatedText).text.length
+    override fun getTextLength(index: Int): Int = (payload as AnnotatedString).text.length
 
     suspend fun scrollToStoredIndex() {
         scrollToIndex(payload as ScrollTarget, number)
@@ -185,7 +185,7 @@ class InterfaceScanner : CodecCatalog, IndexClamp, TextOffsets, ViewPredicate {
     override fun nextLength(offset: Int): Int {
         val current = number
         if (current < 1) {
-            return (payload as AnnotatedText).text.length
+            return (payload as AnnotatedString).text.length
         }
         return current + 1
     }

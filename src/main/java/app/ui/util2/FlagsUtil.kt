@@ -59,7 +59,7 @@ import futures.CancellationFuture
 import futures.FutureCompleter
 import futures.FutureResolver
 import futures.SafeFuture
-import geometry.RectValue
+import androidx.compose.ui.geometry.Rect
 import images.ImageElement
 import images.ImageScale
 import io.ktor.utils.io.core.readBytes
@@ -69,7 +69,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import lazyvalue.LazyValue
 import nodes.LayoutCoordinator
-import nodes.requireLayoutNode
+import androidx.compose.ui.node.requireLayoutNode
 import screens.ScreenEventTemplate
 import text.TextAppearance
 import textstyle.LineStyle
@@ -408,7 +408,7 @@ fun requireThemeAttribute(
  * Each edge rounds separately, half up. Left 0.5 and right 2.4 give 1 and 2, so width 1.9 becomes
  * 1.
  */
-fun RectValue.roundToRect(): IntBounds = IntBounds(
+fun Rect.roundToRect(): IntBounds = IntBounds(
     Math.round(left),
     Math.round(top),
     Math.round(right),
