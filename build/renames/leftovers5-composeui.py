@@ -349,6 +349,13 @@ CLASSES = [
     ("textlayout.LineHeightStyle", UI + "text.style.LineHeightStyle"),
     ("textlayout.LineHeightTrim", UI + "text.style.LineHeightStyle.Trim"),
     ("textlayout.TextAlign", UI + "text.style.TextAlign"),
+    # TextStyle: built from fontSize/fontWeight/letterSpacing/lineHeight/lineHeightStyle, a typography's rowTitle
+    # passed as a Text style, a text field's textStyle/placeholderStyle, the min-lines constrainer's input style
+    # (resolved against the layout direction, beside its Density and FontFamily.Resolver)
+    ("textstyle.BatteryStatus", UI + "text.TextStyle"),
+    ("text.BatteryStatus", UI + "text.TextStyle"),
+    ("font.DeviceIdUtils", FONT + "FontFamily.Resolver"),
+    ("units.Density", UNIT + "Density"),
 ]
 
 

@@ -19,7 +19,7 @@ import resources.getStringResource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import textstyle.BatteryStatus
+import androidx.compose.ui.text.TextStyle
 import theme.AppTheme
 import theme.AppTypography
 import app.designsystem.DimensHolder
@@ -307,7 +307,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // The weight is added after the padding in the chain. Case 4 builds the two in
                     // the opposite order.
                     val weightedModifier = paddedModifier.then(LayoutWeightElement(1.0f, true))
-                    val textStyle: BatteryStatus =
+                    val textStyle: TextStyle =
                         (rowScope.consume(DimensHolder.dimensCache) as AppTypography).rowTitle
                     value(
                         weightedModifier,
@@ -387,7 +387,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // Here the weight element comes first and the end padding is chained after it,
                     // which is the reverse of case 3.
                     val weightedModifier = LayoutWeightElement(1.0f, true).padding(end = AppTheme.getCurrentDimens(columnScope2).spacing().labelEnd)
-                    val textStyle: BatteryStatus =
+                    val textStyle: TextStyle =
                         (columnScope2.consume(DimensHolder.dimensCache) as AppTypography).rowTitle
                     value(
                         weightedModifier,

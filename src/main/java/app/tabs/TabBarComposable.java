@@ -5,7 +5,7 @@ import kotlin.Unit;
 import material.IconView;
 import material.OptionState;
 
-import textstyle.BatteryStatus;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 
@@ -59,7 +59,7 @@ public final class TabBarComposable implements Function2 {
                 if (context.shouldExecute(i, z1)) {
                     String title = MiscUtilKt.getString(context, this.tab.titleRes);
                     // The title is drawn at 11sp with 16sp line height and 0.03em letter spacing.
-                    OptionState.render(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, new BatteryStatus(0L, androidx.compose.ui.unit.TextUnitKt.getSp(11), FontWeightStyle.standard, null, null, androidx.compose.ui.unit.TextUnitKt.getEm(0.03d), 0, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, new LineSpacing(0, LineAlignment.defaultAlignment), 15597433), context, 0, 0, 65534);
+                    OptionState.render(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(11), FontWeightStyle.standard, null, null, androidx.compose.ui.unit.TextUnitKt.getEm(0.03d), 0, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, new LineSpacing(0, LineAlignment.defaultAlignment), 15597433), context, 0, 0, 65534);
                 } else {
                     context.skipToGroupEnd();
                 }

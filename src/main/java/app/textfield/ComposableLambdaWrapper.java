@@ -4,7 +4,7 @@ import widgets.UiHelpers;
 
 import kotlin.Unit;
 
-import text.BatteryStatus;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout2.AbsolutePaddingValues;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Modifier;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -35,8 +35,8 @@ public final class ComposableLambdaWrapper implements Function2 {
     public final boolean $enabled;
     public final int $minLines;
     public final int $maxLines;
-    public final BatteryStatus $textStyle;
-    public final BatteryStatus $placeholderStyle;
+    public final TextStyle $textStyle;
+    public final TextStyle $placeholderStyle;
     public final int $keyboardType;
     public final long $letterSpacing;
     public final long $lineHeight;
@@ -66,7 +66,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     public final int $$default;
 
     public ComposableLambdaWrapper(Modifier modifier, String tag, Function1 onValueChange, String placeholder, boolean singleLine,
-                                   boolean enabled, int minLines, int maxLines, BatteryStatus textStyle, BatteryStatus placeholderStyle, int keyboardType,
+                                   boolean enabled, int minLines, int maxLines, TextStyle textStyle, TextStyle placeholderStyle, int keyboardType,
                                    long letterSpacing, long lineHeight, long baselineShift, Density density, boolean softWrap, AbsolutePaddingValues interactionSource,
                                    int overflow, int maxWidth, int textAlign, NavController paragraphStyle, TextFieldError shape,
                                    AbsolutePaddingValues focusInteractionSource, float borderWidth, float cornerRadius, float elevation, long backgroundColor, ComposableLambda
@@ -119,7 +119,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed2);
         // Argument order must match renderTextField exactly. Many neighbours share a type (ints,
-        // longs, floats, two AbsolutePaddingValues, two BatteryStatus), so a swap would still
+        // longs, floats, two AbsolutePaddingValues, two TextStyle), so a swap would still
         // compile.
         UiHelpers.renderTextField(this.$text, this.tag, this.onValueChange, this.$placeholder,
                 this.$singleLine, this.$enabled, this.$minLines, this.$maxLines,

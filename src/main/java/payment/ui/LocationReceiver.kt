@@ -24,7 +24,7 @@ import span.StyleOverride
 
 import span.TextSpec
 
-import textstyle.BatteryStatus
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.unit.em
 
@@ -48,7 +48,7 @@ class LocationReceiver(
         )
         val description = context.getString(2132017926)
         // Second line uses its own text style and accent color
-        val style = BatteryStatus(
+        val style = TextStyle(
             fontSize = 14.sp,
             fontWeight = BannerSource.emphasized,
             letterSpacing = 0.02.em,

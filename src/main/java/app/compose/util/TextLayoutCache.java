@@ -1,8 +1,7 @@
 package app.compose.util;
 
-import text.BatteryStatus;
+import androidx.compose.ui.text.TextStyle;
 
-import font.DeviceIdUtils;
 
 import app.ui.accessibility.AppUtilKt;
 
@@ -20,15 +19,15 @@ import app.util.SaveCardActions;
 public final class TextLayoutCache {
     public static TextLayoutCache instance;
     public final DiscountResolver layoutInput;
-    public final BatteryStatus paragraphStyle;
+    public final TextStyle paragraphStyle;
     public final AppState density;
-    public final DeviceIdUtils fontFamilyResolver;
-    public final BatteryStatus defaultStyle;
+    public final androidx.compose.ui.text.font.FontFamily.Resolver fontFamilyResolver;
+    public final TextStyle defaultStyle;
     public float cachedHeight;
     public float cachedBaseline;
 
-    public TextLayoutCache(DiscountResolver discountResolver, BatteryStatus batteryStatus, AppState appState,
-            DeviceIdUtils fontFamilyResolver) {
+    public TextLayoutCache(DiscountResolver discountResolver, TextStyle batteryStatus, AppState appState,
+            androidx.compose.ui.text.font.FontFamily.Resolver fontFamilyResolver) {
         this.layoutInput = discountResolver;
         this.paragraphStyle = batteryStatus;
         this.density = appState;
