@@ -105,6 +105,8 @@ FIELDS = [
     ("platform.OrderDeliveryOption", "localDensity", None, UI + "platform.LocalDensity", "{}"),
     ("platform.OrderDeliveryOption", "localFontResolver", None, UI + "platform.LocalFontFamilyResolver", "{}"),
     ("platform.OrderDeliveryOption", "localLayoutDirection", None, UI + "platform.LocalLayoutDirection", "{}"),
+    # LocalFocusManager: the focus manager a compiled body consumes to clear the focus
+    ("app.locals.UiLocals", "focusController", None, UI + "platform.LocalFocusManager", "{}"),
     # FontStyle.Normal: the style a typeface is resolved with when the span style has none
     ("font.FontStyleSpec", "DEFAULT", None, FONT + "FontStyle", "{}.Normal"),
     # Recomposer.State (the recomposer's state flow set to ShuttingDown, then ShutDown)
@@ -356,6 +358,11 @@ CLASSES = [
     ("text.BatteryStatus", UI + "text.TextStyle"),
     ("font.DeviceIdUtils", FONT + "FontFamily.Resolver"),
     ("units.Density", UNIT + "Density"),
+    # LocalFocusManager's value (FocusManager), cast to the owner's FocusOwnerImpl to clear the focus; a Dp built with
+    # its float and read back through .value
+    ("app.focus.FocusController", UI + "focus.FocusManager"),
+    ("app.focus.FocusControllerImpl", UI + "focus.FocusOwnerImpl"),
+    ("app.dimens.DpValue", UNIT + "Dp"),
 ]
 
 
@@ -399,12 +406,21 @@ def updater_import(text, java):
 
 
 # extension-property imports of the renamed unit package
-IMPORTS = [("units.sp", UNIT + "sp"), ("units.em", UNIT + "em"), ("nodes.requireLayoutNode", UI + "node.requireLayoutNode")]
+IMPORTS = [("units.sp", UNIT + "sp"), ("units.em", UNIT + "em"), ("nodes.requireLayoutNode", UI + "node.requireLayoutNode"),
+           ("app.runtime.stateOf", RT + "mutableStateOf")]
 
 
 def imports(text, java):
     for old, new in IMPORTS:
-        text = re.sub(r"^import " + re.escape(old) + r"([ \t]*;?[ \t]*)$", "import " + new + r"\1", text, flags=re.M)
+        imp = re.compile(r"^import " + re.escape(old) + r"([ \t]*;?[ \t]*)$", re.M)
+        if not imp.search(text):
+            continue
+        text = imp.sub("import " + new + r"\1", text)
+        was, now = old.rsplit(".", 1)[1], new.rsplit(".", 1)[1]
+        if was != now:
+            lines = text.split("\n")
+            text = "\n".join(l if l.startswith("import ") else re.sub(r"(?<![\w.$])" + re.escape(was) + r"\b", now, l)
+                              for l in lines)
     return text
 
 
@@ -413,7 +429,7 @@ DROP = ["runtime.ComposerCompanion", "runtime.ComposerDefaults", "runtime.Compos
         "ui.ModifierMaterializer", "modifier.ComposedModifiers", "ui.ComposedModifiers", "measure.Layouts",
         "runtime.Updater", "runtime.ComposeEffects", "semantics.SemanticsModifiers", "draw.AlphaModifiers",
         "graphics.Colors", "textstyle.TextStyles", "textrange.TextRanges", "runtime.StateHelpers", "units.TextUnits",
-        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", LOCALS]
+        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", "app.locals.UiLocals", LOCALS]
 
 
 def drop_unused_import(text, fq):

@@ -30,7 +30,7 @@ import app.components.text.TextItem
 import app.composable.composableLambda
 import app.model.shape.CornerRadii
 import app.data.dataItemContent
-import app.dimens.DpValue
+import androidx.compose.ui.unit.Dp
 import app.error.BaseIOException
 import app.error.NetworkIOException
 import app.errorcontent.ErrorContent
@@ -39,8 +39,8 @@ import app.exceptions.UnexpectedStateException
 import app.factories.ScreenFactories
 import app.failuretexts.FailureTexts
 import app.failuretexts.marginsFrom
-import app.focus.FocusController
-import app.focus.FocusControllerImpl
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusOwnerImpl
 import app.fonts.FontWeightStyle
 import app.host.LoginHost
 import app.icons.IconBlock
@@ -50,7 +50,6 @@ import app.lineheight.LineSpacing
 import app.list.ListContent
 import app.list.ListEntry
 import app.loading.LoadingBlock
-import app.locals.UiLocals
 import app.login.LoginErrorData
 import app.login.LoginEvent
 import app.login.LoginScreenViewModel
@@ -111,7 +110,7 @@ import app.resources.localizedString
 import androidx.compose.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.state.holder.StateHolder
-import app.runtime.stateOf
+import androidx.compose.runtime.mutableStateOf
 import app.screens.ErrorScreens
 import app.screens.ResendButtonState
 import app.shapes.AppShapes
@@ -146,6 +145,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.LocalFocusManager
 
 /**
  * Composable content lambdas of several screens; [kind] selects the body that [invoke] runs.
@@ -477,7 +477,7 @@ class LoginComposable private constructor(
                     }
                     renderComponent(
                         ListContent(entries, 0.0f, null, null, null, null, 510),
-                        androidx.compose.foundation.layout.a_2.l(((capturedB as StateHolder<*>).value as DpValue).value),
+                        androidx.compose.foundation.layout.a_2.l(((capturedB as StateHolder<*>).value as Dp).value),
                         null,
                         capturedD as Function2<*, *, *>,
                         composer,
@@ -534,7 +534,7 @@ class LoginComposable private constructor(
                     // The height state is created once per composition slot and kept across
                     // recompositions, starting at 0 dp.
                     if (rememberedHeight === empty) {
-                        rememberedHeight = stateOf(DpValue(0.0f))
+                        rememberedHeight = mutableStateOf(Dp(0.0f))
                         composer.updateRememberedValue(rememberedHeight)
                     }
                     val heightState = rememberedHeight as StateHolder<*>
@@ -677,7 +677,7 @@ class LoginComposable private constructor(
                 val changed = p3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
-                    ((composer.consume(UiLocals.focusController) as FocusController) as FocusControllerImpl).clearFocus(8, false, true)
+                    ((composer.consume(LocalFocusManager) as FocusManager) as FocusOwnerImpl).clearFocus(8, false, true)
                     val errorData = capturedC as LoginErrorData
                     val error = errorData.error
                     val errorChanged = composer.changedInstance(errorData)
