@@ -101,6 +101,8 @@ FIELDS = [
     # f as a View
     (LOCALS, "b", LOCALS + ".getLocalContext()", UI + "platform.LocalContext", "{}"),
     (LOCALS, "f", LOCALS + ".getLocalView()", UI + "platform.LocalView", "{}"),
+    # the private field itself named from Java: its getter
+    (LOCALS, "LocalContext", LOCALS + ".getLocalContext()", UI + "platform.LocalContext", "{}"),
     # the locals a compiled text body consumes (as Density, FontFamily.Resolver, LayoutDirection)
     ("platform.OrderDeliveryOption", "localDensity", None, UI + "platform.LocalDensity", "{}"),
     ("platform.OrderDeliveryOption", "localFontResolver", None, UI + "platform.LocalFontFamilyResolver", "{}"),

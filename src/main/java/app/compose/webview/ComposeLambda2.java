@@ -97,7 +97,7 @@ public final class ComposeLambda2 implements Function2 {
                 // output is reused.
                 if (composer.shouldExecute(force, active)) {
                     t0_2.k(composer, 0);
-                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The integer keys identify these composable lambdas to the composer and must
                     // stay fixed across recompositions.
                     ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(-1497524291, true, new ElkContentLambda((String) this.$bodyContent, (Function1) this.$content, 4), composer, 54);
