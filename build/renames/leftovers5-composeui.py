@@ -189,6 +189,8 @@ CALLS = [
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getSp(%s)" % a[0] or None),
     ("ui.Units", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getEm(%s)" % a[0] or None),
+    ("app.ui.kit.UiKit", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("app.ui.kit.UiKit", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     # LayoutNode.requireOwner() / DelegatableNode.requireOwner() (LayoutNodeKt / DelegatableNodeKt)
     ("node.NodeOwners", "requireOwner", _ext(UI + "node.requireOwner", lambda f, a: "%s.%s()" % (receiver(a[0]), f), 1),
      None),
@@ -263,6 +265,29 @@ def line_height(text, java):
                              "LineHeightStyle(LineHeightStyle.Alignment.Top, %s)" % a[1] or None)
     if L3.imported(text, "textlayout.TextAlign"):
         text = re.sub(NB + r"TextAlign\(3\)", "TextAlign.Center", text)
+    return text
+
+
+# top-level functions standing for TextUnitKt's Int.sp / Double.em
+UNIT_FUNS = [("app.units.textUnitSp", UNIT + "sp"), ("app.units.textUnitEm", UNIT + "em")]
+
+
+def unit_funs(text, java):
+    if java:
+        return text
+    for old, new in UNIT_FUNS:
+        if not L3.imported(text, old):
+            continue
+        was = old.rsplit(".", 1)[1]
+        probe = []
+        L2.rewrite_calls(re.sub(r"^import .*$", "", text, flags=re.M), NB + was, lambda a: probe.append(len(a)) or None)
+        if not probe or set(probe) != {1}:
+            continue
+        text, name = kotlin_fun(text, new)
+        if name is None:
+            continue
+        text = rewrite_calls(text, NB + was, lambda a: "%s.%s" % (receiver(a[0]), name))
+        text = L3.drop_unused_import(text, old)
     return text
 
 
@@ -388,7 +413,46 @@ def same_name_class(text, java, old, new):
 GENERIC = {RT + "State", RT + "MutableState"}
 
 
+# renamed TextStyle classes built only through TextStyle's $default constructor (R8-trimmed arguments, then the mask)
+TEXT_STYLE_CTORS = ["app.ui.text.TextStyleSpec", "app.textspec.TextSpec", "textstyle.TextSpec"]
+
+# LineHeightStyle built as X(0, alignment): R8's constructor takes (trim, alignment) (leftovers4compose's n2.i_2(0,
+# n2.f_2.b)); 0 = Trim.None. (renamed class, its alignment holder, holder member -> LineHeightStyle.Alignment)
+LINE_HEIGHT = [
+    ("app.ui.text.style.LineHeightSpec", "app.ui.text.style.LineAlignments", {"center": "Center"}),
+    ("lines.LineHeightSpec", "lines.LineAlignment", {"Center": "Center"}),
+    ("app.lineheight.LineSpacing", "app.lineheight.LineAlignment", {"centered": "Center"}),
+]
+STYLE = UI + "text.style."
+
+
+def line_height_specs(text, java):
+    if java:
+        return text
+    for spec, holder, members in LINE_HEIGHT:
+        if not (L3.imported(text, spec) and L3.imported(text, holder)):
+            continue
+        hs, ss = holder.rsplit(".", 1)[1], spec.rsplit(".", 1)[1]
+        body = re.sub(r"^import .*$", "", text, flags=re.M)
+        used = set(re.findall(r"(?<![\w.$])" + re.escape(hs) + r"\.(\w+)", body))
+        calls = []
+        L2.rewrite_calls(body, NB + re.escape(ss), lambda a: calls.append(a) or None)
+        if not used <= set(members) or not calls or any(len(a) != 2 or a[0] != "0" for a in calls) or re.search(
+                NB + re.escape(hs) + r"(?!\.)\b", body) or re.search(NB + re.escape(ss) + r"(?!\s*\()\b", body):
+            continue
+        text, name = kotlin_name(text, STYLE + "LineHeightStyle")
+        for m, real in members.items():
+            text = re.sub(NB + re.escape(hs) + r"\." + m + r"\b", "%s.Alignment.%s" % (name, real), text)
+        text = rewrite_calls(text, NB + re.escape(ss), lambda a: "%s(%s, %s.Trim.None)" % (name, a[1], name))
+        text = L3.drop_unused_import(L3.drop_unused_import(text, spec), holder)
+    return text
+
+
 def classes(text, java):
+    for old in TEXT_STYLE_CTORS:
+        if L3.imported(text, old) and not java:
+            text = rename_class(text, java, old, UI + "text.TextStyle")
+            text = L3.text_style(text, java)
     for old, new in CLASSES:
         if new in GENERIC and not java and L3.imported(text, old):
             simple = old.rsplit(".", 1)[1]
@@ -452,7 +516,7 @@ def unused_imports(text, java):
     return text
 
 
-RULES = [fields, calls, packed_constraints, line_height, packed_size, classes, updater_import, imports, unused_imports]
+RULES = [fields, calls, packed_constraints, line_height, line_height_specs, unit_funs, packed_size, classes, updater_import, imports, unused_imports]
 
 
 def first_commit_files():

@@ -112,7 +112,7 @@ import subcompose.ReusePolicy
 import app.dispatch.DispatchRunnable
 import textargs.TextArgs
 import textbuild.TextArgsFactory
-import textstyle.TextSpec
+import androidx.compose.ui.text.TextStyle
 import tracking.AnalyticsTracker
 import typography.TypographyStyle
 import visitors.MemberCallback
@@ -859,17 +859,11 @@ class ProbeTask(
                 // the second medium.
                 val firstStyle = if (isError) {
                     TypographyStyle(
-                        TextSpec(
-                            0L, 16.sp, FontWeights.bold, null, null, 0.01.em, 0,
-                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 } else {
                     TypographyStyle(
-                        TextSpec(
-                            0L, 16.sp, FontWeights.normal, null, null, 0.01.em, 0,
-                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.normal, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 }
                 add(TextItem(requestId, null, firstStyle, Defaults.colors(), 1, regularPadding, null, null, null, 1986))
@@ -878,17 +872,11 @@ class ProbeTask(
                 val placement = TextPlacement.secondary
                 val secondStyle = if (isError) {
                     TypographyStyle(
-                        TextSpec(
-                            0L, 16.sp, FontWeights.bold, null, null, 0.01.em, 0,
-                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 } else {
                     TypographyStyle(
-                        TextSpec(
-                            0L, 16.sp, FontWeights.medium, null, null, 0.01.em, 0,
-                            24.sp, null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.medium, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 }
                 add(TextItem(promoCode, placement, secondStyle, Defaults.colors(), 1, widePadding, null, null, null, 1984))

@@ -19,8 +19,6 @@ import fonts.TypeStyle
 import image.ImageElement
 import image.ImageScale
 import images.ImageEffect
-import lines.LineAlignment
-import lines.LineHeightSpec
 import loading.UrlImages
 import overlay.OverlayColors
 import palette.Palette
@@ -42,6 +40,7 @@ import text.TextAlignment
 import text.TextElement
 import typography.TextAppearance
 import weights.FontWeightSpec
+import androidx.compose.ui.text.style.LineHeightStyle
 
 /**
  * Kind 0 shows an image chip with a title; kind 1 shows a discount price over a full price.
@@ -187,12 +186,12 @@ class PriceItem : CardItem {
         val rowSize = SizeSpec.Stretch
         val alignment = TextAlignment.CENTER
         val weight = FontWeightSpec.Bold
-        val lineAlignment = LineAlignment.Center
+        val lineAlignment = LineHeightStyle.Alignment.Center
         // There are two rows: the discount price at 26sp, then a row holding the full price and an
         // optional icon.
         val rows = buildList<Element> {
             val discountFontSize = TextUnits.sp(26)
-            val discountLineHeightStyle = LineHeightSpec(0, lineAlignment)
+            val discountLineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None)
             val discountLineHeight = TextUnits.sp(32)
             val discountStyle = TypeStyle(0L, discountFontSize, weight, null, null, 0L, 0, discountLineHeight, null, discountLineHeightStyle, 15597561)
             val discountPadding = Insets(4, 0, 4, 0, 10)
@@ -205,7 +204,7 @@ class PriceItem : CardItem {
                 // element colour is left null.
                 RichTextScope.append(RichTextScope(fullPriceText), fullPrice, null, fullPriceColor, 42)
                 val fullFontSize = TextUnits.sp(20)
-                val fullLineHeightStyle = LineHeightSpec(0, lineAlignment)
+                val fullLineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None)
                 val fullSpacing = TextUnits.spacing(0.01)
                 val fullLineHeight = TextUnits.sp(28)
                 val fullStyle = TypeStyle(0L, fullFontSize, weight, null, null, fullSpacing, 0, fullLineHeight, null, fullLineHeightStyle, 15597433)
@@ -241,7 +240,7 @@ class PriceItem : CardItem {
         val imageElement = ImageElement(image, ImageScale.FILL, scale, null, imageSize, null, null, null, null, 2008)
         val fontSize = TextUnits.sp(11)
         val weight = FontWeightSpec.Bold
-        val lineHeightStyle = LineHeightSpec(0, LineAlignment.Center)
+        val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
         val letterSpacing = TextUnits.spacing(0.03)
         val lineHeight = TextUnits.sp(16)
         val mainStyle = TypeStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)

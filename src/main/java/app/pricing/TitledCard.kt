@@ -13,8 +13,6 @@ import elements.ElementState
 import fonts.TypeStyle
 import image.ImageScale
 import images.ImageEffect
-import lines.LineAlignment
-import lines.LineHeightSpec
 import loading.UrlImages
 import media.MediaImage
 import overlay.OverlayColors
@@ -34,6 +32,7 @@ import tiles.ImageTextTile
 import typescale.TextAppearances
 import typography.TextAppearance
 import weights.FontWeightSpec
+import androidx.compose.ui.text.style.LineHeightStyle
 
 class TitledCard(
     private val title: String,
@@ -111,7 +110,7 @@ class TitledCard(
         val imageBlock = MediaImage(image, ImageScale.FILL, null, null, imageSize, null, 108)
         val fontSize = TextUnits.sp(14)
         val weight = FontWeightSpec.SemiBold
-        val lineHeightStyle = LineHeightSpec(0, LineAlignment.Center)
+        val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
         val letterSpacing = TextUnits.spacing(0.02)
         val lineHeight = TextUnits.sp(20)
         val titleStyle = TypeStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)

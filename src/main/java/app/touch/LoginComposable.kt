@@ -45,8 +45,6 @@ import app.fonts.FontWeightStyle
 import app.host.LoginHost
 import app.icons.IconBlock
 import app.insets.withExtraPadding
-import app.lineheight.LineAlignment
-import app.lineheight.LineSpacing
 import app.list.ListContent
 import app.list.ListEntry
 import app.loading.LoadingBlock
@@ -132,20 +130,21 @@ import app.style.ShadowStyle
 import app.style.StyleOffset
 import app.text.style.TextAppearance
 import app.textspec.RichTextBuilder
-import app.textspec.TextSpec
+import androidx.compose.ui.text.TextStyle
 import app.theme.AppColors
 import app.theme.ThemeLocals
 import app.typography.bodyStyle
 import app.typography.headlineStyle
 import app.typography.labelStyle
-import app.units.textUnitEm
-import app.units.textUnitSp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Composable content lambdas of several screens; [kind] selects the body that [invoke] runs.
@@ -279,10 +278,10 @@ class LoginComposable private constructor(
                                 formatArgs[1] = resources.getQuantityString(2131886084, totalCount)
                                 val subtitle = resources.getString(2132017821, *formatArgs)
                                 val heading = buildList<UiComponent> {
-                                    val lineAlignment = LineAlignment.centered
-                                    val titleSpec = TextSpec(0L, textUnitSp(30), FontWeightStyle.bold, null, null, 0L, 0, textUnitSp(36), null, LineSpacing(0, lineAlignment), 15597561)
+                                    val lineAlignment = LineHeightStyle.Alignment.Center
+                                    val titleSpec = TextStyle(fontSize = 30.sp, fontWeight = FontWeightStyle.bold, lineHeight = 36.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                                     add(TextItem(title, centeredText, TextAppearance(titleSpec), null, 0, null, null, null, null, 2040))
-                                    val subtitleSpec = TextSpec(0L, textUnitSp(14), FontWeightStyle.medium, null, null, textUnitEm(0.02), 0, textUnitSp(20), null, LineSpacing(0, lineAlignment), 15597433)
+                                    val subtitleSpec = TextStyle(fontSize = 14.sp, fontWeight = FontWeightStyle.medium, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                                     add(TextItem(subtitle, centeredText, TextAppearance(subtitleSpec), null, 0, null, null, null, null, 2040))
                                 }
                                 add(LayoutBlock(heading, VerticalSpacing(2), centered, null, null, Margins(0, 4, 0, 8, 5), null, null, null, 472))
@@ -335,7 +334,7 @@ class LoginComposable private constructor(
                                 // current part that is already paid stays neutral.
                                 val highlighted = isCurrent && !isPaid
                                 val number = contentItem.number.toString()
-                                val numberSpec = TextSpec(0L, textUnitSp(14), FontWeightStyle.bold, null, null, textUnitEm(0.02), 0, textUnitSp(20), null, LineSpacing(0, LineAlignment.centered), 15597433)
+                                val numberSpec = TextStyle(fontSize = 14.sp, fontWeight = FontWeightStyle.bold, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                                 val numberStyle = TextAppearance(numberSpec)
                                 val circleSize = FixedSize(Dimension(40), Dimension(40))
                                 val circleColor = if (highlighted) {
@@ -380,7 +379,7 @@ class LoginComposable private constructor(
                             component = LayoutBlock(row, HorizontalSpacing(12), null, null, null, Margins(start, 8, end, 10), null, null, null, 476)
                         } else if (contentItem is SectionTitleItem) {
                             val title = contentItem.title.text
-                            val titleSpec = TextSpec(0L, textUnitSp(16), FontWeightStyle.semiBold, null, null, textUnitEm(0.01), 0, textUnitSp(24), null, LineSpacing(0, LineAlignment.centered), 15597433)
+                            val titleSpec = TextStyle(fontSize = 16.sp, fontWeight = FontWeightStyle.semiBold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                             val titleMargins = Margins(margins.start, 0, margins.end, 0, 10)
                             component = TextItem(title, null, TextAppearance(titleSpec), null, 0, null, titleMargins, null, null, 1978)
                         } else if (contentItem is InfoRowItem) {
@@ -396,7 +395,7 @@ class LoginComposable private constructor(
                                 }
                                 add(TextItem(titleText, null, null, titleColor, 0, null, null, null, null, 2038))
                                 val valueText = com.google.crypto.tink.shaded.protobuf.t0_2.J(contentItem.value, context)
-                                val valueSpec = TextSpec(0L, textUnitSp(14), FontWeightStyle.medium, null, null, 0L, 0, textUnitSp(18), null, LineSpacing(0, LineAlignment.centered), 15597561)
+                                val valueSpec = TextStyle(fontSize = 14.sp, fontWeight = FontWeightStyle.medium, lineHeight = 18.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                                 val valueColor = if (highlighted == true) accentColor() else secondaryTextColor()
                                 add(TextItem(valueText, null, TextAppearance(valueSpec), valueColor, 0, null, null, null, null, 2034))
                             }
@@ -423,7 +422,7 @@ class LoginComposable private constructor(
                                         // quantity of exactly one leaves the bare title.
                                         label = quantityText + " \u0445 " + label
                                     }
-                                    val labelSpec = TextSpec(0L, textUnitSp(14), FontWeightStyle.medium, null, null, 0L, 0, textUnitSp(18), null, LineSpacing(0, LineAlignment.centered), 15597561)
+                                    val labelSpec = TextStyle(fontSize = 14.sp, fontWeight = FontWeightStyle.medium, lineHeight = 18.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                                     val labelColor = secondaryTextColor()
                                     val labelMargins = if (hasTopMargin) Margins(0, 4, 0, 0, 13) else Margins(0, 0, 0, 0)
                                     TextItem(label, null, TextAppearance(labelSpec), labelColor, 0, null, labelMargins, null, null, 1970)

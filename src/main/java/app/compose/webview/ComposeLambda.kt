@@ -158,9 +158,7 @@ import app.ui.statescreen.StateScreenAction
 import app.ui.statescreen.StateScreenContent
 import app.ui.statescreen.StateScreenModel
 import app.ui.statescreen.StateScreenScaffold
-import app.ui.text.TextStyleSpec
-import app.ui.text.style.LineAlignments
-import app.ui.text.style.LineHeightSpec
+import androidx.compose.ui.text.TextStyle
 import app.ui.textconfig.TextStyleConfig
 import app.ui.theme.AppTheme
 import app.ui.theme.DarkThemeMode
@@ -173,6 +171,9 @@ import com.valvotra.bnpl.data.local.entity.partnersdirectory.Badge
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.style.LineHeightStyle
 
 /**
  * Shared body of several composable content lambdas and callbacks; [kind] selects which one runs.
@@ -236,10 +237,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 if ((sheetState.value as SheetState).useDefaultTitle) {
                     composer.startReplaceGroup(-1601665790)
                     val title = StringResources.string(composer, 2132017356)
-                    val style = TextStyleSpec(
-                        0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                        LineHeightSpec(0, LineAlignments.center), 15597433
-                    )
+                    val style = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                     add(TextElement(title, null, TextStyleConfig(style), null, Int.MAX_VALUE, null, Paddings(0, 0, 0, 8, 7), null, null, 1962))
                     composer.endReplaceGroup()
                 } else {
@@ -249,10 +247,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                     composer.startReplaceGroup(-1601240160)
                     composer.endReplaceGroup()
                     val title = (sheetState.value as SheetState).title
-                    val style = TextStyleSpec(
-                        0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                        LineHeightSpec(0, LineAlignments.center), 15597433
-                    )
+                    val style = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                     add(TextElement(title, null, TextStyleConfig(style), null, Int.MAX_VALUE, null, Paddings(0, 0, 0, 8, 7), null, null, 1962))
                     val items = (sheetState.value as SheetState).items
                     val size = items.size
@@ -315,11 +310,8 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 // Only one option can show as selected. If selectedIndex matches no index, every
                 // option shows the unselected icon.
                 val isSelected = content.selectedIndex == index
-                val lineAlignment = LineAlignments.center
-                val labelStyle = TextStyleSpec(
-                    0L, UiKit.sp(16), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(24), null,
-                    LineHeightSpec(0, lineAlignment), 15597433
-                )
+                val lineAlignment = LineHeightStyle.Alignment.Center
+                val labelStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                 val label = TextElement(option.first as String, null, TextStyleConfig(labelStyle), null, Int.MAX_VALUE, Sizings.weighted, null, null, null, 1994)
                 val icon: ImageSource = if (isSelected) {
                     Images.drawable(2131231331, ColorTint(0.0f, Palette.selectionIcon(), 1))
@@ -333,10 +325,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 )
                 val variants = StateVariants(row, null, null, 6)
                 val header = AccordionHeader(SelectableElement(SelectableVariants(variants, variants), false, isSelected, null, null, null, null, null, 1018))
-                val descriptionStyle = TextStyleSpec(
-                    0L, UiKit.sp(16), FontWeights.medium, null, null, UiKit.em(0.01), 0, UiKit.sp(24), null,
-                    LineHeightSpec(0, lineAlignment), 15597433
-                )
+                val descriptionStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeights.medium, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                 val description = TextElement(option.second as String, null, TextStyleConfig(descriptionStyle), null, Int.MAX_VALUE, null, Paddings(16, 0, 16, 8, 2), null, null, 1962)
                 ListItem(Accordion(header, description))
             }
@@ -806,10 +795,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         // can then recycle a title and each card separately.
                         for (group in (second as FeatureTogglesState).groups) {
                             val groupElements = buildList<UiElement> {
-                                val titleStyle = TextStyleSpec(
-                                    0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                                    LineHeightSpec(0, LineAlignments.center), 15597433
-                                )
+                                val titleStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                                 add(TextElement(group.title, null, TextStyleConfig(titleStyle), null, Int.MAX_VALUE, null, null, null, null, 2026))
                                 for (toggle in group.toggles) {
                                     val nameLayout = RowLayout()
