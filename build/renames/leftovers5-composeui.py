@@ -189,6 +189,9 @@ CALLS = [
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getSp(%s)" % a[0] or None),
     ("ui.Units", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1),
      lambda a: len(a) == 1 and UNIT + "TextUnitKt.getEm(%s)" % a[0] or None),
+    # design.TextUnits: sp(n) and spacing(x) (a letterSpacing, the em of a double)
+    ("design.TextUnits", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("design.TextUnits", "spacing", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     ("app.ui.kit.UiKit", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     ("app.ui.kit.UiKit", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     # LayoutNode.requireOwner() / DelegatableNode.requireOwner() (LayoutNodeKt / DelegatableNodeKt)
@@ -390,6 +393,8 @@ CLASSES = [
     ("app.focus.FocusController", UI + "focus.FocusManager"),
     ("app.focus.FocusControllerImpl", UI + "focus.FocusOwnerImpl"),
     ("app.dimens.DpValue", UNIT + "Dp"),
+    # FontWeight by its real constant names (Bold, SemiBold), the weight of a TextStyle
+    ("weights.FontWeightSpec", FONT + "FontWeight"),
 ]
 
 
@@ -414,7 +419,7 @@ GENERIC = {RT + "State", RT + "MutableState"}
 
 
 # renamed TextStyle classes built only through TextStyle's $default constructor (R8-trimmed arguments, then the mask)
-TEXT_STYLE_CTORS = ["app.ui.text.TextStyleSpec", "app.textspec.TextSpec", "textstyle.TextSpec"]
+TEXT_STYLE_CTORS = ["app.ui.text.TextStyleSpec", "app.textspec.TextSpec", "textstyle.TextSpec", "fonts.TypeStyle"]
 
 # LineHeightStyle built as X(0, alignment): R8's constructor takes (trim, alignment) (leftovers4compose's n2.i_2(0,
 # n2.f_2.b)); 0 = Trim.None. (renamed class, its alignment holder, holder member -> LineHeightStyle.Alignment)
@@ -495,7 +500,7 @@ DROP = ["runtime.ComposerCompanion", "runtime.ComposerDefaults", "runtime.Compos
         "ui.ModifierMaterializer", "modifier.ComposedModifiers", "ui.ComposedModifiers", "measure.Layouts",
         "runtime.Updater", "runtime.ComposeEffects", "semantics.SemanticsModifiers", "draw.AlphaModifiers",
         "graphics.Colors", "textstyle.TextStyles", "textrange.TextRanges", "runtime.StateHelpers", "units.TextUnits",
-        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", "app.locals.UiLocals", LOCALS]
+        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", "app.locals.UiLocals", "design.TextUnits", LOCALS]
 
 
 def drop_unused_import(text, fq):

@@ -11,11 +11,10 @@ import containers.Container
 import containers.ContentAlignment
 import containers.Gap
 import app.model.shape.Corners
-import design.TextUnits
 import drawables.DrawableImages
 import elements.Element
 import elements.ElementState
-import fonts.TypeStyle
+import androidx.compose.ui.text.TextStyle
 import image.ImageElement
 import image.ImageScale
 import images.ImageEffect
@@ -39,8 +38,10 @@ import surface.SurfaceStyle
 import text.TextAlignment
 import text.TextElement
 import typography.TextAppearance
-import weights.FontWeightSpec
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Kind 0 shows an image chip with a title; kind 1 shows a discount price over a full price.
@@ -185,15 +186,15 @@ class PriceItem : CardItem {
     fun buildPriceText(discountPrice: String, fullPrice: String, fullPriceColor: ColorSpec, discountPriceColor: ColorSpec): Container {
         val rowSize = SizeSpec.Stretch
         val alignment = TextAlignment.CENTER
-        val weight = FontWeightSpec.Bold
+        val weight = FontWeight.Bold
         val lineAlignment = LineHeightStyle.Alignment.Center
         // There are two rows: the discount price at 26sp, then a row holding the full price and an
         // optional icon.
         val rows = buildList<Element> {
-            val discountFontSize = TextUnits.sp(26)
+            val discountFontSize = 26.sp
             val discountLineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None)
-            val discountLineHeight = TextUnits.sp(32)
-            val discountStyle = TypeStyle(0L, discountFontSize, weight, null, null, 0L, 0, discountLineHeight, null, discountLineHeightStyle, 15597561)
+            val discountLineHeight = 32.sp
+            val discountStyle = TextStyle(fontSize = discountFontSize, fontWeight = weight, lineHeight = discountLineHeight, lineHeightStyle = discountLineHeightStyle)
             val discountPadding = Insets(4, 0, 4, 0, 10)
             // Int.MAX_VALUE lets the price wrap without a line limit.
             add(TextElement(discountPrice, alignment, TextAppearance(discountStyle), discountPriceColor, Int.MAX_VALUE, rowSize, discountPadding, null, null, 1920))
@@ -203,11 +204,11 @@ class PriceItem : CardItem {
                 // The full price is built as rich text, so its colour comes from the span and the
                 // element colour is left null.
                 RichTextScope.append(RichTextScope(fullPriceText), fullPrice, null, fullPriceColor, 42)
-                val fullFontSize = TextUnits.sp(20)
+                val fullFontSize = 20.sp
                 val fullLineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None)
-                val fullSpacing = TextUnits.spacing(0.01)
-                val fullLineHeight = TextUnits.sp(28)
-                val fullStyle = TypeStyle(0L, fullFontSize, weight, null, null, fullSpacing, 0, fullLineHeight, null, fullLineHeightStyle, 15597433)
+                val fullSpacing = 0.01.em
+                val fullLineHeight = 28.sp
+                val fullStyle = TextStyle(fontSize = fullFontSize, fontWeight = weight, letterSpacing = fullSpacing, lineHeight = fullLineHeight, lineHeightStyle = fullLineHeightStyle)
                 val fullPadding = Insets(4, 0, 4, 0, 10)
                 add(TextElement(fullPriceText, alignment, TextAppearance(fullStyle), null, Int.MAX_VALUE, rowSize, fullPadding, null, null, 1928))
                 // The icon is tinted with the same colour as the full price, so it follows the
@@ -238,12 +239,12 @@ class PriceItem : CardItem {
         val scale: Float? = 1.0f
         val imageSize = SquareSize(FixedSize(16))
         val imageElement = ImageElement(image, ImageScale.FILL, scale, null, imageSize, null, null, null, null, 2008)
-        val fontSize = TextUnits.sp(11)
-        val weight = FontWeightSpec.Bold
+        val fontSize = 11.sp
+        val weight = FontWeight.Bold
         val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
-        val letterSpacing = TextUnits.spacing(0.03)
-        val lineHeight = TextUnits.sp(16)
-        val mainStyle = TypeStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+        val letterSpacing = 0.03.em
+        val lineHeight = 16.sp
+        val mainStyle = TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
         val textSize = BoxSize(AutoSize, AutoSize, null, null, null, null, 60)
         val elements = listOf<Element>(
             imageElement,

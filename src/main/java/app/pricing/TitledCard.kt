@@ -8,9 +8,8 @@ import base.StatefulCard
 import cards.CardItem
 import colors.ColorValue
 import app.model.shape.Corners
-import design.TextUnits
 import elements.ElementState
-import fonts.TypeStyle
+import androidx.compose.ui.text.TextStyle
 import image.ImageScale
 import images.ImageEffect
 import loading.UrlImages
@@ -31,8 +30,10 @@ import text.TextElement
 import tiles.ImageTextTile
 import typescale.TextAppearances
 import typography.TextAppearance
-import weights.FontWeightSpec
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 class TitledCard(
     private val title: String,
@@ -108,12 +109,12 @@ class TitledCard(
         // its opacity.
         val imageSize = BoxSize(AutoSize, FixedSize(40), null, null, null, null, 60)
         val imageBlock = MediaImage(image, ImageScale.FILL, null, null, imageSize, null, 108)
-        val fontSize = TextUnits.sp(14)
-        val weight = FontWeightSpec.SemiBold
+        val fontSize = 14.sp
+        val weight = FontWeight.SemiBold
         val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
-        val letterSpacing = TextUnits.spacing(0.02)
-        val lineHeight = TextUnits.sp(20)
-        val titleStyle = TypeStyle(0L, fontSize, weight, null, null, letterSpacing, 0, lineHeight, null, lineHeightStyle, 15597433)
+        val letterSpacing = 0.02.em
+        val lineHeight = 20.sp
+        val titleStyle = TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
         val textSize = SizeSpec.Default
         // The title is limited to two lines and the subtitle to four; both use the colour for the
         // current state.
