@@ -192,6 +192,15 @@ CALLS = [
     # design.TextUnits: sp(n) and spacing(x) (a letterSpacing, the em of a double)
     ("design.TextUnits", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     ("design.TextUnits", "spacing", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    # more holders of Int.sp / Double.em under readable names (Buttons' PrimaryButton is the app's own)
+    ("buttons.Buttons", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("buttons.Buttons", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("app.visual.TextUnits", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("app.visual.TextUnits", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("compat.TextUnits", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("compat.TextUnits", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("app.ui.units.ProfileSizes", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
+    ("app.ui.units.ProfileSizes", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     ("app.ui.kit.UiKit", "sp", _ext(UNIT + "sp", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     ("app.ui.kit.UiKit", "em", _ext(UNIT + "em", lambda f, a: "%s.%s" % (receiver(a[0]), f), 1), None),
     # LayoutNode.requireOwner() / DelegatableNode.requireOwner() (LayoutNodeKt / DelegatableNodeKt)
@@ -500,7 +509,8 @@ DROP = ["runtime.ComposerCompanion", "runtime.ComposerDefaults", "runtime.Compos
         "ui.ModifierMaterializer", "modifier.ComposedModifiers", "ui.ComposedModifiers", "measure.Layouts",
         "runtime.Updater", "runtime.ComposeEffects", "semantics.SemanticsModifiers", "draw.AlphaModifiers",
         "graphics.Colors", "textstyle.TextStyles", "textrange.TextRanges", "runtime.StateHelpers", "units.TextUnits",
-        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", "app.locals.UiLocals", "design.TextUnits", LOCALS]
+        "ui.Units", "node.NodeOwners", "nodes.Nodes", "tracking.Trackers", "runtime.ComposerOps", "app.ui.util2.Dp", "app.locals.UiLocals", "design.TextUnits", "buttons.Buttons", "app.visual.TextUnits", "compat.TextUnits",
+        "app.ui.units.ProfileSizes", LOCALS]
 
 
 def drop_unused_import(text, fq):

@@ -124,6 +124,8 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -192,11 +194,11 @@ class ScreenContentLambda private constructor(
             val items = buildList {
                 val heading = g_2.L(composer, 2132018028)
                 val kind = TextKind.heading
-                val fontSize = Buttons.sp(20)
+                val fontSize = 20.sp
                 val weight = FontWeight.Medium
                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
-                val letterSpacing = Buttons.em(0.01)
-                val lineHeight = Buttons.sp(28)
+                val letterSpacing = 0.01.em
+                val lineHeight = 28.sp
                 val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                 val textStyle = TextStyleSpec(style)
                 val headingColor = Palette.title()
@@ -515,11 +517,11 @@ class ScreenContentLambda private constructor(
                     val settingsResources = (composer.consume(localContext) as Context).resources
                     val settingsFields = buildList {
                         val heading = settingsResources.getString(2132017448)
-                        val fontSize = Buttons.sp(18)
+                        val fontSize = 18.sp
                         val weight = androidx.compose.ui.text.font.FontWeight.m
                         val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
-                        val letterSpacing = Buttons.em(0.01)
-                        val lineHeight = Buttons.sp(24)
+                        val letterSpacing = 0.01.em
+                        val lineHeight = 24.sp
                         val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                         add(TextItem(heading, null, TextStyleSpec(style), null, Int.MAX_VALUE, null, null, null, null, 2026))
                         val inputTitle = settingsResources.getString(2132017451)
@@ -616,11 +618,11 @@ class ScreenContentLambda private constructor(
                     // keeps the last list position filled.
                     if (deviceId != null) {
                         val deviceFields = buildList {
-                            val fontSize = Buttons.sp(18)
+                            val fontSize = 18.sp
                             val weight = androidx.compose.ui.text.font.FontWeight.m
                             val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
-                            val letterSpacing = Buttons.em(0.01)
-                            val lineHeight = Buttons.sp(24)
+                            val letterSpacing = 0.01.em
+                            val lineHeight = 24.sp
                             val style = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = weight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
                             add(TextItem("device_id", null, TextStyleSpec(style), null, 0, null, null, null, null, 2042))
                             val deviceKey = Binding(deviceId, null, null, 14)

@@ -55,13 +55,14 @@ import app.textconfig.FixedTextStyle
 import app.themegroup.startGroupWithSpacing
 import app.typography.TextAppearance
 import app.visual.RemoteImage
-import app.visual.TextUnits
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import kotlin.jvm.functions.Function4
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * One callable covering several sheet bodies: kind picks the branch and the type data is cast to.
@@ -411,11 +412,11 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     // 24sp line height and 0.01em letter spacing.
                     val items = buildList {
                         val text = (data as BottomSheetData).text
-                        val fontSize = TextUnits.sp(16)
+                        val fontSize = 16.sp
                         val fontWeight = FontWeightStyle.heading
                         val lineSpacing = LineSpacing(0, LineAlignment.standard)
-                        val letterSpacing = TextUnits.em(0.01)
-                        val lineHeight = TextUnits.sp(24)
+                        val letterSpacing = 0.01.em
+                        val lineHeight = 24.sp
                         val appearance = TextAppearance(
                             0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
                             lineSpacing, 15597433

@@ -68,7 +68,8 @@ import app.ui.spacing.PaddingValues
 import app.ui.text.TextStyleHolder
 import app.ui.textstyle.TextStyleSpec
 import app.ui.typography.ErrorMapper
-import app.ui.units.ProfileSizes
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Fades the content in and out as visible changes, so a dialog shown through this stays in the
@@ -360,10 +361,10 @@ fun createLabelItem(text: String, hasDocument: Boolean): StoreCardStyle {
         text = text,
         textStyleConfig = TextStyleHolder(
             TextStyleSpec(
-                fontSize = ProfileSizes.sp(16),
+                fontSize = 16.sp,
                 fontWeight = FontWeightStyle.Medium,
-                letterSpacing = ProfileSizes.em(0.01),
-                lineHeight = ProfileSizes.sp(24),
+                letterSpacing = 0.01.em,
+                lineHeight = 24.sp,
                 lineHeightStyle = BrushSpec(0, BrushKind.Default),
             )
         ),
@@ -391,10 +392,10 @@ fun createCaption(text: String, hasDocument: Boolean): ConfigurableSearchCompone
     }
     val style = TextStyleHolder(
         TextStyleSpec(
-            fontSize = ProfileSizes.sp(14),
+            fontSize = 14.sp,
             fontWeight = FontWeightStyle.Medium,
-            letterSpacing = ProfileSizes.em(0.02),
-            lineHeight = ProfileSizes.sp(20),
+            letterSpacing = 0.02.em,
+            lineHeight = 20.sp,
             lineHeightStyle = BrushSpec(0, BrushKind.Default),
         )
     )

@@ -16,7 +16,6 @@ import app.topappbar.TopAppBarContentLambda
 import app.viewmodel.extras.EmptyCreationExtras
 import broadcast.BroadcastReceivers
 import common.CommonUtils
-import compat.TextUnits
 import compat.ViewModelLookup
 import composeerrors.ComposeErrors
 import composition.NodeHelpers
@@ -58,6 +57,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.unit.sp
 
 /**
  * Named zero values for flag and mask arguments.
@@ -206,10 +206,10 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
             BackgroundKt.background(sizeModifier, backgroundColor, RoundedCorners.rounded(cornerRadius)),
             cornerRadius
         )
-        val fontSize = TextUnits.sp(26)
+        val fontSize = 26.sp
         val fontWeight = FontWeight.SemiBold
         val lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Top, androidx.compose.ui.text.style.LineHeightStyle.Trim.Both)
-        val lineHeight = TextUnits.sp(32)
+        val lineHeight = 32.sp
         // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
         // ends.
         val textStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle).copy(textAlign = androidx.compose.ui.text.style.TextAlign.Center)
