@@ -23,13 +23,13 @@ import com.valvotra.bnpl.presentation.module.partnersdirectory.PartnerWebView
 import com.valvotra.bnpl.productcard.presentation.view.GalleryFragment
 import com.valvotra.bnpl.productcard.presentation.view.LandingFragment
 import com.valvotra.bnpl.shops.presentation.detailedstore.DetailedStoreFlowFragment
-import constants.EnumConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import descriptorimpl.EnumEntryMemberScope
 import descriptorimpl.FunctionDescriptorBase
 import descriptorimpl.LazyListHolder
 import descriptorimpl.ReceiverParameter
 import descriptorimpl.TypeAliasConstructor
-import descriptorimpl.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import descriptorimpl.TypeParameter
 import descriptors.LazyScopeOwner
 import descriptors.ModalityKind
@@ -39,10 +39,10 @@ import javaannotations.JavaAnnotationNames
 import javaannotations.RetentionAnnotation
 import javaannotations.TargetAnnotation
 import javapackage.JavaPackageScope
-import javaresolve.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import lookup.LookupKind
-import names.ClassRef
-import names.SymbolName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import names.SyntheticNames
 import app.product.util.ComposeUtils
 import receivers.ContextReceiverValue
@@ -52,10 +52,9 @@ import refinement.DefaultTypeRefiner
 import reportlevel.ReportLevelSettings
 import resolveutil.ResolveHelpers
 import scopes.MemberScopeBase
-import scopeutil.ScopeListUtils
 import types.ProjectionKind
 import types.TypeSubstitution
-import types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import typescopes.TypeIntersectionScopes
 
 /**
@@ -171,7 +170,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                                             // Context receivers are named by position, so the
                                             // receiver at index 1 gets the prefix followed by
                                             // "_1".
-                                            val name = SymbolName.identifier(SyntheticNames.CONTEXT_RECEIVER_PREFIX + "_" + index)
+                                            val name = Name.identifier(SyntheticNames.CONTEXT_RECEIVER_PREFIX + "_" + index)
                                             ReceiverParameter(owner, value, emptyAnnotations, name)
                                         }
                                     } else {
@@ -203,7 +202,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             5 -> (target as ScopeArguments).let { arguments ->
                 TypeIntersectionScopes.create(
-                    "Scope for type parameter " + (arguments.name as SymbolName).asString(),
+                    "Scope for type parameter " + (arguments.name as Name).asString(),
                     (arguments.typeParameter as TypeParameter).getUpperBounds()
                 )
             }
@@ -253,7 +252,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 val retention = if (enumArgument != null) {
                     // The lookup uses the enum entry's name. A name with no mapping yields null,
                     // which ends in an empty map.
-                    AnnotationArgumentMapper.retentionByName[SymbolName.identifier(enumArgument.entry.name).asString()]
+                    AnnotationArgumentMapper.retentionByName[Name.identifier(enumArgument.entry.name).asString()]
                 } else {
                     null
                 }
@@ -261,8 +260,8 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     val topLevelFqName = BuiltInNames.RETENTION_ENUM
                     // The class reference is split from the retention enum's fully qualified name
                     // into its parent package and short name.
-                    val classRef = ClassRef(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
-                    EnumConstantValue(classRef, SymbolName.identifier(retention.name))
+                    val classRef = ClassId(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
+                    EnumValue(classRef, Name.identifier(retention.name))
                 } else {
                     null
                 }
@@ -308,7 +307,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     }
                 }
                 // The collected scopes are compacted before being returned as an array.
-                ScopeListUtils.compact(partScopes).toTypedArray()
+                kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(partScopes).toTypedArray()
             }
             24 -> argumentsOf(target as GalleryFragment)
             25 -> argumentsOf(target as LandingFragment)

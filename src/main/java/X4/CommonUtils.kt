@@ -57,9 +57,9 @@ import kotlinx.serialization.descriptors.StructureKind
 import app.seller.FragmentComponentImpl
 import app.seller.ViewModelComponentBuilderImpl
 import io.sentry.SentryOptions
-import io.sentry.android.replay.viewhierarchy.GenericViewHierarchyNode
-import io.sentry.android.replay.viewhierarchy.ImageViewHierarchyNode
-import io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.GenericViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.ImageViewHierarchyNode
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.TextViewHierarchyNode
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import kotlinx.coroutines.withTimeout
@@ -187,7 +187,7 @@ abstract class CommonUtils() {
         }
 
         @JvmStatic
-        fun createFragmentViewModel(fragment: Fragment, delegateFactory: androidx.lifecycle.i0_2): ViewModelFactory {
+        fun createFragmentViewModel(fragment: Fragment, delegateFactory: androidx.lifecycle.ViewModelProvider.Factory): ViewModelFactory {
             // The casts assume these concrete component types; any other implementation fails here
             // with ClassCastException.
             val factoryParts = (getEntryPoint(ViewModelFactoryEntryPoint::class.java, fragment) as FragmentComponentImpl)

@@ -10,7 +10,7 @@ import Kp.Padding
 import app.garlevik.Product
 import Uj.EmptyItem
 import Uj.LoadingItem
-import Uj.ProductsTabItem
+import app.wishlist.model.ProductsTabItem
 import Ve.CardPayment
 import X1.ContentFactory
 import X7.ThemeUtils
@@ -49,7 +49,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
 import ui.gradient.GradientSpec
 import ui.gradient.GradientType
-import Dg.ProductSnippetState
+import product.snippet.ProductSnippetState
 import Ep.CapsuleShape
 import Ep.ClipShape
 import Ep.CornerRadius
@@ -113,6 +113,8 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.ui.text.font.FontWeight
 
 abstract class StatementUtils {
@@ -986,8 +988,8 @@ abstract class StatementUtils {
                 androidx.compose.animation.b_2.c(
                     true,
                     null,
-                    E0.Q_2.b(null, 3),
-                    E0.Q_2.c(null, 3),
+                    fadeIn(),
+                    fadeOut(),
                     null,
                     rememberComposableLambda(1856283857, true, Ba.e_2(content, 4), p, 54),
                     p,

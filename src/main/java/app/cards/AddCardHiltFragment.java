@@ -1,6 +1,5 @@
 package app.cards;
 
-import app.ui.util2.UiHelpers;
 
 import app.screen2.WebViewSslVerifier;
 
@@ -18,7 +17,7 @@ import com.google.crypto.tink.shaded.protobuf.FragmentGetContextFix;
 
 import com.valvotra.bnpl.presentation.module.cards.AddCardFragment;
 
-import f7.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -34,7 +33,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base fragment for the add-card screen: it builds the component lazily and injects the SSL
  * verifier when attached.
  */
-public abstract class AddCardHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class AddCardHiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextCreated;
     public volatile FragmentComponentManager componentManager;
@@ -113,7 +112,7 @@ public abstract class AddCardHiltFragment extends BaseFragment implements Genera
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails, because the cached wrapper would point at the
         // old one.
-        UiHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectMembers();
     }

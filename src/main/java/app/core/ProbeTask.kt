@@ -22,7 +22,7 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import crashreports.CrashOriginReceiver
 import database.ConnectionManager
 import database.ConnectionSetup
-import database.JournalMode
+import androidx.room.RoomDatabase.JournalMode
 import database.QueryStatement
 import database.SqlDatabase
 import dbquery.DbQueries
@@ -62,7 +62,7 @@ import layout.Paddings
 import lazylayout.ContentTypeProvider
 import lineheight.LineHeightSpec
 import lineheight.TrimMode
-import locking.ExclusiveLock
+import androidx.room.concurrent.ExclusiveLock
 import mappers.PropertiesMapperRegistry
 import app.remoteconfig.CoreProperties
 import model.PaymentDelays
@@ -79,7 +79,7 @@ import model.Visual
 import model.VisualType
 import model.VisualsProperties
 import app.remoteconfig.WebInteractionProperties
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name
 import navigation.ScreenTracker
 import navigationapi.ScreenTrackerApi
 import network.TransportException
@@ -820,7 +820,7 @@ class ProbeTask(
         handler?.post(DispatchRunnable(28, this, message))
     }
 
-    fun visitMember(name: Identifier, str: String): MemberCallback {
+    fun visitMember(name: Name, str: String): MemberCallback {
         // The suffix is appended with no separator.
         val tableName: String = name.asString().plus(str)
 

@@ -41,7 +41,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import node.CoordinatorCallbacks
 import node.DrawBlock
 import paging.HintFlow
-import paging.LoadType
+import androidx.paging.LoadType
 import paging.ViewportHint
 import platform.AccessibilityDelegate
 import androidx.compose.ui.input.pointer.PointerInputChange

@@ -6,7 +6,7 @@ import player.HolderSnapshot
 import player.PlaybackInfo
 import player.PlayerException
 import player.PlayerImpl
-import player.PlayerMessage
+import androidx.media3.exoplayer.PlayerMessage
 import player.PlaylistTimeline
 import player.StreamListener
 import player.ValueChangedEvent
@@ -28,7 +28,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.telephony.TelephonyManager
 
-import androidx.lifecycle.a0_2
 import androidx.media3.ui.PlayerView
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -49,30 +48,27 @@ import analytics.MetricsCollector
 import analytics.SimpleEvent
 
 import audio.AudioRenderer
-import audio.AudioTrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.DispatchTask
 
 import bridge.ListenerRelay
 import bridge.OwnerRef
 import bridge.WorkId
 
-import bundles.BundleCompatUtils
-
 import callbacks.RendererCallback
 
-import constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintListener
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.DeliveryTarget
 
 import dialogs.DialogLauncher
 
 import dispatchers.EventDispatcher
 
-import fonts.FontCallback
 
-import media.Timeline
-import media.VideoSize
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize
 
 import messaging.IntentProcessor
 import messaging.MessagingTask
@@ -81,26 +77,28 @@ import orderinfo.AlfaOptionTask
 
 import output.OutputHolder
 
-import seeking.SeekMap
-import seeking.UnseekableSeekMap
+import androidx.media3.extractor.SeekMap
 
 import signals.Signal
 
-import source.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import source.ProgressiveMediaPeriod
 
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import updates.PayloadEvent
 import updates.PlaybackInfoUpdate
 
-import work.Processor
-import work.StartStopToken
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
 import work.WorkRuntime
 
 import workstate.DelegatingTask
 
 import workutil.WorkCommands
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import androidx.lifecycle.viewModelScope
 
 /** Runnable that performs the action selected by [kind] on [target] with [payload]. */
 class DispatchRunnable(
@@ -341,18 +339,16 @@ class DispatchRunnable(
         }
         if (kind == 17) {
             val viewModel = (target as OrderInfoFragment).obtainViewModel()
-            val alfa = BundleCompatUtils.getParcelable(
+            val alfa = androidx.core.os.BundleCompat.getParcelable(
                 payload as Bundle,
                 "RESULT_ALFA_OPTION_SPECIAL_KEY",
                 OptionSpecialAlfa::class.java
             ) as OptionSpecialAlfa?
             if (viewModel.alfaJob == null) {
-                viewModel.alfaJob = CoroutineLauncher.launch(
-                    a0_2.h(viewModel),
-                    null,
-                    null,
-                    AlfaOptionTask(viewModel, alfa, null),
-                    3
+                viewModel.alfaJob = viewModel.viewModelScope.launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
+                    AlfaOptionTask(viewModel, alfa, null)
                 )
             }
             return
@@ -364,7 +360,7 @@ class DispatchRunnable(
         }
         if (kind == 19) {
             val typeface = payload as Typeface
-            (target as FontCallback).onTypefaceRetrieved(typeface)
+            (target as androidx.core.provider.FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(typeface)
             return
         }
         if (kind == 20) {
@@ -376,7 +372,7 @@ class DispatchRunnable(
             val seekMap = payload as SeekMap
             // When ICY headers are present, the supplied map is replaced by an unseekable one with
             // an unset duration.
-            period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+            period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
             period.durationUs = seekMap.getDurationUs()
             // A stream is treated as live only when its length is unknown and the map gives no
             // duration.

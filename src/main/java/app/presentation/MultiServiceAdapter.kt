@@ -29,6 +29,9 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.NodeList
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * One class plays many unrelated roles chosen by `type`; every method casts `delegate` to the
@@ -347,14 +350,14 @@ class MultiServiceAdapter :
     }
 
     fun u(definition: m8.b_2) {
-        val first = (delegate as Pk.a_2).a(definition) as Qm.q0?
+        val first = (delegate as Pk.a_2).a(definition) as NodeList?
         if (first != null) {
             // Walks the linked nodes until it returns to the starting one.
-            var node = Vm.j_2.a.get(first) as Vm.j_2
+            var node = LockFreeLinkedListNode.a.get(first) as LockFreeLinkedListNode
             // Terminates only if the chain is circular back to `first`; otherwise it does not
             // stop.
             while (node != first) {
-                node = node.h()
+                node = node.nextNode
             }
         }
     }
@@ -365,7 +368,7 @@ class MultiServiceAdapter :
 
     suspend fun x(event: N4.N0_2) {
         try {
-            Qm.B_2.k(N4.t1_2(this, event, null))
+            coroutineScope(N4.t1_2(this, event, null))
         } catch (abort: N4.p1_2) {
             // Only the abort raised for this instance is swallowed; others propagate.
             if (abort.a !== this) {

@@ -1,16 +1,17 @@
 package app.viewmodel4;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import events.EventSink;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StateViewModel extends g0_2 {
+public final class StateViewModel extends ViewModel {
 
     public final EventSink client;
     public final MutableStateFlow mutableState;
@@ -25,6 +26,6 @@ public final class StateViewModel extends g0_2 {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        CoroutineLauncher.launch(a0_2.h(this), null, null, new SuspendingRequestJob(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.focus.FocusTargetNode
 import focus.FocusTraversalUtils
 import focus.TraversalScope
-import gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitFirstDown
 import gestures.isCancelled
 import androidx.compose.ui.Modifier.Node
 import androidx.compose.ui.node.DelegatingNode

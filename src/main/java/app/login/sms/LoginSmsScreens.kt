@@ -6,7 +6,6 @@ import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.IndexedResultContract
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.login.DialogContentLambda
 import app.login.LoginDialogs
@@ -27,8 +26,6 @@ import androidx.compose.ui.text.font.FontWeight
 import io.sentry.config.StateCollectors
 import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
-import layout.BoxMeasurePolicies
-import layout.WindowInsetsModifiers
 import material.TextComposables
 import phone.PhoneNumbersLambda
 import receivers.BroadcastLambda
@@ -53,6 +50,11 @@ import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
@@ -144,11 +146,7 @@ internal fun LoginSmsInputContent(
             resolvedOnCodeChange = onCodeChange
         }
         ScaffoldLayout.scaffold(
-            WindowInsetsModifiers.imePadding(
-                WindowInsetsModifiers.navigationBarsPadding(
-                    WindowInsetsModifiers.statusBarsPadding(SizeKt.FillWholeMaxSize)
-                )
-            ),
+            SizeKt.FillWholeMaxSize.statusBarsPadding().navigationBarsPadding().imePadding(),
             rememberComposableLambda(-2136395416, true, TopAppBarContentLambda(action, 4), composerImpl, 54),
             null, null, null, 0, 0L, 0L, null,
             rememberComposableLambda(1293685053, true, SmsInputBodyLambda(action, smsCodeState, screenData, resolvedOnCodeChange, resolvedOnResend, eventHandler), composerImpl, 54),
@@ -279,7 +277,7 @@ internal fun LoginSmsInputScreen(
 
         // Box layout node that hosts the screen content
         val boxModifier = SizeKt.fillMaxSize(Modifier, 1.0f)
-        val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap()
         val materializedModifier = composerImpl.materializeModifier(boxModifier)
@@ -346,7 +344,7 @@ internal fun SmsRetrieverEffect(
         dirty = dirty or (if (composerImpl.changed(isSmsCodeReceivedState)) 256 else 128)
     }
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val consentContract = IndexedResultContract(3)
+        val consentContract = ActivityResultContracts.StartActivityForResult()
         // The consent callback is rebuilt when either state object or the view model changes, so
         // it never writes into stale state.
         val invalid = ((dirty and 0x380) == 256) or
@@ -417,7 +415,7 @@ internal fun SmsAutofillContent(
             composerImpl.updateRememberedValue(loadPhoneNumbers)
         }
         val onLoadPhoneNumbers = loadPhoneNumbers as () -> Unit
-        val permissionContract = IndexedResultContract(2)
+        val permissionContract = ActivityResultContracts.RequestMultiplePermissions()
         // The permission callback depends on onLoadPhoneNumbers, so it is rebuilt whenever the
         // loader lambda changes.
         val loaderChanged = composerImpl.changed(onLoadPhoneNumbers)

@@ -1,28 +1,26 @@
 package app.playback.attributes
 
 import android.content.res.TypedArray
-import annotations.Annotated
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.attributes2.CaseInsensitiveMap
 import app.attributes2.StringValues
 import app.attributes2.StringValuesBuilder
 import app.lambdas.ComposeLayoutModifier
 import binaryclass.AnnotationArrayVisitor
-import binaryclass.AnnotationVisitor
-import channels.EventChannel
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlinx.coroutines.channels.Channel
 import config.AppConfig
-import constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import content.ContentItem
-import dispatch.Dispatcher
-import dispatch.Dispatching
+import kotlinx.coroutines.CoroutineDispatcher
 import errorbody.ErrorBody
 import errors.ErrorResponseMapper
 import events.EventEmitter
 import events.ItemEvent
 import events.ListEvent
 import events.SignalEvent
-import flows.EventFlow
-import flows.FlowAdapters
+import kotlinx.coroutines.flow.Flow
 import http.HttpResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.internal.CharArrayPoolBatchSize
@@ -30,26 +28,27 @@ import kotlinx.serialization.json.internal.WriteMode
 import kotlinx.serialization.json.internal.StreamingJsonDecoder
 import kotlinx.serialization.json.internal.ReaderJsonLexer
 import logging.Level
-import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import player.Player
 import player.TimelineWindow
 import playerimpl.PlayerImpl
-import receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import reporting.ResultErrors
 import responses.ResponseResults
 import results.ApiResult
 import kotlinx.serialization.DeserializationStrategy
 import state.States
-import streamreader.StreamReader
+import kotlinx.serialization.json.internal.JavaStreamSerialReader
 import timber.log.Timber
-import timeutil.TimeUtils
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
 
 /**
  * One base type serves several unrelated roles, each reading the shared delegate. Every method
@@ -143,7 +142,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     }
 
     override suspend fun emitSignal() {
-        (delegate as EventChannel).send(SignalEvent)
+        (delegate as Channel<Any?>).send(SignalEvent)
     }
 
     /**
@@ -291,7 +290,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             // "no upper bound".
             return -9223372036854775807L
         }
-        return TimeUtils.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
+        return androidx.media3.common.util.Util.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
     }
 
     fun ignoreSeek() {
@@ -303,9 +302,9 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
         // runCatching also captures cancellation. It is returned in the Result, and only the
         // logging skips it.
         val result = runCatching {
-            val dispatcher = delegate as Dispatcher?
+            val dispatcher = delegate as CoroutineDispatcher?
             if (dispatcher != null) {
-                Dispatching.runOn(dispatcher) { doWork(params) }
+                withContext(dispatcher) { doWork(params) }
             } else {
                 doWork(params)
             }
@@ -351,7 +350,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     }
 
     suspend fun emitItem(item: ContentItem) {
-        (delegate as EventChannel).send(ItemEvent(item))
+        (delegate as Channel<Any?>).send(ItemEvent(item))
     }
 
     override fun entries(): Set<Map.Entry<String, List<String>>> {
@@ -460,7 +459,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             val timeline = playbackInfo.timeline
             val period = player.period
             timeline.getPeriodByUid(periodUid, period)
-            durationMs = TimeUtils.usToMs(period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup))
+            durationMs = androidx.media3.common.util.Util.usToMs(period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup))
         } else {
             durationMs = player.getContentDurationMs()
         }
@@ -525,7 +524,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
         onValues((delegate as ArrayList<String>).toTypedArray())
     }
 
-    override fun visitAnnotation(classId: ClassId): AnnotationVisitor? {
+    override fun visitAnnotation(classId: ClassId): AnnotationArgumentVisitor? {
         return null
     }
 
@@ -545,12 +544,12 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     override fun visitEnum(classId: ClassId, name: Name) {
     }
 
-    override fun eventFlow(): EventFlow {
-        return FlowAdapters.asFlow(delegate as EventChannel)
+    override fun eventFlow(): Flow<*> {
+        return (delegate as Channel<Any?>).receiveAsFlow()
     }
 
     override suspend fun emitList(list: List<*>) {
-        (delegate as EventChannel).send(ListEvent(list))
+        (delegate as Channel<Any?>).send(ListEvent(list))
     }
 
     // Decodes the error body as JSON; falls back to the plain response when it is missing or unreadable.
@@ -563,7 +562,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             source.use {
                 val json = delegate as Json
                 val deserializer = errorDeserializer()
-                val reader = StreamReader(it.inputStream())
+                val reader = JavaStreamSerialReader(it.inputStream())
                 val value = try {
                     // The lexer borrows a 16384-char buffer from the pool. The finally blocks
                     // return it and the reader's resources even when decoding throws. The lexer is

@@ -16,8 +16,7 @@ import android.util.TypedValue
 import android.view.DragEvent
 import android.view.ViewGroup
 import androidx.annotation.StyleableRes
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
@@ -62,6 +61,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 const val NO_FLAGS = 0
 
@@ -204,7 +205,7 @@ fun AnimatedDialog(
         val enterSlide = E0.P_2(3, enterOffset)
         val enterChange = k0_2(enterSlide, enterSpec)
         val enterData = m0_2(null, enterChange, null, null, null, 61)
-        val enter = E0.X_2(enterData).a(E0.Q_2.b(null, 3))
+        val enter = E0.X_2(enterData).a(fadeIn())
         var exitOffsetValue = composerImpl.rememberedValue()
         if (exitOffsetValue == empty) {
             exitOffsetValue = wc.a_2(13)
@@ -215,7 +216,7 @@ fun AnimatedDialog(
         val exitSlide = E0.P_2(5, exitOffset)
         val exitChange = k0_2(exitSlide, exitSpec)
         val exitData = m0_2(null, exitChange, null, null, null, 61)
-        val exit = Y_2(exitData).a(E0.Q_2.c(null, 3))
+        val exit = Y_2(exitData).a(fadeOut())
         androidx.compose.animation.b_2.c(
             visible,
             currentModifier!!.then(Modifier.fillMaxWidth()),
@@ -673,7 +674,7 @@ fun SizedContainer(
         // flags and 0x70 passes color's slot on unchanged, because color is the second argument
         // here too.
         g0.a_2.x(
-            BoxScopeInstance.a(defaultModifier, Alignment.Center),
+            with(BoxScopeInstance) { defaultModifier.align(Alignment.Center) },
             color,
             null,
             null,
@@ -1122,11 +1123,11 @@ fun packedIntsToFloats(packed: Long): Long {
 
 fun obtainViewModel(
     modelClass: KClass,
-    owner: androidx.lifecycle.m0_2,
-    factory: i0_2?,
+    owner: androidx.lifecycle.ViewModelStoreOwner,
+    factory: androidx.lifecycle.ViewModelProvider.Factory?,
     extras: t3.c_2,
     composer: Composer
-): g0_2 {
+): ViewModel {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
     // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
     val provider = if (factory != null) {

@@ -2,7 +2,7 @@
 
 package app.profile.ui
 
-import Fl.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import M0.a0_2
 import M0.c0_2
 import androidx.compose.ui.platform.ViewConfiguration
@@ -10,9 +10,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
 import c1.D1_2
 import c1.N1_2
 import c1.Y_2
@@ -182,8 +180,8 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
         } else {
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
-            val koinScope = composerImpl.consume(Pa.a_2.a) as i0_2
-            val storeOwner: m0_2 = u3.a_2.a(composerImpl)
+            val koinScope = composerImpl.consume(Pa.a_2.a) as androidx.lifecycle.ViewModelProvider.Factory
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = u3.a_2.a(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
                 storeOwner.defaultViewModelCreationExtras
@@ -416,7 +414,7 @@ fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): 
     return collectWithLifecycle(stateFlow, stateFlow.value, owner.lifecycle, minActiveState, composer, 0, 0)
 }
 
-fun createIntersectionScope(message: String, types: Collection<ym.w_2>): rm.o_2 {
+fun createIntersectionScope(message: String, types: Collection<kotlin.reflect.jvm.internal.impl.types.KotlinType>): rm.o_2 {
     val scopes = types.map { it.P() }
     val nonEmptyScopes = Xq.d_2.W(scopes)
     val count = nonEmptyScopes.a
@@ -446,7 +444,7 @@ fun getViewModel(
     qualifier: Qq.a_2?,
     scope: Sq.b_2,
     parameters: (() -> Any?)?,
-): g0_2 {
+): ViewModel {
     val javaClass = vmClass.java
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
     val provider = R8.t_2(viewModelStore, factory, extras)
@@ -696,7 +694,7 @@ fun lazySoft(initialValue: Fl.d_2?, initializer: (() -> Any?)?): w0_2 {
 }
 
 // Checks the type's own classifier, then the upper bound of a type parameter.
-fun requiresMangling(type: ym.w_2): Boolean {
+fun requiresMangling(type: kotlin.reflect.jvm.internal.impl.types.KotlinType): Boolean {
     val classifier = type.i0().a()
     // A classifier that fails these checks may still require mangling when it is a type parameter,
     // which falls back to its upper bound below.
@@ -706,7 +704,7 @@ fun requiresMangling(type: ym.w_2): Boolean {
                 !km.h_2.h(type)
             )
     ) {
-        val typeParameter = type.i0().a() as? V_2
+        val typeParameter = type.i0().a() as? TypeParameterDescriptor
         // The recursion follows the chain of type-parameter bounds until it reaches a concrete
         // classifier or one that is not a type parameter.
         if (typeParameter == null || !requiresMangling(Xq.d_2.L(typeParameter))) {

@@ -2,7 +2,6 @@ package app.qr.web;
 
 import dto.MethodDto;
 
-import W2.K_2;
 import W2.T_2;
 
 
@@ -56,8 +55,8 @@ public final class MultiKeyComparator implements Comparator {
                 View view = (View) obj;
                 View view2 = (View) obj2;
                 WeakHashMap weakHashMap = T_2.a;
-                float z = K_2.g(view);
-                float otherZ = K_2.g(view2);
+                float z = androidx.core.view.ViewCompat.getZ(view);
+                float otherZ = androidx.core.view.ViewCompat.getZ(view2);
                 // Higher z sorts first: greater z gives -1, smaller gives 1, equal gives 0.
                 if (!(z > otherZ)) {
                     if (z < otherZ) {
@@ -138,9 +137,9 @@ public final class MultiKeyComparator implements Comparator {
                 // Swapped arguments: constructors with more parameters sort first.
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
             case 19:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.i_2) obj).b_3, ((io.sentry.android.replay.i_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.ReplayFrame) obj).getTimestamp(), ((io.sentry.android.replay.ReplayFrame) obj2).getTimestamp());
             case 20:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) obj).b_3, ((io.sentry.rrweb.b_2) obj2).b_3);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.RRWebEvent) obj).getTimestamp(), ((io.sentry.rrweb.RRWebEvent) obj2).getTimestamp());
             case 21:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((PaymentSummary) obj).number, ((PaymentSummary) obj2).number);
             case 22:

@@ -7,7 +7,6 @@ import auth.AuthStateViewModel
 import authflow.NavigateOnAuth
 import authui.AuthEffects
 import clicks.ClickLambda
-import collections.EmptyValueMap
 import kotlin.Unit
 import details.DetailsHolder
 import detailsclick.DetailsClickLambda
@@ -32,7 +31,6 @@ import androidx.compose.ui.Modifier
 import navigation.RouteController
 import placement.PlaceLambda
 import androidx.compose.ui.input.pointer.PointerInputChange
-import ranges.Ranges
 import registry.SdkRegistry
 import androidx.compose.runtime.MutableState
 import runtime.StateHelpers
@@ -53,6 +51,7 @@ import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.layout.layout
+import kotlin.ranges.coerceIn
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -82,7 +81,7 @@ class MultiLambda(
                 val width_ = measured.width
                 val height_ = measured.height
                 val mapLayer = f as PlacementTarget
-                return outer.layout(width_, height_, EmptyValueMap, PlaceLambda(3, measured, mapLayer))
+                return outer.layout(width_, height_, emptyMap(), PlaceLambda(3, measured, mapLayer))
             }
             1 -> {
                 val x = p1 as PointerInputChange
@@ -130,22 +129,14 @@ class MultiLambda(
                 val alphaSize = (p3 as Constraints).value
                 val sizeValue = (f as MinSizeState).size
                 // Width sits in the high 32 bits of the packed size, height in the low 32 bits.
-                val observedW = Ranges.coerceIn(
-                    (sizeValue shr 32).toInt(),
-                    Constraints(alphaSize).minWidth,
-                    Constraints(alphaSize).maxWidth,
-                )
+                val observedW = (sizeValue shr 32).toInt().coerceIn(Constraints(alphaSize).minWidth, Constraints(alphaSize).maxWidth)
                 // Each axis is clamped on its own. For example, width 300 and height 40 against
                 // constraints of width 0..200 and height 0..100 give 200 by 40.
-                val observedH = Ranges.coerceIn(
-                    (sizeValue and 0xffffffffL).toInt(),
-                    Constraints(alphaSize).minHeight,
-                    Constraints(alphaSize).maxHeight,
-                )
+                val observedH = (sizeValue and 0xffffffffL).toInt().coerceIn(Constraints(alphaSize).minHeight, Constraints(alphaSize).maxHeight)
                 // The child is measured with constraints rebuilt from the clamped values, so they
                 // already lie inside the incoming bounds.
                 val alphaPlaceable = alphaMeasurable.measure(Constraints(alphaSize).copy(minWidth = observedW, minHeight = observedH))
-                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, EmptyValueMap, PlaceableLambda(alphaPlaceable, 12))
+                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, emptyMap(), PlaceableLambda(alphaPlaceable, 12))
             }
             5 -> {
                 val composer = p2 as Composer
