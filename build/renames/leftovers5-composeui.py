@@ -303,6 +303,23 @@ def unit_funs(text, java):
     return text
 
 
+def same_package_units(text, java):
+    # app.profile.ui.UnitHelpers (named from its own package, without an import): sp(n) / em(x) are TextUnitKt's
+    # Int.sp / Double.em (its currentDensity(composer) stays)
+    if java or not re.search(r"^package app\.profile\.ui\s*$", text, re.M) or re.search(r"^import [\w.]+\.UnitHelpers\s*$",
+                                                                                          text, re.M):
+        return text
+    for member, fq in (("sp", UNIT + "sp"), ("em", UNIT + "em")):
+        rx = NB + r"UnitHelpers\." + member
+        if not re.search(rx + r"\(", text):
+            continue
+        text, name = kotlin_fun(text, fq)
+        if name is None:
+            continue
+        text = rewrite_calls(text, rx, lambda a: len(a) == 1 and "%s.%s" % (receiver(a[0]), name) or None)
+    return text
+
+
 def packed_size(text, java):
     # IntSize(0L) = IntSize.Zero (IntSize's constructor is internal): the magnifier size state's initial value
     if java or not L3.imported(text, "unit.PackedSize"):
@@ -531,7 +548,7 @@ def unused_imports(text, java):
     return text
 
 
-RULES = [fields, calls, packed_constraints, line_height, line_height_specs, unit_funs, packed_size, classes, updater_import, imports, unused_imports]
+RULES = [fields, calls, packed_constraints, line_height, line_height_specs, unit_funs, same_package_units, packed_size, classes, updater_import, imports, unused_imports]
 
 
 def first_commit_files():

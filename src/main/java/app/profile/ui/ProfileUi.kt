@@ -62,6 +62,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -747,11 +749,11 @@ fun appendBoldSegments(builder: Vp.a_2, text: String) {
                 Vp.a_2.a(builder, plain, null, null, 62)
             }
             val bold = match.groupValues[1]
-            val fontSize = UnitHelpers.sp(14)
+            val fontSize = 14.sp
             val fontWeight = androidx.compose.ui.text.font.FontWeight.m
             val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
-            val letterSpacing = UnitHelpers.em(0.02)
-            val lineHeight = UnitHelpers.sp(20)
+            val letterSpacing = 0.02.em
+            val lineHeight = 20.sp
             val boldStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
             Vp.a_2.a(builder, bold, Xp.c_2(boldStyle), null, 60)
             // The text is cut just past the closing marker, so the loop always moves forward and
