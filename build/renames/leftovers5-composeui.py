@@ -421,6 +421,13 @@ CLASSES = [
     ("app.dimens.DpValue", UNIT + "Dp"),
     # FontWeight by its real constant names (Bold, SemiBold), the weight of a TextStyle
     ("weights.FontWeightSpec", FONT + "FontWeight"),
+    # Modifier: the companion object chained from (EmptyModifier.padding(...)), and the type a composable's modifier
+    # parameter is held as (assigned either the parameter or Modifier.Companion)
+    ("app.modifier.EmptyModifier", UI + "Modifier"),
+    ("app.modifier.ModifierCompanion", UI + "Modifier"),
+    ("app.ui.modifier.ModifierCompanion", UI + "Modifier"),
+    ("composeui.ModifierCompanion", UI + "Modifier"),
+    ("app.units.ScreenDensity", UNIT + "Density"),
 ]
 
 

@@ -18,7 +18,7 @@ import app.graphics.ThemeColor
 import app.icons.DrawableIcon
 import app.label.Labels
 import app.layout.Spacers
-import app.modifier.EmptyModifier
+import androidx.compose.ui.Modifier
 import app.navigation.InformationBrandBottomSheet
 import app.paragraph.LineAlignment
 import app.paragraph.LineSpacing
@@ -263,7 +263,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                 val changed = (dirty and 0x93) != 146
                 val forced = dirty and 1
                 if (composer.shouldExecute(forced, changed)) {
-                    val modifier = EmptyModifier.padding(top = appTheme(composer).spacing.counterTopSpacing)
+                    val modifier = Modifier.padding(top = appTheme(composer).spacing.counterTopSpacing)
                     // For current 3 and total 10 this reads "3 / 10". No range check is made, so
                     // 12 / 10 is shown as is.
                     val counter = "$current / $total"
@@ -330,7 +330,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                         )
                         composer.endGroup(false)
                     } else {
-                        val modifier = EmptyModifier
+                        val modifier = Modifier
                         if (item is IconItem) {
                             composer.startReplaceGroup(-98207754)
                             val top = appTheme(composer).spacing.iconTopSpacing
@@ -466,7 +466,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                         )
                         composer.endGroup(false)
                     } else {
-                        val modifier = EmptyModifier
+                        val modifier = Modifier
                         if (item is Icon) {
                             composer.startReplaceGroup(1293317985)
                             val top = appTheme(composer).spacing.iconTopSpacing

@@ -1,14 +1,14 @@
 package app.preview
 
 import app.location.LocationReceiver
-import app.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.updateChangedFlags
 
 class ComponentPreviewLambda(
     val enabled: Boolean,
-    val modifier: ModifierCompanion,
+    val modifier: Modifier,
     val firstValue: Long,
     val secondValue: Long,
     val changed: Int

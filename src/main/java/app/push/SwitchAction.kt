@@ -72,7 +72,7 @@ import app.state.holder.StateHolder
 import app.state2.ActionContext
 import analytics.AnalyticsManager
 import app.ui.util.popToParentFragment
-import app.units.ScreenDensity
+import androidx.compose.ui.unit.Density
 import app.viewmodels.HorizontalImageGalleryViewModel
 import app.webview3.WebViewModel2
 import com.valvotra.bnpl.analytics.AnalyticsEvent
@@ -109,7 +109,7 @@ class SwitchAction(
         maxSize: Int,
         spacing: Int,
         scale: Float,
-        density: ScreenDensity,
+        density: Density,
     ) : this(6, constraints, row)
 
     /**

@@ -66,7 +66,7 @@ import app.logincontent.loginContent
 import app.loginstate.LoginState
 import app.loyalty.TitledProgress
 import app.mapping.ContentMapper
-import app.modifier.EmptyModifier
+import androidx.compose.ui.Modifier
 import app.onboarding.OnboardingContent
 import app.onboarding.OnboardingState
 import app.options.AmountItem
@@ -765,7 +765,7 @@ class LoginComposable private constructor(
             // The column fills the screen and sits inside the padding plus a 16 horizontal inset.
             LayoutBlock(items, VerticalSpacing(0), null, ComponentSizes.fillSize, null, null, null, null, null, 500)
                 .render(
-                    EmptyModifier.padding(paddingValues).padding(horizontal = 16f),
+                    Modifier.padding(paddingValues).padding(horizontal = 16f),
                     RenderDefaults,
                     capturedD as Function2<*, *, *>,
                     composer,

@@ -24,7 +24,6 @@ import app.ui.layout.CompositionLocalHelper;
 import app.ui.layout.CompositionLocalHolder;
 import app.ui.layout.ShapeDefinition;
 
-import app.ui.modifier.ModifierCompanion;
 
 import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposerCompanion;
@@ -64,7 +63,7 @@ public abstract class LoadingDefaults {
      * defaults bits: 2 topBarConfig, 4 retryAction. The modifier group is always marked static, so
      * it never triggers recomposition on its own.
      */
-    public static final void LoadingIndicator(ModifierCompanion modifier, TopAppBarConfig topBarConfig, Function0 retryAction, Function2 screenContent, ShapeDefinition shape, Color2 containerColor, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, Composer composer, int changed, int defaults) {
+    public static final void LoadingIndicator(androidx.compose.ui.Modifier modifier, TopAppBarConfig topBarConfig, Function0 retryAction, Function2 screenContent, ShapeDefinition shape, Color2 containerColor, ComposableLambda primaryStyle, ComposableLambda secondaryStyle, ComposableLambda tertiaryStyle, Composer composer, int changed, int defaults) {
         TopAppBarConfig topAppBarConfig = topBarConfig;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1560724729);
@@ -99,7 +98,7 @@ public abstract class LoadingDefaults {
         if ((100663296 & changed) == 0) {
             dirtyAll |= composerImpl.changedInstance(tertiaryStyle) ? 67108864 : 33554432;
         }
-        ModifierCompanion modifierCompanion;
+        androidx.compose.ui.Modifier modifierCompanion;
         ComposableLambda primaryValue;
         ComposableLambda secondaryValue;
         Color2 colorValue;

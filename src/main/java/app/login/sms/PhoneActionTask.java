@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import composeui.Alignment;
 
 
-import composeui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import layout.LayoutOption;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -83,7 +83,7 @@ public final class PhoneActionTask implements Function2 {
                 // to arg$6, so the unpacking must mirror the second constructor.
                 app.error.ItemProvider itemProvider = (app.error.ItemProvider) this.arg$1;
                 app.error.ItemProvider itemProvider2 = (app.error.ItemProvider) this.arg$2;
-                ModifierCompanion modifierCompanion = (ModifierCompanion) this.arg$3;
+                Modifier modifierCompanion = (Modifier) this.arg$3;
                 app.error.ItemProvider itemProvider3 = (app.error.ItemProvider) this.arg$7;
                 Object obj3 = this.arg$4;
                 Alignment alignment = (Alignment) this.arg$5;
@@ -95,7 +95,7 @@ public final class PhoneActionTask implements Function2 {
         }
     }
 
-    public PhoneActionTask(app.error.ItemProvider itemProvider, app.error.ItemProvider itemProvider2, ModifierCompanion modifierCompanion, app.error.ItemProvider itemProvider3, Object obj, Alignment alignment, LayoutOption layoutOption, Integer num, int i, int i2) {
+    public PhoneActionTask(app.error.ItemProvider itemProvider, app.error.ItemProvider itemProvider2, Modifier modifierCompanion, app.error.ItemProvider itemProvider3, Object obj, Alignment alignment, LayoutOption layoutOption, Integer num, int i, int i2) {
         // The field mapping here must stay in step with the default branch of invoke, or the casts
         // fail.
         this.$id$ = 1;
