@@ -198,6 +198,141 @@ def pager(text, java):
 RULES = [border_stroke, lazy_scopes, fades, classes, insets, arrangements, scope_instances, box_policies, pager]
 
 
+# ---------------------------------------------------------------- round 2 (lead's rulings: a composable called from
+# Kotlin with an explicit composer gets its real name, the rest of the line stays; Kotlin-internal classes/members are
+# pointed at; mangled names written from Java, private members and names whose uses don't tell the candidates apart stay)
+
+M3 = "androidx.compose.material3."
+
+# (renamed class, member, real top-level function (Kotlin name)): Kotlin calls `Cls.member(` -> `name(`, arguments kept
+KOTLIN_FUNS = [
+    # readable facades (each a composable whose argument list fits the real one)
+    ("layout.RowPolicies", "rowMeasurePolicy", LAYOUT + "rowMeasurePolicy"),
+    ("layout.RowLayout", "measurePolicy", LAYOUT + "rowMeasurePolicy"),
+    ("layout.ColumnLayout", "measurePolicy", LAYOUT + "columnMeasurePolicy"),
+    ("app.ui.foundation.ColumnKit", "measurePolicy", LAYOUT + "columnMeasurePolicy"),
+    # BoxKit.measurePolicy(alignment, propagateMinConstraints) (not a composable: the cached policy) / box(m, composer, 0)
+    ("app.ui.foundation.BoxKit", "measurePolicy", LAYOUT + "maybeCachedBoxMeasurePolicy"),
+    ("app.ui.foundation.BoxKit", "box", LAYOUT + "Box"),
+    ("layout.Spacers", "spacer", LAYOUT + "Spacer"),
+    ("app.layout.Spacers", "spacer", LAYOUT + "Spacer"),
+    ("app.ui.foundation.SpacerKit", "spacer", LAYOUT + "Spacer"),
+    # Scaffold(modifier, topBar, bottomBar, snackbarHost, fab, fabPosition, containerColor, contentColor, insets, content)
+    ("scaffold.ScaffoldLayout", "scaffold", M3 + "Scaffold"),
+    # Text(text, modifier, color, fontSize, ..., style) (R8 dropped fontWeight/fontFamily/textDecoration; masks 65016/131058)
+    ("material.TextComposables", "text", M3 + "Text"),
+    ("material.OptionState", "text", M3 + "Text"),
+    ("activitycompose.LauncherComposables", "rememberLauncher", "androidx.activity.compose.rememberLauncherForActivityResult"),
+    # R8 names: M0 = foundation.layout (c_2: R8-merged facade, b = Spacer with the composer moved first; n = BoxKt;
+    # a0_2 = RowKt), Q0.O_2 = PagerStateKt (b(initialPage, pageCount, composer, 0, 2): pageOffsetFraction defaulted),
+    # F0.h_2.a(value, spec, label, listener, composer, 0, 0): animateDpAsState (all four parameters passed, mask 0: the
+    # float overload would carry a visibilityThreshold), E0.e0_2.a(color, spec, label, listener, ...) = animateColorAsState
+    ("M0.c_2", "b", LAYOUT + "Spacer"),
+    ("M0.n", "a", LAYOUT + "Box"),
+    ("M0.a0_2", "a", LAYOUT + "rowMeasurePolicy"),
+    ("Q0.O_2", "b", "androidx.compose.foundation.pager.rememberPagerState"),
+    ("F0.h_2", "a", "androidx.compose.animation.core.animateDpAsState"),
+    ("E0.e0_2", "a", "androidx.compose.animation.animateColorAsState"),
+    # androidx.compose.animation.b_2 = AnimatedVisibilityKt: c(visible, modifier, enter, exit, label, content) =
+    # AnimatedVisibility; a(transition, visible, modifier, enter, exit, shouldDispose, content) = AnimatedEnterExitImpl
+    ("androidx.compose.animation.b_2", "c", "androidx.compose.animation.AnimatedVisibility"),
+    ("androidx.compose.animation.b_2", "a", "androidx.compose.animation.AnimatedEnterExitImpl"),
+    # c1 = material3: B1_2.a(modifier, color, strokeWidth, trackColor, strokeCap) = CircularProgressIndicator;
+    # t2_2.a(modifier, shape, color, contentColor, tonal, shadow, content; mask 126) = Surface; n2_2.b(snackbarData, ...)
+    # = Snackbar; q1_2.a(onDismissRequest, modifier, sheetState, sheetMaxWidth, shape, ..., properties, content) =
+    # ModalBottomSheet (the 13-parameter overload); q1_2.f(skipPartiallyExpanded, confirmValueChange) =
+    # rememberModalBottomSheetState; D1_2.f(.., interactionSource, colors, elevation, content, onClick, modifier, shape,
+    # enabled) = Card (the onClick overload)
+    ("c1.B1_2", "a", M3 + "CircularProgressIndicator"),
+    ("c1.t2_2", "a", M3 + "Surface"),
+    ("c1.n2_2", "b", M3 + "Snackbar"),
+    ("c1.q1_2", "a", M3 + "ModalBottomSheet"),
+    ("c1.q1_2", "f", M3 + "rememberModalBottomSheetState"),
+    ("c1.D1_2", "f", M3 + "Card"),
+]
+
+# (renamed class, member, real object, its member): Kotlin `Cls.member(` -> `Object.member(`
+KOTLIN_OBJECT_FUNS = [
+    # D1_2.q(6 elevations, mask 63) = CardDefaults.cardElevation; D1_2.p(container, content, .., composer, 0, 12) =
+    # CardDefaults.cardColors
+    ("c1.D1_2", "q", M3 + "CardDefaults", "cardElevation"),
+    ("c1.D1_2", "p", M3 + "CardDefaults", "cardColors"),
+]
+
+# (renamed class, static field, real top-level property (Kotlin name)): SelectionHandlesKt's HandleWidth / HandleHeight
+# (Y0 = foundation.text.selection; x = SelectionHandlesKt, fields in declaration order)
+KOTLIN_VALS = [
+    ("Y0.x", "a", "androidx.compose.foundation.text.selection.HandleWidth"),
+    ("Y0.x", "b", "androidx.compose.foundation.text.selection.HandleHeight"),
+]
+
+ANIM = "androidx.compose.animation."
+SEL = "androidx.compose.foundation.text.selection."
+CLASSES2 = [
+    # E0 = androidx.compose.animation (module-internal classes, public in bytecode): EnterTransitionImpl(TransitionData)
+    # / ExitTransitionImpl(TransitionData) (.a(fadeIn()) = plus); TransitionData(fade, slide, changeSize, scale, ..)
+    # with its $default mask (59: changeSize passed, 61: slide, 62: fade); Slide(slideOffset, spec); ChangeSize(.., alignment
+    # read as .a); Fade(spec); Scale (an item's scale beside its enter/exit); d0_2 = the base of the copied
+    # EnterExitTransitionModifierNode (super(0), measure override) = LayoutModifierNodeWithPassThroughIntrinsics
+    ("E0.X_2", ANIM + "EnterTransitionImpl"),
+    ("E0.Y_2", ANIM + "ExitTransitionImpl"),
+    ("E0.m0_2", ANIM + "TransitionData"),
+    ("E0.k0_2", ANIM + "Slide"),
+    ("E0.F_2", ANIM + "ChangeSize"),
+    ("E0.Z_2", ANIM + "Fade"),
+    ("E0.j0_2", ANIM + "Scale"),
+    ("E0.d0_2", ANIM + "LayoutModifierNodeWithPassThroughIntrinsics"),
+    # M0.c0_2: the type of a rowMeasurePolicy(...) result (RowMeasurePolicy, internal)
+    ("M0.c0_2", LAYOUT + "RowMeasurePolicy"),
+    # Y0: OffsetProvider (the handle popup's offsetProvider parameter), HandlePositionProvider(alignment, offsetProvider),
+    # Q_2 = TextFieldSelectionManager (b offsetMapping, d state, r draggingHandle: its fields in declaration order)
+    ("Y0.l_2", SEL + "OffsetProvider"),
+    ("Y0.k", SEL + "HandlePositionProvider"),
+    ("Y0.Q_2", SEL + "TextFieldSelectionManager"),
+]
+
+
+def round2_classes(text, java):
+    for old, new in CLASSES2:
+        if re.search(L2.NB + re.escape(old) + r"\b", text):
+            text = rename_class(text, java, old, new)
+    if not java and ("EnterTransitionImpl(" in text or "ExitTransitionImpl(" in text):
+        # EnterTransition.plus (R8 a) on a freshly built transition: X_2(data).a(fadeIn())
+        text = re.sub(r"((?<![\w.$])(?:androidx\.compose\.animation\.)?(?:Enter|Exit)TransitionImpl\(\w+\))\.a\(",
+                      r"\1.plus(", text)
+    return text
+
+
+def round2_funs(text, java):
+    if java:
+        return text
+    for old, member, fq in KOTLIN_FUNS:
+        rx = member_pattern(text, old, member) + r"(?=\s*\()"
+        if not re.search(rx, text):
+            continue
+        text, name = kotlin_name_ext(text, fq)
+        text = re.sub(rx, name, text)
+        text = L3.drop_unused_import(text, old)
+    for old, member, obj, fun in KOTLIN_OBJECT_FUNS:
+        rx = member_pattern(text, old, member) + r"(?=\s*\()"
+        if not re.search(rx, text):
+            continue
+        text, name = kotlin_name(text, obj)
+        text = re.sub(rx, name + "." + fun, text)
+        text = L3.drop_unused_import(text, old)
+    for old, member, fq in KOTLIN_VALS:
+        rx = member_pattern(text, old, member) + r"(?![\w(])"
+        if not re.search(rx, text):
+            continue
+        text, name = kotlin_name_ext(text, fq)
+        text = re.sub(rx, name, text)
+        text = L3.drop_unused_import(text, old)
+    return text
+
+
+RULES += [round2_classes, round2_funs]
+
+
 def files():
     for d, _, fs in os.walk(L2.SRC):
         for f in fs:

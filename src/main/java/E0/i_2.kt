@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.layout
+import androidx.compose.animation.AnimatedEnterExitImpl
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class i_2(
@@ -108,7 +109,7 @@ class i_2(
                     val content = rememberComposableLambda(-616195562, true, h_2(fifth as androidx.compose.runtime.snapshots.SnapshotStateList, stateForContent, rootScope, sixth as ComposableLambda, 0), composerImpl, 54)
                     // 12582912 is the changed-flags value passed to this call; it must match the
                     // argument order used here.
-                    androidx.compose.animation.b_2.a(
+                    AnimatedEnterExitImpl(
                         first as Transition, visible, contentModifier, enter, exit, shouldDispose, content,
                         composerImpl, 12582912,
                     )

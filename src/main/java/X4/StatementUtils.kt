@@ -115,6 +115,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.text.selection.HandleWidth
+import androidx.compose.foundation.text.selection.HandleHeight
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -688,7 +694,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun handlePopup(positionProvider: Y0.l_2, alignment: androidx.compose.ui.Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
+        fun handlePopup(positionProvider: androidx.compose.foundation.text.selection.OffsetProvider, alignment: androidx.compose.ui.Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
             val p = composer as ComposerImpl
             app.elk.blocks.V(476043083)
             var dirty = if ((changed and 6) == 0) {
@@ -709,11 +715,11 @@ abstract class StatementUtils {
                 // The position provider is rebuilt only when alignment or the provider changed,
                 // otherwise the remembered one is kept.
                 if (invalid || popupPositionProvider === Composer.Empty) {
-                    popupPositionProvider = Y0.k(alignment, positionProvider)
+                    popupPositionProvider = androidx.compose.foundation.text.selection.HandlePositionProvider(alignment, positionProvider)
                     p.updateRememberedValue(popupPositionProvider)
                 }
                 s2.l_2.a(
-                    popupPositionProvider as Y0.k,
+                    popupPositionProvider as androidx.compose.foundation.text.selection.HandlePositionProvider,
                     null,
                     s2.A_2(false, s2.B_2.Inherit, false),
                     content,
@@ -812,7 +818,7 @@ abstract class StatementUtils {
                     confirmValueChange = le.i_2(config)
                     p.updateRememberedValue(confirmValueChange)
                 }
-                val sheetState = c1.q1_2.f(config.skipPartiallyExpanded, confirmValueChange as Function1<*, *>, p, 0, 0)
+                val sheetState = rememberModalBottomSheetState(config.skipPartiallyExpanded, confirmValueChange as Function1<*, *>, p, 0, 0)
                 var scope = app.elk.blocks.H()
                 if (scope === empty) {
                     scope = createCompositionCoroutineScope(EmptyCoroutineContext, p)
@@ -839,7 +845,7 @@ abstract class StatementUtils {
                     onDismissRequest = Cf.a_2(7, onDismiss)
                     p.updateRememberedValue(onDismissRequest)
                 }
-                c1.q1_2.a(
+                ModalBottomSheet(
                     onDismissRequest as Function0<*>,
                     insetsModifier,
                     sheetState,
@@ -866,7 +872,7 @@ abstract class StatementUtils {
 
         @JvmStatic
         fun selectionHandle(
-            offsetProvider: Y0.l_2,
+            offsetProvider: androidx.compose.foundation.text.selection.OffsetProvider,
             isStartHandle: Boolean,
             direction: androidx.compose.ui.text.style.ResolvedTextDirection,
             handlesCrossed: Boolean,
@@ -959,10 +965,10 @@ abstract class StatementUtils {
                     (if (p.changedInstance(iconVisible)) 32 else 16) or
                     (if (p.changed(isLeft)) 256 else 128)
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x93) != 146)) {
-                M0.c_2.b(
+                Spacer(
                     p,
                     s1.a_2.a(
-                        modifier.size(Y0.x.a, Y0.x.b),
+                        modifier.size(HandleWidth, HandleHeight),
                         Y0.h_2(iconVisible, isLeft)
                     )
                 )
@@ -984,7 +990,7 @@ abstract class StatementUtils {
                     p.updateRememberedValue(onBack)
                 }
                 ThemeUtils.backHandler(true, onBack as Function0<*>, p, 54, 0)
-                androidx.compose.animation.b_2.c(
+                AnimatedVisibility(
                     true,
                     null,
                     fadeIn(),

@@ -6,6 +6,7 @@ import layout.LayoutSkeleton
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Box
 /**
  * Same restart pattern as the wrapper lambda, over nine targets; any kind of 8 or more draws the
  * divider.
@@ -36,7 +37,7 @@ class ComposeDispatchLambda(
 
             3 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
-                M0.n.a(modifier, composer, flags)
+                Box(modifier, composer, flags)
             }
 
             4 -> {

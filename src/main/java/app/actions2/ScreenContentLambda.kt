@@ -123,6 +123,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.Spacer
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -865,7 +866,7 @@ class ScreenContentLambda private constructor(
                     onClick = SheetLambda(scope, sheetState, 1)
                     composer.updateRememberedValue(onClick)
                 }
-                M0.c_2.b(composer, modifier.clickable(onClick = onClick as () -> Unit))
+                Spacer(composer, modifier.clickable(onClick = onClick as () -> Unit))
                 return Unit
             }
             // Case 8: a clickable partner item; the interaction source is remembered once and

@@ -13,7 +13,6 @@ import functions.TriFunction
 import functions.UnaryFunction
 import helpers.LayoutHelpers
 import inputs.TextFields
-import layout.RowPolicies
 import node.NodeOperations
 import resources.getStringResource
 import androidx.compose.runtime.Composer
@@ -33,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rowMeasurePolicy
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -272,7 +272,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val fillModifier = Modifier.fillMaxWidth()
                     val alignment = Alignments.defaultRowAlignment
                     // The alignment differs from case 5, which uses customRowAlignment.
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, rowScope, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, rowScope, 54)
                     val compositeKeyHash = rowScope.compositeKeyHash
                     val localMap = rowScope.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(rowScope, fillModifier)
@@ -361,7 +361,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 if (columnScope2.shouldExecute(forceBit, dirty)) {
                     val paddedModifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.getCurrentDimens(columnScope2).spacing().vertical)
                     val alignment = Alignments.defaultRowAlignment
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(columnScope2, paddedModifier)
@@ -438,7 +438,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val fillModifier = Modifier.fillMaxWidth()
                     // customRowAlignment is used here, unlike the other rows.
                     val alignment = Alignments.customRowAlignment
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(columnScope2, fillModifier)

@@ -61,7 +61,7 @@ class DefaultFactoryInvoker(
             3 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelProviderFactory } ?: (target as AlfaFragment).defaultViewModelProviderFactory)
             4 -> run {
                 val size = ((source as MutableState<*>).value as androidx.compose.ui.unit.IntSize).a
-                val manager = target as Y0.Q_2
+                val manager = target as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 val position = manager.g()
                 // Packed x/y of the dragged handle; stays unspecified when it cannot be placed
                 var packed = 9205357640488583168L

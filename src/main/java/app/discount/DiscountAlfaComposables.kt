@@ -16,7 +16,6 @@ import app.offer.offerBlockPreview
 import app.ui.LoadingIndicator
 import app.ui.PreviewContainer
 import app.ui.surfaceContent
-import c1.t2_2
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import kotlin.coroutines.CombinedContext
@@ -26,6 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
 
 /** Two-argument lambda bodies shared in one class; [id] selects the body. */
 class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
@@ -195,7 +195,7 @@ class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 val changed = second as Int
                 if (composer.shouldExecute(parentChanged = (changed and 3) != 2, flags = changed and 1)) {
-                    t2_2.a(
+                    Surface(
                         Modifier.fillMaxSize(), null, 0L, 0L, 0.0f, 0.0f, surfaceContent,
                         composer, 12582912, 126
                     )

@@ -17,7 +17,6 @@ import app.fonts.FontWeightStyle
 import app.graphics.ThemeColor
 import app.icons.DrawableIcon
 import app.label.Labels
-import app.layout.Spacers
 import app.modifier.EmptyModifier
 import app.navigation.InformationBrandBottomSheet
 import app.paragraph.LineAlignment
@@ -323,7 +322,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     // calls paired.
                     if (item is SpacerItem) {
                         composer.startReplaceGroup(-98522528)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
@@ -459,7 +458,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     val item = (data as BaseScreenContent).items[index]
                     if (item is Spacer) {
                         composer.startReplaceGroup(1293010155)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )

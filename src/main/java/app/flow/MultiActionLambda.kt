@@ -17,7 +17,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import S1.d1_2
 import androidx.compose.ui.platform.AndroidUriHandler
 import U0.y_2
-import Y0.Q_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -138,7 +138,7 @@ class MultiActionLambda(
     }
 
     private fun launchUndispatched(): Any? {
-        val state = third as Q_2
+        val state = third as TextFieldSelectionManager
         val target = second as MutableState
         val block = y_2(target, state, null)
         // Starts the block with z_2.UNDISPATCHED in the scope passed as first.

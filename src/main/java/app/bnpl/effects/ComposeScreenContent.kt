@@ -71,6 +71,8 @@ import timber.log.Timber
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.rowMeasurePolicy
 
 /**
  * Several composable and callback lambdas sharing one class; [id] selects the body
@@ -433,7 +435,7 @@ class ComposeScreenContent(
                             throw NoWhenBranchMatchedException()
                         }
                         composer.startReplaceGroup(-293466337)
-                        M0.c_2.b(
+                        Spacer(
                             composer,
                             Modifier.fillMaxWidth().height(appTheme(composer).dimens.sectionSpacing),
                         )
@@ -456,7 +458,7 @@ class ComposeScreenContent(
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row of four code cells spaced 6.dp apart
-                    val measurePolicy = M0.a0_2.a(Arrangement.spacedBy(6.dp), Alignment.Top, composer, 6)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.Top, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(Modifier)

@@ -2,7 +2,6 @@ package app.compose.lambdas
 
 import H3.K_2
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import Q0.O_2
 import kotlin.Unit
 import kotlin.Pair
 import androidx.compose.foundation.BorderModifierNodeElement
@@ -35,6 +34,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
 import androidx.compose.ui.platform.testTag
+import androidx.compose.foundation.pager.rememberPagerState
 
 /**
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
@@ -234,7 +234,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     }
                     val pageCount = countValue as Function0
                     composerImpl.endReplaceGroup()
-                    val pagerState = O_2.b(initialPage, pageCount, composerImpl, 0, 2)
+                    val pagerState = rememberPagerState(initialPage, pageCount, composerImpl, 0, 2)
                     composerImpl.startReplaceGroup(980569832)
                     // initialScroll must come after pagerState is created, because it takes both
                     // the state and the leading count.

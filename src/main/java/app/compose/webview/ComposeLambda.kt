@@ -115,9 +115,6 @@ import app.ui.error.mapping.ErrorConfigs
 import app.ui.error.state.ErrorState
 import app.ui.font.FontWeights
 import app.ui.forward.ActionForwarder
-import app.ui.foundation.BoxKit
-import app.ui.foundation.ColumnKit
-import app.ui.foundation.SpacerKit
 import app.ui.groups.ComposeOutlines
 import app.ui.images.Images
 import app.ui.images.tint.ColorTint
@@ -173,6 +170,10 @@ import com.valvotra.bnpl.data.local.entity.partnersdirectory.Badge
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Shared body of several composable content lambdas and callbacks; [kind] selects which one runs.
@@ -420,7 +421,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 // Spacers open and close their own group here because no spacing helper opens one
                 // for them.
                 composer.startReplaceGroup(599726290)
-                SpacerKit.spacer(composer, Modifier.fillMaxWidth().height(AppTheme.current(composer).spacing.extraSmall))
+                Spacer(composer, Modifier.fillMaxWidth().height(AppTheme.current(composer).spacing.extraSmall))
                 composer.endReplaceGroup()
             }
         } else {
@@ -515,7 +516,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
         val composer = arg2 as Composer
         arg3 as Int
         // Box layout node holding the dialog.
-        val measurePolicy = BoxKit.measurePolicy(Alignment.TopStart, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         // The node sequence below follows Compose's layout node protocol: create or reuse the
         // node, then set the measure policy, locals, key hash and modifier.
         val keyHash = composer.compoundKeyHash
@@ -733,7 +734,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 }
                 val boxModifier = shapedModifier.background(backgroundColor, RectangleShape)
                 // Box layout node holding the animated content.
-                val measurePolicy = BoxKit.measurePolicy(Alignment.TopStart, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materialize(boxModifier)
@@ -762,7 +763,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         composer.consume(colorsLocal).backgroundDark,
                         composer.consume(colorsLocal).backgroundDarkEnd
                     )
-                    BoxKit.box(gradientModifier.background(Brush.verticalGradient(gradientColors)), composer, 0)
+                    Box(gradientModifier.background(Brush.verticalGradient(gradientColors)), composer, 0)
                 } else {
                     composer.startReplaceGroup(172169061)
                 }
@@ -1236,7 +1237,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val composer = arg2 as Composer
                 arg3 as Int
                 // Column layout node holding the two buttons.
-                val measurePolicy = ColumnKit.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materialize(Modifier)

@@ -13,11 +13,8 @@ import helpers.NodeUpdates
 import java.util.Locale
 import labels.LabelViews
 import androidx.compose.foundation.layout.BoxScope
-import layout.ColumnLayout
 import androidx.compose.foundation.layout.IntrinsicSize
-import layout.RowLayout
 import androidx.compose.foundation.layout.RowScopeInstance
-import layout.Spacers
 import measure.Layouts
 import node.ComposeUiNode
 import platform.ViewConfiguration
@@ -40,6 +37,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Message card: a header row with text and an image, an optional subtitle row with an avatar, a
@@ -75,7 +75,7 @@ class MessageBubbleLambda(
             composer.startReplaceableGroup(693286680)
             val row = Arrangement.Start
             val start = Alignments.top
-            val mid = RowLayout.measurePolicy(row, start, composer, 0)
+            val mid = rowMeasurePolicy(row, start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(LocalDensity) as Density
             val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
@@ -107,7 +107,7 @@ class MessageBubbleLambda(
             val modifier = with(RowScopeInstance) { modifierCompanion.fillMaxHeight(1.0f).weight(1.0f, true) }
             val row2 = Arrangement.Top
             composer.startReplaceableGroup(-483455358)
-            val headMid = ColumnLayout.measurePolicy(row2, Alignments.start, composer, 6)
+            val headMid = columnMeasurePolicy(row2, Alignments.start, composer, 6)
             composer.startReplaceableGroup(-1323940314)
             val headDensity = composer.consume(LocalDensity) as Density
             val headLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
@@ -135,7 +135,7 @@ class MessageBubbleLambda(
             // Max intrinsic height lets the text and image share one row height.
             val rowModifier = androidx.compose.foundation.layout.a_2.s(modifierCompanion, expandModifier)
             composer.startReplaceableGroup(693286680)
-            val rowMid = RowLayout.measurePolicy(row, center, composer, 54)
+            val rowMid = rowMeasurePolicy(row, center, composer, 54)
             val nodeDensity = LocalReads.density(composer) as Density
             val nodeLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
             val nodeViewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
@@ -183,7 +183,7 @@ class MessageBubbleLambda(
             // The spacer and image appear only when imageUrl is non-blank; the text serves as the
             // image description.
             if (imageUrlLocal != null && !imageUrlLocal.isBlank()) {
-                Spacers.spacer(
+                Spacer(
                     composer,
                     modifierCompanion.width(Dimens.spacing),
                 )
@@ -209,7 +209,7 @@ class MessageBubbleLambda(
                     expandModifier,
                 )
                 composer.startReplaceableGroup(693286680)
-                val subtitleRowMid = RowLayout.measurePolicy(row, start, composer, 0)
+                val subtitleRowMid = rowMeasurePolicy(row, start, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
                 val subDensity = composer.consume(LocalDensity) as Density
                 val subLayoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
@@ -233,7 +233,7 @@ class MessageBubbleLambda(
                 val subImageModifier = with(RowScopeInstance) { modifierCompanion.weight(1.0f, true) }
                 val subTitleOnClick: (String) -> Unit = onClickLocal ?: defaultClickLambda
                 LabelViews.subtitleText(0, composer, subtitleLocal, subTitleOnClick, subImageModifier)
-                Spacers.spacer(
+                Spacer(
                     composer,
                     modifierCompanion.width(Dimens.spacing),
                 )

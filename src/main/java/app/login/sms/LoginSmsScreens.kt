@@ -1,6 +1,5 @@
 package app.login.sms
 
-import activitycompose.LauncherComposables
 import android.content.Context
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
@@ -27,7 +26,6 @@ import font.FontWeight
 import io.sentry.config.StateCollectors
 import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
-import material.TextComposables
 import node.NodeFactories
 import phone.PhoneNumbersLambda
 import receivers.BroadcastLambda
@@ -39,7 +37,6 @@ import runtime.ComposerCompanion
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import scaffold.IndexedComposableLambda
-import scaffold.ScaffoldLayout
 import screens.ScreenRestartLambda
 import shapes.RoundedCorners
 import smscode.SmsCodeLambda
@@ -61,6 +58,9 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.activity.compose.rememberLauncherForActivityResult
 
 /**
  * Named zero values for flag and mask arguments.
@@ -146,7 +146,7 @@ internal fun LoginSmsInputContent(
         } else {
             resolvedOnCodeChange = onCodeChange
         }
-        ScaffoldLayout.scaffold(
+        Scaffold(
             SizeKt.FillWholeMaxSize.statusBarsPadding().navigationBarsPadding().imePadding(),
             rememberComposableLambda(-2136395416, true, TopAppBarContentLambda(action, 4), composerImpl, 54),
             null, null, null, 0, 0L, 0L, null,
@@ -215,7 +215,7 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
             TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle),
             0L, 0L, null, null, 0L, null, 3, 0L, null, null, 16744447
         )
-        TextComposables.text(
+        Text(
             symbol, cellModifier, ThemeColors.resolveColor(CommonUtils.textColor(), false, composerImpl, 0, 1),
             0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
         )
@@ -360,7 +360,7 @@ internal fun SmsRetrieverEffect(
             onConsentResult = SmsCodeLambda(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState)
             composerImpl.updateRememberedValue(onConsentResult)
         }
-        val consentLauncher = LauncherComposables.rememberLauncher(
+        val consentLauncher = rememberLauncherForActivityResult(
             consentContract,
             onConsentResult as (Any?) -> Unit,
             composerImpl
@@ -428,7 +428,7 @@ internal fun SmsAutofillContent(
             onPermissionResult = ResultLambda(20, onLoadPhoneNumbers, isSmsCodeReceivedState)
             composerImpl.updateRememberedValue(onPermissionResult)
         }
-        val permissionLauncher = LauncherComposables.rememberLauncher(
+        val permissionLauncher = rememberLauncherForActivityResult(
             permissionContract,
             onPermissionResult as (Any?) -> Unit,
             composerImpl

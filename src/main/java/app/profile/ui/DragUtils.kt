@@ -1,9 +1,8 @@
 package app.profile.ui
 
-import E0.Y_2
-import E0.e0_2
-import E0.k0_2
-import E0.m0_2
+import androidx.compose.animation.ExitTransitionImpl
+import androidx.compose.animation.Slide
+import androidx.compose.animation.TransitionData
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.platform.ViewConfiguration
@@ -17,7 +16,6 @@ import android.view.DragEvent
 import android.view.ViewGroup
 import androidx.annotation.StyleableRes
 import androidx.lifecycle.ViewModel
-import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import androidx.compose.runtime.State
@@ -63,6 +61,11 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material3.CircularProgressIndicator
 
 const val NO_FLAGS = 0
 
@@ -203,9 +206,9 @@ fun AnimatedDialog(
         val visibilityThreshold = (one shl 32) or (one and 0xffffffffL)
         val enterSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val enterSlide = E0.P_2(3, enterOffset)
-        val enterChange = k0_2(enterSlide, enterSpec)
-        val enterData = m0_2(null, enterChange, null, null, null, 61)
-        val enter = E0.X_2(enterData).a(fadeIn())
+        val enterChange = Slide(enterSlide, enterSpec)
+        val enterData = TransitionData(null, enterChange, null, null, null, 61)
+        val enter = androidx.compose.animation.EnterTransitionImpl(enterData).plus(fadeIn())
         var exitOffsetValue = composerImpl.rememberedValue()
         if (exitOffsetValue == empty) {
             exitOffsetValue = wc.a_2(13)
@@ -214,10 +217,10 @@ fun AnimatedDialog(
         val exitOffset = exitOffsetValue as Function1
         val exitSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val exitSlide = E0.P_2(5, exitOffset)
-        val exitChange = k0_2(exitSlide, exitSpec)
-        val exitData = m0_2(null, exitChange, null, null, null, 61)
-        val exit = Y_2(exitData).a(fadeOut())
-        androidx.compose.animation.b_2.c(
+        val exitChange = Slide(exitSlide, exitSpec)
+        val exitData = TransitionData(null, exitChange, null, null, null, 61)
+        val exit = ExitTransitionImpl(exitData).plus(fadeOut())
+        AnimatedVisibility(
             visible,
             currentModifier!!.then(Modifier.fillMaxWidth()),
             enter,
@@ -328,7 +331,7 @@ fun AppProgressIndicator(
         }
         composerImpl.endDefaults()
         // The mask 0xfff0 drops bits 0-3 as well, so only width's slot (bits 7-9) is passed on.
-        B1_2.a(
+        CircularProgressIndicator(
             currentModifier!!.e(currentModifier).size(eb.q.d(composerImpl).size.h),
             currentColor,
             currentWidth,
@@ -435,7 +438,7 @@ fun rememberAnimatedRoundedBackground(
         val topStartListener = topStartValue as Function1
         composerImpl.endReplaceGroup()
         val topStart: State =
-            F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val topEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedTopEndCorner")
@@ -447,7 +450,7 @@ fun rememberAnimatedRoundedBackground(
         val topEndListener = topEndValue as Function1
         composerImpl.endReplaceGroup()
         val topEnd: State =
-            F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val bottomEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomEndCorner")
@@ -459,7 +462,7 @@ fun rememberAnimatedRoundedBackground(
         val bottomEndListener = bottomEndValue as Function1
         composerImpl.endReplaceGroup()
         val bottomEnd: State =
-            F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val bottomStartChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomStartCorner")
@@ -471,7 +474,7 @@ fun rememberAnimatedRoundedBackground(
         val bottomStartListener = bottomStartValue as Function1
         composerImpl.endReplaceGroup()
         val bottomStart: State =
-            F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
 
         // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
         // cornerSize.d feeds bottomEnd.
@@ -490,7 +493,7 @@ fun rememberAnimatedRoundedBackground(
         val backgroundListener = backgroundValue as Function1
         composerImpl.endReplaceGroup()
         val animatedBackground: State =
-            e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
+            animateColorAsState(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
         composerImpl.endReplaceGroup()
 
         composerImpl.startReplaceGroup(-1113252147)
@@ -506,7 +509,7 @@ fun rememberAnimatedRoundedBackground(
         val strokeColorListener = strokeColorValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeColor: State =
-            e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
+            animateColorAsState(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
         composerImpl.startReplaceGroup(-1633490746)
         val strokeWidthChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeWidth")
         var strokeWidthValue = composerImpl.rememberedValue()
@@ -517,7 +520,7 @@ fun rememberAnimatedRoundedBackground(
         val strokeWidthListener = strokeWidthValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeWidth: State =
-            F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
+            animateDpAsState(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
         val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
         composerImpl.endReplaceGroup()
 
@@ -788,7 +791,7 @@ fun LabeledRow(
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(372656518)
         if (center != null) {
-            M0.c_2.b(composerImpl, defaultModifier.height(Ao.b_2.m0))
+            Spacer(composerImpl, defaultModifier.height(Ao.b_2.m0))
             // Argument slots are realigned for rl.a_2.t. Center's bits 7-9 move down to bits 1-3,
             // and color, end, endClick and onClick each move down one slot (shr 3) to match their
             // positions there; a color slot of 2048 becomes 256, which falls inside 0x380.

@@ -3,15 +3,13 @@
 package app.profile.ui
 
 import Fl.V_2
-import M0.a0_2
-import M0.c0_2
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.platform.ViewConfiguration
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.lifecycle.ViewModel
-import c1.D1_2
 import c1.N1_2
 import c1.Y_2
 import clientstatus.MarkedStatusFirst
@@ -62,6 +60,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -106,13 +108,13 @@ fun ThemedButton(
             // the theme shape, zero elevation and the primary colour.
             resolvedModifier = Modifier
             resolvedShape = N1_2.a(f1.d_2.b, composerImpl)
-            resolvedElevation = D1_2.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
+            resolvedElevation = CardDefaults.cardElevation(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
             val rememberedSource = composerImpl.rememberedValue()
             resolvedInteractionSource =
                 (if (rememberedSource === empty) b.a_2.e(composerImpl) else rememberedSource) as androidx.compose.foundation.interaction.MutableInteractionSource
             val localColors: ProvidableCompositionLocal = ThemeLocals.LocalColors
             val primary = (composerImpl.consume(localColors) as AppColors).primary
-            resolvedColors = D1_2.p((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
+            resolvedColors = CardDefaults.cardColors((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
             var defaultOnClick = composerImpl.rememberedValue()
             if (defaultOnClick === empty) {
                 // When no callback is given, the default click handler is remembered once so every
@@ -129,7 +131,7 @@ fun ThemedButton(
             clickHandler = Cf.a_2(11, resolvedOnClick)
             composerImpl.updateRememberedValue(clickHandler)
         }
-        D1_2.f(
+        Card(
             14156208,
             resolvedInteractionSource,
             resolvedColors,
@@ -491,7 +493,7 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
             thicknessValue = Dimens.dividerThickness
         }
         composerImpl.endDefaults()
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             (modifierValue.height(thicknessValue)
                     .then(Modifier.fillMaxWidth())).background(colorValue, RectangleShape),
@@ -545,7 +547,7 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         // Row: avatar placeholder followed by two text line placeholders.
         composerImpl.startReplaceableGroup(693286680)
         val baseModifier = Modifier
-        val rowPolicy: c0_2 = a0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        val rowPolicy: RowMeasurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
         val localDensity: ProvidableCompositionLocal = LocalDensity
         val rowDensity = composerImpl.consume(localDensity) as androidx.compose.ui.unit.Density
@@ -567,14 +569,14 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, rowViewConfiguration, composerImpl, composerImpl),
             composerImpl,
         )
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             ProfileParts.clip(
                 baseModifier.size(Dimens.avatarSize),
                 CircleShape,
             ).shimmerEffect(),
         )
-        M0.c_2.b(composerImpl, baseModifier.size(Dimens.avatarSpacing))
+        Spacer(composerImpl, baseModifier.size(Dimens.avatarSpacing))
         // Layout weight must be greater than zero, and this guard enforces that before the element
         // is created.
         if (!(1.0f > 0.0)) {
@@ -607,9 +609,9 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         )
         val titleModifier = baseModifier.width(Dimens.titleWidth).height(Dimens.titleHeight)
         val cornerRadius = Dimens.placeholderCornerRadius
-        M0.c_2.b(composerImpl, ProfileParts.clip(titleModifier, T0.e_2.a(cornerRadius)).shimmerEffect())
-        M0.c_2.b(composerImpl, baseModifier.size(Dimens.lineSpacing))
-        M0.c_2.b(
+        Spacer(composerImpl, ProfileParts.clip(titleModifier, T0.e_2.a(cornerRadius)).shimmerEffect())
+        Spacer(composerImpl, baseModifier.size(Dimens.lineSpacing))
+        Spacer(
             composerImpl,
             ProfileParts.clip(
                 baseModifier.width(Dimens.subtitleWidth).height(Dimens.subtitleHeight),

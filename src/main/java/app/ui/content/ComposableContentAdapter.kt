@@ -24,6 +24,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Snackbar
 
 /**
  * Three-argument lambda bodies, selected by [kind].
@@ -69,7 +70,7 @@ class ComposableContentAdapter(
                         composer.startReplaceGroup(1052093162)
                         // The low bits of changed (and 0xe) are forwarded with 0x30000 added; for
                         // example, changed = 4 passes 0x30004.
-                        c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                        Snackbar(data, null, null, 0L, androidx.compose.ui.graphics.Color.e, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()
@@ -87,7 +88,7 @@ class ComposableContentAdapter(
                 }
                 val composer = p2 as ComposerImpl
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    c1.n2_2.b(data, null, null, 0L, androidx.compose.ui.graphics.Color.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
+                    Snackbar(data, null, null, 0L, androidx.compose.ui.graphics.Color.c, 0L, 0L, 0L, composer, changed and 0xe or 0x30000, 478)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,12 +1,12 @@
 package app.ui.infocard;
 
-import E0.F_2;
+import androidx.compose.animation.ChangeSize;
 import E0.P_2;
-import E0.X_2;
-import E0.Y_2;
-import E0.Z_2;
-import E0.k0_2;
-import E0.m0_2;
+import androidx.compose.animation.EnterTransitionImpl;
+import androidx.compose.animation.ExitTransitionImpl;
+import androidx.compose.animation.Fade;
+import androidx.compose.animation.Slide;
+import androidx.compose.animation.TransitionData;
 import E0.y_2;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.TweenSpec;
@@ -39,29 +39,29 @@ public abstract class AnimationSpecs {
     }
 
     /**
-     * Both this and createExitAnimator put an F_2 in the same m0_2 slot. The only difference is
+     * Both this and createExitAnimator put an ChangeSize in the same TransitionData slot. The only difference is
      * the enter or exit wrapper.
      */
-    public static final X_2 createEnterAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
-        return new X_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
+    public static final EnterTransitionImpl createEnterAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
+        return new EnterTransitionImpl(new TransitionData(null, null, new ChangeSize(animationSpec, channel, alignment), null, null, 59));
     }
 
-    public static X_2 createEnterSpec(TweenSpec provider, int flag) {
+    public static EnterTransitionImpl createEnterSpec(TweenSpec provider, int flag) {
         // When bit 0 of flag is set, provider is ignored and a new 400f/5 spring is used instead.
         FiniteAnimationSpec spec = (flag & 1) != 0 ? androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null) : provider;
-        return new X_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
+        return new EnterTransitionImpl(new TransitionData(new Fade(spec), null, null, null, null, 62));
     }
 
-    public static Y_2 createExitSpec(TweenSpec provider, int flag) {
+    public static ExitTransitionImpl createExitSpec(TweenSpec provider, int flag) {
         FiniteAnimationSpec spec = (flag & 1) != 0 ? androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, null) : provider;
-        return new Y_2(new m0_2(new Z_2(spec), null, null, null, null, 62));
+        return new ExitTransitionImpl(new TransitionData(new Fade(spec), null, null, null, null, 62));
     }
 
-    public static final Y_2 createExitAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
-        return new Y_2(new m0_2(null, null, new F_2(animationSpec, channel, alignment), null, null, 59));
+    public static final ExitTransitionImpl createExitAnimator(FiniteAnimationSpec animationSpec, Function1 channel, Alignment alignment) {
+        return new ExitTransitionImpl(new TransitionData(null, null, new ChangeSize(animationSpec, channel, alignment), null, null, 59));
     }
 
-    public static X_2 createFlingSpec(int flag, Function1 channel) {
+    public static EnterTransitionImpl createFlingSpec(int flag, Function1 channel) {
         // This is the same spring as offsetSpec, but a new one is built on every call.
         SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntOffset((1L & 4294967295L) | (1L << 32)));
         // When bit 1 of flag is set, y_2.n replaces channel; createDecaySpec uses y_2.o the same
@@ -69,12 +69,12 @@ public abstract class AnimationSpecs {
         Function1 function1 = (flag & 2) != 0 ? y_2.n : channel;
         // P_2 gets 2 here and 4 in createDecaySpec. Apart from the default function, that is the
         // only difference.
-        return new X_2(new m0_2(null, new k0_2(new P_2(2, function1), spring), null, null, null, 61));
+        return new EnterTransitionImpl(new TransitionData(null, new Slide(new P_2(2, function1), spring), null, null, null, 61));
     }
 
-    public static Y_2 createDecaySpec(int flag, Function1 channel) {
+    public static ExitTransitionImpl createDecaySpec(int flag, Function1 channel) {
         SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, 400.0f, new IntOffset((1L & 4294967295L) | (1L << 32)));
         Function1 function1 = (flag & 2) != 0 ? y_2.o : channel;
-        return new Y_2(new m0_2(null, new k0_2(new P_2(4, function1), spring), null, null, null, 61));
+        return new ExitTransitionImpl(new TransitionData(null, new Slide(new P_2(4, function1), spring), null, null, null, 61));
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.infocard;
 
 import E0.B_2;
-import E0.F_2;
+import androidx.compose.animation.ChangeSize;
 import E0.I_2;
 import E0.J_2;
 import E0.T_2;
 import E0.U;
 import E0.V_2;
-import E0.X_2;
-import E0.Y_2;
-import E0.d0_2;
+import androidx.compose.animation.EnterTransitionImpl;
+import androidx.compose.animation.ExitTransitionImpl;
+import androidx.compose.animation.LayoutModifierNodeWithPassThroughIntrinsics;
 import E0.g_2;
-import E0.m0_2;
+import androidx.compose.animation.TransitionData;
 import E0.y_2;
 import androidx.compose.animation.core.Transition;
 import androidx.compose.ui.layout.Measurable;
@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment;
  * Measures and places content while an EnterExitState transition runs. It keeps the last measured
  * size and one alignment per transition.
  */
-public final class TransitionAnimator extends d0_2 {
+public final class TransitionAnimator extends LayoutModifierNodeWithPassThroughIntrinsics {
 
     public androidx.compose.animation.core.Transition.DeferredAnimation enterAnimation;
     public androidx.compose.animation.core.Transition.DeferredAnimation exitAnimation;
@@ -37,8 +37,8 @@ public final class TransitionAnimator extends d0_2 {
     public final V_2 enterProperty;
     public final V_2 exitProperty;
     public Transition transition;
-    public X_2 enterData;
-    public Y_2 exitData;
+    public EnterTransitionImpl enterData;
+    public ExitTransitionImpl exitData;
     public I_2 lastData;
     public Function0 isVisible;
     public Alignment alignment;
@@ -48,7 +48,7 @@ public final class TransitionAnimator extends d0_2 {
      */
     public long lastSize;
 
-    public TransitionAnimator(Transition transition, androidx.compose.animation.core.Transition.DeferredAnimation enterAnimation, androidx.compose.animation.core.Transition.DeferredAnimation exitAnimation, androidx.compose.animation.core.Transition.DeferredAnimation decayAnimation, X_2 enterData, Y_2 exitData, Function0 isVisible, I_2 data) {
+    public TransitionAnimator(Transition transition, androidx.compose.animation.core.Transition.DeferredAnimation enterAnimation, androidx.compose.animation.core.Transition.DeferredAnimation exitAnimation, androidx.compose.animation.core.Transition.DeferredAnimation decayAnimation, EnterTransitionImpl enterData, ExitTransitionImpl exitData, Function0 isVisible, I_2 data) {
         super(0);
         this.transition = transition;
         this.enterAnimation = enterAnimation;
@@ -67,7 +67,7 @@ public final class TransitionAnimator extends d0_2 {
 
     /**
      * When moving PreEnter to Visible, the enter alignment wins; otherwise the exit one does. Each
-     * falls back to the other side, and the result is null if neither has an F_2.
+     * falls back to the other side, and the result is null if neither has an ChangeSize.
      */
     public final Alignment findTargetAlignment() {
         boolean isVisibleNow = this.transition.f().b(EnterExitState.PreEnter, EnterExitState.Visible);
@@ -75,12 +75,12 @@ public final class TransitionAnimator extends d0_2 {
         Alignment enterAlignment = null;
 
         if (isVisibleNow) {
-            F_2 h = this.enterData.a.c;
+            ChangeSize h = this.enterData.a.c;
             if (h != null) {
                 enterAlignment = h.a;
             }
             if (enterAlignment == null) {
-                F_2 h2 = this.exitData.a.c;
+                ChangeSize h2 = this.exitData.a.c;
                 if (h2 != null) {
                     exitAlignment = h2.a;
                 }
@@ -89,12 +89,12 @@ public final class TransitionAnimator extends d0_2 {
             return enterAlignment;
         }
 
-        F_2 h3 = this.exitData.a.c;
+        ChangeSize h3 = this.exitData.a.c;
         if (h3 != null) {
             enterAlignment = h3.a;
         }
         if (enterAlignment == null) {
-            F_2 h4 = this.enterData.a.c;
+            ChangeSize h4 = this.enterData.a.c;
             if (h4 != null) {
                 exitAlignment = h4.a;
             }
@@ -133,8 +133,8 @@ public final class TransitionAnimator extends d0_2 {
         } else if ((Boolean) this.isVisible.invoke()) {
             I_2 lastProperty = this.lastData;
             androidx.compose.animation.core.Transition.DeferredAnimation lastAnimation = lastProperty.a;
-            X_2 valueState = lastProperty.d;
-            Y_2 valueState2 = lastProperty.e;
+            EnterTransitionImpl valueState = lastProperty.d;
+            ExitTransitionImpl valueState2 = lastProperty.e;
             androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData valueState3 = null;
 
             if (lastAnimation != null) {
@@ -148,9 +148,9 @@ public final class TransitionAnimator extends d0_2 {
             }
 
             if (lastProperty.c.a.S0() == EnterExitState.PreEnter) {
-                m0_2 exitSpec = valueState2.a;
+                TransitionData exitSpec = valueState2.a;
             } else {
-                m0_2 exitSpec = valueState2.a;
+                TransitionData exitSpec = valueState2.a;
             }
 
             androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData floatProperty = null;

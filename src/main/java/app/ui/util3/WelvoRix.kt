@@ -122,6 +122,8 @@ import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Box
 
 @JvmField
 var cachedOptions: Options? = null
@@ -816,7 +818,7 @@ fun ActionArea(
         dirty = dirty or (if (composerImpl.changedInstance(onAction)) 2048 else 1024)
     }
     if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             androidx.compose.foundation.layout.c_2.p(
                 ActionModifiers.actionModifier(
@@ -1312,7 +1314,7 @@ fun AsyncImageComposable(
         val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
         val rectangle = RectangleShape
-        M0.n.a(
+        Box(
             fillModifier.background(backgroundColor, rectangle).background(currentColor.copy(alpha = 0.1f), rectangle),
             composerImpl,
             0

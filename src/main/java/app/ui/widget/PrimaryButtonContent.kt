@@ -1,10 +1,10 @@
 package app.ui.widget
 
 import androidx.compose.foundation.layout.RowScope
-import material.OptionState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import theme.ThemeDimens
+import androidx.compose.material3.Text
 
 /**
  * Row content that draws one line of text in the given color at the 14 size.
@@ -21,7 +21,7 @@ class PrimaryButtonContent(
             composer.skipToGroupEnd()
         } else {
             val type = ThemeDimens.fontSize14
-            OptionState.text(
+            Text(
                 stringResource, null, textColor, type, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                 (changed shr 12 and 0xe) or 0xc00 or (changed shr 9 and 0x380), 0, 131058,
             )
