@@ -333,6 +333,89 @@ def round2_funs(text, java):
 RULES += [round2_classes, round2_funs]
 
 
+def round2_pager_kotlin(text, java):
+    # PagerState.r/s/g (R8 made the suspend members static, receiver first: scroll(priority, block) / scrollToPage(page) /
+    # animateScrollToPage(page)) in compiled Kotlin coroutine bodies: the member call on the state, continuation kept
+    if java or not re.search(r"^import androidx\.compose\.foundation\.pager\.PagerState\s*$", text, re.M):
+        return text
+    for member, real in (("g", "animateScrollToPage"), ("s", "scrollToPage"), ("r", "scroll")):
+        # the receiver (a plain name) moves before the member; the other arguments and their layout stay
+        text = re.sub(r"(?<![\w.$])PagerState\." + member + r"\((\s*)(\w+),[ \t]*(\n?)[ \t]*",
+                      lambda m, r=real: "%s.%s(%s" % (m.group(2), r, m.group(1) if m.group(3) else ""), text)
+    return text
+
+
+def round2_gestures(text, java):
+    # gestures.DragStarted(offset): the drag-start event DragGestureNode sends on its channel after tracking the down
+    # (DragEvent.DragStarted, module-internal); gestures.DragNode: the node holding that channel (DragGestureNode; its
+    # channel is private, so `.events` stays)
+    if java:
+        return text
+    if re.search(r"^import gestures\.DragStarted\s*$", text, re.M):
+        text, name = kotlin_name(text, "androidx.compose.foundation.gestures.DragEvent")
+        text = re.sub(r"^import gestures\.DragStarted[ \t]*\n", "", text, flags=re.M)
+        text = re.sub(r"(?<![\w.$])DragStarted(?=\()", name + ".DragStarted", text)
+    text = rename_class(text, java, "gestures.DragNode", "androidx.compose.foundation.gestures.DragGestureNode")
+    return text
+
+
+def round2_invalid_size(text, java):
+    # androidx.compose.animation.c_2.a: the "no size" sentinel of the copied EnterExitTransitionModifierNode (compared with
+    # IntSize equals, reset on detach): AnimationModifierKt's InvalidSize (internal val; Java reads its getter)
+    rx = r"(?<![\w.$])androidx\.compose\.animation\.c_2\.a\b(?!\s*\()"
+    if re.search(rx, text):
+        text = re.sub(rx, "androidx.compose.animation.AnimationModifierKt.getInvalidSize()" if java else
+                      "androidx.compose.animation.InvalidSize", text)
+    return text
+
+
+RULES += [round2_pager_kotlin, round2_gestures, round2_invalid_size]
+
+
+FTEXT = "androidx.compose.foundation.text."
+CLASSES3 = [
+    # X4/CommonUtils' copy of foundation's selection adjustment: CrossStatus.CROSSED/NOT_CROSSED/COLLAPSED, Selection(start
+    # anchor, end anchor, handlesCrossed), Selection.AnchorInfo(direction, offset, selectableId), SelectableInfo
+    # (anchorForOffset, textLayoutResult); its SingleSelectionLayout and BoundaryFunction are private to foundation: left
+    ("selection.CrossStatus", SEL + "CrossStatus"),
+    ("selection.Selection", SEL + "Selection"),
+    ("selection.AnchorInfo", SEL + "Selection.AnchorInfo"),
+    ("selectable.SelectableInfo", SEL + "SelectableInfo"),
+    # the manager a selection magnifier remembers its size for / a SelectionContainer hands its context-menu area
+    ("handles.SelectionManager", SEL + "SelectionManager"),
+    ("selection.SelectionManager", SEL + "SelectionManager"),
+    # a text field's handle state reset to None (beside setToolbarVisible(false) / enterSelection)
+    ("textfield.HandleState", FTEXT + "HandleState"),
+    # CoreTextField's cursor-handle semantics: this[SelectionHandleInfoKey] = SelectionHandleInfo(Handle.Cursor, position,
+    # SelectionHandleAnchor.Middle, true)
+    ("textfield.HandleKind", FTEXT + "Handle"),
+    ("selection.HandleAnchor", SEL + "SelectionHandleAnchor"),
+    ("selection.HandleInfo", SEL + "SelectionHandleInfo"),
+    # the scrollable state lambda of a text field's scroller (offset clamped to 0..maximum, consumed delta returned)
+    ("textfield.ScrollerPosition", FTEXT + "TextFieldScrollerPosition"),
+    # a lazy layout item's content lambda: factory.itemProvider(), provider getItemCount/getKey/getIndex
+    ("lazylayout.ItemContentFactory", "androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory"),
+    ("lazylayout.ItemProvider", "androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider"),
+]
+KOTLIN_VALS.append(("selection.SelectionSemantics", "HandleInfoKey", SEL + "SelectionHandleInfoKey"))
+
+
+def round2_readable_classes(text, java):
+    for old, new in CLASSES3:
+        if not re.search(L2.NB + re.escape(old) + r"\b", text):
+            continue
+        if old.rsplit(".", 1)[1] == new.rsplit(".", 1)[1] and not java:
+            # same simple name (Kotlin imports nested classes too): the import changes, the simple uses stay
+            text = re.sub(r"^import " + re.escape(old) + r"([ \t]*)$", "import " + new + r"\1", text, flags=re.M)
+            text = re.sub(L2.NB + re.escape(old) + r"\b", new, text)
+        else:
+            text = rename_class(text, java, old, new)
+    return text
+
+
+RULES.insert(0, round2_readable_classes)
+
+
 def files():
     for d, _, fs in os.walk(L2.SRC):
         for f in fs:

@@ -85,11 +85,11 @@ import screenui.EventDispatcher
 import screenui.ItemsClickEvent
 import screenui.ScreenBody
 import screenui.TitleClickEvent
-import selectable.SelectableInfo
-import selection.AnchorInfo
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo
 import selection.BoundaryFunction
-import selection.CrossStatus
-import selection.Selection
+import androidx.compose.foundation.text.selection.CrossStatus
+import androidx.compose.foundation.text.selection.Selection
 import selectionlayout.SingleSelectionLayout
 import sources.SourceDetails
 import sources.SourceType

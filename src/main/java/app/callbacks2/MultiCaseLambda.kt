@@ -52,13 +52,12 @@ import runtime.LoopState
 import runtime.RecomposeLoop
 import saveable.SaveableEntry
 import selection.CursorHandleState
-import selection.HandleAnchor
-import selection.HandleInfo
-import selection.SelectionSemantics
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
 import snapshots.StateObserver
 import suppliers.FloatSupplier
-import textfield.HandleKind
-import textfield.ScrollerPosition
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import textinput.TextInputListener
 import textutil.TextMatching
 import tokens.TokenEventRelay
@@ -68,6 +67,7 @@ import units.ScreenDensity
 import web.UriLauncher
 import web.WebClient
 import web.WebResponse
+import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
 
 // Runs one of several callbacks, chosen by kind, against the captured target.
 class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -132,11 +132,11 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             }
             3 -> {
                 val configuration = obj as SemanticsConfiguration
-                val key = SelectionSemantics.HandleInfoKey
-                val handleKind = HandleKind.Cursor
+                val key = SelectionHandleInfoKey
+                val handleKind = Handle.Cursor
                 val position = (target as CursorHandleState).position()
-                val anchor = HandleAnchor.Middle
-                configuration[key] = HandleInfo(handleKind, position, anchor, true)
+                val anchor = SelectionHandleAnchor.Middle
+                configuration[key] = SelectionHandleInfo(handleKind, position, anchor, true)
                 Unit
             }
             4 -> {
@@ -153,7 +153,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 // applied. Example: offset 90, maximum 100, delta 30 gives 10 and offset 100;
                 // offset 5, delta -20 gives -5 and offset 0.
                 var delta = (obj as Number).toFloat()
-                val position = target as ScrollerPosition
+                val position = target as TextFieldScrollerPosition
                 val offset = position.offset
                 val proposed = offset.get() + delta
                 val maximum = position.maximum

@@ -9,8 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import constraints.ConstraintsScope
 import draw.AlphaModifiers
 import capture.ContentCapture
-import gestures.DragNode
-import gestures.DragStarted
+import androidx.compose.foundation.gestures.DragGestureNode
 import geometry.PackedOffset
 import graphics.DrawingCanvas
 import interop.InteropViews
@@ -24,8 +23,8 @@ import layout.MeasureResult
 import layout.NodeState
 import layout.SubcomposeScope
 import lazylayout.CachedItemContent
-import lazylayout.ItemContentFactory
-import lazylayout.ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazylayout.ItemScope
 import lazylayout.LazyItems
 import lazylayout.LazyMeasureScope
@@ -61,7 +60,7 @@ import runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
-import selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import semantics.SemanticsModifiers
 import semantics.SemanticsNode
 import text.SelectionContainers
@@ -73,6 +72,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.gestures.DragEvent
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -166,11 +166,11 @@ class DispatchingLambda(
         val change = p1 as PointerChange
         val offset = (p2 as PackedOffset).packedValue
         Trackers.track(this.firstCapture as VelocityTracker, change)
-        val events = (this.secondCapture as DragNode).events
+        val events = (this.secondCapture as DragGestureNode).events
         // With no event channel the velocity sample is still recorded, but no drag start is sent.
         // trySend never suspends, so a full channel drops the event.
         if (events != null) {
-          events.trySend(DragStarted(offset))
+          events.trySend(DragEvent.DragStarted(offset))
         }
         return Unit
       }
@@ -230,8 +230,8 @@ class DispatchingLambda(
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val factory = this.firstCapture as ItemContentFactory
-          val provider = factory.itemProvider.invoke() as ItemProvider
+          val factory = this.firstCapture as LazyLayoutItemContentFactory
+          val provider = factory.itemProvider.invoke() as LazyLayoutItemProvider
           val cached = this.secondCapture as CachedItemContent
           var index = cached.lastKnownIndex
           val itemCount = provider.getItemCount()
@@ -272,7 +272,7 @@ class DispatchingLambda(
       10 -> {
         val scope = p1 as SubcomposeScope
         val constraints = (p2 as LayoutConstraints).value
-        val factory = this.firstCapture as ItemContentFactory
+        val factory = this.firstCapture as LazyLayoutItemContentFactory
         val measureScope = LazyMeasureScope(factory, scope)
         val boxedConstraints = LayoutConstraints(constraints)
         return (this.secondCapture as (Any?, Any?) -> Any?).invoke(measureScope, boxedConstraints) as MeasureResult

@@ -51,8 +51,7 @@ class LayoutStateSuspendLambda(
                 indexState = state
                 currentIndex = index
                 step = 1
-                if ((PagerState.r(
-                        state,
+                if ((state.scroll(
                         MutatePriority.PreventUserInput,
                         w0_2(2, null),
                         this
@@ -80,7 +79,7 @@ class LayoutStateSuspendLambda(
         // Scroll to the pending page once user input has been blocked
         indexState = null
         step = 2
-        if ((PagerState.s(state, index, this)) === coroutineSuspended) {
+        if ((state.scrollToPage(index, this)) === coroutineSuspended) {
             return coroutineSuspended
         }
         return Unit

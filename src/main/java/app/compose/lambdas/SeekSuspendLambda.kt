@@ -48,11 +48,11 @@ class SeekSuspendLambda(
                 // chooses between g and s.
                 if (measureState.j() != targetIndex) {
                     if (model.animateScroll) {
-                        PagerState.g(measureState, targetIndex, this).let {
+                        measureState.animateScrollToPage(targetIndex, this).let {
                             if (it === coroutineSuspended) return coroutineSuspended
                         }
                     } else {
-                        PagerState.s(measureState, targetIndex, this).let {
+                        measureState.scrollToPage(targetIndex, this).let {
                             if (it === coroutineSuspended) return coroutineSuspended
                         }
                     }

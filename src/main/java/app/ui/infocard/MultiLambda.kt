@@ -20,7 +20,7 @@ import font.FontResolverImpl
 import font.FontStyleSpec
 import geometry.PackedOffset
 import gestures.StateLambda
-import handles.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import handles.SizeLambda
 import input.FieldValue
 import interaction.InteractionTracker
@@ -48,7 +48,7 @@ import zaltafen.sdk.auth.view.activity.WebViewActivity
 import selection.FieldSelection
 import text.TextStyleSpec
 import textfield.DragTracker
-import textfield.HandleState
+import androidx.compose.foundation.text.HandleState
 import textfield.MinSizeCalculator
 import textfield.MinSizeState
 import textrange.TextRanges

@@ -58,7 +58,7 @@ public final class TransitionAnimator extends LayoutModifierNodeWithPassThroughI
         this.exitData = exitData;
         this.isVisible = isVisible;
         this.lastData = data;
-        this.lastSize = androidx.compose.animation.c_2.a;
+        this.lastSize = androidx.compose.animation.AnimationModifierKt.getInvalidSize();
         d_2.b(0, 0, 15);
         // Both properties point back at this animator; 0 and 1 tell them apart.
         this.enterProperty = new V_2(this, 0);
@@ -163,7 +163,7 @@ public final class TransitionAnimator extends LayoutModifierNodeWithPassThroughI
             Placeable drawPainter = measurable.y(constraints);
             long packedSize = ((long) drawPainter.a << 32) | (drawPainter.b_3 & 0xFFFFFFFFL);
             // Once a size is cached it takes priority over this pass's measurement.
-            long usedSize = !IntSize.a(this.lastSize, androidx.compose.animation.c_2.a) ? this.lastSize : packedSize;
+            long usedSize = !IntSize.a(this.lastSize, androidx.compose.animation.AnimationModifierKt.getInvalidSize()) ? this.lastSize : packedSize;
 
             androidx.compose.animation.core.Transition.DeferredAnimation enterProperty = this.enterAnimation;
             androidx.compose.animation.core.Transition.DeferredAnimation.DeferredAnimationData enterPropertyForLayout = null;
@@ -217,6 +217,6 @@ public final class TransitionAnimator extends LayoutModifierNodeWithPassThroughI
     @Override
     public final void z0() {
         // Clears the cached size so the next measure pass starts from a fresh measurement.
-        this.lastSize = androidx.compose.animation.c_2.a;
+        this.lastSize = androidx.compose.animation.AnimationModifierKt.getInvalidSize();
     }
 }
