@@ -249,6 +249,17 @@ KOTLIN_FUNS = [
     ("c1.q1_2", "a", M3 + "ModalBottomSheet"),
     ("c1.q1_2", "f", M3 + "rememberModalBottomSheetState"),
     ("c1.D1_2", "f", M3 + "Card"),
+    # WelvoRix's compiled Pager body: androidx.compose.foundation.a_2.j(modifier, state, orientation, enabled, fling,
+    # interactionSource, useLocalOverscrollFactory false, overscrollEffect, bringIntoViewSpec) = scrollingContainer
+    # (reverseScrolling dropped by R8); lazy.layout.a_2 (R8-merged): a(beyondBoundsState, beyondBoundsInfo, orientation)
+    # = lazyLayoutBeyondBoundsModifier (Modifier receiver and reverseLayout dropped), b(modifier, itemProvider,
+    # semanticState, orientation, userScrollEnabled) = lazyLayoutSemantics (reverseScrolling dropped); module-internal
+    # extensions, named as written (receiver not moved)
+    # P0 = foundation.lazy.layout: B_2.a(itemProvider, modifier, prefetchState, measurePolicy, composer, 0) = LazyLayout
+    ("P0.B_2", "a", "androidx.compose.foundation.lazy.layout.LazyLayout"),
+    ("androidx.compose.foundation.a_2", "j", "androidx.compose.foundation.scrollingContainer"),
+    ("androidx.compose.foundation.lazy.layout.a_2", "a", "androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier"),
+    ("androidx.compose.foundation.lazy.layout.a_2", "b", "androidx.compose.foundation.lazy.layout.lazyLayoutSemantics"),
 ]
 
 # (renamed class, member, real object, its member): Kotlin `Cls.member(` -> `Object.member(`
@@ -289,6 +300,9 @@ CLASSES2 = [
     ("Y0.l_2", SEL + "OffsetProvider"),
     ("Y0.k", SEL + "HandlePositionProvider"),
     ("Y0.Q_2", SEL + "TextFieldSelectionManager"),
+    # U0 = foundation.text: M0_2(orientation, 0f), a text field's remembered scroller (the only foundation.text class
+    # built from an Orientation and a float)
+    ("U0.M0_2", "androidx.compose.foundation.text.TextFieldScrollerPosition"),
 ]
 
 

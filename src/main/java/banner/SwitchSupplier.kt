@@ -12,7 +12,7 @@ import com.valvotra.bnpl.presentation.module.cards.CardsListFragment
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
-import U0.M0_2
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.node.invalidateDraw
@@ -147,7 +147,7 @@ class SwitchSupplier(
             12 -> {
 
                 val source = obj as androidx.compose.foundation.gestures.Orientation
-                return M0_2(source, 0.0f)
+                return TextFieldScrollerPosition(source, 0.0f)
             }
             13 -> {
 

@@ -4,7 +4,6 @@ import D4.E
 import androidx.compose.foundation.gestures.Orientation
 import Il.U
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import P0.B_2
 import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CancellableContinuationImpl
@@ -124,6 +123,10 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.scrollingContainer
+import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
+import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
+import androidx.compose.foundation.lazy.layout.LazyLayout
 
 @JvmField
 var cachedOptions: Options? = null
@@ -722,19 +725,19 @@ fun LazyPagerContent(
                 beyondValue = androidx.compose.foundation.pager.PagerBeyondBoundsState(state, beyondViewportPageCount)
                 composerImpl.updateRememberedValue(beyondValue)
             }
-            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
+            beyondBoundsModifier = lazyLayoutBeyondBoundsModifier(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1935788068)
             composerImpl.endReplaceGroup()
             beyondBoundsModifier = emptyModifier
         }
-        val layoutModifier = androidx.compose.foundation.lazy.layout.a_2.b(
+        val layoutModifier = lazyLayoutSemantics(
             modifier.then(state.z).then(state.x), itemProvider, semantics, orientation, scrollEnabled
         )
-        B_2.a(
+        LazyLayout(
             itemProvider,
-            androidx.compose.foundation.a_2.j(
+            scrollingContainer(
                     (if (scrollEnabled) {
                         layoutModifier.then(emptyModifier.semantics(false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
