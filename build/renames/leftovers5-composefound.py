@@ -222,6 +222,7 @@ KOTLIN_FUNS = [
     # Text(text, modifier, color, fontSize, ..., style) (R8 dropped fontWeight/fontFamily/textDecoration; masks 65016/131058)
     ("material.TextComposables", "text", M3 + "Text"),
     ("material.OptionState", "text", M3 + "Text"),
+    ("material.Texts", "text", M3 + "Text"),
     ("activitycompose.LauncherComposables", "rememberLauncher", "androidx.activity.compose.rememberLauncherForActivityResult"),
     # R8 names: M0 = foundation.layout (c_2: R8-merged facade, b = Spacer with the composer moved first; n = BoxKt;
     # a0_2 = RowKt), Q0.O_2 = PagerStateKt (b(initialPage, pageCount, composer, 0, 2): pageOffsetFraction defaulted),
@@ -273,6 +274,10 @@ KOTLIN_OBJECT_FUNS = [
 # (renamed class, static field, real top-level property (Kotlin name)): SelectionHandlesKt's HandleWidth / HandleHeight
 # (Y0 = foundation.text.selection; x = SelectionHandlesKt, fields in declaration order)
 KOTLIN_VALS = [
+    # F0.A_2.c: the easing of a snackbar's fade (tween 150/75 ms, delay 75 unless it is the only item: material3's
+    # FadeInFadeOutWithScale, whose opacity tween uses LinearEasing; A_2 = EasingKt, a = FastOutSlowInEasing, R8 kept
+    # no LinearOutSlowInEasing)
+    ("F0.A_2", "c", "androidx.compose.animation.core.LinearEasing"),
     ("Y0.x", "a", "androidx.compose.foundation.text.selection.HandleWidth"),
     ("Y0.x", "b", "androidx.compose.foundation.text.selection.HandleHeight"),
 ]
@@ -303,6 +308,13 @@ CLASSES2 = [
     # U0 = foundation.text: M0_2(orientation, 0f), a text field's remembered scroller (the only foundation.text class
     # built from an Orientation and a float)
     ("U0.M0_2", "androidx.compose.foundation.text.TextFieldScrollerPosition"),
+    # F0 = animation.core (classes in descriptor order, an inner class before its outer): z_2 between u_2 Easing and A_2
+    # EasingKt (after four of its lambdas) = EasingFunctionsKt (its field a: which easing not told, stays);
+    # G_2 < K_2: a dispose that removes G_2 from K_2's animation vector (removeAnimation inlined; R8 dropped the unused
+    # label, so _animations is a) = InfiniteTransition.TransitionAnimationState / InfiniteTransition
+    ("F0.z_2", "androidx.compose.animation.core.EasingFunctionsKt"),
+    ("F0.G_2", "androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState"),
+    ("F0.K_2", "androidx.compose.animation.core.InfiniteTransition"),
 ]
 
 
@@ -410,6 +422,10 @@ CLASSES3 = [
     # a lazy layout item's content lambda: factory.itemProvider(), provider getItemCount/getKey/getIndex
     ("lazylayout.ItemContentFactory", "androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory"),
     ("lazylayout.ItemProvider", "androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider"),
+    # LazyLayout's subcompose measure lambda: LazyMeasureScope(itemContentFactory, subcomposeMeasureScope)
+    ("lazylayout.LazyMeasureScope", "androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl"),
+    # the remembered source handed to clickable(interactionSource = source, indication = null, ...)
+    ("interaction.InteractionTracker", "androidx.compose.foundation.interaction.MutableInteractionSource"),
 ]
 KOTLIN_VALS.append(("selection.SelectionSemantics", "HandleInfoKey", SEL + "SelectionHandleInfoKey"))
 

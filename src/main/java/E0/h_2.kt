@@ -33,6 +33,7 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.animation.core.LinearEasing
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class h_2(
@@ -204,7 +205,7 @@ class h_2(
                     if (!isSelected || ItemLists.items(third as java.util.ArrayList<*>).size == 1) {
                         delay = 0
                     }
-                    val alphaEasing = F0.A_2.c
+                    val alphaEasing = LinearEasing
                     val alphaSpec = TweenSpec(duration, delay, alphaEasing)
                     val composerImpl = composer as ComposerImpl
                     val itemChanged = composerImpl.changed(item)

@@ -2,10 +2,10 @@ package eventhandlers;
 
 import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.animation.core.Easing;
-import F0.z_2;
+import androidx.compose.animation.core.EasingFunctionsKt;
 
 public abstract class LayoutDefaults {
-    public static final Easing paddingSpec = z_2.a;
+    public static final Easing paddingSpec = EasingFunctionsKt.a;
 
     public static final TweenSpec defaultPadding() {
         // A new value is built on every call; nothing is cached.

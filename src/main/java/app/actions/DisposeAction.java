@@ -10,8 +10,7 @@ import app.tabs.DestinationChangeListener;
 import app.ui.mapping.LifecycleCallback;
 
 import androidx.compose.animation.core.Transition;
-import F0.G_2;
-import F0.K_2;
+import androidx.compose.animation.core.InfiniteTransition;
 
 import H3.ExoPlayerImpl;
 
@@ -76,7 +75,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 ((Context) this.owner).unregisterReceiver((BluetoothDiscoveryReceiver) this.registration);
                 return;
             case 1: {
-                ((K_2) this.owner).a.j((G_2) this.registration);
+                ((InfiniteTransition) this.owner).a.j((androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) this.registration);
                 return;
             }
             case 2: {

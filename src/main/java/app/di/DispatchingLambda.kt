@@ -27,7 +27,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazylayout.ItemScope
 import lazylayout.LazyItems
-import lazylayout.LazyMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import material.ContentHolder
 import material.RowItem
 import material.StyledContent
@@ -273,7 +273,7 @@ class DispatchingLambda(
         val scope = p1 as SubcomposeScope
         val constraints = (p2 as LayoutConstraints).value
         val factory = this.firstCapture as LazyLayoutItemContentFactory
-        val measureScope = LazyMeasureScope(factory, scope)
+        val measureScope = LazyLayoutMeasureScopeImpl(factory, scope)
         val boxedConstraints = LayoutConstraints(constraints)
         return (this.secondCapture as (Any?, Any?) -> Any?).invoke(measureScope, boxedConstraints) as MeasureResult
       }

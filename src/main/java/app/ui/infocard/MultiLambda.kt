@@ -23,12 +23,11 @@ import gestures.StateLambda
 import androidx.compose.foundation.text.selection.SelectionManager
 import handles.SizeLambda
 import input.FieldValue
-import interaction.InteractionTracker
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import interactionutil.Interactions
 import kotlin.jvm.internal.Lambda
 import layout.MeasurableItem
 import layout.MeasuringScope
-import material.Texts
 import modifier.EmptyModifier
 import modifier.ModifierFactory
 import modifier.UiModifier
@@ -61,6 +60,7 @@ import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.layout.layout
+import androidx.compose.material3.Text
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -321,7 +321,7 @@ class MultiLambda(
                 }
                 // The captured string is drawn as text with all other parameters left at their
                 // defaults.
-                Texts.text(f as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                Text(f as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 return Unit
             }
             9 -> {
@@ -355,7 +355,7 @@ class MultiLambda(
                 val remembered = composer.rememberedValue()
                 val buttonWithCount_ = if (remembered === empty) Interactions.remember(composer) else remembered
                 composer.end(false)
-                val source = buttonWithCount_ as InteractionTracker
+                val source = buttonWithCount_ as MutableInteractionSource
                 val icon_ = f as Function0<*>
                 val onClick_ = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = ClickLambda(4, icon_))
                 composer.end(false)
@@ -411,7 +411,7 @@ class MultiLambda(
                 // empty.
                 val interactionSource = if (remembered === empty) Interactions.remember(composer) else remembered
                 composer.end(false)
-                val source = interactionSource as InteractionTracker
+                val source = interactionSource as MutableInteractionSource
                 val details_ = f as DetailsHolder
                 val modifier = (p1 as UiModifier).clickable(interactionSource = source, indication = null, onClick = DetailsClickLambda(details_, 6))
                 composer.end(false)
