@@ -250,6 +250,9 @@ KOTLIN_FUNS = [
     ("c1.q1_2", "a", M3 + "ModalBottomSheet"),
     ("c1.q1_2", "f", M3 + "rememberModalBottomSheetState"),
     ("c1.D1_2", "f", M3 + "Card"),
+    # an exposed dropdown's entries: a_2.a(text, onClick (sets the selection, closes the menu), .., contentPadding
+    # c1.e0_2.b) = DropdownMenuItem (AndroidMenu_androidKt, material3's first class); e0_2.b below
+    ("c1.a_2", "a", M3 + "DropdownMenuItem"),
     # WelvoRix's compiled Pager body: androidx.compose.foundation.a_2.j(modifier, state, orientation, enabled, fling,
     # interactionSource, useLocalOverscrollFactory false, overscrollEffect, bringIntoViewSpec) = scrollingContainer
     # (reverseScrolling dropped by R8); lazy.layout.a_2 (R8-merged): a(beyondBoundsState, beyondBoundsInfo, orientation)
@@ -264,6 +267,12 @@ KOTLIN_FUNS = [
 ]
 
 # (renamed class, member, real object, its member): Kotlin `Cls.member(` -> `Object.member(`
+# (renamed class, static field, real object, its property): Kotlin `Cls.field` -> `Object.property`
+KOTLIN_OBJECT_VALS = [
+    # ExposedDropdownMenuDefaults (INSTANCE a, ItemContentPadding b: its only other field), the padding its items get
+    ("c1.e0_2", "b", M3 + "ExposedDropdownMenuDefaults", "ItemContentPadding"),
+]
+
 KOTLIN_OBJECT_FUNS = [
     # D1_2.q(6 elevations, mask 63) = CardDefaults.cardElevation; D1_2.p(container, content, .., composer, 0, 12) =
     # CardDefaults.cardColors
@@ -345,6 +354,13 @@ def round2_funs(text, java):
             continue
         text, name = kotlin_name(text, obj)
         text = re.sub(rx, name + "." + fun, text)
+        text = L3.drop_unused_import(text, old)
+    for old, member, obj, prop in KOTLIN_OBJECT_VALS:
+        rx = member_pattern(text, old, member) + r"(?![\w(])"
+        if not re.search(rx, text):
+            continue
+        text, name = kotlin_name(text, obj)
+        text = re.sub(rx, name + "." + prop, text)
         text = L3.drop_unused_import(text, old)
     for old, member, fq in KOTLIN_VALS:
         rx = member_pattern(text, old, member) + r"(?![\w(])"

@@ -124,6 +124,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenuDefaults
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -766,7 +768,7 @@ class ScreenContentLambda private constructor(
                             onSelect = SelectLambda(selectedState, option, expandedState, 5)
                             composer.updateRememberedValue(onSelect)
                         }
-                        c1.a_2.a(label, onSelect as () -> Unit, null, false, null, c1.e0_2.b, composer, 6)
+                        DropdownMenuItem(label, onSelect as () -> Unit, null, false, null, ExposedDropdownMenuDefaults.ItemContentPadding, composer, 6)
                     }
                 } else {
                     composer.skipToGroupEnd()
