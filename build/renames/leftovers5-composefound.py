@@ -321,6 +321,18 @@ CLASSES2 = [
     # EasingKt (after four of its lambdas) = EasingFunctionsKt (its field a: which easing not told, stays);
     # G_2 < K_2: a dispose that removes G_2 from K_2's animation vector (removeAnimation inlined; R8 dropped the unused
     # label, so _animations is a) = InfiniteTransition.TransitionAnimationState / InfiniteTransition
+    # O0 = foundation.lazy (c_2 < i_2 < k < A_2 in the order of their names): the lazy list's item-provider lambda builds
+    # k(owner, intervalContent, itemScope, keyIndexMap) = LazyListItemProviderImpl(state: LazyListState, LazyListIntervalContent,
+    # LazyItemScopeImpl, LazyLayoutKeyIndexMap); i_2 is LazyListIntervalContent (it implements LazyListScope, which is
+    # why a LazyColumn content block gets one); P0.C_2 (.value an IntRange) = LazyLayoutNearestRangeState;
+    # Q0.w_2(pagerState, intervalContent, keyIndexMap) = PagerLazyLayoutItemProvider (Q0.v_2, PagerLayoutIntervalContent,
+    # is private: left)
+    ("O0.A_2", "androidx.compose.foundation.lazy.LazyListState"),
+    ("O0.c_2", "androidx.compose.foundation.lazy.LazyItemScopeImpl"),
+    ("O0.i_2", "androidx.compose.foundation.lazy.LazyListIntervalContent"),
+    ("O0.k", "androidx.compose.foundation.lazy.LazyListItemProviderImpl"),
+    ("P0.C_2", "androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState"),
+    ("Q0.w_2", "androidx.compose.foundation.pager.PagerLazyLayoutItemProvider"),
     ("F0.z_2", "androidx.compose.animation.core.EasingFunctionsKt"),
     ("F0.G_2", "androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState"),
     ("F0.K_2", "androidx.compose.animation.core.InfiniteTransition"),
@@ -328,6 +340,9 @@ CLASSES2 = [
 
 
 def round2_classes(text, java):
+    if not java:
+        # O0.i_2.m(scope, count, key, itemContent): LazyListIntervalContent.items made static by R8 (contentType dropped)
+        text = re.sub(r"(?<![\w.$])O0\.i_2\.m\((\s*)(\w+),[ \t]*", r"\2.items(\1", text)
     for old, new in CLASSES2:
         if re.search(L2.NB + re.escape(old) + r"\b", text):
             text = rename_class(text, java, old, new)

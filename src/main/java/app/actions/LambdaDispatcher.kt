@@ -537,12 +537,12 @@ class LambdaDispatcher(
                 handled
             }
             23 -> {
-                val scope = payload as O0.i_2
+                val scope = payload as androidx.compose.foundation.lazy.LazyListIntervalContent
                 val items = firstCapture as ImmutableList<Any>
                 val content = DiscountItemContent(items, secondCapture as MainViewModel, thirdCapture as () -> Unit, 2)
                 // Items are keyed by the provider so list rows keep their identity when the list
                 // changes.
-                O0.i_2.m(scope, items.size, ItemKeyProvider(items, 4), composableLambdaInstance(2042209471, true, content))
+                scope.items(items.size, ItemKeyProvider(items, 4), composableLambdaInstance(2042209471, true, content))
                 Unit
             }
             else -> {

@@ -6,7 +6,7 @@ import F5.e_2
 import F5.l_2
 import F5.q
 import androidx.compose.foundation.gestures.UpdatableAnimationState
-import O0.A_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.Measurable
 import Q0.v_2
 import kotlin.coroutines.EmptyCoroutineContext
@@ -322,11 +322,11 @@ class MultiActionLambda(
         2 -> resumeVisibleRequests()
 
         3 -> {
-            // The result of O0.k is what this mode returns.
-            val state = (first as State).value as O0.i_2
-            val owner = second as A_2
-            val adapter = F_2((owner.d.e as P0.C_2).value as vl.g_2, state)
-            O0.k(owner, state, third as O0.c_2, adapter)
+            // The result of androidx.compose.foundation.lazy.LazyListItemProviderImpl is what this mode returns.
+            val state = (first as State).value as androidx.compose.foundation.lazy.LazyListIntervalContent
+            val owner = second as LazyListState
+            val adapter = F_2((owner.d.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).value as vl.g_2, state)
+            androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, state, third as androidx.compose.foundation.lazy.LazyItemScopeImpl, adapter)
         }
 
         // The third function is invoked on every call and its Number is truncated toward zero.

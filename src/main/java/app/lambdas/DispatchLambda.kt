@@ -134,8 +134,8 @@ class DispatchLambda(
             17 -> {
                 val state = (target as State<*>).value as Q0.v_2
                 val holder = argument as androidx.compose.foundation.pager.PagerState
-                val range = (holder.d.f as P0.C_2<*>).value as vl.g_2
-                return Q0.w_2(holder, state, D4.F_2(range, state))
+                val range = (holder.d.f as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState<*>).value as vl.g_2
+                return androidx.compose.foundation.pager.PagerLazyLayoutItemProvider(holder, state, D4.F_2(range, state))
             }
             18 -> {
                 val chain = (target as androidx.compose.ui.node.LayoutNode).F
