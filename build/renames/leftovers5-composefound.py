@@ -333,6 +333,10 @@ CLASSES2 = [
     ("O0.k", "androidx.compose.foundation.lazy.LazyListItemProviderImpl"),
     ("P0.C_2", "androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState"),
     ("Q0.w_2", "androidx.compose.foundation.pager.PagerLazyLayoutItemProvider"),
+    # X0 = foundation.text.modifiers: the clearTextSubstitution semantics action (substitution nulled, then semantics,
+    # measurement and draw invalidated) of j_2 < n = TextAnnotatedStringNode < TextStringSimpleNode
+    ("X0.j_2", "androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode"),
+    ("X0.n", "androidx.compose.foundation.text.modifiers.TextStringSimpleNode"),
     ("F0.z_2", "androidx.compose.animation.core.EasingFunctionsKt"),
     ("F0.G_2", "androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState"),
     ("F0.K_2", "androidx.compose.animation.core.InfiniteTransition"),

@@ -200,9 +200,9 @@ class SwitchSupplier(
             }
             22 -> {
 
-                val node = obj as X0.j_2
+                val node = obj as androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
                 // The reference is cleared before the three R1.f_2 calls; case 23 repeats the same
-                // sequence for X0.n.
+                // sequence for androidx.compose.foundation.text.modifiers.TextStringSimpleNode.
                 node.D = null
                 node.invalidateSemantics()
                 node.invalidateMeasurement()
@@ -213,7 +213,7 @@ class SwitchSupplier(
             }
             23 -> {
 
-                val node = obj as X0.n
+                val node = obj as androidx.compose.foundation.text.modifiers.TextStringSimpleNode
                 node.z = null
                 node.invalidateSemantics()
                 node.invalidateMeasurement()
