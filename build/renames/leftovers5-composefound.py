@@ -261,6 +261,11 @@ KOTLIN_FUNS = [
     # extensions, named as written (receiver not moved)
     # P0 = foundation.lazy.layout: B_2.a(itemProvider, modifier, prefetchState, measurePolicy, composer, 0) = LazyLayout
     ("P0.B_2", "a", "androidx.compose.foundation.lazy.layout.LazyLayout"),
+    # the message helpers requirePrecondition inlines to (the Pager's "beyondViewportPageCount should be greater than or
+    # equal to 0" / a weight's "invalid weight; must be greater than zero"): InlineClassHelperKt of foundation (L0 =
+    # foundation.internal) and of foundation-layout (N0 = foundation.layout.internal)
+    ("L0.a_2", "a", "androidx.compose.foundation.internal.throwIllegalArgumentException"),
+    ("N0.a_2", "a", "androidx.compose.foundation.layout.internal.throwIllegalArgumentException"),
     ("androidx.compose.foundation.a_2", "j", "androidx.compose.foundation.scrollingContainer"),
     ("androidx.compose.foundation.lazy.layout.a_2", "a", "androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier"),
     ("androidx.compose.foundation.lazy.layout.a_2", "b", "androidx.compose.foundation.lazy.layout.lazyLayoutSemantics"),
@@ -335,6 +340,8 @@ CLASSES2 = [
     ("Q0.w_2", "androidx.compose.foundation.pager.PagerLazyLayoutItemProvider"),
     # X0 = foundation.text.modifiers: the clearTextSubstitution semantics action (substitution nulled, then semantics,
     # measurement and draw invalidated) of j_2 < n = TextAnnotatedStringNode < TextStringSimpleNode
+    # W0.l_2(LocalCursorBlinkEnabled value), remembered for Modifier.cursor = CursorAnimationState(animate)
+    ("W0.l_2", "androidx.compose.foundation.text.input.internal.CursorAnimationState"),
     ("X0.j_2", "androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode"),
     ("X0.n", "androidx.compose.foundation.text.modifiers.TextStringSimpleNode"),
     ("F0.z_2", "androidx.compose.animation.core.EasingFunctionsKt"),

@@ -112,10 +112,10 @@ class h_2(
                 var remembered = composerImpl.rememberedValue()
                 val empty = Composer.Empty
                 if (animateChanged || remembered === empty) {
-                    remembered = W0.l_2(animate)
+                    remembered = androidx.compose.foundation.text.input.internal.CursorAnimationState(animate)
                     composerImpl.updateRememberedValue(remembered)
                 }
-                val cursorAnimation = remembered as W0.l_2
+                val cursorAnimation = remembered as androidx.compose.foundation.text.input.internal.CursorAnimationState
                 val brush = first as androidx.compose.ui.graphics.SolidColor?
                 val brushSpecified = if (brush != null && brush.a == 16L) 0 else 1
                 val result: Modifier

@@ -64,6 +64,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -580,7 +581,7 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         // Layout weight must be greater than zero, and this guard enforces that before the element
         // is created.
         if (!(1.0f > 0.0)) {
-            N0.a_2.a("invalid weight; must be greater than zero")
+            throwIllegalArgumentException("invalid weight; must be greater than zero")
         }
         // The weight of 1 with fill lets the text column take all the row width left after the
         // avatar and spacer.

@@ -127,6 +127,7 @@ import androidx.compose.foundation.scrollingContainer
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.internal.throwIllegalArgumentException
 
 @JvmField
 var cachedOptions: Options? = null
@@ -607,7 +608,7 @@ fun LazyPagerContent(
     if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (0x92493 and dirty1) != 599186, dirty and 1)) {
         // A negative page count is reported through L0.a_2.a rather than silently clamped.
         if (beyondViewportPageCount < 0) {
-            L0.a_2.a("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
+            throwIllegalArgumentException("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
         }
         val stateBits = dirty and 0x70
         val stateChanged = stateBits == 32
