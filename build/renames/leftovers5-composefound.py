@@ -342,6 +342,9 @@ CLASSES2 = [
     # measurement and draw invalidated) of j_2 < n = TextAnnotatedStringNode < TextStringSimpleNode
     # W0.l_2(LocalCursorBlinkEnabled value), remembered for Modifier.cursor = CursorAnimationState(animate)
     ("W0.l_2", "androidx.compose.foundation.text.input.internal.CursorAnimationState"),
+    # c1.w_2: BottomSheetScaffold's sheetOffset lambda { scaffoldState.bottomSheetState.requireOffset() } (.a.c.p():
+    # bottomSheetState -> its anchored-draggable state -> requireOffset), and the state a sheet's expand/hide click gets
+    ("c1.w_2", "androidx.compose.material3.BottomSheetScaffoldState"),
     ("X0.j_2", "androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode"),
     ("X0.n", "androidx.compose.foundation.text.modifiers.TextStringSimpleNode"),
     ("F0.z_2", "androidx.compose.animation.core.EasingFunctionsKt"),

@@ -861,7 +861,7 @@ class ScreenContentLambda private constructor(
                 val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
                 val scopeChanged = composer.changedInstance(scope)
-                val sheetState = holder as c1.w_2
+                val sheetState = holder as androidx.compose.material3.BottomSheetScaffoldState
                 val shouldUpdate = scopeChanged or composer.changed(sheetState)
                 var onClick = composer.rememberedValue()
                 if (shouldUpdate || onClick == empty) {
@@ -884,7 +884,7 @@ class ScreenContentLambda private constructor(
                     val modifier = Modifier
                     val scope = payload as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)
-                    val sheetState = onAction as c1.w_2
+                    val sheetState = onAction as androidx.compose.material3.BottomSheetScaffoldState
                     val shouldUpdate = scopeChanged or composer.changed(sheetState)
                     var onClick = composer.rememberedValue()
                     if (shouldUpdate || onClick == empty) {

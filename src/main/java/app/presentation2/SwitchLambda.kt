@@ -56,7 +56,7 @@ public class SwitchLambda(private val caseIndex: Int, private val target: Any?, 
                 return kotlin.Unit
             }
             3 -> {
-                val target = this.target as c1.w_2
+                val target = this.target as androidx.compose.material3.BottomSheetScaffoldState
                 return target.a.c.p()
             }
             4 -> {
