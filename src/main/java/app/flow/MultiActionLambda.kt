@@ -325,7 +325,7 @@ class MultiActionLambda(
             // The result of androidx.compose.foundation.lazy.LazyListItemProviderImpl is what this mode returns.
             val state = (first as State).value as androidx.compose.foundation.lazy.LazyListIntervalContent
             val owner = second as LazyListState
-            val adapter = F_2((owner.d.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).value as vl.g_2, state)
+            val adapter = F_2((owner.d.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).value as IntRange, state)
             androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, state, third as androidx.compose.foundation.lazy.LazyItemScopeImpl, adapter)
         }
 

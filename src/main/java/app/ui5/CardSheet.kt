@@ -121,7 +121,7 @@ import mapping.ElementMapper
 import memory.copyTo
 import app.navigation6.NavControllerViewModel
 import app.navigation6.NavViewModelModule
-import numbers.checkRadix
+import kotlin.text.checkRadix
 import offers.OfferBlock
 import offers.OfferCard
 import paging.PageScrollState
@@ -183,7 +183,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import java.lang.reflect.Modifier as ReflectModifier
 
 object CardSheet {

@@ -7,7 +7,6 @@ import auth.AuthStateViewModel
 import authflow.NavigateOnAuth
 import authui.AuthEffects
 import clicks.ClickLambda
-import collections.EmptyValueMap
 import kotlin.Unit
 import details.DetailsHolder
 import detailsclick.DetailsClickLambda
@@ -35,7 +34,6 @@ import navigation.RouteController
 import placement.PlaceLambda
 import platform.OrderDeliveryOption
 import pointer.PointerChange
-import ranges.Ranges
 import registry.SdkRegistry
 import runtime.ComposerApi
 import runtime.ComposerEmpty
@@ -60,6 +58,7 @@ import viewmodel.OwnerLocal
 import vmfactory.ViewModelResolver
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.layout.layout
+import kotlin.ranges.coerceIn
 import androidx.compose.material3.Text
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
@@ -83,7 +82,7 @@ class MultiLambda(
                 val width_ = measured.width
                 val height_ = measured.height
                 val mapLayer = f as PlacementTarget
-                return outer.layout(width_, height_, EmptyValueMap, PlaceLambda(3, measured, mapLayer))
+                return outer.layout(width_, height_, emptyMap(), PlaceLambda(3, measured, mapLayer))
             }
             1 -> {
                 val x = p1 as PointerChange
@@ -131,22 +130,14 @@ class MultiLambda(
                 val alphaSize = (p3 as PackedConstraints).value
                 val sizeValue = (f as MinSizeState).size
                 // Width sits in the high 32 bits of the packed size, height in the low 32 bits.
-                val observedW = Ranges.coerceIn(
-                    (sizeValue shr 32).toInt(),
-                    PackedConstraints.minWidth(alphaSize),
-                    PackedConstraints.maxWidth(alphaSize),
-                )
+                val observedW = (sizeValue shr 32).toInt().coerceIn(PackedConstraints.minWidth(alphaSize), PackedConstraints.maxWidth(alphaSize))
                 // Each axis is clamped on its own. For example, width 300 and height 40 against
                 // constraints of width 0..200 and height 0..100 give 200 by 40.
-                val observedH = Ranges.coerceIn(
-                    (sizeValue and 0xffffffffL).toInt(),
-                    PackedConstraints.minHeight(alphaSize),
-                    PackedConstraints.maxHeight(alphaSize),
-                )
+                val observedH = (sizeValue and 0xffffffffL).toInt().coerceIn(PackedConstraints.minHeight(alphaSize), PackedConstraints.maxHeight(alphaSize))
                 // The child is measured with constraints rebuilt from the clamped values, so they
                 // already lie inside the incoming bounds.
                 val alphaPlaceable = alphaMeasurable.measure(PackedConstraints.copy(alphaSize, observedW, 0, observedH, 0, 10))
-                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, EmptyValueMap, PlaceableLambda(alphaPlaceable, 12))
+                return outer.layout(alphaPlaceable.width, alphaPlaceable.height, emptyMap(), PlaceableLambda(alphaPlaceable, 12))
             }
             5 -> {
                 val composer = p2 as Composer
