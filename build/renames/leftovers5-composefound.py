@@ -223,6 +223,10 @@ KOTLIN_FUNS = [
     ("material.TextComposables", "text", M3 + "Text"),
     ("material.OptionState", "text", M3 + "Text"),
     ("material.Texts", "text", M3 + "Text"),
+    # the restart lambda of SelectionContainer's ContextMenuArea(manager: SelectionManager, content) (internal)
+    ("text.SelectionContainers", "container", "androidx.compose.foundation.text.ContextMenuArea"),
+    # provide(textStyle, content, composer, 0): material3's ProvideTextStyle (the one composable taking a style and content)
+    ("material.StyledContent", "provide", M3 + "ProvideTextStyle"),
     ("activitycompose.LauncherComposables", "rememberLauncher", "androidx.activity.compose.rememberLauncherForActivityResult"),
     # R8 names: M0 = foundation.layout (c_2: R8-merged facade, b = Spacer with the composer moved first; n = BoxKt;
     # a0_2 = RowKt), Q0.O_2 = PagerStateKt (b(initialPage, pageCount, composer, 0, 2): pageOffsetFraction defaulted),

@@ -30,7 +30,6 @@ import lazylayout.LazyItems
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import material.ContentHolder
 import material.RowItem
-import material.StyledContent
 import material.TextStyles
 import menu.MenuContent
 import menu.MenuHost
@@ -63,7 +62,6 @@ import scroll.ScrollLogic
 import androidx.compose.foundation.text.selection.SelectionManager
 import semantics.SemanticsModifiers
 import semantics.SemanticsNode
-import text.SelectionContainers
 import tracking.Trackers
 import unit.LayoutConstraints
 import velocity.VelocityTracker
@@ -73,6 +71,8 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.text.ContextMenuArea
+import androidx.compose.material3.ProvideTextStyle
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -420,7 +420,7 @@ class DispatchingLambda(
         (p2 as Number).toInt()
         val changed = updateChangedFlags(49)
         val content = this.secondCapture as ComposableLambda
-        SelectionContainers.container(
+        ContextMenuArea(
           this.firstCapture as SelectionManager,
           content,
           composer,
@@ -454,7 +454,7 @@ class DispatchingLambda(
             return Unit
           }
         }
-        StyledContent.provide((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
+        ProvideTextStyle((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
         return Unit
       }
 
