@@ -444,7 +444,19 @@ def round2_invalid_size(text, java):
     return text
 
 
-RULES += [round2_pager_kotlin, round2_gestures, round2_invalid_size]
+def round2_insets_holder(text, java):
+    # M0.b_2.e(composer) inside its own replace group, then .c read: the compiled WindowInsets.ime getter,
+    # WindowInsetsHolder.current() (Companion member; R8 made it static) and its third field (captionBar a,
+    # displayCutout b, ime c in declaration order)
+    if java or not re.search(r"(?<![\w.$])M0\.b_2\.e\(", text):
+        return text
+    text, name = kotlin_name(text, LAYOUT + "WindowInsetsHolder")
+    for var in re.findall(r"\bval (\w+) = M0\.b_2\.e\(", text):
+        text = re.sub(r"(?<![\w.$])" + var + r"\.c\b(?!\s*\()", var + ".ime", text)
+    return re.sub(r"(?<![\w.$])M0\.b_2\.e\(", name + ".current(", text)
+
+
+RULES += [round2_pager_kotlin, round2_gestures, round2_invalid_size, round2_insets_holder]
 
 
 FTEXT = "androidx.compose.foundation.text."

@@ -16,6 +16,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.foundation.layout.WindowInsetsHolder
 
 /**
  * Two-argument lambda bodies, selected by [kind].
@@ -64,9 +65,9 @@ class ComposableSlotAdapter(
                 // The group opened by T is closed by p(false) before the insets are read, so the
                 // group stays balanced.
                 composer.startReplaceGroup(-531621701)
-                val insets = M0.b_2.e(composer)
+                val insets = WindowInsetsHolder.current(composer)
                 composer.endReplaceGroup()
-                insets.c
+                insets.ime
             }
 
             23 -> {
