@@ -12,7 +12,7 @@ import com.valvotra.bnpl.presentation.module.cards.CardsListFragment
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
-import U0.M0_2
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.node.invalidateDraw
@@ -147,7 +147,7 @@ class SwitchSupplier(
             12 -> {
 
                 val source = obj as androidx.compose.foundation.gestures.Orientation
-                return M0_2(source, 0.0f)
+                return TextFieldScrollerPosition(source, 0.0f)
             }
             13 -> {
 
@@ -200,9 +200,9 @@ class SwitchSupplier(
             }
             22 -> {
 
-                val node = obj as X0.j_2
+                val node = obj as androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
                 // The reference is cleared before the three R1.f_2 calls; case 23 repeats the same
-                // sequence for X0.n.
+                // sequence for androidx.compose.foundation.text.modifiers.TextStringSimpleNode.
                 node.D = null
                 node.invalidateSemantics()
                 node.invalidateMeasurement()
@@ -213,7 +213,7 @@ class SwitchSupplier(
             }
             23 -> {
 
-                val node = obj as X0.n
+                val node = obj as androidx.compose.foundation.text.modifiers.TextStringSimpleNode
                 node.z = null
                 node.invalidateSemantics()
                 node.invalidateMeasurement()

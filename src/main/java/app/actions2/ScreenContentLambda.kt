@@ -126,6 +126,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenuDefaults
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -768,7 +771,7 @@ class ScreenContentLambda private constructor(
                             onSelect = SelectLambda(selectedState, option, expandedState, 5)
                             composer.updateRememberedValue(onSelect)
                         }
-                        c1.a_2.a(label, onSelect as () -> Unit, null, false, null, c1.e0_2.b, composer, 6)
+                        DropdownMenuItem(label, onSelect as () -> Unit, null, false, null, ExposedDropdownMenuDefaults.ItemContentPadding, composer, 6)
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -861,14 +864,14 @@ class ScreenContentLambda private constructor(
                 val composer = p2 as ComposerImpl
                 val scope = onAction as CoroutineScope
                 val scopeChanged = composer.changedInstance(scope)
-                val sheetState = holder as c1.w_2
+                val sheetState = holder as androidx.compose.material3.BottomSheetScaffoldState
                 val shouldUpdate = scopeChanged or composer.changed(sheetState)
                 var onClick = composer.rememberedValue()
                 if (shouldUpdate || onClick == empty) {
                     onClick = SheetLambda(scope, sheetState, 1)
                     composer.updateRememberedValue(onClick)
                 }
-                M0.c_2.b(composer, modifier.clickable(onClick = onClick as () -> Unit))
+                Spacer(composer, modifier.clickable(onClick = onClick as () -> Unit))
                 return Unit
             }
             // Case 8: a clickable partner item; the interaction source is remembered once and
@@ -884,7 +887,7 @@ class ScreenContentLambda private constructor(
                     val modifier = Modifier
                     val scope = payload as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)
-                    val sheetState = onAction as c1.w_2
+                    val sheetState = onAction as androidx.compose.material3.BottomSheetScaffoldState
                     val shouldUpdate = scopeChanged or composer.changed(sheetState)
                     var onClick = composer.rememberedValue()
                     if (shouldUpdate || onClick == empty) {

@@ -11,7 +11,6 @@ import app.environment.Environment
 import environment.EnvironmentType
 import helpers.LayoutHelpers
 import inputs.TextFields
-import layout.RowPolicies
 import resources.getStringResource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -31,6 +30,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.rowMeasurePolicy
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -270,7 +270,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val fillModifier = Modifier.fillMaxWidth()
                     val alignment = Alignment.Top
                     // The alignment differs from case 5, which uses customRowAlignment.
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, rowScope, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, rowScope, 54)
                     val compositeKeyHash = rowScope.compositeKeyHash
                     val localMap = rowScope.currentCompositionLocalMap()
                     val materialized = rowScope.materialize(fillModifier)
@@ -359,7 +359,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                 if (columnScope2.shouldExecute(forceBit, dirty)) {
                     val paddedModifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.getCurrentDimens(columnScope2).spacing().vertical)
                     val alignment = Alignment.Top
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
                     val materialized = columnScope2.materialize(paddedModifier)
@@ -436,7 +436,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val fillModifier = Modifier.fillMaxWidth()
                     // customRowAlignment is used here, unlike the other rows.
                     val alignment = Alignments.customRowAlignment
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, alignment, columnScope2, 54)
                     val compositeKeyHash = columnScope2.compositeKeyHash
                     val localMap = columnScope2.currentCompositionLocalMap()
                     val materialized = columnScope2.materialize(fillModifier)

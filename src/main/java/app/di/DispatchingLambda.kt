@@ -8,8 +8,7 @@ import changes.RemoveCurrentGroupOperation
 import androidx.compose.runtime.internal.ComposableLambda
 import constraints.ConstraintsScope
 import capture.ContentCapture
-import gestures.DragNode
-import gestures.DragStarted
+import androidx.compose.foundation.gestures.DragGestureNode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Canvas
 import interop.InteropViews
@@ -23,14 +22,13 @@ import androidx.compose.ui.layout.MeasureResult
 import layout.NodeState
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import lazylayout.CachedItemContent
-import lazylayout.ItemContentFactory
-import lazylayout.ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazylayout.ItemScope
 import lazylayout.LazyItems
-import lazylayout.LazyMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import material.ContentHolder
 import material.RowItem
-import material.StyledContent
 import material.TextStyles
 import menu.MenuContent
 import menu.MenuHost
@@ -56,9 +54,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
-import selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.ui.semantics.SemanticsNode
-import text.SelectionContainers
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -72,6 +69,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.foundation.text.ContextMenuArea
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.foundation.gestures.DragEvent
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -165,11 +165,11 @@ class DispatchingLambda(
         val change = p1 as PointerInputChange
         val offset = (p2 as Offset).packedValue
         (this.firstCapture as VelocityTracker).addPointerInputChange(change)
-        val events = (this.secondCapture as DragNode).events
+        val events = (this.secondCapture as DragGestureNode).events
         // With no event channel the velocity sample is still recorded, but no drag start is sent.
         // trySend never suspends, so a full channel drops the event.
         if (events != null) {
-          events.trySend(DragStarted(offset))
+          events.trySend(DragEvent.DragStarted(offset))
         }
         return Unit
       }
@@ -229,8 +229,8 @@ class DispatchingLambda(
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val factory = this.firstCapture as ItemContentFactory
-          val provider = factory.itemProvider.invoke() as ItemProvider
+          val factory = this.firstCapture as LazyLayoutItemContentFactory
+          val provider = factory.itemProvider.invoke() as LazyLayoutItemProvider
           val cached = this.secondCapture as CachedItemContent
           var index = cached.lastKnownIndex
           val itemCount = provider.getItemCount()
@@ -271,8 +271,8 @@ class DispatchingLambda(
       10 -> {
         val scope = p1 as SubcomposeMeasureScope
         val constraints = (p2 as Constraints).value
-        val factory = this.firstCapture as ItemContentFactory
-        val measureScope = LazyMeasureScope(factory, scope)
+        val factory = this.firstCapture as LazyLayoutItemContentFactory
+        val measureScope = LazyLayoutMeasureScopeImpl(factory, scope)
         val boxedConstraints = Constraints(constraints)
         return (this.secondCapture as (Any?, Any?) -> Any?).invoke(measureScope, boxedConstraints) as MeasureResult
       }
@@ -419,7 +419,7 @@ class DispatchingLambda(
         (p2 as Number).toInt()
         val changed = updateChangedFlags(49)
         val content = this.secondCapture as ComposableLambda
-        SelectionContainers.container(
+        ContextMenuArea(
           this.firstCapture as SelectionManager,
           content,
           composer,
@@ -453,7 +453,7 @@ class DispatchingLambda(
             return Unit
           }
         }
-        StyledContent.provide((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
+        ProvideTextStyle((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
         return Unit
       }
 

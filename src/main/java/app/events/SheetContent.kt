@@ -17,7 +17,6 @@ import app.fonts.FontWeightStyle
 import app.graphics.ThemeColor
 import app.icons.DrawableIcon
 import app.label.Labels
-import app.layout.Spacers
 import androidx.compose.ui.Modifier
 import app.navigation.InformationBrandBottomSheet
 import app.paragraph.LineAlignment
@@ -324,7 +323,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     // calls paired.
                     if (item is SpacerItem) {
                         composer.startReplaceGroup(-98522528)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
@@ -460,7 +459,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     val item = (data as BaseScreenContent).items[index]
                     if (item is Spacer) {
                         composer.startReplaceGroup(1293010155)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )

@@ -6,7 +6,7 @@ import F5.e_2
 import F5.l_2
 import F5.q
 import androidx.compose.foundation.gestures.UpdatableAnimationState
-import O0.A_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.Measurable
 import Q0.v_2
 import kotlin.coroutines.EmptyCoroutineContext
@@ -17,7 +17,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import S1.d1_2
 import androidx.compose.ui.platform.AndroidUriHandler
 import U0.y_2
-import Y0.Q_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -138,7 +138,7 @@ class MultiActionLambda(
     }
 
     private fun launchUndispatched(): Any? {
-        val state = third as Q_2
+        val state = third as TextFieldSelectionManager
         val target = second as MutableState
         val block = y_2(target, state, null)
         // Starts the block with z_2.UNDISPATCHED in the scope passed as first.
@@ -322,11 +322,11 @@ class MultiActionLambda(
         2 -> resumeVisibleRequests()
 
         3 -> {
-            // The result of O0.k is what this mode returns.
-            val state = (first as State).value as O0.i_2
-            val owner = second as A_2
-            val adapter = F_2((owner.d.e as P0.C_2).value as IntRange, state)
-            O0.k(owner, state, third as O0.c_2, adapter)
+            // The result of androidx.compose.foundation.lazy.LazyListItemProviderImpl is what this mode returns.
+            val state = (first as State).value as androidx.compose.foundation.lazy.LazyListIntervalContent
+            val owner = second as LazyListState
+            val adapter = F_2((owner.d.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).value as IntRange, state)
+            androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, state, third as androidx.compose.foundation.lazy.LazyItemScopeImpl, adapter)
         }
 
         // The third function is invoked on every call and its Number is truncated toward zero.

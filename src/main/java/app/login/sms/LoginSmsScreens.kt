@@ -1,6 +1,5 @@
 package app.login.sms
 
-import activitycompose.LauncherComposables
 import android.content.Context
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
@@ -26,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import io.sentry.config.StateCollectors
 import androidx.compose.runtime.internal.ComposableLambda
 import launchers.LauncherLambda
-import material.TextComposables
 import phone.PhoneNumbersLambda
 import receivers.BroadcastLambda
 import recompose.RecomposeLambda
@@ -36,7 +34,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import scaffold.IndexedComposableLambda
-import scaffold.ScaffoldLayout
 import screens.ScreenRestartLambda
 import shapes.RoundedCorners
 import smscode.SmsCodeLambda
@@ -60,6 +57,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.activity.compose.rememberLauncherForActivityResult
 
 /**
  * Named zero values for flag and mask arguments.
@@ -145,7 +145,7 @@ internal fun LoginSmsInputContent(
         } else {
             resolvedOnCodeChange = onCodeChange
         }
-        ScaffoldLayout.scaffold(
+        Scaffold(
             SizeKt.FillWholeMaxSize.statusBarsPadding().navigationBarsPadding().imePadding(),
             rememberComposableLambda(-2136395416, true, TopAppBarContentLambda(action, 4), composerImpl, 54),
             null, null, null, 0, 0L, 0L, null,
@@ -211,7 +211,7 @@ internal fun SmsCodeCell(code: String, index: Int, isFocused: Boolean, composer:
         // Merged style: 26sp semibold text with a 32sp line height and trimmed line height at both
         // ends.
         val textStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle).copy(textAlign = androidx.compose.ui.text.style.TextAlign.Center)
-        TextComposables.text(
+        Text(
             symbol, cellModifier, ThemeColors.resolveColor(CommonUtils.textColor(), false, composerImpl, 0, 1),
             0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016
         )
@@ -356,7 +356,7 @@ internal fun SmsRetrieverEffect(
             onConsentResult = SmsCodeLambda(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState)
             composerImpl.updateRememberedValue(onConsentResult)
         }
-        val consentLauncher = LauncherComposables.rememberLauncher(
+        val consentLauncher = rememberLauncherForActivityResult(
             consentContract,
             onConsentResult as (Any?) -> Unit,
             composerImpl
@@ -424,7 +424,7 @@ internal fun SmsAutofillContent(
             onPermissionResult = ResultLambda(20, onLoadPhoneNumbers, isSmsCodeReceivedState)
             composerImpl.updateRememberedValue(onPermissionResult)
         }
-        val permissionLauncher = LauncherComposables.rememberLauncher(
+        val permissionLauncher = rememberLauncherForActivityResult(
             permissionContract,
             onPermissionResult as (Any?) -> Unit,
             composerImpl

@@ -17,15 +17,14 @@ import extras.CreationDefaults
 import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.geometry.Offset
 import gestures.StateLambda
-import handles.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import handles.SizeLambda
 import androidx.compose.ui.text.input.TextFieldValue
-import interaction.InteractionTracker
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import interactionutil.Interactions
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import material.Texts
 import modifier.ModifierFactory
 import androidx.compose.ui.Modifier
 import navigation.RouteController
@@ -40,7 +39,7 @@ import zaltafen.sdk.auth.view.activity.WebViewActivity
 import selection.FieldSelection
 import androidx.compose.ui.text.TextStyle
 import textfield.DragTracker
-import textfield.HandleState
+import androidx.compose.foundation.text.HandleState
 import textfield.MinSizeCalculator
 import textfield.MinSizeState
 import androidx.compose.ui.unit.LayoutDirection
@@ -59,6 +58,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.text.TextRange
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.material3.Text
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -311,7 +311,7 @@ class MultiLambda(
                 }
                 // The captured string is drawn as text with all other parameters left at their
                 // defaults.
-                Texts.text(f as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                Text(f as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 return Unit
             }
             9 -> {
@@ -345,7 +345,7 @@ class MultiLambda(
                 val remembered = composer.rememberedValue()
                 val buttonWithCount_ = if (remembered === empty) Interactions.remember(composer) else remembered
                 composer.end(false)
-                val source = buttonWithCount_ as InteractionTracker
+                val source = buttonWithCount_ as MutableInteractionSource
                 val icon_ = f as Function0<*>
                 val onClick_ = (p1 as Modifier).clickable(interactionSource = source, indication = null, onClick = ClickLambda(4, icon_))
                 composer.end(false)
@@ -401,7 +401,7 @@ class MultiLambda(
                 // empty.
                 val interactionSource = if (remembered === empty) Interactions.remember(composer) else remembered
                 composer.end(false)
-                val source = interactionSource as InteractionTracker
+                val source = interactionSource as MutableInteractionSource
                 val details_ = f as DetailsHolder
                 val modifier = (p1 as Modifier).clickable(interactionSource = source, indication = null, onClick = DetailsClickLambda(details_, 6))
                 composer.end(false)
