@@ -527,7 +527,135 @@ def result_contracts(text, java):
     return drop_unused_import(text, "androidx.fragment.app.IndexedResultContract")
 
 
-RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals]
+
+# ---------------------------------------------------------------- round 2 (session 5)
+
+def round2_navigation(text, java):
+    # NavController's members are R8-named in the order of their real names (a getContext, c/d/e navigate, f
+    # navigateUp, h popBackStack, i removeOnDestinationChangedListener): k, after restoreState, is saveState(), the
+    # save half of the NavController's Saver (a Function2 that ignores its SaverScope and returns the state)
+    text = re.sub(r"(\(\w+ as (?:androidx\.navigation\.)?NavController\))\.k\(\)", r"\1.saveState()", text)
+    # L4 = androidx.navigation.fragment: f_2 is FragmentNavigator (its attachObservers lambda: the fragment's tag
+    # among pendingOps, then viewLifecycle.addObserver(fragmentViewObserver(entry)); and the fragmentViewObserver
+    # lambda itself, entry -> the observer); g = the internal pendingOps (fragmentViewObserver, i, is private)
+    if re.search(NB + r"L4\.f_2\b", text):
+        text = re.sub(NB + r"L4\.f_2\b", "androidx.navigation.fragment.FragmentNavigator", text)
+        m = re.search(r"\bval (\w+) = \w+ as androidx\.navigation\.fragment\.FragmentNavigator\b", text)
+        if m and not java:
+            text = re.sub(r"(?<![\w.$])" + m.group(1) + r"\.g\.any\b", m.group(1) + ".pendingOps.any", text)
+    # FileProvider.d(context, file): getUriForFile(Context, authority, File) with its constant authority dropped by R8
+    # (both getUriForFile forms take the authority; the FileProvider's other statics are package-private)
+    text = re.sub(short(text, "androidx.core.content.FileProvider", r"d\("),
+                  lambda m: m.group(0)[:-2] + "getUriForFile(", text)
+    return text
+
+
+def round2_lifecycle(text, java):
+    # a0_2.g(owner): the lazy of SavedStateHandlesProvider (viewModelStoreOwner.savedStateHandlesVM): the one public
+    # static of SavedStateHandleSupport (a0_2 lies between X_2 SavedStateHandle and g0_2 ViewModel) that takes a bare
+    # ViewModelStoreOwner and returns a value
+    if java:
+        text = re.sub(short(text, "androidx.lifecycle.a0_2", r"g\("),
+                      "androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM(", text)
+    else:
+        before = text
+        text = rewrite_calls(text, short(text, "androidx.lifecycle.a0_2", r"g"),
+                             lambda a: receiver(a[0]) + ".savedStateHandlesVM" if len(a) == 1 else None)
+        if text != before:
+            text = L2.add_kotlin_import(text, "androidx.lifecycle.savedStateHandlesVM")
+    text = drop_unused_import(text, "androidx.lifecycle.a0_2")
+    # LocalViewModelStoreOwner.current (getCurrent(Composer, int) in bytecode: the lookup with the library's own
+    # "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" check); the composer argument stays
+    for old in ["app.lifecycle.ViewModelStoreOwners", "viewmodelcompose.ViewModelStoreOwners"]:
+        if imported(text, old):
+            text = re.sub(short(text, old, r"current\("),
+                          "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(", text)
+            text = drop_unused_import(text, old)
+    # viewModel(KClass, owner, key, factory, extras, composer, ...) of lifecycle-viewmodel-compose, its null factory
+    # dropped by R8 (the rest of the call stays); qualified: the caller's result variable is also named viewModel
+    text = member_to(text, java, "compat.ViewModelLookup", "viewModel", "androidx.lifecycle.viewmodel.compose.viewModel")
+    # the tree's copy of DefaultViewModelProviderFactory: create(KClass, CreationExtras) =
+    # JvmViewModelProviders.createViewModel(modelClass.java) (internal object of lifecycle-viewmodel)
+    if imported(text, "app.profile.ui.ConfigLoader") and re.search(r"ViewModelProvider\.Factory\b", text):
+        text = member_to(text, java, "app.profile.ui.ConfigLoader", "createViewModel",
+                         "androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel")
+        text = re.sub(r"\boverride fun c\((modelClass: KClass<)", r"override fun create(\1", text)
+    # app.sqlsupport.RawQuery: its bindTo loops bindingTypes over longBindings/doubleBindings/stringBindings/
+    # blobBindings, fields of RoomSQLiteQuery alone (RoomRawQuery holds only sql and a binding function)
+    text = rename_class(text, java, "app.sqlsupport.RawQuery", "androidx.room.RoomSQLiteQuery")
+    return text
+
+
+def round2_material(text, java):
+    # A7.g_2: ShapeableImageView's OutlineProvider body (shadowDrawable = new MaterialShapeDrawable(
+    # shapeAppearanceModel), setBounds, getOutline)
+    if imported(text, "A7.g_2") and "ShapeableImageView" in text:
+        text = rename_class(text, java, "A7.g_2", "com.google.android.material.shape.MaterialShapeDrawable")
+    # C7 = com.google.android.material.snackbar, classes in the order of their real names (inner before outer):
+    # i_2 Anchor, k SnackbarBaseLayout, l_2 BaseTransientBottomBar, m_2 ContentViewCallback, n Snackbar.
+    # l_2(context, parent, content, callback) is BaseTransientBottomBar's constructor; the subclass's g() that calls
+    # super and then starts its progress animator is show() (the one no-argument void member of the bar that app
+    # code can override and that a show-time animation fits)
+    if imported(text, "C7.l_2") and not java:
+        text = re.sub(r"(?<=\) : )l_2\(", "BaseTransientBottomBar<%s>(" % (
+            re.search(r"\bclass (\w+)", text).group(1)), text)
+        text = re.sub(r"^import C7\.l_2[ \t]*$", "import com.google.android.material.snackbar.BaseTransientBottomBar",
+                      text, flags=re.M)
+        text = re.sub(r"\boverride fun g\(\) \{(\s*)super\.g\(\)", r"override fun show() {\1super.show()", text)
+    text = rename_class(text, java, "C7.m_2", "com.google.android.material.snackbar.ContentViewCallback")
+    text = rename_class(text, java, "C7.k", "com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout")
+    # C7.n: Snackbar (make()'s private constructor call and its private SNACKBAR_BUTTON_STYLE_ATTR stay as written)
+    text = re.sub(NB + r"C7\.n\b", "com.google.android.material.snackbar.Snackbar", text)
+    # app.sheets.SheetDialog: BottomSheetDialog (its insets listener: remove the old edgeToEdgeCallback from the
+    # behavior, new EdgeToEdgeCallback(bottomSheet, insets), setWindow(getWindow()), add it)
+    text = rename_class(text, java, "app.sheets.SheetDialog", "com.google.android.material.bottomsheet.BottomSheetDialog")
+    return text
+
+
+def round2_core(text, java):
+    # NotificationCompat.BigPictureStyle (Firebase Messaging's bigPicture(bitmap).bigLargeIcon(null), inlined)
+    text = rename_class(text, java, "app.notification.compat.BigPictureStyle",
+                        "androidx.core.app.NotificationCompat.BigPictureStyle")
+    # A WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE = 1) subclass (onProgress(
+    # WindowInsetsCompat, List), onStart(.., BoundsCompat)): its bounds are BoundsCompat (R8-merged with a kind;
+    # lower/upper bound), the insets WindowInsetsCompat, the bound values androidx.core.graphics.Insets (of(l, t, r, b),
+    # left/top/right/bottom); WindowInsetsCompat.insetInsets (package-private) stays as written
+    if imported(text, "animation.InsetsAnimationCallback"):
+        text = rename_class(text, java, "animation.InsetsAnimationCallback",
+                            "androidx.core.view.WindowInsetsAnimationCompat.Callback")
+        text = rename_class(text, java, "io.sentry.internal.debugmeta.c_2",
+                            "androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat")
+        text = rename_class(text, java, "viewinsets.ViewInsets", "androidx.core.view.WindowInsetsCompat")
+        text = rename_class(text, java, "graphics.InsetValues", "androidx.core.graphics.Insets")
+    return text
+
+
+def round2_hilt(text, java):
+    # The generated activity component's getHiltInternalFactoryFactory() (DefaultViewModelFactories.ActivityEntryPoint):
+    # the map of the @HiltViewModel keys (40 entries) wrapped with the view-model component builder in an
+    # InternalFactoryFactory (its package-private constructor call stays; Guava's builder and Dagger's
+    # LazyClassKeyMap under the readable names are left)
+    if java and imported(text, "app.component.ActivityEntryPoint"):
+        text = rename_class(text, java, "app.component.ActivityEntryPoint",
+                            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint")
+        text = rename_class(text, java, "app.tracing.SpanContext",
+                            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory")
+        text = re.sub(r"(public final dagger\.hilt\.android\.internal\.lifecycle\.DefaultViewModelFactories\."
+                      r"InternalFactoryFactory )buildBindings\(\)", r"\1getHiltInternalFactoryFactory()", text)
+    return text
+
+
+def round2_work(text, java):
+    # A5.E = androidx.work.Logger (the tree's copy of NetworkRequestConstraintController's close lambdas): Logger's
+    # members in the order of their real names: a debug(String, String), (b debug(..., Throwable), c/d error), e get()
+    if imported(text, "A5.E") and "NetworkRequestConstraintController" in text:
+        text = re.sub(r"(?<![\w.$])E\.e\(\)\.a\(", "Logger.get().debug(", text)
+        text = re.sub(r"^import A5\.E[ \t]*$", "import androidx.work.Logger", text, flags=re.M)
+    return text
+
+
+RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
+         round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work]
 
 
 def main():

@@ -189,11 +189,11 @@ class LambdaDispatcher(
             }
             2 -> {
                 val owner = payload as LifecycleOwner?
-                val navigator = firstCapture as L4.f_2
+                val navigator = firstCapture as androidx.navigation.fragment.FragmentNavigator
                 val fragment = secondCapture as Fragment
                 // A fragment whose tag already appears in the pending list gets no second
                 // observer, which keeps one fragment from being observed twice.
-                val isPending = navigator.g.any { it.first == fragment.tag }
+                val isPending = navigator.pendingOps.any { it.first == fragment.tag }
                 if (owner != null && !isPending) {
                     val viewLifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Observers are added only once the view lifecycle has reached CREATED; below

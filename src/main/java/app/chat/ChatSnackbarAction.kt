@@ -50,7 +50,7 @@ class ChatSnackbarAction(
                         (fragment ?: f).requireView()
                     }
                 }
-                val snackbarAttrs = C7.n.E
+                val snackbarAttrs = com.google.android.material.snackbar.Snackbar.E
                 val attrs = snackbarAttrs
                 val startView = view
                 // Walk up to the nearest CoordinatorLayout or the content frame, remembering the last FrameLayout seen
@@ -98,7 +98,7 @@ class ChatSnackbarAction(
                 } else {
                     2131558571
                 }, parentGroup, false) as SnackbarContentLayout
-                val snackbar = C7.n(context, parentGroup, snackbarContentLayout, snackbarContentLayout)
+                val snackbar = com.google.android.material.snackbar.Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout)
                 val snackbarView = snackbar.i
                 val snackbarContentLayout2 = snackbarView.getChildAt(0) as SnackbarContentLayout
                 val textView = snackbarContentLayout2.messageView

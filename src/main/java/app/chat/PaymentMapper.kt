@@ -36,12 +36,12 @@ import app.payment4.PaymentCheckoutContentPayload
 import app.payment4.PaymentContent
 import app.scoring.JuicyScoreEvent
 import app.setup2.AppEnvironmentSetup
-import app.sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.sheets.SheetInsetsCallback
 import app.sheets.SheetSupport
 import app.sqldriver.SqlConnection
 import app.sqldriver.SqlDriver
-import app.sqlsupport.RawQuery
+import androidx.room.RoomSQLiteQuery
 import app.sqlsupport.SupportConnection
 import app.text.TextCharsets
 import app.transform.ValueTransformer
@@ -135,10 +135,10 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override val argCount: Int
-        get() = (target as RawQuery).bindingTypes.size
+        get() = (target as RoomSQLiteQuery).bindingTypes.size
 
     override fun bindTo(statement: SupportSQLiteProgram) {
-        val query = target as RawQuery
+        val query = target as RoomSQLiteQuery
         val count = query.bindingTypes.size
         // Index 0 is unused; bindings start at 1.
         for (index in 1 until count) {
@@ -225,7 +225,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
                 return insets.consumeSystemWindowInsets()
             }
             else -> {
-                val dialog = target as SheetDialog
+                val dialog = target as BottomSheetDialog
                 val previous = dialog.insetsCallback
                 // The old callback is removed before it is replaced, so the behavior never holds a
                 // stale one.
@@ -253,7 +253,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override val sql: String
-        get() = (target as RawQuery).sql
+        get() = (target as RoomSQLiteQuery).sql
 
     fun mapOrderInfo(orderInfo: NewOrderInfo): OrderContent {
         val order = orderInfo.order

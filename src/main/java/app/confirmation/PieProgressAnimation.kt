@@ -1,7 +1,7 @@
 package app.confirmation
 
-import C7.l_2
-import C7.m_2
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.ContentViewCallback
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.ViewGroup
@@ -11,14 +11,14 @@ class PieProgressAnimation(
     context: Context,
     viewTree: ViewGroup,
     viewAnimatable: ViewGroup,
-    callback: m_2
-) : l_2(context, viewTree, viewAnimatable, callback) {
+    callback: ContentViewCallback
+) : BaseTransientBottomBar<PieProgressAnimation>(context, viewTree, viewAnimatable, callback) {
     companion object
     var pieView: PieImageView? = null
     var durationMillis: Long = 0
 
-    override fun g() {
-        super.g()
+    override fun show() {
+        super.show()
         // A duration of -1 means no pie animation; 0, the default, still starts an animator that
         // ends immediately.
         if (durationMillis != -1L) {

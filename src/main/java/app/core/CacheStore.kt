@@ -122,7 +122,6 @@ import androidx.navigation.NavArgs
 import app.navigation.methodMap
 import app.navigation.methodSignature
 import app.notification.NotificationChannels
-import app.notification.compat.BigPictureStyle
 import app.order.mapper.OrderMapper
 import androidx.paging.LoadStates
 import androidx.paging.LoadType
@@ -666,7 +665,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                     // interrupt the notification is still shown without the image.
                     val bitmap = Tasks.await(Preconditions.checkNotNull(imageDownload.task), 5L, TimeUnit.SECONDS)
                     builder.setLargeIcon(bitmap)
-                    val style = BigPictureStyle()
+                    val style = androidx.core.app.NotificationCompat.BigPictureStyle()
                     val icon: IconCompat?
                     if (bitmap == null) {
                         icon = null

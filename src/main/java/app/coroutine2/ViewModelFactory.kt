@@ -10,7 +10,7 @@ object ViewModelFactory : androidx.lifecycle.ViewModelProvider.Factory {
      * The extras are ignored; every request is handed to ConfigLoader with only the model's Java
      * class.
      */
-    override fun c(modelClass: KClass<*>, extras: ExtrasCopy): ViewModel {
-        return ConfigLoader.createViewModel(modelClass.java)
+    override fun create(modelClass: KClass<*>, extras: ExtrasCopy): ViewModel {
+        return androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel(modelClass.java)
     }
 }

@@ -1,6 +1,6 @@
 package app.flow
 
-import A5.E
+import androidx.work.Logger
 import D4.F_2
 import F5.e_2
 import F5.l_2
@@ -294,7 +294,7 @@ class MultiActionLambda(
             // unregisterNetworkCallback throws IllegalArgumentException for a callback that is not
             // registered.
             if ((first as Ref.BooleanRef).element) {
-                E.e().a(q.a, "NetworkRequestConstraintController unregister callback")
+                Logger.get().debug(q.a, "NetworkRequestConstraintController unregister callback")
                 (second as ConnectivityManager).unregisterNetworkCallback(third as e_2)
             }
             Unit
@@ -312,7 +312,7 @@ class MultiActionLambda(
                 val callbacks = l_2.c
                 callbacks.remove(request)
                 if (callbacks.isEmpty()) {
-                    E.e().a(q.a, "NetworkRequestConstraintController unregister shared callback")
+                    Logger.get().debug(q.a, "NetworkRequestConstraintController unregister shared callback")
                     connectivityManager.unregisterNetworkCallback(callback)
                 }
             }

@@ -3,14 +3,12 @@ package app.navigation4;
 import app.builder.MapBuilder;
 import app.collect.CollectionChecks;
 import app.collect.ReadOnlyMap;
-import app.component.ActivityEntryPoint;
 import app.di.FactoryHolder;
 import app.factory.FactoryMap;
 import app.scope.ActivityComponentMarker;
 import app.startup.EmptyMarker;
-import app.tracing.SpanContext;
 
-public final class MultibindingsProvider implements EmptyMarker, ActivityEntryPoint, ActivityComponentMarker, FactoryHolder {
+public final class MultibindingsProvider implements EmptyMarker, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, ActivityComponentMarker, FactoryHolder {
     public final AppComponent module;
     public final ScopedComponent dependencies;
     public final MultibindingsProvider self;
@@ -25,7 +23,7 @@ public final class MultibindingsProvider implements EmptyMarker, ActivityEntryPo
      * Builds the flag map of 40 entries, each set to true, and wraps it with the module and
      * dependencies.
      */
-    public final SpanContext buildBindings() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The builder is sized to the exact entry count; adding entries beyond 40 should raise
         // this number too.
         CollectionChecks.checkNonNegative(40, "expectedSize");
@@ -77,6 +75,6 @@ public final class MultibindingsProvider implements EmptyMarker, ActivityEntryPo
         // the flags and the objects that created them.
         FactoryMap factoryMap = new FactoryMap(1, map);
         ObjectPair pair = new ObjectPair(this.module, this.dependencies);
-        return new SpanContext(factoryMap, pair);
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(factoryMap, pair);
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
-import androidx.lifecycle.a0_2
 import app.cards.analytics.CardEventTypes
 import cardevents.OrderCardEvent
 import app.tracking2.EventTracker
@@ -54,6 +53,7 @@ import app.state3.StateViewModel
 import wishlist.WishListStorage
 import kotlin.math.roundToInt
 import androidx.navigation.NavDeepLink
+import androidx.lifecycle.savedStateHandlesVM
 
 /**
  * Runs one action chosen by kind on captured. Captured must be the type that kind casts to, or a
@@ -123,7 +123,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
         27 -> { (captured as J5.e_2).h(":memory:") }
         28 -> { val b = captured as StoreViewModel2
                 b.onEvent(StoreScreenEvent(true)); Unit }
-        else -> a0_2.g(captured as androidx.lifecycle.ViewModelStoreOwner)
+        else -> (captured as androidx.lifecycle.ViewModelStoreOwner).savedStateHandlesVM
     }
 
 /**

@@ -1,6 +1,6 @@
 package ui.shape;
 
-import A7.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.graphics.Outline;
 import android.graphics.Rect;
@@ -27,7 +27,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     // Built lazily from the current shape model and cached on the view for later outline requests.
     if (shapeView.k_2 == null) {
-      shapeView.k_2 = new g_2(shapeView.l);
+      shapeView.k_2 = new MaterialShapeDrawable(shapeView.l);
     }
 
     // Rounds the float bounds to integer pixels, since the drawable needs a Rect.

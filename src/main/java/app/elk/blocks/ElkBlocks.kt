@@ -33,7 +33,6 @@ import app.checks.Preconditions
 import app.compose.ComposerSupport
 import theme.ThemeDimens
 import app.extras.CreationExtrasSupport
-import app.lifecycle.ViewModelStoreOwners
 import app.recompose.RecomposeLambda
 import app.scope2.ScopeRegistry
 import app.text.Texts
@@ -95,7 +94,7 @@ internal object ElkBlocks {
             composer.endDefaults()
             val hashString = data.hashString
             composer.startReplaceableGroup(-1945709822)
-            val storeOwner = ViewModelStoreOwners.current(composer)
+            val storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = CreationExtrasSupport.defaultExtras(storeOwner, composer)
             val container = io.sentry.config.a_2.a?.container

@@ -16,7 +16,6 @@ import app.viewmodel.extras.EmptyCreationExtras
 import broadcast.BroadcastReceivers
 import common.CommonUtils
 import compat.TextUnits
-import compat.ViewModelLookup
 import composeerrors.ComposeErrors
 import composition.NodeHelpers
 import app.actions2.ScreenContentLambda
@@ -52,7 +51,6 @@ import theme.ThemeColors
 import ui.Alignments
 import ui.ComposedModifiers
 import uievents.EventHandler
-import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
@@ -255,7 +253,7 @@ internal fun LoginSmsInputScreen(
             composerImpl.skipToGroupEnd()
         } else {
             // A ViewModelStoreOwner is required; without one this throws.
-            val owner = ViewModelStoreOwners.current(composerImpl)
+            val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             // Owners that offer default creation extras pass them on; others get empty extras.
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -263,7 +261,7 @@ internal fun LoginSmsInputScreen(
             } else {
                 EmptyCreationExtras.INSTANCE
             }
-            viewModel = ViewModelLookup.viewModel(SmsInputViewModel::class, owner, null, extras, composerImpl) as SmsInputViewModel
+            viewModel = androidx.lifecycle.viewmodel.compose.viewModel(SmsInputViewModel::class, owner, null, extras, composerImpl) as SmsInputViewModel
         }
         // The view model slot is cleared, so later checks look only at the caller-provided
         // parameters.

@@ -223,7 +223,7 @@ public final class LocationReceiver(
             }
             15 -> {
                 val entry = p1 as androidx.navigation.NavBackStackEntry
-                return EntryContent(1, receiver as L4.f_2, entry)
+                return EntryContent(1, receiver as androidx.navigation.fragment.FragmentNavigator, entry)
             }
             16 -> {
                 val intent = p1 as DebugIntent

@@ -117,7 +117,7 @@ class ComposableSlotAdapter(
             }
 
             // This kind ignores p1 and returns k() of p2.
-            25 -> (p2 as androidx.navigation.NavController).k()
+            25 -> (p2 as androidx.navigation.NavController).saveState()
 
             26 -> {
                 val changed = p2 as Int

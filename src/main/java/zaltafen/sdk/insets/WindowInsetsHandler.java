@@ -4,18 +4,16 @@ import layout.CoordinatesUtil;
 
 import node.FooterItem;
 
-import viewinsets.ViewInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import animation.InsetsAnimationCallback;
 
 import geometry.OffsetRounding;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
-import io.sentry.internal.debugmeta.c_2;
 
 import scrolling.ScrollContainer;
 
@@ -25,7 +23,7 @@ import java.util.List;
  * kind 0 drives an InsetsHostView; any other value treats host as a ScrollContainer, so host must
  * match kind.
  */
-public final class WindowInsetsHandler extends InsetsAnimationCallback {
+public final class WindowInsetsHandler extends androidx.core.view.WindowInsetsAnimationCompat.Callback {
 
     public final int kind;
     public final ViewGroup host;
@@ -37,7 +35,7 @@ public final class WindowInsetsHandler extends InsetsAnimationCallback {
     }
 
     @Override
-    public final ViewInsets onProgress(ViewInsets insets, List animations) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List animations) {
         switch (this.kind) {
             case 0:
                 // Kind 0 lets the host adjust the insets itself.
@@ -62,7 +60,7 @@ public final class WindowInsetsHandler extends InsetsAnimationCallback {
     }
 
     @Override
-    public final c_2 onStart(c_2 bounds) {
+    public final androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat onStart(androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat bounds) {
         switch (this.kind) {
             case 0: {
                 FooterItem coordinator = (FooterItem) ((InsetsHostView) this.host).root.chain.coordinator;
@@ -98,8 +96,8 @@ public final class WindowInsetsHandler extends InsetsAnimationCallback {
                     }
                     if (left != 0 || top != 0 || right != 0 || bottom != 0) {
                         // Both bound values shrink by the same four gaps.
-                        bounds = new c_2(12, InsetsMath.inset((InsetValues) bounds.b_3, left, top, right, bottom),
-                                InsetsMath.inset((InsetValues) bounds.c, left, top, right, bottom));
+                        bounds = new androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat(12, InsetsMath.inset((Insets) bounds.b_3, left, top, right, bottom),
+                                InsetsMath.inset((Insets) bounds.c, left, top, right, bottom));
                     }
                 }
                 return bounds;
@@ -115,14 +113,14 @@ public final class WindowInsetsHandler extends InsetsAnimationCallback {
                     if (max != 0 || max2 != 0 || max3 != 0 || max4 != 0) {
                         // Same gap measure as onProgress, applied to both the start and end
                         // bounds.
-                        InsetValues values = InsetValues.of(max, max2, max3, max4);
+                        Insets values = Insets.of(max, max2, max3, max4);
                         int left = values.left;
                         int top = values.top;
                         int right = values.right;
                         int bottom = values.bottom;
-                        bounds = new c_2(12,
-                                ViewInsets.insetValues((InsetValues) bounds.b_3, left, top, right, bottom),
-                                ViewInsets.insetValues((InsetValues) bounds.c, left, top, right, bottom));
+                        bounds = new androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat(12,
+                                WindowInsetsCompat.insetValues((Insets) bounds.b_3, left, top, right, bottom),
+                                WindowInsetsCompat.insetValues((Insets) bounds.c, left, top, right, bottom));
                     }
                 }
                 return bounds;

@@ -114,7 +114,7 @@ class H0_2 : MellelorError {
             // Narrowed to Int; durations above Int.MAX_VALUE milliseconds would wrap.
             snackbar.k_2 = duration.toInt()
             val color = snackbarView.context.getColor(android.R.color.transparent)
-            val layout: C7.k = snackbar.i
+            val layout: com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout = snackbar.i
             layout.setBackgroundColor(color)
             // Padding and margins are zeroed so the inflated view alone decides the visible
             // spacing.

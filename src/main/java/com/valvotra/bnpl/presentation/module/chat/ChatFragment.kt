@@ -205,7 +205,7 @@ class ChatFragment : InterfaceInfo(0), Executable {
         fun openFile(fragment: ChatFragment, file: File) {
             // The file is shared through a content URI rather than a file path, and the
             // read-permission flag below lets the viewing app open it.
-            val uri = FileProvider.d(
+            val uri = FileProvider.getUriForFile(
                 fragment.requireContext(),
                 File(file.path)
             )
