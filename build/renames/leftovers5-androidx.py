@@ -654,8 +654,53 @@ def round2_work(text, java):
     return text
 
 
+
+def round2_nav_sqlite(text, java):
+    # z3 = androidx.navigation (common): z3.c_2.A(destination), iterated for the destination and its parents (the
+    # top-level-destination lookup, navigation-compose's transition lookup) = NavDestination.hierarchy (the class z3.c_2
+    # is R8-merged: only this member moves)
+    if java:
+        text = re.sub(NB + r"z3\.c_2\.A\(", "androidx.navigation.NavDestination.getHierarchy(", text)
+    else:
+        before = text
+        text = rewrite_calls(text, NB + r"z3\.c_2\.A", lambda a: receiver(a[0]) + ".hierarchy" if len(a) == 1 else None)
+        if text != before:
+            text = L2.add_kotlin_import(text, "androidx.navigation.NavDestination.Companion.hierarchy")
+    # the restore half of the NavController's Saver: createNavController(context) (navigation-compose's private
+    # z3.c_2.t stays) then j(bundle) = restoreState(Bundle), next to k = saveState in the order of real names
+    m = re.search(r"\bval (\w+) = z3\.c_2\.t\(", text)
+    if m:
+        text = re.sub(r"(?<![\w.$])" + m.group(1) + r"\.j\((\w+)\)", m.group(1) + r".restoreState(\1)", text)
+    # k5 = androidx.sqlite (a_2 = SQLiteConnection: a row of the Room rule; c_2 = SQLiteStatement, bound by the
+    # adapter's bind): the connection's k0(sql) = prepare, the statement's g0() = step (the copy of Room's
+    # EntityDeleteOrUpdateAdapter: prepare, bind, step, then SELECT changes())
+    if not java and re.search(NB + r"k5\.[ac]_2\b", text):
+        text = re.sub(NB + r"k5\.a_2\b", "androidx.sqlite.SQLiteConnection", text)
+        text = re.sub(NB + r"k5\.c_2\b", "androidx.sqlite.SQLiteStatement", text)
+    if not java and "SQLiteConnection" in text:
+        conns = set(re.findall(r"\b(\w+): (?:androidx\.sqlite\.)?SQLiteConnection\b", text)) | \
+            set(re.findall(r"\bval (\w+) = \w+ as (?:androidx\.sqlite\.)?SQLiteConnection\b", text))
+        for c in conns:
+            text = re.sub(r"(?<![\w.$])" + c + r"\.k0\(", c + ".prepare(", text)
+        stmts = set(re.findall(r"\.prepare\([^\n]*\)\.use \{ (\w+) ->", text)) | \
+            set(re.findall(r"\bval (\w+) = \w+\.prepare\(", text))
+        for st in stmts:
+            text = re.sub(r"(?<![\w.$])" + st + r"\.g0\(\)", st + ".step()", text)
+        # `statement.use { it.g0(); it.getLong(0) }` on a prepared statement
+        text = re.sub(r"(\b(\w+)\.use \{\s*)it\.g0\(\)", lambda m: m.group(1) + "it.step()"
+                      if m.group(2) in stmts else m.group(0), text)
+    # f5 = androidx.room.util (l_2 TableInfo, i_2 TableInfo.Column: rows of the Room rule): k, named between them
+    # with the companions and the CreatedFrom annotation gone, = TableInfo.Index; TableInfo.toStringCommon sorts the
+    # columns and the indices by name (their first field, a)
+    if java:
+        text = re.sub(r"\(\(f5\.i_2\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Column) \1).name", text)
+        text = re.sub(r"\(\(f5\.k\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Index) \1).name", text)
+    return text
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
-         round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work]
+         round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
+         round2_nav_sqlite]
 
 
 def main():

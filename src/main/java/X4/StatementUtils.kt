@@ -120,16 +120,16 @@ abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
     abstract fun onError(error: Throwable)
     abstract fun getSql(): String
-    abstract fun bind(statement: k5.c_2, value: Any)
+    abstract fun bind(statement: androidx.sqlite.SQLiteStatement, value: Any)
 
-    open fun execute(connection: k5.a_2, value: Any?) {
+    open fun execute(connection: androidx.sqlite.SQLiteConnection, value: Any?) {
         // A null value is skipped entirely: no statement is prepared and no change count is read.
         if (value == null) return
 
         // The statement is closed by use even if binding or stepping throws.
-        connection.k0(getSql()).use { statement ->
+        connection.prepare(getSql()).use { statement ->
             bind(statement, value)
-            statement.g0()
+            statement.step()
         }
 
         // The change count is read but its result is discarded here.
@@ -144,12 +144,12 @@ abstract class StatementUtils {
         const val NONE = 0
 
         @JvmStatic
-        fun getChangesCount(connection: k5.a_2): Int {
+        fun getChangesCount(connection: androidx.sqlite.SQLiteConnection): Int {
             // changes() reports rows touched by the most recent statement on this connection, so
             // it must run right after the write on the same connection.
-            val statement = connection.k0("SELECT changes()")
+            val statement = connection.prepare("SELECT changes()")
             val changes = statement.use {
-                it.g0()
+                it.step()
                 it.getLong(0)
             }
             // Narrowed from Long to Int; counts above Int.MAX_VALUE would wrap.

@@ -132,6 +132,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -211,7 +212,7 @@ class LambdaDispatcher(
                 val topLevelIds = secondCapture as Set<Int>
                 // The first ancestor-chain entry whose id is a top-level id wins, so the nearest
                 // matching ancestor is chosen.
-                val matched = z3.c_2.A(destination).firstOrNull { topLevelIds.contains(it.b_3.c) }
+                val matched = destination.hierarchy.firstOrNull { topLevelIds.contains(it.b_3.c) }
                 if (matched == null) {
                     // Fallback: a tab whose mapped value equals the destination's id resolves to
                     // that tab's key.

@@ -15,6 +15,7 @@ import androidx.navigation.compose.ComposeNavigator
 import app.debug.mvi.FastNavigationState
 import app.feature.toggle.FeatureTogglesState
 import java.lang.ref.WeakReference
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * Single-argument lambdas sharing one class; [selector] picks the body that runs.
@@ -40,7 +41,7 @@ class NavigationLambda(@JvmField val selector: Int) : Function1<Any?, Any?> {
 
         18 -> { // the target destination's hierarchy declares no transition of its own
             val destination = ((p1 as E0.s_2<*>).c() as NavBackStackEntry).b as ComposeNavigator.Destination
-            for (node in z3.c_2.A(destination)) {
+            for (node in destination.hierarchy) {
                 if (node is ComposeNavigator.Destination) {
                     continue
                 }

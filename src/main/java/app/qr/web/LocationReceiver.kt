@@ -192,7 +192,7 @@ public final class LocationReceiver(
             10 -> {
                 val bundle = p1 as Bundle?
                 val navController = z3.c_2.t(receiver as Context)
-                navController.j(bundle)
+                navController.restoreState(bundle)
                 return navController
             }
             12 -> {

@@ -130,9 +130,9 @@ public final class MultiKeyComparator implements Comparator {
             case 15:
                 return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 16:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((f5.i_2) obj).a, ((f5.i_2) obj2).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((androidx.room.util.TableInfo.Column) obj).name, ((androidx.room.util.TableInfo.Column) obj2).name);
             case 17:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((f5.k) obj).a, ((f5.k) obj2).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((androidx.room.util.TableInfo.Index) obj).name, ((androidx.room.util.TableInfo.Index) obj2).name);
             case 18:
                 // Swapped arguments: constructors with more parameters sort first.
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);

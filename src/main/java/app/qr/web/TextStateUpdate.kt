@@ -260,7 +260,7 @@ class TextStateUpdate(
             val statement = connection.prepare("UPDATE notifications SET is_read = 1 WHERE external_id = ?")
             try {
                 statement.bindText(1, text)
-                statement.g0()
+                statement.step()
             } finally {
                 statement.close()
             }
