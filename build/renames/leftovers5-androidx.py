@@ -695,12 +695,39 @@ def round2_nav_sqlite(text, java):
     if java:
         text = re.sub(r"\(\(f5\.i_2\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Column) \1).name", text)
         text = re.sub(r"\(\(f5\.k\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Index) \1).name", text)
+    # query.RoomQuery(sql, binder): prepared on a SQLiteConnection, its binder invoked on the statement =
+    # androidx.room.RoomRawQuery (sql, the internal bindingFunction; RoomSQLiteQuery has no binding function)
+    if not java and imported(text, "query.RoomQuery"):
+        text = rename_class(text, java, "query.RoomQuery", "androidx.room.RoomRawQuery")
+        for q in set(re.findall(r"\bval (\w+) = \w+ as RoomRawQuery\b", text)):
+            text = re.sub(r"(?<![\w.$])" + q + r"\.binder\b", q + ".bindingFunction", text)
+    return text
+
+
+
+def round2_members(text, java):
+    # R8 member names on variables cast to the real classes (members named in the order of their real names):
+    if java:
+        return text
+    # NavController: a = getContext (Kotlin .context), e = navigate(NavDeepLinkRequest) with app.device.probe.S_2(uri,
+    # null, null) = NavDeepLinkRequest(Uri, action, mimeType) (that R8 name is another class where it is a dependency)
+    for v in set(re.findall(r"\bval (\w+) = \w+ as androidx\.navigation\.NavController\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.e\(app\.device\.probe\.S_2\((\w+), null, null\)\)",
+                      v + r".navigate(androidx.navigation.NavDeepLinkRequest(\1, null, null))", text)
+        text = re.sub(r"(?<![\w.$])" + v + r"\.a\.", v + ".context.", text)
+    # SavedStateHandle: b(key) = get(key) (a contains, b get in the order of its members' real names; the value read is
+    # cast on): Kotlin needs the type argument
+    for v in set(re.findall(r"\bval (\w+) = [^\n]* as androidx\.lifecycle\.SavedStateHandle\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.b\(", v + ".get<Any>(", text)
+    # DataStore's State: a = version (the tree's copy of DataStoreInMemoryCache.tryUpdate: a newer version wins)
+    for v in set(re.findall(r"\b(?:val )?(\w+)(?:: | = \w+ as )androidx\.datastore\.core\.State\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.a\b(?!\s*\()", v + ".version", text)
     return text
 
 
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
-         round2_nav_sqlite]
+         round2_nav_sqlite, round2_members]
 
 
 def main():

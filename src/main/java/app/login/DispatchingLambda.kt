@@ -110,7 +110,7 @@ import app.selvirex.SelviRexScreenFactory
 import app.selvirex.SubtitleItem
 import app.selvirex.TitleItem
 import app.compat.PushStatusConverter
-import query.RoomQuery
+import androidx.room.RoomRawQuery
 import app.form.FormError
 import registration.RegistrationEmail
 import app.form.RegistrationState
@@ -213,10 +213,10 @@ class DispatchingLambda(
         5 -> {
             extra as NotificationConverters
             val db = p1 as SQLiteConnection
-            val query = captured as RoomQuery
+            val query = captured as RoomRawQuery
             val stmt = db.prepare(query.sql)
             // The query's own binder fills the parameters before the first step.
-            query.binder.invoke(stmt)
+            query.bindingFunction.invoke(stmt)
             // The statement is closed in finally, so it is released even when a column is missing
             // or a row fails to map.
             try {
@@ -610,7 +610,7 @@ class DispatchingLambda(
             val state = p1 as LoyaltyDatePickerState
             val handle = (extra as CardFormatter).handle as androidx.lifecycle.SavedStateHandle
             // The option date must be present in the saved state. A missing value throws.
-            val optionsLayout = handle.b("ldpf_option_date")!! as OptionDate
+            val optionsLayout = handle.get<Any>("ldpf_option_date")!! as OptionDate
             val screenConfig = captured as ContainerConfig
             val storage = LoyaltyDatePickerData(screenConfig, optionsLayout)
             // The data is marked ready together with the container config.

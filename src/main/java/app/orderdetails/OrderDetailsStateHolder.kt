@@ -58,7 +58,7 @@ internal class OrderDetailsStateHolder {
         }
         is androidx.datastore.core.Data -> {
           // Only a newer value of a wins; an equal or older one keeps the current state.
-          if (newState.a > current.a) {
+          if (newState.version > current.version) {
             newState
           } else {
             current

@@ -171,7 +171,7 @@ public final class LocationReceiver(
             6 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             7 -> {
@@ -315,7 +315,7 @@ public final class LocationReceiver(
             26 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/seller/" + (receiver as SellerArgs).sellerId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             27 -> {
@@ -343,7 +343,7 @@ public final class LocationReceiver(
                 // Grants read access to the document URI
                 intent.setFlags(1)
                 try {
-                    navController.a.startActivity(intent)
+                    navController.context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // With no PDF viewer installed the failure is only logged, and the user sees
                     // nothing.
