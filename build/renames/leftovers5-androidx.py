@@ -725,9 +725,37 @@ def round2_members(text, java):
     return text
 
 
+
+def round2_viewmodels(text, java):
+    # androidx.lifecycle classes in the order of their real names (inner before outer): W_2 SavedStateHandle's
+    # SavingStateLiveData, X_2 SavedStateHandle, (Y_2 Attacher, Z_2 Controller), a0_2 SavedStateHandleSupport,
+    # (b0_2 SavedStateHandlesProvider, c0_2 SavedStateHandlesVM), d0_2 SavedStateViewModelFactory (made by a
+    # Function0 with no arguments: NavBackStackEntry's lazy default factory), g0_2 ViewModel, i0_2
+    # ViewModelProvider.Factory, k0_2 ViewModelProvider (store, factory, extras), l0_2 ViewModelStore, m0_2
+    # ViewModelStoreOwner
+    text = rename_class(text, java, "androidx.lifecycle.d0_2", "androidx.lifecycle.SavedStateViewModelFactory")
+    text = rename_class(text, java, "androidx.lifecycle.k0_2", "androidx.lifecycle.ViewModelProvider")
+    text = rename_class(text, java, "androidx.lifecycle.l0_2", "androidx.lifecycle.ViewModelStore")
+    # t3 = androidx.lifecycle.viewmodel (a_2 CreationExtras.Empty, b_2 Key, c_2 CreationExtras); u3 =
+    # androidx.lifecycle.viewmodel.compose (a_2 LocalViewModelStoreOwner: a(composer) = current, with its message);
+    # the library's viewModel() bodies: `owner is HasDefaultViewModelProviderFactory` (written androidx.lifecycle.j_2,
+    # the name of another class in the tree) then its default factory/extras, else ViewModelProvider.create(owner)
+    # (I8.f_2.q(owner, null, 6): Companion.create$default, factory and extras defaulted)
+    if not java and re.search(NB + r"t3\.[ac]_2\b", text):
+        text = re.sub(NB + r"t3\.a_2\.b\b", "androidx.lifecycle.viewmodel.CreationExtras.Empty", text)
+        text = re.sub(NB + r"t3\.c_2\b", "androidx.lifecycle.viewmodel.CreationExtras", text)
+    if not java:
+        text = re.sub(NB + r"u3\.a_2\.a\((\w+)\)", r"androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(\1)", text)
+        if re.search(r"\bdefaultViewModel(?:CreationExtras|ProviderFactory)\b", text):
+            text = re.sub(NB + r"androidx\.lifecycle\.j_2\b", "androidx.lifecycle.HasDefaultViewModelProviderFactory", text)
+        text = re.sub(NB + r"I8\.f_2\.q\((\w+), null, 6\)", r"androidx.lifecycle.ViewModelProvider.create(\1)", text)
+        text = text.replace("and otherwise I8.f_2.q.", "and otherwise ViewModelProvider.create(owner).")
+    return text
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
-         round2_nav_sqlite, round2_members]
+         round2_nav_sqlite, round2_members, round2_viewmodels]
 
 
 def main():

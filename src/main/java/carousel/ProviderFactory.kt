@@ -1,7 +1,7 @@
 package carousel
 
 import kotlinx.serialization.PolymorphicSerializer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.SavedStateViewModelFactory
 import app.dto.BannerSerializer
 import app.dto.BasketSerializer
 import app.dto.CardSerializer
@@ -72,7 +72,7 @@ class ProviderFactory(val index: Int) : Function0 {
             22 -> ArrayListSerializer(SelviRexScreenSerializer)
             23 -> ArrayListSerializer(StringSerializer)
             24 -> ArrayListSerializer(StringSerializer)
-            25 -> d0_2()
+            25 -> SavedStateViewModelFactory()
             26 -> {
                 // Branch 26 returns the value of builder.e() after registering
                 // OrderDetailsViewModel with its initializer.

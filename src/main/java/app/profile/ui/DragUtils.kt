@@ -1125,17 +1125,17 @@ fun obtainViewModel(
     modelClass: KClass,
     owner: androidx.lifecycle.ViewModelStoreOwner,
     factory: androidx.lifecycle.ViewModelProvider.Factory?,
-    extras: t3.c_2,
+    extras: androidx.lifecycle.viewmodel.CreationExtras,
     composer: Composer
 ): ViewModel {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
-    // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
+    // androidx.lifecycle.HasDefaultViewModelProviderFactory, and otherwise ViewModelProvider.create(owner).
     val provider = if (factory != null) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, factory, extras)
-    } else if (owner is androidx.lifecycle.j_2) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, factory, extras)
+    } else if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
     } else {
-        I8.f_2.q(owner, null, 6)
+        androidx.lifecycle.ViewModelProvider.create(owner)
     }
     return provider.a(modelClass)
 }

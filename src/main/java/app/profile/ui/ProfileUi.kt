@@ -181,12 +181,12 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
             val koinScope = composerImpl.consume(Pa.a_2.a) as androidx.lifecycle.ViewModelProvider.Factory
-            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = u3.a_2.a(composerImpl)
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
+            val extras: androidx.lifecycle.viewmodel.CreationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                 storeOwner.defaultViewModelCreationExtras
             } else {
-                t3.a_2.b
+                androidx.lifecycle.viewmodel.CreationExtras.Empty
             }
             resolvedViewModel =
                 KoinViewModels.resolve(ProfileViewModel::class, storeOwner, koinScope, extras, composerImpl) as ProfileViewModel
@@ -439,8 +439,8 @@ fun createIntersectionScope(message: String, types: Collection<ym.w_2>): rm.o_2 
 
 fun getViewModel(
     vmClass: KClass<*>,
-    viewModelStore: androidx.lifecycle.l0_2,
-    extras: t3.c_2?,
+    viewModelStore: androidx.lifecycle.ViewModelStore,
+    extras: androidx.lifecycle.viewmodel.CreationExtras?,
     qualifier: Qq.a_2?,
     scope: Sq.b_2,
     parameters: (() -> Any?)?,
