@@ -753,9 +753,34 @@ def round2_viewmodels(text, java):
     return text
 
 
+
+def round2_lifecycle_runtime(text, java):
+    # androidx.lifecycle written qualified in Kotlin bodies copied from lifecycle-runtime(-compose): q = Lifecycle (its
+    # members in the order of their real names: a addObserver, b getCurrentState, c removeObserver), p_2 =
+    # Lifecycle.State (p_2.STARTED; a row of an earlier pass for its imports), x = LifecycleOwner (.lifecycle);
+    # inner before outer: Lifecycle$Event, Lifecycle$State, Lifecycle. The tree's own androidx/lifecycle/q.java,
+    # p_2.java, x.java are other classes (kotlin-reflect-like interfaces): import lines are left alone.
+    # r3 = androidx.lifecycle.compose: d_2.a = LocalLifecycleOwner (consumed, cast to LifecycleOwner)
+    if java:
+        return text
+    if not re.search(NB + r"(?:androidx\.lifecycle\.(?:q|p_2|x)|r3\.d_2\.a)\b", text):
+        return text
+    out = []
+    for line in text.split("\n"):
+        if not line.startswith("import "):
+            line = re.sub(r"\((\w+) as androidx\.lifecycle\.q\)\.c\(", r"(\1 as androidx.lifecycle.Lifecycle).removeObserver(", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.q\b(?!\.)", "androidx.lifecycle.Lifecycle", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.p_2\b", "androidx.lifecycle.Lifecycle.State", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.x\b(?!\.)", "androidx.lifecycle.LifecycleOwner", line)
+            line = re.sub(NB + r"r3\.d_2\.a\b", "androidx.lifecycle.compose.LocalLifecycleOwner", line)
+        out.append(line)
+    return "\n".join(out)
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
-         round2_nav_sqlite, round2_members, round2_viewmodels]
+         round2_nav_sqlite, round2_members, round2_viewmodels,
+         round2_lifecycle_runtime]
 
 
 def main():

@@ -1155,7 +1155,7 @@ abstract class EnumEntriesFactory {
         @JvmStatic
         @Composable
         fun LifecycleEffect(
-            lifecycleOwner: androidx.lifecycle.x,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner,
             onEvent: Function1<Any?, Unit>,
             onDispose: () -> Unit,
         ) {

@@ -389,7 +389,7 @@ class DispatchLambda(
             }
             26 -> {
                 val observer = argument as L4.e_2
-                (target as androidx.lifecycle.q).c(observer)
+                (target as androidx.lifecycle.Lifecycle).removeObserver(observer)
                 return Unit
             }
             27 -> {

@@ -352,8 +352,8 @@ fun appendQuotedString(builder: StringBuilder, value: String) {
 fun collectWithLifecycle(
     flow: Flow,
     initialValue: Any?,
-    lifecycle: androidx.lifecycle.q,
-    minActiveState: androidx.lifecycle.p_2,
+    lifecycle: androidx.lifecycle.Lifecycle,
+    minActiveState: androidx.lifecycle.Lifecycle.State,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -397,18 +397,18 @@ fun collectWithLifecycle(
 }
 
 fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // Collection runs only while the lifecycle is at least STARTED and pauses when it drops below
     // that.
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
 fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // The flow's current value seeds the state, so the first frame shows real data instead of a
     // placeholder.
     return collectWithLifecycle(stateFlow, stateFlow.value, owner.lifecycle, minActiveState, composer, 0, 0)
