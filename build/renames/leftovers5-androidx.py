@@ -763,6 +763,12 @@ def round2_lifecycle_runtime(text, java):
     # r3 = androidx.lifecycle.compose: d_2.a = LocalLifecycleOwner (consumed, cast to LifecycleOwner)
     if java:
         return text
+    # R8.t_2(store, factory, extras) then .D(key, KClass) with ViewModelProvider's DefaultKey (createViewModelLazy's and
+    # Koin's getViewModel bodies) = ViewModelProvider(ViewModelStore, Factory, CreationExtras) / get(String, KClass)
+    for v in set(re.findall(r"\bval (\w+) =\s*R8\.t_2\(", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.D\(", v + ".get(", text)
+    if "ViewModelProvider.DefaultKey:" in text:
+        text = re.sub(NB + r"R8\.t_2\(", "androidx.lifecycle.ViewModelProvider(", text)
     if not re.search(NB + r"(?:androidx\.lifecycle\.(?:q|p_2|x)|r3\.d_2\.a)\b", text):
         return text
     out = []

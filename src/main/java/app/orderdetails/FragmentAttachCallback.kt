@@ -38,7 +38,7 @@ class FragmentAttachCallback(
                 val viewModelClass = OrderPaymentViewModel::class
                 val extrasProducer = { owner.value.defaultViewModelCreationExtras }
                 val provider =
-                    R8.t_2(
+                    androidx.lifecycle.ViewModelProvider(
                         storeProducer.invoke(),
                         screen.defaultViewModelProviderFactory,
                         extrasProducer.invoke()
@@ -47,7 +47,7 @@ class FragmentAttachCallback(
                 // be keyed and is rejected.
                 val className = viewModelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = provider.D("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", viewModelClass) as OrderPaymentViewModel
+                val viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", viewModelClass) as OrderPaymentViewModel
                 screen.viewModel = viewModel
                 ViewModelBinding.bind(screen, viewModel, emptyList())
                 val navHost = screen.navHostFragment

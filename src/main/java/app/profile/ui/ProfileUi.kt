@@ -447,16 +447,16 @@ fun getViewModel(
 ): ViewModel {
     val javaClass = vmClass.java
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
-    val provider = R8.t_2(viewModelStore, factory, extras)
+    val provider = androidx.lifecycle.ViewModelProvider(viewModelStore, factory, extras)
     if (qualifier != null) {
         // With a qualifier, the lookup uses a fixed key. Without one, the key is built from the
         // class name, so one instance is kept per class in each store.
-        return provider.D("_root_", javaClass.kotlin)
+        return provider.get("_root_", javaClass.kotlin)
     }
     val modelClass = javaClass.kotlin
     val className = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    return provider.D("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
+    return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 }
 
 fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: Composer, modifier: Modifier) {
