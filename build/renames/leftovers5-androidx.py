@@ -783,10 +783,20 @@ def round2_lifecycle_runtime(text, java):
     return "\n".join(out)
 
 
+
+def round2_appcompat(text, java):
+    # The copies of Material's MaterialResources.getColorStateList(context, TypedArray|TintTypedArray, index): the
+    # resource id resolved through AppCompatResources.getColorStateList(Context, int), the TypedArray's own value as
+    # the fallback (K2.c_2 names it; K2.e_2 in the same files' BundleCompat copies is BundleCompat.Api33Impl,
+    # package-private, and stays)
+    text = re.sub(NB + r"K2\.c_2\.getColorStateList\(", "androidx.appcompat.content.res.AppCompatResources.getColorStateList(", text)
+    return text.replace("is resolved through K2.c_2 with the context", "is resolved through AppCompatResources with the context")
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
          round2_nav_sqlite, round2_members, round2_viewmodels,
-         round2_lifecycle_runtime]
+         round2_lifecycle_runtime, round2_appcompat]
 
 
 def main():

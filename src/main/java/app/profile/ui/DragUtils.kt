@@ -858,11 +858,11 @@ fun readColorStateList(
     @StyleableRes index: Int
 ): ColorStateList? {
     return if (attributes.hasValue(index)) {
-        // A resource reference is resolved through K2.c_2 with the context. Id 0 (no reference) or
+        // A resource reference is resolved through AppCompatResources with the context. Id 0 (no reference) or
         // a null result falls back to the TypedArray's own value.
         attributes.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: attributes.getColorStateList(index)
     } else {
         // A missing attribute yields null from getColorStateList.
@@ -880,7 +880,7 @@ fun readColorStateListFromWrapper(
     return if (typedArray.hasValue(index)) {
         typedArray.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: wrapper.d(index)
     } else {
         wrapper.d(index)
