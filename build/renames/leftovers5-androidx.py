@@ -793,10 +793,21 @@ def round2_appcompat(text, java):
     return text.replace("is resolved through K2.c_2 with the context", "is resolved through AppCompatResources with the context")
 
 
+
+def round2_hilt_components(text, java):
+    # The empty marker that every generated Hilt component implements (the singleton, retained, activity, fragment,
+    # view and service components of app/navigation4) and that the copies of Hilt's component managers (app/di2) hold
+    # the component as: dagger.hilt.internal.GeneratedComponent
+    for old in ["app.di.FactoryHolder", "app.factory.FactoryHolder", "components.FactoryHolder"]:
+        text = rename_class(text, java, old, "dagger.hilt.internal.GeneratedComponent")
+    return text
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
          round2_nav_sqlite, round2_members, round2_viewmodels,
-         round2_lifecycle_runtime, round2_appcompat]
+         round2_lifecycle_runtime, round2_appcompat,
+         round2_hilt_components]
 
 
 def main():

@@ -18,7 +18,7 @@ import com.valvotra.bnpl.presentation.main.MainActivity;
 
 import androidx.compose.runtime.Composer;
 
-import components.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import X4.StatementUtils;
@@ -37,7 +37,7 @@ final public class ActivityComponentManager implements GeneratedComponentManager
      * Volatile so the unlocked null check sees a fully built value; the recheck under lock keeps
      * creation to once per manager.
      */
-    public volatile FactoryHolder componentInstance;
+    public volatile GeneratedComponent componentInstance;
     public final Object applicationHolder;
     /**
      * Kind 1: applicationHolder is the activity itself, later passed as the factory's activity.

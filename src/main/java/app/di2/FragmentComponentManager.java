@@ -12,7 +12,7 @@ import app.navigation4.MultibindingsProvider;
 
 import drag.DragPosition;
 
-import components.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import X4.StatementUtils;
@@ -30,7 +30,7 @@ final public class FragmentComponentManager implements GeneratedComponentManager
      * Volatile so the unlocked null check sees a fully built component; the locked recheck
      * prevents a second creation.
      */
-    public volatile FactoryHolder component;
+    public volatile GeneratedComponent component;
     public FragmentComponentManager(DragPosition fragment) {
         this.kind = 0;
         this.lock = new Object();

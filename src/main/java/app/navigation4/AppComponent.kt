@@ -40,7 +40,7 @@ import app.documentapi.OrderDocumentApi
 import app.documents.DocumentCache
 import app.eventlog.EventLog
 import app.events2.EventTracker
-import app.factory.FactoryHolder
+import dagger.hilt.internal.GeneratedComponent
 import app.fallback.FallbackUploadHandler
 import app.handlers.UploadHandlerAdapter
 import app.handlerset.HandlerSet
@@ -121,7 +121,7 @@ class AppComponent(
     sixthBindingModule: BindingModule,
     deviceSyncModule: DeviceSyncModule,
     deviceSyncSettings: DeviceSyncSettings,
-) : ComponentApi, AppConfig, DependencyProvider, ViewModelFactoryOwner, ScopeOwner, FactoryHolder {
+) : ComponentApi, AppConfig, DependencyProvider, ViewModelFactoryOwner, ScopeOwner, GeneratedComponent {
     /**
      * Self reference kept as a plain property so code holding the component can reach it through
      * this name.

@@ -1,7 +1,7 @@
 package app.navigation4;
 
 import app.data.DataRepository;
-import app.di.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import app.chat2.RepositoryDelegate;
 
 /**
@@ -24,7 +24,7 @@ public final class ApplicationComponent implements app.confirmation.FragmentInje
         app.receipts.ReceiptsInjector, app.faq.FaqInjector, app.referral.ReferralInjector,
         app.security.SecurityInjector, app.pin.PinInjector, app.refunds.RefundsInjector,
         app.wallet.WalletInjector, app.wallet.WalletCardInjector, app.wallet.WalletLimitInjector,
-        app.search.SearchInjector, app.component.FragmentEntryPoint, FactoryHolder {
+        app.search.SearchInjector, app.component.FragmentEntryPoint, GeneratedComponent {
     // Shared application module; repository providers are read from it when presenters are made.
     public final AppComponent module;
     public final MultibindingsProvider parent;

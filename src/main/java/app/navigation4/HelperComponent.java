@@ -1,11 +1,11 @@
 package app.navigation4;
 
-import app.di.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Push entry point that only holds the shared module.
  */
-public final class HelperComponent implements app.push.PushEntryPoint, FactoryHolder {
+public final class HelperComponent implements app.push.PushEntryPoint, GeneratedComponent {
     public final AppComponent module;
 
     public HelperComponent(AppComponent module) {

@@ -3,12 +3,12 @@ package app.navigation4;
 import app.builder.MapBuilder;
 import app.collect.CollectionChecks;
 import app.collect.ReadOnlyMap;
-import app.di.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import app.factory.FactoryMap;
 import app.scope.ActivityComponentMarker;
 import app.startup.EmptyMarker;
 
-public final class MultibindingsProvider implements EmptyMarker, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, ActivityComponentMarker, FactoryHolder {
+public final class MultibindingsProvider implements EmptyMarker, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, ActivityComponentMarker, GeneratedComponent {
     public final AppComponent module;
     public final ScopedComponent dependencies;
     public final MultibindingsProvider self;

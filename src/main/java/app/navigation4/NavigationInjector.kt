@@ -11,7 +11,7 @@ import app.compat.CompatHelper
 import app.dispatch.LocationTracker
 import app.dispatch2.DispatchHolder
 import app.dispatchers.DispatcherProvider
-import app.factory.FactoryHolder
+import dagger.hilt.internal.GeneratedComponent
 import app.notifications3.MainActivityNotificationFilter
 import app.options.SentryHooks
 import app.order2.OrderLoadUseCase
@@ -36,7 +36,7 @@ public class NavigationInjector(
   public val component: AppComponent,
   scope: ScopedComponent,
   public val owner: SavedStateHandle,
-) : HasInjector, FactoryHolder {
+) : HasInjector, GeneratedComponent {
   /**
    * Each provider gets its own index, 0 through 39. The index is the only thing that tells these
    * providers apart, so it must stay unique.

@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import app.di.FactoryHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import app.scope.RetainedComponentMarker;
 import app.scope.RetainedLifecycleEntryPoint;
@@ -9,7 +9,7 @@ import app.scope.RetainedLifecycleEntryPoint;
  * Retained-scope component; its registry is built once through the caching wrapper and then
  * reused.
  */
-public final class ScopedComponent implements RetainedComponentMarker, RetainedLifecycleEntryPoint, FactoryHolder {
+public final class ScopedComponent implements RetainedComponentMarker, RetainedLifecycleEntryPoint, GeneratedComponent {
     public final AppComponent module;
     public final Provider factory;
     public final ScopedComponent self;
