@@ -719,6 +719,11 @@ def round2_members(text, java):
     # cast on): Kotlin needs the type argument
     for v in set(re.findall(r"\bval (\w+) = [^\n]* as androidx\.lifecycle\.SavedStateHandle\b", text)):
         text = re.sub(r"(?<![\w.$])" + v + r"\.b\(", v + ".get<Any>(", text)
+    # NavBackStackEntry's fields are R8-named in their declaration order (context a, destination b, ..., impl h): b =
+    # destination (the navigator callback's node, the entry cast to a ComposeNavigator.Destination); impl stays
+    text = re.sub(r"(\bas (?:androidx\.navigation\.)?NavBackStackEntry\))\.b\b(?!\s*[(=])", r"\1.destination", text)
+    for v in set(re.findall(r"\bval (\w+) = \w+ as androidx\.navigation\.NavBackStackEntry\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.b\b(?!\s*[(=])", v + ".destination", text)
     # DataStore's State: a = version (the tree's copy of DataStoreInMemoryCache.tryUpdate: a newer version wins)
     for v in set(re.findall(r"\b(?:val )?(\w+)(?:: | = \w+ as )androidx\.datastore\.core\.State\b", text)):
         text = re.sub(r"(?<![\w.$])" + v + r"\.a\b(?!\s*\()", v + ".version", text)

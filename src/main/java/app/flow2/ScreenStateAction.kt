@@ -205,7 +205,7 @@ class ScreenStateAction(
                     // unchanged.
                     pending = emptyList<Any?>()
                 }
-                (owner as M4.f_2).a(entry.b, output as Bundle?, entry, pending)
+                (owner as M4.f_2).a(entry.destination, output as Bundle?, entry, pending)
                 return Unit
             }
             7 -> {

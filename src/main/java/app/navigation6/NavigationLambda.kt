@@ -40,7 +40,7 @@ class NavigationLambda(@JvmField val selector: Int) : Function1<Any?, Any?> {
             (p1 as Context) as? Activity
 
         18 -> { // the target destination's hierarchy declares no transition of its own
-            val destination = ((p1 as E0.s_2<*>).c() as NavBackStackEntry).b as ComposeNavigator.Destination
+            val destination = ((p1 as E0.s_2<*>).c() as NavBackStackEntry).destination as ComposeNavigator.Destination
             for (node in destination.hierarchy) {
                 if (node is ComposeNavigator.Destination) {
                     continue
