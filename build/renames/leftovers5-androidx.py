@@ -724,6 +724,16 @@ def round2_members(text, java):
     text = re.sub(r"(\bas (?:androidx\.navigation\.)?NavBackStackEntry\))\.b\b(?!\s*[(=])", r"\1.destination", text)
     for v in set(re.findall(r"\bval (\w+) = \w+ as androidx\.navigation\.NavBackStackEntry\b", text)):
         text = re.sub(r"(?<![\w.$])" + v + r"\.b\b(?!\s*[(=])", v + ".destination", text)
+    # RoomDatabase's members in the order of their real names (a assertNotMainThread, b assertNotSuspendingTransaction,
+    # i getCoroutineScope, k getOpenHelper, p inCompatibilityMode, q inTransaction, s internalInitInvalidationTracker
+    # (a row of the Room rule), t isOpenInternal, w useConnection): the copies of RoomDatabase.query and of DBUtil's
+    # performSuspending/getCoroutineContext on a `db: RoomDatabase` parameter
+    if re.search(r"\bdb: RoomDatabase\b", text):
+        for r8, real in [("p()", "inCompatibilityMode()"), ("t()", "isOpenInternal()"), ("q()", "inTransaction()"),
+                         ("w(", "useConnection("), ("i()", "coroutineScope")]:
+            text = re.sub(r"(?<![\w.$])db\." + re.escape(r8), "db." + real, text)
+        text = text.replace("with(db) { a(); b(); k().writableDatabase",
+                            "with(db) { assertNotMainThread(); assertNotSuspendingTransaction(); openHelper.writableDatabase")
     # DataStore's State: a = version (the tree's copy of DataStoreInMemoryCache.tryUpdate: a newer version wins)
     for v in set(re.findall(r"\b(?:val )?(\w+)(?:: | = \w+ as )androidx\.datastore\.core\.State\b", text)):
         text = re.sub(r"(?<![\w.$])" + v + r"\.a\b(?!\s*\()", v + ".version", text)

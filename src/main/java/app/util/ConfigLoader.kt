@@ -158,8 +158,8 @@ suspend fun runOnDatabase(
 ): Any? {
     // When all three checks pass, the block goes through the compatibility path on the database
     // itself and no coroutine context is switched.
-    if (db.p() && db.t() && db.q()) {
-        return db.w(isReadOnly, CompatModeBlock(db, null, block, inTransaction, isReadOnly))
+    if (db.inCompatibilityMode() && db.isOpenInternal() && db.inTransaction()) {
+        return db.useConnection(isReadOnly, CompatModeBlock(db, null, block, inTransaction, isReadOnly))
     }
     val context = getTransactionContext(db, inTransaction)
     return withContext(context, ContextBlock(db, null, block, isReadOnly, inTransaction))
@@ -183,7 +183,7 @@ fun playWithPlaceholder(animatorSet: AnimatorSet, animators: ArrayList<Animator>
 }
 
 fun queryDatabase(db: RoomDatabase, query: SupportSQLiteQuery): Cursor =
-    with(db) { a(); b(); k().writableDatabase.query(query) }
+    with(db) { assertNotMainThread(); assertNotSuspendingTransaction(); openHelper.writableDatabase.query(query) }
 
 fun Resources.buildDefaultSection(vc: Insets): TextBlock {
     val text = getString(2132018132)
@@ -746,7 +746,7 @@ fun Resources.buildWithOptions(vc: Insets, isAppropriateSetup: Boolean): Contain
 }
 
 suspend fun getTransactionContext(db: RoomDatabase, inTransaction: Boolean): CoroutineContext {
-    if (db.p()) {
+    if (db.inCompatibilityMode()) {
         // A transaction already open in the calling coroutine is joined by combining its element
         // with the database scope.
         val transactionContext = coroutineContext[TransactionElement]?.let { element ->
@@ -762,7 +762,7 @@ suspend fun getTransactionContext(db: RoomDatabase, inTransaction: Boolean): Cor
         }
         return db.coroutineScope.coroutineContext
     }
-    return db.i().coroutineContext
+    return db.coroutineScope.coroutineContext
 }
 
 fun View.getWindowFromView(): Window? {
