@@ -818,11 +818,28 @@ def round2_hilt_components(text, java):
     return text
 
 
+
+def round2_overrides(text, java):
+    # Overrides of R8-named library members by the tree's own subclasses:
+    # - ViewModel's p(): the one overridable no-argument void member, onCleared() (here it clears a static cache)
+    if java and re.search(r"\bextends ViewModel\b", text) and imported(text, "androidx.lifecycle.ViewModel"):
+        text = re.sub(r"(@Override\s+public final void )p\(\)", r"\1onCleared()", text)
+    # - FragmentLifecycleCallbacks' k(fm, f): its 14 callbacks in the order of their real names give k the 11th,
+    #   onFragmentStarted(FragmentManager, Fragment) (two parameters, as the override)
+    if not java and re.search(r"\)\s*:\s*FragmentManager\.FragmentLifecycleCallbacks\(\)", text):
+        text = re.sub(r"\boverride fun k\((\s*fm: FragmentManager,\s*f: Fragment,?\s*)\)", r"override fun onFragmentStarted(\1)", text)
+    # - RecyclerView's U(dy): onScrolled(dx, dy) with the unused dx dropped by R8 (the override adds dy to its scroll
+    #   offset); the parameter list stays as written
+    if not java and re.search(r"\)\s*:\s*\n?\s*RecyclerView\(", text):
+        text = re.sub(r"\boverride fun U\(dy: Int\)", "override fun onScrolled(dy: Int)", text)
+    return text
+
+
 RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
          round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
          round2_nav_sqlite, round2_members, round2_viewmodels,
          round2_lifecycle_runtime, round2_appcompat,
-         round2_hilt_components]
+         round2_hilt_components, round2_overrides]
 
 
 def main():

@@ -12,7 +12,7 @@ class DialogDismissCallback(
     private val dialog: Dialog,
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
-    override fun k(
+    override fun onFragmentStarted(
         fm: FragmentManager,
         f: Fragment,
     ) {

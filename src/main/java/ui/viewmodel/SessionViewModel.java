@@ -27,7 +27,7 @@ public final class SessionViewModel extends ViewModel {
    * Clears the shared config when the model is cleared, so a later model needs it set again.
    */
   @Override
-  public final void p() {
+  public final void onCleared() {
     WidgetScreenRenderer.instance = null;
   }
 

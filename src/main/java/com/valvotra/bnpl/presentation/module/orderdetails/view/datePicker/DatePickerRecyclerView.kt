@@ -40,7 +40,7 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     // Пересчитывает выбранную позицию по накопленному смещению прокрутки
-    final override fun U(dy: Int) {
+    final override fun onScrolled(dy: Int) {
         scrollOffset += dy
         val adapter = getAdapter() ?: return
 
