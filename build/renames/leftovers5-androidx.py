@@ -527,7 +527,319 @@ def result_contracts(text, java):
     return drop_unused_import(text, "androidx.fragment.app.IndexedResultContract")
 
 
-RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals]
+
+# ---------------------------------------------------------------- round 2 (session 5)
+
+def round2_navigation(text, java):
+    # NavController's members are R8-named in the order of their real names (a getContext, c/d/e navigate, f
+    # navigateUp, h popBackStack, i removeOnDestinationChangedListener): k, after restoreState, is saveState(), the
+    # save half of the NavController's Saver (a Function2 that ignores its SaverScope and returns the state)
+    text = re.sub(r"(\(\w+ as (?:androidx\.navigation\.)?NavController\))\.k\(\)", r"\1.saveState()", text)
+    # L4 = androidx.navigation.fragment: f_2 is FragmentNavigator (its attachObservers lambda: the fragment's tag
+    # among pendingOps, then viewLifecycle.addObserver(fragmentViewObserver(entry)); and the fragmentViewObserver
+    # lambda itself, entry -> the observer); g = the internal pendingOps (fragmentViewObserver, i, is private)
+    if re.search(NB + r"L4\.f_2\b", text):
+        text = re.sub(NB + r"L4\.f_2\b", "androidx.navigation.fragment.FragmentNavigator", text)
+        m = re.search(r"\bval (\w+) = \w+ as androidx\.navigation\.fragment\.FragmentNavigator\b", text)
+        if m and not java:
+            text = re.sub(r"(?<![\w.$])" + m.group(1) + r"\.g\.any\b", m.group(1) + ".pendingOps.any", text)
+    # FileProvider.d(context, file): getUriForFile(Context, authority, File) with its constant authority dropped by R8
+    # (both getUriForFile forms take the authority; the FileProvider's other statics are package-private)
+    text = re.sub(short(text, "androidx.core.content.FileProvider", r"d\("),
+                  lambda m: m.group(0)[:-2] + "getUriForFile(", text)
+    return text
+
+
+def round2_lifecycle(text, java):
+    # a0_2.g(owner): the lazy of SavedStateHandlesProvider (viewModelStoreOwner.savedStateHandlesVM): the one public
+    # static of SavedStateHandleSupport (a0_2 lies between X_2 SavedStateHandle and g0_2 ViewModel) that takes a bare
+    # ViewModelStoreOwner and returns a value
+    if java:
+        text = re.sub(short(text, "androidx.lifecycle.a0_2", r"g\("),
+                      "androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM(", text)
+    else:
+        before = text
+        text = rewrite_calls(text, short(text, "androidx.lifecycle.a0_2", r"g"),
+                             lambda a: receiver(a[0]) + ".savedStateHandlesVM" if len(a) == 1 else None)
+        if text != before:
+            text = L2.add_kotlin_import(text, "androidx.lifecycle.savedStateHandlesVM")
+    text = drop_unused_import(text, "androidx.lifecycle.a0_2")
+    # LocalViewModelStoreOwner.current (getCurrent(Composer, int) in bytecode: the lookup with the library's own
+    # "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" check); the composer argument stays
+    for old in ["app.lifecycle.ViewModelStoreOwners", "viewmodelcompose.ViewModelStoreOwners"]:
+        if imported(text, old):
+            text = re.sub(short(text, old, r"current\("),
+                          "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(", text)
+            text = drop_unused_import(text, old)
+    # viewModel(KClass, owner, key, factory, extras, composer, ...) of lifecycle-viewmodel-compose, its null factory
+    # dropped by R8 (the rest of the call stays); qualified: the caller's result variable is also named viewModel
+    text = member_to(text, java, "compat.ViewModelLookup", "viewModel", "androidx.lifecycle.viewmodel.compose.viewModel")
+    # the tree's copy of DefaultViewModelProviderFactory: create(KClass, CreationExtras) =
+    # JvmViewModelProviders.createViewModel(modelClass.java) (internal object of lifecycle-viewmodel)
+    if imported(text, "app.profile.ui.ConfigLoader") and re.search(r"ViewModelProvider\.Factory\b", text):
+        text = member_to(text, java, "app.profile.ui.ConfigLoader", "createViewModel",
+                         "androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel")
+        text = re.sub(r"\boverride fun c\((modelClass: KClass<)", r"override fun create(\1", text)
+    # app.sqlsupport.RawQuery: its bindTo loops bindingTypes over longBindings/doubleBindings/stringBindings/
+    # blobBindings, fields of RoomSQLiteQuery alone (RoomRawQuery holds only sql and a binding function)
+    text = rename_class(text, java, "app.sqlsupport.RawQuery", "androidx.room.RoomSQLiteQuery")
+    return text
+
+
+def round2_material(text, java):
+    # A7.g_2: ShapeableImageView's OutlineProvider body (shadowDrawable = new MaterialShapeDrawable(
+    # shapeAppearanceModel), setBounds, getOutline)
+    if imported(text, "A7.g_2") and "ShapeableImageView" in text:
+        text = rename_class(text, java, "A7.g_2", "com.google.android.material.shape.MaterialShapeDrawable")
+    # C7 = com.google.android.material.snackbar, classes in the order of their real names (inner before outer):
+    # i_2 Anchor, k SnackbarBaseLayout, l_2 BaseTransientBottomBar, m_2 ContentViewCallback, n Snackbar.
+    # l_2(context, parent, content, callback) is BaseTransientBottomBar's constructor; the subclass's g() that calls
+    # super and then starts its progress animator is show() (the one no-argument void member of the bar that app
+    # code can override and that a show-time animation fits)
+    if imported(text, "C7.l_2") and not java:
+        text = re.sub(r"(?<=\) : )l_2\(", "BaseTransientBottomBar<%s>(" % (
+            re.search(r"\bclass (\w+)", text).group(1)), text)
+        text = re.sub(r"^import C7\.l_2[ \t]*$", "import com.google.android.material.snackbar.BaseTransientBottomBar",
+                      text, flags=re.M)
+        text = re.sub(r"\boverride fun g\(\) \{(\s*)super\.g\(\)", r"override fun show() {\1super.show()", text)
+    text = rename_class(text, java, "C7.m_2", "com.google.android.material.snackbar.ContentViewCallback")
+    text = rename_class(text, java, "C7.k", "com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout")
+    # C7.n: Snackbar (make()'s private constructor call and its private SNACKBAR_BUTTON_STYLE_ATTR stay as written)
+    text = re.sub(NB + r"C7\.n\b", "com.google.android.material.snackbar.Snackbar", text)
+    # app.sheets.SheetDialog: BottomSheetDialog (its insets listener: remove the old edgeToEdgeCallback from the
+    # behavior, new EdgeToEdgeCallback(bottomSheet, insets), setWindow(getWindow()), add it)
+    text = rename_class(text, java, "app.sheets.SheetDialog", "com.google.android.material.bottomsheet.BottomSheetDialog")
+    return text
+
+
+def round2_core(text, java):
+    # NotificationCompat.BigPictureStyle (Firebase Messaging's bigPicture(bitmap).bigLargeIcon(null), inlined)
+    text = rename_class(text, java, "app.notification.compat.BigPictureStyle",
+                        "androidx.core.app.NotificationCompat.BigPictureStyle")
+    # A WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE = 1) subclass (onProgress(
+    # WindowInsetsCompat, List), onStart(.., BoundsCompat)): its bounds are BoundsCompat (R8-merged with a kind;
+    # lower/upper bound), the insets WindowInsetsCompat, the bound values androidx.core.graphics.Insets (of(l, t, r, b),
+    # left/top/right/bottom); WindowInsetsCompat.insetInsets (package-private) stays as written
+    if imported(text, "animation.InsetsAnimationCallback"):
+        text = rename_class(text, java, "animation.InsetsAnimationCallback",
+                            "androidx.core.view.WindowInsetsAnimationCompat.Callback")
+        text = rename_class(text, java, "io.sentry.internal.debugmeta.c_2",
+                            "androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat")
+        text = rename_class(text, java, "viewinsets.ViewInsets", "androidx.core.view.WindowInsetsCompat")
+        text = rename_class(text, java, "graphics.InsetValues", "androidx.core.graphics.Insets")
+    return text
+
+
+def round2_hilt(text, java):
+    # The generated activity component's getHiltInternalFactoryFactory() (DefaultViewModelFactories.ActivityEntryPoint):
+    # the map of the @HiltViewModel keys (40 entries) wrapped with the view-model component builder in an
+    # InternalFactoryFactory (its package-private constructor call stays; Guava's builder and Dagger's
+    # LazyClassKeyMap under the readable names are left)
+    if java and imported(text, "app.component.ActivityEntryPoint"):
+        text = rename_class(text, java, "app.component.ActivityEntryPoint",
+                            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint")
+        text = rename_class(text, java, "app.tracing.SpanContext",
+                            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory")
+        text = re.sub(r"(public final dagger\.hilt\.android\.internal\.lifecycle\.DefaultViewModelFactories\."
+                      r"InternalFactoryFactory )buildBindings\(\)", r"\1getHiltInternalFactoryFactory()", text)
+    return text
+
+
+def round2_work(text, java):
+    # A5.E = androidx.work.Logger (the tree's copy of NetworkRequestConstraintController's close lambdas): Logger's
+    # members in the order of their real names: a debug(String, String), (b debug(..., Throwable), c/d error), e get()
+    if imported(text, "A5.E") and "NetworkRequestConstraintController" in text:
+        text = re.sub(r"(?<![\w.$])E\.e\(\)\.a\(", "Logger.get().debug(", text)
+        text = re.sub(r"^import A5\.E[ \t]*$", "import androidx.work.Logger", text, flags=re.M)
+    return text
+
+
+
+def round2_nav_sqlite(text, java):
+    # z3 = androidx.navigation (common): z3.c_2.A(destination), iterated for the destination and its parents (the
+    # top-level-destination lookup, navigation-compose's transition lookup) = NavDestination.hierarchy (the class z3.c_2
+    # is R8-merged: only this member moves)
+    if java:
+        text = re.sub(NB + r"z3\.c_2\.A\(", "androidx.navigation.NavDestination.getHierarchy(", text)
+    else:
+        before = text
+        text = rewrite_calls(text, NB + r"z3\.c_2\.A", lambda a: receiver(a[0]) + ".hierarchy" if len(a) == 1 else None)
+        if text != before:
+            text = L2.add_kotlin_import(text, "androidx.navigation.NavDestination.Companion.hierarchy")
+    # the restore half of the NavController's Saver: createNavController(context) (navigation-compose's private
+    # z3.c_2.t stays) then j(bundle) = restoreState(Bundle), next to k = saveState in the order of real names
+    m = re.search(r"\bval (\w+) = z3\.c_2\.t\(", text)
+    if m:
+        text = re.sub(r"(?<![\w.$])" + m.group(1) + r"\.j\((\w+)\)", m.group(1) + r".restoreState(\1)", text)
+    # k5 = androidx.sqlite (a_2 = SQLiteConnection: a row of the Room rule; c_2 = SQLiteStatement, bound by the
+    # adapter's bind): the connection's k0(sql) = prepare, the statement's g0() = step (the copy of Room's
+    # EntityDeleteOrUpdateAdapter: prepare, bind, step, then SELECT changes())
+    if not java and re.search(NB + r"k5\.[ac]_2\b", text):
+        text = re.sub(NB + r"k5\.a_2\b", "androidx.sqlite.SQLiteConnection", text)
+        text = re.sub(NB + r"k5\.c_2\b", "androidx.sqlite.SQLiteStatement", text)
+    if not java and "SQLiteConnection" in text:
+        conns = set(re.findall(r"\b(\w+): (?:androidx\.sqlite\.)?SQLiteConnection\b", text)) | \
+            set(re.findall(r"\bval (\w+) = \w+ as (?:androidx\.sqlite\.)?SQLiteConnection\b", text))
+        for c in conns:
+            text = re.sub(r"(?<![\w.$])" + c + r"\.k0\(", c + ".prepare(", text)
+        stmts = set(re.findall(r"\.prepare\([^\n]*\)\.use \{ (\w+) ->", text)) | \
+            set(re.findall(r"\bval (\w+) = \w+\.prepare\(", text))
+        for st in stmts:
+            text = re.sub(r"(?<![\w.$])" + st + r"\.g0\(\)", st + ".step()", text)
+        # `statement.use { it.g0(); it.getLong(0) }` on a prepared statement
+        text = re.sub(r"(\b(\w+)\.use \{\s*)it\.g0\(\)", lambda m: m.group(1) + "it.step()"
+                      if m.group(2) in stmts else m.group(0), text)
+    # f5 = androidx.room.util (l_2 TableInfo, i_2 TableInfo.Column: rows of the Room rule): k, named between them
+    # with the companions and the CreatedFrom annotation gone, = TableInfo.Index; TableInfo.toStringCommon sorts the
+    # columns and the indices by name (their first field, a)
+    if java:
+        text = re.sub(r"\(\(f5\.i_2\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Column) \1).name", text)
+        text = re.sub(r"\(\(f5\.k\) (\w+)\)\.a\b", r"((androidx.room.util.TableInfo.Index) \1).name", text)
+    # query.RoomQuery(sql, binder): prepared on a SQLiteConnection, its binder invoked on the statement =
+    # androidx.room.RoomRawQuery (sql, the internal bindingFunction; RoomSQLiteQuery has no binding function)
+    if not java and imported(text, "query.RoomQuery"):
+        text = rename_class(text, java, "query.RoomQuery", "androidx.room.RoomRawQuery")
+        for q in set(re.findall(r"\bval (\w+) = \w+ as RoomRawQuery\b", text)):
+            text = re.sub(r"(?<![\w.$])" + q + r"\.binder\b", q + ".bindingFunction", text)
+    return text
+
+
+
+def round2_members(text, java):
+    # R8 member names on variables cast to the real classes (members named in the order of their real names):
+    if java:
+        return text
+    # NavController: a = getContext (Kotlin .context), e = navigate(NavDeepLinkRequest) with app.device.probe.S_2(uri,
+    # null, null) = NavDeepLinkRequest(Uri, action, mimeType) (that R8 name is another class where it is a dependency)
+    for v in set(re.findall(r"\bval (\w+) = \w+ as androidx\.navigation\.NavController\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.e\(app\.device\.probe\.S_2\((\w+), null, null\)\)",
+                      v + r".navigate(androidx.navigation.NavDeepLinkRequest(\1, null, null))", text)
+        text = re.sub(r"(?<![\w.$])" + v + r"\.a\.", v + ".context.", text)
+    # SavedStateHandle: b(key) = get(key) (a contains, b get in the order of its members' real names; the value read is
+    # cast on): Kotlin needs the type argument
+    for v in set(re.findall(r"\bval (\w+) = [^\n]* as androidx\.lifecycle\.SavedStateHandle\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.b\(", v + ".get<Any>(", text)
+    # NavBackStackEntry's fields are R8-named in their declaration order (context a, destination b, ..., impl h): b =
+    # destination (the navigator callback's node, the entry cast to a ComposeNavigator.Destination); impl stays
+    text = re.sub(r"(\bas (?:androidx\.navigation\.)?NavBackStackEntry\))\.b\b(?!\s*[(=])", r"\1.destination", text)
+    for v in set(re.findall(r"\bval (\w+) = \w+ as androidx\.navigation\.NavBackStackEntry\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.b\b(?!\s*[(=])", v + ".destination", text)
+    # RoomDatabase's members in the order of their real names (a assertNotMainThread, b assertNotSuspendingTransaction,
+    # i getCoroutineScope, k getOpenHelper, p inCompatibilityMode, q inTransaction, s internalInitInvalidationTracker
+    # (a row of the Room rule), t isOpenInternal, w useConnection): the copies of RoomDatabase.query and of DBUtil's
+    # performSuspending/getCoroutineContext on a `db: RoomDatabase` parameter
+    if re.search(r"\bdb: RoomDatabase\b", text):
+        for r8, real in [("p()", "inCompatibilityMode()"), ("t()", "isOpenInternal()"), ("q()", "inTransaction()"),
+                         ("w(", "useConnection("), ("i()", "coroutineScope")]:
+            text = re.sub(r"(?<![\w.$])db\." + re.escape(r8), "db." + real, text)
+        text = text.replace("with(db) { a(); b(); k().writableDatabase",
+                            "with(db) { assertNotMainThread(); assertNotSuspendingTransaction(); openHelper.writableDatabase")
+    # DataStore's State: a = version (the tree's copy of DataStoreInMemoryCache.tryUpdate: a newer version wins)
+    for v in set(re.findall(r"\b(?:val )?(\w+)(?:: | = \w+ as )androidx\.datastore\.core\.State\b", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.a\b(?!\s*\()", v + ".version", text)
+    return text
+
+
+
+def round2_viewmodels(text, java):
+    # androidx.lifecycle classes in the order of their real names (inner before outer): W_2 SavedStateHandle's
+    # SavingStateLiveData, X_2 SavedStateHandle, (Y_2 Attacher, Z_2 Controller), a0_2 SavedStateHandleSupport,
+    # (b0_2 SavedStateHandlesProvider, c0_2 SavedStateHandlesVM), d0_2 SavedStateViewModelFactory (made by a
+    # Function0 with no arguments: NavBackStackEntry's lazy default factory), g0_2 ViewModel, i0_2
+    # ViewModelProvider.Factory, k0_2 ViewModelProvider (store, factory, extras), l0_2 ViewModelStore, m0_2
+    # ViewModelStoreOwner
+    text = rename_class(text, java, "androidx.lifecycle.d0_2", "androidx.lifecycle.SavedStateViewModelFactory")
+    text = rename_class(text, java, "androidx.lifecycle.k0_2", "androidx.lifecycle.ViewModelProvider")
+    text = rename_class(text, java, "androidx.lifecycle.l0_2", "androidx.lifecycle.ViewModelStore")
+    # t3 = androidx.lifecycle.viewmodel (a_2 CreationExtras.Empty, b_2 Key, c_2 CreationExtras); u3 =
+    # androidx.lifecycle.viewmodel.compose (a_2 LocalViewModelStoreOwner: a(composer) = current, with its message);
+    # the library's viewModel() bodies: `owner is HasDefaultViewModelProviderFactory` (written androidx.lifecycle.j_2,
+    # the name of another class in the tree) then its default factory/extras, else ViewModelProvider.create(owner)
+    # (I8.f_2.q(owner, null, 6): Companion.create$default, factory and extras defaulted)
+    if not java and re.search(NB + r"t3\.[ac]_2\b", text):
+        text = re.sub(NB + r"t3\.a_2\.b\b", "androidx.lifecycle.viewmodel.CreationExtras.Empty", text)
+        text = re.sub(NB + r"t3\.c_2\b", "androidx.lifecycle.viewmodel.CreationExtras", text)
+    if not java:
+        text = re.sub(NB + r"u3\.a_2\.a\((\w+)\)", r"androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(\1)", text)
+        if re.search(r"\bdefaultViewModel(?:CreationExtras|ProviderFactory)\b", text):
+            text = re.sub(NB + r"androidx\.lifecycle\.j_2\b", "androidx.lifecycle.HasDefaultViewModelProviderFactory", text)
+        text = re.sub(NB + r"I8\.f_2\.q\((\w+), null, 6\)", r"androidx.lifecycle.ViewModelProvider.create(\1)", text)
+        text = text.replace("and otherwise I8.f_2.q.", "and otherwise ViewModelProvider.create(owner).")
+    return text
+
+
+
+def round2_lifecycle_runtime(text, java):
+    # androidx.lifecycle written qualified in Kotlin bodies copied from lifecycle-runtime(-compose): q = Lifecycle (its
+    # members in the order of their real names: a addObserver, b getCurrentState, c removeObserver), p_2 =
+    # Lifecycle.State (p_2.STARTED; a row of an earlier pass for its imports), x = LifecycleOwner (.lifecycle);
+    # inner before outer: Lifecycle$Event, Lifecycle$State, Lifecycle. The tree's own androidx/lifecycle/q.java,
+    # p_2.java, x.java are other classes (kotlin-reflect-like interfaces): import lines are left alone.
+    # r3 = androidx.lifecycle.compose: d_2.a = LocalLifecycleOwner (consumed, cast to LifecycleOwner)
+    if java:
+        return text
+    # R8.t_2(store, factory, extras) then .D(key, KClass) with ViewModelProvider's DefaultKey (createViewModelLazy's and
+    # Koin's getViewModel bodies) = ViewModelProvider(ViewModelStore, Factory, CreationExtras) / get(String, KClass)
+    for v in set(re.findall(r"\bval (\w+) =\s*R8\.t_2\(", text)):
+        text = re.sub(r"(?<![\w.$])" + v + r"\.D\(", v + ".get(", text)
+    if "ViewModelProvider.DefaultKey:" in text:
+        text = re.sub(NB + r"R8\.t_2\(", "androidx.lifecycle.ViewModelProvider(", text)
+    if not re.search(NB + r"(?:androidx\.lifecycle\.(?:q|p_2|x)|r3\.d_2\.a)\b", text):
+        return text
+    out = []
+    for line in text.split("\n"):
+        if not line.startswith("import "):
+            line = re.sub(r"\((\w+) as androidx\.lifecycle\.q\)\.c\(", r"(\1 as androidx.lifecycle.Lifecycle).removeObserver(", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.q\b(?!\.)", "androidx.lifecycle.Lifecycle", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.p_2\b", "androidx.lifecycle.Lifecycle.State", line)
+            line = re.sub(NB + r"androidx\.lifecycle\.x\b(?!\.)", "androidx.lifecycle.LifecycleOwner", line)
+            line = re.sub(NB + r"r3\.d_2\.a\b", "androidx.lifecycle.compose.LocalLifecycleOwner", line)
+        out.append(line)
+    return "\n".join(out)
+
+
+
+def round2_appcompat(text, java):
+    # The copies of Material's MaterialResources.getColorStateList(context, TypedArray|TintTypedArray, index): the
+    # resource id resolved through AppCompatResources.getColorStateList(Context, int), the TypedArray's own value as
+    # the fallback (K2.c_2 names it; K2.e_2 in the same files' BundleCompat copies is BundleCompat.Api33Impl,
+    # package-private, and stays)
+    text = re.sub(NB + r"K2\.c_2\.getColorStateList\(", "androidx.appcompat.content.res.AppCompatResources.getColorStateList(", text)
+    return text.replace("is resolved through K2.c_2 with the context", "is resolved through AppCompatResources with the context")
+
+
+
+def round2_hilt_components(text, java):
+    # The empty marker that every generated Hilt component implements (the singleton, retained, activity, fragment,
+    # view and service components of app/navigation4) and that the copies of Hilt's component managers (app/di2) hold
+    # the component as: dagger.hilt.internal.GeneratedComponent
+    for old in ["app.di.FactoryHolder", "app.factory.FactoryHolder", "components.FactoryHolder"]:
+        text = rename_class(text, java, old, "dagger.hilt.internal.GeneratedComponent")
+    return text
+
+
+
+def round2_overrides(text, java):
+    # Overrides of R8-named library members by the tree's own subclasses:
+    # - ViewModel's p(): the one overridable no-argument void member, onCleared() (here it clears a static cache)
+    if java and re.search(r"\bextends ViewModel\b", text) and imported(text, "androidx.lifecycle.ViewModel"):
+        text = re.sub(r"(@Override\s+public final void )p\(\)", r"\1onCleared()", text)
+    # - FragmentLifecycleCallbacks' k(fm, f): its 14 callbacks in the order of their real names give k the 11th,
+    #   onFragmentStarted(FragmentManager, Fragment) (two parameters, as the override)
+    if not java and re.search(r"\)\s*:\s*FragmentManager\.FragmentLifecycleCallbacks\(\)", text):
+        text = re.sub(r"\boverride fun k\((\s*fm: FragmentManager,\s*f: Fragment,?\s*)\)", r"override fun onFragmentStarted(\1)", text)
+    # - RecyclerView's U(dy): onScrolled(dx, dy) with the unused dx dropped by R8 (the override adds dy to its scroll
+    #   offset); the parameter list stays as written
+    if not java and re.search(r"\)\s*:\s*\n?\s*RecyclerView\(", text):
+        text = re.sub(r"\boverride fun U\(dy: Int\)", "override fun onScrolled(dy: Int)", text)
+    return text
+
+
+RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_providers, entry_points, activity, material, nav_host, core, more_statics, lifecycle, fragment_transaction, navigation, internals,
+         round2_navigation, round2_lifecycle, round2_material, round2_core, round2_hilt, round2_work,
+         round2_nav_sqlite, round2_members, round2_viewmodels,
+         round2_lifecycle_runtime, round2_appcompat,
+         round2_hilt_components, round2_overrides]
 
 
 def main():

@@ -133,6 +133,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -190,11 +191,11 @@ class LambdaDispatcher(
             }
             2 -> {
                 val owner = payload as LifecycleOwner?
-                val navigator = firstCapture as L4.f_2
+                val navigator = firstCapture as androidx.navigation.fragment.FragmentNavigator
                 val fragment = secondCapture as Fragment
                 // A fragment whose tag already appears in the pending list gets no second
                 // observer, which keeps one fragment from being observed twice.
-                val isPending = navigator.g.any { it.first == fragment.tag }
+                val isPending = navigator.pendingOps.any { it.first == fragment.tag }
                 if (owner != null && !isPending) {
                     val viewLifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Observers are added only once the view lifecycle has reached CREATED; below
@@ -212,7 +213,7 @@ class LambdaDispatcher(
                 val topLevelIds = secondCapture as Set<Int>
                 // The first ancestor-chain entry whose id is a top-level id wins, so the nearest
                 // matching ancestor is chosen.
-                val matched = z3.c_2.A(destination).firstOrNull { topLevelIds.contains(it.b_3.c) }
+                val matched = destination.hierarchy.firstOrNull { topLevelIds.contains(it.b_3.c) }
                 if (matched == null) {
                     // Fallback: a tab whose mapped value equals the destination's id resolves to
                     // that tab's key.

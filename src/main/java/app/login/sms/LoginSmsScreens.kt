@@ -14,7 +14,6 @@ import app.topappbar.TopAppBarContentLambda
 import app.viewmodel.extras.EmptyCreationExtras
 import broadcast.BroadcastReceivers
 import common.CommonUtils
-import compat.ViewModelLookup
 import composeerrors.ComposeErrors
 import composition.NodeHelpers
 import app.actions2.ScreenContentLambda
@@ -43,7 +42,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import theme.ThemeColors
 import uievents.EventHandler
-import viewmodelcompose.ViewModelStoreOwners
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
@@ -251,7 +249,7 @@ internal fun LoginSmsInputScreen(
             composerImpl.skipToGroupEnd()
         } else {
             // A ViewModelStoreOwner is required; without one this throws.
-            val owner = ViewModelStoreOwners.current(composerImpl)
+            val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             // Owners that offer default creation extras pass them on; others get empty extras.
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -259,7 +257,7 @@ internal fun LoginSmsInputScreen(
             } else {
                 EmptyCreationExtras.INSTANCE
             }
-            viewModel = ViewModelLookup.viewModel(SmsInputViewModel::class, owner, null, extras, composerImpl) as SmsInputViewModel
+            viewModel = androidx.lifecycle.viewmodel.compose.viewModel(SmsInputViewModel::class, owner, null, extras, composerImpl) as SmsInputViewModel
         }
         // The view model slot is cleared, so later checks look only at the caller-provided
         // parameters.

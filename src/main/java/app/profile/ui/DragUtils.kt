@@ -861,11 +861,11 @@ fun readColorStateList(
     @StyleableRes index: Int
 ): ColorStateList? {
     return if (attributes.hasValue(index)) {
-        // A resource reference is resolved through K2.c_2 with the context. Id 0 (no reference) or
+        // A resource reference is resolved through AppCompatResources with the context. Id 0 (no reference) or
         // a null result falls back to the TypedArray's own value.
         attributes.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: attributes.getColorStateList(index)
     } else {
         // A missing attribute yields null from getColorStateList.
@@ -883,7 +883,7 @@ fun readColorStateListFromWrapper(
     return if (typedArray.hasValue(index)) {
         typedArray.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: wrapper.d(index)
     } else {
         wrapper.d(index)
@@ -1128,17 +1128,17 @@ fun obtainViewModel(
     modelClass: KClass,
     owner: androidx.lifecycle.ViewModelStoreOwner,
     factory: androidx.lifecycle.ViewModelProvider.Factory?,
-    extras: t3.c_2,
+    extras: androidx.lifecycle.viewmodel.CreationExtras,
     composer: Composer
 ): ViewModel {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
-    // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
+    // androidx.lifecycle.HasDefaultViewModelProviderFactory, and otherwise ViewModelProvider.create(owner).
     val provider = if (factory != null) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, factory, extras)
-    } else if (owner is androidx.lifecycle.j_2) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, factory, extras)
+    } else if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
     } else {
-        I8.f_2.q(owner, null, 6)
+        androidx.lifecycle.ViewModelProvider.create(owner)
     }
     return provider.a(modelClass)
 }

@@ -186,12 +186,12 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
             val koinScope = composerImpl.consume(Pa.a_2.a) as androidx.lifecycle.ViewModelProvider.Factory
-            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = u3.a_2.a(composerImpl)
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
+            val extras: androidx.lifecycle.viewmodel.CreationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                 storeOwner.defaultViewModelCreationExtras
             } else {
-                t3.a_2.b
+                androidx.lifecycle.viewmodel.CreationExtras.Empty
             }
             resolvedViewModel =
                 KoinViewModels.resolve(ProfileViewModel::class, storeOwner, koinScope, extras, composerImpl) as ProfileViewModel
@@ -357,8 +357,8 @@ fun appendQuotedString(builder: StringBuilder, value: String) {
 fun collectWithLifecycle(
     flow: Flow,
     initialValue: Any?,
-    lifecycle: androidx.lifecycle.q,
-    minActiveState: androidx.lifecycle.p_2,
+    lifecycle: androidx.lifecycle.Lifecycle,
+    minActiveState: androidx.lifecycle.Lifecycle.State,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -402,18 +402,18 @@ fun collectWithLifecycle(
 }
 
 fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // Collection runs only while the lifecycle is at least STARTED and pauses when it drops below
     // that.
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
 fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // The flow's current value seeds the state, so the first frame shows real data instead of a
     // placeholder.
     return collectWithLifecycle(stateFlow, stateFlow.value, owner.lifecycle, minActiveState, composer, 0, 0)
@@ -444,24 +444,24 @@ fun createIntersectionScope(message: String, types: Collection<kotlin.reflect.jv
 
 fun getViewModel(
     vmClass: KClass<*>,
-    viewModelStore: androidx.lifecycle.l0_2,
-    extras: t3.c_2?,
+    viewModelStore: androidx.lifecycle.ViewModelStore,
+    extras: androidx.lifecycle.viewmodel.CreationExtras?,
     qualifier: Qq.a_2?,
     scope: Sq.b_2,
     parameters: (() -> Any?)?,
 ): ViewModel {
     val javaClass = vmClass.java
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
-    val provider = R8.t_2(viewModelStore, factory, extras)
+    val provider = androidx.lifecycle.ViewModelProvider(viewModelStore, factory, extras)
     if (qualifier != null) {
         // With a qualifier, the lookup uses a fixed key. Without one, the key is built from the
         // class name, so one instance is kept per class in each store.
-        return provider.D("_root_", javaClass.kotlin)
+        return provider.get("_root_", javaClass.kotlin)
     }
     val modelClass = javaClass.kotlin
     val className = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    return provider.D("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
+    return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 }
 
 fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: Composer, modifier: Modifier) {

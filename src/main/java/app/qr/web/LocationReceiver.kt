@@ -172,7 +172,7 @@ public final class LocationReceiver(
             6 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             7 -> {
@@ -193,7 +193,7 @@ public final class LocationReceiver(
             10 -> {
                 val bundle = p1 as Bundle?
                 val navController = z3.c_2.t(receiver as Context)
-                navController.j(bundle)
+                navController.restoreState(bundle)
                 return navController
             }
             12 -> {
@@ -224,7 +224,7 @@ public final class LocationReceiver(
             }
             15 -> {
                 val entry = p1 as androidx.navigation.NavBackStackEntry
-                return EntryContent(1, receiver as L4.f_2, entry)
+                return EntryContent(1, receiver as androidx.navigation.fragment.FragmentNavigator, entry)
             }
             16 -> {
                 val intent = p1 as DebugIntent
@@ -316,7 +316,7 @@ public final class LocationReceiver(
             26 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/seller/" + (receiver as SellerArgs).sellerId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             27 -> {
@@ -344,7 +344,7 @@ public final class LocationReceiver(
                 // Grants read access to the document URI
                 intent.setFlags(1)
                 try {
-                    navController.a.startActivity(intent)
+                    navController.context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // With no PDF viewer installed the failure is only logged, and the user sees
                     // nothing.
