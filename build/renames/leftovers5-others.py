@@ -416,7 +416,95 @@ def coil(path, text, java):
     return text
 
 
-RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil]
+# ---------------------------------------------------------------- round 2 (session 5)
+
+def firebase_push(path, text, java):
+    # app/push/notification/PushIntentParser.kt reads a push intent's extras as Firebase's RemoteMessage(Bundle)
+    # (public constructor of firebase-messaging 26.0.1): m0() = getNotification(), whose title/body fields R8 named
+    # a/b (the first two of RemoteMessage.Notification's fields that the app reads: title, then body)
+    if not java and is_file(path, "app/push/notification/PushIntentParser.kt") and imported(text, "R8.s_2"):
+        text = move(text, "R8.s_2", "com.google.firebase.messaging.RemoteMessage", "s_2", "RemoteMessage")
+        text = code_sub(text, r"\.m0\(\)\?\.a\b", ".notification?.title")
+        text = code_sub(text, r"\.m0\(\)\?\.b\b", ".notification?.body")
+    # app/priority/PriorityMapping.java is datatransport's PriorityMapping: its L6.d_2 has exactly DEFAULT, VERY_LOW
+    # and HIGHEST (codes 0, 1, 2) = com.google.android.datatransport.Priority
+    if java and is_file(path, "app/priority/PriorityMapping.java"):
+        text = move(text, "L6.d_2", "com.google.android.datatransport.Priority", "d_2", "Priority")
+    return text
+
+
+def coil2(path, text, java):
+    if java:
+        return text
+    # app/uri/UriMapper.kt holds Coil 2's mappers by kind (ByteArrayMapper -> ByteBuffer.wrap, FileUriMapper,
+    # HttpUrlMapper, ResourceIntMapper, ResourceUriMapper, StringMapper -> Uri.parse): map(data, options) takes
+    # coil.request.Options (field a = context, the first of Options' fields); FileUriMapper's first test is the
+    # internal Uri.isAssetUri() of coil.util (-Utils); HttpUrlMapper maps an okhttp3.HttpUrl (app.profile.ui = the
+    # okhttp3 package, see AsyncCallTask's rows) to its url, the 9th field (i) that toString() returns
+    if is_file(path, "app/uri/UriMapper.kt") and imported(text, "Y5.m_2"):
+        text = move(text, "Y5.m_2", "coil.request.Options", "m_2", "Options")
+        text = code_sub(text, r"\bm\.a\b", "m.context")
+        text = move(text, "app.profile.ui.w_2", "okhttp3.HttpUrl", "w_2", "HttpUrl")
+        text = code_sub(text, r"\(o as HttpUrl\)\.i\b", "(o as HttpUrl).toString()")
+        if imported(text, "d6.g_2"):
+            text = drop_import(text, "d6.g_2")
+            text = code_sub(text, NB + r"g_2\.d\(this\)", "isAssetUri()")
+            text = add_kotlin_import(text, "coil.util.isAssetUri")
+    # ui/orderdetails/LambdaDispatcher.kt kind 3 is Coil 2's BitmapFactoryDecoder.decode inlined: the decoder's
+    # fields a/b/d = source, options, exifOrientationPolicy (an enum read by .name: Coil 2's ExifOrientationPolicy);
+    # the options' fields a..h = Options' context, config, colorSpace, size, scale, allowInexactSize, allowRgb565,
+    # premultipliedAlpha in declaration order; ExifData(isFlipped a, rotationDegrees b, NONE c); DecodeResult(drawable,
+    # isSampled); a ResourceMetadata source keeps its density; Size.ORIGINAL and Size.width/height; coil.util's
+    # Dimension.toPx(scale). Left: the private decoder fields, ExifUtils.PAINT, RESPECT_PERFORMANCE_MIME_TYPES (n.a),
+    # the R8-merged ExceptionCatchingSource/ExifInterfaceInputStream (b_2/j_2 with a kind) and the when-mapping
+    if is_file(path, "ui/orderdetails/LambdaDispatcher.kt") and re.search(r"\bP5\.e_2\b", text):
+        text = code_sub(text, NB + r"P5\.e_2\b", "coil.decode.BitmapFactoryDecoder")
+        text = code_sub(text, NB + r"P5\.g_2\(", "coil.decode.DecodeResult(")
+        text = code_sub(text, NB + r"P5\.i_2\.c\b", "coil.decode.ExifData.NONE")
+        text = code_sub(text, NB + r"P5\.i_2\b", "coil.decode.ExifData")
+        text = code_sub(text, r"\bexifData\.a\b", "exifData.isFlipped")
+        text = code_sub(text, r"\bexifData\.b\b", "exifData.rotationDegrees")
+        for f, real in zip("abcdefgh", ("context", "config", "colorSpace", "size", "scale", "allowInexactSize",
+                                        "allowRgb565", "premultipliedAlpha")):
+            text = code_sub(text, r"\bdecodeOptions\." + f + r"\b", "decodeOptions." + real)
+        text = move(text, "P5.q", "coil.decode.ResourceMetadata", "q", "ResourceMetadata")
+        text = code_sub(text, r"\bmetadata\.d\b", "metadata.density")
+        text = code_sub(text, NB + r"Z5\.h_2\.c\b", "coil.size.Size.ORIGINAL")
+        text = code_sub(text, NB + r"d6\.g_2\.e\(size\.([ab]), scale\)",
+                        lambda m: "size.%s.toPx(scale)" % ("width" if m.group(1) == "a" else "height"))
+        text = add_kotlin_import(text, "coil.util.toPx")
+    return text
+
+
+def media3_round2(path, text, java):
+    if java:
+        return text
+    # app/dispatch/DispatchRunnable.kt: ExoPlayerImplInternal's "Unexpected error delivering message on external
+    # thread." catch is of ExoPlaybackException; the renderer event dispatchers that post onAudioDisabled
+    # (EVENT_AUDIO_DISABLED 1013, and the audio renderer's eventDispatcher) and onVideoDisabled / onVideoSizeChanged
+    # (EVENT_VIDEO_DISABLED 1020, VideoSize) to the player's ComponentListener, with the DecoderCounters they hand on
+    if is_file(path, "app/dispatch/DispatchRunnable.kt"):
+        text = move(text, "player.PlayerException", "androidx.media3.exoplayer.ExoPlaybackException", "PlayerException",
+                    "ExoPlaybackException")
+        text = move(text, "player.Counters", "androidx.media3.exoplayer.DecoderCounters", "Counters", "DecoderCounters")
+        text = move(text, "dispatchers.EventDispatcher", "androidx.media3.exoplayer.audio.AudioRendererEventListener",
+                    "EventDispatcher", "AudioRendererEventListener.EventDispatcher")
+        text = move(text, "bridge.ListenerRelay", "androidx.media3.exoplayer.video.VideoRendererEventListener",
+                    "ListenerRelay", "VideoRendererEventListener.EventDispatcher")
+    # app/playback/attributes/BaseUseCase.kt holds media3's BasePlayer (isCommandAvailable, isCurrentMediaItem*
+    # through Timeline.getWindow(index, window, 0) on a kept Timeline.Window) beside Koin's Logger
+    # (isAt(level) = configured level <= level, abstract display(level, message)): player.Player is
+    # androidx.media3.common.Player, player.TimelineWindow Timeline.Window, logging.Level Koin's Level.
+    # playerimpl.PlayerImpl (ExoPlayerImpl) is package-private: left
+    if is_file(path, "app/playback/attributes/BaseUseCase.kt"):
+        text = move(text, "player.Player", "androidx.media3.common.Player")
+        text = move(text, "player.TimelineWindow", "androidx.media3.common.Timeline", "TimelineWindow", "Timeline.Window")
+        text = move(text, "logging.Level", "org.koin.core.logger.Level")
+    return text
+
+
+RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
+         firebase_push, coil2, media3_round2]
 
 
 def main():

@@ -1,10 +1,10 @@
 package app.dispatch
 
 import player.ComponentListener
-import player.Counters
+import androidx.media3.exoplayer.DecoderCounters
 import player.HolderSnapshot
 import player.PlaybackInfo
-import player.PlayerException
+import androidx.media3.exoplayer.ExoPlaybackException
 import player.PlayerImpl
 import androidx.media3.exoplayer.PlayerMessage
 import player.PlaylistTimeline
@@ -51,7 +51,7 @@ import audio.AudioRenderer
 import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import audio.DispatchTask
 
-import bridge.ListenerRelay
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 import bridge.OwnerRef
 import bridge.WorkId
 
@@ -64,7 +64,7 @@ import coroutines.DeliveryTarget
 
 import dialogs.DialogLauncher
 
-import dispatchers.EventDispatcher
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 
 import androidx.media3.common.Timeline
@@ -262,7 +262,7 @@ class DispatchRunnable(
                     message.markAsProcessed(true)
                 }
                 return
-            } catch (t: PlayerException) {
+            } catch (t: ExoPlaybackException) {
                 Assertions.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", t)
                 // A player error from an external thread is logged and then thrown again as an
                 // unchecked exception.
@@ -301,8 +301,8 @@ class DispatchRunnable(
             return
         }
         if (kind == 14) {
-            val dispatcher = target as EventDispatcher
-            val counters = payload as Counters
+            val dispatcher = target as AudioRendererEventListener.EventDispatcher
+            val counters = payload as DecoderCounters
             // An empty synchronized block publishes earlier writes to the counters before they are
             // read.
             synchronized(counters) {}
@@ -423,8 +423,8 @@ class DispatchRunnable(
             return
         }
         if(kind == 27){
-            val relay = target as ListenerRelay
-            val counters = payload as Counters
+            val relay = target as VideoRendererEventListener.EventDispatcher
+            val counters = payload as DecoderCounters
             synchronized(counters) {}
             val listener = relay.listener as ComponentListener
             val collector = listener.player.analytics
@@ -433,7 +433,7 @@ class DispatchRunnable(
             return
         }
         if(kind == 28){
-            val relay = target as ListenerRelay
+            val relay = target as VideoRendererEventListener.EventDispatcher
             val player = (relay.listener as ComponentListener).player
             val videoSize = payload as VideoSize
             player.videoSize = videoSize

@@ -1,6 +1,6 @@
 package app.priority;
 
-import L6.d_2;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -14,15 +14,15 @@ import app.autofill.ResourceUtils;
  * the static block and never changed afterwards.
  */
 public abstract class PriorityMapping {
-    public static final HashMap<d_2, Integer> valueByPriority;
-    public static final SparseArray<d_2> priorityByValue;
+    public static final HashMap<Priority, Integer> valueByPriority;
+    public static final SparseArray<Priority> priorityByValue;
 
     /**
      * Reverse lookup; an unmapped code such as 5 throws IllegalArgumentException rather than
      * returning null.
      */
-    public static d_2 fromValue(int value) {
-        d_2 result = (d_2) priorityByValue.get(value);
+    public static Priority fromValue(int value) {
+        Priority result = (Priority) priorityByValue.get(value);
         if (result != null) {
             return result;
         }
@@ -36,7 +36,7 @@ public abstract class PriorityMapping {
      * A priority without a code here throws IllegalStateException, so adding a priority constant
      * requires adding a mapping below.
      */
-    public static int toValue(d_2 priority) {
+    public static int toValue(Priority priority) {
         Integer result = (Integer) valueByPriority.get(priority);
         if (result != null) {
             return result.intValue();
@@ -50,9 +50,9 @@ public abstract class PriorityMapping {
     static {
         HashMap hashMap = new HashMap();
 
-        hashMap.put(d_2.DEFAULT, 0);
-        hashMap.put(d_2.VERY_LOW, 1);
-        hashMap.put(d_2.HIGHEST, 2);
+        hashMap.put(Priority.DEFAULT, 0);
+        hashMap.put(Priority.VERY_LOW, 1);
+        hashMap.put(Priority.HIGHEST, 2);
         valueByPriority = hashMap;
         priorityByValue = new SparseArray();
 
@@ -60,7 +60,7 @@ public abstract class PriorityMapping {
         // later key would shadow an earlier one.
         Iterator iterator = valueByPriority.keySet().iterator();
         while (iterator.hasNext()) {
-            d_2 key = (d_2) iterator.next();
+            Priority key = (Priority) iterator.next();
 
             // append is used because keys are added once each; a SparseArray stays correct when
             // keys arrive out of order.

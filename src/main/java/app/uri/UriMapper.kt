@@ -3,11 +3,11 @@ package app.uri
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.net.Uri
-import d6.g_2
-import app.profile.ui.w_2
+import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
-import Y5.m_2
+import coil.request.Options
+import coil.util.isAssetUri
 
 /**
  * Converts image request data into the form the loader works with; [kind] selects the conversion.
@@ -18,20 +18,20 @@ class UriMapper(val kind: Int) {
      * Returns null when the input cannot be mapped, so another mapper may handle it; kind 0 wraps
      * the byte array without copying it.
      */
-    fun transform(o: Any, m: m_2): Any? {
+    fun transform(o: Any, m: Options): Any? {
         return when (kind) {
             0 -> ByteBuffer.wrap(o as ByteArray)
             1 -> (o as Uri).run uri@{
-                if (g_2.d(this)) return@uri null
+                if (isAssetUri()) return@uri null
                 if (scheme != null && scheme != "file") return@uri null
                 if (!(path ?: "").startsWith('/') || pathSegments.firstOrNull() == null) return@uri null
                 // A scheme-less Uri is used as the file path text itself, so "/data/x.png" maps to
                 // File("/data/x.png").
                 if (scheme != "file") File(toString()) else path?.let(::File)
             }
-            2 -> (o as w_2).i
+            2 -> (o as HttpUrl).toString()
             3 -> (o as Number).toInt().let id@{ id ->
-                val context = m.a
+                val context = m.context
                 try {
                     // Probes that the id names a real resource; an unknown id throws
                     // NotFoundException and yields null instead of a broken Uri.
@@ -47,7 +47,7 @@ class UriMapper(val kind: Int) {
                 if (host.isNullOrBlank()) return@ar null
                 if (pathSegments.size != 2) return@ar null
                 val packageName = authority ?: ""
-                val resources = m.a.packageManager.getResourcesForApplication(packageName)
+                val resources = m.context.packageManager.getResourcesForApplication(packageName)
                 val segments = pathSegments
 
                 @SuppressLint("DiscouragedApi")

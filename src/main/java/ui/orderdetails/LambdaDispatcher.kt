@@ -3,7 +3,7 @@ package ui.orderdetails
 import Bq.D_2
 import Bq.F_2
 import P5.n
-import P5.q
+import coil.decode.ResourceMetadata
 import kotlinx.coroutines.flow.MutableStateFlow
 import X4.S_2
 import app.orderdetails.AddNewCardArgs
@@ -54,6 +54,7 @@ import app.state3.StateViewModel
 import wishlist.WishListStorage
 import kotlin.math.roundToInt
 import androidx.navigation.NavDeepLink
+import coil.util.toPx
 
 /**
  * Runs one action chosen by kind on captured. Captured must be the type that kind casts to, or a
@@ -65,7 +66,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
         // Mode 0 is Context.MODE_PRIVATE.
         1 -> (captured as WishListStorage).context.getSharedPreferences("wish_list_prefs", 0)
         2 -> (captured as AsyncImagePainter).s.value
-        3 -> decodeBitmap(captured as P5.e_2)
+        3 -> decodeBitmap(captured as coil.decode.BitmapFactoryDecoder)
         4 -> { val b = captured as PageStore
                 b.onEvent(Back(true)); Unit }
         5 -> { val b = captured as StoreViewModel
@@ -130,7 +131,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) : Function0<Any?> {
  * Decodes in two passes: bounds first, then pixels with sample size, density and config worked out
  * from those bounds.
  */
-private fun decodeBitmap(decoder: P5.e_2): Any {
+private fun decodeBitmap(decoder: coil.decode.BitmapFactoryDecoder): Any {
     val options = BitmapFactory.Options()
     val source = decoder.a
     val exceptionSource = P5.b_2(source.e0(), 0)
@@ -150,8 +151,8 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
     // RESPECT_PERFORMANCE reads EXIF only for the MIME types listed in n.a; other types are
     // treated as unrotated.
     val exifData = when (decoder.d.name) {
-        "RESPECT_PERFORMANCE" -> if (outMimeType != null && n.a.contains(outMimeType)) { decodeOrientation(bufferedSource) } else { P5.i_2.c }
-        "IGNORE" -> P5.i_2.c
+        "RESPECT_PERFORMANCE" -> if (outMimeType != null && n.a.contains(outMimeType)) { decodeOrientation(bufferedSource) } else { coil.decode.ExifData.NONE }
+        "IGNORE" -> coil.decode.ExifData.NONE
         "RESPECT_ALL" -> decodeOrientation(bufferedSource)
         else -> throw NoWhenBranchMatchedException()
     }
@@ -161,20 +162,20 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
     val sdkInt = Build.VERSION.SDK_INT
     val decodeOptions = decoder.b
     if (sdkInt >= 26) {
-        val colorSpace = decodeOptions.c
+        val colorSpace = decodeOptions.colorSpace
         if (colorSpace != null) { E5.c_2.p(options, colorSpace) }
     }
-    options.inPremultiplied = decodeOptions.h
-    val rotationDegrees = exifData.b
-    var config = decodeOptions.b
-    val isFlipped = exifData.a
+    options.inPremultiplied = decodeOptions.premultipliedAlpha
+    val rotationDegrees = exifData.rotationDegrees
+    var config = decodeOptions.config
+    val isFlipped = exifData.isFlipped
     // A flipped or rotated image is redrawn through a Canvas below, so a missing config, or one
     // matched by Y, is replaced with ARGB_8888.
     if ((isFlipped || rotationDegrees > 0) && (config == null || X0.c_2.Y(config))) {
         config = Bitmap.Config.ARGB_8888
     }
-    // JPEG carries no alpha, so the 16-bit config loses nothing when decodeOptions.g allows it.
-    if (decodeOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+    // JPEG carries no alpha, so the 16-bit config loses nothing when decodeOptions.allowRgb565 allows it.
+    if (decodeOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
         config = Bitmap.Config.RGB_565
     }
     // Wide-gamut sources keep RGBA_F16 unless HARDWARE was requested.
@@ -185,14 +186,14 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
     }
     options.inPreferredConfig = preferredConfig
     val metadata = source.b()
-    val context = decodeOptions.a
-    val size = decodeOptions.d
-    // At original size, a q source is scaled only by its stored density against the screen
+    val context = decodeOptions.context
+    val size = decodeOptions.size
+    // At original size, a ResourceMetadata source is scaled only by its stored density against the screen
     // density.
-    if (metadata is q && size == Z5.h_2.c) {
+    if (metadata is ResourceMetadata && size == coil.size.Size.ORIGINAL) {
         options.inSampleSize = 1
         options.inScaled = true
-        options.inDensity = metadata.d
+        options.inDensity = metadata.density
         options.inTargetDensity = context.resources.displayMetrics.densityDpi
     } else {
         val outWidth = options.outWidth
@@ -203,11 +204,11 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
                 // with the image as it will be shown.
                 val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) { outWidth } else { outHeight }
                 val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) { outHeight } else { outWidth }
-                val originalSize = Z5.h_2.c
+                val originalSize = coil.size.Size.ORIGINAL
                 val isOriginalSize = size == originalSize
-                val scale = decodeOptions.e
-                val dstWidth = if (isOriginalSize) { srcWidth } else { d6.g_2.e(size.a, scale) }
-                val dstHeight = if (size == originalSize) { srcHeight } else { d6.g_2.e(size.b, scale) }
+                val scale = decodeOptions.scale
+                val dstWidth = if (isOriginalSize) { srcWidth } else { size.width.toPx(scale) }
+                val dstHeight = if (size == originalSize) { srcHeight } else { size.height.toPx(scale) }
                 // Example: a 4000x3000 source with a 1000x1000 target gives width 4 and height
                 // highestOneBit(3) = 2. Mode 1 samples by 2 and scales by max(0.5, 0.667) = 0.667.
                 // Mode 2 samples by 4 and scales by min(1.0, 1.333) = 1.0.
@@ -231,8 +232,8 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
                     2 -> Math.min(widthScale, heightScale)
                     else -> throw NoWhenBranchMatchedException()
                 }
-                // When decodeOptions.f is set, the image is never upscaled.
-                if (decodeOptions.f && scaleFactor > 1.0) {
+                // When decodeOptions.allowInexactSize is set, the image is never upscaled.
+                if (decodeOptions.allowInexactSize && scaleFactor > 1.0) {
                     scaleFactor = 1.0
                 }
                 val isUnscaled = scaleFactor == 1.0
@@ -315,14 +316,14 @@ private fun decodeBitmap(decoder: P5.e_2): Any {
     }
     // The flag is true when the decoded size differs from the source, through sampling or density
     // scaling.
-    return P5.g_2(BitmapDrawable(context.resources, bitmap), options.inSampleSize > 1 || options.inScaled)
+    return coil.decode.DecodeResult(BitmapDrawable(context.resources, bitmap), options.inSampleSize > 1 || options.inScaled)
 }
 
 /**
  * @param source source to decode
  * @return exif data with flip flag and rotation in degrees
  */
-private fun decodeOrientation(source: F_2): P5.i_2 {
+private fun decodeOrientation(source: F_2): coil.decode.ExifData {
     // EXIF is read from another peeked copy, so bufferedSource is still unread for the pixel
     // decode.
     val exifStream = P5.j_2(Bq.i_2(Bq.b_2.c(D_2(source)), 1), 0)
@@ -341,7 +342,7 @@ private fun decodeOrientation(source: F_2): P5.i_2 {
     // In EXIF, orientations 2, 4, 5 and 7 are the mirrored ones.
     val isFlipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
     val rotationDegrees = exif.k()
-    return P5.i_2(isFlipped, rotationDegrees)
+    return coil.decode.ExifData(isFlipped, rotationDegrees)
 }
 
 }

@@ -27,11 +27,11 @@ import kotlinx.serialization.json.internal.CharArrayPoolBatchSize
 import kotlinx.serialization.json.internal.WriteMode
 import kotlinx.serialization.json.internal.StreamingJsonDecoder
 import kotlinx.serialization.json.internal.ReaderJsonLexer
-import logging.Level
+import org.koin.core.logger.Level
 import names.ClassId
 import names.Name
-import player.Player
-import player.TimelineWindow
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import playerimpl.PlayerImpl
 import receivers.ReceiverValue
 import reporting.ResultErrors
@@ -80,7 +80,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             6 -> delegate = CaseInsensitiveMap<MutableList<String>>()
             8 -> delegate = io.sentry.config.a_2.b(Int.MAX_VALUE, 6, null)
             9 -> delegate = ArrayList<String>()
-            14 -> delegate = TimelineWindow()
+            14 -> delegate = Timeline.Window()
             else -> delegate = ShimmerSettings()
         }
     }
@@ -290,7 +290,7 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
             // "no upper bound".
             return -9223372036854775807L
         }
-        return androidx.media3.common.util.Util.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).durationUs)
+        return androidx.media3.common.util.Util.usToMs(timeline.getWindow(player.currentItemIndex(), delegate as Timeline.Window, 0L).durationUs)
     }
 
     fun ignoreSeek() {
@@ -330,19 +330,19 @@ abstract class BaseUseCase : Annotated, ErrorResponseMapper, StringValuesBuilder
     fun isCurrentItemSeekable(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).isSeekable
+        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as Timeline.Window, 0L).isSeekable
     }
 
     fun isCurrentItemLive(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).isLive()
+        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as Timeline.Window, 0L).isLive()
     }
 
     fun isCurrentItemDynamic(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as TimelineWindow, 0L).isDynamic
+        return !timeline.isEmpty() && timeline.getWindow(player.currentItemIndex(), delegate as Timeline.Window, 0L).isDynamic
     }
 
     fun getEmptyMetadata(): Map<String?, ByteArray?> {

@@ -1,6 +1,6 @@
 package app.push.notification
 
-import R8.s_2
+import com.google.firebase.messaging.RemoteMessage
 import android.content.Intent
 import app.data.local.NotificationType
 import app.push.PushNotificationData
@@ -20,10 +20,10 @@ class PushIntentParser(
 	 * cannot be parsed.
 	 */
 	fun parseIntent(intent: Intent): PushNotificationData {
-		val remoteMessage = s_2(intent.extras!!)
+		val remoteMessage = RemoteMessage(intent.extras!!)
 		// A missing title or body becomes an empty string rather than null.
-		val title = remoteMessage.m0()?.a ?: ""
-		val body = remoteMessage.m0()?.b ?: ""
+		val title = remoteMessage.notification?.title ?: ""
+		val body = remoteMessage.notification?.body ?: ""
 
 		val metaData = parseMetadata(intent)
 				?: throw CoroutineResult("push_metadata_is_null_or_wrong metaData=${intent.getStringExtra(EXTRA_METADATA)}", null)
