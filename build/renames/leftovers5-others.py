@@ -503,8 +503,52 @@ def media3_round2(path, text, java):
     return text
 
 
+def okhttp_round2(path, text, java):
+    # app.profile.ui.*_2 are R8 names of OkHttp classes where their use fixes them:
+    # - app/profile/ui/DragUtils.kt's parseCacheControl(headers) is CacheControl.parse(Headers) inlined (every
+    #   directive, "max-age", "s-maxage", "immutable", built with CacheControl's private constructor): u_2 = Headers,
+    #   d_2 = CacheControl
+    # - app/flow/MultiActionLambda.kt's cleanedPeerCertificates is CertificatePinner.check's lambda in the connection
+    #   (certificateChainCleaner.clean(handshake.peerCertificates, address.url.host)): s_2.a() = Handshake.peerCertificates
+    # - app/request/ResponseContentSupplier.java parses the Content-Type header, IllegalArgumentException -> null
+    #   (toMediaTypeOrNull): y_2 = MediaType, oq.c_2.a(String) = MediaType.get(String)
+    # - ru/mellelor/.../backend/i0_2.kt builds a multipart upload: A_2(headers, body) after the Content-Type /
+    #   Content-Length checks is MultipartBody.Part.create(headers, body) (the constructor it calls is private),
+    #   H_2.i(String, MediaType) = RequestBody's String.toRequestBody(mediaType)
+    if not java and is_file(path, "app/profile/ui/DragUtils.kt"):
+        text = move(text, "app.profile.ui.u_2", "okhttp3.Headers", "u_2", "Headers")
+        text = move(text, "app.profile.ui.d_2", "okhttp3.CacheControl", "d_2", "CacheControl")
+    if not java and is_file(path, "app/flow/MultiActionLambda.kt") and imported(text, "app.profile.ui.s_2"):
+        text = move(text, "app.profile.ui.s_2", "okhttp3.Handshake", "s_2", "Handshake")
+        text = code_sub(text, r"\(second as Handshake\)\.a\(\)", "(second as Handshake).peerCertificates")
+    if java and is_file(path, "app/request/ResponseContentSupplier.java") and imported(text, "app.profile.ui.y_2"):
+        text = move(text, "app.profile.ui.y_2", "okhttp3.MediaType", "y_2", "MediaType")
+        text = code_sub(text, NB + r"oq\.c_2\.a\(contentType\)", "MediaType.get(contentType)")
+    if not java and is_file(path, "ru/mellelor/android/sdk/impl/backend/i0_2.kt"):
+        text = code_sub(text, NB + r"app\.profile\.ui\.A_2\(", "okhttp3.MultipartBody.Part.create(")
+        if re.search(NB + r"app\.profile\.ui\.H_2\.i\(", text):
+            text = rewrite_calls(text, NB + r"app\.profile\.ui\.H_2\.i",
+                                 lambda a: "%s.toRequestBody(%s)" % (L2.receiver(a[0]), a[1]) if len(a) == 2 else None)
+            text = add_kotlin_import(text, "okhttp3.RequestBody.Companion.toRequestBody")
+    return text
+
+
+def coil_size(path, text, java):
+    # app/startup/FlowStage.kt kinds 15/16 are coil-compose's Size.toSizeOrNull / Constraints.toSizeOrNull:
+    # Size.Unspecified -> coil.size.Size.ORIGINAL, a finite dimension -> Dimension.Pixels(px), else
+    # Dimension.Undefined (Z5: a = Dimension$Pixels, b = Dimension$Undefined, inner before outer, h = Size, as in
+    # ui/orderdetails/LambdaDispatcher); the values' declared type X1.d_2 holds either: coil.size.Dimension
+    if not java and is_file(path, "app/startup/FlowStage.kt") and re.search(r"\bZ5\.h_2\b", text):
+        text = code_sub(text, NB + r"Z5\.h_2\.c\b", "coil.size.Size.ORIGINAL")
+        text = code_sub(text, NB + r"Z5\.h_2\b", "coil.size.Size")
+        text = code_sub(text, NB + r"Z5\.a_2\(", "coil.size.Dimension.Pixels(")
+        text = code_sub(text, NB + r"Z5\.b_2\.d\b", "coil.size.Dimension.Undefined")
+        text = code_sub(text, r"(val (?:width|height): )X1\.d_2\b", r"\1coil.size.Dimension")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
-         firebase_push, coil2, media3_round2]
+         firebase_push, coil2, media3_round2, okhttp_round2, coil_size]
 
 
 def main():

@@ -38,7 +38,7 @@ import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import app.profile.ui.s_2
+import okhttp3.Handshake
 import zaltafen.sdk.ui.models.root.Click
 import zaltafen.sdk.ui.models.root.ELKData
 import androidx.compose.runtime.ComposerImpl
@@ -281,7 +281,7 @@ class MultiActionLambda(
     private fun cleanedPeerCertificates(): Any? {
         // Requires a cleaner; a null b throws NullPointerException here.
         val cleaner = (first as nq.h_2).b!!
-        val certificates = (second as s_2).a()
+        val certificates = (second as Handshake).peerCertificates
         return cleaner.d((third as nq.a_2).h.d, certificates)
     }
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.profile.ui.y_2;
+import okhttp3.MediaType;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,10 +20,10 @@ public final class ResponseContentSupplier implements Function0 {
                 return nq.c_2.w(src.headers);
             default:
                 String contentType = src.headers.header("Content-Type");
-                y_2 result = null;
+                MediaType result = null;
                 if (contentType != null) {
                     try {
-                        result = oq.c_2.a(contentType);
+                        result = MediaType.get(contentType);
                     } catch (IllegalArgumentException ignored) {
                         result = null;
                     }

@@ -127,26 +127,26 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
 
             15 -> {
                 val size = (value as androidx.compose.ui.geometry.Size).a
-                var sizeSpec: Z5.h_2? = null
+                var sizeSpec: coil.size.Size? = null
                 // packed sentinel for an unspecified value
                 if (size == 9205357640488583168L) {
-                    sizeSpec = Z5.h_2.c
+                    sizeSpec = coil.size.Size.ORIGINAL
                 } else if (androidx.compose.ui.geometry.Size.d(size) >= 0.5f && androidx.compose.ui.geometry.Size.b(size) >= 0.5f) {
                     val first = androidx.compose.ui.geometry.Size.d(size)
-                    // An infinite or NaN dimension becomes Z5.b_2.d instead of being passed
+                    // An infinite or NaN dimension becomes coil.size.Dimension.Undefined instead of being passed
                     // through roundToInt, so only finite values reach Z5.a_2.
-                    val width: X1.d_2 = if (!first.isInfinite() && !first.isNaN()) {
-                        Z5.a_2(androidx.compose.ui.geometry.Size.d(size).roundToInt())
+                    val width: coil.size.Dimension = if (!first.isInfinite() && !first.isNaN()) {
+                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size.d(size).roundToInt())
                     } else {
-                        Z5.b_2.d
+                        coil.size.Dimension.Undefined
                     }
                     val second = androidx.compose.ui.geometry.Size.b(size)
-                    val height: X1.d_2 = if (!second.isInfinite() && !second.isNaN()) {
-                        Z5.a_2(androidx.compose.ui.geometry.Size.b(size).roundToInt())
+                    val height: coil.size.Dimension = if (!second.isInfinite() && !second.isNaN()) {
+                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size.b(size).roundToInt())
                     } else {
-                        Z5.b_2.d
+                        coil.size.Dimension.Undefined
                     }
-                    sizeSpec = Z5.h_2(width, height)
+                    sizeSpec = coil.size.Size(width, height)
                 }
 
                 // Null here means either the sentinel was absent and a dimension was under 0.5;
@@ -161,9 +161,9 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
                 // When androidx.compose.ui.unit.Constraints.k is true for the size, no spec is produced and the value is
                 // dropped.
                 val sizeSpec = if (!androidx.compose.ui.unit.Constraints.k(size)) {
-                    Z5.h_2(
-                        if (androidx.compose.ui.unit.Constraints.d(size)) Z5.a_2(androidx.compose.ui.unit.Constraints.h(size)) else Z5.b_2.d,
-                        if (androidx.compose.ui.unit.Constraints.c(size)) Z5.a_2(androidx.compose.ui.unit.Constraints.g(size)) else Z5.b_2.d
+                    coil.size.Size(
+                        if (androidx.compose.ui.unit.Constraints.d(size)) coil.size.Dimension.Pixels(androidx.compose.ui.unit.Constraints.h(size)) else coil.size.Dimension.Undefined,
+                        if (androidx.compose.ui.unit.Constraints.c(size)) coil.size.Dimension.Pixels(androidx.compose.ui.unit.Constraints.g(size)) else coil.size.Dimension.Undefined
                     )
                 } else {
                     null

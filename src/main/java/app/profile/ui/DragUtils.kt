@@ -24,11 +24,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.profile.ui.d_2
+import okhttp3.CacheControl
 import app.profile.ui.g_2
 import app.profile.ui.m_2
 import app.profile.ui.r_2
-import app.profile.ui.u_2
+import okhttp3.Headers
 import app.profile.ui.z_2
 import zaltafen.sdk.ui.models.root.Click
 import kotlinx.coroutines.CoroutineScope
@@ -993,10 +993,10 @@ fun resolveWithOverride(source: yp.a_2, fallback: Ep.n, holder: yp.b_2): Ep.j_2 
     return Ep.j_2(first, second, null, null, current.f, current.g, 12)
 }
 
-fun parseCacheControl(headers: u_2): d_2 {
+fun parseCacheControl(headers: Headers): CacheControl {
     var noCache = false
     var noStore = false
-    // -1 marks a seconds value that was never set, and it is passed to d_2 as is.
+    // -1 marks a seconds value that was never set, and it is passed to CacheControl as is.
     var maxAgeSeconds = -1
     var sMaxAgeSeconds = -1
     var isPrivate = false
@@ -1095,7 +1095,7 @@ fun parseCacheControl(headers: u_2): d_2 {
         }
     }
 
-    return d_2(
+    return CacheControl(
         noCache,
         noStore,
         maxAgeSeconds,

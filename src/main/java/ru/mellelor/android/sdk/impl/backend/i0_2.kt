@@ -2,6 +2,7 @@ package ru.mellelor.android.sdk.impl.backend
 
 import ru.mellelor.android.sdk.impl.items.responses.ErrorResponse
 import ru.mellelor.android.sdk.impl.items.responses.UploadResponse
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class i0_2(
     @JvmField val f: j0_2,
@@ -42,15 +43,15 @@ class i0_2(
         if (headers.a("Content-Length") != null) {
             throw IllegalArgumentException("Unexpected header: Content-Length")
         }
-        val filePart = app.profile.ui.A_2(headers, fileBody)
+        val filePart = okhttp3.MultipartBody.Part.create(headers, fileBody)
         val presetBody = j0_2.e
         val mediaType = j0_2.d
         val content = d
-        val contentBody = app.profile.ui.H_2.i(content, mediaType)
-        val authValueBody = app.profile.ui.H_2.i(auth.a, mediaType)
+        val contentBody = content.toRequestBody(mediaType)
+        val authValueBody = auth.a.toRequestBody(mediaType)
         val authExtra = auth.b
         // The second auth value is optional; when null, a null part is passed on.
-        val authExtraBody = if (authExtra == null) null else app.profile.ui.H_2.i(authExtra, mediaType)
+        val authExtraBody = if (authExtra == null) null else authExtra.toRequestBody(mediaType)
         return client.c.D(filePart, presetBody, contentBody, authValueBody, authExtraBody)
     }
 
