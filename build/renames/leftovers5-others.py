@@ -547,8 +547,51 @@ def coil_size(path, text, java):
     return text
 
 
+WEBVIEWFN_HTTP2 = [
+    # app/webview3/WebViewFunction.kt kinds 5-7 are OkHttp's Http2Connection: the settings listener task
+    # (listener.onSettings(connection, settings)), the reader's new-stream task (listener.onStream(stream); a failure
+    # logged at Platform.INFO (4) as "Http2Connection.Listener failure for <connectionName>", the stream closed with
+    # ErrorCode.PROTOCOL_ERROR) and ReaderRunnable.applyAndAckSettings (Settings.merge twice, the change of
+    # initialWindowSize applied to the open streams, peerSettings replaced, writer.applyAndAckSettings). The
+    # connection's R8 fields are read by their use: a = listener, b = streams, c = connectionName, q = peerSettings,
+    # w = writer; j (settingsListenerQueue), stream.f and connection.c(e) (failConnection) are private: left
+    ("val connection = owner as uq.m_2", "val connection = owner as okhttp3.internal.http2.Http2Connection"),
+    ("connection.a.a(connection, (source as Ref.ObjectRef<*>).element as uq.z_2)",
+     "connection.listener.onSettings(connection, (source as Ref.ObjectRef<*>).element as okhttp3.internal.http2.Settings)"),
+    ("(owner as uq.m_2).a.b(source as uq.v_2)",
+     "(owner as okhttp3.internal.http2.Http2Connection).listener.onStream(source as okhttp3.internal.http2.Http2Stream)"),
+    ('vq.m_2.i(4, "Http2Connection.Listener failure for " + (owner as uq.m_2).c, e)',
+     'okhttp3.internal.platform.Platform.get().log("Http2Connection.Listener failure for " + (owner as okhttp3.internal.http2.Http2Connection).connectionName, 4, e)'),
+    ("(source as uq.v_2).c(uq.c_2.PROTOCOL_ERROR, e)",
+     "(source as okhttp3.internal.http2.Http2Stream).close(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)"),
+    ("val settings = source as uq.z_2", "val settings = source as okhttp3.internal.http2.Settings"),
+    ("Ref.ObjectRef<uq.z_2>()", "Ref.ObjectRef<okhttp3.internal.http2.Settings>()"),
+    ("val connection = reader.c as uq.m_2", "val connection = reader.c as okhttp3.internal.http2.Http2Connection"),
+    ("var streams: Array<uq.v_2>? = null", "var streams: Array<okhttp3.internal.http2.Http2Stream>? = null"),
+    ("synchronized(connection.w) {", "synchronized(connection.writer) {"),
+    ("val current = connection.q\n", "val current = connection.peerSettings\n"),
+    ("val merged = uq.z_2()", "val merged = okhttp3.internal.http2.Settings()"),
+    ("merged.b(current)", "merged.merge(current)"),
+    ("merged.b(settings)", "merged.merge(settings)"),
+    ("delta = merged.a().toLong() - current.a()", "delta = merged.initialWindowSize.toLong() - current.initialWindowSize"),
+    ("!connection.b.isEmpty()", "!connection.streams.isEmpty()"),
+    ("streams = connection.b.values.toTypedArray()", "streams = connection.streams.values.toTypedArray()"),
+    ("connection.q = mergedRef.element", "connection.peerSettings = mergedRef.element"),
+    ('qq.b_2.c(connection.j, connection.c + " onSettings"', 'qq.b_2.c(connection.j, connection.connectionName + " onSettings"'),
+    ("connection.w.b(mergedRef.element)", "connection.writer.applyAndAckSettings(mergedRef.element)"),
+]
+
+
+def okhttp_http2(path, text, java):
+    if not java and is_file(path, "app/webview3/WebViewFunction.kt") and "uq.m_2" in text:
+        for old, new in WEBVIEWFN_HTTP2:
+            text = text.replace(old, new)
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
-         firebase_push, coil2, media3_round2, okhttp_round2, coil_size]
+         firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
+         okhttp_http2]
 
 
 def main():

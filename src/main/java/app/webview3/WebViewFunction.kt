@@ -72,19 +72,19 @@ class WebViewFunction(
             Unit
         }
         5 -> {
-            val connection = owner as uq.m_2
-            connection.a.a(connection, (source as Ref.ObjectRef<*>).element as uq.z_2)
+            val connection = owner as okhttp3.internal.http2.Http2Connection
+            connection.listener.onSettings(connection, (source as Ref.ObjectRef<*>).element as okhttp3.internal.http2.Settings)
             Unit
         }
         6 -> {
             // A listener IOException is logged and the stream is closed with a protocol error; a
             // failure while closing is ignored so the task itself never throws.
             try {
-                (owner as uq.m_2).a.b(source as uq.v_2)
+                (owner as okhttp3.internal.http2.Http2Connection).listener.onStream(source as okhttp3.internal.http2.Http2Stream)
             } catch (e: IOException) {
-                vq.m_2.i(4, "Http2Connection.Listener failure for " + (owner as uq.m_2).c, e)
+                okhttp3.internal.platform.Platform.get().log("Http2Connection.Listener failure for " + (owner as okhttp3.internal.http2.Http2Connection).connectionName, 4, e)
                 try {
-                    (source as uq.v_2).c(uq.c_2.PROTOCOL_ERROR, e)
+                    (source as okhttp3.internal.http2.Http2Stream).close(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)
                 } catch (_: IOException) {
                 }
             }
@@ -92,39 +92,39 @@ class WebViewFunction(
         }
         7 -> {
             val reader = owner as Al.e_2
-            val settings = source as uq.z_2
-            val mergedRef = Ref.ObjectRef<uq.z_2>()
-            val connection = reader.c as uq.m_2
-            var streams: Array<uq.v_2>? = null
+            val settings = source as okhttp3.internal.http2.Settings
+            val mergedRef = Ref.ObjectRef<okhttp3.internal.http2.Settings>()
+            val connection = reader.c as okhttp3.internal.http2.Http2Connection
+            var streams: Array<okhttp3.internal.http2.Http2Stream>? = null
             val delta: Long
             // Lock order is writer first, then connection; taking them the other way elsewhere
             // could deadlock.
-            synchronized(connection.w) {
+            synchronized(connection.writer) {
                 synchronized(connection) {
-                    val current = connection.q
-                    val merged = uq.z_2()
+                    val current = connection.peerSettings
+                    val merged = okhttp3.internal.http2.Settings()
                     // Current settings are applied first, then the new ones, so incoming values
                     // override and unset ones are kept.
-                    merged.b(current)
-                    merged.b(settings)
+                    merged.merge(current)
+                    merged.merge(settings)
                     mergedRef.element = merged
                     // Change in the peer's window size, e.g. 65535 to 1048576 gives 983041,
                     // applied to every open stream.
-                    delta = merged.a().toLong() - current.a()
+                    delta = merged.initialWindowSize.toLong() - current.initialWindowSize
                     // Streams are snapshotted only when the window changed and some exist, so no
                     // work is done otherwise.
-                    if (delta != 0L && !connection.b.isEmpty()) {
-                        streams = connection.b.values.toTypedArray()
+                    if (delta != 0L && !connection.streams.isEmpty()) {
+                        streams = connection.streams.values.toTypedArray()
                     }
-                    connection.q = mergedRef.element
+                    connection.peerSettings = mergedRef.element
                     // The listener callback is queued rather than run here, so it runs outside
                     // both locks.
-                    qq.b_2.c(connection.j, connection.c + " onSettings", 0L, WebViewFunction(5, connection, mergedRef), 6)
+                    qq.b_2.c(connection.j, connection.connectionName + " onSettings", 0L, WebViewFunction(5, connection, mergedRef), 6)
                 }
                 try {
                     // The acknowledgement is written while still holding the writer lock, so it
                     // follows any earlier frames in order.
-                    connection.w.b(mergedRef.element)
+                    connection.writer.applyAndAckSettings(mergedRef.element)
                 } catch (e: IOException) {
                     connection.c(e)
                 }
