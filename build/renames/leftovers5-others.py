@@ -589,9 +589,45 @@ def okhttp_http2(path, text, java):
     return text
 
 
+def cachestore_round2(path, text, java):
+    if java or not is_file(path, "app/core/CacheStore.kt"):
+        return text
+    # the Koin() constructor inlined (ScopeRegistry(this), InstanceRegistry(this), the property and extension maps):
+    # its first logger is EmptyLogger, whose constructor hands Level.NONE to Logger; R8 merged the Logger subclasses
+    # into one class built with (level, kind): DefaultLogger(Level.NONE, 1) = EmptyLogger()
+    if imported(text, "app.koin.DefaultLogger"):
+        text = move(text, "app.koin.DefaultLogger", "org.koin.core.logger.EmptyLogger", "DefaultLogger", "EmptyLogger")
+        text = code_sub(text, NB + r"EmptyLogger\(Level\.NONE, 1\)", "EmptyLogger()")
+    # buildHmacKey() is Tink's AesCmacParameters.Builder.build() ("key size not set" / "tag size not set" /
+    # "variant not set": HmacParameters' builder says "is not set" and needs a hash type): MacParameters =
+    # AesCmacParameters (its (keySize, tagSize, variant) constructor), MacVariant = AesCmacParameters.Variant.
+    # app.crypto.aead.Variant holds both AEAD variants by prefixed constant names: AES_EAX_* =
+    # AesEaxParameters.Variant, AES_GCM_SIV_* = AesGcmSivParameters.Variant (TINK, CRUNCHY, NO_PREFIX each)
+    text = move(text, "app.crypto.mac.MacParameters", "com.google.crypto.tink.mac.AesCmacParameters", "MacParameters",
+                "AesCmacParameters")
+    text = move(text, "app.crypto.mac.MacVariant", "com.google.crypto.tink.mac.AesCmacParameters", "MacVariant",
+                "AesCmacParameters.Variant")
+    if imported(text, "app.crypto.aead.Variant"):
+        text = code_sub(text, NB + r"Variant\.AES_EAX_(TINK|CRUNCHY|NO_PREFIX)\b", r"AesEaxParameters.Variant.\1")
+        text = code_sub(text, NB + r"Variant\.AES_GCM_SIV_(TINK|CRUNCHY|NO_PREFIX)\b", r"AesGcmSivParameters.Variant.\1")
+        if not re.search(NB + r"Variant\b", "\n".join(l for l in text.split("\n") if not l.startswith("import "))):
+            text = drop_import(text, "app.crypto.aead.Variant")
+    return text
+
+
+def immutable_lists(path, text, java):
+    # app/auth/confirmation/ScreenConfigLoader.java: ImmutableLists.toImmutableList(buttonList) gives the
+    # kotlinx.collections.immutable.ImmutableList the screen state takes = ExtensionsKt.toImmutableList(Iterable)
+    # (the row of leftovers5-coroutines.py, Java form)
+    if java and is_file(path, "app/auth/confirmation/ScreenConfigLoader.java"):
+        text = move(text, "collections.ImmutableLists", "kotlinx.collections.immutable.ExtensionsKt", "ImmutableLists",
+                    "ExtensionsKt")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
-         okhttp_http2]
+         okhttp_http2, cachestore_round2, immutable_lists]
 
 
 def main():

@@ -63,11 +63,9 @@ import com.google.crypto.tink.aead.AesEaxKey
 import com.google.crypto.tink.aead.AesEaxParameters
 import com.google.crypto.tink.aead.AesGcmSivKey
 import com.google.crypto.tink.aead.AesGcmSivParameters
-import app.crypto.aead.Variant
 import app.crypto.keyset.Prefix
 import app.crypto.keyset.PrimitiveEntry
-import app.crypto.mac.MacParameters
-import app.crypto.mac.MacVariant
+import com.google.crypto.tink.mac.AesCmacParameters
 import app.error.AppException
 import app.fragment.FragmentExecutor
 import app.fragment.FragmentNavigator
@@ -75,7 +73,7 @@ import app.fragment.FragmentStateProvider
 import app.graphics.Canvas
 import app.graphics.CanvasDrawScope
 import app.image.ImageSizeResolver
-import app.koin.DefaultLogger
+import org.koin.core.logger.EmptyLogger
 import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.logger.Level
 import org.koin.core.logger.Logger
@@ -341,7 +339,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 secondary = CacheStore(this)
                 ConcurrentHashMap<Any, Any>()
                 HashMap<Any, Any>()
-                tertiary = DefaultLogger(Level.NONE, 1)
+                tertiary = EmptyLogger()
             }
         }
     }
@@ -1337,7 +1335,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 if (parameters.keySizeBytes != length) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val noPrefix = Variant.AES_EAX_NO_PREFIX
+                val noPrefix = AesEaxParameters.Variant.NO_PREFIX
                 val variant = parameters.variant
                 // An ID is required for every variant except NO_PREFIX and is forbidden for
                 // NO_PREFIX.
@@ -1349,13 +1347,13 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 }
                 if (variant === noPrefix) {
                     Bytes.copyFrom(ByteArray(0))
-                } else if (variant === Variant.AES_EAX_CRUNCHY) {
+                } else if (variant === AesEaxParameters.Variant.CRUNCHY) {
                     // The output prefix is five bytes: a marker byte (0 for CRUNCHY, 1 for TINK)
                     // followed by the ID as a big-endian int. For example, TINK with ID 1 gives 01
                     // 00 00 00 01.
                     Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(tertiary as Int).array())
                 } else {
-                    if (variant !== Variant.AES_EAX_TINK) {
+                    if (variant !== AesEaxParameters.Variant.TINK) {
                         throw IllegalStateException("Unknown AesEaxParameters.Variant: " + (primary as AesEaxParameters).variant)
                     }
                     Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(tertiary as Int).array())
@@ -1376,7 +1374,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 if (parameters.keySizeBytes != length) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val noPrefix = Variant.AES_GCM_SIV_NO_PREFIX
+                val noPrefix = AesGcmSivParameters.Variant.NO_PREFIX
                 val variant = parameters.variant
                 // The ID rules match buildAesEaxKey: required for every variant except NO_PREFIX,
                 // forbidden for NO_PREFIX.
@@ -1388,10 +1386,10 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
                 }
                 if (variant === noPrefix) {
                     Bytes.copyFrom(ByteArray(0))
-                } else if (variant === Variant.AES_GCM_SIV_CRUNCHY) {
+                } else if (variant === AesGcmSivParameters.Variant.CRUNCHY) {
                     Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(tertiary as Int).array())
                 } else {
-                    if (variant !== Variant.AES_GCM_SIV_TINK) {
+                    if (variant !== AesGcmSivParameters.Variant.TINK) {
                         throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (primary as AesGcmSivParameters).variant)
                     }
                     Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(tertiary as Int).array())
@@ -1407,7 +1405,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
      * reported.
      */
     @Throws(GeneralSecurityException::class)
-    fun buildHmacKey(): MacParameters = if (primary != null) { if (secondary != null) { if (tertiary != null) { MacParameters(primary as Int, secondary as Int, tertiary as MacVariant) } else { throw GeneralSecurityException("variant not set") } } else { throw GeneralSecurityException("tag size not set") } } else { throw GeneralSecurityException("key size not set") }
+    fun buildHmacKey(): AesCmacParameters = if (primary != null) { if (secondary != null) { if (tertiary != null) { AesCmacParameters(primary as Int, secondary as Int, tertiary as AesCmacParameters.Variant) } else { throw GeneralSecurityException("variant not set") } } else { throw GeneralSecurityException("tag size not set") } } else { throw GeneralSecurityException("key size not set") }
 
     suspend fun updatePaymentOptions(orderGuid: String, isRecurrent: Boolean, options: List<PaymentOption>) {
         val order = OptionsOrderDto(orderGuid, isRecurrent)

@@ -8,7 +8,7 @@ import app.state2.ActionContext;
 import app.text2.ButtonUiConfig;
 import app.text2.ContextTextProvider;
 import app.ui.state2.ContainerConfig;
-import collections.ImmutableLists;
+import kotlinx.collections.immutable.ExtensionsKt;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig;
 import configs.ConfigFactory;
@@ -193,7 +193,7 @@ public final class ScreenConfigLoader
 
             // The button list is made immutable before it goes into the screen state.
             kotlinx.collections.immutable.ImmutableList items =
-                    ImmutableLists.toImmutableList(buttonList);
+                    ExtensionsKt.toImmutableList(buttonList);
 
             ScreenLambda lambda =
                     new ScreenLambda(
