@@ -625,9 +625,27 @@ def immutable_lists(path, text, java):
     return text
 
 
+KTOR_IO = (("m_2", "ByteBufferChannel"), ("n", "ByteChannel"), ("q", "ByteReadChannel"), ("s_2", "ByteWriteChannel"))
+
+
+def ktor_io(path, text, java):
+    # Ktor 2.x's io.ktor.utils.io (served on Maven Central, not in the build; checked against ktor-io-jvm 2.3.13):
+    # X4/StatementUtils.kt holds CoroutineScope.launchChannel/writer (m_2(autoFlush) = the ByteChannel(autoFlush)
+    # it makes, a ByteBufferChannel on the JVM, returned as ChannelJob(job, channel)); app/network/io/ByteChannelCall
+    # returns its n channel where a q is due (n = ByteChannel, a ByteReadChannel); q is the content handed to a
+    # ContentConverter.deserialize (app/channel/*) and cast to m_2 to test for data; s_2 is the written channel
+    # (writeFully through the ByteBufferChannel). R8's names keep the real names' order: m ByteBufferChannel <
+    # n ByteChannel < q ByteReadChannel < s ByteWriteChannel < t ChannelJob (private: left, like the v_2/l_2 lambdas)
+    for r8, real in KTOR_IO:
+        text = code_sub(text, NB + r"io\.ktor\.utils\.io\." + r8 + r"\b", "io.ktor.utils.io." + real)
+        text = move(text, "io.ktor.utils.io." + r8, "io.ktor.utils.io." + real, r8, real)
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
-         okhttp_http2, cachestore_round2, immutable_lists]
+         okhttp_http2, cachestore_round2, immutable_lists,
+         ktor_io]
 
 
 def main():

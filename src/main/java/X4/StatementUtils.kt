@@ -676,7 +676,7 @@ abstract class StatementUtils {
             autoFlush: Boolean,
             block: Function2<*, *, *>,
         ): io.ktor.utils.io.t_2 {
-            val channel = io.ktor.utils.io.m_2(autoFlush)
+            val channel = io.ktor.utils.io.ByteBufferChannel(autoFlush)
             // The dispatcher is taken from the scope's context; it may be absent and is passed on
             // as null.
             val dispatcher = scope.coroutineContext.get(CoroutineDispatcher.Key) as CoroutineDispatcher?

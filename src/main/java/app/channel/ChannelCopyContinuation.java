@@ -1,6 +1,6 @@
 package app.channel;
 
-import io.ktor.utils.io.q;
+import io.ktor.utils.io.ByteReadChannel;
 
 import bodytype.BodyType;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * across suspensions.
  */
 public final class ChannelCopyContinuation extends ContinuationImpl {
-    public q channel;
+    public ByteReadChannel channel;
     public Object result;
     public BodyType source;
     public int continuationState;

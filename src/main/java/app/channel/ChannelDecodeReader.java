@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import io.ktor.utils.io.q;
+import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;
 
@@ -54,7 +54,7 @@ public final class ChannelDecodeReader implements Flow {
         // takes the forwarding path.
         if (i != 0) {
             if (i == 1) {
-                q channelValue = (q) this.sink;
+                ByteReadChannel channelValue = (ByteReadChannel) this.sink;
                 Charset charsetValue = (Charset) this.context;
                 BodyType typeInfo = (BodyType) this.type;
                 ContentConvertStage stage = new ContentConvertStage(flowCollector, charsetValue, typeInfo, channelValue, 1);
@@ -69,7 +69,7 @@ public final class ChannelDecodeReader implements Flow {
             Object o = ((Flow) upstream).collect(stage, continuation);
             return o != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
         }
-        q channelValue = (q) this.sink;
+        ByteReadChannel channelValue = (ByteReadChannel) this.sink;
         Charset charsetValue = (Charset) this.context;
         BodyType typeInfo = (BodyType) this.type;
         ContentConvertStage stage = new ContentConvertStage(flowCollector, charsetValue, typeInfo, channelValue, 0);

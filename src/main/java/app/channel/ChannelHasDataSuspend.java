@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import io.ktor.utils.io.m_2;
-import io.ktor.utils.io.q;
+import io.ktor.utils.io.ByteBufferChannel;
+import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,10 +19,10 @@ import kotlin.ResultKt;
  * Reports true when a value is already pending or the channel says it has data.
  */
 public final class ChannelHasDataSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final q channel;
+    public final ByteReadChannel channel;
     public Object pendingValue;
 
-    public ChannelHasDataSuspend(q qVar, Continuation continuation) {
+    public ChannelHasDataSuspend(ByteReadChannel qVar, Continuation continuation) {
         super(2, continuation);
         this.channel = qVar;
     }
@@ -46,6 +46,6 @@ public final class ChannelHasDataSuspend extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The channel is only consulted when no value is pending.
-        return pendingValue != null || ((m_2) channel).n();
+        return pendingValue != null || ((ByteBufferChannel) channel).n();
     }
 }

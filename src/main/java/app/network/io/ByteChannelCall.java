@@ -1,8 +1,8 @@
 package app.network.io;
 
 import kotlin.coroutines.CoroutineContext;
-import io.ktor.utils.io.n;
-import io.ktor.utils.io.q;
+import io.ktor.utils.io.ByteChannel;
+import io.ktor.utils.io.ByteReadChannel;
 import Jk.w_2;
 import Jk.x;
 
@@ -12,11 +12,11 @@ import Jk.x;
 public final class ByteChannelCall extends Gk.c_2 {
 
     public final CallRequest request;
-    public final n channel;
+    public final ByteChannel channel;
     public final CoroutineContext context;
     public final Gk.c_2 delegate;
 
-    public ByteChannelCall(CallRequest request, n channel, Gk.c_2 delegate) {
+    public ByteChannelCall(CallRequest request, ByteChannel channel, Gk.c_2 delegate) {
         this.request = request;
         this.channel = channel;
         this.delegate = delegate;
@@ -36,7 +36,7 @@ public final class ByteChannelCall extends Gk.c_2 {
     }
 
     @Override
-    public final q c() {
+    public final ByteReadChannel c() {
         return channel;
     }
 

@@ -413,8 +413,8 @@ fun isNullableVariant(lower: String, upper: String): Boolean = lower == upper.re
     upper.endsWith("?") && lower + "?" == upper ||
     "($lower)?" == upper
 
-suspend fun io.ktor.utils.io.s_2.writeAllBytes(bytes: ByteArray) {
-    (this as io.ktor.utils.io.m_2).M(bytes, bytes.size)
+suspend fun io.ktor.utils.io.ByteWriteChannel.writeAllBytes(bytes: ByteArray) {
+    (this as io.ktor.utils.io.ByteBufferChannel).M(bytes, bytes.size)
 }
 
 @Composable

@@ -1157,7 +1157,7 @@ fun deepCopyNodes(source: Array<N2.d_2>): Array<N2.d_2> {
 
 suspend fun deserializeWithConverters(
     registrations: ArrayList<*>,
-    body: io.ktor.utils.io.q,
+    body: io.ktor.utils.io.ByteReadChannel,
     typeInfo: Sk.a_2,
     charset: Charset
 ): Any? {
@@ -1166,7 +1166,7 @@ suspend fun deserializeWithConverters(
     // returned as is.
     val result = Lk.c_2(converters, charset, typeInfo, body, 0).firstOrNull(Lk.e_2(body, null))
     if (result == null) {
-        val channel = body as io.ktor.utils.io.m_2
+        val channel = body as io.ktor.utils.io.ByteBufferChannel
         if (!channel.n()) {
             return channel
         }
