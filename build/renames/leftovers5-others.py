@@ -642,10 +642,47 @@ def ktor_io(path, text, java):
     return text
 
 
+def ktor_round2(path, text, java):
+    # app/network/io/ByteChannelCall.java + CallRequest.java are Ktor's DelegatedResponse / DelegatedCall (the call
+    # and response that wrapWithContent builds): the response extends HttpResponse (Gk.c_2), reads the origin's
+    # coroutineContext once, returns its own call (CallRequest extends HttpClientCall, wk.c_2, built on the client,
+    # vk.d_2) and content, and forwards headers / status / version / requestTime / responseTime: Jk.n, Jk.x, Jk.w_2
+    # (Headers < HttpProtocolVersion < HttpStatusCode, the only order-keeping assignment of n < w < x) and Qk.b_2
+    # (GMTDate). The overriding methods keep their R8 names
+    if java and is_file(path, "app/network/io/ByteChannelCall.java"):
+        text = code_sub(text, NB + r"Gk\.c_2\b", "io.ktor.client.statement.HttpResponse")
+        text = code_sub(text, NB + r"wk\.c_2\b", "io.ktor.client.call.HttpClientCall")
+        text = code_sub(text, NB + r"Qk\.b_2\b", "io.ktor.util.date.GMTDate")
+        text = code_sub(text, NB + r"Jk\.n\b", "io.ktor.http.Headers")
+        text = move(text, "Jk.w_2", "io.ktor.http.HttpProtocolVersion", "w_2", "HttpProtocolVersion")
+        text = move(text, "Jk.x", "io.ktor.http.HttpStatusCode", "x", "HttpStatusCode")
+    if java and is_file(path, "app/network/io/CallRequest.java"):
+        text = code_sub(text, NB + r"wk\.c_2\b", "io.ktor.client.call.HttpClientCall")
+        text = move(text, "vk.d_2", "io.ktor.client.HttpClient", "d_2", "HttpClient")
+    # app/presentation/MultiServiceAdapter.kt holds Ktor's UrlDecodedParametersBuilder (checked against ktor-http-jvm
+    # 2.3.13): it implements ParametersBuilder (Jk.A_2) over an encoded ParametersBuilderImpl (Jk.B_2), encodes
+    # names with encodeURLParameter() and values with encodeURLParameter(spaceToPlus = true), decodes getAll's values
+    # with decodeURLQueryComponent(plusIsSpace = true) ($default mask 11: start, end, charset defaulted) and names()
+    # with decodeURLQueryComponent() (mask 15): Jk.b_2 = io.ktor.http.CodecsKt. Members (i0/m0/a) left
+    if not java and is_file(path, "app/presentation/MultiServiceAdapter.kt") and re.search(r"\bJk\.[AbB]_2\b", text):
+        text = code_sub(text, NB + r"Jk\.A_2\b", "io.ktor.http.ParametersBuilder")
+        text = code_sub(text, NB + r"Jk\.B_2\b", "io.ktor.http.ParametersBuilderImpl")
+        text = rewrite_calls(text, NB + r"Jk\.b_2\.f",
+                             lambda a: "%s.encodeURLParameter(%s)" % (L2.receiver(a[0]), a[1]) if len(a) == 2 else None)
+        text = rewrite_calls(text, NB + r"Jk\.b_2\.e",
+                             lambda a: ("%s.decodeURLQueryComponent(plusIsSpace = true)" % L2.receiver(a[3])
+                                        if a[:3] == ["0", "0", "11"] else
+                                        "%s.decodeURLQueryComponent()" % L2.receiver(a[3])
+                                        if a[:3] == ["0", "0", "15"] else None) if len(a) == 4 else None)
+        text = add_kotlin_import(text, "io.ktor.http.encodeURLParameter")
+        text = add_kotlin_import(text, "io.ktor.http.decodeURLQueryComponent")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
-         ktor_io]
+         ktor_io, ktor_round2]
 
 
 def main():

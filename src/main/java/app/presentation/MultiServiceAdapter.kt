@@ -30,6 +30,8 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.coroutineScope
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.decodeURLQueryComponent
 
 /**
  * One class plays many unrelated roles chosen by `type`; every method casts `delegate` to the
@@ -37,7 +39,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class MultiServiceAdapter :
     ScreenNavigator,
-    Jk.A_2,
+    io.ktor.http.ParametersBuilder,
     L3.c_2,
     ButtonActionAnalytics,
     AnalyticsEventFactory,
@@ -90,7 +92,7 @@ class MultiServiceAdapter :
         }
     }
 
-    constructor(encodedParametersBuilder: Jk.B_2) {
+    constructor(encodedParametersBuilder: io.ktor.http.ParametersBuilderImpl) {
         type = 10
         this.delegate = encodedParametersBuilder
     }
@@ -197,7 +199,7 @@ class MultiServiceAdapter :
     }
 
     override fun g(): Set<Map.Entry<String, List<String>>> {
-        return (d8.b_2.o(delegate as Jk.B_2) as Ok.n).g()
+        return (d8.b_2.o(delegate as io.ktor.http.ParametersBuilderImpl) as Ok.n).g()
     }
 
     suspend fun getCardBindingStatus(callbackId: Long): PaymentStatus {
@@ -213,9 +215,9 @@ class MultiServiceAdapter :
     override fun i0(name: String, values: Iterable<String>) {
         // Names are encoded with the flag false and values with true, so the two use different
         // encoding rules.
-        val encodedName = Jk.b_2.f(name, false)
-        val encodedValues = values.map { Jk.b_2.f(it, true) }
-        (delegate as Jk.B_2).i0(encodedName, encodedValues)
+        val encodedName = name.encodeURLParameter(false)
+        val encodedValues = values.map { it.encodeURLParameter(true) }
+        (delegate as io.ktor.http.ParametersBuilderImpl).i0(encodedName, encodedValues)
     }
 
     fun j(): Bq.h_2? {
@@ -260,10 +262,10 @@ class MultiServiceAdapter :
     }
 
     override fun m0(name: String): List<String>? {
-        val encodedName = Jk.b_2.f(name, false)
-        val values = (delegate as Jk.B_2).m0(encodedName) ?: return null
+        val encodedName = name.encodeURLParameter(false)
+        val values = (delegate as io.ktor.http.ParametersBuilderImpl).m0(encodedName) ?: return null
         // Stored values are decoded on read; a missing name returns null, not an empty list.
-        return values.map { Jk.b_2.e(0, 0, 11, it) }
+        return values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
     fun formatCurrency(amount: Double): String {
@@ -274,8 +276,8 @@ class MultiServiceAdapter :
 
     override fun names(): Set<String> {
         @Suppress("UNCHECKED_CAST")
-        val keys = ((delegate as Jk.B_2).a as Map<String, *>).keys
-        return keys.map { Jk.b_2.e(0, 0, 15, it) }.toSet()
+        val keys = ((delegate as io.ktor.http.ParametersBuilderImpl).a as Map<String, *>).keys
+        return keys.map { it.decodeURLQueryComponent() }.toSet()
     }
 
     fun o(): G3.a_2? = null

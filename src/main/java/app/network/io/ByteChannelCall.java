@@ -3,20 +3,20 @@ package app.network.io;
 import kotlin.coroutines.CoroutineContext;
 import io.ktor.utils.io.ByteChannel;
 import io.ktor.utils.io.ByteReadChannel;
-import Jk.w_2;
-import Jk.x;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
 
 /**
  * Substitutes its own request and body channel. Every other accessor forwards to delegate.
  */
-public final class ByteChannelCall extends Gk.c_2 {
+public final class ByteChannelCall extends io.ktor.client.statement.HttpResponse {
 
     public final CallRequest request;
     public final ByteChannel channel;
     public final CoroutineContext context;
-    public final Gk.c_2 delegate;
+    public final io.ktor.client.statement.HttpResponse delegate;
 
-    public ByteChannelCall(CallRequest request, ByteChannel channel, Gk.c_2 delegate) {
+    public ByteChannelCall(CallRequest request, ByteChannel channel, io.ktor.client.statement.HttpResponse delegate) {
         this.request = request;
         this.channel = channel;
         this.delegate = delegate;
@@ -26,12 +26,12 @@ public final class ByteChannelCall extends Gk.c_2 {
     }
 
     @Override
-    public final Jk.n a() {
+    public final io.ktor.http.Headers a() {
         return delegate.a();
     }
 
     @Override
-    public final wk.c_2 b() {
+    public final io.ktor.client.call.HttpClientCall b() {
         return request;
     }
 
@@ -41,22 +41,22 @@ public final class ByteChannelCall extends Gk.c_2 {
     }
 
     @Override
-    public final Qk.b_2 d() {
+    public final io.ktor.util.date.GMTDate d() {
         return delegate.d();
     }
 
     @Override
-    public final Qk.b_2 e() {
+    public final io.ktor.util.date.GMTDate e() {
         return delegate.e();
     }
 
     @Override
-    public final x f() {
+    public final HttpStatusCode f() {
         return delegate.f();
     }
 
     @Override
-    public final w_2 g() {
+    public final HttpProtocolVersion g() {
         return delegate.g();
     }
 

@@ -1,12 +1,12 @@
 package app.network.io;
 
-import vk.d_2;
+import io.ktor.client.HttpClient;
 
 /**
- * Adds nothing to wk.c_2; ByteChannelCall returns it from b().
+ * Adds nothing to io.ktor.client.call.HttpClientCall; ByteChannelCall returns it from b().
  */
-public final class CallRequest extends wk.c_2 {
-    public CallRequest(d_2 builder) {
+public final class CallRequest extends io.ktor.client.call.HttpClientCall {
+    public CallRequest(HttpClient builder) {
         super(builder);
     }
 }
