@@ -679,10 +679,35 @@ def ktor_round2(path, text, java):
     return text
 
 
+def ktor_negotiation(path, text, java):
+    # app/setup/SetupBlock.kt block 3 is Ktor's ContentNegotiation.Config.json(json) -> register(ContentType.Application
+    # .Json, KotlinxSerializationConverter(json)): the JSON type gets the JsonContentTypeMatcher object (any other type
+    # the private defaultMatcher's object: matchers.ContentNegotiator, left), and a ConverterRegistration(converter,
+    # contentTypeToSend, matcher) is added to the config's registrations (checked against
+    # ktor-client-content-negotiation-jvm 2.3.13; Ktor is not in the build)
+    if java or not is_file(path, "app/setup/SetupBlock.kt") or not imported(text, "negotiation.ClientPluginConfig"):
+        return text
+    cn = "io.ktor.client.plugins.contentnegotiation."
+    text = move(text, "negotiation.ClientPluginConfig", cn + "ContentNegotiation", "ClientPluginConfig",
+                "ContentNegotiation.Config")
+    text = move(text, "negotiation.ContentTypeBlock", cn + "ContentNegotiation", "ContentTypeBlock",
+                "ContentNegotiation.Config.ConverterRegistration")
+    text = move(text, "negotiation.ContentTypeHolder", cn + "JsonContentTypeMatcher", "ContentTypeHolder",
+                "JsonContentTypeMatcher")
+    text = code_sub(text, NB + r"JsonContentTypeMatcher\.instance\b", "JsonContentTypeMatcher")
+    text = move(text, "http.ContentTypes", "io.ktor.http.ContentType", "ContentTypes", "ContentType")
+    text = code_sub(text, NB + r"ContentType\.json\b", "ContentType.Application.Json")
+    text = move(text, "http.ContentTypeMatcher", "io.ktor.http.ContentTypeMatcher")
+    text = move(text, "serialization.JsonConverter", "io.ktor.serialization.kotlinx.KotlinxSerializationConverter",
+                "JsonConverter", "KotlinxSerializationConverter")
+    text = text.replace("config.blocks.add(registration)", "config.registrations.add(registration)")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
-         ktor_io, ktor_round2]
+         ktor_io, ktor_round2, ktor_negotiation]
 
 
 def main():

@@ -12,8 +12,8 @@ import definitions.ServiceDefinitions
 import org.koin.core.instance.FactoryInstanceFactory
 import factorysupport.FactoryRegistrar
 import app.product.util.ToStringHelper
-import http.ContentTypeMatcher
-import http.ContentTypes
+import io.ktor.http.ContentTypeMatcher
+import io.ktor.http.ContentType
 import items.ListItem
 import app.request.LazyFactory
 import kotlinx.serialization.json.Json
@@ -22,11 +22,10 @@ import org.koin.core.definition.indexKey
 import matchers.ContentNegotiator
 import org.koin.core.module.Module
 import androidx.navigation.NavOptionsBuilder
-import negotiation.ClientPluginConfig
-import negotiation.ContentTypeBlock
-import negotiation.ContentTypeHolder
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.JsonContentTypeMatcher
 import org.koin.core.registry.ScopeRegistry
-import serialization.JsonConverter
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import singletons.SingletonRegistrar
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
@@ -99,31 +98,31 @@ class SetupBlock(arity: Int, @JvmField val blockId: Int) : Lambda<Any?>(arity), 
                 return Unit
             }
             3 -> {
-                val config = value as ClientPluginConfig
+                val config = value as ContentNegotiation.Config
                 // The codec is built with jsonConfigBlock, so block 3 always uses the settings
                 // from block 2. Changing block 2 also changes what this converter accepts.
                 val json = Json(Json.Default, jsonConfigBlock)
                 val supportedContentType = ConverterDefaults.defaultFlags
-                val ignoreTypeMatching = ContentTypes.json
-                val converter = JsonConverter(json)
+                val ignoreTypeMatching = ContentType.Application.Json
+                val converter = KotlinxSerializationConverter(json)
                 val contentNegotiator: ContentTypeMatcher
-                // ignoreTypeMatching is always ContentTypes.json, so this condition is always true
-                // and the shared ContentTypeHolder.instance is used. The ContentNegotiator branch
+                // ignoreTypeMatching is always ContentType.Application.Json, so this condition is always true
+                // and the shared JsonContentTypeMatcher is used. The ContentNegotiator branch
                 // runs only if that assignment changes.
-                contentNegotiator = if (ignoreTypeMatching == ContentTypes.json) {
-                    ContentTypeHolder.instance
+                contentNegotiator = if (ignoreTypeMatching == ContentType.Application.Json) {
+                    JsonContentTypeMatcher
                 } else {
                     ContentNegotiator(ignoreTypeMatching, 6)
                 }
                 // The converter is registered for the JSON content type only. Other content types
                 // are not handled by this registration.
-                val registration = ContentTypeBlock(converter, ignoreTypeMatching, contentNegotiator)
-                config.blocks.add(registration)
+                val registration = ContentNegotiation.Config.ConverterRegistration(converter, ignoreTypeMatching, contentNegotiator)
+                config.registrations.add(registration)
                 return Unit
             }
             4 -> {
                 val builder = value as HeaderConfig
-                val contentType = ContentTypes.json
+                val contentType = ContentType.Application.Json
                 // The same content type is sent as a Content-Type header on every request built
                 // with this config, so it has to stay in step with the converter from block 3.
                 if (contentType != null) {
