@@ -704,10 +704,49 @@ def ktor_negotiation(path, text, java):
     return text
 
 
+def serialization_round2(path, text, java):
+    if java:
+        return text
+    # app/push/SwitchAction.kt's last kind is EnumSerializer.createUnmarkedDescriptor (kotlinx.serialization 1.9.0):
+    # EnumDescriptor(serialName, values.size), then addElement(value.name, false) for each value: EnumHolder =
+    # kotlinx.serialization.internal.EnumSerializer (its values field is private: left), EnumElementsDescriptor =
+    # internal.EnumDescriptor, ElementsDescriptor = internal.PluginGeneratedSerialDescriptor (declares addElement)
+    if is_file(path, "app/push/SwitchAction.kt"):
+        text = move(text, "app.serialization.EnumHolder", "kotlinx.serialization.internal.EnumSerializer", "EnumHolder",
+                    "EnumSerializer")
+        text = move(text, "app.elementdescriptors.EnumElementsDescriptor", "kotlinx.serialization.internal.EnumDescriptor",
+                    "EnumElementsDescriptor", "EnumDescriptor")
+        text = move(text, "app.elementdescriptors.ElementsDescriptor",
+                    "kotlinx.serialization.internal.PluginGeneratedSerialDescriptor", "ElementsDescriptor",
+                    "PluginGeneratedSerialDescriptor")
+    # app/eldania/ActionInvoker.kt kind 16 is PolymorphicSerializer's descriptor lazy: the tree's copy of
+    # buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, emptyArray<SerialDescriptor>())
+    # then withContext(baseClass): DescriptorKind = PolymorphicKind, Descriptor = SerialDescriptor, PolymorphicBuilder =
+    # PolymorphicSerializer (baseClass). ContextualDescriptor (ContextAware.kt's private ContextDescriptor) is left
+    if is_file(path, "app/eldania/ActionInvoker.kt"):
+        text = move(text, "app.serialization.DescriptorKind", "kotlinx.serialization.descriptors.PolymorphicKind",
+                    "DescriptorKind", "PolymorphicKind")
+        text = move(text, "app.serialization.Descriptor", "kotlinx.serialization.descriptors.SerialDescriptor",
+                    "Descriptor", "SerialDescriptor")
+        if imported(text, "polymorphic.PolymorphicBuilder"):
+            text = move(text, "polymorphic.PolymorphicBuilder", "kotlinx.serialization.PolymorphicSerializer",
+                        "PolymorphicBuilder", "PolymorphicSerializer")
+            text = code_sub(text, r"\bas PolymorphicSerializer\b(?!<)", "as PolymorphicSerializer<*>")
+    # app/di/ServiceFactory.kt: an enum's cached serializer, SerializationUtil.enumDescriptor(serialName, values()) =
+    # the plugin's createSimpleEnumSerializer(serialName, values) (kotlinx.serialization.internal, @PublishedApi)
+    if is_file(path, "app/di/ServiceFactory.kt") and imported(text, "app.serialization.SerializationUtil"):
+        text = code_sub(text, NB + r"SerializationUtil\.enumDescriptor\(", "createSimpleEnumSerializer(")
+        if not re.search(NB + r"SerializationUtil\b", "\n".join(l for l in text.split("\n") if not l.startswith("import "))):
+            text = drop_import(text, "app.serialization.SerializationUtil")
+        text = add_kotlin_import(text, "kotlinx.serialization.internal.createSimpleEnumSerializer")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
-         ktor_io, ktor_round2, ktor_negotiation]
+         ktor_io, ktor_round2, ktor_negotiation,
+         serialization_round2]
 
 
 def main():

@@ -15,7 +15,6 @@ import app.module.ModuleBuilder
 import app.profile.ProfileProvider
 import app.provider2.DispatcherProvider
 import app.registry.Registry
-import app.serialization.SerializationUtil
 import app.sink.EventSink
 import app.sso.SsoTokenService
 import app.startup.CoroutineErrorHandler
@@ -27,6 +26,7 @@ import io.sentry.config.a_2
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import zaltafen.sdk.global.models.StandName
 import sso.launch.SsoLinkLauncher
+import kotlinx.serialization.internal.createSimpleEnumSerializer
 
 /**
  * Holds zero-argument factory lambdas; each one either builds a fresh object or resolves a shared
@@ -142,7 +142,7 @@ internal class ServiceFactory {
          * built from StandName.values() in declaration order.
          */
         val standNames = {
-            SerializationUtil.enumDescriptor("zaltafen.sdk.global.models.StandName", StandName.values())
+            createSimpleEnumSerializer("zaltafen.sdk.global.models.StandName", StandName.values())
         }
 
         /**

@@ -57,9 +57,9 @@ import app.galvetec.ScreenInfo
 import app.galvetec.GalveTecData
 import app.seller.state.SellerStateUpdate
 import app.serialization.ContextualDescriptor
-import app.serialization.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization.DescriptorHolder
-import app.serialization.DescriptorKind
+import kotlinx.serialization.descriptors.PolymorphicKind
 import app.serialization.util.SerializationUtil
 import app.session.ExceptionCapture
 import app.session.ExifInputStream
@@ -87,7 +87,7 @@ import image.request.SizeKeys
 import image.util.DecodeHolder
 import image.util.ResourceUtil
 import okio.buffer
-import polymorphic.PolymorphicBuilder
+import kotlinx.serialization.PolymorphicSerializer
 import storecontent.ContentState
 import java.io.File
 import kotlin.math.max
@@ -493,9 +493,9 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 Unit
             }
             16 -> {
-                val descriptorKind = DescriptorKind.OPEN
-                val typeParameters = emptyArray<Descriptor>()
-                val builder = target as PolymorphicBuilder
+                val descriptorKind = PolymorphicKind.OPEN
+                val typeParameters = emptyArray<SerialDescriptor>()
+                val builder = target as PolymorphicSerializer<*>
                 val descriptor = CommonUtils.buildDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     descriptorKind,

@@ -28,8 +28,8 @@ import app.descriptors.DescriptorKind
 import app.descriptors.TypeDescriptor
 import X4.DispatchFunction
 import app.effects.CardScreenEffects
-import app.elementdescriptors.ElementsDescriptor
-import app.elementdescriptors.EnumElementsDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.EnumDescriptor
 import app.error.ClientException
 import app.gallery.HorizontalImageGalleryModel
 import steps.IntroState
@@ -67,7 +67,7 @@ import app.startup.StateReducer
 import app.form.RegistrationState
 import app.registrationevents.ClientErrorEvent
 import app.registrationevents.OtherErrorEvent
-import app.serialization.EnumHolder
+import kotlinx.serialization.internal.EnumSerializer
 import app.state.holder.StateHolder
 import app.state2.ActionContext
 import analytics.AnalyticsManager
@@ -439,9 +439,9 @@ class SwitchAction(
                 // Every kind not listed above lands here. Second is the descriptor name, and one
                 // element is added per enum value in declaration order, so an enum of 3 values
                 // gives 3 elements.
-                val enumHolder = first as EnumHolder<*>
+                val enumHolder = first as EnumSerializer<*>
                 val values = enumHolder.values
-                val descriptor: ElementsDescriptor = EnumElementsDescriptor(second as String, values.size)
+                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(second as String, values.size)
                 for (value in values) {
                     descriptor.addElement(value.name, false)
                 }
