@@ -742,11 +742,49 @@ def serialization_round2(path, text, java):
     return text
 
 
+def okio_round2(path, text, java):
+    if java:
+        return text
+    # Okio (3.9.1) names fixed by their use, in the files whose copies of Coil 2 / Okio code use them; R8's names
+    # keep the real order (m BufferedSource < q FileSystem < C Path < D PeekSource < F RealBufferedSource):
+    # - app/image/svg/SvgDecoderFactory.kt: coil-svg's isSvg(source) on a BufferedSource (rangeEquals / indexOf)
+    # - app/session/SessionConnection.kt: Coil 2's SourceImageSource (source(): the open BufferedSource, else
+    #   fileSystem.source(file) on FileSystem.SYSTEM; close(): source.closeQuietly() of coil.util, like d6.g_2 in
+    #   app/uri/UriMapper.kt)
+    # - zaltafen/.../PathExtensions.kt and A7/e_2.kt: okio.Path (toFile(); ResourceFileSystem's keepPath reads name)
+    # - ui/orderdetails/LambdaDispatcher.kt (Coil 2's BitmapFactoryDecoder): source.buffer(), peek() =
+    #   PeekSource(upstream).buffer(), decodeOrientation(RealBufferedSource). Bq.i_2(source, 1) (the merged
+    #   inputStream() adapter) is left
+    if is_file(path, "app/image/svg/SvgDecoderFactory.kt") and imported(text, "Bq.m_2"):
+        text = move(text, "Bq.m_2", "okio.BufferedSource", "m_2", "BufferedSource")
+        text = code_sub(text, NB + r"i0\((0L|startOfTag), SvgSignature\.", r"rangeEquals(\1, SvgSignature.")
+        text = code_sub(text, NB + r"y\(bytes\[0\], next, lastCheckedIndex\)", "indexOf(bytes[0], next, lastCheckedIndex)")
+    if is_file(path, "app/session/SessionConnection.kt") and imported(text, "Bq.m_2"):
+        text = move(text, "Bq.m_2", "okio.BufferedSource", "m_2", "BufferedSource")
+        text = code_sub(text, NB + r"Bq\.q\.a\b", "okio.FileSystem.SYSTEM")
+        text = code_sub(text, r"\bfileSystem\.w\(", "fileSystem.source(")
+        if re.search(NB + r"d6\.g_2\.a\(t\)", text):
+            text = code_sub(text, NB + r"d6\.g_2\.a\(t\)", "t.closeQuietly()")
+            text = add_kotlin_import(text, "coil.util.closeQuietly")
+    if is_file(path, "zaltafen/sdk/ui/utils/extensions/PathExtensions.kt") and imported(text, "Bq.C_2"):
+        text = move(text, "Bq.C_2", "okio.Path", "C_2", "Path")
+        text = code_sub(text, r"val file = f\(\)", "val file = toFile()")
+    if is_file(path, "A7/e_2.kt") and re.search(NB + r"Bq\.C_2\b", text):
+        text = code_sub(text, NB + r"Bq\.C_2\b", "okio.Path")
+        text = code_sub(text, r"!path\.b\(\)\.endsWith\(", "!path.name.endsWith(")
+    if is_file(path, "ui/orderdetails/LambdaDispatcher.kt") and imported(text, "Bq.D_2"):
+        text = move(text, "Bq.D_2", "okio.PeekSource", "D_2", "PeekSource")
+        text = move(text, "Bq.F_2", "okio.RealBufferedSource", "F_2", "RealBufferedSource")
+        text = rewrite_calls(text, NB + r"Bq\.b_2\.c", lambda a: "%s.buffer()" % L2.receiver(a[0]) if len(a) == 1 else None)
+        text = add_kotlin_import(text, "okio.buffer")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
-         serialization_round2]
+         serialization_round2, okio_round2]
 
 
 def main():

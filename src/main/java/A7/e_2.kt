@@ -37,9 +37,9 @@ open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, 
 
     companion object {
         @JvmStatic
-        fun isNotClassFile(path: Bq.C_2): Boolean {
+        fun isNotClassFile(path: okio.Path): Boolean {
             Cq.f_2.f
-            return !path.b().endsWith(".class", ignoreCase = true)
+            return !path.name.endsWith(".class", ignoreCase = true)
         }
 
         @JvmStatic

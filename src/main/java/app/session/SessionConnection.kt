@@ -1,10 +1,11 @@
 package app.session
 
-import Bq.m_2
+import okio.BufferedSource
 import Xq.d_2
+import coil.util.closeQuietly
 
 class SessionConnection(
-    transportFactory: m_2?,
+    transportFactory: BufferedSource?,
     sessionListenerFactory: () -> Any?,
     scope: d_2,
 ) : ComposerImpl() {
@@ -13,7 +14,7 @@ class SessionConnection(
     var closed = false
 
     @JvmField
-    val transport: m_2? = transportFactory
+    val transport: BufferedSource? = transportFactory
 
     @JvmField
     val sessionListener = sessionListenerFactory
@@ -24,14 +25,14 @@ class SessionConnection(
     override fun getScope(): d_2 = scope
 
     @Synchronized
-    override fun getTransport(): m_2 {
+    override fun getTransport(): BufferedSource {
         // Once close() has run, every later call fails, even when a transport exists.
         if (closed) throw IllegalStateException("closed")
         val current = transport
         if (current == null) {
             // There is no file to fall back to, so this always fails.
-            val fileSystem = Bq.q.a
-            fileSystem.w(null!!)
+            val fileSystem = okio.FileSystem.SYSTEM
+            fileSystem.source(null!!)
         }
         return current!!
     }
@@ -42,6 +43,6 @@ class SessionConnection(
         // the same lock, sees the closed state.
         closed = true
         val t = transport
-        if (t != null) d6.g_2.a(t)
+        if (t != null) t.closeQuietly()
     }
 }

@@ -1,7 +1,7 @@
 package ui.orderdetails
 
-import Bq.D_2
-import Bq.F_2
+import okio.PeekSource
+import okio.RealBufferedSource
 import P5.n
 import coil.decode.ResourceMetadata
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +55,7 @@ import wishlist.WishListStorage
 import kotlin.math.roundToInt
 import androidx.navigation.NavDeepLink
 import coil.util.toPx
+import okio.buffer
 
 /**
  * Runs one action chosen by kind on captured. Captured must be the type that kind casts to, or a
@@ -135,10 +136,10 @@ private fun decodeBitmap(decoder: coil.decode.BitmapFactoryDecoder): Any {
     val options = BitmapFactory.Options()
     val source = decoder.a
     val exceptionSource = P5.b_2(source.e0(), 0)
-    val bufferedSource = Bq.b_2.c(exceptionSource)
+    val bufferedSource = exceptionSource.buffer()
     options.inJustDecodeBounds = true
     // Bounds are read from a peeked copy so the source can still be decoded afterwards.
-    val peekedSource = Bq.b_2.c(D_2(bufferedSource))
+    val peekedSource = PeekSource(bufferedSource).buffer()
     // Only the out fields written into options are used here; the returned bitmap is empty because
     // only bounds are decoded.
     BitmapFactory.decodeStream(Bq.i_2(peekedSource, 1), null, options)
@@ -323,10 +324,10 @@ private fun decodeBitmap(decoder: coil.decode.BitmapFactoryDecoder): Any {
  * @param source source to decode
  * @return exif data with flip flag and rotation in degrees
  */
-private fun decodeOrientation(source: F_2): coil.decode.ExifData {
+private fun decodeOrientation(source: RealBufferedSource): coil.decode.ExifData {
     // EXIF is read from another peeked copy, so bufferedSource is still unread for the pixel
     // decode.
-    val exifStream = P5.j_2(Bq.i_2(Bq.b_2.c(D_2(source)), 1), 0)
+    val exifStream = P5.j_2(Bq.i_2(PeekSource(source).buffer(), 1), 0)
     val exif = m3.g_2(exifStream)
     val attribute = exif.c("Orientation")
     // A missing or unparsable Orientation is treated as 1, meaning no transform.

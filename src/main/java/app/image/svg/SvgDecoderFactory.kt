@@ -1,6 +1,6 @@
 package app.image.svg
 
-import Bq.m_2
+import okio.BufferedSource
 import h6.j_2
 import h6.k
 import app.source.i_2
@@ -25,9 +25,9 @@ internal class SvgDecoderFactory : j_2 {
     }
 
     // Looks for the SVG tag within the first 1024 bytes of the source.
-    private fun m_2.isSvgUsingHeuristics(): Boolean {
+    private fun BufferedSource.isSvgUsingHeuristics(): Boolean {
         // Sources that do not start with the prefix are rejected before any scanning happens.
-        if (!i0(0L, SvgSignature.prefix)) return false
+        if (!rangeEquals(0L, SvgSignature.prefix)) return false
         val bytes = SvgSignature.tag.a
         require(bytes.size > 0) { "bytes is empty" }
         val limit = 1024L
@@ -38,9 +38,9 @@ internal class SvgDecoderFactory : j_2 {
         while (next < lastCheckedIndex) {
             // Jumps to the next occurrence of the tag's first byte, and the full tag is compared
             // only at those positions.
-            val startOfTag = y(bytes[0], next, lastCheckedIndex)
+            val startOfTag = indexOf(bytes[0], next, lastCheckedIndex)
             if (startOfTag == -1L) break
-            if (i0(startOfTag, SvgSignature.tag)) return true
+            if (rangeEquals(startOfTag, SvgSignature.tag)) return true
             next = startOfTag + 1L
         }
         return false
