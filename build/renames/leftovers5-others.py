@@ -491,6 +491,10 @@ def media3_round2(path, text, java):
                     "EventDispatcher", "AudioRendererEventListener.EventDispatcher")
         text = move(text, "bridge.ListenerRelay", "androidx.media3.exoplayer.video.VideoRendererEventListener",
                     "ListenerRelay", "VideoRendererEventListener.EventDispatcher")
+        # MediaMetricsListener posts its PlaybackSession reports (reportTrackChangeEvent / reportNetworkEvent /
+        # reportPlaybackErrorEvent / reportPlaybackMetrics) as tasks; its playbackSession field is private (left)
+        text = move(text, "analytics.MetricsCollector", "androidx.media3.exoplayer.analytics.MediaMetricsListener",
+                    "MetricsCollector", "MediaMetricsListener")
     # app/playback/attributes/BaseUseCase.kt holds media3's BasePlayer (isCommandAvailable, isCurrentMediaItem*
     # through Timeline.getWindow(index, window, 0) on a kept Timeline.Window) beside Koin's Logger
     # (isAt(level) = configured level <= level, abstract display(level, message)): player.Player is

@@ -44,7 +44,7 @@ import timber.log.Timber
 
 import alfadialog.SyroDorDialogArgs
 
-import analytics.MetricsCollector
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import analytics.SimpleEvent
 
 import audio.AudioRenderer
@@ -277,27 +277,27 @@ class DispatchRunnable(
         }
         if (kind == 9) {
             val event = payload as TrackChangeEvent
-            (target as MetricsCollector).playbackSession.reportTrackChangeEvent(event)
+            (target as MediaMetricsListener).playbackSession.reportTrackChangeEvent(event)
             return
         }
         if (kind == 10) {
             val event = payload as NetworkEvent
-            (target as MetricsCollector).playbackSession.reportNetworkEvent(event)
+            (target as MediaMetricsListener).playbackSession.reportNetworkEvent(event)
             return
         }
         if (kind == 11) {
             val event = payload as PlaybackErrorEvent
-            (target as MetricsCollector).playbackSession.reportPlaybackErrorEvent(event)
+            (target as MediaMetricsListener).playbackSession.reportPlaybackErrorEvent(event)
             return
         }
         if (kind == 12) {
             val metrics = payload as PlaybackMetrics
-            (target as MetricsCollector).playbackSession.reportPlaybackMetrics(metrics)
+            (target as MediaMetricsListener).playbackSession.reportPlaybackMetrics(metrics)
             return
         }
         if (kind == 13) {
             val event = payload as PlaybackStateEvent
-            (target as MetricsCollector).playbackSession.reportPlaybackStateEvent(event)
+            (target as MediaMetricsListener).playbackSession.reportPlaybackStateEvent(event)
             return
         }
         if (kind == 14) {
