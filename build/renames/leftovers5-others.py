@@ -784,11 +784,32 @@ def okio_round2(path, text, java):
     return text
 
 
+SENTRY_CAPTURE = [
+    # app/callbacks2/MultiCaseLambda.kt kind 22 is ReplayIntegration's segment callback (sentry-android-replay 8.60):
+    # the capture strategy's currentSegment goes up by one and its segmentTimestamp takes the new timestamp:
+    # io.sentry.android.replay.capture.e_2 = CaptureStrategy (j()/l(Int) = currentSegment get/set, n(Date) =
+    # segmentTimestamp set)
+    ("val next = (strategy as io.sentry.android.replay.capture.e_2).j() + 1",
+     "val next = (strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment + 1"),
+    ("(strategy as io.sentry.android.replay.capture.e_2).l(next)",
+     "(strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment = next"),
+    ("(current as io.sentry.android.replay.capture.e_2).n(newTimestamp)",
+     "(current as io.sentry.android.replay.capture.CaptureStrategy).segmentTimestamp = newTimestamp"),
+]
+
+
+def sentry_round2(path, text, java):
+    if not java and is_file(path, "app/callbacks2/MultiCaseLambda.kt"):
+        for old, new in SENTRY_CAPTURE:
+            text = text.replace(old, new)
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
-         serialization_round2, okio_round2]
+         serialization_round2, okio_round2, sentry_round2]
 
 
 def main():

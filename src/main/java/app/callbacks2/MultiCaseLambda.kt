@@ -301,12 +301,12 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 // Writes back j() plus one through l(), then passes the new timestamp through n();
                 // each step is skipped when l is null.
                 if (strategy != null) {
-                    val next = (strategy as io.sentry.android.replay.capture.e_2).j() + 1
-                    (strategy as io.sentry.android.replay.capture.e_2).l(next)
+                    val next = (strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment + 1
+                    (strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment = next
                 }
                 val current = integration.l
                 if (current != null) {
-                    (current as io.sentry.android.replay.capture.e_2).n(newTimestamp)
+                    (current as io.sentry.android.replay.capture.CaptureStrategy).segmentTimestamp = newTimestamp
                 }
                 Unit
             }
