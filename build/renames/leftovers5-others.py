@@ -805,11 +805,27 @@ def sentry_round2(path, text, java):
     return text
 
 
+def okhttp_logging(path, text, java):
+    # app/di/modules/KoinDefinitions.kt kind 18: HttpLoggerBuilder(Feature.DEFAULT).apply { level = HttpLevel.BASIC } is
+    # logging-interceptor's HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT) with Level.BASIC (NONE/BASIC/
+    # HEADERS/BODY; 4.12.0 is on the classpath)
+    if not java and is_file(path, "app/di/modules/KoinDefinitions.kt") and imported(text, "logging.HttpLoggerBuilder"):
+        text = move(text, "logging.HttpLoggerBuilder", "okhttp3.logging.HttpLoggingInterceptor", "HttpLoggerBuilder",
+                    "HttpLoggingInterceptor")
+        text = move(text, "logging.HttpLevel", "okhttp3.logging.HttpLoggingInterceptor", "HttpLevel",
+                    "HttpLoggingInterceptor.Level")
+        text = code_sub(text, NB + r"Feature\.DEFAULT\b", "HttpLoggingInterceptor.Logger.DEFAULT")
+        if not re.search(NB + r"Feature\b", "\n".join(l for l in text.split("\n") if not l.startswith("import "))):
+            text = drop_import(text, "feature.Feature")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
-         serialization_round2, okio_round2, sentry_round2]
+         serialization_round2, okio_round2, sentry_round2,
+         okhttp_logging]
 
 
 def main():

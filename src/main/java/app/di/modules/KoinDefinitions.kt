@@ -6,15 +6,13 @@ import authinfo.AuthInfoCompanion
 import banner.BannerEffect
 import app.zaltafen.ComponentsHolder
 import environment.AppEnvironmentBuilder
-import feature.Feature
 import gradient.GradientSpec
 import app.zaltafen.CacheStore
 import json.JsonConfigBuilder
 import jsonconfig.DefaultJsonConfigHolder
 import jsonconfig.JsonConfigHolder
 import kotlin.jvm.internal.Lambda
-import logging.HttpLevel
-import logging.HttpLoggerBuilder
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
 import zaltafen.sdk.ui.screens.compose.elk.root.RalneRaViewModel
 import screen.ScreenRecordingViewModel
@@ -211,8 +209,8 @@ class KoinDefinitions(
 
             // Also independent of the scope. Every instance gets the default feature and a logging
             // level fixed at BASIC.
-            18 -> return HttpLoggerBuilder(Feature.DEFAULT).apply {
-                this.level = HttpLevel.BASIC
+            18 -> return HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
+                this.level = HttpLoggingInterceptor.Level.BASIC
             }
 
             // Resolves the Context from the scope but returns only its resources.
