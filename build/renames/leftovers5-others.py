@@ -820,12 +820,39 @@ def okhttp_logging(path, text, java):
     return text
 
 
+def calls_round2(path, text, java):
+    if java:
+        return text
+    # app/core/ProbeTask.kt: Retrofit's DefaultCallAdapterFactory adapter (responseType(); adapt(call) returns the call
+    # itself without a callback executor, else an ExecutorCallbackCall(executor, call)): CallWrapper =
+    # retrofit2.CallAdapter<Any?, Any>, RemoteCall = retrofit2.Call<Any?>. ExecutorCall (ExecutorCallbackCall) is
+    # package-private: left
+    if is_file(path, "app/core/ProbeTask.kt") and imported(text, "calls.CallWrapper"):
+        text = move(text, "calls.CallWrapper", "retrofit2.CallAdapter", "CallWrapper", "CallAdapter")
+        text = code_sub(text, r"(ConnectionFactory, )CallAdapter(, ILogger)", r"\1CallAdapter<Any?, Any>\2")
+        text = move(text, "calls.RemoteCall", "retrofit2.Call", "RemoteCall", "Call")
+        text = code_sub(text, r"\bfun adapt\(callback: Call\)", "fun adapt(callback: Call<Any?>)")
+    # app/ui/util2/FlagsUtil.kt: Ktor's HttpClientCall.save() (response.content.readRemaining().readBytes() kept in a
+    # SavedHttpCall(client, request, response, body)): io.ktor.client.call.HttpClientCall / SavedHttpCall (internal)
+    if is_file(path, "app/ui/util2/FlagsUtil.kt") and imported(text, "calls.HttpCall"):
+        text = move(text, "calls.HttpCall", "io.ktor.client.call.HttpClientCall", "HttpCall", "HttpClientCall")
+        text = move(text, "calls.SavedHttpCall", "io.ktor.client.call.SavedHttpCall")
+    # app/chat/PaymentMapper.kt's convert (the Converter of the first pass) is GsonResponseBodyConverter with
+    # ResponseBody.charStream() inlined: the body's cached reader, else BomAwareReader(source(), charset) from
+    # contentType().charset(UTF_8): app.http.HttpResponseBody = okhttp3.ResponseBody, app.http.BomReader =
+    # ResponseBody.BomAwareReader (its reader field is private: left; app.text.TextCharsets.DEFAULT = UTF_8 is stdlib's)
+    if is_file(path, "app/chat/PaymentMapper.kt"):
+        text = move(text, "app.http.HttpResponseBody", "okhttp3.ResponseBody", "HttpResponseBody", "ResponseBody")
+        text = move(text, "app.http.BomReader", "okhttp3.ResponseBody", "BomReader", "ResponseBody.BomAwareReader")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
          serialization_round2, okio_round2, sentry_round2,
-         okhttp_logging]
+         okhttp_logging, calls_round2]
 
 
 def main():

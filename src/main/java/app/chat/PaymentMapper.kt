@@ -17,8 +17,7 @@ import app.compat.CompatHelper
 import app.compat.LegacyCompatHelper
 import retrofit2.Converter
 import app.formatting.AmountFormatter
-import app.http.BomReader
-import app.http.HttpResponseBody
+import okhttp3.ResponseBody
 import app.juicyscore.JuicyScoreSessionManager
 import resolution.PackageFragment
 import app.options.OptionMapping
@@ -325,7 +324,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override fun convert(value: Any?): Any? {
-        val body = value as HttpResponseBody
+        val body = value as ResponseBody
         // The reader is cached on the body, so later conversions reuse it instead of decoding the
         // source again.
         var reader = body.reader
@@ -341,7 +340,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
                     charset = declared
                 }
             }
-            reader = BomReader(source, charset)
+            reader = ResponseBody.BomAwareReader(source, charset)
             body.reader = reader
         }
         val jsonReader = JsonReader(reader)

@@ -12,9 +12,9 @@ import androidx.work.impl.WorkDatabase_Impl
 import apierrors.ApiErrorResponse
 import breadcrumb.BreadcrumbReceiver
 import buffers.IndexedBuffer
-import calls.CallWrapper
+import retrofit2.CallAdapter
 import calls.ExecutorCall
-import calls.RemoteCall
+import retrofit2.Call
 import collections.CountMap
 import collections.MutableCountMap
 import collections.SlotIdSet
@@ -129,7 +129,7 @@ class ProbeTask(
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?,
 ) :
-    ReusePolicy, ConnectionFactory, CallWrapper, ILogger, BridgeTask {
+    ReusePolicy, ConnectionFactory, CallAdapter<Any?, Any>, ILogger, BridgeTask {
     constructor() : this(null, null)
 
     /**
@@ -217,7 +217,7 @@ class ProbeTask(
 
     constructor(supplier: Callable<*>) : this(null, supplier)
 
-    override fun adapt(callback: RemoteCall): Any {
+    override fun adapt(callback: Call<Any?>): Any {
         if (secondary as Executor? == null) {
             return callback
         }

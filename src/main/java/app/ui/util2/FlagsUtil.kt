@@ -39,8 +39,8 @@ import blocks.BlockLayout
 import buttons.PrimaryButton
 import buttons.SecondaryButton
 import callbacks.DismissCallback
-import calls.HttpCall
-import calls.SavedHttpCall
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.SavedHttpCall
 import cards.CardGravity
 import cards.CardPadding
 import cards.StoreCardStyle
@@ -414,7 +414,7 @@ fun RectValue.roundToRect(): IntBounds = IntBounds(
     Math.round(bottom),
 )
 
-suspend fun HttpCall.toByteArray(): SavedHttpCall {
+suspend fun HttpClientCall.toByteArray(): SavedHttpCall {
     // The whole body is read into memory, so the saved call can serve it after the channel is
     // consumed.
     val body = response.content.readRemaining().readBytes()
