@@ -847,12 +847,37 @@ def calls_round2(path, text, java):
     return text
 
 
+def misc_round2(path, text, java):
+    if java:
+        return text
+    # app/platform/PlatformStubs.kt: scheduleTimeout/awaitTimeout are Okio's AsyncTimeout companion functions inlined
+    # (a sentinel head, a daemon "Okio Watchdog" thread, a queue sorted by remaining time): AsyncTimeoutNode =
+    # okio.AsyncTimeout (its head/lock/condition/next/timeoutAt are private: left; WatchdogThread is the private
+    # AsyncTimeout.Watchdog: left); readSample(formatHolder, buffer, flags) marks END_OF_STREAM (4) and returns
+    # C.RESULT_BUFFER_READ (-4) like media3's EmptySampleStream.readData: SampleBuffer = DecoderInputBuffer
+    if is_file(path, "app/platform/PlatformStubs.kt"):
+        text = move(text, "timeout.AsyncTimeoutNode", "okio.AsyncTimeout", "AsyncTimeoutNode", "AsyncTimeout")
+        text = move(text, "decoder.SampleBuffer", "androidx.media3.decoder.DecoderInputBuffer", "SampleBuffer",
+                    "DecoderInputBuffer")
+    # app/ui/compose2/ComposeUiKt.kt: readPcrFromPacket is media3's TsUtil.readPcrFromPacket(ParsableByteArray, ...)
+    if is_file(path, "app/ui/compose2/ComposeUiKt.kt"):
+        text = move(text, "media.PacketBuffer", "androidx.media3.common.util.ParsableByteArray", "PacketBuffer",
+                    "ParsableByteArray")
+    # app/compat/PushStatusConverter.kt: createSeekMap() = SeekMap.Unseekable(C.TIME_UNSET), as an OggSeeker without
+    # a seek map builds it (the file's other readable names do not fit their uses: left)
+    if is_file(path, "app/compat/PushStatusConverter.kt"):
+        text = move(text, "extractor.SeekMap", "androidx.media3.extractor.SeekMap")
+        text = move(text, "extractor.TimestampSeekMap", "androidx.media3.extractor.SeekMap", "TimestampSeekMap",
+                    "SeekMap.Unseekable")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
          serialization_round2, okio_round2, sentry_round2,
-         okhttp_logging, calls_round2]
+         okhttp_logging, calls_round2, misc_round2]
 
 
 def main():

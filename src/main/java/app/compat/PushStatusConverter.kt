@@ -11,9 +11,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import extractor.SeekMap
+import androidx.media3.extractor.SeekMap
 import extractor.SeekPoint
-import extractor.TimestampSeekMap
 import filters.Filter
 import formats.Format
 import holders.TaggedHolder
@@ -118,7 +117,7 @@ class PushStatusConverter(@JvmField val kind: Int) : PushRegistry, Ticker, Tagge
     }
 
     override fun createSeekMap(): SeekMap {
-        return TimestampSeekMap(-9223372036854775807L)
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
     override fun createDecoder(format: Format): CueDecoder {

@@ -20,7 +20,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import configdefaults.DefaultProvider
 import crypto.KeyAgreementFactory
 import kotlinx.datetime.TimeZone
-import decoder.SampleBuffer
+import androidx.media3.decoder.DecoderInputBuffer
 import dto.GetClientCardsResponseDto
 import androidx.lifecycle.viewmodel.CreationExtras
 import extras.CreationExtrasKey
@@ -29,7 +29,7 @@ import io.sentry.internal.debugmeta.c_2
 import reader.Reader
 import remote.RemoteSource
 import sink.Sink
-import timeout.AsyncTimeoutNode
+import okio.AsyncTimeout
 import timeout.WatchdogThread
 import viewmodelfactory.DefaultViewModelFactory
 import java.security.NoSuchAlgorithmException
@@ -58,12 +58,12 @@ class PlatformStubs(val kind: Int) :
     companion object {
 
         @JvmStatic
-        fun scheduleTimeout(node: AsyncTimeoutNode, timeoutNanos: Long, hasDeadline: Boolean) {
-            val lock = AsyncTimeoutNode.lock
+        fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
+            val lock = AsyncTimeout.lock
             // The head is a sentinel created on first use, together with a daemon watchdog thread
             // that won't keep the process alive.
-            if (AsyncTimeoutNode.head == null) {
-                AsyncTimeoutNode.head = AsyncTimeoutNode()
+            if (AsyncTimeout.head == null) {
+                AsyncTimeout.head = AsyncTimeout()
                 val thread = WatchdogThread("Okio Watchdog")
                 thread.isDaemon = true
                 thread.start()
@@ -84,8 +84,8 @@ class PlatformStubs(val kind: Int) :
             }
             val remainingNanos = node.timeoutAt - now
             // Insert the node into the queue, which is sorted by remaining time.
-            var prev = AsyncTimeoutNode.head!!
-            var next: AsyncTimeoutNode?
+            var prev = AsyncTimeout.head!!
+            var next: AsyncTimeout?
             while (true) {
                 next = prev.next
                 // Remaining times are compared rather than absolute nanoTime values, which are
@@ -99,35 +99,35 @@ class PlatformStubs(val kind: Int) :
             node.next = next
             prev.next = node
             // A new earliest node must wake the watchdog so it can shorten its wait.
-            if (prev === AsyncTimeoutNode.head) {
-                AsyncTimeoutNode.condition.signal()
+            if (prev === AsyncTimeout.head) {
+                AsyncTimeout.condition.signal()
             }
         }
 
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): AsyncTimeoutNode? {
-            val head = AsyncTimeoutNode.head!!
+        fun awaitTimeout(): AsyncTimeout? {
+            val head = AsyncTimeout.head!!
             val node = head.next
             // On an empty queue, the head itself is returned only if the queue is still empty
             // after the full idle timeout. Null tells the caller to check again.
             if (node == null) {
                 val startNanos = System.nanoTime()
-                AsyncTimeoutNode.condition.await(AsyncTimeoutNode.idleTimeoutMillis, TimeUnit.MILLISECONDS)
-                val currentHead = AsyncTimeoutNode.head!!
-                if (currentHead.next == null && System.nanoTime() - startNanos >= AsyncTimeoutNode.idleTimeoutNanos) {
-                    return AsyncTimeoutNode.head
+                AsyncTimeout.condition.await(AsyncTimeout.idleTimeoutMillis, TimeUnit.MILLISECONDS)
+                val currentHead = AsyncTimeout.head!!
+                if (currentHead.next == null && System.nanoTime() - startNanos >= AsyncTimeout.idleTimeoutNanos) {
+                    return AsyncTimeout.head
                 }
                 return null
             }
             val now = System.nanoTime()
             val waitNanos = node.timeoutAt - now
             if (waitNanos > 0L) {
-                AsyncTimeoutNode.condition.await(waitNanos, TimeUnit.NANOSECONDS)
+                AsyncTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS)
                 return null
             }
             // Only the first node is removed; later nodes wait for further calls.
-            val currentHead = AsyncTimeoutNode.head!!
+            val currentHead = AsyncTimeout.head!!
             currentHead.next = node.next
             node.next = null
             node.state = 2
@@ -241,7 +241,7 @@ class PlatformStubs(val kind: Int) :
 
     override fun readSample(
         formatHolder: c_2,
-        decoderInputBuffer: SampleBuffer,
+        decoderInputBuffer: DecoderInputBuffer,
         flags: Int
     ): Int {
         decoderInputBuffer.flags = 4

@@ -121,7 +121,7 @@ import layoutscope.UiElement
 import links.LinkButton
 import literals.ClassLiteralValue
 import mapping.JavaToKotlinClassMap
-import media.PacketBuffer
+import androidx.media3.common.util.ParsableByteArray
 import media.ScopedTypeParameterResolver
 import modifiers.sizeModifier
 import names.ClassId
@@ -417,7 +417,7 @@ fun visitAnnotationArguments(visitor: AnnotationArgumentVisitor, annotation: Ann
 }
 
 // Reads the 33-bit PCR of a transport stream packet, or returns the unset time.
-fun readPcrFromPacket(packet: PacketBuffer, startOfPacket: Int, pcrPid: Int): Long {
+fun readPcrFromPacket(packet: ParsableByteArray, startOfPacket: Int, pcrPid: Int): Long {
     // Reads the 4-byte header plus at least one adaptation-field byte, so anything shorter returns
     // the unset time (Long.MIN_VALUE + 1) without reading.
     packet.setPosition(startOfPacket)
