@@ -872,12 +872,42 @@ def misc_round2(path, text, java):
     return text
 
 
+def coil_packages(path, text, java):
+    # R8 gave Coil 2.7's packages consecutive names in the order of their real names: P5 coil.decode, Q5 coil.disk,
+    # R5 coil.drawable, S5 coil.fetch, T5 coil.intercept, U5 coil.key, V5 coil.map, W5 coil.memory, X5 coil.network,
+    # Y5 coil.request, Z5 coil.size, a6 coil.target, b6 coil.transform, c6 coil.transition, d6 coil.util (Y5, Z5, P5,
+    # d6 fixed above by their uses). In each file below the use fixes the class as well:
+    # - A7/e_2.kt is EmptyWeakMemoryCache + EmptyNetworkObserver: get(Key): Value? = null, set(key, bitmap, extras,
+    #   size) a no-op, isOnline() = true, shutdown(): W5.k = WeakMemoryCache, W5.b_2 / c_2 = MemoryCache.Key / Value,
+    #   X5.f_2 = NetworkObserver
+    # - app/presentation/MultiServiceAdapter.kt j() is DiskLruCache.Editor.commitAndGet (complete(true), then
+    #   get(entry.key) under the cache's lock): Q5.g_2 = DiskLruCache, Q5.c_2 (.a) = DiskLruCache.Entry (key)
+    # - app/qr/web/LocationReceiver.kt kind 22 is the journal writer's FaultHidingSink callback (an IOException sets
+    #   the cache's private hasJournalErrors: left as .k)
+    if java:
+        return text
+    if is_file(path, "A7/e_2.kt") and re.search(NB + r"W5\.k\b", text):
+        text = code_sub(text, NB + r"W5\.k\b", "coil.memory.WeakMemoryCache")
+        text = code_sub(text, NB + r"W5\.b_2\b", "coil.memory.MemoryCache.Key")
+        text = code_sub(text, NB + r"W5\.c_2\b", "coil.memory.MemoryCache.Value")
+        text = code_sub(text, NB + r"X5\.f_2\b", "coil.network.NetworkObserver")
+        # the two overrides whose signatures only WeakMemoryCache declares take its member names
+        text = text.replace("override fun b(source: coil.memory.MemoryCache.Key?)", "override fun get(source: coil.memory.MemoryCache.Key?)")
+        text = text.replace("override fun g(source: coil.memory.MemoryCache.Key?, bitmap",
+                            "override fun set(source: coil.memory.MemoryCache.Key?, bitmap")
+    if is_file(path, "app/presentation/MultiServiceAdapter.kt", "app/qr/web/LocationReceiver.kt"):
+        text = code_sub(text, r"\(holder\.c as Q5\.c_2\)\.a\b", "(holder.c as coil.disk.DiskLruCache.Entry).key")
+        text = code_sub(text, NB + r"Q5\.g_2\b", "coil.disk.DiskLruCache")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
          serialization_round2, okio_round2, sentry_round2,
-         okhttp_logging, calls_round2, misc_round2]
+         okhttp_logging, calls_round2, misc_round2,
+         coil_packages]
 
 
 def main():

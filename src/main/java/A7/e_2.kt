@@ -32,7 +32,7 @@ import kotlin.time.toDuration
  * Implements many unrelated interfaces; variant picks the config type and default, and most
  * callbacks are no-ops.
  */
-open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, W2.w_2, W5.k, X5.f_2,
+open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, W2.w_2, coil.memory.WeakMemoryCache, coil.network.NetworkObserver,
     ILoggerFactory, el.g_2, t3.b_2, b8.n {
 
     companion object {
@@ -108,7 +108,7 @@ open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, 
         return true
     }
 
-    override fun b(source: W5.b_2?): W5.c_2? {
+    override fun get(source: coil.memory.MemoryCache.Key?): coil.memory.MemoryCache.Value? {
         return null
     }
 
@@ -151,7 +151,7 @@ open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, 
         X0.k.R("ProfileInstaller", diagnosticCodeName, data as Throwable?)
     }
 
-    override fun g(source: W5.b_2?, bitmap: Bitmap?, extras: Map<*, *>?, size: Int) {
+    override fun set(source: coil.memory.MemoryCache.Key?, bitmap: Bitmap?, extras: Map<*, *>?, size: Int) {
     }
 
     /**

@@ -222,12 +222,12 @@ class MultiServiceAdapter :
 
     fun j(): Bq.h_2? {
         val holder = delegate as A5.H_2
-        val store = holder.e as Q5.g_2
+        val store = holder.e as coil.disk.DiskLruCache
         // The holder update and the lookup share one lock on the store so no other thread sees the
         // store between them.
         val entry = synchronized(store) {
             holder.b(true)
-            store.i((holder.c as Q5.c_2).a)
+            store.i((holder.c as coil.disk.DiskLruCache.Entry).key)
         }
         return if (entry != null) Bq.h_2(entry) else null
     }

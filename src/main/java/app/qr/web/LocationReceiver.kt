@@ -281,7 +281,7 @@ public final class LocationReceiver(
                 // Any IOException only sets flag k on the receiver; the exception itself is not
                 // used.
                 val exception = p1 as IOException
-                (receiver as Q5.g_2).k = true
+                (receiver as coil.disk.DiskLruCache).k = true
                 return Unit
             }
             23 -> {
