@@ -895,6 +895,13 @@ def coil_packages(path, text, java):
         text = text.replace("override fun b(source: coil.memory.MemoryCache.Key?)", "override fun get(source: coil.memory.MemoryCache.Key?)")
         text = text.replace("override fun g(source: coil.memory.MemoryCache.Key?, bitmap",
                             "override fun set(source: coil.memory.MemoryCache.Key?, bitmap")
+    # - eventhandlers/ComposeSwitchRenderer.kt kind 2 is coil-compose's SubcomposeAsyncImage content switch over the
+    #   painter's state: Loading / Success / Error, else Empty (O5 = coil.compose: e = State.Empty, f = State, right
+    #   after a..d in the order of the real names; Loading/Success/Error kept their names). The scope O5.s_2 (.b =
+    #   painter) and the O5.l_2.d content composable are left
+    if is_file(path, "eventhandlers/ComposeSwitchRenderer.kt"):
+        text = code_sub(text, NB + r"O5\.e_2\b", "AsyncImagePainter.State.Empty")
+        text = code_sub(text, NB + r"O5\.f_2\b", "AsyncImagePainter.State")
     if is_file(path, "app/presentation/MultiServiceAdapter.kt", "app/qr/web/LocationReceiver.kt"):
         text = code_sub(text, r"\(holder\.c as Q5\.c_2\)\.a\b", "(holder.c as coil.disk.DiskLruCache.Entry).key")
         text = code_sub(text, NB + r"Q5\.g_2\b", "coil.disk.DiskLruCache")

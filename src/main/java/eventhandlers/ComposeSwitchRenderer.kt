@@ -189,7 +189,7 @@ class ComposeSwitchRenderer(
             } else {
                 // Each painter state goes to its own slot: state2 loading, state1 success, content
                 // error.
-                val value = scope.b.r.value as O5.f_2
+                val value = scope.b.r.value as AsyncImagePainter.State
                 if (value is AsyncImagePainter.State.Loading) {
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1739512213)
@@ -207,7 +207,7 @@ class ComposeSwitchRenderer(
                     composerImpl.endReplaceGroup()
                 } else {
                     // Any state other than the four known ones throws.
-                    if (value !is O5.e_2) {
+                    if (value !is AsyncImagePainter.State.Empty) {
                         val composerImpl = composer as ComposerImpl
                         composerImpl.startReplaceableGroup(-82435959)
                         composerImpl.endReplaceGroup()
