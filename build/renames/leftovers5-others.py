@@ -522,6 +522,14 @@ def okhttp_round2(path, text, java):
     if not java and is_file(path, "app/profile/ui/DragUtils.kt"):
         text = move(text, "app.profile.ui.u_2", "okhttp3.Headers", "u_2", "Headers")
         text = move(text, "app.profile.ui.d_2", "okhttp3.CacheControl", "d_2", "CacheControl")
+    # - the same file's two CertificatePinner.check lambdas read certificateChainCleaner (the pinner's second field)
+    #   and clean(chain, hostname) (R8 put the host first), the host from address.url.host (HttpUrl's 4th field):
+    #   nq.h_2 = CertificatePinner, nq.a_2 = Address (nq is okhttp3 in this file only: R8 reused it elsewhere)
+    if not java and is_file(path, "app/flow/MultiActionLambda.kt") and "nq.h_2" in text:
+        text = text.replace("(first as nq.h_2).b", "(first as okhttp3.CertificatePinner).certificateChainCleaner")
+        text = text.replace("cleaner.d(third as String, certificates)", "cleaner.clean(certificates, third as String)")
+        text = text.replace("cleaner.d((third as nq.a_2).h.d, certificates)",
+                            "cleaner.clean(certificates, (third as okhttp3.Address).url.host)")
     if not java and is_file(path, "app/flow/MultiActionLambda.kt") and imported(text, "app.profile.ui.s_2"):
         text = move(text, "app.profile.ui.s_2", "okhttp3.Handshake", "s_2", "Handshake")
         text = code_sub(text, r"\(second as Handshake\)\.a\(\)", "(second as Handshake).peerCertificates")

@@ -253,9 +253,9 @@ class MultiActionLambda(
      */
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedCertificates(): Any? {
-        val cleaner = (first as nq.h_2).b
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner
         val certificates = second as List<Certificate>
-        val chain = (if (cleaner != null) cleaner.d(third as String, certificates) else certificates) as Iterable<*>
+        val chain = (if (cleaner != null) cleaner.clean(certificates, third as String) else certificates) as Iterable<*>
         return chain.map { it as X509Certificate }
     }
 
@@ -280,9 +280,9 @@ class MultiActionLambda(
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedPeerCertificates(): Any? {
         // Requires a cleaner; a null b throws NullPointerException here.
-        val cleaner = (first as nq.h_2).b!!
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner!!
         val certificates = (second as Handshake).peerCertificates
-        return cleaner.d((third as nq.a_2).h.d, certificates)
+        return cleaner.clean(certificates, (third as okhttp3.Address).url.host)
     }
 
     /**
