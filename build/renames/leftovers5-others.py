@@ -916,13 +916,34 @@ def coil_packages(path, text, java):
     return text
 
 
+def okhttp_callback(path, text, java):
+    # ru/mellelor/android/sdk/impl/N0_2.kt is (beside merged code) the Ktor OkHttp engine's OkHttpCallback:
+    # onResponse(call, response) resumes the continuation unless the call was canceled, onFailure(call, IOException)
+    # drops the failure of a cancelled continuation: nq.f_2 = okhttp3.Callback (onResponse = C, onFailure = h),
+    # app.profile.ui.L_2 = okhttp3.Response, rq.j_2 = the RealCall R8 put in place of okhttp3.Call (its canceled
+    # flag .o is left)
+    if not java and is_file(path, "ru/mellelor/android/sdk/impl/N0_2.kt") and "nq.f_2" in text:
+        text = text.replace("class N0_2 : nq.f_2 {", "class N0_2 : okhttp3.Callback {")
+        text = text.replace("override fun C(call: rq.j_2, response: app.profile.ui.L_2)",
+                            "override fun onResponse(call: okhttp3.internal.connection.RealCall, response: okhttp3.Response)")
+        text = text.replace("override fun h(call: rq.j_2, e: IOException)",
+                            "override fun onFailure(call: okhttp3.internal.connection.RealCall, e: IOException)")
+    # app/webview3/WebViewFunction.kt: qq.b_2.c(queue, name, 0L, block, 6) is TaskQueue.execute$default (mask 6:
+    # delayNanos and cancelable defaulted, R8 dropped the constant true): queue.execute(name, 0L, true, block)
+    if not java and is_file(path, "app/webview3/WebViewFunction.kt") and "qq.b_2.c(" in text:
+        text = rewrite_calls(text, NB + r"qq\.b_2\.c",
+                             lambda a: "%s.execute(%s, %s, true, %s)" % (L2.receiver(a[0]), a[1], a[2], a[3])
+                             if len(a) == 5 and a[4] == "6" else None)
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
          serialization_round2, okio_round2, sentry_round2,
          okhttp_logging, calls_round2, misc_round2,
-         coil_packages]
+         coil_packages, okhttp_callback]
 
 
 def main():

@@ -119,7 +119,7 @@ class WebViewFunction(
                     connection.peerSettings = mergedRef.element
                     // The listener callback is queued rather than run here, so it runs outside
                     // both locks.
-                    qq.b_2.c(connection.j, connection.connectionName + " onSettings", 0L, WebViewFunction(5, connection, mergedRef), 6)
+                    connection.j.execute(connection.connectionName + " onSettings", 0L, true, WebViewFunction(5, connection, mergedRef))
                 }
                 try {
                     // The acknowledgement is written while still holding the writer lock, so it

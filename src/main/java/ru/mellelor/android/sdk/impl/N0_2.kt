@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellableContinuationImpl
 import androidx.constraintlayout.core.parser.CLString
 
-class N0_2 : nq.f_2 {
+class N0_2 : okhttp3.Callback {
     @JvmField
     var a: Any? = null
 
@@ -32,7 +32,7 @@ class N0_2 : nq.f_2 {
 
     constructor()
 
-    override fun C(call: rq.j_2, response: app.profile.ui.L_2) {
+    override fun onResponse(call: okhttp3.internal.connection.RealCall, response: okhttp3.Response) {
         // The response is delivered only when the call's o flag is false.
         if (!call.o) {
             (b as CancellableContinuationImpl<Any?>).resumeWith(Result.success(response))
@@ -79,7 +79,7 @@ class N0_2 : nq.f_2 {
         return intValue
     }
 
-    override fun h(call: rq.j_2, e: IOException) {
+    override fun onFailure(call: okhttp3.internal.connection.RealCall, e: IOException) {
         var error: Throwable = e
         val continuation = this.b as CancellableContinuationImpl<Any?>
         // If the continuation is already in the CancelledContinuation state, the failure is dropped instead of
