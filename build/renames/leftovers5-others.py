@@ -537,6 +537,9 @@ def okhttp_round2(path, text, java):
         text = move(text, "app.profile.ui.y_2", "okhttp3.MediaType", "y_2", "MediaType")
         text = code_sub(text, NB + r"oq\.c_2\.a\(contentType\)", "MediaType.get(contentType)")
     if not java and is_file(path, "ru/mellelor/android/sdk/impl/backend/i0_2.kt"):
+        # the upload's result is the SDK's Retrofit service method called with those @Multipart parts: a
+        # retrofit2.Call (Yq.S_2 is retrofit2.Response in the same SDK, see the androidx rows)
+        text = code_sub(text, NB + r"Yq\.d_2<\*>", "retrofit2.Call<*>")
         text = code_sub(text, NB + r"app\.profile\.ui\.A_2\(", "okhttp3.MultipartBody.Part.create(")
         if re.search(NB + r"app\.profile\.ui\.H_2\.i\(", text):
             text = rewrite_calls(text, NB + r"app\.profile\.ui\.H_2\.i",

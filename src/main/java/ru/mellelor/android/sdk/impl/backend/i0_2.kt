@@ -22,7 +22,7 @@ class i0_2(
     }
 
     // Builds the multipart upload call with the file named by b
-    override fun c(auth: i_2): Yq.d_2<*> {
+    override fun c(auth: i_2): retrofit2.Call<*> {
         val client = f
         val fileBody = c
         // The header value reads like form-data; name="mellelor_upload_file"; filename="..." with
