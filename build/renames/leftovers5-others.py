@@ -940,13 +940,33 @@ def okhttp_callback(path, text, java):
     return text
 
 
+def okhttp_connect_round2(path, text, java):
+    # app/net/connect/AsyncCallTask.java (RealCall.AsyncCall.run): a failure after the callback was signalled is
+    # logged as Platform.get().log("Callback failure for ...", Platform.INFO (4), e); the two dead reads before it are
+    # the Platform companion that get() reads: app.messaging.internal.AuthTokenCompanion = okhttp3.internal.platform
+    # .Platform (instance = its Companion)
+    if java and is_file(path, "app/net/connect/AsyncCallTask.java") and imported(text, "app.messaging.internal.AuthTokenCompanion"):
+        text = move(text, "app.messaging.internal.AuthTokenCompanion", "okhttp3.internal.platform.Platform",
+                    "AuthTokenCompanion", "Platform")
+        text = code_sub(text, r"\bPlatform (\w+) = Platform\.instance;", r"Platform.Companion \1 = Platform.Companion;")
+        text = rewrite_calls(text, NB + r"Platform\.log",
+                             lambda a: "Platform.get().log(%s, %s, %s)" % (a[1], a[0], a[2]) if len(a) == 3 else None)
+    # app/net/connect/SwitchLambda.kt kind 0 is the connection's CertificatePinner.check lambda
+    # (handshake.peerCertificates.map { it as X509Certificate }): client.TlsHandshake = okhttp3.Handshake
+    if not java and is_file(path, "app/net/connect/SwitchLambda.kt") and imported(text, "client.TlsHandshake"):
+        text = move(text, "client.TlsHandshake", "okhttp3.Handshake", "TlsHandshake", "Handshake")
+        text = code_sub(text, r"\(target as Handshake\)\.certificates\b", "(target as Handshake).peerCertificates")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
          ktor_io, ktor_round2, ktor_negotiation,
          serialization_round2, okio_round2, sentry_round2,
          okhttp_logging, calls_round2, misc_round2,
-         coil_packages, okhttp_callback]
+         coil_packages, okhttp_callback,
+         okhttp_connect_round2]
 
 
 def main():

@@ -1,6 +1,6 @@
 package app.net.connect;
 
-import app.messaging.internal.AuthTokenCompanion;
+import okhttp3.internal.platform.Platform;
 import okhttp3.Callback;
 import okhttp3.Response;
 import X4.PointsEligibility;
@@ -44,9 +44,9 @@ public final class AsyncCallTask implements Runnable {
                 // An IOException thrown by onResponse itself is logged, never reported again
                 // through onFailure.
                 if (signalledCallback) {
-                    AuthTokenCompanion authTokenCompanion = AuthTokenCompanion.instance;
-                    AuthTokenCompanion authTokenCompanion2 = AuthTokenCompanion.instance;
-                    AuthTokenCompanion.log(4, "Callback failure for " + AuthInfoCompanion.describe(authInfoCompanion), e);
+                    Platform.Companion authTokenCompanion = Platform.Companion;
+                    Platform.Companion authTokenCompanion2 = Platform.Companion;
+                    Platform.get().log("Callback failure for " + AuthInfoCompanion.describe(authInfoCompanion), 4, e);
                 } else {
                     this.responseCallback.onFailure(authInfoCompanion, e);
                 }

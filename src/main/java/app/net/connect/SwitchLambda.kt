@@ -4,7 +4,7 @@ import action.PendingAction
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.security.crypto.EncryptedSharedPreferences
-import client.TlsHandshake
+import okhttp3.Handshake
 import com.valvotra.bnpl.offline.presentation.view.OfflineFragment
 import com.valvotra.bnpl.presentation.module.notifications.NotificationsFragment
 import com.valvotra.bnpl.presentation.module.offline.presentation.view.QrWebOfflineFragment
@@ -55,7 +55,7 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Function0
             0 -> {
                 // Every peer certificate is cast to X509Certificate; any other certificate type
                 // throws.
-                return (target as TlsHandshake).certificates.map { it as X509Certificate }
+                return (target as Handshake).peerCertificates.map { it as X509Certificate }
             }
             1 -> {
                 val popup = target as PopupWindowLayout
