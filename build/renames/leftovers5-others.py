@@ -959,6 +959,16 @@ def okhttp_connect_round2(path, text, java):
     return text
 
 
+def media3_teardown(path, text, java):
+    # app/actions/DisposeAction.java kind 16 is ExoPlayerImpl's stop/release tail: currentCueGroup = new
+    # CueGroup(ImmutableList.of(), playbackInfo.positionUs): A3.c_2 = androidx.media3.common.text.CueGroup (its
+    # static read .b, K7.W_2.e = Guava's package-private RegularImmutableList.EMPTY and ExoPlayerImpl's R8 members
+    # are left)
+    if java and is_file(path, "app/actions/DisposeAction.java") and re.search(NB + r"A3\.c_2\b", text):
+        text = code_sub(text, NB + r"A3\.c_2\b", "androidx.media3.common.text.CueGroup")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
@@ -966,7 +976,7 @@ RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serializat
          serialization_round2, okio_round2, sentry_round2,
          okhttp_logging, calls_round2, misc_round2,
          coil_packages, okhttp_callback,
-         okhttp_connect_round2]
+         okhttp_connect_round2, media3_teardown]
 
 
 def main():

@@ -174,10 +174,10 @@ public final class DisposeAction implements DisposableEffectResult {
                 playerImpl.Q1(bannerType);
                 playerImpl.g2();
                 playerImpl.b2(null);
-                Object emptyValue = A3.c_2.b;
+                Object emptyValue = androidx.media3.common.text.CueGroup.b;
                 W_2 emptyList = W_2.e;
                 long currentPosition = playerImpl.x0.s;
-                playerImpl.r0 = new A3.c_2(emptyList);
+                playerImpl.r0 = new androidx.media3.common.text.CueGroup(emptyList);
                 return;
             }
             // Any id above 16 removes a player lifecycle observer from the owner's lifecycle.
