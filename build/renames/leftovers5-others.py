@@ -969,6 +969,26 @@ def media3_teardown(path, text, java):
     return text
 
 
+def sentry_scope_observer(path, text, java):
+    if java:
+        return text
+    # io.sentry.protocol.t_2 is SentryId where its use shows it: built from the stored replay-id string and compared
+    # with t_2.b = SentryId.EMPTY_ID ("no previous replay", androidx/lifecycle/K_2.kt), handed to the scope's replay id
+    # (app/cache4/SwitchDispatcher.kt) and stored as "replay.json" (app/telemetry/SwitchTask.kt)
+    if is_file(path, "androidx/lifecycle/K_2.kt", "app/cache4/SwitchDispatcher.kt", "app/telemetry/SwitchTask.kt"):
+        if imported(text, "io.sentry.protocol.t_2"):
+            text = move(text, "io.sentry.protocol.t_2", "io.sentry.protocol.SentryId", "t_2", "SentryId")
+            text = code_sub(text, NB + r"SentryId\.b\b", "SentryId.EMPTY_ID")
+    # app/telemetry/SwitchTask.kt kinds 25-29 are PersistingScopeObserver's setUser / addBreadcrumb / setContexts /
+    # setExtras / setReplayId ("user.json", the breadcrumbs file queue, "contexts.json", "extras.json",
+    # "replay.json"): io.sentry.cache.g_2 = PersistingScopeObserver, cache.tape.e_2 = its breadcrumbs ObjectQueue.
+    # Its members (options, the lazy queue, store/delete) are private: left
+    if is_file(path, "app/telemetry/SwitchTask.kt") and re.search(NB + r"io\.sentry\.cache\.g_2\b", text):
+        text = code_sub(text, NB + r"io\.sentry\.cache\.g_2\b", "io.sentry.cache.PersistingScopeObserver")
+        text = code_sub(text, NB + r"io\.sentry\.cache\.tape\.e_2\b", "io.sentry.cache.tape.ObjectQueue<io.sentry.Breadcrumb>")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
@@ -976,7 +996,8 @@ RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serializat
          serialization_round2, okio_round2, sentry_round2,
          okhttp_logging, calls_round2, misc_round2,
          coil_packages, okhttp_callback,
-         okhttp_connect_round2, media3_teardown]
+         okhttp_connect_round2, media3_teardown,
+         sentry_scope_observer]
 
 
 def main():

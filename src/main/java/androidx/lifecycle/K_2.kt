@@ -46,7 +46,7 @@ import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.j1_2
 import io.sentry.m2_2
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
 
 import java.io.File
 import java.io.IOException
@@ -296,10 +296,10 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     val lastReplayIdString: String? =
                         persistingScopeObserver.d(integration.c, "replay.json", String::class.java)
                     if (lastReplayIdString != null) {
-                        val lastReplayId = t_2(lastReplayIdString)
+                        val lastReplayId = SentryId(lastReplayIdString)
 
-                        // A stored id equal to t_2.b means there is no previous replay to recover.
-                        if (lastReplayId == t_2.b) {
+                        // A stored id equal to SentryId.EMPTY_ID means there is no previous replay to recover.
+                        if (lastReplayId == SentryId.EMPTY_ID) {
                             integration.s("")
                             return
                         }

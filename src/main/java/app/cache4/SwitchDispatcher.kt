@@ -42,7 +42,7 @@ import io.sentry.clientreport.DiscardReason
 import io.sentry.l1_2
 import io.sentry.l2
 import io.sentry.p1_2
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
 import io.sentry.s0_2
 import io.sentry.util.i_2
 import io.sentry.util.m_2
@@ -263,7 +263,7 @@ class SwitchDispatcher(val kind: Int): DispatchTarget, FunctionWithThrowable<Any
     override fun i(scope: W_2) {
         when(kind) {
             21 -> {
-                scope.j(t_2.b)
+                scope.j(SentryId.EMPTY_ID)
             }
             else -> {
                 // Kinds other than 21 hand the scope a ScopeAction of kind 19 that is bound to the

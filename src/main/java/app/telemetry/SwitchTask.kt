@@ -35,7 +35,7 @@ import io.sentry.SentryOptions
 import io.sentry.SpotlightIntegration
 import io.sentry.b0_2
 import io.sentry.p_2
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
 import io.sentry.s1_2
 import io.sentry.t2_2
 import io.sentry.x2_2
@@ -443,31 +443,31 @@ class SwitchTask(
                 }
             }
             25 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 val user = payload as io.sentry.protocol.User?
                 if (user == null) g.a("user.json") else g.g(user, "user.json")
             }
             26 -> {
                 val breadcrumb = payload as io.sentry.Breadcrumb
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 try {
-                    val tapeEQueue = g.b.a() as io.sentry.cache.tape.e_2
+                    val tapeEQueue = g.b.a() as io.sentry.cache.tape.ObjectQueue<io.sentry.Breadcrumb>
                     tapeEQueue.q(breadcrumb)
                 } catch (e: java.io.IOException) {
                     g.a.logger.e(io.sentry.SentryLevel.ERROR, "Failed to add breadcrumb to file queue", e)
                 }
             }
             27 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 g.g(payload as io.sentry.protocol.Contexts, "contexts.json")
             }
             28 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 g.g(payload as java.util.concurrent.ConcurrentHashMap<*, *>, "extras.json")
             }
             else -> {
-                val g = instance as io.sentry.cache.g_2
-                g.g(payload as t_2, "replay.json")
+                val g = instance as io.sentry.cache.PersistingScopeObserver
+                g.g(payload as SentryId, "replay.json")
             }
         }
     }
