@@ -983,6 +983,13 @@ def sentry_scope_observer(path, text, java):
     # setExtras / setReplayId ("user.json", the breadcrumbs file queue, "contexts.json", "extras.json",
     # "replay.json"): io.sentry.cache.g_2 = PersistingScopeObserver, cache.tape.e_2 = its breadcrumbs ObjectQueue.
     # Its members (options, the lazy queue, store/delete) are private: left
+    # SwitchTask kind 18 is SentryFrameMetricsCollector's choreographer lookup ("Error retrieving Choreographer
+    # instance. Slow and frozen frames will not be reported."): internal.util.l_2; kinds 19/21/22 are NdkScopeObserver's
+    # addBreadcrumb / setUser / setTrace (NativeScope calls): android.ndk.b_2 (its private fields are left)
+    if is_file(path, "app/telemetry/SwitchTask.kt"):
+        text = code_sub(text, NB + r"io\.sentry\.android\.core\.internal\.util\.l_2\b",
+                        "io.sentry.android.core.internal.util.SentryFrameMetricsCollector")
+        text = code_sub(text, NB + r"io\.sentry\.android\.ndk\.b_2\b", "io.sentry.android.ndk.NdkScopeObserver")
     if is_file(path, "app/telemetry/SwitchTask.kt") and re.search(NB + r"io\.sentry\.cache\.g_2\b", text):
         text = code_sub(text, NB + r"io\.sentry\.cache\.g_2\b", "io.sentry.cache.PersistingScopeObserver")
         text = code_sub(text, NB + r"io\.sentry\.cache\.tape\.e_2\b", "io.sentry.cache.tape.ObjectQueue<io.sentry.Breadcrumb>")

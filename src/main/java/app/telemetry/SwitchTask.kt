@@ -378,7 +378,7 @@ class SwitchTask(
                 integration.b(options)
             }
             18 -> {
-                val l = instance as io.sentry.android.core.internal.util.l_2
+                val l = instance as io.sentry.android.core.internal.util.SentryFrameMetricsCollector
                 try {
                     // Choreographer.getInstance() throws on a thread without a Looper. The failure
                     // is only logged, and j keeps its previous value.
@@ -389,7 +389,7 @@ class SwitchTask(
                 }
             }
             19 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val crumb = payload as io.sentry.Breadcrumb
                 // The category is null when crumb.i is null.
                 val categoryVal = crumb.i?.name?.lowercase(Locale.ROOT)
@@ -410,7 +410,7 @@ class SwitchTask(
                 io.sentry.ndk.NativeScope.nativeRemoveExtra(payload as String)
             }
             21 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val user = payload as io.sentry.protocol.User?
                 if (user == null) {
                     io.sentry.ndk.NativeScope.nativeRemoveUser()
@@ -419,7 +419,7 @@ class SwitchTask(
                 }
             }
             22 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val trace = payload as x2_2
                 io.sentry.ndk.NativeScope.nativeSetTrace(trace.a.toString(), trace.b_3.toString())
             }
