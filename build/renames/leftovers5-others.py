@@ -996,6 +996,21 @@ def sentry_scope_observer(path, text, java):
     return text
 
 
+def sentry_replay_cache(path, text, java):
+    # androidx/lifecycle/K_2.kt kind 20 is sentry-android-replay's ReplayCache.fromDisk: the ".ongoing_segment" values
+    # (config.width/height/frame-rate/bit-rate, segment.id/timestamp, replay.type) rebuild a
+    # ScreenshotRecorderConfig(width, height, 1f, 1f, frameRate, bitRate) (replay.s_2), the frames of a
+    # ReplayCache(options, replayId) (replay.h_2), a SentryReplayEvent.ReplayType.valueOf (io.sentry.m2_2; SESSION)
+    # and the LastSegmentData result (replay.e_2)
+    if java or not is_file(path, "androidx/lifecycle/K_2.kt"):
+        return text
+    text = code_sub(text, NB + r"io\.sentry\.android\.replay\.s_2\(", "io.sentry.android.replay.ScreenshotRecorderConfig(")
+    text = code_sub(text, NB + r"io\.sentry\.android\.replay\.h_2\(", "io.sentry.android.replay.ReplayCache(")
+    text = code_sub(text, NB + r"io\.sentry\.android\.replay\.e_2\b", "io.sentry.android.replay.LastSegmentData")
+    text = move(text, "io.sentry.m2_2", "io.sentry.SentryReplayEvent", "m2_2", "SentryReplayEvent.ReplayType")
+    return text
+
+
 RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serialization, datetime, guava, paging, coil,
          firebase_push, coil2, media3_round2, okhttp_round2, coil_size,
          okhttp_http2, cachestore_round2, immutable_lists,
@@ -1004,7 +1019,7 @@ RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serializat
          okhttp_logging, calls_round2, misc_round2,
          coil_packages, okhttp_callback,
          okhttp_connect_round2, media3_teardown,
-         sentry_scope_observer]
+         sentry_scope_observer, sentry_replay_cache]
 
 
 def main():

@@ -45,7 +45,7 @@ import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.j1_2
-import io.sentry.m2_2
+import io.sentry.SentryReplayEvent
 import io.sentry.protocol.SentryId
 
 import java.io.File
@@ -320,7 +320,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         }
 
                         val segmentFile = File(cacheDir, ".ongoing_segment")
-                        val lastSegment: io.sentry.android.replay.e_2?
+                        val lastSegment: io.sentry.android.replay.LastSegmentData?
                         if (!segmentFile.exists()) {
                             localOptions.logger.i(SentryLevel.DEBUG, "No ongoing segment found for replay: %s", lastReplayId)
                             FileHelper.deleteRecursively(cacheDir)
@@ -348,7 +348,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                             }
 
                             val replayType = try {
-                                m2_2.valueOf(values["replay.type"] ?: "")
+                                SentryReplayEvent.ReplayType.valueOf(values["replay.type"] ?: "")
                             } catch (_: Throwable) {
                                 null
                             }
@@ -358,7 +358,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                             if (width != null && height != null && frameRate != null && replayBitRate != null &&
                                 id != null && id != -1 && timestamp != null && replayType != null
                             ) {
-                                val config = io.sentry.android.replay.s_2(
+                                val config = io.sentry.android.replay.ScreenshotRecorderConfig(
                                     width,
                                     height,
                                     1f,
@@ -367,7 +367,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                     replayBitRate
                                 )
 
-                                val frames = io.sentry.android.replay.h_2(localOptions, lastReplayId)
+                                val frames = io.sentry.android.replay.ReplayCache(localOptions, lastReplayId)
                                 frames.c()?.listFiles(io.sentry.s_2(frames, 1))
                                 val frameList = frames.h
 
@@ -391,8 +391,8 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                     // Only SESSION replays keep the stored segment id and
                                     // timestamp. Any other type restarts at segment 0 and takes
                                     // its start time from the earliest frame.
-                                    val segmentId = if (replayType == m2_2.SESSION) id else 0
-                                    if (replayType != m2_2.SESSION) {
+                                    val segmentId = if (replayType == SentryReplayEvent.ReplayType.SESSION) id else 0
+                                    if (replayType != SentryReplayEvent.ReplayType.SESSION) {
                                         timestamp = CommonUtils.dateFromMillis(frameList.first().b_3)
                                     }
                                     // The duration runs from the segment start to the end of the
@@ -423,7 +423,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
                                     val screenAtStart = values["replay.screen-at-start"]
                                     val sortedEvents = events.sortedWith(TimestampComparator(20))
-                                    lastSegment = io.sentry.android.replay.e_2(
+                                    lastSegment = io.sentry.android.replay.LastSegmentData(
                                         config,
                                         frames,
                                         timestamp,
