@@ -990,6 +990,16 @@ def sentry_scope_observer(path, text, java):
         text = code_sub(text, NB + r"io\.sentry\.android\.core\.internal\.util\.l_2\b",
                         "io.sentry.android.core.internal.util.SentryFrameMetricsCollector")
         text = code_sub(text, NB + r"io\.sentry\.android\.ndk\.b_2\b", "io.sentry.android.ndk.NdkScopeObserver")
+    # app/cache4/SwitchDispatcher.kt kind 12 is SentryUUID.generateSpanId inlined: UUIDGenerator.randomHalfLengthUUID
+    # (SentryRandom.current().nextBytes(8 bytes), version-4 bits, packed into a long), then
+    # UUIDStringUtils.toSentrySpanIdString(long) into 16 chars: io.sentry.util.i_2 = SentryRandom, m_2 =
+    # UUIDStringUtils (its private char formatter m_2.a is left); R8 order i SentryRandom < m UUIDStringUtils with
+    # UUIDGenerator inlined away
+    if is_file(path, "app/cache4/SwitchDispatcher.kt") and imported(text, "io.sentry.util.i_2"):
+        text = move(text, "io.sentry.util.i_2", "io.sentry.util.SentryRandom", "i_2", "SentryRandom")
+        text = code_sub(text, NB + r"SentryRandom\.a\(\)", "SentryRandom.current()")
+        text = code_sub(text, r"\brandomUUID\.b\(uuidBytes\)", "randomUUID.nextBytes(uuidBytes)")
+        text = move(text, "io.sentry.util.m_2", "io.sentry.util.UUIDStringUtils", "m_2", "UUIDStringUtils")
     if is_file(path, "app/telemetry/SwitchTask.kt") and re.search(NB + r"io\.sentry\.cache\.g_2\b", text):
         text = code_sub(text, NB + r"io\.sentry\.cache\.g_2\b", "io.sentry.cache.PersistingScopeObserver")
         text = code_sub(text, NB + r"io\.sentry\.cache\.tape\.e_2\b", "io.sentry.cache.tape.ObjectQueue<io.sentry.Breadcrumb>")

@@ -44,8 +44,8 @@ import io.sentry.l2
 import io.sentry.p1_2
 import io.sentry.protocol.SentryId
 import io.sentry.s0_2
-import io.sentry.util.i_2
-import io.sentry.util.m_2
+import io.sentry.util.SentryRandom
+import io.sentry.util.UUIDStringUtils
 import io.sentry.v2_2
 import io.sentry.x1_2
 
@@ -159,10 +159,10 @@ class SwitchDispatcher(val kind: Int): DispatchTarget, FunctionWithThrowable<Any
             }
             12 -> {
                 // Random 8-byte id written out as 16 chars
-                val randomUUID = i_2.a()
+                val randomUUID = SentryRandom.current()
                 // Only eight random bytes are taken, and they pack into one 64-bit value below.
                 val uuidBytes = ByteArray(8)
-                randomUUID.b(uuidBytes)
+                randomUUID.nextBytes(uuidBytes)
                 // Byte 6 keeps its low four bits and has its high four bits set to 4, the UUID
                 // version-4 marker; for example 0xA7 becomes 0x47.
                 uuidBytes[6] = ((uuidBytes[6].toInt() and 0x0F) or 0x40).toByte()
@@ -172,7 +172,7 @@ class SwitchDispatcher(val kind: Int): DispatchTarget, FunctionWithThrowable<Any
                             (byte.toLong() and 0xFFL) }
                 // Sixteen chars hold the 64-bit value at four bits per char.
                 val location = CharArray(0x10)
-                m_2.a(location, value)
+                UUIDStringUtils.a(location, value)
                 return location.concatToString()
             }
             else -> {
