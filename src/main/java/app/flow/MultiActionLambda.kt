@@ -38,7 +38,7 @@ import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import app.profile.ui.s_2
+import okhttp3.Handshake
 import zaltafen.sdk.ui.models.root.Click
 import zaltafen.sdk.ui.models.root.ELKData
 import androidx.compose.runtime.ComposerImpl
@@ -253,9 +253,9 @@ class MultiActionLambda(
      */
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedCertificates(): Any? {
-        val cleaner = (first as nq.h_2).b
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner
         val certificates = second as List<Certificate>
-        val chain = (if (cleaner != null) cleaner.d(third as String, certificates) else certificates) as Iterable<*>
+        val chain = (if (cleaner != null) cleaner.clean(certificates, third as String) else certificates) as Iterable<*>
         return chain.map { it as X509Certificate }
     }
 
@@ -280,9 +280,9 @@ class MultiActionLambda(
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedPeerCertificates(): Any? {
         // Requires a cleaner; a null b throws NullPointerException here.
-        val cleaner = (first as nq.h_2).b!!
-        val certificates = (second as s_2).a()
-        return cleaner.d((third as nq.a_2).h.d, certificates)
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner!!
+        val certificates = (second as Handshake).peerCertificates
+        return cleaner.clean(certificates, (third as okhttp3.Address).url.host)
     }
 
     /**

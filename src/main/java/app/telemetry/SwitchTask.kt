@@ -35,7 +35,7 @@ import io.sentry.SentryOptions
 import io.sentry.SpotlightIntegration
 import io.sentry.b0_2
 import io.sentry.p_2
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
 import io.sentry.s1_2
 import io.sentry.t2_2
 import io.sentry.x2_2
@@ -378,7 +378,7 @@ class SwitchTask(
                 integration.b(options)
             }
             18 -> {
-                val l = instance as io.sentry.android.core.internal.util.l_2
+                val l = instance as io.sentry.android.core.internal.util.SentryFrameMetricsCollector
                 try {
                     // Choreographer.getInstance() throws on a thread without a Looper. The failure
                     // is only logged, and j keeps its previous value.
@@ -389,7 +389,7 @@ class SwitchTask(
                 }
             }
             19 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val crumb = payload as io.sentry.Breadcrumb
                 // The category is null when crumb.i is null.
                 val categoryVal = crumb.i?.name?.lowercase(Locale.ROOT)
@@ -410,7 +410,7 @@ class SwitchTask(
                 io.sentry.ndk.NativeScope.nativeRemoveExtra(payload as String)
             }
             21 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val user = payload as io.sentry.protocol.User?
                 if (user == null) {
                     io.sentry.ndk.NativeScope.nativeRemoveUser()
@@ -419,7 +419,7 @@ class SwitchTask(
                 }
             }
             22 -> {
-                val b = instance as io.sentry.android.ndk.b_2
+                val b = instance as io.sentry.android.ndk.NdkScopeObserver
                 val trace = payload as x2_2
                 io.sentry.ndk.NativeScope.nativeSetTrace(trace.a.toString(), trace.b_3.toString())
             }
@@ -443,31 +443,31 @@ class SwitchTask(
                 }
             }
             25 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 val user = payload as io.sentry.protocol.User?
                 if (user == null) g.a("user.json") else g.g(user, "user.json")
             }
             26 -> {
                 val breadcrumb = payload as io.sentry.Breadcrumb
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 try {
-                    val tapeEQueue = g.b.a() as io.sentry.cache.tape.e_2
+                    val tapeEQueue = g.b.a() as io.sentry.cache.tape.ObjectQueue<io.sentry.Breadcrumb>
                     tapeEQueue.q(breadcrumb)
                 } catch (e: java.io.IOException) {
                     g.a.logger.e(io.sentry.SentryLevel.ERROR, "Failed to add breadcrumb to file queue", e)
                 }
             }
             27 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 g.g(payload as io.sentry.protocol.Contexts, "contexts.json")
             }
             28 -> {
-                val g = instance as io.sentry.cache.g_2
+                val g = instance as io.sentry.cache.PersistingScopeObserver
                 g.g(payload as java.util.concurrent.ConcurrentHashMap<*, *>, "extras.json")
             }
             else -> {
-                val g = instance as io.sentry.cache.g_2
-                g.g(payload as t_2, "replay.json")
+                val g = instance as io.sentry.cache.PersistingScopeObserver
+                g.g(payload as SentryId, "replay.json")
             }
         }
     }
