@@ -449,6 +449,168 @@ def reflect_enums(text, java):
     return text
 
 
+# ---------------------------------------------------------------- round 2 (session 5)
+
+KM = RI + "km."
+KMA = KM + "KmAnnotationArgument"
+
+
+def swap_import(text, old, new, java):
+    """rename_class, but a file that imports `new` already only loses `old`'s import."""
+    if imported(text, old) and imported(text, new):
+        text = drop_import(text, old)
+        old_s, new_s = old.rsplit(".", 1)[1], new.rsplit(".", 1)[1]
+        return text if old_s == new_s else body_sub(text, NB + re.escape(old_s) + r"\b", new_s)
+    return rename_class(text, old, new, java)
+
+
+def round2_stdlib(text, java, rel):
+    if not java and "X7.a_2.N0(" in text:
+        # X7.a_2.N0(result) (R8 moved ResultKt.throwOnFailure into X7.a_2, which Java files already call as
+        # kotlin.ResultKt.throwOnFailure) = result.throwOnFailure() (@PublishedApi internal, -Xfriend-paths)
+        new = rewrite_calls(text, NB + r"X7\.a_2\.N0", lambda a: receiver(a[0]) + ".throwOnFailure()" if len(a) == 1 else None)
+        if new != text:
+            text = add_kotlin_import(new, "kotlin.throwOnFailure")
+    if java and imported(text, "coroutinecontext.ExecutionContext"):
+        # ((ExecutionContext) ctx).minusKey(InterceptorKey.INSTANCE) (Room's transaction thread) = CoroutineContext
+        # .minusKey(ContinuationInterceptor.Key): the interceptor's companion Key, read from Java as a static field
+        text = rename_class(text, "coroutinecontext.ExecutionContext", "kotlin.coroutines.CoroutineContext", java)
+        if imported(text, "coroutinecontext.InterceptorKey"):
+            text = set_import(text, "coroutinecontext.InterceptorKey", "kotlin.coroutines.ContinuationInterceptor")
+            text = body_sub(text, NB + r"InterceptorKey\.INSTANCE\b", "ContinuationInterceptor.Key")
+    if not java and re.search(NB + r"DispatcherKey\(ContinuationInterceptor\)", text) and "class DispatcherKey" not in text:
+        # coroutines/BaseDispatcher.kt (a copy of CoroutineDispatcher): its Key is built as CoroutineDispatcher.Key is,
+        # AbstractCoroutineContextKey(ContinuationInterceptor) { it as? CoroutineDispatcher } (kotlin.coroutines);
+        # its baseKey/safeCast are the class's private topmostKey/safeCast (left)
+        text = body_sub(text, r"(?<=: )DispatcherKey\b", "AbstractCoroutineContextKey<ContinuationInterceptor, BaseDispatcher>")
+        text = body_sub(text, NB + r"DispatcherKey\(", "AbstractCoroutineContextKey(")
+        text = body_sub(text, r"(?<=\bis )DispatcherKey\b", "AbstractCoroutineContextKey<*, *>")
+        text = add_kotlin_import(text, "kotlin.coroutines.AbstractCoroutineContextKey")
+    if not java:
+        # pl = kotlin.jvm.functions (a_2 Function0 < k Function1 < n Function2 < o_2 Function3): p_2, next after Function3,
+        # is Function4, a composable lambda's invoke(scope, dismissAnimate, composer, changed) that R8 named j
+        F4 = "Function4<Any?, Any?, Any?, Any?, Any?>"
+        text = body_sub(text, NB + r"pl\.p_2\b", F4)
+        if imported(text, "pl.p_2"):
+            text = drop_import(text, "pl.p_2")
+            text = body_sub(text, r"(?<=\) : )p_2\b(?= \{)", F4)
+            text = re.sub(r"(?<=\n    override fun )j(?=\(\n        scope: Any\?,\n        dismissAnimate: Any\?,)", "invoke", text)
+        # el = kotlin.coroutines (c_2 Continuation < h_2 CoroutineContext, its inner classes first): g_2, implemented with no
+        # member by a class R8 merged many interfaces into, is the member-less CoroutineContext.Key
+        text = body_sub(text, r"(?<=, )el\.g_2(?=, )", "kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>")
+        # bl.t_2.e0(items, predicate): material3 SnackbarHost's FadeInFadeOutWithScale, `state.items.removeAll { it.key == key }`
+        # = CollectionsKt.removeAll(MutableList, Function1)
+        text = rewrite_calls(text, NB + r"bl\.t_2\.e0",
+                             lambda a: receiver(a[0]) + ".removeAll(" + a[1] + ")" if len(a) == 2 else None)
+        # wl = kotlin.reflect (d_2 KClass, g_2 KFunction): s_2 is the remembered `itemProviderState::value` (a property
+        # reference built as PropertyReference0Impl(state, State::class.java, "value", "getValue()Ljava/lang/Object;")) = KProperty0
+        text = body_sub(text, r"(?<=as )wl\.s_2\b", "kotlin.reflect.KProperty0<*>")
+    if not java and imported(text, "app.ui5.ClassifierDescriptor"):
+        if re.search(NB + r"clazz\.matchesKey\(", text):
+            # app/params/DefinitionParameters.kt is Koin's ParametersHolder: findNext(clazz) takes the value the
+            # KClass accepts (clazz.isInstance(value)) = kotlin.reflect.KClass
+            text = set_import(text, "app.ui5.ClassifierDescriptor", "kotlin.reflect.KClass")
+            text = body_sub(text, NB + r"ClassifierDescriptor\b", "KClass<*>")
+            text = body_sub(text, NB + r"clazz\.matchesKey\(", "clazz.isInstance(")
+        elif re.search(r"\(classifierDescriptor: ClassifierDescriptor, arguments: List<\*>, outerType: ", text):
+            # the constructor of kotlin-reflect's PossiblyInnerType(classifierDescriptor, arguments, outerType)
+            text = rename_class(text, "app.ui5.ClassifierDescriptor", RI + "descriptors.ClassifierDescriptorWithTypeParameters", java)
+    return text
+
+
+# kotlin-reflect's copy of kotlin-metadata's readAnnotation/readAnnotationArgument (ReadUtilsKt) merged into
+# app/product/util/ComposeUtils.kt: the values are KmAnnotationArgument's, built from a ProtoBuf.Annotation(.Argument.Value)
+KM_NAMES = [
+    ("constants.AnnotationData", KM + "KmAnnotation"),          # (className, arguments map)
+    ("constants.ConstantValue", KMA),
+    ("constants.BooleanValue", KMA + ".BooleanValue"),
+    ("constants.StringValue", KMA + ".StringValue"),
+    ("constants.ClassLiteralValue", KMA + ".KClassValue"),      # (className)
+    ("constants.ArrayClassLiteralValue", KMA + ".ArrayKClassValue"),  # (className, arrayDimensionCount)
+    ("constants.EnumEntryValue", KMA + ".EnumValue"),           # (enumClassName, enumEntryName)
+    ("constants.AnnotationValue", KMA + ".AnnotationValue"),    # (KmAnnotation)
+]
+# written through ProtoBuf (Value.Type's simple name alone would read as any Type)
+KM_PROTO = [("proto.ProtoAnnotation", "ProtoBuf.Annotation"), ("proto.ProtoValue", "ProtoBuf.Annotation.Argument.Value"),
+            ("proto.ProtoValueType", "ProtoBuf.Annotation.Argument.Value.Type")]
+KM_INLINE = "UByteValue UShortValue UIntValue ULongValue ByteValue ShortValue IntValue LongValue CharValue FloatValue DoubleValue ArrayValue"
+
+
+def round2_reflect(text, java, rel):
+    if not java and imported(text, "constants.AnnotationData") and imported(text, "proto.ProtoValue"):
+        for old, new in KM_NAMES:
+            text = swap_import(text, old, new, java)
+        for old, new in KM_PROTO:
+            if imported(text, old):
+                text = drop_import(text, old)
+                text = body_sub(text, NB + old.split(".")[1] + r"\b", new)
+                text = add_kotlin_import(text, RI + "metadata.ProtoBuf")
+        new = body_sub(text, NB + r"metadata\.(%s)\(" % "|".join(KM_INLINE.split()), r"KmAnnotationArgument.\1(")
+        if new != text:
+            text = add_kotlin_import(new, KMA)
+    if not java and (imported(text, "jvmtype.PrimitiveJvmType") or imported(text, "jvmtype.ObjectJvmType")):
+        # kotlin-reflect's forceSingleValueParameterBoxing copy: JvmType.Primitive (.jvmPrimitiveType) / JvmType.Object,
+        # TypeMappingMode.DEFAULT, BuiltinMethodsWithSpecialGenericSignature's erased-parameter override lookup
+        for old, new in (("jvmtype.PrimitiveJvmType", "JvmType.Primitive"), ("jvmtype.ObjectJvmType", "JvmType.Object")):
+            if imported(text, old):
+                text = drop_import(text, old)
+                text = body_sub(text, NB + old.split(".")[1] + r"\b", new)
+        text = body_sub(text, r"(?<=as\? JvmType\.Primitive\)\?)\.primitiveType\b", ".jvmPrimitiveType")
+        text = add_kotlin_import(text, RI + "load.kotlin.JvmType")
+        text = rename_class(text, "jvmtype.JvmMappingMode", RI + "load.kotlin.TypeMappingMode", java)
+        if imported(text, "overrides.BuiltinOverrides"):
+            text = body_sub(text, NB + r"BuiltinOverrides\.findOverriddenBuiltin\(",
+                            "BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(")
+            text = rename_class(text, "overrides.BuiltinOverrides", RI + "load.java.BuiltinMethodsWithSpecialGenericSignature", java)
+    if not java and imported(text, "builtins.BuiltIns"):
+        # BuiltIns.isBuiltIn(descriptor) / primitiveTypeOf(classDescriptor) = KotlinBuiltIns.isBuiltIn / getPrimitiveType
+        text = body_sub(text, NB + r"BuiltIns\.primitiveTypeOf\(", "BuiltIns.getPrimitiveType(")
+        text = rename_class(text, "builtins.BuiltIns", RI + "builtins.KotlinBuiltIns", java)
+    if not java and imported(text, "builtins.BuiltInTypes"):
+        # for (supertype in defaultType...supertypes) if (BuiltInTypes.isAny(supertype)) continue: getSuperClassNotAny's
+        # KotlinBuiltIns.isAnyOrNullableAny(KotlinType)
+        text = body_sub(text, NB + r"BuiltInTypes\.isAny\(", "KotlinBuiltIns.isAnyOrNullableAny(")
+        text = swap_import(text, "builtins.BuiltInTypes", RI + "builtins.KotlinBuiltIns", java)
+    if not java and imported(text, "builtins.BuiltinNames"):
+        # BuiltinNames.mutableCollection / .unit = StandardNames.FqNames' fields
+        text = set_import(text, "builtins.BuiltinNames", RI + "builtins.StandardNames")
+        text = body_sub(text, NB + r"BuiltinNames\.", "StandardNames.FqNames.")
+    if not java and ("names.QualifiedName" in text or RI + "name.FqName" in text or RI + "builtins.StandardNames" in text):
+        # FqName's .unsafe (ClassId(fq.parent(), fq.unsafe.shortName()), javaToKotlin[fqName.unsafe]) = FqName.toUnsafe()
+        text = body_sub(text, r"(?<=\w)\.unsafe\b(?!\s*\()", ".toUnsafe()")
+    if not java and imported(text, "names.ClassIdentifier"):
+        # ClassIdentifier(QualifiedName(packageName), QualifiedName(className), isLocal), classIdFromString(string,
+        # isLocal) = ClassId(FqName, FqName, boolean) / FqName(String)
+        text = swap_import(text, "names.ClassIdentifier", RI + "name.ClassId", java)
+        text = swap_import(text, "names.QualifiedName", RI + "name.FqName", java)
+    if imported(text, "names.ElementName") and re.search(r"\b(?:AnnotatedElementBase|super)\(", text):
+        # app/reflect/*: kotlin-reflect's ReflectJavaAnnotationArgument(name: Name?) and its subclasses
+        # (annotation/class/enum/literal arguments) = name.Name
+        text = rename_class(text, "names.ElementName", RI + "name.Name", java)
+    if not java and imported(text, "versioning.Version") and re.search(r"\(vararg numbers: Int\) : Version\(\*numbers\)", text):
+        # AppVersion(1, 0, 7) LATEST, AppVersion() = BuiltInsBinaryVersion's copy: its base is BinaryVersion(vararg Int)
+        text = rename_class(text, "versioning.Version", RI + "metadata.deserialization.BinaryVersion", java)
+    if java and imported(text, "metadata.ClassHeaderKind"):
+        # the only enum of the build with MULTIFILE_CLASS_PART and FILE_FACADE: KotlinClassHeader.Kind
+        text = text.replace("$SwitchMap$metadata$ClassHeaderKind", "$SwitchMap$" + binary(RI + "load.kotlin.header.KotlinClassHeader$Kind"))
+        text = set_import(text, "metadata.ClassHeaderKind", RI + "load.kotlin.header.KotlinClassHeader")
+        text = body_sub(text, NB + r"ClassHeaderKind\b", "KotlinClassHeader.Kind")
+    if not java and imported(text, "builtins.PlatformBuiltIns"):
+        # Al/DispatchThunk.kt (R8-merged kotlin-reflect lambdas): JvmBuiltIns' settingsComputation ("JvmBuiltins
+        # instance has not been initialized properly"), TypeAliasConstructorDescriptor's TypeSubstitutor.create(expandedType),
+        # AbstractTypeParameterDescriptor's TypeIntersectionScope.create("Scope for type parameter " + name, upperBounds)
+        text = rename_class(text, "builtins.PlatformBuiltIns", RI + "builtins.jvm.JvmBuiltIns", java)
+        text = rename_class(text, "types.TypeSubstitution", RI + "types.TypeSubstitutor", java)
+        text = rename_class(text, "typescopes.TypeIntersectionScopes", RI + "resolve.scopes.TypeIntersectionScope", java)
+        text = rename_class(text, "descriptorimpl.TypeParameter", RI + "descriptors.impl.AbstractTypeParameterDescriptor", java)
+    for f in ("app/product/util/ComposeUtils.kt", "app/ui/compose2/ComposeUiKt.kt"):
+        if rel == f:
+            # their descriptors are kotlin-reflect's (a FunctionDescriptor's containingDeclaration, Annotations' elements)
+            text = swap_import(text, "descriptors.ClassDescriptor", RI + "descriptors.ClassDescriptor", java)
+            text = swap_import(text, "annotations.AnnotationDescriptor", RI + "descriptors.annotations.AnnotationDescriptor", java)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -478,6 +640,8 @@ def main():
             new = reflect_enums(new, java)
             new = function_type_kinds(new, java)
             new = reflect_gap_names(new, java)
+            new = round2_stdlib(new, java, rel)
+            new = round2_reflect(new, java, rel)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -33,7 +33,7 @@ import kotlin.time.toDuration
  * callbacks are no-ops.
  */
 open class e_2(@JvmField val variant: Int) : Setting, ErrorStateMapper, U4.c_2, W2.w_2, W5.k, X5.f_2,
-    ILoggerFactory, el.g_2, t3.b_2, b8.n {
+    ILoggerFactory, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>, t3.b_2, b8.n {
 
     companion object {
         @JvmStatic

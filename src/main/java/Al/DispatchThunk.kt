@@ -6,7 +6,7 @@ import annotated.AnnotatedBase
 import annotations.AnnotationDefaults
 import annotations.BuiltInAnnotation
 import builtinnames.BuiltInNames
-import builtins.PlatformBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.brand.presentation.view.BrandFlowFragment
 import com.valvotra.bnpl.brand.presentation.view.BrandFragment
@@ -30,7 +30,7 @@ import descriptorimpl.LazyListHolder
 import descriptorimpl.ReceiverParameter
 import descriptorimpl.TypeAliasConstructor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
-import descriptorimpl.TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
 import descriptors.LazyScopeOwner
 import descriptors.ModalityKind
 import deserialization.DeserializedTypeAlias
@@ -53,9 +53,9 @@ import reportlevel.ReportLevelSettings
 import resolveutil.ResolveHelpers
 import scopes.MemberScopeBase
 import types.ProjectionKind
-import types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
-import typescopes.TypeIntersectionScopes
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 
 /**
  * Each call computes one value chosen by kind. The target must have the type that the kind's
@@ -91,7 +91,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 result
             }
             1 -> {
-                val builtIns = target as PlatformBuiltIns
+                val builtIns = target as JvmBuiltIns
                 val computation = builtIns.settingsComputation
                     ?: throw AssertionError("JvmBuiltins instance has not been initialized properly")
                 val settings = computation.invoke()
@@ -121,7 +121,7 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                         val substitutor = if (deserializedAlias.getClassDescriptor() == null) {
                             null
                         } else {
-                            TypeSubstitution.create(deserializedAlias.getExpandedType())
+                            TypeSubstitutor.create(deserializedAlias.getExpandedType())
                         }
                         var aliasConstructor: TypeAliasConstructor? = null
                         if (substitutor != null) {
@@ -201,9 +201,9 @@ class DispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 constructors
             }
             5 -> (target as ScopeArguments).let { arguments ->
-                TypeIntersectionScopes.create(
+                TypeIntersectionScope.create(
                     "Scope for type parameter " + (arguments.name as Name).asString(),
-                    (arguments.typeParameter as TypeParameter).getUpperBounds()
+                    (arguments.typeParameter as AbstractTypeParameterDescriptor).getUpperBounds()
                 )
             }
             6 -> (target as EnumEntryMemberScope).let { scope ->

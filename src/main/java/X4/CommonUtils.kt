@@ -65,8 +65,8 @@ import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import kotlinx.coroutines.withTimeout
 import mapping.UiMapper
 import metadata.MetadataList
-import names.ClassIdentifier
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import primitives.BuiltinSerializers
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor
 import profile.ClientProfile
@@ -449,8 +449,8 @@ abstract class CommonUtils() {
         )
 
         @JvmStatic
-        fun toClassId(topLevelFqName: QualifiedName) =
-            ClassIdentifier(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
+        fun toClassId(topLevelFqName: FqName) =
+            ClassId(topLevelFqName.parent(), topLevelFqName.toUnsafe().shortName())
 
         @JvmStatic
         fun showPushPermissionDialog(fragment: Fragment): SelviRexFragment? {
@@ -939,7 +939,7 @@ abstract class CommonUtils() {
         }
 
         @JvmStatic
-        fun classIdFromString(string: String, isLocal: Boolean): ClassIdentifier {
+        fun classIdFromString(string: String, isLocal: Boolean): ClassId {
             val backtickIndex = string.indexOf('`')
             // Only slashes before the first backtick split off the package. "a/b/C.D" gives
             // package "a.b" and class "C.D". "a/b/`x/y`" gives "a.b" and "x/y". With no slash the
@@ -953,7 +953,7 @@ abstract class CommonUtils() {
                 packageName = string.substring(0, slashIndex).replace('/', '.')
                 className = string.substring(slashIndex + 1).replace("`", "")
             }
-            return ClassIdentifier(QualifiedName(packageName), QualifiedName(className), isLocal)
+            return ClassId(FqName(packageName), FqName(className), isLocal)
         }
 
         @JvmStatic

@@ -8,12 +8,13 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Unconfined
+import kotlin.coroutines.AbstractCoroutineContextKey
 
 public abstract class BaseDispatcher : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
 
     public companion object {
         @JvmField
-        public val Key: DispatcherKey = DispatcherKey(ContinuationInterceptor) { it as? BaseDispatcher }
+        public val Key: AbstractCoroutineContextKey<ContinuationInterceptor, BaseDispatcher> = AbstractCoroutineContextKey(ContinuationInterceptor) { it as? BaseDispatcher }
     }
 
     /**
@@ -33,7 +34,7 @@ public abstract class BaseDispatcher : AbstractCoroutineContextElement(Continuat
 
     // Resolves both the interceptor key and any dispatcher key derived from it.
     final override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        if (key is DispatcherKey) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             // The key matches when it is this element's own key or when its base key is; safeCast
             // then rejects dispatchers of another type.
             if (this.key === key || key.baseKey === this.key) {
@@ -54,7 +55,7 @@ public abstract class BaseDispatcher : AbstractCoroutineContextElement(Continuat
      * This mirrors get: the dispatcher is removed only under a key that get would find it by.
      */
     final override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        if (key is DispatcherKey) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             if (this.key !== key && key.baseKey !== this.key) {
                 return this
             }

@@ -1,19 +1,19 @@
 package resolution;
 
-import metadata.ClassHeaderKind;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 public abstract class MetadataKindMap {
-    public static final int[] $SwitchMap$metadata$ClassHeaderKind;
+    public static final int[] $SwitchMap$kotlin$reflect$jvm$internal$impl$load$kotlin$header$KotlinClassHeader$Kind;
 
     static {
         // Kinds not listed keep 0, and a constant missing at run time is skipped.
-        int[] map = new int[ClassHeaderKind.values().length];
+        int[] map = new int[KotlinClassHeader.Kind.values().length];
         try {
-            map[ClassHeaderKind.MULTIFILE_CLASS_PART.ordinal()] = 1;
+            map[KotlinClassHeader.Kind.MULTIFILE_CLASS_PART.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ClassHeaderKind.FILE_FACADE.ordinal()] = 2;
+            map[KotlinClassHeader.Kind.FILE_FACADE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$metadata$ClassHeaderKind = map;
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$load$kotlin$header$KotlinClassHeader$Kind = map;
     }
 }

@@ -121,7 +121,7 @@ class DefaultFactoryInvoker(
                 val value = target as androidx.compose.material3.SnackbarData
                 // Nothing is posted or cleared when the value is unchanged.
                 if (value != current) {
-                    bl.t_2.e0(holder.b, c1.W1_2(value, 1))
+                    holder.b.removeAll(c1.W1_2(value, 1))
                     val node = holder.c
                     // A missing node is allowed. Otherwise its b reference is called with null to
                     // clear it.

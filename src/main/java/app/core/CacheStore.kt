@@ -155,7 +155,7 @@ import app.properties.PropertiesManager
 import app.properties.PropertiesSource
 import app.recycler.Bucket
 import app.recycler.ChildHelperCallback
-import app.ui5.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
 import app.reflect.ListJoiner
 import app.store.api.DetailedStoreApi
 import app.store.blocks.ProductsBlock
@@ -373,7 +373,7 @@ class CacheStore : Subtitle, SectionPayloadReader, Lazy<NavArgs> {
         primary = factory
     }
 
-    constructor(classifierDescriptor: ClassifierDescriptor, arguments: List<*>, outerType: CacheStore?) {
+    constructor(classifierDescriptor: ClassifierDescriptorWithTypeParameters, arguments: List<*>, outerType: CacheStore?) {
         this.kind = 7
         primary = classifierDescriptor
         secondary = arguments

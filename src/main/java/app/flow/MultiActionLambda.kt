@@ -332,7 +332,7 @@ class MultiActionLambda(
         // The third function is invoked on every call and its Number is truncated toward zero.
         // Example: 2.9 gives 2.
         4 -> v_2(
-            (first as MutableState).value as pl.p_2,
+            (first as MutableState).value as Function4<Any?, Any?, Any?, Any?, Any?>,
             (second as MutableState).value as (Any?) -> Any?,
             ((third as () -> Any?).invoke() as Number).toInt()
         )

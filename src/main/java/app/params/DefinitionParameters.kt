@@ -2,7 +2,7 @@ package app.params
 
 import app.eldania.snapshotList
 import app.ui.accessibility.lastIndexOf
-import app.ui5.ClassifierDescriptor
+import kotlin.reflect.KClass
 
 /**
  * Holds a list of parameter values that are taken in order or by their type.
@@ -16,15 +16,15 @@ open class DefinitionParameters(list: ArrayList<Any?> = ArrayList()) {
 
     private var index: Int = 0
 
-    open fun findNext(clazz: ClassifierDescriptor): Any? {
+    open fun findNext(clazz: KClass<*>): Any? {
         // If we have parameters
         return if (values.isNotEmpty()) {
             // index stays in range only while the list does not shrink.
-            var next: Any? = if (clazz.matchesKey(values[index])) values[index] else null
+            var next: Any? = if (clazz.isInstance(values[index])) values[index] else null
             // Increment index if we have one available
             if (next != null && index < lastIndexOf(values)) index++
             // Try with first parameter
-            if (next == null) next = values.firstOrNull { clazz.matchesKey(it) }
+            if (next == null) next = values.firstOrNull { clazz.isInstance(it) }
             // A fallback match is searched from the start and leaves index unchanged.
             next
         } else {

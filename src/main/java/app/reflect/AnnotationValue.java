@@ -2,7 +2,7 @@ package app.reflect;
 
 import app.metadata.AnnotatedDeclaration;
 
-import names.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.lang.annotation.Annotation;
 
@@ -12,7 +12,7 @@ import java.lang.annotation.Annotation;
 public final class AnnotationValue extends AnnotatedElementBase implements AnnotatedDeclaration {
     public final Annotation annotation;
 
-    public AnnotationValue(ElementName name, Annotation annotation) {
+    public AnnotationValue(Name name, Annotation annotation) {
         super(name);
         this.annotation = annotation;
     }

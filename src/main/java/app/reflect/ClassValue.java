@@ -2,7 +2,7 @@ package app.reflect;
 
 import app.metadata.AnnotatedDeclaration;
 
-import names.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * A named argument whose value is a Java class.
@@ -10,7 +10,7 @@ import names.ElementName;
 public final class ClassValue extends AnnotatedElementBase implements AnnotatedDeclaration {
     public final Class javaClass;
 
-    public ClassValue(ElementName name, Class cls) {
+    public ClassValue(Name name, Class cls) {
         super(name);
         this.javaClass = cls;
     }

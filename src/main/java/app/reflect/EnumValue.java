@@ -2,7 +2,7 @@ package app.reflect;
 
 import app.metadata.AnnotatedDeclaration;
 
-import names.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * A named argument whose value is an enum constant.
@@ -10,7 +10,7 @@ import names.ElementName;
 public final class EnumValue extends AnnotatedElementBase implements AnnotatedDeclaration {
     public final Enum enumConstant;
 
-    public EnumValue(ElementName name, Enum enumConstant) {
+    public EnumValue(Name name, Enum enumConstant) {
         super(name);
         this.enumConstant = enumConstant;
     }

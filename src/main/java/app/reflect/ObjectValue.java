@@ -2,7 +2,7 @@ package app.reflect;
 
 import app.metadata.AnnotatedDeclaration;
 
-import names.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * A named argument whose value is any other object.
@@ -10,7 +10,7 @@ import names.ElementName;
 public final class ObjectValue extends AnnotatedElementBase implements AnnotatedDeclaration {
     public final Object value;
 
-    public ObjectValue(ElementName name, Object obj) {
+    public ObjectValue(Name name, Object obj) {
         super(name);
         this.value = obj;
     }

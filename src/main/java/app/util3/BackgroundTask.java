@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteStatement;
 import android.view.View;
 
 import app.core.dispatch.CardFormatter;
-import coroutinecontext.ExecutionContext;
-import coroutinecontext.InterceptorKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuation;
 import holders.PreferencesHolder;
@@ -56,7 +56,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // The interceptor element is removed from the context before this thread
                     // blocks on the transaction.
-                    BuildersKt.runBlocking(((ExecutionContext) this.primary).minusKey(InterceptorKey.INSTANCE),
+                    BuildersKt.runBlocking(((CoroutineContext) this.primary).minusKey(ContinuationInterceptor.Key),
                             new TransactionRunner((AppDatabase) this.tertiary, continuation, (TransactionBody) this.extra, null));
                 } catch (Throwable th) {
                     // Any failure is handed to the continuation instead of escaping run.

@@ -1,11 +1,11 @@
 package app.version
 
-import versioning.Version
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
-class AppVersion(vararg numbers: Int) : Version(*numbers) {
+class AppVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
     companion object {
         /**
-         * LATEST is 1.0.7; the numbers are passed through unchanged to Version.
+         * LATEST is 1.0.7; the numbers are passed through unchanged to BinaryVersion.
          */
         val LATEST = AppVersion(1, 0, 7)
 

@@ -10,6 +10,7 @@ import kotlin.Function2
 import androidx.compose.runtime.State
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.throwOnFailure
 
 /**
  * This is a coroutine state machine. Step 0 blocks user input on layoutState, step 1 scrolls to
@@ -40,7 +41,7 @@ class LayoutStateSuspendLambda(
         val state: androidx.compose.foundation.pager.PagerState
         when (step) {
             0 -> {
-                X7.a_2.N0(p1)
+                p1.throwOnFailure()
                 // A null pending value ends the coroutine without touching layoutState.
                 val it = pendingState.value as Int?
                     ?: return Unit
@@ -65,11 +66,11 @@ class LayoutStateSuspendLambda(
             1 -> {
                 index = currentIndex
                 state = indexState!!
-                X7.a_2.N0(p1)
+                p1.throwOnFailure()
             }
 
             2 -> {
-                X7.a_2.N0(p1)
+                p1.throwOnFailure()
                 return Unit
             }
 

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Function2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.throwOnFailure
 
 /**
  * Scrolls measureState to initialIndex plus offset, e.g. 3 and -1 give page 2. A null initialIndex
@@ -35,7 +36,7 @@ class SeekSuspendLambda(
         val coroutineSuspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                X7.a_2.N0(p1)
+                p1.throwOnFailure()
 
                 val startIndex = model.initialIndex ?: return Unit
 
@@ -60,7 +61,7 @@ class SeekSuspendLambda(
             }
 
             1 -> {
-                X7.a_2.N0(p1)
+                p1.throwOnFailure()
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

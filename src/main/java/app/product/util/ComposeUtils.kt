@@ -40,11 +40,11 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import buffers.IoBuffer
-import builtins.BuiltIns
-import builtins.BuiltinNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import card.CardIconShape
 import card.PaymentCard
 import centered.CenteredContent
@@ -53,16 +53,16 @@ import commands.CommandTarget
 import commons.emphasisTextStyle
 import commons.logWarning
 import commons.regularTextStyle
-import constants.AnnotationData
-import constants.AnnotationValue
-import constants.ArrayClassLiteralValue
-import constants.BooleanValue
-import constants.ClassLiteralValue
-import constants.ConstantValue
-import constants.EnumEntryValue
-import constants.StringValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotation
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.ArrayKClassValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.BooleanValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.KClassValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.EnumValue
+import kotlin.reflect.jvm.internal.impl.km.KmAnnotationArgument.StringValue
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import design.Palette
 import dimens.Dimens
@@ -72,10 +72,8 @@ import group.ShapeGroup
 import group.VerticalArrangement
 import items.SizedShapeItem
 import jvmfactory.JvmTypeFactory
-import jvmtype.JvmMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
-import jvmtype.ObjectJvmType
-import jvmtype.PrimitiveJvmType
 import layout.FillSize
 import layout.FixedSize
 import layout.FreeLayout
@@ -97,12 +95,9 @@ import network.NetworkRequestWrapper
 import openmode.BrowserMode
 import openmode.OpenMode
 import openmode.WebViewMode
-import overrides.BuiltinOverrides
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
-import proto.ProtoAnnotation
-import proto.ProtoValue
-import proto.ProtoValueType
 import query.EmptyQueryParameters
 import query.QueryParameters
 import query.QueryParametersBuilder
@@ -134,6 +129,7 @@ import workspec.GenerationalId
 import workspec.WorkRecord
 import java.io.EOFException
 import java.util.Locale
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 object ComposeUtils {
     fun createStyledText(
@@ -175,26 +171,26 @@ object ComposeUtils {
         if (function.name.asString() == "remove" &&
             function.valueParameters.size == 1 &&
             function.unwrappedDescriptor().containingDeclaration !is JavaClassDescriptor &&
-            !BuiltIns.isBuiltIn(function)
+            !KotlinBuiltIns.isBuiltIn(function)
         ) {
             val type = function.original.valueParameters.single().type
-            val mapped: JvmType = mapToJvmType(type, JvmMappingMode.DEFAULT, JvmTypeFactory)
+            val mapped: JvmType = mapToJvmType(type, TypeMappingMode.DEFAULT, JvmTypeFactory)
             // Only a parameter that maps to primitive int can collide with the index-based remove,
             // so other types skip the override lookup.
-            if ((mapped as? PrimitiveJvmType)?.primitiveType == JvmPrimitiveType.INT) {
-                val overridden = BuiltinOverrides.findOverriddenBuiltin(function)
+            if ((mapped as? JvmType.Primitive)?.jvmPrimitiveType == JvmPrimitiveType.INT) {
+                val overridden = BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(function)
                 if (overridden != null) {
                     val overriddenType = overridden.original.valueParameters.single().type
                     val overriddenMapped: JvmType =
-                        mapToJvmType(overriddenType, JvmMappingMode.DEFAULT, JvmTypeFactory)
+                        mapToJvmType(overriddenType, TypeMappingMode.DEFAULT, JvmTypeFactory)
                     val container = overridden.containingDeclaration
                     // The boxing applies only when the overridden member sits in MutableCollection
                     // and its parameter maps to java/lang/Object.
-                    if (container.fqNameUnsafe == BuiltinNames.mutableCollection.unsafe &&
-                        overriddenMapped is ObjectJvmType &&
+                    if (container.fqNameUnsafe == StandardNames.FqNames.mutableCollection.toUnsafe() &&
+                        overriddenMapped is JvmType.Object &&
                         overriddenMapped.internalName == "java/lang/Object"
                     ) {
-                        return mapToJvmType(parameter.type.makeNullable(), JvmMappingMode.DEFAULT, JvmTypeFactory)
+                        return mapToJvmType(parameter.type.makeNullable(), TypeMappingMode.DEFAULT, JvmTypeFactory)
                     }
                 }
             }
@@ -202,22 +198,22 @@ object ComposeUtils {
         // The owner-type rule below applies only to single-parameter functions; any other arity
         // maps the parameter as declared.
         if (function.valueParameters.size != 1) {
-            return mapToJvmType(parameter.type, JvmMappingMode.DEFAULT, JvmTypeFactory)
+            return mapToJvmType(parameter.type, TypeMappingMode.DEFAULT, JvmTypeFactory)
         }
         val ownerClass = function.containingDeclaration as? ClassDescriptor
-            ?: return mapToJvmType(parameter.type, JvmMappingMode.DEFAULT, JvmTypeFactory)
+            ?: return mapToJvmType(parameter.type, TypeMappingMode.DEFAULT, JvmTypeFactory)
         val parameterClass =
             function.valueParameters.single().type.constructor.declarationDescriptor as? ClassDescriptor
         // When the owner is a primitive built-in class and the sole parameter has that same class
         // type, the parameter is mapped nullable (boxed); every other case keeps the declared
         // type.
         if (parameterClass == null ||
-            BuiltIns.primitiveTypeOf(ownerClass) == null ||
+            KotlinBuiltIns.getPrimitiveType(ownerClass) == null ||
             ownerClass.fqNameSafe != parameterClass.fqNameSafe
         ) {
-            return mapToJvmType(parameter.type, JvmMappingMode.DEFAULT, JvmTypeFactory)
+            return mapToJvmType(parameter.type, TypeMappingMode.DEFAULT, JvmTypeFactory)
         }
-        return mapToJvmType(parameter.type.makeNullable(), JvmMappingMode.DEFAULT, JvmTypeFactory)
+        return mapToJvmType(parameter.type.makeNullable(), TypeMappingMode.DEFAULT, JvmTypeFactory)
     }
 
     fun buildNavOptions(optionsBlock: NavOptionsBuilder.() -> Unit): NavOptions = navOptions(optionsBlock)
@@ -285,7 +281,7 @@ object ComposeUtils {
      * Arguments whose value cannot be converted (a null value type) are dropped rather than
      * failing the whole annotation; a repeated argument name keeps its last value through toMap.
      */
-    fun ProtoAnnotation.toAnnotationData(strings: NameResolver): AnnotationData {
+    fun ProtoBuf.Annotation.toAnnotationData(strings: NameResolver): KmAnnotation {
         val className = strings.qualifiedClassName(id)
         val arguments =
             argumentList.mapNotNull { argument ->
@@ -293,18 +289,18 @@ object ComposeUtils {
                     strings.getString(argument.nameId) to value
                 }
             }.toMap()
-        return AnnotationData(className, arguments)
+        return KmAnnotation(className, arguments)
     }
 
-    fun ProtoValue.toConstantValue(strings: NameResolver): ConstantValue? {
+    fun ProtoBuf.Annotation.Argument.Value.toConstantValue(strings: NameResolver): KmAnnotationArgument? {
         // Unsigned values reuse the signed integer field and are narrowed to the width of their
         // type; only integer widths may be unsigned, any other type throws.
         if (Flags.IS_UNSIGNED.get(flags)) {
             return when (type) {
-                ProtoValueType.BYTE -> metadata.UByteValue(intValue.toByte())
-                ProtoValueType.SHORT -> metadata.UShortValue(intValue.toShort())
-                ProtoValueType.INT -> metadata.UIntValue(intValue.toInt())
-                ProtoValueType.LONG -> metadata.ULongValue(intValue)
+                ProtoBuf.Annotation.Argument.Value.Type.BYTE -> KmAnnotationArgument.UByteValue(intValue.toByte())
+                ProtoBuf.Annotation.Argument.Value.Type.SHORT -> KmAnnotationArgument.UShortValue(intValue.toShort())
+                ProtoBuf.Annotation.Argument.Value.Type.INT -> KmAnnotationArgument.UIntValue(intValue.toInt())
+                ProtoBuf.Annotation.Argument.Value.Type.LONG -> KmAnnotationArgument.ULongValue(intValue)
                 else -> error("Cannot read value of unsigned type: $type")
             }
         }
@@ -312,34 +308,34 @@ object ComposeUtils {
             // A missing value type yields null, which callers use to skip the argument or array
             // element.
             null -> null
-            ProtoValueType.BYTE -> metadata.ByteValue(intValue.toByte())
-            ProtoValueType.SHORT -> metadata.ShortValue(intValue.toShort())
-            ProtoValueType.INT -> metadata.IntValue(intValue.toInt())
-            ProtoValueType.LONG -> metadata.LongValue(intValue)
+            ProtoBuf.Annotation.Argument.Value.Type.BYTE -> KmAnnotationArgument.ByteValue(intValue.toByte())
+            ProtoBuf.Annotation.Argument.Value.Type.SHORT -> KmAnnotationArgument.ShortValue(intValue.toShort())
+            ProtoBuf.Annotation.Argument.Value.Type.INT -> KmAnnotationArgument.IntValue(intValue.toInt())
+            ProtoBuf.Annotation.Argument.Value.Type.LONG -> KmAnnotationArgument.LongValue(intValue)
             // The char is stored as its integer code and converted through Int.
-            ProtoValueType.CHAR -> metadata.CharValue(intValue.toInt().toChar())
-            ProtoValueType.FLOAT -> metadata.FloatValue(floatValue)
-            ProtoValueType.DOUBLE -> metadata.DoubleValue(doubleValue)
-            ProtoValueType.BOOLEAN -> BooleanValue(intValue != 0L)
-            ProtoValueType.STRING -> StringValue(strings.getString(stringValue))
-            ProtoValueType.CLASS -> {
+            ProtoBuf.Annotation.Argument.Value.Type.CHAR -> KmAnnotationArgument.CharValue(intValue.toInt().toChar())
+            ProtoBuf.Annotation.Argument.Value.Type.FLOAT -> KmAnnotationArgument.FloatValue(floatValue)
+            ProtoBuf.Annotation.Argument.Value.Type.DOUBLE -> KmAnnotationArgument.DoubleValue(doubleValue)
+            ProtoBuf.Annotation.Argument.Value.Type.BOOLEAN -> BooleanValue(intValue != 0L)
+            ProtoBuf.Annotation.Argument.Value.Type.STRING -> StringValue(strings.getString(stringValue))
+            ProtoBuf.Annotation.Argument.Value.Type.CLASS -> {
                 val className = strings.qualifiedClassName(classId)
                 val dimensions = arrayDimensionCount
                 // A dimension count of zero means a plain class literal; e.g. a count of 2
                 // describes a two-dimensional array of that class.
                 if (dimensions == 0) {
-                    ClassLiteralValue(className)
+                    KClassValue(className)
                 } else {
-                    ArrayClassLiteralValue(className, dimensions)
+                    ArrayKClassValue(className, dimensions)
                 }
             }
-            ProtoValueType.ENUM ->
-                EnumEntryValue(strings.qualifiedClassName(classId), strings.getString(enumValueId))
-            ProtoValueType.ANNOTATION -> AnnotationValue(annotation.toAnnotationData(strings))
+            ProtoBuf.Annotation.Argument.Value.Type.ENUM ->
+                EnumValue(strings.qualifiedClassName(classId), strings.getString(enumValueId))
+            ProtoBuf.Annotation.Argument.Value.Type.ANNOTATION -> AnnotationValue(annotation.toAnnotationData(strings))
             // Elements that cannot be converted are dropped, so the resulting array may be shorter
             // than the stored list.
-            ProtoValueType.ARRAY ->
-                metadata.ArrayValue(arrayElementList.mapNotNull { element -> element.toConstantValue(strings) })
+            ProtoBuf.Annotation.Argument.Value.Type.ARRAY ->
+                KmAnnotationArgument.ArrayValue(arrayElementList.mapNotNull { element -> element.toConstantValue(strings) })
         }
     }
 
@@ -731,8 +727,8 @@ object ComposeUtils {
             val parameterPairs =
                 subDescriptor.original.valueParameters.zip(superDescriptor.original.valueParameters)
             for ((subTypeParameter, superTypeParameter) in parameterPairs) {
-                val isSubSuspend = valueParameterJvmType(subDescriptor, subTypeParameter) is PrimitiveJvmType
-                val isSuperSuspend = valueParameterJvmType(superDescriptor, superTypeParameter) is PrimitiveJvmType
+                val isSubSuspend = valueParameterJvmType(subDescriptor, subTypeParameter) is JvmType.Primitive
+                val isSuperSuspend = valueParameterJvmType(superDescriptor, superTypeParameter) is JvmType.Primitive
                 if (isSubSuspend != isSuperSuspend) {
                     return true
                 }

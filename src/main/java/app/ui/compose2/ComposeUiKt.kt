@@ -57,8 +57,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import backdrop.Background
 import backdrop.BackgroundStates
-import builtins.BuiltInTypes
-import builtins.BuiltinNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import buttons.ButtonSize
 import buttons.PrimaryButton
 import buttons.SecondaryButton
@@ -78,7 +78,7 @@ import container.ColumnArrangement
 import container.RowArrangement
 import app.model.shape.Corners
 import descriptors.CallableMember
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import descriptors.ContainingDeclaration
 import dialogs.DialogCancelAction
@@ -254,7 +254,7 @@ fun SizeSpec.maxHeightOrNull(): DpDimension? = when (this) {
 fun ClassDescriptor.nearestJavaClassScope(): JavaClassScope? {
     var superClass: ClassDescriptor? = null
     for (supertype in defaultType.typeConstructor.supertypes) {
-        if (BuiltInTypes.isAny(supertype)) continue
+        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) continue
         val classifier = supertype.typeConstructor.declarationDescriptor
         if (DescriptorChecks.isKind(classifier, ClassKind.CLASS) || DescriptorChecks.isKind(classifier, ClassKind.ENUM_CLASS)) {
             // The cast relies on the kind check just above.
@@ -1017,8 +1017,8 @@ fun classLiteralValue(type: Class<*>): ClassLiteralValue {
     if (currentClass.isPrimitive) {
         // void maps to Unit's class id.
         if (currentClass == Void.TYPE) {
-            val unitFqName = BuiltinNames.unit.toSafe()
-            val classId = ClassId(unitFqName.parent(), unitFqName.unsafe.shortName())
+            val unitFqName = StandardNames.FqNames.unit.toSafe()
+            val classId = ClassId(unitFqName.parent(), unitFqName.toUnsafe().shortName())
             return ClassLiteralValue(classId, dimensions)
         }
         val primitiveType = JvmPrimitiveType.get(currentClass.name).primitiveType
@@ -1026,18 +1026,18 @@ fun classLiteralValue(type: Class<*>): ClassLiteralValue {
         // absorbed. For example, int[][] gives the int array type with 1 dimension.
         if (dimensions > 0) {
             val arrayTypeFqName = primitiveType.arrayTypeFqName
-            val classId = ClassId(arrayTypeFqName.parent(), arrayTypeFqName.unsafe.shortName())
+            val classId = ClassId(arrayTypeFqName.parent(), arrayTypeFqName.toUnsafe().shortName())
             return ClassLiteralValue(classId, dimensions - 1)
         }
         val typeFqName = primitiveType.typeFqName
-        val classId = ClassId(typeFqName.parent(), typeFqName.unsafe.shortName())
+        val classId = ClassId(typeFqName.parent(), typeFqName.toUnsafe().shortName())
         return ClassLiteralValue(classId, dimensions)
     }
     val classId = ReflectClassIds.classId(currentClass)
     val fqName = classId.asSingleFqName()
     // Java classes with a Kotlin counterpart in the map are reported under the Kotlin id. All
     // others keep their Java id.
-    val kotlinClassId = JavaToKotlinClassMap.javaToKotlin[fqName.unsafe]
+    val kotlinClassId = JavaToKotlinClassMap.javaToKotlin[fqName.toUnsafe()]
     return ClassLiteralValue(kotlinClassId ?: classId, dimensions)
 }
 

@@ -10,7 +10,6 @@ import list.ListItem
 import option.OptionRow
 import padding.Paddings
 import kotlin.Function2
-import pl.p_2
 import render.DsRenderer
 import selection.SortOption
 import wishlist.event.SortBottomSheetData
@@ -28,8 +27,8 @@ class StoreSheetContent(
     val onItemAction: Function2,
     val selectedItem: SortOption,
     val resources: Resources
-) : p_2 {
-    override fun j(
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
         scope: Any?,
         dismissAnimate: Any?,
         composer: Any?,

@@ -632,7 +632,7 @@ fun LazyPagerContent(
             itemProviderValue = O0.l_2(0, 1, State::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
             composerImpl.updateRememberedValue(itemProviderValue)
         }
-        val itemProvider = itemProviderValue as wl.s_2
+        val itemProvider = itemProviderValue as kotlin.reflect.KProperty0<*>
         var coroutineScopeValue = composerImpl.rememberedValue()
         if (coroutineScopeValue === empty) {
             coroutineScopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)

@@ -21,6 +21,7 @@ import app.state2.ActionContext
 import timber.log.Timber
 import trackingevents.AnalyticsEvents
 import X4.StatementUtils
+import kotlin.throwOnFailure
 
 /**
  * Handles a ShiftOption action like the restructuring flow, with the router passed on to the shift
@@ -46,7 +47,7 @@ class PurchaseOptionShiftCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val context = collector as ActionContext
-        X7.a_2.N0(result)
+        result.throwOnFailure()
         val pendingEvent = (context.action as ShiftOption).event
         val state = context.state
         val uiState = state as OrderDetailsState

@@ -20,6 +20,7 @@ import kotlin.Function2
 import app.state2.ActionContext
 import timber.log.Timber
 import X4.StatementUtils
+import kotlin.throwOnFailure
 
 /**
  * Handles a SplitAction: tracks the event, then starts an SBP or card split purchase, or opens
@@ -45,7 +46,7 @@ class PurchaseOptionSplitCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val context = collector as ActionContext
-        X7.a_2.N0(result)
+        result.throwOnFailure()
         val action = context.action as SplitAction
         val option = action.option
         val pendingEvent = action.event

@@ -19,6 +19,7 @@ import kotlin.Function2
 import app.state2.ActionContext
 import timber.log.Timber
 import X4.StatementUtils
+import kotlin.throwOnFailure
 
 /**
  * Handles a RestructuringAction: tracks the event, then starts a card or SBP purchase job, or
@@ -45,7 +46,7 @@ class PurchaseRestructuringCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val context = collector as ActionContext
-        X7.a_2.N0(result)
+        result.throwOnFailure()
         val action = context.action as RestructuringAction
         val restructuringOption = action.option
         val pendingEvent = action.event
