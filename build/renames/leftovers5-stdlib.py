@@ -611,6 +611,65 @@ def round2_reflect(text, java, rel):
     return text
 
 
+# app/version/ExtensionDescriptors.java is kotlin-reflect's BuiltInsProtoBuf: its twelve extensions in the same order
+# (packageFqName 151 INT32 on Package, the annotation lists (150) of Class, Constructor, Function, Property, the property
+# getter/setter annotations 152/153, compileTimeValue 151 (an Annotation.Argument.Value), then EnumEntry, ValueParameter,
+# Type, TypeParameter) and registerAllExtensions. The cm names follow R8's order of ProtoBuf's nested classes (inner before
+# outer: d_2 Value.Type < e_2 Value < h_2 Annotation < k Class < n Constructor < v_2 EnumEntry < A_2 Function < E Package <
+# I_2 Property < T_2 Type < Y_2 TypeParameter (right after X_2 its Variance) < b0_2 ValueParameter < e0_2 VersionKind);
+# im (protobuf): h_2 ExtensionRegistryLite (.a = add), p_2 GeneratedExtension < q GeneratedMessageLite (h = the singular
+# factory: a default value and a message default before the number; g = the repeated one), M_2 WireFormat.FieldType.
+# The default-instance fields R8 read in place of getDefaultInstance() are written as that call; the arguments R8 dropped stay.
+BIP_MSG = {"E": ("Package", "k"), "h_2": ("Annotation", "g"), "k": ("Class", "L"), "n": ("Constructor", "k"),
+           "A_2": ("Function", "y"), "I_2": ("Property", "C"), "e_2": ("Annotation.Argument.Value", "p"),
+           "v_2": ("EnumEntry", "h"), "b0_2": ("ValueParameter", "n"), "T_2": ("Type", "t"), "Y_2": ("TypeParameter", "m")}
+
+
+def builtins_protobuf(text, java):
+    if not (java and imported(text, "cm.h_2") and imported(text, "im.q") and "registerAllExtensions" in text):
+        return text
+    for cls, (real, field) in BIP_MSG.items():
+        text = drop_import(text, "cm." + cls)
+        text = body_sub(text, NB + re.escape(cls) + r"\.class\b", "ProtoBuf." + real + ".class")
+        text = body_sub(text, NB + re.escape(cls) + r"\." + field + r"\b(?!\()", "ProtoBuf." + real + ".getDefaultInstance()")
+    text = java_import(text, RI + "metadata.ProtoBuf")
+    for old, new in (("im.M_2", "WireFormat"), ("im.p_2", "GeneratedMessageLite"), ("im.q", "GeneratedMessageLite")):
+        text = drop_import(text, old)
+        text = java_import(text, RI + "protobuf." + new)
+    text = body_sub(text, NB + r"M_2\.(?=[A-Z])", "WireFormat.FieldType.")
+    text = body_sub(text, NB + r"p_2\b", "GeneratedMessageLite.GeneratedExtension")
+    text = body_sub(text, NB + r"q\.h\(", "GeneratedMessageLite.newSingularGeneratedExtension(")
+    text = body_sub(text, NB + r"q\.g\(", "GeneratedMessageLite.newRepeatedGeneratedExtension(")
+    if re.search(NB + r"im\.h_2 registry\)", text):
+        text = body_sub(text, NB + r"im\.h_2(?= registry\))", RI + "protobuf.ExtensionRegistryLite")
+        text = body_sub(text, r"(?<=^        )registry\.a\(", "registry.add(")
+    return text
+
+
+
+def reflect_types_round2(text, java):
+    if java:
+        return text
+    if imported(text, RI + "types.Variance") and re.search(NB + r"Bm\.j_2\.(?:INV|IN|OUT)\b", text):
+        # toVarianceKind(Variance): INVARIANT -> INV, IN_VARIANCE -> IN, OUT_VARIANCE -> OUT is kotlin-reflect's
+        # Variance.convertVariance(): the only enum of the build outside ProtoBuf (cm) with IN, INV and OUT = types.model.TypeVariance
+        text = body_sub(text, NB + r"Bm\.j_2\b", RI + "types.model.TypeVariance")
+    if imported(text, "ym.M_2") and imported(text, "ym.L_2") and re.search(r"override fun g\(key: L_2\): O_2\?", text):
+        # typeprojection/CapturedTypeApproximator.kt: kotlin-reflect's substitution of captured types
+        # (object : TypeConstructorSubstitution() { override fun get(key: TypeConstructor): TypeProjection? ... a star
+        # projection gives TypeProjectionImpl(OUT_VARIANCE, type) }): ym = impl.types; the R8 members of the captured
+        # constructor (d, c, b) stay
+        for old, new in (("ym.M_2", "TypeConstructorSubstitution"), ("ym.L_2", "TypeConstructor"),
+                         ("ym.O_2", "TypeProjection"), ("ym.F_2", "TypeProjectionImpl")):
+            text = rename_class(text, old, RI + "types." + new, java)
+        text = text.replace("override fun g(key: TypeConstructor): TypeProjection?", "override fun get(key: TypeConstructor): TypeProjection?")
+    if imported(text, "ym.a0_2") and re.search(r": \(a0_2\) -> Boolean", text):
+        # typeprojection/CapturedTypeCheck.kt: the `constructor is CapturedTypeConstructor` predicate over an
+        # UnwrappedType (ym: a0_2 just before b0_2 Variance)
+        text = rename_class(text, "ym.a0_2", RI + "types.UnwrappedType", java)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -642,6 +701,8 @@ def main():
             new = reflect_gap_names(new, java)
             new = round2_stdlib(new, java, rel)
             new = round2_reflect(new, java, rel)
+            new = builtins_protobuf(new, java)
+            new = reflect_types_round2(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -1,20 +1,9 @@
 package app.version;
 
-import cm.A_2;
-import cm.E;
-import cm.I_2;
-import cm.T_2;
-import cm.Y_2;
-import cm.b0_2;
-import cm.e_2;
-import cm.h_2;
-import cm.k;
-import cm.n;
-import cm.v_2;
 
-import im.M_2;
-import im.p_2;
-import im.q;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
  * Declares twelve protobuf extensions (field numbers 150-153) and
@@ -25,103 +14,103 @@ public abstract class ExtensionDescriptors {
     /**
      * Uses field number 151, the same number as optionExtension, but on a different extended type.
      */
-    public static final p_2 intExtension = q.h(
-            E.k,
+    public static final GeneratedMessageLite.GeneratedExtension intExtension = GeneratedMessageLite.newSingularGeneratedExtension(
+            ProtoBuf.Package.getDefaultInstance(),
             0,
             null,
             151,
-            M_2.INT32,
+            WireFormat.FieldType.INT32,
             Integer.class
     );
     /**
      * Most extensions reuse 150; this is valid only because each one targets a different
      * containing type.
      */
-    public static final p_2 classMessageExtension = q.g(
-            k.L,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension classMessageExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Class.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 memberMessageExtension = q.g(
-            n.k,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension memberMessageExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Constructor.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 nestedExtension = q.g(
-            A_2.y,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension nestedExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Function.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 enumExtension = q.g(
-            I_2.C,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension enumExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Property.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
     /**
      * fieldExtension, methodExtension and optionExtension, together with enumExtension, all extend
-     * I_2.C, so their field numbers 150–153 must stay distinct.
+     * ProtoBuf.Property.getDefaultInstance(), so their field numbers 150–153 must stay distinct.
      */
-    public static final p_2 fieldExtension = q.g(
-            I_2.C,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension fieldExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Property.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             152,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 methodExtension = q.g(
-            I_2.C,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension methodExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Property.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             153,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
     /**
      * This is the only message extension that uses e_2 as its default and type; the others use
      * h_2.
      */
-    public static final p_2 optionExtension = q.h(
-            I_2.C,
-            e_2.p,
-            e_2.p,
+    public static final GeneratedMessageLite.GeneratedExtension optionExtension = GeneratedMessageLite.newSingularGeneratedExtension(
+            ProtoBuf.Property.getDefaultInstance(),
+            ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
+            ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
             151,
-            M_2.MESSAGE,
-            e_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.Argument.Value.class
     );
-    public static final p_2 fileExtension = q.g(
-            v_2.h,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension fileExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.EnumEntry.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 serviceExtension = q.g(
-            b0_2.n,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension serviceExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.ValueParameter.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 oneofExtension = q.g(
-            T_2.t,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension oneofExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.Type.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
-    public static final p_2 packageExtension = q.g(
-            Y_2.m,
-            h_2.g,
+    public static final GeneratedMessageLite.GeneratedExtension packageExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
+            ProtoBuf.TypeParameter.getDefaultInstance(),
+            ProtoBuf.Annotation.getDefaultInstance(),
             150,
-            M_2.MESSAGE,
-            h_2.class
+            WireFormat.FieldType.MESSAGE,
+            ProtoBuf.Annotation.class
     );
 
     /**
@@ -129,18 +118,18 @@ public abstract class ExtensionDescriptors {
      *
      * @param registry the extension registry to populate
      */
-    public static void registerAllExtensions(im.h_2 registry) {
-        registry.a(intExtension);
-        registry.a(classMessageExtension);
-        registry.a(memberMessageExtension);
-        registry.a(nestedExtension);
-        registry.a(enumExtension);
-        registry.a(fieldExtension);
-        registry.a(methodExtension);
-        registry.a(optionExtension);
-        registry.a(fileExtension);
-        registry.a(serviceExtension);
-        registry.a(oneofExtension);
-        registry.a(packageExtension);
+    public static void registerAllExtensions(kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry) {
+        registry.add(intExtension);
+        registry.add(classMessageExtension);
+        registry.add(memberMessageExtension);
+        registry.add(nestedExtension);
+        registry.add(enumExtension);
+        registry.add(fieldExtension);
+        registry.add(methodExtension);
+        registry.add(optionExtension);
+        registry.add(fileExtension);
+        registry.add(serviceExtension);
+        registry.add(oneofExtension);
+        registry.add(packageExtension);
     }
 }

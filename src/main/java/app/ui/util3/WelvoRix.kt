@@ -919,11 +919,11 @@ fun vTintedIcon(url: String, style: ButtonStyle, iconSize: Int): ImageItem {
     return ImageItem(url, overlay, ItemScale.FILL, size, url)
 }
 
-fun toVarianceKind(variance: Variance): Bm.j_2 {
+fun toVarianceKind(variance: Variance): kotlin.reflect.jvm.internal.impl.types.model.TypeVariance {
     return when (variance) {
-        Variance.INVARIANT -> Bm.j_2.INV
-        Variance.IN_VARIANCE -> Bm.j_2.IN
-        Variance.OUT_VARIANCE -> Bm.j_2.OUT
+        Variance.INVARIANT -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.INV
+        Variance.IN_VARIANCE -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.IN
+        Variance.OUT_VARIANCE -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.OUT
     }
 }
 
