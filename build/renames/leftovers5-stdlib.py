@@ -670,6 +670,46 @@ def reflect_types_round2(text, java):
     return text
 
 
+
+def reflect_descriptors_round2(text, java):
+    if not java and imported(text, "naming.ClassKey") and "ClassDeserializer.EXCLUDED_CLASSES" in text:
+        # app/login/LazyValueProvider.kt (R8-merged kotlin-reflect lambdas): the package scope's class names
+        # (!classId.isNestedClass && classId !in ClassDeserializer.BLACK_LIST, mapped to shortClassName), member names read
+        # from the class proto with the context's nameResolver.getName(index) (NameResolverUtilKt), a type parameter's
+        # annotations loaded with that nameResolver, DescriptorRenderer's excluded extensionFunctionType /
+        # contextFunctionTypeParams annotations (StandardNames.FqNames); kotlin-reflect has no Kotlin metadata, so its
+        # Kotlin functions are Java statics here
+        text = rename_class(text, "naming.ClassKey", RI + "name.ClassId", java)
+        text = body_sub(text, NB + r"classKey\.isNested\(\)", "classKey.isNestedClass()")
+        text = body_sub(text, r"(?<=visible\.map \{ )it\.getShortName\(\)", "it.getShortClassName()")
+        text = body_sub(text, NB + r"ClassDeserializer\.EXCLUDED_CLASSES\b", "ClassDeserializer.Companion.getBLACK_LIST()")
+        text = rename_class(text, "naming.SimpleName", RI + "name.Name", java)
+        text = rename_class(text, "tables.StringTable", RI + "metadata.deserialization.NameResolver", java)
+        if imported(text, "names.NameLookup"):
+            text = body_sub(text, NB + r"NameLookup\.getName\(", "NameResolverUtilKt.getName(")
+            text = rename_class(text, "names.NameLookup", RI + "serialization.deserialization.NameResolverUtilKt", java)
+        if imported(text, "builtins.BuiltinAnnotations"):
+            text = body_sub(text, NB + r"BuiltinAnnotations\.FUNCTION_TYPE_ANNOTATION\b", "StandardNames.FqNames.extensionFunctionType")
+            text = body_sub(text, NB + r"BuiltinAnnotations\.CONTEXT_TYPE_ANNOTATION\b", "StandardNames.FqNames.contextFunctionTypeParams")
+            text = swap_import(text, "builtins.BuiltinAnnotations", RI + "builtins.StandardNames", java)
+    if java and imported(text, "app.reflect.TypeParameter") and "surely belongs to class" in text:
+        # resolution/DeferredTypeParameters.java: LazyJavaClassDescriptor's declared type parameters,
+        # jClass.typeParameters.map { c.typeParameterResolver.resolveTypeParameter(it) ?: throw AssertionError(...) }
+        text = rename_class(text, "app.reflect.TypeParameter", RI + "load.java.structure.JavaTypeParameter", java)
+        text = rename_class(text, "descriptors.ParentNode", RI + "descriptors.TypeParameterDescriptor", java)
+        text = body_sub(text, r"(?<=\(\(TypeParameterResolver\) context\.memberContext\.typeParameterResolver\))\.resolve\(", ".resolveTypeParameter(")
+    if java and imported(text, "descriptors.MemberKind") and re.search(NB + r"MemberKind\.DECLARATION\b", text):
+        # builtins/ArrayCloneClassDescriptor.java: the clone function built as SimpleFunctionDescriptorImpl.create(owner,
+        # [Annotations.EMPTY dropped by R8], CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE)
+        text = set_import(text, "descriptors.MemberKind", RI + "descriptors.CallableMemberDescriptor")
+        text = body_sub(text, NB + r"MemberKind\.", "CallableMemberDescriptor.Kind.")
+        if imported(text, "descriptors.Element"):
+            text = set_import(text, "descriptors.Element", RI + "descriptors.SourceElement")
+            text = body_sub(text, NB + r"Element\.NONE\b", "SourceElement.NO_SOURCE")
+        text = rename_class(text, "model.ScanTimer", RI + "descriptors.impl.SimpleFunctionDescriptorImpl", java)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -703,6 +743,7 @@ def main():
             new = round2_reflect(new, java, rel)
             new = builtins_protobuf(new, java)
             new = reflect_types_round2(new, java)
+            new = reflect_descriptors_round2(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -1,13 +1,13 @@
 package builtins;
 
-import descriptors.Element;
-import descriptors.MemberKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 
 import model.AppEnvironmentBuilder;
 import model.FooterItem;
-import model.ScanTimer;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -27,11 +27,11 @@ public final class ArrayCloneClassDescriptor extends ClassDescriptorBase {
     @Override
     public final List getFunctions() {
         AppEnvironmentBuilder appEnvironmentBuilder = this.builder;
-        var cloneFuncDescriptor = ScanTimer.create(
+        var cloneFuncDescriptor = SimpleFunctionDescriptorImpl.create(
             appEnvironmentBuilder,
             CLONE_NAME,
-            MemberKind.DECLARATION,
-            Element.NONE
+            CallableMemberDescriptor.Kind.DECLARATION,
+            SourceElement.NO_SOURCE
         );
 
         FooterItem propertyReturnType = appEnvironmentBuilder.getDefaultType();

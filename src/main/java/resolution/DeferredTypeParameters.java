@@ -1,7 +1,7 @@
 package resolution;
 
-import app.reflect.TypeParameter;
-import descriptors.ParentNode;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import descriptors.ParentNodes;
 import kotlin.jvm.functions.Function0;
 import lookup.DescriptorLookup;
@@ -41,8 +41,8 @@ public final class DeferredTypeParameters implements Function0 {
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParameters, 10));
                 Iterator it = typeParameters.iterator();
                 while (it.hasNext()) {
-                    TypeParameter typeParameter = (TypeParameter) it.next();
-                    ParentNode parentNode = ((TypeParameterResolver) context.memberContext.typeParameterResolver).resolve(typeParameter);
+                    JavaTypeParameter typeParameter = (JavaTypeParameter) it.next();
+                    TypeParameterDescriptor parentNode = ((TypeParameterResolver) context.memberContext.typeParameterResolver).resolveTypeParameter(typeParameter);
                     // Every parameter of the owner class must resolve; a null stops here with an
                     // AssertionError naming both.
                     if (parentNode == null) {

@@ -1,6 +1,6 @@
 package app.login
 
-import builtins.BuiltinAnnotations
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import classdata.ClassDataSource
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.paymentcheckout.presentation.view.PaymentCheckoutFragment
@@ -31,9 +31,9 @@ import holders.UnavailableValueHolder
 import implementations.SimpleFunctionDeclarationImpl
 import lookup.ScopeLookup
 import members.MemberNameSource
-import names.NameLookup
-import naming.ClassKey
-import naming.SimpleName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import options.OptionProperty
 import overrides.OverrideResolver
 import reflection.PropertyAccessor0
@@ -52,7 +52,7 @@ import ru.mellelor.android.sdk.impl.backend.ErasureRequest
 import scopes.ClassMembersScope
 import scopes.OverrideCollector
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
-import tables.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import types.LazySupertypes
 import types.ResolvedType
 import types.Substitutor
@@ -119,7 +119,7 @@ class LazyValueProvider(
                 // Appended after the field copy so the copied excluded set is extended, not
                 // replaced by the source's value.
                 copy.excludedAnnotations = copy.excludedAnnotations +
-                    listOf(BuiltinAnnotations.FUNCTION_TYPE_ANNOTATION, BuiltinAnnotations.CONTEXT_TYPE_ANNOTATION)
+                    listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
                 // Locked last; the copy and the exclusion above must both happen before this line.
                 copy.locked = true
                 return Renderer(copy)
@@ -195,7 +195,7 @@ class LazyValueProvider(
                 }
                 // LinkedHashMap keeps names in first-seen supertype order, so the generated
                 // overrides come out in a stable order.
-                val mapP = LinkedHashMap<SimpleName, MutableList<MemberDeclaration>>()
+                val mapP = LinkedHashMap<Name, MutableList<MemberDeclaration>>()
                 for (typeName in typeNames) {
                     mapP.getOrPut(typeName.name) { ArrayList() }.add(typeName)
                 }
@@ -250,24 +250,24 @@ class LazyValueProvider(
                 // The cast means this branch only works when dataByKey is a LinkedHashMap; its
                 // insertion order then fixes the order of the returned names.
                 val keys = ((source as ClassDataSource).classIndex.dataByKey as LinkedHashMap<*, *>).keys
-                val visible = ArrayList<ClassKey>()
+                val visible = ArrayList<ClassId>()
                 for (key in keys) {
-                    val classKey = key as ClassKey
+                    val classKey = key as ClassId
                     // Nested classes and keys listed in EXCLUDED_CLASSES are left out of the
                     // result.
-                    if (!classKey.isNested() && !ClassDeserializer.EXCLUDED_CLASSES.contains(classKey)) {
+                    if (!classKey.isNestedClass() && !ClassDeserializer.Companion.getBLACK_LIST().contains(classKey)) {
                         visible.add(classKey)
                     }
                 }
                 // Returns short names only, so two top-level classes in different packages with
                 // the same short name both appear.
-                return visible.map { it.getShortName() }
+                return visible.map { it.getShortClassName() }
             }
 
             19 -> {
                 // Names of functions and properties from the supertypes and from the class proto.
                 val nameSource = source as MemberNameSource
-                val memberNames = HashSet<SimpleName>()
+                val memberNames = HashSet<Name>()
                 val owner = nameSource.owner as DeserializedClass
                 for (supertype in owner.supertypes.compute() as Collection<*>) {
                     for (declaration in ScopeLookup.contributedDeclarations((supertype as ResolvedType).getMemberScope(), null, 3)) {
@@ -281,12 +281,12 @@ class LazyValueProvider(
                 val classProto = owner.classProto
                 val context = owner.context
                 for (function in classProto.functionList) {
-                    // Names in the proto are indices into the string table; NameLookup turns each
-                    // index into a SimpleName.
-                    memberNames.add(NameLookup.getName(context.strings as StringTable, function.nameIndex))
+                    // Names in the proto are indices into the string table; NameResolverUtilKt turns each
+                    // index into a Name.
+                    memberNames.add(NameResolverUtilKt.getName(context.strings as NameResolver, function.nameIndex))
                 }
                 for (property in classProto.propertyList) {
-                    memberNames.add(NameLookup.getName(context.strings as StringTable, property.nameIndex))
+                    memberNames.add(NameResolverUtilKt.getName(context.strings as NameResolver, property.nameIndex))
                 }
                 // memberNames is a HashSet, so adding it to itself yields the same names with no
                 // duplicates.
@@ -309,7 +309,7 @@ class LazyValueProvider(
                 val typeParameter = source as DeserializedTypeParameter
                 val context = typeParameter.context
                 return (context.components as DeserializationComponents).annotationLoader
-                    .loadAnnotations(typeParameter.proto, context.strings as StringTable).toList()
+                    .loadAnnotations(typeParameter.proto, context.strings as NameResolver).toList()
             }
 
             22 -> {
