@@ -710,6 +710,28 @@ def reflect_descriptors_round2(text, java):
     return text
 
 
+
+def builders_round2(text, java):
+    if java:
+        return text
+    # cl = kotlin.collections.builders: b_2 ListBuilder (cl.b_2(10) = ListBuilder(initialCapacity)), h_2 SetBuilder (its
+    # build(): backing MapBuilder built, the shared Empty when empty): internal classes, public in bytecode. The merged
+    # files copy their build() bodies; the private members R8 named there (the Empty instances .d / .b, the fields) stay
+    for old, new in (("cl.b_2", "kotlin.collections.builders.ListBuilder"), ("cl.h_2", "kotlin.collections.builders.SetBuilder")):
+        text = body_sub(text, NB + re.escape(old) + r"(?=\(|\.\w+\(\): )", new + "<Any?>")
+        text = body_sub(text, NB + re.escape(old) + r"(?=\.\w)", new)
+        text = body_sub(text, NB + re.escape(old) + r"\b", new + "<Any?>")
+    return text
+
+
+def duration_round2(text, java):
+    # DurationKt.R(seconds, DurationUnit.SECONDS) = DurationKt.toDuration(int, DurationUnit), a legal JVM name
+    if java and imported(text, "kotlin.time.DurationKt"):
+        text = rewrite_calls(text, NB + r"DurationKt\.R", lambda a: "DurationKt.toDuration(%s, %s)" % (a[0], a[1].lstrip())
+                             if len(a) == 2 and "DurationUnit." in a[1] else None)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -744,6 +766,8 @@ def main():
             new = builtins_protobuf(new, java)
             new = reflect_types_round2(new, java)
             new = reflect_descriptors_round2(new, java)
+            new = builders_round2(new, java)
+            new = duration_round2(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -1307,15 +1307,15 @@ abstract class EnumEntriesFactory {
         }
 
         @JvmStatic
-        fun build(builder: cl.h_2): cl.h_2 {
+        fun build(builder: kotlin.collections.builders.SetBuilder<Any?>): kotlin.collections.builders.SetBuilder<Any?> {
             val backing = builder.a
             backing.b()
             // builder is returned only when backing.i is positive, after backing.b() has run.
-            // Otherwise the shared cl.h_2.b is returned in its place.
+            // Otherwise the shared kotlin.collections.builders.SetBuilder.b is returned in its place.
             if (backing.i > 0) {
                 return builder
             }
-            return cl.h_2.b
+            return kotlin.collections.builders.SetBuilder.b
         }
 
         @JvmStatic

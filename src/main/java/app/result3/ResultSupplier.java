@@ -56,7 +56,7 @@ public final class ResultSupplier implements Function0 {
                 int durationConstant = Duration.d;
                 // A delay of 5 becomes 5 seconds. When the timer ends it fires ResultButtonAction
                 // 3 on the chosen button.
-                return new FinishTimer(Duration.e(DurationKt.R(screenComponents.getAutoCloseAfterSeconds(), DurationUnit.SECONDS)), new ResultButtonAction(3, redesignResultFragment, firstButton));
+                return new FinishTimer(Duration.e(DurationKt.toDuration(screenComponents.getAutoCloseAfterSeconds(), DurationUnit.SECONDS)), new ResultButtonAction(3, redesignResultFragment, firstButton));
         }
     }
 }

@@ -525,7 +525,7 @@ fun ArrayList<Any?>.binarySearchList(comparable: Comparable<Any?>?): Int {
     return -(low + 1)
 }
 
-fun cl.b_2.buildOrEmpty(): cl.b_2 {
+fun kotlin.collections.builders.ListBuilder<Any?>.buildOrEmpty(): kotlin.collections.builders.ListBuilder<Any?> {
     j()
     c = true
     // After the builder is sealed, an empty builder returns the shared empty instance rather than
@@ -533,7 +533,7 @@ fun cl.b_2.buildOrEmpty(): cl.b_2 {
     if (b_3 > 0) {
         return this
     }
-    return cl.b_2.d
+    return kotlin.collections.builders.ListBuilder.d
 }
 
 fun cn.b_2.createFormatsNode(): en.d_2 = en.d_2(b().b)
@@ -661,7 +661,7 @@ fun createEmojiFontRequest(context: Context): j3.q? {
     return fontRequest?.let { j3.q(j3.p_2(context, it)) }
 }
 
-fun newCollectionBuilder(): cl.b_2 = cl.b_2(10)
+fun newCollectionBuilder(): kotlin.collections.builders.ListBuilder<Any?> = kotlin.collections.builders.ListBuilder<Any?>(10)
 
 fun ScreenState.setComponentFlagSeven(): ScreenState = copy(
     content = content?.copy(
