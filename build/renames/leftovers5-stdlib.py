@@ -732,6 +732,22 @@ def duration_round2(text, java):
     return text
 
 
+
+def random_round2(text, java):
+    if java:
+        return text
+    if imported(text, "app.random.XorShiftRandom") and re.search(r"random\.addend = ", text):
+        # createRandom(seed)'s XorShiftRandom with fields x, y, z, w, v, addend = kotlin.random.XorWowRandom (internal,
+        # public in bytecode; its private fields and the constructor shape stay)
+        text = rename_class(text, "app.random.XorShiftRandom", "kotlin.random.XorWowRandom", java)
+    if re.search(r"^internal class RandomPoolProvider : RandomSource\(\) \{$", text, re.M) and "class RandomSource" not in text:
+        # app/random/RandomPoolProvider.kt is the stdlib's FallbackThreadLocalRandom: its base RandomSource (getRandom() gives
+        # the java.util.Random of a ThreadLocal) = kotlin.random.AbstractPlatformRandom, whose member is `abstract val impl`
+        text = body_sub(text, r"(?<=: )RandomSource\(\)", "kotlin.random.AbstractPlatformRandom()")
+        text = body_sub(text, r"^    override fun getRandom\(\): Random \{$", "    override val impl: Random get() {")
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -768,6 +784,7 @@ def main():
             new = reflect_descriptors_round2(new, java)
             new = builders_round2(new, java)
             new = duration_round2(new, java)
+            new = random_round2(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

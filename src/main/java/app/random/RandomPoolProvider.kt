@@ -6,9 +6,9 @@ import java.util.Random
 /**
  * Every getRandom call delegates to one holder, created once per provider with the argument 10.
  */
-internal class RandomPoolProvider : RandomSource() {
+internal class RandomPoolProvider : kotlin.random.AbstractPlatformRandom() {
     private val randomPool = RandomHolder(10)
-    override fun getRandom(): Random {
+    override val impl: Random get() {
         return randomPool.get()
     }
 }

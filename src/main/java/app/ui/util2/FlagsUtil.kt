@@ -26,7 +26,7 @@ import app.compose.webview.EventEnvelope
 import app.crypto.gradientOceanToSky
 import app.crypto.gradientSageToMint
 import app.crypto.gradientSandToCream
-import app.random.XorShiftRandom
+import kotlin.random.XorWowRandom
 import app.style.ComponentShapes
 import app.style.FixedSize
 import app.style.ImageRequestStyle
@@ -122,11 +122,11 @@ fun DialogContent(
  * Seed 0x0000000100000002 gives x = 2, y = 1 and v = ~2 = -3. Then addend = (2 shl 10) xor (1 ushr
  * 4) = 2048.
  */
-fun createRandom(seed: Long): XorShiftRandom {
+fun createRandom(seed: Long): XorWowRandom {
     val x = seed.toInt()
     val y = (seed shr 32).toInt()
     val v = x.inv()
-    val random = XorShiftRandom()
+    val random = XorWowRandom()
     random.x = x
     random.y = y
     random.z = 0
