@@ -748,6 +748,26 @@ def random_round2(text, java):
     return text
 
 
+
+# Fl = kotlin-reflect's impl.descriptors (V_2 TypeParameterDescriptor is a row of the first round), by R8's order of its
+# classes (a CallableDescriptor.UserDataKey < b CallableDescriptor < .. ClassDescriptor < .. ConstructorDescriptor < ..
+# FunctionDescriptor) and the copies' bodies: computeJvmSignature(callable: CallableDescriptor) (containingDeclaration
+# as? ClassDescriptor, its name's isSpecial), computeJvmDescriptor(function: FunctionDescriptor) ("<init>" for a
+# ConstructorDescriptor; hasVoidReturnType's TypeUtils.isNullableType: ym.Y_2, right before a0_2 UnwrappedType), and the
+# classDescriptor parameters of the signature helpers
+FL_NAMES = {"Fl.b_2": RI + "descriptors.CallableDescriptor", "Fl.f_2": RI + "descriptors.ClassDescriptor",
+            "Fl.k": RI + "descriptors.ConstructorDescriptor", "Fl.v_2": RI + "descriptors.FunctionDescriptor",
+            "ym.Y_2": RI + "types.TypeUtils"}
+
+
+def fl_descriptors(text, java):
+    if java:
+        return text
+    for old, new in FL_NAMES.items():
+        text = body_sub(text, NB + re.escape(old) + r"\b(?!\()", new)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -785,6 +805,7 @@ def main():
             new = builders_round2(new, java)
             new = duration_round2(new, java)
             new = random_round2(new, java)
+            new = fl_descriptors(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -270,7 +270,7 @@ fun shouldInitializeSentry(
         previousOptions.initPriority.ordinal <= options.initPriority.ordinal
 }
 
-fun jvmMemberSignature(classDescriptor: Fl.f_2, jvmDescriptor: String): String {
+fun jvmMemberSignature(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, jvmDescriptor: String): String {
     val classId = El.d_2.f(om.d_2.g(classDescriptor).a)
     val internalName = if (classId != null) {
         pm.c_2.e(classId)

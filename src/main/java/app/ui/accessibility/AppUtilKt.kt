@@ -555,7 +555,7 @@ fun ScreenState.clearComponentFlagsA(): ScreenState = copy(
 )
 
 fun renderJvmSignature(
-    function: Fl.v_2,
+    function: kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor,
     flags: Int,
 ): String {
     // Flag bit 1 adds the return type and bit 2 adds the name, so a value of 3 renders both.
@@ -565,7 +565,7 @@ fun renderJvmSignature(
 
     val builder = StringBuilder()
     if (withName) {
-        builder.append(if (function is Fl.k) "<init>" else (function as Il.n).name.b())
+        builder.append(if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) "<init>" else (function as Il.n).name.b())
     }
 
     builder.append("(")
@@ -583,12 +583,12 @@ fun renderJvmSignature(
 
     if (withReturnType) {
         // Constructors always render a "V" return. Other functions also render "V" when their
-        // return type matches the unit check, unless the type passes the ym.Y_2.e test or the
+        // return type matches the unit check, unless the type passes the kotlin.reflect.jvm.internal.impl.types.TypeUtils.e test or the
         // function is an Il.L_2.
-        if (function is Fl.k) {
+        if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) {
             builder.append("V")
         } else if (Cl.i_2.D(function.returnType!!, Cl.p_2.d) &&
-            !ym.Y_2.e(function.returnType!!) &&
+            !kotlin.reflect.jvm.internal.impl.types.TypeUtils.e(function.returnType!!) &&
             function !is Il.L_2
         ) {
             builder.append("V")
@@ -599,12 +599,12 @@ fun renderJvmSignature(
     return builder.toString()
 }
 
-fun renderPropertyName(callable: Fl.b_2): String? {
+fun renderPropertyName(callable: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor): String? {
     // Null means no name can be rendered: the callable is excluded by the first check, its
-    // container is not an Fl.f_2 or fails its name flag, or its accessor is not an Il.N_2.
+    // container is not an kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor or fails its name flag, or its accessor is not an Il.N_2.
     if (km.d_2.n(callable)) return null
 
-    val container = callable.k_3() as? Fl.f_2 ?: return null
+    val container = callable.k_3() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ?: return null
     if (container.name.b) return null
 
     val getter = callable.a() as? Il.N_2 ?: return null

@@ -213,7 +213,7 @@ fun <D> resolveOverridesInto(
     name: hm.f_2,
     membersFromSupertypes: Collection<D>,
     membersFromCurrent: Collection<D>,
-    classDescriptor: Fl.f_2,
+    classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
     errorReporter: um.n,
     overridingUtil: km.n,
     hasOverrideCheck: Boolean
@@ -235,7 +235,7 @@ fun <D> resolveOverridesNonStatic(
     name: hm.f_2,
     membersFromSupertypes: java.util.AbstractCollection<D>,
     membersFromCurrent: Collection<D>,
-    classDescriptor: Fl.f_2,
+    classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
     errorReporter: um.n,
     overridingUtil: km.n
 ): LinkedHashSet<D> {
@@ -1391,7 +1391,7 @@ fun androidx.compose.foundation.pager.PagerState.getCurrentOffset(): Float {
     }
 }
 
-fun findPropertyByName(name: hm.f_2, annotationClass: Fl.f_2): U? {
+fun findPropertyByName(name: hm.f_2, annotationClass: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): U? {
     val constructors = annotationClass.w()
     // The parameter lookup runs only when the class has exactly one constructor; otherwise the
     // name is ambiguous and null is returned.
