@@ -757,13 +757,17 @@ def random_round2(text, java):
 # classDescriptor parameters of the signature helpers
 FL_NAMES = {"Fl.b_2": RI + "descriptors.CallableDescriptor", "Fl.f_2": RI + "descriptors.ClassDescriptor",
             "Fl.k": RI + "descriptors.ConstructorDescriptor", "Fl.v_2": RI + "descriptors.FunctionDescriptor",
-            "ym.Y_2": RI + "types.TypeUtils"}
+            "ym.Y_2": RI + "types.TypeUtils",
+            # Cl = impl.builtins (q StandardNames, a row of the first round, right after p_2 its inner FqNames): i_2
+            # KotlinBuiltIns (hasVoidReturnType's unit test), e_2 DefaultBuiltIns (its lazily held shared Instance)
+            "Cl.i_2": RI + "builtins.KotlinBuiltIns", "Cl.p_2": RI + "builtins.StandardNames.FqNames",
+            "Cl.e_2": RI + "builtins.DefaultBuiltIns"}
 
 
 def fl_descriptors(text, java):
-    if java:
-        return text
     for old, new in FL_NAMES.items():
+        if java and not old.startswith("Cl."):
+            continue
         text = body_sub(text, NB + re.escape(old) + r"\b(?!\()", new)
     return text
 

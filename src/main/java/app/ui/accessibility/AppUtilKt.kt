@@ -587,7 +587,7 @@ fun renderJvmSignature(
         // function is an Il.L_2.
         if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) {
             builder.append("V")
-        } else if (Cl.i_2.D(function.returnType!!, Cl.p_2.d) &&
+        } else if (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.D(function.returnType!!, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.d) &&
             !kotlin.reflect.jvm.internal.impl.types.TypeUtils.e(function.returnType!!) &&
             function !is Il.L_2
         ) {
