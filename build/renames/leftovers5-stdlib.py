@@ -761,7 +761,12 @@ FL_NAMES = {"Fl.b_2": RI + "descriptors.CallableDescriptor", "Fl.f_2": RI + "des
             # Cl = impl.builtins (q StandardNames, a row of the first round, right after p_2 its inner FqNames): i_2
             # KotlinBuiltIns (hasVoidReturnType's unit test), e_2 DefaultBuiltIns (its lazily held shared Instance)
             "Cl.i_2": RI + "builtins.KotlinBuiltIns", "Cl.p_2": RI + "builtins.StandardNames.FqNames",
-            "Cl.e_2": RI + "builtins.DefaultBuiltIns"}
+            "Cl.e_2": RI + "builtins.DefaultBuiltIns",
+            # El = impl.builtins.jvm (a CloneableClassScope.Companion < b CloneableClassScope < c its PlatformMutabilityMapping
+            # < d_2 JavaToKotlinClassMap: the signature helper's mapKotlinToJava(fqName)); om = impl.resolve (a
+            # DescriptorEquivalenceForOverrides < b DescriptorFactory.DefaultClassConstructorDescriptor < c DescriptorFactory <
+            # d_2 DescriptorUtils: its static fq-name getter on a class descriptor)
+            "El.d_2": RI + "builtins.jvm.JavaToKotlinClassMap", "om.d_2": RI + "resolve.DescriptorUtils"}
 
 
 def fl_descriptors(text, java):

@@ -271,7 +271,7 @@ fun shouldInitializeSentry(
 }
 
 fun jvmMemberSignature(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, jvmDescriptor: String): String {
-    val classId = El.d_2.f(om.d_2.g(classDescriptor).a)
+    val classId = kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.f(kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.g(classDescriptor).a)
     val internalName = if (classId != null) {
         pm.c_2.e(classId)
     } else {

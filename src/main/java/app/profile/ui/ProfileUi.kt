@@ -700,7 +700,7 @@ fun requiresMangling(type: kotlin.reflect.jvm.internal.impl.types.KotlinType): B
     // which falls back to its upper bound below.
     if (classifier == null ||
         (
-            (!km.h_2.b(classifier) || !km.h_2.f(classifier) || om.d_2.g(classifier as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor).equals(Cl.q.h)) &&
+            (!km.h_2.b(classifier) || !km.h_2.f(classifier) || kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.g(classifier as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor).equals(Cl.q.h)) &&
                 !km.h_2.h(type)
             )
     ) {
