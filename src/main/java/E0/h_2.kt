@@ -33,6 +33,7 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.animation.core.LinearEasing
 
 /** Several lambda bodies bundled in one class; [lambdaId] selects the body that runs. */
 class h_2(
@@ -111,10 +112,10 @@ class h_2(
                 var remembered = composerImpl.rememberedValue()
                 val empty = Composer.Empty
                 if (animateChanged || remembered === empty) {
-                    remembered = W0.l_2(animate)
+                    remembered = androidx.compose.foundation.text.input.internal.CursorAnimationState(animate)
                     composerImpl.updateRememberedValue(remembered)
                 }
-                val cursorAnimation = remembered as W0.l_2
+                val cursorAnimation = remembered as androidx.compose.foundation.text.input.internal.CursorAnimationState
                 val brush = first as androidx.compose.ui.graphics.SolidColor?
                 val brushSpecified = if (brush != null && brush.a == 16L) 0 else 1
                 val result: Modifier
@@ -204,7 +205,7 @@ class h_2(
                     if (!isSelected || ItemLists.items(third as java.util.ArrayList<*>).size == 1) {
                         delay = 0
                     }
-                    val alphaEasing = F0.A_2.c
+                    val alphaEasing = LinearEasing
                     val alphaSpec = TweenSpec(duration, delay, alphaEasing)
                     val composerImpl = composer as ComposerImpl
                     val itemChanged = composerImpl.changed(item)

@@ -115,21 +115,28 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.text.selection.HandleWidth
+import androidx.compose.foundation.text.selection.HandleHeight
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
     abstract fun onError(error: Throwable)
     abstract fun getSql(): String
-    abstract fun bind(statement: k5.c_2, value: Any)
+    abstract fun bind(statement: androidx.sqlite.SQLiteStatement, value: Any)
 
-    open fun execute(connection: k5.a_2, value: Any?) {
+    open fun execute(connection: androidx.sqlite.SQLiteConnection, value: Any?) {
         // A null value is skipped entirely: no statement is prepared and no change count is read.
         if (value == null) return
 
         // The statement is closed by use even if binding or stepping throws.
-        connection.k0(getSql()).use { statement ->
+        connection.prepare(getSql()).use { statement ->
             bind(statement, value)
-            statement.g0()
+            statement.step()
         }
 
         // The change count is read but its result is discarded here.
@@ -144,12 +151,12 @@ abstract class StatementUtils {
         const val NONE = 0
 
         @JvmStatic
-        fun getChangesCount(connection: k5.a_2): Int {
+        fun getChangesCount(connection: androidx.sqlite.SQLiteConnection): Int {
             // changes() reports rows touched by the most recent statement on this connection, so
             // it must run right after the write on the same connection.
-            val statement = connection.k0("SELECT changes()")
+            val statement = connection.prepare("SELECT changes()")
             val changes = statement.use {
-                it.g0()
+                it.step()
                 it.getLong(0)
             }
             // Narrowed from Long to Int; counts above Int.MAX_VALUE would wrap.
@@ -284,11 +291,11 @@ abstract class StatementUtils {
         ): StoreCardStyle {
             val textStyle = when (gradientType) {
                 GradientType.SMALL, GradientType.MEDIUM -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                    androidx.compose.ui.text.TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.02.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 GradientType.LARGE, GradientType.EXTRA_LARGE -> TextStyleHolder(
-                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.k, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                    androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.01.em, lineHeight = 20.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 )
 
                 else -> throw NoWhenBranchMatchedException()
@@ -676,7 +683,7 @@ abstract class StatementUtils {
             autoFlush: Boolean,
             block: Function2<*, *, *>,
         ): io.ktor.utils.io.t_2 {
-            val channel = io.ktor.utils.io.m_2(autoFlush)
+            val channel = io.ktor.utils.io.ByteBufferChannel(autoFlush)
             // The dispatcher is taken from the scope's context; it may be absent and is passed on
             // as null.
             val dispatcher = scope.coroutineContext.get(CoroutineDispatcher.Key) as CoroutineDispatcher?
@@ -688,7 +695,7 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun handlePopup(positionProvider: Y0.l_2, alignment: androidx.compose.ui.Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
+        fun handlePopup(positionProvider: androidx.compose.foundation.text.selection.OffsetProvider, alignment: androidx.compose.ui.Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
             val p = composer as ComposerImpl
             app.elk.blocks.V(476043083)
             var dirty = if ((changed and 6) == 0) {
@@ -709,11 +716,11 @@ abstract class StatementUtils {
                 // The position provider is rebuilt only when alignment or the provider changed,
                 // otherwise the remembered one is kept.
                 if (invalid || popupPositionProvider === Composer.Empty) {
-                    popupPositionProvider = Y0.k(alignment, positionProvider)
+                    popupPositionProvider = androidx.compose.foundation.text.selection.HandlePositionProvider(alignment, positionProvider)
                     p.updateRememberedValue(popupPositionProvider)
                 }
                 s2.l_2.a(
-                    popupPositionProvider as Y0.k,
+                    popupPositionProvider as androidx.compose.foundation.text.selection.HandlePositionProvider,
                     null,
                     s2.A_2(false, s2.B_2.Inherit, false),
                     content,
@@ -812,7 +819,7 @@ abstract class StatementUtils {
                     confirmValueChange = le.i_2(config)
                     p.updateRememberedValue(confirmValueChange)
                 }
-                val sheetState = c1.q1_2.f(config.skipPartiallyExpanded, confirmValueChange as Function1<*, *>, p, 0, 0)
+                val sheetState = rememberModalBottomSheetState(config.skipPartiallyExpanded, confirmValueChange as Function1<*, *>, p, 0, 0)
                 var scope = app.elk.blocks.H()
                 if (scope === empty) {
                     scope = createCompositionCoroutineScope(EmptyCoroutineContext, p)
@@ -839,7 +846,7 @@ abstract class StatementUtils {
                     onDismissRequest = Cf.a_2(7, onDismiss)
                     p.updateRememberedValue(onDismissRequest)
                 }
-                c1.q1_2.a(
+                ModalBottomSheet(
                     onDismissRequest as Function0<*>,
                     insetsModifier,
                     sheetState,
@@ -866,7 +873,7 @@ abstract class StatementUtils {
 
         @JvmStatic
         fun selectionHandle(
-            offsetProvider: Y0.l_2,
+            offsetProvider: androidx.compose.foundation.text.selection.OffsetProvider,
             isStartHandle: Boolean,
             direction: androidx.compose.ui.text.style.ResolvedTextDirection,
             handlesCrossed: Boolean,
@@ -959,10 +966,10 @@ abstract class StatementUtils {
                     (if (p.changedInstance(iconVisible)) 32 else 16) or
                     (if (p.changed(isLeft)) 256 else 128)
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x93) != 146)) {
-                M0.c_2.b(
+                Spacer(
                     p,
                     s1.a_2.a(
-                        modifier.size(Y0.x.a, Y0.x.b),
+                        modifier.size(HandleWidth, HandleHeight),
                         Y0.h_2(iconVisible, isLeft)
                     )
                 )
@@ -984,7 +991,7 @@ abstract class StatementUtils {
                     p.updateRememberedValue(onBack)
                 }
                 ThemeUtils.backHandler(true, onBack as Function0<*>, p, 54, 0)
-                androidx.compose.animation.b_2.c(
+                AnimatedVisibility(
                     true,
                     null,
                     fadeIn(),

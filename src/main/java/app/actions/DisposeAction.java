@@ -10,8 +10,7 @@ import app.tabs.DestinationChangeListener;
 import app.ui.mapping.LifecycleCallback;
 
 import androidx.compose.animation.core.Transition;
-import F0.G_2;
-import F0.K_2;
+import androidx.compose.animation.core.InfiniteTransition;
 
 import H3.ExoPlayerImpl;
 
@@ -76,7 +75,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 ((Context) this.owner).unregisterReceiver((BluetoothDiscoveryReceiver) this.registration);
                 return;
             case 1: {
-                ((K_2) this.owner).a.j((G_2) this.registration);
+                ((InfiniteTransition) this.owner).a.j((androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) this.registration);
                 return;
             }
             case 2: {
@@ -174,10 +173,10 @@ public final class DisposeAction implements DisposableEffectResult {
                 playerImpl.Q1(bannerType);
                 playerImpl.g2();
                 playerImpl.b2(null);
-                Object emptyValue = A3.c_2.b;
+                Object emptyValue = androidx.media3.common.text.CueGroup.b;
                 W_2 emptyList = W_2.e;
                 long currentPosition = playerImpl.x0.s;
-                playerImpl.r0 = new A3.c_2(emptyList);
+                playerImpl.r0 = new androidx.media3.common.text.CueGroup(emptyList);
                 return;
             }
             // Any id above 16 removes a player lifecycle observer from the owner's lifecycle.

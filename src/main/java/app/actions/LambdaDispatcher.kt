@@ -132,6 +132,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * One Function1 whose behaviour is chosen by kind; each branch casts the three captures to the
@@ -189,11 +191,11 @@ class LambdaDispatcher(
             }
             2 -> {
                 val owner = payload as LifecycleOwner?
-                val navigator = firstCapture as L4.f_2
+                val navigator = firstCapture as androidx.navigation.fragment.FragmentNavigator
                 val fragment = secondCapture as Fragment
                 // A fragment whose tag already appears in the pending list gets no second
                 // observer, which keeps one fragment from being observed twice.
-                val isPending = navigator.g.any { it.first == fragment.tag }
+                val isPending = navigator.pendingOps.any { it.first == fragment.tag }
                 if (owner != null && !isPending) {
                     val viewLifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Observers are added only once the view lifecycle has reached CREATED; below
@@ -211,7 +213,7 @@ class LambdaDispatcher(
                 val topLevelIds = secondCapture as Set<Int>
                 // The first ancestor-chain entry whose id is a top-level id wins, so the nearest
                 // matching ancestor is chosen.
-                val matched = z3.c_2.A(destination).firstOrNull { topLevelIds.contains(it.b_3.c) }
+                val matched = destination.hierarchy.firstOrNull { topLevelIds.contains(it.b_3.c) }
                 if (matched == null) {
                     // Fallback: a tab whose mapped value equals the destination's id resolves to
                     // that tab's key.
@@ -450,7 +452,7 @@ class LambdaDispatcher(
                 } else if (phone.length != 0 && phone != "+") {
                     phone = "+7" + phone.removePrefix("+").removePrefix("7")
                 }
-                val style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.j, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
+                val style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None))
                 builder.append(phone.toString(), DsTextStyle(style), X7.a_2.m0())
                 Unit
             }
@@ -537,12 +539,12 @@ class LambdaDispatcher(
                 handled
             }
             23 -> {
-                val scope = payload as O0.i_2
+                val scope = payload as androidx.compose.foundation.lazy.LazyListIntervalContent
                 val items = firstCapture as ImmutableList<Any>
                 val content = DiscountItemContent(items, secondCapture as MainViewModel, thirdCapture as () -> Unit, 2)
                 // Items are keyed by the provider so list rows keep their identity when the list
                 // changes.
-                O0.i_2.m(scope, items.size, ItemKeyProvider(items, 4), composableLambdaInstance(2042209471, true, content))
+                scope.items(items.size, ItemKeyProvider(items, 4), composableLambdaInstance(2042209471, true, content))
                 Unit
             }
             else -> {

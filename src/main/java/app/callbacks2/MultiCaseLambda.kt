@@ -30,10 +30,10 @@ import datastore.StoreWorker
 import drawing.DrawingScope
 import events.EventDispatcher
 import events.Subscription
-import fonts.FontRequest
-import fonts.FontResolver
-import graphics.LayerScope
-import graphics.Matrix4
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Matrix
 import indicator.IndicatorMetrics
 import input.EditEvent
 import input.InputSession
@@ -48,26 +48,25 @@ import refresh.ProgressProvider
 import refresh.RefreshState
 import runnables.MultiCaseRunnable
 import runtime.ChangeRecorder
-import runtime.LoopState
-import runtime.RecomposeLoop
 import saveable.SaveableEntry
 import selection.CursorHandleState
-import selection.HandleAnchor
-import selection.HandleInfo
-import selection.SelectionSemantics
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
 import snapshots.StateObserver
 import suppliers.FloatSupplier
-import textfield.HandleKind
-import textfield.ScrollerPosition
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import textinput.TextInputListener
 import textutil.TextMatching
 import tokens.TokenEventRelay
 import uisemantics.DiscountResolver
 import uisemantics.SemanticsValue
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density
 import web.UriLauncher
 import web.WebClient
 import web.WebResponse
+import androidx.compose.runtime.Recomposer
+import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
 
 // Runs one of several callbacks, chosen by kind, against the captured target.
 class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -132,15 +131,15 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             }
             3 -> {
                 val configuration = obj as SemanticsConfiguration
-                val key = SelectionSemantics.HandleInfoKey
-                val handleKind = HandleKind.Cursor
+                val key = SelectionHandleInfoKey
+                val handleKind = Handle.Cursor
                 val position = (target as CursorHandleState).position()
-                val anchor = HandleAnchor.Middle
-                configuration[key] = HandleInfo(handleKind, position, anchor, true)
+                val anchor = SelectionHandleAnchor.Middle
+                configuration[key] = SelectionHandleInfo(handleKind, position, anchor, true)
                 Unit
             }
             4 -> {
-                val matrix = (obj as Matrix4).values
+                val matrix = (obj as Matrix).values
                 val node = target as LayoutCoordinatesNode
                 // A detached node leaves the matrix unchanged.
                 if (node.isAttached()) {
@@ -153,7 +152,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 // applied. Example: offset 90, maximum 100, delta 30 gives 10 and offset 100;
                 // offset 5, delta -20 gives -5 and offset 0.
                 var delta = (obj as Number).toFloat()
-                val position = target as ScrollerPosition
+                val position = target as TextFieldScrollerPosition
                 val offset = position.offset
                 val proposed = offset.get() + delta
                 val maximum = position.maximum
@@ -191,7 +190,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 true
             }
             11 -> {
-                val scope = obj as LayerScope
+                val scope = obj as GraphicsLayerScope
                 val progress = ((target as ProgressProvider).value() as Number).toFloat()
                 val current = IndicatorMetrics.currentSize(scope, progress)
                 val full = IndicatorMetrics.fullSize(scope, progress)
@@ -203,10 +202,10 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             }
             12 -> {
                 (obj as Number).toFloat()
-                (target as ScreenDensity).dpToPx(56)
+                (target as Density).dpToPx(56)
             }
             13 -> {
-                (obj as LayerScope).setAlpha(((target as RefreshState).alphaState.value as Number).toFloat())
+                (obj as GraphicsLayerScope).setAlpha(((target as RefreshState).alphaState.value as Number).toFloat())
                 Unit
             }
             14 -> {
@@ -256,14 +255,14 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
             18 -> {
                 val cause = obj as Throwable?
                 val cancellation = CancellationException("Recomposer effect job completed", cause)
-                val loop = target as RecomposeLoop
+                val loop = target as androidx.compose.runtime.Recomposer
                 // All state changes happen under stateLock. With a running job the loop goes to
                 // ShuttingDown and the job is cancelled. Without one, shutdown is final at once,
                 // with the cancellation kept as closeCause.
                 synchronized(loop.stateLock) {
                     val job = loop.runnerJob
                     if (job != null) {
-                        loop.stateFlow.update(LoopState.ShuttingDown)
+                        loop.stateFlow.update(Recomposer.State.ShuttingDown)
                         job.cancel(cancellation)
                         loop.pendingContinuation = null
                         // The completion handler gets the original cause, not the wrapping
@@ -271,7 +270,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                         job.onCompletion(BinaryCaseLambda(27, loop, cause))
                     } else {
                         loop.closeCause = cancellation
-                        loop.stateFlow.update(LoopState.ShutDown)
+                        loop.stateFlow.update(Recomposer.State.ShutDown)
                     }
                 }
                 Unit
@@ -281,11 +280,11 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 Unit
             }
             20 -> {
-                val request = obj as FontRequest
+                val request = obj as TypefaceRequest
                 // Rebuilt with a null first argument, keeping weight, style, synthesis and
                 // cacheKey, and the resolved value is returned.
-                val copy = FontRequest(null, request.weight, request.style, request.synthesis, request.cacheKey)
-                (target as FontResolver).resolve(copy).value
+                val copy = TypefaceRequest(null, request.weight, request.style, request.synthesis, request.cacheKey)
+                (target as FontFamilyResolverImpl).resolve(copy).value
             }
             21 -> {
                 val cause = obj as Throwable?
@@ -301,12 +300,12 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?)
                 // Writes back j() plus one through l(), then passes the new timestamp through n();
                 // each step is skipped when l is null.
                 if (strategy != null) {
-                    val next = (strategy as io.sentry.android.replay.capture.e_2).j() + 1
-                    (strategy as io.sentry.android.replay.capture.e_2).l(next)
+                    val next = (strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment + 1
+                    (strategy as io.sentry.android.replay.capture.CaptureStrategy).currentSegment = next
                 }
                 val current = integration.l
                 if (current != null) {
-                    (current as io.sentry.android.replay.capture.e_2).n(newTimestamp)
+                    (current as io.sentry.android.replay.capture.CaptureStrategy).segmentTimestamp = newTimestamp
                 }
                 Unit
             }

@@ -17,8 +17,7 @@ import app.compat.CompatHelper
 import app.compat.LegacyCompatHelper
 import retrofit2.Converter
 import app.formatting.AmountFormatter
-import app.http.BomReader
-import app.http.HttpResponseBody
+import okhttp3.ResponseBody
 import app.juicyscore.JuicyScoreSessionManager
 import resolution.PackageFragment
 import app.options.OptionMapping
@@ -36,12 +35,12 @@ import app.payment4.PaymentCheckoutContentPayload
 import app.payment4.PaymentContent
 import app.scoring.JuicyScoreEvent
 import app.setup2.AppEnvironmentSetup
-import app.sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.sheets.SheetInsetsCallback
 import app.sheets.SheetSupport
 import app.sqldriver.SqlConnection
 import app.sqldriver.SqlDriver
-import app.sqlsupport.RawQuery
+import androidx.room.RoomSQLiteQuery
 import app.sqlsupport.SupportConnection
 import app.text.TextCharsets
 import app.transform.ValueTransformer
@@ -135,10 +134,10 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override val argCount: Int
-        get() = (target as RawQuery).bindingTypes.size
+        get() = (target as RoomSQLiteQuery).bindingTypes.size
 
     override fun bindTo(statement: SupportSQLiteProgram) {
-        val query = target as RawQuery
+        val query = target as RoomSQLiteQuery
         val count = query.bindingTypes.size
         // Index 0 is unused; bindings start at 1.
         for (index in 1 until count) {
@@ -225,7 +224,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
                 return insets.consumeSystemWindowInsets()
             }
             else -> {
-                val dialog = target as SheetDialog
+                val dialog = target as BottomSheetDialog
                 val previous = dialog.insetsCallback
                 // The old callback is removed before it is replaced, so the behavior never holds a
                 // stale one.
@@ -253,7 +252,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override val sql: String
-        get() = (target as RawQuery).sql
+        get() = (target as RoomSQLiteQuery).sql
 
     fun mapOrderInfo(orderInfo: NewOrderInfo): OrderContent {
         val order = orderInfo.order
@@ -325,7 +324,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override fun convert(value: Any?): Any? {
-        val body = value as HttpResponseBody
+        val body = value as ResponseBody
         // The reader is cached on the body, so later conversions reuse it instead of decoding the
         // source again.
         var reader = body.reader
@@ -341,7 +340,7 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
                     charset = declared
                 }
             }
-            reader = BomReader(source, charset)
+            reader = ResponseBody.BomAwareReader(source, charset)
             body.reader = reader
         }
         val jsonReader = JsonReader(reader)

@@ -12,9 +12,9 @@ import androidx.work.impl.WorkDatabase_Impl
 import apierrors.ApiErrorResponse
 import breadcrumb.BreadcrumbReceiver
 import buffers.IndexedBuffer
-import calls.CallWrapper
+import retrofit2.CallAdapter
 import calls.ExecutorCall
-import calls.RemoteCall
+import retrofit2.Call
 import collections.CountMap
 import collections.MutableCountMap
 import collections.SlotIdSet
@@ -112,13 +112,14 @@ import subcompose.ReusePolicy
 import app.dispatch.DispatchRunnable
 import textargs.TextArgs
 import textbuild.TextArgsFactory
-import textstyle.TextSpec
+import androidx.compose.ui.text.TextStyle
 import tracking.AnalyticsTracker
 import typography.TypographyStyle
-import ui.Units
 import visitors.MemberCallback
 import webbridge.BridgeTask
 import webbridge.LoggerConfiguration
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * Both slots are untyped, and their meaning depends on which constructor built the instance. Each
@@ -129,7 +130,7 @@ class ProbeTask(
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?,
 ) :
-    ReusePolicy, ConnectionFactory, CallWrapper, ILogger, BridgeTask {
+    ReusePolicy, ConnectionFactory, CallAdapter<Any?, Any>, ILogger, BridgeTask {
     constructor() : this(null, null)
 
     /**
@@ -217,7 +218,7 @@ class ProbeTask(
 
     constructor(supplier: Callable<*>) : this(null, supplier)
 
-    override fun adapt(callback: RemoteCall): Any {
+    override fun adapt(callback: Call<Any?>): Any {
         if (secondary as Executor? == null) {
             return callback
         }
@@ -858,17 +859,11 @@ class ProbeTask(
                 // the second medium.
                 val firstStyle = if (isError) {
                     TypographyStyle(
-                        TextSpec(
-                            0L, Units.sp(16), FontWeights.bold, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 } else {
                     TypographyStyle(
-                        TextSpec(
-                            0L, Units.sp(16), FontWeights.normal, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.normal, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 }
                 add(TextItem(requestId, null, firstStyle, Defaults.colors(), 1, regularPadding, null, null, null, 1986))
@@ -877,17 +872,11 @@ class ProbeTask(
                 val placement = TextPlacement.secondary
                 val secondStyle = if (isError) {
                     TypographyStyle(
-                        TextSpec(
-                            0L, Units.sp(16), FontWeights.bold, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 } else {
                     TypographyStyle(
-                        TextSpec(
-                            0L, Units.sp(16), FontWeights.medium, null, null, Units.em(0.01), 0,
-                            Units.sp(24), null, LineHeightSpec(0, TrimMode.standard), 15597433
-                        )
+                        TextStyle(fontSize = 16.sp, fontWeight = FontWeights.medium, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightSpec(0, TrimMode.standard))
                     )
                 }
                 add(TextItem(promoCode, placement, secondStyle, Defaults.colors(), 1, widePadding, null, null, null, 1984))

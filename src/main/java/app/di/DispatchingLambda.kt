@@ -7,72 +7,71 @@ import callbacks.CallbackLambda
 import changes.RemoveCurrentGroupOperation
 import androidx.compose.runtime.internal.ComposableLambda
 import constraints.ConstraintsScope
-import draw.AlphaModifiers
 import capture.ContentCapture
-import gestures.DragNode
-import gestures.DragStarted
-import geometry.PackedOffset
-import graphics.DrawingCanvas
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Canvas
 import interop.InteropViews
 import items.MenuItems
 import items.MenuItemsLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import layer.GraphicsLayer
-import layout.MeasurePolicy
-import layout.MeasureResult
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
 import layout.NodeState
-import layout.SubcomposeScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import lazylayout.CachedItemContent
-import lazylayout.ItemContentFactory
-import lazylayout.ItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import lazylayout.ItemScope
 import lazylayout.LazyItems
-import lazylayout.LazyMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import material.ContentHolder
 import material.RowItem
-import material.StyledContent
 import material.TextStyles
 import menu.MenuContent
 import menu.MenuHost
 import menu.MenuState
-import modifier.ComposedModifiers
 import androidx.compose.ui.Modifier
 import motion.AnimationState
-import node.Coordinator
+import androidx.compose.ui.node.NodeCoordinator
 import node.CoordinatorCallbacks
 import node.DrawBlock
-import node.NodeOwners
-import node.UiNodeSetters
 import paging.HintFlow
 import androidx.paging.LoadType
 import paging.ViewportHint
 import platform.AccessibilityDelegate
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import popup.PopupCallback
 import popup.PopupLambdas
-import popup.PopupLayout
+import androidx.compose.ui.window.PopupLayout
 import popup.PopupMeasurePolicy
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
 import runtime.ComposerOps
 import runtime.ComposerUtils
-import runtime.MutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
 import scroll.ScrollLogic
-import selection.SelectionManager
-import semantics.SemanticsModifiers
-import semantics.SemanticsNode
-import text.SelectionContainers
-import tracking.Trackers
-import unit.LayoutConstraints
-import velocity.VelocityTracker
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.foundation.text.ContextMenuArea
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.foundation.gestures.DragEvent
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -163,14 +162,14 @@ class DispatchingLambda(
       }
 
       5 -> {
-        val change = p1 as PointerChange
-        val offset = (p2 as PackedOffset).packedValue
-        Trackers.track(this.firstCapture as VelocityTracker, change)
-        val events = (this.secondCapture as DragNode).events
+        val change = p1 as PointerInputChange
+        val offset = (p2 as Offset).packedValue
+        (this.firstCapture as VelocityTracker).addPointerInputChange(change)
+        val events = (this.secondCapture as DragGestureNode).events
         // With no event channel the velocity sample is still recorded, but no drag start is sent.
         // trySend never suspends, so a full channel drops the event.
         if (events != null) {
-          events.trySend(DragStarted(offset))
+          events.trySend(DragEvent.DragStarted(offset))
         }
         return Unit
       }
@@ -190,8 +189,8 @@ class DispatchingLambda(
       }
 
       7 -> {
-        val scope = p1 as SubcomposeScope
-        val constraints = (p2 as LayoutConstraints).value
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = (p2 as Constraints).value
         val constraintsScope = ConstraintsScope(scope, constraints)
         val content = this.secondCapture as ComposableLambda
         // Wraps the content as case 6 so that it runs inside a composable lambda with the new
@@ -230,8 +229,8 @@ class DispatchingLambda(
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val factory = this.firstCapture as ItemContentFactory
-          val provider = factory.itemProvider.invoke() as ItemProvider
+          val factory = this.firstCapture as LazyLayoutItemContentFactory
+          val provider = factory.itemProvider.invoke() as LazyLayoutItemProvider
           val cached = this.secondCapture as CachedItemContent
           var index = cached.lastKnownIndex
           val itemCount = provider.getItemCount()
@@ -258,7 +257,7 @@ class DispatchingLambda(
           var callback: Any? = impl.rememberedValue()
           // The disposal callback is rebuilt only when the cached item changes or nothing has been
           // remembered yet. Otherwise the remembered instance is reused.
-          if (changed || callback === ComposerDefaults.empty) {
+          if (changed || callback === Composer.Empty) {
             callback = CallbackLambda(cached, 23)
             impl.updateRememberedValue(callback)
           }
@@ -270,11 +269,11 @@ class DispatchingLambda(
       }
 
       10 -> {
-        val scope = p1 as SubcomposeScope
-        val constraints = (p2 as LayoutConstraints).value
-        val factory = this.firstCapture as ItemContentFactory
-        val measureScope = LazyMeasureScope(factory, scope)
-        val boxedConstraints = LayoutConstraints(constraints)
+        val scope = p1 as SubcomposeMeasureScope
+        val constraints = (p2 as Constraints).value
+        val factory = this.firstCapture as LazyLayoutItemContentFactory
+        val measureScope = LazyLayoutMeasureScopeImpl(factory, scope)
+        val boxedConstraints = Constraints(constraints)
         return (this.secondCapture as (Any?, Any?) -> Any?).invoke(measureScope, boxedConstraints) as MeasureResult
       }
 
@@ -311,7 +310,7 @@ class DispatchingLambda(
             // Deactivation removes the group as a whole, so no node may already be pending when it
             // happens.
             if (impl.pendingNodeCount != 0) {
-              ComposerOps.runtimeError("No nodes can be emitted before calling dactivateToEndGroup")
+              composeRuntimeError("No nodes can be emitted before calling dactivateToEndGroup")
             }
             // During insertion there is no existing group to skip or remove.
             if (!impl.inserting) {
@@ -365,15 +364,15 @@ class DispatchingLambda(
       }
 
       14 -> {
-        val canvas = p1 as DrawingCanvas
+        val canvas = p1 as Canvas
         val layer = p2 as GraphicsLayer
-        val coordinator = this.firstCapture as Coordinator
+        val coordinator = this.firstCapture as NodeCoordinator
         // A detached node has no owner, and requireOwner would fail, so drawing is only marked as
         // skipped.
         if (coordinator.layoutNode.isAttached()) {
           coordinator.drawCanvas = canvas
           coordinator.drawLayer = layer
-          val snapshotObserver = NodeOwners.requireOwner(coordinator.layoutNode).snapshotObserver
+          val snapshotObserver = coordinator.layoutNode.requireOwner().snapshotObserver
           // Reads made by the draw block are observed so that a state change triggers a layer
           // commit for this coordinator.
           snapshotObserver.observeReads(
@@ -420,7 +419,7 @@ class DispatchingLambda(
         (p2 as Number).toInt()
         val changed = updateChangedFlags(49)
         val content = this.secondCapture as ComposableLambda
-        SelectionContainers.container(
+        ContextMenuArea(
           this.firstCapture as SelectionManager,
           content,
           composer,
@@ -454,7 +453,7 @@ class DispatchingLambda(
             return Unit
           }
         }
-        StyledContent.provide((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
+        ProvideTextStyle((this.firstCapture as TextStyles).bodyStyle, this.secondCapture as ComposableLambda, composer, 0)
         return Unit
       }
 
@@ -491,28 +490,25 @@ class DispatchingLambda(
         val forced = changedFlags and 1
         val impl = composer as Composer
         if (impl.shouldExecute(forced, shouldRun)) {
-          val semanticsModifier = SemanticsModifiers.semantics(androidx.compose.ui.Modifier, false, PopupLambdas.semanticsBlock)
+          val semanticsModifier = androidx.compose.ui.Modifier.semantics(false, PopupLambdas.semanticsBlock)
           val popupLayout = this.secondCapture as PopupLayout
           val changed = impl.changed(popupLayout)
           var onPlaced: Any? = impl.rememberedValue()
           // The placement callback is remembered per popup layout and rebuilt only when the layout
           // changes or nothing has been remembered yet.
-          if (changed || onPlaced === ComposerDefaults.empty) {
+          if (changed || onPlaced === Composer.Empty) {
             onPlaced = PopupCallback(popupLayout, 1)
             impl.updateRememberedValue(onPlaced)
           }
-          val alpha = AlphaModifiers.alpha(
-            androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?),
-            if (popupLayout.canCalculatePosition) 1.0f else 0.0f
-          )
+          val alpha = androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           // The content is read from state at composition time, so replacing the state's lambda
           // recomposes the popup with the new content.
           val content = (this.firstCapture as MutableState<*>).value as (Any?, Any?) -> Any?
           val measurePolicy = PopupMeasurePolicy.instance
           val keyHash = impl.compoundKeyHash
           val localMap = impl.currentLocalMap()
-          val materialized = ComposedModifiers.materialize(impl, alpha)
-          val factory = UiNodeSetters.factory
+          val materialized = impl.materialize(alpha)
+          val factory = ComposeUiNode.Constructor
           // Emit the popup's layout node and apply its properties.
           impl.startNode()
           // A new node is created only while inserting. Otherwise the existing node is reused, and
@@ -522,14 +518,14 @@ class DispatchingLambda(
           } else {
             impl.useNode()
           }
-          Updater<ComposeUiNode>(impl).set(measurePolicy, UiNodeSetters.setMeasurePolicy)
-          Updater<ComposeUiNode>(impl).set(localMap, UiNodeSetters.setLocalMap)
-          val setKeyHash = UiNodeSetters.setKeyHash
+          Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+          Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+          val setKeyHash = ComposeUiNode.SetCompositeKeyHash
           // The key hash is written only on insertion or when it differs from the remembered one.
           if (impl.inserting || impl.rememberedValue() != keyHash) {
             LayoutNodes.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
           }
-          Updater<ComposeUiNode>(impl).set(materialized, UiNodeSetters.setModifier)
+          Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
           content.invoke(impl, 0)
           // true closes a node group, matching startNode.
           impl.endGroup(true)

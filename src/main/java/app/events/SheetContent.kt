@@ -17,8 +17,7 @@ import app.fonts.FontWeightStyle
 import app.graphics.ThemeColor
 import app.icons.DrawableIcon
 import app.label.Labels
-import app.layout.Spacers
-import app.modifier.EmptyModifier
+import androidx.compose.ui.Modifier
 import app.navigation.InformationBrandBottomSheet
 import app.paragraph.LineAlignment
 import app.paragraph.LineSpacing
@@ -55,13 +54,14 @@ import app.textconfig.FixedTextStyle
 import app.themegroup.startGroupWithSpacing
 import app.typography.TextAppearance
 import app.visual.RemoteImage
-import app.visual.TextUnits
 import com.google.crypto.tink.shaded.protobuf.t0_2
 import kotlin.jvm.functions.Function4
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * One callable covering several sheet bodies: kind picks the branch and the type data is cast to.
@@ -262,7 +262,7 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                 val changed = (dirty and 0x93) != 146
                 val forced = dirty and 1
                 if (composer.shouldExecute(forced, changed)) {
-                    val modifier = EmptyModifier.padding(top = appTheme(composer).spacing.counterTopSpacing)
+                    val modifier = Modifier.padding(top = appTheme(composer).spacing.counterTopSpacing)
                     // For current 3 and total 10 this reads "3 / 10". No range check is made, so
                     // 12 / 10 is shown as is.
                     val counter = "$current / $total"
@@ -323,13 +323,13 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     // calls paired.
                     if (item is SpacerItem) {
                         composer.startReplaceGroup(-98522528)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
                         composer.endGroup(false)
                     } else {
-                        val modifier = EmptyModifier
+                        val modifier = Modifier
                         if (item is IconItem) {
                             composer.startReplaceGroup(-98207754)
                             val top = appTheme(composer).spacing.iconTopSpacing
@@ -411,11 +411,11 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     // 24sp line height and 0.01em letter spacing.
                     val items = buildList {
                         val text = (data as BottomSheetData).text
-                        val fontSize = TextUnits.sp(16)
+                        val fontSize = 16.sp
                         val fontWeight = FontWeightStyle.heading
                         val lineSpacing = LineSpacing(0, LineAlignment.standard)
-                        val letterSpacing = TextUnits.em(0.01)
-                        val lineHeight = TextUnits.sp(24)
+                        val letterSpacing = 0.01.em
+                        val lineHeight = 24.sp
                         val appearance = TextAppearance(
                             0L, fontSize, fontWeight, null, null, letterSpacing, 0, lineHeight, null,
                             lineSpacing, 15597433
@@ -459,13 +459,13 @@ class SheetContent(val data: Any, val kind: Int) : Function4<Any?, Any?, Any?, A
                     val item = (data as BaseScreenContent).items[index]
                     if (item is Spacer) {
                         composer.startReplaceGroup(1293010155)
-                        Spacers.spacer(
+                        androidx.compose.foundation.layout.Spacer(
                             composer,
                             androidx.compose.ui.Modifier.fillMaxWidth().height(appTheme(composer).spacing.dividerHeight)
                         )
                         composer.endGroup(false)
                     } else {
-                        val modifier = EmptyModifier
+                        val modifier = Modifier
                         if (item is Icon) {
                             composer.startReplaceGroup(1293317985)
                             val top = appTheme(composer).spacing.iconTopSpacing

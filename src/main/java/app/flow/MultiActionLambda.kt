@@ -1,12 +1,12 @@
 package app.flow
 
-import A5.E
+import androidx.work.Logger
 import D4.F_2
 import F5.e_2
 import F5.l_2
 import F5.q
 import androidx.compose.foundation.gestures.UpdatableAnimationState
-import O0.A_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.Measurable
 import Q0.v_2
 import kotlin.coroutines.EmptyCoroutineContext
@@ -17,7 +17,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import S1.d1_2
 import androidx.compose.ui.platform.AndroidUriHandler
 import U0.y_2
-import Y0.Q_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -38,7 +38,7 @@ import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import app.profile.ui.s_2
+import okhttp3.Handshake
 import zaltafen.sdk.ui.models.root.Click
 import zaltafen.sdk.ui.models.root.ELKData
 import androidx.compose.runtime.ComposerImpl
@@ -138,7 +138,7 @@ class MultiActionLambda(
     }
 
     private fun launchUndispatched(): Any? {
-        val state = third as Q_2
+        val state = third as TextFieldSelectionManager
         val target = second as MutableState
         val block = y_2(target, state, null)
         // Starts the block with z_2.UNDISPATCHED in the scope passed as first.
@@ -253,9 +253,9 @@ class MultiActionLambda(
      */
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedCertificates(): Any? {
-        val cleaner = (first as nq.h_2).b
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner
         val certificates = second as List<Certificate>
-        val chain = (if (cleaner != null) cleaner.d(third as String, certificates) else certificates) as Iterable<*>
+        val chain = (if (cleaner != null) cleaner.clean(certificates, third as String) else certificates) as Iterable<*>
         return chain.map { it as X509Certificate }
     }
 
@@ -280,9 +280,9 @@ class MultiActionLambda(
     @Throws(SSLPeerUnverifiedException::class)
     private fun cleanedPeerCertificates(): Any? {
         // Requires a cleaner; a null b throws NullPointerException here.
-        val cleaner = (first as nq.h_2).b!!
-        val certificates = (second as s_2).a()
-        return cleaner.d((third as nq.a_2).h.d, certificates)
+        val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner!!
+        val certificates = (second as Handshake).peerCertificates
+        return cleaner.clean(certificates, (third as okhttp3.Address).url.host)
     }
 
     /**
@@ -294,7 +294,7 @@ class MultiActionLambda(
             // unregisterNetworkCallback throws IllegalArgumentException for a callback that is not
             // registered.
             if ((first as Ref.BooleanRef).element) {
-                E.e().a(q.a, "NetworkRequestConstraintController unregister callback")
+                Logger.get().debug(q.a, "NetworkRequestConstraintController unregister callback")
                 (second as ConnectivityManager).unregisterNetworkCallback(third as e_2)
             }
             Unit
@@ -312,7 +312,7 @@ class MultiActionLambda(
                 val callbacks = l_2.c
                 callbacks.remove(request)
                 if (callbacks.isEmpty()) {
-                    E.e().a(q.a, "NetworkRequestConstraintController unregister shared callback")
+                    Logger.get().debug(q.a, "NetworkRequestConstraintController unregister shared callback")
                     connectivityManager.unregisterNetworkCallback(callback)
                 }
             }
@@ -322,11 +322,11 @@ class MultiActionLambda(
         2 -> resumeVisibleRequests()
 
         3 -> {
-            // The result of O0.k is what this mode returns.
-            val state = (first as State).value as O0.i_2
-            val owner = second as A_2
-            val adapter = F_2((owner.d.e as P0.C_2).value as IntRange, state)
-            O0.k(owner, state, third as O0.c_2, adapter)
+            // The result of androidx.compose.foundation.lazy.LazyListItemProviderImpl is what this mode returns.
+            val state = (first as State).value as androidx.compose.foundation.lazy.LazyListIntervalContent
+            val owner = second as LazyListState
+            val adapter = F_2((owner.d.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).value as IntRange, state)
+            androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, state, third as androidx.compose.foundation.lazy.LazyItemScopeImpl, adapter)
         }
 
         // The third function is invoked on every call and its Number is truncated toward zero.

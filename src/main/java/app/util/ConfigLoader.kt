@@ -158,8 +158,8 @@ suspend fun runOnDatabase(
 ): Any? {
     // When all three checks pass, the block goes through the compatibility path on the database
     // itself and no coroutine context is switched.
-    if (db.p() && db.t() && db.q()) {
-        return db.w(isReadOnly, CompatModeBlock(db, null, block, inTransaction, isReadOnly))
+    if (db.inCompatibilityMode() && db.isOpenInternal() && db.inTransaction()) {
+        return db.useConnection(isReadOnly, CompatModeBlock(db, null, block, inTransaction, isReadOnly))
     }
     val context = getTransactionContext(db, inTransaction)
     return withContext(context, ContextBlock(db, null, block, isReadOnly, inTransaction))
@@ -183,14 +183,14 @@ fun playWithPlaceholder(animatorSet: AnimatorSet, animators: ArrayList<Animator>
 }
 
 fun queryDatabase(db: RoomDatabase, query: SupportSQLiteQuery): Cursor =
-    with(db) { a(); b(); k().writableDatabase.query(query) }
+    with(db) { assertNotMainThread(); assertNotSuspendingTransaction(); openHelper.writableDatabase.query(query) }
 
 fun Resources.buildDefaultSection(vc: Insets): TextBlock {
     val text = getString(2132018132)
     val appearance = TextAppearance(
         TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.01.em,
             lineHeight = 20.sp,
             lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
@@ -420,7 +420,7 @@ fun Resources.createDefaultPanel(vc: Insets): ContainerBlock {
         val appearance = TextAppearance(
             TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Medium,
                 letterSpacing = 0.01.em,
                 lineHeight = 20.sp,
                 lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
@@ -496,7 +496,7 @@ fun PartnerUrlItem(modifier: Modifier, url: PartnerUrl) {
                 bottom = AppTheme.current().spacing().medium
             ),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.m
+            horizontalAlignment = Alignment.Start
         ) {
             AppText(
                 modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.current().spacing().small),
@@ -746,7 +746,7 @@ fun Resources.buildWithOptions(vc: Insets, isAppropriateSetup: Boolean): Contain
 }
 
 suspend fun getTransactionContext(db: RoomDatabase, inTransaction: Boolean): CoroutineContext {
-    if (db.p()) {
+    if (db.inCompatibilityMode()) {
         // A transaction already open in the calling coroutine is joined by combining its element
         // with the database scope.
         val transactionContext = coroutineContext[TransactionElement]?.let { element ->
@@ -762,7 +762,7 @@ suspend fun getTransactionContext(db: RoomDatabase, inTransaction: Boolean): Cor
         }
         return db.coroutineScope.coroutineContext
     }
-    return db.i().coroutineContext
+    return db.coroutineScope.coroutineContext
 }
 
 fun View.getWindowFromView(): Window? {

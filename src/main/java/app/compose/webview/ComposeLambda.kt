@@ -115,9 +115,6 @@ import app.ui.error.mapping.ErrorConfigs
 import app.ui.error.state.ErrorState
 import app.ui.font.FontWeights
 import app.ui.forward.ActionForwarder
-import app.ui.foundation.BoxKit
-import app.ui.foundation.ColumnKit
-import app.ui.foundation.SpacerKit
 import app.ui.groups.ComposeOutlines
 import app.ui.images.Images
 import app.ui.images.tint.ColorTint
@@ -158,9 +155,7 @@ import app.ui.statescreen.StateScreenAction
 import app.ui.statescreen.StateScreenContent
 import app.ui.statescreen.StateScreenModel
 import app.ui.statescreen.StateScreenScaffold
-import app.ui.text.TextStyleSpec
-import app.ui.text.style.LineAlignments
-import app.ui.text.style.LineHeightSpec
+import androidx.compose.ui.text.TextStyle
 import app.ui.textconfig.TextStyleConfig
 import app.ui.theme.AppTheme
 import app.ui.theme.DarkThemeMode
@@ -173,6 +168,13 @@ import com.valvotra.bnpl.data.local.entity.partnersdirectory.Badge
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Shared body of several composable content lambdas and callbacks; [kind] selects which one runs.
@@ -236,10 +238,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 if ((sheetState.value as SheetState).useDefaultTitle) {
                     composer.startReplaceGroup(-1601665790)
                     val title = StringResources.string(composer, 2132017356)
-                    val style = TextStyleSpec(
-                        0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                        LineHeightSpec(0, LineAlignments.center), 15597433
-                    )
+                    val style = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                     add(TextElement(title, null, TextStyleConfig(style), null, Int.MAX_VALUE, null, Paddings(0, 0, 0, 8, 7), null, null, 1962))
                     composer.endReplaceGroup()
                 } else {
@@ -249,10 +248,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                     composer.startReplaceGroup(-1601240160)
                     composer.endReplaceGroup()
                     val title = (sheetState.value as SheetState).title
-                    val style = TextStyleSpec(
-                        0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                        LineHeightSpec(0, LineAlignments.center), 15597433
-                    )
+                    val style = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                     add(TextElement(title, null, TextStyleConfig(style), null, Int.MAX_VALUE, null, Paddings(0, 0, 0, 8, 7), null, null, 1962))
                     val items = (sheetState.value as SheetState).items
                     val size = items.size
@@ -315,11 +311,8 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 // Only one option can show as selected. If selectedIndex matches no index, every
                 // option shows the unselected icon.
                 val isSelected = content.selectedIndex == index
-                val lineAlignment = LineAlignments.center
-                val labelStyle = TextStyleSpec(
-                    0L, UiKit.sp(16), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(24), null,
-                    LineHeightSpec(0, lineAlignment), 15597433
-                )
+                val lineAlignment = LineHeightStyle.Alignment.Center
+                val labelStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                 val label = TextElement(option.first as String, null, TextStyleConfig(labelStyle), null, Int.MAX_VALUE, Sizings.weighted, null, null, null, 1994)
                 val icon: ImageSource = if (isSelected) {
                     Images.drawable(2131231331, ColorTint(0.0f, Palette.selectionIcon(), 1))
@@ -333,10 +326,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 )
                 val variants = StateVariants(row, null, null, 6)
                 val header = AccordionHeader(SelectableElement(SelectableVariants(variants, variants), false, isSelected, null, null, null, null, null, 1018))
-                val descriptionStyle = TextStyleSpec(
-                    0L, UiKit.sp(16), FontWeights.medium, null, null, UiKit.em(0.01), 0, UiKit.sp(24), null,
-                    LineHeightSpec(0, lineAlignment), 15597433
-                )
+                val descriptionStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeights.medium, letterSpacing = 0.01.em, lineHeight = 24.sp, lineHeightStyle = LineHeightStyle(lineAlignment, LineHeightStyle.Trim.None))
                 val description = TextElement(option.second as String, null, TextStyleConfig(descriptionStyle), null, Int.MAX_VALUE, null, Paddings(16, 0, 16, 8, 2), null, null, 1962)
                 ListItem(Accordion(header, description))
             }
@@ -420,7 +410,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 // Spacers open and close their own group here because no spacing helper opens one
                 // for them.
                 composer.startReplaceGroup(599726290)
-                SpacerKit.spacer(composer, Modifier.fillMaxWidth().height(AppTheme.current(composer).spacing.extraSmall))
+                Spacer(composer, Modifier.fillMaxWidth().height(AppTheme.current(composer).spacing.extraSmall))
                 composer.endReplaceGroup()
             }
         } else {
@@ -515,7 +505,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
         val composer = arg2 as Composer
         arg3 as Int
         // Box layout node holding the dialog.
-        val measurePolicy = BoxKit.measurePolicy(Alignment.TopStart, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         // The node sequence below follows Compose's layout node protocol: create or reuse the
         // node, then set the measure policy, locals, key hash and modifier.
         val keyHash = composer.compoundKeyHash
@@ -733,7 +723,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 }
                 val boxModifier = shapedModifier.background(backgroundColor, RectangleShape)
                 // Box layout node holding the animated content.
-                val measurePolicy = BoxKit.measurePolicy(Alignment.TopStart, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materialize(boxModifier)
@@ -762,7 +752,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         composer.consume(colorsLocal).backgroundDark,
                         composer.consume(colorsLocal).backgroundDarkEnd
                     )
-                    BoxKit.box(gradientModifier.background(Brush.verticalGradient(gradientColors)), composer, 0)
+                    Box(gradientModifier.background(Brush.verticalGradient(gradientColors)), composer, 0)
                 } else {
                     composer.startReplaceGroup(172169061)
                 }
@@ -806,10 +796,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         // can then recycle a title and each card separately.
                         for (group in (second as FeatureTogglesState).groups) {
                             val groupElements = buildList<UiElement> {
-                                val titleStyle = TextStyleSpec(
-                                    0L, UiKit.sp(20), FontWeights.bold, null, null, UiKit.em(0.01), 0, UiKit.sp(28), null,
-                                    LineHeightSpec(0, LineAlignments.center), 15597433
-                                )
+                                val titleStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeights.bold, letterSpacing = 0.01.em, lineHeight = 28.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
                                 add(TextElement(group.title, null, TextStyleConfig(titleStyle), null, Int.MAX_VALUE, null, null, null, null, 2026))
                                 for (toggle in group.toggles) {
                                     val nameLayout = RowLayout()
@@ -1236,7 +1223,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val composer = arg2 as Composer
                 arg3 as Int
                 // Column layout node holding the two buttons.
-                val measurePolicy = ColumnKit.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materialize(Modifier)

@@ -129,6 +129,7 @@ import workspec.GenerationalId
 import workspec.WorkRecord
 import java.io.EOFException
 import java.util.Locale
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 object ComposeUtils {
@@ -148,7 +149,7 @@ object ComposeUtils {
             style = ShapeTextStyle(
                 TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                    fontWeight = FontWeight.Medium,
                     letterSpacing = 0.01.sp,
                     lineHeight = 24.sp,
                     lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -872,7 +873,7 @@ object ComposeUtils {
                                 ShapeTextStyle(
                                     TextStyle(
                                         fontSize = 13.sp,
-                                        fontWeight = androidx.compose.ui.text.font.FontWeight.k,
+                                        fontWeight = FontWeight.Medium,
                                         letterSpacing = 0.02.sp,
                                         lineHeight = 20.sp,
                                         lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),
@@ -947,7 +948,7 @@ object ComposeUtils {
             ShapeTextStyle(
                 TextStyle(
                     fontSize = 14.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.j,
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = 0.02.sp,
                     lineHeight = 20.sp,
                     lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None),

@@ -1,9 +1,8 @@
 package app.profile.ui
 
-import E0.Y_2
-import E0.e0_2
-import E0.k0_2
-import E0.m0_2
+import androidx.compose.animation.ExitTransitionImpl
+import androidx.compose.animation.Slide
+import androidx.compose.animation.TransitionData
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.platform.ViewConfiguration
@@ -17,18 +16,17 @@ import android.view.DragEvent
 import android.view.ViewGroup
 import androidx.annotation.StyleableRes
 import androidx.lifecycle.ViewModel
-import c1.B1_2
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.profile.ui.d_2
+import okhttp3.CacheControl
 import app.profile.ui.g_2
 import app.profile.ui.m_2
 import app.profile.ui.r_2
-import app.profile.ui.u_2
+import okhttp3.Headers
 import app.profile.ui.z_2
 import zaltafen.sdk.ui.models.root.Click
 import kotlinx.coroutines.CoroutineScope
@@ -63,6 +61,11 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material3.CircularProgressIndicator
 
 const val NO_FLAGS = 0
 
@@ -203,9 +206,9 @@ fun AnimatedDialog(
         val visibilityThreshold = (one shl 32) or (one and 0xffffffffL)
         val enterSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val enterSlide = E0.P_2(3, enterOffset)
-        val enterChange = k0_2(enterSlide, enterSpec)
-        val enterData = m0_2(null, enterChange, null, null, null, 61)
-        val enter = E0.X_2(enterData).a(fadeIn())
+        val enterChange = Slide(enterSlide, enterSpec)
+        val enterData = TransitionData(null, enterChange, null, null, null, 61)
+        val enter = androidx.compose.animation.EnterTransitionImpl(enterData).plus(fadeIn())
         var exitOffsetValue = composerImpl.rememberedValue()
         if (exitOffsetValue == empty) {
             exitOffsetValue = wc.a_2(13)
@@ -214,10 +217,10 @@ fun AnimatedDialog(
         val exitOffset = exitOffsetValue as Function1
         val exitSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val exitSlide = E0.P_2(5, exitOffset)
-        val exitChange = k0_2(exitSlide, exitSpec)
-        val exitData = m0_2(null, exitChange, null, null, null, 61)
-        val exit = Y_2(exitData).a(fadeOut())
-        androidx.compose.animation.b_2.c(
+        val exitChange = Slide(exitSlide, exitSpec)
+        val exitData = TransitionData(null, exitChange, null, null, null, 61)
+        val exit = ExitTransitionImpl(exitData).plus(fadeOut())
+        AnimatedVisibility(
             visible,
             currentModifier!!.then(Modifier.fillMaxWidth()),
             enter,
@@ -328,7 +331,7 @@ fun AppProgressIndicator(
         }
         composerImpl.endDefaults()
         // The mask 0xfff0 drops bits 0-3 as well, so only width's slot (bits 7-9) is passed on.
-        B1_2.a(
+        CircularProgressIndicator(
             currentModifier!!.e(currentModifier).size(eb.q.d(composerImpl).size.h),
             currentColor,
             currentWidth,
@@ -435,7 +438,7 @@ fun rememberAnimatedRoundedBackground(
         val topStartListener = topStartValue as Function1
         composerImpl.endReplaceGroup()
         val topStart: State =
-            F0.h_2.a(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val topEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedTopEndCorner")
@@ -447,7 +450,7 @@ fun rememberAnimatedRoundedBackground(
         val topEndListener = topEndValue as Function1
         composerImpl.endReplaceGroup()
         val topEnd: State =
-            F0.h_2.a(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val bottomEndChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomEndCorner")
@@ -459,7 +462,7 @@ fun rememberAnimatedRoundedBackground(
         val bottomEndListener = bottomEndValue as Function1
         composerImpl.endReplaceGroup()
         val bottomEnd: State =
-            F0.h_2.a(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
 
         composerImpl.startReplaceGroup(-1633490746)
         val bottomStartChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedBottomStartCorner")
@@ -471,7 +474,7 @@ fun rememberAnimatedRoundedBackground(
         val bottomStartListener = bottomStartValue as Function1
         composerImpl.endReplaceGroup()
         val bottomStart: State =
-            F0.h_2.a(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
+            animateDpAsState(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
 
         // pp.a_2 takes bottomStart before bottomEnd; cornerSize.c feeds bottomStart and
         // cornerSize.d feeds bottomEnd.
@@ -490,7 +493,7 @@ fun rememberAnimatedRoundedBackground(
         val backgroundListener = backgroundValue as Function1
         composerImpl.endReplaceGroup()
         val animatedBackground: State =
-            e0_2.a(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
+            animateColorAsState(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
         composerImpl.endReplaceGroup()
 
         composerImpl.startReplaceGroup(-1113252147)
@@ -506,7 +509,7 @@ fun rememberAnimatedRoundedBackground(
         val strokeColorListener = strokeColorValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeColor: State =
-            e0_2.a(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
+            animateColorAsState(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
         composerImpl.startReplaceGroup(-1633490746)
         val strokeWidthChanged = composerImpl.changed(finishedListener) or composerImpl.changed("animatedStrokeWidth")
         var strokeWidthValue = composerImpl.rememberedValue()
@@ -517,7 +520,7 @@ fun rememberAnimatedRoundedBackground(
         val strokeWidthListener = strokeWidthValue as Function1
         composerImpl.endReplaceGroup()
         val animatedStrokeWidth: State =
-            F0.h_2.a(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
+            animateDpAsState(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
         val animatedStroke = pp.i_2(animatedStrokeWidth, animatedStrokeColor)
         composerImpl.endReplaceGroup()
 
@@ -788,7 +791,7 @@ fun LabeledRow(
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(372656518)
         if (center != null) {
-            M0.c_2.b(composerImpl, defaultModifier.height(Ao.b_2.m0))
+            Spacer(composerImpl, defaultModifier.height(Ao.b_2.m0))
             // Argument slots are realigned for rl.a_2.t. Center's bits 7-9 move down to bits 1-3,
             // and color, end, endClick and onClick each move down one slot (shr 3) to match their
             // positions there; a color slot of 2048 becomes 256, which falls inside 0x380.
@@ -858,11 +861,11 @@ fun readColorStateList(
     @StyleableRes index: Int
 ): ColorStateList? {
     return if (attributes.hasValue(index)) {
-        // A resource reference is resolved through K2.c_2 with the context. Id 0 (no reference) or
+        // A resource reference is resolved through AppCompatResources with the context. Id 0 (no reference) or
         // a null result falls back to the TypedArray's own value.
         attributes.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: attributes.getColorStateList(index)
     } else {
         // A missing attribute yields null from getColorStateList.
@@ -880,7 +883,7 @@ fun readColorStateListFromWrapper(
     return if (typedArray.hasValue(index)) {
         typedArray.getResourceId(index, 0)
             .takeUnless { it == 0 }
-            ?.let { K2.c_2.getColorStateList(context, it) }
+            ?.let { androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, it) }
             ?: wrapper.d(index)
     } else {
         wrapper.d(index)
@@ -993,10 +996,10 @@ fun resolveWithOverride(source: yp.a_2, fallback: Ep.n, holder: yp.b_2): Ep.j_2 
     return Ep.j_2(first, second, null, null, current.f, current.g, 12)
 }
 
-fun parseCacheControl(headers: u_2): d_2 {
+fun parseCacheControl(headers: Headers): CacheControl {
     var noCache = false
     var noStore = false
-    // -1 marks a seconds value that was never set, and it is passed to d_2 as is.
+    // -1 marks a seconds value that was never set, and it is passed to CacheControl as is.
     var maxAgeSeconds = -1
     var sMaxAgeSeconds = -1
     var isPrivate = false
@@ -1095,7 +1098,7 @@ fun parseCacheControl(headers: u_2): d_2 {
         }
     }
 
-    return d_2(
+    return CacheControl(
         noCache,
         noStore,
         maxAgeSeconds,
@@ -1125,17 +1128,17 @@ fun obtainViewModel(
     modelClass: KClass,
     owner: androidx.lifecycle.ViewModelStoreOwner,
     factory: androidx.lifecycle.ViewModelProvider.Factory?,
-    extras: t3.c_2,
+    extras: androidx.lifecycle.viewmodel.CreationExtras,
     composer: Composer
 ): ViewModel {
     // The explicit factory wins. Next comes the owner's default factory when the owner is an
-    // androidx.lifecycle.j_2, and otherwise I8.f_2.q.
+    // androidx.lifecycle.HasDefaultViewModelProviderFactory, and otherwise ViewModelProvider.create(owner).
     val provider = if (factory != null) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, factory, extras)
-    } else if (owner is androidx.lifecycle.j_2) {
-        androidx.lifecycle.k0_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, factory, extras)
+    } else if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+        androidx.lifecycle.ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
     } else {
-        I8.f_2.q(owner, null, 6)
+        androidx.lifecycle.ViewModelProvider.create(owner)
     }
     return provider.a(modelClass)
 }

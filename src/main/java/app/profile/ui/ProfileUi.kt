@@ -3,15 +3,13 @@
 package app.profile.ui
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import M0.a0_2
-import M0.c0_2
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.platform.ViewConfiguration
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.lifecycle.ViewModel
-import c1.D1_2
 import c1.N1_2
 import c1.Y_2
 import clientstatus.MarkedStatusFirst
@@ -62,6 +60,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.material3.Card
+import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
+import androidx.compose.material3.CardDefaults
 
 const val STABLE_FIRST = 0
 const val STABLE_SECOND = 0
@@ -106,13 +111,13 @@ fun ThemedButton(
             // the theme shape, zero elevation and the primary colour.
             resolvedModifier = Modifier
             resolvedShape = N1_2.a(f1.d_2.b, composerImpl)
-            resolvedElevation = D1_2.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
+            resolvedElevation = CardDefaults.cardElevation(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 63)
             val rememberedSource = composerImpl.rememberedValue()
             resolvedInteractionSource =
                 (if (rememberedSource === empty) b.a_2.e(composerImpl) else rememberedSource) as androidx.compose.foundation.interaction.MutableInteractionSource
             val localColors: ProvidableCompositionLocal = ThemeLocals.LocalColors
             val primary = (composerImpl.consume(localColors) as AppColors).primary
-            resolvedColors = D1_2.p((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
+            resolvedColors = CardDefaults.cardColors((composerImpl.consume(localColors) as AppColors).primary, primary, 0L, composerImpl, 0, 12)
             var defaultOnClick = composerImpl.rememberedValue()
             if (defaultOnClick === empty) {
                 // When no callback is given, the default click handler is remembered once so every
@@ -129,7 +134,7 @@ fun ThemedButton(
             clickHandler = Cf.a_2(11, resolvedOnClick)
             composerImpl.updateRememberedValue(clickHandler)
         }
-        D1_2.f(
+        Card(
             14156208,
             resolvedInteractionSource,
             resolvedColors,
@@ -181,12 +186,12 @@ fun ProfileScreen(viewModel: ProfileViewModel?, composer: Composer, changed: Int
             // When no view model is passed in, one is resolved from Koin and scoped to the nearest
             // ViewModelStoreOwner. The screen throws if no owner is provided.
             val koinScope = composerImpl.consume(Pa.a_2.a) as androidx.lifecycle.ViewModelProvider.Factory
-            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = u3.a_2.a(composerImpl)
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.getCurrent(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras: t3.c_2 = if (storeOwner is androidx.lifecycle.j_2) {
+            val extras: androidx.lifecycle.viewmodel.CreationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                 storeOwner.defaultViewModelCreationExtras
             } else {
-                t3.a_2.b
+                androidx.lifecycle.viewmodel.CreationExtras.Empty
             }
             resolvedViewModel =
                 KoinViewModels.resolve(ProfileViewModel::class, storeOwner, koinScope, extras, composerImpl) as ProfileViewModel
@@ -352,8 +357,8 @@ fun appendQuotedString(builder: StringBuilder, value: String) {
 fun collectWithLifecycle(
     flow: Flow,
     initialValue: Any?,
-    lifecycle: androidx.lifecycle.q,
-    minActiveState: androidx.lifecycle.p_2,
+    lifecycle: androidx.lifecycle.Lifecycle,
+    minActiveState: androidx.lifecycle.Lifecycle.State,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -397,18 +402,18 @@ fun collectWithLifecycle(
 }
 
 fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // Collection runs only while the lifecycle is at least STARTED and pauses when it drops below
     // that.
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
 fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
-    val localLifecycleOwner: l0_2 = r3.d_2.a
-    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.x
-    val minActiveState = androidx.lifecycle.p_2.STARTED
+    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+    val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // The flow's current value seeds the state, so the first frame shows real data instead of a
     // placeholder.
     return collectWithLifecycle(stateFlow, stateFlow.value, owner.lifecycle, minActiveState, composer, 0, 0)
@@ -439,24 +444,24 @@ fun createIntersectionScope(message: String, types: Collection<kotlin.reflect.jv
 
 fun getViewModel(
     vmClass: KClass<*>,
-    viewModelStore: androidx.lifecycle.l0_2,
-    extras: t3.c_2?,
+    viewModelStore: androidx.lifecycle.ViewModelStore,
+    extras: androidx.lifecycle.viewmodel.CreationExtras?,
     qualifier: Qq.a_2?,
     scope: Sq.b_2,
     parameters: (() -> Any?)?,
 ): ViewModel {
     val javaClass = vmClass.java
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
-    val provider = R8.t_2(viewModelStore, factory, extras)
+    val provider = androidx.lifecycle.ViewModelProvider(viewModelStore, factory, extras)
     if (qualifier != null) {
         // With a qualifier, the lookup uses a fixed key. Without one, the key is built from the
         // class name, so one instance is kept per class in each store.
-        return provider.D("_root_", javaClass.kotlin)
+        return provider.get("_root_", javaClass.kotlin)
     }
     val modelClass = javaClass.kotlin
     val className = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    return provider.D("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
+    return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 }
 
 fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: Composer, modifier: Modifier) {
@@ -491,7 +496,7 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
             thicknessValue = Dimens.dividerThickness
         }
         composerImpl.endDefaults()
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             (modifierValue.height(thicknessValue)
                     .then(Modifier.fillMaxWidth())).background(colorValue, RectangleShape),
@@ -545,7 +550,7 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         // Row: avatar placeholder followed by two text line placeholders.
         composerImpl.startReplaceableGroup(693286680)
         val baseModifier = Modifier
-        val rowPolicy: c0_2 = a0_2.a(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        val rowPolicy: RowMeasurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         composerImpl.startReplaceableGroup(-1323940314)
         val localDensity: ProvidableCompositionLocal = LocalDensity
         val rowDensity = composerImpl.consume(localDensity) as androidx.compose.ui.unit.Density
@@ -567,18 +572,18 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
             ProfileParts.viewConfigurationUpdater(nodeCompanion, composerImpl, rowViewConfiguration, composerImpl, composerImpl),
             composerImpl,
         )
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             ProfileParts.clip(
                 baseModifier.size(Dimens.avatarSize),
                 CircleShape,
             ).shimmerEffect(),
         )
-        M0.c_2.b(composerImpl, baseModifier.size(Dimens.avatarSpacing))
+        Spacer(composerImpl, baseModifier.size(Dimens.avatarSpacing))
         // Layout weight must be greater than zero, and this guard enforces that before the element
         // is created.
         if (!(1.0f > 0.0)) {
-            N0.a_2.a("invalid weight; must be greater than zero")
+            throwIllegalArgumentException("invalid weight; must be greater than zero")
         }
         // The weight of 1 with fill lets the text column take all the row width left after the
         // avatar and spacer.
@@ -607,9 +612,9 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         )
         val titleModifier = baseModifier.width(Dimens.titleWidth).height(Dimens.titleHeight)
         val cornerRadius = Dimens.placeholderCornerRadius
-        M0.c_2.b(composerImpl, ProfileParts.clip(titleModifier, T0.e_2.a(cornerRadius)).shimmerEffect())
-        M0.c_2.b(composerImpl, baseModifier.size(Dimens.lineSpacing))
-        M0.c_2.b(
+        Spacer(composerImpl, ProfileParts.clip(titleModifier, T0.e_2.a(cornerRadius)).shimmerEffect())
+        Spacer(composerImpl, baseModifier.size(Dimens.lineSpacing))
+        Spacer(
             composerImpl,
             ProfileParts.clip(
                 baseModifier.width(Dimens.subtitleWidth).height(Dimens.subtitleHeight),
@@ -747,11 +752,11 @@ fun appendBoldSegments(builder: Vp.a_2, text: String) {
                 Vp.a_2.a(builder, plain, null, null, 62)
             }
             val bold = match.groupValues[1]
-            val fontSize = UnitHelpers.sp(14)
+            val fontSize = 14.sp
             val fontWeight = androidx.compose.ui.text.font.FontWeight.m
             val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
-            val letterSpacing = UnitHelpers.em(0.02)
-            val lineHeight = UnitHelpers.sp(20)
+            val letterSpacing = 0.02.em
+            val lineHeight = 20.sp
             val boldStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight, lineHeightStyle = lineHeightStyle)
             Vp.a_2.a(builder, bold, Xp.c_2(boldStyle), null, 60)
             // The text is cut just past the closing marker, so the loop always moves forward and

@@ -101,6 +101,7 @@ import java.io.IOException
 import timber.log.Timber
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * A single function object shared by many call sites: kind selects the branch and fixes the
@@ -171,7 +172,7 @@ public final class LocationReceiver(
             6 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/brand/" + (receiver as BrandArgs).brandId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             7 -> {
@@ -192,7 +193,7 @@ public final class LocationReceiver(
             10 -> {
                 val bundle = p1 as Bundle?
                 val navController = z3.c_2.t(receiver as Context)
-                navController.j(bundle)
+                navController.restoreState(bundle)
                 return navController
             }
             12 -> {
@@ -223,7 +224,7 @@ public final class LocationReceiver(
             }
             15 -> {
                 val entry = p1 as androidx.navigation.NavBackStackEntry
-                return EntryContent(1, receiver as L4.f_2, entry)
+                return EntryContent(1, receiver as androidx.navigation.fragment.FragmentNavigator, entry)
             }
             16 -> {
                 val intent = p1 as DebugIntent
@@ -239,7 +240,7 @@ public final class LocationReceiver(
                 val builder = p1 as DsTextBuilder
                 val text = (receiver as DebugTitle).text
                 val fontSize = 16.sp
-                val fontWeight = androidx.compose.ui.text.font.FontWeight.j
+                val fontWeight = FontWeight.Normal
                 val lineHeightStyle = androidx.compose.ui.text.style.LineHeightStyle(androidx.compose.ui.text.style.LineHeightStyle.Alignment.Center, androidx.compose.ui.text.style.LineHeightStyle.Trim.None)
                 val letterSpacing = 0.01.em
                 val lineHeight = 24.sp
@@ -281,7 +282,7 @@ public final class LocationReceiver(
                 // Any IOException only sets flag k on the receiver; the exception itself is not
                 // used.
                 val exception = p1 as IOException
-                (receiver as Q5.g_2).k = true
+                (receiver as coil.disk.DiskLruCache).k = true
                 return Unit
             }
             23 -> {
@@ -315,7 +316,7 @@ public final class LocationReceiver(
             26 -> {
                 val navController = p1 as androidx.navigation.NavController
                 val uri = Uri.parse("sample-inner-app://app.example/seller/" + (receiver as SellerArgs).sellerId)
-                navController.e(app.device.probe.S_2(uri, null, null))
+                navController.navigate(androidx.navigation.NavDeepLinkRequest(uri, null, null))
                 return Unit
             }
             27 -> {
@@ -343,7 +344,7 @@ public final class LocationReceiver(
                 // Grants read access to the document URI
                 intent.setFlags(1)
                 try {
-                    navController.a.startActivity(intent)
+                    navController.context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // With no PDF viewer installed the failure is only logged, and the user sees
                     // nothing.

@@ -4,7 +4,6 @@ import D4.E
 import androidx.compose.foundation.gestures.Orientation
 import Il.U
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import P0.B_2
 import androidx.compose.foundation.pager.PagerWrapperFlingBehavior
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CancellableContinuationImpl
@@ -19,7 +18,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import backgrounds.BackgroundStyle
 import buttonstyle.ButtonStyle
 import checkbox.CheckboxComponent
@@ -122,6 +120,14 @@ import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.internal.throwIllegalArgumentException
+import androidx.compose.foundation.scrollingContainer
+import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
+import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 
 @JvmField
 var cachedOptions: Options? = null
@@ -602,7 +608,7 @@ fun LazyPagerContent(
     if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (0x92493 and dirty1) != 599186, dirty and 1)) {
         // A negative page count is reported through L0.a_2.a rather than silently clamped.
         if (beyondViewportPageCount < 0) {
-            L0.a_2.a("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
+            throwIllegalArgumentException("beyondViewportPageCount should be greater than or equal to 0, you selected $beyondViewportPageCount")
         }
         val stateBits = dirty and 0x70
         val stateChanged = stateBits == 32
@@ -720,19 +726,19 @@ fun LazyPagerContent(
                 beyondValue = androidx.compose.foundation.pager.PagerBeyondBoundsState(state, beyondViewportPageCount)
                 composerImpl.updateRememberedValue(beyondValue)
             }
-            beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
+            beyondBoundsModifier = lazyLayoutBeyondBoundsModifier(beyondValue as androidx.compose.foundation.pager.PagerBeyondBoundsState, state.w, orientation)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1935788068)
             composerImpl.endReplaceGroup()
             beyondBoundsModifier = emptyModifier
         }
-        val layoutModifier = androidx.compose.foundation.lazy.layout.a_2.b(
+        val layoutModifier = lazyLayoutSemantics(
             modifier.then(state.z).then(state.x), itemProvider, semantics, orientation, scrollEnabled
         )
-        B_2.a(
+        LazyLayout(
             itemProvider,
-            androidx.compose.foundation.a_2.j(
+            scrollingContainer(
                     (if (scrollEnabled) {
                         layoutModifier.then(emptyModifier.semantics(false, Q0.s_2(orientation == vertical, state, coroutineScope)))
                     } else {
@@ -777,7 +783,7 @@ fun ShowDsActionDialog(
     // Skipped when state and both callbacks are unchanged (mask 0x93 equals 146). Only the
     // dismiss-callback bits plus a fixed flag are passed on to the sheet.
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val resources = (composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context).resources
+        val resources = (composerImpl.consume(LocalContext) as Context).resources
         UiKit.ModalSheet(
             DialogConfig(),
             null,
@@ -816,7 +822,7 @@ fun ActionArea(
         dirty = dirty or (if (composerImpl.changedInstance(onAction)) 2048 else 1024)
     }
     if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        M0.c_2.b(
+        Spacer(
             composerImpl,
             androidx.compose.foundation.layout.c_2.p(
                 ActionModifiers.actionModifier(
@@ -1157,7 +1163,7 @@ fun deepCopyNodes(source: Array<N2.d_2>): Array<N2.d_2> {
 
 suspend fun deserializeWithConverters(
     registrations: ArrayList<*>,
-    body: io.ktor.utils.io.q,
+    body: io.ktor.utils.io.ByteReadChannel,
     typeInfo: Sk.a_2,
     charset: Charset
 ): Any? {
@@ -1166,7 +1172,7 @@ suspend fun deserializeWithConverters(
     // returned as is.
     val result = Lk.c_2(converters, charset, typeInfo, body, 0).firstOrNull(Lk.e_2(body, null))
     if (result == null) {
-        val channel = body as io.ktor.utils.io.m_2
+        val channel = body as io.ktor.utils.io.ByteBufferChannel
         if (!channel.n()) {
             return channel
         }
@@ -1312,7 +1318,7 @@ fun AsyncImageComposable(
         val backgroundColor = Color(if (UiColorHandlerKt.isDarkTheme(composerImpl, 0)) 4281545523L else 4294967295L)
         composerImpl.endReplaceGroup()
         val rectangle = RectangleShape
-        M0.n.a(
+        Box(
             fillModifier.background(backgroundColor, rectangle).background(currentColor.copy(alpha = 0.1f), rectangle),
             composerImpl,
             0
