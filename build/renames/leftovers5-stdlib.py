@@ -766,7 +766,14 @@ FL_NAMES = {"Fl.b_2": RI + "descriptors.CallableDescriptor", "Fl.f_2": RI + "des
             # < d_2 JavaToKotlinClassMap: the signature helper's mapKotlinToJava(fqName)); om = impl.resolve (a
             # DescriptorEquivalenceForOverrides < b DescriptorFactory.DefaultClassConstructorDescriptor < c DescriptorFactory <
             # d_2 DescriptorUtils: its static fq-name getter on a class descriptor)
-            "El.d_2": RI + "builtins.jvm.JavaToKotlinClassMap", "om.d_2": RI + "resolve.DescriptorUtils"}
+            "El.d_2": RI + "builtins.jvm.JavaToKotlinClassMap", "om.d_2": RI + "resolve.DescriptorUtils",
+            # Il = impl.descriptors.impl (R8 narrowed the interfaces to the classes that define the members read): N_2
+            # SimpleFunctionDescriptorImpl (the callable's original) and V_2 ValueParameterDescriptorImpl (the parameters'
+            # types) at the jar's own positions, L_2 PropertyGetterDescriptorImpl (hasVoidReturnType's getter test), v_2
+            # FunctionDescriptorImpl (a constructor's valueParameters), n DeclarationDescriptorImpl (its name)
+            "Il.N_2": RI + "descriptors.impl.SimpleFunctionDescriptorImpl", "Il.V_2": RI + "descriptors.impl.ValueParameterDescriptorImpl",
+            "Il.L_2": RI + "descriptors.impl.PropertyGetterDescriptorImpl", "Il.v_2": RI + "descriptors.impl.FunctionDescriptorImpl",
+            "Il.n": RI + "descriptors.impl.DeclarationDescriptorImpl"}
 
 
 def fl_descriptors(text, java):

@@ -565,7 +565,7 @@ fun renderJvmSignature(
 
     val builder = StringBuilder()
     if (withName) {
-        builder.append(if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) "<init>" else (function as Il.n).name.b())
+        builder.append(if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) "<init>" else (function as kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl).name.b())
     }
 
     builder.append("(")
@@ -576,7 +576,7 @@ fun renderJvmSignature(
         builder.append(X1.d_2.g0(receiver.type, am.t_2.k, mode) as am.l_2)
     }
     for (parameter in function.R()) {
-        builder.append(X1.d_2.g0((parameter as Il.V_2).type, am.t_2.k, mode) as am.l_2)
+        builder.append(X1.d_2.g0((parameter as kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl).type, am.t_2.k, mode) as am.l_2)
     }
 
     builder.append(")")
@@ -584,12 +584,12 @@ fun renderJvmSignature(
     if (withReturnType) {
         // Constructors always render a "V" return. Other functions also render "V" when their
         // return type matches the unit check, unless the type passes the kotlin.reflect.jvm.internal.impl.types.TypeUtils.e test or the
-        // function is an Il.L_2.
+        // function is an kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl.
         if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) {
             builder.append("V")
         } else if (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.D(function.returnType!!, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.d) &&
             !kotlin.reflect.jvm.internal.impl.types.TypeUtils.e(function.returnType!!) &&
-            function !is Il.L_2
+            function !is kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl
         ) {
             builder.append("V")
         } else {
@@ -601,13 +601,13 @@ fun renderJvmSignature(
 
 fun renderPropertyName(callable: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor): String? {
     // Null means no name can be rendered: the callable is excluded by the first check, its
-    // container is not an kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor or fails its name flag, or its accessor is not an Il.N_2.
+    // container is not an kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor or fails its name flag, or its accessor is not an kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl.
     if (km.d_2.n(callable)) return null
 
     val container = callable.k_3() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ?: return null
     if (container.name.b) return null
 
-    val getter = callable.a() as? Il.N_2 ?: return null
+    val getter = callable.a() as? kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl ?: return null
 
     return X1.g_2.H(container, renderJvmSignature(getter, 3))
 }

@@ -1404,8 +1404,8 @@ fun findPropertyByName(name: hm.f_2, annotationClass: kotlin.reflect.jvm.interna
     if (constructors.size != 1) {
         return null
     }
-    for (parameter in (constructors.iterator().next() as Il.v_2).R() as List<U>) {
-        if ((parameter as Il.n).name.equals(name)) {
+    for (parameter in (constructors.iterator().next() as kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl).R() as List<U>) {
+        if ((parameter as kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl).name.equals(name)) {
             return parameter
         }
     }
