@@ -449,6 +449,341 @@ def reflect_enums(text, java):
     return text
 
 
+# ---------------------------------------------------------------- round 2 (session 5)
+
+KM = RI + "km."
+KMA = KM + "KmAnnotationArgument"
+
+
+def swap_import(text, old, new, java):
+    """rename_class, but a file that imports `new` already only loses `old`'s import."""
+    if imported(text, old) and imported(text, new):
+        text = drop_import(text, old)
+        old_s, new_s = old.rsplit(".", 1)[1], new.rsplit(".", 1)[1]
+        return text if old_s == new_s else body_sub(text, NB + re.escape(old_s) + r"\b", new_s)
+    return rename_class(text, old, new, java)
+
+
+def round2_stdlib(text, java, rel):
+    if not java and "X7.a_2.N0(" in text:
+        # X7.a_2.N0(result) (R8 moved ResultKt.throwOnFailure into X7.a_2, which Java files already call as
+        # kotlin.ResultKt.throwOnFailure) = result.throwOnFailure() (@PublishedApi internal, -Xfriend-paths)
+        new = rewrite_calls(text, NB + r"X7\.a_2\.N0", lambda a: receiver(a[0]) + ".throwOnFailure()" if len(a) == 1 else None)
+        if new != text:
+            text = add_kotlin_import(new, "kotlin.throwOnFailure")
+    if java and imported(text, "coroutinecontext.ExecutionContext"):
+        # ((ExecutionContext) ctx).minusKey(InterceptorKey.INSTANCE) (Room's transaction thread) = CoroutineContext
+        # .minusKey(ContinuationInterceptor.Key): the interceptor's companion Key, read from Java as a static field
+        text = rename_class(text, "coroutinecontext.ExecutionContext", "kotlin.coroutines.CoroutineContext", java)
+        if imported(text, "coroutinecontext.InterceptorKey"):
+            text = set_import(text, "coroutinecontext.InterceptorKey", "kotlin.coroutines.ContinuationInterceptor")
+            text = body_sub(text, NB + r"InterceptorKey\.INSTANCE\b", "ContinuationInterceptor.Key")
+    if not java and re.search(NB + r"DispatcherKey\(ContinuationInterceptor\)", text) and "class DispatcherKey" not in text:
+        # coroutines/BaseDispatcher.kt (a copy of CoroutineDispatcher): its Key is built as CoroutineDispatcher.Key is,
+        # AbstractCoroutineContextKey(ContinuationInterceptor) { it as? CoroutineDispatcher } (kotlin.coroutines);
+        # its baseKey/safeCast are the class's private topmostKey/safeCast (left)
+        text = body_sub(text, r"(?<=: )DispatcherKey\b", "AbstractCoroutineContextKey<ContinuationInterceptor, BaseDispatcher>")
+        text = body_sub(text, NB + r"DispatcherKey\(", "AbstractCoroutineContextKey(")
+        text = body_sub(text, r"(?<=\bis )DispatcherKey\b", "AbstractCoroutineContextKey<*, *>")
+        text = add_kotlin_import(text, "kotlin.coroutines.AbstractCoroutineContextKey")
+    if not java:
+        # pl = kotlin.jvm.functions (a_2 Function0 < k Function1 < n Function2 < o_2 Function3): p_2, next after Function3,
+        # is Function4, a composable lambda's invoke(scope, dismissAnimate, composer, changed) that R8 named j
+        F4 = "Function4<Any?, Any?, Any?, Any?, Any?>"
+        text = body_sub(text, NB + r"pl\.p_2\b", F4)
+        if imported(text, "pl.p_2"):
+            text = drop_import(text, "pl.p_2")
+            text = body_sub(text, r"(?<=\) : )p_2\b(?= \{)", F4)
+            text = re.sub(r"(?<=\n    override fun )j(?=\(\n        scope: Any\?,\n        dismissAnimate: Any\?,)", "invoke", text)
+        # el = kotlin.coroutines (c_2 Continuation < h_2 CoroutineContext, its inner classes first): g_2, implemented with no
+        # member by a class R8 merged many interfaces into, is the member-less CoroutineContext.Key
+        text = body_sub(text, r"(?<=, )el\.g_2(?=, )", "kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>")
+        # bl.t_2.e0(items, predicate): material3 SnackbarHost's FadeInFadeOutWithScale, `state.items.removeAll { it.key == key }`
+        # = CollectionsKt.removeAll(MutableList, Function1)
+        text = rewrite_calls(text, NB + r"bl\.t_2\.e0",
+                             lambda a: receiver(a[0]) + ".removeAll(" + a[1] + ")" if len(a) == 2 else None)
+        # wl = kotlin.reflect (d_2 KClass, g_2 KFunction): s_2 is the remembered `itemProviderState::value` (a property
+        # reference built as PropertyReference0Impl(state, State::class.java, "value", "getValue()Ljava/lang/Object;")) = KProperty0
+        text = body_sub(text, r"(?<=as )wl\.s_2\b", "kotlin.reflect.KProperty0<*>")
+    if not java and imported(text, "app.ui5.ClassifierDescriptor"):
+        if re.search(NB + r"clazz\.matchesKey\(", text):
+            # app/params/DefinitionParameters.kt is Koin's ParametersHolder: findNext(clazz) takes the value the
+            # KClass accepts (clazz.isInstance(value)) = kotlin.reflect.KClass
+            text = set_import(text, "app.ui5.ClassifierDescriptor", "kotlin.reflect.KClass")
+            text = body_sub(text, NB + r"ClassifierDescriptor\b", "KClass<*>")
+            text = body_sub(text, NB + r"clazz\.matchesKey\(", "clazz.isInstance(")
+        elif re.search(r"\(classifierDescriptor: ClassifierDescriptor, arguments: List<\*>, outerType: ", text):
+            # the constructor of kotlin-reflect's PossiblyInnerType(classifierDescriptor, arguments, outerType)
+            text = rename_class(text, "app.ui5.ClassifierDescriptor", RI + "descriptors.ClassifierDescriptorWithTypeParameters", java)
+    return text
+
+
+# kotlin-reflect's copy of kotlin-metadata's readAnnotation/readAnnotationArgument (ReadUtilsKt) merged into
+# app/product/util/ComposeUtils.kt: the values are KmAnnotationArgument's, built from a ProtoBuf.Annotation(.Argument.Value)
+KM_NAMES = [
+    ("constants.AnnotationData", KM + "KmAnnotation"),          # (className, arguments map)
+    ("constants.ConstantValue", KMA),
+    ("constants.BooleanValue", KMA + ".BooleanValue"),
+    ("constants.StringValue", KMA + ".StringValue"),
+    ("constants.ClassLiteralValue", KMA + ".KClassValue"),      # (className)
+    ("constants.ArrayClassLiteralValue", KMA + ".ArrayKClassValue"),  # (className, arrayDimensionCount)
+    ("constants.EnumEntryValue", KMA + ".EnumValue"),           # (enumClassName, enumEntryName)
+    ("constants.AnnotationValue", KMA + ".AnnotationValue"),    # (KmAnnotation)
+]
+# written through ProtoBuf (Value.Type's simple name alone would read as any Type)
+KM_PROTO = [("proto.ProtoAnnotation", "ProtoBuf.Annotation"), ("proto.ProtoValue", "ProtoBuf.Annotation.Argument.Value"),
+            ("proto.ProtoValueType", "ProtoBuf.Annotation.Argument.Value.Type")]
+KM_INLINE = "UByteValue UShortValue UIntValue ULongValue ByteValue ShortValue IntValue LongValue CharValue FloatValue DoubleValue ArrayValue"
+
+
+def round2_reflect(text, java, rel):
+    if not java and imported(text, "constants.AnnotationData") and imported(text, "proto.ProtoValue"):
+        for old, new in KM_NAMES:
+            text = swap_import(text, old, new, java)
+        for old, new in KM_PROTO:
+            if imported(text, old):
+                text = drop_import(text, old)
+                text = body_sub(text, NB + old.split(".")[1] + r"\b", new)
+                text = add_kotlin_import(text, RI + "metadata.ProtoBuf")
+        new = body_sub(text, NB + r"metadata\.(%s)\(" % "|".join(KM_INLINE.split()), r"KmAnnotationArgument.\1(")
+        if new != text:
+            text = add_kotlin_import(new, KMA)
+    if not java and (imported(text, "jvmtype.PrimitiveJvmType") or imported(text, "jvmtype.ObjectJvmType")):
+        # kotlin-reflect's forceSingleValueParameterBoxing copy: JvmType.Primitive (.jvmPrimitiveType) / JvmType.Object,
+        # TypeMappingMode.DEFAULT, BuiltinMethodsWithSpecialGenericSignature's erased-parameter override lookup
+        for old, new in (("jvmtype.PrimitiveJvmType", "JvmType.Primitive"), ("jvmtype.ObjectJvmType", "JvmType.Object")):
+            if imported(text, old):
+                text = drop_import(text, old)
+                text = body_sub(text, NB + old.split(".")[1] + r"\b", new)
+        text = body_sub(text, r"(?<=as\? JvmType\.Primitive\)\?)\.primitiveType\b", ".jvmPrimitiveType")
+        text = add_kotlin_import(text, RI + "load.kotlin.JvmType")
+        text = rename_class(text, "jvmtype.JvmMappingMode", RI + "load.kotlin.TypeMappingMode", java)
+        if imported(text, "overrides.BuiltinOverrides"):
+            text = body_sub(text, NB + r"BuiltinOverrides\.findOverriddenBuiltin\(",
+                            "BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(")
+            text = rename_class(text, "overrides.BuiltinOverrides", RI + "load.java.BuiltinMethodsWithSpecialGenericSignature", java)
+    if not java and imported(text, "builtins.BuiltIns"):
+        # BuiltIns.isBuiltIn(descriptor) / primitiveTypeOf(classDescriptor) = KotlinBuiltIns.isBuiltIn / getPrimitiveType
+        text = body_sub(text, NB + r"BuiltIns\.primitiveTypeOf\(", "BuiltIns.getPrimitiveType(")
+        text = rename_class(text, "builtins.BuiltIns", RI + "builtins.KotlinBuiltIns", java)
+    if not java and imported(text, "builtins.BuiltInTypes"):
+        # for (supertype in defaultType...supertypes) if (BuiltInTypes.isAny(supertype)) continue: getSuperClassNotAny's
+        # KotlinBuiltIns.isAnyOrNullableAny(KotlinType)
+        text = body_sub(text, NB + r"BuiltInTypes\.isAny\(", "KotlinBuiltIns.isAnyOrNullableAny(")
+        text = swap_import(text, "builtins.BuiltInTypes", RI + "builtins.KotlinBuiltIns", java)
+    if not java and imported(text, "builtins.BuiltinNames"):
+        # BuiltinNames.mutableCollection / .unit = StandardNames.FqNames' fields
+        text = set_import(text, "builtins.BuiltinNames", RI + "builtins.StandardNames")
+        text = body_sub(text, NB + r"BuiltinNames\.", "StandardNames.FqNames.")
+    if not java and ("names.QualifiedName" in text or RI + "name.FqName" in text or RI + "builtins.StandardNames" in text):
+        # FqName's .unsafe (ClassId(fq.parent(), fq.unsafe.shortName()), javaToKotlin[fqName.unsafe]) = FqName.toUnsafe()
+        text = body_sub(text, r"(?<=\w)\.unsafe\b(?!\s*\()", ".toUnsafe()")
+    if not java and imported(text, "names.ClassIdentifier"):
+        # ClassIdentifier(QualifiedName(packageName), QualifiedName(className), isLocal), classIdFromString(string,
+        # isLocal) = ClassId(FqName, FqName, boolean) / FqName(String)
+        text = swap_import(text, "names.ClassIdentifier", RI + "name.ClassId", java)
+        text = swap_import(text, "names.QualifiedName", RI + "name.FqName", java)
+    if imported(text, "names.ElementName") and re.search(r"\b(?:AnnotatedElementBase|super)\(", text):
+        # app/reflect/*: kotlin-reflect's ReflectJavaAnnotationArgument(name: Name?) and its subclasses
+        # (annotation/class/enum/literal arguments) = name.Name
+        text = rename_class(text, "names.ElementName", RI + "name.Name", java)
+    if not java and imported(text, "versioning.Version") and re.search(r"\(vararg numbers: Int\) : Version\(\*numbers\)", text):
+        # AppVersion(1, 0, 7) LATEST, AppVersion() = BuiltInsBinaryVersion's copy: its base is BinaryVersion(vararg Int)
+        text = rename_class(text, "versioning.Version", RI + "metadata.deserialization.BinaryVersion", java)
+    if java and imported(text, "metadata.ClassHeaderKind"):
+        # the only enum of the build with MULTIFILE_CLASS_PART and FILE_FACADE: KotlinClassHeader.Kind
+        text = text.replace("$SwitchMap$metadata$ClassHeaderKind", "$SwitchMap$" + binary(RI + "load.kotlin.header.KotlinClassHeader$Kind"))
+        text = set_import(text, "metadata.ClassHeaderKind", RI + "load.kotlin.header.KotlinClassHeader")
+        text = body_sub(text, NB + r"ClassHeaderKind\b", "KotlinClassHeader.Kind")
+    if not java and imported(text, "builtins.PlatformBuiltIns"):
+        # Al/DispatchThunk.kt (R8-merged kotlin-reflect lambdas): JvmBuiltIns' settingsComputation ("JvmBuiltins
+        # instance has not been initialized properly"), TypeAliasConstructorDescriptor's TypeSubstitutor.create(expandedType),
+        # AbstractTypeParameterDescriptor's TypeIntersectionScope.create("Scope for type parameter " + name, upperBounds)
+        text = rename_class(text, "builtins.PlatformBuiltIns", RI + "builtins.jvm.JvmBuiltIns", java)
+        text = rename_class(text, "types.TypeSubstitution", RI + "types.TypeSubstitutor", java)
+        text = rename_class(text, "typescopes.TypeIntersectionScopes", RI + "resolve.scopes.TypeIntersectionScope", java)
+        text = rename_class(text, "descriptorimpl.TypeParameter", RI + "descriptors.impl.AbstractTypeParameterDescriptor", java)
+    for f in ("app/product/util/ComposeUtils.kt", "app/ui/compose2/ComposeUiKt.kt"):
+        if rel == f:
+            # their descriptors are kotlin-reflect's (a FunctionDescriptor's containingDeclaration, Annotations' elements)
+            text = swap_import(text, "descriptors.ClassDescriptor", RI + "descriptors.ClassDescriptor", java)
+            text = swap_import(text, "annotations.AnnotationDescriptor", RI + "descriptors.annotations.AnnotationDescriptor", java)
+    return text
+
+
+# app/version/ExtensionDescriptors.java is kotlin-reflect's BuiltInsProtoBuf: its twelve extensions in the same order
+# (packageFqName 151 INT32 on Package, the annotation lists (150) of Class, Constructor, Function, Property, the property
+# getter/setter annotations 152/153, compileTimeValue 151 (an Annotation.Argument.Value), then EnumEntry, ValueParameter,
+# Type, TypeParameter) and registerAllExtensions. The cm names follow R8's order of ProtoBuf's nested classes (inner before
+# outer: d_2 Value.Type < e_2 Value < h_2 Annotation < k Class < n Constructor < v_2 EnumEntry < A_2 Function < E Package <
+# I_2 Property < T_2 Type < Y_2 TypeParameter (right after X_2 its Variance) < b0_2 ValueParameter < e0_2 VersionKind);
+# im (protobuf): h_2 ExtensionRegistryLite (.a = add), p_2 GeneratedExtension < q GeneratedMessageLite (h = the singular
+# factory: a default value and a message default before the number; g = the repeated one), M_2 WireFormat.FieldType.
+# The default-instance fields R8 read in place of getDefaultInstance() are written as that call; the arguments R8 dropped stay.
+BIP_MSG = {"E": ("Package", "k"), "h_2": ("Annotation", "g"), "k": ("Class", "L"), "n": ("Constructor", "k"),
+           "A_2": ("Function", "y"), "I_2": ("Property", "C"), "e_2": ("Annotation.Argument.Value", "p"),
+           "v_2": ("EnumEntry", "h"), "b0_2": ("ValueParameter", "n"), "T_2": ("Type", "t"), "Y_2": ("TypeParameter", "m")}
+
+
+def builtins_protobuf(text, java):
+    if not (java and imported(text, "cm.h_2") and imported(text, "im.q") and "registerAllExtensions" in text):
+        return text
+    for cls, (real, field) in BIP_MSG.items():
+        text = drop_import(text, "cm." + cls)
+        text = body_sub(text, NB + re.escape(cls) + r"\.class\b", "ProtoBuf." + real + ".class")
+        text = body_sub(text, NB + re.escape(cls) + r"\." + field + r"\b(?!\()", "ProtoBuf." + real + ".getDefaultInstance()")
+    text = java_import(text, RI + "metadata.ProtoBuf")
+    for old, new in (("im.M_2", "WireFormat"), ("im.p_2", "GeneratedMessageLite"), ("im.q", "GeneratedMessageLite")):
+        text = drop_import(text, old)
+        text = java_import(text, RI + "protobuf." + new)
+    text = body_sub(text, NB + r"M_2\.(?=[A-Z])", "WireFormat.FieldType.")
+    text = body_sub(text, NB + r"p_2\b", "GeneratedMessageLite.GeneratedExtension")
+    text = body_sub(text, NB + r"q\.h\(", "GeneratedMessageLite.newSingularGeneratedExtension(")
+    text = body_sub(text, NB + r"q\.g\(", "GeneratedMessageLite.newRepeatedGeneratedExtension(")
+    if re.search(NB + r"im\.h_2 registry\)", text):
+        text = body_sub(text, NB + r"im\.h_2(?= registry\))", RI + "protobuf.ExtensionRegistryLite")
+        text = body_sub(text, r"(?<=^        )registry\.a\(", "registry.add(")
+    return text
+
+
+
+def reflect_types_round2(text, java):
+    if java:
+        return text
+    if imported(text, RI + "types.Variance") and re.search(NB + r"Bm\.j_2\.(?:INV|IN|OUT)\b", text):
+        # toVarianceKind(Variance): INVARIANT -> INV, IN_VARIANCE -> IN, OUT_VARIANCE -> OUT is kotlin-reflect's
+        # Variance.convertVariance(): the only enum of the build outside ProtoBuf (cm) with IN, INV and OUT = types.model.TypeVariance
+        text = body_sub(text, NB + r"Bm\.j_2\b", RI + "types.model.TypeVariance")
+    if imported(text, "ym.M_2") and imported(text, "ym.L_2") and re.search(r"override fun g\(key: L_2\): O_2\?", text):
+        # typeprojection/CapturedTypeApproximator.kt: kotlin-reflect's substitution of captured types
+        # (object : TypeConstructorSubstitution() { override fun get(key: TypeConstructor): TypeProjection? ... a star
+        # projection gives TypeProjectionImpl(OUT_VARIANCE, type) }): ym = impl.types; the R8 members of the captured
+        # constructor (d, c, b) stay
+        for old, new in (("ym.M_2", "TypeConstructorSubstitution"), ("ym.L_2", "TypeConstructor"),
+                         ("ym.O_2", "TypeProjection"), ("ym.F_2", "TypeProjectionImpl")):
+            text = rename_class(text, old, RI + "types." + new, java)
+        text = text.replace("override fun g(key: TypeConstructor): TypeProjection?", "override fun get(key: TypeConstructor): TypeProjection?")
+    if imported(text, "ym.a0_2") and re.search(r": \(a0_2\) -> Boolean", text):
+        # typeprojection/CapturedTypeCheck.kt: the `constructor is CapturedTypeConstructor` predicate over an
+        # UnwrappedType (ym: a0_2 just before b0_2 Variance)
+        text = rename_class(text, "ym.a0_2", RI + "types.UnwrappedType", java)
+    return text
+
+
+
+def reflect_descriptors_round2(text, java):
+    if not java and imported(text, "naming.ClassKey") and "ClassDeserializer.EXCLUDED_CLASSES" in text:
+        # app/login/LazyValueProvider.kt (R8-merged kotlin-reflect lambdas): the package scope's class names
+        # (!classId.isNestedClass && classId !in ClassDeserializer.BLACK_LIST, mapped to shortClassName), member names read
+        # from the class proto with the context's nameResolver.getName(index) (NameResolverUtilKt), a type parameter's
+        # annotations loaded with that nameResolver, DescriptorRenderer's excluded extensionFunctionType /
+        # contextFunctionTypeParams annotations (StandardNames.FqNames); kotlin-reflect has no Kotlin metadata, so its
+        # Kotlin functions are Java statics here
+        text = rename_class(text, "naming.ClassKey", RI + "name.ClassId", java)
+        text = body_sub(text, NB + r"classKey\.isNested\(\)", "classKey.isNestedClass()")
+        text = body_sub(text, r"(?<=visible\.map \{ )it\.getShortName\(\)", "it.getShortClassName()")
+        text = body_sub(text, NB + r"ClassDeserializer\.EXCLUDED_CLASSES\b", "ClassDeserializer.Companion.getBLACK_LIST()")
+        text = rename_class(text, "naming.SimpleName", RI + "name.Name", java)
+        text = rename_class(text, "tables.StringTable", RI + "metadata.deserialization.NameResolver", java)
+        if imported(text, "names.NameLookup"):
+            text = body_sub(text, NB + r"NameLookup\.getName\(", "NameResolverUtilKt.getName(")
+            text = rename_class(text, "names.NameLookup", RI + "serialization.deserialization.NameResolverUtilKt", java)
+        if imported(text, "builtins.BuiltinAnnotations"):
+            text = body_sub(text, NB + r"BuiltinAnnotations\.FUNCTION_TYPE_ANNOTATION\b", "StandardNames.FqNames.extensionFunctionType")
+            text = body_sub(text, NB + r"BuiltinAnnotations\.CONTEXT_TYPE_ANNOTATION\b", "StandardNames.FqNames.contextFunctionTypeParams")
+            text = swap_import(text, "builtins.BuiltinAnnotations", RI + "builtins.StandardNames", java)
+    if java and imported(text, "app.reflect.TypeParameter") and "surely belongs to class" in text:
+        # resolution/DeferredTypeParameters.java: LazyJavaClassDescriptor's declared type parameters,
+        # jClass.typeParameters.map { c.typeParameterResolver.resolveTypeParameter(it) ?: throw AssertionError(...) }
+        text = rename_class(text, "app.reflect.TypeParameter", RI + "load.java.structure.JavaTypeParameter", java)
+        text = rename_class(text, "descriptors.ParentNode", RI + "descriptors.TypeParameterDescriptor", java)
+        text = body_sub(text, r"(?<=\(\(TypeParameterResolver\) context\.memberContext\.typeParameterResolver\))\.resolve\(", ".resolveTypeParameter(")
+    if java and imported(text, "descriptors.MemberKind") and re.search(NB + r"MemberKind\.DECLARATION\b", text):
+        # builtins/ArrayCloneClassDescriptor.java: the clone function built as SimpleFunctionDescriptorImpl.create(owner,
+        # [Annotations.EMPTY dropped by R8], CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE)
+        text = set_import(text, "descriptors.MemberKind", RI + "descriptors.CallableMemberDescriptor")
+        text = body_sub(text, NB + r"MemberKind\.", "CallableMemberDescriptor.Kind.")
+        if imported(text, "descriptors.Element"):
+            text = set_import(text, "descriptors.Element", RI + "descriptors.SourceElement")
+            text = body_sub(text, NB + r"Element\.NONE\b", "SourceElement.NO_SOURCE")
+        text = rename_class(text, "model.ScanTimer", RI + "descriptors.impl.SimpleFunctionDescriptorImpl", java)
+    return text
+
+
+
+def builders_round2(text, java):
+    if java:
+        return text
+    # cl = kotlin.collections.builders: b_2 ListBuilder (cl.b_2(10) = ListBuilder(initialCapacity)), h_2 SetBuilder (its
+    # build(): backing MapBuilder built, the shared Empty when empty): internal classes, public in bytecode. The merged
+    # files copy their build() bodies; the private members R8 named there (the Empty instances .d / .b, the fields) stay
+    for old, new in (("cl.b_2", "kotlin.collections.builders.ListBuilder"), ("cl.h_2", "kotlin.collections.builders.SetBuilder")):
+        text = body_sub(text, NB + re.escape(old) + r"(?=\(|\.\w+\(\): )", new + "<Any?>")
+        text = body_sub(text, NB + re.escape(old) + r"(?=\.\w)", new)
+        text = body_sub(text, NB + re.escape(old) + r"\b", new + "<Any?>")
+    return text
+
+
+def duration_round2(text, java):
+    # DurationKt.R(seconds, DurationUnit.SECONDS) = DurationKt.toDuration(int, DurationUnit), a legal JVM name
+    if java and imported(text, "kotlin.time.DurationKt"):
+        text = rewrite_calls(text, NB + r"DurationKt\.R", lambda a: "DurationKt.toDuration(%s, %s)" % (a[0], a[1].lstrip())
+                             if len(a) == 2 and "DurationUnit." in a[1] else None)
+    return text
+
+
+
+def random_round2(text, java):
+    if java:
+        return text
+    if imported(text, "app.random.XorShiftRandom") and re.search(r"random\.addend = ", text):
+        # createRandom(seed)'s XorShiftRandom with fields x, y, z, w, v, addend = kotlin.random.XorWowRandom (internal,
+        # public in bytecode; its private fields and the constructor shape stay)
+        text = rename_class(text, "app.random.XorShiftRandom", "kotlin.random.XorWowRandom", java)
+    if re.search(r"^internal class RandomPoolProvider : RandomSource\(\) \{$", text, re.M) and "class RandomSource" not in text:
+        # app/random/RandomPoolProvider.kt is the stdlib's FallbackThreadLocalRandom: its base RandomSource (getRandom() gives
+        # the java.util.Random of a ThreadLocal) = kotlin.random.AbstractPlatformRandom, whose member is `abstract val impl`
+        text = body_sub(text, r"(?<=: )RandomSource\(\)", "kotlin.random.AbstractPlatformRandom()")
+        text = body_sub(text, r"^    override fun getRandom\(\): Random \{$", "    override val impl: Random get() {")
+    return text
+
+
+
+# Fl = kotlin-reflect's impl.descriptors (V_2 TypeParameterDescriptor is a row of the first round), by R8's order of its
+# classes (a CallableDescriptor.UserDataKey < b CallableDescriptor < .. ClassDescriptor < .. ConstructorDescriptor < ..
+# FunctionDescriptor) and the copies' bodies: computeJvmSignature(callable: CallableDescriptor) (containingDeclaration
+# as? ClassDescriptor, its name's isSpecial), computeJvmDescriptor(function: FunctionDescriptor) ("<init>" for a
+# ConstructorDescriptor; hasVoidReturnType's TypeUtils.isNullableType: ym.Y_2, right before a0_2 UnwrappedType), and the
+# classDescriptor parameters of the signature helpers
+FL_NAMES = {"Fl.b_2": RI + "descriptors.CallableDescriptor", "Fl.f_2": RI + "descriptors.ClassDescriptor",
+            "Fl.k": RI + "descriptors.ConstructorDescriptor", "Fl.v_2": RI + "descriptors.FunctionDescriptor",
+            "ym.Y_2": RI + "types.TypeUtils",
+            # Cl = impl.builtins (q StandardNames, a row of the first round, right after p_2 its inner FqNames): i_2
+            # KotlinBuiltIns (hasVoidReturnType's unit test), e_2 DefaultBuiltIns (its lazily held shared Instance)
+            "Cl.i_2": RI + "builtins.KotlinBuiltIns", "Cl.p_2": RI + "builtins.StandardNames.FqNames",
+            "Cl.e_2": RI + "builtins.DefaultBuiltIns",
+            # El = impl.builtins.jvm (a CloneableClassScope.Companion < b CloneableClassScope < c its PlatformMutabilityMapping
+            # < d_2 JavaToKotlinClassMap: the signature helper's mapKotlinToJava(fqName)); om = impl.resolve (a
+            # DescriptorEquivalenceForOverrides < b DescriptorFactory.DefaultClassConstructorDescriptor < c DescriptorFactory <
+            # d_2 DescriptorUtils: its static fq-name getter on a class descriptor)
+            "El.d_2": RI + "builtins.jvm.JavaToKotlinClassMap", "om.d_2": RI + "resolve.DescriptorUtils",
+            # Il = impl.descriptors.impl (R8 narrowed the interfaces to the classes that define the members read): N_2
+            # SimpleFunctionDescriptorImpl (the callable's original) and V_2 ValueParameterDescriptorImpl (the parameters'
+            # types) at the jar's own positions, L_2 PropertyGetterDescriptorImpl (hasVoidReturnType's getter test), v_2
+            # FunctionDescriptorImpl (a constructor's valueParameters), n DeclarationDescriptorImpl (its name)
+            "Il.N_2": RI + "descriptors.impl.SimpleFunctionDescriptorImpl", "Il.V_2": RI + "descriptors.impl.ValueParameterDescriptorImpl",
+            "Il.L_2": RI + "descriptors.impl.PropertyGetterDescriptorImpl", "Il.v_2": RI + "descriptors.impl.FunctionDescriptorImpl",
+            "Il.n": RI + "descriptors.impl.DeclarationDescriptorImpl"}
+
+
+def fl_descriptors(text, java):
+    for old, new in FL_NAMES.items():
+        if java and not old.startswith("Cl."):
+            continue
+        text = body_sub(text, NB + re.escape(old) + r"\b(?!\()", new)
+    return text
+
+
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
 # gap files that stood in for a library class: they go once nothing names them
@@ -478,6 +813,15 @@ def main():
             new = reflect_enums(new, java)
             new = function_type_kinds(new, java)
             new = reflect_gap_names(new, java)
+            new = round2_stdlib(new, java, rel)
+            new = round2_reflect(new, java, rel)
+            new = builtins_protobuf(new, java)
+            new = reflect_types_round2(new, java)
+            new = reflect_descriptors_round2(new, java)
+            new = builders_round2(new, java)
+            new = duration_round2(new, java)
+            new = random_round2(new, java)
+            new = fl_descriptors(new, java)
             if new != old:
                 with open(path, "w", encoding="utf-8") as fh:
                     fh.write(new)

@@ -525,7 +525,7 @@ fun ArrayList<Any?>.binarySearchList(comparable: Comparable<Any?>?): Int {
     return -(low + 1)
 }
 
-fun cl.b_2.buildOrEmpty(): cl.b_2 {
+fun kotlin.collections.builders.ListBuilder<Any?>.buildOrEmpty(): kotlin.collections.builders.ListBuilder<Any?> {
     j()
     c = true
     // After the builder is sealed, an empty builder returns the shared empty instance rather than
@@ -533,7 +533,7 @@ fun cl.b_2.buildOrEmpty(): cl.b_2 {
     if (b_3 > 0) {
         return this
     }
-    return cl.b_2.d
+    return kotlin.collections.builders.ListBuilder.d
 }
 
 fun cn.b_2.createFormatsNode(): en.d_2 = en.d_2(b().b)
@@ -555,7 +555,7 @@ fun ScreenState.clearComponentFlagsA(): ScreenState = copy(
 )
 
 fun renderJvmSignature(
-    function: Fl.v_2,
+    function: kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor,
     flags: Int,
 ): String {
     // Flag bit 1 adds the return type and bit 2 adds the name, so a value of 3 renders both.
@@ -565,7 +565,7 @@ fun renderJvmSignature(
 
     val builder = StringBuilder()
     if (withName) {
-        builder.append(if (function is Fl.k) "<init>" else (function as Il.n).name.b())
+        builder.append(if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) "<init>" else (function as kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl).name.b())
     }
 
     builder.append("(")
@@ -576,20 +576,20 @@ fun renderJvmSignature(
         builder.append(X1.d_2.g0(receiver.type, am.t_2.k, mode) as am.l_2)
     }
     for (parameter in function.R()) {
-        builder.append(X1.d_2.g0((parameter as Il.V_2).type, am.t_2.k, mode) as am.l_2)
+        builder.append(X1.d_2.g0((parameter as kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl).type, am.t_2.k, mode) as am.l_2)
     }
 
     builder.append(")")
 
     if (withReturnType) {
         // Constructors always render a "V" return. Other functions also render "V" when their
-        // return type matches the unit check, unless the type passes the ym.Y_2.e test or the
-        // function is an Il.L_2.
-        if (function is Fl.k) {
+        // return type matches the unit check, unless the type passes the kotlin.reflect.jvm.internal.impl.types.TypeUtils.e test or the
+        // function is an kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl.
+        if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor) {
             builder.append("V")
-        } else if (Cl.i_2.D(function.returnType!!, Cl.p_2.d) &&
-            !ym.Y_2.e(function.returnType!!) &&
-            function !is Il.L_2
+        } else if (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.D(function.returnType!!, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.d) &&
+            !kotlin.reflect.jvm.internal.impl.types.TypeUtils.e(function.returnType!!) &&
+            function !is kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl
         ) {
             builder.append("V")
         } else {
@@ -599,15 +599,15 @@ fun renderJvmSignature(
     return builder.toString()
 }
 
-fun renderPropertyName(callable: Fl.b_2): String? {
+fun renderPropertyName(callable: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor): String? {
     // Null means no name can be rendered: the callable is excluded by the first check, its
-    // container is not an Fl.f_2 or fails its name flag, or its accessor is not an Il.N_2.
+    // container is not an kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor or fails its name flag, or its accessor is not an kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl.
     if (km.d_2.n(callable)) return null
 
-    val container = callable.k_3() as? Fl.f_2 ?: return null
+    val container = callable.k_3() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ?: return null
     if (container.name.b) return null
 
-    val getter = callable.a() as? Il.N_2 ?: return null
+    val getter = callable.a() as? kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl ?: return null
 
     return X1.g_2.H(container, renderJvmSignature(getter, 3))
 }
@@ -661,7 +661,7 @@ fun createEmojiFontRequest(context: Context): j3.q? {
     return fontRequest?.let { j3.q(j3.p_2(context, it)) }
 }
 
-fun newCollectionBuilder(): cl.b_2 = cl.b_2(10)
+fun newCollectionBuilder(): kotlin.collections.builders.ListBuilder<Any?> = kotlin.collections.builders.ListBuilder<Any?>(10)
 
 fun ScreenState.setComponentFlagSeven(): ScreenState = copy(
     content = content?.copy(

@@ -219,7 +219,7 @@ fun <D> resolveOverridesInto(
     name: hm.f_2,
     membersFromSupertypes: Collection<D>,
     membersFromCurrent: Collection<D>,
-    classDescriptor: Fl.f_2,
+    classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
     errorReporter: um.n,
     overridingUtil: km.n,
     hasOverrideCheck: Boolean
@@ -241,7 +241,7 @@ fun <D> resolveOverridesNonStatic(
     name: hm.f_2,
     membersFromSupertypes: java.util.AbstractCollection<D>,
     membersFromCurrent: Collection<D>,
-    classDescriptor: Fl.f_2,
+    classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
     errorReporter: um.n,
     overridingUtil: km.n
 ): LinkedHashSet<D> {
@@ -638,7 +638,7 @@ fun LazyPagerContent(
             itemProviderValue = O0.l_2(0, 1, State::class.java, itemProviderState, "value", "getValue()Ljava/lang/Object;")
             composerImpl.updateRememberedValue(itemProviderValue)
         }
-        val itemProvider = itemProviderValue as wl.s_2
+        val itemProvider = itemProviderValue as kotlin.reflect.KProperty0<*>
         var coroutineScopeValue = composerImpl.rememberedValue()
         if (coroutineScopeValue === empty) {
             coroutineScopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
@@ -925,11 +925,11 @@ fun vTintedIcon(url: String, style: ButtonStyle, iconSize: Int): ImageItem {
     return ImageItem(url, overlay, ItemScale.FILL, size, url)
 }
 
-fun toVarianceKind(variance: Variance): Bm.j_2 {
+fun toVarianceKind(variance: Variance): kotlin.reflect.jvm.internal.impl.types.model.TypeVariance {
     return when (variance) {
-        Variance.INVARIANT -> Bm.j_2.INV
-        Variance.IN_VARIANCE -> Bm.j_2.IN
-        Variance.OUT_VARIANCE -> Bm.j_2.OUT
+        Variance.INVARIANT -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.INV
+        Variance.IN_VARIANCE -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.IN
+        Variance.OUT_VARIANCE -> kotlin.reflect.jvm.internal.impl.types.model.TypeVariance.OUT
     }
 }
 
@@ -1397,15 +1397,15 @@ fun androidx.compose.foundation.pager.PagerState.getCurrentOffset(): Float {
     }
 }
 
-fun findPropertyByName(name: hm.f_2, annotationClass: Fl.f_2): U? {
+fun findPropertyByName(name: hm.f_2, annotationClass: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): U? {
     val constructors = annotationClass.w()
     // The parameter lookup runs only when the class has exactly one constructor; otherwise the
     // name is ambiguous and null is returned.
     if (constructors.size != 1) {
         return null
     }
-    for (parameter in (constructors.iterator().next() as Il.v_2).R() as List<U>) {
-        if ((parameter as Il.n).name.equals(name)) {
+    for (parameter in (constructors.iterator().next() as kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl).R() as List<U>) {
+        if ((parameter as kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl).name.equals(name)) {
             return parameter
         }
     }
