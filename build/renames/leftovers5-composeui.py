@@ -558,6 +558,96 @@ def unused_imports(text, java):
 RULES = [fields, calls, packed_constraints, line_height, line_height_specs, unit_funs, same_package_units, packed_size, classes, updater_import, imports, unused_imports]
 
 
+# ---------------------------------------------------------------- round 2
+# Classes used through R8 field names (the private members stay; only the class is named):
+# S1.Y_2 (its coroutine scope cancelled on dispose) = AndroidPlatformTextInputSession, S1.Z_2 (its action mode
+# cleared) = AndroidTextToolbar, g1.l0_2 = the declared type of LocalLifecycleOwner's local (ProvidableCompositionLocal,
+# written without type argument as the file's other locals are), scroll.DragEvent (.value: a packed offset multiplied
+# and copied through Offset's statics) = Offset (its packedValue).
+R2_CLASSES = [
+    ("S1.Y_2", UI + "platform.AndroidPlatformTextInputSession"),
+    ("S1.Z_2", UI + "platform.AndroidTextToolbar"),
+    ("g1.l0_2", RT + "ProvidableCompositionLocal"),
+    ("scroll.DragEvent", UI + "geometry.Offset"),
+]
+
+
+def r2_classes(text, java):
+    if not java and L3.imported(text, "scroll.DragEvent"):
+        text = re.sub(r"\((\s*\w+\s+as\s+)DragEvent\)\.value\b", r"(\1DragEvent).packedValue", text)
+    for old, new in R2_CLASSES:
+        if L3.imported(text, new) and L3.imported(text, old):
+            # the real class is imported already: the old import goes, its simple uses take the real simple name
+            text = re.sub(r"^import " + re.escape(old) + r"[ \t]*;?[ \t]*\n", "", text, flags=re.M)
+            was, now = old.rsplit(".", 1)[1], new.rsplit(".", 1)[1]
+            text = "\n".join(l if l.startswith("import ") else re.sub(r"(?<![\w.$])" + re.escape(was) + r"\b", now, l)
+                             for l in text.split("\n"))
+        text = rename_class(text, java, old, new)
+    return text
+
+
+# Composables (and composable-related functions) called from Kotlin with an explicit composer and R8's argument
+# lists: the name is pointed at the real function, the arguments stay as written (these files are on no build list).
+# (renamed class, member, real top-level function)
+R2_CALLS = [
+    # stringResource(id): StringResources_androidKt.stringResource(int, Composer, int)
+    ("X1.g_2", "L", UI + "res.stringResource"),
+    ("resources.StringHelpers", "stringResource", UI + "res.stringResource"),
+    # painterResource(id): PainterResources_androidKt.painterResource(int, Composer, int)
+    ("X1.d_2", "h0", UI + "res.painterResource"),
+    # dimensionResource(id): PrimitiveResources_androidKt.dimensionResource(int, Composer, int) (same dimen id
+    # 2131165270 in both files)
+    ("X1.e_2", "v", UI + "res.dimensionResource"),
+    ("resources.ScreenHelpers", "dimension", UI + "res.dimensionResource"),
+    # EffectsKt.LaunchedEffect / DisposableEffect, SnapshotStateKt.collectAsState
+    ("runtime.ComposeEffects", "launchedEffect", RT + "LaunchedEffect"),
+    ("runtime.StateHelpers", "launchEffect", RT + "LaunchedEffect"),
+    # collectAsState is an extension of StateFlow: its first argument becomes the receiver
+    ("runtime.StateHelpers", "collectAsValue", RT + "collectAsState", "ext"),
+    ("runtime.ComposerUtils", "disposableEffect", RT + "DisposableEffect"),
+    # ProvideAndroidCompositionLocals(view, content): AndroidCompositionLocals_androidKt's only composable function
+    (LOCALS, "a", UI + "platform.ProvideAndroidCompositionLocals"),
+    # ComposableLambdaKt.composableLambda(Composer, int, boolean, Object): the member R8 kept before
+    # rememberComposableLambda (o1.c_2.e, mapped by compose.py), with the same trimmed (key, block, composer) shape
+    ("o1.c_2", "b", RT + "internal.composableLambda"),
+]
+
+# top-level functions imported under a renamed name: (old import, real function)
+R2_FUNS = [("resources.getStringResource", UI + "res.stringResource")]
+
+
+def r2_calls(text, java):
+    if java:
+        return text
+    for cls, member, fq, *ext in R2_CALLS:
+        rx = member_pattern(text, cls, member) + r"(?=\s*\()"
+        if not re.search(rx, text):
+            continue
+        text, name = kotlin_fun(text, fq)
+        if name is None:
+            continue
+        if ext:
+            text = rewrite_calls(text, rx, lambda a: len(a) >= 1 and "%s.%s(%s)" % (receiver(a[0]), name, ", ".join(
+                a[1:])) or None)
+        else:
+            text = re.sub(rx, name, text)
+        text = drop_unused_import(text, cls)
+    for old, fq in R2_FUNS:
+        imp = re.compile(r"^import " + re.escape(old) + r"[ \t]*\n", re.M)
+        if not imp.search(text):
+            continue
+        was = old.rsplit(".", 1)[1]
+        rest, name = kotlin_fun(imp.sub("", text), fq)
+        if name is None:
+            continue
+        text = "\n".join(l if l.startswith("import ") else re.sub(r"(?<![\w.$])" + re.escape(was) + r"(?=\s*\()", name, l)
+                         for l in rest.split("\n"))
+    return text
+
+
+RULES += [r2_classes, r2_calls]
+
+
 def first_commit_files():
     import subprocess
     out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],

@@ -105,7 +105,7 @@ class SwitchSupplier(
                 return unit
             }
             6 -> {
-                val owner = obj as S1.Y_2
+                val owner = obj as androidx.compose.ui.platform.AndroidPlatformTextInputSession
                 owner.c.cancel(
                     null
                 )
@@ -113,7 +113,7 @@ class SwitchSupplier(
                 return unit
             }
             7 -> {
-                (obj as S1.Z_2).b = null
+                (obj as androidx.compose.ui.platform.AndroidTextToolbar).b = null
 
                 return unit
             }

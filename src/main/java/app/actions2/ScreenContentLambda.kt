@@ -129,6 +129,8 @@ import androidx.compose.ui.unit.em
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.dimensionResource
 
 // Content lambdas of several screens; caseId selects which one is rendered.
 class ScreenContentLambda private constructor(
@@ -195,7 +197,7 @@ class ScreenContentLambda private constructor(
             // shape.
             composer.startReplaceGroup(1744710942)
             val items = buildList {
-                val heading = g_2.L(composer, 2132018028)
+                val heading = stringResource(composer, 2132018028)
                 val kind = TextKind.heading
                 val fontSize = 20.sp
                 val weight = FontWeight.Medium
@@ -209,12 +211,12 @@ class ScreenContentLambda private constructor(
                 add(Texts.paragraph(details.title, null, null, 30))
                 add(Texts.paragraph(details.description, null, null, 30))
                 val row = details.row
-                val rowLabel = g_2.L(composer, 2132018031)
+                val rowLabel = stringResource(composer, 2132018031)
                 // The hint label is read only when the row has a hint; otherwise hintLabel stays
                 // null and the row is drawn without one.
                 if (row.hint != null) {
                     composer.startReplaceGroup(-1078894583)
-                    hintLabel = g_2.L(composer, 2132018035)
+                    hintLabel = stringResource(composer, 2132018035)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1078789958)
@@ -426,7 +428,7 @@ class ScreenContentLambda private constructor(
                     changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val mainItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017452), OpenMainAction())
+                    val mainItem = ItemBuilders.buttonItem(stringResource(composer, 2132017452), OpenMainAction())
                     val localContext = LocalContext
                     // Resources are read from the current Context so strings follow the active
                     // configuration.
@@ -510,13 +512,13 @@ class ScreenContentLambda private constructor(
                         Insets(12, 16, 12, 16), null, null, null, 458
                     )
                     val sellerItem = ItemComponent(sellerSection)
-                    val settingsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017454), OpenSettingsAction)
-                    val linkTitle = g_2.L(composer, 2132017445)
+                    val settingsItem = ItemBuilders.buttonItem(stringResource(composer, 2132017454), OpenSettingsAction)
+                    val linkTitle = stringResource(composer, 2132017445)
                     // payload must be a String here; any other type throws ClassCastException.
                     val link = payload as String
                     val linkItem = ItemBuilders.buttonItem(linkTitle, OpenLinkAction(link))
                     val landingItem = ItemBuilders.buttonItem("Лендинг Демо", LandingAction)
-                    val docsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017447), OpenDocsAction)
+                    val docsItem = ItemBuilders.buttonItem(stringResource(composer, 2132017447), OpenDocsAction)
                     val settingsResources = (composer.consume(localContext) as Context).resources
                     val settingsFields = buildList {
                         val heading = settingsResources.getString(2132017448)
@@ -606,15 +608,15 @@ class ScreenContentLambda private constructor(
                     changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val infoItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017304), OpenInfoAction)
-                    val logItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017308), OpenLogAction)
-                    val configItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017306), OpenConfigAction)
-                    val hostsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017307), OpenHostsAction)
-                    val storageItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017302), OpenStorageAction)
-                    val versionTitle = g_2.L(composer, 2132017303)
+                    val infoItem = ItemBuilders.buttonItem(stringResource(composer, 2132017304), OpenInfoAction)
+                    val logItem = ItemBuilders.buttonItem(stringResource(composer, 2132017308), OpenLogAction)
+                    val configItem = ItemBuilders.buttonItem(stringResource(composer, 2132017306), OpenConfigAction)
+                    val hostsItem = ItemBuilders.buttonItem(stringResource(composer, 2132017307), OpenHostsAction)
+                    val storageItem = ItemBuilders.buttonItem(stringResource(composer, 2132017302), OpenStorageAction)
+                    val versionTitle = stringResource(composer, 2132017303)
                     val info = payload as DebugInfo
                     val versionItem = ItemBuilders.buttonItem(versionTitle + " (" + info.appVersion + ")", OpenVersionAction)
-                    val statsItem = ItemBuilders.buttonItem(g_2.L(composer, 2132017309), OpenStatsAction)
+                    val statsItem = ItemBuilders.buttonItem(stringResource(composer, 2132017309), OpenStatsAction)
                     val deviceId = info.deviceId
                     val deviceSection: Section
                     // The device card appears only with a device id; otherwise an empty Section
@@ -714,7 +716,7 @@ class ScreenContentLambda private constructor(
                     changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val padding = Components.extraPadding(contentPadding, 0.0f, 0.0f, X1.e_2.v(composer, 2131165270), 7)
+                    val padding = Components.extraPadding(contentPadding, 0.0f, 0.0f, dimensionResource(composer, 2131165270), 7)
                     val pageState = payload as PageState
                     val status = pageState.status
                     if (status is Loading) {
@@ -916,7 +918,7 @@ class ScreenContentLambda private constructor(
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val bottomInset = X1.e_2.v(composer, 2131165270)
+                    val bottomInset = dimensionResource(composer, 2131165270)
                     val horizontal = 16f
                     // Padding adds 16 at each side, 18 on top and the resource-based inset at the
                     // bottom.

@@ -11,7 +11,6 @@ import app.environment.Environment
 import environment.EnvironmentType
 import helpers.LayoutHelpers
 import inputs.TextFields
-import resources.getStringResource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
@@ -31,6 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.res.stringResource
 
 /**
  * Content of one item in the API environment settings list; [caseIndex] selects which item is drawn.
@@ -66,7 +66,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // This is read on every execution, so a new Environment placed in stateHolder
                     // shows up here on the next recomposition.
                     val componentEnvironment = (stateHolder.value as Environment).gwSiteApiUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_gw_site_title)
+                    val stringResource = stringResource(columnScope, R.string.api_gw_site_title)
                     // True only when the environment type is CUSTOM. Every other type gets false
                     // for this argument.
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
@@ -142,7 +142,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // Same layout as case 0; only the URL field, the title and the updater number
                     // differ.
                     val componentEnvironment = (stateHolder.value as Environment).pciDssApiUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_pcidss_title)
+                    val stringResource = stringResource(columnScope, R.string.api_pcidss_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -205,7 +205,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // Same layout as case 0, bound to the mrBinApiUrl field.
                     val componentEnvironment = (stateHolder.value as Environment).mrBinApiUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_mr_bin_title)
+                    val stringResource = stringResource(columnScope, R.string.api_mr_bin_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -309,7 +309,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         (rowScope.consume(DimensHolder.dimensCache) as AppTypography).rowTitle
                     value(
                         weightedModifier,
-                        getStringResource(rowScope, R.string.api_title),
+                        stringResource(rowScope, R.string.api_title),
                         false,
                         0L,
                         textStyle,
@@ -389,7 +389,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         (columnScope2.consume(DimensHolder.dimensCache) as AppTypography).rowTitle
                     value(
                         weightedModifier,
-                        getStringResource(columnScope2, R.string.api_restapi_title),
+                        stringResource(columnScope2, R.string.api_restapi_title),
                         false,
                         0L,
                         textStyle,
@@ -507,7 +507,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     // Shows restAPIUrl under the api_rest_title label.
                     val componentEnvironment = (stateHolder.value as Environment).restAPIUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_rest_title)
+                    val stringResource = stringResource(columnScope, R.string.api_rest_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -569,7 +569,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val baseModifier = Modifier
                     val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = (stateHolder.value as Environment).mellelorUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_sdkwebim_title)
+                    val stringResource = stringResource(columnScope, R.string.api_sdkwebim_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -631,7 +631,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // This case reads the URL from envBrc, yet reuses the api_rest_title label
                     // that case 6 also shows.
                     val componentEnvironment = (stateHolder.value as Environment).envBrc.restUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_rest_title)
+                    val stringResource = stringResource(columnScope, R.string.api_rest_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -699,7 +699,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         } else {
                             componentEnvironment.envFrc.runderUrl
                         }
-                    val stringResource = getStringResource(columnScope, R.string.api_frc_runder_title)
+                    val stringResource = stringResource(columnScope, R.string.api_frc_runder_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -769,7 +769,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                         } else {
                             componentEnvironment.envFrc.underUrl
                         }
-                    val stringResource = getStringResource(columnScope, R.string.api_frc_under_title)
+                    val stringResource = stringResource(columnScope, R.string.api_frc_under_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -832,7 +832,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     // recomputed from the current Environment on every execution.
                     val componentEnvironment =
                         EnvironmentUrls.clmPageUrl(stateHolder.value as Environment)
-                    val stringResource = getStringResource(columnScope, R.string.api_clm_page_title)
+                    val stringResource = stringResource(columnScope, R.string.api_clm_page_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()
@@ -894,7 +894,7 @@ class SettingsItemContent(@JvmField val stateHolder: MutableState<*>, @JvmField 
                     val baseModifier = Modifier
                     val modifier = baseModifier.padding(top = AppTheme.getCurrentDimens(columnScope).spacing().top, end = AppTheme.getCurrentDimens(columnScope).spacing().end)
                     val componentEnvironment = (stateHolder.value as Environment).strapiRestApiUrl
-                    val stringResource = getStringResource(columnScope, R.string.api_strapi_title)
+                    val stringResource = stringResource(columnScope, R.string.api_strapi_title)
                     val afterType = (stateHolder.value as Environment).type == EnvironmentType.CUSTOM
                     val changed = columnScope.changed(stateHolder)
                     var callback = columnScope.rememberedValue()

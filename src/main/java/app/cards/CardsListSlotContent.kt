@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
 
 /** Composable slots of the cards list screen; [key] selects the screen content or the edit-mode button. */
 class CardsListSlotContent(
@@ -72,7 +73,7 @@ class CardsListSlotContent(
                                 modifier.padding(end = spacing(composerImpl, -2017289407, composerImpl).endInset)
                             val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
                             val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
-                            val text = X1.g_2.L(composerImpl, 2132017875)
+                            val text = stringResource(composerImpl, 2132017875)
                             val changedViewModel = composerImpl.changedInstance(viewModel)
                             var onClick = composerImpl.rememberedValue()
                             // The click handler is stored in the composition and recreated only
@@ -96,7 +97,7 @@ class CardsListSlotContent(
                                 modifier.padding(end = spacing(composerImpl, -2016699229, composerImpl).endInset)
                             val style = (composerImpl.consume(LocalAppTypography) as AppTypography).button
                             val color = (composerImpl.consume(LocalAppColors) as AppColors).accent
-                            val text = X1.g_2.L(composerImpl, 2132017876)
+                            val text = stringResource(composerImpl, 2132017876)
                             val changedViewModel = composerImpl.changedInstance(viewModel)
                             var onClick = composerImpl.rememberedValue()
                             if (changedViewModel || onClick === empty) {

@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import box.Boxes
 import callbacks.CallbackLambda
 import changes.RemoveCurrentGroupOperation
@@ -49,7 +48,6 @@ import androidx.compose.ui.window.PopupLayout
 import popup.PopupMeasurePolicy
 import androidx.compose.runtime.Composer
 import runtime.ComposerOps
-import runtime.ComposerUtils
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
@@ -72,6 +70,8 @@ import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.foundation.text.ContextMenuArea
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.ProvideAndroidCompositionLocals
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -261,7 +261,7 @@ class DispatchingLambda(
             callback = CallbackLambda(cached, 23)
             impl.updateRememberedValue(callback)
           }
-          ComposerUtils.disposableEffect(key, callback as (Any?) -> Any?, impl)
+          DisposableEffect(key, callback as (Any?) -> Any?, impl)
         } else {
           impl.skipToGroupEnd()
         }
@@ -391,7 +391,7 @@ class DispatchingLambda(
         val composer = p1 as Composer
         (p2 as Number).toInt()
         val changed = updateChangedFlags(1)
-        AndroidCompositionLocals_androidKt.a(
+        ProvideAndroidCompositionLocals(
           this.firstCapture as AndroidComposeView,
           this.secondCapture as ComposableLambda,
           composer,

@@ -65,7 +65,6 @@ import responses.ResponseHolder
 import zaltafen.sdk.ui.base_components.android.`WebViewWithHeader$lambda$4`
 import scroll.DeltaDispatcher
 import scroll.DeltaListener
-import scroll.DragEvent
 import androidx.compose.foundation.gestures.Orientation
 import scroll.ScrollCallback
 import scroll.ScrollConfig
@@ -269,7 +268,7 @@ public class SwitchLambda(
                 return Unit
             }
             16 -> {
-                val delta = (p1 as DragEvent).value
+                val delta = (p1 as Offset).packedValue
                 val state = this.second as ScrollLayoutState
                 // Reverse direction flips both axes by multiplying by -1 before the axis component
                 // is taken, so a drag of 10 px becomes -10 px.
@@ -297,7 +296,7 @@ public class SwitchLambda(
                 return Unit
             }
             17 -> {
-                val delta = (p1 as DragEvent).value
+                val delta = (p1 as Offset).packedValue
                 val offset = if ((this.second as ScrollSpec).orientation == Orientation.Horizontal) Offset.copy(0.0f, 1, delta) else Offset.copy(0.0f, 2, delta)
                 (this.first as ScrollHandler).dispatch(1, offset)
                 return Unit

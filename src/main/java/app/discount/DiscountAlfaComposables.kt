@@ -26,6 +26,7 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.ui.res.stringResource
 
 /** Two-argument lambda bodies shared in one class; [id] selects the body. */
 class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
@@ -230,7 +231,7 @@ class SharedLambdas(private val id: Int) : (Any?, Any?) -> Any? {
                 val changed = second as Int
                 if (composer.shouldExecute(parentChanged = (changed and 3) != 2, flags = changed and 1)) {
                     vq.d_2.b(
-                        null, X1.g_2.L(composer, 2132017473), false, 0L, null, null, 0L, 0L, 0L, 0, false, 0, 0,
+                        null, stringResource(composer, 2132017473), false, 0L, null, null, 0L, 0L, 0L, 0, false, 0, 0,
                         null, composer, 0, 0, 2097149
                     )
                 } else {

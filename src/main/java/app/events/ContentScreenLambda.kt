@@ -109,7 +109,6 @@ import productpadding.ProductPaddingsProvider
 import productpadding.ProductV2PaddingsProvider
 import render.ComponentRenderer
 import resources.ScreenHelpers
-import resources.StringHelpers
 import scaffold.LoginScaffold
 import screenstate.Failed
 import screenstate.Loaded
@@ -157,6 +156,8 @@ import timber.log.Timber
 import widgets.StoreSheets
 import widgets.TextStyles
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Composable content of several screens; [kind] selects which one is rendered.
@@ -263,7 +264,7 @@ class ContentScreenLambda private constructor(
                     // Until the flow emits, the screen renders SmsInputState(null, false) as its
                     // initial value.
                     val inputState = viewModel.smsState.collectAsState(SmsInputState(null, false), null, composer, 48, 2).value
-                    val toastText = StringHelpers.stringResource(composer, 2132017366)
+                    val toastText = stringResource(composer, 2132017366)
                     val secondary = (composer.consume(ThemeLocals.LocalColors) as AppColors).secondary
                     val primary = (composer.consume(ThemeLocals.LocalColors) as AppColors).primary
                     // The fallback toast is built from the current theme colours and a string
@@ -336,7 +337,7 @@ class ContentScreenLambda private constructor(
                 // recomposition is requested (flag bits equal 18). Bit 0 is passed through so
                 // forced recompositions still run.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val size = ComponentShapes.FillWidth
                     composer.startReplaceGroup(-1510090324)
                     val state = source as CatalogState
@@ -410,7 +411,7 @@ class ContentScreenLambda private constructor(
                     changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val size = ComponentShapes.FillWidth
                     composer.startReplaceGroup(-539615586)
                     val state = source as DetailedStoreState
@@ -534,7 +535,7 @@ class ContentScreenLambda private constructor(
                     changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val state = source as StoresState
                     // The initial state renders an empty centred column so the padded area is
                     // already laid out before any data arrives.
@@ -724,7 +725,7 @@ class ContentScreenLambda private constructor(
                     changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val size = ComponentShapes.FillWidth
                     composer.startReplaceGroup(-467746471)
                     val state = source as ProductCardStateV2
@@ -845,7 +846,7 @@ class ContentScreenLambda private constructor(
                     changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val size = ComponentShapes.FillWidth
                     composer.startReplaceGroup(47017700)
                     val state = source as ProductCardState
@@ -962,7 +963,7 @@ class ContentScreenLambda private constructor(
                     changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, ScreenHelpers.dimension(composer, 2131165270), 7)
+                    val contentPadding = FooterItem.copyPadding(padding, 0f, 0f, dimensionResource(composer, 2131165270), 7)
                     val size = ComponentShapes.FillWidth
                     composer.startReplaceGroup(153250786)
                     val state = source as BrandScreenState

@@ -28,7 +28,6 @@ import phone.PhoneNumbersLambda
 import receivers.BroadcastLambda
 import recompose.RecomposeLambda
 import restart.RestartLambda
-import runtime.ComposeEffects
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -58,6 +57,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * Named zero values for flag and mask arguments.
@@ -467,7 +467,7 @@ internal fun SmsAutofillContent(
                 composerImpl.updateRememberedValue(phoneNumbersEffect)
                 requestEffect = phoneNumbersEffect
             }
-            ComposeEffects.launchedEffect(composerImpl, effectKey, requestEffect as Function2<Any?, Any?, Any?>)
+            LaunchedEffect(composerImpl, effectKey, requestEffect as Function2<Any?, Any?, Any?>)
             composerImpl.end(false)
         }
     } else {

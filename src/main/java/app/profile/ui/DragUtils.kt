@@ -66,6 +66,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.internal.composableLambda
 
 const val NO_FLAGS = 0
 
@@ -610,7 +611,7 @@ fun InfoCard(
             0.0f,
             true,
             app.ui5.H_2.B(composerImpl).copy(alpha = 0.5f),
-            o1.c_2.b(1901009513, tn.b_2(allFlags, description, label, value, key, size, type, icons), composerImpl),
+            composableLambda(1901009513, tn.b_2(allFlags, description, label, value, key, size, type, icons), composerImpl),
             composerImpl,
             199728,
             5

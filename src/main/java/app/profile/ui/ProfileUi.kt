@@ -18,7 +18,6 @@ import com.valvotra.bnpl.data.local.entity.ClientInfo
 import dimens.Dimens
 import g1.M0_2
 import androidx.compose.runtime.ProvidableCompositionLocal
-import g1.l0_2
 import kotlin.reflect.KClass
 import profile.ProfileViewModel
 import app.loyalty2.d0_2
@@ -402,7 +401,7 @@ fun collectWithLifecycle(
 }
 
 fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
-    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val localLifecycleOwner: ProvidableCompositionLocal = androidx.lifecycle.compose.LocalLifecycleOwner
     val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
     val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // Collection runs only while the lifecycle is at least STARTED and pauses when it drops below
@@ -411,7 +410,7 @@ fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Compos
 }
 
 fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
-    val localLifecycleOwner: l0_2 = androidx.lifecycle.compose.LocalLifecycleOwner
+    val localLifecycleOwner: ProvidableCompositionLocal = androidx.lifecycle.compose.LocalLifecycleOwner
     val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
     val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
     // The flow's current value seeds the state, so the first frame shows real data instead of a

@@ -32,7 +32,6 @@ import placement.PlaceLambda
 import androidx.compose.ui.input.pointer.PointerInputChange
 import registry.SdkRegistry
 import androidx.compose.runtime.MutableState
-import runtime.StateHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import zaltafen.sdk.auth.view.activity.WebViewActivity
@@ -59,6 +58,8 @@ import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.text.TextRange
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 
 // Several three-argument lambdas merged into one class; kind selects the body, target is the captured value.
 class MultiLambda(
@@ -379,13 +380,13 @@ class MultiLambda(
                             // is collected.
                             composer.end(false)
                             composer.end(false)
-                            val bottomBarState_ = StateHelpers.collectAsValue((modalState_ as AuthStateViewModel).state, composer, 8)
+                            val bottomBarState_ = (modalState_ as AuthStateViewModel).state.collectAsState(composer, 8)
                             AuthEffects.observe(bottomBarState_, composer, 0)
                             val reAuthState_ = bottomBarState_.getValue()
                             val controller = f as RouteController
                             // The navigation effect is keyed on the current auth state value, so
                             // it restarts whenever that value changes.
-                            StateHelpers.launchEffect(composer, reAuthState_, NavigateOnAuth(bottomBarState_, controller, null))
+                            LaunchedEffect(composer, reAuthState_, NavigateOnAuth(bottomBarState_, controller, null))
                             return Unit
                         }
                     }

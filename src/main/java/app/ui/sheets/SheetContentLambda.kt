@@ -69,6 +69,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable content lambdas for several sheets and images; [kind] selects which body runs.
@@ -272,7 +273,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                             composerImpl.updateRememberedValue(onClick)
                         }
                         val clickable = background.clickable(onClick = onClick as Function0<Unit>)
-                        val iconPainter: androidx.compose.ui.graphics.painter.Painter = X1.d_2.h0(2131231104, composerImpl, 0)
+                        val iconPainter: androidx.compose.ui.graphics.painter.Painter = painterResource(2131231104, composerImpl, 0)
                         val tint = iconItem.button.contentColor
                         Xq.d_2.a(iconPainter, null, clickable, null, null, 0.0f, androidx.compose.ui.graphics.BlendModeColorFilter(tint, 5), composerImpl, 48,
                                 56)
@@ -400,7 +401,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute(skipCheck, changed and 1)) {
                     // Falls back to a default drawable when no error image was given
                     val errorDrawable = firstCapture as Int?
-                    Xq.d_2.a(X1.d_2.h0(errorDrawable ?: 2131231197, composerImpl, 0), null,
+                    Xq.d_2.a(painterResource(errorDrawable ?: 2131231197, composerImpl, 0), null,
                             secondCapture as Modifier, thirdCapture as Alignment, null, 0.0f, null, composerImpl, 48, 112)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -128,6 +128,7 @@ import androidx.compose.foundation.internal.throwIllegalArgumentException
 import androidx.compose.foundation.scrollingContainer
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
+import androidx.compose.ui.res.painterResource
 
 @JvmField
 var cachedOptions: Options? = null
@@ -1328,7 +1329,7 @@ fun AsyncImageComposable(
         // apply. Neither is shown once the image has loaded.
         if (currentText == null && !(imageLoaded.value as Boolean)) {
             composerImpl.startReplaceableGroup(211556297)
-            val painter = X1.d_2.h0(2131231207, composerImpl, 0)
+            val painter = painterResource(2131231207, composerImpl, 0)
             val tint = androidx.compose.ui.graphics.BlendModeColorFilter(currentColor, 5)
             Xq.d_2.a(
                 painter,
