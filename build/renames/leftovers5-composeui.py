@@ -648,6 +648,51 @@ def r2_calls(text, java):
 RULES += [r2_classes, r2_calls]
 
 
+def r2_composed_holder(text, java):
+    # s1.a_2: ComposedModifierKt (its c = materializeModifier, mapped by compose.py) into which R8 moved
+    # AbsoluteAlignment's kept fields in declaration order (a = TopLeft, b = TopRight): the copied SelectionHandle passes
+    # `if (isLeft) AbsoluteAlignment.TopRight else AbsoluteAlignment.TopLeft` to HandlePopup (foundation's
+    # AndroidSelectionHandles does so), and a(modifier, factory) = composed$default with the inspectorInfo left
+    # default (the handle's drawSelectionHandle modifier)
+    if java or not re.search(r"(?<![\w.$])s1\.a_2\.", text):
+        return text
+    if re.search(r"(?<![\w.$])s1\.a_2\.[ab]\b(?!\s*\()", text):
+        text, name = kotlin_name(text, UI + "AbsoluteAlignment")
+        text = re.sub(r"(?<![\w.$])s1\.a_2\.a\b(?!\s*\()", name + ".TopLeft", text)
+        text = re.sub(r"(?<![\w.$])s1\.a_2\.b\b(?!\s*\()", name + ".TopRight", text)
+    rx = r"(?<![\w.$])s1\.a_2\.a(?=\s*\()"
+    probe = []
+    rewrite_calls(text, rx, lambda a: probe.append(len(a)) or None)
+    if 2 in probe:
+        text, name = kotlin_fun(text, UI + "composed")
+        if name is not None:
+            text = rewrite_calls(text, rx, lambda a: len(a) == 2 and "%s.%s(factory = %s)" % (
+                receiver(a[0]), name, a[1]) or None)
+    return text
+
+
+def r2_int_state(text, java):
+    # g1.c0_2: the int state mutableIntStateOf(0) builds (ParcelableSnapshotMutableIntState, package-private, on
+    # SnapshotMutableIntStateImpl), beside mutableStateOf(...) holders; its h()/i(x) are getIntValue/setIntValue (in the
+    # jar's declaration order) on a value cast to it: in Kotlin MutableIntState.intValue
+    if java or not re.search(r"(?<![\w.$])g1\.c0_2\b", text):
+        return text
+    if re.search(r"(?<![\w.$])g1\.c0_2\(0\)", text):
+        text, name = kotlin_fun(text, RT + "mutableIntStateOf")
+        if name is not None:
+            text = re.sub(r"(?<![\w.$])g1\.c0_2\(0\)", name + "(0)", text)
+    for m in list(re.finditer(r"\bval (\w+) = ([^\n]*?) as g1\.c0_2\b", text)):
+        var = m.group(1)
+        text, name = kotlin_name(text, RT + "MutableIntState")
+        text = text.replace(m.group(0), "val %s = %s as %s" % (var, m.group(2), name), 1)
+        text = re.sub(r"(?<![\w.$])" + var + r"\.h\(\)", var + ".intValue", text)
+        text = re.sub(r"(?<![\w.$])" + var + r"\.i\(([^()\n]*)\)", var + r".intValue = \1", text)
+    return text
+
+
+RULES += [r2_composed_holder, r2_int_state]
+
+
 def first_commit_files():
     import subprocess
     out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],

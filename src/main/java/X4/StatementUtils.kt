@@ -122,6 +122,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.text.selection.HandleWidth
 import androidx.compose.foundation.text.selection.HandleHeight
+import androidx.compose.ui.AbsoluteAlignment
+import androidx.compose.ui.composed
 
 abstract class StatementUtils {
     abstract fun onItem(item: holders.TaggedHolder)
@@ -928,7 +930,7 @@ abstract class StatementUtils {
                 } else {
                     !((direction == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !handlesCrossed) || (direction == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && handlesCrossed))
                 }
-                val alignment = if (isLeft) s1.a_2.b else s1.a_2.a
+                val alignment = if (isLeft) AbsoluteAlignment.TopRight else AbsoluteAlignment.TopLeft
                 val offsetDirty = dirtyAfterDefaults and 0xe
                 val invalid = ((dirtyAfterDefaults and 0x70) == 32) or
                         (offsetDirty == 4 || ((dirtyAfterDefaults and 8) != 0 && p.changedInstance(offsetProvider))) or
@@ -968,10 +970,7 @@ abstract class StatementUtils {
             if (app.elk.blocks.K(dirty and 1, (dirty and 0x93) != 146)) {
                 Spacer(
                     p,
-                    s1.a_2.a(
-                        modifier.size(HandleWidth, HandleHeight),
-                        Y0.h_2(iconVisible, isLeft)
-                    )
+                    modifier.size(HandleWidth, HandleHeight).composed(factory = Y0.h_2(iconVisible, isLeft))
                 )
             } else {
                 app.elk.blocks.N()

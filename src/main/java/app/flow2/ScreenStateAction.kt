@@ -65,6 +65,7 @@ import kotlinx.coroutines.Job
 import androidx.compose.runtime.MutableFloatState
 import androidx.navigation.findNavController
 import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One callback class serving several unrelated actions; mode selects the branch in invoke, and the
@@ -363,20 +364,20 @@ class ScreenStateAction(
                     // URLs matching the configured prefix are reloaded with the current session id
                     // as redirect_id.
                     if (!url.startsWith(io.sentry.config.a_2.q(environment).k, false)) {
-                        val redirectState = output as g1.c0_2
+                        val redirectState = output as MutableIntState
                         // A matching host without isApp is reloaded once with isApp set to true;
                         // redirect state 1 prevents repeating this.
-                        if (redirectState.h() == 0 && UrlUtils.matchesHost(url, io.sentry.config.a_2.z(environment).a) &&
+                        if (redirectState.intValue == 0 && UrlUtils.matchesHost(url, io.sentry.config.a_2.z(environment).a) &&
                             !Uri.parse(url).queryParameterNames.contains("isApp")
                         ) {
                             webView.loadUrl(UrlUtils.withQueryParameter(url, "isApp", "true"))
-                            redirectState.i(1)
+                            redirectState.intValue = 1
                             handled = true
                         } else {
                             // Leaving the matching host resets the state so the next visit is
                             // tagged again.
-                            if (redirectState.h() == 1 && !UrlUtils.matchesHost(url, io.sentry.config.a_2.z(environment).a)) {
-                                redirectState.i(0)
+                            if (redirectState.intValue == 1 && !UrlUtils.matchesHost(url, io.sentry.config.a_2.z(environment).a)) {
+                                redirectState.intValue = 0
                             }
                             handled = false
                         }

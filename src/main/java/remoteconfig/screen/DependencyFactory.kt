@@ -24,6 +24,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.createSimpleEnumSerializer
 import zaltafen.sdk.global.models.StandName
 import widget.contentitem.ContentItemDto
+import androidx.compose.runtime.mutableIntStateOf
 
 // Produces the value selected by index each time it is invoked.
 class DependencyFactory(val index:Int):Function0<Any?>{
@@ -54,7 +55,7 @@ class DependencyFactory(val index:Int):Function0<Any?>{
 		15 -> ArrayListSerializer(BatteryStatusSerializer)
 		// The polymorphic list carries a ClassDiscriminatorImpl annotation built with 20.
 		16 -> ArrayListSerializer(PolymorphicSerializer(ContentItemDto::class, arrayOf<Annotation>(ClassDiscriminatorImpl(20))))
-		17 -> g1.c0_2(0)
+		17 -> mutableIntStateOf(0)
 		18 -> mutableStateOf(FocusTarget.Number)
 		19 -> mutableStateOf<Boolean>(false)
 		20 -> mutableStateOf<Boolean>(false)
