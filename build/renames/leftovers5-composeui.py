@@ -690,7 +690,24 @@ def r2_int_state(text, java):
     return text
 
 
-RULES += [r2_composed_holder, r2_int_state]
+def r2_layout_facade(text, java):
+    # androidx.compose.ui.layout.a_2 (R8-merged ui.layout facades; a = getLayoutId, b = layout by compose passes): f is
+    # OnRemeasuredModifierKt.onSizeChanged, the modifier the copied popup body puts between semantics and alpha, as
+    # ui 1.9.3's AndroidPopup does (semantics { popup() }.onSizeChanged { ... }.alpha(...))
+    if java:
+        return text
+    rx = r"(?<![\w.$])androidx\.compose\.ui\.layout\.a_2\.f(?=\s*\()"
+    probe = []
+    rewrite_calls(text, rx, lambda a: probe.append(len(a)) or None)
+    if 2 not in probe:
+        return text
+    text, name = kotlin_fun(text, UI + "layout.onSizeChanged")
+    if name is None:
+        return text
+    return rewrite_calls(text, rx, lambda a: len(a) == 2 and "%s.%s(%s)" % (receiver(a[0]), name, a[1]) or None)
+
+
+RULES += [r2_composed_holder, r2_int_state, r2_layout_facade]
 
 
 def first_commit_files():

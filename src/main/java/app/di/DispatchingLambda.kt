@@ -72,6 +72,7 @@ import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.foundation.gestures.DragEvent
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.ProvideAndroidCompositionLocals
+import androidx.compose.ui.layout.onSizeChanged
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -500,7 +501,7 @@ class DispatchingLambda(
             onPlaced = PopupCallback(popupLayout, 1)
             impl.updateRememberedValue(onPlaced)
           }
-          val alpha = androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
+          val alpha = semanticsModifier.onSizeChanged(onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           // The content is read from state at composition time, so replacing the state's lambda
           // recomposes the popup with the new content.
           val content = (this.firstCapture as MutableState<*>).value as (Any?, Any?) -> Any?
