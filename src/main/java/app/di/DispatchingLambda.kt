@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import box.Boxes
 import callbacks.CallbackLambda
 import changes.RemoveCurrentGroupOperation
@@ -49,7 +48,6 @@ import androidx.compose.ui.window.PopupLayout
 import popup.PopupMeasurePolicy
 import androidx.compose.runtime.Composer
 import runtime.ComposerOps
-import runtime.ComposerUtils
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import zaltafen.sdk.ui.base_components.android.WebViewWithHeaderKt
@@ -72,6 +70,9 @@ import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.foundation.text.ContextMenuArea
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.ProvideAndroidCompositionLocals
+import androidx.compose.ui.layout.onSizeChanged
 
 /** Two-argument lambda that runs one of several behaviours, chosen by [caseIndex], on its two captures. */
 @Suppress("UNCHECKED_CAST")
@@ -261,7 +262,7 @@ class DispatchingLambda(
             callback = CallbackLambda(cached, 23)
             impl.updateRememberedValue(callback)
           }
-          ComposerUtils.disposableEffect(key, callback as (Any?) -> Any?, impl)
+          DisposableEffect(key, callback as (Any?) -> Any?, impl)
         } else {
           impl.skipToGroupEnd()
         }
@@ -391,7 +392,7 @@ class DispatchingLambda(
         val composer = p1 as Composer
         (p2 as Number).toInt()
         val changed = updateChangedFlags(1)
-        AndroidCompositionLocals_androidKt.a(
+        ProvideAndroidCompositionLocals(
           this.firstCapture as AndroidComposeView,
           this.secondCapture as ComposableLambda,
           composer,
@@ -500,7 +501,7 @@ class DispatchingLambda(
             onPlaced = PopupCallback(popupLayout, 1)
             impl.updateRememberedValue(onPlaced)
           }
-          val alpha = androidx.compose.ui.layout.a_2.f(semanticsModifier, onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
+          val alpha = semanticsModifier.onSizeChanged(onPlaced as (Any?) -> Any?).alpha(if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           // The content is read from state at composition time, so replacing the state's lambda
           // recomposes the popup with the new content.
           val content = (this.firstCapture as MutableState<*>).value as (Any?, Any?) -> Any?
