@@ -710,6 +710,42 @@ def r2_layout_facade(text, java):
 RULES += [r2_composed_holder, r2_int_state, r2_layout_facade]
 
 
+# ---------------------------------------------------------------- round 3
+# y1.d_2 (now Size) .d / .b on a packed long in Kotlin: coil-compose 2.7.0's toSizeOrNull inlined (its bytecode reads
+# getWidth-impl for isPositive's first test and coil Size's first argument, getHeight-impl for the second): d = width,
+# b = height; in Kotlin, members of Size(value)
+def r3_size(text, java):
+    if java:
+        return text
+    for letter, member in (("d", "width"), ("b", "height")):
+        text = rewrite_calls(text, r"(?<![\w$])androidx\.compose\.ui\.geometry\.Size\." + letter,
+                             lambda a, m=member: len(a) == 1 and "androidx.compose.ui.geometry.Size(%s).%s" % (a[0], m) or None)
+    return text
+
+
+RULES += [r3_size]
+
+# R1.k.R: R1.k is the class R8 named right after R1.j_2 = ComposeUiNode$Companion (inner before outer), i.e. the
+# interface ComposeUiNode; its one static field is Companion (R8 named it R to stay clear of LayoutNode's fields), read
+# by an inlined Layout body just before Companion.getConstructor() and handed on with the ViewConfiguration to the
+# SetViewConfiguration update
+def r3_node_companion(text, java):
+    return re.sub(r"(?<![\w.$])R1\.k\.R\b", "androidx.compose.ui.node.ComposeUiNode.Companion", text)
+
+
+RULES += [r3_node_companion]
+
+# o2.n (o2 = androidx.compose.ui.unit; R8's classes in jar order: l_2 IntOffset, m_2 a merged static facade, n, o_2,
+# p_2 IntSize): of the classes between IntOffset and IntSize (IntOffsetKt, IntRect$Companion, IntRect, IntRectKt,
+# IntSize$Companion) only IntRect is an instance with no-argument members returning a packed IntOffset (topLeft, center,
+# ...): a lambda boxes its .c() as IntOffset. The class is named; its member c stays (which corner/centre not settled)
+def r3_int_rect(text, java):
+    return re.sub(r"(?<![\w.$])o2\.n\b(?![\w$(.])", "androidx.compose.ui.unit.IntRect", text)
+
+
+RULES += [r3_int_rect]
+
+
 def first_commit_files():
     import subprocess
     out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],

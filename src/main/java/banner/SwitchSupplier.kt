@@ -151,7 +151,7 @@ class SwitchSupplier(
             }
             13 -> {
 
-                val holder = obj as o2.n
+                val holder = obj as androidx.compose.ui.unit.IntRect
                 val value = holder.c()
                 return androidx.compose.ui.unit.IntOffset(value)
             }

@@ -131,18 +131,18 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
                 // packed sentinel for an unspecified value
                 if (size == 9205357640488583168L) {
                     sizeSpec = coil.size.Size.ORIGINAL
-                } else if (androidx.compose.ui.geometry.Size.d(size) >= 0.5f && androidx.compose.ui.geometry.Size.b(size) >= 0.5f) {
-                    val first = androidx.compose.ui.geometry.Size.d(size)
+                } else if (androidx.compose.ui.geometry.Size(size).width >= 0.5f && androidx.compose.ui.geometry.Size(size).height >= 0.5f) {
+                    val first = androidx.compose.ui.geometry.Size(size).width
                     // An infinite or NaN dimension becomes coil.size.Dimension.Undefined instead of being passed
                     // through roundToInt, so only finite values reach Z5.a_2.
                     val width: coil.size.Dimension = if (!first.isInfinite() && !first.isNaN()) {
-                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size.d(size).roundToInt())
+                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size(size).width.roundToInt())
                     } else {
                         coil.size.Dimension.Undefined
                     }
-                    val second = androidx.compose.ui.geometry.Size.b(size)
+                    val second = androidx.compose.ui.geometry.Size(size).height
                     val height: coil.size.Dimension = if (!second.isInfinite() && !second.isNaN()) {
-                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size.b(size).roundToInt())
+                        coil.size.Dimension.Pixels(androidx.compose.ui.geometry.Size(size).height.roundToInt())
                     } else {
                         coil.size.Dimension.Undefined
                     }

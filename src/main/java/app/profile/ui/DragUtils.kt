@@ -661,7 +661,7 @@ fun SizedContainer(
         val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
         val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
         val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
-        val uiNode = R1.k.R
+        val uiNode = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = ComposeUiNode.Constructor
         val skippableContent = materializerOf(boxModifier)
         composerImpl.startReusableNode()
@@ -769,7 +769,7 @@ fun LabeledRow(
         val density = g_2.n(composerImpl) as androidx.compose.ui.unit.Density
         val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
         val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
-        val uiNode = R1.k.R
+        val uiNode = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = ComposeUiNode.Constructor
         val skippableContent = materializerOf(currentModifier!!)
         composerImpl.startReusableNode()

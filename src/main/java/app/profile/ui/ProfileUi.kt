@@ -524,7 +524,7 @@ fun ListItemPlaceholder(modifier: Modifier, composer: Composer, changed: Int) {
         val layoutDirection = composerImpl.consume(localLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
         val localViewConfiguration: ProvidableCompositionLocal = LocalViewConfiguration
         val viewConfiguration = composerImpl.consume(localViewConfiguration) as ViewConfiguration
-        val nodeCompanion = R1.k.R
+        val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = ComposeUiNode.Constructor
         val materializer = materializerOf(modifier)
         composerImpl.startReusableNode()

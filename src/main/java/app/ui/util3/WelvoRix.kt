@@ -1298,7 +1298,7 @@ fun AsyncImageComposable(
         val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
         val layoutDirection = composerImpl.consume(LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
         val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
-        val nodeFactory = R1.k.R
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = ComposeUiNode.Constructor
         val boxContent = materializerOf(boxModifier)
         composerImpl.startReusableNode()
