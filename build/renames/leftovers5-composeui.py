@@ -745,6 +745,15 @@ def r3_int_rect(text, java):
 
 RULES += [r3_int_rect]
 
+# L1.d_2 (L1 = androidx.compose.ui.input.pointer): a merged Function0 whose captures are an L1.d_2 and a Modifier.Node and
+# whose body is d_2.g(node) is HitPathTracker$addHitPath$1 (this$0: HitPathTracker, $pointerInputNode; invoke calls
+# removePointerInputModifierNode(node)); the class is named, its member g (private removePointerInputModifierNode) stays
+def r3_hit_path_tracker(text, java):
+    return re.sub(r"(?<![\w.$])L1\.d_2\b(?![\w$(.])", "androidx.compose.ui.input.pointer.HitPathTracker", text)
+
+
+RULES += [r3_hit_path_tracker]
+
 
 def first_commit_files():
     import subprocess

@@ -89,7 +89,7 @@ class DispatchLambda(
                     ?: (target as SyroDorSuccessfullyDialogFragment).defaultViewModelProviderFactory
             }
             8 -> {
-                val helper = (target as L1.d_2)
+                val helper = (target as androidx.compose.ui.input.pointer.HitPathTracker)
                 val element = argument as androidx.compose.ui.Modifier.Node
                 helper.g(element)
                 return Unit
