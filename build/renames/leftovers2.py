@@ -6,88 +6,25 @@ Touches only first-commit files under src/main/java that are on no build list (b
 Matches the original (renamed) names only, so a second run changes nothing.
 Each mapping below was checked against the real jar (javap) at the version the build uses.
 """
-import os, re, subprocess, sys
+import os, re, sys
+import renametools as T
 
-FIRST = "149860846b7ea117acafe06526c44752e1e89d0c"
+FIRST = T.FIRST
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 SRC = os.path.join(ROOT, "src", "main", "java")
 
 
-def off_list_files():
-    out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", FIRST, "src/main/java"],
-                         capture_output=True, check=True, text=True).stdout.split()
-    first = {p[len("src/main/java/"):] for p in out}
-    listed = set()
-    lists = os.path.join(ROOT, "build", "lists")
-    for name in os.listdir(lists):
-        if name.endswith(".txt"):
-            with open(os.path.join(lists, name)) as f:
-                for line in f:
-                    line = line.strip()
-                    if line and not line.startswith("#"):
-                        listed.add(line.split()[0])
-    return sorted(p for p in first - listed
-                  if p.endswith((".java", ".kt")) and os.path.isfile(os.path.join(SRC, p)))
-
-
 # ---------------------------------------------------------------- call rewriting helpers
 
-def split_call(text, open_idx):
-    """Given the index of '(' returns (args, index after ')') or None; skips strings/chars."""
-    depth, i, start, args = 0, open_idx, open_idx + 1, []
-    while i < len(text):
-        c = text[i]
-        if c in "\"'":
-            q = c
-            i += 1
-            while i < len(text) and text[i] != q:
-                i += 2 if text[i] == "\\" else 1
-        elif c in "([{":
-            depth += 1
-        elif c in ")]}":
-            depth -= 1
-            if depth == 0:
-                args.append(text[start:i].strip())
-                return args, i + 1
-        elif c == "," and depth == 1:
-            args.append(text[start:i].strip())
-            start = i + 1
-        i += 1
-    return None
+split_call = T.split_call  # leftovers3.py / leftovers4compose.py put their own in its place: rewrite_calls reads it
 
 
 def rewrite_calls(text, pattern, build):
     """Replaces every call whose callee matches `pattern` (regex ending just before '(')."""
-    rx = re.compile(pattern + r"\(")
-    pos, out = 0, []
-    while True:
-        m = rx.search(text, pos)
-        if not m:
-            break
-        res = split_call(text, m.end() - 1)
-        new = build(res[0]) if res else None
-        if new is None:
-            out.append(text[pos:m.end()])
-            pos = m.end()
-            continue
-        out.append(text[pos:m.start()])
-        out.append(new)
-        pos = res[1]
-    out.append(text[pos:])
-    return "".join(out)
+    return T.rewrite_calls(text, pattern, build, split_call)
 
 
-def receiver(expr):
-    """Kotlin receiver text: wrapped in parentheses unless it is a plain name/member/call chain."""
-    depth, top = 0, []
-    for c in expr:
-        if c in "([{":
-            depth += 1
-        elif c in ")]}":
-            depth -= 1
-        elif depth == 0:
-            top.append(c)
-    return expr if re.fullmatch(r"[\w.!?\"]+", "".join(top)) else "(" + expr + ")"
+receiver = T.receiver
 
 
 def add_kotlin_import(text, imp):
@@ -211,21 +148,7 @@ RULES = [kotlin_enums, lazy_and_dagger, collections, strings, math, compose_text
 
 
 def main():
-    changed = []
-    for rel in off_list_files():
-        path = os.path.join(SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java = old, rel.endswith(".java")
-        for rule in RULES:
-            new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(SRC, T.off_list_files(ROOT), T.apply_rules(RULES, fixed_point=False)))
 
 
 if __name__ == "__main__":

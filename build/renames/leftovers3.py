@@ -9,14 +9,9 @@ the version the build uses. Its mappings are the rows under `# leftovers3.py` in
 import os, re, sys
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-import importlib.util
+import renametools as T
 
-_spec = importlib.util.spec_from_file_location(
-    "leftovers2", os.path.join(os.path.dirname(os.path.abspath(__file__)), "leftovers2.py"))
-L2 = importlib.util.module_from_spec(_spec)
-_argv, sys.argv = sys.argv, sys.argv[:1]
-_spec.loader.exec_module(L2)
-sys.argv = _argv
+L2 = T.load("leftovers2")
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 L2.ROOT, L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
@@ -476,22 +471,8 @@ def text_style(text, java):
         if len(real) != len(passed):
             return None
         return "(%s)" % ", ".join("%s = %s" % (TEXT_STYLE[i], v) for i, v in zip(passed, real))
-    rx = re.compile(NB + r"(c2\.Q_2|androidx\.compose\.ui\.text\.TextStyle|TextStyle)\(")
-    pos, out = 0, []
-    while True:
-        m = rx.search(text, pos)
-        if not m:
-            break
-        res = L2.split_call(text, m.end() - 1)
-        new = build(res[0]) if res else None
-        if new is None:
-            out.append(text[pos:m.end()])
-            pos = m.end()
-            continue
-        out.append(text[pos:m.start()] + m.group(1) + new)
-        pos = res[1]
-    out.append(text[pos:])
-    return "".join(out)
+    return T.rewrite_calls(text, NB + r"(c2\.Q_2|androidx\.compose\.ui\.text\.TextStyle|TextStyle)", build,
+                           L2.split_call, keep_callee=True)
 
 
 # Size and padding modifiers: androidx.compose.foundation.layout.c_2 (SizeKt's members) and .a_2 (PaddingKt's);
@@ -881,23 +862,7 @@ RULES = [enum_entries, collections, strings, time, no_when_branch, coroutine_res
 
 
 def main():
-    changed = []
-    for rel in L2.off_list_files():
-        path = os.path.join(L2.SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:  # calls nested in the arguments of a rewritten call
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(L2.SRC, T.off_list_files(L2.ROOT), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":

@@ -8,12 +8,9 @@ renamed names only (a second run changes nothing), and each mapping was checked 
 the version the build uses. Its mappings are the rows under `# leftovers4.py` in mapping.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
-L3 = importlib.util.module_from_spec(_spec)
-_spec.loader.exec_module(L3)  # reads sys.argv[1] as the root, like this script
+L3 = T.load("leftovers3")  # reads sys.argv[1] as the root, like this script
 L2 = L3.L2
 NB, rewrite_calls, receiver = L2.NB, L2.rewrite_calls, L2.receiver
 imported, short, rename_class, drop_unused_import = L3.imported, L3.short, L3.rename_class, L3.drop_unused_import
@@ -273,23 +270,7 @@ RULES = [immutable_list, kotlin_function, compare_values, collections, strings, 
 
 
 def main():
-    changed = []
-    for rel in L2.off_list_files():
-        path = os.path.join(L2.SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(L2.SRC, T.off_list_files(L2.ROOT), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":

@@ -8,14 +8,9 @@ uses (ui/ui-text/ui-graphics/runtime 1.9.3, foundation/animation 1.8.1, material
 1.1.1). Its mappings are the rows under `# leftovers4compose.py` in mapping.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
-L3 = importlib.util.module_from_spec(_spec)
-_argv, sys.argv = sys.argv, sys.argv[:1]
-_spec.loader.exec_module(L3)
-sys.argv = _argv
+L3 = T.load("leftovers3")
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 L3.L2.ROOT, L3.L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
@@ -567,23 +562,7 @@ RULES = [statics, runtime_java, compose_calls, text_align, color_copy, classes, 
 
 
 def main():
-    changed = []
-    for rel in L2.off_list_files():
-        path = os.path.join(L2.SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(L2.SRC, T.off_list_files(L2.ROOT), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":

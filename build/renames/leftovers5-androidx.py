@@ -7,13 +7,10 @@ Touches first-commit files under src/main/java (on a build list or not), matches
 run changes nothing), and each mapping was checked against the real jar (javap) of the version the build uses
 (the jars of the build's classpath). Its mappings are the rows under `# leftovers5-androidx.py` in mapping.tsv.
 """
-import os, re, subprocess, sys
-import importlib.util
+import os, re, sys
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
-L3 = importlib.util.module_from_spec(_spec)
-_spec.loader.exec_module(L3)  # reads sys.argv[1] as the root, like this script
+L3 = T.load("leftovers3")  # reads sys.argv[1] as the root, like this script
 L2 = L3.L2
 NB, rewrite_calls, receiver = L2.NB, L2.rewrite_calls, L2.receiver
 imported, short, rename_class, drop_unused_import = L3.imported, L3.short, L3.rename_class, L3.drop_unused_import
@@ -22,13 +19,6 @@ HILT_FCM = "dagger.hilt.android.internal.managers.FragmentComponentManager"
 HILT_GCM = "dagger.hilt.internal.GeneratedComponentManager"
 HILT_PRE = "dagger.hilt.internal.Preconditions"
 HILT_DVF = "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories"
-
-
-def first_commit_files():
-    out = subprocess.run(["git", "-C", L2.ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],
-                         capture_output=True, check=True, text=True).stdout.split()
-    return sorted(p[len("src/main/java/"):] for p in out
-                  if p.endswith((".java", ".kt")) and os.path.isfile(os.path.join(L2.ROOT, p)))
 
 
 def simple_of(fq):
@@ -181,20 +171,10 @@ def hilt(text, java):
 def calls_to(text, pattern, new_callee, test):
     """Each call whose callee matches `pattern` and whose text passes `test` gets `new_callee`; its arguments stay
     as written."""
-    rx = re.compile(pattern + r"\(")
-    pos, out = 0, []
-    while True:
-        m = rx.search(text, pos)
-        if not m:
-            break
+    def repl(m):
         res = L2.split_call(text, m.end() - 1)
-        if res and test(text[m.start():res[1]]):
-            out.append(text[pos:m.start()] + new_callee + "(")
-        else:
-            out.append(text[pos:m.end()])
-        pos = m.end()
-    out.append(text[pos:])
-    return "".join(out)
+        return new_callee + "(" if res and test(text[m.start():res[1]]) else m.group(0)
+    return re.sub(pattern + r"\(", repl, text)
 
 
 # ---------------------------------------------------------------- androidx.core / viewbinding / appcompat
@@ -843,23 +823,7 @@ RULES = [result_contracts, view_compat, room, room_database, hilt, dagger_provid
 
 
 def main():
-    changed = []
-    for rel in first_commit_files():
-        path = os.path.join(L2.SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(L2.SRC, T.first_commit_files(L2.ROOT), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":

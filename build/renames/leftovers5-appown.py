@@ -9,6 +9,7 @@ the app's own renamed names that stay (the tree lacks them, or its class of that
 appown.tsv.
 """
 import os, re, sys
+import renametools as T
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 SRC = os.path.join(ROOT, "src", "main", "java")
@@ -92,30 +93,19 @@ def alias(text, java, old, new):
     return imp.sub("import " + new + " as " + cls, text)
 
 
+def fix(text, rel):
+    if not any(o.split(".")[0] + "." in text for o, _ in MAP + ALIAS):
+        return text
+    java = rel.endswith(".java")
+    for o, n in MAP:
+        text = rename(text, java, o, n)
+    for o, n in ALIAS:
+        text = alias(text, java, o, n)
+    return text
+
+
 def main():
-    changed = []
-    for d, _, fs in os.walk(SRC):
-        for f in sorted(fs):
-            if not f.endswith((".kt", ".java")):
-                continue
-            path = os.path.join(d, f)
-            with open(path, encoding="utf-8") as fh:
-                old = fh.read()
-            if not any(o.split(".")[0] + "." in old for o, _ in MAP + ALIAS):
-                continue
-            java = f.endswith(".java")
-            new = old
-            for o, n in MAP:
-                new = rename(new, java, o, n)
-            for o, n in ALIAS:
-                new = alias(new, java, o, n)
-            if new != old:
-                with open(path, "w", encoding="utf-8") as fh:
-                    fh.write(new)
-                changed.append(os.path.relpath(path, SRC))
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(SRC, T.tree_files(SRC), fix))
 
 
 if __name__ == "__main__":

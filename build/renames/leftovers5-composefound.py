@@ -10,12 +10,9 @@ renamed names only (a second run changes nothing), and each mapping was checked 
 `# leftovers5-composefound.py` in mapping.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers4compose", os.path.join(_here, "leftovers4compose.py"))
-L4 = importlib.util.module_from_spec(_spec)
-_spec.loader.exec_module(L4)
+L4 = T.load("leftovers4compose")
 
 L2, L3 = L4.L2, L4.L3
 rename_class, member_pattern, rewrite_calls, receiver, kotlin_name = (
@@ -507,31 +504,8 @@ def round2_readable_classes(text, java):
 RULES.insert(0, round2_readable_classes)
 
 
-def files():
-    for d, _, fs in os.walk(L2.SRC):
-        for f in fs:
-            if f.endswith((".kt", ".java")):
-                yield os.path.relpath(os.path.join(d, f), L2.SRC)
-
-
 def main():
-    changed = []
-    for rel in sorted(files()):
-        path = os.path.join(L2.SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(L2.SRC, T.tree_files(L2.SRC), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":

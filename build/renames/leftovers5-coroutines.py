@@ -27,6 +27,8 @@ import os
 import re
 import sys
 
+import renametools as T
+
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 SRC = os.path.join(ROOT, "src", "main", "java")
 NB = r"(?<![\w.$])"  # not part of a longer dotted name
@@ -39,56 +41,13 @@ EMPTY = "kotlin.coroutines.EmptyCoroutineContext"
 
 def split_call(text, open_idx):
     """text[open_idx] == '('. Returns (raw argument segments, index after ')') or None; skips strings/comments."""
-    depth, i, start, segs, n = 0, open_idx, open_idx + 1, [], len(text)
-    while i < n:
-        c = text[i]
-        if c in "\"'":
-            q = c
-            i += 1
-            while i < n and text[i] != q:
-                i += 2 if text[i] == "\\" else 1
-        elif text.startswith("//", i):
-            while i < n and text[i] != "\n":
-                i += 1
-            continue
-        elif text.startswith("/*", i):
-            j = text.find("*/", i + 2)
-            i = n if j < 0 else j + 2
-            continue
-        elif c in "([{":
-            depth += 1
-        elif c in ")]}":
-            depth -= 1
-            if depth == 0:
-                segs.append(text[start:i])
-                return segs, i + 1
-        elif c == "," and depth == 1:
-            segs.append(text[start:i])
-            start = i + 1
-        i += 1
-    return None
+    return T.split_call(text, open_idx, comments=True, strip=False)
 
 
 def rewrite_calls(text, pattern, build):
     """Replaces every call whose callee matches `pattern` (a regex ending just before '(');
     build(raw segments) returns the new text of the whole call, or None to keep it."""
-    rx = re.compile(pattern + r"(?=\()")
-    pos, out = 0, []
-    while True:
-        m = rx.search(text, pos)
-        if not m:
-            break
-        res = split_call(text, m.end())
-        new = build(res[0]) if res else None
-        if new is None:
-            out.append(text[pos:m.end()])
-            pos = m.end()
-            continue
-        out.append(text[pos:m.start()])
-        out.append(new)
-        pos = res[1]
-    out.append(text[pos:])
-    return "".join(out)
+    return T.rewrite_calls(text, pattern, build, split_call)
 
 
 def code(seg):
@@ -105,24 +64,14 @@ def set_code(seg, new):
 
 
 def receiver(expr):
-    """Kotlin receiver text: wrapped in parentheses unless it is a plain name/member/call chain."""
-    depth, top = 0, []
-    for c in expr:
-        if c in "([{":
-            depth += 1
-        elif c in ")]}":
-            depth -= 1
-        elif depth == 0:
-            top.append(c)
-    return expr if re.fullmatch(r"[\w.!?]+", "".join(top)) else "(" + expr + ")"
+    return T.receiver(expr, quotes=False)
 
 
 def imports(text):
     return re.findall(r"^import\s+([\w.]+)(?:[ \t]+as[ \t]+\w+)?[ \t]*;?[ \t]*$", text, re.M)
 
 
-def imported(text, fq):
-    return re.search(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*$", text, re.M) is not None
+imported = T.imported
 
 
 def body_of(text):
@@ -612,27 +561,12 @@ def rating_events(text, java):
 RULES += [scope_cancel, node_list, channel_factory, internal_copies, mutex_impl, rating_events]
 
 
+def fix(text, rel):
+    return T.apply_rules(RULES, fixed_point=False)(state_copier(text, rel.endswith(".java"), rel), rel)
+
+
 def main():
-    changed = []
-    for d, _, files in os.walk(SRC):
-        for f in sorted(files):
-            if not f.endswith((".java", ".kt")):
-                continue
-            path = os.path.join(d, f)
-            rel = os.path.relpath(path, SRC)
-            with open(path, encoding="utf-8") as fh:
-                old = fh.read()
-            java = f.endswith(".java")
-            new = state_copier(old, java, rel)
-            for rule in RULES:
-                new = rule(new, java)
-            if new != old:
-                with open(path, "w", encoding="utf-8") as fh:
-                    fh.write(new)
-                changed.append(rel)
-    for rel in sorted(changed):
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(SRC, T.tree_files(SRC), fix))
 
 
 if __name__ == "__main__":

@@ -9,35 +9,16 @@ nothing), and each target was checked against the jar of the version the build u
 rows under `# leftovers5-others.py` in mapping.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers2", os.path.join(_here, "leftovers2.py"))
-L2 = importlib.util.module_from_spec(_spec)
-_spec.loader.exec_module(L2)  # reads sys.argv[1] as the root, like this script
+L2 = T.load("leftovers2")  # reads sys.argv[1] as the root, like this script
 NB, rewrite_calls, add_kotlin_import = L2.NB, L2.rewrite_calls, L2.add_kotlin_import
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 SRC = os.path.join(ROOT, "src", "main", "java")
 
 
-def imported(text, fq):
-    return re.search(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*$", text, re.M) is not None
-
-
-def drop_import(text, fq):
-    return re.sub(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*\n", "", text, flags=re.M)
-
-
-def code_sub(text, pattern, repl):
-    """re.sub on every line that is not an import/package line."""
-    out = []
-    for line in text.split("\n"):
-        if line.startswith("import ") or line.startswith("package "):
-            out.append(line)
-        else:
-            out.append(re.sub(pattern, repl, line))
-    return "\n".join(out)
+imported, drop_import, code_sub = T.imported, T.drop_import, T.code_sub
 
 
 def move(text, old, new, old_simple=None, new_simple=None):
@@ -1032,25 +1013,14 @@ RULES = [retrofit_gson, tink, koin, firebase, media3, okhttp, sentry, serializat
          sentry_scope_observer, sentry_replay_cache]
 
 
+def fix(text, rel):
+    for rule in RULES:
+        text = rule(rel, text, rel.endswith(".java"))
+    return text
+
+
 def main():
-    changed = 0
-    for d, _, fs in os.walk(SRC):
-        for f in sorted(fs):
-            if not f.endswith((".kt", ".java")):
-                continue
-            p = os.path.join(d, f)
-            rel = os.path.relpath(p, SRC)
-            with open(p, encoding="utf-8") as fh:
-                text = fh.read()
-            new = text
-            for rule in RULES:
-                new = rule(rel, new, f.endswith(".java"))
-            if new != text:
-                with open(p, "w", encoding="utf-8") as fh:
-                    fh.write(new)
-                changed += 1
-                print(rel)
-    print("changed files:", changed, file=sys.stderr)
+    T.report(T.rewrite(SRC, T.tree_files(SRC), fix))
 
 
 if __name__ == "__main__":

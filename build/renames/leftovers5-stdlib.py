@@ -9,65 +9,20 @@ against the real jar of the version the build uses (kotlin-stdlib / kotlin-refle
 the rows under `# leftovers5-stdlib.py` in mapping.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 SRC = os.path.join(ROOT, "src", "main", "java")
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers2", os.path.join(_here, "leftovers2.py"))
-L2 = importlib.util.module_from_spec(_spec)
-_spec.loader.exec_module(L2)
-NB, receiver, add_kotlin_import = L2.NB, L2.receiver, L2.add_kotlin_import
-_split_call = L2.split_call
-
-
-def split_call(text, open_idx):
-    """L2.split_call, without the empty argument a Kotlin trailing comma leaves."""
-    res = _split_call(text, open_idx)
-    if res and len(res[0]) > 1 and res[0][-1] == "":
-        return res[0][:-1], res[1]
-    return res
-
-
-def rewrite_calls(text, pattern, build):
-    """Replaces every call whose callee matches `pattern` (regex ending just before '('); build(args) -> text."""
-    rx = re.compile(pattern + r"\(")
-    pos, out = 0, []
-    while True:
-        m = rx.search(text, pos)
-        if not m:
-            break
-        res = split_call(text, m.end() - 1)
-        new = build(res[0]) if res else None
-        if new is None:
-            out.append(text[pos:m.end()])
-            pos = m.end()
-            continue
-        out.append(text[pos:m.start()])
-        out.append(new)
-        pos = res[1]
-    out.append(text[pos:])
-    return "".join(out)
+L3 = T.load("leftovers3")
+L2 = L3.L2
+# L3.rewrite_calls: L2's, with the split_call that drops the empty argument a Kotlin trailing comma leaves
+NB, receiver, add_kotlin_import, rewrite_calls = L2.NB, L2.receiver, L2.add_kotlin_import, L3.rewrite_calls
+body_sub, drop_import = T.code_sub, T.drop_import
 
 
 def imported(text, fq):
     return re.search(r"^import " + re.escape(fq) + r"\s*;?[ \t]*$", text, re.M) is not None
-
-
-def body_sub(text, pattern, repl):
-    """re.sub on every line but the package and import lines."""
-    out = []
-    for line in text.split("\n"):
-        if line.startswith("import ") or line.startswith("package "):
-            out.append(line)
-        else:
-            out.append(re.sub(pattern, repl, line))
-    return "\n".join(out)
-
-
-def drop_import(text, fq):
-    return re.sub(r"^import " + re.escape(fq) + r"[ \t]*;?[ \t]*\n", "", text, flags=re.M)
 
 
 def drop_unused_import(text, fq):
@@ -794,56 +749,39 @@ GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/
         "constants/LiteralClass.kt": r"^import constants\.LiteralClass\b", "constants/EnumConstant.kt": r"^import constants\.EnumConstant\b"}
 
 
+def fix(text, rel):
+    java = rel.endswith(".java")
+    text = T.apply_rules(RULES, fixed_point=False)(text, rel)
+    text = reflect(text, java, rel)
+    text = reflect_enums(text, java)
+    text = function_type_kinds(text, java)
+    text = reflect_gap_names(text, java)
+    text = round2_stdlib(text, java, rel)
+    text = round2_reflect(text, java, rel)
+    text = builtins_protobuf(text, java)
+    text = reflect_types_round2(text, java)
+    text = reflect_descriptors_round2(text, java)
+    text = builders_round2(text, java)
+    text = duration_round2(text, java)
+    text = random_round2(text, java)
+    return fl_descriptors(text, java)
+
+
 def main():
-    changed = []
-    for d, _, fs in os.walk(SRC):
-        for f in fs:
-            if not f.endswith((".kt", ".java")):
-                continue
-            path = os.path.join(d, f)
-            rel = os.path.relpath(path, SRC)
-            if rel in GAPS:
-                continue
-            with open(path, encoding="utf-8") as fh:
-                old = fh.read()
-            new, java = old, rel.endswith(".java")
-            for rule in RULES:
-                new = rule(new, java)
-            new = reflect(new, java, rel)
-            new = reflect_enums(new, java)
-            new = function_type_kinds(new, java)
-            new = reflect_gap_names(new, java)
-            new = round2_stdlib(new, java, rel)
-            new = round2_reflect(new, java, rel)
-            new = builtins_protobuf(new, java)
-            new = reflect_types_round2(new, java)
-            new = reflect_descriptors_round2(new, java)
-            new = builders_round2(new, java)
-            new = duration_round2(new, java)
-            new = random_round2(new, java)
-            new = fl_descriptors(new, java)
-            if new != old:
-                with open(path, "w", encoding="utf-8") as fh:
-                    fh.write(new)
-                changed.append(rel)
+    changed = T.rewrite(SRC, [rel for rel in T.tree_files(SRC) if rel not in GAPS], fix)
     for gap, rx in GAPS.items():
         path = os.path.join(SRC, gap)
         if not os.path.exists(path):
             continue
-        users = []
-        for d, _, fs in os.walk(SRC):
-            for f in fs:
-                p = os.path.join(d, f)
-                if p != path and f.endswith((".kt", ".java")):
-                    with open(p, encoding="utf-8", errors="replace") as fh:
-                        if re.search(rx, fh.read(), re.M):
-                            users.append(p)
-        if not users:
+        for rel in T.tree_files(SRC):
+            if rel != gap:
+                with open(os.path.join(SRC, rel), encoding="utf-8", errors="replace") as fh:
+                    if re.search(rx, fh.read(), re.M):
+                        break
+        else:
             os.remove(path)
             changed.append(gap + " (removed)")
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(changed)
 
 
 if __name__ == "__main__":
