@@ -9,14 +9,9 @@ mapping was checked against the jar of the version the build uses (runtime/ui 1.
 under `# leftovers5-composeui.py` in mapping.tsv; the names of this family it left are in leftovers.tsv.
 """
 import os, re, sys
-import importlib.util
+import renametools as T
 
-_here = os.path.dirname(os.path.abspath(__file__))
-_spec = importlib.util.spec_from_file_location("leftovers3", os.path.join(_here, "leftovers3.py"))
-L3 = importlib.util.module_from_spec(_spec)
-_argv, sys.argv = sys.argv, sys.argv[:1]
-_spec.loader.exec_module(L3)
-sys.argv = _argv
+L3 = T.load("leftovers3")
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 L3.L2.ROOT, L3.L2.SRC = ROOT, os.path.join(ROOT, "src", "main", "java")
@@ -32,15 +27,7 @@ UNIT = UI + "unit."
 LOCALS = UI + "platform.AndroidCompositionLocals_androidKt"
 
 
-def kotlin_name(text, fq):
-    """(text, name): `fq` imported and named simply, or its qualified name where the simple name is taken."""
-    simple = fq.rsplit(".", 1)[1]
-    for m in re.finditer(r"^import ([\w.]+)(?:\s+as\s+(\w+))?\s*$", text, re.M):
-        if m.group(1) != fq and (m.group(2) or m.group(1).rsplit(".", 1)[-1]) == simple:
-            return text, fq
-    if re.search(r"\b(?:class|object|interface|typealias|fun|val|var)\s+" + re.escape(simple) + r"\b", text):
-        return text, fq
-    return L2.add_kotlin_import(text, fq), simple
+kotlin_name = L3.kotlin_name
 
 
 def kotlin_fun(text, fq):
@@ -755,32 +742,8 @@ def r3_hit_path_tracker(text, java):
 RULES += [r3_hit_path_tracker]
 
 
-def first_commit_files():
-    import subprocess
-    out = subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", L2.FIRST, "src/main/java"],
-                         capture_output=True, check=True, text=True).stdout.split()
-    return sorted(p[len("src/main/java/"):] for p in out if p.endswith((".kt", ".java"))
-                  and os.path.isfile(os.path.join(ROOT, p)))
-
-
 def main():
-    changed = []
-    for rel in first_commit_files():
-        path = os.path.join(SRC, rel)
-        with open(path, encoding="utf-8") as f:
-            old = f.read()
-        new, java, prev = old, rel.endswith(".java"), None
-        while new != prev:
-            prev = new
-            for rule in RULES:
-                new = rule(new, java)
-        if new != old:
-            with open(path, "w", encoding="utf-8") as f:
-                f.write(new)
-            changed.append(rel)
-    for rel in changed:
-        print(rel)
-    print("%d files changed" % len(changed), file=sys.stderr)
+    T.report(T.rewrite(SRC, T.first_commit_files(ROOT), T.apply_rules(RULES)))
 
 
 if __name__ == "__main__":
