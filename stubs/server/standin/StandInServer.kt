@@ -69,6 +69,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** The cards linked per client, in the order they were linked. */
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
+    val savedCards = StandInCards(cards)
     val stores = StandInStores()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
@@ -87,6 +88,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
+            savedCards.answer(exchange.requestMethod, path) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }

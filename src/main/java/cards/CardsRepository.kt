@@ -14,6 +14,9 @@ interface CardsRepository {
     /** Loads the client's cards again; [sharedFlow] goes through loading to the list or the error. */
     suspend fun refreshBanks()
 
+    /** Unlinks the client's card [cardId] on the server. */
+    suspend fun deleteCard(cardId: String)
+
     /** The client's cards and SBP accounts, filtered by bank name. */
     suspend fun fetchBanks(filter: String): PaymentMethodsInfo
 }

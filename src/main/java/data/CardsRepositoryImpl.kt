@@ -37,6 +37,8 @@ class CardsRepositoryImpl(
         }
     }
 
+    override suspend fun deleteCard(cardId: String) = api.deleteCard(authHolder.clientId, cardId)
+
     override suspend fun fetchBanks(filter: String): PaymentMethodsInfo {
         val dto = api.getCards(authHolder.clientId, filter)
         return PaymentMethodsInfo(

@@ -11,7 +11,7 @@ class CardsListActionCallback(
             0 -> viewModel.store.dispatch(DismissDialogAction)
             1 -> viewModel.store.dispatch(SetContentModeAction(EditMode.DONE))
             2 -> viewModel.store.dispatch(SetContentModeAction(EditMode.EDIT))
-            else -> viewModel.store.dispatch(ResetEffect)
+            else -> viewModel.store.dispatch(ResetEffect.INSTANCE)
         }
     }
 }

@@ -14,13 +14,13 @@ class CardsListCallback(
             0 -> {
                 val it = x as Throwable
                 // The effect is reset before the error screen action is sent.
-                viewModel.store.dispatch(ResetEffect)
+                viewModel.store.dispatch(ResetEffect.INSTANCE)
                 viewModel.store.dispatch(ShowErrorScreenAction(it))
             }
 
             else -> {
                 val it = x as CardInfo
-                viewModel.store.dispatch(DeleteCardAction(it.cardId))
+                viewModel.store.dispatch(DeleteCardAction(it.id))
             }
         }
     }

@@ -5,18 +5,22 @@ import androidx.lifecycle.viewModelScope
 import app.banners.BannerOwner
 import app.qr.web.ViewModelCallbacks
 import app.di.AddCardDependencies
-import app.startup.StepIndexCollector
 import app.handlers.ActionHandlers
 import app.reload.ReloadListener
 import app.repository.CardsRepository
 import app.source.CardsSource
 import app.state2.Loading
+import app.state2.Resource
 import app.state2.Store
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
-class CardsListViewModel(
+@HiltViewModel
+class CardsListViewModel @Inject constructor(
     private val callbacks: ViewModelCallbacks,
     deps: AddCardDependencies,
 ) : ViewModel(), BannerOwner, ReloadListener, CardsSource {
@@ -28,7 +32,7 @@ class CardsListViewModel(
      */
     val store: Store =
         Store.create(
-            CardsListViewModelState(Loading, emptyList(), EditMode.EDIT, null, null, null),
+            CardsListViewModelState(Loading.INSTANCE, emptyList(), EditMode.EDIT, null, null, null),
             viewModelScope,
             ActionHandlers(deps, 27),
         ).also { it.dispatch(LoadCardsAction) }
@@ -36,13 +40,13 @@ class CardsListViewModel(
     /**
      * Both collectors read the same store and differ only by their key.
      */
-    val repository: StepIndexCollector = StepIndexCollector(store, 11)
+    val repository: Flow<Resource> = store.map { (it as CardsListViewModelState).config }
 
-    val eventFlow: StepIndexCollector = StepIndexCollector(store, 12)
+    val eventFlow: Flow<EditMode> = store.map { (it as CardsListViewModelState).cardsMode }
 
     override suspend fun load(): Any? = cardsRepository.load()
 
-    override fun bannerState(): Flow = callbacks.banners
+    override fun bannerState(): Flow<*> = callbacks.banners
 
     /**
      * Reloading goes through the store so it can cancel the delete job first.
@@ -52,13 +56,13 @@ class CardsListViewModel(
     }
 
     override fun dismiss() {
-        store.dispatch(DismissEffect)
+        store.dispatch(DismissEffect.INSTANCE)
     }
 
     /**
      * Events are the repository channel exposed as a flow.
      */
-    override fun events(): Flow = (cardsRepository.channel as Channel).receiveAsFlow()
+    override fun events(): Flow<Any?> = cardsRepository.channel.receiveAsFlow()
 
     override suspend fun update(value: List<Any?>): Any? = cardsRepository.update(value)
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.Job
  * work that can be cancelled or replaced.
  */
 data class CardsListViewModelState(
-    override val config: Resource,
+    val config: Resource,
     val cards: List<CardInfo>,
     val cardsMode: EditMode,
-    override val contentJob: Job?,
-    override val errorJob: Job?,
-    override val deleteCardJob: Job?,
+    val contentJob: Job?,
+    val errorJob: Job?,
+    val deleteCardJob: Job?,
 ) : Tagged

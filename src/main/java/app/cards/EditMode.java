@@ -2,7 +2,6 @@ package app.cards;
 
 import kotlin.enums.EnumEntries;
 
-import X4.EnumEntriesFactory;
 
 /**
  * Card list mode; StateSwitchMapping indexes by the ordinal, so the order matters.

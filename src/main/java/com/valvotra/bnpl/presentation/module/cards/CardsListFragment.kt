@@ -10,7 +10,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import cards.CardsListFragmentInjector
+import app.cards.CardsListScreen
 import app.cards.CardsListViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -18,6 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import fragments.observeEvents
+import kotlinx.coroutines.launch
 import ui.setUiEvents
 
 /**
@@ -66,7 +69,7 @@ class CardsListFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
             // Computed once alongside the wrapper, from the first base context seen.
             contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
@@ -99,7 +102,7 @@ class CardsListFragment : Fragment(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated with this inflater get a context that resolves through the fragment's
         // component.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +111,7 @@ class CardsListFragment : Fragment(), GeneratedComponentManager<Any> {
         observeEvents(viewModel)
 
         // Loading starts after event observers are attached, so no early events are missed.
-        viewModel.load()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.load() }
     }
 
     override fun onAttach(activity: Activity) {

@@ -1,0 +1,86 @@
+package com.valvotra.bnpl.presentation.module.cards
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * The saved cards from the app's start (a client signed in on the last run): the cards list shows the client's
+ * cards from the server; in edit mode a card is deleted after its confirmation, on the server and in the list.
+ * A delete the server refuses opens the error result screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class CardsListTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer.shared
+
+    private fun card(id: String, number: String, system: String): JsonObject = buildJsonObject {
+        put("id", id)
+        put("cardNumber", number)
+        put("paymentSystem", system)
+    }
+
+    private fun openCardsList(): ActivityScenario<MainActivity> {
+        server.cards[77L] = CopyOnWriteArrayList(listOf(card("c-1", "1111", "visa"), card("c-2", "2222", "mir")))
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { it.navController.navigate(R.id.cardsListFragment) }
+        waitForText("visa ···· 1111")
+        compose.onNodeWithText("mir ···· 2222").assertExists()
+        return scenario
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Edit mode, the first card's delete button, then the confirmation's own button. */
+    private fun deleteFirstCard() {
+        compose.onNodeWithText("Изменить").performClick()
+        compose.onAllNodesWithText("Удалить")[0].performClick()
+        waitForText("Удалить карту ···· 1111?")
+        compose.onNodeWithText("Удалить карту").performClick()
+    }
+
+    @Test
+    fun aCardDeletedAfterItsConfirmationLeavesTheServerAndTheList() {
+        openCardsList().use {
+            deleteFirstCard()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("visa ···· 1111").fetchSemanticsNodes().isEmpty() }
+            assertEquals(listOf("\"c-2\""), server.cards[77L]!!.map { it["id"].toString() })
+            compose.onNodeWithText("mir ···· 2222").assertExists()
+        }
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesOpensTheErrorScreen() {
+        openCardsList().use { scenario ->
+            // The card was unlinked elsewhere meanwhile: the server no longer knows it.
+            server.cards[77L]!!.removeIf { it["id"].toString() == "\"c-1\"" }
+            deleteFirstCard()
+            compose.waitUntil(10_000) {
+                var id = 0
+                scenario.onActivity { id = it.navController.currentDestination!!.id }
+                id == R.id.resultFragment
+            }
+        }
+    }
+}
