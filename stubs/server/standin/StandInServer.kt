@@ -70,6 +70,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val savedCards = StandInCards(cards)
+    val loyalty = StandInLoyalty(orders)
     val stores = StandInStores()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
@@ -89,6 +90,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
             savedCards.answer(exchange.requestMethod, path) ?:
+            loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }

@@ -5,7 +5,7 @@ import app.state2.Resource
 import app.state2.Tagged
 
 data class LoyaltyPromoState(
-    val content: Resource<LoyaltyPromoData, *>,
+    val content: Resource,
     val initialOrderId: String?,
     val optionId: String?,
     val isBannerLoyaltyFlow: Boolean,

@@ -1,40 +1,42 @@
 package app.loyalty2
 
-import actions.ScreenActions
 import analytics.AnalyticsManager
-import analyticsevents.CardsAnalyticsEvent
+import analyticsevents.ScreenShownEvent as CardsAnalyticsEvent
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import app.dispatch.LocationTracker
-import app.ui.util.FlowHandler
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import onboarding.OnboardingStore
 import app.state4.ActionReducer
 import screenflow.ScreenFlowProvider
-import app.startup.PairedStepCollector
 import app.state2.Loading
 import app.state2.Store
 import app.request.SystemHelper
 import app.text2.ContextTextProvider
 
-class OrderPromoViewModel(
+@HiltViewModel
+class OrderPromoViewModel @Inject constructor(
     tracker: LocationTracker,
     savedStateHandle: SavedStateHandle,
-    appContext: Context,
+    @ApplicationContext appContext: Context,
     textProvider: ContextTextProvider,
     analyticsManager: AnalyticsManager,
     onboardingStore: OnboardingStore,
-) : ViewModel(), FlowHandler, ScreenActions, ScreenFlowProvider {
+) : ViewModel(), ScreenFlowProvider {
 
     val params = tracker.holder as OrderPromoEventDelegate
     val analytics = analyticsManager
 
-    val state: Store<LoyaltyPromoState, PushData>
+    val state: Store
     val navigator: SystemHelper
 
     /**
@@ -62,7 +64,7 @@ class OrderPromoViewModel(
         }
 
         val initialState = LoyaltyPromoState(
-            Loading,
+            Loading.INSTANCE,
             orderId,
             optionId,
             isBannerLoyaltyFlow,
@@ -90,7 +92,7 @@ class OrderPromoViewModel(
         }
 
         // Case 0 forwards PushData from the helper back into this store.
-        val onAction = OrderPromoLambda(this, 0)
+        val onAction = ForwardPushData(this)
         val helper = SystemHelper()
 
         helper.target = appContext
@@ -102,7 +104,7 @@ class OrderPromoViewModel(
 
     override suspend fun process(): Any? = params.process()
 
-    override fun getFlow(): Flow<*> = PairedStepCollector(state, 6)
+    override fun getFlow(): Flow<*> = state.map { (it as LoyaltyPromoState).content }
 
     /**
      * Reloads data; screen view analytics are sent only when asked.
@@ -118,10 +120,10 @@ class OrderPromoViewModel(
 
     override fun trackScreenShown() {
         val event = CardsAnalyticsEvent(
-            eventParameters = AnalyticsEventParameters("order_promo_screen")
+            AnalyticsEventParameters("order_promo_screen")
         )
 
-        analytics.track(event)
+        analytics.trackEvent(event)
     }
 
     override fun getEventFlow(): Flow<*> = params.events.receiveAsFlow()

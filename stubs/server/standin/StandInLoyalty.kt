@@ -1,0 +1,50 @@
+package standin
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/**
+ * The loyalty endpoints of [StandInServer], answered from the orders of [orders] (StandInOrders):
+ * - `GET v5/clients/{client_id}/loyalty_option_promo?bannerLoyalty=&order={order_id}` : the order's options that
+ *   loyalty points can pay (codes `shift`, `change_date`, `split` among the order's `options`) as
+ *   `{"showPromoLoyalty", "order": {"id", "cardId", "isFirstOrderLoyalty"}, "options": [codes]}`; `showPromoLoyalty`
+ *   is whether there is one; `isFirstOrderLoyalty` whether the order has no `loyalty` yet. An unknown order -> 404.
+ */
+class StandInLoyalty(private val orders: StandInOrders) {
+
+    fun answer(method: String, path: String, query: String?): Pair<Int, String>? {
+        val match = PROMO.matchEntire(path) ?: return null
+        if (method != "GET") return null
+        val orderId = query.orEmpty().split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == "order" }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+            ?: throw IllegalArgumentException("no order")
+        val (code, details) = orders.answer("GET", "v5/clients/${match.groupValues[1]}/orders/$orderId", "")!!
+        if (code != 200) return code to details
+        val order = Json.parseToJsonElement(details).jsonObject
+        val summary = order["order"]!!.jsonObject
+        val codes = order["options"]?.jsonArray.orEmpty()
+            .mapNotNull { (it as? JsonObject)?.get("code")?.jsonPrimitive?.content }
+            .filter { it.lowercase() in LOYALTY_CODES }
+        return 200 to buildJsonObject {
+            put("showPromoLoyalty", codes.isNotEmpty())
+            put("order", buildJsonObject {
+                put("id", orderId)
+                put("cardId", (summary["card"] as? JsonObject)?.get("id")?.jsonPrimitive?.content.orEmpty())
+                put("isFirstOrderLoyalty", order["loyalty"] == null)
+            })
+            put("options", JsonArray(codes.map(::JsonPrimitive)))
+        }.toString()
+    }
+
+    private companion object {
+        val PROMO = Regex("v5/clients/(\\d+)/loyalty_option_promo")
+        val LOYALTY_CODES = setOf("shift", "change_date", "split")
+    }
+}
