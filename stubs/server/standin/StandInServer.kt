@@ -70,6 +70,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val stores = StandInStores()
+    val home = StandInHome()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -88,6 +89,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            home.answer(exchange.requestMethod, path) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }

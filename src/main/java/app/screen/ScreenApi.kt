@@ -1,6 +1,6 @@
 package app.screen
 
-import app.serialization.ScreenResponse
+import app.serialization.MainScreenDto as ScreenResponse
 import retrofit2.http.GET
 
 /**

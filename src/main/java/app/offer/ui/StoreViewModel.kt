@@ -1,9 +1,10 @@
 package app.offer.ui
 
-import analytics.AnalyticsManager
+import app.mainscreen.MainScreenAnalytics as AnalyticsManager
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
-import app.account.BooleanStateUpdater
+import app.mainscreen.DialogStateUpdater
+import app.mainscreen.RefreshingStateUpdater
 import app.dimension.ShopDimension
 import app.dispatch2.DispatchingFunction
 import app.mainscreen.AdsClicked
@@ -33,7 +34,7 @@ import app.state3.StateViewModel
 import app.util.launchSafely
 import auth.AuthStateHolder
 import category.CategorySelected
-import com.google.crypto.tink.internal.t_2
+import app.mainscreen.MainScreenNavigator as t_2
 import common.SessionHolder
 import common.StorePreferenceRepository
 import core.DefaultAuthStateHolder
@@ -41,7 +42,7 @@ import core.Router
 import favorites.WishlistRepository
 import handlers.ListStateUpdater
 import handlers.ViewModelErrorHandler
-import host.HostActions
+import app.startup.PendingActionQueue as HostActions
 import host.HostCollector
 import io.sentry.config.a_2
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.drop
 import meltarex.MeltaRexDialogModel
 import preferences.PreferencesStore
 import productdetails.ProductDetailsRequest
-import sdk.SdkClient
+import androidx.media3.common.Player as SdkClient
 import updates.ScreenCallback
 import video.VideoPlayerController
 
@@ -63,7 +64,7 @@ class StoreViewModel(
     val videoPlayerController: VideoPlayerController,
     val authStateHolder: AuthStateHolder,
     val context: Context,
-) : StateViewModel<MainScreenState, ScreenEvent>() {
+) : StateViewModel<MainScreenState>() {
 
     /**
      * Starts Idle with no carousels, no hidden offer card and no overlays. The init block then
@@ -71,8 +72,8 @@ class StoreViewModel(
      */
     override fun createInitialState(): MainScreenState = MainScreenState(
         screenStatus = Idle,
-        carousels = emptyList(),
-        offerCardHiddenState = false,
+        content = emptyList(),
+        isRefreshing = false,
         eridBottomSheetData = null,
         meltaRexDialogModel = null,
     )
@@ -81,7 +82,7 @@ class StoreViewModel(
         // Sets the flag before the load starts and replaces the carousel list when the load
         // returns. A failure goes to the error handler, so the list update is skipped.
         launchSafely(Dispatchers.IO, ViewModelErrorHandler(this, 19)) {
-            update(BooleanStateUpdater(false, 1))
+            update(RefreshingStateUpdater(false))
             offerRepository.loadStores(false).let { carouselItems ->
                 update(ListStateUpdater(carouselItems, 1))
             }
@@ -197,7 +198,7 @@ class StoreViewModel(
                 // isVisible is true. It is logged after the load succeeds and before the list is
                 // updated.
                 launchSafely(Dispatchers.IO, ViewModelErrorHandler(this, 19)) {
-                    update(BooleanStateUpdater(action.isVisible, 1))
+                    update(RefreshingStateUpdater(action.isVisible))
                     offerRepository.loadStores(action.isVisible).let { carouselItems ->
                         if (action.isVisible) trackMainImpression()
                         update(ListStateUpdater(carouselItems, 1))
@@ -289,7 +290,7 @@ class StoreViewModel(
                     if (dialogModel != null) {
                         // Kind 0 targets MainScreenState and applies the model only while the
                         // screen status is Loading.
-                        update(StoreStateUpdater(dialogModel, 0))
+                        update(DialogStateUpdater(dialogModel))
                     }
                 }
             }
@@ -333,7 +334,7 @@ class StoreViewModel(
                         }
                     }
                     if (dialogModel != null) {
-                        update(StoreStateUpdater(dialogModel, 0))
+                        update(DialogStateUpdater(dialogModel))
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.widget.content
 
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
+
 /**
  * The stores list may be empty, and both title and analyticSettings may be null.
  */

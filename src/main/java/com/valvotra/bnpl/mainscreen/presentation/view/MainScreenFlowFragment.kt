@@ -12,8 +12,8 @@ import wl.dependenciesOf
 
 internal class MainScreenFlowFragment : NavigationFragment() {
 
-    override val graphId: Int = R.navigation.main_screen_flow_graph
-    override val startDestinationId: Int = R.id.nav_main_screen
+    override fun graphId(): Int = R.navigation.main_screen_flow_graph
+    override fun startDestinationId(): Int = R.id.nav_main_screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val parent = requireActivity()

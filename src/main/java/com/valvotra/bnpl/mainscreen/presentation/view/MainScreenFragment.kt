@@ -15,7 +15,6 @@ import d8.findNavigationFragment
 import app.designsystem.ValvotraTheme
 import g0.MainScreenDependencyHolder
 import wl.dependenciesOf
-import app.navigation4.AppComponent
 
 internal class MainScreenFragment : ComposeFragment(), ComposableScreen {
 
@@ -23,7 +22,7 @@ internal class MainScreenFragment : ComposeFragment(), ComposableScreen {
 
     @Composable
     override fun content() {
-        ValvotraTheme {
+        ValvotraTheme.ThemeContent {
             // This fragment is passed to MainScreenLambda as the ComposableScreen.
             MainScreenLambda(this)
         }
@@ -50,7 +49,7 @@ internal class MainScreenFragment : ComposeFragment(), ComposableScreen {
         )
         // Throws ClassCastException unless the component's appConfig is an AppComponent; the
         // router exists before super.onCreate.
-        router = (component.appConfig as AppComponent).createLocalPipeline()
+        router = component.appConfig.createLocalPipeline()
         super.onCreate(savedInstanceState)
     }
 }

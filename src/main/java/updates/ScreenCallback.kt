@@ -1,0 +1,24 @@
+package updates
+
+import android.app.Activity
+import app.mainscreen.Loading
+import app.mainscreen.MainScreenState
+
+/**
+ * Gap filled for `app.offer.ui.StoreViewModel`: the kinds it names of the merged `app.existence.ScreenActionHandler`
+ * (off the build), with their lines. Kind 11 closes the sign-in dialog while the content loads, kind 12 closes
+ * the ad's information sheet, kind 17 finishes the activity.
+ */
+class ScreenCallback(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = when (kind) {
+        11 -> {
+            val state = value as MainScreenState
+            if (state.screenStatus is Loading) state.copy(meltaRexDialogModel = null) else state
+        }
+        12 -> (value as MainScreenState).copy(eridBottomSheetData = null)
+        else -> {
+            (value as Activity).finish()
+            Unit
+        }
+    }
+}

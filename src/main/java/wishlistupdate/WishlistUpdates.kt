@@ -1,0 +1,19 @@
+package wishlistupdate
+
+import app.mainscreen.MainScreenState
+import app.widget.content.BannerProduct
+import product.snippet.ProductSnippetState
+
+/**
+ * Gap filled for `app.offer.ui.ProductWishlistUpdater`: the main screen's state with the brand-zone product
+ * [productId] in the wishlist or not.
+ */
+fun MainScreenState.updateWishlistBanner(inWishlist: Boolean, productId: String): MainScreenState =
+    copy(content = content.map { if (it is BannerProduct && it.id == productId) it.copy(isInWishlist = inWishlist) else it })
+
+/**
+ * Gap filled for `app.offer.ui.WishlistStateUpdater`: the main screen's state with the recommended product
+ * [productId] in the wishlist or not.
+ */
+fun MainScreenState.updateWishlistProduct(inWishlist: Boolean, productId: String): MainScreenState =
+    copy(content = content.map { if (it is ProductSnippetState && it.id == productId) it.copy(isFavorite = inWishlist) else it })

@@ -1,0 +1,53 @@
+package com.valvotra.bnpl.mainscreen.presentation.view
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInHome.Store
+import standin.StandInServer
+
+/**
+ * The home screen from the app's start: MainActivity opens the home tab, whose MainScreenFlowFragment shows
+ * MainScreenFragment with the content of `GET api/v1/screens/main` from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun start(): ActivityScenario<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        return ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theHomeTabShowsTheServersStoreCarouselsAndAStoreOpensItsPage() {
+        StandInServer.shared.home.putCarousel("Popular stores", listOf(Store("s7", "Book Nook"), Store("s8", "Tea House")))
+        start().use { scenario ->
+            waitForText("Popular stores")
+            compose.onNodeWithText("Book Nook").assertExists()
+
+            compose.onNodeWithText("Tea House").performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
+                assertEquals("s8", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
+            }
+        }
+    }
+}
