@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 import videofeed.dto.VideoFeedResponseDto
 
-interface ApiService {
+internal interface ApiService {
     /**
      * Suspending call, so it can only run inside a coroutine or suspend function.
      */

@@ -1,6 +1,6 @@
 package app.feed
 
-import partner.feed.ShowMode
+import partner.feed.WebViewShowMode as ShowMode
 
 /**
  * Действие: клик по кнопке в ленте с видео.

@@ -16,7 +16,7 @@ import app.remoteconfig.VideoFeedProperties
 import app.state3.StateViewModel
 import app.state3.UiState
 import app.util.launchSafely
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import navigation.OnboardingStore
 import partner.feed.VideoFeed
 import partner.feed.WebViewShowMode
@@ -28,15 +28,15 @@ internal class VideoFeedViewModel(
     private val analytics: AnalyticsHolder,
     private val navigator: OnboardingStore,
     private val remoteConfig: TimeoutHolder,
-) : StateViewModel() {
+) : StateViewModel<VideoFeedState>() {
 
-    private var loadingJob: Deferred<*>? = null
+    private var loadingJob: Job? = null
 
     init {
         dispatch(LoadDataAction(false))
     }
 
-    override fun createInitialState(): UiState = VideoFeedState(true, null, null, false)
+    override fun createInitialState(): VideoFeedState = VideoFeedState(true, null, null, false)
 
     fun dispatch(action: Action) {
         Timber.d("onAction: ${action::class.java}")
@@ -55,7 +55,7 @@ internal class VideoFeedViewModel(
                     }
                 }
                 loadingJob = launchSafely(
-                    handleError = ::handleError,
+                    onError = ::handleError,
                 ) {
                     val videos = repository.load(action.refresh)
                     val content = VideoFeed(videos)
@@ -97,7 +97,7 @@ internal class VideoFeedViewModel(
                                 // The loop breaks as soon as a URL is present, even if the scheme
                                 // is not https or showMode is null, so later link kinds are not
                                 // tried and nothing opens.
-                                launchSafely(handleError = ::handleError) {
+                                launchSafely(onError = ::handleError) {
                                     // Only https URLs are opened; a URL without a scheme or with
                                     // http is dropped silently.
                                     val isSafeUrl = Uri.parse(action.url).scheme == "https"

@@ -2,6 +2,7 @@ package videofeed.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import videofeed.dto.StrapiImageDto as IconDto
 
 /**
  * All fields are nullable with defaults, so sparse attributes still decode.

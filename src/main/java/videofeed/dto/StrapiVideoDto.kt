@@ -1,5 +1,6 @@
 package videofeed.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,21 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class StrapiVideoDto(
-    val data: StrapiVideoDataDto? = null
+    val data: Data? = null
 ) {
+    @Serializable
+    internal data class Data(
+        @SerialName("id") val strapiId: String,
+        val attributes: Attributes,
+    )
+
+    /**
+     * A missing "url" decodes as null, but "attributes" itself stays required.
+     */
+    @Serializable
+    internal data class Attributes(
+        val url: String? = null,
+    )
+
     companion object
 }

@@ -6,9 +6,9 @@ import navigation.NavigationFragment
 import com.valvotra.bnpl.videofeed.R
 import com.valvotra.bnpl.videofeed.di.VideoFeedComponentDependencies
 import core.CardSheet
-import feed.VideoFeedViewModel
+import app.videofeed.di.VideoFeedComponentViewModel as VideoFeedViewModel
 import flow.AppContainer
-import X4.EnumEntriesFactory
+import app.videofeed.di.VideoFeedDependencyHolder as EnumEntriesFactory
 
 /**
  * Flow host for the video feed; same setup order as the shop flows, with the feed's own
@@ -27,13 +27,13 @@ class VideoFeedFlowFragment : NavigationFragment() {
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[VideoFeedViewModel::class]
-        queueState = holder.component.c.get()
+        navigationBinder = holder.component.c.get()
         // Called after queueState is assigned, since the base onCreate uses it.
         super.onCreate(savedInstanceState)
     }
 
-    override val graphId: Int
-        get() = 2131820558 // navigation graph resource
-    override val startDestinationId: Int
-        get() = R.id.videoFeedFragment
+    override fun graphId(): Int =
+        2131820558 // navigation graph resource
+    override fun startDestinationId(): Int =
+        R.id.videoFeedFragment
 }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsManager as AnalyticsTracker
 import app.designsystem.ValvotraTheme
 import navigation.ComposeFragment
 import app.navigation.lookup.parentNavigationFragment
-import app.presentation2.ComposableScreen
+import screen.ComposableScreen
 import app.videofeed.VideoFeedViewModel
 import app.videofeed.di.VideoFeedComponentViewModel
 import app.videofeed.intent.FeedLoad
-import app.viewmodel.factory.MapViewModelFactory
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 import com.google.common.collect.ImmutableMap
 import dagger.internal.Preconditions
 import ui.video.VideoPlayerContent
@@ -58,9 +58,9 @@ class VideoFeedFragment : ComposeFragment(), ComposableScreen {
     @Composable
     override fun content() {
         // Recomposes whenever the view model emits a new state.
-        val uiState by viewModel.uiState().collectAsState()
+        val uiState by viewModel.getState().collectAsState()
 
-        ValvotraTheme {
+        ValvotraTheme.ThemeContent {
             VideoPlayerContent(
                 uiState = uiState,
                 handler = viewModel,

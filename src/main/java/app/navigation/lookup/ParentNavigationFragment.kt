@@ -1,0 +1,8 @@
+package app.navigation.lookup
+
+import androidx.fragment.app.Fragment
+import container.AppContainer
+import navigation.NavigationFragment
+
+/** Gap filled for `VideoFeedFragment`: the flow fragment this fragment runs in, or null. */
+fun Fragment.parentNavigationFragment(): NavigationFragment? = AppContainer.findParentNavigationFragment(this)

@@ -1,0 +1,50 @@
+package com.valvotra.bnpl.videofeed.presentation
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInHome.Video
+import standin.StandInServer
+
+/**
+ * The video feed from the app's start: MainActivity, then its video-feed tab (`video_feed_entry`, the tab the
+ * video-feed flag shows) opens VideoFeedFlowFragment, whose screen loads the feed from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoFeedTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theFeedShowsItsVideosAndAVideosStoreButtonOpensTheStore() {
+        StandInServer.shared.home.putVideo(Video("1", "https://video.example/1.mp4", "Spring looks", "Three outfits", storeId = "s5"))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
+            scenario.onActivity { it.navController.navigate(R.id.video_feed_entry) }
+            waitForText("Spring looks")
+            compose.onNodeWithText("Three outfits").assertExists()
+
+            compose.onNodeWithText("To the store").performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
+                assertEquals("s5", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
+            }
+        }
+    }
+}
