@@ -72,6 +72,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val savedCards = StandInCards(cards)
     val loyalty = StandInLoyalty(orders)
     val stores = StandInStores()
+    val home = StandInHome()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -92,6 +93,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             savedCards.answer(exchange.requestMethod, path) ?:
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            home.answer(exchange.requestMethod, path) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
