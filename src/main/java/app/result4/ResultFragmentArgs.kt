@@ -11,9 +11,9 @@ import java.io.Serializable
  * config is required. Both analytics values are optional and become null when their key is absent.
  */
 data class ResultFragmentArgs(
-  val config: ResultConfig,
-  val analyticsEventParameters: AnalyticsEventParameters?,
-  val analyticsEventName: String?
+  val resultConfig: ResultConfig,
+  val analyticsParameters: AnalyticsEventParameters?,
+  val navDestination: String?
 ) : NavArgs {
   companion object {
     @JvmStatic

@@ -71,6 +71,9 @@ data class AnalyticsEventParameters(
         val cardChosen = Action("card_chosen")
         val sbpPaymentButton = Action("sbp_payment_button")
         val payButton = Action("pay_button")
+
+        /** Gap filled for `ResultConfig`: the action of a result screen's button whose config names none. */
+        val DEFAULT_ACTION = Action("button")
     }
 
 }

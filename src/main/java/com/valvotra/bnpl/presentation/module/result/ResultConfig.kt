@@ -64,7 +64,7 @@ data class ResultConfig(
                     if (parcelIn.readInt() == 0) {
                         null
                     } else {
-                        ImageConfig(parcelIn)
+                        ImageConfig.CREATOR.createFromParcel(parcelIn)
                     },
 
                     parcelIn.readString(),
@@ -96,7 +96,7 @@ data class ResultConfig(
                     if (parcelIn.readInt() == 0) {
                         null
                     } else {
-                        ButtonConfig(parcelIn)
+                        ButtonConfig.CREATOR.createFromParcel(parcelIn)
                     },
 
                     parcelIn.readParcelable<AnalyticsAction>(AnalyticsAction::class.java.classLoader)!!,

@@ -33,8 +33,8 @@ import result.AutoCloseTimer
 import toolbar.ToolbarState
 import views.setImageConfig
 
-@AndroidEntryPoint
-open class ResultFragment : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+open class ResultFragment : Hilt_ResultFragment() {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -114,7 +114,7 @@ open class ResultFragment : BaseDialogFragment() {
             brandImage.setImageConfig(
                 cfg.imageConfig
                     ?: ImageConfig(
-                        icon = cfg.image,
+                        drawableResId = cfg.image,
                     ),
                 ImageOptions.DEFAULT,
             )

@@ -1,0 +1,4 @@
+package analytics
+
+/** Gap filled for `ResultConfig` (its button's analytics action): the name it gives [Action]. */
+typealias AnalyticsAction = Action

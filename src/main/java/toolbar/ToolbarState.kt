@@ -1,0 +1,8 @@
+package toolbar
+
+/** Gap filled for `ResultFragment`: what the toolbar of a screen shown in the page holds. */
+data class ToolbarState(
+    val title: String,
+    val isBackButtonVisible: Boolean? = null,
+    val isCloseButtonVisible: Boolean = true,
+)
