@@ -1,13 +1,18 @@
 package com.valvotra.bnpl.shops.presentation.detailedstore
 
 import android.app.Application
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.unit.dp
 import app.auth.Navigator
+import app.designsystem.SizeDimens
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -66,6 +71,8 @@ class DetailedStoreScreenTest {
         openStore("unknown").use { scenario ->
             scenario.onActivity { assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id) }
             waitForText("Retry")
+            // The button is as high as the design system's buttons, not stretched over the screen.
+            compose.onNode(hasText("Retry") and hasClickAction()).assertHeightIsEqualTo(SizeDimens().allButtonHeight.dp)
             compose.onNodeWithText("Retry").performClick()
             compose.waitForIdle()
             scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }

@@ -1,10 +1,18 @@
 package com.valvotra.bnpl.shops.presentation.detailedstore.view
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +20,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.designsystem.ValvotraDimens
+import app.designsystem.ValvotraTheme
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -45,6 +58,8 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
     val storeId = fragment.requireArguments().getString("storeId").orEmpty()
     LaunchedEffect(storeId) { viewModel.handleAction(InitializeWithScreenInput(storeId)) }
     val state by viewModel.getState().collectAsState()
+    val dimens = remember { ValvotraDimens() }
+    val colors = ValvotraTheme.LocalValvotraColors.current
     when (val uiState = state.uiState) {
         is Content -> {
             LaunchedEffect(Unit) { viewModel.handleAction(StoreAction.ScreenShown) }
@@ -65,10 +80,24 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
                 }
             }
         }
-        is InitialError -> Button(onClick = { viewModel.handleAction(InitialErrorButtonClicked(uiState.coreException)) }) {
-            Text(stringResource(R.string.store_retry))
+        // The screen fills the fragment and centres the error's button and the loader, sized as the design system
+        // sizes them; drawn straight into the view, either would be stretched over the whole screen.
+        is InitialError -> Box(Modifier.fillMaxSize().padding(dimens.getSpace().normal.dp), contentAlignment = Alignment.Center) {
+            Button(
+                onClick = { viewModel.handleAction(InitialErrorButtonClicked(uiState.coreException)) },
+                modifier = Modifier.fillMaxWidth().height(dimens.getSize().allButtonHeight.dp),
+                shape = RoundedCornerShape(dimens.getRadius().primaryButton.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = Color(colors.primarySecond.toULong()),
+                    contentColor = Color(colors.primaryFirst.toULong()),
+                ),
+            ) {
+                Text(stringResource(R.string.store_retry))
+            }
         }
-        else -> CircularProgressIndicator()
+        else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(dimens.getSize().progressIndicator.dp))
+        }
     }
 }
 
