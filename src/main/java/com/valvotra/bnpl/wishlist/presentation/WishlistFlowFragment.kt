@@ -2,9 +2,9 @@ package com.valvotra.bnpl.wishlist.presentation
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.dependencies.findComponentDependencies
+import lookup.findComponentDependencies
 import navigation.NavigationFragment
-import app.navigation.lookup.parentNavigationFragment
+import container.AppContainer
 import app.wishlist.deps.DependencyHolder
 import app.wishlist.di.WishlistComponentViewModel
 import com.valvotra.bnpl.wishlist.R
@@ -12,11 +12,11 @@ import com.valvotra.bnpl.wishlist.di.WishlistComponentDependencies
 
 class WishlistFlowFragment : NavigationFragment() {
 
-    override val graphId: Int
-        get() = R.navigation.nav_wishlist
+    override fun graphId(): Int =
+        R.navigation.nav_wishlist
 
-    override val startDestinationId: Int
-        get() = R.id.nav_wishlist_graph
+    override fun startDestinationId(): Int =
+        R.id.nav_wishlist_graph
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val parent = requireActivity()
@@ -26,7 +26,7 @@ class WishlistFlowFragment : NavigationFragment() {
         DependencyHolder.dependencies = findComponentDependencies(parent) as WishlistComponentDependencies
 
         // Холдер компонента живёт во flow-фрагменте, а без него — в активити.
-        val owner = parentNavigationFragment() ?: requireActivity()
+        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         // Sharing the parent's store gives this flow and its child screens one component instance.
         val componentHolder = ViewModelProvider(
             owner.viewModelStore,
@@ -36,7 +36,7 @@ class WishlistFlowFragment : NavigationFragment() {
 
         // flowRouter must be set before super.onCreate, which sets up navigation with graphId and
         // startDestinationId.
-        flowRouter = componentHolder.component.flowRouterProvider.get()
+        navigationBinder = componentHolder.component.flowRouterProvider.get()
         super.onCreate(savedInstanceState)
     }
 }

@@ -2,12 +2,11 @@ package com.valvotra.bnpl.productcard.presentation.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.navigation4.AppComponent
 import card.CardType
 import com.valvotra.bnpl.productcard.R
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
-import component.findComponentDependencies
-import flow.findFlowFragment
+import container.AppContainer
+import lookup.findComponentDependencies
 import holder.ProductCardDependenciesHolder
 import navigation.NavigationFragment
 import viewmodel.ProductCardViewModel
@@ -39,7 +38,7 @@ class ProductCardFlowFragment : NavigationFragment() {
             findComponentDependencies(requireActivity()) as ProductCardComponentDependencies
 
         // The enclosing flow fragment owns the shared view model; the activity is the fallback.
-        val owner = findFlowFragment(this) ?: requireActivity()
+        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         val viewModel = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
@@ -51,22 +50,22 @@ class ProductCardFlowFragment : NavigationFragment() {
             // graph.
             navigationBinder = navigationBinderProvider.get()
         }
-        (viewModel.composableHolder.component as AppComponent).createLocalPipeline()
+        viewModel.composableHolder.component.createLocalPipeline()
         super.onCreate(savedInstanceState)
     }
 
-    override fun getGraphId() = R.navigation.productcard_flow_nav_graph
+    override fun graphId() = R.navigation.productcard_flow_nav_graph
 
     /**
      * The card type picks the first screen of the graph; every CardType value must be mapped here.
      */
-    override fun getStartDestinationId(): Int = when (cardType) {
+    override fun startDestinationId(): Int = when (cardType) {
         CardType.PRODUCT_CARD -> R.id.productCardFragment
         CardType.VALVOTRA_LANDING -> R.id.landingFragment
         CardType.PRODUCT_CARD_V2 -> R.id.productCardV2Fragment
     }
 
-    override fun getStartDestinationArgs(): Bundle? = when (cardType) {
+    override fun startDestinationArgs(): Bundle? = when (cardType) {
         // A null or blank product id yields no start arguments rather than an empty string.
         CardType.PRODUCT_CARD ->
             productIdArg?.takeIf { it.isNotBlank() }?.let { productId ->

@@ -6,8 +6,8 @@ import navigation.NavigationFragment
 import com.valvotra.bnpl.shops.R
 import com.valvotra.bnpl.shops.di.ShopsFeatureComponentDependencies
 import components.AllShopsViewModel
-import core.CardSheet
-import flow.AppContainer
+import lookup.findComponentDependencies
+import container.AppContainer
 import injection.MathUtils
 
 /**
@@ -19,21 +19,21 @@ class AllShopsFlowFragment : NavigationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the view model is resolved below, since the component is built from
         // these dependencies; the cast fails if the activity supplies another type.
-        MathUtils.dependencies = CardSheet.findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
+        MathUtils.dependencies = findComponentDependencies(requireActivity()) as ShopsFeatureComponentDependencies
         // The component lives in the enclosing flow fragment, or in the activity when there is none
-        val owner = AppContainer.findParentFlowFragment(this) ?: requireActivity()
+        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         val holder = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[AllShopsViewModel::class]
-        queueState = holder.component.c.get()
+        navigationBinder = holder.component.c.get()
         // Called last so that queueState is already set when the base onCreate runs.
         super.onCreate(savedInstanceState)
     }
 
-    override val graphId: Int
-        get() = 2131820557 // navigation graph resource
-    override val startDestinationId: Int
-        get() = R.id.allShopsFragment
+    override fun graphId(): Int =
+        2131820557 // navigation graph resource
+    override fun startDestinationId(): Int =
+        R.id.allShopsFragment
 }

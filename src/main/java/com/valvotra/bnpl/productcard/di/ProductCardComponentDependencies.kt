@@ -1,0 +1,16 @@
+package com.valvotra.bnpl.productcard.di
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import navigation.ShopsNavigation
+
+/**
+ * Gap filled for the product card flow (`ProductCardFlowFragment` and its screens): what the app's graph hands to
+ * the product card's own component (`viewmodel.ProductCardComponent`); only what the flow takes.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface ProductCardComponentDependencies {
+    fun shopsNavigation(): ShopsNavigation
+}

@@ -1,0 +1,16 @@
+package com.valvotra.bnpl.wishlist.di
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import navigation.ShopsNavigation
+
+/**
+ * Gap filled for the wishlist flow (`WishlistFlowFragment` and its screen): what the app's graph hands to the
+ * wishlist's own component (`app.wishlist.di.WishlistComponent`); only what the flow takes.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface WishlistComponentDependencies {
+    fun shopsNavigation(): ShopsNavigation
+}
