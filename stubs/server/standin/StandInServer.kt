@@ -29,6 +29,7 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /b2c/event-publisher/message` : a JSON events bucket, kept in [publishedEvents]; not JSON -> 400.
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
+ * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
@@ -70,6 +71,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val stores = StandInStores()
+    val bankId = StandInBankId(this)
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -88,6 +90,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }

@@ -2,7 +2,7 @@ package onboarding
 
 import analytics.AnalyticsSink
 import auth.AuthStateProvider
-import dimension.AnalyticsEvent
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
 import app.dimension.ShopDimension
 import session.toAuthState
 
@@ -11,14 +11,14 @@ import session.toAuthState
  * build, not cached.
  */
 class OnboardingMapper(
-    private val config: AnalyticsSink,
+    val tracker: AnalyticsSink,
     private val authStateProvider: AuthStateProvider,
 ) {
 
     fun buildOnboardingItem(): Pair<ShopDimension, String> {
         return Pair(
             ShopDimension.DIM_1,
-            authStateProvider.isLoggedIn().toAuthState(),
+            authStateProvider.authState.value.isAuthorized.toAuthState(),
         )
     }
 
@@ -28,7 +28,7 @@ class OnboardingMapper(
          * Category, action and label are fixed to "Onboarding", so only screenName and the
          * optional params set events apart.
          */
-        fun createAnalyticsEvent(screenName: String, additionalParams: Map<String, Any>?): AnalyticsEvent {
+        fun createAnalyticsEvent(screenName: String, additionalParams: Map<*, *>): AnalyticsEvent {
             return AnalyticsEvent(
                 "Onboarding",
                 "Onboarding",

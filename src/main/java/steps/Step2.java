@@ -3,7 +3,7 @@ package steps;
 import kotlin.enums.EnumEntries;
 import app.eldania.CollectionUtilsKt;
 
-public enum Step2 {
+public enum Step2 implements IntroStep {
     STEP_ONE,
     STEP_TWO;
 

@@ -2,10 +2,10 @@ package app.brinenix
 
 import android.util.Base64
 import app.auth.AuthInfo
-import app.auth.LoginRequest
+import app.auth.ActionEvent as LoginRequest
 import app.auth.TryLoginUseCase
 import app.domain.BaseUseCase
-import app.bankauth.BankAuthApi
+import app.api3.BankAuthApi
 import app.client2.BankAuthRequest
 import app.client2.BankAuthTokenRequest
 import app.option.mapper.TokenDtoMapper
@@ -22,15 +22,15 @@ class BankAuthUseCase(
     private val authTokenMapper: TokenDtoMapper,
     private val tryLoginUseCase: TryLoginUseCase,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<AuthRedirectParams, ClientBankInfo>(dispatcher) {
+) : BaseUseCase<AuthRedirectParam, ClientBankInfo>(dispatcher) {
 
-    override suspend fun execute(params: AuthRedirectParams): ClientBankInfo = authorize(params)
+    override suspend fun execute(params: AuthRedirectParam): ClientBankInfo = authorize(params)
 
-    suspend fun authorize(params: AuthRedirectParams): ClientBankInfo =
-        authApi.authorizeByBankId(
+    suspend fun authorize(params: AuthRedirectParam): ClientBankInfo =
+        authApi.bindBankId(
             params.bankCode,
             BankAuthTokenRequest(
-                encodedRequestData = Json.encodeToString(
+                authCode = Json.encodeToString(
                     BankAuthRequest.serializer(),
                     BankAuthRequest(params.state, params.authCode, params.uri)
                 ).toByteArray().let {
@@ -46,17 +46,17 @@ class BankAuthUseCase(
             check(clientId != null && clientId != 0L) { "Failed to authorize by bank id. ClientId is $clientId" }
 
             val phone = resp.clientInfo.phone.orEmpty()
-            val authToken = resp.authToken.let { authTokenMapper.toDomain(it) }
-            val refreshToken = resp.refreshToken.let { authTokenMapper.toDomainCopy(it) }
+            val authToken = resp.accessToken.let { authTokenMapper.toDomain(it) }
+            val refreshToken = resp.refreshToken.let { authTokenMapper.mapToken(it) }
 
             // Login must succeed before the profile is returned; any failure is rethrown to the
             // caller.
             tryLoginUseCase(
                 LoginRequest(
                     authInfo = AuthInfo(
-                        authorizedClientId = clientId,
+                        clientId = clientId,
                         isRegisteredUser = false,
-                        userPhone = phone,
+                        phoneNumber = phone,
                         refreshToken = refreshToken,
                         accessToken = authToken
                     ),

@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 import app.designsystem.ValvotraTheme;
 import app.functions.BoundFunctionReference;
+import androidx.compose.runtime.SnapshotStateKt;
 import steps.IntroState;
-import app.profile.ui.ProfileUiKt;
-import com.google.crypto.tink.shaded.protobuf.t0_2;
 import com.valvotra.bnpl.presentation.module.intro.IntroFragment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.reflect.KFunction;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +32,7 @@ public final class IntroScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                ComposerImpl $this$ThemeContent = (ComposerImpl) (Composer) obj;
+                Composer $this$ThemeContent = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean z = true;
                 // A changed mask whose low two bits equal 2 means nothing changed, so the composer
@@ -40,37 +40,37 @@ public final class IntroScreenLambda implements Function2 {
                 if ((intValue & 3) == 2) {
                     z = false;
                 }
-                if (!($this$ThemeContent.K(intValue & 1, z))) {
-                    $this$ThemeContent.N();
+                if (!($this$ThemeContent.shouldExecute(z, intValue & 1))) {
+                    $this$ThemeContent.skipToGroupEnd();
                 } else {
                     // Builds the inner lambda with class id 1, so the themed content is the
                     // default branch below.
-                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, (Function2) ComposableLambdaKt.rememberComposableLambda(423856173, true, new IntroScreenLambda(this.fragment, 1), $this$ThemeContent, 54), $this$ThemeContent, 48, 1);
                 }
                 return Unit.INSTANCE;
             default:
-                ComposerImpl $this$ThemeContent2 = (ComposerImpl) (Composer) obj;
+                Composer $this$ThemeContent2 = (Composer) obj;
                 int i = (Integer) obj2;
                 boolean z2 = true;
                 if ((i & 3) == 2) {
                     z2 = false;
                 }
-                if (!($this$ThemeContent2.K(i & 1, z2))) {
-                    $this$ThemeContent2.N();
+                if (!($this$ThemeContent2.shouldExecute(z2, i & 1))) {
+                    $this$ThemeContent2.skipToGroupEnd();
                 } else {
-                    B3.d_2 viewModelLazy = this.fragment.viewModelLazy;
-                    IntroState introState = (IntroState) ProfileUiKt.collectStateFlowAsState((StateFlow) ((OnboardingViewModel) viewModelLazy.getValue()).getStateFlow(), $this$ThemeContent2).getValue();
+                    Lazy viewModelLazy = this.fragment.viewModelLazy;
+                    IntroState introState = (IntroState) SnapshotStateKt.collectAsState((StateFlow) ((OnboardingViewModel) viewModelLazy.getValue()).getState(), EmptyCoroutineContext.INSTANCE, $this$ThemeContent2, 0, 0).getValue();
                     OnboardingViewModel onboardingViewModel2 = (OnboardingViewModel) viewModelLazy.getValue();
                     // The bound onAction reference is cached in the composer slot and rebuilt only
                     // when the view model changed or the slot is still empty.
-                    boolean $dirty = $this$ThemeContent2.i(onboardingViewModel2);
-                    Object it = $this$ThemeContent2.H();
+                    boolean $dirty = $this$ThemeContent2.changedInstance(onboardingViewModel2);
+                    Object it = $this$ThemeContent2.rememberedValue();
                     if ($dirty || it == Composer.Companion.getEmpty()) {
                         BoundFunctionReference reference = new BoundFunctionReference(1, onboardingViewModel2, OnboardingViewModel.class, "onAction", "onAction(Lcom/valvotra/bnpl/presentation/module/intro/mvi/IntroAction;)V", 0, 21);
-                        $this$ThemeContent2.e0(reference);
+                        $this$ThemeContent2.updateRememberedValue(reference);
                         it = reference;
                     }
-                    t0_2.c(introState, (Function1) (KFunction) it, $this$ThemeContent2, 0);
+                    IntroScreenKt.IntroScreen(introState, (Function1) (KFunction) it, $this$ThemeContent2, 0);
                 }
                 return Unit.INSTANCE;
         }

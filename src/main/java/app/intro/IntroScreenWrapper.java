@@ -3,14 +3,13 @@ package app.intro;
 
 import kotlin.Unit;
 
-import com.google.crypto.tink.shaded.protobuf.t0_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restartable wrapper that calls t0_2.b again with the captured arguments on recomposition.
+ * Restartable wrapper that calls StepPage again with the captured arguments on recomposition.
  */
 public final class IntroScreenWrapper implements Function2 {
     public final int number;
@@ -40,7 +39,7 @@ public final class IntroScreenWrapper implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the changed mask so the restarted call re-evaluates its
         // parameters.
-        t0_2.b(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        IntroScreenKt.StepPage(this.number, this.padding, this.firstText, this.secondText, this.thirdText, this.content, this.secondNumber, this.thirdNumber, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

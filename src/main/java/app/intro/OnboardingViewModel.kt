@@ -6,20 +6,24 @@ import app.prefs.AppPreferences
 import app.state3.StateViewModel
 import app.state3.UiState
 import app.ui.util.FlowHandler
-import banner.BannerScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import navigation.NavTargets
+import app.navigation4.AppDirections as NavTargets
+import app.orderdetails.OrderInfoCoroutine
+import com.valvotra.bnpl.presentation.module.intro.mvi.IntroAction
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import onboarding.OnboardingMapper
 import steps.IntroState
 import steps.Step2
 
-class OnboardingViewModel(
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
     private val commonPrefs: AppPreferences,
-    val repository: BannerScreen,
+    val repository: OrderInfoCoroutine,
     private val analytics: OnboardingMapper,
-) : StateViewModel(), FlowHandler {
+) : StateViewModel<UiState>(), FlowHandler {
     override suspend fun process() = repository.process()
 
     /**
@@ -30,13 +34,13 @@ class OnboardingViewModel(
     fun onCloseClick() {
         // Step number is one-based, e.g. the second of five steps reports 2 and 5; these casts
         // throw if the state is not an IntroState.
-        val stepNumber = (uiState as IntroState).run { steps.indexOf(currentStep) + 1 }
-        val totalSteps = (uiState as IntroState).steps.size
+        val stepNumber = (currentState() as IntroState).run { steps.indexOf(currentStep) + 1 }
+        val totalSteps = (currentState() as IntroState).steps.size
         val event =
             OnboardingMapper.createAnalyticsEvent(
                 "Close",
                 mapOf(
-                    analytics.screenDimension(),
+                    analytics.buildOnboardingItem(),
                     ShopDimension.DIM_2 to stepNumber.toString(),
                     ShopDimension.DIM_3 to totalSteps.toString(),
                 ),
@@ -51,9 +55,20 @@ class OnboardingViewModel(
     }
 
     /**
+     * The intro screen's actions: the next button shows the following step, or on the last step ends the
+     * intro as the close button does.
+     */
+    fun onAction(action: IntroAction) {
+        when (action) {
+            OnOtherPage -> update { StepUpdater(((this as IntroState).currentStep as Step2).next(), 0)(this) }
+            OnLastPage, OnCloseClick -> onCloseClick()
+        }
+    }
+
+    /**
      * Channel-backed flow, so each event goes to a single collector.
      */
-    override fun getFlow2(): Flow<Any?> = repository.channel.receiveAsFlow()
+    override fun getFlow2(): Flow<Any?> = repository.commands.receiveAsFlow()
 
-    override suspend fun reduce(list: List<Any?>) = repository.reduce(list)
+    override suspend fun reduce(list: List<*>) = repository.reduce(list)
 }

@@ -2,7 +2,6 @@ package app.intro
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import com.google.crypto.tink.shaded.protobuf.OrderCardOptionBeta
 import steps.IntroState
 
 class StepIndicatorContent(
@@ -23,7 +22,7 @@ class StepIndicatorContent(
         // unchanged.
         val currentStepIndex = progress.steps.indexOf(progress.currentStep)
 
-        OrderCardOptionBeta.StepPage(
+        StepPage(
             index,
             originalContentPadding,
             title,

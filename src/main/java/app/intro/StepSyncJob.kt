@@ -1,7 +1,7 @@
 package app.intro
 
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavTargets
+import app.navigation4.AppDirections as NavTargets
 
 class StepSyncJob(private val viewModel: OnboardingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {

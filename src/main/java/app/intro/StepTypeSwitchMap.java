@@ -1,6 +1,6 @@
 package app.intro;
 
-import app.intro.mvi.StepType;
+import steps.Step2;
 
 /**
  * Maps StepType ordinals to switch case numbers; a constant missing at runtime leaves its slot at
@@ -10,13 +10,13 @@ public abstract class StepTypeSwitchMap {
     public static final int[] $SwitchMap$app$intro$mvi$StepType;
 
     static {
-        int[] iArr = new int[StepType.values().length];
+        int[] iArr = new int[Step2.values().length];
         try {
-            iArr[StepType.STEP_ONE.ordinal()] = 1;
+            iArr[Step2.STEP_ONE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StepType.STEP_TWO.ordinal()] = 2;
+            iArr[Step2.STEP_TWO.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$app$intro$mvi$StepType = iArr;
