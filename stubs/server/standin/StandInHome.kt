@@ -9,9 +9,10 @@ import kotlinx.serialization.json.putJsonObject
 
 /**
  * The main screen's and the video feed's endpoints of [StandInServer] (the app's server and its content service are
- * not here), answered from the store carousels and videos a test puts with [putCarousel] and [putVideo]:
- * - `GET api/v1/screens/main` : the main screen's widgets ("__component"), one `items.carousel-stores-widget` a
- *   carousel, in the order they were put; with no carousel put -> 404.
+ * not here), answered from the carousels and videos a test puts with [putCarousel], [putPromotions] and [putVideo]:
+ * - `GET api/v1/screens/main` : the main screen's widgets ("__component"), one a carousel in the order they were
+ *   put: `items.carousel-stores-widget` for stores, `items.carousel-promotion-widget` for promotions (each with
+ *   its advertisement's label and information when it has one); with no carousel put -> 404.
  * - `GET api/video-feeds` : the video feed in the content service's form (`data` items with `id` and `attributes`:
  *   the video's `url`, `title`, `description`, `store_id`, a `button`), in the order the videos were put.
  */
@@ -21,7 +22,19 @@ class StandInHome {
 
     private class Carousel(val title: String, val stores: List<Store>)
 
-    private val carousels = CopyOnWriteArrayList<Carousel>()
+    /** A promotion: its [title] and link; [adLabel] marks an advertisement, whose information is [adTitle] and [adText]. */
+    class Promotion(val title: String, val url: String, val adLabel: String? = null, val adTitle: String = "", val adText: String = "")
+
+    private class Promotions(val title: String, val promotions: List<Promotion>)
+
+    private val carousels = CopyOnWriteArrayList<Any>()
+
+    /** Drops every carousel put so far. */
+    fun clearCarousels() = carousels.clear()
+
+    fun putPromotions(title: String, promotions: List<Promotion>) {
+        carousels += Promotions(title, promotions)
+    }
 
     /** A video of the feed; a [buttonText] makes a button that opens [buttonUrl] as [showMode] says. */
     class Video(
@@ -47,13 +60,32 @@ class StandInHome {
         return 200 to buildJsonObject {
             putJsonArray("items") {
                 for (carousel in carousels) addJsonObject {
-                    put("__component", "items.carousel-stores-widget")
-                    put("title", carousel.title)
-                    putJsonArray("stores") {
-                        for (store in carousel.stores) addJsonObject {
-                            put("itemId", store.id)
-                            put("name", store.name)
-                            putJsonObject("logo") { put("url", "https://img.example/${store.id}") }
+                    when (carousel) {
+                        is Carousel -> {
+                            put("__component", "items.carousel-stores-widget")
+                            put("title", carousel.title)
+                            putJsonArray("stores") {
+                                for (store in carousel.stores) addJsonObject {
+                                    put("itemId", store.id)
+                                    put("name", store.name)
+                                    putJsonObject("logo") { put("url", "https://img.example/${store.id}") }
+                                }
+                            }
+                        }
+                        is Promotions -> {
+                            put("__component", "items.carousel-promotion-widget")
+                            put("title", carousel.title)
+                            putJsonArray("promos") {
+                                for (promotion in carousel.promotions) addJsonObject {
+                                    put("title", promotion.title)
+                                    put("url", promotion.url)
+                                    put("gradient", false)
+                                    putJsonObject("logo") { put("url", "https://img.example/logo") }
+                                    promotion.adLabel?.let { label ->
+                                        putJsonObject("adsInfo") { put("title", label); put("subtitle", promotion.adTitle); put("text", promotion.adText) }
+                                    }
+                                }
+                            }
                         }
                     }
                 }

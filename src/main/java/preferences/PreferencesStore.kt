@@ -2,9 +2,15 @@ package preferences
 
 import app.screen.ScreenApi
 import app.serialization.CarouselStoresWidgetContentItemDto
+import app.serializer.CarouselPromotionWidgetContentItemDto
+import app.serializer.MediaContentDto
 import app.widget.content.CarouselStoresWidgetContentItem
 import app.widget.content.Store
 import javax.inject.Inject
+import promo.widget.AdsInfo
+import promo.widget.CarouselPromotionWidgetContentItem
+import promo.widget.MediaContent
+import promo.widget.Promo
 
 /**
  * Gap filled for `app.offer.ui.StoreViewModel`: the main screen's content, loaded from `GET api/v1/screens/main`
@@ -18,7 +24,17 @@ class PreferencesStore @Inject constructor(private val api: ScreenApi) {
             when (item) {
                 is CarouselStoresWidgetContentItemDto ->
                     CarouselStoresWidgetContentItem(item.title, item.stores.map { Store(it.itemId, it.name, it.logo?.url) }, null)
+                is CarouselPromotionWidgetContentItemDto ->
+                    CarouselPromotionWidgetContentItem(item.title, item.promos.map { promo ->
+                        Promo(
+                            promo.name, promo.title, promo.subtitle, promo.url, promo.gradient, promo.image?.toMedia(),
+                            promo.video?.toMedia(), promo.logo.toMedia(),
+                            promo.adsInfo?.let { AdsInfo(it.adsBadgeText, it.adsBottomSheetTitle, it.adsBottomSheetText) },
+                        )
+                    }, null)
                 else -> null
             }
         }
+
+    private fun MediaContentDto.toMedia() = MediaContent(url)
 }

@@ -1,7 +1,7 @@
 package promo.widget
 
-import widgets.AnalyticSettings
-import widgets.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * The carousel order follows the order of the promos list.

@@ -2,6 +2,7 @@ package com.valvotra.bnpl.mainscreen.di
 
 import app.screen.ScreenApi
 import app.serialization.CarouselStoresWidgetContentItemDto
+import app.serializer.CarouselPromotionWidgetContentItemDto
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
@@ -34,6 +35,7 @@ object MainScreenModule {
             serializersModule = SerializersModule {
                 polymorphic(ContentItemDto::class) {
                     subclass(CarouselStoresWidgetContentItemDto::class, CarouselStoresWidgetContentItemDto.serializer())
+                    subclass(CarouselPromotionWidgetContentItemDto::class, CarouselPromotionWidgetContentItemDto.serializer())
                     defaultDeserializer { UnknownContentItemDto.serializer() }
                 }
             }

@@ -1,7 +1,11 @@
 package com.valvotra.bnpl.mainscreen.presentation.view
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
@@ -12,26 +16,32 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.LocalViewModelFactory
+import app.mainscreen.AdsClicked
 import app.mainscreen.ContentError
 import app.mainscreen.ContentLoaded
 import app.mainscreen.MainImpression
+import app.mainscreen.OpenCarouselPromotionItem
 import app.mainscreen.RefreshStores
 import app.mainscreen.StoreItemClicked
 import app.mainscreen.StoreListHeaderClicked
 import app.offer.ui.StoreViewModel
 import app.widget.content.CarouselStoresWidgetContentItem
 import com.valvotra.bnpl.R
+import promo.widget.CarouselPromotionWidgetContentItem
 import screen.ComposableScreen
 
 /**
- * Gap filled for [MainScreenFragment]: the main screen. It shows the content its view model loads: each store
- * carousel's title (a tap opens the list of shops) and its stores (a tap opens the store), and a failed load's
- * error with a retry.
+ * Gap filled for [MainScreenFragment]: the main screen. It shows the content its view model loads, in order: each
+ * store carousel's title (a tap opens the list of shops) and its stores (a tap opens the store); each promotion
+ * carousel's title and promotions (a tap opens the promotion's link), with an advertisement's label, whose tap
+ * shows the advertisement's information; and a failed load's error with a retry.
  */
 @Composable
 fun MainScreenLambda(screen: ComposableScreen) {
@@ -42,20 +52,40 @@ fun MainScreenLambda(screen: ComposableScreen) {
     when (val status = state.screenStatus) {
         is ContentLoaded -> {
             LaunchedEffect(Unit) { viewModel.handleAction(MainImpression) }
-            LazyColumn {
-                items(state.content.filterIsInstance<CarouselStoresWidgetContentItem>()) { carousel ->
-                    Column {
-                        carousel.title?.let { title ->
-                            Text(title, Modifier.clickable { viewModel.handleAction(StoreListHeaderClicked) })
+            Box(Modifier.fillMaxSize()) {
+                LazyColumn {
+                    items(state.content) { item ->
+                        when (item) {
+                            is CarouselStoresWidgetContentItem -> Column {
+                                item.title?.let { title ->
+                                    Text(title, Modifier.clickable { viewModel.handleAction(StoreListHeaderClicked) })
+                                }
+                                for (store in item.stores) {
+                                    Text(
+                                        store.name,
+                                        Modifier.clickable(enabled = store.itemId != null) {
+                                            viewModel.handleAction(StoreItemClicked(store.itemId!!, store.name))
+                                        },
+                                    )
+                                }
+                            }
+                            is CarouselPromotionWidgetContentItem -> Column {
+                                Text(item.title)
+                                for (promo in item.promos) {
+                                    val title = promo.title ?: promo.name
+                                    Text(title.orEmpty(), Modifier.clickable { viewModel.handleAction(OpenCarouselPromotionItem(promo.url, title)) })
+                                    promo.adsInfo?.let { ads ->
+                                        Text(ads.title, Modifier.clickable { viewModel.handleAction(AdsClicked(ads.subtitle, ads.text)) })
+                                    }
+                                }
+                            }
                         }
-                        for (store in carousel.stores) {
-                            Text(
-                                store.name,
-                                Modifier.clickable(enabled = store.itemId != null) {
-                                    viewModel.handleAction(StoreItemClicked(store.itemId!!, store.name))
-                                },
-                            )
-                        }
+                    }
+                }
+                state.eridBottomSheetData?.let { sheet ->
+                    Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White)) {
+                        Text(sheet.title)
+                        Text(sheet.text)
                     }
                 }
             }

@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInHome.Promotion
 import standin.StandInHome.Store
 import standin.StandInServer
 
@@ -37,6 +38,7 @@ class MainScreenTest {
 
     @Test
     fun theHomeTabShowsTheServersStoreCarouselsAndAStoreOpensItsPage() {
+        StandInServer.shared.home.clearCarousels()
         StandInServer.shared.home.putCarousel("Popular stores", listOf(Store("s7", "Book Nook"), Store("s8", "Tea House")))
         start().use { scenario ->
             waitForText("Popular stores")
@@ -48,6 +50,27 @@ class MainScreenTest {
                 assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
                 assertEquals("s8", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
             }
+        }
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheScreenAndAnAdvertisementsLabelShowsItsInformation() {
+        val home = StandInServer.shared.home
+        home.clearCarousels()
+        start().use {
+            // The server has no main screen yet (404).
+            waitForText("Try again")
+            home.putPromotions(
+                "Offers",
+                listOf(Promotion("Summer sale", "https://promo.example/summer", adLabel = "Ad", adTitle = "Advertiser", adText = "Seller Ltd, erid 123")),
+            )
+            compose.onNodeWithText("Try again").performClick()
+            waitForText("Summer sale")
+            compose.onNodeWithText("Seller Ltd, erid 123").assertDoesNotExist()
+
+            compose.onNodeWithText("Ad").performClick()
+            waitForText("Seller Ltd, erid 123")
+            compose.onNodeWithText("Advertiser").assertExists()
         }
     }
 }
