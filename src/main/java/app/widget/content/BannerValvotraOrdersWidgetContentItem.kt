@@ -1,5 +1,8 @@
 package app.widget.content
 
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
+
 /**
  * Valvotra is a name as it stands; analyticSettings may be null, so analytics code must handle its
  * absence.

@@ -1,5 +1,7 @@
 package app.widget.content
 
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 import promo.widget.AdsInfo
 
 /**
