@@ -77,60 +77,6 @@ internal class ScreenFlowHandler(private val screensRepository: ScreensRepositor
     }
 }
 
-internal class WebInteractionHandler(private val propertiesProvider: TimeoutHolder, private val authHolder: AuthHolder, private val json: Json, coroutineCtx: CoroutineDispatcher): BaseUseCase<PageUrlParam, String>(coroutineCtx) {
-    private val emptyLocalStorageScript: String by lazy {
-        """
-        window.localStorage.setItem('authInfo', null);
-        window.postMessage('updateLocalStorage', '*');
-    """
-    }
-
-    /**
-     * Any exception while building the script falls back to clearing authInfo in localStorage
-     * rather than failing the call.
-     */
-    override suspend fun execute(pageUrlParam: PageUrlParam): String {
-        return try {
-            val currentPageUrl = pageUrlParam.webLoadedPageUrl
-            buildAuthInfoScript(currentPageUrl)
-        } catch (e: Exception) {
-            Timber.w(e, "Cannot getAuthData. Set authInfo=null to localStorage")
-            return emptyLocalStorageScript
-        }
-    }
-
-    suspend fun buildAuthInfoScript(currentPageUrl: String): String {
-        // Auth data is handed out only to the page configured for web interaction
-        if(!currentPageUrl.matchesPage(getWebInteractionProperties(propertiesProvider).pageUrl)) {
-            Timber.w("web_fishing_invoke_native_method_getAuthInfo from page=$currentPageUrl")
-            return emptyLocalStorageScript
-        }
-
-        val timeout = getWebInteractionProperties(propertiesProvider).timeout
-        val accessToken = authHolder.getAccessToken(throwOnDisconnect = false, timeout = Duration(timeout))
-        val authInfo = authHolder.getSafeAuthInfo()
-
-        // An unregistered user, a missing auth info or a null token all yield the script that
-        // clears authInfo, so the page never keeps stale data.
-        return if (authInfo != null && authInfo.isRegistered && accessToken != null) {
-            // A registered auth info is expected to carry a clientId here; if it is null the
-            // exception is caught in execute and the clearing script is returned instead.
-            val authInfoAccessTokenDto = WebAuthInfoDto(authInfo.clientId!!, accessToken)
-            val authInfoAccessTokenDtoSerialize = json.encodeToString(WebAuthInfoDto.serializer(), authInfoAccessTokenDto)
-
-            // The serialized JSON is placed inside single quotes, so it must contain no single
-            // quote for the script to stay valid.
-            val script = """
-        window.localStorage.setItem('authInfo', '%s');
-        window.postMessage('updateLocalStorage', '*');
-    """.format(authInfoAccessTokenDtoSerialize)
-
-            script
-        } else {
-            emptyLocalStorageScript
-        }
-    }
-}
 /**
  * Shows the result screen of a scenario: the success screen, the screen derived from the error,
  * or the unknown error screen when neither or both of them are given.

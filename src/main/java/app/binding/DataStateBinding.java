@@ -6,11 +6,13 @@ import android.widget.FrameLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvotra.bnpl.R;
 
 import com.valvotra.bnpl.core.view.DataStateStubView;
 
-public final class DataStateBinding implements LayoutBinding {
+public final class DataStateBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final DataStateStubView stub;
     public final ComposeView compose;

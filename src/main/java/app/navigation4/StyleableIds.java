@@ -20,4 +20,6 @@ public abstract class StyleableIds {
     public static final int[] attrsSheet = {
         2130969244, 2130969246, 2130970005, 2130970072
     };
+    /** The state stubs of `DataStateStubView`: custom, empty, error, loading and ready layouts, in that order. */
+    public static final int[] DataDialog = com.valvotra.bnpl.R.styleable.DataStateStubView;
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import app.startup.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SelviRexFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SelviRexFragment : Hilt_SelviRexFragment() {
 
     /**
      * The ViewModel is scoped to the activity, so it is shared with the activity and its other

@@ -27,19 +27,19 @@ class WebViewJsBridge(
             "Approval" -> {
                 fragment.reloadWebView()
                 val viewModel = fragment.viewModel
-                WebViewModel2.trackCloseAction(viewModel, AnalyticsEventParameters.confirmationButton)
+                viewModel.trackCloseAction(AnalyticsEventParameters.confirmationButton)
             }
 
             "Rejection" -> {
                 fragment.reloadWebView()
                 val viewModel = fragment.viewModel
-                WebViewModel2.trackCloseAction(viewModel, AnalyticsEventParameters.canceledButton)
+                viewModel.trackCloseAction(AnalyticsEventParameters.canceledButton)
             }
 
             "ApprovalOfferta" -> {
                 fragment.reloadWebView()
                 val viewModel = fragment.viewModel
-                WebViewModel2.trackCloseAction(viewModel, AnalyticsEventParameters.closeButton)
+                viewModel.trackCloseAction(AnalyticsEventParameters.closeButton)
             }
 
             else -> {

@@ -5,7 +5,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(WebAuthInfoDtoSerializer::class)
 public data class WebAuthInfoDto(
     val clientId: Long,
     val token: String,

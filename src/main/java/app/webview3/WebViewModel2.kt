@@ -1,6 +1,6 @@
 package app.webview3
 
-import analytics.AnalyticsEvent2
+import analytics.Action as AnalyticsEvent2
 import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,23 +13,27 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.error.ClientException
-import app.notifications3.MainActivityNotificationFilter
+import bus.UserNotificationsBus
 import app.orderdetails.OrderInfoCoroutine
-import app.result3.RedesignResultBuilder
+import result.ResultConfigBuilder
 import savedstate.getValue
 import savedstate.setValue
-import app.auth2.ScreenFlowHandler
+import app.auth2.WebInteractionHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import usecases.PrepareResultScreenComponentsUseCase
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class WebViewModel2(
+@HiltViewModel
+class WebViewModel2 @Inject constructor(
     val tracker: OrderInfoCoroutine,
     val analyticsManager: AnalyticsManager,
     savedStateHandle: SavedStateHandle,
-    actionEventProcessor: MainActivityNotificationFilter,
-    actionMapper: ScreenFlowHandler,
-    resultConfigBuilder: RedesignResultBuilder,
-    val webAuthScriptUseCase: ScreenFlowHandler,
-) : ViewModel(), FlowHandler<PageUrlParam, String, ClientException> {
+    actionEventProcessor: UserNotificationsBus,
+    actionMapper: PrepareResultScreenComponentsUseCase,
+    resultConfigBuilder: ResultConfigBuilder,
+    val webAuthScriptUseCase: WebInteractionHandler,
+) : ViewModel(), FlowHandler {
     /**
      * Both values live in the saved state, so they survive process death.
      */
@@ -50,7 +54,7 @@ class WebViewModel2(
     var job: Job? = null
 
     fun trackEvent(event: AnalyticsEvent, action: AnalyticsEvent2) {
-        analyticsManager.track(event, action)
+        analyticsManager.trackAction(event, action)
     }
 
     fun trackCloseAction(action: AnalyticsEvent2) {
@@ -78,7 +82,10 @@ class WebViewModel2(
 
     override suspend fun process() = tracker.process()
 
-    override fun getFlow2() = tracker.consumer.receiveAsFlow()
+    override fun getFlow2() = tracker.queueConsumer.receiveAsFlow()
 
-    override suspend fun reduce(frames: List<String?>) = tracker.reduce(frames)
+    override suspend fun reduce(frames: List<*>) = tracker.reduce(frames)
+
+    /** The page's script that hands it the signed-in client's data (the script bridge's getAuthInfo). */
+    suspend fun provideAuthInfo() = LoadPageCoroutine(this)()
 }

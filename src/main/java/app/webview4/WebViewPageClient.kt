@@ -11,7 +11,8 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import app.features.TimeoutHolder
 import app.screen2.WebViewSslVerifier
-import app.webview3.PageState
+import app.webview3.LoadState as PageState
+import app.features.AppProperties
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import logging.ScanTimer
@@ -34,7 +35,7 @@ internal class WebViewPageClient(private val config: TimeoutHolder, private val 
                 // An error state is sticky: a later finish event never turns it back into Ready.
                 it == PageState.Error -> PageState.Error
                 // Before any page has started, landing on the configured URL reloads the URL kept in the view's tag.
-                !pageStarted && url.contains(io.sentry.config.a_2.q(config).e) -> {
+                !pageStarted && url.contains(AppProperties.of(config).baseUrl) -> {
                     // This casts the tag to String, so it throws if the tag is null or another
                     // type.
                     view.loadUrl(view.tag as String)
@@ -72,7 +73,7 @@ internal class WebViewPageClient(private val config: TimeoutHolder, private val 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         logger?.log("onReceivedSslError=${error.url}")
         // With no verifier, the base WebViewClient handling applies, which cancels the load.
-        sslVerifier?.verify(handler, error) ?: super.onReceivedSslError(view, handler, error)
+        sslVerifier?.onReceivedSslError(handler, error) ?: super.onReceivedSslError(view, handler, error)
     }
 
     @Deprecated("Deprecated in Java")

@@ -6,7 +6,7 @@ import app.data.local.NotificationType
 import app.push.PushNotificationData
 import app.push.PushSource
 import errors.CoroutineResult
-import metadata.PushMetadata
+import app.pushstatus.PushMetadata
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import timber.log.Timber
@@ -47,13 +47,13 @@ class PushIntentParser(
 			?: NotificationType.UNKNOWN
 
 		return PushNotificationData(
-				id = metaData.id,
+				clientId = metaData.clientId,
 				title = title,
 				message = body,
-				type = notificationType,
+				notificationType = notificationType,
 				source = PushSource.BACKEND,
-				url = url,
-				createdAt = metaData.createdAt
+				deepLinkUrl = url,
+				externalId = metaData.pushExternalId
 		)
 	}
 

@@ -6,8 +6,9 @@ import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import routing.ResultRouter
 
-abstract class BaseSuspendAction(id: Int) : FlowHandler {
+abstract class BaseSuspendAction(id: Int) : FlowHandler, ResultRouter {
 
     /**
      * Navigation commands for the screen that hosts this navigator, kept in the order they were
@@ -46,4 +47,7 @@ abstract class BaseSuspendAction(id: Int) : FlowHandler {
     suspend fun showRedesignResult(config: RedesignResultConfig) {
         processInput(ShowRedesignResult(config))
     }
+
+    /** The result screens a screen's result launcher shows (`holders.TaggedHolder`'s kind 20) open on this navigator. */
+    override suspend fun showResult(config: RedesignResultConfig) = showRedesignResult(config)
 }

@@ -12,9 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import basefragments.InterfaceInfo
+import androidx.fragment.app.Fragment
+import com.valvotra.bnpl.R
+import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DataStateBinding
-import fragmentutils.ScanTimer
+import logging.ScanTimer
 import fragmentutils.doOnBackPressed
 import fragmentutils.findActivity
 import java.lang.ref.SoftReference
@@ -31,9 +33,10 @@ import ui.initWebView
 import app.webview3.BaseWebViewFragmentArgs
 import app.webview3.LoadState
 import app.webview3.WebViewModel2
-import webviewui.WebViewOpenEvent
+import app.webview3.WebViewAnalyticsEvent as WebViewOpenEvent
 
-open class BaseWebViewFragment : InterfaceInfo(1) {
+@AndroidEntryPoint(Fragment::class)
+open class BaseWebViewFragment : Hilt_BaseWebViewFragment(R.layout.fragment_base_web_view) {
 
     /**
      * Arguments are read lazily, so params is valid only once arguments have been set.
@@ -51,6 +54,7 @@ open class BaseWebViewFragment : InterfaceInfo(1) {
     private val loadState = MutableStateFlow<LoadState>(value = LoadState.Loading)
 
     private val webViewModel by viewModels<WebViewModel2>()
+    val viewModel: WebViewModel2 get() = webViewModel
     private val attached = AtomicBoolean(false)
 
 
@@ -68,11 +72,11 @@ open class BaseWebViewFragment : InterfaceInfo(1) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsets(view) { v, insets -> v.updatePadding(top = insets.top) }
-        webViewModel.events.onEvent(
+        webViewModel.analyticsManager.trackEvent(
             WebViewOpenEvent(
                 webViewModel,
                 false,
-                webViewModel.screenName ?: "webview_screen"
+                webViewModel.eventName ?: "webview_screen"
             )
         )
         doOnBackPressed {
@@ -146,7 +150,7 @@ open class BaseWebViewFragment : InterfaceInfo(1) {
         val scriptsOwner = viewLifecycleOwner
         scriptsOwner.lifecycleScope.launch {
             scriptsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                webViewModel.scripts.collect {
+                webViewModel.eventStyleReadOnlyFlow.collect {
                     // Scripts are only evaluated while STARTED; ones emitted while stopped depend
                     // on the flow's replay.
                     webView.evaluateJavascript(it, null)

@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDocumentWebViewDialogBinding
 import app.webview3.BaseWebViewFragmentArgs
 
-@AndroidEntryPoint
-class DocumentWebViewDialogWrapper : DialogFragment(R.layout.fragment_document_web_view_dialog) {
+@AndroidEntryPoint(DialogFragment::class)
+class DocumentWebViewDialogWrapper : Hilt_DocumentWebViewDialogWrapper(R.layout.fragment_document_web_view_dialog) {
 
     private val params = navArgs<BaseWebViewFragmentArgs>()
 

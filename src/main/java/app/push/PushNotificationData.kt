@@ -1,0 +1,19 @@
+package app.push
+
+import app.data.local.NotificationType
+
+/**
+ * Gap filled for the push receipt (`app/push/notification/PushIntentParser.kt` reads it from a message,
+ * `com/valvotra/bnpl/push/MessagingService.kt` shows it, `PushStatusUpdater.UpdatePushStatusWorker` reports its
+ * status): a received push, for the client [clientId], under the server's id [externalId], with the deep link the
+ * tap opens.
+ */
+data class PushNotificationData(
+    val clientId: String,
+    val title: String,
+    val message: String,
+    val notificationType: NotificationType,
+    val source: PushSource,
+    val deepLinkUrl: String,
+    val externalId: String,
+)
