@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.DialogIntroOrderSchemeBinding
 
-import events.AnalyticsEvent
+import analyticsevents.ScreenShownEvent
 
 import navbutton.NavigationButtonItem
 
@@ -29,8 +29,8 @@ import javax.inject.Inject
 
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class IntroOrderInfoDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class IntroOrderInfoDialogFragment : Hilt_IntroOrderInfoDialogFragment() {
 
     private lateinit var binding: DialogIntroOrderSchemeBinding
 
@@ -262,8 +262,8 @@ class IntroOrderInfoDialogFragment : DialogFragment() {
             val state = pageStates[index]
             bindPageState(state)
 
-            analyticsManager.send(
-                AnalyticsEvent(
+            analyticsManager.trackEvent(
+                ScreenShownEvent(
                     AnalyticsEventParameters(state.analyticsEventStyle),
                 )
             )

@@ -1,0 +1,28 @@
+package app.text2
+
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
+/**
+ * Gap filled for the order details' intro dialog (`IntroOrderInfoDialogFragment`, its `configConverter`): turns a
+ * server button's config into the button's UI config, resolving its colours through the app's context.
+ */
+class ContextTextProvider @Inject constructor(@ApplicationContext private val context: Context) {
+
+    /**
+     * The config's key, its text (set at runtime, else its default), its text colour (black when it names none) and
+     * its background (transparent when it names none); no config gives an empty button.
+     */
+    fun createDefaultButton(config: ButtonConfig?): ButtonUiConfig = ButtonUiConfig(
+        key = config?.key.orEmpty(),
+        text = config?.getText()?.toString().orEmpty(),
+        textColor = Color(config?.resolveTextColor(context) ?: android.graphics.Color.BLACK),
+        backgroundColor = Color(
+            config?.backgroundColor ?: config?.defaultBackgroundColor?.let(context::getColor) ?: android.graphics.Color.TRANSPARENT,
+        ),
+        isVisible = config?.isVisible ?: true,
+    )
+}

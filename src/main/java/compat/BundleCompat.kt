@@ -1,0 +1,12 @@
+package compat
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+/**
+ * Gap filled for the order details' intro dialog (`IntroOrderInfoDialogFragment`): a parcelable argument by its key,
+ * through the typed getter where the platform has it (API 33 on).
+ */
+inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
+    if (Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java) else @Suppress("DEPRECATION") getParcelable(key)
