@@ -31,6 +31,6 @@ public final class Divider implements AppConfig {
 
   @Override
   public final String toString() {
-    return ToStringHelper.concatTwo(new StringBuilder("Divider(key="), key, ", icon=2131231115)");
+    return ToStringHelper.appendTwoToString(new StringBuilder("Divider(key="), key, ", icon=2131231115)");
   }
 }

@@ -36,7 +36,7 @@ public final class Spacer implements AppConfig {
 
   @Override
   public final String toString() {
-    String heightText = DimensionValue.format(height);
-    return ToStringHelper.concatFour(new StringBuilder("Spacer(key="), key, ", height=", heightText, ")");
+    String heightText = DimensionValue.toText(height);
+    return ToStringHelper.appendFourToString(new StringBuilder("Spacer(key="), key, ", height=", heightText, ")");
   }
 }
