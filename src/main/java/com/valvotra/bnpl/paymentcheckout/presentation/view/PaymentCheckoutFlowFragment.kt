@@ -3,7 +3,7 @@ package com.valvotra.bnpl.paymentcheckout.presentation.view
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import base.FlowFragment
+import navigation.NavigationFragment as FlowFragment
 import com.valvotra.bnpl.paymentcheckout.di.PaymentCheckoutComponentDependencies
 import component.PaymentCheckoutComponentViewModel
 import holder.PaymentCheckoutDependenciesHolder
@@ -26,7 +26,7 @@ class PaymentCheckoutFlowFragment : FlowFragment() {
         )
         // The flow router must be assigned before super.onCreate so the base flow fragment can use
         // it while setting up navigation.
-        flowRouter = viewModelProvider[PaymentCheckoutComponentViewModel::class].component.flowRouterProvider.get()
+        navigationBinder = viewModelProvider[PaymentCheckoutComponentViewModel::class].component.flowRouterProvider.get()
         super.onCreate(savedInstanceState)
     }
 

@@ -1,0 +1,10 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import container.AppContainer
+
+/**
+ * Gap filled for the payment checkout flow (`PaymentCheckoutFlowFragment`, `PaymentCheckoutFragment`): the nearest
+ * enclosing flow fragment of [fragment], or null when it runs in none.
+ */
+fun findParentFlowFragment(fragment: Fragment): NavigationFragment? = AppContainer.findParentNavigationFragment(fragment)
