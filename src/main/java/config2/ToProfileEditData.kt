@@ -2,7 +2,7 @@ package config2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation6.NavigationAction
+import androidx.navigation.NavDirections
 import com.valvotra.bnpl.profile.presentation.editdata.navigation.ProfileEditDataArgs
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class ToProfileEditData(
     val editProfileArgs: ProfileEditDataArgs
-) : NavigationAction {
+) : NavDirections {
 
     override val actionId: Int
         get() = 2131362843

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.onEach
 import mapper.toClientInfo
 import java.util.concurrent.CancellationException
 
-internal class ProfileSyncer(
+class ProfileSyncer(
     private val clientApi: ClientApi,
-    private val profileDataSource: ProfileDataSource,
+    val profileDataSource: ProfileDataSource,
     private val authStateProvider: AuthStateProvider,
     appScope: CoroutineScope,
 ) {

@@ -161,13 +161,6 @@ class OrderPromoLambda(
             )
         }
 
-        5 -> {
-            p0 as UiEvent
-            // p0 is ignored after the cast; the prepared ProfileAuthorized in target is returned
-            // for every event.
-            target as ProfileAuthorized
-        }
-
         6 -> {
             p0 as OnCloseCallbackParams
             // Returns true only when the close action asks for a web reload, telling the caller

@@ -1,10 +1,10 @@
 package app.session4;
 
-import holders.TaggedHolder;
+import com.valvotra.bnpl.profile.di.ProfileComponent;
 
-import app.ui.accessibility.AppUtilKt;
+import app.seller.ProfileComponentHolder;
 
-import config.AppConfig;
+import com.valvotra.bnpl.profile.di.ProfileComponentDependencies;
 
 import androidx.lifecycle.ViewModel;
 
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModel;
  * Depends on a static config being set before construction. onCleared clears it again.
  */
 public final class SessionViewModel extends ViewModel {
-    public final TaggedHolder repository;
+    public final ProfileComponent repository;
 
     public SessionViewModel() {
-        AppConfig appConfig = AppUtilKt.emojiConfig;
+        ProfileComponentDependencies appConfig = ProfileComponentHolder.dependencies;
         // Construction fails fast if the config has not been published yet.
         if (appConfig != null) {
-            this.repository = new TaggedHolder(appConfig);
+            this.repository = new ProfileComponent(appConfig);
             return;
         }
         throw new IllegalArgumentException("Required value was null.");
@@ -27,6 +27,6 @@ public final class SessionViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Clearing it here means a later SessionViewModel fails unless the config is set again.
-        AppUtilKt.emojiConfig = null;
+        ProfileComponentHolder.dependencies = null;
     }
 }

@@ -19,14 +19,13 @@ import app.analytics5.WishListClick
 import app.client.ProfileSyncer
 import app.client.info.ClientInfoState
 import app.compat.PaymentMapperUtils
-import app.coroutines.launchSafely
+import app.util.launchSafely
 import app.dimension.ShopDimension
 import app.notifications.NotificationRepository
 import app.presentation2.ProbeTask
 import app.presentation2.SessionHolder
 import app.startup.ItemProvider
 import app.state3.StateViewModel
-import app.state3.UiState
 import com.valvotra.bnpl.profile.presentation.editdata.navigation.ProfileEditDataArgs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,7 +36,7 @@ class ProfileEditViewModel(
     val saveUseCase: NotificationRepository,
     val stateFormatter: PaymentMapperUtils,
     val analytics: ProbeTask,
-) : StateViewModel() {
+) : StateViewModel<UiEvent>() {
 
     /**
      * The subscription lives as long as viewModelScope, so every emission, including the first,
@@ -45,12 +44,12 @@ class ProfileEditViewModel(
      */
     init {
         // Подписываемся на изменения данных профиля
-        effectSender.profileDataSource.clientInfoState
+        effectSender.profileDataSource.updates
             .onEach(::updateProfileData)
             .launchIn(viewModelScope)
     }
 
-    override fun createInitialState(): UiState = ProfileLoading
+    override fun createInitialState(): UiEvent = ProfileLoading
 
     fun handleAction(action: UiEvent) {
         when (action) {
@@ -61,10 +60,10 @@ class ProfileEditViewModel(
                 val currentState = currentState()
                 if (currentState is ProfileAuthorized) {
                     val args = ProfileEditDataArgs(
-                        firstName = currentState.firstName,
-                        lastName = currentState.lastName,
-                        middleName = currentState.middleName,
-                        birthDate = currentState.birthDate,
+                        name = currentState.firstName,
+                        surname = currentState.lastName,
+                        patronymic = currentState.middleName,
+                        birthdate = currentState.birthDate,
                         phone = currentState.phone,
                         email = currentState.email
                     )
@@ -140,9 +139,9 @@ class ProfileEditViewModel(
             ScreenShown -> {
                 // No impression is sent while the profile is still loading, so the shown event is
                 // dropped if it arrives before data.
-                if (uiState.value is ProfileAuthorized || uiState.value is BackEvent) {
+                if (currentState() is ProfileAuthorized || currentState() is BackEvent) {
                     val isLoggedIn =
-                        analytics.authState.isLoggedIn()
+                        analytics.authState.isLoggedIn
                     // The auth status is read at send time, so it reflects the current login, not
                     // the one seen when the profile loaded.
                     val authStatus = SessionHolder.authStatusOf(isLoggedIn)

@@ -5,7 +5,7 @@ import app.client.info.ClientInfoState
 import app.client.info.ClientInfoSuccess
 import app.common.StateReducerLambda
 import app.format.formatByMask
-import app.loyalty2.OrderPromoLambda
+import app.loyalty2.SetProfileAuthorized
 
 class ProfileUpdater(
     private val clientInfoSource: ClientInfoState,
@@ -14,7 +14,7 @@ class ProfileUpdater(
     suspend fun update() {
         // The cast throws ClassCastException for any state other than ClientInfoSuccess, and
         // launchSafely in the caller receives it.
-        val info = (clientInfoSource as ClientInfoSuccess).clientInfo
+        val info = (clientInfoSource as ClientInfoSuccess).state
         // A success carrying no client info is treated as its own case and does not build the
         // authorized state.
         if (info == null) {
@@ -37,6 +37,6 @@ class ProfileUpdater(
             hasUnreadNotifications = unfCount
         )
 
-        viewModel.update(OrderPromoLambda(newState, 5))
+        viewModel.update(SetProfileAuthorized(newState))
     }
 }

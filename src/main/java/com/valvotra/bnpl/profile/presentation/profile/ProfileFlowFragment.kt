@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.session4.SessionViewModel
 import com.valvotra.bnpl.profile.R
 import com.valvotra.bnpl.profile.di.ProfileComponentDependencies
-import dependencies.findComponentDependencies
+import lookup.findComponentDependencies
 import app.seller.ProfileComponentHolder
 import extensions.findParentFlowFragment
 import navigation.NavigationFragment

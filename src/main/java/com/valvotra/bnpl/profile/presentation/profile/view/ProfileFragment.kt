@@ -7,7 +7,7 @@ import app.designsystem.ValvotraTheme
 import app.session4.SessionViewModel
 import extensions.findParentFlowFragment
 import navigation.ComposeFragment
-import screens.ComposableScreen
+import screen.ComposableScreen
 
 /**
  * Shares one SessionViewModel with its flow, so session state matches the other screens.

@@ -1,0 +1,57 @@
+package com.valvotra.bnpl.profile.presentation.profile.view
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.ViewModelProvider
+import app.analytics5.BackEvent
+import app.analytics5.ChatClick
+import app.analytics5.EditClick
+import app.analytics5.EnterClick
+import app.analytics5.FAQClick
+import app.analytics5.ProfileAuthorized
+import app.analytics5.ScreenShown
+import app.di.LocalViewModelFactory
+import app.profile.edit.ProfileEditViewModel
+import com.valvotra.bnpl.R
+
+/**
+ * Gap filled for [ProfileFragment]: the profile screen over its view model ([ProfileEditViewModel], from the
+ * profile flow's factory). A signed-in client sees the name, phone and e-mail the server holds, with the buttons
+ * to edit them, to the questions and answers and to the support chat; a signed-out user the sign-in button;
+ * while it loads the screen stays empty.
+ */
+@Composable
+fun ProfileScreen() {
+    val fragment = LocalView.current.findFragment<Fragment>()
+    val factory = LocalViewModelFactory.current
+    val viewModel = remember { ViewModelProvider(fragment, factory)[ProfileEditViewModel::class.java] }
+    val state by viewModel.getState().collectAsState()
+    LaunchedEffect(state) { viewModel.handleAction(ScreenShown) }
+    when (val profile = state) {
+        is ProfileAuthorized -> Column {
+            Text(listOf(profile.lastName, profile.firstName, profile.middleName).filter { it.isNotBlank() }.joinToString(" "))
+            Text(profile.phone)
+            Text(profile.email)
+            Button(onClick = { viewModel.handleAction(EditClick) }) { Text(stringResource(R.string.profile_edit)) }
+            val faq = stringResource(R.string.profile_faq)
+            Button(onClick = { viewModel.handleAction(FAQClick(faq)) }) { Text(faq) }
+            val chat = stringResource(R.string.profile_chat)
+            Button(onClick = { viewModel.handleAction(ChatClick(chat)) }) { Text(chat) }
+        }
+        BackEvent -> {
+            val enter = stringResource(R.string.profile_enter)
+            Button(onClick = { viewModel.handleAction(EnterClick(enter)) }) { Text(enter) }
+        }
+        else -> Unit
+    }
+}
