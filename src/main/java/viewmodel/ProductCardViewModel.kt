@@ -1,7 +1,11 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import app.ads.GalleryViewModel
+import app.analytics2.ProductCardTracker
+import app.flow.fragment.FragmentExecutorHolder
 import app.queue.QueueState
+import app.viewmodel.factory.ViewModelFactory
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
 import holder.ProductCardDependenciesHolder
 import javax.inject.Provider
@@ -23,14 +27,28 @@ class ProductCardViewModel : ViewModel() {
     }
 }
 
-/** The flow's one navigation queue ([navigationBinderProvider], the flow fragment's `navigationBinder`) and its [component]. */
-class ProductCardComposableHolder(dependencies: ProductCardComponentDependencies) {
+/**
+ * The flow's one navigation queue ([navigationBinderProvider], the flow fragment's `navigationBinder`), its
+ * [component] and the factory of its screens' view models, of which the gallery's is on the build.
+ */
+class ProductCardComposableHolder(private val dependencies: ProductCardComponentDependencies) {
 
     private val queueState by lazy { QueueState() }
 
     val navigationBinderProvider: Provider<QueueState> = Provider { queueState }
 
     val component = ProductCardComponent(dependencies)
+
+    fun provideViewModelFactory(): ViewModelFactory = ViewModelFactory(
+        mapOf<Class<*>, Provider<*>>(
+            GalleryViewModel::class.java to Provider {
+                GalleryViewModel(
+                    FragmentExecutorHolder(queueState),
+                    ProductCardTracker(dependencies.analyticsSink(), dependencies.authHolder()),
+                )
+            },
+        ),
+    )
 }
 
 /** The product card's component over the app graph's dependencies. */

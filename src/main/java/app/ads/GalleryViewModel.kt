@@ -3,13 +3,14 @@ package app.ads
 import app.analytics2.ProductCardTracker
 import app.dimension.ShopDimension
 import app.flow.fragment.FragmentExecutorHolder
-import app.product.util.ComposeUtils
 import app.state3.StateViewModel
 import events2.*
+import util.putPairs
+import util.toEventParameters
 
-class GalleryViewModel(private val productCardRouter: FragmentExecutorHolder, private val analytics: ProductCardTracker) : StateViewModel() {
+class GalleryViewModel(private val productCardRouter: FragmentExecutorHolder, private val analytics: ProductCardTracker) : StateViewModel<GalleryState>() {
 
-    override fun createInitialState() = GalleryState()
+    override fun createInitialState() = GalleryState(null, null)
 
     fun handleAction(action: GalleryAction) {
         when (action) {
@@ -18,36 +19,35 @@ class GalleryViewModel(private val productCardRouter: FragmentExecutorHolder, pr
                 // same dimensions.
                 update { copy(input = action.input) }
                 val dims = analytics.buildGalleryDimensions(action.input)
-                analytics.source.trackEvent(ProductCardTracker.createEvent("Photo", "Impression", dims.toEventParams()))
+                analytics.source.track(ProductCardTracker.createEvent("Photo", "Impression", dims.toEventParameters()))
             }
             is CloseClick -> {
-                val input = (currentState as GalleryState).input
+                val input = currentState().input
                 if (input != null) {
                     val dims = analytics.buildGalleryDimensions(input)
                     // DIM_7 separates a system back gesture from the on-screen close button.
-                    dims.addDimensions(Pair(ShopDimension.DIM_7, if (action.isSystem) "System" else "Functional"))
-                    analytics.source.trackEvent(ProductCardTracker.createEvent("Photo", "Close", dims.toEventParams()))
+                    dims.putPairs(arrayOf(Pair(ShopDimension.DIM_7, if (action.isSystem) "System" else "Functional")))
+                    analytics.source.track(ProductCardTracker.createEvent("Photo", "Close", dims.toEventParameters()))
                 }
                 // Sent even when input is null, so closing never depends on analytics; the
                 // selected index may be null.
-                ComposeUtils.runWhenReady(productCardRouter.fragmentExecutor,
-                    ProductCardAction.BackFromGallery((currentState as GalleryState).fullScreenModel?.selectedIndex)
-                )
+                val back = ProductCardAction.BackFromGallery(currentState().fullScreenModel?.selectedIndex)
+                productCardRouter.fragmentExecutor.let { queue -> queue.listener?.let(back) ?: queue.items.add(back) }
             }
             is ChooseClick -> {
-                val input = (currentState as GalleryState).input
+                val input = currentState().input
                 if (input != null) {
                     val dims = analytics.buildGalleryDimensions(input)
-                    analytics.source.trackEvent(ProductCardTracker.createEvent("Photo", "Choose", dims.toEventParams()))
+                    analytics.source.track(ProductCardTracker.createEvent("Photo", "Choose", dims.toEventParameters()))
                 }
                 // The index updates even when tracking is skipped for lack of input.
-                update { copy(selectedIndex = action.index) }
+                update { copy(fullScreenModel = FullScreenModel(action.index, input?.imageUrls.orEmpty())) }
             }
             is ScreenImpression -> {
-                val input = (currentState as GalleryState).input
+                val input = currentState().input
                 if (input != null) {
                     val dims = analytics.buildGalleryDimensions(input)
-                    analytics.source.trackEvent(ProductCardTracker.createEvent("Photo", "Impression", dims.toEventParams()))
+                    analytics.source.track(ProductCardTracker.createEvent("Photo", "Impression", dims.toEventParameters()))
                 }
             }
         }

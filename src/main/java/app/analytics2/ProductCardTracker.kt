@@ -6,7 +6,7 @@ import app.content.ProductBasicProductsWidgetContentItem
 import app.content.ProductShopProductsWidgetContentItem
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
-import auth.AuthProvider
+import app.auth.AuthHolder as AuthProvider
 import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
 import events2.ProductCardState
 import maps.linkedMapOfResults
@@ -22,7 +22,7 @@ import util.toEventParameters
  * and builds analytics events for product card actions.
  */
 class ProductCardTracker(
-    private val source: AnalyticsSink,
+    val source: AnalyticsSink,
     private val productInfoProvider: AuthProvider,
 ) {
 
@@ -40,12 +40,12 @@ class ProductCardTracker(
 
         // Dimension values may be null; keys keep insertion order, DIM_1 through DIM_6.
         return linkedMapOfResults(
-            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn.toAnalyticsString()),
             Pair(ShopDimension.DIM_2, productWidget?.storeName),
             Pair(ShopDimension.DIM_3, storeWidget?.id),
             Pair(ShopDimension.DIM_4, productWidget?.name),
             Pair(ShopDimension.DIM_5, state.productId),
-            Pair(ShopDimension.DIM_6, productCard?.productToolbarItem?.isInWishlist?.toAnalyticsString()),
+            Pair(ShopDimension.DIM_6, productCard?.toolbarItem?.isFavorite?.toAnalyticsString()),
         )
     }
 
@@ -54,7 +54,7 @@ class ProductCardTracker(
      */
     fun buildGalleryDimensions(input: GalleryScreenInput): LinkedHashMap<ShopDimension, String?> {
         return linkedMapOfResults(
-            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn().toAnalyticsString()),
+            Pair(ShopDimension.DIM_1, (productInfoProvider as AuthHolder2).isLoggedIn.toAnalyticsString()),
             Pair(ShopDimension.DIM_2, input.storeName),
             Pair(ShopDimension.DIM_3, input.storeId),
             Pair(ShopDimension.DIM_4, input.productName),
@@ -82,7 +82,7 @@ class ProductCardTracker(
             )
         )
         // Logs category "Product", label "PDP", action "Store carousel", and sub-action "Click".
-        source.logEvent(createEvent("Store carousel", "Click", dimensions.toEventParameters()))
+        source.track(createEvent("Store carousel", "Click", dimensions.toEventParameters()))
     }
 
     companion object {
@@ -94,11 +94,11 @@ class ProductCardTracker(
             subAction: String,
             parameters: Map<ShopDimension, String?>
         ) = AnalyticsEvent2(
-            category = "Product",
-            label = "PDP",
-            mainAction = mainAction,
-            subAction = subAction,
-            parameters = parameters
+            deviceScreenName = "Product",
+            eventCategory = "PDP",
+            eventLabel = mainAction,
+            eventName = subAction,
+            dimension = parameters
         )
     }
 }

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Navigator
@@ -17,6 +20,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.productcard.api.LandingFromSource
+import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
 import com.valvotra.bnpl.productcard.presentation.view.ProductCardFlowFragment
 import com.valvotra.bnpl.shops.presentation.allshops.AllShopsFlowFragment
 import com.valvotra.bnpl.wishlist.presentation.WishlistFlowFragment
@@ -31,8 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The shops part's flows from the app's start: the product card flow by its link (its card type picks its first
- * screen, which gets the flow's product or landing source), the all-shops flow by its link and the wishlist flow
- * on its tab; each hosts its own graph.
+ * screen, which gets the flow's product or landing source) and its gallery, the all-shops flow by its link and the
+ * wishlist flow on its tab; each hosts its own graph.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -89,6 +93,25 @@ class ShopsFlowsTest {
             assertEquals(R.id.landingFragment, screen)
             @Suppress("DEPRECATION")
             assertEquals(LandingFromSource.DETAILED_STORE_SCREEN, args!!.getParcelable<LandingFromSource>("landingFrom"))
+        }
+    }
+
+    @Test
+    fun theProductCardsGalleryShowsTheChosenImageAndClosesBackToTheCard() {
+        launch("https://links.shop.example/productcard/p7").use { scenario ->
+            innerScreen(scenario, ProductCardFlowFragment::class.java)
+            scenario.onActivity {
+                val flow = find(it.supportFragmentManager, ProductCardFlowFragment::class.java)!!
+                val input = GalleryScreenInput(listOf("u1", "u2", "u3"), 1, "Garden", "s1", "Fern", "p7", false)
+                flow.childFragmentManager.findFragmentById(R.id.mainFragmentContainer)!!.findNavController()
+                    .navigate(R.id.to_galleryFragment, bundleOf("input" to input))
+            }
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("2 / 3").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Fern").assertExists()
+            compose.onNodeWithText("3").performClick()
+            compose.onNodeWithText("3 / 3").assertExists()
+            compose.onNodeWithText(app.getString(R.string.gallery_close)).performClick()
+            assertEquals(R.id.productCardFragment, innerScreen(scenario, ProductCardFlowFragment::class.java).first)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valvotra.bnpl.productcard.di
 
+import analytics.AnalyticsSink
+import app.auth.AuthHolder
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -7,10 +9,12 @@ import navigation.ShopsNavigation
 
 /**
  * Gap filled for the product card flow (`ProductCardFlowFragment` and its screens): what the app's graph hands to
- * the product card's own component (`viewmodel.ProductCardComponent`); only what the flow takes.
+ * the product card's own component (`viewmodel.ProductCardComponent`); only what the flow and its screens take.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface ProductCardComponentDependencies {
     fun shopsNavigation(): ShopsNavigation
+    fun analyticsSink(): AnalyticsSink
+    fun authHolder(): AuthHolder
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
-import component.findComponentDependencies
 import flow.findFlowFragment
+import lookup.findComponentDependencies
 import holder.ProductCardDependenciesHolder
 import navigation.ComposeFragment
 import app.productcard.navigation.GalleryFragmentArgs

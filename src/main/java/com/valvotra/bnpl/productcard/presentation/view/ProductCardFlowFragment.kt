@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import card.CardType
 import com.valvotra.bnpl.productcard.R
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
-import container.AppContainer
+import flow.findFlowFragment
 import lookup.findComponentDependencies
 import holder.ProductCardDependenciesHolder
 import navigation.NavigationFragment
@@ -38,7 +38,7 @@ class ProductCardFlowFragment : NavigationFragment() {
             findComponentDependencies(requireActivity()) as ProductCardComponentDependencies
 
         // The enclosing flow fragment owns the shared view model; the activity is the fallback.
-        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
+        val owner = findFlowFragment(this) ?: requireActivity()
         val viewModel = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
