@@ -10,12 +10,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Navigator
+import app.productcard.navigation.ToGalleryFragmentAction
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
@@ -104,7 +104,7 @@ class ShopsFlowsTest {
                 val flow = find(it.supportFragmentManager, ProductCardFlowFragment::class.java)!!
                 val input = GalleryScreenInput(listOf("u1", "u2", "u3"), 1, "Garden", "s1", "Fern", "p7", false)
                 flow.childFragmentManager.findFragmentById(R.id.mainFragmentContainer)!!.findNavController()
-                    .navigate(R.id.to_galleryFragment, bundleOf("input" to input))
+                    .navigate(ToGalleryFragmentAction(input))
             }
             compose.waitUntil(5_000) { compose.onAllNodesWithText("2 / 3").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Fern").assertExists()
