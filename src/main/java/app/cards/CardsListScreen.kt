@@ -15,6 +15,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,15 +23,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.state2.Failure
 import app.state2.Loading
+import app.navigation4.AddCardAction
 import app.state2.Ready
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import kotlinx.coroutines.launch
 
 /**
  * Gap filled for `CardsListFragment` (its `CardsListScreen()`; in no file of the tree) and `ScreenContentLambda`
  * (its `CardsListContent`): the saved-cards screen. It shows the view model's list as the store holds it
  * ([CardsListViewModel.repository]) in the mode [CardsListViewModel.eventFlow] gives: in EDIT mode the button switches
- * to DONE, where each card can be deleted after a confirmation.
+ * to DONE, where each card can be deleted after a confirmation. The last row opens the card-linking page (the
+ * graph's `add_card`, as the screen's events hand it on).
  */
 @Composable
 fun CardsListScreen(viewModel: CardsListViewModel = viewModel()) {
@@ -43,6 +47,7 @@ fun CardsListScreen(viewModel: CardsListViewModel = viewModel()) {
 fun CardsListContent(viewModel: CardsListViewModel) {
     val config by viewModel.repository.collectAsState(Loading.INSTANCE)
     val mode by viewModel.eventFlow.collectAsState(EditMode.EDIT)
+    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.add_card_list_added_cards), Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
@@ -56,6 +61,12 @@ fun CardsListContent(viewModel: CardsListViewModel) {
             is Ready -> {
                 val uiConfig = resource.data as CardsListScreenUiConfig
                 uiConfig.content.cards.forEach { card -> CardRow(viewModel, card, canBeDeleted = mode == EditMode.DONE) }
+                TextButton(onClick = { scope.launch { viewModel.update(listOf(AddCardAction())) } }) {
+                    Column {
+                        Text(stringResource(R.string.add_card_list_add_new_card))
+                        Text(stringResource(R.string.add_card_list_add_new_card_description), style = MaterialTheme.typography.bodySmall)
+                    }
+                }
                 if (uiConfig.isShowDeleteDialog && uiConfig.cardInfo != null) {
                     DeleteCardDialog(viewModel, uiConfig.cardInfo)
                 }

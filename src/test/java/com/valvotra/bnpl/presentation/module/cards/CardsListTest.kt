@@ -23,7 +23,7 @@ import standin.StandInServer
 /**
  * The saved cards from the app's start (a client signed in on the last run): the cards list shows the client's
  * cards from the server; in edit mode a card is deleted after its confirmation, on the server and in the list.
- * A delete the server refuses opens the error result screen.
+ * A delete the server refuses opens the error result screen; the list's last row opens the card-linking page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -67,6 +67,18 @@ class CardsListTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("visa ···· 1111").fetchSemanticsNodes().isEmpty() }
             assertEquals(listOf("\"c-2\""), server.cards[77L]!!.map { it["id"].toString() })
             compose.onNodeWithText("mir ···· 2222").assertExists()
+        }
+    }
+
+    @Test
+    fun theAddCardRowOpensTheCardLinkingPage() {
+        openCardsList().use { scenario ->
+            compose.onNodeWithText("Добавить новую карту").performClick()
+            compose.waitUntil(10_000) {
+                var id = 0
+                scenario.onActivity { id = it.navController.currentDestination!!.id }
+                id == R.id.addCardFragment
+            }
         }
     }
 
