@@ -121,7 +121,7 @@ class DeeplinkHandlingTest {
     @Config(application = MainActivityStartTest.SignedInApp::class)
     fun linksToTheAppsOtherScreensEndAtTheirDestinations() {
         for ((link, screen) in listOf(
-            "https://links.shop.example/qrpage" to R.id.navigationOffline,
+            "https://links.shop.example/qrpage" to R.id.authorizedOfflineFragment,
             "https://links.shop.example/supportpage?clientId=77" to R.id.chatFragment,
             "https://links.shop.example/profile?clientId=77" to R.id.profileFragment,
             "https://links.shop.example/faq" to R.id.nav_faq_main,

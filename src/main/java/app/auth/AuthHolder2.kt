@@ -106,6 +106,8 @@ class AuthHolder2(
     val isLoggedIn: Boolean
         get() = authState.value.isFullyAuthorized
 
+    fun isAuthorized(): Boolean = isLoggedIn
+
 
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import auth.AuthHolder
+import app.auth.AuthHolder2
 
 import com.valvotra.bnpl.R
 
@@ -17,11 +17,11 @@ import androidx.navigation.fragment.findNavController
  * Routes to the authorized or unauthorized offline screen once, when this flow fragment is
  * created, based on the auth state at that moment.
  */
-@AndroidEntryPoint
-class OfflineFlowFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class OfflineFlowFragment : Hilt_OfflineFlowFragment() {
 
     @Inject
-    lateinit var authHolder: AuthHolder
+    lateinit var authHolder: AuthHolder2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
