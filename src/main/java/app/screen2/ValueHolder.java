@@ -31,7 +31,7 @@ public final class ValueHolder {
             case 0: {
                 final String simpleName = this.getClass().getSimpleName();
                 final boolean current = this.processed.get();
-                final StringBuilder stringBuilder = ResourceUtils.builderOf(simpleName, "[value = ");
+                final StringBuilder stringBuilder = ResourceUtils.INSTANCE.concatBuilder(simpleName, "[value = ");
                 stringBuilder.append((Object) Unit.INSTANCE);
                 stringBuilder.append(", processed = ");
                 stringBuilder.append(current);
