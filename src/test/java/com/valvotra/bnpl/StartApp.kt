@@ -52,6 +52,11 @@ class StartApp {
             return
         }
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        // A deep link's checks ask the server off the main thread: the main looper runs until their answers land.
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = activity.window.decorView
