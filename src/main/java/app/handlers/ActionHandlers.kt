@@ -108,14 +108,20 @@ class ActionHandlers(private val deps: AddCardDependencies, val kind: Int) {
         return state.copy(config = Ready(shown.copy(isShowDeleteDialog = cardInfo != null, cardInfo = cardInfo)))
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <A : Action> on(
         actionClass: KClass<A>,
         block: suspend ActionContext<CardsListViewModelState>.(A) -> Tagged,
-    ): ActionBucket {
-        val handler: suspend ActionContext<Tagged>.() -> Tagged = {
-            (this as ActionContext<CardsListViewModelState>).block(action as A)
-        }
-        return ActionBucket(actionClass, SuspendFunctionHolder(handler as Function2<Any?, Any?, Any?>))
+    ): ActionBucket = actionBucket(actionClass, block)
+}
+
+/** The store's handler of [actionClass] on a state of type [S]: [block] gets the action and returns the new state. */
+@Suppress("UNCHECKED_CAST")
+fun <S : Tagged, A : Action> actionBucket(
+    actionClass: KClass<A>,
+    block: suspend ActionContext<S>.(A) -> Tagged,
+): ActionBucket {
+    val handler: suspend ActionContext<Tagged>.() -> Tagged = {
+        (this as ActionContext<S>).block(action as A)
     }
+    return ActionBucket(actionClass, SuspendFunctionHolder(handler as Function2<Any?, Any?, Any?>))
 }

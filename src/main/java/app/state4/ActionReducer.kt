@@ -1,6 +1,7 @@
 package app.state4
 
 import app.dispatch.LocationTracker
+import app.handlers.actionBucket
 import app.loyalty2.LoadDataAction
 import app.loyalty2.LoyaltyPromoState
 import app.state2.Action
@@ -10,7 +11,6 @@ import app.state2.Failure
 import app.state2.Loading
 import app.state2.Ready
 import app.state2.Resource
-import app.state2.SuspendFunctionHolder
 import app.state2.Tagged
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellationException
@@ -46,14 +46,8 @@ class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
         on(ContentLoaded::class) { state.copy(content = it.content, loadDataJob = null) },
     )
 
-    @Suppress("UNCHECKED_CAST")
     private fun <A : Action> on(
         actionClass: KClass<A>,
         block: suspend ActionContext<LoyaltyPromoState>.(A) -> Tagged,
-    ): ActionBucket {
-        val handler: suspend ActionContext<Tagged>.() -> Tagged = {
-            (this as ActionContext<LoyaltyPromoState>).block(action as A)
-        }
-        return ActionBucket(actionClass, SuspendFunctionHolder(handler as Function2<Any?, Any?, Any?>))
-    }
+    ): ActionBucket = actionBucket(actionClass, block)
 }
