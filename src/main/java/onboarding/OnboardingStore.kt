@@ -5,7 +5,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoScreenLoader.kt`: the screens of the app's onboarding that the user has
+ * Gap filled for `app/loyalty2/OrderPromoScreenLoader.kt` and `app/banner/RateAppChecker.kt`: the screens of the app's onboarding that the user has
  * seen, kept on the device by their keys.
  */
 class OnboardingStore @Inject constructor(@ApplicationContext context: Context) {
@@ -13,6 +13,22 @@ class OnboardingStore @Inject constructor(@ApplicationContext context: Context) 
 
     /** Records that the screen [key] was shown. */
     fun show(key: String) {
-        prefs.edit().putBoolean(key, true).apply()
+        prefs.edit().putBoolean(key, true).putInt(COUNT + key, prefs.getInt(COUNT + key, 0) + 1).apply()
+        shownThisSession.add(key)
+    }
+
+    /** What is known of the screen [key] in this run of the app (read by app/banner/RateAppChecker.kt). */
+    fun getScreenData(key: String) = ScreenData(key !in shownThisSession)
+
+    /** How often the screen [key] was shown (read by app/banner/RateAppChecker.kt). */
+    fun getCounter(key: String) = Counter(prefs.getInt(COUNT + key, 0))
+
+    class ScreenData(val isOpenedFirstTimePerSession: Boolean)
+
+    class Counter(val openedCount: Int)
+
+    private companion object {
+        const val COUNT = "count_"
+        val shownThisSession: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 }

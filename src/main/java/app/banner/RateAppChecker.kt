@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import kotlin.time.DurationUnit
 import app.client.info.ClientInfo
-import app.dispatch.BannerOwner
+import kotlinx.coroutines.CoroutineDispatcher as BannerOwner
 import kotlin.time.toDuration
 import app.features.TimeoutHolder
-import app.onboarding.OnboardingStore
+import onboarding.OnboardingStore
 import app.prefs.AppPreferences
 import app.domain.BaseUseCase
-import io.sentry.config.a_2
+import app.features.AppProperties
 import java.time.Instant
 import timber.log.Timber
 import kotlin.time.toKotlinInstant
@@ -45,7 +45,7 @@ class RateAppChecker(
         // Compares the time between now and install against minDaysAfterInstall, counted in days.
         val isEnoughTimeSinceInstall =
             installDate.between(appInstallDate) >=
-                a_2.q(propertiesProvider).minDaysAfterInstall.toDuration(DurationUnit.DAYS)
+                AppProperties.of(propertiesProvider).minDaysAfterInstall.toDuration(DurationUnit.DAYS)
 
         if (!isEnoughTimeSinceInstall ||
             !param.clientInfo.needReview ||
@@ -62,7 +62,7 @@ class RateAppChecker(
         }
 
         val ratingData = rateService.getCounter("RATE_APP")
-        val frequency = a_2.q(propertiesProvider).rateFrequency
+        val frequency = AppProperties.of(propertiesProvider).rateFrequency
         // A frequency of zero would make the modulo below divide by zero, so non-positive values
         // are logged and rejected.
         if (frequency <= 0) {

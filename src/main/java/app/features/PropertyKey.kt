@@ -1,6 +1,7 @@
 package app.features
 
 import app.remoteconfig.ConfigProperties
+import app.remoteconfig.SelviRexProperties
 import app.remoteconfig.VideoFeedProperties
 
 /**
@@ -10,6 +11,7 @@ import app.remoteconfig.VideoFeedProperties
  */
 enum class PropertyKey(val defaultValue: ConfigProperties) {
     VIDEO_FEED(VideoFeedProperties(listOf("shop", "product", "webUrl"))),
+    PUSH_INIT(SelviRexProperties(emptyList<Any>())),
 }
 
 /**

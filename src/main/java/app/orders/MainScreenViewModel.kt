@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cards.analytics.ScreenOpenedEvent
+import analyticsevents.ScreenShownEvent as ScreenOpenedEvent
 import app.events.EventQueue
 import app.features.TimeoutHolder
 import app.flow.StateMappingFlow
 import app.flow.StateSelectorFlow
-import app.onboarding.OnboardingStore
-import app.order.EmptyOrdersState
+import onboarding.OnboardingStore
+import app.order.OrdersLoading as EmptyOrdersState
 import app.selvirex.SelviRexChecker
 import app.selvirex.ScreenType
 import app.result.ResultScreenPresenter
@@ -27,6 +27,12 @@ import com.valvotra.bnpl.orderdetails.api.domain.OrderType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import deeplink.ActionHandler
 import javax.inject.Inject
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.OpenMainScreenAction
+import app.ordercards.OrderCardClick
+import app.widgets.Widget
+import app.widgets.action.WidgetAction
+import com.valvotra.bnpl.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,26 +59,26 @@ class MainScreenViewModel @Inject constructor(
     private val screenState = Store.create(
         initialState = OrdersViewModelState(
             getClientInfoJob = null,
-            clientInfo = Loading,
+            clientInfo = Loading.INSTANCE,
             noCards = false,
             ordersState = EmptyOrdersState,
             ordersUiResolver = null,
             mainHeader = OrdersUiHeader(OrdersUiHeader::class.java.simpleName, "", null, null, null, null),
             refreshingJob = null,
-            getClientInfoJob2 = null,
+            uiConfigJob = null,
             checkCardsJob = null,
-            checkCardsJob2 = null,
+            checkUnreadJob = null,
             errorJob = null,
-            isServiceSwitchOff = false,
+            isValvotraSwitchOff = false,
         ),
         scope = viewModelScope,
         reducer = ActionHandler(userSession, 2),
     ).also { store ->
         viewModelScope.launch {
-            RefreshOrdersCoroutine(userSession)()
+            userSession.refreshOrders()
         }
         viewModelScope.launch {
-            CollectOrdersFlowCoroutine(userSession, store)()
+            userSession.collectOrdersFlow(store)
         }
         // The first dispatch passes shouldRefresh = false; visibility changes later pass true.
         store.safeDispatch(
@@ -89,11 +95,11 @@ class MainScreenViewModel @Inject constructor(
     // Starts with one event queued, delivered once the screen is resumed.
     val pendingEvents = EventQueue().apply { queue.add(BleScanCallback) }
 
-    val orderIdArg = StateMappingFlow(11, screenState, this).distinctUntilChanged()
+    val content = StateMappingFlow(11, screenState, this).distinctUntilChanged()
 
-    val pendingOrderRequest = StateSelectorFlow(screenState, 20).distinctUntilChanged()
+    val isRefreshing = StateSelectorFlow(screenState, 20).distinctUntilChanged()
 
-    override suspend fun process(): Any? = userSession.process()
+    override suspend fun process() = userSession.process()
 
     /**
      * Both actions are dispatched on every visibility change, hidden or shown; only the analytics
@@ -124,7 +130,7 @@ class MainScreenViewModel @Inject constructor(
             } else {
                 ""
             }
-        analyticsManager.track(
+        analyticsManager.trackEvent(
             event = ScreenOpenedEvent(
                 params = AnalyticsEventParameters(
                     eventStyle = "main_screen",
@@ -143,15 +149,15 @@ class MainScreenViewModel @Inject constructor(
         if (event == LifecycleEvent.ON_RESUME) {
             if (pendingEvents.queue.isEmpty()) {
                 val isSwitchOff =
-                    screenState.value
-                        .isServiceSwitchOff
+                    (screenState.value as OrdersViewModelState)
+                        .isValvotraSwitchOff
                 // The switch-off flag blocks the push prompt but leaves queued events alone.
                 if (isSwitchOff) {
                     Timber.w("request push permission blocked: acme switch off")
                     return
                 }
                 if (repository.isSelviRexEnabled(
-                        screenType = ScreenType.MainScreen,
+                        screen = ScreenType.MainScreen,
                     )
                 ) {
                     viewModelScope.launch {
@@ -187,6 +193,39 @@ class MainScreenViewModel @Inject constructor(
             viewModelScope.launch {
                 PendingEventDrainer(this@MainScreenViewModel).drain()
             }
+        }
+    }
+
+    // Gaps filled for OrdersScreenKt.kt, which calls these members of its view model (in no file).
+
+    /** Loads the orders again, showing the loading state (the error screen's retry). */
+    fun refresh() {
+        viewModelScope.launch { userSession.ordersRepository.refreshWithLoading(showLoading = true) }
+    }
+
+    fun reportError(error: Throwable) {
+        Timber.e(error, "Orders list failure")
+    }
+
+    fun sendAnalytics(event: OrdersAnalyticsEvent) {
+        analyticsManager.trackEvent(event)
+    }
+
+    /** The server refused the session: sign in again. */
+    fun login() {
+        viewModelScope.launch { userSession.execute(ActionOnlyNavDirections(R.id.navigation_login)) }
+    }
+
+    fun openMainScreen() {
+        viewModelScope.launch { userSession.execute(ActionOnlyNavDirections(R.id.mainRoute)) }
+    }
+
+    /** A tapped order card opens the order; the empty list's button opens the main screen. */
+    fun onWidgetAction(widget: Widget, action: WidgetAction) {
+        when (val payload = action.create()) {
+            is OrderCardClick -> openOrderDetails(payload.orderId, null, payload.isActive)
+            OpenMainScreenAction -> openMainScreen()
+            else -> Timber.w("No handling for the action $payload of $widget")
         }
     }
 }

@@ -1,6 +1,17 @@
 package app.orders
 
+import android.content.Context
+import android.content.SharedPreferences
 import app.api.OrderApi
+import app.banner.RateAppChecker
+import app.client.ProfileSyncer
+import app.features.TimeoutHolder
+import app.prefs.AppPreferences
+import app.selvirex.SelviRexChecker
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Named
+import offline.dialog.LaunchCounter
+import onboarding.OnboardingStore
 import app.auth.AuthHolder
 import app.errors.remote.ServerErrorInterceptor
 import app.notifications.OrderRepository
@@ -20,7 +31,9 @@ import retrofit2.create
 /**
  * The orders part's graph: [OrderApi] on the app's Retrofit, its error answers turned into
  * [app.error.DetailedException]s, and the one [OrderRepository] of the app, which loads the orders
- * list in the app's lifetime scope.
+ * list in the app's lifetime scope; the orders list's screen model's helpers: the push-prompt check
+ * ([SelviRexChecker], its launch counts in the common preferences), the rating check and the screens
+ * shown over the list ([OrdersViewModel]).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,4 +51,26 @@ object OrdersModule {
     @Singleton
     fun orderRepository(authHolder: AuthHolder, api: OrderApi): OrderRepository =
         OrderRepository(authHolder, Dispatchers.IO, CoroutineScope(SupervisorJob() + Dispatchers.IO), api)
+
+    @Provides
+    fun selviRexChecker(@Named("common_prefs") preferences: SharedPreferences, properties: TimeoutHolder): SelviRexChecker =
+        SelviRexChecker(LaunchCounter(preferences), properties)
+
+    @Provides
+    fun rateAppChecker(
+        properties: TimeoutHolder,
+        prefs: AppPreferences,
+        onboarding: OnboardingStore,
+        @ApplicationContext context: Context,
+    ): RateAppChecker = RateAppChecker(properties, prefs, onboarding, context, Dispatchers.IO)
+
+    @Provides
+    fun ordersScreens(
+        profileSyncer: ProfileSyncer,
+        properties: TimeoutHolder,
+        settings: TaggedHolder,
+        rateAppChecker: RateAppChecker,
+        selviRexChecker: SelviRexChecker,
+        prefs: AppPreferences,
+    ): OrdersViewModel = OrdersViewModel(profileSyncer, properties, settings, rateAppChecker, selviRexChecker, prefs, Dispatchers.IO)
 }

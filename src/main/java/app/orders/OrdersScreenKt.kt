@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.designsystem.LocalDesignSystem
+import app.designsystem.LocalValvotraDimens as LocalDesignSystem
 import app.designsystem.color.secondaryBackgroundColor
 import app.designsystem.typography.bodyTextStyle
 import app.designsystem.typography.titleTextStyle
-import app.error.CoreException
+import app.error.BaseIOException as CoreException
 import app.error.ServerException
 import app.error.UnexpectedException
 import app.error.ui.CoreErrorScreen
@@ -63,7 +63,7 @@ fun OrdersScreen(viewModel: MainScreenViewModel = viewModel()) {
         minActiveState = Lifecycle.State.STARTED,
     )
     val contentState = viewModel.content.collectAsStateWithLifecycle(
-        initialValue = OrderListContent.INITIAL,
+        initialValue = OrderListContent.EMPTY,
         lifecycle = lifecycleOwner.lifecycle,
         minActiveState = Lifecycle.State.STARTED,
     )
@@ -108,7 +108,7 @@ fun OrdersScreenContent(
         return
     }
 
-    val topAppBarTitle = TopAppBarConfig(title = CenterTextItem(text = stringResource(2132017839)))
+    val topAppBarTitle = TopAppBarConfig(centerTextItem = CenterTextItem(title = stringResource(2132017839)))
 
     AppScaffold(
         topAppBar = topAppBarTitle,
@@ -143,7 +143,7 @@ fun showContentState(
         // Order matters: loading wins over a failure, and a failure wins over an empty list, so an
         // empty result from a failed load shows the error rather than the empty state.
         content.isLoading -> showLoading(modifier)
-        content.failure != null -> showErrorContent(content, onRefresh, onErrorReported)
+        content.errorFailure != null -> showErrorContent(content, onRefresh, onErrorReported)
         isEmpty -> showEmptyContent(modifier, onOpenMainScreen, onSendAnalytics)
         else -> showOrdersContent(modifier, content, onSendAnalytics, onWidgetAction)
     }
@@ -256,8 +256,8 @@ fun showOrdersContent(
     val context = LocalContext.current
     val resources: Resources = context.resources
 
-    val spacer = LocalDesignSystem.current.getColors()
-    val paddingFrom = spacer.medium.toInt()
+    val spacer = LocalDesignSystem.current.getSpace()
+    val paddingFrom = spacer.normal.toInt()
     val spacingBetween = spacer.large.toInt()
 
     // Rebuilt only when the content, resources or design-system spacing change.

@@ -1,6 +1,7 @@
 package app.orders
 
 import app.banner.BannerScreen
+import com.valvotra.bnpl.data.local.entity.Banner
 import app.banner.ScreenItem
 import app.banner.SimpleIdScreen
 import app.client.info.ClientInfoError
@@ -22,9 +23,9 @@ internal class OrdersScreensCollector(
 
         // Suspends until the profile leaves the loading state, so the switched-off check never
         // runs on incomplete data; a load error still lets the screens be chosen.
-        when (val clientInfoState = viewModel.clientSharedRepository.profileDataSource.state.first { it != ClientInfoLoading }) {
+        when (val clientInfoState = viewModel.clientSharedRepository.profileDataSource.updates.first { it != ClientInfoLoading }) {
             is ClientInfoSuccess -> {
-                if (clientInfoState.state?.isSwitchedOff == true) {
+                if (clientInfoState.state?.isValvotraSwitchOff == true) {
                     // if the service is switched off, we don't want to show any screens
                     return data
                 }
@@ -46,7 +47,7 @@ internal class OrdersScreensCollector(
         // The router's push-init gate is asked only when nothing was queued, so push-init is never
         // added twice.
         if (!state.areNotificationsEnabled && data.isEmpty()) {
-            if (viewModel.screenRouter.isSelviRexEnabled(type = ScreenType.MainScreen)) {
+            if (viewModel.screenRouter.isSelviRexEnabled(screen = ScreenType.MainScreen)) {
                 data.add(SimpleIdScreen("push_init_screen"))
             }
         }
@@ -80,5 +81,17 @@ internal class OrdersScreensCollector(
         }
 
         return data
+    }
+
+    // Gap filled (called by collect, in no file): the main screen's banner. No built repository holds the
+    // banners of the main screen, so there is none.
+    private suspend fun loadMainScreenBanner(): Banner? = null
+
+    // Gap filled (called by collect, in no file): whether the rating screen is due, asked of the rating
+    // checker with the loaded client's data; null while no client data is loaded.
+    private suspend fun shouldShowRateAppScreen(): Result<Boolean>? {
+        val clientInfo = (viewModel.clientSharedRepository.profileDataSource.updates.first() as? ClientInfoSuccess)?.state
+            ?: return null
+        return viewModel.screenProvider.checkRating(clientInfo, ScreenType.MainScreen.screenName)
     }
 }

@@ -10,7 +10,7 @@ import app.selvirex.SelviRexChecker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 
-internal class OrdersViewModel(
+class OrdersViewModel(
     val clientSharedRepository: ProfileSyncer,
     val propertiesProvider: TimeoutHolder,
     val appSettings: TaggedHolder,

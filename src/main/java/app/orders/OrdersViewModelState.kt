@@ -3,7 +3,7 @@ package app.orders
 import app.dispatch.LocationTracker
 import app.order.OrderState
 import app.state2.Resource
-import app.state2.ViewModelState
+import app.state2.Tagged as ViewModelState
 import kotlinx.coroutines.Job
 
 /**

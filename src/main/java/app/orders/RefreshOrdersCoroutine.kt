@@ -5,5 +5,5 @@ import app.result.ResultScreenPresenter
 internal suspend fun ResultScreenPresenter.`refreshOrders`() {
     // Passing addBannerIfNeed as true lets the repository add the banner while reloading the
     // orders.
-    ordersRepository.refreshWithLoading(addBannerIfNeed = true)
+    ordersRepository.refreshWithLoading(showLoading = true)
 }

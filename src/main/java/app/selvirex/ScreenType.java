@@ -1,6 +1,6 @@
 package app.selvirex;
 
-import X4.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -1,7 +1,11 @@
 package app.selvirex
 
-import app.features.Feature
 import app.features.FeatureFlag
+import app.features.PropertyKey as Feature
+import app.features.getFlag
+import app.features.isEnabled
+import app.features.type
+import app.remoteconfig.SelviRexScreen
 import app.features.TimeoutHolder
 import app.remoteconfig.SelviRexProperties
 import offline.dialog.LaunchCounter
@@ -23,9 +27,9 @@ class SelviRexChecker(
             Feature.entries.first { it.type == SelviRexProperties::class }.defaultValue as SelviRexProperties
         }
         return screensRepository.recordLaunchAndCheck(
-            launches = properties.screens.firstOrNull { screen.screenName in it.screenName }?.count ?: -1,
-            property = QUESTION_PUSH,
-            id = screen.screenName,
+            minCount = properties.screens.filterIsInstance<SelviRexScreen>().firstOrNull { screen.screenName in it.screenName }?.count ?: -1,
+            launchName = QUESTION_PUSH,
+            screenName = screen.screenName,
         ) && propertiesProvider.isEnabled(FeatureFlag.PUSH_INIT)
     }
 }

@@ -1,0 +1,46 @@
+package app.orders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.designsystem.LocalValvotraDimens
+import app.designsystem.ValvotraDimens
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.NavigationRouter
+
+/**
+ * Gap filled for the graph's `ordersFragment` (the profile's orders button, the banners' `action_flexFragment_to_ordersFragment`,
+ * the way back from an order), named by no file of the tree: hosts the orders list ([OrdersScreen] with its
+ * [MainScreenViewModel], argument `source`), runs the navigation its model sends and tells the model when the list
+ * is shown, hidden and resumed.
+ */
+@AndroidEntryPoint(Fragment::class)
+class OrdersFragment : Hilt_OrdersFragment() {
+
+    val viewModel: MainScreenViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { CompositionLocalProvider(LocalValvotraDimens provides ValvotraDimens()) { OrdersScreen(viewModel) } }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        NavigationRouter.handle(this, viewModel)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onVisibleChanged(true)
+    }
+
+    override fun onPause() {
+        viewModel.onVisibleChanged(false)
+        super.onPause()
+    }
+}
