@@ -30,6 +30,7 @@ import kotlinx.serialization.json.putJsonObject
  * - `POST /v5/metric/addMetric` : `{"metric": {...}}`, the metric kept in [metrics]; no metric -> 400.
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
+ * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
@@ -75,6 +76,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val stores = StandInStores()
     val home = StandInHome()
     val bankId = StandInBankId(this)
+    val sbp = StandInSbp(this)
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -97,6 +99,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
+            sbp.answer(exchange, path, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }

@@ -52,7 +52,7 @@ class CardWebViewClient(
 
     override fun onPageFinished(view: WebView, url: String) {
         when (kind) {
-            else -> with(io.sentry.config.a_2.q((fragment as SbpBanksFragment).propertiesProvider)) {
+            else -> with(app.features.AppProperties.of((fragment as SbpBanksFragment).propertiesProvider)) {
                 // optional script to hide parts of the sbp page
                 val jsToHide = jsToHideCloseButton.trim()
                 // A blank script, after trimming, is skipped rather than loaded.
@@ -76,7 +76,7 @@ class CardWebViewClient(
                     sbpFragment.startActivity(intent)
                     sbpFragment.viewModel.navigator.onEvent(BankAppOpenSuccess)
                 } catch (e: Exception) {
-                    sbpFragment.viewModel.navigator.onEvent(SbpNotInstalledErrorAction)
+                    sbpFragment.viewModel.navigator.onEvent(SbpNotInstalledErrorAction.INSTANCE)
                     Timber.e(e, "User is trying to open not installed app of sbp bank")
                 }
                 return true

@@ -26,9 +26,7 @@ data class DisplaySbpBanks(
     override val arguments: Bundle get() =
         Bundle().apply {
             putString("orderId", this@DisplaySbpBanks.orderId)
-            // Always null: the bindingId property is never written, so any value given to the
-            // constructor is lost.
-            putString("bindingId", null)
+            putString("bindingId", this@DisplaySbpBanks.bindingId)
             putString("paymentId", this@DisplaySbpBanks.paymentId)
             putBoolean("isByPayNowButtonClick", this@DisplaySbpBanks.isByPayNowButtonClick)
             putBoolean("isWithFines", this@DisplaySbpBanks.isWithFines)

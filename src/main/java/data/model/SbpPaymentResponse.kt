@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SbpPaymentResponse(
 	@SerialName("payment")
-	val payment: PaymentSbpDto
+	val payment: PaymentSbpDto2
 )

@@ -27,20 +27,20 @@ internal object SbpPaymentResponseSerializer : GeneratedSerializer<SbpPaymentRes
             it.addElement("payment", isOptional = false)
         }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PaymentSbpDto.serializer())
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PaymentSbpDto2.serializer())
 
     override fun serialize(
         encoder: Encoder,
         value: SbpPaymentResponse,
     ) {
         val structuredEncoder = encoder.beginStructure(descriptor)
-        structuredEncoder.encodeSerializableElement(descriptor, 0, PaymentSbpDto.serializer(), value.payment)
+        structuredEncoder.encodeSerializableElement(descriptor, 0, PaymentSbpDto2.serializer(), value.payment)
 
         structuredEncoder.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): SbpPaymentResponse {
-        var payment: PaymentSbpDto? = null
+        var payment: PaymentSbpDto2? = null
         var seen = 0
 
         val structuredDecoder = decoder.beginStructure(descriptor)
@@ -52,7 +52,7 @@ internal object SbpPaymentResponseSerializer : GeneratedSerializer<SbpPaymentRes
                     // The payment read so far, or null on first sight, is passed as the previous
                     // value, so a repeated payment element is decoded with the earlier one in
                     // hand.
-                    payment = structuredDecoder.decodeSerializableElement(descriptor, 0, PaymentSbpDto.serializer(), payment)
+                    payment = structuredDecoder.decodeSerializableElement(descriptor, 0, PaymentSbpDto2.serializer(), payment)
                     seen = 1
                 }
 

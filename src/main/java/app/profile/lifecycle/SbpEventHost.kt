@@ -12,6 +12,11 @@ import messagesource.MessageSource
 import mvi.IdleState
 import app.state2.Store
 import payment.StateReducer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import app.state2.Resource
+import sbpbanks.SbpBanksEffect
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.channels.Channel
@@ -20,7 +25,8 @@ import kotlinx.coroutines.channels.Channel
  * ViewModel that owns the SBP result store and forwards events and messages to the root holder's
  * buffer and dispatcher.
  */
-internal class SbpEventHost(
+@HiltViewModel
+internal class SbpEventHost @Inject constructor(
     rootViewModel: DependencyHolder,
 ) : ViewModel(),
     EventSource,
@@ -40,9 +46,11 @@ internal class SbpEventHost(
         StateReducer(rootViewModel, 1),
     ).apply { dispatch(LoadResultIntent) }
 
-    val resultFlow = StoreFlow(state, 3)
-    val loadingFlow = StoreFlow(state, 5)
-    val navigationFlow = StoreFlow(state, 4)
+    val viewStateFlow: Flow<Resource> = StoreFlow(state, 3)
+    val profileStateFlow: Flow<SbpLoadState> = StoreFlow(state, 5)
+    val viewEffect: Flow<SbpBanksEffect> = StoreFlow(state, 4)
+
+    val navigator = SbpNavigator(state)
 
     override fun messages() = interactor.messages as SharedFlow<*>
 

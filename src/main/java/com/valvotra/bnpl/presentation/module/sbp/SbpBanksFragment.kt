@@ -21,8 +21,8 @@ import sbpbanks.SbpBanksEffect
 import app.profile.lifecycle.SbpEventHost
 import ui.observeCommonEvents
 
-@AndroidEntryPoint
-public class SbpBanksFragment : DialogFragment(R.layout.fragment_sbp_banks) {
+@AndroidEntryPoint(DialogFragment::class)
+public class SbpBanksFragment : Hilt_SbpBanksFragment(R.layout.fragment_sbp_banks) {
 
     lateinit var webView: WebView
 
@@ -82,7 +82,7 @@ public class SbpBanksFragment : DialogFragment(R.layout.fragment_sbp_banks) {
 
     override fun getTheme(): Int = 2132082707
 
-    private val viewModel by viewModels<SbpEventHost>()
+    internal val viewModel by viewModels<SbpEventHost>()
 
     companion object
 }

@@ -1,0 +1,23 @@
+package dependencies
+
+import androidx.lifecycle.SavedStateHandle
+import app.api3.ClientApi
+import app.auth.AuthHolder
+import events.EventBuffer
+import javax.inject.Inject
+import messages.MessageDispatcher
+
+/**
+ * Gap filled for `app.profile.lifecycle.SbpEventHost` and its store (`payment.StateReducer`): what the SBP bank
+ * list's view model and handlers share: the screen's arguments ([savedStateHandle]), its event buffer and message
+ * dispatcher, the app's API and the signed-in client.
+ */
+class DependencyHolder @Inject constructor(
+    val savedStateHandle: SavedStateHandle,
+    val clientApi: ClientApi,
+    val authHolder: AuthHolder,
+) {
+    val eventBuffer = EventBuffer()
+
+    val messageDispatcher = MessageDispatcher()
+}

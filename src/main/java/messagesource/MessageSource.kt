@@ -1,0 +1,14 @@
+package messagesource
+
+import kotlinx.coroutines.flow.SharedFlow
+import messages.Message
+
+/**
+ * Gap filled for `app.profile.lifecycle.SbpEventHost`: a view model that shows the user messages (through its
+ * message dispatcher).
+ */
+interface MessageSource {
+    fun messages(): SharedFlow<*>
+
+    suspend fun handle(message: Message)
+}

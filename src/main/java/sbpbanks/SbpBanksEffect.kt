@@ -1,0 +1,40 @@
+package sbpbanks
+
+import android.widget.Toast
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
+import ui.EffectFamily
+
+/**
+ * Gap filled for `SbpBanksFragment`: what its view model asks of the SBP bank list screen, once each. The
+ * companion names the family to the screen's common events.
+ */
+abstract class SbpBanksEffect {
+    abstract fun handle(fragment: SbpBanksFragment)
+
+    companion object : EffectFamily<SbpBanksFragment> {
+        override fun handle(fragment: SbpBanksFragment, event: Any?): Boolean {
+            (event as? SbpBanksEffect ?: return false).handle(fragment)
+            return true
+        }
+    }
+}
+
+/** Gap filled for `SbpBanksFragment` (named by `app.flow.FlowCollectorHandler`): closes the bank list. */
+class CloseSbpBanksEvent : SbpBanksEffect() {
+    override fun handle(fragment: SbpBanksFragment) = fragment.dismiss()
+}
+
+/** The SBP payment ended unpaid (an error, rejected or cancelled): says so and closes the list. */
+class SbpPaymentFailed : SbpBanksEffect() {
+    override fun handle(fragment: SbpBanksFragment) {
+        Toast.makeText(fragment.requireContext(), R.string.sbp_payment_failed, Toast.LENGTH_LONG).show()
+        fragment.dismiss()
+    }
+}
+
+/** The bank app the user picked on the page is not installed: says so, the list stays for another bank. */
+class ShowBankAppNotInstalled : SbpBanksEffect() {
+    override fun handle(fragment: SbpBanksFragment) =
+        Toast.makeText(fragment.requireContext(), R.string.sbp_bank_app_not_installed, Toast.LENGTH_LONG).show()
+}
