@@ -16,6 +16,9 @@ data class SelectCardFragmentArgs(
     val isVisibleToolbar: Boolean,
     val isSbpPossible: Boolean
 ) : NavArgs {
+
+    /** Gap filled for `SelectCardFragment`'s title: the list was opened to pick the card that pays (`PAYMENT...`). */
+    val isChooseForPay: Boolean get() = cardType.startsWith("PAYMENT")
     
     companion object {
         @JvmStatic

@@ -17,14 +17,15 @@ import cardslist.CardsListUiHelper
 import com.valvotra.bnpl.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.StubLinearBinding
+import app.cards3.SelectCardFragmentArgs
 import delegates.CardItemDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.bindNavigation
 import X4.B_2
 
-@AndroidEntryPoint
-class SelectCardFragment : Fragment(R.layout.fragment_refreshed) {
+@AndroidEntryPoint(Fragment::class)
+class SelectCardFragment : Hilt_SelectCardFragment(R.layout.fragment_refreshed) {
     @Inject
     lateinit var cardsListUiHelper: CardsListUiHelper
     private val viewModelDelegate: CardsListViewModel by viewModels()
@@ -57,6 +58,7 @@ class SelectCardFragment : Fragment(R.layout.fragment_refreshed) {
             }
         // A new adapter is built per view so it never holds a destroyed view's state.
         cardsAdapter = createCardsAdapter(cardItemDelegate)
+        view.findViewById<RecyclerView>(R.id.cardsRecyclerView).adapter = cardsAdapter
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
