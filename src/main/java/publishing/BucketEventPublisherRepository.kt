@@ -1,11 +1,12 @@
 package publishing
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.analytics3.CommonParameters
 import app.api2.EventPublisherApi
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
+import app.events3.EventsBucketEntity
 import app.events.model.EventDto
+import events.BucketDao
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CancellationException
@@ -26,7 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 @Singleton
 class BucketEventPublisherRepository @Inject constructor(
-    private val openHelper: SupportSQLiteOpenHelper,
+    private val bucketDao: BucketDao,
     private val api: EventPublisherApi,
     private val json: Json,
 ) : EventPublisherRepository {
@@ -70,13 +71,12 @@ class BucketEventPublisherRepository @Inject constructor(
                 false
             }
             if (!sent) {
-                openHelper.writableDatabase.execSQL(INSERT, arrayOf<Any?>(bucket, System.currentTimeMillis(), 1))
+                bucketDao.insert(EventsBucketEntity(bucket, 0, System.currentTimeMillis(), 1))
             }
         }
     }
 
     private companion object {
         val JSON = "application/json; charset=utf-8".toMediaType()
-        const val INSERT = "INSERT INTO `events_buckets` (`events_bucket_json`,`timestamp`,`attempt_to_send`) VALUES (?,?,?)"
     }
 }

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api2.EventPublisherApi
 import app.api3.MetricApi
 import app.auth.AuthToken
-import app.di.EventsModule
+import com.valvotra.bnpl.data.database.AppDatabaseModule
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
 import app.prefs.AppPreferences
@@ -77,7 +77,7 @@ class AnalyticsTest {
         val prefs = AppPreferences(context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
         prefs.deviceId = "device-1"
         val api = Retrofit.Builder().baseUrl(StandInServer.shared.url).build().create(EventPublisherApi::class.java)
-        val repository = BucketEventPublisherRepository(EventsModule.eventsDatabase(context), api, Json)
+        val repository = BucketEventPublisherRepository(AppDatabaseModule.appDatabase(context).getBucketDao(), api, Json)
         val holder = AnalyticsParamsHolder().apply { params["clientId"] = 7L }
         val sink: AnalyticsSink = AnalyticsModule.analyticsSink(
             EventTrackersSink(context, setOf(AnalyticsModule.repositoryEventTracker(repository)), prefs, holder)

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.App
+import com.valvotra.bnpl.data.database.AppDatabaseModule
 import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,10 @@ class EventsSenderTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val bucket = """[{"event":"app_start","deviceId":"${app.commonPrefs.deviceId}"}]"""
         val db = await("the events database") {
-            // The app's sender opens (and creates) the events database on its first round, at the start.
-            val file = app.getDatabasePath("events.db")
+            // The app's sender opens (and creates) the app's database on its first round, at the start.
+            val file = app.getDatabasePath(AppDatabaseModule.DATABASE_NAME)
             if (!file.exists()) null
-            else SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).takeIf { it.version == 1 }
+            else SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).takeIf { it.version == 3 }
         }
         // One failed try 10 s ago: due for the next round.
         db.insertOrThrow("events_buckets", null, ContentValues().apply {

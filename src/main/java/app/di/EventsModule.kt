@@ -1,16 +1,12 @@
 package app.di
 
-import android.content.Context
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.api2.EventPublisherApi
-import app.database.migrations.EventsMigration
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import com.valvotra.bnpl.data.database.AppDatabase
+import events.BucketDao
 import events.LocationReceiver
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -24,22 +20,12 @@ object EventsModule {
 
     @Provides
     @Singleton
-    fun eventBucketSender(openHelper: SupportSQLiteOpenHelper, api: EventPublisherApi): LocationReceiver =
-        LocationReceiver(openHelper, api)
+    fun eventBucketSender(database: AppDatabase, api: EventPublisherApi): LocationReceiver =
+        LocationReceiver(database.getBucketDao(), api)
 
-    /** The events database: its tables are the ones [EventsMigration] creates. */
+    /** The unsent buckets' DAO of the app's database. */
     @Provides
-    @Singleton
-    fun eventsDatabase(@ApplicationContext context: Context): SupportSQLiteOpenHelper =
-        FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context)
-                .name("events.db")
-                .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                    override fun onCreate(db: SupportSQLiteDatabase) = EventsMigration(0, 1).migrate(db)
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-                })
-                .build()
-        )
+    fun bucketDao(database: AppDatabase): BucketDao = database.getBucketDao()
 
     /** Through the app's HTTP client, on the main host that the environment setting gives. */
     @Provides

@@ -617,22 +617,8 @@ class DispatchingLambda(
             state.copy(data = Ready(storage))
         }
 
-        27 -> {
-            val builder = p1 as ActionRegistry
-            val pv = captured as NotificationsDependencies
-            builder.register(MarkNotificationReadAction::class, SuspendFunctionHolder(MarkNotificationReadLambda(pv, null)))
-            builder.register(OpenDeeplinkAction::class, SuspendFunctionHolder(OpenDeeplinkLambda(pv, null)))
-            builder.register(HandleStateAction::class, SuspendFunctionHolder(HandleStateLambda(pv, null)))
-            // Only the result handler also receives the view model. The other handlers share the
-            // dependencies.
-            builder.register(ShowResultAction::class, SuspendFunctionHolder(ShowResultLambda(pv, extra as NotificationsViewModel, null)))
-            builder.register(LoadFlowAction::class, SuspendFunctionHolder(LoadFlowLambda(pv, null)))
-            builder.register(ShowErrorScreenAction::class, SuspendFunctionHolder(ShowErrorScreenLambda(pv, null)))
-            builder.register(ShowNotificationErrorAction::class, SuspendFunctionHolder(ShowErrorLambda(pv, null)))
-            Unit
-        }
-
-        28 -> sharePagingState(p1)
+        // Kinds 27 and 28 (the notification centre's handlers and paging state) are
+        // app/notifications2/NotificationsHandlers.kt and SharePagingState.kt.
 
         // Builds the push screen items and hands them to the result mapper
         else -> {
@@ -761,17 +747,5 @@ class DispatchingLambda(
             )
         }
         return Unit
-    }
-
-    /** Keeps the paging flow in the state together with its copy shared in the view model scope. */
-    private fun sharePagingState(arg: Any?): Any? {
-        val state = arg as NotificationsState
-        val scope = (extra as NotificationsViewModel).viewModelScope
-        val pagingFlow = captured as NotificationsPagingFlow
-        // The flow is cached in the view model scope, so collectors share one paging stream that
-        // lives until the view model is cleared. The original flow is kept in the state as well.
-        val shared = pagingFlow.cachedIn(scope)
-        // The last field is reset to null on every update.
-        return state.copy(Ready(pagingFlow), shared, null)
     }
 }

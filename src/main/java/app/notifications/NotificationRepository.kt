@@ -4,6 +4,7 @@ import androidx.room.util.performSuspending
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
 import app.db.notifications.NotificationConverters
+import app.qr.web.NotificationsQueries
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class NotificationRepository(
-    private val notificationDao: NotificationConverters,
+    val dao: NotificationConverters,
     private val authHolder: AuthHolder,
     appScope: CoroutineScope,
     dispatcher: CoroutineDispatcher,
@@ -41,14 +42,7 @@ class NotificationRepository(
 
     suspend fun countUnread(): Boolean {
         val clientId = authHolder.clientId
-        return performSuspending(notificationDao.database, true, false) { connection ->
-            connection.prepare(
-                "SELECT created_at FROM local_notifications WHERE read_at IS NULL AND client_id = ? ORDER BY created_at DESC LIMIT 1"
-            ).use { statement ->
-                statement.bindLong(1, clientId)
-                statement.step()
-            }
-        }
+        return performSuspending(dao.database, true, false, NotificationsQueries.hasUnread(clientId))
     }
 
     private companion object {

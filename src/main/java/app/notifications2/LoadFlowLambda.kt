@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.auth.flow.ScreenStateUpdate
+import app.state2.Ready
 import app.state2.ActionContext
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
@@ -9,20 +9,16 @@ class LoadFlowLambda(
 ) {
 
     suspend operator fun invoke(
-        context: ActionContext,
+        context: ActionContext<NotificationsViewModelState>,
     ): NotificationsViewModelState = with(context) {
         // A failure shows the error screen and returns early, skipping the load below.
         viewModel.saveUseCase.execute().onFailure { throwable ->
             dispatch(ShowErrorScreenAction(throwable, OnCloseCallbackParams(1)))
             return@with state
         }.onSuccess { id ->
-            if (id <= 0) {
-                launch(
-                    ScreenStateUpdate(
-                        26,
-                    ),
-                )
-                return@with state
+            if ((id as Int) <= 0) {
+                // No notifications: the list is ready with nothing in it.
+                return@with state.copy(config = Ready(null))
             }
         }
 

@@ -8,16 +8,16 @@ class MarkNotificationReadLambda(
 ) {
 
     suspend operator fun invoke(
-        context: ActionContext,
+        context: ActionContext<NotificationsViewModelState>,
     ): NotificationsViewModelState = with(context) {
         val action = action as MarkNotificationAsReadAction
         // A failure is only logged and the state is returned unchanged, so the screen shows no
         // error.
-        viewModel.pager.markAsRead(action.notificationId)
+        viewModel.pager.markAsRead(action.id)
             .onFailure { throwable ->
                 Timber.e(
                     throwable,
-                    "failed to change the isRead parameter in the notification, id = ${action.notificationId}"
+                    "failed to change the isRead parameter in the notification, id = ${action.id}"
                 )
             }
         return@with state

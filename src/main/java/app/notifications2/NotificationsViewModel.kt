@@ -2,20 +2,22 @@ package app.notifications2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.login.DispatchingLambda
 import app.orderdetails.OrderInfoCoroutine
-import app.resultscreen.StepRunner
 import app.state2.Loading
 import app.state2.Store
 import app.ui.util.FlowHandler
 import app.usecase.Refreshable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * View model of the notifications screen. [NotificationsDependencies] supplies the delegate
  * that [process] and [reduce] forward to.
  */
-class NotificationsViewModel(dependencies: NotificationsDependencies) :
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(dependencies: NotificationsDependencies) :
     ViewModel(), FlowHandler,
     Refreshable {
 
@@ -25,20 +27,20 @@ class NotificationsViewModel(dependencies: NotificationsDependencies) :
      * starts when the view model is created.
      */
     val viewState: Store = Store.create(
-        NotificationsViewModelState(Loading, null, false, null),
+        NotificationsViewModelState(Loading.INSTANCE, null, false, null),
         viewModelScope,
-        DispatchingLambda(27, dependencies, this),
+        NotificationsHandlers(dependencies, this),
     ).also { store ->
         store.dispatchAction(action = Feature)
     }
     /**
-     * The constant 7 is passed through to StepRunner unchanged.
+     * The store's states as the screen's state (step 7 of the merged `app/resultscreen/StepRunner`).
      */
-    val eventsHolder: StepRunner = StepRunner(viewState, 7)
+    val eventsHolder: Flow<NotificationsViewModelState> = NotificationsStates(viewState)
 
-    override suspend fun process(): Any? = delegate.process()
+    override suspend fun process() = delegate.process()
 
-    override suspend fun reduce(list: List<Any>): Any? = delegate.reduce(
+    override suspend fun reduce(list: List<*>) = delegate.reduce(
         list
     )
 
@@ -49,5 +51,5 @@ class NotificationsViewModel(dependencies: NotificationsDependencies) :
 
     override fun stop() {}
 
-    override fun getFlow2() = delegate.events.receiveAsFlow()
+    override fun getFlow2() = delegate.queueConsumer.receiveAsFlow()
 }

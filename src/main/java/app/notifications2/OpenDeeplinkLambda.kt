@@ -11,7 +11,7 @@ class OpenDeeplinkLambda(
 ) {
 
     suspend operator fun invoke(
-        context: ActionContext,
+        context: ActionContext<NotificationsViewModelState>,
     ): NotificationsViewModelState = with(context) {
         // The cast throws ClassCastException if the context holds any other action type.
         val action = action as TryDeeplinkNotificationAction
@@ -22,11 +22,11 @@ class OpenDeeplinkLambda(
         // still recorded.
         viewModel.registry.navigator.track(
             AnalyticsEvent2(
-                eventGroup = "Profile",
-                eventSubgroup = "Notifications",
-                eventCategory = "Widget button",
-                eventAction = "Click",
-                dimensions = mapOf(
+                "Profile",
+                "Notifications",
+                "Widget button",
+                "Click",
+                mapOf(
                     ShopDimension.DIM_2 to item.buttonText,
                     ShopDimension.DIM_4 to item.notification.id,
                     ShopDimension.DIM_5 to path,
@@ -38,7 +38,7 @@ class OpenDeeplinkLambda(
         // changes.
         if (!path.isBlank()) {
             DeeplinkResolver.resolve(viewModel.deeplinkParser, path)?.let { deeplink ->
-                viewModel.deeplinkHolder.payload = deeplink
+                viewModel.deeplinkHolder.pushPayload = deeplink
                 // The payload is stored before navigating so the dashboard can read it on arrival.
                 viewModel.tracker.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.to_dashboard_screen))
             }

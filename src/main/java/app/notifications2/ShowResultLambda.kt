@@ -1,8 +1,9 @@
 package app.notifications2
 
-import app.login.DispatchingLambda
+import androidx.paging.PagingData
+import app.loyalty.NotificationEntity
 import app.state2.ActionContext
-import app.update.FlowCollectorWrapper
+import kotlinx.coroutines.flow.Flow
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
@@ -12,23 +13,18 @@ class ShowResultLambda(
 ) {
 
     suspend operator fun invoke(
-        context: ActionContext,
+        context: ActionContext<NotificationsViewModelState>,
     ): NotificationsViewModelState = with(context) {
         // Collection starts in a new coroutine, so this returns the unchanged state before the
         // flow emits.
         viewModel.unreadCountUseCase.execute().onSuccess { flow ->
-            launch(
-                DispatchingLambda(
-                    28,
-                    FlowCollectorWrapper(
-                        flow,
-                        viewModel.appContext.getString(R.string.notifications_badge2_settings),
-                        viewModel,
-                        3,
-                    ),
-                    onClose,
+            return@with SharePagingState(
+                NotificationEntries(
+                    flow as Flow<PagingData<NotificationEntity>>,
+                    viewModel.appContext.getString(R.string.notifications_badge2_settings),
                 ),
-            )
+                onClose,
+            ).invoke(state)
         }.onFailure { throwable ->
             dispatch(ShowErrorScreenAction(throwable, OnCloseCallbackParams(1)))
         }

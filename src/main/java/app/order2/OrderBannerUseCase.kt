@@ -2,7 +2,6 @@ package app.order2
 
 import app.banner.BannerScreen
 import app.domain.BaseUseCase
-import app.notifications.NotificationRepository
 import app.payment2.OrderDetailsDeeplinkAction
 import app.payment2.findUsableDiscount
 import app.repository.BannerRepository
@@ -24,14 +23,6 @@ class OrderBannerUseCase : BaseUseCase<Any, Any> {
     private val mode: Int
 
     constructor(
-        notificationRepo: NotificationRepository,
-        dispatcher: CoroutineDispatcher,
-    ) : super(dispatcher) {
-        repository = notificationRepo
-        mode = 1
-    }
-
-    constructor(
         bannerRepository: BannerRepository,
         dispatcher: CoroutineDispatcher,
     ) : super(dispatcher) {
@@ -39,10 +30,9 @@ class OrderBannerUseCase : BaseUseCase<Any, Any> {
         mode = 0
     }
 
-    // mode 0 — загрузка баннера заказа, mode 1 — очистка уведомления
+    // mode 0 — загрузка баннера заказа (mode 1, the clearing of a notification, is ClearNotificationUseCase)
     override suspend fun execute(params: Any): Any = when (mode) {
-        0 -> loadBanner(params as Param)
-        else -> clearNotification(params as String)
+        else -> loadBanner(params as Param)
     }
 
     /**
@@ -96,15 +86,5 @@ class OrderBannerUseCase : BaseUseCase<Any, Any> {
         }
 
         return emptyList()
-    }
-
-    /**
-     * Removes the notification locally, then refreshes unread state so counters reflect the
-     * removal.
-     */
-    suspend fun clearNotification(id: String) {
-        val localRepository = repository as NotificationRepository
-        localRepository.dao.clear(id)
-        localRepository.refreshUnreadState()
     }
 }

@@ -36,13 +36,13 @@ class AppDatabaseCallback(val database: AppDatabase_Impl) : RoomOpenDelegate(3, 
     override fun onCreate(connection: SQLiteConnection) {}
 
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {}
 
     override fun onPreMigrate(connection: SQLiteConnection) {
-        androidx.room.util.DBUtil.dropFtsSyncTriggers(connection)
+        androidx.room.util.dropFtsSyncTriggers(connection)
     }
 
     override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.data.database
 
-import persistence.KeyboardEventLog
+import androidx.room.RoomDatabase as KeyboardEventLog
 import events.BucketDao
 import events.EventRequest
 import notifications.EventDao

@@ -6,6 +6,9 @@ import notifications.EventDatabase
 import app.db.notifications.NotificationConverters
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import events.BucketDao
 import events.BucketDatabase
 import events.EventRequest
@@ -59,8 +62,8 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Empty: no auto-migration specs are required.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
-    val _autoMigrationSpecsSet: LinkedHashSet<KClass<*>> = LinkedHashSet()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: LinkedHashSet<KClass<out AutoMigrationSpec>> = LinkedHashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -68,10 +71,20 @@ public class AppDatabase_Impl : AppDatabase() {
       /**
        * Empty: no auto-migrations are declared, so schema changes rely on other migration paths.
        */
-      fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>):
-      List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  /** Gap filled (Room's abstract member, which the generated code holds): empties the four tables. */
+  public override fun clearAllTables() {
+    performClear(false, "notifications", "notifications_history", "events", "events_buckets")
+  }
+
+  /** Gap filled for [AppDatabaseCallback.onOpen], which runs outside the database: Room's protected tracker start. */
+  public fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   public override fun getNotificationDao(): NotificationConverters = _notificationDao.value

@@ -1,13 +1,13 @@
 package app.notifications2
 
 import android.content.Context
-import app.auth2.ScreenFlowHandler
+import usecases.PrepareResultScreenComponentsUseCase
 import app.deeplink.DeeplinkParser
 import app.deeplink.PushPayloadHolder
-import app.notifications3.MainActivityNotificationFilter
-import app.order2.OrderBannerUseCase
+import bus.UserNotificationsBus
+import app.order2.ClearNotificationUseCase
 import app.orderdetails.OrderInfoCoroutine
-import app.result3.RedesignResultBuilder
+import result.ResultConfigBuilder
 import holders.TaggedHolder
 import app.tracking.SettingChoiceTracker
 
@@ -15,7 +15,7 @@ import app.tracking.SettingChoiceTracker
  * One NotificationsFlowUseCase type fills three roles; each instance is told apart only by the
  * kind it was built with.
  */
-class NotificationsDependencies(val registry: SettingChoiceTracker, val unreadCountUseCase: NotificationsFlowUseCase, val notificationsUseCase: NotificationsFlowUseCase, val pager: OrderBannerUseCase, val saveUseCase: NotificationsFlowUseCase, val tracker: OrderInfoCoroutine, val appContext: Context, val deeplinkParser: DeeplinkParser, val deeplinkHolder: PushPayloadHolder, mainActivityNotificationFilter: MainActivityNotificationFilter, screenFlowHandler: ScreenFlowHandler, resultConfigBuilder: RedesignResultBuilder) {
+class NotificationsDependencies(val registry: SettingChoiceTracker, val unreadCountUseCase: NotificationsFlowUseCase, val notificationsUseCase: NotificationsFlowUseCase, val pager: ClearNotificationUseCase, val saveUseCase: NotificationsFlowUseCase, val tracker: OrderInfoCoroutine, val appContext: Context, val deeplinkParser: DeeplinkParser, val deeplinkHolder: PushPayloadHolder, mainActivityNotificationFilter: UserNotificationsBus, screenFlowHandler: PrepareResultScreenComponentsUseCase, resultConfigBuilder: ResultConfigBuilder) {
     /**
      * Empty companion kept private so nothing outside the class reaches it.
      */

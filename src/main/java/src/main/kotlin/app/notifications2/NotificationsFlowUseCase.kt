@@ -9,37 +9,36 @@ import app.qr.web.NotificationsQuery
 import app.transform.SingleBlockTransformer
 import app.coroutines2.CardUrlProvider
 import app.util.runTransaction
-import C3.l_2
-import N4.E0_2
-import N4.b0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import kotlinx.coroutines.CoroutineDispatcher
 
 // kind selects the operation that run() performs
-class NotificationsFlowUseCase(private val notificationRepo: NotificationRepository, private val authHolder: AuthHolder, dispatcher: CoroutineDispatcher, private val kind: Int) : CardUrlProvider(dispatcher) {
+class NotificationsFlowUseCase(private val notificationRepo: NotificationRepository, private val authHolder: AuthHolder, dispatcher: CoroutineDispatcher, private val kind: Int) : CardUrlProvider<Any?>(dispatcher) {
     /**
      * The three branches return different types: a mapped paging flow, a transaction result, or
      * Unit.
      */
-    override suspend fun run(): Any? {
+    override suspend fun processSuspend(): Any? {
         when (this.kind) {
             0 -> {
                 // Every branch casts authHolder to AuthHolder2 and throws ClassCastException for
                 // any other implementation.
-                val mutableStateFlow = (this.authHolder as AuthHolder2).getClientId();
+                val mutableStateFlow = (this.authHolder as AuthHolder2).clientId;
                 val repo = this.notificationRepo;
-                val config = l_2()
+                val config = PagingConfig(PAGE_SIZE)
                 // Paging source is bound to the client id read just above, so the pager follows
                 // that client.
-                val pager = b0_2(E0_2(NotificationsPagingSourceFactory(repo, mutableStateFlow), null), config)
-                return SingleBlockTransformer(FlowMapper(pager.e, 5), 13)
+                val pager = Pager(config, null, NotificationsPagingSourceFactory(repo, mutableStateFlow))
+                return SingleBlockTransformer(FlowMapper(pager.flow, 5), 13)
             }
             1 -> {
-                val repo = (this.authHolder as AuthHolder2).getClientId();
+                val repo = (this.authHolder as AuthHolder2).clientId;
                 val dao = this.notificationRepo.dao;
                 return runTransaction(dao.database, NotificationsQuery(repo, 5), true, false)
             }
             else -> {
-                val listFlow = (this.authHolder as AuthHolder2).getClientId();
+                val listFlow = (this.authHolder as AuthHolder2).clientId;
                 val dao = this.notificationRepo.dao;
                 runTransaction(dao.database, NotificationsQuery(listFlow, 4), false, true)
                 // Runs only after the transaction call returns, so the refresh sees the written
@@ -48,5 +47,10 @@ class NotificationsFlowUseCase(private val notificationRepo: NotificationReposit
                 return Unit
             }
         }
+    }
+
+    private companion object {
+        /** The page of the centre's list (the tree's paging config takes no arguments). */
+        const val PAGE_SIZE = 20
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Value type for the screen state; equality, hashing and copy cover all four properties.
  */
-class NotificationsViewModelState(val config: Resource, val pagingData: Flow?, val hasPushNotification: Boolean, val errorJob: Job?) : Tagged {
+class NotificationsViewModelState(val config: Resource, val pagingData: Flow<*>?, val hasPushNotification: Boolean, val errorJob: Job?) : Tagged {
     /**
      * Each omitted argument keeps the current value, so copy(hasPushNotification = true) changes
      * only that flag.
      */
     fun copy(
         config: Resource = this.config,
-        pagingData: Flow? = this.pagingData,
+        pagingData: Flow<*>? = this.pagingData,
         hasPushNotification: Boolean = this.hasPushNotification,
         errorJob: Job? = this.errorJob
     ): NotificationsViewModelState {

@@ -1,7 +1,7 @@
 package app.notifications2
 
 import app.result3.ErrorInfo
-import app.result3.ResultActions
+import resultscreen.navigateToResult
 import app.state2.ActionContext
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,8 +15,7 @@ class OpenResultScreenLambda(
         val action = this.stateHolder.action as ShowErrorScreenAction
         // Only the failure is passed on; the first and third ErrorInfo arguments stay null.
         val errorInfo = ErrorInfo(null, action.failure, null)
-        ResultActions.Companion.showResult(
-            this.dependencies.resultFlow,
+        this.dependencies.resultFlow.navigateToResult(
             errorInfo,
             action.onCloseCallbackParams
         )
