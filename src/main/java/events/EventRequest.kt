@@ -1,10 +1,11 @@
 package events
 
 import androidx.room.RoomDatabase
+import app.db.notifications.NotificationDatabase
 import kotlin.reflect.KClass
 
-/** Gap filled for `AppDatabase.getHistoryDao`: the DAO of `notifications_history`, generated over the database. */
-class EventRequest(val database: RoomDatabase) {
+/** Gap filled for `AppDatabase.getHistoryDao`: the DAO of `notifications_history` ([NotificationDatabase]) over the database. */
+class EventRequest(database: RoomDatabase) : NotificationDatabase(database) {
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

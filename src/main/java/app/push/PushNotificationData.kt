@@ -6,7 +6,8 @@ import app.data.local.NotificationType
  * Gap filled for the push receipt (`app/push/notification/PushIntentParser.kt` reads it from a message,
  * `com/valvotra/bnpl/push/MessagingService.kt` shows it, `PushStatusUpdater.UpdatePushStatusWorker` reports its
  * status): a received push, for the client [clientId], under the server's id [externalId], with the deep link the
- * tap opens.
+ * tap opens. `PushStatusReporter` reads the client, type and id under the names of [recipientClientId], [pushType]
+ * and [pushId].
  */
 data class PushNotificationData(
     val clientId: String,
@@ -16,4 +17,8 @@ data class PushNotificationData(
     val source: PushSource,
     val deepLinkUrl: String,
     val externalId: String,
-)
+) {
+    val recipientClientId: String get() = clientId
+    val pushType: NotificationType get() = notificationType
+    val pushId: String get() = externalId
+}

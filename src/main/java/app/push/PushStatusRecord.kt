@@ -1,6 +1,6 @@
 package app.push
 
-import app.push.status.PushStatus
+import app.pushstatus.PushStatus
 
 /**
  * Pairs a push payload with its processing status and a readable description.

@@ -5,7 +5,7 @@ import analytics.PushAnalyticsEventBuilder
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.os.Build
-import api.SharedApi
+import app.api3.PushApi
 import app.cards.analytics.OptionSelection
 import app.data.local.NotificationType
 import app.loyalty.BackendStatus
@@ -13,23 +13,23 @@ import app.loyalty.NotificationHistoryEntity
 import app.loyalty.SendStatus
 import app.network.NetworkStatusSource
 import kotlinx.coroutines.CoroutineDispatcher
-import data.model.NoOpFilter
-import data.model.SplitMethodKind
+import data.model.PushStatusUpdateDto
+import data.model.PushStatusUpdateRequest
 import java.time.ZonedDateTime
-import notification.PushStatus
+import app.pushstatus.PushStatus
 import repository.PushHistoryRepository
 import timber.log.Timber
-import usecase.CardUrlProvider
+import app.domain.BaseUseCase
 
 class PushStatusReporter(
-    private val sharedApi: SharedApi,
+    private val sharedApi: PushApi,
     private val statusApi: PushHistoryRepository,
     private val sharedAnalyticsManager: AnalyticsManager,
     private val pushAnalyticsEventBuilder: PushAnalyticsEventBuilder,
     scope: CoroutineDispatcher,
     private val context: Context,
     private val networkConnectionStateProvider: NetworkStatusSource
-) : CardUrlProvider<PushStatusRecord, Unit>(scope) {
+) : BaseUseCase<PushStatusRecord, Unit>(scope) {
 
     override suspend fun execute(parameters: PushStatusRecord) = trackPushStatus(parameters)
 
@@ -72,7 +72,7 @@ class PushStatusReporter(
         // toLongOrNull puts null in the event when the recipient id is not numeric.
         event.params.put("clientId", userId.toLongOrNull())
 
-        sharedAnalyticsManager.track(event)
+        sharedAnalyticsManager.trackEvent(event)
         sendPushStatusDirect(message, pushStatus, pushStatusRecord.pushStatusDesc)
     }
 
@@ -90,7 +90,7 @@ class PushStatusReporter(
             "not_exists_bucket"
         }
 
-        val hasInternet = networkConnectionStateProvider.isNetworkAvailable()
+        val hasInternet = networkConnectionStateProvider.isNetworkAvailable
         val processingDesc = "appStandbyBucket=$appStandbyBucket hasInternet=$hasInternet"
 
         // Maps the status code onto the backend enum by matching codes; a code with no match is
@@ -117,17 +117,17 @@ class PushStatusReporter(
         // A client id that is not numeric is sent as 0 instead of aborting the report; the
         // analytics event gets null in the same case.
         val clientId = pushData.recipientClientId.toLongOrNull() ?: 0L
-        val pushStatusUpdateDto = SplitMethodKind(
+        val pushStatusUpdateDto = PushStatusUpdateDto(
             clientId = clientId,
-            pushId = pushData.pushId,
-            pushStatus = pushStatus.code,
-            pushStatusDesc = pushStatusDesc,
+            pushExternalId = pushData.pushId,
+            statusCode = pushStatus.code,
+            feedbackText = pushStatusDesc,
         )
 
         // The local row is marked SUCCESSFULLY_SENT only after updatePushStatus returns; any
         // throwable turns it into FAILED_SENT with the error text prefixed to the description.
         try {
-            sharedApi.updatePushStatus(NoOpFilter(pushStatusUpdateDto))
+            sharedApi.pushStatus(PushStatusUpdateRequest(pushStatusUpdateDto))
             updateLocalPushHistory(notificationDbId, pushHistoryEntity, SendStatus.SUCCESSFULLY_SENT, processingDesc)
         } catch (e: Throwable) {
             Timber.e(

@@ -7,7 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.push.PushData
+import app.push.PushNotificationData as PushData
 import com.valvotra.bnpl.push.status.PushStatusUpdater.UpdatePushStatusWorker
 import java.util.concurrent.TimeUnit
 

@@ -14,6 +14,8 @@ import app.push.ObtainPushTokenUseCase
 import app.push.PushTokenParams
 import app.push.PushNotificationData
 import app.push.notification.PushIntentParser
+import app.pushstatus.PushStatus
+import app.pushstatus.PushStatusSender
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -27,7 +29,8 @@ import timber.log.Timber
  * Gap filled for the push receipt (`app/di2/ServiceComponentManager.java` and `app/push/SwitchAction.kt` name it):
  * the app's Firebase messaging service. It reads each received message with `PushIntentParser` and shows it as a
  * notification on the app's channel; a tap opens `MainActivity` with the push (`intent_push_data`, which it marks
- * read) and its deep link (`deep_link`). A message it cannot read is logged and shown as Firebase shows it. A new
+ * read) and its deep link (`deep_link`), and queues its "displayed" status for the server (`PushStatusSender`, whose
+ * worker reports it once online). A message it cannot read is logged and shown as Firebase shows it. A new
  * token that Firebase hands it is obtained and sent to the server as at the app's start (`ObtainPushTokenUseCase`).
  */
 @AndroidEntryPoint(FirebaseMessagingService::class)
@@ -38,6 +41,9 @@ class MessagingService : Hilt_MessagingService() {
 
     @Inject
     lateinit var obtainPushToken: ObtainPushTokenUseCase
+
+    @Inject
+    lateinit var pushStatusSender: PushStatusSender
 
     /** Runs on Firebase's own worker thread, so the token is sent before it returns. */
     override fun onNewToken(token: String) {
@@ -84,6 +90,7 @@ class MessagingService : Hilt_MessagingService() {
             .setContentIntent(PendingIntent.getActivity(this, id, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         manager.notify(id, notification)
+        pushStatusSender.enqueueStatusUpdate(push, PushStatus.Displayed, "")
     }
 
     private companion object {

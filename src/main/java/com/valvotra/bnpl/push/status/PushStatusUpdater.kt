@@ -12,13 +12,13 @@ import app.loyalty.BackendStatus
 import channels.findChannel
 import com.valvotra.bnpl.R
 import logging.logErrorWithContext
-import model.SplitMethodKind
+import data.model.PushStatusUpdateDto
 import app.data.local.NotificationType
 import app.push.PushNotificationData
 import app.push.PushSource
 import app.push.PushStatusRecord
 import app.push.PushStatusReporter
-import pushstatus.PushStatus
+import app.pushstatus.PushStatus
 import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -50,10 +50,10 @@ class PushStatusUpdater {
                 )
                 return Result.failure()
             }
-            val pushStatusUpdateDto = SplitMethodKind(
+            val pushStatusUpdateDto = PushStatusUpdateDto(
                 clientId = clientId,
-                externalId = externalId,
-                status = statusCode,
+                pushExternalId = externalId,
+                statusCode = statusCode,
                 feedbackText = feedbackText
             )
             // valueOf throws IllegalArgumentException for names that match no enum constant; this

@@ -1,0 +1,7 @@
+package logging
+
+import timber.log.Timber
+
+/** Gap filled for `PushStatusUpdater.UpdatePushStatusWorker`: logs an error with the values that tell its case. */
+fun Timber.Tree.logErrorWithContext(message: String, throwable: Throwable, tags: Map<String, String>) =
+    e(throwable, "%s %s", message, tags)
