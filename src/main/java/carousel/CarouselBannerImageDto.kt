@@ -21,6 +21,7 @@ public data class CarouselBannerImageDto(
             // Reports the missing required image field; a seen1 of 6, for example, has bit 1 clear
             // and fails here.
             throwMissingFieldException(seen1, 1, CarouselBannerImageDtoSerializer.descriptor)
+            imageUrl!!
         } else {
             imageUrl!!
         },

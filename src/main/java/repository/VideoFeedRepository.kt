@@ -29,16 +29,19 @@ internal class VideoFeedRepository(
     private fun toItem(dto: DataVideoFeedResponseDto): VideoFeedItem? {
         val attributes = dto.attributes
         val url = attributes.video?.data?.attributes?.url?.takeIf { it.isNotBlank() } ?: return null
-        return VideoFeedItem(
-            id = dto.strapiId,
-            videoUrl = url,
-            iconUrl = attributes.icon?.data?.attributes?.url,
+        val button = attributes.button?.let {
+            VideoFeedItem.Button(it.text, it.itemUrl, WebViewShowMode.of(it.showMode), it.storeId, it.productId)
+        }
+        val info = VideoFeedItem.Info(
             title = attributes.title,
             description = attributes.description,
             storeId = attributes.storeId,
-            button = attributes.button?.let {
-                VideoFeedItem.Button(it.text, it.itemUrl, WebViewShowMode.of(it.showMode), it.storeId, it.productId)
-            },
+            button = button,
+        )
+        return VideoFeedItem(
+            id = dto.strapiId,
+            video = VideoFeedItem.Video(url),
+            info = info.takeIf { it.title != null || it.description != null || it.storeId != null || button != null },
         )
     }
 }

@@ -1,18 +1,25 @@
 package partner.feed
 
 /**
- * Gap filled for the video feed (`repository.VideoFeedRepository`, `ui.video.VideoPlayerContent`): one video of
- * the feed, with its title and text, the store it shows ([storeId]) and its [button], if any.
+ * Gap filled for the video feed (`repository.VideoFeedRepository`, `ui.video.VideoScreens`): one video of the
+ * feed ([video]) and what its overlay shows ([info]: title, text, the store it shows, its button), if anything.
  */
 data class VideoFeedItem(
     val id: String,
-    val videoUrl: String,
-    val iconUrl: String?,
-    val title: String?,
-    val description: String?,
-    val storeId: String?,
-    val button: Button?,
+    val video: Video,
+    val info: Info?,
 ) {
+    /** The video's file. */
+    data class Video(val videoUrl: String)
+
+    /** A video's overlay: its [title] and [description], its store ([storeId]) and its [button]. */
+    data class Info(
+        val title: String?,
+        val description: String?,
+        val storeId: String?,
+        val button: Button?,
+    )
+
     /** A feed button: its [text] and what it opens ([url] as [showMode] says, or a store, or a product). */
     data class Button(
         val text: String,

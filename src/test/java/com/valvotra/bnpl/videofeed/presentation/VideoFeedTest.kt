@@ -3,8 +3,9 @@ package com.valvotra.bnpl.videofeed.presentation
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
@@ -37,9 +38,10 @@ class VideoFeedTest {
         ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
             scenario.onActivity { it.navController.navigate(R.id.video_feed_entry) }
             waitForText("Spring looks")
-            compose.onNodeWithText("Three outfits").assertExists()
+            // The feed's pager is endless: the pages beside the shown one hold the same video.
+            compose.onAllNodesWithText("Three outfits").onFirst().assertExists()
 
-            compose.onNodeWithText("To the store").performClick()
+            compose.onAllNodesWithText("To the store").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             scenario.onActivity {
                 assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)

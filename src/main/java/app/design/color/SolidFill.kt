@@ -1,0 +1,6 @@
+package app.design.color
+
+import androidx.compose.ui.graphics.Color
+
+/** Gap filled for `ui.video.VideoScreens`: a single solid [color] (a [ColorToken]'s fill). */
+data class SolidFill(val color: Color)

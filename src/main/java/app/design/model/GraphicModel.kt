@@ -1,0 +1,11 @@
+package app.design.model
+
+import app.design.layer.ShapeLayer
+import app.design.size.SizeMode
+
+/** Gap filled for `ui.video.VideoScreens`: a graphic of stacked [layers], drawn in [style], sized by [sizeMode]. */
+data class GraphicModel(
+    val layers: List<ShapeLayer>,
+    val style: GraphicStyle,
+    val sizeMode: SizeMode,
+)

@@ -1,0 +1,8 @@
+package ui.video
+
+/** Gap filled for `ui.video.VideoScreens`: what the feed screen's player reports to its host. */
+sealed interface VideoFeedAction {
+
+    /** The shown video started ([isLoading]) or stopped buffering. */
+    data class LoadingStateChanged(val isLoading: Boolean) : VideoFeedAction
+}
