@@ -15,6 +15,10 @@ import kotlinx.serialization.json.putJsonObject
  *   first page of its products; an unknown store -> 404.
  * - `GET api/v1/stores/{store_id}/products?page=` : a further page of the store's products.
  * - `PUT` / `DELETE api/v1/wishlist/{stores|products}/{id}` : adds to / removes from [wishlist].
+ * - `GET api/v1/wishlist/products`, `GET api/v1/wishlist/stores` : the favourite products (of the stores put) and
+ *   stores in [wishlist].
+ * - `GET api/v1/screens/shops` : the all-shops page: one set of all the stores put (their subtitle as the
+ *   category), each marked as a favourite or not.
  */
 class StandInStores {
 
@@ -54,6 +58,18 @@ class StandInStores {
                     }
                 }.toString()
             }
+            method == "GET" && path == "api/v1/wishlist/products" -> 200 to buildJsonObject {
+                putJsonArray("products") {
+                    for ((_, store) in stores.entries.sortedBy { it.key }) for (product in store.products) {
+                        if ("products/${product.id}" in wishlist) add(productJson(store, product))
+                    }
+                }
+                putJsonObject("pagination") { put("endOfPagination", true); put("setProducts", "wishlist"); put("currentPage", 1) }
+            }.toString()
+            method == "GET" && path == "api/v1/wishlist/stores" -> 200 to storeSet { "stores/$it" in wishlist }.toString()
+            method == "GET" && path == "api/v1/screens/shops" -> 200 to buildJsonObject {
+                putJsonArray("items") { add(storeSet { true }) }
+            }.toString()
             method == "GET" && products != null -> {
                 val storeId = products.groupValues[1]
                 val store = stores[storeId] ?: return 404 to "{}"
@@ -74,19 +90,36 @@ class StandInStores {
         return buildJsonObject {
             if (asWidget) put("__component", "product.set-of-products-widget")
             putJsonArray("products") {
-                for (product in pages.getOrElse(page - 1) { emptyList() }) addJsonObject {
-                    put("id", product.id)
-                    putJsonObject("media") { put("imageUrl", "https://img.example/${product.id}"); put("imageWidth", 1); put("imageHeight", 1) }
-                    put("isInWishlist", "products/${product.id}" in wishlist)
-                    put("name", product.name)
-                    put("storeName", store.name)
-                    put("actualPrice", product.price)
-                }
+                for (product in pages.getOrElse(page - 1) { emptyList() }) add(productJson(store, product))
             }
             putJsonObject("pagination") {
                 put("endOfPagination", page >= pages.size)
                 put("setProducts", storeId)
                 put("currentPage", page)
+            }
+        }
+    }
+
+    private fun productJson(store: Store, product: Product) = buildJsonObject {
+        put("id", product.id)
+        putJsonObject("media") { put("imageUrl", "https://img.example/${product.id}"); put("imageWidth", 1); put("imageHeight", 1) }
+        put("isInWishlist", "products/${product.id}" in wishlist)
+        put("name", product.name)
+        put("storeName", store.name)
+        put("actualPrice", product.price)
+    }
+
+    /** A set of the stores put that [included] picks by id, each marked as a favourite or not. */
+    private fun storeSet(included: (String) -> Boolean) = buildJsonObject {
+        put("__component", "store.set-stores-widget")
+        putJsonArray("stores") {
+            for ((storeId, store) in stores.entries.sortedBy { it.key }) if (included(storeId)) addJsonObject {
+                put("storeId", storeId)
+                put("name", store.name)
+                put("image", "https://img.example/$storeId")
+                put("category", store.subtitle.orEmpty())
+                put("isValvotraPartner", true)
+                put("isInWishlist", "stores/$storeId" in wishlist)
             }
         }
     }

@@ -4,6 +4,12 @@ import app.garlevik.Media
 import app.garlevik.PaginationMeta
 import app.garlevik.Product
 import app.store.api.DetailedStoreApi
+import app.wishlist.model.ProductsTabItem
+import app.wishlist.model.Store
+import app.wishlist.model.StoresTabItem
+import app.wishlist.model.WishProducts
+import app.wishlist.model.WishStores
+import app.wishlist.model.WishlistWidgetContentItem
 import app.widget.ContentItem
 import app.widget.content2.ProductSetOfProductsWidgetContentItem
 import app.widget.content2.StoreButtonStoresWidgetContentItem
@@ -20,7 +26,8 @@ import widget.contentitem.ContentItemDto
 /**
  * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel`, its `productRepository`): the
  * store page from [DetailedStoreApi] as the screen shows it (the store's header in the top bar, the other widgets
- * in order), further pages of its products, and the favourite marks of stores and products.
+ * in order), further pages of its products, and the favourite marks of stores and products; for the wishlist screen
+ * (`app.wishlist.WishlistViewModel`) the client's favourite products and stores.
  */
 @Singleton
 class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
@@ -53,6 +60,18 @@ class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
 
     private suspend fun setFavorite(kind: String, id: String, isFavorite: Boolean) {
         if (isFavorite) api.addToWishlist(kind, id) else api.removeFromWishlist(kind, id)
+    }
+
+    /** The client's favourites: its products and its stores. */
+    suspend fun loadWishlist(): WishlistWidgetContentItem {
+        val products = api.getWishlistProducts().products.map { dto ->
+            app.wishlist.model.Product(
+                dto.id, app.wishlist.model.Media(dto.media.imageUrl, null, dto.media.imageWidth, dto.media.imageHeight),
+                dto.isInWishlist, dto.name, dto.storeName, dto.actualPrice, dto.fullPrice, isAvailable = true,
+            )
+        }
+        val stores = api.getWishlistStores().stores.map { Store(it.storeId, it.logoUrl, it.name, it.category, it.isInWishlist) }
+        return WishlistWidgetContentItem(ProductsTabItem(WishProducts(products), null), StoresTabItem(WishStores(stores)), null)
     }
 
     private fun toContentItem(dto: ContentItemDto): ContentItem? = when (dto) {

@@ -1,6 +1,8 @@
 package components
 
 import app.offer.ProductCardViewModel
+import app.analytics.QrDataSource
+import app.navigation.QrNavigator
 import app.queue.QueueState
 import app.stores.StoreTracker
 import app.viewmodel.factory.ViewModelFactory
@@ -8,11 +10,12 @@ import com.valvotra.bnpl.shops.di.ShopsFeatureComponentDependencies
 import common.TextResolver
 import io.sentry.hints.i_2
 import javax.inject.Provider
+import stores.StoreViewModel
 
 /**
  * Gap filled for [AllShopsViewModel]: the shops screens' component over the app graph's dependencies [a]. [c] is
  * the flow's one navigation queue (the flow fragment's `navigationBinder`); [P] is the factory of the screens' view
- * models, of which the store screen's ([ProductCardViewModel]) is on the build.
+ * models: the store screen's ([ProductCardViewModel]) and the all-shops screen's ([StoreViewModel]).
  */
 class ShopsComponent(@JvmField val a: ShopsFeatureComponentDependencies) {
 
@@ -22,7 +25,18 @@ class ShopsComponent(@JvmField val a: ShopsFeatureComponentDependencies) {
     val c: Provider<QueueState> = Provider { queueState }
 
     fun P(): ViewModelFactory =
-        ViewModelFactory(mapOf<Class<*>, Provider<*>>(ProductCardViewModel::class.java to Provider { storeViewModel() }))
+        ViewModelFactory(mapOf<Class<*>, Provider<*>>(
+            ProductCardViewModel::class.java to Provider { storeViewModel() },
+            StoreViewModel::class.java to Provider { allShopsViewModel() },
+        ))
+
+    private fun allShopsViewModel(): StoreViewModel {
+        val repository = a.contentRepository()
+        val navigator = QrNavigator(a.shopsNavigation(), repository)
+        return StoreViewModel(
+            navigator, repository, repository, repository, navigator, a.context(), QrDataSource(a.analyticsSink(), a.authHolder()),
+        )
+    }
 
     private fun storeViewModel(): ProductCardViewModel {
         val navigator = a.shopsNavigation().navigator

@@ -2,7 +2,7 @@ package stores
 
 import android.content.Context
 import app.ads.AdvertisementBanner
-import app.ads.FavoriteStateUpdateFunction
+import app.ads.StoreFavoriteStateUpdate as FavoriteStateUpdateFunction
 import app.analytics.QrDataSource
 import app.auth.AuthManager
 import app.error.ClientException

@@ -10,4 +10,5 @@ data class Content(
     val contentItems: List<ItemProvider>,
     val eridBottomSheetData: BottomSheetData?,
     val meltaRexDialogModel: MeltaRexDialogModel?,
+    val bottomSheet: BottomSheetData? = null,
 ) : ProductCardState

@@ -5,6 +5,7 @@ import app.queue.QueueState
 import app.wishlist.deps.DependencyHolder
 import com.valvotra.bnpl.wishlist.di.WishlistComponentDependencies
 import javax.inject.Provider
+import app.wishlist.WishlistViewModel
 
 /**
  * Gap filled for the wishlist flow (`WishlistFlowFragment` and its screen): holds the wishlist's [component], built
@@ -20,10 +21,17 @@ class WishlistComponentViewModel : ViewModel() {
     }
 }
 
-/** The wishlist's component over the app graph's [dependencies]: the flow's one navigation queue. */
+/**
+ * The wishlist's component over the app graph's [dependencies]: the flow's one navigation queue and the screen's
+ * view model.
+ */
 class WishlistComponent(val dependencies: WishlistComponentDependencies) {
 
     private val queueState by lazy { QueueState() }
 
     val flowRouterProvider: Provider<QueueState> = Provider { queueState }
+
+    val wishlistViewModelProvider: Provider<WishlistViewModel> = Provider {
+        WishlistViewModel(dependencies.storeRepository(), dependencies.authComponent(), dependencies.shopsNavigation())
+    }
 }

@@ -2,6 +2,7 @@ package shops.remote.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import widget.contentitem.ContentItemDto
 
 /**
  * JSON key "items" maps to contentItems; elements are untyped, so this class cannot deserialize
@@ -11,5 +12,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.valvotra.bnpl.shops.data.model.remote.AllShopsDto")
 data class AllShopsDto(
     @SerialName("items")
-    val contentItems: List<Any>
+    val contentItems: List<ContentItemDto>
 )

@@ -16,13 +16,14 @@ import kotlinx.serialization.modules.polymorphic
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.create
+import storewidgets.StoreSetWidgetContentItemDto
 import widget.contentitem.ContentItemDto
 import widget.contentitem.UnknownContentItemDto
 
 /**
  * The shops part's graph: [DetailedStoreApi] on the app's Retrofit, whose widget lists ([ContentItemDto]) are told
  * apart by their "__component" key (ComponentDiscriminator); a widget of a kind the store screen doesn't show
- * becomes an [UnknownContentItemDto].
+ * becomes an [UnknownContentItemDto]. The all-shops page comes through the same API.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,6 +39,7 @@ object ShopsModule {
                 polymorphic(ContentItemDto::class) {
                     subclass(StoreHeaderInfoStoresWidgetContentItemDto::class, StoreHeaderInfoStoresWidgetSerializer)
                     subclass(ProductSetOfProductsWidgetContentItemDto::class, ProductSetOfProductsWidgetContentItemDto.serializer())
+                    subclass(StoreSetWidgetContentItemDto::class, StoreSetWidgetContentItemDto.serializer())
                     defaultDeserializer { UnknownContentItemDto.serializer() }
                 }
             }

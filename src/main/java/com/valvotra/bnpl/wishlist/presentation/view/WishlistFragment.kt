@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthComponent
-import app.dependencies.findComponentDependencies
+import lookup.findComponentDependencies
 import app.designsystem.ValvotraTheme
 import navigation.ComposeFragment
 import app.navigation.lookup.parentNavigationFragment
-import app.presentation2.ComposableScreen
-import app.shops.ShopsNavigation
-import app.viewmodel.factory.MapViewModelFactory
+import screen.ComposableScreen
+import navigation.ShopsNavigation
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 import app.wishlist.WishlistViewModel
 import app.wishlist.deps.DependencyHolder
 import app.wishlist.di.WishlistComponentViewModel
@@ -58,7 +58,7 @@ class WishlistFragment : ComposeFragment(), ComposableScreen {
 
     @Composable
     override fun content() {
-        ValvotraTheme {
+        ValvotraTheme.ThemeContent {
             WishlistContent()
         }
     }

@@ -3,7 +3,6 @@ package com.valvotra.bnpl.shops.presentation.allshops.view
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import app.navigation4.AppComponent
 import navigation.ComposeFragment
 import com.valvotra.bnpl.shops.di.ShopsFeatureComponentDependencies
 import components.AllShopsViewModel
@@ -37,13 +36,12 @@ class AllShopsFragment : ComposeFragment(), ComposableScreen {
         // The factory must be assigned before super.onCreate so view models created during restore
         // use it.
         viewModelFactory = component.P()
-        // The cast throws if component.a is not an AppComponent.
-        shopsNavigation = (component.a as AppComponent).shopsNavigation()
+        shopsNavigation = component.a.shopsNavigation()
         super.onCreate(savedInstanceState)
     }
 
     @Composable
-    override fun content() = ValvotraTheme {
+    override fun content() = ValvotraTheme.ThemeContent {
         AllShopsScreen(
             screen = this@AllShopsFragment,
             shopsNavigation = shopsNavigation,

@@ -1,0 +1,9 @@
+package app.auth
+
+/**
+ * Gap filled for the all-shops screen (`stores.StoreViewModel.loadData`): what refreshes the shops list that the
+ * view model observes (`app.repository.ContentRepository` is one).
+ */
+interface AuthManager {
+    suspend fun refresh()
+}

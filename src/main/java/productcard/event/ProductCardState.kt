@@ -1,0 +1,13 @@
+package productcard.event
+
+/**
+ * Gap filled for the all-shops screen (`stores.StoreViewModel`, a `StateViewModel<ProductCardState>`): the screen's
+ * state, [ProductCardInitial] (loading), [Content] or [InitialError].
+ */
+sealed interface ProductCardState
+
+/** Nothing loaded yet. */
+data object ProductCardInitial : ProductCardState
+
+/** The screen's content items ([Content.contentItems]): the built widget content items. */
+typealias ItemProvider = app.widget.ContentItem
