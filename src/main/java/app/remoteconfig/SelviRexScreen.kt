@@ -1,5 +1,9 @@
 package app.remoteconfig
 
-// Gap filled for app/selvirex/SelviRexChecker.kt: one entry of SelviRexProperties.screens as the checker reads
-// it: the screens it covers and after how many launches of them the push prompt shows.
-data class SelviRexScreen(val screenName: List<String>, val count: Int)
+/**
+ * Untyped screen name list; callers must check element types themselves.
+ */
+data class SelviRexScreen(
+    val count: Int,
+    val screenName: List<*>,
+)
