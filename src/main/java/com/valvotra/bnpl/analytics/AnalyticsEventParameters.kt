@@ -38,6 +38,9 @@ data class AnalyticsEventParameters(
     )
 
     companion object {
+        /** Gap filled for `AlfaFragment`: no screen parameters. */
+        val EMPTY = AnalyticsEventParameters()
+
         /** Gap filled for `app/cards/AddCardCallbacks.kt`: the action tracked when a screen is left by back. */
         val mainScreens = analytics.Action("back")
 

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 import web.WebViewError
 import web.WebViewState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseWebFragment::class)
 class AlfaFragment :
-    BaseWebFragment(),
+    Hilt_AlfaFragment(),
     AlfaWebCallbacks {
     @Inject
     lateinit var alfaJsWebEventProcessor: AlfaJsWebEventProcessor
