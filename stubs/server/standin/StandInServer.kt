@@ -71,6 +71,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val cards = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val savedCards = StandInCards(cards)
+    val profile = StandInProfile(clients)
     val loyalty = StandInLoyalty(orders)
     val stores = StandInStores()
     val home = StandInHome()
@@ -93,6 +94,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
             savedCards.answer(exchange.requestMethod, path) ?:
+            profile.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:

@@ -1,8 +1,18 @@
 package app.account
 
 import accountui.AccountAction
+import accountui.AccountDeleted
+import accountui.AccountLoadError
 import accountui.AccountLoading
 import accountui.AccountState
+import accountui.ClearAccountError
+import accountui.DeletionActiveOrder
+import accountui.DeletionFailed
+import accountui.DeletionForbidden
+import accountui.SetAccountStatus
+import accountui.SetDialogs
+import accountui.SetNewsletterEnabled
+import accountui.SetNewsletterStatus
 import accountui.ConfirmDialogAccepted
 import accountui.DeleteAccountConfirmed
 import accountui.DismissDialog
@@ -12,22 +22,20 @@ import accountui.OpenScreenClicked
 import accountui.RetryClicked
 import accountui.ShowConfirmDialog
 import accountui.ShowInfoDialog
-import app.auth.LogoutAction
+import app.auth.action.RestoreSession
 import auth.LogoutReason
 import app.auth.SessionRestoreUseCase
-import app.auth.StateReducer
 import app.client.ProfileSyncer
 import app.compose.webview.ActivityNavigatorCall
 import app.error.DetailedException
-import app.qr.web.ErrorStateUpdate
-import app.qr.web.ViewModelCallbacks
 import app.startup.OnboardingStore
 import app.startup.TextResolver
 import app.state3.StateViewModel
 import app.timeout2.TimeoutConfig
 import app.util.launchSafely
-import app.product.util.ComposeUtils
-import routes.RouteBuilder
+import app.queue.runWhenReady
+import routes.OpenDeleteAccount
+import routes.OpenPaymentMethods
 
 class AccountViewModel(
     val onboardingStore: OnboardingStore,
@@ -39,16 +47,16 @@ class AccountViewModel(
 
     init {
 
-        // Load failures go to the error state through ErrorStateUpdate with code 2, the same
+        // Load failures go to the error state (AccountLoadError), the same
         // handling RetryClicked uses.
-        launchSafely(onError = { update(ErrorStateUpdate(it, 2)) })  {
-            update(StateReducer(19))
+        launchSafely(onError = { update(SetAccountStatus(AccountLoadError)) })  {
+            update(SetAccountStatus(AccountLoading))
 
             val status = textResolver.fetchStatus()
-            update(ViewModelCallbacks(status, 4))
+            update(SetNewsletterStatus(status))
         }
         // This runs right after the coroutine is started, not after fetchStatus completes.
-        update(StateReducer(12))
+        update(ClearAccountError())
     }
     override fun createInitialState(): AccountState {
         return AccountState(AccountLoading, false, false, false, "")
@@ -58,32 +66,32 @@ class AccountViewModel(
         when (action) {
             is DeleteAccountConfirmed -> {
                 // Only code 420 is split by reason; a 420 with any other errorCode applies no
-                // update, and every non-420 failure gets StateReducer(11).
+                // update, and every non-420 failure gets DeletionFailed.
                 launchSafely(onError = { error ->
                     // Code 420 carries the reason in errorCode
                     if (error is DetailedException && error.code == 420) {
-                        val reason = error.errorCode
+                        val reason = error.description
                         if (reason == "mob_client_deletion_forbidden") {
-                            update(StateReducer(17))
+                            update(SetAccountStatus(DeletionForbidden))
                         } else if (reason == "mob_client_has_active_order") {
-                            update(StateReducer(10))
+                            update(SetAccountStatus(DeletionActiveOrder))
                         }
                     } else {
-                        update(StateReducer(11))
+                        update(SetAccountStatus(DeletionFailed))
                     }
                 })  {
-                    val holder = profileSyncer.authHolder
+                    val holder = profileSyncer.authStateProvider
 
-                    val token = holder.clientId()
+                    val token = holder.getClientId()
                     // The success update only runs if deleteClient returns without throwing, so a
                     // failed deletion never reaches it.
                     profileSyncer.clientApi.deleteClient(token, false)
-                    update(StateReducer(18))
+                    update(SetAccountStatus(AccountDeleted))
                 }
             }
             is LogoutClicked -> {
                 launchSafely {
-                    sessionRestoreUseCase.execute(LogoutAction(LogoutReason.UserLogout))
+                    sessionRestoreUseCase.execute(RestoreSession(LogoutReason.UserLogout))
                 }
             }
             is NewsletterToggled -> {
@@ -91,44 +99,41 @@ class AccountViewModel(
 
                 // The toggle is shown at once, before the server call; a failed request does not
                 // undo it because this launch has no onError.
-                update(BooleanStateUpdater(value, 0))
+                update(SetNewsletterEnabled(value))
 
                 launchSafely {
-                    val token = textResolver.authHolder.clientId()
+                    val token = textResolver.authHolder.getClientId()
                     textResolver.newsletterApi.updateNewsletterNotifications(token, value)
                 }
             }
             is OpenScreenClicked -> {
-                onboardingStore.navigator.navigate(ActivityNavigatorCall(RouteBuilder(5)))
+                onboardingStore.navigator.runWhenActivityReady(ActivityNavigatorCall(OpenPaymentMethods))
             }
             is RetryClicked -> {
                 // Repeats the init load, so a retry shows loading and then the newly fetched
                 // status, or the error state again.
-                launchSafely(onError = { update(ErrorStateUpdate(it, 2)) })  {
-                    update(StateReducer(19))
+                launchSafely(onError = { update(SetAccountStatus(AccountLoadError)) })  {
+                    update(SetAccountStatus(AccountLoading))
 
                     val status = textResolver.fetchStatus()
-                    update(ViewModelCallbacks(status, 4))
+                    update(SetNewsletterStatus(status))
                 }
             }
             is profile.edit.event.CloseClicked -> onboardingStore.controller.finish()
             is ShowConfirmDialog -> {
-                update(StateReducer(15))
+                update(SetDialogs(true, false))
             }
             is ConfirmDialogAccepted -> {
                 // The dialog state changes before navigation, so the dialog is already closed when
                 // the route opens.
-                update(StateReducer(16))
-                ComposeUtils.navigate(
-                    onboardingStore.router,
-                    RouteBuilder(6)
-                )
+                update(SetDialogs(false, false))
+                onboardingStore.router.runWhenReady(OpenDeleteAccount)
             }
             is ShowInfoDialog -> {
-                update(StateReducer(13))
+                update(SetDialogs(false, true))
             }
             is DismissDialog -> {
-                update(StateReducer(14))
+                update(SetDialogs(false, false))
             }
         }
     }

@@ -1,37 +1,34 @@
 package app.auth
 
 import app.auth.action.RestoreSession
-import app.brinenix.CoreApi
+import app.api3.ClientApi as CoreApi
 import app.config.AppConfig
-import app.core.request.RestoreRequest
+import data.model.LogoutRequestDto
 import app.push.PushTokenHolder
 import app.features.TimeoutHolder
-import app.coroutines2.CardUrlProvider
+import app.domain.BaseUseCase as CardUrlProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
-internal class SessionRestoreUseCase(
-    private val authHolder: AuthHolder,
-    private val sessionHandler: SessionLifecycleHandler,
+class SessionRestoreUseCase(
+    private val authHolder: AuthHolder2,
+    private val sessionHandler: LogoutCleanup,
     private val coreApi: CoreApi,
     private val pushTokenHolder: PushTokenHolder,
     appConfig: AppConfig,
     private val buildVariantProvider: TimeoutHolder,
     appScope: CoroutineScope
-) : CardUrlProvider(null) {
+) : CardUrlProvider<RestoreSession, Unit>(Dispatchers.IO) {
 
-    override suspend fun invokeSuspend(arg: Any?) {
-        execute(arg as RestoreSession)
-    }
-
-    suspend fun execute(action: RestoreSession) {
+    override suspend fun execute(action: RestoreSession) {
         // A failed restore call is only logged, so the local logout below always runs.
         try {
-            if (authHolder.isLoggedIn()) {
+            if (authHolder.isLoggedIn) {
                 val authInfo = authHolder.getSafeAuthInfo()
                 // The push token is optional; a missing token info sends null.
-                val token = pushTokenHolder.getPushTokenInfo2()?.token
-                coreApi.restore(RestoreRequest(authInfo, token))
+                val token = pushTokenHolder.getPushTokenInfo()?.token
+                coreApi.logout(LogoutRequestDto(authInfo?.clientId ?: 0L, token))
             }
         } catch (e: Exception) {
             Timber.e(e)

@@ -12,9 +12,9 @@ import mapper.toClientInfo
 import java.util.concurrent.CancellationException
 
 class ProfileSyncer(
-    private val clientApi: ClientApi,
+    val clientApi: ClientApi,
     val profileDataSource: ProfileDataSource,
-    private val authStateProvider: AuthStateProvider,
+    val authStateProvider: AuthStateProvider,
     appScope: CoroutineScope,
 ) {
     init {

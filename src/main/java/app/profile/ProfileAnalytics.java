@@ -34,6 +34,6 @@ public final class ProfileAnalytics {
      */
     public final void trackUnsavedEdit(String changes) {
         AnalyticsEvent2 buildEvent = buildEvent("Click", "Edit profile", "Unsaved window", MapsKt.mapOf(new Pair(ShopDimension.DIM_2, changes)));
-        this.analytics.logEvent(buildEvent);
+        this.analytics.track(buildEvent);
     }
 }

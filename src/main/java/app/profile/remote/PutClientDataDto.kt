@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PutClientDataDto(
-    val clientInfo: ClientInfoDto,
+    val clientInfo: ClientInfoDto2,
 )

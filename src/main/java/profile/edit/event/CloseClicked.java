@@ -3,7 +3,7 @@ package profile.edit.event;
 /**
  * Close event; isSystemBackClicked tells the system back action apart from other close paths.
  */
-final public class CloseClicked implements UiEvent {
+final public class CloseClicked implements UiEvent, accountui.AccountAction {
     public final boolean isSystemBackClicked;
 
     public CloseClicked(boolean isSystemBackClicked) {

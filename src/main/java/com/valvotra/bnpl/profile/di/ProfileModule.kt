@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
+import newsletter.api.NewsletterApi
 import profile.ProfileDataSource
 import retrofit2.Retrofit
 import retrofit2.create
@@ -22,7 +23,7 @@ import retrofit2.create
 /**
  * The client's profile in the app's graph, as the profile's component takes it: one [ProfileSyncer] that loads
  * the signed-in client's data (`GET v5/clients/{client_id}`) whenever the session changes and publishes it in
- * one [ProfileDataSource]; the session is the app's [AuthHolder2].
+ * one [ProfileDataSource]; the session is the app's [AuthHolder2]. The settings' newsletter consent is [NewsletterApi].
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -35,6 +36,10 @@ object ProfileModule {
     @Provides
     @Singleton
     fun clientApi(retrofit: Retrofit): ClientApi = retrofit.create()
+
+    @Provides
+    @Singleton
+    fun newsletterApi(retrofit: Retrofit): NewsletterApi = retrofit.create()
 
     @Provides
     @Singleton

@@ -5,18 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.settings.di.SettingsComponentDependencies
 import container.AppContainer
-import dependencies.findComponentDependencies
+import lookup.findComponentDependencies
 import navigation.NavigationFragment
 import settings.SettingsFlowViewModel
 import setup.SettingsComponentHolder
 
 class SettingsFlowFragment : NavigationFragment() {
 
-    override val startDestinationId: Int
-        get() = R.id.settingsFragment
+    override fun startDestinationId(): Int = R.id.settingsFragment
 
-    override val graphId: Int
-        get() = R.id.settings
+    override fun graphId(): Int = R.navigation.settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The cast throws ClassCastException when the activity supplies dependencies of another

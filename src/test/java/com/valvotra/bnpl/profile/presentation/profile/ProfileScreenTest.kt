@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.navigation.NavController
@@ -69,6 +71,28 @@ class ProfileScreenTest {
             compose.onNodeWithText("Questions and answers").performClick()
             compose.waitForIdle()
             scenario.onActivity { assertEquals(R.id.nav_faq_main, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun theEditedPersonalDataIsSavedOnTheServerAndShownInTheProfile() {
+        StandInServer.shared.putClient(
+            77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","middleName":"Олегович","birthdate":"1990-05-17",
+                "phone":"79990001122","email":"ivan@example.org"}}""",
+        )
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitForText("Петров Иван Олегович")
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("17.05.1990")
+            compose.onNodeWithText("ivan@example.org").performTextReplacement("ivan.petrov@example.org")
+            compose.onNodeWithText("Save").performScrollTo().performClick()
+
+            // Saved, the form closes and the profile shows what the server now holds.
+            waitForText("Петров Иван Олегович")
+            compose.onNodeWithText("ivan.petrov@example.org").assertExists()
+            scenario.onActivity { assertEquals(R.id.profileFragment, flowNavController(it).currentDestination!!.id) }
         }
     }
 

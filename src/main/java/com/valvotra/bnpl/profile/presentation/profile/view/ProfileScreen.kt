@@ -20,6 +20,7 @@ import app.analytics5.EnterClick
 import app.analytics5.FAQClick
 import app.analytics5.ProfileAuthorized
 import app.analytics5.ScreenShown
+import app.analytics5.SettingsClick
 import app.di.LocalViewModelFactory
 import app.profile.edit.ProfileEditViewModel
 import com.valvotra.bnpl.R
@@ -27,7 +28,7 @@ import com.valvotra.bnpl.R
 /**
  * Gap filled for [ProfileFragment]: the profile screen over its view model ([ProfileEditViewModel], from the
  * profile flow's factory). A signed-in client sees the name, phone and e-mail the server holds, with the buttons
- * to edit them, to the questions and answers and to the support chat; a signed-out user the sign-in button;
+ * to edit them, to the questions and answers, to the settings and to the support chat; a signed-out user the sign-in button;
  * while it loads the screen stays empty.
  */
 @Composable
@@ -45,6 +46,8 @@ fun ProfileScreen() {
             Button(onClick = { viewModel.handleAction(EditClick) }) { Text(stringResource(R.string.profile_edit)) }
             val faq = stringResource(R.string.profile_faq)
             Button(onClick = { viewModel.handleAction(FAQClick(faq)) }) { Text(faq) }
+            val settings = stringResource(R.string.profile_settings)
+            Button(onClick = { viewModel.handleAction(SettingsClick(settings)) }) { Text(settings) }
             val chat = stringResource(R.string.profile_chat)
             Button(onClick = { viewModel.handleAction(ChatClick(chat)) }) { Text(chat) }
         }

@@ -1,0 +1,5 @@
+package app.profile;
+
+/** Gap filled for {@link ProfileAnalytics}: its companion, which holds no members. */
+final class ProfileAnalyticsCompanion {
+}

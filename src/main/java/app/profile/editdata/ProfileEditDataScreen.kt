@@ -1,0 +1,104 @@
+package app.profile.editdata
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.LocalViewModelFactory
+import com.valvotra.bnpl.R
+import kh.EditProfileDataViewModel
+import kotlinx.coroutines.CoroutineScope
+import profile.edit.event.BirthdateFocusLost
+import profile.edit.event.ChangeDateBirth
+import profile.edit.event.ChangeEmail
+import profile.edit.event.ChangeFirstName
+import profile.edit.event.ChangeLastName
+import profile.edit.event.ChangeMiddleName
+import profile.edit.event.CloseClicked
+import profile.edit.event.CloseDialogClicked
+import profile.edit.event.EmailFocusLost
+import profile.edit.event.ExitClicked
+import profile.edit.event.FirstNameFocusLost
+import profile.edit.event.LastNameFocusLost
+import profile.edit.event.MiddleNameFocusLost
+import profile.edit.event.ProfileEditDataState
+import profile.edit.event.SaveDataClicked
+import profile.edit.event.ScreenImpression
+import profile.edit.event.UiEvent
+import profile.edit.event.UnsavedSaveClicked
+import profile.edit.event.UnsavedScreenImpression
+
+/**
+ * Gap filled for `ProfileEditDataFragment`: the personal-data form over [EditProfileDataViewModel] (from the
+ * profile flow's factory), filled once from the screen's argument (`ProfileArgsLambda`). Each field shows its
+ * error; save sends the form, close asks first when something was changed.
+ */
+@Composable
+fun ProfileEditDataScreen(args: ProfileEditDataFragmentArgs) {
+    val fragment = LocalView.current.findFragment<Fragment>()
+    val factory = LocalViewModelFactory.current
+    val viewModel = remember { ViewModelProvider(fragment, factory)[EditProfileDataViewModel::class.java] }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(args, block = ProfileArgsLambda(viewModel, args.editProfileArgs, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit) { viewModel.handleAction(ScreenImpression) }
+    val state by viewModel.getState().collectAsState()
+    val form = state as ProfileEditDataState
+    val onAction: (UiEvent) -> Unit = viewModel::handleAction
+    val save = stringResource(R.string.profile_edit_save)
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        Field(R.string.profile_edit_last_name, form.lastName.value, form.lastName.error, { onAction(ChangeLastName(it)) }) { onAction(LastNameFocusLost) }
+        Field(R.string.profile_edit_first_name, form.firstName.value, form.firstName.error, { onAction(ChangeFirstName(it)) }) { onAction(FirstNameFocusLost) }
+        Field(R.string.profile_edit_middle_name, form.middleName.value, form.middleName.error, { onAction(ChangeMiddleName(it)) }) { onAction(MiddleNameFocusLost) }
+        Field(R.string.profile_edit_birthdate, form.dateOfBirth.value, form.dateOfBirth.error, { onAction(ChangeDateBirth(it)) }) { onAction(BirthdateFocusLost) }
+        Field(R.string.profile_edit_email, form.email.value, form.email.error, { onAction(ChangeEmail(it)) }) { onAction(EmailFocusLost) }
+        Text(form.phoneNumber)
+        form.saveError?.let { Text(stringResource(R.string.profile_edit_save_error)) }
+        Row {
+            Button(onClick = { onAction(SaveDataClicked(save)) }, enabled = form.isButtonEnabled) { Text(save) }
+            TextButton(onClick = { onAction(CloseClicked(false)) }) { Text(stringResource(R.string.profile_edit_close)) }
+        }
+    }
+    if (form.showUnSavedDataPopUp) {
+        LaunchedEffect(Unit) { onAction(UnsavedScreenImpression) }
+        val exit = stringResource(R.string.profile_edit_exit)
+        AlertDialog(
+            onDismissRequest = { onAction(CloseDialogClicked("")) },
+            title = { Text(stringResource(R.string.profile_edit_unsaved)) },
+            confirmButton = { TextButton(onClick = { onAction(UnsavedSaveClicked) }) { Text(save) } },
+            dismissButton = { TextButton(onClick = { onAction(ExitClicked(exit)) }) { Text(exit) } },
+        )
+    }
+}
+
+@Composable
+private fun Field(label: Int, value: String, error: Any?, onChange: (String) -> Unit, onFocusLost: () -> Unit) {
+    val focused = remember { booleanArrayOf(false) }
+    OutlinedTextField(
+        value = value,
+        onValueChange = onChange,
+        modifier = Modifier.onFocusChanged {
+            if (focused[0] && !it.isFocused) onFocusLost()
+            focused[0] = it.isFocused
+        },
+        label = { Text(stringResource(label)) },
+        isError = error != null,
+        supportingText = error?.let { { Text(stringResource(R.string.profile_edit_field_error)) } },
+    )
+}

@@ -1,0 +1,10 @@
+package app.profile.form
+
+/** Gap filled for `kh.EditProfileDataViewModel`: the form's values as they are sent. */
+data class ProfileFormData(
+    val firstName: String,
+    val lastName: String,
+    val middleName: String,
+    val email: String,
+    val birthdate: String,
+)

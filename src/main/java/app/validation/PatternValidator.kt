@@ -1,0 +1,8 @@
+package app.validation
+
+/** Gap filled for `kh.EditProfileDataViewModel`: whether a whole text matches [pattern]. */
+class PatternValidator(pattern: String) {
+    private val regex = Regex(pattern)
+
+    fun matches(value: String): Boolean = regex.matches(value)
+}
