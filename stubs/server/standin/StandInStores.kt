@@ -17,6 +17,10 @@ import kotlinx.serialization.json.putJsonObject
  * - `PUT` / `DELETE api/v1/wishlist/{stores|products}/{id}` : adds to / removes from [wishlist].
  * - `GET api/v1/wishlist/products`, `GET api/v1/wishlist/stores` : the favourite products (of the stores put) and
  *   stores in [wishlist].
+ * - `GET api/v1/screens/product?productId=` : the product page's widgets: its header (the product's name, whether
+ *   it is a favourite) and its store; a product of no store put -> 404.
+ * - `GET api/v1/screens/landing-valvotra` : the landing page a test put with [putLanding]: its main texts and its
+ *   back button; none put -> 404.
  * - `GET api/v1/screens/shops` : the all-shops page: one set of all the stores put (their subtitle as the
  *   category), each marked as a favourite or not.
  */
@@ -33,6 +37,13 @@ class StandInStores {
 
     fun put(storeId: String, name: String, subtitle: String?, products: List<Product>) {
         stores[storeId] = Store(name, subtitle, products)
+    }
+
+    @Volatile
+    private var landing: Pair<List<String>, String>? = null
+
+    fun putLanding(texts: List<String>, backText: String) {
+        landing = texts to backText
     }
 
     /** The answer to a store request, or null when the request is no store endpoint. */
@@ -55,6 +66,37 @@ class StandInStores {
                             put("isInWishlist", "stores/$storeId" in wishlist)
                         }
                         add(productSet(storeId, store, 1, asWidget = true))
+                    }
+                }.toString()
+            }
+            method == "GET" && path == "api/v1/screens/landing-valvotra" -> {
+                val (texts, backText) = landing ?: return 404 to "{}"
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        for (text in texts) addJsonObject { put("__component", "landing.main-text-widget"); put("title", text) }
+                        addJsonObject { put("__component", "landing.button-back-widget"); put("text", backText) }
+                    }
+                }.toString()
+            }
+            method == "GET" && path == "api/v1/screens/product" -> {
+                val productId = params["productId"] ?: return 400 to "{}"
+                val (storeId, store) = stores.entries.firstOrNull { e -> e.value.products.any { it.id == productId } } ?: return 404 to "{}"
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        addJsonObject {
+                            put("__component", "product.header-products-widget")
+                            put("isHeader", true)
+                            put("isInWishlist", "products/$productId" in wishlist)
+                            put("description", store.products.first { it.id == productId }.name)
+                        }
+                        addJsonObject {
+                            put("__component", "product.shop-products-widget")
+                            put("id", storeId)
+                            put("logoUrl", "https://img.example/logo/$storeId")
+                            put("name", store.name)
+                            put("category", store.subtitle.orEmpty())
+                            put("isInWishlist", "stores/$storeId" in wishlist)
+                        }
                     }
                 }.toString()
             }

@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import app.ads.GalleryViewModel
 import app.analytics2.ProductCardTracker
 import app.flow.fragment.FragmentExecutorHolder
+import app.productcard.viewmodel.LandingViewModel
 import app.queue.QueueState
 import app.viewmodel.factory.ViewModelFactory
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
+import com.valvotra.bnpl.productcard.presentation.view.ProductCardScreenViewModel
 import holder.ProductCardDependenciesHolder
 import javax.inject.Provider
 import navigation.ShopsNavigation
@@ -29,7 +31,7 @@ class ProductCardViewModel : ViewModel() {
 
 /**
  * The flow's one navigation queue ([navigationBinderProvider], the flow fragment's `navigationBinder`), its
- * [component] and the factory of its screens' view models, of which the gallery's is on the build.
+ * [component] and the factory of its screens' view models: the gallery's, the product card's and the landing's.
  */
 class ProductCardComposableHolder(private val dependencies: ProductCardComponentDependencies) {
 
@@ -47,6 +49,10 @@ class ProductCardComposableHolder(private val dependencies: ProductCardComponent
                     ProductCardTracker(dependencies.analyticsSink(), dependencies.authHolder()),
                 )
             },
+            ProductCardScreenViewModel::class.java to Provider {
+                ProductCardScreenViewModel(dependencies.productScreenApi(), dependencies.storeRepository(), dependencies.shopsNavigation())
+            },
+            LandingViewModel::class.java to Provider { LandingViewModel(dependencies.landingScreenApi(), dependencies.shopsNavigation()) },
         ),
     )
 }

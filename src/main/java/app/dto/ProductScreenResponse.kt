@@ -1,6 +1,7 @@
 package app.dto
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
@@ -24,11 +25,7 @@ data class ProductScreenResponse(
         // element serializers, created on first use
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ProductItem.serializer()) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(ProductItem::class)) }
         )
-
-        fun serializer(): KSerializer<ProductScreenResponse> {
-            return LimitSerializer
-        }
     }
 }

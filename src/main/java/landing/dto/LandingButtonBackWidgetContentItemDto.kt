@@ -1,8 +1,8 @@
 package landing.dto
 
-import app.serialization.ComponentDiscriminator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonClassDiscriminator
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
@@ -12,7 +12,7 @@ import widget.contentitem.GeneralSettingsDto
  */
 @Serializable
 @SerialName("landing.button-back-widget")
-@ComponentDiscriminator(14)
+@JsonClassDiscriminator("__component")
 data class LandingButtonBackWidgetContentItemDto(
     val text: String,
     val generalSettings: GeneralSettingsDto? = null,

@@ -7,6 +7,6 @@ class LandingFragmentContent(private val fragment: LandingFragment) {
     @Composable
     fun Content() {
         // Passes null as the third argument.
-        LandingScreen(fragment.dsMapper, fragment.args.landingFrom, null)
+        LandingScreen(fragment.navigator, fragment.args.landingFrom, null)
     }
 }

@@ -1,7 +1,10 @@
 package com.valvotra.bnpl.productcard.di
 
 import analytics.AnalyticsSink
+import api.screens.LandingScreenApi
+import api.screens.ProductScreenApi
 import app.auth.AuthHolder
+import common.CacheStore
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -17,4 +20,7 @@ interface ProductCardComponentDependencies {
     fun shopsNavigation(): ShopsNavigation
     fun analyticsSink(): AnalyticsSink
     fun authHolder(): AuthHolder
+    fun productScreenApi(): ProductScreenApi
+    fun landingScreenApi(): LandingScreenApi
+    fun storeRepository(): CacheStore
 }

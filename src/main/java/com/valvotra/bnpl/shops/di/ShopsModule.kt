@@ -1,5 +1,9 @@
 package com.valvotra.bnpl.shops.di
 
+import api.screens.LandingScreenApi
+import api.screens.ProductScreenApi
+import app.dto.ProductHeaderProductsWidgetContentItemDto
+import app.dto.ProductShopProductsWidgetContentItemDto
 import app.store.api.DetailedStoreApi
 import carousel.ProductSetOfProductsWidgetContentItemDto
 import carousel.StoreHeaderInfoStoresWidgetContentItemDto
@@ -17,13 +21,17 @@ import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.create
 import storewidgets.StoreSetWidgetContentItemDto
+import landing.dto.LandingButtonBackWidgetContentItemDto
+import landing.dto.MainTextWidgetDto
+import landing.dto.MainTextWidgetSerializer
 import widget.contentitem.ContentItemDto
 import widget.contentitem.UnknownContentItemDto
 
 /**
  * The shops part's graph: [DetailedStoreApi] on the app's Retrofit, whose widget lists ([ContentItemDto]) are told
  * apart by their "__component" key (ComponentDiscriminator); a widget of a kind the store screen doesn't show
- * becomes an [UnknownContentItemDto]. The all-shops page comes through the same API.
+ * becomes an [UnknownContentItemDto]. The all-shops page comes through the same API; the product page
+ * ([ProductScreenApi]) and the landing ([LandingScreenApi]) through the same converter.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -31,7 +39,17 @@ object ShopsModule {
 
     @Provides
     @Singleton
-    fun detailedStoreApi(retrofit: Retrofit, json: Json): DetailedStoreApi {
+    fun detailedStoreApi(retrofit: Retrofit, json: Json): DetailedStoreApi = widgetsRetrofit(retrofit, json).create()
+
+    @Provides
+    @Singleton
+    fun productScreenApi(retrofit: Retrofit, json: Json): ProductScreenApi = widgetsRetrofit(retrofit, json).create()
+
+    @Provides
+    @Singleton
+    fun landingScreenApi(retrofit: Retrofit, json: Json): LandingScreenApi = widgetsRetrofit(retrofit, json).create()
+
+    private fun widgetsRetrofit(retrofit: Retrofit, json: Json): Retrofit {
         val widgetsJson = Json(json) {
             classDiscriminator = "__component"
             ignoreUnknownKeys = true
@@ -40,6 +58,10 @@ object ShopsModule {
                     subclass(StoreHeaderInfoStoresWidgetContentItemDto::class, StoreHeaderInfoStoresWidgetSerializer)
                     subclass(ProductSetOfProductsWidgetContentItemDto::class, ProductSetOfProductsWidgetContentItemDto.serializer())
                     subclass(StoreSetWidgetContentItemDto::class, StoreSetWidgetContentItemDto.serializer())
+                    subclass(ProductHeaderProductsWidgetContentItemDto::class, ProductHeaderProductsWidgetContentItemDto.serializer())
+                    subclass(ProductShopProductsWidgetContentItemDto::class, ProductShopProductsWidgetContentItemDto.serializer())
+                    subclass(MainTextWidgetDto::class, MainTextWidgetSerializer)
+                    subclass(LandingButtonBackWidgetContentItemDto::class, LandingButtonBackWidgetContentItemDto.serializer())
                     defaultDeserializer { UnknownContentItemDto.serializer() }
                 }
             }
@@ -48,6 +70,5 @@ object ShopsModule {
             .apply { converterFactories().clear() }
             .addConverterFactory(widgetsJson.asConverterFactory("application/json".toMediaType()))
             .build()
-            .create()
     }
 }

@@ -4,21 +4,20 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.navigation4.AppComponent
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
-import component.findComponentDependencies
+import lookup.findComponentDependencies
 import flow.findFlowFragment
 import holder.ProductCardDependenciesHolder
 import navigation.ComposeFragment
 import app.productcard.navigation.LandingFragmentArgs
 import app.productcard.navigation.LandingFragmentContent
-import shops.ShopsNavigation
+import navigation.ShopsNavigation
 import theme.AppTheme
 import viewmodel.ProductCardViewModel
 
 class LandingFragment : ComposeFragment() {
 
-    private val args: LandingFragmentArgs by navArgs()
+    val args: LandingFragmentArgs by navArgs()
 
     lateinit var navigator: ShopsNavigation
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +35,8 @@ class LandingFragment : ComposeFragment() {
         )[ProductCardViewModel::class]
 
         viewModelFactory = viewModel.composableHolder.provideViewModelFactory()
-        // The navigator comes from the shared component; the cast fails if that component is not
-        // an AppComponent.
-        navigator = (viewModel.composableHolder.component as AppComponent).createLocalPipeline()
+        // The navigator comes from the shared component.
+        navigator = viewModel.composableHolder.component.createLocalPipeline()
         // Both the factory and the navigator are set before super.onCreate so content can rely on
         // them.
         super.onCreate(savedInstanceState)
@@ -49,7 +47,7 @@ class LandingFragment : ComposeFragment() {
         AppTheme {
             LandingFragmentContent(
                 this@LandingFragment
-            )
+            ).Content()
         }
     }
 }

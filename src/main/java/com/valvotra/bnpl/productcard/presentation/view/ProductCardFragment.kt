@@ -3,14 +3,13 @@ package com.valvotra.bnpl.productcard.presentation.view
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import app.navigation4.AppComponent
 import com.valvotra.bnpl.productcard.di.ProductCardComponentDependencies
-import component.findComponentDependencies
+import lookup.findComponentDependencies
 import flow.findFlowFragment
 import holder.ProductCardDependenciesHolder
 import navigation.ComposeFragment
 import screen.ComposableScreen
-import shops.ShopsNavigation
+import navigation.ShopsNavigation
 import theme.AppTheme
 import viewmodel.ProductCardViewModel
 
@@ -41,7 +40,7 @@ class ProductCardFragment : ComposeFragment(), ComposableScreen {
 
         viewModelFactory = componentViewModel.composableHolder.provideViewModelFactory()
         // Both the factory and the navigator are set before super.onCreate runs.
-        navigator = (componentViewModel.composableHolder.component as AppComponent).createLocalPipeline()
+        navigator = componentViewModel.composableHolder.component.createLocalPipeline()
         super.onCreate(savedInstanceState)
     }
 
