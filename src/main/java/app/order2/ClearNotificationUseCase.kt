@@ -21,8 +21,8 @@ class ClearNotificationUseCase(
     suspend fun markAsRead(id: String): Result<Unit> = invoke(id)
 
     /**
-     * Removes the notification locally, then refreshes unread state so counters reflect the
-     * removal.
+     * Marks the notification read locally (the DAO's clear), then refreshes unread state so
+     * counters reflect it.
      */
     suspend fun clearNotification(id: String) {
         val localRepository = repository as NotificationRepository

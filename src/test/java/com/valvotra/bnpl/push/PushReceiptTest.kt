@@ -12,6 +12,8 @@ import app.push.IntentPushData
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.push.status.PushStatusReportTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,10 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiptTest {
+
+    /** The messaging service queues the shown push's status on WorkManager. */
+    @After
+    fun tearDown() = PushStatusReportTest.forgetWorkManager()
 
     @Test
     @Config(application = MainActivityStartTest.SignedInApp::class)

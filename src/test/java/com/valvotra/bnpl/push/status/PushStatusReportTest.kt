@@ -13,6 +13,8 @@ import com.valvotra.bnpl.data.database.AppDatabaseModule
 import com.valvotra.bnpl.data.database.AppDatabase_Impl
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.push.MessagingService
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,19 @@ class PushStatusReportTest {
             val rows = ArrayList<String>()
             while (it.step()) rows.add("${it.getText(0)} ${it.getText(1)} ${it.getText(2)}")
             rows
+        }
+    }
+
+    @After
+    fun tearDown() = forgetWorkManager()
+
+    companion object {
+        /**
+         * WorkManager keeps its instance in statics, bound to the test's application: dropped after a test that
+         * used it, so that the next test's application starts its own.
+         */
+        fun forgetWorkManager() = listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
     }
 }
