@@ -19,6 +19,10 @@ import kotlinx.serialization.json.putJsonObject
  *   `clientInfo` of the person the bank signed in with that code (put with [putPerson]): the client of the
  *   person's phone, a new one (`"isNewClient": true`) when the phone has none yet. A code is spent once; an
  *   unknown or spent code, or a redirect without a state -> 400.
+ * - `PUT /v5/clients/bank_id?bankCode={bank}` : `{"authCode", "clientInfo": {"isConfirmed", "email",
+ *   "isHasMarketingAgreement"}}`, the approval of the data the bank sent, for the code of a sign-in above -> 200,
+ *   kept in [approvals] by client id; a confirmed approval registers the client (the bank's data with the
+ *   approved email, in the server's registrations). A code that signed nobody in -> 400.
  */
 class StandInBankId(private val server: StandInServer) {
 
@@ -30,10 +34,17 @@ class StandInBankId(private val server: StandInServer) {
         people[bankCode to authCode] = Json.parseToJsonElement(person).jsonObject
     }
 
+    /** The client and the bank's data of each code that signed someone in, by bank code and code. */
+    private val signedIn = ConcurrentHashMap<Pair<String, String>, Pair<Long, JsonObject>>()
+
+    /** The approvals of the bank's data (`clientInfo` of the PUT) by client id. */
+    val approvals = ConcurrentHashMap<Long, JsonObject>()
+
     fun answer(method: String, path: String, query: String?, body: String): Pair<Int, String>? {
-        if (path != "v5/clients/bank_id" || method != "POST") return null
+        if (path != "v5/clients/bank_id" || method !in setOf("POST", "PUT")) return null
         val bankCode = query.orEmpty().split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it[0] == "bankCode" }?.getOrNull(1) ?: throw IllegalArgumentException("no bankCode")
+        if (method == "PUT") return approve(bankCode, Json.parseToJsonElement(body).jsonObject)
         val encoded = (Json.parseToJsonElement(body).jsonObject["authCode"] as? JsonPrimitive)?.content
             ?: throw IllegalArgumentException("no authCode")
         val redirect = Json.parseToJsonElement(Base64.getDecoder().decode(encoded).decodeToString()).jsonObject
@@ -45,6 +56,7 @@ class StandInBankId(private val server: StandInServer) {
         val phone = (person["phone"] as? JsonPrimitive)?.content ?: throw IllegalArgumentException("no phone")
         val known = server.clientIds[phone]
         val clientId = known ?: server.clientIds.computeIfAbsent(phone) { (server.clientIds.values.maxOrNull() ?: 1000L) + 1 }
+        signedIn[bankCode to code] = clientId to person
         return 200 to buildJsonObject {
             putJsonObject("accessToken") { put("token", UUID.randomUUID().toString()); put("lifetime", 3600) }
             putJsonObject("refreshToken") { put("token", server.openSession(clientId)); put("lifetime", 3600) }
@@ -54,5 +66,19 @@ class StandInBankId(private val server: StandInServer) {
                 put("isNewClient", known == null)
             }
         }.toString()
+    }
+
+    private fun approve(bankCode: String, body: JsonObject): Pair<Int, String> {
+        val code = (body["authCode"] as? JsonPrimitive)?.content ?: throw IllegalArgumentException("no authCode")
+        val info = body["clientInfo"]?.jsonObject ?: throw IllegalArgumentException("no clientInfo")
+        val (clientId, person) = signedIn[bankCode to code] ?: throw IllegalArgumentException("no sign-in with this code")
+        approvals[clientId] = info
+        if ((info["isConfirmed"] as? JsonPrimitive)?.content == "true") {
+            server.registrations[clientId] = buildJsonObject {
+                person.forEach { (name, value) -> put(name, value) }
+                put("email", info.getValue("email"))
+            }
+        }
+        return 200 to "{}"
     }
 }

@@ -22,5 +22,5 @@ class AuthDataConfirmationLambda(val fragment: AuthDataConfirmationFragment) : F
 @Composable
 fun AuthDataConfirmationContent(fragment: AuthDataConfirmationFragment) {
     // The cast assumes the fragment's view model is a BrineNixViewModel and throws otherwise.
-    ValvotraTheme { (fragment.viewModel.value as BrineNixViewModel).BrineNixRoute() }
+    ValvotraTheme.ThemeContent { BrineNixRoute(fragment.viewModel.value as BrineNixViewModel) }
 }

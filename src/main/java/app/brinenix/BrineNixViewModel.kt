@@ -1,7 +1,7 @@
 package app.brinenix
 
-import analytics.AnalyticsEvent
-import analytics.Dimension
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
+import app.dimension.ShopDimension as Dimension
 import approvalstate.BankApprovalAction
 import approvalstate.BankApprovalState
 import approvalstate.EmailError
@@ -9,38 +9,42 @@ import approvalstate.EmailField
 import approvalstate.ScreenState
 import app.auth.AuthHolder
 import auth.SessionStorage
-import auth.UserPrefs
+import app.auth.TryLoginUseCase as UserPrefs
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
-import config.ScreensConfigRepository
+import app.config3.ScreensConfigRepository
 import mvi.BaseViewModel
 import navigation.NavigationCommand
 import navigation.NavigationDelegate
 import navigator.ScreenNavigator
 import tracking.ApprovalAnalytics
-import validation.EmailValidator
+import app.validation.EmailValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import viewmodel.launchSafe
+import app.lorvador.AuthDataConfirmed
 
 /**
  * Drives the bank approval screen: validates the email, loads bank data and reacts to agreement
  * and notification checkboxes.
  */
-class BrineNixViewModel(
+@HiltViewModel
+class BrineNixViewModel @Inject constructor(
     private val repository: ScreenNavigator,
     internal val sessionStorage: SessionStorage,
     internal val userPrefs: UserPrefs,
     internal val authHolder: AuthHolder,
-    internal val analyticsDelegate: ApprovalAnalyticsDelegate,
+    internal val analyticsDelegate: BankAuthUseCase,
     private val analytics: ApprovalAnalytics,
     internal val screensConfigRepository: ScreensConfigRepository
 ) : BaseViewModel<BankApprovalState>(), NavigationDelegate {
 
-    private var notificationApproved: Boolean = false
+    internal var notificationApproved: Boolean = false
     /**
      * Kept from the last BankDataConfirmed action.
      */
-    private var confirmedBankData: ConfirmedBankData? = null
+    internal var confirmedBankData: ConfirmedBankData? = null
 
-    private val emailValidator by lazy(LazyThreadSafetyMode.NONE) { EmailValidator() }
+    private val emailValidator by lazy(LazyThreadSafetyMode.NONE) { EmailValidator(null) }
 
     override fun createInitialState(): BankApprovalState =
         BankApprovalState(ScreenState.Loading, "", "", EmailField("", null), false, null, null, false, false, false)
@@ -51,7 +55,7 @@ class BrineNixViewModel(
                 // The email is revalidated on every keystroke, but the result is only surfaced
                 // once an error is already visible.
                 val validationError =
-                    if (!emailValidator.isValid(action.email)) EmailError.NOT_CORRECT_DATA
+                    if (!emailValidator.isValidEmail(action.email)) EmailError.NOT_CORRECT_DATA
                     else null
                 // Ошибку при вводе показываем, только если она уже была показана
                 val error = if (currentState.email.error != null) validationError else null
@@ -91,13 +95,13 @@ class BrineNixViewModel(
 
             BankApprovalAction.ContinueClicked -> {
                 analytics.tracker.logEvent(
-                    AnalyticsEvent("Authorization", "Approval", "Continue", "Click", emptyMap())
+                    AnalyticsEvent("Authorization", "Approval", "Continue", "Click", emptyMap<Dimension, String>())
                 )
 
                 val email = currentState.email
 
                 val emailError =
-                    if (!emailValidator.isValid(email.value)) EmailError.NOT_CORRECT_DATA
+                    if (!emailValidator.isValidEmail(email.value)) EmailError.NOT_CORRECT_DATA
                     else null
 
                 when {
@@ -144,7 +148,7 @@ class BrineNixViewModel(
                 // loading, error or sheet states are not tracked.
                 if (viewState.value.screen is ScreenState.Content && !viewState.value.isBottomSheetVisible) {
                     analytics.tracker.logEvent(
-                        AnalyticsEvent("Authorization", "Approval", "Approval", "Impression", emptyMap())
+                        AnalyticsEvent("Authorization", "Approval", "Approval", "Impression", emptyMap<Dimension, String>())
                     )
                 }
             }
@@ -156,6 +160,14 @@ class BrineNixViewModel(
     override suspend fun awaitSession() = repository.awaitSession()
 
     override fun navigationEvents() = repository.navigationEvents()
+
+    /** Gap (ConfirmAuthDataCoroutine): tells the screen's host how the approval ended. */
+    internal val approvalNotifier = ApprovalNotifier()
+
+    /** Gap (AuthDataConfirmationLambda): the host's confirmation of the data continues the approval as confirmed. */
+    fun handleAction(action: AuthDataConfirmed) {
+        launchSafe(block = ContinueApprovalLambda(this, true))
+    }
 
     companion object
 }

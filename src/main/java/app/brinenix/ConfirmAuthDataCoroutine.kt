@@ -1,21 +1,19 @@
 package app.brinenix
 
-import app.auth.LoginRequest
-import app.lorvador.AuthDataConfirmationState
+import app.auth.ActionEvent as LoginRequest
 import app.authflow.ApprovalState
 import timber.log.Timber
 
 /**
- * Missing bank data gives empty bankCode and authCode. The cast requires the current state to be
- * AuthDataConfirmationState.
+ * Missing bank data gives empty bankCode and authCode.
  */
 suspend fun BrineNixViewModel.`confirmAuthData`(isApplicationAnnulled: Boolean) {
-    val params = ApprovalParams(
+    val params = ApprovalParam(
         bankCode = confirmedBankData?.bankCode.orEmpty(),
-        authorizationCode = confirmedBankData?.authCode.orEmpty(),
-        isApplicationAnnulled = isApplicationAnnulled,
-        loginKey = (currentState as AuthDataConfirmationState).email.value,
-        notificationApproved = notificationApproved
+        authCode = confirmedBankData?.authCode.orEmpty(),
+        isConfirmed = isApplicationAnnulled,
+        email = currentState.email.value,
+        isNotificationApproved = notificationApproved
     )
 
     // On failure, subscribers are still notified and confirmation stops.

@@ -5,4 +5,4 @@ import app.util.loadRegistrationTexts
 /**
  * Loads the registration texts from the screens config repository.
  */
-suspend fun BrineNixViewModel.fetchUpdates() = screensConfigRepository.loadRegistrationTexts()
+suspend fun BrineNixViewModel.fetchUpdates() = loadRegistrationTexts(screensConfigRepository)

@@ -8,7 +8,7 @@ import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
  */
 suspend fun BrineNixViewModel.`sendBankData`(bankData: ConfirmedBankData) =
     analyticsDelegate(
-        AuthRedirectParams(
+        AuthRedirectParam(
             bankCode = bankData.bankCode,
             state = bankData.state,
             authCode = bankData.authCode,

@@ -38,6 +38,8 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import app.navigation4.HandleBankIdAuthResult
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.time.Clock
@@ -401,6 +403,16 @@ class MainActivity : Hilt_MainActivity() {
                     } else {
                         navController.navigate(direction)
                     }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A bank's sign-in callback (handleDeepLink) opens the approval of the data the bank sent.
+                viewModel.bankAuthEvents.filterNotNull().collect { event ->
+                    viewModel.bankAuthEvents.value = null
+                    navController.navigate(HandleBankIdAuthResult(event.auth.data))
                 }
             }
         }

@@ -3,14 +3,7 @@ package com.valvotra.bnpl.presentation.main
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.login.BankIdType
-import app.startup.MainViewModel
-import bankauth.ConfirmedBankAuth
-import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
-import mainscreen.BankAuthEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,17 +37,5 @@ class AppLinksTest {
         }
         assertNull(resolve("https://other.example/authorization"))
         assertNull(resolve("com.valvotra.bnpl://elsewhere"))
-
-        // The Alfa callback, started as resolved, hands the bank's code to the sign-in.
-        val callback = "com.valvotra.bnpl://authorizationalfa?code=c0de&state=st4te"
-        val target = resolve(callback)!!
-        ActivityScenario.launch<MainActivity>(view(callback).setClassName(target.packageName, target.name)).use { scenario ->
-            scenario.onActivity {
-                assertEquals(
-                    BankAuthEvent(ConfirmedBankAuth(ConfirmedBankData(BankIdType.ALFA, "alfa", "st4te", "c0de", "com.valvotra.bnpl://authorizationalfa"))),
-                    ViewModelProvider(it)[MainViewModel::class.java].bankAuthEvents.value,
-                )
-            }
-        }
     }
 }

@@ -16,14 +16,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.OrderDetails
+import app.brinenix.AuthDataConfirmationFragmentArgs
 import app.login.BankIdType
-import bankauth.ConfirmedBankAuth
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import mainscreen.BankAuthEvent
 import app.startup.MainViewModel
 import app.data.local.NotificationType
 import app.push.IntentPushData
@@ -105,14 +104,12 @@ class MainActivityStartTest {
     @Test
     fun bankCallbackHandsTheSignInToTheSignInScreens() {
         val activity = start { data = Uri.parse("com.valvotra.bnpl://authorizationalfa?code=c0de&state=st4te") }
-        val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
+        // The bank's data goes to its approval (bankIdAuthResultFragment), which signs in with it.
+        val entry = activity.navController.currentBackStackEntry!!
+        assertEquals(R.id.bankIdAuthResultFragment, entry.destination.id)
         assertEquals(
-            BankAuthEvent(
-                ConfirmedBankAuth(
-                    ConfirmedBankData(BankIdType.ALFA, "alfa", "st4te", "c0de", "com.valvotra.bnpl://authorizationalfa")
-                )
-            ),
-            viewModel.bankAuthEvents.value,
+            ConfirmedBankData(BankIdType.ALFA, "alfa", "st4te", "c0de", "com.valvotra.bnpl://authorizationalfa"),
+            AuthDataConfirmationFragmentArgs.fromBundle(entry.arguments!!).confirmedBankData,
         )
     }
 

@@ -1,0 +1,17 @@
+package mvi
+
+import app.state3.StateViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Gap filled for app/brinenix/BrineNixViewModel: the tree's state view model ([StateViewModel]: one screen
+ * state from [createInitialState]) under the names this view model and its lambdas call.
+ */
+abstract class BaseViewModel<S> : StateViewModel<S>() {
+
+    val viewState: StateFlow<S> get() = getState()
+
+    val currentState: S get() = currentState()
+
+    fun setState(reduce: S.() -> S) = update(reduce)
+}
