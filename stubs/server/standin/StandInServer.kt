@@ -92,7 +92,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
-            savedCards.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            savedCards.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
