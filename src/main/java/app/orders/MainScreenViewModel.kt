@@ -217,7 +217,7 @@ class MainScreenViewModel @Inject constructor(
     }
 
     fun openMainScreen() {
-        viewModelScope.launch { userSession.execute(ActionOnlyNavDirections(R.id.mainRoute)) }
+        viewModelScope.launch { userSession.execute(ActionOnlyNavDirections(R.id.make_nested_nav_graphs_navigation)) }
     }
 
     /** A tapped order card opens the order; the empty list's button opens the main screen. */

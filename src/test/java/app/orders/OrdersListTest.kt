@@ -1,6 +1,9 @@
 package app.orders
 
+import android.content.Context
 import android.os.Looper
+import app.auth.AuthInfo
+import app.auth.AuthToken
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,11 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+import standin.StandInApp
 import standin.StandInServer
 
 /**
  * The orders list from the app's start: the signed-in client's orders as the stand-in server holds them, those
- * with an overdue payment in their own section above the others; a card opens its order.
+ * with an overdue payment in their own section above the others; a card opens its order. A client without
+ * orders is offered the shops.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
@@ -64,6 +71,35 @@ class OrdersListTest {
                 assertEquals(R.id.orderDetailsFragment, entry.destination.id)
                 assertEquals("ol-2", entry.arguments!!.getString("orderId"))
             }
+        }
+    }
+
+    @Test
+    @Config(application = NoOrdersClientApp::class, qualifiers = "w411dp-h1600dp")
+    fun aClientWithoutOrdersIsSentToTheShops() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
+            waitForText("Заказов пока нет")
+            compose.onNodeWithText("За покупками").performClick()
+            var destination = 0
+            compose.waitUntil(5_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { destination = it.navController.currentDestination!!.id }
+                destination != R.id.ordersFragment
+            }
+            assertEquals(R.id.mainOverlayRoute, destination)
+        }
+    }
+
+    /** The app as a signed-in client who has bought nothing. */
+    class NoOrdersClientApp : StandInApp() {
+        override fun attachBaseContext(base: Context) {
+            super.attachBaseContext(base)
+            val now = Clock.System.now()
+            val session = AuthInfo(7701L, true, "79990007701", AuthToken("old", now - 1.hours), AuthToken(StandInServer.shared.openSession(7701L), now + 1.hours))
+            base.getSharedPreferences("common_prefs", Context.MODE_PRIVATE).edit()
+                .putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
         }
     }
 }
