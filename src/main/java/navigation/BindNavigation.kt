@@ -1,6 +1,7 @@
 package navigation
 
-import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -10,17 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `SelectCardFragment` (`bindNavigation(viewModel)`): the navigation a view model asks for, which
- * its fragment carries out on the graph's controller.
+ * Gap filled for `SelectCardFragment` (`bindNavigation(viewModel)`): the navigation a view model asks for
+ * ([NavigationCommand]), which its fragment carries out.
  */
-sealed interface NavigationCommand {
-    /** Opens the graph's action or destination [id] with [args]. */
-    class To(val id: Int, val args: Bundle?) : NavigationCommand
-
-    /** Leaves the screen. */
-    object Back : NavigationCommand
-}
-
 interface NavigationSource {
     val navigation: Flow<NavigationCommand>
 }
@@ -31,8 +24,8 @@ fun Fragment.bindNavigation(source: NavigationSource) {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             source.navigation.collect { command ->
                 when (command) {
-                    is NavigationCommand.To -> findNavController().navigate(command.id, command.args)
-                    NavigationCommand.Back -> findNavController().popBackStack()
+                    is NavigationCommand.OpenUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(command.url)))
+                    NavigationCommand.Close -> findNavController().popBackStack()
                 }
             }
         }

@@ -3,7 +3,8 @@ package navigation
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel: what a screen asks its host to do (open a page, close the screen).
+ * Gap filled for app/brinenix/BrineNixViewModel and the card selection (`bindNavigation`): what a screen asks its
+ * host to do (open a page, close the screen).
  */
 sealed interface NavigationCommand {
     data class OpenUrl(val url: String) : NavigationCommand

@@ -84,6 +84,6 @@ class CardsListViewModel @Inject constructor(
     fun onCardClick(card: PaymentMethodInfo) {
         selected.value = card
         actionChannel.trySend(CardSelected(card, args.cardType))
-        navigationChannel.trySend(NavigationCommand.Back)
+        navigationChannel.trySend(NavigationCommand.Close)
     }
 }
