@@ -12,10 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -26,7 +23,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -42,6 +38,7 @@ import productcard.event.BannerClosed
 import productcard.event.Content
 import productcard.event.ContentShown
 import productcard.event.FavoriteIconClicked
+import com.valvotra.bnpl.shops.presentation.detailedstore.view.StoreRetry
 import productcard.event.InitialError
 import productcard.event.InitialErrorButtonClicked
 import productcard.event.NavigateStartup
@@ -61,7 +58,6 @@ fun AllShopsScreen(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER") shops
     val viewModel = remember { ViewModelProvider(fragment, factory)[StoreViewModel::class.java] }
     val state by viewModel.getState().collectAsState()
     val dimens = remember { ValvotraDimens() }
-    val colors = ValvotraTheme.LocalValvotraColors.current
     BackHandler { viewModel.onAction(BackClicked(isSystem = true)) }
     when (val uiState = state) {
         is Content -> {
@@ -102,19 +98,7 @@ fun AllShopsScreen(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER") shops
                 )
             }
         }
-        is InitialError -> Box(Modifier.fillMaxSize().padding(dimens.getSpace().normal.dp), contentAlignment = Alignment.Center) {
-            Button(
-                onClick = { viewModel.onAction(InitialErrorButtonClicked(uiState.coreException)) },
-                modifier = Modifier.fillMaxWidth().height(dimens.getSize().allButtonHeight.dp),
-                shape = RoundedCornerShape(dimens.getRadius().primaryButton.dp),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = Color(colors.primarySecond.toULong()),
-                    contentColor = Color(colors.primaryFirst.toULong()),
-                ),
-            ) {
-                Text(stringResource(R.string.store_retry))
-            }
-        }
+        is InitialError -> StoreRetry { viewModel.onAction(InitialErrorButtonClicked(uiState.coreException)) }
         else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(Modifier.size(dimens.getSize().progressIndicator.dp))
         }

@@ -59,7 +59,6 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
     LaunchedEffect(storeId) { viewModel.handleAction(InitializeWithScreenInput(storeId)) }
     val state by viewModel.getState().collectAsState()
     val dimens = remember { ValvotraDimens() }
-    val colors = ValvotraTheme.LocalValvotraColors.current
     when (val uiState = state.uiState) {
         is Content -> {
             LaunchedEffect(Unit) { viewModel.handleAction(StoreAction.ScreenShown) }
@@ -82,19 +81,7 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
         }
         // The screen fills the fragment and centres the error's button and the loader, sized as the design system
         // sizes them; drawn straight into the view, either would be stretched over the whole screen.
-        is InitialError -> Box(Modifier.fillMaxSize().padding(dimens.getSpace().normal.dp), contentAlignment = Alignment.Center) {
-            Button(
-                onClick = { viewModel.handleAction(InitialErrorButtonClicked(uiState.coreException)) },
-                modifier = Modifier.fillMaxWidth().height(dimens.getSize().allButtonHeight.dp),
-                shape = RoundedCornerShape(dimens.getRadius().primaryButton.dp),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = Color(colors.primarySecond.toULong()),
-                    contentColor = Color(colors.primaryFirst.toULong()),
-                ),
-            ) {
-                Text(stringResource(R.string.store_retry))
-            }
-        }
+        is InitialError -> StoreRetry { viewModel.handleAction(InitialErrorButtonClicked(uiState.coreException)) }
         else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(Modifier.size(dimens.getSize().progressIndicator.dp))
         }
@@ -105,3 +92,23 @@ private fun Product.toSnippet() = ProductSnippetState(
     id, ProductImage(media.imageUrl), name, storeName, actualPrice, fullPrice,
     isInWishlist, isAvailable = true, notAvailableText = "", isEnabled = true,
 )
+
+/** The store screens' first-load failure: the Retry button, full width less the normal space, centred. */
+@Composable
+fun StoreRetry(onRetry: () -> Unit) {
+    val dimens = remember { ValvotraDimens() }
+    val colors = ValvotraTheme.LocalValvotraColors.current
+    Box(Modifier.fillMaxSize().padding(dimens.getSpace().normal.dp), contentAlignment = Alignment.Center) {
+        Button(
+            onClick = onRetry,
+            modifier = Modifier.fillMaxWidth().height(dimens.getSize().allButtonHeight.dp),
+            shape = RoundedCornerShape(dimens.getRadius().primaryButton.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = Color(colors.primarySecond.toULong()),
+                contentColor = Color(colors.primaryFirst.toULong()),
+            ),
+        ) {
+            Text(stringResource(R.string.store_retry))
+        }
+    }
+}
