@@ -2,7 +2,7 @@ package faq
 
 import androidx.lifecycle.Lifecycle
 import app.faq.ScreenStarted
-import app.qr.web.ErrorStateUpdate
+import app.qr.web.FaqErrorUpdate
 
 class EventHandler(
     val owner: FaqViewModel,
@@ -16,10 +16,7 @@ class EventHandler(
         when (kind) {
             0 -> {
                 owner.update(
-                    ErrorStateUpdate(
-                        caseId = 13,
-                        error = event as Throwable
-                    )
+                    FaqErrorUpdate(event as Throwable)
                 )
             }
             else -> {

@@ -1,6 +1,5 @@
 package faq
 
-import app.faq.FaqContent
 import app.payment4.CardContent
 import checkout.event.PaymentCheckoutState
 
@@ -10,16 +9,10 @@ class FaqStateReducer(
     val kind: Int
 ) : (Any?) -> Any? {
     /**
-     * kind 0 builds fresh content with nothing selected; other kinds merge new client cards into a
+     * Kind 0 (fresh FAQ content) is [ShowQuestions]; the other kinds merge new client cards into a
      * checkout state.
      */
     override fun invoke(event: Any?): Any? = when (kind) {
-        0 -> {
-            FaqContent(
-                questionList = data as ArrayList<Pair<String, String>>,
-                selectedIndex = null
-            )
-        }
         else -> {
             event as PaymentCheckoutState
             val clientCards = data as ArrayList<CardContent>

@@ -2,19 +2,18 @@ package faq
 
 import app.auth.Navigator
 import app.bio.ConfigProvider
-import app.compat.PushStatusConverter
 import app.compose.webview.ActivityNavigatorCall
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
-import app.faq.BackAction
-import app.faq.BackType
+import app.faq.Back as BackAction
+import app.faq.Origin as BackType
 import app.faq.Empty
 import app.faq.FaqAction
 import app.faq.FaqContent
 import app.faq.ScreenStarted
 import app.faq.SelectQuestion
-import app.offer.StateReducer
-import app.productcard.nav.ProductScreenAction
+import app.offer.NavigateUpCall
+import app.productcard.nav.SelectFaqQuestion
 import app.state3.StateViewModel
 import app.state3.UiState
 import app.tracking.SettingChoiceTracker
@@ -26,21 +25,20 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 class FaqViewModel(
     val repository: Navigator,
     val configProvider: ConfigProvider,
-    val flowConfig: PushStatusConverter,
     val consentManager: SettingChoiceTracker
-) : StateViewModel() {
+) : StateViewModel<UiState>() {
 
     init {
         // Failures while loading the config become an error state through EventHandler kind 0.
         launchSafely(
-            onError = EventHandler(this, 0),
+            onError = EventHandler(this, 0)::invoke,
             block = {
                 val config = configProvider.loadConfig("faq_screen")
                 val letters = ((config.states.getValue("faq_screen").content.getValue(VersionedKey("faqItems", 1)) as ContainerConfig)
                         .states).getValue("default").content
                     .values
                     .map {
-                        "${(it as TextConfig).text}"
+                        "${(it as TextConfig).getText()}"
                     }
                 val data = arrayListOf<Pair<String, String>>()
 
@@ -56,11 +54,11 @@ class FaqViewModel(
                     }
                 }
 
-                update(FaqStateReducer(data, 0))
+                update(ShowQuestions(data))
             })
     }
 
-    override fun createInitialState(): UiState = Empty
+    override fun createInitialState(): UiState = Empty.INSTANCE
 
     fun handleAction(action: FaqAction) {
         when (action) {
@@ -78,13 +76,13 @@ class FaqViewModel(
 
                     BackType.FROM_ERROR_SCREEN -> {}
                 }
-                val goBack = StateReducer(12)
-                repository.activityExecutor.execute(ActivityNavigatorCall(goBack))
+                val goBack = NavigateUpCall()
+                repository.activityExecutor.runWhenActivityReady(ActivityNavigatorCall(goBack))
             }
 
             is SelectQuestion -> {
                 // Selecting the already selected question collapses it
-                val index = when (val state = asStateFlow().value) {
+                val index = when (val state = getState().value) {
                     is FaqContent -> {
                         val isNewSelection = state.selectedIndex != action.index
                         action.index.takeIf {
@@ -97,14 +95,11 @@ class FaqViewModel(
                         action.index
                     }
                 }
-                update(ProductScreenAction(
-                    caseId = 2,
-                    includeTitle = index
-                ))
+                update(SelectFaqQuestion(index))
                 // A null index means collapsing, and only opening a question sends the click event
                 // with its question text.
                 if (index != null) {
-                    val content = asStateFlow().value as? FaqContent
+                    val content = getState().value as? FaqContent
                     if (content != null) {
                         // Assumes the index is within questionList bounds.
                         val question = content.questionList[index].first
@@ -122,7 +117,7 @@ class FaqViewModel(
             }
 
             is ScreenStarted -> {
-                val state = asStateFlow().value
+                val state = getState().value
                 // The impression is sent only once content has loaded.
                 if (state is FaqContent) {
                     consentManager.navigator.track(AnalyticsEvent2(
@@ -130,7 +125,7 @@ class FaqViewModel(
                         "FAQ",
                         "FAQ",
                         "Impression",
-                        emptyMap()
+                        emptyMap<ShopDimension, String>()
                     ))
                 }
             }

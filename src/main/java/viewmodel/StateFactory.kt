@@ -1,24 +1,33 @@
 package viewmodel
 
+import app.auth.Navigator
+import app.bio.ConfigProvider
 import app.existence.TogglesViewModel
 import app.flow.fragment.FragmentExecutorHolder
 import app.queue.QueueState
 import app.seller.AddCardDependencies
+import app.tracking.SettingChoiceTracker
 import dagger.internal.Provider
+import faq.FaqComponent
+import faq.FaqViewModel
 
 /**
- * Gap filled for [AppViewModel]: the providers of the debug screens' component, told apart by [id] as
- * AppViewModel numbers them: 0 the flow's navigation queue, 1 the feature-toggles screen's view model over the
- * app's toggle repositories. The other ids belong to debug screens that are not on the build.
+ * Gap filled for [AppViewModel] and `presentation.viewmodel.ServiceViewModel`: the providers of the debug screens'
+ * component ([variant] 0, an [AddCardDependencies]) and of the FAQ's ([variant] 8, a [FaqComponent]), told apart by
+ * [id] as those view models number them: 0 the flow's navigation queue; 1 the feature-toggles screen's view model
+ * over the app's toggle repositories, or the FAQ screen's view model. The debug component's other ids belong to
+ * debug screens that are not on the build.
  */
 @Suppress("UNCHECKED_CAST")
 class StateFactory<T>(
-    private val component: AddCardDependencies,
+    private val component: Any,
     private val id: Int,
-    @Suppress("unused") private val variant: Int,
+    private val variant: Int,
 ) : Provider<T> {
 
     override fun get(): T {
+        if (variant == 8) return faq(component as FaqComponent) as T
+        val component = component as AddCardDependencies
         val config = component.config!!
         return when (id) {
             0 -> QueueState()
@@ -31,5 +40,18 @@ class StateFactory<T>(
             }
             else -> throw AssertionError(id)
         } as T
+    }
+
+    private fun faq(component: FaqComponent): Any {
+        val config = component.target!!
+        return when (id) {
+            0 -> QueueState()
+            1 -> FaqViewModel(
+                Navigator(config.activityExecutor(), 3),
+                config.configProvider(),
+                SettingChoiceTracker(config.analyticsSink(), 0),
+            )
+            else -> throw AssertionError(id)
+        }
     }
 }

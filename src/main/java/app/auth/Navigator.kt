@@ -17,8 +17,8 @@ import com.valvotra.bnpl.productcard.api.LandingFromSource
 import app.startup.PendingActionQueue
 import store.detail.DetailedStoreInput
 
-internal class Navigator(
-    private val activityExecutor: PendingActionQueue,
+class Navigator(
+    val activityExecutor: PendingActionQueue,
     private val kind: Int
 ) {
     /**

@@ -120,11 +120,6 @@ class StateReducer(private val code: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            12 -> {
-                (arg as androidx.navigation.NavController).navigateUp()
-                Unit
-            }
-
             13 -> (arg as ProfileState).copy(isDialogVisible = true)
 
             14 -> (arg as ProfileState).copy(isDialogVisible = false)

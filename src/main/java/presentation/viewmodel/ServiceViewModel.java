@@ -2,7 +2,7 @@ package presentation.viewmodel;
 
 import shared.ServiceDependencyHolder;
 
-import app.request.SystemHelper;
+import faq.FaqComponent;
 
 import androidx.lifecycle.ViewModel;
 
@@ -11,7 +11,7 @@ import config.AppConfig;
 import viewmodel.StateFactory;
 
 public final class ServiceViewModel extends ViewModel {
-    public final SystemHelper viewModel;
+    public final FaqComponent component;
 
     /**
      * Reads the dependencies statically set elsewhere. If they are absent, construction fails with
@@ -22,13 +22,13 @@ public final class ServiceViewModel extends ViewModel {
         if (deps == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        SystemHelper viewModel = new SystemHelper();
+        FaqComponent viewModel = new FaqComponent();
         viewModel.target = deps;
         viewModel.holder = dagger.internal.DoubleCheck.provider(new StateFactory(viewModel, 0, 8));
 
         viewModel.callback = new StateFactory(viewModel, 1, 8);
 
-        this.viewModel = viewModel;
+        this.component = viewModel;
     }
 
     @Override

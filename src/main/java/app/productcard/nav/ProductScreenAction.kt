@@ -1,7 +1,5 @@
 package app.productcard.nav
 
-import app.faq.FaqContent
-import app.faq.QuestionEvent
 import events2.LandingState
 import androidx.navigation.NavController
 import navigation.RootDetector
@@ -37,13 +35,6 @@ internal class ProductScreenAction(private val isEnabled: Int?, private val capa
             1 -> {
                 val content = previousState as LandingState
                 return content.copy(selectedAnswer = isEnabled)
-            }
-
-            2 -> {
-                val state = previousState as QuestionEvent
-                // Any QuestionEvent that is not FaqContent comes back unchanged.
-                val content = state as? FaqContent ?: return state
-                return FaqContent(content.questionList, isEnabled)
             }
 
             else -> {

@@ -13,7 +13,6 @@ import errorcodes.ErrorCode
 import app.error.DetailedException
 import extensions.withRegistrationError
 import extensions.withWishlistError
-import app.faq.FaqError
 import app.feed.VideoFeedState
 import app.state2.Failure
 import loadstate.LoadState
@@ -53,7 +52,7 @@ class ErrorStateUpdate(
 ) : Function1<Any?, Any?> {
     /**
      * Each case casts p1 to one fixed state type, so a caseId paired with the wrong state throws
-     * ClassCastException. Every case other than 10 and 13 returns a copy of p1.
+     * ClassCastException. Every case other than 10 returns a copy of p1.
      */
     override fun invoke(p1: Any?): Any? = when (caseId) {
         // Most cases pass error through AppContainer.toBaseIOException before storing it. Cases 3,
@@ -90,7 +89,6 @@ class ErrorStateUpdate(
         10 -> ProductInitialError(AppContainer.toBaseIOException(error))
         11 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
         12 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
-        13 -> FaqError(AppContainer.toBaseIOException(error))
         // A failed initial load drops the captcha image and offers RETRY_INIT.
         14 -> (p1 as LoginViewModelState).copy(
             isLoading = false,

@@ -1,8 +1,8 @@
 package com.valvotra.bnpl.faq.presentation.view
 
-import Ob.AppConfig
+import config.AppConfig
 import navigation.NavigationFragment
-import X0.DependencyHolder
+import shared.ServiceDependencyHolder as DependencyHolder
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.valvotra.bnpl.R
@@ -12,8 +12,8 @@ import wl.dependenciesOf
 
 internal class FaqFlowFragment : NavigationFragment() {
 
-    override val graphId: Int = R.navigation.faq_flow_graph
-    override val startDestinationId: Int = R.id.nav_faq_main
+    override fun graphId(): Int = R.navigation.faq_flow_graph
+    override fun startDestinationId(): Int = R.id.nav_faq_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val parent = requireActivity()

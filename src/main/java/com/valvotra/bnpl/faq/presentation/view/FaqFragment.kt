@@ -14,7 +14,7 @@ internal class FaqFragment : ComposeFragment() {
 
     @Composable
     override fun content() {
-        ValvotraTheme {
+        ValvotraTheme.ThemeContent {
             FaqScreen()
         }
     }

@@ -3,6 +3,7 @@ package com.valvotra.bnpl.screenconfig.api.domain.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.ui.state2.Link
+import app.ui.state2.StateItem
 import texts.TextContent
 import app.ui.state2.TextTemplate
 import java.util.UUID
@@ -23,7 +24,7 @@ data class TextConfig(
     var defaultTextColor: Int? = null,
     val links: List<Link>? = null,
     val isVisible: Boolean = true
-) : TextContent, Parcelable {
+) : TextContent, Parcelable, StateItem {
     // Falls back to the default text when no text has been set
     fun getText(): CharSequence? {
         return text ?: defaultText
