@@ -31,6 +31,7 @@ import kotlinx.serialization.json.putJsonObject
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
  * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
+ * - the app ratings of [rating] (StandInRating).
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
@@ -78,6 +79,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val home = StandInHome()
     val bankId = StandInBankId(this)
     val sbp = StandInSbp(this)
+    val rating = StandInRating()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -102,6 +104,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             home.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
+            rating.answer(exchange.requestMethod, path, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }

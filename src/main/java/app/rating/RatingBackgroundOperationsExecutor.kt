@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.loyalty.Rating
-import com.valvotra.bnpl.presentation.module.rateapp.RatingBackgroundOperationsExecutor.StoreRatingWorker
+import com.valvotra.bnpl.presentation.module.rateapp.StoreRatingWorker
 import java.util.concurrent.TimeUnit
 
 class RatingBackgroundOperationsExecutor(
