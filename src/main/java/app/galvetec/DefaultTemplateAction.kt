@@ -7,6 +7,10 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
  * The close parameters are nullable because a button click can carry none.
  */
 data class DefaultTemplateAction(
-    override val buttonConfig: ButtonConfig,
-    override val onCloseCallbackParams: OnCloseCallbackParams?
-) : ResultScreenParams
+    val buttonConfig: ButtonConfig,
+    val onCloseCallbackParams: OnCloseCallbackParams?
+) : ResultScreenParams {
+    override fun buttonConfig() = buttonConfig
+
+    override fun onCloseCallbackParams() = onCloseCallbackParams
+}

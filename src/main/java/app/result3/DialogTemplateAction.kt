@@ -9,6 +9,10 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
  * A dialog action carrying its button config and optional close-callback parameters.
  */
 data class DialogTemplateAction(
-    override val buttonConfig: ButtonConfig,
-    override val onCloseCallbackParams: OnCloseCallbackParams?
-) : Action, ResultScreenParams
+    val buttonConfig: ButtonConfig,
+    val onCloseCallbackParams: OnCloseCallbackParams?
+) : Action, ResultScreenParams {
+    override fun buttonConfig() = buttonConfig
+
+    override fun onCloseCallbackParams() = onCloseCallbackParams
+}

@@ -10,6 +10,10 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
  * close params.
  */
 data class PopupAutoTemplateAction(
-    override val buttonConfig: ButtonConfig,
-    override val onCloseCallbackParams: OnCloseCallbackParams?
-) : Action, ResultScreenParams
+    val buttonConfig: ButtonConfig,
+    val onCloseCallbackParams: OnCloseCallbackParams?
+) : Action, ResultScreenParams {
+    override fun buttonConfig() = buttonConfig
+
+    override fun onCloseCallbackParams() = onCloseCallbackParams
+}

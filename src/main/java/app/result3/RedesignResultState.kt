@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
  * content.
  */
 data class RedesignResultState(
-    val content: Resource<RedesignScreenContent>,
+    val content: Resource,
     val prepareContentJob: Job? = null,
     val doTemplateActionJob: Job? = null
 ) : Tagged

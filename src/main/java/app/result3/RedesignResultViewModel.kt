@@ -6,33 +6,36 @@ import app.deps.ShowAction
 import app.orderdetails.OrderInfoCoroutine
 import app.state2.Loading
 import app.state2.Store
-import app.state4.ActionReducer
 import app.ui.util.FlowHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.channels.Channel
+import app.state2.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RedesignResultViewModel(
-    args: ShowAction
+@HiltViewModel
+class RedesignResultViewModel @Inject constructor(
+    val args: ShowAction
 ) : ViewModel(), FlowHandler {
 
     val interactor = args.interactor as OrderInfoCoroutine
 
     val contentState =
         Store.createStore(
-            initialState = RedesignResultState(Loading),
+            initialState = RedesignResultState(Loading.INSTANCE),
             viewModelScope = viewModelScope,
-            onAction = ActionReducer(args, 17)
+            onAction = RedesignResultActions(args)
         )
     /**
      * Emits only when content changes, so job-only state changes do not redraw the screen.
      */
-    val contentFlow: Flow<RedesignResultScreenStateUpdate> =
+    val contentFlow: Flow<Resource> =
         contentState
-            .distinctUntilChangedBy { it.content }
-            .map { RedesignResultScreenStateUpdate(it.content) }
+            .distinctUntilChangedBy { (it as RedesignResultState).content }
+            .map { (it as RedesignResultState).content }
 
     init {
         // Dispatched on creation, so content loading starts as soon as the view model exists.
@@ -41,7 +44,7 @@ class RedesignResultViewModel(
 
     override suspend fun process() = interactor.process()
 
-    override fun getFlow2() = (interactor.queueConsumer as Channel).receiveAsFlow()
+    override fun getFlow2() = (interactor.queueConsumer as Channel<Any>).receiveAsFlow()
 
-    override suspend fun reduce(events: List<Event>) = interactor.reduce(events)
+    override suspend fun reduce(events: List<*>) = interactor.reduce(events)
 }

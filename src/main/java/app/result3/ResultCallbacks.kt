@@ -20,8 +20,8 @@ class ResultCallbacks(
             0 -> {
                 // Input must be ResultScreenParams here, otherwise the cast throws.
                 val params = input as ResultScreenParams
-                val vm = fragment.screenViewModel.value as RedesignResultViewModel
-                val action = DialogTemplateAction(params.buttonConfig, params.onCloseCallbackParams)
+                val vm = fragment.screenViewModel
+                val action = DialogTemplateAction(params.buttonConfig(), params.onCloseCallbackParams())
                 vm.contentState.dispatchAction(action)
                 // True is returned after the dispatch, whatever the action's outcome.
                 true
@@ -29,8 +29,8 @@ class ResultCallbacks(
 
             1 -> {
                 val params = input as ResultScreenParams
-                val vm = fragment.screenViewModel.value as RedesignResultViewModel
-                val action = PopupAutoTemplateAction(params.buttonConfig, params.onCloseCallbackParams)
+                val vm = fragment.screenViewModel
+                val action = PopupAutoTemplateAction(params.buttonConfig(), params.onCloseCallbackParams())
                 vm.contentState.dispatchAction(action)
                 true
             }

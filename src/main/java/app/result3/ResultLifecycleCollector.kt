@@ -2,7 +2,7 @@ package app.result3
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.notifications.ResultEventHandler
+import app.state2.Resource
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment
 import kotlinx.coroutines.flow.Flow
 
@@ -12,17 +12,14 @@ import kotlinx.coroutines.flow.Flow
 suspend fun ResultLifecycleCollector(
     scope: RedesignResultFragment,
     state: Lifecycle.State,
-    sourceFlow: Flow<RedesignResultScreenStateUpdate>,
+    sourceFlow: Flow<Resource>,
     resultFragment: RedesignResultFragment
 ) {
     // Collection restarts each time the lifecycle re-enters state and is cancelled when it drops
     // below it.
     scope.repeatOnLifecycle(state) {
         sourceFlow.collect(
-            ResultEventHandler(
-                resultFragment,
-                2
-            )
+            PopupAutoCloseCollector(resultFragment)
         )
     }
 }

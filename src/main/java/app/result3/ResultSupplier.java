@@ -1,8 +1,6 @@
 package app.result3;
 
-import kotlin.time.DurationKt;
-import kotlin.time.Duration;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig;
 import com.valvotra.bnpl.presentation.module.result.redesign.DialogResultScreenComponents;
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment;
@@ -10,6 +8,7 @@ import app.resultactions.ResultButtonAction;
 import app.resultscreen.FinishTimer;
 import app.galvetec.ButtonClickHandler;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function0 type for three fragment suppliers, picked by index. Index 0 and index 1 build a
@@ -30,21 +29,21 @@ public final class ResultSupplier implements Function0 {
         switch (this.index) {
             case 0:
                 // The two cases differ only in the ResultCallbacks variant passed in.
-                return new ButtonClickHandler(redesignResultFragment, redesignResultFragment.getResultConfig().getCloseParams(), new ResultCallbacks(redesignResultFragment, 0));
+                return new ButtonClickHandler(redesignResultFragment, redesignResultFragment.getResultConfig().getOnCloseCallbackParams(), (Function1) new ResultCallbacks(redesignResultFragment, 0));
             case 1:
-                return new ButtonClickHandler(redesignResultFragment, redesignResultFragment.getResultConfig().getCloseParams(), new ResultCallbacks(redesignResultFragment, 1));
+                return new ButtonClickHandler(redesignResultFragment, redesignResultFragment.getResultConfig().getOnCloseCallbackParams(), (Function1) new ResultCallbacks(redesignResultFragment, 1));
             default:
                 // The timer targets the first visible dialog button and falls back to the second
                 // one.
-                RedesignResultScreenComponents screenComponents = redesignResultFragment.getResultConfig().getScreenComponents();
+                RedesignResultScreenComponents screenComponents = redesignResultFragment.getResultConfig().getResultScreenComponents();
                 DialogResultScreenComponents dialogResultScreenComponents = screenComponents.getDialogResultScreenComponents();
                 ButtonConfig firstButton = dialogResultScreenComponents != null ? dialogResultScreenComponents.getFirstButton() : null;
                 // Falls back to the second button when the first one is missing or hidden
-                if (firstButton == null || !firstButton.getIsVisible()) {
+                if (firstButton == null || !firstButton.isVisible()) {
                     firstButton = dialogResultScreenComponents != null ? dialogResultScreenComponents.getSecondButton() : null;
                     // A second button that exists but is hidden counts the same as having no
                     // button.
-                    if (firstButton != null && !firstButton.getIsVisible()) {
+                    if (firstButton != null && !firstButton.isVisible()) {
                         firstButton = null;
                     }
                 }
@@ -53,10 +52,9 @@ public final class ResultSupplier implements Function0 {
                 if (screenComponents.getAutoCloseAfterSeconds() <= 0 || firstButton == null) {
                     return null;
                 }
-                int durationConstant = Duration.d;
                 // A delay of 5 becomes 5 seconds. When the timer ends it fires ResultButtonAction
                 // 3 on the chosen button.
-                return new FinishTimer(Duration.e(DurationKt.toDuration(screenComponents.getAutoCloseAfterSeconds(), DurationUnit.SECONDS)), new ResultButtonAction(3, redesignResultFragment, firstButton));
+                return new FinishTimer(TimeUnit.SECONDS.toMillis(screenComponents.getAutoCloseAfterSeconds()), new ResultButtonAction(3, redesignResultFragment, firstButton));
         }
     }
 }

@@ -19,6 +19,7 @@ import app.result3.ResultLifecycleCollector
 import app.result3.ResultScreenContent
 import app.result3.ResultSupplier
 import app.result3.ResultTag
+import androidx.compose.runtime.currentComposer
 import app.resultscreen.FinishTimer
 import bindings.ViewModelBindings
 import dagger.hilt.internal.GeneratedComponentManager
@@ -40,10 +41,10 @@ class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> 
      */
     private val resultViewModel: PollTask by navArgs()
 
-    private val screenViewModel: RedesignResultViewModel by viewModels()
+    internal val screenViewModel: RedesignResultViewModel by viewModels()
 
     private val logoProvider = lazy(ResultSupplier(this, 0))
-    private val buttonsProvider = lazy(ResultSupplier(this, 1))
+    internal val buttonsProvider = lazy(ResultSupplier(this, 1))
     /**
      * Created lazily, so reading value in lifecycle callbacks builds the timer on first use. The
      * cast to FinishTimer? lets a null result mean no auto-close.
@@ -140,11 +141,7 @@ class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> 
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ResultScreenContent(
-                    screenViewModel,
-                    false,
-                    resultConfig
-                )
+                ResultScreenContent(this@RedesignResultFragment, 0).invoke(currentComposer, 0)
             }
         }
     }
@@ -162,15 +159,14 @@ class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> 
         val timer = autoCloseTimer.value as FinishTimer?
         timer?.start()
         // Content events are collected only while the fragment is at least RESUMED.
-        lifecycleScope.launch(
-            block = ResultLifecycleCollector(
-                this,
+        lifecycleScope.launch {
+            ResultLifecycleCollector(
+                this@RedesignResultFragment,
                 Lifecycle.State.RESUMED,
                 screenViewModel.contentFlow,
-                null,
-                this
+                this@RedesignResultFragment
             )
-        )
+        }
     }
 
     override fun onResume() {
