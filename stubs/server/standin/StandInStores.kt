@@ -19,6 +19,14 @@ import kotlinx.serialization.json.putJsonObject
  *   stores in [wishlist].
  * - `GET api/v1/screens/product?productId=` : the product page's widgets: its header (the product's name, whether
  *   it is a favourite) and its store; a product of no store put -> 404.
+ * - `GET api/v1/screens/product-v2?variantId=` : the second card's widgets for a product taken as its variant: the
+ *   header by variant id (its name, whether it is a favourite), its store as the seller and, when the product has
+ *   one, its brand (id: the brand's name in lower case), each marked as a favourite or not; unknown -> 404.
+ * - `PUT` / `DELETE api/v1/wishlist/{sellers|brands}/{id}` : as for stores and products.
+ * - `GET api/v1/screens/seller?sellerId=` : a store put, as a seller: its header (name, subtitle, whether it is a
+ *   favourite) and an ads carousel of its products' images, the first one labelled as an ad; unknown -> 404.
+ * - `GET api/v1/screens/brand?brandId=` : the brand of the products put: its information widget (its name, how many
+ *   of its products how many stores sell); a brand of no product -> 404.
  * - `GET api/v1/screens/landing-valvotra` : the landing page a test put with [putLanding]: its main texts and its
  *   back button; none put -> 404.
  * - `GET api/v1/screens/shops` : the all-shops page: one set of all the stores put (their subtitle as the
@@ -26,13 +34,13 @@ import kotlinx.serialization.json.putJsonObject
  */
 class StandInStores {
 
-    class Product(val id: String, val name: String, val price: String)
+    class Product(val id: String, val name: String, val price: String, val brand: String? = null)
 
     private class Store(val name: String, val subtitle: String?, val products: List<Product>)
 
     private val stores = ConcurrentHashMap<String, Store>()
 
-    /** Favourite ids, as `stores/{id}` or `products/{id}`. */
+    /** Favourite ids, as `stores/{id}`, `products/{id}`, `sellers/{id}` or `brands/{id}`. */
     val wishlist: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     fun put(storeId: String, name: String, subtitle: String?, products: List<Product>) {
@@ -100,6 +108,92 @@ class StandInStores {
                     }
                 }.toString()
             }
+            method == "GET" && path == "api/v1/screens/product-v2" -> {
+                val variantId = params["variantId"] ?: return 400 to "{}"
+                val (storeId, store) = stores.entries.firstOrNull { e -> e.value.products.any { it.id == variantId } } ?: return 404 to "{}"
+                val product = store.products.first { it.id == variantId }
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        addJsonObject {
+                            put("__component", "product.header-products-widget-v2")
+                            put("isHeader", true)
+                            putJsonObject("contentByVariantId") {
+                                putJsonObject(variantId) {
+                                    put("isInWishlist", "products/$variantId" in wishlist)
+                                    put("description", product.name)
+                                }
+                            }
+                        }
+                        addJsonObject {
+                            put("__component", "product.seller-products-widget-v2")
+                            put("id", storeId)
+                            put("logoUrl", "https://img.example/logo/$storeId")
+                            put("name", store.name)
+                            put("subtitle", store.subtitle.orEmpty())
+                            put("isInWishlist", "sellers/$storeId" in wishlist)
+                        }
+                        product.brand?.let { brand ->
+                            val brandId = brandIdOf(brand)
+                            addJsonObject {
+                                put("__component", "product.brand-products-widget")
+                                put("id", brandId)
+                                put("logoUrl", "https://img.example/logo/$brandId")
+                                put("name", brand)
+                                put("subtitle", "")
+                                put("isInWishlist", "brands/$brandId" in wishlist)
+                            }
+                        }
+                    }
+                }.toString()
+            }
+            method == "GET" && path == "api/v1/screens/seller" -> {
+                val sellerId = params["sellerId"] ?: return 400 to "{}"
+                val store = stores[sellerId] ?: return 404 to "{}"
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        addJsonObject {
+                            put("__component", "seller.header-info-widget-v2")
+                            put("sellerId", sellerId)
+                            put("isHeader", true)
+                            put("name", store.name)
+                            store.subtitle?.let { put("subtitle", it) }
+                            put("isInWishlist", "sellers/$sellerId" in wishlist)
+                        }
+                        addJsonObject {
+                            put("__component", "seller.ads-carousel-widget-v2")
+                            put("sellerId", sellerId)
+                            putJsonArray("bannerImages") {
+                                store.products.forEachIndexed { index, product ->
+                                    addJsonObject {
+                                        put("image", "https://img.example/${product.id}")
+                                        if (index == 0) putJsonObject("adsInfo") {
+                                            put("title", "Ad")
+                                            put("subtitle", "Advertiser")
+                                            put("text", store.name)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }.toString()
+            }
+            method == "GET" && path == "api/v1/screens/brand" -> {
+                val brandId = params["brandId"] ?: return 400 to "{}"
+                val sellers = stores.entries.filter { e -> e.value.products.any { it.brand?.let(::brandIdOf) == brandId } }
+                val products = sellers.flatMap { e -> e.value.products.filter { it.brand?.let(::brandIdOf) == brandId } }
+                if (products.isEmpty()) return 404 to "{}"
+                200 to buildJsonObject {
+                    putJsonArray("items") {
+                        addJsonObject {
+                            put("__component", "brand.information-brands-widget")
+                            put("brandId", brandId)
+                            put("title", products.first().brand)
+                            put("brandDescription", "${products.size} products in ${sellers.size} stores")
+                        }
+                    }
+                }.toString()
+            }
             method == "GET" && path == "api/v1/wishlist/products" -> 200 to buildJsonObject {
                 putJsonArray("products") {
                     for ((_, store) in stores.entries.sortedBy { it.key }) for (product in store.products) {
@@ -126,6 +220,8 @@ class StandInStores {
             else -> null
         }
     }
+
+    private fun brandIdOf(brand: String) = brand.lowercase().replace(' ', '-')
 
     private fun productSet(storeId: String, store: Store, page: Int, asWidget: Boolean): JsonObject {
         val pages = store.products.chunked(PAGE_SIZE)
@@ -169,6 +265,6 @@ class StandInStores {
     companion object {
         const val PAGE_SIZE = 2
         private val PRODUCTS = Regex("api/v1/stores/([^/]+)/products")
-        private val WISHLIST = Regex("api/v1/wishlist/(stores|products)/([^/]+)")
+        private val WISHLIST = Regex("api/v1/wishlist/(stores|products|sellers|brands)/([^/]+)")
     }
 }

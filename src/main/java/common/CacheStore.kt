@@ -58,6 +58,10 @@ class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
 
     suspend fun setStoreFavorite(storeId: String, isFavorite: Boolean) = setFavorite("stores", storeId, isFavorite)
 
+    suspend fun setSellerFavorite(sellerId: String, isFavorite: Boolean) = setFavorite("sellers", sellerId, isFavorite)
+
+    suspend fun setBrandFavorite(brandId: String, isFavorite: Boolean) = setFavorite("brands", brandId, isFavorite)
+
     private suspend fun setFavorite(kind: String, id: String, isFavorite: Boolean) {
         if (isFavorite) api.addToWishlist(kind, id) else api.removeFromWishlist(kind, id)
     }

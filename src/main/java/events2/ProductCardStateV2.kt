@@ -1,6 +1,6 @@
 package events2
 
-import app.content.ProductCard2
+import app.content.ProductCardV2
 import app.state3.UiState
 import meltarex.MeltaRexDialogModel
 
@@ -11,7 +11,7 @@ import meltarex.MeltaRexDialogModel
 data class ProductCardStateV2(
     val isLoading: Boolean,
     val errorData: ErrorData?,
-    val productCard: ProductCard2?,
+    val productCard: ProductCardV2?,
     val mediaSelectedIndex: Int,
     val productInfoBottomSheetData: ProductV2InfoBottomSheetData?,
     val sizeTableBottomSheetData: SizeTableBottomSheetData?,

@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Gap filled for the shops screens (`AllShopsFragment`, `DetailedStoreFragment`, the seller and wishlist
  * screens): how they leave for other screens, through the app's [Navigator] on the running activity.
  */
-class ShopsNavigation @Inject constructor(activityBinder: PendingActionQueue) {
+class ShopsNavigation @Inject constructor(internal val activityBinder: PendingActionQueue) {
     internal val navigator = Navigator(activityBinder, 3)
 }

@@ -1,7 +1,16 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import android.content.Context
 import app.ads.GalleryViewModel
+import app.analytics2.ProductAnalytics
+import com.valvotra.bnpl.productcard.presentation.view.ProductCardV2ScreenViewModel
+import favourites.FavouriteStore
+import formatting.ProductPriceFormatter
+import io.sentry.hints.i_2
+import media.BrandLookup
+import navigation.ProductRouter
+import settings.ProductConfig
 import app.analytics2.ProductCardTracker
 import app.flow.fragment.FragmentExecutorHolder
 import app.productcard.viewmodel.LandingViewModel
@@ -31,7 +40,7 @@ class ProductCardViewModel : ViewModel() {
 
 /**
  * The flow's one navigation queue ([navigationBinderProvider], the flow fragment's `navigationBinder`), its
- * [component] and the factory of its screens' view models: the gallery's, the product card's and the landing's.
+ * [component] and the factory of its screens' view models: the gallery's, the two product cards' and the landing's.
  */
 class ProductCardComposableHolder(private val dependencies: ProductCardComponentDependencies) {
 
@@ -51,6 +60,20 @@ class ProductCardComposableHolder(private val dependencies: ProductCardComponent
             },
             ProductCardScreenViewModel::class.java to Provider {
                 ProductCardScreenViewModel(dependencies.productScreenApi(), dependencies.storeRepository(), dependencies.shopsNavigation())
+            },
+            ProductCardV2ScreenViewModel::class.java to Provider {
+                val router = ProductRouter(queueState, dependencies.shopsNavigation())
+                ProductCardV2ScreenViewModel(
+                    router,
+                    router,
+                    dependencies.context(),
+                    BrandLookup(),
+                    ProductPriceFormatter(),
+                    ProductAnalytics(dependencies.analyticsSink(), dependencies.authHolder()),
+                    FavouriteStore(dependencies.productScreenApi(), dependencies.storeRepository()),
+                    ProductConfig(),
+                    i_2(0),
+                )
             },
             LandingViewModel::class.java to Provider { LandingViewModel(dependencies.landingScreenApi(), dependencies.shopsNavigation()) },
         ),

@@ -2,7 +2,7 @@ package app.ads
 
 import app.content.ProductAttributesProductsWidgetContentItem
 import app.content.ProductBasicProductsWidgetContentItem
-import app.content.ProductCard2
+import app.content.ProductCardV2
 import app.content.ProductHeaderProductsWidgetV2ContentItem
 import app.content.ProductMediaProductsWidgetV2ContentItem
 import app.content.VariantItem
@@ -38,16 +38,16 @@ import events2.TopBarShareClick2
 
 import app.productcard.navigation.LifecycleStartHandler
 
-import reducer.ResultLambda
 
-import app.offer.ui.StoreStateUpdater
-import coroutines.launchSafely
-import app.ui.util3.WelvoRix
-import routing.runWhenReady
+import app.util.launchSafely
+import app.ui.util3.filterItemsByAttribute
+import app.ui.util3.findMatchingAttributeItem
+import app.queue.runWhenReady
+import app.productcard.nav.GalleryNavigationAction
+import app.compose.webview.ActivityNavigatorCall
 import share.createShareIntent
 import params.booleanLabel
 import params.putDimensions
-import params.toParams
 
 import io.sentry.config.a_2
 import io.sentry.hints.i_2
@@ -59,21 +59,13 @@ import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
 import app.analytics2.ProductAnalytics
 import auth.MeltaRexKind
 import app.brand3.BrandInput
-import commands.GalleryCommand
-import commands.IntentCommand
-import commands.NavigationCommand
 import errorhandling.FavouriteErrorHandler
 import app.error.ClientException
 import favourites.FavouriteStore
 import formatting.ProductPriceFormatter
-import lambdas.InputLambda
-import lambdas.StringLambda
 import media.BrandLookup
 import app.state3.StateViewModel
 import navigation.ProductRouter
-import payload.DataLambda
-import queue.QueueCommand
-import selection.VariantSelectionLambda
 import seller.SellerInput
 import settings.ProductConfig
 import app.dimension.ShopDimension
@@ -84,11 +76,11 @@ internal class ProductCardViewModel(
     private val context: Context,
     private val brandLookup: BrandLookup,
     private val priceFormatter: ProductPriceFormatter,
-    private val analytics: ProductAnalytics,
-    private val favouriteStore: FavouriteStore,
+    val analytics: ProductAnalytics,
+    val favouriteStore: FavouriteStore,
     private val config: ProductConfig,
     private val sentryHints: i_2,
-) : StateViewModel<ProductCardStateV2, ProductCardAction>() {
+) : StateViewModel<ProductCardStateV2>() {
 
     /**
      * For MeltaRexKind.None nothing is loaded and the state is left unchanged.
@@ -100,7 +92,7 @@ internal class ProductCardViewModel(
             MeltaRexKind.None -> null
         }
         if (model != null) {
-            update(StoreStateUpdater(model, 1))
+            update(ShowAuthDialog(model))
         }
     }
 
@@ -123,7 +115,7 @@ internal class ProductCardViewModel(
      */
     private fun ProductCardStateV2.getIsFavorite(): Boolean =
         productCard
-            ?.header
+            ?.toolbarItem
             ?.contentByVariantId
             ?.get(selectedVariantId)
             ?.isInWishlist
@@ -151,7 +143,7 @@ internal class ProductCardViewModel(
      * A null card means the current state's card is used. Only the first attributes widget is
      * considered.
      */
-    fun findBlock(card: ProductCard2?): ProductAttributesProductsWidgetContentItem? =
+    fun findBlock(card: ProductCardV2?): ProductAttributesProductsWidgetContentItem? =
         (card ?: currentState().productCard)
             ?.contentItems
             ?.filterIsInstance<ProductAttributesProductsWidgetContentItem>()
@@ -174,11 +166,11 @@ internal class ProductCardViewModel(
                 // for example after a configuration change, the load is not repeated.
                 if (currentState().selectedVariantId.isNullOrBlank()) {
                     val id = action.variantId
-                    update(StringLambda(id, 18))
-                    update(ResultLambda(24))
+                    update(SelectVariant(id))
+                    update(ShowLoading)
                     launchSafely(
                         onError = LifecycleStartHandler(this, 1),
-                        locationInfoFlow = authInfoBlock(this, id, null),
+                        block = authInfoBlock(this, id, null),
                     )
                 }
             }
@@ -191,10 +183,10 @@ internal class ProductCardViewModel(
                     currentState()
                         .selectedVariantId
                         ?.let { productId ->
-                            update(ResultLambda(24))
+                            update(ShowLoading)
                             launchSafely(
                                 onError = LifecycleStartHandler(this, 1),
-                                locationInfoFlow = authInfoBlock(this, productId, null),
+                                block = authInfoBlock(this, productId, null),
                             )
                         }
                 } else {
@@ -211,67 +203,67 @@ internal class ProductCardViewModel(
                     ShopDimension.DIM_7 to "Back",
                     ShopDimension.DIM_8 to if (action.isSystem) "System" else "Functional",
                 )
-                analytics.tracker.track(ProductAnalytics.createEvent("Additional", "Click", dims.toParams()))
+                analytics.tracker.track(ProductAnalytics.createProductEvent("Additional", "Click", dims))
                 coordinator.close()
             }
 
             is PhotoClick -> {
                 val dims = analytics.buildProductDimensions(currentState())
-                analytics.tracker.track(ProductAnalytics.createEvent("Photo", "Click", dims.toParams()))
+                analytics.tracker.track(ProductAnalytics.createProductEvent("Photo", "Click", dims))
                 val s = currentState()
                 val input = GalleryScreenInput(
                     s.getAllImages(),
                     action.index,
                     s.getShopInfo()?.name,
-                    s.getMainImage()?.title,
+                    s.getMainImage()?.contentByVariantId?.get(s.selectedVariantId)?.description,
                     s.getShopInfo()?.storeName,
                     s.selectedVariantId,
                     s.getIsFavorite(),
                 )
-                coordinator.productNavigator.runWhenReady(GalleryCommand(input, 1))
+                coordinator.productNavigator.runWhenReady { GalleryNavigationAction(input, 1)(it) }
             }
 
             is InfoIconClick -> {
                 // Opening details sends a Click and then an Impression, with the state update
                 // placed between the two tracking calls.
                 analytics.tracker.track(
-                    ProductAnalytics.createEvent("Details", "Click", analytics.buildProductDimensions(currentState()).toParams())
+                    ProductAnalytics.createProductEvent("Details", "Click", analytics.buildProductDimensions(currentState()))
                 )
-                update(DataLambda(action, 19))
+                update(ShowProductInfo(action.title, action.text))
                 analytics.tracker.track(
-                    ProductAnalytics.createEvent("Details", "Impression", analytics.buildProductDimensions(currentState()).toParams())
+                    ProductAnalytics.createProductEvent("Details", "Impression", analytics.buildProductDimensions(currentState()))
                 )
             }
 
             is CloseDetailsClick -> {
-                update(ResultLambda(26))
+                update(CloseProductInfo)
                 analytics.tracker.track(
-                    ProductAnalytics.createEvent("Details", "Close", analytics.buildProductDimensions(currentState()).toParams())
+                    ProductAnalytics.createProductEvent("Details", "Close", analytics.buildProductDimensions(currentState()))
                 )
             }
 
-            is InfoDialogAction -> update(ActionLambda(action, 0))
+            is InfoDialogAction -> update(ShowProductInfo(action.title, action.about))
 
             is BasicProductAttrsSellerClick ->
                 coordinator.sellerNavigator.activityQueue.runWhenActivityReady(
-                    QueueCommand(1, InputLambda(SellerInput(action.sellerId), 26))
+                    ActivityNavigatorCall(OpenSeller(SellerInput(action.sellerId)))
                 )
 
             is BasicProductAttrsBrandClick ->
                 coordinator.brandNavigator.activityQueue.runWhenActivityReady(
-                    QueueCommand(1, InputLambda(BrandInput(action.brandId), 6))
+                    ActivityNavigatorCall(OpenBrand(BrandInput(action.brandId)))
                 )
 
             is BnplClick -> {
                 val s = currentState()
                 analytics.tracker.track(
-                    ProductAnalytics.createEvent("BNPL", "Click", analytics.buildProductDimensions(s).toParams())
+                    ProductAnalytics.createProductEvent("BNPL", "Click", analytics.buildProductDimensions(s))
                 )
-                coordinator.productNavigator.runWhenReady(NavigationCommand(2))
+                coordinator.productNavigator.runWhenReady(OpenBnplLanding)
             }
 
             is RecomProductClicked2 ->
-                coordinator.productNavigator.runWhenReady(StringLambda(action.product.id, 14))
+                coordinator.productNavigator.runWhenReady(OpenVariantCard(action.product.id))
 
             is RecomProductFavoriteClicked2 -> {
                 val productId = action.product.id
@@ -287,13 +279,13 @@ internal class ProductCardViewModel(
                 update(optimisticUpdate)
                 launchSafely(
                     onError = FavouriteErrorHandler(this, rollback, isFavorite, productId, 3),
-                    locationInfoFlow = ProductFavoriteHandler(isFavorite, this, productId, null),
+                    block = ProductFavoriteHandler(isFavorite, this, productId, null),
                 )
             }
 
             is SellerWidgetClick ->
                 coordinator.sellerNavigator.activityQueue.runWhenActivityReady(
-                    QueueCommand(1, InputLambda(SellerInput(action.seller.id), 26))
+                    ActivityNavigatorCall(OpenSeller(SellerInput(action.seller.id)))
                 )
 
             is SellerFavoriteIconClick -> {
@@ -304,18 +296,18 @@ internal class ProductCardViewModel(
                 update(optimisticUpdate)
                 launchSafely(
                     onError = FavouriteErrorHandler(this, rollback, isFavorite, productId, 1),
-                    locationInfoFlow = SellerFavoriteHandler(isFavorite, this, productId, null),
+                    block = SellerFavoriteHandler(isFavorite, this, productId, null),
                 )
             }
 
             is TopBarShareClick2 -> currentState().selectedVariantId?.let { variantId ->
                 val dims = analytics.buildProductDimensions(currentState()).also { it.remove(ShopDimension.DIM_6) }
                 dims.putDimensions(ShopDimension.DIM_7 to "Share")
-                analytics.tracker.track(ProductAnalytics.createEvent("Additional", "Click", dims.toParams()))
+                analytics.tracker.track(ProductAnalytics.createProductEvent("Additional", "Click", dims))
                 val link = priceFormatter.buildShareLink(variantId)
                 // A non-breaking space separates the description from the link in the shared text.
                 val intent = createShareIntent(action.variantDescription + "\u00a0" + link)
-                coordinator.activityQueue.runWhenActivityReady(IntentCommand(1, intent))
+                coordinator.activityQueue.runWhenActivityReady(StartIntent(intent))
             }
 
             is ProductFavoriteClick -> {
@@ -329,23 +321,23 @@ internal class ProductCardViewModel(
                         ShopDimension.DIM_7 to "Favourite",
                         ShopDimension.DIM_12 to newIsFavorite.booleanLabel(),
                     )
-                    analytics.tracker.track(ProductAnalytics.createEvent("Additional", "Click", dims.toParams()))
+                    analytics.tracker.track(ProductAnalytics.createProductEvent("Additional", "Click", dims))
                     val optimisticUpdate = FavouriteUpdate(productId, newIsFavorite, 3)
                     val rollback = FavouriteUpdate(productId, newIsFavorite, 4)
                     update(optimisticUpdate)
                     launchSafely(
                         onError = FavouriteErrorHandler(this, rollback, newIsFavorite, productId, 3),
-                        locationInfoFlow = ProductFavoriteHandler(newIsFavorite, this, productId, null),
+                        block = ProductFavoriteHandler(newIsFavorite, this, productId, null),
                     )
                 }
             }
 
             is OpenStartupClick -> {
-                update(ResultLambda(25))
+                update(DismissAuthDialog)
                 coordinator.startupNavigator.openStartupScreen()
             }
 
-            is CloseClick -> update(ResultLambda(27))
+            is CloseClick -> update(CloseSizeTable)
 
             is ContentImpression ->
                 currentState().also { s ->
@@ -353,12 +345,12 @@ internal class ProductCardViewModel(
                         s.productCard == null -> {}
                         s.productInfoBottomSheetData != null ->
                             analytics.tracker.track(
-                                ProductAnalytics.createEvent("Details", "Impression", analytics.buildProductDimensions(s).toParams())
+                                ProductAnalytics.createProductEvent("Details", "Impression", analytics.buildProductDimensions(s))
                             )
                         s.meltaRexDialogModel != null -> {}
                         else ->
                             analytics.tracker.track(
-                                ProductAnalytics.createEvent("PDP", "Impression", analytics.buildProductDimensions(s).toParams())
+                                ProductAnalytics.createProductEvent("PDP", "Impression", analytics.buildProductDimensions(s))
                             )
                     }
                 }
@@ -374,13 +366,13 @@ internal class ProductCardViewModel(
                 if (currentValue1 == newValue) return
                 if (attribute.isMain) {
                     val attrBlock = findBlock(null)
-                    val availableMap = WelvoRix.filterItemsByAttribute(
+                    val availableMap = filterItemsByAttribute(
                         attrId,
                         newValue,
                         attrBlock?.notMainAttributeBlueprint,
                         getItems(),
                     )
-                    var matchedItem = WelvoRix.findMatchingAttributeItem(
+                    var matchedItem = findMatchingAttributeItem(
                         attrId,
                         newValue,
                         findSelectedVariant(),
@@ -400,35 +392,35 @@ internal class ProductCardViewModel(
                         }
                         if (matchedItem == null) return
                     }
-                    // availableMap is stored along with the chosen variant, so the secondary
-                    // attribute options reflect what is available for the new main value.
-                    update(VariantSelectionLambda(21, matchedItem, availableMap))
+                    // The chosen variant's own attributes give the secondary options; availableMap
+                    // only served the fallback above.
+                    update(SelectVariant(matchedItem.id))
                 } else {
                     // For a non-main attribute, only an exact match changes the selection. No
                     // fallback is attempted.
-                    WelvoRix.findMatchingAttributeItem(
+                    findMatchingAttributeItem(
                         attrId,
                         newValue,
                         findSelectedVariant(),
                         getItems()
                     )?.let {
-                        update(DataLambda(it, 17))
+                        update(SelectVariant(it.id))
                     }
                 }
             }
 
             is AttributeOpenDictionaryClicked ->
                 action.attributeItem.attributeDictionary?.let {
-                    update(DataLambda(SizeTableBottomSheetData(it), 18))
+                    update(ShowSizeTable(SizeTableBottomSheetData(it)))
                 }
 
-            is ReloadClick -> update(ResultLambda(28))
+            is ReloadClick -> update(ClearError)
 
-            is RetryClick -> update(ActionLambda(action, 1))
+            is RetryClick -> update(ClearError)
 
             is BrandWidgetClick ->
                 coordinator.brandNavigator.activityQueue.runWhenActivityReady(
-                    QueueCommand(1, InputLambda(BrandInput(action.brand.id), 6))
+                    ActivityNavigatorCall(OpenBrand(BrandInput(action.brand.id)))
                 )
 
             is BrandFavoriteIconClick -> {
@@ -439,7 +431,7 @@ internal class ProductCardViewModel(
                 update(optimisticUpdate)
                 launchSafely(
                     onError = FavouriteErrorHandler(this, rollback, isFavorite, productId, 2),
-                    locationInfoFlow = BrandFavoriteHandler(isFavorite, this, productId, null),
+                    block = BrandFavoriteHandler(isFavorite, this, productId, null),
                 )
             }
         }

@@ -4,14 +4,14 @@ import app.auth.AuthHolder2;
 
 import app.content.ContentByVariantIdWishlistItem;
 import app.content.ProductBasicProductsWidgetContentItem;
-import app.content.ProductCard2;
+import app.content.ProductCardV2;
 import app.content.ProductHeaderProductsWidgetV2ContentItem;
 import app.content.ProductShopProductsWidgetContentItem;
 
 import app.dimension.AnalyticsEvent2;
 import app.dimension.ShopDimension;
 
-import auth.AuthProvider;
+import app.auth.AuthHolder;
 
 import events2.ProductCardStateV2;
 
@@ -24,9 +24,9 @@ import kotlin.collections.MapsKt;
 
 import analytics.AnalyticsSink;
 
-import util.Extensions;
+import common.SessionHolder;
 
-import widgets.ContentItem;
+import app.widget.ContentItem;
 
 /**
  * Builds the dimension map and event for the product page.
@@ -34,9 +34,9 @@ import widgets.ContentItem;
 public final class ProductAnalytics {
    private static final ProductAnalyticsCompanion Companion = new ProductAnalyticsCompanion();
    public final AnalyticsSink tracker;
-   public final AuthProvider resources;
+   public final AuthHolder resources;
 
-   public ProductAnalytics(AnalyticsSink tracker, AuthProvider resources) {
+   public ProductAnalytics(AnalyticsSink tracker, AuthHolder resources) {
       this.tracker = tracker;
       this.resources = resources;
    }
@@ -45,13 +45,13 @@ public final class ProductAnalytics {
     * Always returns six dimensions in fixed order; each one missing from the state is null, and
     * the wishlist flag is false.
     */
-   public final LinkedHashMap buildProductDimensions(ProductCardStateV2 state) {
-      ProductCard2 productCard = state.productCard;
+   public final LinkedHashMap<ShopDimension, String> buildProductDimensions(ProductCardStateV2 state) {
+      ProductCardV2 productCard = state.getProductCard();
       List contentItems;
       // A null product card leaves both widget lookups skipped, so store name, shop id and item
       // name are null.
       if (productCard != null) {
-         contentItems = productCard.contentItems;
+         contentItems = productCard.getContentItems();
       } else {
          contentItems = null;
       }
@@ -103,29 +103,29 @@ public final class ProductAnalytics {
 
       // Read before the card is fetched again; the same id keys the wishlist lookup and fills
       // DIM_5.
-      String selectedVariantId = state.selectedVariantId;
-      productCard = state.productCard;
+      String selectedVariantId = state.getSelectedVariantId();
+      productCard = state.getProductCard();
       if (productCard != null) {
-         ProductHeaderProductsWidgetV2ContentItem toolbarItem = productCard.toolbarItem;
+         ProductHeaderProductsWidgetV2ContentItem toolbarItem = productCard.getToolbarItem();
          if (toolbarItem != null) {
             // A variant id with no entry in the map, including null, yields null and therefore not
             // in wishlist.
-            wishlistItem = (ContentByVariantIdWishlistItem)toolbarItem.contentByVariantId.get(selectedVariantId);
+            wishlistItem = (ContentByVariantIdWishlistItem)toolbarItem.getContentByVariantId().get(selectedVariantId);
          }
       }
 
       if (wishlistItem != null) {
-         inWishlist = wishlistItem.isInWishlist;
+         inWishlist = wishlistItem.isInWishlist();
       }
 
       // Index order is the map order the sink receives, so reordering changes the order of
       // reported dimensions.
       Pair[] dimensions = new Pair[6];
-      dimensions[0] = new Pair(ShopDimension.DIM_1, Extensions.formatFlag(((AuthHolder2)this.resources).isLoggedIn()));
+      dimensions[0] = new Pair(ShopDimension.DIM_1, SessionHolder.INSTANCE.formatFlag(((AuthHolder2)this.resources).isLoggedIn()));
       ShopDimension dimension = ShopDimension.DIM_2;
       String value;
       if (basicItem != null) {
-         value = basicItem.storeName;
+         value = basicItem.getStoreName();
       } else {
          value = null;
       }
@@ -133,15 +133,15 @@ public final class ProductAnalytics {
       dimensions[1] = new Pair(dimension, value);
       dimension = ShopDimension.DIM_3;
       if (shopItem != null) {
-         value = shopItem.id;
+         value = shopItem.getId();
       } else {
          value = null;
       }
 
       dimensions[2] = new Pair(dimension, value);
-      dimensions[3] = new Pair(ShopDimension.DIM_4, basicItem != null ? basicItem.name : null);
+      dimensions[3] = new Pair(ShopDimension.DIM_4, basicItem != null ? basicItem.getName() : null);
       dimensions[4] = new Pair(ShopDimension.DIM_5, selectedVariantId);
-      dimensions[5] = new Pair(ShopDimension.DIM_6, Extensions.formatFlag(inWishlist));
+      dimensions[5] = new Pair(ShopDimension.DIM_6, SessionHolder.INSTANCE.formatFlag(inWishlist));
       return MapsKt.linkedMapOf(dimensions);
    }
 

@@ -10,6 +10,6 @@ data class ProductAttributesProductsWidgetContentItem(
     val initialSelectedVariantId: String,
     val attributes: List<AttributeItem>,
     val notMainAttributeBlueprint: AttributeItem?,
-    val variants: List<ProductVariantContent>,
+    val variants: List<VariantItem>,
     val analyticSettings: AnalyticSettings? = null
 ) : ContentItem

@@ -4,10 +4,10 @@ import app.widget.AnalyticSettings
 import app.widget.ContentItem
 
 /**
- * Map is untyped, so keys and values must be cast by readers.
+ * The header of each variant (its name and whether it is a favourite), by variant id.
  */
 data class ProductHeaderProductsWidgetV2ContentItem(
     val isHeader: Boolean,
-    val contentByVariantId: Map<*, *>,
+    val contentByVariantId: Map<String, ContentByVariantIdWishlistItem>,
     val analyticSettings: AnalyticSettings?,
 ) : ContentItem

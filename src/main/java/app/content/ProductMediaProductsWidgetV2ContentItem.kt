@@ -4,9 +4,9 @@ import app.widget.AnalyticSettings
 import app.widget.ContentItem
 
 /**
- * Per-variant media keyed by an untyped map; lookups need casting.
+ * The media of each variant, by variant id.
  */
 data class ProductMediaProductsWidgetV2ContentItem(
-    val contentByVariantId: Map<*, *>,
+    val contentByVariantId: Map<String, ProductV2Media>,
     val analyticSettings: AnalyticSettings?,
 ) : ContentItem

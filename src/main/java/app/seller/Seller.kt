@@ -1,7 +1,7 @@
 package app.seller
 
 import app.ads.carousel.SellerHeaderInfoWidgetV2ContentItem
-import content.ContentItem
+import app.widget.ContentItem
 
 /**
  * Optional header item above a mutable list of content items.

@@ -2,7 +2,7 @@ package brand.infowidget
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.serialization.ComponentDiscriminator
+import kotlinx.serialization.json.JsonClassDiscriminator
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
@@ -12,7 +12,7 @@ import widget.contentitem.GeneralSettingsDto
  */
 @Serializable
 @SerialName("brand.information-brands-widget")
-@ComponentDiscriminator(11)
+@JsonClassDiscriminator("__component")
 public data class BrandInformationBrandsWidgetContentItemDto(
     val brandId: String,
     val title: String,

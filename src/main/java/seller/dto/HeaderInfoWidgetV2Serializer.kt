@@ -17,5 +17,5 @@ data class SellerHeaderInfoWidgetV2ContentItemDto(
     val name: String,
     val subtitle: String? = null,
     val isInWishlist: Boolean,
-    override val generalSettings: GeneralSettingsDto? = null
+    val generalSettings: GeneralSettingsDto? = null
 ) : ContentItemDto

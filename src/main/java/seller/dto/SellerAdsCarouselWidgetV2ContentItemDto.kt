@@ -14,5 +14,5 @@ import widget.contentitem.GeneralSettingsDto
 data class SellerAdsCarouselWidgetV2ContentItemDto(
     val sellerId: String,
     val bannerImages: List<CarouselBannerImageDto>,
-    override val generalSettings: GeneralSettingsDto? = null
+    val generalSettings: GeneralSettingsDto? = null
 ) : ContentItemDto

@@ -1,7 +1,7 @@
 package app.ads.carousel
 
-import widgetcontent.AnalyticSettings
-import widgetcontent.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Carousel of banner images for one seller; the list may be empty.
@@ -9,5 +9,5 @@ import widgetcontent.ContentItem
 data class SellerAdsCarouselWidgetV2ContentItem(
     val sellerId: String,
     val bannerImages: List<CarouselBannerImage>,
-    override val analyticSettings: AnalyticSettings?
+    val analyticSettings: AnalyticSettings?
 ) : ContentItem

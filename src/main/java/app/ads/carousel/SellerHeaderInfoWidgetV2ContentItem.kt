@@ -1,7 +1,7 @@
 package app.ads.carousel
 
-import widgetcontent.AnalyticSettings
-import widgetcontent.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Seller name block; a null subtitle means there is no second line.
@@ -11,5 +11,5 @@ data class SellerHeaderInfoWidgetV2ContentItem(
     val name: String,
     val subtitle: String?,
     val isFavorite: Boolean,
-    override val analyticSettings: AnalyticSettings?
+    val analyticSettings: AnalyticSettings?
 ) : ContentItem

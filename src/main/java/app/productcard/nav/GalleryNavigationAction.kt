@@ -20,14 +20,14 @@ internal class GalleryNavigationAction(
         when (capacity) {
             0 -> {
                 val input = ToGalleryFragmentAction(
-                    data = data
+                    input = data
                 )
                 navController.navigate(input)
                 return Unit
             }
         }
         val input = ToGalleryFragmentActionV2(
-            data = data
+            input = data
         )
         navController.navigate(input)
         return Unit

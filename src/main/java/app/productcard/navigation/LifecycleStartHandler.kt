@@ -5,14 +5,13 @@ import app.ads.ProductCardViewModel
 import app.errors.ErrorMapping
 import app.productcard.analytics.ProductCardAnalytics
 import app.productcard.contract.ProductCardLifecycle
-import events2.ProductCardState
-import app.qr.web.ErrorStateUpdate
+import app.ads.LoadFailed
 import timber.log.Timber
 
 /**
  * Mode 0 observes lifecycle events; any other mode handles a loading error.
  */
-class LifecycleStartHandler(val viewModel: ProductCardViewModel, val mode: Int) : Function1<Any, Unit> {
+internal class LifecycleStartHandler(val viewModel: ProductCardViewModel, val mode: Int) : Function1<Any, Unit> {
     override fun invoke(value: Any) {
         when (mode) {
             0 -> {
@@ -28,8 +27,8 @@ class LifecycleStartHandler(val viewModel: ProductCardViewModel, val mode: Int) 
                 // tracking, so the screen shows the error even if analytics fails.
                 val error = value as Throwable
                 Timber.d(error)
-                viewModel.setState(ErrorStateUpdate(error, 8))
-                val state = viewModel.currentState as ProductCardState
+                viewModel.update(LoadFailed(error))
+                val state = viewModel.currentState()
                 val analytics = viewModel.analytics
                 // The error is mapped to an info object first and then to the analytics value that
                 // is sent with the PDP Error event.

@@ -2,6 +2,7 @@ package app.seller.state
 
 import app.ads.carousel.SellerHeaderInfoWidgetV2ContentItem
 import app.sheet2.BottomSheetData
+import app.widget.ContentItem
 import meltarex.MeltaRexDialogModel
 
 /**

@@ -4,7 +4,9 @@ import analytics.AnalyticsSink
 import api.screens.LandingScreenApi
 import api.screens.ProductScreenApi
 import app.auth.AuthHolder
+import android.content.Context
 import common.CacheStore
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -23,4 +25,7 @@ interface ProductCardComponentDependencies {
     fun productScreenApi(): ProductScreenApi
     fun landingScreenApi(): LandingScreenApi
     fun storeRepository(): CacheStore
+
+    @ApplicationContext
+    fun context(): Context
 }

@@ -2,7 +2,12 @@ package com.valvotra.bnpl.shops.di
 
 import api.screens.LandingScreenApi
 import api.screens.ProductScreenApi
+import app.dto.AddressSerializer
+import app.dto.NotificationSerializer
+import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetContentItemDto
+import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
+import app.dto.ProductSellerProductsWidgetContentItemDto
 import app.dto.ProductShopProductsWidgetContentItemDto
 import app.store.api.DetailedStoreApi
 import carousel.ProductSetOfProductsWidgetContentItemDto
@@ -20,6 +25,11 @@ import kotlinx.serialization.modules.polymorphic
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.create
+import brand.api.BrandScreenApi
+import brand.infowidget.BrandInformationBrandsWidgetContentItemDto
+import seller.api.SellerScreenApi
+import seller.dto.SellerAdsCarouselWidgetV2ContentItemDto
+import seller.dto.SellerHeaderInfoWidgetV2ContentItemDto
 import storewidgets.StoreSetWidgetContentItemDto
 import landing.dto.LandingButtonBackWidgetContentItemDto
 import landing.dto.MainTextWidgetDto
@@ -31,7 +41,7 @@ import widget.contentitem.UnknownContentItemDto
  * The shops part's graph: [DetailedStoreApi] on the app's Retrofit, whose widget lists ([ContentItemDto]) are told
  * apart by their "__component" key (ComponentDiscriminator); a widget of a kind the store screen doesn't show
  * becomes an [UnknownContentItemDto]. The all-shops page comes through the same API; the product page
- * ([ProductScreenApi]) and the landing ([LandingScreenApi]) through the same converter.
+ * ([ProductScreenApi], the second card's header, seller and brand widgets too), the seller's and the brand's pages ([SellerScreenApi], [BrandScreenApi]) and the landing ([LandingScreenApi]) through the same converter.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -44,6 +54,14 @@ object ShopsModule {
     @Provides
     @Singleton
     fun productScreenApi(retrofit: Retrofit, json: Json): ProductScreenApi = widgetsRetrofit(retrofit, json).create()
+
+    @Provides
+    @Singleton
+    fun sellerScreenApi(retrofit: Retrofit, json: Json): SellerScreenApi = widgetsRetrofit(retrofit, json).create()
+
+    @Provides
+    @Singleton
+    fun brandScreenApi(retrofit: Retrofit, json: Json): BrandScreenApi = widgetsRetrofit(retrofit, json).create()
 
     @Provides
     @Singleton
@@ -60,6 +78,12 @@ object ShopsModule {
                     subclass(StoreSetWidgetContentItemDto::class, StoreSetWidgetContentItemDto.serializer())
                     subclass(ProductHeaderProductsWidgetContentItemDto::class, ProductHeaderProductsWidgetContentItemDto.serializer())
                     subclass(ProductShopProductsWidgetContentItemDto::class, ProductShopProductsWidgetContentItemDto.serializer())
+                    subclass(ProductHeaderProductsWidgetV2ContentItemDto::class, ProductHeaderProductsWidgetV2ContentItemDto.serializer())
+                    subclass(ProductSellerProductsWidgetContentItemDto::class, NotificationSerializer)
+                    subclass(ProductBrandProductsWidgetContentItemDto::class, AddressSerializer)
+                    subclass(SellerHeaderInfoWidgetV2ContentItemDto::class, SellerHeaderInfoWidgetV2ContentItemDto.serializer())
+                    subclass(BrandInformationBrandsWidgetContentItemDto::class, BrandInformationBrandsWidgetContentItemDto.serializer())
+                    subclass(SellerAdsCarouselWidgetV2ContentItemDto::class, SellerAdsCarouselWidgetV2ContentItemDto.serializer())
                     subclass(MainTextWidgetDto::class, MainTextWidgetSerializer)
                     subclass(LandingButtonBackWidgetContentItemDto::class, LandingButtonBackWidgetContentItemDto.serializer())
                     defaultDeserializer { UnknownContentItemDto.serializer() }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.valvotra.bnpl.R
 import config.AppConfig
 import fragments.parentNavigationFragment
-import holders.EventBusHolder
+import session.SessionHolder as EventBusHolder
 import app.events.BrandFlowFragmentArgs
 import navigation.NavigationFragment
 import app.viewmodel.ScreenViewModel
@@ -28,7 +28,7 @@ class BrandFlowFragment : NavigationFragment() {
         // The app config is published to EventBusHolder before the view model or navigation is set
         // up, so anything reached from them can read it.
         val session = requireActivity().appConfig() as Any
-        EventBusHolder.appConfig = session as AppConfig
+        EventBusHolder.config = session as AppConfig
 
         // The shared view model lives in the parent flow, or in the activity when there is none
         val owner = parentNavigationFragment() ?: requireActivity()
@@ -39,7 +39,7 @@ class BrandFlowFragment : NavigationFragment() {
         )[ScreenViewModel::class]
         // navigationBinder must be assigned before super.onCreate, which presumably builds
         // navigation with it.
-        navigationBinder = viewModel.session.navigationBinderProvider.get()
+        navigationBinder = viewModel.binding.navigationBinderProvider.get()
         super.onCreate(savedInstanceState)
     }
 

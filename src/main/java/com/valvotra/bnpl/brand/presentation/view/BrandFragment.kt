@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import delegates.NavigationFragmentDelegate
 import app.designsystem.ValvotraTheme
-import app.viewmodel.factory.MapViewModelFactory
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 import fragments.parentNavigationFragment
 import java.util.Collections
 import navigation.ComposeFragment
 import app.pages.load.PageStore
 import product.ProductComponent
-import shops.ShopsNavigation
+import navigation.ShopsNavigation
 import app.viewmodel.ScreenViewModel
 
 internal class BrandFragment : ComposeFragment(), NavigationFragmentDelegate {
@@ -36,7 +36,7 @@ internal class BrandFragment : ComposeFragment(), NavigationFragmentDelegate {
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )[ScreenViewModel::class]
-        val session = screenViewModel.session
+        val session = screenViewModel.binding
         // The factory only knows PageStore, backed by the shared session's stateFactory; asking it
         // for other view model types goes through MapViewModelFactory's own handling.
         viewModelFactory = MapViewModelFactory(

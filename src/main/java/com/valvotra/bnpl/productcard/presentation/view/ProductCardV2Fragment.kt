@@ -3,11 +3,10 @@ package com.valvotra.bnpl.productcard.presentation.view
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import app.navigation4.AppComponent
 import flow.findFlowFragment
 import navigation.ComposeFragment
 import screen.ComposableScreen
-import shops.ShopsNavigation
+import navigation.ShopsNavigation
 import theme.AppTheme
 import viewmodel.ProductCardViewModel
 
@@ -37,7 +36,7 @@ class ProductCardV2Fragment : ComposeFragment(), ComposableScreen {
 
         // The factory comes from the shared component view model and is set before super.onCreate.
         viewModelFactory = componentViewModel.composableHolder.provideViewModelFactory()
-        navigator = (componentViewModel.composableHolder.component as AppComponent).createLocalPipeline()
+        navigator = componentViewModel.composableHolder.component.createLocalPipeline()
         super.onCreate(savedInstanceState)
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.valvotra.bnpl.R
-import com.valvotra.bnpl.settings.di.SettingsComponentDependencies
+import com.valvotra.bnpl.seller.di.SellerComponentDependencies
 import container.AppContainer
-import dependencies.findComponentDependencies
+import lookup.findComponentDependencies
 import flow.SellerFlowViewModel
 import injection.SellerComponentHolder
 import navigation.NavigationFragment
@@ -20,16 +20,15 @@ class SellerFlowFragment : NavigationFragment() {
      */
     private val viewModel: SellerFlowFragmentArgs by navArgs()
 
-    override val startDestinationId: Int get() = R.id.sellerFragment
+    override fun startDestinationId(): Int = R.id.sellerFragment
 
-    override val graphId: Int get() = R.id.seller
+    override fun graphId(): Int = R.navigation.seller
 
     /**
      * A new Bundle is built on each read, so the start screen always gets the sellerId this flow
      * was opened with, under the key "sellerId".
      */
-    override val startDestinationArgs: Bundle
-        get() {
+    override fun startDestinationArgs(): Bundle {
             val args = Bundle()
             args.putString("sellerId", viewModel.sellerId)
             return args
@@ -37,7 +36,7 @@ class SellerFlowFragment : NavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         SellerComponentHolder.dependencies =
-            findComponentDependencies(requireActivity()) as Any as SettingsComponentDependencies
+            findComponentDependencies(requireActivity()) as Any as SellerComponentDependencies
         // The flow view model lives in the enclosing flow fragment, or in the activity when there is none
         val owner = AppContainer.findFlowFragment(this) ?: requireActivity()
         val viewModel = ViewModelProvider(

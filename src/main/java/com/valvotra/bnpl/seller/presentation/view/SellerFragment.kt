@@ -10,9 +10,9 @@ import navigation.ComposeFragment
 import screen.ComposableScreen
 import screens.SellerViewModel
 import seller.ui.SellerFragmentArgs
-import shops.ShopsNavigation
+import navigation.ShopsNavigation
 import theme.AppTheme
-import app.viewmodel.factory.MapViewModelFactory
+import app.viewmodel.factory.ViewModelFactory as MapViewModelFactory
 import java.util.Collections
 
 class SellerFragment : ComposeFragment(), ComposableScreen {

@@ -1,0 +1,8 @@
+package activities
+
+import android.app.Activity
+import config.AppConfig
+import lookup.findComponentDependencies
+
+/** Gap filled for `BrandFlowFragment`: the app graph of the running app. */
+fun Activity.appConfig(): AppConfig = findComponentDependencies(this) as AppConfig

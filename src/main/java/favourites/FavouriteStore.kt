@@ -1,0 +1,47 @@
+package favourites
+
+import api.screens.ProductScreenApi
+import app.content.ContentByVariantIdWishlistItem
+import app.content.ProductBrandProductsWidgetContentItem
+import app.content.ProductCardV2
+import app.content.ProductHeaderProductsWidgetV2ContentItem
+import app.content.ProductSellerProductsWidgetContentItem
+import app.dto.ProductBrandProductsWidgetContentItemDto
+import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
+import app.dto.ProductSellerProductsWidgetContentItemDto
+import common.CacheStore
+
+/**
+ * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
+ * (`GET api/v1/screens/product-v2`) as the card's widgets, and the favourite marks of its product, seller and brand
+ * on the wishlist endpoints.
+ */
+class FavouriteStore(private val api: ProductScreenApi, private val store: CacheStore) {
+
+    suspend fun loadProduct(variantId: String): ProductCardV2 {
+        val items = api.fetchProductV2(variantId).contentItems
+        val header = items.filterIsInstance<ProductHeaderProductsWidgetV2ContentItemDto>().firstOrNull()?.let { dto ->
+            ProductHeaderProductsWidgetV2ContentItem(
+                dto.isHeader,
+                dto.contentByVariantId.mapValues { ContentByVariantIdWishlistItem(it.value.isInWishlist, it.value.description) },
+                null,
+            )
+        }
+        val widgets = items.mapNotNull { dto ->
+            when (dto) {
+                is ProductSellerProductsWidgetContentItemDto ->
+                    ProductSellerProductsWidgetContentItem(dto.id, dto.logoUrl, dto.name, dto.subtitle, dto.isInWishlist, null)
+                is ProductBrandProductsWidgetContentItemDto ->
+                    ProductBrandProductsWidgetContentItem(dto.id, dto.logoUrl, dto.name, dto.subtitle, dto.isInWishlist, null)
+                else -> null
+            }
+        }
+        return ProductCardV2(header, widgets, null)
+    }
+
+    suspend fun setProductFavorite(id: String, isFavorite: Boolean) = store.setProductFavorite(id, isFavorite)
+
+    suspend fun setSellerFavorite(id: String, isFavorite: Boolean) = store.setSellerFavorite(id, isFavorite)
+
+    suspend fun setBrandFavorite(id: String, isFavorite: Boolean) = store.setBrandFavorite(id, isFavorite)
+}

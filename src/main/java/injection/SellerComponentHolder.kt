@@ -1,0 +1,8 @@
+package injection
+
+import com.valvotra.bnpl.seller.di.SellerComponentDependencies
+
+/** Gap filled for `SellerFlowFragment`: the dependencies it publishes before its component is made. */
+object SellerComponentHolder {
+    var dependencies: SellerComponentDependencies? = null
+}
