@@ -13,6 +13,8 @@ interface AnalyticsManager {
 	fun trackNewEvent(event: AnalyticsEvent)
 	/** Gap filled for `AlfaFragment`: sending an event is tracking it. */
 	fun sendEvent(event: AnalyticsEvent) = trackEvent(event)
+	/** Gap filled for `LoyaltyDatePickerViewModel`: tracking an event. */
+	fun track(event: AnalyticsEvent) = trackEvent(event)
 	/** Gap filled for `AlfaFragment`: the parameters that later events of the screen carry; the built trackers keep none. */
 	fun setScreenParameters(parameters: com.valvotra.bnpl.analytics.AnalyticsEventParameters) = Unit
 }

@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.format.DateFormatting
-import com.google.crypto.tink.shaded.protobuf.t0_2
+import app.format.formatDateTime
+import com.google.android.material.color.MaterialColors
+import java.time.ZonedDateTime
 
 /**
  * Lists the items with one spacer row at each end, so adapter position p shows items[p - 1]. It
@@ -44,8 +45,8 @@ abstract class CalendarAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolde
         when (position) {
             selectedPosition -> with(holder as DayViewHolder) {
                 selectedLabel.visibility = View.VISIBLE
-                selectedLabel.text = DateFormatting.formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1])
-                selectedLabel.setTextColor(t0_2.G(context, 2130968851))
+                selectedLabel.text = formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1] as ZonedDateTime)
+                selectedLabel.setTextColor(MaterialColors.getColor(context, android.R.attr.textColorPrimary))
                 adjacentLabel.visibility = View.GONE
                 otherLabel.visibility = View.GONE
             }
@@ -53,15 +54,15 @@ abstract class CalendarAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolde
             // position 1, position 0 matches here but has already returned as a spacer.
             selectedPosition - 1, selectedPosition + 1 -> with(holder as DayViewHolder) {
                 adjacentLabel.visibility = View.VISIBLE
-                adjacentLabel.text = DateFormatting.formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1])
-                adjacentLabel.setTextColor(t0_2.G(context, 2130968852))
+                adjacentLabel.text = formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1] as ZonedDateTime)
+                adjacentLabel.setTextColor(MaterialColors.getColor(context, android.R.attr.textColorSecondary))
                 selectedLabel.visibility = View.GONE
                 otherLabel.visibility = View.GONE
             }
             else -> with(holder as DayViewHolder) {
                 otherLabel.visibility = View.VISIBLE
-                otherLabel.text = DateFormatting.formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1])
-                otherLabel.setTextColor(t0_2.G(context, 2130968853))
+                otherLabel.text = formatDateTime((this@CalendarAdapterBase as CalendarAdapter).items[position - 1] as ZonedDateTime)
+                otherLabel.setTextColor(MaterialColors.getColor(context, android.R.attr.textColorTertiary))
                 selectedLabel.visibility = View.GONE
                 adjacentLabel.visibility = View.GONE
             }
@@ -80,7 +81,7 @@ abstract class CalendarAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolde
                 height = measuredHeight
             }
 
-            HeaderViewHolder(view)
+            ViewHolder(view)
         } else {
             val view: View = LayoutInflater.from(parent.context)
                     .inflate(2131558435, parent, false)

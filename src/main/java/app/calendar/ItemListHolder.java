@@ -2,11 +2,9 @@ package app.calendar;
 
 import java.util.ArrayList;
 
-import ru.mellelor.android.sdk.impl.H0_2;
-
 public final class ItemListHolder
 extends CalendarAdapterBase {
-    public H0_2 handler;
+    public DateSelectionHandler handler;
     public final ArrayList items;
 
     /**
@@ -14,7 +12,7 @@ extends CalendarAdapterBase {
      */
     public ItemListHolder(ArrayList arrayList) {
         // The selection starts at position 1, not 0.
-        this.selectedPosition = 1;
+        this.setSelectedPosition(1);
         this.items = new ArrayList();
         this.items.addAll(arrayList);
     }

@@ -52,10 +52,6 @@ import app.data.local.IsoDateTimeUtils
 import app.data.local.NotificationType
 import app.db.notifications.NotificationConverters
 import app.db.notifications.NotificationDatabase
-import datepicker.DatePickerCallbacks
-import app.loyalty.datepicker.LoyaltyDatePickerData
-import app.loyalty.datepicker.LoyaltyDatePickerState
-import app.loyalty.datepicker.LoyaltyDatePickerSuccess
 import app.cards2.DeleteCardDependencies
 import dialogbody.DialogBodyItem
 import dialogfooter.DialogFooter
@@ -598,24 +594,8 @@ class DispatchingLambda(
 
         24 -> drawBorder(p1)
 
-        25 -> {
-            val date = p1 as ZonedDateTime
-            val callbacks = (captured as DatePickerCallbacks).onDateSelected
-            val item = (extra as LoyaltyDatePickerData).optionDate
-            callbacks.invoke(LoyaltyDatePickerSuccess(item, date))
-            Unit
-        }
-
-        26 -> {
-            val state = p1 as LoyaltyDatePickerState
-            val handle = (extra as CardFormatter).handle as androidx.lifecycle.SavedStateHandle
-            // The option date must be present in the saved state. A missing value throws.
-            val optionsLayout = handle.get<Any>("ldpf_option_date")!! as OptionDate
-            val screenConfig = captured as ContainerConfig
-            val storage = LoyaltyDatePickerData(screenConfig, optionsLayout)
-            // The data is marked ready together with the container config.
-            state.copy(data = Ready(storage))
-        }
+        // Kind 25 (the loyalty date picker's chosen date) is app/action/DatePickerAction.kt, kind 26 (its loaded
+        // screen config) app/actions/AddingLambda.kt.
 
         // Kinds 27 and 28 (the notification centre's handlers and paging state) are
         // app/notifications2/NotificationsHandlers.kt and SharePagingState.kt.

@@ -9,7 +9,6 @@ import app.binding.StubPairBinding
 import action.ButtonType
 import app.logging.TimberParams
 import app.loyalty.ClientInfo
-import app.loyalty.datepicker.LoyaltyDatePickerFragment
 import app.loyalty2.LoyaltyPromoViewModel
 import app.navigation.BackStackFormatter
 import app.navigation.actions.ButtonActionParams
@@ -277,25 +276,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                     }
                 }
             }
-            8 -> {
-                val dateResult = value as Pair<*, *>?
-                val datePicker = target as LoyaltyDatePickerFragment
-                // The date result is stored before any dialog is dismissed so it is in place when
-                // the dismissal is processed.
-                datePicker.dateResult = dateResult
-                val parent = datePicker.parentFragment
-                // Dismissal is skipped when the parent is gone or detached, since its fragment
-                // manager would not be usable.
-                if (parent != null && parent.isAdded) {
-                    val fragments = parent.parentFragmentManager.fragments
-                    val topFragment = fragments.lastOrNull()
-                    // Only a dialog shown on top is dismissed; state loss is allowed because this
-                    // can run after state has been saved.
-                    if (topFragment is DialogFragment) {
-                        topFragment.dismissAllowingStateLoss()
-                    }
-                }
-            }
+            // Selector 8 (the loyalty date picker's choice) is app/loyalty/datepicker/DateResultCollector.kt.
             9 -> {
                 // Only true hides the actions; false leaves them as they are.
                 if (value as Boolean) {

@@ -2,6 +2,7 @@ package app.screens
 
 import app.bio.ScreensRepository
 import app.domain.BaseUseCase
+import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -18,6 +19,10 @@ class ScreensLoader(
   }
 
   suspend operator fun invoke(screenIds: List<String>): Result<Unit> = invoke(ScreenIdsParam(screenIds))
+
+  /** Gap filled for the loyalty date picker (`LoadScreenConfigCoroutine`): one screen's config, fetched first. */
+  suspend fun loadScreen(screenId: String): Result<ContainerConfig> =
+    invoke(listOf(screenId)).mapCatching { screensRepository.getScreen(screenId) }
 }
 
 /**

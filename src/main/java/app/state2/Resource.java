@@ -5,6 +5,9 @@ package app.state2;
  */
 public abstract class Resource {
     public static final Companion Companion = new Companion();
+    /** Gap filled for the loyalty date picker's first state (`Resource.None`): nothing asked for yet. */
+    public static final Resource None = new Resource() {
+    };
 
     public static final class Companion {
         private Companion() {

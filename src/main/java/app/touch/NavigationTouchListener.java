@@ -22,7 +22,7 @@ public final class NavigationTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                NavigationButtonCompanion companion = NavigationButton.Companion;
+                NavigationButton.Companion companion = NavigationButton.Companion;
                 // getAction is not masked, so pointer-index bits could stop matching 0, 1 or 3.
                 int actionMasked = motionEvent.getAction();
                 if (actionMasked != 0) {

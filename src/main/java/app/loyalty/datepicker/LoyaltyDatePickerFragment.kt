@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LoyaltyDatePickerFragment : Fragment(
+@AndroidEntryPoint(Fragment::class)
+class LoyaltyDatePickerFragment : Hilt_LoyaltyDatePickerFragment(
     /* contentLayoutId = */ R.layout.stub_loyalty_date_picker_layout
 ) {
 

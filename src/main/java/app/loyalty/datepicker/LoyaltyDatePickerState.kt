@@ -10,9 +10,9 @@ import kotlinx.coroutines.Job
  * Screen state; both dates stay null until a successful selection arrives.
  */
 data class LoyaltyDatePickerState(
-    override val data: Resource,
+    val data: Resource,
     val optionDate: OptionDate?,
     val newPaymentDate: ZonedDateTime?,
-    override val loadDataJob: Job?,
+    val loadDataJob: Job?,
     val errorJob: Job?,
 ) : Tagged

@@ -53,9 +53,9 @@ class LoyaltyDatePickerViewModel @Inject constructor(
      * Receiving from a channel means each value goes to a single collector; two collectors would
      * split the values.
      */
-    override val stateFlow get() = flowHandler.channel.receiveAsFlow()
+    override fun getFlow2() = flowHandler.channel.receiveAsFlow()
 
     override suspend fun reduce(
-        items: List<Any?>,
+        items: List<*>,
     ) = flowHandler.reduce(items)
 }

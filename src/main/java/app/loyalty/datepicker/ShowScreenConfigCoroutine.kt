@@ -1,7 +1,6 @@
 package app.loyalty.datepicker
 
 import app.flows.store.StoreFlow
-import app.notifications.ResultEventHandler
 
 /**
  * Collects store events into a result handler bound to this fragment; suspends until collection
@@ -9,4 +8,4 @@ import app.notifications.ResultEventHandler
  */
 suspend fun StoreFlow.showScreenConfig(
     fragment: LoyaltyDatePickerFragment,
-) = collect(ResultEventHandler(fragment, 8))
+) = collect(DateResultCollector(fragment, 8))

@@ -1,7 +1,6 @@
 package app.loyalty.datepicker
 
 import app.flows.StoreStateFlow
-import app.loyalty2.LoyaltyScrollItem
 import com.valvotra.bnpl.core.view.DataStateStubView
 
 /**
@@ -10,4 +9,4 @@ import com.valvotra.bnpl.core.view.DataStateStubView
 suspend fun StoreStateFlow.showStubState(
     stubView: DataStateStubView,
     fragment: LoyaltyDatePickerFragment,
-) = collect(LoyaltyScrollItem(1, stubView, fragment))
+) = collect(DatePickerStubCollector(1, stubView, fragment))

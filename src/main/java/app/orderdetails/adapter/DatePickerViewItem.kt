@@ -16,12 +16,11 @@ import app.touch.NavigationTouchListener
 import app.ui.bindButton
 import app.viewholder.ItemViewHolder
 import com.google.android.material.button.MaterialButton
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.presentation.module.orderdetails.view.datePicker.DatePickerRecyclerView
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
-import ru.mellelor.android.sdk.impl.H0_2
+import app.calendar.DateSelectionHandler
 
 /**
  * One list row holding a horizontal date picker, a title and an apply button; arrow and divider
@@ -39,7 +38,7 @@ class DatePickerViewItem(
      * holder.
      */
     @JvmField
-    val datePickerAdapter = ItemListHolder(dates.toList())
+    val datePickerAdapter = ItemListHolder(ArrayList(dates))
 
     /**
      * Throws NullPointerException naming the first missing child if the inflated layout lacks any
@@ -89,8 +88,8 @@ class DatePickerViewItem(
                                         // The handler gets both this binding and this item, so
                                         // selection callbacks can reach the views and the item's
                                         // action.
-                                        datePickerAdapter.handler = H0_2(binding, this)
-                                        val text = t0_2.j(layout.context.getString(2132017224))
+                                        datePickerAdapter.handler = DateSelectionHandler(binding, this)
+                                        val text = layout.context.getString(2132017224)
                                         applyButton.bindButton(ButtonModel(text, buttonConfig, null))
                                         // The arrow, its guide and the divider follow the same
                                         // rule: shown when dates is non-empty, gone when it is
@@ -115,7 +114,8 @@ class DatePickerViewItem(
         )
     }
 
-    override fun getViewType(): Int {
-        return 2131361906
-    }
+    override val viewType: Int
+        get() {
+            return 2131361906
+        }
 }

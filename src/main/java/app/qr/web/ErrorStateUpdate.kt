@@ -7,7 +7,6 @@ import events2.ErrorData
 import events2.LandingState
 import events2.ProductCardState
 import events2.ProductCardStateV2
-import app.loyalty.datepicker.LoyaltyDatePickerState
 import app.seller.AppContainer
 import errorcodes.ErrorCode
 import app.error.DetailedException
@@ -130,7 +129,7 @@ class ErrorStateUpdate(
         // after a failure.
         26 -> (p1 as PaymentCheckoutState).copy(isAcquiringBlocking = false, postPaymentUiState = AppContainer.toBaseIOException(error))
         27 -> (p1 as LoyaltyPromoState).copy(content = LoadState.toFailure(error))
-        28 -> (p1 as LoyaltyDatePickerState).copy(data = LoadState.toFailure(error))
+        // Case 28 (the loyalty date picker's failed load) is app/actions/failure/FailureAction.kt.
         else -> (p1 as VideoFeedState).copy(false, null, error)
     }
 }

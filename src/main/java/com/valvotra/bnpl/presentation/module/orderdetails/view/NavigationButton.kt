@@ -57,5 +57,13 @@ class NavigationButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * Gap filled for `app/startup/ViewActionRunnable` (kind 2, the end of `app/touch/NavigationTouchListener`'s
+         * press animation, whose touch handling keeps the view's own click from running): the button's action.
+         */
+        fun showMenuForView(view: View) {
+            view.performClick()
+        }
+    }
 }

@@ -1,12 +1,12 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.view.datePicker
 
-import W4.y_2
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Vibrator
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
 import datepicker.DatePickerRecyclerViewAdapter
@@ -27,9 +27,9 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setDatePickerRecyclerViewAdapter(datePickerRecyclerViewAdapter: RecyclerWheelViewAdapter) {
-        y_2(0).apply {
+        LinearSnapHelper().apply {
             onFlingListener = null
-            a(this@DatePickerRecyclerView)
+            attachToRecyclerView(this@DatePickerRecyclerView)
         }
 
         setAdapter(datePickerRecyclerViewAdapter)
@@ -40,13 +40,13 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     // Пересчитывает выбранную позицию по накопленному смещению прокрутки
-    final override fun onScrolled(dy: Int) {
+    final override fun onScrolled(dx: Int, dy: Int) {
         scrollOffset += dy
         val adapter = getAdapter() ?: return
 
         // Position is 1-based: with itemHeight 100 and scrollOffset 250, 250 / 100 + 1 gives 3. A
         // zero itemHeight before measurement yields 0.
-        val currentPosition = if (adapter.itemHeight != 0) scrollOffset / adapter.itemHeight + 1 else 0
+        val currentPosition = if (adapter.headerHeight != 0) scrollOffset / adapter.headerHeight + 1 else 0
         val previousPosition = adapter.selectedPosition
         if (currentPosition != previousPosition) {
             adapter.selectedPosition = currentPosition
@@ -66,10 +66,10 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
         // not reported.
         val position = currentPosition - 1
         val datesAdapter = adapter as DatePickerRecyclerViewAdapter
-        if (position in datesAdapter.dates.indices) {
-            datesAdapter.onDateSelected?.invoke(datesAdapter.dates[position])
+        if (position in datesAdapter.items.indices) {
+            datesAdapter.handler?.invoke(datesAdapter.items[position])
         } else {
-            Timber.e("DatePickerRecyclerViewAdapter. onSelectedItemPosition error. position=$position dates.indicies=${datesAdapter.dates.indices}")
+            Timber.e("DatePickerRecyclerViewAdapter. onSelectedItemPosition error. position=$position dates.indicies=${datesAdapter.items.indices}")
         }
     }
 

@@ -1,0 +1,22 @@
+package app.binding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.viewholder.ItemViewHolder
+import com.google.android.material.button.MaterialButton
+import com.valvotra.bnpl.core.view.AppTextView
+import com.valvotra.bnpl.presentation.module.orderdetails.view.datePicker.DatePickerRecyclerView
+
+/** Gap filled for `app/orderdetails/adapter/DatePickerViewItem.kt`: the views of the date picker row. */
+class DatePickerBinding(
+    val layout: LinearLayout,
+    val divider: View,
+    val arrowRight: ImageView,
+    val applyButton: MaterialButton,
+    val datePickerView: DatePickerRecyclerView,
+    val titleText: AppTextView,
+    val arrowRightGuide: View,
+) : ItemViewHolder {
+    override fun getRoot(): View = layout
+}

@@ -1,0 +1,112 @@
+package app.loyalty.datepicker
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.format.formatDateTime
+import app.navigation4.BaseOrderModal
+import com.google.android.material.button.MaterialButton
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import com.valvotra.bnpl.core.view.ThemeMode
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.data.local.entity.option.OptionStatus
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * Moving a payment with loyalty points to another date, from the app's start (a client signed in on the last run): the
+ * order's payment sheet (`BaseOrderModal`, whose host `BaseOrderModalView` is the orders part's) shows the loyalty date
+ * picker with the option it hands it; once its screen config (`order_date_datepicker_screen` of the screens config)
+ * is loaded, the wheel lists the days the payment can move to, and the chosen one goes back to the order screen with
+ * the option when the picker closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class LoyaltyDatePickerTest {
+
+    private val payment = ZonedDateTime.of(2026, 12, 20, 12, 0, 0, 0, ZoneId.of("Europe/Moscow"))
+
+    private val option = OptionDate(
+        "opt-1", "Смена даты", 300.0, 300.0, 150, false, false, payment, null, 1, null, 3,
+        OptionDate.FirstUnpaidPayment("pay-1", payment), true, true, false, null, "change_date", null,
+        OptionStatus.Available, null,
+    )
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shownDays(fragment: LoyaltyDatePickerFragment): List<String> {
+        val wheel = fragment.view?.findViewById<RecyclerView>(R.id.date_picker_view) ?: return emptyList()
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        wheel.layout(0, 0, 1000, 600)
+        return (0 until wheel.childCount).map { wheel.getChildAt(it) }.flatMap { row ->
+            listOf(R.id.selected_label, R.id.adjacent_label, R.id.other_label).mapNotNull { id ->
+                row.findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+            }
+        }
+    }
+
+    @Test
+    fun theChosenDayGoesBackToTheOrderWithTheOption() {
+        StandInServer.shared.putConfig(
+            "screens_config_v1.json",
+            """{"order_date_datepicker_screen": {"key": "order_date_datepicker_screen", "version": 1,
+               "name": "Смена даты платежа", "states": [{"key": "default", "content": []}]}}""",
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val results = mutableListOf<Bundle>()
+            lateinit var fragment: LoyaltyDatePickerFragment
+            scenario.onActivity { activity ->
+                activity.supportFragmentManager.setFragmentResultListener(LoyaltyDatePickerFragment.LDPF_RESULT, activity) { _, bundle ->
+                    results += bundle
+                }
+                activity.navController.navigate(
+                    BaseOrderModal("LoyaltyDatePickerFragment", CardInfo("c-1", "visa", "1111"), "o-1",
+                        optionLoyalty = option, themeMode = ThemeMode.THEME_MODE_LOYALTY),
+                )
+                // The sheet's content, as BaseOrderModalView builds it for "LoyaltyDatePickerFragment".
+                fragment = LoyaltyDatePickerFragment().apply { arguments = bundleOf("ldpf_option_date" to option) }
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                host.childFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
+            }
+            val days = (1L..3L).map { formatDateTime(payment.plusDays(it)) }
+            waitUntil { shownDays(fragment) == days }
+
+            fragment.requireView().findViewById<MaterialButton>(R.id.date_picker_apply_button).performClick()
+            waitUntil { fragment.selectedResult != null }
+            scenario.onActivity { activity ->
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                host.childFragmentManager.beginTransaction().remove(fragment).commitNow()
+            }
+            waitUntil { results.isNotEmpty() }
+            @Suppress("DEPRECATION")
+            val chosen = results.single().getParcelable<OptionDate>(LoyaltyDatePickerFragment.LDPF_RESULT_OPTION_DATE)
+            assertEquals(option, chosen)
+            @Suppress("DEPRECATION")
+            val date = results.single().getParcelable<ZonedDateTimeWrapper>(LoyaltyDatePickerFragment.LDPF_NEW_PAYMENT_DATE)
+            assertEquals(ZonedDateTimeWrapper(payment.plusDays(1)), date)
+        }
+    }
+}
