@@ -14,7 +14,7 @@ internal data class BannersViewModelState(
     override val screenId: String,
     override val screenConfig: ContainerConfig? = null,
     override val screensContentJob: Job? = null,
-    override val content: Resource<Any?> = Loading(),
+    override val content: Resource = Loading.INSTANCE,
     val onClose: Boolean = false,
     val needToProcessOnUserCloseAction: Boolean = true,
     val clickedButtonConfig: ButtonConfig? = null,

@@ -3,16 +3,21 @@ package banner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.actions.LambdaDispatcher
+import app.coroutine2.CancelOnCloseScope
 import app.events.EventStream
 import app.events.EventsHandler
-import app.savedstate.getValue
-import app.startup.StepIndexCollector
+import savedstate.getValue
 import app.state2.Loading
 import app.state2.Store
 import com.valvotra.bnpl.data.local.entity.Banner
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
-class BannerViewModel(
+@HiltViewModel
+class BannerViewModel @Inject constructor(
     val interactor: BannerInteractor,
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel(), EventsHandler {
@@ -26,19 +31,27 @@ class BannerViewModel(
     // Начальное состояние строится по баннеру из SavedStateHandle, сразу после создания стор получает BannerOpened
     val store = banner.let { current ->
         Store.create(
-            BannerState(current?.id ?: "", null, null, Loading.idle, false, true, null, null, null, null),
-            viewModelScope,
-            LambdaDispatcher(interactor, this, current, 8),
+            CancelOnCloseScope(viewModelScope.coroutineContext),
+            BannersViewModelState(current?.notification?.screenId ?: "", null, null, Loading.INSTANCE, false, true, null, null, null, null),
+            BannerActions(interactor, current).buckets,
         )
-    }.also { it.dispatch(BannerOpened) }
+    }.also { it.dispatchAction(BannerOpened) }
 
     /**
      * The three collectors watch the store at step indexes 8, 9 and 10; index 8 is also the one
      * passed to the dispatcher.
      */
-    val firstStateFlow = StepIndexCollector(store, 8)
-    val secondStateFlow = StepIndexCollector(store, 9)
-    val thirdStateFlow = StepIndexCollector(store, 10)
+    val firstStateFlow = store.map { (it as BannersViewModelState).onClose }
+    val secondStateFlow = store.map { (it as BannersViewModelState).content }
+    val thirdStateFlow = store.map { (it as BannersViewModelState).clickedButtonConfig }
+
+    // Gaps filled for BannerDialogFragment and BannerBottomSheetFragment: the effects they send go to the store,
+    // the banner closes once the state says so, and the commands the interactor sends run on the fragment.
+    val effectHandler = BannerEffectHandler(store)
+
+    val closeEvents: Flow<Unit> = firstStateFlow.filter { it }.map { }
+
+    val navigationEvents: Flow<BannerCommand> = interactor.commands
 
     /**
      * Event handling is delegated entirely to the interactor, so this view model keeps no event

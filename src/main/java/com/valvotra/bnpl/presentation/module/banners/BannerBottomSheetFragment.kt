@@ -20,8 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class BannerBottomSheetFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class BannerBottomSheetFragment : Hilt_BannerBottomSheetFragment() {
     private val viewModel: BannerViewModel by viewModels()
 
     override fun onCreateView(
@@ -42,8 +42,8 @@ class BannerBottomSheetFragment : BottomSheetDialogFragment() {
         if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             // These calls configure the sheet that com.google.android.material.bottomsheet.BottomSheetDialog holds; other dialog types are returned
             // unchanged.
-            dialog.f().G(true)
-            dialog.f().J(3)
+            dialog.behavior.skipCollapsed = true
+            dialog.behavior.state = 3
         }
         return dialog
     }
@@ -54,7 +54,7 @@ class BannerBottomSheetFragment : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        viewModel.effectHandler.handleEffect(DismissEffect)
+        viewModel.effectHandler.handleEffect(DismissEffect.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class BannerBottomSheetFragment : BottomSheetDialogFragment() {
             }
             // Sent after both collectors are launched, so events it causes reach started
             // collectors.
-            viewModel.effectHandler.handleEffect(ResumeEffect)
+            viewModel.effectHandler.handleEffect(ResumeEffect.INSTANCE)
         }
         // The base call comes after the setup above, so anything it triggers sees a bound view
         // model.

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class BannerDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class BannerDialogFragment : Hilt_BannerDialogFragment() {
 
     private val viewModel: BannerViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class BannerDialogFragment : DialogFragment() {
                 }
             }
             // Sent only when a banner exists and after both collectors are launched.
-            viewModel.effectHandler.handleEffect(ResumeEffect)
+            viewModel.effectHandler.handleEffect(ResumeEffect.INSTANCE)
         }
         super.onViewCreated(view, savedInstanceState)
     }

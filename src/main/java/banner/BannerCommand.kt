@@ -1,0 +1,8 @@
+package banner
+
+import androidx.fragment.app.Fragment
+
+/** Gap filled for the banner fragments (`navigationEvents`): a command that the banner's fragment runs. */
+fun interface BannerCommand {
+    fun execute(fragment: Fragment)
+}
