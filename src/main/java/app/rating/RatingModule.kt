@@ -1,7 +1,6 @@
 package app.rating
 
 import android.content.Context
-import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.api3.ClientApi
 import app.workers.ChildWorkerFactory
@@ -10,22 +9,17 @@ import com.valvotra.bnpl.push.WorkerKey
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
 import javax.inject.Provider
 
 /**
- * The app rating's background store: its enqueuer ([RatingBackgroundOperationsExecutor], on the app's WorkManager)
- * and the worker it enqueues ([StoreRatingWorker], made by the app's worker factory).
+ * The worker that [RatingBackgroundOperationsExecutor] enqueues on the app's WorkManager ([StoreRatingWorker]), made
+ * by the app's worker factory with the app's client API.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object RatingModule {
-
-    @Provides
-    fun ratingBackgroundOperationsExecutor(@ApplicationContext context: Context) =
-        RatingBackgroundOperationsExecutor(WorkManager.getInstance(context))
 
     @Provides
     @IntoMap
