@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.queue.QueueState
 import com.valvotra.bnpl.R
+import config.AppConfig
+import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import shared.ServiceDependencyHolder
 
 /**
  * A flow screen as the app's flows declare one (FaqFlowFragment: the FAQ flow graph, its start destination and
@@ -36,6 +39,8 @@ class NavigationFragmentTest {
         // Actions queued before the flow starts run once it starts, in the order they came.
         binder.items.add { ran += "first"; Unit }
         binder.items.add { ran += "second"; Unit }
+        // The FAQ screen at the start destination builds its component from the app graph's dependencies.
+        ServiceDependencyHolder.dependencies = EntryPointAccessors.fromApplication(activity, AppConfig::class.java)
         val flow = FaqFlow().apply { navigationBinder = binder }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, flow).commitNow()
 
