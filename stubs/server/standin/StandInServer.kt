@@ -31,6 +31,7 @@ import kotlinx.serialization.json.putJsonObject
  * - the order endpoints of [orders] (StandInOrders), answered from the orders a test puts there.
  * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
  * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
+ * - the server-templated screens of [screens] (StandInStart), as a test puts them.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
@@ -76,6 +77,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val loyalty = StandInLoyalty(orders)
     val stores = StandInStores()
     val home = StandInHome()
+    val screens = StandInStart()
     val bankId = StandInBankId(this)
     val sbp = StandInSbp(this)
     /** The last code sent to each phone number. */
@@ -100,6 +102,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
+            screens.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             when (exchange.requestMethod) {

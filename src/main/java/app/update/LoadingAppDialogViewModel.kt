@@ -4,24 +4,27 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.coroutine2.CancelOnCloseScope
+import app.handlers.actionBucket
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import analytics.AnalyticsManager
 import app.deeplink.DeeplinkParser
 import app.deeplink.PushPayloadHolder
 import app.di.ActionCallback
-import app.startup.StepIndexCollector
-import app.state2.ActionRegistry
 import app.state2.Loading
 import app.state2.Store
-import app.state2.SuspendFunctionHolder
 import app.ui.State
 
-class LoadingAppDialogViewModel(
+@HiltViewModel
+class LoadingAppDialogViewModel @Inject constructor(
     callback: ActionCallback,
     state: State,
     savedStateHandle: SavedStateHandle,
     val deeplinkParser: DeeplinkParser,
     val deeplinkHolder: PushPayloadHolder,
-    appContext: Context,
+    @ApplicationContext appContext: Context,
     val analyticsManager: AnalyticsManager,
 ) : ViewModel() {
 
@@ -36,23 +39,18 @@ class LoadingAppDialogViewModel(
     init {
         // The store starts with the config marked Loading and no job; only NoOpCallback is
         // registered, running ScreenConfigLoader.
-        val store = Store(
-            viewModelScope,
+        val store = Store.create(
+            CancelOnCloseScope(viewModelScope.coroutineContext),
             LoadingAppDialogViewModelState(
                 screenId = LoadingAppDialogFragmentArgs.fromSavedStateHandle(callback.savedStateHandle).screenId,
-                screenConfig = Loading,
+                screenConfig = Loading.INSTANCE,
                 screensConfigJob = null
             ),
-            ActionRegistry()
-                .register(
-                    NoOpCallback::class,
-                    SuspendFunctionHolder { context -> ScreenConfigLoader(callback, context).run() }
-                )
-                .toMap()
+            listOf(actionBucket<LoadingAppDialogViewModelState, NoOpCallback>(NoOpCallback::class) { ScreenConfigLoader(callback, this).run() })
         )
         // Start loading the screen config right away.
-        store.dispatchAction(NoOpCallback)
+        store.dispatchAction(NoOpCallback.INSTANCE)
         // The values 7 and 0 are passed through as given.
-        stateHolder = AuthInfoCompanion(StepIndexCollector(store, 7), this, state, 0)
+        stateHolder = AuthInfoCompanion(store, this, state, 0)
     }
 }

@@ -1,9 +1,12 @@
 package com.valvotra.bnpl.presentation.main.update
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -17,9 +20,13 @@ import events.UpgradeDeviceScreenEvent
 import app.update.LoadingAppDialogFragmentArgs
 import app.update.LoadingAppDialogViewModel
 import app.startup.MainViewModel
+import action.ButtonType
+import app.designsystem.ValvotraTheme
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
+import common.SessionHolder
 
-@AndroidEntryPoint
-class LoadingAppDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class LoadingAppDialogFragment : Hilt_LoadingAppDialogFragment() {
 
     private val dialogArgs by navArgs<LoadingAppDialogFragmentArgs>()
 
@@ -42,13 +49,33 @@ class LoadingAppDialogFragment : DialogFragment() {
             val event: AnalyticsEvent = if (args.screenId == UPGRADE_DEVICE_SCREEN) {
                 UpgradeDeviceScreenEvent()
             } else OtherScreenEvent()
-            analytics.track(event)
+            analyticsManager.trackEvent(event)
         }
         return ComposeView(requireContext()).apply {
             setContent {
                 LoadingDialogContent()
             }
         }
+    }
+
+    /**
+     * Gap filled for [onCreateView]: the dialog's content, the server-templated screen of the dialog's screen id in
+     * the app theme (the draw path of app/update/LoadingDialogContent.java).
+     */
+    @Composable
+    private fun LoadingDialogContent() {
+        ValvotraTheme.ThemeContent {
+            SessionHolder.ScreenContent(dialogArgs.screenId, bnplViewModel, mainViewModel, ::onButtonAction)
+        }
+    }
+
+    /**
+     * Gap filled for LoadingDialogContent: a tapped button does what its action says: its link (or deep link) opens
+     * in the app that handles it, and a cancel closes the dialog.
+     */
+    private fun onButtonAction(action: ActionConfig) {
+        (action.getUrl() ?: action.getDeepLinkUrl())?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        if (action.appAction == ButtonType.CANCEL) dismiss()
     }
 
     /**

@@ -5,6 +5,7 @@ import kotlinx.parcelize.Parcelize
 import app.ui.state2.Link
 import texts.TextContent
 import app.ui.state2.TextTemplate
+import app.ui.state2.StateItem
 import java.util.UUID
 
 /**
@@ -23,7 +24,7 @@ data class TextConfig(
     var defaultTextColor: Int? = null,
     val links: List<Link>? = null,
     val isVisible: Boolean = true
-) : TextContent, Parcelable {
+) : TextContent, Parcelable, StateItem {
     // Falls back to the default text when no text has been set
     fun getText(): CharSequence? {
         return text ?: defaultText

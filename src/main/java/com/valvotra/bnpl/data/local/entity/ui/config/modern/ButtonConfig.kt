@@ -8,6 +8,7 @@ import java.util.UUID
 import app.loyalty.ParcelableCreator
 import templating.TemplatedText
 import app.ui.state2.TextTemplate
+import app.ui.state2.StateItem
 
 /**
  * key defaults to a fresh random UUID, so two configs built without an explicit key never compare
@@ -31,7 +32,7 @@ data class ButtonConfig(
 
     val action: ActionConfig? = null,
     val isVisible: Boolean = true
-) : TemplatedText, Parcelable {
+) : TemplatedText, Parcelable, StateItem {
 
     /**
      * Text set at runtime wins, and defaultText is the fallback when none was set.

@@ -1,0 +1,9 @@
+package app.ui
+
+import javax.inject.Inject
+
+/**
+ * Gap filled for app/update/LoadingAppDialogViewModel: handed on to the update dialog's content flow
+ * (app.update.AuthInfoCompanion); callers read no members.
+ */
+class State @Inject constructor()
