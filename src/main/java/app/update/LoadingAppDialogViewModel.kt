@@ -50,7 +50,7 @@ class LoadingAppDialogViewModel @Inject constructor(
         )
         // Start loading the screen config right away.
         store.dispatchAction(NoOpCallback.INSTANCE)
-        // The values 7 and 0 are passed through as given.
+        // The variant 0 is passed through as given.
         stateHolder = AuthInfoCompanion(store, this, state, 0)
     }
 }
