@@ -6,6 +6,7 @@ import app.ui.state2.Link
 import app.ui.state2.StateItem
 import texts.TextContent
 import app.ui.state2.TextTemplate
+import app.ui.state2.StateItem
 import java.util.UUID
 
 /**
