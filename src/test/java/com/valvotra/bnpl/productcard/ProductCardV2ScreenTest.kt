@@ -13,6 +13,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,23 @@ class ProductCardV2ScreenTest {
                 assertEquals(R.id.brandFlowFragment, it.navController.currentDestination!!.id)
                 assertEquals("lumen", it.navController.currentBackStackEntry!!.arguments!!.getString("brandId"))
             }
+        }
+    }
+
+    /** A variant the server doesn't know (404, not a connection failure) shows the error, whose button closes the card. */
+    @Test
+    fun anUnknownVariantsErrorButtonClosesTheCard() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = Navigator.productCardUriBuilder()
+            .appendQueryParameter("startDest", "productCardV2")
+            .appendQueryParameter("variantId", "missing")
+            .build()
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
+            scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
+            waitForText(app.getString(R.string.store_retry))
+            compose.onNodeWithText(app.getString(R.string.store_retry)).performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertNotEquals(R.id.productCardFlowFragment, it.navController.currentDestination!!.id) }
         }
     }
 }
