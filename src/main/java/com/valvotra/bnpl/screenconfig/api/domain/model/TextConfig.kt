@@ -6,7 +6,6 @@ import app.ui.state2.Link
 import app.ui.state2.StateItem
 import texts.TextContent
 import app.ui.state2.TextTemplate
-import app.ui.state2.StateItem
 import java.util.UUID
 
 /**
