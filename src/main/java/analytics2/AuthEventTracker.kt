@@ -12,6 +12,10 @@ import app.form.Document
 class AuthEventTracker(
     private val eventSender: AnalyticsSink,
 ) {
+    /** The sink the sign-in screens send their events to (app/login/LoginScreenViewModel, LoginEventHandler). */
+    val analytics: AnalyticsSink get() = eventSender
+    val tracker: AnalyticsSink get() = eventSender
+
     private companion object
     private var fioErrorSent = false
     private var emailErrorSent = false

@@ -5,7 +5,7 @@ class AnalyticsEvent2(
     val eventCategory: String,
     val eventLabel: String,
     val eventName: String,
-    val dimension: Map<*, *>
+    val dimension: Map<out Any?, Any?>
 ) {
 
     /**

@@ -7,6 +7,10 @@ import kotlin.reflect.KClass
 // otherwise, and the type of a remote property's value, by which the checker finds its key's default.
 enum class FeatureFlag(val defaultValue: Boolean) {
     PUSH_INIT(false),
+    // Sign-in through a bank (app/login/LoginScreenViewModel's bank buttons).
+    IS_ALFA_AUTH_ENABLED(false),
+    IS_TINKOFF_AUTH_ENABLED(false),
+    IS_SBER_AUTH_ENABLED(false),
 }
 
 /** Whether [flag] is on; the build loads no remote configuration into the app's properties, so it is [flag]'s default. */

@@ -1,3 +1,5 @@
+@file:JvmName("AuthScreenKt")
+
 package app.login
 
 import androidx.compose.animation.AnimatedVisibility
@@ -34,7 +36,9 @@ import app.crypto.primaryColor
 import app.crypto.secondaryColor
 import app.designsystem.AppTheme
 import app.discount.ImageSize
-import app.product.util.ComposeUtils
+import app.ui.accessibility.ItemRenderer as ComposeUtils
+import app.state.holder.IntKeyWrapper
+import app.state.holder.KeyTemplateSource
 import app.session3.ContentOptions
 import app.sheet.BottomSheetHost
 import app.state.holder.Disposable
@@ -95,7 +99,7 @@ fun AnimatedDialog(
 @Composable
 fun LoginOptions(
     state: LoginUiState,
-    action: (Disposable) -> Unit,
+    action: (KeyTemplateSource, IntKeyWrapper?) -> Unit,
 ) {
     val title = StoreCardStyle(
         content = listOf(
@@ -166,12 +170,12 @@ fun LoginOptions(
  * changes. The sheet itself opens and closes only through isBottomSheetVisible.
  */
 @Composable
-fun DocumentsBottomSheet(
+internal fun DocumentsBottomSheet(
     isBottomSheetVisible: State<Boolean>,
     onDismissRequest: () -> Unit,
     viewModel: StateViewModel = viewModel(),
 ) {
-    val documentsState = viewModel.state.collectAsState()
+    val documentsState = viewModel.getState().collectAsState()
     BottomSheetHost.show(
         isBottomSheetVisible,
         0L,
@@ -194,7 +198,7 @@ fun AuthScreen(
     onDocumentsDismissRequestBottomSheet: () -> Unit,
     isCantLoginDialogVisible: State<Boolean>,
     onCantLoginDismissDialog: () -> Unit,
-    action: (Disposable) -> Unit,
+    action: (KeyTemplateSource, IntKeyWrapper?) -> Unit,
     showDebug: () -> Unit,
     showDebugMenu: () -> Unit,
     onBackClicked: () -> Unit,
@@ -228,7 +232,7 @@ fun LoginContent(
     state: LoginUiState?,
     onFirst: () -> Unit,
     onSecond: () -> Unit,
-    action: (Disposable) -> Unit,
+    action: (KeyTemplateSource, IntKeyWrapper?) -> Unit,
 ) {
     // The validator and formatter are remembered so that the phone field keeps the same instances
     // across recompositions instead of getting new ones each time.

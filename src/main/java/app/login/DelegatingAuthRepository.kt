@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import validation.PhoneValidator
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.api3.BankAuthApi
+import routing.ResultRouter
+import kotlinx.coroutines.Dispatchers
 
 class DelegatingAuthRepository(
     @JvmField val delegate: AuthRepository,
@@ -30,7 +33,20 @@ class DelegatingAuthRepository(
     // accepted but not kept
     dispatcher: DispatcherProvider,
     @JvmField val context: Context,
+    authApi: BankAuthApi,
+    @JvmField val navigator: LoginNavigator,
 ) : SessionSource, AuthGateway {
+    // Members the view model and its actions call (LoginScreenViewModel, PhoneErrorCollector, PhoneOtpSender).
+    internal val codeSender = SendSmsCodeUseCase(authApi, context, Dispatchers.IO)
+
+    val api get() = navigator
+
+    val progress = LoginProgress()
+
+    fun reduce() = navigator.getFlow2()
+
+    suspend fun requestAuth() = delegate.load()
+
     /**
      * Read live from sessionState on each access, so callers always see the current state stream.
      */

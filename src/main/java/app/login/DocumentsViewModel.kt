@@ -8,8 +8,11 @@ import app.state3.StateViewModel
 import app.util.launchSafely
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import kotlinx.coroutines.flow.receiveAsFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DocumentsViewModel(
+@HiltViewModel
+internal class DocumentsViewModel @Inject constructor(
     private val delegate: OrderInfoCoroutine,
     private val authEventTracker: AuthEventTracker,
     private val screensConfigRepository: ScreensConfigRepository,
@@ -30,7 +33,7 @@ class DocumentsViewModel(
             // Entries that are not TextConfig become null, so the key lookups below skip them.
             val textConfigs = stateConfig?.content?.values?.map { it as? TextConfig }
 
-            val title = textConfigs?.find { it?.key == "title" }?.text.orEmpty()
+            val title = textConfigs?.find { it?.key == "title" }?.getText()?.toString().orEmpty()
             // Only the first link of each entry becomes a document.
             val powerOfAttorneyAgreement = textConfigs?.find { it?.key == "powerOfAttorneyAgreement" }?.links?.get(0)
             val link2 = textConfigs?.find { it?.key == "privacyPolicy" }?.links?.get(0)

@@ -63,7 +63,7 @@ public class FormMapper(
             else -> {
                 val phoneNumber = value.phoneNumber
                 val phone = if (phoneNumber != null) {
-                    store.phoneFormatter.format(phoneNumber.number, "+7 000 000 00 00")
+                    store.phoneFormatter.format(phoneNumber, "+7 000 000 00 00")
                 } else {
                     null
                 }

@@ -1,7 +1,8 @@
 package app.login
 
-import app.analytics.AnalyticsDimension
-import app.analytics.AnalyticsEvent
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
+import app.dimension.ShopDimension as AnalyticsDimension
+import com.valvotra.bnpl.R
 
 class HelpImpressionTracker(
     private val viewModel: LoginScreenViewModel

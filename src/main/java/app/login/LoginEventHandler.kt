@@ -1,7 +1,8 @@
 package app.login
 
-import app.analytics.AnalyticsDimension
-import app.analytics.AnalyticsEvent
+import app.dimension.AnalyticsEvent2 as AnalyticsEvent
+import app.dimension.ShopDimension as AnalyticsDimension
+import com.valvotra.bnpl.R
 import app.components.NameKeyA
 import app.components.ObjectKeyA
 import app.state.holder.IntKeyWrapper
@@ -16,7 +17,7 @@ class LoginEventHandler(
         when (event) {
             is ObjectKeyA -> {
                 // A missing or non-NameKeyA key drops the event silently.
-                val caseId = (key as? NameKeyA)?.text ?: return
+                val caseId = (key as? NameKeyA)?.name ?: return
                 viewModel.events.emit(TextStateUpdate(TextPayload(caseId)))
             }
             is StateHolder -> {
@@ -86,7 +87,7 @@ class LoginEventHandler(
                     }
 
                     // Other StateHolder values, and events of any other type, are ignored.
-                    LoginScreen.SEND_EMAIL -> viewModel.events.emit(SendEmail)
+                    LoginScreen.SEND_EMAIL -> viewModel.events.emit(SendEmail())
 
                     else -> {}
                 }

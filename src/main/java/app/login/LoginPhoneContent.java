@@ -7,13 +7,14 @@ import app.functionref.FunctionRef;
 import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.reflect.KFunction;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Composable content for the phone login screen; mode 0 wraps mode 1 in the app theme, and mode 1
@@ -34,11 +35,11 @@ public final class LoginPhoneContent implements Function2 {
         switch (this.mode) {
             case 0: {
                 int intValue = (Integer) obj2;
-                ComposerImpl composer = (ComposerImpl) (Composer) obj;
+                Composer composer = (Composer) obj;
                 // The low bits of the changed flags decide whether this group must run; when the
                 // composer allows skipping, N() skips it and leaves the previous output in place.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(1989097347, true, new LoginPhoneContent(this.fragment, 1), composer, 54), composer, 48, 1);
+                    ValvotraTheme.INSTANCE.ThemeContent(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1989097347, true, new LoginPhoneContent(this.fragment, 1), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,13 +47,13 @@ public final class LoginPhoneContent implements Function2 {
             }
             default: {
                 int intValue2 = (Integer) obj2;
-                ComposerImpl composer2 = (ComposerImpl) (Composer) obj;
+                Composer composer2 = (Composer) obj;
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The flows start as false or null until the first value is collected, so the
                     // sheet and dialog stay hidden on first composition.
-                    MutableState collectFlowAsState = nq.z_2.g(this.fragment.getViewModel().documentsSheetVisible, Boolean.FALSE, composer2, 48);
-                    MutableState collectFlowAsState2 = nq.z_2.g(this.fragment.getViewModel().cantLoginDialogVisible, Boolean.FALSE, composer2, 48);
-                    LoginUiState loginUiState = (LoginUiState) nq.z_2.g(this.fragment.getViewModel().uiState, null, composer2, 48).getValue();
+                    State collectFlowAsState = SnapshotStateKt.collectAsState(this.fragment.getViewModel().getDocumentsSheetVisible(), Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
+                    State collectFlowAsState2 = SnapshotStateKt.collectAsState(this.fragment.getViewModel().getCantLoginDialogVisible(), Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
+                    LoginUiState loginUiState = (LoginUiState) SnapshotStateKt.collectAsState(this.fragment.getViewModel().getUiState(), null, EmptyCoroutineContext.INSTANCE, composer2, 48, 0).getValue();
                     LoginScreenViewModel viewModel = this.fragment.getViewModel();
                     boolean changed = composer2.changedInstance(viewModel);
                     Object cached = composer2.rememberedValue();
@@ -81,7 +82,7 @@ public final class LoginPhoneContent implements Function2 {
                     boolean changed3 = composer2.changedInstance(loginEventHandler);
                     Object cached3 = composer2.rememberedValue();
                     if (changed3 || cached3 == empty) {
-                        cached3 = new FunctionRefAdapter(2, loginEventHandler, LoginEventHandler.class, "processUIEvent", "processUIEvent(Lmobile/common/ds/core/uievent/v1/model/UIEvent;Lmobile/common/ds/core/uievent/v1/model/UIEventResult;)V", 0, 4);
+                        cached3 = new FunctionRefAdapter(2, loginEventHandler, LoginEventHandler.class, "handleEvent", "handleEvent(Lapp/state/holder/KeyTemplateSource;Lapp/state/holder/IntKeyWrapper;)V", 0, 4);
                         composer2.updateRememberedValue(cached3);
                     }
                     Function2 onEvent = (Function2) (KFunction) cached3;

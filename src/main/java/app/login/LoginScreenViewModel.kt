@@ -10,6 +10,13 @@ import app.designsystem.ColorConstants
 import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
 import app.features.FeatureFlag
+import app.features.TimeoutHolder
+import app.features.isEnabled
+import app.text2.ButtonUiConfig
+import app.text2.ContextTextProvider
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.FlowCollector
 import app.setup2.AppEnvironmentSetup
 import app.state2.Store
 import app.timeout2.BuildVariantProvider
@@ -29,7 +36,7 @@ class LoginScreenViewModel(
     private val buildVariantProvider: BuildVariantProvider,
     private val authHolder: AuthHolder,
     private val tracker: AuthEventTracker,
-    private val context: Context,
+    val context: Context,
 ) : ViewModel(), StateSource, EffectSource {
 
     /**
@@ -76,13 +83,13 @@ class LoginScreenViewModel(
      * The config is looked up again on every store emission, even when the screen name has not
      * changed.
      */
-    val currentConfig = store.map { configRepository.getConfig(it.screenName) }
+    val currentConfig = store.map { configRepository.getConfig(it.screenId) }
 
     /**
      * Collecting this flow also pushes each new auth state into AuthHolder. Nothing is pushed
      * unless something collects it.
      */
-    val state = store.map { it.authState }.distinctUntilChanged().onEach { authHolder.update(it) }
+    val state = store.map { it.authState }.distinctUntilChanged().onEach { it?.let(authHolder::setAuthInfo2) }
 
     /**
      * Like state, this forwards each distinct value to the environment holder as it is collected.
@@ -98,9 +105,9 @@ class LoginScreenViewModel(
     val codeInput = store.map { it.codeInput }.distinctUntilChanged()
 
     private val phoneInfo = ButtonUiConfig(
-        textProvider.formatDuration(Duration.ZERO),
-        ColorConstants.Primary,
-        ColorConstants.OnPrimary,
+        text = textProvider.formatDuration(Duration.ZERO),
+        textColor = Color(ColorConstants.primaryFirst.toULong()),
+        backgroundColor = Color(ColorConstants.primaryThird.toULong()),
     )
 
     val error = store.map { it.error }.distinctUntilChanged().transformLatest { emit(it) }
@@ -176,4 +183,44 @@ class LoginScreenViewModel(
 
     override suspend fun queue(list: List<String>) = authRepository.navigator.queue(list)
 
+    // Members the screens call (LoginPhoneContent, LoginEventHandler, FormMapper, LoginSmsScreens).
+    val events = LoginEvents(store)
+
+    val analytics get() = tracker
+
+    val navigation get() = authRepository.navigator
+
+    val isLoadingState get() = authRepository.progress.loading
+
+    // FormMapper reads the three bank flags in the order of BluetoothScanTask: Alfa, Sber, Tinkoff.
+    val sberBankEnabled = hasBankFlag(BankIdType.ALFA)
+    val sberEvbEnabled = hasBankFlag(BankIdType.SBER)
+    val formatter = hasBankFlag(BankIdType.TINKOFF)
+
+    val phoneFormatter = PhoneMaskFormatter()
+
+    @Suppress("UNCHECKED_CAST")
+    val uiState = store.transform<LoginViewModelState, LoginUiState?> { FormMapper(this as FlowCollector<Any?>, this@LoginScreenViewModel, 0).emit(it) }
+
+    val documentsSheetVisible = store.map { it.isDocumentsBottomSheetVisible }.distinctUntilChanged()
+
+    val cantLoginDialogVisible = store.map { it.isCantLoginDialogVisible }.distinctUntilChanged()
+
+    fun documentsBottomSheetDismissed() = store.dispatch(DocumentsDismissed)
+
+    fun onCantLoginDismissDialog() = store.dispatch(CantLoginDismissed)
+
+    fun showDebugScreen() {
+        viewModelScope.launch { authRepository.navigator.openDebugScreen() }
+    }
+
+    fun showDebugMenuScreen() = showDebugScreen()
+
+    fun onBackClicked() {
+        viewModelScope.launch { authRepository.navigator.navigateUp() }
+    }
+
+    fun hideBanks() = store.dispatch(HideBanks)
+
+    fun selectBank(type: BankAuthType) = onBankSelected(type)
 }

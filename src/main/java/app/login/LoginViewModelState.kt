@@ -20,12 +20,20 @@ data class LoginViewModelState(
     val bankId: BankId?,
     val screensConfigJob: Job?,
     val bankIdJob: Job?,
-    val loginWithConfirmedData: Any? = null,
     val isDocumentsBottomSheetVisible: Boolean,
     val isCantLoginDialogVisible: Boolean,
     val requestCaptchaJob: Job?,
     val loginErrorData: LoginErrorData?,
-) : app.layout3.ViewState {
+    val loginWithConfirmedData: Any? = null,
+    val authState: app.auth.AuthInfo? = null,
+    val auth: app.environment.Environment? = null,
+    val authStep: LoginScreen? = null,
+    val phoneEditState: Boolean = true,
+    val codeInput: String? = null,
+    val error: Throwable? = null,
+    val codePhone: String? = null,
+    val sendCodeResult: Any? = null,
+) : app.state2.Tagged {
     /**
      * A null refresh time counts as expired, so a new code can be requested when none was ever
      * scheduled.

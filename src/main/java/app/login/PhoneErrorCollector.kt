@@ -1,6 +1,7 @@
 package app.login
 
 import app.state2.ActionContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class PhoneErrorCollector(
     private val repository: DelegatingAuthRepository,
 ) {
-    suspend operator fun invoke(context: ActionContext): Any {
+    suspend operator fun invoke(context: ActionContext<*>): Any {
         val phone = (context.state as LoginViewModelState).phone?.removePrefix("+")
         val state = context.state as LoginViewModelState
         // An active send job or a missing phone returns the state as it is, so no second send
@@ -19,9 +20,9 @@ class PhoneErrorCollector(
         if (state.verifyCodeJob?.isActive == true || phone == null) return context.state
         // A new send starts when the session kind differs from the phone or the code refresh has
         // expired.
-        return if (state.authSession?.kind != phone || state.isCodeRefreshExpired()) {
+        return if (state.codePhone != phone || state.isCodeRefreshExpired()) {
             state.copy(
-                verifyCodeJob = context.launch { PhoneOtpSender(context, repository, phone).run() },
+                verifyCodeJob = (context as CoroutineScope).launch { PhoneOtpSender(context, repository, phone).run() },
             )
         } else {
             // Moves on with the current session and keeps verifyCodeJob as it was.

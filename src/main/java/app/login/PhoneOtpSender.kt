@@ -8,7 +8,7 @@ import app.state2.ActionContext
  * to the state.
  */
 class PhoneOtpSender(
-    private val context: ActionContext,
+    private val context: ActionContext<*>,
     private val repository: DelegatingAuthRepository,
     private val phone: String,
 ) {
@@ -16,7 +16,7 @@ class PhoneOtpSender(
         val progress = repository.progress
         progress.setLoading(true)
         try {
-            val result = repository.codeSender.requestCode(phone, (context.action as SendCodeAction).token)
+            val result = repository.codeSender.requestSmsCode(phone, (context.action as SendCodeAction).token)
             // The config is loaded and the flow moves on only after the phone and response are in
             // the state.
             result.onSuccess { response ->

@@ -11,6 +11,14 @@ open class ComponentShapes(
     private val start: ComposerImpl? = null,
     private val end: ComposerImpl? = null
 ): LayoutStyle {
+    // The form the sign-in screen (app/login/AuthScreenKt) names the two sizes in: its width and height.
+    constructor(normal: ScreenRecordingCallback, pressed: ScreenRecordingCallback) : this(leading = normal, trailing = pressed, top = null)
+
+    companion object {
+        /** A section as wide as its parent and as high as a row (app/ui/banner/ActionBanner). */
+        val standard = ComponentShapes(ShapeStyles, ComposerImpl(56))
+    }
+
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

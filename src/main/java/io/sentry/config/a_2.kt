@@ -19,4 +19,8 @@ object a_2 {
     fun x(context: Context) = MeltaRexDialogModel(
         context.getString(R.string.meltarex_invalid_title), context.getString(R.string.meltarex_invalid_text),
     )
+
+    /** The layout of a choice item's content that app/ui/banner/ActionBanner takes. */
+    @JvmStatic
+    fun p() = app.ui.content.ContentStyle.DEFAULT
 }

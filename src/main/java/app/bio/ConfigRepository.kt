@@ -1,0 +1,12 @@
+package app.bio
+
+import app.config3.ScreensConfigRepository
+import javax.inject.Inject
+
+/**
+ * Gap filled for app/login/LoginScreenViewModel (`currentConfig`): a screen's settings from the screens config, null
+ * while that config holds no such screen.
+ */
+class ConfigRepository @Inject constructor(private val screens: ScreensConfigRepository) {
+    fun getConfig(screenId: String) = runCatching { screens.getScreen(screenId) }.getOrNull()
+}

@@ -1,0 +1,189 @@
+package app.login
+
+import androidx.navigation.ActionOnlyNavDirections
+import app.environment.Environment
+import app.setup2.AppEnvironmentSetup
+import app.state.holder.Disposable
+import app.state2.Action
+import app.state2.ActionContext
+import app.state2.ActionRegistry
+import app.state2.Store
+import app.state2.SuspendFunctionHolder
+import app.state2.Tagged
+import app.text.TextPayload
+import app.text2.ContextTextProvider
+import app.coroutine2.CancelOnCloseScope
+import app.navigation4.LoginDirections
+import app.ui.util.BaseSuspendAction
+import com.valvotra.bnpl.R
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.reflect.KClass
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
+
+// Gaps filled for the phone sign-in (LoginScreenViewModel, LoginEventHandler, FormMapper, PhoneErrorCollector,
+// PhoneOtpSender, AuthScreenKt): names their lines use that no file holds.
+
+/** What a screen's view model hands its host: its navigation ([reduce]), and runs on its behalf. */
+interface StateSource {
+    suspend fun process()
+    fun reduce(): Flow<*>
+    suspend fun queue(list: List<String>)
+}
+
+/** A view model's busy flag while its requests run. */
+interface EffectSource {
+    val effects: Flow<Boolean>
+}
+
+/** The sign-in screen's keys: what each of its buttons reports, and the step it shows. */
+enum class LoginScreen : Disposable {
+    CLOSE, CLOSE_AND_BACK, HELP, DOCUMENTS, CODE_BUTTON, SELECT_ALFA, SELECT_SBER, SELECT_TINKOFF, SMS_HELP,
+    SMS_REPEAT, BACK, HELP_CHOOSE, SEND_EMAIL, CANT_LOGIN_PHONE_SCREEN, SHOW_DOCS;
+
+    // AuthScreenKt names the get-code and bank buttons by the keys the event handler reads under other names.
+    companion object {
+        @JvmField val GET_CODE = CODE_BUTTON
+        @JvmField val LOGIN_A = SELECT_ALFA
+        @JvmField val LOGIN_S = SELECT_SBER
+        @JvmField val LOGIN_T = SELECT_TINKOFF
+    }
+}
+
+typealias BankAuthType = BankIdType
+
+// The screen's state, its form and its view model under the names FormMapper and PollLoop use.
+typealias LoginScreenState = LoginViewModelState
+typealias ScreenContent = LoginScreenViewModel
+typealias LoginFormState = LoginUiState
+
+/** Which sign-in ways a phone allows: the code, and each bank. */
+data class BluetoothScanTask(val enabled: Boolean, val alfaInstanceId: Boolean, val zaltaFen: Boolean, val tinkoffId: Boolean)
+
+/** The code request of the SMS screen, done or not. */
+class SmsTask(val done: AtomicBoolean)
+
+// The state's fields under the names FormMapper and the collectors read.
+val LoginViewModelState.phone: String? get() = phoneNumber
+val LoginViewModelState.eventId: String? get() = phoneNumber
+val LoginViewModelState.loginPhoneInput: String? get() = phoneNumber
+val LoginViewModelState.session: String get() = screenId
+val LoginViewModelState.ageBucket get() = verifyCodeJob
+val LoginViewModelState.requestId get() = loginErrorData
+val LoginViewModelState.smsTask: SmsTask? get() = requestCodeJob?.let { SmsTask(AtomicBoolean(it.isCompleted)) }
+
+object InitAction : Action
+data class TextStateUpdate(val payload: TextPayload) : Action
+object CloseScreen : Action
+data class OpenWebPage(val help: Boolean) : Action
+object OpenAgreements : Action
+class OpenChooseHelp : Action
+data class SendCodeAction(val token: String?) : Action
+object DocumentsDismissed : Action
+object CantLoginDismissed : Action
+object HideBanks : Action
+class StateUpdate(val update: (Any) -> Tagged) : Action
+
+/** The code request without a captcha token, as the event handler sends it. */
+@JvmField
+val SendCode = SendCodeAction(null)
+
+/** Changes the store's state from a coroutine that an action started. */
+fun ActionContext<*>.setState(update: (Any) -> Tagged) = dispatch(StateUpdate(update))
+
+/** The events the screen's handler sends to the view model's store. */
+class LoginEvents(private val store: LoginStateStore) {
+    fun emit(event: Action) = store.dispatch(event)
+}
+
+/** The sign-in's store as the view model reads it: its states, and the actions it takes. */
+class LoginStateStore(private val store: Store) : Flow<LoginViewModelState> {
+    override suspend fun collect(collector: FlowCollector<LoginViewModelState>) {
+        store.collect { collector.emit(it as LoginViewModelState) }
+    }
+
+    fun dispatch(action: Action) = store.dispatchAction(action)
+}
+
+/** A store whose every action goes to [handle]. */
+fun Store.Companion.create(
+    state: LoginViewModelState,
+    scope: CoroutineScope,
+    handle: suspend (ActionContext<Tagged>) -> Tagged,
+): LoginStateStore {
+    val block: suspend ActionContext<Tagged>.() -> Tagged = { handle(this) }
+    val handler = SuspendFunctionHolder(block as Function2<*, *, *>)
+    val handlers = object : LinkedHashMap<KClass<out Action>, SuspendFunctionHolder>(ActionRegistry().handlers) {
+        override fun get(key: KClass<out Action>): SuspendFunctionHolder = super.get(key) ?: handler
+    }
+    return LoginStateStore(Store(CancelOnCloseScope(scope.coroutineContext), state, handlers))
+}
+
+/** The actions of the phone sign-in's store. */
+suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tagged {
+    val state = context.state as LoginViewModelState
+    return when (val action = context.action) {
+        is StateUpdate -> action.update(state)
+        is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
+        is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
+        OpenAgreements -> state.copy(isDocumentsBottomSheetVisible = true)
+        DocumentsDismissed -> state.copy(isDocumentsBottomSheetVisible = false)
+        CantLoginDismissed -> state.copy(isCantLoginDialogVisible = false)
+        HideBanks -> state.copy(bankId = null)
+        CloseScreen -> state.also { navigator.commands.send(app.ui.util.CloseCommand) }
+        else -> state.also { Timber.w("No sign-in step for $action") }
+    }
+}
+
+/** The sign-in's navigation: its host runs what is sent here (NavigationRouter). */
+class LoginNavigator : BaseSuspendAction(8) {
+    /** Opens the code screen once a code is sent. */
+    suspend fun proceed() = execute(ActionOnlyNavDirections(R.id.action_to_login_sms))
+
+    suspend fun openDebugScreen() = execute(ActionOnlyNavDirections(R.id.graph_debug_screen_flow_navigation))
+
+}
+
+/** Whether a code request is running. */
+class LoginProgress {
+    private val state = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = state.asStateFlow()
+
+    fun setLoading(value: Boolean) {
+        state.value = value
+    }
+}
+
+/** Puts digits into a mask's zeros ("+7 000 000 00 00"), the rest of the mask as it stands. */
+class PhoneMaskFormatter {
+    fun format(number: String, mask: String): String {
+        val digits = number.filter(Char::isDigit).removePrefix("7").iterator()
+        return buildString {
+            for (c in mask) {
+                if (c == '0') { if (digits.hasNext()) append(digits.next()) else break } else append(c)
+            }
+        }
+    }
+}
+
+fun ContextTextProvider.formatPhone(phone: String?): String = phone?.let { PhoneMaskFormatter().format(it, "+7 000 000 00 00") }.orEmpty()
+
+fun ContextTextProvider.formatDuration(duration: Duration): String =
+    duration.toComponents { minutes, seconds, _ -> "%d:%02d".format(minutes, seconds) }
+
+/** The build's environment is fixed at the app's start (AppEnvironmentSetup.appEnvironment): another one is logged. */
+fun AppEnvironmentSetup.update(environment: Environment?) {
+    if (environment != null && environment != appEnvironment) Timber.w("Sign-in environment $environment is not the app's")
+}
+
+/** The bank sign-in the phone sign-in hands on to (its bank buttons). */
+typealias LoginRouter = app.brinenix.BankAuthUseCase
+
+/** Loads the app's remote configs again (the sign-in's `config.load()`). */
+suspend fun config.AppConfig.load() = environmentHolder().loadConfigs()

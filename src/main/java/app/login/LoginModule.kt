@@ -1,0 +1,83 @@
+package app.login
+
+import analytics.AnalyticsSink
+import analytics2.AuthEventTracker
+import android.content.Context
+import app.api3.BankAuthApi
+import app.auth.AuthHolder
+import app.bio.ConfigRepository
+import app.auth.TryLoginUseCase
+import app.brinenix.BankAuthUseCase
+import app.errors.OperationQueue
+import app.notifications.NotificationRepository
+import app.option.mapper.TokenDtoMapper
+import app.featureflags.Feature
+import app.features.TimeoutHolder
+import app.setup2.AppEnvironmentSetup
+import app.text2.ContextTextProvider
+import app.timeout2.BuildVariantProvider
+import auth.AuthRepository
+import config.AppConfig
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import kotlin.time.Clock
+import kotlinx.coroutines.Dispatchers
+import properties.PropertiesProvider
+import properties.PropertyKey
+import session.SessionState
+import validation.PhoneValidator
+
+/** The phone sign-in's objects: its view model (one a sign-in, LoginPhoneInputFragment keeps it) and repository. */
+@Module
+@InstallIn(SingletonComponent::class)
+object LoginModule {
+
+    @Provides
+    fun loginScreenViewModel(
+        configRepository: ConfigRepository,
+        textProvider: ContextTextProvider,
+        environmentSetup: AppEnvironmentSetup,
+        authRepository: DelegatingAuthRepository,
+        timeouts: TimeoutHolder,
+        buildVariantProvider: BuildVariantProvider,
+        authHolder: AuthHolder,
+        tracker: AuthEventTracker,
+        @ApplicationContext context: Context,
+    ): LoginScreenViewModel = LoginScreenViewModel(
+        configRepository, textProvider, environmentSetup, authRepository, timeouts, buildVariantProvider, authHolder,
+        tracker, context,
+    )
+
+    @Provides
+    fun authEventTracker(sink: AnalyticsSink): AuthEventTracker = AuthEventTracker(sink)
+
+    @Provides
+    fun delegatingAuthRepository(
+        authHolder: AuthHolder,
+        sink: AnalyticsSink,
+        api: BankAuthApi,
+        mapper: TokenDtoMapper,
+        operations: OperationQueue,
+        notifications: NotificationRepository,
+        timeouts: TimeoutHolder,
+        @ApplicationContext context: Context,
+    ): DelegatingAuthRepository {
+        val navigator = LoginNavigator()
+        // The bank sign-in of its bank buttons, as the approval's module makes it (app/brinenix/ApprovalModule).
+        val tryLogin = TryLoginUseCase(authHolder, Dispatchers.IO, operations, notifications, object : app.config.AppConfig {}, timeouts)
+        val bankAuth = BankAuthUseCase(api, mapper, tryLogin, Dispatchers.IO)
+        // The remote properties are not loaded on this build: each flag and property has its default.
+        val properties = object : PropertiesProvider {
+            override fun isEnabled(flag: Feature) = flag.defaultValue
+            override fun get(key: PropertyKey): Any? = key.defaultValue
+        }
+        return DelegatingAuthRepository(
+            AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, sink, SessionState(),
+            navigator, Clock.System, bankAuth, PhoneValidator(), bankAuth, Dispatchers.IO, context, api, navigator,
+        )
+    }
+}

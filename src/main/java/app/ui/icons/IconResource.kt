@@ -1,0 +1,11 @@
+package app.ui.icons
+
+import app.discount.ImageSize
+
+/** Gap filled for app/login/AuthScreenKt: an icon of the app's drawables, tinted or not. */
+class IconResource private constructor(val res: Int, val tint: ImageSize?) {
+    companion object {
+        fun drawable(res: Int) = IconResource(res, null)
+        fun tintedDrawable(res: Int, tint: ImageSize) = IconResource(res, tint)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.text
+
+import app.ui.textstyle.TextStyleSpec
+
+/** Gap filled for app/login/AuthScreenKt: the style a text of the screen takes. */
+data class TextStyleHolder(val spec: TextStyleSpec) {
+    val style get() = spec.style
+}

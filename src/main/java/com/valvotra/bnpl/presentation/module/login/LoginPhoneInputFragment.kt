@@ -1,0 +1,51 @@
+package com.valvotra.bnpl.presentation.module.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import app.login.LoginEventHandler
+import app.login.LoginPhoneContent
+import app.login.LoginScreenViewModel
+import com.valvotra.bnpl.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import javax.inject.Provider
+import navigation.NavigationRouter
+
+/**
+ * Gap filled for app/login (LoginPhoneContent, LazyValueProvider's kind 0) and the navigation_login graph's start:
+ * the phone sign-in. It draws the tree's screen (LoginPhoneContent: AuthScreen) over LoginScreenViewModel, which the
+ * graph's back stack entry keeps for the sign-in's screens, hands the screen's events to LoginEventHandler, and runs
+ * the view model's navigation.
+ */
+@AndroidEntryPoint(Fragment::class)
+class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
+
+    @Inject
+    lateinit var viewModelProvider: Provider<LoginScreenViewModel>
+
+    val viewModel: LoginScreenViewModel by lazy {
+        val entry = findNavController().getBackStackEntry(R.id.navigation_login)
+        ViewModelProvider(entry, viewModelFactory { initializer { viewModelProvider.get() } })[LoginScreenViewModel::class.java]
+    }
+
+    @JvmField
+    val sessionLazy: Lazy<LoginEventHandler> = lazy { LoginEventHandler(viewModel) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { LoginPhoneContent(this@LoginPhoneInputFragment, 0).invoke(currentComposer, 0) }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        NavigationRouter.handle(this, viewModel.navigation)
+    }
+}

@@ -1,0 +1,20 @@
+package session
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** Gap filled for app/login/DelegatingAuthRepository: whether a sign-in request is running ([setInProgress]). */
+class SessionState {
+    private val inProgress = MutableStateFlow(false)
+    val state: StateFlow<Boolean> = inProgress.asStateFlow()
+
+    fun setInProgress(value: Boolean) {
+        inProgress.value = value
+    }
+}
+
+/** Gap filled for app/login/DelegatingAuthRepository: what exposes the sign-in's session state. */
+interface SessionSource {
+    val session: StateFlow<*>
+}

@@ -1,0 +1,78 @@
+package app.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
+ * full number leaves "get the code" off, the full number turns it on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSignInTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer.shared
+
+    private lateinit var activity: MainActivity
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) {
+                "timed out waiting for $what on ${activity.navController.currentDestination}: " +
+                    compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theLinkOpensThePhoneScreenAndTheNumberGetsACode() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        scenario.onActivity { activity = it }
+        waitFor("the app's start") { "screens_config_v1.json" in server.configRequests && activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/authorization"))
+        scenario.onActivity {
+            Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(it, link)
+        }
+        waitFor("the phone screen") { compose.onAllNodes(hasText("Получить код")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.loginPhoneInputFragment, activity.navController.currentDestination!!.id)
+
+        compose.onNode(hasSetTextAction()).performTextInput("+7999000")
+        waitFor("the typed number") { compose.onAllNodes(hasText("+7999000")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Получить код").assertIsNotEnabled()
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("+79990002233")
+        waitFor("the full number") { compose.onAllNodes(hasText("+79990002233")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Получить код").assertIsEnabled()
+    }
+}
