@@ -13,7 +13,8 @@ import dagger.hilt.components.SingletonComponent
 /**
  * Gap filled for the debug screen's flow (`DebugScreenFlowFragment`, `viewmodel.AppViewModel`) and the FAQ's
  * (`FaqFlowFragment`, `presentation.viewmodel.ServiceViewModel`): what the app's graph hands to those flows' own
- * components; only what the feature-toggles screen's and the FAQ screen's view models take.
+ * components; only what the feature-toggles screen's and the FAQ screen's view models take, and the sign-in's
+ * configs (app/login/DelegatingAuthRepository's `config`).
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
@@ -24,4 +25,7 @@ interface AppConfig {
     fun activityExecutor(): PendingActionQueue
     fun configProvider(): ConfigProvider
     fun analyticsSink(): AnalyticsSink
+
+    /** The remote configs the phone sign-in loads again once a code is sent (app/login/PhoneOtpSender). */
+    fun environmentHolder(): app.environment.EnvironmentHolder
 }
