@@ -78,6 +78,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val home = StandInHome()
     val bankId = StandInBankId(this)
     val sbp = StandInSbp(this)
+    val offline = StandInOffline { url }
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -100,6 +101,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
+            offline.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             when (exchange.requestMethod) {

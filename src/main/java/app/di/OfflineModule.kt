@@ -2,15 +2,17 @@ package app.di
 
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
+import app.clients.ClientApi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import retrofit2.Retrofit
 
 /**
  * The QR payment flow's bindings. Its router (the older OfflineFlowFragment) asks the session
  * holder itself, AuthHolder2, whether the client is signed in; the app binds that holder as
- * [AuthHolder].
+ * [AuthHolder]. The QR screen asks the client's QR code through [ClientApi].
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -18,4 +20,7 @@ object OfflineModule {
 
     @Provides
     fun authHolder2(authHolder: AuthHolder): AuthHolder2 = authHolder as AuthHolder2
+
+    @Provides
+    fun clientQrApi(retrofit: Retrofit): ClientApi = retrofit.create(ClientApi::class.java)
 }

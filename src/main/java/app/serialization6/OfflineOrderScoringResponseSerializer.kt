@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Field indices 0 and 1 here must match the order of addElement calls and of childSerializers.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object OfflineOrderScoringResponseSerializer : GeneratedSerializer<OfflineOrderScoringResponse> {
+internal object OfflineOrderScoringResponseSerializer : GeneratedSerializer<SerializablePayload> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.valvotra.bnpl.offline.data.remote.models.OfflineOrderScoringResponse",
         this,
@@ -28,19 +28,19 @@ internal object OfflineOrderScoringResponseSerializer : GeneratedSerializer<Offl
         addElement("order", true)
     }
 
-    override fun serialize(encoder: Encoder, value: OfflineOrderScoringResponse) {
+    override fun serialize(encoder: Encoder, value: SerializablePayload) {
         val compositeOutput = encoder.beginStructure(descriptor)
 
-        compositeOutput.encodeIntElement(descriptor, 0, value.requestInterval)
+        compositeOutput.encodeIntElement(descriptor, 0, value.count)
         // order is left out when it is null unless the format asks for defaults to be written.
-        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.order != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 1, OrderDto.serializer(), value.order)
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.extra != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 1, OrderDto.serializer(), value.extra)
         }
 
         compositeOutput.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): OfflineOrderScoringResponse {
+    override fun deserialize(decoder: Decoder): SerializablePayload {
         var order: OrderDto? = null
         // seen is a bitmask of decoded fields: bit 1 for requestInterval, bit 2 for order. Reading
         // both gives 3.
@@ -81,7 +81,7 @@ internal object OfflineOrderScoringResponseSerializer : GeneratedSerializer<Offl
             throw MissingFieldException("requestInterval", descriptor.serialName)
         }
 
-        return OfflineOrderScoringResponse(requestInterval, order)
+        return SerializablePayload(seen, requestInterval, order)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.presentation.module.offline.presentation.view
 
-import analyticsevents.ScreenOpenedEvent
+import analyticsevents.ScreenShownEvent as ScreenOpenedEvent
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,9 +16,9 @@ import antifraud.JuicyScoreManager
 
 import callbacks.JuicyScoreInitCallback
 
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
+import common.bindViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import features.Feature
@@ -39,8 +39,8 @@ import offlinescreen.OfflineViewModel
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class OfflineFragment : Fragment(), app.payment4.ScreenMarker {
+@AndroidEntryPoint(Fragment::class)
+class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
 
     @Inject
     lateinit var juicyScoreManager: JuicyScoreManager
@@ -120,7 +120,7 @@ class OfflineFragment : Fragment(), app.payment4.ScreenMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        t0_2.i(this, viewModel)
+        bindViewModel(this, viewModel)
     }
 
     /**

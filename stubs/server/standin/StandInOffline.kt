@@ -1,0 +1,40 @@
+package standin
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * The QR payment endpoints of [StandInServer] (the app's server is not here):
+ * - `GET v6/clients/{client_id}/qr` and `GET v5/clients/{client_id}/qr` : a new payment code of the client
+ *   (`{"qr", "urls": {"webflow"}, "id"}`): its payload names the client and counts the client's codes; each code is
+ *   kept in [codes] by id with its client.
+ */
+class StandInOffline(private val baseUrl: () -> String) {
+
+    /** The client of each code given, by the code's id. */
+    val codes = ConcurrentHashMap<String, Long>()
+
+    private val counts = ConcurrentHashMap<Long, AtomicInteger>()
+
+    fun answer(method: String, path: String): Pair<Int, String>? {
+        val match = QR.matchEntire(path) ?: return null
+        if (method != "GET") return 405 to "{}"
+        val clientId = match.groupValues[1].toLong()
+        val number = counts.getOrPut(clientId) { AtomicInteger() }.incrementAndGet()
+        val id = UUID.randomUUID().toString()
+        codes[id] = clientId
+        return 200 to buildJsonObject {
+            put("qr", "VLV-$clientId-$number")
+            putJsonObject("urls") { put("webflow", "${baseUrl()}qr/$id") }
+            put("id", id)
+        }.toString()
+    }
+
+    private companion object {
+        val QR = Regex("v[56]/clients/(\\d+)/qr")
+    }
+}
