@@ -82,6 +82,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val bankId = StandInBankId(this)
     val sbp = StandInSbp(this)
     val rating = StandInRating()
+    val offline = StandInOffline { url }
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -105,6 +106,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
             screens.answer(exchange.requestMethod, path) ?:
+            offline.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:
