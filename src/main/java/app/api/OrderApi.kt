@@ -1,10 +1,12 @@
 package app.api
 
 import data.model.OptionChangeRequest
+import data.model.OrderEvent
 import data.model.OrderDetailsResponseDto
 import data.model.OrderLinkRequestDto
 import data.model.OrderLinkResponseDto
 import data.model.OrdersResponseDto
+import data.model.PutSpecialRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -40,4 +42,19 @@ interface OrderApi {
         @Path("order_id") orderId: String,
         @Body request: OrderLinkRequestDto,
     ): OrderLinkResponseDto
+
+    // For app/order2/OrderPaymentUseCase.kt (sendOrderEvent): the path is named by no file of the tree (chosen here).
+    @POST("v5/clients/{client_id}/orders/{order_id}/events")
+    suspend fun sendEvent(
+        @Path("client_id") clientId: Long,
+        @Path("order_id") orderId: String,
+        @Body body: OrderEvent,
+    )
+
+    // For app/order2/PutSpecialUseCase.kt: the path of app.api3.ClientApi's updateSpecials.
+    @PUT("v5/clients/{client_id}/specials")
+    suspend fun putSpecial(
+        @Path("client_id") clientId: Long,
+        @Body discount: PutSpecialRequest,
+    )
 }

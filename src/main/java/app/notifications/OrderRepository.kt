@@ -72,10 +72,10 @@ import timber.log.Timber
  * @property loading true — идёт обновление списка.
  */
 class OrderRepository(
-    private val authHolder: AuthHolder,
+    val authHolder: AuthHolder,
     private val dispatcher: CoroutineDispatcher,
     private val appScope: CoroutineScope,
-    private val api: OrderApi,
+    val api: OrderApi,
 ) {
     /**
      * Shared flag used as a guard between concurrent refreshes; see refreshWithLoading.
@@ -95,11 +95,11 @@ class OrderRepository(
      * Отправляет новое значение опции заказа на сервер и перезагружает список.
      *
      * @param orderId id заказа.
-     * @param optionType тип опции.
-     * @param value выбранное значение опции в виде строки.
+     * @param optionCode тип опции.
+     * @param cardId выбранное значение опции в виде строки.
      */
-    suspend fun submitOptionChange(orderId: String, optionType: String, value: String) {
-        val request = OptionChangeRequest(optionType, value)
+    suspend fun submitOptionChange(orderId: String, optionCode: String, cardId: String?) {
+        val request = OptionChangeRequest(optionCode, cardId)
         api.changeOption(clientId, orderId, request)
         // Refresh is started without waiting, so the function returns before the new list is
         // loaded; an error from changeOption skips the refresh.
@@ -420,28 +420,28 @@ class OrderRepository(
 
     suspend fun loadOrderLink(
         orderId: String,
-        field: String,
-        code: String,
-        option: String? = null,
-        remoteName: String?,
-        time: ZonedDateTime? = null,
+        cardId: String,
+        optionId: String,
+        loyaltyPaymentId: String? = null,
+        loyaltyNote: String?,
+        newPaymentDate: ZonedDateTime? = null,
     ): ZonedDateTime? {
         return api.getOrderLink(
             clientId,
             orderId,
             OrderLinkRequestDto(
-                field,
-                PreselectionDto(code, time),
-                option?.let {
+                cardId,
+                PreselectionDto(optionId, newPaymentDate),
+                loyaltyPaymentId?.let {
                     listOf(
                         AdditionalRequirementDto(
-                            option
+                            loyaltyPaymentId
                         )
                     )
                 },
-                remoteName?.let { PayGraphGroupDto(it) },
+                loyaltyNote?.let { PayGraphGroupDto(it) },
             )
-        ).links?.find { it.optionId == option }?.date
+        ).links?.find { it.optionId == loyaltyPaymentId }?.date
     }
 
     /** Перезагружает список заказов; при [showLoading] сначала выставляет состояние загрузки. */

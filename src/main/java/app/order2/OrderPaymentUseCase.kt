@@ -1,15 +1,15 @@
 package app.order2
 
-import app.coroutines2.CardUrlProvider
 import app.core.DispatcherProvider
 import app.notifications.OrderRepository
+import app.usecase.BaseUseCase
 import data.model.OrderEvent
 
 class OrderPaymentUseCase(
     private val ordersRepository: OrderRepository,
     dispatcher: DispatcherProvider,
     @SubmissionType private val paymentType: Int,
-) : CardUrlProvider(dispatcher) {
+) : BaseUseCase(dispatcher) {
     /**
      * The parameter type must match paymentType: 0 takes CardPaymentParam, 1 takes
      * OrderOptionArgs, any other value takes OrderIdParam; a mismatch throws ClassCastException.
@@ -47,7 +47,7 @@ class OrderPaymentUseCase(
     suspend fun sendOrderEvent(param: OrderIdParam) {
         ordersRepository.run {
             api.sendEvent(
-                clientId = authHolder.getClientId(),
+                clientId = authHolder.clientId,
                 orderId = param.orderId,
                 body = OrderEvent(
                     requestedCardId = param.paymentId,

@@ -2,10 +2,8 @@ package app.order2
 
 import app.auth.AuthHolder2
 import app.domain.BaseUseCase
-import app.data.model.PutSpecialRequest
-import app.data.model.SourceProductRequest
-import app.data.model.SpecialDiscountRequest
-import app.data.model.SpecialOfferRequest
+import data.model.PutSpecialRequest
+import data.model.SpecialDto2
 import app.notifications.OrderRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -20,27 +18,27 @@ class PutSpecialUseCase(
      */
     override suspend fun execute(params: PutSpecialUseCaseParam) {
         val offerParam = params.orderId?.let {
-            SpecialOfferRequest(
-                orderId = it,
+            PutSpecialRequest.OrderDto(
+                id = it,
             )
         }
 
-        val discountParam = SpecialDiscountRequest(
+        val discountParam = SpecialDto2(
             id = params.special.id,
-            status = params.special.status.value,
-            sourceProduct = SourceProductRequest(
-                optionId = params.special.optionId
+            status = params.special.status.code,
+            option = PutSpecialRequest.OptionDto(
+                id = params.special.optionId
             ),
         )
 
         val updateParam = PutSpecialRequest(
-            offer = offerParam,
-            discount = discountParam,
+            order = offerParam,
+            special = discountParam,
         )
 
         // Requires the repository's authHolder to be an AuthHolder2, otherwise the cast throws
         // ClassCastException.
-        val clientId = (ordersRepository.authHolder as AuthHolder2).getClientId()
+        val clientId = (ordersRepository.authHolder as AuthHolder2).clientId
         ordersRepository.api.putSpecial(
             clientId = clientId,
             discount = updateParam,

@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OptionChangeRequest(
     val optionType: String,
-    val value: String,
+    val value: String?,
 )

@@ -116,7 +116,7 @@ class OrderRepositoryTest {
         val repository = repository()
 
         repository.submitOptionChange("ord-2", "shift", "14")
-        val date = repository.loadOrderLink("ord-2", "date", "shift", option = "o-s", remoteName = null, time = later)
+        val date = repository.loadOrderLink("ord-2", "date", "shift", loyaltyPaymentId = "o-s", loyaltyNote = null, newPaymentDate = later)
 
         assertEquals("14", StandInServer.shared.orders.optionValues["ord-2" to "shift"])
         assertEquals(later.toInstant(), date!!.toInstant())

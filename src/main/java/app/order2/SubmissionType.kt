@@ -1,0 +1,8 @@
+package app.order2
+
+/**
+ * Gap filled for `OrderSubmissionAction` and `OrderPaymentUseCase`: marks the constructor's kind, which picks the
+ * request the use case sends.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class SubmissionType
