@@ -1,9 +1,8 @@
 package app.notifications
 
-import api.BnplApi
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
-import app.startup.ActionCollector
+import app.api3.ClientApi
 import cache.DescriptorBase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ class ChatTokenProvider(
     private val authHolder: AuthHolder,
     dispatcher: CoroutineDispatcher,
     appScope: CoroutineScope,
-    private val api: BnplApi,
+    private val api: ClientApi,
 ) {
 
     /**
@@ -33,7 +32,7 @@ class ChatTokenProvider(
         // Auth-state changes are collected for as long as appScope lives.
         appScope.launch {
             (authHolder as AuthHolder2).authState.collect(
-                collector = ActionCollector(declaringClass = this@ChatTokenProvider),
+                collector = ChatTokenReset(this@ChatTokenProvider),
             )
         }
     }
@@ -41,8 +40,8 @@ class ChatTokenProvider(
     suspend fun requestChatToken(): String {
         val auth = authHolder as AuthHolder2
         // A logged-out user gets an empty token, and the API is not called.
-        if (!auth.isLoggedIn()) return ""
-        val clientId = auth.getClientId()
-        return api.fetchChatToken(clientId).code
+        if (!auth.isLoggedIn) return ""
+        val clientId = auth.clientId
+        return api.sendChatToken(clientId).code
     }
 }
