@@ -125,7 +125,7 @@ class DeeplinkHandlingTest {
             "https://links.shop.example/supportpage?clientId=77" to R.id.chatFragment,
             "https://links.shop.example/profile?clientId=77" to R.id.profileFragment,
             "https://links.shop.example/faq" to R.id.nav_faq_main,
-            "https://links.shop.example/authorization" to R.id.navigation_login,
+            "https://links.shop.example/authorization" to R.id.loginPhoneInputFragment,
             "https://links.shop.example/shops" to R.id.allShopsFlowFragment,
             "https://links.shop.example/store/77" to R.id.detailedStoreFlowFragment,
             "https://links.shop.example/productcard/p1" to R.id.productCardFlowFragment,

@@ -111,7 +111,7 @@ class ProfileScreenTest {
 
             compose.onNodeWithText("Sign in").performClick()
             compose.waitForIdle()
-            scenario.onActivity { assertEquals(R.id.navigation_login, it.navController.currentDestination!!.id) }
+            scenario.onActivity { assertEquals(R.id.loginPhoneInputFragment, it.navController.currentDestination!!.id) }
         }
     }
 }
