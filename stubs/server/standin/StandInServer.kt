@@ -32,7 +32,7 @@ import kotlinx.serialization.json.putJsonObject
  * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
  * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
  * - the app ratings of [rating] (StandInRating).
- * - the server-templated screens of [screens] (StandInStart), as a test puts them.
+ * - the server-templated screens of [screens] (StandInStart), as a test puts them, in the screens-config file.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
@@ -105,14 +105,13 @@ class StandInServer private constructor(private val http: HttpServer) {
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
-            screens.answer(exchange.requestMethod, path) ?:
             offline.answer(exchange.requestMethod, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
-                    ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }
+                    ?: get(path) ?: run { configRequests.add(path); screens.withScreens(path, configs[path])?.let { 200 to it } ?: (404 to error("no config $path")) }
                 "POST" -> if (path.startsWith("bank/")) bankPost(exchange, path, body) else post(path, body)
                 else -> 405 to error("method ${exchange.requestMethod}")
             }

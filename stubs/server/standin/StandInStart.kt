@@ -1,13 +1,16 @@
 package standin
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * The server-templated screens of [StandInServer] that the app loads by screen id (the update dialog's
- * `upgrade_app_screen`), answered from the screens a test puts with [putScreen]:
- * - `GET api/v1/screens/config/{screenId}` : the screen as put (`{"key", "version", "name", "states": {state:
- *   {"items": [{"name", "version", "text"} or {"name", "version", "button": {"text", "url", "deeplink",
- *   "appAction"}}]}}}`); a screen never put -> 404.
+ * `upgrade_app_screen`, the result screens), served in the screens-config file the app reads them from
+ * (`GET /screens_config_v1.json`): the file as put with [StandInServer.putConfig], with the screens a test puts with
+ * [putScreen] added under their ids (`{"key", "version", "name", "states": [{"key", "content": [{"key", "version",
+ * "text"} or {"key", "version", "button": {"text", "url", "deeplink", "appAction"}}]}]}`).
  */
 class StandInStart {
 
@@ -17,13 +20,14 @@ class StandInStart {
         screens[screenId] = json
     }
 
-    /** The answer to a screen request, or null when the request is no screen endpoint. */
-    fun answer(method: String, path: String): Pair<Int, String>? {
-        if (method != "GET" || !path.startsWith(PREFIX)) return null
-        return screens[path.removePrefix(PREFIX)]?.let { 200 to it } ?: (404 to "{}")
+    /** The config file [path] as served: [file] (the file as put), with the put screens when it is the screens file. */
+    fun withScreens(path: String, file: String?): String? {
+        if (path != FILE || screens.isEmpty()) return file
+        val put = file?.let { Json.parseToJsonElement(it).jsonObject }.orEmpty()
+        return JsonObject(put + screens.mapValues { Json.parseToJsonElement(it.value) }).toString()
     }
 
     private companion object {
-        const val PREFIX = "api/v1/screens/config/"
+        const val FILE = "screens_config_v1.json"
     }
 }

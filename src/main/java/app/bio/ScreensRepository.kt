@@ -7,21 +7,29 @@ import app.ui.state2.ContainerConfig
 import app.ui.state2.StateConfig
 import app.ui.state2.StateItem
 import app.ui.state2.VersionedKey
+import action.ButtonType
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import javax.inject.Inject
 import javax.inject.Singleton
+import navigation.DeepLinkTemplate
+import template.UrlTemplate
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Gap filled for `app/screens/ScreensLoader.kt` (`fetchScreens`, `fetchScreen`) and its `loadScreen` (the loyalty
- * date picker's `order_date_datepicker_screen`): the screens' server configs, read from the screens-config file that
- * [EnvironmentHolder] loads from the environment's config server (the file [ScreensConfigRepository] reads too).
- * Fetching loads the configs again when the loaded file lacks a screen. A screen is a container:
- * `{"key", "version", "name", "states": [{"key", "content": [container ...]}]}`; content entries that are no
- * container (texts, buttons) are no [StateItem] and are left out.
+ * date picker's `order_date_datepicker_screen`, the update dialog's `upgrade_app_screen`): the screens' server configs,
+ * read from the screens-config file that [EnvironmentHolder] loads from the environment's config server (the file
+ * [ScreensConfigRepository] reads too). Fetching loads the configs again when the loaded file lacks a screen. A screen
+ * is a container: `{"key", "version", "name", "states": [{"key", "content": [...]}]}`; a content entry is a container,
+ * a text `{"key", "version", "text"}` or a button `{"key", "version", "button": {"text", "url", "deeplink",
+ * "appAction"}}` (`appAction` one of [ButtonType]'s type names).
  */
 @Singleton
 class ScreensRepository @Inject constructor(
@@ -51,11 +59,23 @@ class ScreensRepository @Inject constructor(
             val key = state["key"]?.jsonPrimitive?.content ?: "default"
             key to StateConfig(
                 key,
-                (state["content"] as? JsonArray).orEmpty().map { it.jsonObject }.filter { "states" in it }.associate {
-                    val item = container(it)
-                    VersionedKey(item.key, item.version) to item as StateItem
-                },
+                (state["content"] as? JsonArray).orEmpty().map { it.jsonObject }.mapNotNull { item(it) }.toMap(),
             )
         },
     )
+
+    private fun item(json: JsonObject): Pair<VersionedKey, StateItem>? {
+        val key = VersionedKey(json["key"]?.jsonPrimitive?.content.orEmpty(), json["version"]?.jsonPrimitive?.intOrNull ?: 1)
+        val button = json["button"] as? JsonObject
+        return when {
+            "states" in json -> container(json).let { VersionedKey(it.key, it.version) to it }
+            "text" in json -> key to TextConfig(key.key, key.version, json["text"]?.jsonPrimitive?.contentOrNull)
+            button != null -> key to ButtonConfig(key.key, key.version, text = button["text"]?.jsonPrimitive?.contentOrNull, action = ActionConfig(
+                urlTemplate = button["url"]?.jsonPrimitive?.contentOrNull?.let { UrlTemplate(it) },
+                appAction = button["appAction"]?.jsonPrimitive?.contentOrNull?.let { type -> ButtonType.entries.firstOrNull { it.typeName == type } },
+                deepLinkTemplate = button["deeplink"]?.jsonPrimitive?.contentOrNull?.let { DeepLinkTemplate(it) },
+            ))
+            else -> null
+        }
+    }
 }

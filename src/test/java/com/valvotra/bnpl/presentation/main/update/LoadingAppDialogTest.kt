@@ -51,9 +51,9 @@ class LoadingAppDialogTest {
         server.putConfig("app_properties_android.json", """{"properties": [{"name": "upgrade_app", "isEnabled": true, "version": "2.0"}]}""")
         server.screens.putScreen(
             "upgrade_app_screen",
-            """{"key": "upgrade_app_screen", "version": 1, "states": {"default": {"items": [
-                 {"name": "title", "version": 1, "text": "Доступна новая версия"},
-                 {"name": "update", "version": 1, "button": {"text": "Обновить", "url": "https://store.example/app"}}]}}}""",
+            """{"key": "upgrade_app_screen", "version": 1, "states": [{"key": "default", "content": [
+                 {"key": "title", "version": 1, "text": "Доступна новая версия"},
+                 {"key": "update", "version": 1, "button": {"text": "Обновить", "url": "https://store.example/app"}}]}]}""",
         )
         val seen = server.configRequests.size
         lateinit var activity: MainActivity
