@@ -15,6 +15,7 @@ import app.startup.MainViewModel
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,8 @@ import standin.StandInServer
 
 /**
  * The update dialog from the app's start: a handled device-upgrade deep link while the served app properties
- * require an update opens the dialog, which shows the server-templated update screen, and its button opens the
- * link its action names.
+ * require an update opens the dialog, which shows the server-templated update screen; its button opens the
+ * link its action names, and its cancel button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadingAppDialogTest {
@@ -53,7 +54,8 @@ class LoadingAppDialogTest {
             "upgrade_app_screen",
             """{"key": "upgrade_app_screen", "version": 1, "states": [{"key": "default", "content": [
                  {"key": "title", "version": 1, "text": "Доступна новая версия"},
-                 {"key": "update", "version": 1, "button": {"text": "Обновить", "url": "https://store.example/app"}}]}]}""",
+                 {"key": "update", "version": 1, "button": {"text": "Обновить", "url": "https://store.example/app"}},
+                 {"key": "later", "version": 1, "button": {"text": "Позже", "appAction": "cancel"}}]}]}""",
         )
         val seen = server.configRequests.size
         lateinit var activity: MainActivity
@@ -70,5 +72,10 @@ class LoadingAppDialogTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://store.example/app", opened.dataString)
+
+        // The cancel button closes the dialog.
+        compose.onNodeWithText("Позже").performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(R.id.loadingAppDialogFragment, activity.navController.currentDestination!!.id)
     }
 }
