@@ -16,10 +16,14 @@ import kotlinx.serialization.json.put
  *   loyalty points can pay (codes `shift`, `change_date`, `split` among the order's `options`) as
  *   `{"showPromoLoyalty", "order": {"id", "cardId", "isFirstOrderLoyalty"}, "options": [codes]}`; `showPromoLoyalty`
  *   is whether there is one; `isFirstOrderLoyalty` whether the order has no `loyalty` yet. An unknown order -> 404.
+ * - `GET loyalty/alfa`, `GET loyalty/landing` : the loyalty flow's partner-bank page (its script calls the app's
+ *   `mobile.attachCard()`) and the loyalty landing page, plain pages.
  */
 class StandInLoyalty(private val orders: StandInOrders) {
 
     fun answer(method: String, path: String, query: String?): Pair<Int, String>? {
+        if (method == "GET" && path == "loyalty/alfa") return 200 to "<html><body><button onclick=\"mobile.attachCard()\">OK</button></body></html>"
+        if (method == "GET" && path == "loyalty/landing") return 200 to "<html><body>Баллы лояльности</body></html>"
         val match = PROMO.matchEntire(path) ?: return null
         if (method != "GET") return null
         val orderId = query.orEmpty().split('&').map { it.split('=', limit = 2) }

@@ -1,6 +1,6 @@
 package app.loyalty2;
 
-import attach.AttachEvent;
+import app.attach.AttachResult;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,8 +14,8 @@ public final class AttachFailureReporter extends SuspendLambda implements Functi
     public final LoyaltyPromoViewModel owner;
 
     public AttachFailureReporter(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {
-        this.owner = loyaltyPromoViewModel;
         super(2, continuation);
+        this.owner = loyaltyPromoViewModel;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AttachFailureReporter extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in on resume before any work is done.
         ResultKt.throwOnFailure(obj);
-        this.owner.attachEvents.m(AttachEvent.ATTACHED_FAILURE);
+        this.owner.attachEvents.tryEmit(AttachResult.ATTACHED_FAILURE);
         return Unit.INSTANCE;
     }
 }

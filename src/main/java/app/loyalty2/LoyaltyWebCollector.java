@@ -1,15 +1,11 @@
 package app.loyalty2;
 
-import attach.AttachEvent;
+import app.attach.AttachResult;
 import com.valvotra.bnpl.presentation.module.loyalty.LoyaltyWebAlfaFragment;
-import app.orderdetails.HostState;
-import app.webview3.BaseWebFragment;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Flow collector for the loyalty web screen; variant picks the behaviour: 0 reacts to card attach
@@ -31,17 +27,14 @@ public final class LoyaltyWebCollector implements FlowCollector {
                 {
                     // Only ordinals 1 and 2 (success) and 3 (error) launch a handler; every other
                     // event is ignored and still returns the unit result.
-                    int ordinal = ((AttachEvent) obj).ordinal();
+                    int ordinal = ((AttachResult) obj).ordinal();
                     LoyaltyWebAlfaFragment fragment = this.fragment;
-                    EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                     switch (ordinal) {
                         case 1:
                         case 2:
-                            BuildersKt.runBlocking(context, new ShowAddCardSuccessLambda(fragment, null));
-                            break;
+                            return new ShowAddCardSuccessLambda(fragment).invoke(continuation);
                         case 3:
-                            BuildersKt.runBlocking(context, new ShowAddCardErrorLambda(fragment, null));
-                            break;
+                            return new ShowAddCardErrorLambda(fragment).invoke(continuation);
                         default:
                             break;
                     }
@@ -51,14 +44,14 @@ public final class LoyaltyWebCollector implements FlowCollector {
                 {
                     // Unboxing throws on a null item, so the flow must emit non-null Booleans.
                     boolean booleanValue = (Boolean) obj;
-                    BaseWebFragment fragment = this.fragment;
+                    LoyaltyWebAlfaFragment fragment = this.fragment;
                     MutableStateFlow mutableStateFlow;
                     Object obj2;
                     // Retries until the compare-and-set wins against concurrent updates.
                     do {
                         mutableStateFlow = fragment.backState;
                         obj2 = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(obj2, new HostState("", null, false, !booleanValue, 30)));
+                    } while (!mutableStateFlow.compareAndSet(obj2, !booleanValue));
                     return Unit.INSTANCE;
                 }
         }

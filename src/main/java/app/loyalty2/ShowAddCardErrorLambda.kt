@@ -4,7 +4,7 @@ import com.valvotra.bnpl.presentation.module.loyalty.LoyaltyWebAlfaFragment
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import app.error.DetailedException
-import app.navigation4.ShowResultUIDirection
+import app.navigation4.ShowResultUI
 import app.resultscreen.ReloadAction
 
 class ShowAddCardErrorLambda(
@@ -19,15 +19,15 @@ class ShowAddCardErrorLambda(
             // Shows a fixed error with code 500 rather than the real cause; closing it returns to
             // returnTo and retries the card attach.
             viewModel.useCase.navigate(
-                ShowResultUIDirection(
+                ShowResultUI(
                     ResultScreenUIConfig(
-                        screenTag = "error_add_card",
-                        apiError = DetailedException(
+                        screenId = "error_add_card",
+                        throwable = DetailedException(
                             "Ошибка привязки карты", 500, "", null
                         ),
-                        onClckParams = OnCloseCallbackParams(
-                            returnToBackstackId = returnTo,
-                            action = ReloadAction.RETRY_LOYALTY_CARD_ATTACH
+                        onCloseCallbackParams = OnCloseCallbackParams(
+                            navigateBackStackEntryId = returnTo,
+                            onBackAction = ReloadAction.RETRY_LOYALTY_CARD_ATTACH
                         )
                     )
                 )

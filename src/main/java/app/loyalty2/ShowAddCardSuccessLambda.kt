@@ -3,7 +3,7 @@ package app.loyalty2
 import com.valvotra.bnpl.presentation.module.loyalty.LoyaltyWebAlfaFragment
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
-import app.navigation4.ShowResultUIDirection
+import app.navigation4.ShowResultUI
 import app.resultscreen.ReloadAction
 
 class ShowAddCardSuccessLambda(
@@ -18,12 +18,12 @@ class ShowAddCardSuccessLambda(
             // Closing the result screen returns to returnTo and triggers the successful card
             // attach reload.
             viewModel.useCase.navigate(
-                ShowResultUIDirection(
+                ShowResultUI(
                     ResultScreenUIConfig(
-                        screenTag = "add_card_screen_success",
-                        onClckParams = OnCloseCallbackParams(
-                            returnToBackstackId = returnTo,
-                            action = ReloadAction.JUST_ATTACH_CARD_SUCCESSFULLY
+                        screenId = "add_card_screen_success",
+                        onCloseCallbackParams = OnCloseCallbackParams(
+                            navigateBackStackEntryId = returnTo,
+                            onBackAction = ReloadAction.JUST_ATTACH_CARD_SUCCESSFULLY
                         )
                     )
                 )
