@@ -11,67 +11,56 @@ import java.time.ZonedDateTime
  * Inserts five fixed marketing and service notifications for the client named by the Feature
  * action, then reports success or failure on the notification bus.
  */
-internal class AddPromoNotificationsCoroutine(private val ownerRepository: AppDependencies) :
-    Coroutine<Screen, ApiAction, ApiAction.LocalAction> {
+internal class AddPromoNotificationsCoroutine(private val ownerRepository: AppDependencies) {
 
-    override suspend fun ActionContext<Screen, ApiAction>.invoke(): Result<Screen> {
+    suspend fun ActionContext<DebugInfoState>.invoke(): DebugInfoState {
 
         val userNotificationsBus = ownerRepository.userNotificationsBus
         try {
             // Throws if the action is not Feature (ClassCastException) or the clientId is not a
             // number (NumberFormatException); both are caught below and shown as an error
             // notification.
-            val clientId = (action as ApiAction.LocalAction.Feature).clientId.toLong()
+            val clientId = (action as AddListNotifications).clientId.toLong()
             arrayListOf(
                 NotificationEntity(
                     clientId = clientId,
-                    time = ZonedDateTime.now(),
+                    timestamp = ZonedDateTime.now(),
                     title = "Только для вас",
-                    subTitle = "Успейте воспользоваться бонусами",
+                    text = "Успейте воспользоваться бонусами",
                     deeplink = "com.example.app://qrpage",
                     type = NotificationType.MARKETING,
-                    image = null,
-                    amount = null
                 ),
                 NotificationEntity(
                     clientId = clientId,
-                    time = ZonedDateTime.now().minusMinutes(1),
+                    timestamp = ZonedDateTime.now().minusMinutes(1),
                     title = "Оформите карту Делимо | Финком и получите скидку",
-                    subTitle = "А ещё карта с кешбэком, дебетовая и вечно бесплатная",
+                    text = "А ещё карта с кешбэком, дебетовая и вечно бесплатная",
                     deeplink ="",
                     type = NotificationType.MARKETING,
-                    image = null,
-                    amount = null
                 ),
                 NotificationEntity(
                     clientId = clientId,
-                    time = ZonedDateTime.now().minusDays(1),
+                    timestamp = ZonedDateTime.now().minusDays(1),
                     title = "Скидка 10% в Модный Квартал!",
-                    subTitle = "До 30 апреля 2024 обновите гардероб",
+                    text = "До 30 апреля 2024 обновите гардероб",
                     deeplink = "",
                     type = NotificationType.MARKETING,
-                    image = null,
-                    amount = null
                 ),
                 NotificationEntity(
                     clientId = clientId,
-                    time = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
+                    timestamp = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
                     title = "Начислен штраф",
-                    subTitle = "Вы пропустили 3 платеж",
+                    text = "Вы пропустили 3 платеж",
                     deeplink = "",
                     type = NotificationType.SERVICE,
-                    image = null,
-                    amount = null
                 ),
                 NotificationEntity(
                     clientId = clientId,
-                    time = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
+                    timestamp = ZonedDateTime.of(2024, 5, 1, 23, 59, 0, 0, ZoneId.systemDefault()),
                     title = "Скидка 10% в Северный Стиль",
-                    subTitle = "С 24 апреля по 31 мая 2024 года",
+                    text = "С 24 апреля по 31 мая 2024 года",
                     deeplink = "",
                     type = NotificationType.MARKETING,
-                    image = null,
-                    amount = null
                 ),
             ).forEach {
                 // Entries are added one by one, so a failure partway leaves the earlier ones

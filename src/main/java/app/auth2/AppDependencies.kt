@@ -1,9 +1,9 @@
 package app.auth2
 
-import app.card.continuation.RepositoryTask
+import app.notifications.NotificationRepository
 import app.notifications2.SaveNotificationUseCase
 import app.notifications3.ViewHolderBase
-import banner.BannerScreen
+import auth.AuthRepository
 import app.setup2.AppEnvironmentSetup
 
 /**
@@ -12,15 +12,18 @@ import app.setup2.AppEnvironmentSetup
  */
 class AppDependencies(
 
-    val authRepository: BannerScreen,
+    val authRepository: AuthRepository,
     val userNotificationsBus: ViewHolderBase,
     val appEnvironmentBuilder: AuthConfigFactory,
-    val configLoader: ConfigLoader,
+    val configLoader: EnvironmentSettings,
     val environmentHolder: AppEnvironmentSetup,
-    val logger: BrandBannerType,
-    val crashReporter: SaveNotificationUseCase,
-    val featureFlags: RepositoryTask,
+    val changeEnvironmentUseCase: BrandBannerType,
+    val addUserNotificationUseCase: SaveNotificationUseCase,
+    val featureFlags: NotificationRepository,
 
 ) {
+    /** The user notifications bus, where the coroutines' messages go. */
+    val messageHost get() = userNotificationsBus
+
     private companion object
 }

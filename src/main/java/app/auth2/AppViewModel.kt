@@ -1,76 +1,23 @@
 package app.auth2
 
-import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.notifications3.ActionState
-import app.screen2.SuspendStep
-import app.startup.PairedStepCollector
-import app.startup.StepIndexCollector
+import app.coroutine2.CancelOnCloseScope
 import app.state2.Loading
-import app.state2.Store
-import app.ui.util.FlowHandler
-import offline.dialog.StateHolder
+import app.state2.RequestFactory
+
 
 class AppViewModel(
     appDependencies: AppDependencies
-) : ViewModel(), FlowHandler, SuspendStep, StateHolder {
+) : ViewModel() {
 
     /**
      * The store starts in Loading, and RedirectType.DEFAULT is dispatched inside apply. Every
      * observer therefore sees that action already sent once construction finishes.
      */
-    val store = Store(
-        state = AppViewState(Loading, null, null),
-        scope = viewModelScope,
-        callback = ScreenRecordingCallback(appDependencies, 0)
+    val store = RequestFactory.create(
+        DebugInfoState(Loading.INSTANCE, null, null),
+        CancelOnCloseScope(viewModelScope.coroutineContext),
+        ScreenRecordingCallback(appDependencies, 0)
     ).apply { dispatchAction(RedirectType.DEFAULT) }
-
-    val session =
-
-        appDependencies.authRepository
-
-    val notifications =
-
-        appDependencies.userNotificationsBus
-
-    val notificationsBus = notifications
-
-    /**
-     * Property initializers run in declaration order, so store has to be declared above this line.
-     * Otherwise the collector would be given a null store.
-     */
-    val storeWrapper =
-
-        StepIndexCollector(store, 19)
-
-    override suspend fun process(): Any {
-        return session.process()
-    }
-
-    override suspend fun resume(step: ActionState): Any {
-        return notifications.resume(step)
-    }
-
-
-    override fun getFlow2(): Flow? {
-        // The cast throws ClassCastException if queueConsumer is not a j_2.
-        return (session.queueConsumer as Channel).receiveAsFlow()
-    }
-
-    override suspend fun reduce(p: List<*>): Any {
-        return session.reduce(p)
-    }
-
-    override fun getFlow(): Flow {
-        // Each call builds a new collector over the same store.
-        return PairedStepCollector(store, 4)
-    }
-    override fun stateFlow(): SharedFlow {
-        // The cast throws ClassCastException if captchaApi is not a d0_2.
-        return notifications.captchaApi as SharedFlow
-    }
 }

@@ -1,8 +1,8 @@
 package app.auth2
 
-import app.environment.AlfaIdConfig
+import app.environment.EnvAlfaId as AlfaIdConfig
 import app.environment.Environment
-import app.environment.EnvironmentType
+import app.environment.Environment2 as EnvironmentType
 import app.messages.showMessage
 import app.messages.showTimedMessage
 import app.state2.ActionContext
@@ -10,28 +10,28 @@ import app.state2.ActionContext
 class ChangeEnvironmentCoroutine(
     private val dependencies: AppDependencies,
 ) {
-    suspend fun ActionContext<DebugInfoState>.invoke() {
+    suspend fun ActionContext<DebugInfoState>.invoke(): DebugInfoState {
         // Only registered for ChangeEnvironmentAction, so the cast holds unless registration
         // changes.
         val changeAction = action as ChangeEnvironmentAction
         // Throws if content is not a DebugInfoContent; the lookup runs even for a custom change,
         // where its result is unused.
-        val environment = (state.content.get() as DebugInfoContent).environments
+        val environment = (state.content.data as DebugInfoContent).environments
             .find {
-                changeAction.codeName == it.type.codeName
+                changeAction.envTypeCodeName == it.type.codeName
             }
         // Fields are written onto the shared configLoader, so values from a previous change stay
         // there until overwritten.
         val result = with(dependencies.configLoader) {
             // A custom environment takes all its addresses from the action itself
-            if (changeAction.codeName == EnvironmentType.CUSTOM.codeName) {
+            if (changeAction.envTypeCodeName == EnvironmentType.CUSTOM.codeName) {
                 envType = EnvironmentType.CUSTOM
                 restApiUrl = changeAction.restApiUrl
                 restEcomApiUrl = changeAction.restEcomApiUrl
                 mellelorUrl = changeAction.mellelorUrl
                 remoteConfigSource = changeAction.remoteConfigSource
-                backendConfigFiles = changeAction.backendConfigFiles
-                firebaseConfig = changeAction.firebaseConfig
+                backendConfigFiles = changeAction.envBrc
+                firebaseConfig = changeAction.envFrc
                 gwSiteApiUrl = changeAction.gwSiteApiUrl
                 pciDssApiUrl = changeAction.pciDssApiUrl
                 mrBinApiUrl = changeAction.mrBinApiUrl
@@ -39,19 +39,19 @@ class ChangeEnvironmentCoroutine(
                 // With no preset matching the code name, every field becomes null and the checks
                 // below report each one.
                 envType = environment?.type
-                restApiUrl = environment?.restApiUrl
-                restEcomApiUrl = environment?.restEcomApiUrl
+                restApiUrl = environment?.restAPIUrl
+                restEcomApiUrl = environment?.restEcomAPIUrl
                 remoteConfigSource = environment?.remoteConfigSource
-                firebaseConfig = environment?.firebaseConfig
-                backendConfigFiles = environment?.backendConfigFiles
+                firebaseConfig = environment?.envFrc
+                backendConfigFiles = environment?.envBrc
                 mellelorUrl = environment?.mellelorUrl
                 gwSiteApiUrl = environment?.gwSiteApiUrl
                 pciDssApiUrl = environment?.pciDssApiUrl
                 mrBinApiUrl = environment?.mrBinApiUrl
             }
             // These three always come from the action, even when a preset supplies the rest.
-            isDebugEnabled = changeAction.isDebugEnabled
-            isProduction = changeAction.isProduction
+            isDebugEnabled = changeAction.isUseDefaultScreensConfig
+            isProduction = changeAction.isUseAuthBankIdProdEnvironment
             strapiApiUrl = changeAction.strapiApiUrl
             // Gathers every missing field, one per line, so a single message lists all problems
             // instead of the first one only.
@@ -106,7 +106,7 @@ class ChangeEnvironmentCoroutine(
             // A blank message means every check passed, which is what makes the non-null
             // assertions below hold.
             if (errorMessage.isBlank()) {
-                val mode = AppEnvironmentBuilder.modeFor(isProduction)
+                val mode = AuthConfigFactory.zaltaFenEnvironment(isProduction)
                 val alfaIdConfig = if (isProduction) {
                     AlfaIdConfig("id.alfabank.ru", "<ALFA_ID_CLIENT_ID>")
                 } else {
@@ -114,7 +114,7 @@ class ChangeEnvironmentCoroutine(
                 }
                 // The endpoints are derived from the REST API URL together with the production
                 // flag.
-                val endpoints = environmentBuilder.endpointsFor(restApiUrl!!, isProduction)
+                val endpoints = environmentBuilder.createAuthConfig(restApiUrl!!, isProduction)
                 Result.success(
                     Environment(
                         envType!!,
@@ -142,7 +142,7 @@ class ChangeEnvironmentCoroutine(
         // Validation failure and use case failure show different messages, both kept on screen for
         // 30.
         result.onSuccess { newEnvironment ->
-            dependencies.changeEnvironmentUseCase.execute(ChangeEnvironmentParams(newEnvironment))
+            dependencies.changeEnvironmentUseCase.execute(EnvironmentParam(newEnvironment))
                 .onSuccess { message ->
                     dependencies.messageHost.showMessage(
                         message.ifBlank { "Настройки окружения успешно изменены" },
@@ -163,6 +163,6 @@ class ChangeEnvironmentCoroutine(
             )
         }
         // Runs on every path so the screen no longer shows a change in progress.
-        reduce { it.copy(changeEnvironmentJob = null) }
+        return state.copy(changeEnvironmentJob = null)
     }
 }

@@ -7,10 +7,9 @@ import app.ui.util2.UiHelpers
  * Clears data through featureFlags and reports the outcome on the user notifications bus; the
  * screen state is never changed.
  */
-internal class DataRemovalCoroutine(private val repository: AppDependencies) :
-    Coroutine<Screen, ApiAction, ApiAction.LocalAction> {
+internal class DataRemovalCoroutine(private val repository: AppDependencies) {
 
-    override suspend fun ActionContext<Screen, ApiAction>.invoke(): Result<Screen> {
+    suspend fun ActionContext<DebugInfoState>.invoke(): DebugInfoState {
         val userNotificationsBus = repository.userNotificationsBus
         val result = repository.featureFlags.clearData()
         when {

@@ -1,14 +1,15 @@
 package app.auth2
 
-import app.collections.EditableList
+import app.environment.CartMode
 import app.environment.Environment
+import kotlin.enums.EnumEntries
 
 /**
  * Snapshot handed to the environment screen; selectedEnvironment seeds the editable state once
  * when first composed.
  */
 data class DebugInfoContent(
-   val environments: List<Any?>,
+   val environments: List<Environment>,
    val selectedEnvironment: Environment,
-   val availableRemoteConfigSources: EditableList,
+   val availableRemoteConfigSources: EnumEntries<CartMode>,
 )

@@ -1,9 +1,9 @@
 package app.auth2
 
-import app.collections.ListMapper
-import app.environment.RemoteConfigSource
+import app.environment.CartMode
 import app.state2.ActionRegistry
-import app.state2.Resource
+import app.state2.Ready
+import app.state2.register
 import kotlinx.collections.immutable.persistentListOf
 
 class DebugInfoModule(
@@ -16,90 +16,88 @@ class DebugInfoModule(
     fun reduce(state: DebugInfoState): DebugInfoState = with(state) {
         // Every preset shares the remote config source of the build's current environment, so
         // switching presets keeps that source.
-        val remoteConfigSource = dependencies.buildVariantProvider.environment.remoteConfigSource
+        val remoteConfigSource = dependencies.environmentHolder.appEnvironment.remoteConfigSource
         // Content is always Ready here, since the presets are built locally without any loading
         // step.
         state.copy(
-            content = Resource.Ready(
+            content = Ready(
                 DebugInfoContent(
-                    environments = ListMapper.map(
-                        persistentListOf(
+                    environments = persistentListOf(
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile-dev.service.example",
-                                gatewayApi = "https://gateway-b2cdev.int-plat.service.example",
-                                chatApi = "https://chat-dev.service.example",
-                                staticApi = "https://mobile-static-dev.service.example",
-                                isStrict = false,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-strapi-b2cdev.int-plat.service.example",
-                                cartApi = "https://pokupka-dev.service.example",
-                                alfaApi = "https://eqsec-cert.service.example",
-                                alfaMerchantApi = "https://alfa.rbsuat.com",
+                                "https://mobile-dev.service.example",
+                                "https://gateway-b2cdev.int-plat.service.example",
+                                "https://chat-dev.service.example",
+                                "https://mobile-static-dev.service.example",
+                                false,
+                                remoteConfigSource,
+                                "https://cms-strapi-b2cdev.int-plat.service.example",
+                                "https://pokupka-dev.service.example",
+                                "https://eqsec-cert.service.example",
+                                "https://alfa.rbsuat.com",
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile-test.service.example",
-                                gatewayApi = "gateway-b2ctest1.int-plat.service.example",
-                                chatApi = "https://chat-dev.service.example",
-                                staticApi = "https://mobile-static-dev.service.example",
-                                isStrict = false,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-strapi-b2cdev.int-plat.service.example",
-                                cartApi = "https://pokupka-test1.service.example",
-                                alfaApi = "https://eqsec-cert.service.example",
-                                alfaMerchantApi = "https://alfa.rbsuat.com",
+                                "https://mobile-test.service.example",
+                                "gateway-b2ctest1.int-plat.service.example",
+                                "https://chat-dev.service.example",
+                                "https://mobile-static-dev.service.example",
+                                false,
+                                remoteConfigSource,
+                                "https://cms-strapi-b2cdev.int-plat.service.example",
+                                "https://pokupka-test1.service.example",
+                                "https://eqsec-cert.service.example",
+                                "https://alfa.rbsuat.com",
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile-test2.service.example",
-                                gatewayApi = "gateway-b2ctest2.int-plat.service.example",
-                                chatApi = "https://chat-dev.service.example",
-                                staticApi = "https://mobile-static-dev.service.example",
-                                isStrict = false,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-strapi-b2cdev.int-plat.service.example",
-                                cartApi = "https://pokupka-test2.service.example",
-                                alfaApi = "https://eqsec-cert.service.example",
-                                alfaMerchantApi = "https://alfa.rbsuat.com",
+                                "https://mobile-test2.service.example",
+                                "gateway-b2ctest2.int-plat.service.example",
+                                "https://chat-dev.service.example",
+                                "https://mobile-static-dev.service.example",
+                                false,
+                                remoteConfigSource,
+                                "https://cms-strapi-b2cdev.int-plat.service.example",
+                                "https://pokupka-test2.service.example",
+                                "https://eqsec-cert.service.example",
+                                "https://alfa.rbsuat.com",
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile-cert.service.example",
-                                gatewayApi = "gateway-b2cload.int-plat.service.example",
-                                chatApi = "https://chat-dev.service.example",
-                                staticApi = "https://mobile-static-cert.service.example",
-                                isStrict = false,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-strapi-b2cdev.int-plat.service.example",
-                                cartApi = "https://pokupka-cert.service.example",
-                                alfaApi = "https://eqsec-cert.service.example",
-                                alfaMerchantApi = "https://pay.alfabank.ru",
+                                "https://mobile-cert.service.example",
+                                "gateway-b2cload.int-plat.service.example",
+                                "https://chat-dev.service.example",
+                                "https://mobile-static-cert.service.example",
+                                false,
+                                remoteConfigSource,
+                                "https://cms-strapi-b2cdev.int-plat.service.example",
+                                "https://pokupka-cert.service.example",
+                                "https://eqsec-cert.service.example",
+                                "https://pay.alfabank.ru",
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile.service.example",
-                                gatewayApi = "https://gateway.service.example/catalog/",
-                                chatApi = "https://chat.service.example",
-                                staticApi = "https://mobile-static.service.example",
-                                isStrict = true,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-api.service.example",
-                                cartApi = "https://pokupka.service.example",
-                                alfaApi = "https://eqsec.service.example",
-                                alfaMerchantApi = "https://pay.alfabank.ru",
+                                "https://mobile.service.example",
+                                "https://gateway.service.example/catalog/",
+                                "https://chat.service.example",
+                                "https://mobile-static.service.example",
+                                true,
+                                remoteConfigSource,
+                                "https://cms-api.service.example",
+                                "https://pokupka.service.example",
+                                "https://eqsec.service.example",
+                                "https://pay.alfabank.ru",
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
-                                mobileApi = "https://mobile-sand.service.example",
-                                gatewayApi = "https://gateway-b2cdev.int-plat.service.example",
-                                chatApi = "https://chat-dev.service.example",
-                                staticApi = "https://mobile-static-cert.service.example",
-                                isStrict = false,
-                                remoteConfigSource = remoteConfigSource,
-                                strapiApi = "https://cms-strapi-b2cdev.int-plat.service.example",
-                                cartApi = "https://pokupka-sand.service.example",
-                                alfaApi = "https://eqsec-cert.service.example",
-                                alfaMerchantApi = "https://alfa.rbsuat.com",
+                                "https://mobile-sand.service.example",
+                                "https://gateway-b2cdev.int-plat.service.example",
+                                "https://chat-dev.service.example",
+                                "https://mobile-static-cert.service.example",
+                                false,
+                                remoteConfigSource,
+                                "https://cms-strapi-b2cdev.int-plat.service.example",
+                                "https://pokupka-sand.service.example",
+                                "https://eqsec-cert.service.example",
+                                "https://alfa.rbsuat.com",
                             ),
                         ),
-                    ),
-                    currentEnvironment = dependencies.buildVariantProvider.environment,
-                    remoteConfigSources = RemoteConfigSource.entries,
+                    selectedEnvironment = dependencies.environmentHolder.appEnvironment,
+                    availableRemoteConfigSources = CartMode.entries,
                 ),
             ),
             loadDataJob = null,
@@ -113,10 +111,10 @@ class DebugInfoModule(
     fun register(registry: ActionRegistry) = with(registry) {
         // AddListNotifications is handled by PerformanceTracer, not by a coroutine named after the
         // action.
-        register<AddListNotifications, DebugInfoState> { with(PerformanceTracer(dependencies)) { it.invoke() } }
+        register<AddListNotifications, DebugInfoState> { with(AddPromoNotificationsCoroutine(dependencies)) { it.invoke() } }
         // ChangeEnvironmentAction goes to ChangeEnvironmentLauncher, not to
         // ChangeEnvironmentCoroutine in this package.
-        register<ChangeEnvironmentAction, DebugInfoState> { with(ChangeEnvironmentLauncher(dependencies)) { it.invoke() } }
+        register<ChangeEnvironmentAction, DebugInfoState> { with(ChangeEnvironmentCoroutine(dependencies)) { it.invoke() } }
         register<LoadContentAction, DebugInfoState> { with(LoadContentCoroutine(dependencies)) { it.invoke() } }
         register<DataRemovalAction, DebugInfoState> { with(DataRemovalCoroutine(dependencies)) { it.invoke() } }
         register<AddPromoNotificationsAction, DebugInfoState> { with(AddPromoNotificationsCoroutine(dependencies)) { it.invoke() } }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * Debug screen state; each job field holds the running action of that kind, or null when idle.
  */
 data class DebugInfoState(
-    val content: Resource<DebugInfoContent>,
+    val content: Resource,
     val loadDataJob: Job?,
     val changeEnvironmentJob: Job?,
 ) : Tagged

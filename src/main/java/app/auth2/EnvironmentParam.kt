@@ -1,9 +1,9 @@
 package app.auth2
 
-import app.environment.Environment3
+import app.environment.Environment
 
 class EnvironmentParam(
-    val newEnvironment: Environment3
+    val newEnvironment: Environment
 ) {
     override fun toString(): String {
         return "Param(newEnvironment=" + newEnvironment + ")"

@@ -3,14 +3,14 @@ package app.auth2
 import app.environment.CartMode
 import app.environment.EnvBrc
 import app.environment.EnvFrc
-import app.environment.EnvironmentType
+import app.environment.Environment2
 
 /**
  * Mutable builder-style holder; every field starts null or false, so readers must treat null as
  * not set.
  */
-class EnvironmentSettings internal constructor(private val appEnvBuilder: AppEnvironmentBuilder) {
-   var appConfig: EnvironmentType? = null
+class EnvironmentSettings internal constructor(val environmentBuilder: AuthConfigFactory) {
+   var envType: Environment2? = null
 
    var restApiUrl: String? = null
 
@@ -20,16 +20,16 @@ class EnvironmentSettings internal constructor(private val appEnvBuilder: AppEnv
 
    var remoteConfigSource: CartMode? = null
 
-   var envFrc: EnvFrc? = null
+   var firebaseConfig: EnvFrc? = null
 
-   var envBrc: EnvBrc? = null
+   var backendConfigFiles: EnvBrc? = null
 
    /**
     * Both flags default to false when never assigned.
     */
-   var useDefaultScreensConfig = false
+   var isDebugEnabled = false
 
-   var useAuthBankIdProdEnvironment = false
+   var isProduction = false
 
    var strapiApiUrl: String? = null
 

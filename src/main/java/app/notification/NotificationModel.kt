@@ -1,5 +1,7 @@
 package app.notification
 
+import app.data.local.NotificationType
+import app.push.PushSource
 import java.time.ZonedDateTime
 
 data class NotificationModel(
@@ -9,8 +11,8 @@ data class NotificationModel(
     val title: String,
     val text: String,
     val deeplink: String,
-    val type: LocationReceiver,
+    val type: NotificationType,
     val isRead: Boolean,
     val pushExternalId: String?,
-    val pushSource: AppEnvironmentBuilder?
+    val pushSource: PushSource?
 )

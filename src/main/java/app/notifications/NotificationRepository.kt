@@ -45,6 +45,14 @@ class NotificationRepository(
         return performSuspending(dao.database, true, false, NotificationsQueries.hasUnread(clientId))
     }
 
+    /** Deletes every stored notification (the debug menu's data removal, app.auth2.DataRemovalCoroutine). */
+    suspend fun clearData(): Result<Unit> = runCatching {
+        performSuspending(dao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM notifications").use { it.step() }
+        }
+        refreshUnreadState()
+    }
+
     private companion object {
     }
 }

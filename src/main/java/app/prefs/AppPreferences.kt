@@ -21,7 +21,7 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
     /**
      * Переключение среды в приложении.
      */
-    val environment by sharedPreferences.sharedPreferencesStore("ENVIRONMENT")
+    var environment by sharedPreferences.sharedPreferencesStore("ENVIRONMENT")
 
     /**
      * Источник загрузки настроечного конфига.

@@ -9,13 +9,14 @@ import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class AppEnvironmentSetup(
-    commonPrefs: AppPreferences,
+    private val commonPrefs: AppPreferences,
     val buildVariantProvider: BuildVariantProvider,
     appEnvironmentBuilder: AuthConfigFactory,
-    json: Json,
+    private val json: Json,
 ) {
 
-    val appEnvironment: Environment
+    var appEnvironment: Environment
+        private set
 
     /**
      * Whether sign-in uses the production ids, as the environment was built with.
@@ -55,5 +56,14 @@ class AppEnvironmentSetup(
 
         // Logs the whole environment, including every base URL, once at construction.
         Timber.Forest.i("Current app environment=$appEnvironment")
+    }
+
+    /**
+     * Makes [environment] the app's environment and keeps it as the environment chosen in the app (the debug menu's
+     * switch, app.auth2's change-environment use case).
+     */
+    fun changeEnvironment(environment: Environment) {
+        commonPrefs.environment = json.encodeToString(Environment.serializer(), environment)
+        appEnvironment = environment
     }
 }

@@ -34,3 +34,7 @@ class ActionRegistry {
 @Suppress("UNCHECKED_CAST")
 private fun handler(block: suspend ActionContext<Tagged>.() -> Tagged): Function2<Any?, Any?, Any?> =
     block as Function2<Any?, Any?, Any?>
+
+/** Registers [block] as the handler of the action class [A] on a state of type [S] (the form `app.auth2.DebugInfoModule` calls). */
+inline fun <reified A : Action, S : Tagged> ActionRegistry.register(noinline block: suspend (ActionContext<S>) -> S) =
+    register(A::class, app.handlers.actionBucket<S, A>(A::class) { block(this) }.handler)

@@ -4,11 +4,11 @@ import app.db.DaoTransactionBlock
 import app.loyalty.NotificationEntity
 import app.notifications.NotificationRepository
 import app.profile.ui.NotificationMapper
-import app.coroutines2.CardUrlProvider
+import app.domain.BaseUseCase
 import app.util.runTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 
-class SaveNotificationUseCase(private val notificationRepo: NotificationRepository, dispatcher: CoroutineDispatcher) : CardUrlProvider(dispatcher) {
+class SaveNotificationUseCase(private val notificationRepo: NotificationRepository, dispatcher: CoroutineDispatcher) : BaseUseCase<Any?, Any?>(dispatcher) {
     /**
      * A value that is not a NotificationEntity throws ClassCastException.
      */

@@ -1,0 +1,98 @@
+package app.auth2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.environment.Environment
+import app.functionref.FunctionRef
+import app.login.LoginScreenViewModel
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * The debug menu from the sign-in screen: the screen's debug action (FunctionRef kind 9, showDebugScreen) opens the
+ * debug flow at the environment screen, which lists the environments; a tap on one makes it the app's environment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugMenuTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) {
+                "timed out waiting for $what on ${activity.navController.currentDestination}: " +
+                    compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theSignInOpensTheEnvironmentsAndATapChangesTheAppsEnvironment() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        scenario.onActivity { activity = it }
+        waitFor("the app's start") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/authorization"))
+        scenario.onActivity {
+            Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(it, link)
+        }
+        waitFor("the phone screen") { activity.navController.currentDestination?.id == R.id.loginPhoneInputFragment }
+
+        scenario.onActivity {
+            val signIn = fragments(it.supportFragmentManager).filterIsInstance<LoginPhoneInputFragment>().first()
+            FunctionRef(0, signIn.viewModel, LoginScreenViewModel::class.java, "showDebugScreen", "showDebugScreen()V", 0, 9).invoke()
+        }
+        waitFor("the environments") { shown("prod: https://mobile.service.example") }
+        assertEquals(R.id.graph_debug_screen_flow_navigation, activity.navController.currentDestination!!.id)
+        val url = StandInServer.shared.url
+        // The environment in use (the stand-in server's), then the six presets.
+        compose.onNodeWithText(url).assertExists()
+        listOf("mobile-dev", "mobile-test", "mobile-test2", "mobile-cert", "mobile-sand").forEach {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("custom: https://$it.service.example"))
+        }
+
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("custom: https://mobile-test2.service.example"))
+        compose.onNodeWithText("custom: https://mobile-test2.service.example").performClick()
+        val prefs = app.getSharedPreferences("common_prefs", Context.MODE_PRIVATE)
+        fun stored() = prefs.getString("ENVIRONMENT", null)?.let { Json.decodeFromString(Environment.serializer(), it) }
+        waitFor("the change") { stored()?.restAPIUrl == "https://mobile-test2.service.example" }
+        assertEquals("https://pokupka-test2.service.example", stored()!!.gwSiteApiUrl)
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<DebugInfoFragment>().single()
+        assertEquals(stored(), screen.environmentHolder.appEnvironment)
+    }
+}
