@@ -8,8 +8,8 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * Inserts five fixed marketing and service notifications for the client named by the Feature
- * action, then reports success or failure on the notification bus.
+ * Inserts five fixed marketing and service notifications for the client named by the
+ * AddListNotifications action, then reports success or failure on the notification bus.
  */
 internal class AddPromoNotificationsCoroutine(private val ownerRepository: AppDependencies) {
 
@@ -17,7 +17,7 @@ internal class AddPromoNotificationsCoroutine(private val ownerRepository: AppDe
 
         val userNotificationsBus = ownerRepository.userNotificationsBus
         try {
-            // Throws if the action is not Feature (ClassCastException) or the clientId is not a
+            // Throws if the action is not AddListNotifications (ClassCastException) or the clientId is not a
             // number (NumberFormatException); both are caught below and shown as an error
             // notification.
             val clientId = (action as AddListNotifications).clientId.toLong()

@@ -109,11 +109,9 @@ class DebugInfoModule(
      * no state between runs.
      */
     fun register(registry: ActionRegistry) = with(registry) {
-        // AddListNotifications is handled by PerformanceTracer, not by a coroutine named after the
-        // action.
+        // AddListNotifications (the client's id) is handled by AddPromoNotificationsCoroutine, which
+        // adds the notifications for that client.
         register<AddListNotifications, DebugInfoState> { with(AddPromoNotificationsCoroutine(dependencies)) { it.invoke() } }
-        // ChangeEnvironmentAction goes to ChangeEnvironmentLauncher, not to
-        // ChangeEnvironmentCoroutine in this package.
         register<ChangeEnvironmentAction, DebugInfoState> { with(ChangeEnvironmentCoroutine(dependencies)) { it.invoke() } }
         register<LoadContentAction, DebugInfoState> { with(LoadContentCoroutine(dependencies)) { it.invoke() } }
         register<DataRemovalAction, DebugInfoState> { with(DataRemovalCoroutine(dependencies)) { it.invoke() } }

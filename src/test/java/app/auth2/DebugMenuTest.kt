@@ -9,7 +9,6 @@ import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -47,10 +46,7 @@ class DebugMenuTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what on ${activity.navController.currentDestination}: " +
-                    compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() }
-            }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what on ${activity.navController.currentDestination}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -93,6 +89,17 @@ class DebugMenuTest {
         waitFor("the change") { stored()?.restAPIUrl == "https://mobile-test2.service.example" }
         assertEquals("https://pokupka-test2.service.example", stored()!!.gwSiteApiUrl)
         val screen = fragments(activity.supportFragmentManager).filterIsInstance<DebugInfoFragment>().single()
-        assertEquals(stored(), screen.environmentHolder.appEnvironment)
+        val picked = stored()!!
+        assertEquals(picked, screen.environmentHolder.appEnvironment)
+
+        // A custom environment without a REST API address is refused: the app keeps the one it has.
+        val custom = with(picked) {
+            ChangeEnvironmentAction("custom", " ", restEcomAPIUrl, remoteConfigSource, envBrc, envFrc, mellelorUrl, false, false,
+                strapiRestApiUrl, gwSiteApiUrl, pciDssApiUrl, mrBinApiUrl)
+        }
+        screen.viewModel.store.dispatchAction(custom)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(picked, screen.environmentHolder.appEnvironment)
+        assertEquals(picked, stored())
     }
 }
