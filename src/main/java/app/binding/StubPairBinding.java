@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.DataStateStubView;
 
 /**
  * Both kinds use first as the root; kind is stored but does not change the result.
  */
-public final class StubPairBinding implements LayoutBinding {
+public final class StubPairBinding implements ViewBinding {
     public final DataStateStubView first;
     public final DataStateStubView second;
     public final int kind;
@@ -18,6 +18,11 @@ public final class StubPairBinding implements LayoutBinding {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    /** Gap filled for SyroDorSuccessfullyDialogFragment: the stub view, the binding's root. */
+    public final DataStateStubView getStubView() {
+        return first;
     }
 
     @Override

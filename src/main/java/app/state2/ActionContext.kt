@@ -2,6 +2,7 @@ package app.state2
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 
 class ActionContext<S : Tagged>(
@@ -20,6 +21,14 @@ class ActionContext<S : Tagged>(
         runBlocking {
             action.let { stateMachine.actionChannel.send(SuspendBlockWrapper(action as Function1<Any?, Any?>)) }
         }
+    }
+
+    /**
+     * Gap filled for app/syrodor/ScreenStateLoader: a result that arrives after the action was handled (a load the
+     * handler launched) sets the store's state to what [transform] makes of it.
+     */
+    fun update(transform: (Tagged) -> Tagged) {
+        stateMachine.mutableState.update(transform)
     }
 
     /**

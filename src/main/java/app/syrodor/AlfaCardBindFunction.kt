@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class AlfaCardBindFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
    FunctionReferenceImpl(arity, owner, name, signature, flags),
-   (View) -> DialogFragmentSyroDorSuccessfullyReadyBinding {
+   (View) -> Any? {
 
    // Binds the dialog layout; fails with the resource name of the first missing child view.
    override fun invoke(p0: View): DialogFragmentSyroDorSuccessfullyReadyBinding {

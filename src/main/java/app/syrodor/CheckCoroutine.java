@@ -3,7 +3,7 @@ package app.syrodor;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Tagged;
-import app.presentation.MultiServiceAdapter;
+import app.di.ActionCallback;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -22,11 +22,11 @@ import kotlin.ResultKt;
  */
 public final class CheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object input;
-   public final MultiServiceAdapter repo;
+   public final ActionCallback repo;
 
-   public CheckCoroutine(MultiServiceAdapter repo, Continuation completion) {
-      this.repo = repo;
+   public CheckCoroutine(ActionCallback repo, Continuation completion) {
       super(2, completion);
+      this.repo = repo;
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class CheckCoroutine extends SuspendLambda implements Function2<Obj
       ActionContext state = (ActionContext) this.input;
       ResultKt.throwOnFailure(result);
       Tagged current = state.state;
-      Job job = ((SyroDorState) current).screensConfigJob;
+      Job job = ((SyroDorState) current).getScreensConfigJob();
       // A load that is still running is left alone
       if (job != null && job.isActive()) {
          return current;
@@ -56,8 +56,9 @@ public final class CheckCoroutine extends SuspendLambda implements Function2<Obj
 
       // The started job is stored in the state so a later call can see it is still active and not
       // start another.
-      Job loader = BuildersKt.launch(state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateLoader(this.repo, state, null));
+      Job loader = BuildersKt.launch(state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScreenStateLoader(this.repo, state).run((Continuation) continuation));
       // Mask 3 replaces only the resource and job fields.
-      return SyroDorState.copy((SyroDorState) current, Loading.INSTANCE, loader, 3);
+      SyroDorState screen = (SyroDorState) current;
+      return screen.copy(screen.getScreenId(), screen.getOption(), Loading.INSTANCE, loader);
    }
 }

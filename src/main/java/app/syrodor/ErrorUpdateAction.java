@@ -44,11 +44,6 @@ public final class ErrorUpdateAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (kind) {
-            case 0:
-                Object alfaState = this.state.state;
-                // Error is wrapped by asError before storing, so the field holds a resource, not
-                // the raw throwable.
-                return SyroDorState.copy((SyroDorState) alfaState, ResultKt.asError(error), null, 11);
             case 1:
                 Object discountState = this.state.state;
                 return DiscountAlfaDialogViewModelState.copy((DiscountAlfaDialogViewModelState) discountState, null, ResultKt.asError(error), null, null, null, 123);

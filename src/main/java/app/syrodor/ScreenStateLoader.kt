@@ -1,18 +1,17 @@
 package app.syrodor
 
-import app.presentation.MultiServiceAdapter
+import app.di.ActionCallback
 import app.state2.ActionContext
 
 internal class ScreenStateLoader(
-   private val executeUseCase: MultiServiceAdapter,
-   private val actionCtx: ActionContext,
+   private val executeUseCase: ActionCallback,
+   private val actionCtx: ActionContext<*>,
 ) {
    // Loads the screens config for the current screen id and reports success or failure to the store.
    suspend fun run() {
-      val configSource = executeUseCase.configSource
       // The state cast fails if this loader runs with a store holding another state type.
-      val screenId = (actionCtx.state as SyroDorSuccessfullyDialogViewModelState).screenId
-      val result = configSource.loadScreensConfig(screenId)
+      val screenId = (actionCtx.state as SyroDorState).screenId
+      val result = executeUseCase.screensLoader(screenId)
       // Success and failure each push exactly one update, so the screen config leaves Loading once
       // the load returns.
       result.onSuccess { config ->

@@ -1,8 +1,7 @@
 package app.syrodor
 
 import app.state2.Resource
-import app.state2.ScreenState
-import app.ui.state2.ContainerConfig
+import app.state2.Tagged
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import kotlinx.coroutines.Job
 
@@ -10,9 +9,9 @@ import kotlinx.coroutines.Job
  * Starts with the screen config set to Loading; screensConfigJob stays null until a load job is
  * stored.
  */
-internal data class SyroDorSuccessfullyDialogViewModelState(
+internal data class SyroDorState(
    val screenId: String,
    val option: OptionSpecialAlfa,
-   val screenConfig: Resource<ContainerConfig>,
+   val screenConfig: Resource,
    val screensConfigJob: Job? = null
-) : ScreenState
+) : Tagged

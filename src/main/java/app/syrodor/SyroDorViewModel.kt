@@ -5,21 +5,22 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth2.ScreenFlowHandler
+import app.coroutine2.CancelOnCloseScope
+import app.di.ActionCallback
 import app.cards.analytics.CardEventTypes
 import app.debug.DebugLazyProvider
-import app.notifications3.MainActivityNotificationFilter
+import bus.UserNotificationsBus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.orderdetails.OrderInfoCoroutine
-import app.presentation.MultiServiceAdapter
-import app.result3.RedesignResultBuilder
-import app.resultscreen.FileStorage
+import holders.TaggedHolder
+import result.ResultConfigBuilder
+import usecases.PrepareResultScreenComponentsUseCase
 import app.scope.ScopeProvider
-import app.startup.StepIndexCollector
 import app.state2.ActionRegistry
 import app.state2.Loading
 import app.state2.Store
 import app.state2.SuspendFunctionHolder
-import app.ui.util.Event
 import app.ui.util.FlowHandler
 import app.webview4.LogHelper
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -29,6 +30,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import offline.dialog.DialogActions
@@ -36,40 +38,46 @@ import offline.dialog.DialogScopeSource
 import timber.log.Timber
 import java.io.Serializable
 
-class SyroDorViewModel(
+@HiltViewModel
+class SyroDorViewModel @Inject constructor(
    private val savedStateHandle: SavedStateHandle,
    private val dependencies: DialogScopeSource,
    private val repository: OrderInfoCoroutine,
    private val analyticsManager: AnalyticsManager,
-   screensConfigLoader: MultiServiceAdapter,
-   baseResultConfigBuilder: MainActivityNotificationFilter,
-   simpleRouter: ScreenFlowHandler,
-   resultConfigBuilder: RedesignResultBuilder,
+   screensConfigLoader: ActionCallback,
+   baseResultConfigBuilder: UserNotificationsBus,
+   simpleRouter: PrepareResultScreenComponentsUseCase,
+   resultConfigBuilder: ResultConfigBuilder,
 ) : ViewModel(), DialogActions, FlowHandler, ScopeProvider {
    private var job: Job? = null
-   val resultScreen = FileStorage(simpleRouter, baseResultConfigBuilder, repository, resultConfigBuilder)
+   val resultScreen = TaggedHolder(simpleRouter, baseResultConfigBuilder, repository, resultConfigBuilder)
    private val screenIdLazy: String by lazy(DebugLazyProvider(this, 24))
    /**
     * Built eagerly during construction, so resultScreen and the saved option must already be
     * available; a missing option aborts creation of the view model.
     */
-   private val screenStateMachine = run {
+   @JvmField
+   val screenStateMachine = run {
       // readOption runs here and again inside resolveScreenId, so the saved option is read twice
       // per construction.
-      val initialState = SyroDorSuccessfullyDialogViewModelState(resolveScreenId(), readOption(savedStateHandle), Loading)
-      val scope = viewModelScope
+      val initialState = SyroDorState(resolveScreenId(), readOption(savedStateHandle), Loading.INSTANCE)
+      val scope = CancelOnCloseScope(viewModelScope.coroutineContext)
       val registry = ActionRegistry()
-      registry.register(NoOpKey::class, SuspendFunctionHolder(ScreenConfigRequestHandler(screensConfigLoader)))
+      registry.register(NoOpKey::class, SuspendFunctionHolder(CheckCoroutine(screensConfigLoader, null)))
       // The registry is copied, so actions registered after this point are not seen by the store.
       val machine = Store(scope, initialState, registry.handlers.toMap())
       // Starts loading the screen configuration right away.
-      machine.dispatchAction(NoOpKey)
+      machine.dispatchAction(NoOpKey.INSTANCE)
       machine
    }
    /**
-    * Wraps the state machine for collection by the fragment.
+    * The screen config of the state machine's states, for collection by the fragment (the step of the merged
+    * `StepIndexCollector` kind 2 / `FlowStage` kind 6).
     */
-   val store = StepIndexCollector(screenStateMachine, 2)
+   val state = screenStateMachine.map { (it as SyroDorState).screenConfig }
+
+   /** Gap filled for the fragment's `load()`: asks the state machine for the screen config again. */
+   fun load() = screenStateMachine.dispatchAction(NoOpKey.INSTANCE)
 
    override fun getScopeHolder() = dependencies.scopeHolder
 
@@ -122,7 +130,7 @@ class SyroDorViewModel(
             // The option is read again instead of reusing the one above; both come from the same
             // saved key.
             val optionSpecial = readOption(savedStateHandle)
-            LogHelper.logWithContext(forest, "Unknown special option when attached alfa card -> Cannot determine screenId", args, mapOf("optionSpecial" to optionSpecial))
+            with(LogHelper) { forest.logWithContext("Unknown special option when attached alfa card -> Cannot determine screenId", *args, context = mapOf("optionSpecial" to optionSpecial)) }
             return "-1"
          }
       } else {
@@ -138,7 +146,7 @@ class SyroDorViewModel(
    /**
     * receiveAsFlow lets each queued event reach only one collector.
     */
-   override fun getFlow2() = repository.queue.receiveAsFlow()
+   override fun getFlow2() = repository.queueConsumer.receiveAsFlow()
 
-   override suspend fun reduce(events: List<Event>) = repository.reduce(events)
+   override suspend fun reduce(events: List<*>) = repository.reduce(events)
 }

@@ -37,11 +37,6 @@ public final class UpdateAction implements Function1 {
     public final Object invoke(Object obj) {
         // kind selects which screen state receives the loaded config
         switch (this.kind) {
-            case 0:
-                Object alfaState = this.state.state;
-                // The last argument of each copy is a bitmask of parameters to keep from the old
-                // state; 11 here leaves only the second argument replaced.
-                return SyroDorState.copy((SyroDorState) alfaState, new Ready(this.action), null, 11);
             case 1:
                 Object discountState = this.state.state;
                 return DiscountAlfaDialogViewModelState.copy((DiscountAlfaDialogViewModelState) discountState, this.action, null, null, null, null, 125);

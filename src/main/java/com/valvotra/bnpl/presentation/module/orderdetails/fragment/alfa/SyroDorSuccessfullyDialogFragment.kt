@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import app.syrodor.SyroDorDialogArgs
+import app.syrodor.SyroDorSuccessfullyDialogFragmentArgs
 import app.syrodor.SyroDorInjector
 import app.syrodor.SyroDorViewModel
 import app.binding.StubPairBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.dependencies.DialogDependencies
-import app.di.FragmentComponentImpl
+import offline.dialog.DialogScopeSource
 import dagger.hilt.internal.GeneratedComponentManager
-import app.support.FragmentSupport
+import app.syrodor.setState
+import app.ui.flow.bindFlowHandler
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.DataStateStubView
 import kotlinx.coroutines.launch
@@ -42,14 +42,14 @@ internal class SyroDorSuccessfullyDialogFragment :
 
   @Volatile
   private var componentManager: FragmentComponentManager? = null
-  lateinit var dependencies: DialogDependencies
+  lateinit var dependencies: DialogScopeSource
   private val componentManagerLock = Any()
   /**
    * Makes inject idempotent; both onAttach overloads call it.
    */
   private var injected = false
 
-  private val args: SyroDorDialogArgs by navArgs()
+  private val args: SyroDorSuccessfullyDialogFragmentArgs by navArgs()
   private val alfaViewModel: SyroDorViewModel by viewModels()
   /**
    * Valid only between onCreateView and onDestroyView, since requireView throws outside that
@@ -98,8 +98,7 @@ internal class SyroDorSuccessfullyDialogFragment :
     if (!injected) {
       // Set before resolving so a reentrant call does not resolve twice.
       injected = true
-      dependencies = ((generatedComponent() as SyroDorInjector) as FragmentComponentImpl)
-          .singletonComponent.dialogDependenciesProvider.get()
+      dependencies = (generatedComponent() as SyroDorInjector).dialogDependencies()
     }
   }
 
@@ -118,7 +117,7 @@ internal class SyroDorSuccessfullyDialogFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    FragmentSupport.bindViewModel(this, alfaViewModel)
+    bindFlowHandler(alfaViewModel)
     alfaViewModel.load()
     val stubView = view as DataStateStubView
     // The same view serves both roles of the binding, because the root layout is itself the stub.

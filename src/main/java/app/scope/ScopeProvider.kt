@@ -1,0 +1,8 @@
+package app.scope
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Gap filled for app/syrodor/SyroDorViewModel: a holder of the scope that outlives the screen. */
+interface ScopeProvider {
+    fun getScopeHolder(): CoroutineScope
+}

@@ -1,0 +1,85 @@
+package com.valvotra.bnpl.presentation.module.orderdetails.fragment.alfa
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import app.navigation4.ShowCardAttachedSuccess
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import com.valvotra.bnpl.data.local.entity.option.OptionStatus
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * The card-attached dialog from the app's start: `ShowCardAttachedSuccess` with a split option opens it, it shows the
+ * server-templated screen of the split's completed special (`add_card_screen_special_completed`), and its button
+ * closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class CardAttachedDialogTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun MainActivity.dialogView(): View? {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+    }
+
+    @Test
+    fun theSplitsCompletedScreenShowsAndItsButtonClosesTheDialog() {
+        StandInServer.shared.screens.putScreen(
+            "add_card_screen_special_completed",
+            """{"key": "add_card_screen_special_completed", "version": 1, "states": {"default": {"items": [
+                 {"name": "title", "version": 1, "text": "Карта привязана"},
+                 {"name": "subtitle", "version": 1, "text": "Скидка применится"},
+                 {"name": "close", "version": 1, "button": {"text": "Понятно"}}]}}}""",
+        )
+        val option = OptionSplit(
+            "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0,
+            false, false, false, null, 0, null, OptionStatus.Available, null,
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(ShowCardAttachedSuccess(option)) }
+            lateinit var view: View
+            waitUntil {
+                var shown = false
+                scenario.onActivity { activity ->
+                    activity.dialogView()?.findViewById<TextView>(R.id.syro_dor_title)?.let { view = activity.dialogView()!!; shown = true }
+                }
+                shown
+            }
+            fun text(id: Int) = view.findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
+            assertEquals("Карта привязана", text(R.id.syro_dor_title))
+            assertEquals("Скидка применится", text(R.id.syro_dor_subtitle))
+            assertEquals("Понятно", text(R.id.syro_dor_button))
+            scenario.onActivity { assertEquals(R.id.cardAttachedSuccessDialog, it.navController.currentDestination!!.id) }
+
+            view.findViewById<View>(R.id.syro_dor_button).performClick()
+            waitUntil {
+                var closed = false
+                scenario.onActivity { closed = it.navController.currentDestination!!.id != R.id.cardAttachedSuccessDialog }
+                closed
+            }
+            scenario.onActivity { assertNotEquals(R.id.cardAttachedSuccessDialog, it.navController.currentDestination!!.id) }
+        }
+    }
+}
