@@ -1,7 +1,7 @@
 package app.syrodor
 
-import app.errors.ErrorMapper
-import app.result3.ResultScreenLauncher
+import errors.ErrorMapper
+import resultscreen.navigateToResult
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 /**
@@ -14,7 +14,7 @@ internal class ErrorResultLambda(
    // Shows the error result screen for the given failure.
    suspend fun run() {
       // The raw throwable is mapped first so the result screen only receives a result error.
-      val resultError = ErrorMapper.toResultError(error)
-      ResultScreenLauncher.show(viewModel.resultScreen, resultError, OnCloseCallbackParams.DEFAULT)
+      val resultError = ErrorMapper.mapError(error)
+      viewModel.resultScreen.navigateToResult(resultError, OnCloseCallbackParams.DEFAULT)
    }
 }

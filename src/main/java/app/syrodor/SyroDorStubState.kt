@@ -13,13 +13,13 @@ import com.valvotra.bnpl.core.view.DataStateStubView
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.alfa.SyroDorSuccessfullyDialogFragment
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
-import timber.log.Timber
 
 /**
  * Gap filled for `SyroDorSuccessfullyDialogFragment` (`binding.stubView.setState(it)`): the card-attached dialog's
  * screen config in its state stub, this view being the dialog's root. While the config loads, the loader; once loaded,
  * the ready view ([AlfaCardBindFunction]) with the screen's `title` and `subtitle` texts and its button, which closes
- * the dialog through the view model ([SyroDorViewModel.finish], the close tracked); a failed load is logged.
+ * the dialog through the view model ([SyroDorViewModel.finish], the close tracked); a failed load shows the error
+ * result screen ([SyroDorViewModel.showError]).
  */
 fun DataStateStubView.setState(state: Resource) {
     when (state) {
@@ -28,7 +28,8 @@ fun DataStateStubView.setState(state: Resource) {
             applyState = { (this as ReadyView).show(state.data as ContainerConfig) },
             disableAnimation = false,
         )
-        is Failure -> Timber.e(state.failure, "The card-attached dialog's screen config was not loaded")
+        is Failure -> ViewModelProvider(FragmentManager.findFragment<SyroDorSuccessfullyDialogFragment>(this))[SyroDorViewModel::class.java]
+            .showError(state.failure)
         else -> showLoadingState()
     }
 }

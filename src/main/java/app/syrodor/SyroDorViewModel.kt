@@ -76,6 +76,14 @@ class SyroDorViewModel @Inject constructor(
     */
    val state = screenStateMachine.map { (it as SyroDorState).screenConfig }
 
+   /**
+    * Gap filled for the dialog's state stub (the failure step of its other version's collector): a failed load shows
+    * the error result screen, started only when no failure job is running.
+    */
+   fun showError(error: Throwable) {
+      if (job?.isActive != true) job = viewModelScope.launch { ErrorResultLambda(this@SyroDorViewModel, error).run() }
+   }
+
    /** Gap filled for the fragment's `load()`: asks the state machine for the screen config again. */
    fun load() = screenStateMachine.dispatchAction(NoOpKey.INSTANCE)
 

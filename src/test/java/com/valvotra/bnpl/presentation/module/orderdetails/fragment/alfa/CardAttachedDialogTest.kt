@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.navigation4.ShowCardAttachedSuccess
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -24,7 +25,7 @@ import standin.StandInServer
 /**
  * The card-attached dialog from the app's start: `ShowCardAttachedSuccess` with a split option opens it, it shows the
  * server-templated screen of the split's completed special (`add_card_screen_special_completed`), and its button
- * closes it.
+ * closes it; a screen the server does not have opens the error result screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -80,6 +81,22 @@ class CardAttachedDialogTest {
                 closed
             }
             scenario.onActivity { assertNotEquals(R.id.cardAttachedSuccessDialog, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun aScreenTheServerLacksOpensTheErrorResult() {
+        // The discount's completed screen (add_card_screen_discount_special_completed) was never put.
+        val option = OptionDiscount(
+            "opt-2", "Скидка", null, 300.0, false, false, null, null, null, 0, "discount", null, OptionStatus.Available, null,
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(ShowCardAttachedSuccess(option)) }
+            waitUntil {
+                var shown = false
+                scenario.onActivity { shown = it.navController.currentDestination!!.id == R.id.redesignResultFragment }
+                shown
+            }
         }
     }
 }
