@@ -20,6 +20,11 @@ class OnboardingStore @Inject constructor(@ApplicationContext context: Context) 
     /** What is known of the screen [key] in this run of the app (read by app/banner/RateAppChecker.kt). */
     fun getScreenData(key: String) = ScreenData(key !in shownThisSession)
 
+    /** Records that the screen [key] was opened in this run of the app (read by app/orders/MainScreenLoader.kt). */
+    fun saveOpenedFirstTimePerSession(key: String) {
+        shownThisSession.add(key)
+    }
+
     /** How often the screen [key] was shown (read by app/banner/RateAppChecker.kt). */
     fun getCounter(key: String) = Counter(prefs.getInt(COUNT + key, 0))
 

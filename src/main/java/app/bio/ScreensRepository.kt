@@ -7,6 +7,7 @@ import app.ui.state2.ContainerConfig
 import app.ui.state2.StateConfig
 import app.ui.state2.StateItem
 import app.ui.state2.VersionedKey
+import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.JsonArray
@@ -20,8 +21,8 @@ import kotlinx.serialization.json.jsonPrimitive
  * date picker's `order_date_datepicker_screen`): the screens' server configs, read from the screens-config file that
  * [EnvironmentHolder] loads from the environment's config server (the file [ScreensConfigRepository] reads too).
  * Fetching loads the configs again when the loaded file lacks a screen. A screen is a container:
- * `{"key", "version", "name", "states": [{"key", "content": [container ...]}]}`; content entries that are no
- * container (texts, buttons) are no [StateItem] and are left out.
+ * `{"key", "version", "name", "states": [{"key", "content": [container or text ...]}]}`; other content entries
+ * (buttons) are left out.
  */
 @Singleton
 class ScreensRepository @Inject constructor(
@@ -43,6 +44,12 @@ class ScreensRepository @Inject constructor(
         return container(screen)
     }
 
+    /** A text of a screen's state (`{"key", "version", "text"}`), as the rate-app sheets read theirs. */
+    private fun text(json: JsonObject): Pair<VersionedKey, StateItem> {
+        val key = VersionedKey(json.getValue("key").jsonPrimitive.content, json["version"]?.jsonPrimitive?.intOrNull ?: 1)
+        return key to TextConfig(key.key, key.version, json.getValue("text").jsonPrimitive.content)
+    }
+
     private fun container(json: JsonObject): ContainerConfig = ContainerConfig(
         key = json["key"]?.jsonPrimitive?.content.orEmpty(),
         version = json["version"]?.jsonPrimitive?.intOrNull ?: 1,
@@ -51,7 +58,8 @@ class ScreensRepository @Inject constructor(
             val key = state["key"]?.jsonPrimitive?.content ?: "default"
             key to StateConfig(
                 key,
-                (state["content"] as? JsonArray).orEmpty().map { it.jsonObject }.filter { "states" in it }.associate {
+                (state["content"] as? JsonArray).orEmpty().map { it.jsonObject }.filter { "states" in it || "text" in it }.associate {
+                    if ("text" in it) return@associate text(it)
                     val item = container(it)
                     VersionedKey(item.key, item.version) to item as StateItem
                 },

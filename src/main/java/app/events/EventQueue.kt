@@ -9,4 +9,7 @@ import kotlinx.coroutines.channels.Channel
 class EventQueue {
     val queue: Queue<Any> = ConcurrentLinkedQueue()
     val channel = Channel<Any>(Channel.UNLIMITED)
+
+    /** Queues [event] (app/orders/MainScreenLoader.kt). */
+    fun add(event: Any) = queue.add(event)
 }

@@ -15,7 +15,7 @@ class MainScreenLoader(
      */
     suspend fun load() {
         val screenId = "main_screen"
-        val screenData = viewModel.screenStateStore.loadScreenData(screenId)
+        val screenData = viewModel.screenStateStore.getScreenData(screenId)
         if (!screenData.isOpenedFirstTimePerSession) return
 
         val screenConfigs = viewModel.screenStore.loadScreens(showAll)

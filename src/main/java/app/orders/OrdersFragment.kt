@@ -8,6 +8,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.valvotra.bnpl.R
+import kotlinx.coroutines.launch
 import app.designsystem.LocalValvotraDimens
 import app.designsystem.ValvotraDimens
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,6 +37,17 @@ class OrdersFragment : Hilt_OrdersFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         NavigationRouter.handle(this, viewModel)
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
+        // The screens due on this session's first opening (MainScreenLoader) are queued as the model's pending
+        // events; each sent event opens its screen.
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            MainScreenLoader(viewModel, NotificationManagerCompat.from(requireContext()).areNotificationsEnabled(), owner.lifecycle).load()
+        }
+        owner.lifecycleScope.launch {
+            for (event in viewModel.pendingEvents.channel) {
+                if (event == InterfaceInfo) findNavController().navigate(R.id.rateAppFragment)
+            }
+        }
     }
 
     override fun onResume() {

@@ -12,8 +12,11 @@ import app.notifications3.MainActivityNotificationFilter
 import app.notifications3.NotificationRequest
 import app.orderdetails.OrderInfoCoroutine
 import app.rate.RatingDialogCallback
-import app.request.SystemHelper
 import app.state2.Loading
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.launch
 import app.state2.Store
 import app.text2.ContextTextProvider
 import app.util.OrderInfoHandler
@@ -32,7 +35,7 @@ class RateAppViewModel(
 
     private val mainActivityNotificationFilter = dependencies.notificationFilter as MainActivityNotificationFilter
 
-    private val store: Store
+    val store: Store
 
     val systemHelper: SystemHelper
 
@@ -50,13 +53,13 @@ class RateAppViewModel(
         // The store starts in Loading with the given rate, and only the dispatch below moves it
         // on.
         store = Store.create(
-            ReviewState(Loading, rate, false, null, null, null),
+            ReviewState(Loading.INSTANCE, rate, false, null, null, null),
             viewModelScope,
             ActionHandler(dependencies, 17)
         )
         // Data starts loading as soon as the view model exists, so no screen has to ask for it.
         store.dispatch(LoadData)
-        val listener = ViewItem(this, 1)
+        val listener = ReviewScreenHandler(this, 1)
         // The listener is built before the helper so the helper gets it together with its context
         // and text provider.
         systemHelper = SystemHelper().apply {
@@ -67,7 +70,7 @@ class RateAppViewModel(
     }
 
     override suspend fun refresh(): Any? {
-        return orderInfoCoroutine.refresh()
+        return orderInfoCoroutine.process()
     }
 
     override fun onRateDialogClosed(logEvent: Boolean) {
@@ -92,10 +95,20 @@ class RateAppViewModel(
      */
     override fun state() = mainActivityNotificationFilter.stateFlow as SharedFlow<*>
 
-    override fun events() = (orderInfoCoroutine.channel as Channel<*>).receiveAsFlow()
+    override fun events() = (orderInfoCoroutine.commands as Channel<*>).receiveAsFlow()
 
     override suspend fun sendEvents(list: List<*>): Any? {
-        return orderInfoCoroutine.sendEvents(list)
+        return orderInfoCoroutine.reduce(list)
+    }
+
+
+    // Gap filled for ReviewScreenComposables.kt (uiModel), which this class lacks: the sheet shows the store's
+    // state as systemHelper formats it.
+    var uiModel by mutableStateOf(systemHelper.format(store.value as ReviewState))
+        private set
+
+    init {
+        viewModelScope.launch { store.collect { uiModel = systemHelper.format(it as ReviewState) } }
     }
 
     companion object

@@ -2,10 +2,10 @@ package app.rating
 
 import analytics.AnalyticsManager
 import app.auth.AuthHolder
-import app.auth2.ScreenFlowHandler
-import app.notifications3.MainActivityNotificationFilter
+import bus.UserNotificationsBus
+import usecases.PrepareResultScreenComponentsUseCase
 import app.orderdetails.OrderInfoCoroutine
-import app.result3.RedesignResultBuilder
+import result.ResultConfigBuilder
 import app.screens.ScreensLoader
 import holders.TaggedHolder
 
@@ -15,9 +15,9 @@ class RatingDependencies(
     val ratingBackgroundOperationsExecutor: RatingBackgroundOperationsExecutor,
     val authHolder: AuthHolder,
     val analyticsManager: AnalyticsManager,
-    val ratingRepository: MainActivityNotificationFilter,
-    screenFlowHandler: ScreenFlowHandler,
-    resultConfigBuilder: RedesignResultBuilder,
+    val ratingRepository: UserNotificationsBus,
+    screenFlowHandler: PrepareResultScreenComponentsUseCase,
+    resultConfigBuilder: ResultConfigBuilder,
 ) {
     companion object
     /**
@@ -26,9 +26,9 @@ class RatingDependencies(
      */
     val resultNavigator =
         TaggedHolder(
-            screenFlowHandler = screenFlowHandler,
-            featureFlowProcessor = ratingRepository,
-            screenConfigProvider = configProvider,
-            resultConfigBuilder = resultConfigBuilder,
+            screenFlowHandler,
+            ratingRepository,
+            configProvider,
+            resultConfigBuilder,
         )
 }

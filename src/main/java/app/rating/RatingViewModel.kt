@@ -9,20 +9,21 @@ import app.coroutines2.ActionProcessor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import app.state2.Loading
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.launch
 import app.state2.Store
 import app.text2.ContextTextProvider
 import app.ui.util.FlowHandler
-import deeplink.ActionHandler
-import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class RatingViewModel(
+class RatingViewModel(
     dependencies: RatingDependencies,
     textProvider: ContextTextProvider,
     private val analyticsManager: AnalyticsManager,
     appContext: Context,
 ) : LocationReceiver(),
     ActionProcessor,
-    ActionHandler,
     FlowHandler {
     private val configProvider = dependencies.configProvider
     private val ratingRepository = dependencies.ratingRepository
@@ -30,11 +31,11 @@ internal class RatingViewModel(
      * Loading starts as soon as the view model is constructed, because ConfigLoader is dispatched
      * right after the store is created and before any UI subscribes.
      */
-    val stateStore =
+    val store =
         Store.create<RateAppState, RatingAction, RatingEvent>(
             initialState =
                 RateAppState(
-                    Loading,
+                    Loading.INSTANCE,
                     false,
                     null,
                     null,
@@ -58,14 +59,14 @@ internal class RatingViewModel(
             eventCallback = ::handleEvent,
         )
 
-    override suspend fun process(): RateAppState = configProvider.process()
+    override suspend fun process() = configProvider.process()
 
     /**
      * The config reloads on every visibility change. The prompt analytics event is tracked only
      * when the rating becomes visible.
      */
     override fun setRatingVisible(visible: Boolean) {
-        stateStore.dispatchAction(RatingAction.ConfigLoader)
+        store.dispatchAction(RatingAction.ConfigLoader)
         if (visible) showRatingPrompt()
     }
 
@@ -75,12 +76,22 @@ internal class RatingViewModel(
         )
     }
 
-    override suspend fun resume(event: RatingEvent): RatingAction? = ratingRepository.resume(event)
-
-    override fun reviewState(): SharedFlow<*> = ratingRepository.state
+    override fun reviewState(): SharedFlow<*> = ratingRepository.notifications
 
     // Exposes the config provider's event queue as a flow
-    override fun events(): Flow<*> = configProvider.eventQueue.receiveAsFlow()
+    override fun getFlow2(): Flow<*> = configProvider.getFlow2()
 
-    override suspend fun submitAll(list: List<Any?>) = configProvider.submitAll(list)
+    override suspend fun reduce(list: List<*>) = configProvider.reduce(list)
+
+    // Gaps filled for ReviewScreenComposables.kt (uiModel) and reviewDialog (handleEvent), which this class lacks:
+    // the sheet's picks and button go to the store, and the sheet shows the store's state as reviewDialog formats it.
+
+    private fun handleEvent(action: RatingAction) = store.dispatchAction(action)
+
+    var uiModel by mutableStateOf(reviewDialog.format(store.value as RateAppState))
+        private set
+
+    init {
+        viewModelScope.launch { store.collect { uiModel = reviewDialog.format(it as RateAppState) } }
+    }
 }

@@ -7,9 +7,9 @@ import app.text2.TextUiConfig
  * Review screen content. The comment is never null; its error text may be.
  */
 data class ReviewContent(
-    val title: TextUiConfig<Unit, String?>,
-    val subtitle: TextUiConfig<Unit, String?>,
+    val title: TextUiConfig,
+    val subtitle: TextUiConfig,
     val reviewComment: String,
     val reviewCommentError: String?,
-    val saveButton: ButtonUiConfig<Unit>,
+    val saveButton: ButtonUiConfig,
 )

@@ -45,7 +45,7 @@ abstract class ReviewDialogFragment : BottomSheetDialogFragment() {
         // dialogs are returned unchanged.
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
-            behavior.G(true)
+            behavior.skipCollapsed = true
         }
         return dialog
     }

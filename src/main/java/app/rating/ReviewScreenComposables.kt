@@ -22,7 +22,7 @@ import app.ui.text.ConfigText
 import io.sentry.config.a_2
 
 @Composable
-fun ReviewScreenHost(viewModel: ReviewRatingViewModel = viewModel()) {
+fun ReviewScreenHost(viewModel: RatingViewModel = viewModel()) {
     // Store dispatch is passed as the action sink, and the details are drawn from the view model's
     // current UI model.
     a_2.g(

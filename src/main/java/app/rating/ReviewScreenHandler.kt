@@ -12,7 +12,7 @@ class ReviewScreenHandler(
         when (kind) {
             // The casts are unchecked against kind, so a value of the wrong type throws
             // ClassCastException here.
-            0 -> viewModel.store.dispatch(ScanTimer(value as String))
+            0 -> viewModel.store.dispatch(OnReviewCommentChanged(value as String))
             else -> viewModel.store.dispatch(value as BluetoothScanTask)
         }
     }

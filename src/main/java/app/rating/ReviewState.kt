@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * Holds the rating, the close flag and the jobs in flight, null when no job runs.
  */
 internal data class ReviewState(
-    val content: Resource<*>,
+    val content: Resource,
     val rate: Int,
     val isScreenClosed: Boolean,
     val loadDataJob: Job?,

@@ -3,6 +3,10 @@ package io.sentry.config
 import android.content.Context
 import com.valvotra.bnpl.R
 import meltarex.MeltaRexDialogModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.state2.Action
 
 /**
  * Gap filled for the store screens' view models (`app.offer.ProductCardViewModel`, `stores.StoreViewModel`): the
@@ -23,4 +27,16 @@ object a_2 {
     /** The layout of a choice item's content that app/ui/banner/ActionBanner takes. */
     @JvmStatic
     fun p() = app.ui.content.ContentStyle.DEFAULT
+
+    /**
+     * The host of a store's screen that app/rating/ReviewScreenComposables.kt draws its sheets in: the [content]
+     * in [modifier] (none: as it is); the screen's actions go to the store through [onAction], which the content's
+     * own callbacks already call.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @Composable
+    @JvmStatic
+    fun g(onAction: (Action) -> Unit, modifier: Modifier?, content: @Composable () -> Unit) {
+        Box(modifier ?: Modifier) { content() }
+    }
 }

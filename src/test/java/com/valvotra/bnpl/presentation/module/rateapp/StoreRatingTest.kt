@@ -37,17 +37,10 @@ class StoreRatingTest {
         executor.enqueueStoreRating(77L, Rating(2, "Долго грузится"))
         executor.enqueueStoreRating(77L, Rating(5, null))
 
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         val ratings = StandInServer.shared.rating.ratings
         val deadline = System.currentTimeMillis() + 15_000
         while (ratings[77L].orEmpty().size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
+            goOnline(app)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
@@ -56,4 +49,18 @@ class StoreRatingTest {
 
     @After
     fun tearDown() = PushStatusReportTest.forgetWorkManager()
+
+    companion object {
+        /** The device online (validated internet), told to the network callbacks, so that the rating's worker runs. */
+        fun goOnline(app: Application) {
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val network = connectivity.activeNetwork!!
+            val capabilities = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package analytics.events
+
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+
+/** Gap filled for `app/rating/RateAppViewModel.kt`: the review sheet closed. */
+class CardsAnalyticsEvent : AnalyticsEvent("app_review_screen")
