@@ -1,5 +1,6 @@
 package standin
 
+import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -12,6 +13,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET v6/clients/{client_id}/qr` and `GET v5/clients/{client_id}/qr` : a new payment code of the client
  *   (`{"qr", "urls": {"webflow"}, "id"}`): its payload names the client and counts the client's codes; each code is
  *   kept in [codes] by id with its client.
+ * - `GET qr/{id}` : the code's web page (its `urls.webflow`, which the web QR screen opens with the order's query):
+ *   it names the code's client and order and asks the app's script bridge `mobile` for the access token.
  */
 class StandInOffline(private val baseUrl: () -> String) {
 
@@ -20,7 +23,15 @@ class StandInOffline(private val baseUrl: () -> String) {
 
     private val counts = ConcurrentHashMap<Long, AtomicInteger>()
 
-    fun answer(method: String, path: String): Pair<Int, String>? {
+    fun answer(exchange: HttpExchange, path: String): Pair<Int, String>? {
+        PAGE.matchEntire(path)?.let { page ->
+            val clientId = codes[page.groupValues[1]] ?: return 404 to "{}"
+            val orderId = exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("orderId=") }?.substringAfter('=')
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            return 200 to "<html><body><p>Client $clientId, order $orderId</p>" +
+                "<script>mobile.getAccessToken('accessToken')</script></body></html>"
+        }
+        val method = exchange.requestMethod
         val match = QR.matchEntire(path) ?: return null
         if (method != "GET") return 405 to "{}"
         val clientId = match.groupValues[1].toLong()
@@ -36,5 +47,6 @@ class StandInOffline(private val baseUrl: () -> String) {
 
     private companion object {
         val QR = Regex("v[56]/clients/(\\d+)/qr")
+        val PAGE = Regex("qr/([0-9a-f-]+)")
     }
 }

@@ -105,7 +105,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
-            offline.answer(exchange.requestMethod, path) ?:
+            offline.answer(exchange, path) ?:
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:

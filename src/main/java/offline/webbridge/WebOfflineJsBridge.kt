@@ -100,7 +100,7 @@ public class WebOfflineJsBridge(
             val baseParams = QrWebOfflineOrderBaseParams(
                 orderId = orderId,
                 orderStatus = orderStatus,
-                success = success,
+                isCancel = !success,
             )
             fragment.orderParams = params.copy(
                 qrWebOfflineOrderBaseParams = baseParams,

@@ -1,15 +1,16 @@
 package com.valvotra.bnpl.presentation.module.offline.presentation.view
 
 import analytics.AnalyticsManager
-import bundles.getParcelableCompat
-import events.ScreenViewEvent
-import insets.applyWindowInsets
+import analyticsevents.ScreenShownEvent as ScreenViewEvent
+import compat.getParcelableCompat
+import insets.applyInsets
 import observers.setupOtpListener
-import app.shop.ShopViewModel
-import offline.webbridge.QrWebOfflineScreenFunction
+import offline.viewmodel.QrWebOfflineViewModel
 import offline.webbridge.WebOfflineJsBridge
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderParams
+import com.valvotra.bnpl.presentation.module.cards.alfa.BaseWebFragment
+import web.WebViewState
 
 import android.net.Uri
 import android.os.Bundle
@@ -21,14 +22,20 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class QrWebOfflineFragment : QrWebOfflineScreenFunction() {
+@AndroidEntryPoint(BaseWebFragment::class)
+class QrWebOfflineFragment : Hilt_QrWebOfflineFragment() {
 
-    override val viewModel: ShopViewModel by viewModels()
+    override val viewModel: QrWebOfflineViewModel by viewModels()
 
     private val javascriptBridge: WebOfflineJsBridge = WebOfflineJsBridge(this)
 
-    override fun screenViewEvent(): ScreenViewEvent {
+    override fun getWebState() = WebViewState()
+
+    override fun pages() = viewModel.pages
+
+    override fun getAnalyticsEvent() = screenViewEvent()
+
+    fun screenViewEvent(): ScreenViewEvent {
         return ScreenViewEvent(AnalyticsEventParameters("webview_screen"))
     }
 
@@ -46,20 +53,20 @@ class QrWebOfflineFragment : QrWebOfflineScreenFunction() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyWindowInsets(view) { _, insets -> insets }
+        view.applyInsets { _, insets -> insets }
         setupOtpListener(viewModel)
         setupOtpListener(viewModel.webDelegate)
         analyticsManager.trackEvent(ScreenViewEvent(AnalyticsEventParameters("webview_screen")))
         // Pages see the bridge as the JavaScript object "mobile". An interface added with
         // addJavascriptInterface is only visible after the next page load, so it is added before
         // loadUrl.
-        webView().addJavascriptInterface(javascriptBridge, "mobile")
+        webView.addJavascriptInterface(javascriptBridge, "mobile")
         // If the arguments or "params" are absent, no URL is loaded and orderParams stays null.
-        screenArguments()?.getParcelableCompat("params", QrWebOfflineOrderParams::class.java)?.let { params ->
+        arguments?.getParcelableCompat<QrWebOfflineOrderParams>("params")?.let { params ->
             orderParams = params
             // The five query parameters are appended after any already in params.url, with
             // clientId turned into its string form.
-            val uri = Uri.parse(params.url)
+            val uri = Uri.parse(params.baseUrl)
                 .buildUpon()
                 .appendQueryParameter("flow", params.flow)
                 .appendQueryParameter("clientId", params.clientId.toString())
@@ -70,7 +77,7 @@ class QrWebOfflineFragment : QrWebOfflineScreenFunction() {
                 .toString()
             viewModel.loadUrl(uri)
         }
-        binding.composeView.setContent {
+        binding.compose.setContent {
             QrWebOfflineScreen(
                 viewModel = viewModel
             )
