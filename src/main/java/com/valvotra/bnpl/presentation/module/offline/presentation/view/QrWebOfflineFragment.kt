@@ -64,7 +64,7 @@ class QrWebOfflineFragment : Hilt_QrWebOfflineFragment() {
         // If the arguments or "params" are absent, no URL is loaded and orderParams stays null.
         arguments?.getParcelableCompat<QrWebOfflineOrderParams>("params")?.let { params ->
             orderParams = params
-            // The five query parameters are appended after any already in params.url, with
+            // The five query parameters are appended after any already in params.baseUrl, with
             // clientId turned into its string form.
             val uri = Uri.parse(params.baseUrl)
                 .buildUpon()
