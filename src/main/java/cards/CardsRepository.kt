@@ -17,6 +17,6 @@ interface CardsRepository {
     /** Unlinks the client's card [cardId] on the server. */
     suspend fun deleteCard(cardId: String)
 
-    /** The client's cards and SBP accounts, filtered by bank name. */
-    suspend fun fetchBanks(filter: String): PaymentMethodsInfo
+    /** The client's cards and SBP accounts, filtered by bank name (all of them without one). */
+    suspend fun fetchBanks(filter: String?): PaymentMethodsInfo
 }

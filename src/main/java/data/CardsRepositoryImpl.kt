@@ -39,7 +39,7 @@ class CardsRepositoryImpl(
 
     override suspend fun deleteCard(cardId: String) = api.deleteCard(authHolder.clientId, cardId)
 
-    override suspend fun fetchBanks(filter: String): PaymentMethodsInfo {
+    override suspend fun fetchBanks(filter: String?): PaymentMethodsInfo {
         val dto = api.getCards(authHolder.clientId, filter)
         return PaymentMethodsInfo(
             ArrayList(dto.cards.map(::toCardInfo)),

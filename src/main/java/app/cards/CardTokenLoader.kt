@@ -1,7 +1,7 @@
 package app.cards
 
 import data.CardsRepositoryImpl
-import domain.CardsRepository
+import cards.CardsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import app.domain.BaseUseCase
 
@@ -26,7 +26,7 @@ class CardTokenLoader(
         // Assumes the repository is the concrete implementation; another CardsRepository throws
         // here.
         val repository = cardsRepository as CardsRepositoryImpl
-        val clientId = repository.authHolder.getClientId()
+        val clientId = repository.authHolder.clientId
         repository.api.fetchCards(clientId, orderId)
     }
 }

@@ -3,6 +3,7 @@ package app.payment2
 import app.auth.Navigator
 import app.features.TimeoutHolder
 import app.navigation4.OpenWebCardDetails
+import app.navigation4.OrderModalFactory
 import app.navigation4.OrderNavigation
 import app.ui.util.BaseSuspendAction
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -29,15 +30,15 @@ internal class OptionNavigator(
         // Screen name is variable while the card is left empty, with no payment action, no bank
         // and both flags false.
         execute(
-            OrderNavigation.createBaseOrderModal(
+            OrderModalFactory().createBaseOrderModal(
                 screenName,
                 CardInfo("", "", ""),
                 orderId,
                 extra,
                 optionValue,
                 ZonedDateTimeWrapper(date),
-                null,
-                null,
+                "",
+                "",
                 false,
                 false
             )
@@ -55,7 +56,7 @@ internal class OptionNavigator(
         back: Boolean
     ) {
         execute(
-            OrderNavigation.createBaseOrderModal(
+            OrderModalFactory().createBaseOrderModal(
                 "SelectCardFragment",
                 cardInfo,
                 orderId,
@@ -79,9 +80,9 @@ internal class OptionNavigator(
             execute(
                 OpenWebCardDetails(
                     url = it,
-                    alfa = alfa,
+                    optionSpecial = alfa,
                     orderId = orderId,
-                    currency = currency
+                    source = currency
                 )
             )
         }
