@@ -1,5 +1,6 @@
 package cards
 
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import kotlinx.coroutines.flow.StateFlow
 import payment.PaymentMethodsInfo
 import payment.PaymentMethodsState
@@ -19,4 +20,7 @@ interface CardsRepository {
 
     /** The client's cards and SBP accounts, filtered by bank name (all of them without one). */
     suspend fun fetchBanks(filter: String?): PaymentMethodsInfo
+
+    /** The client's cards of the partner bank (`app/order2/OrderLoadUseCase.kt` shows the first as the order's card). */
+    suspend fun fetchAlfabankBanks(): List<CardInfo>
 }

@@ -47,5 +47,8 @@ class CardsRepositoryImpl(
         )
     }
 
+    override suspend fun fetchAlfabankBanks(): List<CardInfo> =
+        api.getCards(authHolder.clientId, "alfabank").cards.map(::toCardInfo)
+
     private fun toCardInfo(card: CardDto): CardInfo = CardInfo(card.id, card.paymentSystem, card.cardNumber)
 }

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.cards.CardsRepository
+import cards.CardsRepository
 import app.cards.analytics.CardsAnalyticsEvent
 import app.chat2.RepositoryDelegate
 import app.loyalty.Client
