@@ -2,18 +2,18 @@ package app.profile.lifecycle
 
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import model.BindingChangeRequest
-import model.PaymentIdItem
-import model.PaymentOption
-import model.SpecialOffer
-import app.notifications.PaymentApi
+import data.model.PaymentOptionSbpRequest
+import data.model.PaymentSbpDto
+import data.model.OptionSbpDto
+import data.model.SpecialSbpDto
+import app.api3.ClientApi
 import app.domain.BaseUseCase
 
 /**
  * Changes the binding of an order's payment without passing a client id.
  */
 class SbpBindingChangeUseCase @Inject constructor(
-    private val sbpRepository: PaymentApi,
+    private val sbpRepository: ClientApi,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase<SbpBindingChangeParam, Unit?>(dispatcher) {
 
@@ -26,16 +26,16 @@ class SbpBindingChangeUseCase @Inject constructor(
      * Otherwise each one is wrapped, so one id becomes a one-element list.
      */
     suspend fun changeBinding(params: SbpBindingChangeParam) {
-        return sbpRepository.api.changeBinding(
+        return sbpRepository.setOrderPaymentOptionSbp(
             params.orderId,
-            BindingChangeRequest(
+            PaymentOptionSbpRequest(
                 params.bindingId,
-                params.paymentId?.let { listOf(PaymentIdItem(it)) },
-                PaymentOption(
+                params.paymentId?.let { listOf(PaymentSbpDto(it)) },
+                OptionSbpDto(
                     params.optionId,
                     params.newPaymentDate
                 ),
-                params.specialId?.let { SpecialOffer(it) }
+                params.specialId?.let { SpecialSbpDto(it) }
             )
         )
     }

@@ -3,15 +3,15 @@ package app.profile.lifecycle
 import app.auth.AuthHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import model.PaymentConfirmRequest
-import app.notifications.PaymentApi
+import data.model.EarlyRepaymentSbpRequest
+import app.api3.ClientApi
 import app.domain.BaseUseCase
 
 /**
  * Confirms a payment for the current client and returns no data.
  */
 class SbpPaymentConfirmUseCase @Inject constructor(
-    private val sbpRepository: PaymentApi,
+    private val sbpRepository: ClientApi,
     private val authHolder: AuthHolder,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase<SbpPaymentParam, Unit?>(dispatcher) {
@@ -25,10 +25,10 @@ class SbpPaymentConfirmUseCase @Inject constructor(
      * may be null and are passed into the request unchanged.
      */
     suspend fun confirmPayment(params: SbpPaymentParam) {
-        return sbpRepository.api.confirm(
+        return sbpRepository.setEarlyRepaymentSbp(
             authHolder.clientId,
             params.orderId,
-            PaymentConfirmRequest(
+            EarlyRepaymentSbpRequest(
                 params.paymentId,
                 params.bindingId
             )
