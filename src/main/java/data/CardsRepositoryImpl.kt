@@ -39,13 +39,16 @@ class CardsRepositoryImpl(
 
     override suspend fun deleteCard(cardId: String) = api.deleteCard(authHolder.clientId, cardId)
 
-    override suspend fun fetchBanks(filter: String): PaymentMethodsInfo {
+    override suspend fun fetchBanks(filter: String?): PaymentMethodsInfo {
         val dto = api.getCards(authHolder.clientId, filter)
         return PaymentMethodsInfo(
             ArrayList(dto.cards.map(::toCardInfo)),
             dto.sbpInfo?.mapTo(ArrayList()) { SbpInfo(it.id, it.accountNumber) },
         )
     }
+
+    override suspend fun fetchAlfabankBanks(): List<CardInfo> =
+        api.getCards(authHolder.clientId, "alfabank").cards.map(::toCardInfo)
 
     private fun toCardInfo(card: CardDto): CardInfo = CardInfo(card.id, card.paymentSystem, card.cardNumber)
 }
