@@ -25,13 +25,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
  * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
- * full number leaves "get the code" off, the full number turns it on.
+ * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step.
+ * The screen is a phone's (Robolectric's default 320x470dp leaves the button no room under the tab bar, so a press
+ * lands on the top bar's back button).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class PhoneSignInTest {
 
     @get:Rule
@@ -74,5 +78,9 @@ class PhoneSignInTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("+79990002233")
         waitFor("the full number") { compose.onAllNodes(hasText("+79990002233")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Получить код").assertIsEnabled()
+
+        compose.onNodeWithText("Получить код").performClick()
+        waitFor("the code step") { activity.navController.currentDestination?.id == R.id.loginSmsFragment }
+        assertEquals(setOf("79990002233"), server.smsInbox.keys)
     }
 }
