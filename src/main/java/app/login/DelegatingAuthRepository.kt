@@ -41,6 +41,9 @@ class DelegatingAuthRepository(
 
     val api get() = navigator
 
+    /** The code check (v5/verify_sms_code), which signs the phone's client in; LoginModule makes it. */
+    internal lateinit var smsAuth: app.auth2.SmsCodeVerificationFlowHandler
+
     val progress = LoginProgress()
 
     fun reduce() = navigator.getFlow2()

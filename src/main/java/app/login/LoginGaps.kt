@@ -1,7 +1,14 @@
 package app.login
 
 import androidx.navigation.ActionOnlyNavDirections
+import app.auth2.SmsCodeVerificationFlowHandler
+import app.destination.LinkDestination
 import app.environment.Environment
+import app.loyalty.PhoneIdentificationParams
+import app.loyalty.PhoneNumber
+import login.IncorrectCode
+import login.SmsCodeSent
+import login.SmsCodeVerified
 import app.setup2.AppEnvironmentSetup
 import app.state.holder.Disposable
 import app.state2.Action
@@ -94,6 +101,27 @@ class StateUpdate(val update: (Any) -> Tagged) : Action
 @JvmField
 val SendCode = SendCodeAction(null)
 
+// The code check (ResolvePhoneCoroutine, OtpVerificationCoroutine) reads the built VerifyCode and the code check's
+// outcomes (SmsCodeVerificationFlowHandler) under other names.
+typealias VerifyCodeAction = VerifyCode
+val VerifyCode.clientVerifyContext: String get() = code
+val VerifyCode.authParamsHolderHeader: List<PhoneNumber> get() = devicePhoneNumbers.map(::PhoneNumber)
+val VerifyCode.clientData: Boolean? get() = isOtpReceived
+typealias SmsAuthRejected = IncorrectCode
+typealias SmsAuthCompleted = SmsCodeSent
+typealias SmsAuthClosed = SmsCodeVerified
+
+internal suspend fun SmsCodeVerificationFlowHandler.sendSmsCode(authId: String, smsCode: String, phone: String, params: PhoneIdentificationParams): Result<Any> =
+    verifySmsCode(authId, smsCode, phone, params)
+
+/** The code check started: its job is kept in the state, the rest stays. */
+fun LoginViewModelState.withVerifyCodeJob(job: kotlinx.coroutines.Job) = copy(verifyCodeJob = job)
+
+/** Told to the store when the server accepted the code. */
+object CodeAcceptedEvent : Action
+
+fun ActionContext<*>.sendEvent(event: Action) = dispatch(event)
+
 /** Changes the store's state from a coroutine that an action started. */
 fun ActionContext<*>.setState(update: (Any) -> Tagged) = dispatch(StateUpdate(update))
 
@@ -132,6 +160,7 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
         is StateUpdate -> action.update(state)
         is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
+        is VerifyCode -> ResolvePhoneCoroutine(this, null).invoke(context, null) as Tagged
         OpenAgreements -> state.copy(isDocumentsBottomSheetVisible = true)
         DocumentsDismissed -> state.copy(isDocumentsBottomSheetVisible = false)
         CantLoginDismissed -> state.copy(isCantLoginDialogVisible = false)
@@ -145,6 +174,9 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
 class LoginNavigator : BaseSuspendAction(8) {
     /** Opens the code screen once a code is sent. */
     suspend fun proceed() = execute(ActionOnlyNavDirections(R.id.action_to_login_sms))
+
+    /** Leaves the sign-in once the code is accepted: the empty link is the screen the sign-in was opened over. */
+    suspend fun navigateTo(destination: LinkDestination) = commands.send(if (destination.link.isEmpty()) app.ui.util.CloseCommand else destination)
 
     suspend fun openDebugScreen() = execute(ActionOnlyNavDirections(R.id.graph_debug_screen_flow_navigation))
 

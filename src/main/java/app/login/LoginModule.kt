@@ -7,6 +7,8 @@ import app.api3.BankAuthApi
 import app.auth.AuthHolder
 import app.bio.ConfigRepository
 import app.auth.TryLoginUseCase
+import app.auth.SetAuthInfoUseCase
+import app.auth2.SmsCodeVerificationFlowHandler
 import app.brinenix.BankAuthUseCase
 import app.errors.OperationQueue
 import app.notifications.NotificationRepository
@@ -78,6 +80,6 @@ object LoginModule {
         return DelegatingAuthRepository(
             AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, sink, SessionState(),
             navigator, Clock.System, bankAuth, PhoneValidator(), bankAuth, Dispatchers.IO, context, api, navigator,
-        )
+        ).apply { smsAuth = SmsCodeVerificationFlowHandler(api, mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO) }
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Job
 import app.screen2.ValueHolder
 
 data class LoginViewModelState(
-    val phoneNumber: String?,
-    val authSession: EventParams?,
+    @JvmField val phoneNumber: String?,
+    @JvmField val authSession: EventParams?,
     val wrongCodeEvent: ValueHolder?,
     val codeRefreshTime: Instant?,
     val requestCodeJob: Job?,
-    val verifyCodeJob: Job?,
+    @JvmField val verifyCodeJob: Job?,
     val showProgressIndicator: Boolean,
     val screenId: String,
     val screenConfig: ContainerConfig?,

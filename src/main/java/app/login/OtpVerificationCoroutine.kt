@@ -2,7 +2,8 @@ package app.login
 
 import app.destination.LinkDestination
 import app.loyalty.PhoneIdentificationParams
-import app.navigation.CloseCommand
+import app.ui.util.CloseCommand
+import app.screen2.ValueHolder
 import app.state2.ActionContext
 
 /**
@@ -11,14 +12,14 @@ import app.state2.ActionContext
  * flag is set before the request and cleared at the end.
  */
 class OtpVerificationCoroutine(
-    private val context: ActionContext,
+    private val context: ActionContext<*>,
     private val repository: DelegatingAuthRepository,
     private val phone: String,
     private val code: String,
 ) {
     suspend fun run() {
         // Set before the request so the indicator is shown while verification is pending.
-        context.setState { state -> (state as LoginViewModelState).copy(isLoading = true) }
+        context.setState { state -> (state as LoginViewModelState).copy(showProgressIndicator = true) }
         val action = context.action as VerifyCodeAction
         val params = PhoneIdentificationParams(
             action.clientVerifyContext,
@@ -26,12 +27,12 @@ class OtpVerificationCoroutine(
             action.clientData,
         )
         val result = repository.smsAuth.sendSmsCode(phone, action.clientVerifyContext, code, params)
-        // A wrong code only marks isCodeWrong; completion navigates and then emits the accepted
+        // A wrong code only marks wrongCodeEvent; completion navigates and then emits the accepted
         // event; closing sends the close command.
         result.onSuccess { authResult ->
             when (authResult) {
                 is SmsAuthRejected ->
-                    context.setState { state -> (state as LoginViewModelState).copy(isCodeWrong = true) }
+                    context.setState { state -> (state as LoginViewModelState).copy(wrongCodeEvent = ValueHolder()) }
                 SmsAuthCompleted -> {
                     repository.api.navigateTo(LinkDestination(""))
                     context.sendEvent(CodeAcceptedEvent)
@@ -43,6 +44,6 @@ class OtpVerificationCoroutine(
             context.setState { state -> (state as LoginViewModelState).copy(error = error) }
         }
         // Not in a finally block, so an exception thrown by the request leaves isLoading true.
-        context.setState { state -> (state as LoginViewModelState).copy(isLoading = false) }
+        context.setState { state -> (state as LoginViewModelState).copy(showProgressIndicator = false) }
     }
 }

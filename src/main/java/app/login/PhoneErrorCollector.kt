@@ -17,15 +17,15 @@ class PhoneErrorCollector(
         val state = context.state as LoginViewModelState
         // An active send job or a missing phone returns the state as it is, so no second send
         // starts.
-        if (state.verifyCodeJob?.isActive == true || phone == null) return context.state
+        if (state.requestCodeJob?.isActive == true || phone == null) return context.state
         // A new send starts when the session kind differs from the phone or the code refresh has
         // expired.
         return if (state.codePhone != phone || state.isCodeRefreshExpired()) {
             state.copy(
-                verifyCodeJob = (context as CoroutineScope).launch { PhoneOtpSender(context, repository, phone).run() },
+                requestCodeJob = (context as CoroutineScope).launch { PhoneOtpSender(context, repository, phone).run() },
             )
         } else {
-            // Moves on with the current session and keeps verifyCodeJob as it was.
+            // Moves on with the current session and keeps requestCodeJob as it was.
             repository.api.proceed()
             context.state
         }

@@ -1,5 +1,6 @@
 package app.login
 
+import app.galvetec.EventParams
 import app.state2.ActionContext
 
 /**
@@ -21,7 +22,10 @@ class PhoneOtpSender(
             // the state.
             result.onSuccess { response ->
                 context.setState { state ->
-                    (state as LoginViewModelState).copy(codePhone = phone, sendCodeResult = response)
+                    (state as LoginViewModelState).copy(
+                        codePhone = phone, sendCodeResult = response,
+                        authSession = EventParams(phone, response.authId, 1), codeRefreshTime = response.codeRefreshTime,
+                    )
                 }
                 repository.config.load()
                 repository.api.proceed()

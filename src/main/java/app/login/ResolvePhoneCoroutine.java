@@ -70,9 +70,10 @@ public final class ResolvePhoneCoroutine extends SuspendLambda implements Functi
                     }
                     // The job is launched in the action context and kept in the state. Its
                     // non-null verifyCodeJob then blocks a second start while it runs.
-                    Job job = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2, null));
+                    OtpVerificationCoroutine verification = new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2);
+                    Job job = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> verification.run(continuation));
                     // The bit mask copies every field except verifyCodeJob from the current state.
-                    current = ((LoginViewModelState) tagged).copy(((LoginViewModelState) tagged).getPhoneNumber(), ((LoginViewModelState) tagged).getAuthSession(), ((LoginViewModelState) tagged).getWrongCodeEvent(), ((LoginViewModelState) tagged).getCodeRefreshTime(), ((LoginViewModelState) tagged).getRequestCodeJob(), job, ((LoginViewModelState) tagged).getShowProgressIndicator(), ((LoginViewModelState) tagged).getScreenId(), ((LoginViewModelState) tagged).getScreenConfig(), ((LoginViewModelState) tagged).getBankId(), ((LoginViewModelState) tagged).getScreensConfigJob(), ((LoginViewModelState) tagged).getBankIdJob(), ((LoginViewModelState) tagged).getLoginWithConfirmedData(), ((LoginViewModelState) tagged).isDocumentsBottomSheetVisible(), ((LoginViewModelState) tagged).isCantLoginDialogVisible(), ((LoginViewModelState) tagged).getRequestCaptchaJob(), ((LoginViewModelState) tagged).getLoginErrorData());
+                    current = LoginGapsKt.withVerifyCodeJob((LoginViewModelState) tagged, job);
                 }
             }
         }

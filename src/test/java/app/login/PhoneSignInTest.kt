@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
@@ -30,7 +32,8 @@ import standin.StandInServer
 
 /**
  * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
- * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step.
+ * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step; the code the server sent (v5/verify_sms_code)
+ * signs the phone's client in.
  * The screen is a phone's (Robolectric's default 320x470dp leaves the button no room under the tab bar, so a press
  * lands on the top bar's back button).
  */
@@ -44,6 +47,8 @@ class PhoneSignInTest {
     private val server = StandInServer.shared
 
     private lateinit var activity: MainActivity
+
+    private val prefs = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("common_prefs", Context.MODE_PRIVATE)
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -82,5 +87,16 @@ class PhoneSignInTest {
         compose.onNodeWithText("Получить код").performClick()
         waitFor("the code step") { activity.navController.currentDestination?.id == R.id.loginSmsFragment }
         assertEquals(setOf("79990002233"), server.smsInbox.keys)
+    }
+
+    @Test
+    fun theCodeTheServerSentSignsTheClientIn() {
+        server.clientIds["79990002233"] = 42L
+        theLinkOpensThePhoneScreenAndTheNumberGetsACode()
+        // The code step's screen is not on the build: its code goes to the sign-in's view model as that screen sends it.
+        val viewModel = ViewModelProvider(activity.navController.getBackStackEntry(R.id.navigation_login))[LoginScreenViewModel::class.java]
+        viewModel.events.emit(VerifyCode(server.smsInbox.getValue("79990002233"), emptyList(), true))
+
+        waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
     }
 }
