@@ -49,10 +49,10 @@ class CardAttachedDialogTest {
     fun theSplitsCompletedScreenShowsAndItsButtonClosesTheDialog() {
         StandInServer.shared.screens.putScreen(
             "add_card_screen_special_completed",
-            """{"key": "add_card_screen_special_completed", "version": 1, "states": {"default": {"items": [
-                 {"name": "title", "version": 1, "text": "Карта привязана"},
-                 {"name": "subtitle", "version": 1, "text": "Скидка применится"},
-                 {"name": "close", "version": 1, "button": {"text": "Понятно"}}]}}}""",
+            """{"key": "add_card_screen_special_completed", "version": 1, "states": [{"key": "default", "content": [
+                 {"key": "title", "version": 1, "text": "Карта привязана"},
+                 {"key": "subtitle", "version": 1, "text": "Скидка применится"},
+                 {"key": "close", "version": 1, "button": {"text": "Понятно"}}]}]}""",
         )
         val option = OptionSplit(
             "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0,
