@@ -44,6 +44,8 @@ import kotlinx.serialization.json.putJsonObject
  *   `.../binding_result_success`; a number that is no card number (not 16-19 digits) -> `.../binding_result_failure`.
  * - `GET /v5/clients/{client_id}/cards[?bankName=]` : `{"cardsInfo": [{"id", "cardNumber", "paymentSystem"}], "sbpInfo"}`,
  *   the client's linked cards (the last four digits), in the order they were linked.
+ * - `POST /v5/captcha` : `{"phone"}` -> `{"captchaInfo": {"isNeedCaptcha"}}`, true for a phone of [captchaPhones];
+ *   such a phone's `v5/send_sms_authorization` needs the `token` that [solveCaptcha] last gave for it (spent once), else 400.
  * - `POST /v5/verify_sms_code` : `{"authId", "smsCode"}` of a sign-in attempt -> a new session's access and refresh
  *   tokens, with the `clientId` of the phone's client when [clientIds] knows the phone (a registered user); a code
  *   other than the one sent for that attempt (or an unknown attempt) -> 400 with the error code
@@ -87,6 +89,12 @@ class StandInServer private constructor(private val http: HttpServer) {
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
     private val attempts = ConcurrentHashMap<String, String>()
+    /** The phones whose sign-in needs a captcha (a test puts them), and the captcha tokens solved and not yet spent. */
+    val captchaPhones: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val captchaTokens = ConcurrentHashMap<String, String>()
+
+    /** The captcha service's token for a captcha solved for [phone]: a new one each time, spent by the next code sent. */
+    fun solveCaptcha(phone: String): String = newToken().also { captchaTokens[phone] = it }
 
     fun putConfig(name: String, json: String) {
         configs[name] = json
@@ -162,8 +170,15 @@ class StandInServer private constructor(private val http: HttpServer) {
                 registrations[clientId] = user
                 200 to buildJsonObject { put("clientId", clientId) }.toString()
             }
+            path == "v5/captcha" -> 200 to buildJsonObject {
+                putJsonObject("captchaInfo") { put("isNeedCaptcha", field(body, "phone") in captchaPhones) }
+            }.toString()
             path == "v5/send_sms_authorization" -> {
                 val phone = field(body, "phone")
+                val token = ((parse(body) as? JsonObject)?.get("token") as? JsonPrimitive)?.content
+                if (phone in captchaPhones && (token == null || !captchaTokens.remove(phone, token))) {
+                    return 400 to buildJsonObject { put("code", "captcha_required"); put("text", "no valid captcha token") }.toString()
+                }
                 val code = (0 until 6).map { Random.nextInt(10) }.joinToString("")
                 smsInbox[phone] = code
                 val authId = newToken().also { attempts[it] = phone }

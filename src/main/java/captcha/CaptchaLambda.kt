@@ -14,7 +14,7 @@ class CaptchaLambda(
 
     @Composable
     fun Content() {
-        ValvotraTheme {
+        ValvotraTheme.ThemeContent {
 
             CaptchaScreen(
                 fragment.stateFlow,

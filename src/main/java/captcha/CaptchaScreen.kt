@@ -4,12 +4,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
-import app.designsystem.LocalValvotraColors
+import app.designsystem.ValvotraTheme.LocalValvotraColors
 import app.features.TimeoutHolder
 import app.webview3.WebViewState
 import io.sentry.config.a_2
@@ -35,7 +36,7 @@ fun CaptchaScreen(
     Column {
         // The close button sits above the web view in the column so it stays reachable while the
         // page loads.
-        Surface(Modifier.background(LocalValvotraColors.current.primaryFirst)) {
+        Surface(Modifier.background(Color(LocalValvotraColors.current.primaryFirst.toULong()))) {
             CloseButton(onClick = onCloseClicked)
         }
 

@@ -33,7 +33,7 @@ class DelegatingAuthRepository(
     // accepted but not kept
     dispatcher: DispatcherProvider,
     @JvmField val context: Context,
-    authApi: BankAuthApi,
+    @JvmField val authApi: BankAuthApi,
     @JvmField val navigator: LoginNavigator,
 ) : SessionSource, AuthGateway {
     // Members the view model and its actions call (LoginScreenViewModel, PhoneErrorCollector, PhoneOtpSender).

@@ -97,9 +97,9 @@ object CantLoginDismissed : Action
 object HideBanks : Action
 class StateUpdate(val update: (Any) -> Tagged) : Action
 
-/** The code request without a captcha token, as the event handler sends it. */
+/** The code request as the event handler sends it: the captcha check comes first (CaptchaSteps). */
 @JvmField
-val SendCode = SendCodeAction(null)
+val SendCode: Action = RequestCaptcha
 
 // The code check (ResolvePhoneCoroutine, OtpVerificationCoroutine) reads the built VerifyCode and the code check's
 // outcomes (SmsCodeVerificationFlowHandler) under other names.
@@ -159,6 +159,7 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
     return when (val action = context.action) {
         is StateUpdate -> action.update(state)
         is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
+        RequestCaptcha -> PhonePrefixCollector(this).invoke(context) as Tagged
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
         is VerifyCode -> ResolvePhoneCoroutine(this, null).invoke(context, null) as Tagged
         OpenAgreements -> state.copy(isDocumentsBottomSheetVisible = true)

@@ -186,6 +186,8 @@ class LoginScreenViewModel(
     // Members the screens call (LoginPhoneContent, LoginEventHandler, FormMapper, LoginSmsScreens).
     val events = LoginEvents(store)
 
+    val tokenResults = TokenResults(events)
+
     val analytics get() = tracker
 
     val navigation get() = authRepository.navigator

@@ -1,6 +1,7 @@
 package app.login
 
 import app.state2.ActionContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class PhonePrefixCollector(
     private val repository: DelegatingAuthRepository,
 ) {
-    suspend operator fun invoke(context: ActionContext): Any {
+    suspend operator fun invoke(context: ActionContext<*>): Any {
         val phone = (context.state as LoginViewModelState).phone?.removePrefix("+")
         val state = context.state as LoginViewModelState
         // An active captcha job or a missing phone leaves the state unchanged, so repeated taps
@@ -21,7 +22,7 @@ class PhonePrefixCollector(
         // of "7900".
         return if (state.authSession?.kind != phone || state.isCodeRefreshExpired()) {
             state.copy(
-                requestCaptchaJob = context.launch { CaptchaRequester(context, repository, phone).run() },
+                requestCaptchaJob = (context as CoroutineScope).launch { CaptchaRequester(context, repository, phone).run() },
             )
         } else {
             // This branch reuses a live session for the same phone, so no new captcha job is

@@ -5,6 +5,7 @@ import com.valvotra.bnpl.R
 import meltarex.MeltaRexDialogModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.state2.Action
 
@@ -38,5 +39,12 @@ object a_2 {
     @JvmStatic
     fun g(onAction: (Action) -> Unit, modifier: Modifier?, content: @Composable () -> Unit) {
         Box(modifier ?: Modifier) { content() }
+    }
+
+    /** Shows [content] while [state] holds [value] (the captcha's loading content over its page). */
+    @Composable
+    @JvmStatic
+    fun <T> h(state: kotlinx.coroutines.flow.StateFlow<T>, value: T, content: @Composable () -> Unit) {
+        if (state.collectAsState().value == value) content()
     }
 }

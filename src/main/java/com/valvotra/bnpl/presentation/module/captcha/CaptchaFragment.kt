@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import captcha.CaptchaFactoryProducer
 import captcha.CaptchaFragmentInjector
 import captcha.CaptchaJsBridge
+import captcha.CaptchaLambda
 import common.OwnerStoreSupplier
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import app.navigation4.ApplicationComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.login.LoginScreenViewModel
 import owners.OwnerProducer
-import status.ScreenStatus
+import app.webview3.WebViewState
 import app.features.TimeoutHolder
 
 /**
@@ -39,7 +39,7 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
     @Volatile
     var componentManager: FragmentComponentManager? = null
 
-    lateinit var timeoutHolder: TimeoutHolder
+    lateinit var propertiesProvider: TimeoutHolder
 
     val componentManagerLock = Any()
 
@@ -58,9 +58,13 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
         )
     }
 
-    val loadingState = MutableStateFlow<ScreenStatus>(ScreenStatus.Loading)
+    val stateFlow = MutableStateFlow(WebViewState.Loading)
 
-    val jsBridge = CaptchaJsBridge(this)
+    val webJsInterface = CaptchaJsBridge(this)
+
+    val loginScreenViewModel get() = viewModelLazy.value
+
+    fun dismissAction() = dismiss()
 
     override fun generatedComponent(): Any {
         // Double-checked locking: the field is volatile, so the unsynchronized read is valid and
@@ -90,7 +94,7 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
             // The flag is computed once, from the first base context, because the wrapper is
             // created only once.
             contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -102,9 +106,8 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // time.
         if (!injected) {
             injected = true
-            // timeoutHolder is lateinit and only set here; reading it before onAttach throws.
-            timeoutHolder = (generatedComponent() as CaptchaFragmentInjector as ApplicationComponent)
-                .singletonComponent.timeoutHolderProvider.get() as TimeoutHolder
+            // propertiesProvider is lateinit and only set here; reading it before onAttach throws.
+            propertiesProvider = (generatedComponent() as CaptchaFragmentInjector).timeoutHolder()
         }
     }
 
@@ -123,7 +126,7 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // wrapper.
         val view = ComposeView(requireContext())
         view.setContent {
-            CaptchaScreen(this@CaptchaFragment)
+            CaptchaLambda(this@CaptchaFragment).Content()
         }
         return view
     }
@@ -132,7 +135,7 @@ class CaptchaFragment : DialogFragment(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning the inflater onto a wrapper lets views inflated by this fragment reach the
         // fragment's injected graph.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onAttach(activity: Activity) {
