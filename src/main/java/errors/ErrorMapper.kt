@@ -2,7 +2,10 @@ package errors
 
 import app.result3.ErrorInfo
 
-/** Gap filled for `app/webview3/ShowResultCoroutine.kt`: the error result that shows [error] (as `mapToErrorInfo`). */
+/**
+ * Gap filled for `app/webview3/ShowResultCoroutine.kt` and `CloseResultJob.kt`: the error result that shows [error]
+ * (as `mapToErrorInfo`; none given, the result screen's default error).
+ */
 object ErrorMapper {
-    fun mapError(error: Throwable): ErrorInfo = error.mapToErrorInfo()
+    fun mapError(error: Throwable?): ErrorInfo = ErrorInfo(null, error, null)
 }

@@ -3,9 +3,9 @@ package app.webview3
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import errorcheck.CancellationUtils
-import errormapping.ErrorReasons
-import result.showResult
-import app.profile.lifecycle.ResultAction
+import errors.ErrorMapper
+import resultscreen.navigateToResult
+import app.resultscreen.ReloadAction
 
 class CloseResultJob(
     private val viewModel: WebViewModel,
@@ -13,15 +13,15 @@ class CloseResultJob(
     private val event: AnalyticsEvent,
 ) {
     suspend fun run() {
-        val reason = ErrorReasons.fromThrowable(error)
+        val reason = ErrorMapper.mapError(error)
         // A cancellation cause found in the error selects RELOAD_AND_SEND_ANALYTICS_EVENT. Any
         // other error selects WEB_RELOAD_SEND_ANALYTICS_EVENT.
         val closeParams = OnCloseCallbackParams(
             1,
-            action = if (CancellationUtils.findCause(error) != null) ResultAction.RELOAD_AND_SEND_ANALYTICS_EVENT
-            else ResultAction.WEB_RELOAD_SEND_ANALYTICS_EVENT,
+            onBackAction = if (CancellationUtils.findCause(error) != null) ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT
+            else ReloadAction.WEB_RELOAD_SEND_ANALYTICS_EVENT,
             analyticsEvent = event,
         )
-        viewModel.resultLauncher.showResult(reason, closeParams)
+        viewModel.resultLauncher.navigateToResult(reason, closeParams)
     }
 }

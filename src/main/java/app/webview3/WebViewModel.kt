@@ -9,23 +9,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import notifications.NotificationSource
-import properties.PropertiesProvider
+import app.features.AppProperties
+import app.features.TimeoutHolder
+import app.ui.util.BaseSuspendAction
+import bus.UserNotificationsBus
+import holders.TaggedHolder
 import result.ResultConfigBuilder
-import router.Router
-import tracking.Tracker
-import uiconfig.ResultLauncher
+import usecases.PrepareResultScreenComponentsUseCase
 
 open class WebViewModel(
-    val router: Router,
-    notificationSource: NotificationSource,
-    tracker: Tracker,
+    val router: BaseSuspendAction,
+    notificationSource: UserNotificationsBus,
+    tracker: PrepareResultScreenComponentsUseCase,
     resultConfigBuilder: ResultConfigBuilder,
 ) : ViewModel() {
 
-    lateinit var propertiesProvider: PropertiesProvider
+    lateinit var propertiesProvider: TimeoutHolder
     var closeJob: Job? = null
-    val resultLauncher: ResultLauncher = ResultLauncher(tracker, notificationSource, router, resultConfigBuilder)
+    val resultLauncher: TaggedHolder = TaggedHolder(tracker, notificationSource, router, resultConfigBuilder)
     val mutableState: MutableStateFlow<KeyboardEventLog> = MutableStateFlow(KeyboardEventLog(Initial, Uri.EMPTY, ""))
     val state: StateFlow<KeyboardEventLog> = mutableState.asStateFlow()
 
@@ -58,7 +59,7 @@ open class WebViewModel(
             val properties = propertiesProvider
             // The base URL is prepended to the full URL string as it is, with nothing removed from
             // it.
-            val pdfUri = Uri.parse(io.sentry.config.a_2.q(properties).baseUrl + url)
+            val pdfUri = Uri.parse(AppProperties.of(properties).baseUrl + url)
         } while (!mutableState.compareAndSet(currentState, currentState.copy(RootDetector, pdfUri, "")))
         return true
     }
