@@ -10,26 +10,25 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import backpress.BackNavigation
 import backpress.BackPressHandler
 import clientinfo.ClientInfoDataSource
 import closedialog.CloseConfirmDialog
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.binding.DataStateBinding
-import app.seller.FragmentComponentImpl
-import fragmentcallback.FragmentCallback
+import fragmentutils.doOnBackPressed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import resultactions.CloseCallback
+import navigation.NavigationRouter
 import router.NavigationState
-import routerbinding.RouterBinder
-import screenanalytics.ScreenAnalyticsEvent
 import app.screen2.WebViewSslVerifier
-import viewcallback.ViewCallback
-import viewsetup.ViewSetup
+import ui.applyInsets
 
 /**
  * The component manager, context wrapper and injection are wired by hand in this class.
@@ -42,7 +41,7 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
     var generatedComponent: FragmentComponentManager? = null
     lateinit var binding: DataStateBinding
     lateinit var webView: WebView
-    abstract val analyticsEvent: ScreenAnalyticsEvent
+    abstract val analyticsEvent: AnalyticsEvent
     lateinit var webViewSslVerifier: WebViewSslVerifier
     val componentLock = Any()
     var injectionDone = false
@@ -78,9 +77,8 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
         return componentManager
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return X4.B_2.F(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun getFragmentArguments(): Bundle? {
         // With no arguments of its own, the fragment falls back to its parent's arguments.
@@ -99,9 +97,9 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        ViewSetup.apply(view, ViewCallback(23))
-        RouterBinder.attach(this, viewModel.router)
-        X4.B_2.K(this, null, FragmentCallback(this, 6), 3)
+        applyInsets(view) { v, insets -> v.updatePadding(top = insets.top) }
+        NavigationRouter.handle(this, viewModel.router)
+        doOnBackPressed { execute() }
         val binding = DataStateBinding.bind(view)
         this.binding = binding
         val context = view.getContext()
@@ -113,7 +111,7 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
         val settings = webView.getSettings()
         settings.setJavaScriptEnabled(true)
         settings.setDomStorageEnabled(true)
-        webView.setWebViewClient(VerifyingWebViewClient(viewModel, webViewSslVerifier))
+        webView.setWebViewClient(ShopWebViewClient(viewModel, webViewSslVerifier))
         val flow = viewModel.state
         val lifecycleOwner = getViewLifecycleOwner()
         // Collection is tied to the view lifecycle owner and only runs while the view is at least
@@ -137,7 +135,7 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
             BackNavigation.popBack(this)
             return
         }
-        CloseConfirmDialog.show(this, CloseCallback(this, 5))
+        CloseConfirmDialog.show(this) { BackNavigation.popBack(this) }
     }
 
     fun initComponentContext() {
@@ -152,8 +150,8 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
         // injectionDone makes injection run once even though both onAttach overloads call this.
         if (!injectionDone) {
             injectionDone = true
-            val component = (generatedComponent() as WebFragmentInjector) as FragmentComponentImpl
-            webViewSslVerifier = component.singletonComponent.webViewSslVerifierProvider.get() as WebViewSslVerifier
+            val component = generatedComponent() as WebFragmentInjector
+            webViewSslVerifier = component.webViewSslVerifier()
             clientInfoDataSource = component.clientInfoDataSource()
         }
     }

@@ -17,3 +17,12 @@ object RootDetector : FlagsUtil()
 
 /** The page has loaded. */
 object BannerEffect : FlagsUtil()
+
+/** The page has started loading ([KeyboardEventLog.uri]). */
+object ShellCommands : FlagsUtil()
+
+/** The web view could not load the page. */
+data class RuntimeErrorState(val error: RuntimeException) : FlagsUtil()
+
+/** Another error of the page. */
+data class Interval(val error: Throwable) : FlagsUtil()

@@ -9,7 +9,6 @@ class ObserveStateJob(
     private val binding: DataStateBinding,
 ) {
     suspend fun run() {
-        // Branch 0 of StateCollector does the web page state handling.
-        flow.collect(StateCollector(0, fragment, binding))
+        flow.collect(WebStateCollector(fragment, binding))
     }
 }

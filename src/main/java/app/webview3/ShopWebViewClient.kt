@@ -69,7 +69,7 @@ internal class ShopWebViewClient(
         // Returning true stops the WebView from loading the URL, as when handlePdfUri takes it
         // over; a missing view model gives false, so the page loads.
         return viewModelRef.get().let { webViewModel ->
-            val shouldNotOpenWebView = webViewModel?.handlePdfUri(request.url) ?: false
+            val shouldNotOpenWebView = webViewModel?.handlePdfUrl(request.url) ?: false
             Timber.tag("ShopWebClient").d(
                 "shouldOverrideUrlLoading = $shouldNotOpenWebView " +
                         "url = ${request.url} " +
@@ -83,7 +83,7 @@ internal class ShopWebViewClient(
         viewModelRef.get().also { webViewModel ->
             Timber.tag("ShopWebClient")
                 .d("onPageFinished url = $url webViewModel = $webViewModel")
-            webViewModel?.onPageFinished(requestUri = url.toUri())
+            webViewModel?.onPageLoaded(url.toUri())
         }
     }
 }

@@ -52,51 +52,6 @@ class StateCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (branch) {
-            0 -> {
-                val keyboardEvent = value as KeyboardEventLog
-                val binding = extra as DataStateBinding
-                val fragment = receiver as BaseWebFragment
-                val stub = binding.stub
-
-                // Each page state maps to stub and WebView visibility; an unexpected state
-                // subclass fails loudly instead of leaving the screen blank.
-                when (val state = keyboardEvent.state) {
-                    is RootDetector -> {
-                        stub.showLoading()
-                        // Showing the stub before loadUrl keeps the WebView hidden until a later
-                        // BannerEffect hides the stub.
-                        fragment.webView.loadUrl(keyboardEvent.uri.toString())
-                    }
-                    is BannerEffect -> {
-                        val uri = keyboardEvent.url
-                        // The URL is loaded only when the z0 check rejects it.
-                        if (!uri.isBlank()) fragment.webView.loadUrl(uri)
-                        // 8 is View.GONE; hiding the stub is what lets the WebView be shown below.
-                        stub.visibility = 8
-                    }
-                    is ApiError -> {
-                        // Stored client info is cleared before StartupJob runs, so the dialog
-                        // opens after the reset. The error is still reported below either way.
-                        if (CancellationUtils.requiresSessionReset(state.error)) {
-                            fragment.clientInfoDataSource.storage.clear()
-                            val viewModel = fragment.viewModel
-                            viewModel.viewModelScope.launch {
-                                StartupJob(viewModel).run()
-                            }
-                        }
-                        fragment.viewModel.onError(fragment.analyticsEvent, state.error)
-                    }
-                    is RuntimeErrorState -> fragment.viewModel.onError(fragment.analyticsEvent, ClientException(state.error))
-                    is Interval -> fragment.viewModel.onError(fragment.analyticsEvent, state.error)
-                    is Initial, is ShellCommands -> stub.showLoading()
-                    else -> throw NoWhenBranchMatchedException()
-                }
-
-                val webView = fragment.webView
-                // The WebView and stub are kept mutually exclusive: 0 is VISIBLE and 8 is GONE, so
-                // the WebView shows only while the stub is not visible.
-                webView.visibility = if (stub.visibility != 0) 0 else 8
-            }
             1 -> {
                 val resource = value as Resource<*>
                 val stubView = receiver as DataStateStubView

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.features.AppProperties
 import app.features.TimeoutHolder
@@ -37,6 +38,16 @@ open class WebViewModel(
         do {
             currentState = mutableState.value
         } while (!mutableState.compareAndSet(currentState, currentState.copy(state = BannerEffect, uri = uri)))
+    }
+
+    /** Gap filled for `ShopWebViewClient`: the page at [requestUri] has started loading. */
+    open fun onPageStarted(requestUri: Uri) {
+        mutableState.update { it.copy(state = ShellCommands, uri = requestUri) }
+    }
+
+    /** Gap filled for `ShopWebViewClient`: the web view could not load the page. */
+    open fun onWebError(error: RuntimeException) {
+        mutableState.update { it.copy(state = RuntimeErrorState(error)) }
     }
 
     open fun load(s: String) {
