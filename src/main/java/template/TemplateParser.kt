@@ -26,7 +26,7 @@ class TemplateParser {
             var startIndex = template.indexOf("\${", 0, false)
             if (startIndex == -1) return null
 
-            val placeholders = mutableListOf<Placeholder>()
+            val placeholders = arrayListOf<Placeholder>()
             val errors = mutableListOf<String>()
             // Text before the first placeholder is kept verbatim.
             val resultString = StringBuilder(template.substring(0, startIndex))

@@ -5,4 +5,4 @@ import app.payment4.OptionSplitContent
 /**
  * Option is nullable, so confirming may carry no split option.
  */
-data class BnplOptionsSelectorConfirmed(val selectedOption: OptionSplitContent?) : CaptchaApi
+internal data class BnplOptionsSelectorConfirmed(val selectedOption: OptionSplitContent?) : CaptchaApi
