@@ -32,6 +32,7 @@ import kotlinx.serialization.json.putJsonObject
  * - the bank-ID sign-in of [bankId] (StandInBankId), from the people a test puts there.
  * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
  * - the app ratings of [rating] (StandInRating).
+ * - the support chat's tokens of [chat] (StandInChat).
  * - the server-templated screens of [screens] (StandInStart), as a test puts them.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
@@ -82,6 +83,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val bankId = StandInBankId(this)
     val sbp = StandInSbp(this)
     val rating = StandInRating()
+    val chat = StandInChat()
     val offline = StandInOffline { url }
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
@@ -110,6 +112,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             bankId.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:
+            chat.answer(exchange.requestMethod, path) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); configs[path]?.let { 200 to it } ?: (404 to error("no config $path")) }

@@ -9,17 +9,15 @@ import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import java.io.File
 import ru.mellelor.android.sdk.Message
 import timber.log.Timber
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
 
 class AttachmentDownloader(val fragment: ChatFragment) {
 
     fun downloadAttachment(attachment: Message.Attachment) {
         // Image attachments skip the file download and are handed to the view model.
         if (attachment.fileInfo.imageInfo != null) {
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.chatViewModel
             val uri = Uri.parse(attachment.fileInfo.url)
-            runBlocking(EmptyCoroutineContext, ImageAttachmentCoroutine(viewModel, uri, null))
+            viewModel.sendFile(uri)
             return
         }
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -27,13 +25,13 @@ class AttachmentDownloader(val fragment: ChatFragment) {
         // Downloads before anything is written or opened.
         val file = File(downloadsDir.path + File.separator + attachment.fileInfo.fileName)
         if (!isInsideDirectory(downloadsDir, file)) {
-            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${attachment.describeAttachment()}")
-            fragment.viewModel.sendMessage(fragment.getString(2132017244))
+            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${ChatFragment.describeAttachment(attachment)}")
+            fragment.chatViewModel.sendMessage(fragment.getString(2132017244))
             return
         }
         // An existing file with the same name is opened instead of being downloaded again.
         if (file.exists()) {
-            fragment.openFile(file)
+            ChatFragment.openFile(fragment, file)
             return
         }
         if (attachment.fileInfo.url != null) {
@@ -47,12 +45,12 @@ class AttachmentDownloader(val fragment: ChatFragment) {
                 fragment.pendingDownloadId.set(downloadId)
                 Toast.makeText(fragment.context, fragment.getString(2132017245), Toast.LENGTH_SHORT).show()
             } catch (error: Throwable) {
-                Timber.tag("Mellelor").e(error, "Cannot download file from server attachment=${attachment.describeAttachment()}")
-                fragment.viewModel.sendMessage(fragment.getString(2132017244))
+                Timber.tag("Mellelor").e(error, "Cannot download file from server attachment=${ChatFragment.describeAttachment(attachment)}")
+                fragment.chatViewModel.sendMessage(fragment.getString(2132017244))
             }
         } else {
-            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${attachment.describeAttachment()}")
-            fragment.viewModel.sendMessage(fragment.getString(2132017244))
+            Timber.tag("Mellelor").e("Cannot start download file from server attachment=${ChatFragment.describeAttachment(attachment)}")
+            fragment.chatViewModel.sendMessage(fragment.getString(2132017244))
         }
     }
 

@@ -4,7 +4,8 @@ import android.text.util.Linkify
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.format.DateFormatting
+import app.format.dayMonthFormat
+import app.format.timeFormat
 import com.valvotra.bnpl.core.view.AppTextView
 import java.time.Instant
 import java.time.ZoneId
@@ -41,13 +42,13 @@ abstract class BaseMessageViewHolder(
         // Only the last message of a run shows timeText, formatted as day and month.
         timeText()!!.visibility = if (isLast) View.VISIBLE else View.GONE
         if (isLast) {
-            timeText()!!.text = DateFormatting.dayMonthFormat.format(Instant.ofEpochMilli(message.time).atZone(
+            timeText()!!.text = dayMonthFormat.format(Instant.ofEpochMilli(message.time).atZone(
                 ZoneId.systemDefault()))
         }
         // dateText is always shown, carrying the time of day, whatever showDate is.
         dateText()!!.visibility = View.VISIBLE
         dateText()!!.text =
-            DateFormatting.timeFormat.format(Instant.ofEpochMilli(message.time).atZone(
+            timeFormat.format(Instant.ofEpochMilli(message.time).atZone(
                 ZoneId.systemDefault()
             ))
     }

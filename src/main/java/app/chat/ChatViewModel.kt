@@ -3,13 +3,15 @@ package app.chat
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat2.RepositoryDelegate
+import app.chat2.ChatTokenDelegate
 import app.error.BaseIOException
 import app.navigation4.ChatDirections
 import app.result2.AuthTokenCompanion
 import app.ui.util.FlowHandler
-import app.ui.util.MessageRequest
-import banner.BannerScreen
+import app.ui.util.MessageText
+import chat.ChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -20,11 +22,12 @@ import timber.log.Timber
  * Every action is launched in viewModelScope, so work still pending when the ViewModel is cleared
  * is cancelled.
  */
-class ChatViewModel(
+@HiltViewModel
+class ChatViewModel @Inject constructor(
     private val chatManager: AuthTokenCompanion,
-    private val repository: BannerScreen,
-    private val tokenRefresher: RepositoryDelegate,
-    private val messageSender: MessageSender,
+    val repository: ChatRepository,
+    private val tokenRefresher: ChatTokenDelegate,
+    val messageSender: MessageSender,
 ) : ViewModel(), FlowHandler {
 
     override suspend fun process() {
@@ -56,13 +59,13 @@ class ChatViewModel(
     fun sendMessage(message: String) {
         viewModelScope.launch {
             // Suspends until the requests flow accepts the item, so sends keep the order of calls.
-            messageSender.requests.emit(MessageRequest(text = message))
+            messageSender.requests.emit(MessageText(text = message))
         }
     }
 
     fun sendFile(uri: Uri) {
         viewModelScope.launch {
-            repository.execute(BannerSource(uri))
+            repository.execute(ShowImage(uri))
         }
     }
 

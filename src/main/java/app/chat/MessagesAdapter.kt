@@ -73,12 +73,12 @@ class MessagesAdapter(
         // mapping.
         return when (MessageViewType.entries[viewType]) {
             MessageViewType.OPERATOR, MessageViewType.FILE_FROM_OPERATOR -> {
-                val binding = parent.inflate(ReceivedBindingInflater)
+                val binding = parent.inflate(ReceivedBindingInflater.inflater)
                 ReceivedMessageViewHolder(this, binding)
             }
 
             MessageViewType.VISITOR, MessageViewType.FILE_FROM_VISITOR -> {
-                val binding = parent.inflate(SendBindingInflater)
+                val binding = parent.inflate(SendBindingInflater.inflater)
                 SendMessageViewHolder(this, binding)
             }
 

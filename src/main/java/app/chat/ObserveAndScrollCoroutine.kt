@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.binding.RootDetector
 import app.presentation2.MutableStateHolder
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 
@@ -11,7 +12,7 @@ suspend fun observeAndScrollCoroutine(
     state: Lifecycle.State,
     holder: MutableStateHolder,
     fragment: ChatFragment,
-    chatState: ChatState,
+    binding: RootDetector,
     view: View
 ) {
     val lifecycleState = state
@@ -19,6 +20,6 @@ suspend fun observeAndScrollCoroutine(
     // Collection runs only while the fragment is at least in the given state and restarts when it
     // returns to it, so it never touches a destroyed view.
     chatFragment.repeatOnLifecycle(lifecycleState) {
-        scrollToBottomCoroutine(holder, fragment, chatState, view)
+        scrollToBottomCoroutine(holder, fragment, binding, view)
     }
 }

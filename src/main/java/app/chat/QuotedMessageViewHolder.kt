@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
-import app.card.flow.ActionClickListener
 import coil.load
 import com.valvotra.bnpl.core.view.AppTextView
 import ru.mellelor.android.sdk.Message
@@ -103,7 +102,7 @@ abstract class QuotedMessageViewHolder(
                 quoteImage()!!.visibility = View.GONE
                 quotePlaceholder()!!.visibility = View.VISIBLE
             }
-            quoteContainer()!!.setOnClickListener(ActionClickListener(1, listener2, quote))
+            quoteContainer()!!.setOnClickListener(QuoteClickListener(listener2, quote))
             // Returns early so the hiding step below runs only for messages without a quote.
             return
         }

@@ -3,13 +3,14 @@ package app.chat
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation6.Directions
+import androidx.navigation.NavDirections
+import com.valvotra.bnpl.R
 import java.io.Serializable
 
-data class ShowImage(val uri: Uri) : Directions {
-    override val layoutId: Int get() = R.id.action_showImage
+data class ShowImage(val uri: Uri) : NavDirections {
+    override val actionId: Int get() = R.id.action_showImage
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked first, so a Uri that implements both interfaces is stored as a
         // Parcelable under "uri".
         if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {

@@ -1,7 +1,6 @@
 package app.chat2
 
 import app.notifications.BannersRepository
-import app.notifications.ChatTokenRepository
 import app.notifications.ClientInfoRepository
 import loader.DescriptorBase
 
@@ -16,11 +15,6 @@ class RepositoryDelegate {
     constructor(bannersRepository: BannersRepository) {
         mode = 0
         source = bannersRepository.descriptor
-    }
-
-    constructor(chatTokenRepository: ChatTokenRepository) {
-        mode = 1
-        source = chatTokenRepository.descriptor
     }
 
     constructor(clientInfoRepository: ClientInfoRepository) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.buttons.ButtonType
 import app.chat.MessagesAdapter
+import app.chat.QuoteClickListener
 import app.dates.AttachmentHolder
 import app.dates.DatePickerHolder
 import app.defaults.NoOpListenerA
@@ -104,20 +105,7 @@ class ActionClickListener(
 
             // Scrolls to the message quoted by the clicked quote; primary is the adapter and
             // secondary the quote.
-            1 -> {
-                val quote = secondary as Message.Quote
-                val messageId = quote.messageId
-                val adapter = primary as MessagesAdapter
-                val messages = adapter.messages
-                val lastIndex = messages.lastIndex
-                val quoted = messages.firstOrNull { it.serverSideId == messageId }
-                // Messages are laid out in reverse order
-                val position = lastIndex - messages.indexOf(quoted)
-
-                if (position <= adapter.messages.lastIndex) {
-                    adapter.recyclerView.j0(position)
-                }
-            }
+            1 -> QuoteClickListener(primary as MessagesAdapter, secondary as Message.Quote).onClick(view)
 
             2 -> {
                 val binding = primary as ChatBinding

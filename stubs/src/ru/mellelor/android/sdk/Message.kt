@@ -3,7 +3,7 @@ package ru.mellelor.android.sdk
 /**
  * Stand-in for the support chat SDK's message (the SDK is not served by a registry): a plain value
  * with only the members the app's chat screen reads (type, send status, text, time, operator,
- * client-side id, quote, attachment and its file info).
+ * client-side and server-side id, quote, attachment and its file info).
  */
 class Message(
     val clientSideId: String,
@@ -14,6 +14,7 @@ class Message(
     val sendStatus: SendStatus = SendStatus.SENT,
     val attachment: Attachment? = null,
     val quote: Quote? = null,
+    val serverSideId: String? = null,
 ) {
     enum class Type { OPERATOR, VISITOR, OPERATOR_BUSY, FILE_FROM_OPERATOR, FILE_FROM_VISITOR, KEYBOARD, INFO }
 
@@ -42,6 +43,7 @@ class Message(
         val messageText: String?,
         val messageType: Type?,
         val messageAttachment: FileInfo?,
+        val messageId: String? = null,
     ) {
         enum class State { PENDING, FILLED, NOT_FOUND }
     }

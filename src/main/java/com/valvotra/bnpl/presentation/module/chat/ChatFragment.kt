@@ -9,47 +9,47 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.binding.RootDetector
 import app.chat.AttachmentDownloader
 import app.chat.BannerEffect
 import app.chat.ChatEventCollector
-import app.chat.ChatSyncContinuation
+import app.chat.FilePickedCallback
 import app.chat.ChatViewModel
 import app.chat.InterfaceInfo
 import app.chat.MessagesAdapter
-import app.chat.ObserveAndScrollCoroutine
+import app.chat.observeAndScrollCoroutine
 import app.chat.StatusRetryClickListener
 import app.dispatch.BluetoothDiscoveryReceiver
-import app.events.ScreenEvent
-import app.files.FileNames
-import app.insets.ViewInsets
-import app.padding.InsetsCallback
-import app.chat.ChatSnackbarAction
-import app.ui.util.CollectOnLifecycleBlock
+import app.cards.analytics.LoaderScreenEvent as ScreenEvent
+import callbacks.InsetsCallback
+import insets.applyInsets
 import app.ui.util.Executable
-import app.util.SaveCardActions
+import navigation.NavigationRouter
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.mellelor.android.sdk.Message
 
-class ChatFragment : InterfaceInfo(0), Executable {
+@AndroidEntryPoint(InterfaceInfo::class)
+class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat), Executable {
     var binding: RootDetector? = null
 
     val chatViewModel: ChatViewModel by viewModels()
 
     override fun execute() {
         val viewModel = chatViewModel
-        viewModel.viewModelScope.launch(block = ChatSyncContinuation(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.process() }
     }
 
     @Inject
@@ -110,11 +110,11 @@ class ChatFragment : InterfaceInfo(0), Executable {
     val messageAdapter: MessagesAdapter =
         MessagesAdapter(AttachmentDownloader(this))
 
-    val filePickerLauncher = registerForActivityResult(f0_2(1), ChatSnackbarAction(this, 4))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), FilePickedCallback(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SaveCardActions.bind(this, chatViewModel)
+        NavigationRouter.handle(this, chatViewModel)
 
         // Collects the view model's events while the view is at least started
         val eventCollector = ChatEventCollector(this, 1)
@@ -122,23 +122,16 @@ class ChatFragment : InterfaceInfo(0), Executable {
         val lifecycleOwner = viewLifecycleOwner
         // Collection uses the view lifecycle owner, so it stops when the view is destroyed even if
         // the fragment survives.
-        lifecycleOwner.lifecycleScope.launch(
-            block = CollectOnLifecycleBlock(
-                lifecycleOwner,
-                Lifecycle.State.STARTED,
-                events,
-                null,
-                this,
-                eventCollector
-            )
-        )
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { events.collect(eventCollector) }
+        }
 
-        ViewInsets.doOnApplyInsets(view, InsetsCallback(18))
+        view.applyInsets(InsetsCallback(18))
 
         analyticsManager.track(
             ScreenEvent(
                 AnalyticsEventParameters(
-                    "chat_screen", "", 2
+                    "chat_screen"
                 )
             )
         )
@@ -151,17 +144,16 @@ class ChatFragment : InterfaceInfo(0), Executable {
         val chatState = chatViewModel.repository.chatState
         // Collected on the fragment's own lifecycleScope from CREATED, not the view lifecycle, so
         // the view binding passed in must stay valid only while the view exists.
-        lifecycleScope.launch(
-            block = ObserveAndScrollCoroutine(
-                this,
+        lifecycleScope.launch {
+            observeAndScrollCoroutine(
+                this@ChatFragment,
                 Lifecycle.State.CREATED,
                 chatState,
-                null,
-                this,
+                this@ChatFragment,
                 binding,
                 view
             )
-        )
+        }
         // Stored last, after all collectors are launched; onDestroyView clears it so no view
         // reference outlives the view.
         this.binding = binding
@@ -207,12 +199,13 @@ class ChatFragment : InterfaceInfo(0), Executable {
             // read-permission flag below lets the viewing app open it.
             val uri = FileProvider.getUriForFile(
                 fragment.requireContext(),
+                fragment.requireContext().packageName + ".fileprovider",
                 File(file.path)
             )
             // Null when the extension is unknown or absent, in which case the intent carries no
             // MIME type.
             val mime = MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(FileNames.extensionOf(file))
+                .getMimeTypeFromExtension(file.extension)
             val openIntent = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 setDataAndType(uri, mime)

@@ -1,0 +1,20 @@
+package app.result2
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Gap filled for app/chat/ChatViewModel.kt (`chatManager.setToken`) and `chat.ChatRepository`: the chat token the
+ * chat SDK's session opened with; empty until a session asks for one, or after a failed refresh.
+ */
+@Singleton
+class AuthTokenCompanion @Inject constructor() {
+
+    @Volatile
+    var token: String = ""
+        private set
+
+    fun setToken(token: String) {
+        this.token = token
+    }
+}

@@ -1,0 +1,73 @@
+package com.valvotra.bnpl.presentation.module.chat
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.mellelor.android.sdk.Message
+import standin.StandInServer
+
+/**
+ * The support chat from the app's start: the `/supportpage?clientId=` link opens the chat, whose session opens with
+ * the client's chat token from the server; a typed message goes to the chat SDK's session and shows in the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun chat(activity: MainActivity) = activity.supportFragmentManager.primaryNavigationFragment
+        ?.childFragmentManager?.fragments?.filterIsInstance<ChatFragment>()?.singleOrNull()
+
+    private fun shownTexts(fragment: ChatFragment?): List<String> {
+        val list = fragment?.binding?.messagesRecyclerView ?: return emptyList()
+        // The rows are laid out on a frame, which the paused looper does not draw by itself.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return list.children.flatMap { row -> row.findViewById<TextView>(R.id.tv_sent_message)?.let { sequenceOf(it.text.toString()) } ?: emptySequence() }.toList()
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun theSupportLinkOpensTheChatAndASentMessageIsListed() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/supportpage?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            var fragment: ChatFragment? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { fragment = chat(it) }
+                fragment?.chatViewModel?.repository?.session != null
+            }
+            compose.onNode(hasSetTextAction()).performTextInput("Where is my order?")
+            compose.onNodeWithText("Send").performClick()
+
+            compose.waitUntil(10_000) { "Where is my order?" in shownTexts(fragment) }
+            val session = fragment!!.chatViewModel.repository.session!!
+            assertEquals(StandInServer.shared.chat.tokens[77L], session.token)
+            val sent = session.stream!!.messages.single()
+            assertEquals("Where is my order?", sent.text)
+            assertEquals(Message.Type.VISITOR, sent.type)
+            assertEquals(Message.SendStatus.SENT, sent.sendStatus)
+        }
+    }
+}
