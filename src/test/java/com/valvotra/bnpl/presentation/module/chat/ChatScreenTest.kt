@@ -70,4 +70,32 @@ class ChatScreenTest {
             assertEquals(Message.SendStatus.SENT, sent.sendStatus)
         }
     }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun aChatWithoutItsTokenShowsTheRetryBannerAndRetryOpensIt() {
+        val chat = StandInServer.shared.chat
+        chat.unavailable = true
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/supportpage?clientId=77"), app, MainActivity::class.java)
+            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+                var fragment: ChatFragment? = null
+                compose.waitUntil(10_000) {
+                    scenario.onActivity { fragment = chat(it) }
+                    fragment?.binding?.retryButton?.isShown == true
+                }
+                val binding = fragment!!.binding!!
+                assertEquals(app.getString(R.string.chat_no_connection), binding.statusText.text.toString())
+                assertEquals(false, binding.contentLayout.isShown)
+
+                chat.unavailable = false
+                binding.retryButton.performClick()
+                compose.waitUntil(10_000) { fragment!!.chatViewModel.repository.session != null && binding.contentLayout.isShown }
+                assertEquals(chat.tokens[77L], fragment!!.chatViewModel.repository.session!!.token)
+                assertEquals(false, binding.retryButton.isShown)
+            }
+        } finally {
+            chat.unavailable = false
+        }
+    }
 }
