@@ -90,7 +90,11 @@ class ChatScreenTest {
 
                 chat.unavailable = false
                 binding.retryButton.performClick()
-                compose.waitUntil(10_000) { fragment!!.chatViewModel.repository.session != null && binding.contentLayout.isShown }
+                // onActivity runs the main looper, where the repository's calls finish.
+                compose.waitUntil(10_000) {
+                    scenario.onActivity { }
+                    fragment!!.chatViewModel.repository.session != null && binding.contentLayout.isShown
+                }
                 assertEquals(chat.tokens[77L], fragment!!.chatViewModel.repository.session!!.token)
                 assertEquals(false, binding.retryButton.isShown)
             }
