@@ -82,4 +82,8 @@ object LoginModule {
             navigator, Clock.System, bankAuth, PhoneValidator(), bankAuth, Dispatchers.IO, context, api, navigator,
         ).apply { smsAuth = SmsCodeVerificationFlowHandler(api, mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO) }
     }
+
+    /** The code step's view model's dependencies (LoginSmsFragment): its config comes through the screens' loader. */
+    @Provides
+    fun smsInputDependencies(screensLoader: app.screens.ScreensLoader) = app.di.SmsInputDependencies(screensLoader, true)
 }

@@ -222,5 +222,8 @@ class LoginScreenViewModel(
 
     fun hideBanks() = store.dispatch(HideBanks)
 
+    // The code step (app/login/sms): whether the server turned the code down.
+    val wrongCode = store.map { it.wrongCodeEvent != null }.distinctUntilChanged()
+
     fun selectBank(type: BankAuthType) = onBankSelected(type)
 }

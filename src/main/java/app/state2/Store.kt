@@ -22,6 +22,13 @@ class Store private constructor(
         actionHandlers: Map<KClass<out Action>, SuspendFunctionHolder>,
     ) : this(context, actionHandlers, MutableStateFlow(initialState))
 
+    /** The form the code step's view model (app/login/sms/SmsInputViewModel) calls: a store over [scope]. */
+    constructor(
+        scope: kotlinx.coroutines.CoroutineScope,
+        initialState: Tagged,
+        actionHandlers: Map<KClass<out Action>, SuspendFunctionHolder>,
+    ) : this(CancelOnCloseScope(scope.coroutineContext), initialState, actionHandlers)
+
     val reducers = arrayListOf<Function3<@ParameterName("state") Tagged, @ParameterName("newState") Tagged, @ParameterName("action") Action, Tagged>>()
 
     val pending = mutableMapOf<KClass<out Action>, CoroutineContext>()

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
@@ -32,8 +31,8 @@ import standin.StandInServer
 
 /**
  * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
- * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step; the code the server sent (v5/verify_sms_code)
- * signs the phone's client in.
+ * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step; the code the server sent, typed there (v5/verify_sms_code),
+ * signs the phone's client in and closes the sign-in.
  * The screen is a phone's (Robolectric's default 320x470dp leaves the button no room under the tab bar, so a press
  * lands on the top bar's back button).
  */
@@ -93,10 +92,10 @@ class PhoneSignInTest {
     fun theCodeTheServerSentSignsTheClientIn() {
         server.clientIds["79990002233"] = 42L
         theLinkOpensThePhoneScreenAndTheNumberGetsACode()
-        // The code step's screen is not on the build: its code goes to the sign-in's view model as that screen sends it.
-        val viewModel = ViewModelProvider(activity.navController.getBackStackEntry(R.id.navigation_login))[LoginScreenViewModel::class.java]
-        viewModel.events.emit(VerifyCode(server.smsInbox.getValue("79990002233"), emptyList(), true))
+        waitFor("the code screen") { compose.onAllNodes(hasText("Код отправлен на +7 999 000 22 33")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(server.smsInbox.getValue("79990002233"))
 
         waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
+        waitFor("the sign-in closed") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  */
 internal data class LoginSmsInputViewModelState(
     val screenId: String,
-    val screenConfig: Resource<ContainerConfig>,
+    val screenConfig: Resource,
     val screensConfigJob: Job?,
     val smsCode: TextFieldValue,
 ) : Tagged

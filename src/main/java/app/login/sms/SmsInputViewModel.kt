@@ -28,7 +28,7 @@ internal class SmsInputViewModel(
     init {
         val initialState = LoginSmsInputViewModelState(
             screenId = "authorization_sms_screen",
-            screenConfig = Loading,
+            screenConfig = Loading.INSTANCE,
             screensConfigJob = null,
             smsCode = TextFieldValue(""),
         )
