@@ -32,7 +32,7 @@ import standin.StandInServer
 /**
  * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
  * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step; the code the server sent, typed there (v5/verify_sms_code),
- * signs the phone's client in and closes the sign-in.
+ * signs the phone's client in and closes the sign-in; a wrong one is told and the code step stays.
  * The screen is a phone's (Robolectric's default 320x470dp leaves the button no room under the tab bar, so a press
  * lands on the top bar's back button).
  */
@@ -97,5 +97,16 @@ class PhoneSignInTest {
 
         waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
         waitFor("the sign-in closed") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
+    }
+
+    @Test
+    fun aWrongCodeIsToldAndTheSignInStaysOpen() {
+        theLinkOpensThePhoneScreenAndTheNumberGetsACode()
+        waitFor("the code screen") { compose.onAllNodes(hasText("Код отправлен на +7 999 000 22 33")).fetchSemanticsNodes().isNotEmpty() }
+        val wrong = server.smsInbox.getValue("79990002233").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        compose.onNode(hasSetTextAction()).performTextInput(wrong)
+
+        waitFor("the wrong code's note") { compose.onAllNodes(hasText("Неверный код")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.loginSmsFragment, activity.navController.currentDestination!!.id)
     }
 }
