@@ -32,6 +32,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.login.LoginDialogs
 import app.login.LoginEventHandler
 import app.login.LoginScreenViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Named zero values for flag and mask arguments.
@@ -142,7 +143,7 @@ internal fun SmsAutofillContent(
     } else {
         // Unit as the key means the effect launches once per entry into this group and is not
         // relaunched for new inputs.
-        LaunchedEffect(Unit) { requestPhoneNumbers(context, onLoadPhoneNumbers, permissionLauncher) }
+        LaunchedEffect(Unit, PhonePermissionTask(context, onLoadPhoneNumbers, permissionLauncher, isSmsCodeReceivedState, null) as suspend CoroutineScope.() -> Unit)
     }
 }
 

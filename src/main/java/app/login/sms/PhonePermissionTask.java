@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import launcher.AuthInfoCompanion;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import androidx.core.content.PermissionChecker;
 
@@ -32,11 +32,11 @@ import kotlin.ResultKt;
  */
 public final class PhonePermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final AuthInfoCompanion permissionLauncher;
+    public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState state;
     public final Function0 onGranted;
 
-    public PhonePermissionTask(Context context, Function0 function0, AuthInfoCompanion authInfoCompanion, MutableState mutableState, Continuation continuation) {
+    public PhonePermissionTask(Context context, Function0 function0, ManagedActivityResultLauncher authInfoCompanion, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.onGranted = function0;
@@ -46,7 +46,7 @@ public final class PhonePermissionTask extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        AuthInfoCompanion authInfoCompanion = this.permissionLauncher;
+        ManagedActivityResultLauncher authInfoCompanion = this.permissionLauncher;
         MutableState mutableState = this.state;
         return new PhonePermissionTask(this.context, this.onGranted, authInfoCompanion, mutableState, continuation);
     }
@@ -73,7 +73,7 @@ public final class PhonePermissionTask extends SuspendLambda implements Function
                 this.onGranted.invoke();
             } else {
                 String[] strArr = {"android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE"};
-                AuthInfoCompanion authInfoCompanion = this.permissionLauncher;
+                ManagedActivityResultLauncher authInfoCompanion = this.permissionLauncher;
                 authInfoCompanion.launch(strArr);
             }
         } else {

@@ -215,10 +215,6 @@ internal fun onPermissionResult(granted: Map<String, Boolean>, onLoadPhoneNumber
     if (granted.isNotEmpty() && granted.values.all { it }) onLoadPhoneNumbers()
 }
 
-internal fun requestPhoneNumbers(context: Context, onLoadPhoneNumbers: () -> Unit, launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>) {
-    if (context.hasPhonePermissions()) onLoadPhoneNumbers() else launcher.launch(PHONE_PERMISSIONS)
-}
-
 /** Loads the code step's screen config. */
 object LoadScreenConfig : Action
 
