@@ -5,16 +5,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.layout.LayoutBinding;
 
-import com.ortiz.touchview.TouchImageView;
 import com.valvotra.bnpl.core.view.PieImageView;
-import com.valvotra.bnpl.core.view.Toolbar;
 
 /**
  * One binding for several layouts; kind selects how the root is cast.
@@ -33,13 +30,6 @@ public final class ImageBinding implements LayoutBinding {
         this.root = root;
         this.second = second;
         this.first = first;
-    }
-
-    public ImageBinding(RelativeLayout root, Toolbar actionBar, TouchImageView image, ProgressBar progress) {
-        this.kind = 1;
-        this.root = root;
-        this.first = image;
-        this.second = progress;
     }
 
     public ImageBinding(ViewGroup root, View first, View second, int kind) {

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +19,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +51,23 @@ class ChatScreenTest {
         return list.children.flatMap { row -> row.findViewById<TextView>(R.id.tv_sent_message)?.let { sequenceOf(it.text.toString()) } ?: emptySequence() }.toList()
     }
 
+    private val supportLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/supportpage?clientId=77"), app, MainActivity::class.java)
+
+    /** Waits until the linked chat has opened its SDK session. */
+    private fun openChat(scenario: ActivityScenario<MainActivity>): ChatFragment {
+        var fragment: ChatFragment? = null
+        compose.waitUntil(10_000) {
+            scenario.onActivity { fragment = chat(it) }
+            fragment?.chatViewModel?.repository?.session != null
+        }
+        return fragment!!
+    }
+
     @Test
     @Config(application = MainActivityStartTest.SignedInApp::class)
     fun theSupportLinkOpensTheChatAndASentMessageIsListed() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/supportpage?clientId=77"), app, MainActivity::class.java)
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            var fragment: ChatFragment? = null
-            compose.waitUntil(10_000) {
-                scenario.onActivity { fragment = chat(it) }
-                fragment?.chatViewModel?.repository?.session != null
-            }
+        ActivityScenario.launch<MainActivity>(supportLink).use { scenario ->
+            var fragment: ChatFragment? = openChat(scenario)
             compose.onNode(hasSetTextAction()).performTextInput("Where is my order?")
             compose.onNodeWithText("Send").performClick()
 
@@ -77,8 +87,7 @@ class ChatScreenTest {
         val chat = StandInServer.shared.chat
         chat.unavailable = true
         try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/supportpage?clientId=77"), app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            ActivityScenario.launch<MainActivity>(supportLink).use { scenario ->
                 var fragment: ChatFragment? = null
                 compose.waitUntil(10_000) {
                     scenario.onActivity { fragment = chat(it) }
@@ -100,6 +109,40 @@ class ChatScreenTest {
             }
         } finally {
             chat.unavailable = false
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun tappingAnImageMessageOpensTheImageScreenAndBackReturnsToTheChat() {
+        ActivityScenario.launch<MainActivity>(supportLink).use { scenario ->
+            var fragment: ChatFragment? = openChat(scenario)
+            val photo = "file://${app.cacheDir}/operator-photo.jpg"
+            val image = Message.FileInfo("photo.jpg", photo, "image/jpeg", 0L, Message.ImageInfo(photo))
+            fragment!!.chatViewModel.repository.session!!.stream!!.messages +=
+                Message("op-1", Message.Type.FILE_FROM_OPERATOR, "", System.currentTimeMillis(), operatorId = "7", attachment = Message.Attachment(image))
+            // The stand-in tells the chat of its messages when the client sends one.
+            compose.onNode(hasSetTextAction()).performTextInput("Thanks")
+            compose.onNodeWithText("Send").performClick()
+            compose.waitUntil(10_000) { "Thanks" in shownTexts(fragment) }
+
+            val card = fragment!!.binding!!.messagesRecyclerView.children.mapNotNull { it.findViewById<View>(R.id.cv_received_message) }.single()
+            card.performClick()
+            var shown: ChatImageFragment? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { activity ->
+                    shown = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                        ?.filterIsInstance<ChatImageFragment>()?.singleOrNull()
+                }
+                shown?.view?.findViewById<View>(R.id.image)?.isShown == true
+            }
+
+            shown!!.requireView().findViewById<ViewGroup>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+            compose.waitUntil(10_000) {
+                scenario.onActivity { fragment = chat(it) }
+                fragment?.view?.isShown == true
+            }
+            assertTrue(fragment!!.view!!.isShown)
         }
     }
 }
