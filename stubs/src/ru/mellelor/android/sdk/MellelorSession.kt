@@ -41,8 +41,6 @@ class MessageStream {
     val messages = CopyOnWriteArrayList<Message>()
     var isChatStarted = false
         private set
-    var unreadByVisitor = 0
-        private set
     private var listener: MessageListener? = null
 
     fun setMessageListener(listener: MessageListener?) {
@@ -58,9 +56,8 @@ class MessageStream {
         isChatStarted = false
     }
 
-    fun setChatRead() {
-        unreadByVisitor = 0
-    }
+    /** The chat's read mark: the stand-in counts nothing unread. */
+    fun setChatRead() {}
 
     /** Adds the client's message as sending, then as sent; returns its client-side id. */
     fun sendMessage(text: String): String = send(Message.Type.VISITOR, text, null)
