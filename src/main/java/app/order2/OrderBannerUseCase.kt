@@ -52,7 +52,7 @@ class OrderBannerUseCase : BaseUseCase<Any, Any> {
 
         // The banner is only fetched for active orders, and before the discount check, so a fetch
         // happens even when a discount wins.
-        val banner: Banner? = if (param.orderDetails.active) {
+        val banner: Banner? = if (param.orderDetails.isActive) {
             val currentRepository = (repository as BannerRepository)
             currentRepository.fetchBannerForScreen(
                 screenName = "full_order_info_screen"

@@ -15,8 +15,8 @@ import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
  * Returns the first restructuring option whose status is Available, or null when none is; other
  * option types in the list are skipped.
  */
-fun findAvailableRestructuring(orderDetails: OrderDetails): OptionRestructuring? {
-    return orderDetails.optionsSpecialAlfa
+fun OrderDetails.findAvailableRestructuring(): OptionRestructuring? {
+    return optionsSpecialAlfa
         .firstOrNull { it is OptionRestructuring && it.status == OptionStatus.Available }
         as? OptionRestructuring
 }
@@ -25,15 +25,15 @@ fun findAvailableRestructuring(orderDetails: OrderDetails): OptionRestructuring?
  * Returns the first discount option that can be offered, or null when the list is empty or the
  * client status is Undefined.
  */
-fun findUsableDiscount(orderDetails: OrderDetails): OptionDiscount? {
-    val options = orderDetails.optionsDiscount
+fun OrderDetails.findUsableDiscount(): OptionDiscount? {
+    val options = optionsDiscount
     if (options.isEmpty()) return null
 
-    val clientStatus = orderDetails.clientInfo.clientStatus
+    val clientStatus = clientInfo.clientStatus
     if (clientStatus is Undefined) return null
 
     // CardAdded and Client count as active here in addition to what isActiveClientStatus accepts.
-    val isActive = isActiveClientStatus(clientStatus) ||
+    val isActive = clientStatus.isActiveClientStatus() ||
             clientStatus == CardAdded ||
             clientStatus == Client
 
@@ -42,7 +42,7 @@ fun findUsableDiscount(orderDetails: OrderDetails): OptionDiscount? {
         val special = option.special ?: continue
         // Options without a special, or whose special fails validation, are skipped before the
         // status check.
-        if (!isDiscountValid(special)) continue
+        if (!special.isDiscountValid()) continue
 
         val status = special.status
         if ((status == DiscountSpecialAlfa.DiscountSpecialStatus.DiscountAvailable && isActive) ||
@@ -58,26 +58,23 @@ fun findUsableDiscount(orderDetails: OrderDetails): OptionDiscount? {
 /**
  * True when any option with code "shift" has a special; options with other codes are ignored.
  */
-fun hasUsableShift(orderDetails: OrderDetails): Boolean {
-    return orderDetails.optionsSpecialAlfa
+val OrderDetails.hasUsableShift: Boolean
+    get() = optionsSpecialAlfa
         .filter { it.code == "shift" }
         .any { it.hasSpecial }
-}
 
-fun hasUsableSplit(orderDetails: OrderDetails): Boolean {
-    return orderDetails.optionsSpecialAlfa
+val OrderDetails.hasUsableSplit: Boolean
+    get() = optionsSpecialAlfa
         .filter { it.code == "split" }
         .any { it.hasSpecial }
-}
 
 /**
  * Only the status is checked here, without the validity or client-status rules used by
  * findUsableDiscount.
  */
-fun hasAvailableDiscount(orderDetails: OrderDetails): Boolean {
-    return orderDetails.optionsDiscount
+val OrderDetails.hasAvailableDiscount: Boolean
+    get() = optionsDiscount
         .any { it.special?.status == DiscountSpecialAlfa.DiscountSpecialStatus.DiscountAvailable }
-}
 
 /**
  * True only when a "shift" option has already been used.

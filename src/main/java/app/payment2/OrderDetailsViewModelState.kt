@@ -3,9 +3,10 @@ package app.payment2
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import app.state2.Resource
-import app.state2.UiState
-import app.loyalty.OrderDetails
-import app.widget2.ViewHelper
+import app.state3.UiState
+import app.events.EventQueue
+import app.ui.state2.ContainerConfig
+import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
 import kotlinx.coroutines.Job
 
 /**
@@ -13,26 +14,26 @@ import kotlinx.coroutines.Job
  */
 data class OrderDetailsViewModelState(
     val orderId: String,
-    val orderDetails: Resource<OrderDetails>,
-    val screenConfigs: List<ScreenState>,
+    val orderDetails: Resource,
+    val screenConfigs: List<ContainerConfig>,
     val defaultCard: CardInfo?,
     val defaultSbpCard: SbpInfo?,
     val paymentCard: CardInfo?,
     val sbpPaymentCard: SbpInfo?,
     val paymentAlfaCard: CardInfo?,
     val paymentMethod: CardSelection?,
-    val loyaltyPointsOptionsAvailability: Resource<List<LoyaltyAvailabilityOption>>?,
-    val requestLoyaltyOptionsAvailability: List<RequestLoyaltyOption>,
+    val loyaltyPointsOptionsAvailability: Resource?,
+    val requestLoyaltyOptionsAvailability: List<OptionLoyalty>,
     val confirmUseLoyaltyPoints: Boolean,
     val purchaseOptionParam: PurchaseOptionParam?,
-    val purchaseOptionDocumentsScreenData: PurchaseOptionDocumentsData?,
+    val purchaseOptionDocumentsScreenData: PurchaseOptionDocumentsScreenData?,
     val loadOrderJob: Job?,
     val makePaymentJob: Job?,
     val purchaseOptionJob: Job?,
     val setDefaultCardJob: Job?,
     val checkLoyaltyPointsOptionAvailabilityJob: Job?,
     val calcOrderDetailsViewActionsJob: Job?,
-    val startupScreenController: ViewHelper,
+    val startupScreenController: EventQueue,
     val isFailInitializeFirstOrderDetailsActions: Boolean,
     val navigateToErrorJob: Job?,
     val downloadOrderDocumentJob: Job?,
