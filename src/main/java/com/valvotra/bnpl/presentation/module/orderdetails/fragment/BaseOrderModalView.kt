@@ -15,23 +15,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.loyalty.datepicker.LoyaltyDatePickerFragment
 import app.orderdetails.BaseOrderModalViewInjector
-import app.orderdetails.OrderModalViewModel
+import app.orderdetails.BaseOrderModalViewArgs
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.ThemeMode
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.databinding.BottomSheetOrderDetailsBinding
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
-import containers.attachToContainer
+import app.tabs.bannerContent
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import app.seller.FragmentComponentImpl
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fragmentutils.getDefaultViewModelProviderFactory
-import fragmentutils.handleCancel
+import app.navigation.DialogResults
 import timber.log.Timber
 
 /**
@@ -42,10 +40,10 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
   companion object
 
   /**
-   * Fields are read from the navigation arguments; screenName picks which child screen is shown
+   * Fields are read from the navigation arguments; source picks which child screen is shown
    * below.
    */
-  private val viewModel: OrderModalViewModel by navArgs()
+  private val viewModel: BaseOrderModalViewArgs by navArgs()
 
   private lateinit var analyticsManager: AnalyticsManager
 
@@ -58,8 +56,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
       isInjected = true
       // Guarded by isInjected because both onAttach overloads run this; the manager is fetched
       // once per instance.
-      analyticsManager = ((generatedComponent() as BaseOrderModalViewInjector) as FragmentComponentImpl)
-        .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+      analyticsManager = (generatedComponent() as BaseOrderModalViewInjector).analyticsManager()
     }
   }
 
@@ -99,14 +96,14 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     val transaction = childFragmentManager.beginTransaction()
     // Each screen name maps to one child fragment with its own argument keys; an unknown name
     // throws, so a new screen needs a branch here.
-    val fragment: Fragment = when (viewModel.screenName) {
+    val fragment: Fragment = when (viewModel.source) {
       "ChoosePaymentOptionsFragment",
       "LastPay_ChoosePaymentOptionsFragment",
       "LastPayWithFines_ChoosePaymentOptionsFragment",
       -> {
         // Only the three names of the enclosing branch reach here, so the else case is unreachable
         // as written.
-        val event_style = when (viewModel.screenName) {
+        val event_style = when (viewModel.source) {
           "ChoosePaymentOptionsFragment" -> {
             "order_payment_screen"
           }
@@ -117,8 +114,8 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
             "order_payment_screen_last_pay_fine"
           }
           else -> {
-            Timber.e("Cannot determine event_style by ${viewModel.screenName}")
-            "unknown_event_style_${viewModel.screenName}"
+            Timber.e("Cannot determine event_style by ${viewModel.source}")
+            "unknown_event_style_${viewModel.source}"
           }
         }
         PaymentOptionsFragment().apply {
@@ -155,12 +152,12 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
       "OptionShiftPaymentFragment" ->
         OrderMoveConfirmationFragment.newInstance(viewModel.optionId, null)
       "OptionDatePaymentFragment" ->
-        OrderMoveConfirmationFragment.newInstance(viewModel.optionId, viewModel.dateWrapper?.date)
+        OrderMoveConfirmationFragment.newInstance(viewModel.optionId, viewModel.newDate?.date)
       "SelectCardFragment" ->
         SelectCardFragment().apply {
           arguments = bundleOf(
             "orderId" to viewModel.orderId,
-            "selectedCard" to viewModel.selectedCard,
+            "selectedCard" to viewModel.paymentMethodInfo,
             "cardType" to viewModel.cardType,
             "bankName" to viewModel.bankName,
             "disableAttachNewCardAction" to viewModel.disableAttachNewCardAction,
@@ -185,19 +182,19 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
           arguments = bundleOf("orpf_option_id" to viewModel.optionId)
         }
       else -> {
-        error("Unsupported modal view ${viewModel.screenName}")
+        error("Unsupported modal view ${viewModel.source}")
       }
     }
     // Replaces whatever sits in fragment_container, so after a view recreation the old child is
     // swapped rather than stacked.
     transaction.add(R.id.fragment_container, fragment)
-    transaction.f()
+    transaction.commit()
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return super.onCreateDialog(savedInstanceState).also {
       if (it is BottomSheetDialog) {
-        it.f().G(true)
+        it.behavior.skipCollapsed = true
       }
     }
   }
@@ -208,7 +205,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
    */
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    handleCancel(this)
+    DialogResults.notifyCancelled(this)
     restoreParentView()
   }
 
@@ -243,17 +240,16 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     }
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-  private var componentContext: FragmentContextWrapper? = null
+  private var componentContext: ContextWrapper? = null
   private var disableGetContextFix = false
   @Volatile private var componentManager: FragmentComponentManager? = null
   private val componentManagerLock = Any()
   private fun initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentContextWrapper(super.getContext(), this)
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
       // Computed from the same context the wrapper was built from, so both stay consistent for the
       // life of the fragment.
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -272,8 +268,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     initializeComponentContext()
     if (!isInjected) {
       isInjected = true
-      analyticsManager = ((generatedComponent() as BaseOrderModalViewInjector) as FragmentComponentImpl)
-        .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+      analyticsManager = (generatedComponent() as BaseOrderModalViewInjector).analyticsManager()
     }
   }
 
@@ -281,7 +276,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
     // Inflated views get the Hilt wrapper context, so views created in this fragment resolve
     // through it.
-    return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
   }
   // endregion
 
@@ -292,7 +287,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     if (containerFragment != null) {
       (activity as? MainActivity)?.run {
         composeView.visibility = View.VISIBLE
-        attachToContainer(composeView, containerFragment)
+        bannerContent(composeView, containerFragment)
       }
     }
   }
