@@ -4,12 +4,12 @@ import app.addcard.AddCardUiState
 import app.payment.PromoCodeReason
 
 /**
- * Snapshot of checkout screen state; paymentService is typed as RootDetector, and most isDisplay
+ * Snapshot of checkout screen state; paymentService is typed as ScreenMarker, and most isDisplay
  * flags each control one sheet or input.
  */
 internal data class PaymentCheckoutContentPayload(
     val orderGuid: String,
-    val paymentService: RootDetector,
+    val paymentService: ScreenMarker,
     val paymentMethod: PaymentMethod?,
     val isAdaptedPaymentMethod: Boolean,
     val paymentCard: CardContent?,

@@ -13,7 +13,7 @@ import app.state3.UiState
  * loadingError; acquiringUrl and isAcquiringBlocking are separate fields, not tied together by the
  * type.
  */
-data class PaymentCheckoutState(
+internal data class PaymentCheckoutState(
     val paymentCheckoutInfo: PaymentCheckoutInfo?,
     val content: PaymentCheckoutContents?,
     val contentPayload: PaymentCheckoutContentPayload?,

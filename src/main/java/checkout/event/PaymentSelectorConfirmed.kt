@@ -6,4 +6,4 @@ import app.payment4.PaymentMethod
 /**
  * Card is nullable, so a selected method may arrive without card content.
  */
-data class PaymentSelectorConfirmed(val method: PaymentMethod, val card: CardContent?) : CaptchaApi
+internal data class PaymentSelectorConfirmed(val method: PaymentMethod, val card: CardContent?) : CaptchaApi

@@ -1,0 +1,13 @@
+package app.payment
+
+/**
+ * Gap filled for `QuickPaymentResult`: the outcome of a quick payment, as `mapper/PaymentStatusMapper.kt` reads it
+ * from the status response.
+ */
+enum class PaymentOutcome {
+    PAID,
+    REJECTED,
+    CANCELED,
+    ERROR,
+    UNKNOWN,
+}

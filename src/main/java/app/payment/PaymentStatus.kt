@@ -1,0 +1,11 @@
+package app.payment
+
+/**
+ * Gap filled for `PaymentRegistrationStatusResult`: a payment registration's status, as the registration status
+ * call maps it (`app/presentation/MultiServiceAdapter.kt`) and the checkout's status check reads it.
+ */
+enum class PaymentStatus {
+    SUCCESS,
+    ERROR,
+    UNKNOWN,
+}
