@@ -7,7 +7,7 @@ import app.state.holder.Disposable
 /**
  * This is the payload a row sends; a null card means the method has no card attached.
  */
-data class SelectPaymentMethodPayload(
+internal data class SelectPaymentMethodPayload(
     val method: PaymentMethod,
     val card: CardContent?,
 ) : Disposable
