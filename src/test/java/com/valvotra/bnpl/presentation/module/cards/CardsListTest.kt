@@ -1,10 +1,13 @@
 package com.valvotra.bnpl.presentation.module.cards
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
@@ -21,9 +24,10 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * The saved cards from the app's start (a client signed in on the last run): the cards list shows the client's
- * cards from the server; in edit mode a card is deleted after its confirmation, on the server and in the list.
- * A delete the server refuses opens the error result screen; the list's last row opens the card-linking page.
+ * The saved cards from the app's start (a client signed in on the last run), opened by the settings' payment
+ * methods: the cards list shows the client's cards from the server; in edit mode a card is deleted after its
+ * confirmation, on the server and in the list. A delete the server refuses opens the error result screen; the
+ * list's last row opens the card-linking page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -42,8 +46,16 @@ class CardsListTest {
 
     private fun openCardsList(): ActivityScenario<MainActivity> {
         server.cards[77L] = CopyOnWriteArrayList(listOf(card("c-1", "1111", "visa"), card("c-2", "2222", "mir")))
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { it.navController.navigate(R.id.cardsListFragment) }
+        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
+        val link = Uri.parse("https://links.shop.example/profile?clientId=77")
+        val scenario = ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
+        )
+        // Where the app opens the list: the profile's settings, then their payment methods.
+        waitForText("Петров Иван")
+        compose.onNodeWithText("Settings").performClick()
+        waitForText("Payment methods")
+        compose.onNodeWithText("Payment methods").performClick()
         waitForText("visa ···· 1111")
         compose.onNodeWithText("mir ···· 2222").assertExists()
         return scenario
