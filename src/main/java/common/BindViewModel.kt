@@ -21,3 +21,7 @@ fun bindViewModel(fragment: Fragment, viewModel: EventsHandler) {
         }
     }
 }
+
+/** The form `SpecialDialogFragment` calls (`bindViewModel(viewModel)`). */
+@JvmName("bindFragmentViewModel")
+fun Fragment.bindViewModel(viewModel: EventsHandler) = bindViewModel(this, viewModel)

@@ -2,6 +2,7 @@ package parcelables
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.loyalty.AlfaUnbinded
 import app.result3.RedesignResultScreenComponents
 import com.valvotra.bnpl.data.local.entity.Banner
 import com.valvotra.bnpl.data.local.entity.Notification
@@ -54,6 +55,8 @@ class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
             parcel.readInt() != 0,
             Notification.CREATOR.createFromParcel(parcel)
         )
+        // app/loyalty/AlfaUnbinded: a singleton status, one int marker.
+        29 -> AlfaUnbinded.also { parcel.readInt() }
         else -> throw IllegalArgumentException("no parcelable class of kind $kind")
     } as T
 
@@ -64,6 +67,7 @@ class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
         23 -> arrayOfNulls<RedesignResultConfig>(size)
         24 -> arrayOfNulls<RedesignResultScreenComponents>(size)
         27 -> arrayOfNulls<Banner>(size)
+        29 -> arrayOfNulls<AlfaUnbinded>(size)
         else -> throw IllegalArgumentException("no parcelable class of kind $kind")
     } as Array<T?>
 }

@@ -1,8 +1,8 @@
 package app.loyalty
 
 import android.os.Parcel
-import banner.BannerTrackers
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import app.parcel.BannerTrackers
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 data object AlfaUnbinded : ClientStatus() {
     override fun describeContents(): Int {

@@ -9,6 +9,11 @@ public abstract class Resource {
     public static final Resource None = new Resource() {
     };
 
+    /** The form app/card/flow/SpecialDialogViewModel calls (`Resource.empty()`): nothing asked for yet. */
+    public static Resource empty() {
+        return None;
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -62,5 +62,9 @@ class Store private constructor(
                 actionHandlers = registry.handlers,
             )
         }
+
+        /** The form app/card/flow/SpecialDialogViewModel calls: a store over [scope]. */
+        fun create(initialState: Tagged, scope: kotlinx.coroutines.CoroutineScope, actions: List<ActionBucket>) =
+            create(CancelOnCloseScope(scope.coroutineContext), initialState, actions)
     }
 }

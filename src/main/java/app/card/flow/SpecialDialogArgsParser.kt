@@ -2,7 +2,7 @@ package app.card.flow
 
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import java.io.Serializable
 

@@ -3,7 +3,7 @@ package app.card.flow
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import java.io.Serializable
 

@@ -4,37 +4,50 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.cards.analytics.CardsAnalyticsEvent
+import analyticsevents.ScreenShownEvent as CardsAnalyticsEvent
 import app.coroutine2.ParcelCreator
-import app.dialog.DialogNavigator
+import offline.dialog.DialogScopeSource as DialogNavigator
 import app.dialog.DialogScopeProvider
 import app.ui.util.FlowHandler
 import app.loyalty.CardAdded
 import app.orderdetails.OrderInfoCoroutine
 import app.profile.ui.isActiveClientStatus
 import app.reducers.ReducerFactory
-import app.startup.StepIndexCollector
+import app.events.EventStream
+import app.events.EventsHandler
+import app.state2.Failure
+import app.state2.Ready
 import app.state2.Resource
 import app.state2.Store
+import app.ui.state2.ContainerConfig
 import app.ui.state2.StateHolderContract
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
+import dagger.hilt.android.lifecycle.HiltViewModel
+import databinding.FragmentSpecialDialogBinding
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import timber.log.Timber
 
 /**
  * Holds the special dialog state; its initial style comes from the navigation arguments.
  */
-class SpecialDialogViewModel(
+@HiltViewModel
+class SpecialDialogViewModel @Inject constructor(
     private val navigator: DialogNavigator,
     dependencies: ParcelCreator,
     private val savedStateHandle: SavedStateHandle,
     private val analyticsManager: AnalyticsManager,
-) : ViewModel(), FlowHandler, DialogScopeProvider, StateHolderContract {
+) : ViewModel(), FlowHandler, DialogScopeProvider, StateHolderContract, EventsHandler {
     private val interactor = dependencies.interactor as OrderInfoCoroutine
 
     private val stateStore: Store
-    val stateFlow: StepIndexCollector
+    /** The dialog's screen config as it loads (the step of the merged `StepIndexCollector` kind 6 / `FlowStage`). */
+    val state: kotlinx.coroutines.flow.Flow<Resource>
 
     init {
         // Parsing the arguments here makes construction throw when they are missing.
@@ -51,10 +64,41 @@ class SpecialDialogViewModel(
 
         stateStore = stateStoreTemp
 
-        stateFlow = StepIndexCollector(stateStore, 6)
+        state = stateStore.map { (it as SpecialState).screenConfig }
     }
 
-    override suspend fun process(): Any? = interactor.process()
+    private val events = Channel<Any?>(Channel.UNLIMITED)
+
+    /** Gap filled for the fragment's `init()`: the dialog is shown, its style's event is logged. */
+    fun init() = logStyleEvent()
+
+    /**
+     * Gap filled for the fragment's `prepareView` (the merged `FlowCollectorHandler` kind 2): while the screen config
+     * loads, the loader; once loaded, the ready view ([SpecialReadyView]); a failed load posts [SpecialFailureEvent].
+     */
+    fun prepareView(fragment: SpecialDialogFragment, binding: FragmentSpecialDialogBinding, state: Resource) {
+        when (state) {
+            is Ready -> binding.stubView.bindReadyState(
+                createState = { SpecialReadyView(SpecialReadyBindingFactory.bindingFactory(it), fragment) },
+                applyState = { (this as SpecialReadyView).show(state.data as ContainerConfig) },
+                disableAnimation = false,
+            )
+            is Failure -> events.trySend(SpecialFailureEvent(state.failure))
+            else -> binding.stubView.showLoadingState()
+        }
+    }
+
+    override suspend fun awaitEvents(): List<Any?> = listOf(events.receive())
+
+    override fun events() = EventStream(events.receiveAsFlow())
+
+    /** A screen config that can't be had closes the dialog. */
+    override suspend fun handleEvents(events: List<Any?>) = events.filterIsInstance<SpecialFailureEvent>().forEach {
+        Timber.e(it.error, "Special screen ${getScreenStyle()} is not available")
+        interactor.process()
+    }
+
+    override suspend fun process() = interactor.process()
 
     override fun coroutineScopeHolder() = navigator.scopeHolder
 
@@ -110,9 +154,9 @@ class SpecialDialogViewModel(
         }
     }
 
-    override fun getFlow() = interactor.events.receiveAsFlow()
+    override fun getFlow2() = interactor.queueConsumer.receiveAsFlow()
 
     override suspend fun reduce(
-        list: List<Any>
-    ): Any? = interactor.reduce(list)
+        list: List<*>
+    ) = interactor.reduce(list)
 }

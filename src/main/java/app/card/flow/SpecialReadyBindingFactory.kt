@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.databinding.DialogOrderDetailsSpecialReadyBinding
-import app.profile.ui.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the special-ready dialog layout, requiring all seven child views and a ScrollView root.
@@ -19,37 +19,37 @@ class SpecialReadyBindingFactory : (View) -> DialogOrderDetailsSpecialReadyBindi
 
         // Views are looked up in a fixed order and the first missing one throws with its resource
         // name, so a layout lacking several views reports only the earliest in this order.
-        val articleButton = ViewBindingHelper.findChild<AppTextView>(view, i)
+        val articleButton = ViewBindings.findChildViewById<AppTextView>(view, i)
 
         if (articleButton != null) {
             val i2 = R.id.special_close
 
-            val closeButton = ViewBindingHelper.findChild<ImageButton>(view, i2)
+            val closeButton = ViewBindings.findChildViewById<ImageButton>(view, i2)
 
             if (closeButton != null) {
                 val i3 = R.id.special_first
 
-                val firstButton = ViewBindingHelper.findChild<MaterialButton>(view, i3)
+                val firstButton = ViewBindings.findChildViewById<MaterialButton>(view, i3)
 
                 if (firstButton != null) {
                     val i4 = R.id.special_logo
 
-                    val logo = ViewBindingHelper.findChild<AppCompatImageView>(view, i4)
+                    val logo = ViewBindings.findChildViewById<AppCompatImageView>(view, i4)
 
                     if (logo != null) {
                         val i5 = R.id.special_second
 
-                        val secondButton = ViewBindingHelper.findChild<MaterialButton>(view, i5)
+                        val secondButton = ViewBindings.findChildViewById<MaterialButton>(view, i5)
 
                         if (secondButton != null) {
                             val i6 = R.id.special_subtitle
 
-                            val subtitleText = ViewBindingHelper.findChild<AppTextView>(view, i6)
+                            val subtitleText = ViewBindings.findChildViewById<AppTextView>(view, i6)
 
                             if (subtitleText != null) {
                                 val i7 = R.id.special_title
 
-                                val titleText = ViewBindingHelper.findChild<AppTextView>(view, i7)
+                                val titleText = ViewBindings.findChildViewById<AppTextView>(view, i7)
 
                                 if (titleText != null) {
                                     return DialogOrderDetailsSpecialReadyBinding(

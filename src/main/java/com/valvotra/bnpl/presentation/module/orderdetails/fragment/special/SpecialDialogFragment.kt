@@ -21,8 +21,8 @@ import routing.Router
 import app.card.flow.SpecialDialogFragmentArgs
 import app.card.flow.SpecialDialogViewModel
 
-@AndroidEntryPoint
-class SpecialDialogFragment : DialogFragment(R.layout.fragment_special_dialog) {
+@AndroidEntryPoint(DialogFragment::class)
+class SpecialDialogFragment : Hilt_SpecialDialogFragment(R.layout.fragment_special_dialog) {
 
     @Inject
     lateinit var router: Router

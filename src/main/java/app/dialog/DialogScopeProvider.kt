@@ -1,0 +1,8 @@
+package app.dialog
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Gap filled for app/card/flow/SpecialDialogViewModel: a dialog's holder of the scope that outlives it. */
+interface DialogScopeProvider {
+    fun coroutineScopeHolder(): CoroutineScope
+}

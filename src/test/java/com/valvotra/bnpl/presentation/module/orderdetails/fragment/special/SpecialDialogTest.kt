@@ -1,0 +1,103 @@
+package com.valvotra.bnpl.presentation.module.orderdetails.fragment.special
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import app.loyalty.NoCard
+import app.navigation4.ShowSpecial
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.option.OptionStatus
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * The order's special-offer dialog from the app's start: `ShowSpecial` with a split that has a special, for a client
+ * without a card, opens it on the server's screen of that style (`special_screen_offert`), and its close button closes
+ * it; a style whose screen the server lacks closes the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class SpecialDialogTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun MainActivity.dialogView(): View? {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+    }
+
+    private fun split(special: SplitOrShiftSpecialAlfa?) = OptionSplit(
+        "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0,
+        false, false, false, special, 0, null, OptionStatus.Available, null,
+    )
+
+    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = waitUntil {
+        var done = false
+        onActivity { done = (it.navController.currentDestination!!.id == R.id.specialDialog) != left }
+        done
+    }
+
+    @Test
+    fun theOfferScreenShowsAndTheCloseButtonClosesTheDialog() {
+        StandInServer.shared.screens.putScreen(
+            "special_screen_offert",
+            """{"key": "special_screen_offert", "version": 1, "states": [{"key": "default", "content": [
+                 {"key": "title", "version": 1, "text": "Скидка на сплит"},
+                 {"key": "subtitle", "version": 1, "text": "С картой банка-партнёра"},
+                 {"key": "anotherText", "version": 1, "text": "Условия"},
+                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту"}}]}]}""",
+        )
+        val special = SplitOrShiftSpecialAlfa(
+            "sp-1", "Спецпредложение", "alfa", "", "", "", "", "", "opt-1", 1200.0, "split", "Сплит", null,
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(ShowSpecial(split(special), NoCard)) }
+            lateinit var view: View
+            waitUntil {
+                var shown = false
+                scenario.onActivity { activity ->
+                    activity.dialogView()?.findViewById<TextView>(R.id.special_title)?.let { view = activity.dialogView()!!; shown = true }
+                }
+                shown
+            }
+            fun text(id: Int) = view.findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
+            assertEquals("Скидка на сплит", text(R.id.special_title))
+            assertEquals("С картой банка-партнёра", text(R.id.special_subtitle))
+            assertEquals("Условия", text(R.id.special_article))
+            assertEquals("Оформить карту", text(R.id.special_first))
+            assertEquals(View.GONE, view.findViewById<View>(R.id.special_second).visibility)
+
+            view.findViewById<View>(R.id.special_close).performClick()
+            scenario.waitForDestination(left = true)
+        }
+    }
+
+    @Test
+    fun aStyleWhoseScreenTheServerLacksClosesTheDialog() {
+        // An option without a special has the style special_screen_alfa, which was never put.
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(ShowSpecial(split(null), NoCard)) }
+            scenario.waitForDestination(left = false)
+            scenario.waitForDestination(left = true)
+        }
+    }
+}
