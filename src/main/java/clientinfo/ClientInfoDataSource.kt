@@ -1,20 +1,14 @@
 package clientinfo
 
-import app.api3.ClientApi
-import app.auth.AuthHolder
-import app.chat2.ClientInfoDelegate
-import cache.DescriptorBase
+import app.notifications.ClientInfoRepository
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /**
- * Gap filled for `app/webview3/BaseWebFragment.kt`: the signed-in client's info, loaded once from the server and kept
- * ([storage]) until the web screen clears it when the session has to start again.
+ * Gap filled for `app/webview3/BaseWebFragment.kt`: the signed-in client's info that the app keeps
+ * (`ClientInfoRepository.clientInfoFlow`, [storage]), which the web screen clears when the session has to start again.
  */
 @Singleton
-class ClientInfoDataSource @Inject constructor(authHolder: AuthHolder, api: ClientApi) {
-    val storage = DescriptorBase({ ClientInfoDelegate(authHolder, api).fetchClientInfo() }, CoroutineScope(SupervisorJob() + Dispatchers.IO))
+class ClientInfoDataSource @Inject constructor(repository: ClientInfoRepository) {
+    val storage = repository.clientInfoFlow
 }

@@ -13,9 +13,10 @@ import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfi
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import app.loyalty.ParcelableCreator
+import app.loyalty.AlfaUnbinded
 
 // Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator of the result screen's
-// dialog (21), popup (22), config (23) and components (24), and of start screen banners (27); each
+// dialog (21), popup (22), config (23) and components (24), of start screen banners (27) and the client status AlfaUnbinded (29); each
 // branch reads the fields in the order the class writes them.
 class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -54,6 +55,7 @@ class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
             parcel.readInt() != 0,
             Notification.CREATOR.createFromParcel(parcel)
         )
+        29 -> AlfaUnbinded.also { parcel.readInt() }
         else -> throw IllegalArgumentException("no parcelable class of kind $kind")
     } as T
 
@@ -64,6 +66,7 @@ class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
         23 -> arrayOfNulls<RedesignResultConfig>(size)
         24 -> arrayOfNulls<RedesignResultScreenComponents>(size)
         27 -> arrayOfNulls<Banner>(size)
+        29 -> arrayOfNulls<AlfaUnbinded>(size)
         else -> throw IllegalArgumentException("no parcelable class of kind $kind")
     } as Array<T?>
 }

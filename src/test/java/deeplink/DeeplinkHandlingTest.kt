@@ -143,10 +143,8 @@ class DeeplinkHandlingTest {
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":100.0,"date":"2027-01-10T10:00:00+03:00","status":"scheduled"}],
             "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":100.0,"isAvailable":true,"monthsCount":6,
               "status":"available","special":{"id":"55","title":"Offer","description":"Offer"}}]}""")
-        fun client(switchOff: Boolean) = StandInServer.shared.putClient(
-            clientId, """{"clientInfo":{"phone":"79990001122"},"isValvotraSwitchOff":$switchOff}""",
-        )
-        client(switchOff = false)
+        // The client is switched off: the app keeps its info from the session's start.
+        StandInServer.shared.putClient(clientId, """{"clientInfo":{"phone":"79990001122"},"isValvotraSwitchOff":true}""")
         val requests = CopyOnWriteArrayList<String>()
         val handler = handler(clientId, requests)
         fun params(client: Long? = clientId, order: String? = "ord-s", special: String? = null, code: String? = null, switchOff: Boolean = false) =
@@ -163,10 +161,10 @@ class DeeplinkHandlingTest {
         assertFalse(handler.checkDeeplink(params(special = "55", code = "other_url")))
         assertFalse(handler.checkDeeplink(params(special = "56", code = "delivery_url")))
         // The client's switch-off refuses the link before its order is loaded.
-        client(switchOff = true)
-        requests.clear()
+        val before = requests.size
         assertFalse(handler.checkDeeplink(params(switchOff = true)))
-        assertEquals(listOf("/v5/clients/$clientId"), requests.filterNot { it.endsWith("/orders") })
+        assertTrue("/v5/clients/$clientId" in requests)
+        assertTrue(requests.drop(before).none { "/orders" in it })
         assertTrue(handler.checkDeeplink(params(switchOff = false)))
     }
 
@@ -178,6 +176,6 @@ class DeeplinkHandlingTest {
         val authHolder = network.authHolder
         authHolder.tryLogin()
         val orders = OrdersModule.orderRepository(authHolder, OrdersModule.orderApi(network.retrofit, network.client, network.json))
-        DeeplinkModule.deeplinkHandler(authHolder, orders, NetworkModule.clientApi(network.retrofit))
+        DeeplinkModule.deeplinkHandler(authHolder, orders, DeeplinkModule.clientInfoRepository(authHolder, NetworkModule.clientApi(network.retrofit)))
     }
 }

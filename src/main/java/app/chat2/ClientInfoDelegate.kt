@@ -1,16 +1,17 @@
 package app.chat2
 
-import app.api3.ClientApi
-import app.auth.AuthHolder
-import data.model.GetClientInfoResponse
+import app.descriptor.DescriptorBase
+import app.loyalty.ClientInfo
+import app.notifications.ClientInfoRepository
 
 /**
- * Kind 2 of the merged RepositoryDelegate (the client's info) as deeplink/DeeplinkHandler.kt calls it
- * (`fetchClientInfo`). The merged class loads it through app/notifications/ClientInfoRepository.kt, which is off the
- * build; this asks the same endpoint (`GET v5/clients/{client_id}`) through the app's ClientApi for the signed-in
- * client. Null when the server answers with no body.
+ * Kind 2 of the merged RepositoryDelegate (moved here): the client's info that app/notifications/ClientInfoRepository.kt
+ * keeps and reloads on each change of the sign-in state, as deeplink/DeeplinkHandler.kt asks it (`fetchClientInfo`).
  */
-class ClientInfoDelegate(private val authHolder: AuthHolder, private val api: ClientApi) {
+class ClientInfoDelegate(clientInfoRepository: ClientInfoRepository) {
 
-    suspend fun fetchClientInfo(): GetClientInfoResponse? = api.getClient(authHolder.clientId)
+    private val source: DescriptorBase<ClientInfo> = clientInfoRepository.clientInfoFlow
+
+    // все источники загружаются без принудительного обновления
+    suspend fun fetchClientInfo(): ClientInfo = source.load(false)
 }

@@ -1,7 +1,6 @@
 package app.chat2
 
 import app.notifications.BannersRepository
-import app.notifications.ClientInfoRepository
 import loader.DescriptorBase
 
 class RepositoryDelegate {
@@ -15,11 +14,6 @@ class RepositoryDelegate {
     constructor(bannersRepository: BannersRepository) {
         mode = 0
         source = bannersRepository.descriptor
-    }
-
-    constructor(clientInfoRepository: ClientInfoRepository) {
-        mode = 2
-        source = clientInfoRepository.descriptor
     }
 
     // все источники загружаются без принудительного обновления, isRefresh не используется

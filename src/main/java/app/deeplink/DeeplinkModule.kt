@@ -14,10 +14,14 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import app.chat2.ClientInfoDelegate
+import app.notifications.ClientInfoRepository
 import app.notifications.OrderRepository
 import deeplink.DeeplinkHandler
 import deeplink.OrderDetailsDeeplinkNavigator
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 
 /**
@@ -69,6 +73,12 @@ object DeeplinkModule {
 
     /** The deep-link checks: the signed-in client, its orders and its info, off the main thread. */
     @Provides
-    internal fun deeplinkHandler(authHolder: AuthHolder, ordersRepository: OrderRepository, api: ClientApi): DeeplinkHandler =
-        DeeplinkHandler(authHolder, ordersRepository, ClientInfoDelegate(authHolder, api), Dispatchers.IO)
+    internal fun deeplinkHandler(authHolder: AuthHolder, ordersRepository: OrderRepository, clientInfo: ClientInfoRepository): DeeplinkHandler =
+        DeeplinkHandler(authHolder, ordersRepository, ClientInfoDelegate(clientInfo), Dispatchers.IO)
+
+    /** The signed-in client's info, kept for the app and reloaded on each change of the sign-in state. */
+    @Provides
+    @Singleton
+    fun clientInfoRepository(authHolder: AuthHolder, api: ClientApi): ClientInfoRepository =
+        ClientInfoRepository(authHolder, Dispatchers.IO, CoroutineScope(SupervisorJob() + Dispatchers.IO), api)
 }

@@ -1,8 +1,8 @@
 package app.loyalty
 
 import android.os.Parcel
-import banner.BannerTrackers
-import com.valvotra.bnpl.data.local.entity.ClientInfo.ClientStatus
+import parcelables.BannerTrackers
+import com.valvotra.bnpl.data.local.entity.ClientStatus
 
 data object AlfaUnbinded : ClientStatus() {
     override fun describeContents(): Int {
@@ -20,5 +20,5 @@ data object AlfaUnbinded : ClientStatus() {
      * This creator is a BannerTrackers instance rather than a ParcelableCreator.
      */
     @JvmField
-    val CREATOR = BannerTrackers(29)
+    val CREATOR = BannerTrackers<AlfaUnbinded>(29)
 }

@@ -11,7 +11,7 @@ import app.loyalty.Loyalty
 import app.loyalty.LoyaltyClientInfo
 import app.loyalty.NoCard
 import app.loyalty.NotClient
-import app.loyalty.Property2
+import app.loyalty.Property
 import app.loyalty.ReviewFlag
 import app.loyalty.Undefined
 import kotlinx.coroutines.CoroutineDispatcher
@@ -47,7 +47,7 @@ class ClientInfoRepository(
 
     suspend fun loadClientInfo(): ClientInfo {
         // A failure here reaches the caller. Only the loyalty request below is recovered.
-        val clientInfoDto = api.getClient(clientId = authHolder.clientId)
+        val clientInfoDto = api.getClient(clientId = authHolder.clientId)!!
 
         var loyaltyClientInfo: LoyaltyClientInfo? = null
         if (clientInfoDto.clientInfo.isRegisteredInLoyalty) {
@@ -59,7 +59,7 @@ class ClientInfoRepository(
                         val loyaltyUrl = loyaltyDto.findHeaderValue("loyalty_url")
                         val loyaltyAlfaUrl = loyaltyDto.findHeaderValue("loyalty_alfa_url")
                         Loyalty(
-                            qrUrl = loyaltyUrl,
+                            loyaltyUrl = loyaltyUrl,
                             balance = loyaltyDto.balance,
                             alfaFlowUrl = loyaltyAlfaUrl,
                             isBlocked = loyaltyDto.isBlocked
@@ -84,10 +84,10 @@ class ClientInfoRepository(
             "client" -> Client
             "notclient" -> NotClient
             null -> NoCard
-            else -> Undefined(rawValue = clientInfoDto.clientInfo.status)
+            else -> Undefined(code = clientInfoDto.clientInfo.status)
         }
 
-        val properties = mutableMapOf<ReviewFlag, Property2>()
+        val properties = mutableMapOf<ReviewFlag, Property>()
 
         // Only the review flag is kept, and unknown names pair with null and are dropped. A
         // repeated name overwrites the earlier entry.
@@ -100,7 +100,7 @@ class ClientInfoRepository(
             }
             parsedPropertyPair.first?.let {
                 try {
-                    properties[it] = Property2(
+                    properties[it] = Property(
                         name = it,
                         value = parsedPropertyPair.second,
                         partnerId = propertyDto.partnerId
@@ -119,7 +119,7 @@ class ClientInfoRepository(
             phone = clientInfoDto.clientInfo.phone,
             email = clientInfoDto.clientInfo.email,
             isRegisteredInLoyalty = clientInfoDto.clientInfo.isRegisteredInLoyalty,
-            status = clientStatus,
+            clientStatus = clientStatus,
             loyalty = loyalty,
             properties = properties,
             isValvotraSwitchOff = clientInfoDto.isValvotraSwitchOff

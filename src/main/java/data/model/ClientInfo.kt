@@ -3,7 +3,6 @@ package data.model
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -19,7 +18,7 @@ data class ClientInfo(
     val email: String = "",
     val isRegisteredInLoyalty: Boolean = false,
     val status : String = "",
-    val properties: List<String> = emptyList()
+    val properties: List<PropertyDto> = emptyList()
 ) {
     /** Called by ClientInfoSerializer; phone (bit 0x10) must be present, the rest take their defaults. */
     constructor(
@@ -34,14 +33,14 @@ data class ClientInfo(
         if (seen and 0x20 == 0) "" else email,
         if (seen and 0x40 == 0) false else isRegisteredInLoyalty,
         if (seen and 0x80 == 0) "" else status,
-        if (seen and 0x100 == 0) emptyList() else properties!!.map { it as String }
+        if (seen and 0x100 == 0) emptyList() else properties!!.map { it as PropertyDto }
     )
 
     companion object {
         /** Child serializers by element index, read by ClientInfoSerializer (slot 8, the properties list). */
         val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PropertyDtoSerializer) }
         )
     }
 }

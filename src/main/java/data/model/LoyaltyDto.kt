@@ -21,6 +21,9 @@ data class LoyaltyDto(val balance: Int, val url: List<Any?>, val isBlocked: Bool
         isBlocked
     )
 
+    /** The url of [code] among the loyalty's links ([url]); null when the server sent none of that code. */
+    fun findHeaderValue(code: String): String? = url.filterIsInstance<UrlDto>().firstOrNull { it.code == code }?.url
+
     companion object {
         // Only slot 1, for url, is filled; balance and isBlocked have null slots.
         val serializers: Array<Lazy<*>?> = arrayOf(

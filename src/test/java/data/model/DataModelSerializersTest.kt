@@ -140,7 +140,7 @@ class DataModelSerializersTest {
         val response = json.decodeFromString(
             GetClientInfoResponseSerializer,
             """{"clientInfo":{"phone":"+70000000000","firstName":"Ann","isRegisteredInLoyalty":true,
-               "clientProperties":["vip"],"passport":"x"},"unknown":[1,2]}"""
+               "clientProperties":[{"name":"vip","value":"true"}],"passport":"x"},"unknown":[1,2]}"""
         )
         val client = response.clientInfo
         assertEquals("+70000000000", client.phone)
@@ -148,7 +148,7 @@ class DataModelSerializersTest {
         assertEquals("", client.lastName)
         assertEquals("", client.status)
         assertTrue(client.isRegisteredInLoyalty)
-        assertEquals(listOf("vip"), client.properties)
+        assertEquals(listOf(PropertyDto("vip", "true")), client.properties)
         assertFalse(response.isValvotraSwitchOff)
         assertTrue(json.decodeFromString(GetClientInfoResponseSerializer,
             """{"clientInfo":{"phone":"1"},"isValvotraSwitchOff":true}""").isValvotraSwitchOff)
