@@ -12,11 +12,12 @@ import com.valvotra.bnpl.presentation.module.result.redesign.PopupResultScreenCo
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
-import app.loyalty.ParcelableCreator
 import app.loyalty.AlfaUnbinded
+import app.loyalty.ParcelableCreator
 
 // Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator of the result screen's
-// dialog (21), popup (22), config (23) and components (24), of start screen banners (27) and the client status AlfaUnbinded (29); each
+// dialog (21), popup (22), config (23) and components (24), of start screen banners (27) and of the client status
+// AlfaUnbinded (29, one int marker); each
 // branch reads the fields in the order the class writes them.
 class BannerTrackers<T>(private val kind: Int) : Parcelable.Creator<T> {
 

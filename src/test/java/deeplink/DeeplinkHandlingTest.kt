@@ -137,16 +137,36 @@ class DeeplinkHandlingTest {
     }
 
     @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun aSwitchedOffClientsSpecialLinkIsBlockedByTheClientInfoTheAppKeeps() {
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"phone":"79990001122"},"isValvotraSwitchOff":true}""")
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        try {
+            val link = "net.example.app://orders/42?clientId=77&optionId=1&specialId=55&specialurlcode=delivery_url"
+            assertEquals(R.id.mainOverlayRoute, open(link) { activity ->
+                activity.navController.currentDestination?.id?.takeIf { "deeplink blocked: valvotra switch off" in logged }
+            })
+        } finally {
+            Timber.uproot(tree)
+        }
+    }
+
+    @Test
     fun handlerChecksTheClientItsSwitchOffTheOrderAndTheSpecial() = runBlocking {
         val clientId = 5151L
         putOrder(clientId, """{"id":"ord-s","name":"Phone","partner":{"name":"Shop"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":100.0,"date":"2027-01-10T10:00:00+03:00","status":"scheduled"}],
             "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":100.0,"isAvailable":true,"monthsCount":6,
               "status":"available","special":{"id":"55","title":"Offer","description":"Offer"}}]}""")
-        // The client is switched off: the app keeps its info from the session's start.
-        StandInServer.shared.putClient(clientId, """{"clientInfo":{"phone":"79990001122"},"isValvotraSwitchOff":true}""")
         val requests = CopyOnWriteArrayList<String>()
         val handler = handler(clientId, requests)
+        // The server gets the (switched-off) client only after the session began: the app's first load of its info
+        // failed (404), which is not kept.
+        StandInServer.shared.putClient(clientId, """{"clientInfo":{"phone":"79990001122"},"isValvotraSwitchOff":true}""")
         fun params(client: Long? = clientId, order: String? = "ord-s", special: String? = null, code: String? = null, switchOff: Boolean = false) =
             OrderParams(client, order, special, code, switchOff)
 

@@ -17,18 +17,10 @@ class DescriptorBase<T>(
     private val scope: CoroutineScope,
 ) {
     private val mutex = Mutex()
+    @Volatile
     private var pending: Deferred<T>? = null
 
-    suspend fun load(refresh: Boolean): T {
-        val current = mutex.withLock { pending.takeUnless { refresh } ?: start() }
-        // A failed load is not kept, so the next load asks again.
-        return try {
-            current.await()
-        } catch (e: Exception) {
-            mutex.withLock { if (pending === current) pending = null }
-            throw e
-        }
-    }
+    suspend fun load(refresh: Boolean): T = mutex.withLock { pending.takeUnless { refresh } ?: start() }.await()
 
     /** Starts a new load in [scope] without waiting for it; the loads after it get its value. */
     suspend fun reload() {
@@ -39,5 +31,9 @@ class DescriptorBase<T>(
         pending = null
     }
 
-    private fun start(): Deferred<T> = scope.async { block() }.also { pending = it }
+    private fun start(): Deferred<T> = scope.async { block() }.also { load ->
+        pending = load
+        // A failed load is not kept, so the next load asks again.
+        load.invokeOnCompletion { if (it != null && pending === load) pending = null }
+    }
 }

@@ -1,8 +1,8 @@
 package app.loyalty
 
 import android.os.Parcel
-import parcelables.BannerTrackers
 import com.valvotra.bnpl.data.local.entity.ClientStatus
+import parcelables.BannerTrackers
 
 data object AlfaUnbinded : ClientStatus() {
     override fun describeContents(): Int {
