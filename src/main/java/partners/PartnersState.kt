@@ -1,13 +1,14 @@
 package partners
 
 import app.state3.UiState
+import offline.OfflinePartner
 
 data class PartnersState(
-    val partners: List<Partner>?,
-    val searchPartners: List<Partner>?,
+    val partners: List<OfflinePartner>?,
+    val searchPartners: List<OfflinePartner>?,
     val partner: String?,
     val isLoading: Boolean,
-    val error: PartnersErrorData?,
+    val error: PartnersError?,
     val expandedPartnersIds: Set<String>,
     val qrInfoBottomSheetTxt: String?,
 ) : UiState {

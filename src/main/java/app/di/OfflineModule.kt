@@ -3,6 +3,7 @@ package app.di
 import app.auth.AuthHolder
 import app.auth.AuthHolder2
 import app.clients.ClientApi
+import app.remote.S3Api
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -12,7 +13,8 @@ import retrofit2.Retrofit
 /**
  * The QR payment flow's bindings. Its router (the older OfflineFlowFragment) asks the session
  * holder itself, AuthHolder2, whether the client is signed in; the app binds that holder as
- * [AuthHolder]. The QR screen asks the client's QR code through [ClientApi].
+ * [AuthHolder]. The QR screen asks the client's QR code through [ClientApi]; the partners list reads its config file
+ * through [S3Api].
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -23,4 +25,7 @@ object OfflineModule {
 
     @Provides
     fun clientQrApi(retrofit: Retrofit): ClientApi = retrofit.create(ClientApi::class.java)
+
+    @Provides
+    fun configFileApi(retrofit: Retrofit): S3Api = retrofit.create(S3Api::class.java)
 }

@@ -5,20 +5,6 @@ import app.mainscreen.MainScreenItem
 import app.mainscreen.MainScreenState
 import app.storecontent.ContentItem
 import storecontent.DetailedStoreState
-import partners.PartnersState
-
-/**
- * Both the full and the search list get the same sorted order, and any error and query are reset.
- */
-internal fun listTransform(list: List<PartnerCategories>): PartnersState.() -> PartnersState = {
-    val ordered = list.sortedBy { it.order }
-    copy(
-        partners = ordered,
-        searchPartners = ordered,
-        error = null,
-        searchQuery = null
-    )
-}
 
 /**
  * Ignores the previous state and builds a loaded one from items alone.

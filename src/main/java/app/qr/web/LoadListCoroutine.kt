@@ -6,7 +6,7 @@ internal class LoadListCoroutine(private val viewModel: ScreenViewModel) {
         // The loaded config goes through listTransform, so it is stored sorted by order.
         val list = viewModel.dataSource.loadOffPartnerConfig()
 
-        viewModel.updateState(
+        viewModel.update(
             listTransform(
                 list = list
             )

@@ -3,7 +3,9 @@ package app.qr.web;
 import app.flow.fragment.FragmentExecutorHolder;
 import app.state3.StateViewModel;
 import app.state3.UiState;
-import app.util.MiscUtilKt;
+import app.util.LaunchSafelyKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 import coroutine.state.PartnerConfigLoader;
@@ -13,7 +15,7 @@ import partners.PartnersState;
 /**
  * Screen model for the partner list; loading starts as soon as it is created.
  */
-public final class ScreenViewModel extends StateViewModel {
+public class ScreenViewModel extends StateViewModel<PartnersState> {
     public final PartnerConfigLoader dataSource;
     public final FragmentExecutorHolder store;
 
@@ -22,11 +24,11 @@ public final class ScreenViewModel extends StateViewModel {
         this.store = fragmentExecutorHolder;
         // Launches the list load immediately through the safe launcher, with callbacks for the
         // outcome.
-        MiscUtilKt.launchSafely(this, null, new ViewModelCallbacks(this, 3), null, new LoadListCoroutine(this, null), 5);
+        LaunchSafelyKt.launchSafely(this, EmptyCoroutineContext.INSTANCE, new ListLoadFailed(this), (scope, continuation) -> new LoadListCoroutine(this).invoke(continuation));
     }
 
     @Override
-    public final UiState createInitialState() {
+    public final PartnersState createInitialState() {
         // Starts in the loading state with an empty list, so the screen shows progress until the
         // load finishes.
         return new PartnersState(null, null, null, true, null, kotlin.collections.SetsKt.emptySet(), null);

@@ -1,17 +1,16 @@
 package com.valvotra.bnpl.presentation.module.offlinepartners.presentation.view
 
-import S1.j0_2
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import com.google.crypto.tink.shaded.protobuf.t0_2
+import common.bindViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,8 +21,8 @@ import screens.SecondaryScreenMarker
 /**
  * Hosts the partners list as a Compose screen; actions from the UI go straight to the view model.
  */
-@AndroidEntryPoint
-class PartnersFragment : Fragment(), SecondaryScreenMarker {
+@AndroidEntryPoint(Fragment::class)
+class PartnersFragment : Hilt_PartnersFragment(), SecondaryScreenMarker {
     private val viewModel by viewModels<PartnersViewModel>()
 
     override fun onCreateView(
@@ -34,7 +33,7 @@ class PartnersFragment : Fragment(), SecondaryScreenMarker {
         return ComposeView(requireContext()).apply {
             // The composition strategy is set before the content so it applies from the first
             // composition.
-            setViewCompositionStrategy(j0_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PartnersScreen(
                     action = viewModel::onAction,
@@ -45,6 +44,6 @@ class PartnersFragment : Fragment(), SecondaryScreenMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        t0_2.i(this, viewModel)
+        bindViewModel(this, viewModel)
     }
 }
