@@ -6,6 +6,7 @@ import app.flow.fragment.FragmentExecutorHolder
 import app.qr.web.ListLoadFailed
 import app.qr.web.LoadListCoroutine
 import app.qr.web.ScreenViewModel
+import app.qr.web.SearchPartnersUpdate
 import app.qr.web.toggleSelectedId
 import app.queue.QueueState
 import app.util.launchSafely
@@ -28,9 +29,7 @@ class PartnersViewModel @Inject constructor(
 
     fun onAction(action: PartnersIntent) {
         when (action) {
-            is SearchPartners -> update {
-                copy(partner = action.text, searchPartners = partners?.filter { it.title.contains(action.text, ignoreCase = true) })
-            }
+            is SearchPartners -> update(SearchPartnersUpdate(action.text))
             is TogglePartnerState -> update(toggleSelectedId(action.partnerId))
             Interval.action -> {
                 update { copy(isLoading = true, error = null) }

@@ -26,8 +26,6 @@ import app.payment2.OrderDetailsViewModelState
 import partners.DiscountResolver
 import partners.OfflineErrorData
 import partners.OfflineState
-import partners.PartnersError
-import partners.PartnersState
 import product.ProductInitialError
 import profile.ProfileEditState
 import app.rating.RateAppState
@@ -57,11 +55,6 @@ class ErrorStateUpdate(
         // Most cases pass error through AppContainer.toBaseIOException before storing it. Cases 3,
         // 6, 19, 20, 27, 28 and the else branch keep the raw Throwable.
         0 -> (p1 as OfflineState).withOfflineError(OfflineErrorData(AppContainer.toBaseIOException(error), DiscountResolver))
-        // The selected partner is cleared along with setting the error.
-        1 -> (p1 as PartnersState).copy(
-            error = PartnersError(AppContainer.toBaseIOException(error)),
-            selectedPartner = null,
-        )
         2 -> (p1 as ScreenState).withScreenError(ScreenErrorState(AppContainer.toBaseIOException(error)))
         // A null or blank error message falls back to the fixed toast text, so the toast is never
         // empty.

@@ -29,7 +29,6 @@ import navigation.Navigator
 import palette.DsColors
 
 import partners.OfflineState
-import partners.PartnersState
 
 import app.productcard.navigation.ToProductCardAction
 import app.productcard.navigation.ToProductCardVariantAction
@@ -70,15 +69,6 @@ class TextStateUpdate(
      */
     override fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> (p1 as OfflineState).copy(clientId = text)
-        1 -> {
-            val state = p1 as PartnersState
-            // When partners is null, searchPartners becomes null. Matching is a case-insensitive
-            // substring test, so an empty text matches every partner.
-            val items = state.partners?.filter {
-                it.title.contains(text, ignoreCase = true)
-            }
-            state.copy(searchPartners = items, partner = text)
-        }
         // Cases 2 and 3 append the same 13sp body style. Cases 11 and 12 use 16sp with 24sp line
         // height.
         2 -> {
