@@ -622,7 +622,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         val components = (primary as PrepareResultScreenComponentsUseCase)
             .prepare(screenId = screenId, params = nodeRegions)
             .getOrNull()
-        val config = (quaternary as ResultConfigBuilder).build(components, callbackParams)
+        val config = (quaternary as ResultConfigBuilder).buildResultConfig(components, callbackParams)
         presentResult(showResultOnBoot, hasBackground, config)
         return Unit
     }
@@ -833,7 +833,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         val components = (primary as PrepareResultScreenComponentsUseCase)
             .prepare(screen = request, params = nodeRegions)
             .getOrNull()
-        val config = (quaternary as ResultConfigBuilder).build(components, callbackParams)
+        val config = (quaternary as ResultConfigBuilder).buildResultConfig(components, callbackParams)
         presentResult(showResultOnBoot, hasBackground, config)
         return Unit
     }

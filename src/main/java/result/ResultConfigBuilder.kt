@@ -1,11 +1,9 @@
 package result
 
-import app.result3.RedesignResultScreenComponents
-import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
-import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
+import app.result3.RedesignResultBuilder
 
-// Gap filled for holders/TaggedHolder.kt: the config of a result screen from its components.
-class ResultConfigBuilder {
-    fun build(components: RedesignResultScreenComponents?, params: OnCloseCallbackParams?): RedesignResultConfig =
-        RedesignResultConfig(checkNotNull(components) { "no result screen components" }, params)
-}
+/**
+ * The result screens' config builder under the name the first commit's callers (`holders.TaggedHolder`'s kind 20 and
+ * the screens that make it) give it: the tree's `app/result3/RedesignResultBuilder.kt`.
+ */
+typealias ResultConfigBuilder = RedesignResultBuilder

@@ -9,3 +9,10 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
  */
 val ButtonConfig.isClose: Boolean
     get() = action?.appAction.let { it == ButtonType.TRY_AGAIN || it == ButtonType.CONTINUE || it == ButtonType.CANCEL }
+
+/**
+ * Gap filled for `app/result3/RedesignResultBuilder.kt`: whether a result screen's button is there to be pressed
+ * (shown, with an action); false for a missing button.
+ */
+val ButtonConfig?.isActionEnabled: Boolean
+    get() = this != null && isVisible && action != null

@@ -13,6 +13,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import data.CardsRepositoryImpl
 import javax.inject.Singleton
+import app.result3.DialogResultScreenFactory
 import result.ResultConfigBuilder
 
 /**
@@ -35,5 +36,5 @@ object CardsModule {
     fun webViewSslVerifier(holder: X509TrustManagerHolder): WebViewSslVerifier = WebViewSslVerifier(holder)
 
     @Provides
-    fun resultConfigBuilder(): ResultConfigBuilder = ResultConfigBuilder()
+    fun resultConfigBuilder(screens: DialogResultScreenFactory): ResultConfigBuilder = ResultConfigBuilder(screens)
 }

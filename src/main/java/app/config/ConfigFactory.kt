@@ -1,5 +1,7 @@
 package app.config
 
+import app.galvetec.VersionedRef
+
 /**
  * Gap filled for `app.faq.SelectQuestion` and `SelectQuestionItem`'s `toString`: appends [value] and [suffix] to
  * [builder] and returns its text.
@@ -8,4 +10,13 @@ object ConfigFactory {
     @JvmStatic
     fun appendValue(value: Int, suffix: String, builder: StringBuilder): String =
         builder.append(value).append(suffix).toString()
+
+    /**
+     * Gap filled for the server-configured result screens (`app/result3/DialogResultScreenFactory.kt`,
+     * `PopupResultScreenFactory.kt`): the path of the element [key] (a component of [version]) under [path], the states
+     * and containers that lead to it from the screen. Every caller passes its path twice; the second is not read.
+     */
+    @JvmStatic
+    fun create(key: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
+        ConfigList(path + VersionedRef(key, version, 0))
 }

@@ -3,10 +3,8 @@ package app.result3
 import android.content.Context
 import app.config.ConfigFactory
 import app.features.TimeoutHolder
-import app.product.util.ToStringHelper
 import app.galvetec.VersionedRef
 import app.text.TextResolver
-import app.ui.accessibility.singletonListOf
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.result.redesign.DialogResultScreenComponents
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
@@ -33,7 +31,7 @@ class DialogResultScreenFactory(
         entitiesDataWrapper: EntitiesDataWrapper
     ): RedesignResultScreenComponents {
         // One placeholder provider is shared by every text, image and button lookup below.
-        val providers = singletonListOf(ResultPlaceholderProvider(11))
+        val providers = listOf(ResultPlaceholderProvider(11))
         val textResolver = TextResolver(providers, containerConfig)
 
         // Every element reference below is a copy of this one list, so all elements resolve under
@@ -44,11 +42,11 @@ class DialogResultScreenFactory(
         val autoCloseTimeout = if (isErrorScreen) {
             -1L
         } else {
-            val seconds = getCoreProperties(propertiesProvider).timeout
+            val seconds = getCoreProperties(propertiesProvider).autoCloseSuccessDialogAfter
             seconds.toLong(DurationUnit.SECONDS)
         }
 
-        val imageRefs = ToStringHelper.copyOf(versionedRef)
+        val imageRefs = ArrayList(versionedRef)
         val image = textResolver.resolveImage(
             ConfigFactory.create(
                 if (isErrorScreen) "errorLogo" else "successLogo",
@@ -58,7 +56,7 @@ class DialogResultScreenFactory(
             )
         )
 
-        val titleRefs = ToStringHelper.copyOf(versionedRef)
+        val titleRefs = ArrayList(versionedRef)
         val textResult = textResolver.resolveText(
             ConfigFactory.create("title", 1, titleRefs, titleRefs),
             entitiesDataWrapper
@@ -68,7 +66,7 @@ class DialogResultScreenFactory(
             defaultTextColor = if (isErrorScreen) R.color.error_title_text else R.color.gray700
         }
 
-        val subtitleRefs = ToStringHelper.copyOf(versionedRef)
+        val subtitleRefs = ArrayList(versionedRef)
         val subtitleResult = textResolver.resolveOptionalText(
             ConfigFactory.create("subTitle", 1, subtitleRefs, subtitleRefs),
             entitiesDataWrapper
@@ -78,14 +76,14 @@ class DialogResultScreenFactory(
             defaultTextColor = R.color.gray061
         }
 
-        val anotherTextRefs = ToStringHelper.copyOf(versionedRef)
+        val anotherTextRefs = ArrayList(versionedRef)
         // anotherText keeps whatever colour the config gives it, since no override is applied.
         val anotherText = textResolver.resolveOptionalText(
             ConfigFactory.create("anotherText", 1, anotherTextRefs, anotherTextRefs),
             entitiesDataWrapper
         )
 
-        val firstButtonRefs = ToStringHelper.copyOf(versionedRef)
+        val firstButtonRefs = ArrayList(versionedRef)
         val firstButtonResult = textResolver.resolveButton(
             ConfigFactory.create("firstButton", 1, firstButtonRefs, firstButtonRefs)
         )
@@ -96,7 +94,7 @@ class DialogResultScreenFactory(
             defaultTextColor = R.color.white
         }
 
-        val secondButtonRefs = ToStringHelper.copyOf(versionedRef)
+        val secondButtonRefs = ArrayList(versionedRef)
         val secondButtonResult = textResolver.resolveSecondaryButton(
             ConfigFactory.create("secondButton", 1, secondButtonRefs, secondButtonRefs)
         )
@@ -117,9 +115,9 @@ class DialogResultScreenFactory(
         return RedesignResultScreenComponents(
             screenId = screenId,
             autoCloseAfterSeconds = autoCloseTimeout,
-            isError = isErrorScreen,
-            popupComponents = null,
-            dialogComponents = dialogComponents
+            isErrorScreen = isErrorScreen,
+            popupResultScreenComponents = null,
+            dialogResultScreenComponents = dialogComponents
         )
     }
 
@@ -134,7 +132,7 @@ class DialogResultScreenFactory(
             val message = TextConfig(text = context.getText(R.string.failedToIssueALoan))
             val buttonConfig = ResultButtonFactory.createGoMainButtonConfig(context)
             val dialogComponents = DialogResultScreenComponents(
-                image = null,
+                logo = null,
                 title = message,
                 subtitle = null,
                 anotherText = null,
@@ -146,18 +144,18 @@ class DialogResultScreenFactory(
             RedesignResultScreenComponents(
                 screenId = UNKNOWN_ERROR_SCREEN,
                 autoCloseAfterSeconds = closeTimeout,
-                isError = true,
-                popupComponents = null,
-                dialogComponents = dialogComponents
+                isErrorScreen = true,
+                popupResultScreenComponents = null,
+                dialogResultScreenComponents = dialogComponents
             )
         } else {
             // Success fallback uses the same core-properties timeout as a remote success screen.
-            val closeTimeout = getCoreProperties(propertiesProvider).timeout
+            val closeTimeout = getCoreProperties(propertiesProvider).autoCloseSuccessDialogAfter
             val closeSeconds = closeTimeout.toLong(DurationUnit.SECONDS)
             val message = TextConfig(text = context.getText(R.string.finePayDialogSuccessTitle))
             val buttonConfig = ResultButtonFactory.createGoMainButtonConfig(context)
             val dialogComponents = DialogResultScreenComponents(
-                image = null,
+                logo = null,
                 title = message,
                 subtitle = null,
                 anotherText = null,
@@ -167,9 +165,9 @@ class DialogResultScreenFactory(
             RedesignResultScreenComponents(
                 screenId = UNKNOWN_SUCCESS_SCREEN,
                 autoCloseAfterSeconds = closeSeconds,
-                isError = false,
-                popupComponents = null,
-                dialogComponents = dialogComponents
+                isErrorScreen = false,
+                popupResultScreenComponents = null,
+                dialogResultScreenComponents = dialogComponents
             )
         }
     }

@@ -2,11 +2,9 @@ package app.result3
 
 import android.content.Context
 import app.config.ConfigFactory
-import app.product.util.ToStringHelper
 import app.galvetec.VersionedRef
 import app.screens.ScreensLoader
 import app.text.TextResolver
-import app.ui.accessibility.singletonListOf
 import app.ui.state2.ContainerConfig
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.result.redesign.PopupResultScreenComponents
@@ -28,26 +26,26 @@ class PopupResultScreenFactory(
         isErrorScreen: Boolean,
         entitiesDataWrapper: EntitiesDataWrapper
     ): RedesignResultScreenComponents {
-        val providers = singletonListOf(ResultPlaceholderProvider(11))
+        val providers = listOf(ResultPlaceholderProvider(11))
         val textResolver = TextResolver(providers, containerConfig)
 
         val versionedRef = arrayListOf(VersionedRef(rootStateKey, 1, 2))
         // Only this one screen id stays open 10 seconds; every other popup closes after 4.
         val autoCloseSeconds = if (screenId == "fine_pay_success_screen_popup_v2.0.0") 10L else 4L
 
-        val titleRefs = ToStringHelper.copyOf(versionedRef)
+        val titleRefs = ArrayList(versionedRef)
         val title = textResolver.resolveText(
             ConfigFactory.create("title", 1, titleRefs, titleRefs),
             entitiesDataWrapper
         )
-        val actionRefs = ToStringHelper.copyOf(versionedRef)
+        val actionRefs = ArrayList(versionedRef)
         // A popup always has an action button: a missing config falls back to the go-to-main
         // button.
         val action = textResolver.resolveButton(
             ConfigFactory.create("actionButton", 1, actionRefs, actionRefs)
         ) ?: ResultButtonFactory.createGoMainButtonConfig(context)
 
-        val secondaryRefs = ToStringHelper.copyOf(versionedRef)
+        val secondaryRefs = ArrayList(versionedRef)
         // The secondary button reads the "firstButton" element and may be null.
         val secondaryButton = textResolver.resolveSecondaryButton(
             ConfigFactory.create("firstButton", 1, secondaryRefs, secondaryRefs)
@@ -55,16 +53,16 @@ class PopupResultScreenFactory(
 
         val popupComponents = PopupResultScreenComponents(
             title = title,
-            actionButton = action,
-            secondaryButton = secondaryButton
+            autoNavigateButton = action,
+            firstOptionalButton = secondaryButton
         )
 
         return RedesignResultScreenComponents(
             screenId = screenId,
             autoCloseAfterSeconds = autoCloseSeconds,
-            isError = isErrorScreen,
-            popupComponents = popupComponents,
-            dialogComponents = null
+            isErrorScreen = isErrorScreen,
+            popupResultScreenComponents = popupComponents,
+            dialogResultScreenComponents = null
         )
     }
 
@@ -76,15 +74,15 @@ class PopupResultScreenFactory(
             val buttonConfig = ResultButtonFactory.createGoMainButtonConfig(context)
             val popupComponents = PopupResultScreenComponents(
                 title = message,
-                actionButton = buttonConfig,
-                secondaryButton = null
+                autoNavigateButton = buttonConfig,
+                firstOptionalButton = null
             )
             RedesignResultScreenComponents(
                 screenId = UNKNOWN_ERROR_SCREEN,
                 autoCloseAfterSeconds = closeSeconds,
-                isError = true,
-                popupComponents = popupComponents,
-                dialogComponents = null
+                isErrorScreen = true,
+                popupResultScreenComponents = popupComponents,
+                dialogResultScreenComponents = null
             )
         } else {
             // Same as above: always 4 for the success placeholder.
@@ -93,15 +91,15 @@ class PopupResultScreenFactory(
             val buttonConfig = ResultButtonFactory.createGoMainButtonConfig(context)
             val popupComponents = PopupResultScreenComponents(
                 title = message,
-                actionButton = buttonConfig,
-                secondaryButton = null
+                autoNavigateButton = buttonConfig,
+                firstOptionalButton = null
             )
             RedesignResultScreenComponents(
                 screenId = UNKNOWN_SUCCESS_SCREEN,
                 autoCloseAfterSeconds = closeSeconds,
-                isError = false,
-                popupComponents = popupComponents,
-                dialogComponents = null
+                isErrorScreen = false,
+                popupResultScreenComponents = popupComponents,
+                dialogResultScreenComponents = null
             )
         }
     }

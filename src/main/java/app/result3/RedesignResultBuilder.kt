@@ -20,22 +20,22 @@ class RedesignResultBuilder(
 
         if (screenContent != null) {
             return RedesignResultConfig(
-                screenContent = screenContent,
-                onCloseParams = resolveCloseParams(screenContent, onCloseParams)
+                resultScreenComponents = screenContent,
+                onCloseCallbackParams = resolveCloseParams(screenContent, onCloseParams)
             )
         }
         // With no content, the unknown-error template is loaded; the cast assumes the factory
         // returns redesign components.
         val content =
             dialogResultScreenComponentsBuilder.getScreen(
-                screenTemplateId = "unknown_error_screen",
                 screenId = "unknown_error_screen",
-                closeWhenError = true,
-                fallbackScreenContent = ResultScreenFactory.unknownErrorScreen
+                rootStateKey = "unknown_error_screen",
+                isErrorScreen = true,
+                entitiesDataWrapper = ResultScreenFactory.unknownErrorScreen
             ) as RedesignResultScreenComponents
         return RedesignResultConfig(
-            screenContent = content,
-            onCloseParams = resolveCloseParams(content, null)
+            resultScreenComponents = content,
+            onCloseCallbackParams = resolveCloseParams(content, null)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.result3
 
 import android.content.Context
-import app.navigation.ButtonType
+import action.ButtonType
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
@@ -13,13 +13,13 @@ class ResultButtonFactory {
         /* Button that leads to the main screen */
         fun createGoMainButtonConfig(appContext: Context) =
             ButtonConfig(
-                appTextId = appContext.getText(
+                text = appContext.getText(
                     R.string.go_main_button
                 ),
-                appAction = ActionConfig(
+                action = ActionConfig(
                     appAction = ButtonType.GO_MAIN_SCREEN,
                 ),
-                isEnabled = true
+                isVisible = true
             )
     }
 }

@@ -19,7 +19,7 @@ abstract class ResultScreenFactory(protected val dataSource: ScreensLoader) {
         val containerConfig = if (screenId != UNKNOWN_ERROR_SCREEN && screenId != UNKNOWN_SUCCESS_SCREEN) {
             // A failed load yields null here, so load errors end in the fallback screen rather
             // than propagating.
-            val result = dataSource.load(screenId)
+            val result = dataSource.loadScreen(screenId)
             result.getOrNull()
         } else {
             null

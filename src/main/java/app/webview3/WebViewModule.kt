@@ -13,7 +13,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import usecases.PrepareResultScreenComponentsUseCase
-import usecases.UnknownErrorResultScreens
+import usecases.TemplatedResultScreens
 
 /** Bindings of the in-app web page (`BaseWebViewFragment`, `WebViewModel2`). */
 @Module
@@ -21,7 +21,7 @@ import usecases.UnknownErrorResultScreens
 abstract class WebViewModule {
 
     @Binds
-    abstract fun resultScreens(screens: UnknownErrorResultScreens): PrepareResultScreenComponentsUseCase
+    abstract fun resultScreens(screens: TemplatedResultScreens): PrepareResultScreenComponentsUseCase
 
     companion object {
         @Provides

@@ -1,14 +1,14 @@
 package com.valvotra.bnpl.presentation.module.resultUI
 
 import app.auth.AuthInfo
-import client.ClientInfo
+import app.client.info.ClientInfo
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscountRollback
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
-import app.format.DateFormatting
+import app.format.shortDateFormat
 import app.format.DateTimeZoneConverter
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -20,21 +20,20 @@ import app.loyalty.OrderDetails
 import app.loyalty.PaymentSummary
 import app.order.Order
 import placeholder.AbstractPlaceholderResolver
-import placeholder.NoPlaceholderValue
+import placeholder.NoPlaceholderValue.INSTANCE as NoPlaceholderValue
 import app.remoteconfig.CoreProperties
 import app.result3.EntitiesDataWrapper
 import util.getParcelableCompat
 import util.getSerializableCompat
 
 // Resolves placeholder values for one of several model types, chosen by [type].
-class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
+class ResultPlaceholderProvider(private val type: Int) : AbstractPlaceholderResolver() {
 
     /**
      * Each number here must pick the same class that resolveValue casts the model to for that
      * number, or the cast there throws ClassCastException.
      */
-    override val modelClass: KClass<*>
-        get() = when (type) {
+    override fun getType(): KClass<*> = when (type) {
             0 -> ResultScreenUIConfig::class
             1 -> AuthInfo::class
             2 -> CardInfo::class
@@ -47,7 +46,7 @@ class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
             9 -> ClientInfo::class
             10 -> DatedAmount::class
             11 -> EntitiesDataWrapper::class
-            12 -> loyalty.ClientInfo::class
+            12 -> app.loyalty.ClientInfo::class
             13 -> Loyalty::class
             else -> ResultScreenUIConfig::class
         }
@@ -156,11 +155,11 @@ class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
                 when (placeholderKey) {
                     "order.amountDiscounted" -> model.amountDiscounted
                     "order.partner.logoUrl" -> partner.logoUrl
-                    "order.sourceId" -> model.orderNumber
-                    "order.amount" -> model.totalAmount
+                    "order.sourceId" -> model.number
+                    "order.amount" -> model.orderTotalAmount
                     "order.date" -> model.purchaseDate
                     "order.partner.name" -> partner.name
-                    "order.unpaidSumPayments" -> model.unpaidSum
+                    "order.unpaidSumPayments" -> model.unpaidSumPayments
                     else -> NoPlaceholderValue
                 }
             }
@@ -172,7 +171,7 @@ class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
                 when (placeholderKey) {
                     "orders.date" -> model.date
                     "amount" -> model.totalAmount
-                    "orders.items" -> model.items.joinToString(",")
+                    "orders.items" -> model.stuff.joinToString(",")
                     "shopLogo" -> partner.logoUrl
                     "shopName" -> partner.name
                     "lostAmount" -> model.remainingAmount
@@ -197,7 +196,7 @@ class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
                         // handled here.
                         LocalDate.parse(model.birthdate, DateTimeZoneConverter.isoDateFormatter)
                             .format(
-                                DateFormatting.shortDateFormat
+                                shortDateFormat
                             )
                     }
                     "clientInfo.email" -> model.email
@@ -224,7 +223,7 @@ class ResultPlaceholderProvider(val type: Int) : AbstractPlaceholderResolver() {
                 }
             }
             12 -> {
-                model as loyalty.ClientInfo
+                model as app.loyalty.ClientInfo
                 // Uppercasing uses the Russian locale explicitly, so the result does not depend on
                 // the device's default locale.
                 when (placeholderKey) {

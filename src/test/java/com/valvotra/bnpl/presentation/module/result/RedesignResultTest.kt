@@ -74,7 +74,7 @@ class RedesignResultTest {
             viewModel.viewState.dispatchAction(ShowErrorScreenAction(IllegalStateException("db"), OnCloseCallbackParams(1)))
 
             compose.waitUntil(10_000) { scenario.destination() == R.id.redesignResultFragment }
-            val text = app.getString(R.string.result_unknown_error)
+            val text = app.getString(R.string.failedToIssueALoan)
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
             assert(scenario.currentFragment() is RedesignResultFragment)
         }

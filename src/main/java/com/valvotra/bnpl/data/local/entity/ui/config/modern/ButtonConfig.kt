@@ -24,7 +24,7 @@ data class ButtonConfig(
     val defaultText: String? = null,
 
     private val textColor: Int? = null,
-    private var defaultTextColor: Int? = null,
+    var defaultTextColor: Int? = null,
 
     val backgroundColor: Int? = null,
     var defaultBackgroundColor: Int? = null,

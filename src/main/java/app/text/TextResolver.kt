@@ -1,0 +1,62 @@
+package app.text
+
+import app.config.ConfigList
+import app.ui.state2.ContainerConfig
+import app.ui.state2.StateConfig
+import app.ui.state2.VersionedKey
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+import com.valvotra.bnpl.data.local.entity.ui.config.modern.ImageConfig
+import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
+import placeholder.NoPlaceholderValue
+import placeholder.PlaceholderResolver
+import template.TemplateParser
+
+/**
+ * Gap filled for the server-configured result screens (`app/result3/DialogResultScreenFactory.kt`,
+ * `PopupResultScreenFactory.kt`): the elements of a server screen's config ([screenConfig]) at a path
+ * ([ConfigList]), null where the screen has none. A text's `${key}` placeholders are filled from the first of
+ * [providers] that has a value for the key on the given model; a placeholder none of them fills is left empty.
+ */
+class TextResolver(
+    private val providers: List<PlaceholderResolver>,
+    private val screenConfig: ContainerConfig,
+) {
+
+    fun resolveImage(path: ConfigList): ImageConfig? = find(path) as? ImageConfig
+
+    fun resolveText(path: ConfigList, model: Any?): TextConfig? =
+        (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), model)) }
+
+    /** An element the screen may lack: null then, as [resolveText] gives. */
+    fun resolveOptionalText(path: ConfigList, model: Any?): TextConfig? = resolveText(path, model)
+
+    fun resolveButton(path: ConfigList): ButtonConfig? = find(path) as? ButtonConfig
+
+    fun resolveSecondaryButton(path: ConfigList): ButtonConfig? = resolveButton(path)
+
+    /** Walks [path] from the screen: a state of the current container, a container of the current state, an item. */
+    private fun find(path: ConfigList): Any? {
+        var container: ContainerConfig? = screenConfig
+        var state: StateConfig? = null
+        for (ref in path.entries) {
+            when (ref.kind) {
+                2 -> state = container?.states?.get(ref.value)
+                1 -> {
+                    container = state?.content?.get(VersionedKey(ref.value, ref.version)) as? ContainerConfig
+                    state = null
+                }
+                else -> return state?.content?.get(VersionedKey(ref.value, ref.version))
+            }
+        }
+        return null
+    }
+
+    private fun fill(text: CharSequence?, model: Any?): CharSequence? {
+        val template = text?.let { TemplateParser.parse(it.toString())?.first } ?: return text
+        val values = template.placeholders.map { placeholder ->
+            providers.asSequence().map { it.resolve(model, placeholder.key) }
+                .firstOrNull { it !== NoPlaceholderValue.INSTANCE }?.toString().orEmpty()
+        }
+        return template.template.format(*values.toTypedArray())
+    }
+}
