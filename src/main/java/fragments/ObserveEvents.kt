@@ -1,21 +1,23 @@
 package fragments
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import com.valvotra.bnpl.R
+import app.navigation4.ShowResultUI
+import app.result3.UNKNOWN_ERROR_SCREEN
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
+import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import kotlinx.coroutines.launch
 import results.ResultRequest
 import uievents.UiEventsSource
 
 /**
  * Gap filled for `AddCardFragment`: while the screen's view is started, runs its view model's events: directions
- * navigate, a result request opens the result screen with the screen id and close parameters.
+ * navigate, a result request opens the result screen (`showResultUI`) with its config: the screen id (the unknown-error
+ * screen's for a failure without one), the failure and the close parameters.
  * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes.
  */
 fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? = null) {
@@ -26,8 +28,8 @@ fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? =
                 when (event) {
                     is NavDirections -> findNavController().navigate(event)
                     is ResultRequest -> findNavController().navigate(
-                        R.id.showResultUI,
-                        bundleOf("screenId" to event.screenId, "onCloseCallbackParams" to event.params),
+                        ShowResultUI(ResultScreenUIConfig(screenId = event.screenId ?: UNKNOWN_ERROR_SCREEN, throwable = event.error,
+                            throwableAdditionalInfo = null, onCloseCallbackParams = event.params)),
                     )
                 }
             }

@@ -19,4 +19,17 @@ object ConfigFactory {
     @JvmStatic
     fun create(key: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
         ConfigList(path + VersionedRef(key, version, 0))
+
+    /**
+     * Gap filled for `app/resultscreen/ResultScreenContent.kt`: the path of the state [name] (of [version]) of the
+     * current container under [path]; the screen's content lies under it.
+     */
+    @JvmStatic
+    fun forScreen(name: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
+        ConfigList(path + VersionedRef(name, version, 2))
+
+    /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the element [key] under [path], as [create] gives. */
+    @JvmStatic
+    fun forKey(key: String, version: Int, path: List<VersionedRef>, parents: List<VersionedRef>): ConfigList =
+        create(key, version, path, parents)
 }

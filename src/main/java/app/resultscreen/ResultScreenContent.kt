@@ -1,8 +1,8 @@
 package app.resultscreen
 
 import app.config.ConfigFactory
-import app.svg.dom.ConfigList
-import app.ui.util3.WelvoRix
+import app.config.ConfigList
+import util.getParcelableCompat
 import app.text.TextResolver
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
@@ -90,7 +90,7 @@ open class ResultScreenContent(
             // A missing data bundle or missing option is treated the same as an option without a
             // special offer.
             val option = data?.let { bundle ->
-                WelvoRix.getParcelableCompat(bundle, "universalOptionSplit", OptionSplit::class.java)
+                bundle.getParcelableCompat("universalOptionSplit", OptionSplit::class.java)
             }
             val alfaSpecial = option?.special
             val alfaSpecialEnabled = alfaSpecial != null
@@ -99,8 +99,8 @@ open class ResultScreenContent(
                     contentTreeSplit?.let { addAll(it.entries) }
                     // Priorities 1 and 2 order the appended segments after the shared content tree
                     // entries.
-                    add(VersionedRef("titleContainer", version = 1, priority = 1))
-                    add(VersionedRef("titleOptionsSpecial", version = 1, priority = 2))
+                    add(VersionedRef("titleContainer", 1, 1))
+                    add(VersionedRef("titleOptionsSpecial", 1, 2))
                 }
                 resolver.textConfig(
                     ConfigFactory.forKey(
@@ -112,8 +112,8 @@ open class ResultScreenContent(
             } else {
                 val list = buildList {
                     contentTreeSplit?.let { addAll(it.entries) }
-                    add(VersionedRef("titleContainer", version = 1, priority = 1))
-                    add(VersionedRef("titleOptions", version = 1, priority = 2))
+                    add(VersionedRef("titleContainer", 1, 1))
+                    add(VersionedRef("titleOptions", 1, 2))
                 }
                 resolver.textConfig(
                     ConfigFactory.forKey(

@@ -34,6 +34,17 @@ class TextResolver(
 
     fun resolveSecondaryButton(path: ConfigList): ButtonConfig? = resolveButton(path)
 
+    /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the text at [path], a hidden one where the screen has none. */
+    fun textConfig(path: ConfigList, model: Any?): TextConfig = resolveText(path, model) ?: TextConfig(text = null, isVisible = false)
+
+    /** The button at [path] with its text filled from [model], a hidden one where the screen has none. */
+    fun buttonConfig(path: ConfigList, model: Any?): ButtonConfig =
+        resolveButton(path)?.let { it.copy(text = fill(it.getText(), model)) } ?: ButtonConfig(text = null, isVisible = false)
+
+    /** The image at [path], one without a picture where the screen has none. */
+    @Suppress("UNUSED_PARAMETER")
+    fun imageConfig(path: ConfigList, model: Any?): ImageConfig = resolveImage(path) ?: ImageConfig()
+
     /** Walks [path] from the screen: a state of the current container, a container of the current state, an item. */
     private fun find(path: ConfigList): Any? {
         var container: ContainerConfig? = screenConfig

@@ -15,6 +15,7 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,7 +82,8 @@ class LinkCardTest {
 
     private fun MainActivity.resultScreenId(): String? {
         waitUntil { navController.currentDestination?.id == R.id.resultFragment }
-        return navController.currentBackStackEntry!!.arguments!!.getString("screenId")
+        @Suppress("DEPRECATION")
+        return navController.currentBackStackEntry!!.arguments!!.getParcelable<ResultScreenUIConfig>("config")!!.screenId
     }
 
     @Test
