@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config
 /**
  * The redesigned result screen (`RedesignResultFragment` at `redesignResultFragment`) from the app's start: a screen's
  * failure goes through the app's result launcher (the notification centre's, `ShowErrorScreenAction`) to the error
- * dialog; a dialog's close button leaves it.
+ * dialog that the result factory builds for a failure without a screen id (its message and go-to-main button); a
+ * dialog's close button leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -76,6 +77,7 @@ class RedesignResultTest {
             compose.waitUntil(10_000) { scenario.destination() == R.id.redesignResultFragment }
             val text = app.getString(R.string.failedToIssueALoan)
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(app.getString(R.string.go_main_button)).assertExists()
             assert(scenario.currentFragment() is RedesignResultFragment)
         }
     }
