@@ -18,12 +18,18 @@ import kotlinx.serialization.json.put
  *   is whether there is one; `isFirstOrderLoyalty` whether the order has no `loyalty` yet. An unknown order -> 404.
  * - `GET loyalty/alfa`, `GET loyalty/landing` : the loyalty flow's partner-bank page (its script calls the app's
  *   `mobile.attachCard()`) and the loyalty landing page, plain pages.
+ * - `GET v5/clients/{client_id}/loyalty_client_info` : `{"loyalty"}` of the client's data as last put ([client]);
+ *   no loyalty there -> `{}`; an unknown client -> 404.
  */
-class StandInLoyalty(private val orders: StandInOrders) {
+class StandInLoyalty(private val orders: StandInOrders, private val client: (Long) -> String?) {
 
     fun answer(method: String, path: String, query: String?): Pair<Int, String>? {
         if (method == "GET" && path == "loyalty/alfa") return 200 to "<html><body><button onclick=\"mobile.attachCard()\">OK</button></body></html>"
         if (method == "GET" && path == "loyalty/landing") return 200 to "<html><body>Баллы лояльности</body></html>"
+        INFO.matchEntire(path)?.takeIf { method == "GET" }?.let { info ->
+            val data = client(info.groupValues[1].toLong()) ?: return 404 to "{}"
+            return 200 to buildJsonObject { Json.parseToJsonElement(data).jsonObject["loyalty"]?.let { put("loyalty", it) } }.toString()
+        }
         val match = PROMO.matchEntire(path) ?: return null
         if (method != "GET") return null
         val orderId = query.orEmpty().split('&').map { it.split('=', limit = 2) }
@@ -49,6 +55,7 @@ class StandInLoyalty(private val orders: StandInOrders) {
 
     private companion object {
         val PROMO = Regex("v5/clients/(\\d+)/loyalty_option_promo")
+        val INFO = Regex("v5/clients/(\\d+)/loyalty_client_info")
         val LOYALTY_CODES = setOf("shift", "change_date", "split")
     }
 }

@@ -78,7 +78,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     private val bindingSessions = ConcurrentHashMap<String, Long>()
     val savedCards = StandInCards(cards)
     val profile = StandInProfile(clients)
-    val loyalty = StandInLoyalty(orders)
+    val loyalty = StandInLoyalty(orders, clients::get)
     val stores = StandInStores()
     val home = StandInHome()
     val screens = StandInStart()

@@ -1,19 +1,15 @@
 package app.loyalty2;
 
-import base.BaseUseCase;
+import app.ui.util.BaseSuspendAction;
 
 import com.valvotra.bnpl.R;
 
-import app.navigation4.FeatureConstants;
+import app.navigation4.AppDirections;
 import app.navigation4.OpenLoyaltyWebAlfa;
-
-import app.flow.Source;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import app.order2.DispatchingHandler;
 
 import app.loyalty.ClientInfo;
 import app.loyalty.Loyalty;
@@ -21,7 +17,7 @@ import app.loyalty.Loyalty;
 import app.state2.Ready;
 import app.state2.Resource;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * index 0 subscribes to client info and collects it; any other index handles each emitted value
@@ -41,11 +37,10 @@ public final class LoyaltyCollector implements FlowCollector {
         switch (this.index) {
             case 0: {
                 LoyaltyPromoViewModel2 viewModel = this.viewModel;
-                SharedFlow clientInfoFlow = (SharedFlow) viewModel.interactor.repository.state;
-                DispatchingHandler mapped = new DispatchingHandler(clientInfoFlow, 2);
+                Flow clientInfoFlow = viewModel.getRepositoryDelegate().getState();
                 // The collector passed in uses index 1, so each emitted value takes the navigation
                 // branch.
-                Object result = new Source(mapped, 7).c(new LoyaltyCollector(viewModel, 1), continuation);
+                Object result = clientInfoFlow.collect(new LoyaltyCollector(viewModel, 1), continuation);
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Object unit = Unit.INSTANCE;
                 if (result != suspended) {
@@ -58,16 +53,16 @@ public final class LoyaltyCollector implements FlowCollector {
             default: {
                 Resource resource = (Resource) value;
                 if (resource instanceof Ready) {
-                    Loyalty loyalty = ((ClientInfo) ((Ready) resource).data).loyalty;
+                    Loyalty loyalty = ((ClientInfo) ((Ready) resource).data).getLoyalty();
                     String url;
                     // A missing loyalty block or a null URL both fall back to an empty URL, so
                     // navigation still happens.
-                    if (loyalty == null || (url = loyalty.alfaFlowUrl) == null) {
+                    if (loyalty == null || (url = loyalty.getAlfaFlowUrl()) == null) {
                         url = "";
                     }
-                    BaseUseCase router = this.viewModel.router;
-                    FeatureConstants.Companion.getClass();
-                    Object result = router.navigate(new OpenLoyaltyWebAlfa(url, R.id.loyalty_promo), continuation);
+                    BaseSuspendAction router = this.viewModel.getRouter();
+                    AppDirections.Companion.getClass();
+                    Object result = router.navigate(new OpenLoyaltyWebAlfa(url, R.id.loyaltyPromotionFragment), continuation);
                     // Resource states other than Ready are ignored without navigating.
                     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;

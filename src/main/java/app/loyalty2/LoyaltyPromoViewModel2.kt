@@ -4,19 +4,22 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.notifications3.MainActivityNotificationFilter
 import app.orderdetails.OrderInfoCoroutine
-import app.result3.RedesignResultBuilder
-import app.chat2.RepositoryDelegate
-import app.auth2.ScreenFlowHandler
+import app.chat2.ClientInfoDelegate
 import app.webview3.WebViewModel
+import bus.UserNotificationsBus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import result.ResultConfigBuilder
+import usecases.PrepareResultScreenComponentsUseCase
 
-class LoyaltyPromoViewModel2(
-    val repositoryDelegate: RepositoryDelegate,
+@HiltViewModel
+class LoyaltyPromoViewModel2 @Inject constructor(
+    val repositoryDelegate: ClientInfoDelegate,
     orderInfoGateway: OrderInfoCoroutine,
-    mainActivityNotificationsManager: MainActivityNotificationFilter,
-    resourceProvider: ScreenFlowHandler,
-    resultConfigBuilder: RedesignResultBuilder
+    mainActivityNotificationsManager: UserNotificationsBus,
+    resourceProvider: PrepareResultScreenComponentsUseCase,
+    resultConfigBuilder: ResultConfigBuilder
 ) : WebViewModel(orderInfoGateway, mainActivityNotificationsManager, resourceProvider, resultConfigBuilder) {
     // Keeps only the latest emitted value for new collectors.
     val events = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -5,8 +5,8 @@ import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.navigation4.OpenLoyaltyWeb
-import app.navigation4.OpenLoyaltyWebAlfa
 import app.navigation4.ShowLoyaltyPromotionAction
+import app.loyalty2.AlfaBannerBridge
 import app.resultscreen.ReloadAction
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,14 +26,25 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * The loyalty web pages from the app's start (a client signed in on the last run), opened from the loyalty promo as
- * its collector opens them: the partner bank's page loads; when the page says the card is attached, the server's
- * word on the client's bank card opens the success or the error result screen, which returns to the promo. The
- * landing page loads its link.
+ * The loyalty web pages from the app's start (a client signed in on the last run), opened from the loyalty promo: the
+ * landing page's banner opens the partner bank's page of the client's loyalty, which loads; when the page says the
+ * card is attached, the server's word on the client's bank card opens the success or the error result screen, which
+ * returns to the promo. The landing page loads its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LoyaltyWebTest {
+
+    companion object {
+        /** The client's loyalty (its partner bank's page), on the server before the app's start loads the client's info. */
+        @JvmStatic
+        @BeforeClass
+        fun putLoyaltyClient() {
+            val server = StandInServer.shared
+            server.putClient(77L, """{"clientInfo":{"phone":"79990001122","isRegisteredInLoyalty":true},
+                "loyalty":{"balance":10,"isBlocked":false,"url":[{"urlCode":"loyalty_alfa_url","url":"${server.url}loyalty/alfa"}]}}""")
+        }
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -59,13 +71,17 @@ class LoyaltyWebTest {
             lateinit var webView: WebView
             scenario.onActivity {
                 it.navController.navigate(ShowLoyaltyPromotionAction("lw-1"))
-                it.navController.navigate(OpenLoyaltyWebAlfa(pageUrl, R.id.loyaltyPromotionFragment))
+                it.navController.navigate(OpenLoyaltyWeb(server.url + "loyalty/landing", R.id.loyaltyPromotionFragment))
             }
             shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity {
-                assertEquals(R.id.loyaltyWebAlfaFragment, it.navController.currentDestination!!.id)
-                webView = it.page()
+            // The landing page's banner opens the partner bank's page of the client's loyalty.
+            scenario.onActivity { (shadowOf(it.page()).getJavascriptInterface("mobile") as AlfaBannerBridge).clickByAlfaBanner("alfa") }
+            waitUntil {
+                var opened = false
+                scenario.onActivity { opened = it.navController.currentDestination!!.id == R.id.loyaltyWebAlfaFragment }
+                opened
             }
+            scenario.onActivity { webView = it.page() }
             assertEquals(pageUrl, shadowOf(webView).lastLoadedUrl)
 
             (shadowOf(webView).getJavascriptInterface("mobile") as AlfaJsWebEventProcessor.Bridge).attachCard()
