@@ -1,6 +1,6 @@
 package app.loyalty2
 
-import analytics.AnalyticsEvent2
+import app.dimension.AnalyticsEvent2
 
 /**
  * Carries one analytics event to report.

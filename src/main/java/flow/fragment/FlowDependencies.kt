@@ -1,7 +1,7 @@
 package flow.fragment
 
 import app.auth.Navigator
-import app.flow.FlowFragmentExecutor
+import flowexec.FlowFragmentExecutor
 import app.startup.PendingActionQueue
 
 /**
