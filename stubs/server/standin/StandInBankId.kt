@@ -23,6 +23,8 @@ import kotlinx.serialization.json.putJsonObject
  *   "isHasMarketingAgreement"}}`, the approval of the data the bank sent, for the code of a sign-in above -> 200,
  *   kept in [approvals] by client id; a confirmed approval registers the client (the bank's data with the
  *   approved email, in the server's registrations). A code that signed nobody in -> 400.
+ * - `GET /v5/clients/bank_id` : a new `state` and `nonce` for a bank sign-in, kept as issued; the bank's page
+ *   ([confirm]) answers only a request with an issued state.
  */
 class StandInBankId(private val server: StandInServer) {
 
@@ -40,7 +42,31 @@ class StandInBankId(private val server: StandInServer) {
     /** The approvals of the bank's data (`clientInfo` of the PUT) by client id. */
     val approvals = ConcurrentHashMap<Long, JsonObject>()
 
+    /** The states of the bank sign-ins the server started (GET). */
+    private val states: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * The bank's sign-in page at [authorizeUrl] (the app's request, with `state` and `redirect_uri`), where
+     * [person] signs in to [bankCode]: the bank's redirect back to the app, with a new code for the request's state.
+     */
+    fun confirm(bankCode: String, authorizeUrl: String, person: String): String {
+        val query = java.net.URI(authorizeUrl).rawQuery.split('&').associate {
+            it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), Charsets.UTF_8)
+        }
+        val state = query["state"]?.takeIf { it in states } ?: throw IllegalArgumentException("no state the server issued")
+        val code = UUID.randomUUID().toString()
+        putPerson(bankCode, code, person)
+        return "${query.getValue("redirect_uri")}?code=$code&state=$state"
+    }
+
     fun answer(method: String, path: String, query: String?, body: String): Pair<Int, String>? {
+        if (path == "v5/clients/bank_id" && method == "GET") {
+            val state = UUID.randomUUID().toString().also { states += it }
+            return 200 to buildJsonObject {
+                put("state", state); put("nonce", UUID.randomUUID().toString())
+                put("redirectUri", kotlinx.serialization.json.JsonArray(emptyList()))
+            }.toString()
+        }
         if (path != "v5/clients/bank_id" || method !in setOf("POST", "PUT")) return null
         val bankCode = query.orEmpty().split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it[0] == "bankCode" }?.getOrNull(1) ?: throw IllegalArgumentException("no bankCode")

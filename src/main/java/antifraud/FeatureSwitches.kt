@@ -14,10 +14,13 @@ import kotlinx.serialization.json.jsonPrimitive
  * `app.update.AppUpdateChecker` reads them) switched on.
  */
 class FeatureSwitches @Inject constructor(private val environment: EnvironmentHolder) {
-    fun isEnabled(feature: Feature): Boolean =
+    fun isEnabled(feature: Feature): Boolean = isEnabled(feature.key)
+
+    /** Whether the app properties hold the switch [name] switched on (the sign-in's bank flags, app.features.FeatureFlag). */
+    fun isEnabled(name: String): Boolean =
         (environment.appProperties?.get("properties") as? JsonArray).orEmpty().any {
             val property = it as? JsonObject ?: return@any false
-            property["name"]?.jsonPrimitive?.content.equals(feature.key, ignoreCase = true) &&
+            property["name"]?.jsonPrimitive?.content.equals(name, ignoreCase = true) &&
                 property["isEnabled"]?.jsonPrimitive?.booleanOrNull == true
         }
 }

@@ -57,6 +57,13 @@ interface BankAuthApi {
     @GET("v5/clients/bank_id")
     suspend fun getBankId(): BankIdResponse
 
+    /** Whether the phone may sign in through a bank (app/login/BankIdAuthUseCase's check). */
+    @POST("v5/clients/bank_id/availability")
+    suspend fun startAuth(
+        @Query("phone") phoneNumber: String,
+        @Body request: app.auth.dto.BankAuthRequest
+    ): app.auth.dto.BankAuthAvailability
+
     /**
      * Returns Unit, so any response body is discarded.
      */

@@ -1,8 +1,8 @@
 package app.login
 
-import app.auth.api.BankAuthApi
+import app.api3.BankAuthApi
 import app.auth.dto.BankAuthRequest
-import app.usecase.StateScope
+import app.domain.BaseUseCase
 import com.valvotra.bnpl.data.local.entity.BankId
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  * 0. Check by phone number whether bank-id authorization is available: [requestBankId]
  * 1. Get the bank-id params (state and nonce) for the chosen bank: [fetchBankId]
  */
-internal class BankIdAuthUseCase(
+class BankIdAuthUseCase(
     private val authApi: BankAuthApi,
     dispatcher: CoroutineDispatcher,
     private val mode: Int,
-) : StateScope<Any, Any>(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Any mode other than 0 runs fetchBankId, so the input type must match the mode or the cast
@@ -27,15 +27,15 @@ internal class BankIdAuthUseCase(
         else -> fetchBankId(input as BankAuthType)
     }
 
-    suspend fun checkBankId(input: PhoneNumberRequest): LoginFlagHolder {
+    internal suspend fun checkBankId(input: PhoneNumberRequest): LoginFlagHolder {
         val phoneNumber = input.phoneNumber
         val request = BankAuthRequest(phoneNumber)
         val bankAuthResponse = authApi.startAuth(phoneNumber, request)
-        return LoginFlagHolder(flag = bankAuthResponse.result.enabled)
+        return LoginFlagHolder(bankAuthResponse.result.enabled)
     }
 
     suspend fun fetchBankId(input: BankAuthType): BankId {
-        val status = authApi.fetchBankStatus()
+        val status = authApi.getBankId()
         // Fails only when both state and nonce are blank; if just one is present, BankId is built
         // with the other left null or blank.
         if (status.state.isNullOrBlank() && status.nonce.isNullOrBlank()) {

@@ -1,19 +1,17 @@
 package app.login
 
-import app.syrodor.ErrorUpdateAction
 import app.state2.ActionContext
-import deeplink.ActionHandler
 import timber.log.Timber
 
 class BankIdLoader(
     private val repository: DelegatingAuthRepository,
     private val payload: String,
-) : ActionHandler {
+) : ActionCallback<Unit> {
 
     /**
      * Holds the flag only while the bank id request runs. finally clears it on every exit.
      */
-    override suspend fun invoke(context: ActionContext): Unit = context.run {
+    override suspend fun invoke(context: ActionContext<*>): Unit = context.run {
 
         repository.delegate.setEnabled(true)
 
@@ -22,7 +20,7 @@ class BankIdLoader(
             // flag is still cleared.
             val bankType = (action as GetBankId).authBankType
 
-            repository.loginRouter.runSafely(bankType)
+            repository.loginRouter.invoke(bankType)
                 .onSuccess { bankId ->
                     dispatch { BankIdLoaded(bankId, payload) }
                 }.onFailure { throwable ->
@@ -30,8 +28,8 @@ class BankIdLoader(
                         throwable,
                         "getBankIdUseCase request was executed with an error ${throwable.message}"
                     )
-                    // The error is dispatched together with the action that failed.
-                    dispatch { ErrorUpdateAction(throwable, action) }
+                    // The error goes into the state, which the screen shows.
+                    dispatch { StateUpdate { (it as LoginViewModelState).copy(error = throwable) } }
                 }
         } finally {
             repository.delegate.setEnabled(false)

@@ -174,13 +174,7 @@ class DispatchingLambda(
         }
 
         // Replaces the idp id of the bank id
-        1 -> {
-            val state = p1 as LoginViewModelState
-            val bankId = captured as BankId
-            val idpId = extra as String
-            // All other bank id fields are carried over unchanged.
-            state.copy(bankId = BankId(bankId.authBankType, bankId.state, bankId.nonce, idpId))
-        }
+        1 -> BankIdUpdate(captured, extra)(p1)
 
         2 -> {
             val state = p1 as LoginViewModelState

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 // Gaps filled for the phone sign-in (LoginScreenViewModel, LoginEventHandler, FormMapper, PhoneErrorCollector,
@@ -166,6 +167,9 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
         DocumentsDismissed -> state.copy(isDocumentsBottomSheetVisible = false)
         CantLoginDismissed -> state.copy(isCantLoginDialogVisible = false)
         HideBanks -> state.copy(bankId = null)
+        is GetBankId -> state.copy(bankIdJob = (context as CoroutineScope).launch { BankIdLoader(this@handle, state.phone.orEmpty()).invoke(context) })
+        is BankIdLoaded -> BankIdUpdate(action.bankId, action.payload)(state) as Tagged
+        is OpenUrl -> OpenUrlCoroutine(this).invoke(context)
         CloseScreen -> state.also { navigator.commands.send(app.ui.util.CloseCommand) }
         else -> state.also { Timber.w("No sign-in step for $action") }
     }
@@ -215,8 +219,30 @@ fun AppEnvironmentSetup.update(environment: Environment?) {
     if (environment != null && environment != appEnvironment) Timber.w("Sign-in environment $environment is not the app's")
 }
 
-/** The bank sign-in the phone sign-in hands on to (its bank buttons). */
-typealias LoginRouter = app.brinenix.BankAuthUseCase
+/** The bank sign-in the phone sign-in hands on to (its bank buttons): the bank's state and nonce for the chosen bank. */
+typealias LoginRouter = BankIdAuthUseCase
+
+/** A step of the sign-in's store that an action runs (BankIdLoader, OpenUrlCoroutine). */
+interface ActionCallback<S> {
+    suspend fun invoke(dispatcher: ActionContext<*>): S
+}
+
+/** Dispatches the action [action] makes (BankIdLoader's results). */
+fun ActionContext<*>.dispatch(action: () -> Action) = dispatch(action())
+
+/** The bank's state and nonce for the chosen bank arrived (BankIdLoader); [payload] is the phone typed. */
+class BankIdLoaded(val bankId: Any?, val payload: String) : Action
+
+// The bank id's collector (BankIdCollector) opens the bank's page and changes the state under these names.
+typealias OpenUrlEvent = OpenUrl
+typealias StateUpdateEvent = StateUpdate
+
+// The bank sign-in's settings as BankIdCollector reads them: the environment's Alfa ID and Tinkoff ID services.
+val AppEnvironmentSetup.config: Environment get() = appEnvironment
+val Environment.alfaAuth get() = envAlfaId
+val Environment.partnerAuth get() = envTinkoffId
+val app.environment.EnvAlfaId.host get() = serverUrl
+val app.environment.EnvTinkoffId.host get() = serverUrl
 
 /** Loads the app's remote configs again (the sign-in's `config.load()`). */
 suspend fun config.AppConfig.load() = environmentHolder().loadConfigs()

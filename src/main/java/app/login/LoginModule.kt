@@ -9,7 +9,6 @@ import app.bio.ConfigRepository
 import app.auth.TryLoginUseCase
 import app.auth.SetAuthInfoUseCase
 import app.auth2.SmsCodeVerificationFlowHandler
-import app.brinenix.BankAuthUseCase
 import app.errors.OperationQueue
 import app.notifications.NotificationRepository
 import app.option.mapper.TokenDtoMapper
@@ -69,9 +68,7 @@ object LoginModule {
         @ApplicationContext context: Context,
     ): DelegatingAuthRepository {
         val navigator = LoginNavigator()
-        // The bank sign-in of its bank buttons, as the approval's module makes it (app/brinenix/ApprovalModule).
         val tryLogin = TryLoginUseCase(authHolder, Dispatchers.IO, operations, notifications, object : app.config.AppConfig {}, timeouts)
-        val bankAuth = BankAuthUseCase(api, mapper, tryLogin, Dispatchers.IO)
         // The remote properties are not loaded on this build: each flag and property has its default.
         val properties = object : PropertiesProvider {
             override fun isEnabled(flag: Feature) = flag.defaultValue
@@ -79,7 +76,9 @@ object LoginModule {
         }
         return DelegatingAuthRepository(
             AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, sink, SessionState(),
-            navigator, Clock.System, bankAuth, PhoneValidator(), bankAuth, Dispatchers.IO, context, api, navigator,
+            // The bank buttons' steps: the bank's state and nonce (mode 1), the phone's check for a bank sign-in (mode 0).
+            navigator, Clock.System, BankIdAuthUseCase(api, Dispatchers.IO, 1), PhoneValidator(), BankIdAuthUseCase(api, Dispatchers.IO, 0),
+            Dispatchers.IO, context, api, navigator,
         ).apply { smsAuth = SmsCodeVerificationFlowHandler(api, mapper, tryLogin, SetAuthInfoUseCase(authHolder, Dispatchers.IO), Dispatchers.IO) }
     }
 

@@ -228,4 +228,9 @@ class LoginScreenViewModel(
     val wrongCode = store.map { it.wrongCodeEvent != null }.distinctUntilChanged()
 
     fun selectBank(type: BankAuthType) = onBankSelected(type)
+
+    // The bank's state and nonce once loaded (LoginPhoneInputFragment's BankIdCollector), and the bank services it opens.
+    val bankId = store.map { it.bankId }.distinctUntilChanged()
+
+    val authSettings get() = environmentHolder
 }

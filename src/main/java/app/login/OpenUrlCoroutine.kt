@@ -11,7 +11,7 @@ class OpenUrlCoroutine(
     /**
      * The action must be an OpenUrl, or the casts below fail.
      */
-    override suspend fun invoke(dispatcher: ActionContext): LoginViewModelState = dispatcher.run {
+    override suspend fun invoke(dispatcher: ActionContext<*>): LoginViewModelState = dispatcher.run {
 
         val certWebViewState =
             repository.propertiesProvider.isEnabled(FeatureFlag.IS_CERT_WEB_VIEW)
@@ -24,7 +24,7 @@ class OpenUrlCoroutine(
             repository.navigator.processInput(LoginDirections.openWeb((dispatcher.action as OpenUrl).url))
         }
 
-        dispatcher.state
+        dispatcher.state as LoginViewModelState
 
     }
 

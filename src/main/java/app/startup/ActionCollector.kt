@@ -244,28 +244,7 @@ class ActionCollector(
                 }
             }
             24 -> { val pair = value as ActionResult; (target as EventQueue).post(ResultEvent(pair)) }
-            25 -> {
-                val bankIdWrapper = value as BankId?; if (bankIdWrapper != null) { val communicator = target as LoginPhoneInputFragment
-                    // The state update is posted before any URL, so the screen changes before the
-                    // browser opens.
-                    val loginVm = communicator.viewModel; val updater = WishlistStateReducer(21); val wrapped = StateUpdateEvent(updater)
-                    val channel = loginVm.events; channel.post(wrapped)
-                    // Ordinal 0 hands the BankId back to the activity as a fragment result; 1 and
-                    // 2 build an OAuth authorization-code URL, and any other ordinal throws.
-                    val kind = bankIdWrapper.type.ordinal; when (kind) {
-                        0 -> { communicator.requireActivity().supportFragmentManager.setFragmentResult("loginWithZaltaFen", bundleOf("loginWithSberBankIdPrefKey" to bankIdWrapper)) }
-                        else -> { val router = loginVm.authSettings; val state = bankIdWrapper.state
-                            when (kind) {
-                                // With a null state no URL is built and nothing is opened; the
-                                // state value travels as the OAuth "state" parameter.
-                                1 -> { state?.let { val builder2 = Uri.Builder(); builder2.scheme("https"); builder2.authority(router.config.alfaAuth.host); builder2.appendPath("oidc"); builder2.appendPath("authorize"); builder2.appendQueryParameter("response_type", "code"); builder2.appendQueryParameter("client_id", router.config.alfaAuth.clientId); builder2.appendQueryParameter("redirect_uri", "com.example.bnpl://authorizationalfa"); builder2.appendQueryParameter("scope", "openid profile email phone"); builder2.appendQueryParameter("state", state); builder2.appendQueryParameter("prompt", "login"); val url = builder2.build(); channel.post(OpenUrlEvent(url.toString())) } }
-                                2 -> { state?.let { val builder3 = Uri.Builder(); builder3.scheme("https"); builder3.authority(router.config.partnerAuth.host); builder3.appendPath("auth"); builder3.appendPath("authorize"); builder3.appendQueryParameter("client_id", router.config.partnerAuth.clientId); builder3.appendQueryParameter("redirect_uri", router.config.partnerAuth.redirectUri); builder3.appendQueryParameter("state", state); builder3.appendQueryParameter("response_type", "code"); val url2 = builder3.build(); channel.post(OpenUrlEvent(url2.toString())) } }
-                                else -> throw NoWhenBranchMatchedException()
-                            }
-                        }
-                    }
-                }
-            }
+            25 -> app.login.BankIdCollector(target).emit(value)
             26 -> {
                 // Each field error raises its own flag independently, so several flags can be set
                 // in one emission and a cleared error lowers none.

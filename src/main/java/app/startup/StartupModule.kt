@@ -77,8 +77,8 @@ object StartupModule {
     }
 
     @Provides
-    fun timeoutHolder(environmentHolder: AppEnvironmentSetup): TimeoutHolder =
-        AppProperties(environmentHolder.appEnvironment.restAPIUrl)
+    fun timeoutHolder(environmentHolder: AppEnvironmentSetup, switches: antifraud.FeatureSwitches? = null): TimeoutHolder =
+        AppProperties(environmentHolder.appEnvironment.restAPIUrl, switches = switches)
 
     @Provides
     @Singleton

@@ -11,7 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.login.BankIdCollector
 import app.login.LoginEventHandler
+import kotlinx.coroutines.launch
 import app.login.LoginPhoneContent
 import app.login.LoginScreenViewModel
 import com.valvotra.bnpl.R
@@ -23,8 +28,8 @@ import navigation.NavigationRouter
 /**
  * Gap filled for app/login (LoginPhoneContent, LazyValueProvider's kind 0) and the navigation_login graph's start:
  * the phone sign-in. It draws the tree's screen (LoginPhoneContent: AuthScreen) over LoginScreenViewModel, which the
- * graph's back stack entry keeps for the sign-in's screens, hands the screen's events to LoginEventHandler, and runs
- * the view model's navigation.
+ * graph's back stack entry keeps for the sign-in's screens, hands the screen's events to LoginEventHandler, runs
+ * the view model's navigation and opens the bank's sign-in for a bank button (BankIdCollector).
  */
 @AndroidEntryPoint(Fragment::class)
 class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
@@ -47,5 +52,9 @@ class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         NavigationRouter.handle(this, viewModel.navigation)
+        // The bank id loaded for a bank button opens that bank's sign-in (ActionCollector's kind 25).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.bankId.collect(BankIdCollector(this@LoginPhoneInputFragment)) }
+        }
     }
 }
