@@ -182,7 +182,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                 if (phone in captchaPhones && (token == null || !captchaTokens.remove(phone, token))) {
                     return 400 to buildJsonObject { put("code", "captcha_required"); put("text", "no valid captcha token") }.toString()
                 }
-                val code = (0 until 6).map { Random.nextInt(10) }.joinToString("")
+                val code = (0 until 4).map { Random.nextInt(10) }.joinToString("")
                 smsInbox[phone] = code
                 val authId = newToken().also { attempts[it] = phone }
                 200 to buildJsonObject { put("authId", authId) }.toString()

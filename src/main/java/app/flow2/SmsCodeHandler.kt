@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextRange
  * Mode 0 packs two states into a value, mode 1 handles the SMS consent result, mode 2 handles a
  * raw SMS text; the view model arguments only select the mode.
  */
-class SmsCodeHandler private constructor(
+internal class SmsCodeHandler private constructor(
     @JvmField val mode: Int,
     @JvmField val first: MutableState<Any?>,
     @JvmField val second: MutableState<Any?>,
@@ -27,13 +27,15 @@ class SmsCodeHandler private constructor(
                 val density = it as androidx.compose.ui.unit.Density
                 // Packs the first value into the high 32 bits and the second into the low 32 bits;
                 // the mask stops a negative low value overwriting the high half.
-                val packed = density.h0((first.value as androidx.compose.ui.unit.Dp).value).toLong() shl 32 or
-                    (density.h0((second.value as androidx.compose.ui.unit.Dp).value).toLong() and 0xffffffffL)
+                val packed = with(density) {
+                    (first.value as androidx.compose.ui.unit.Dp).roundToPx().toLong() shl 32 or
+                        ((second.value as androidx.compose.ui.unit.Dp).roundToPx().toLong() and 0xffffffffL)
+                }
                 return androidx.compose.ui.unit.IntOffset(packed)
             }
             1 -> {
-                val result = it as m0.a_2
-                val resultCode = result.a
+                val result = it as androidx.activity.result.ActivityResult
+                val resultCode = result.resultCode
                 // Result code minus one means OK; zero means cancelled; both set the first state,
                 // other codes do nothing.
                 if (resultCode != -1) {
@@ -42,7 +44,7 @@ class SmsCodeHandler private constructor(
                     }
                 } else {
                     first.value = true
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         val stringExtra = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                         if (stringExtra != null) {

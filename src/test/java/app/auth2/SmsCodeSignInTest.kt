@@ -67,7 +67,7 @@ class SmsCodeSignInTest {
 
         val authId = SendSmsCodeUseCase(api, context, Dispatchers.IO).requestSmsCode(phone, null).getOrThrow().authId
         val code = StandInServer.shared.smsInbox[phone]!!
-        val wrong = if (code == "000000") "000001" else "000000"
+        val wrong = if (code == "0000") "0001" else "0000"
 
         assertEquals(IncorrectCode, verification.verifySmsCode(authId, wrong, phone, identification).getOrThrow())
         assertNull(authHolder.getSafeAuthInfo())

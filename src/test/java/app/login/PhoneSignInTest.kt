@@ -32,7 +32,8 @@ import standin.StandInServer
 /**
  * The phone sign-in from the app's start: the `/authorization` link opens the phone screen; a number that is no
  * full number leaves "get the code" off, the full number turns it on; pressing it sends the code and opens the code step; the code the server sent, typed there (v5/verify_sms_code),
- * signs the phone's client in and closes the sign-in; a wrong one is told and the code step stays.
+ * signs the phone's client in and closes the sign-in, as does the code in the SMS the user lets the app read (the SMS
+ * retriever's consent); a wrong one is told and the code step stays.
  * The screen is a phone's (Robolectric's default 320x470dp leaves the button no room under the tab bar, so a press
  * lands on the top bar's back button).
  */
@@ -95,6 +96,25 @@ class PhoneSignInTest {
         waitFor("the code screen") { compose.onAllNodes(hasText("Код отправлен на +7 999 000 22 33")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput(server.smsInbox.getValue("79990002233"))
 
+        waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
+        waitFor("the sign-in closed") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
+    }
+
+    @Test
+    fun theCodeInTheSmsTheUserLetsTheAppReadSignsTheClientIn() {
+        server.clientIds["79990002233"] = 42L
+        theLinkOpensThePhoneScreenAndTheNumberGetsACode()
+        waitFor("the code screen") { compose.onAllNodes(hasText("Код отправлен на +7 999 000 22 33")).fetchSemanticsNodes().isNotEmpty() }
+        val consent = Intent("sms.consent")
+        activity.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").putExtra("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT", consent))
+        waitFor("the consent asked") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == "sms.consent" }
+        val sms = "Код для входа: ${server.smsInbox.getValue("79990002233")}. Никому его не сообщайте"
+        shadowOf(activity).receiveResult(
+            shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", sms),
+        )
+
+        waitFor("the code in its field") { compose.onAllNodes(hasSetTextAction() and hasText(server.smsInbox.getValue("79990002233"))).fetchSemanticsNodes().isNotEmpty() }
         waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
         waitFor("the sign-in closed") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
     }

@@ -31,7 +31,7 @@ class SendSmsCodeTest {
 
         val sent = SendSmsCodeUseCase(api, context, Dispatchers.IO).requestSmsCode("79990001122", null).getOrThrow()
 
-        assertTrue(StandInServer.shared.smsInbox["79990001122"]!!.matches(Regex("\\d{6}")))
+        assertTrue(StandInServer.shared.smsInbox["79990001122"]!!.matches(Regex("\\d{4}")))
         assertTrue(sent.authId.isNotBlank())
         val wait = Duration.between(Instant.now(), sent.codeRefreshTime.toJavaInstant())
         assertTrue(wait > Duration.ofSeconds(50) && wait <= Duration.ofMinutes(1))

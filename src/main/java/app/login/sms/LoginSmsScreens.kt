@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.flow2.SmsCodeHandler
 import app.login.LoginDialogs
 import app.login.LoginEventHandler
 import app.login.LoginScreenViewModel
@@ -113,8 +114,11 @@ internal fun SmsRetrieverEffect(
 ) {
     // The consent callback is rebuilt when either state object or the view model changes, so
     // it never writes into stale state.
+    val onConsentResult = remember(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState) {
+        SmsCodeHandler(isSmsCodeReceivedState, smsInputViewModel, receivedSmsCodeState)
+    }
     val consentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        onConsentResult(result, isSmsCodeReceivedState, receivedSmsCodeState)
+        onConsentResult(result)
     }
     // Listens for the SMS retriever broadcast; its handler starts the consent launcher.
     BroadcastReceivers.systemBroadcastReceiver("com.google.android.gms.auth.api.phone.SMS_RETRIEVED") { intent ->
@@ -131,7 +135,8 @@ internal fun SmsAutofillContent(
 ) {
     val context = LocalContext.current as Context
     // The SMS_RECEIVED listener is active whether login is enabled or not.
-    SmsReceivedEffect { intent -> onSmsReceived(intent, receivedCodeState, isSmsCodeReceivedState) }
+    val onSmsReceived = remember(smsInputViewModel) { SmsCodeHandler(smsInputViewModel, receivedCodeState, isSmsCodeReceivedState) }
+    SmsReceivedEffect { sms -> onSmsReceived(sms) }
     val onLoadPhoneNumbers = remember(context) { { loadPhoneNumbers(context, devicePhoneNumbersState) } }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
         onPermissionResult(granted, onLoadPhoneNumbers)
@@ -149,5 +154,5 @@ internal fun SmsAutofillContent(
 
 @Composable
 internal fun SmsReceivedEffect(onSmsReceived: (Any?) -> Unit) {
-    BroadcastReceivers.systemBroadcastReceiver("android.provider.Telephony.SMS_RECEIVED") { intent -> onSmsReceived(intent) }
+    BroadcastReceivers.systemBroadcastReceiver("android.provider.Telephony.SMS_RECEIVED") { intent -> smsText(intent)?.let(onSmsReceived) }
 }

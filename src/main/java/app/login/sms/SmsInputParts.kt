@@ -1,7 +1,7 @@
 package app.login.sms
 
 import android.annotation.SuppressLint
-import android.app.Activity
+import androidx.compose.ui.text.input.TextFieldValue
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -60,8 +60,8 @@ import kotlinx.coroutines.flow.Flow
 // Gaps filled for the code step (LoginSmsScreens, SmsInputViewModel): the bodies of the screen's lambdas, which no
 // file holds, and the config load of its view model.
 
-/** The code the server sends (v5/send_sms_authorization): six digits. */
-internal const val SMS_CODE_LENGTH = 6
+/** The code the server sends (v5/send_sms_authorization): four digits, as SmsCodeHandler reads it from an SMS. */
+internal const val SMS_CODE_LENGTH = 4
 
 private val PHONE_PERMISSIONS = arrayOf(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
 
@@ -135,7 +135,7 @@ internal fun SmsScreenContent(
         }
     }
     LaunchedEffect(receivedCode.value) {
-        receivedCode.value?.let { smsCode.value = it; verify(it) }
+        (receivedCode.value as TextFieldValue?)?.text?.let { smsCode.value = it; verify(it) }
     }
     LoginSmsInputContent(
         LoginSmsInputScreenData(phone, wrongCode), eventHandler, isCantLoginDialogVisible, onCantLoginDismissDialog,
@@ -174,19 +174,6 @@ object BroadcastReceivers {
     }
 }
 
-private fun codeOf(message: String?): String? = message?.let { Regex("\\d{$SMS_CODE_LENGTH}").find(it)?.value }
-
-private fun received(code: String?, receivedCodeState: MutableState<Any?>, isSmsCodeReceivedState: MutableState<Any?>) {
-    if (code == null) return
-    isSmsCodeReceivedState.value = true
-    receivedCodeState.value = code
-}
-
-/** The SMS retriever's consent: the message the user let the app read. */
-internal fun onConsentResult(result: ActivityResult, isSmsCodeReceivedState: MutableState<Any?>, receivedSmsCodeState: MutableState<Any?>) {
-    if (result.resultCode != Activity.RESULT_OK) return
-    received(codeOf(result.data?.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")), receivedSmsCodeState, isSmsCodeReceivedState)
-}
 
 /** The SMS retriever's broadcast: asks the user's consent to read the message. */
 @Suppress("DEPRECATION")
@@ -194,11 +181,9 @@ internal fun launchConsent(launcher: ManagedActivityResultLauncher<Intent, Activ
     intent?.extras?.getParcelable<Intent>("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")?.let(launcher::launch)
 }
 
-/** A received SMS: its code. */
-internal fun onSmsReceived(intent: Any?, receivedCodeState: MutableState<Any?>, isSmsCodeReceivedState: MutableState<Any?>) {
-    val messages = (intent as? Intent)?.let(Telephony.Sms.Intents::getMessagesFromIntent).orEmpty()
-    received(codeOf(messages.joinToString("") { it.messageBody.orEmpty() }), receivedCodeState, isSmsCodeReceivedState)
-}
+/** A received SMS's text, which SmsReceivedEffect hands to SmsCodeHandler. */
+internal fun smsText(intent: Intent?): String? =
+    intent?.let(Telephony.Sms.Intents::getMessagesFromIntent)?.joinToString("") { it.messageBody.orEmpty() }
 
 private fun Context.hasPhonePermissions() = PHONE_PERMISSIONS.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
 
