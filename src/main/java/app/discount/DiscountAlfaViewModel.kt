@@ -4,30 +4,30 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.actions.LambdaDispatcher
 import app.addcard.AddCardDependencies
-import app.flow.QueueConsumer
+import app.ui.util.FlowHandler
 import app.loyalty.AlfaUnbinded
 import app.loyalty.CardAdded
 import app.loyalty.Client
 import app.loyalty.NoCard
-import app.navigation.NavigationHandler
-import app.navigation.NavigationManager
-import app.startup.StepIndexCollector
+import app.orderdetails.OrderInfoCoroutine as NavigationManager
 import app.state2.Loading
 import app.state2.Store
-import app.webview4.logWithContext
+import app.webview4.LogHelper.logWithContext
 import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import timber.log.Timber
 
 @Suppress("CanBeParameter")
-class DiscountAlfaViewModel(
-    private val analyticsManager: AnalyticsManager,
-    private val savedStateHandle: SavedStateHandle,
+@HiltViewModel
+class DiscountAlfaViewModel @Inject constructor(
+    val analyticsManager: AnalyticsManager,
+    val savedStateHandle: SavedStateHandle,
     private val navigator: NavigationManager,
     dependencies: AddCardDependencies
-) : ViewModel(), QueueConsumer, NavigationHandler {
+) : ViewModel(), FlowHandler {
 
     private val dataSource = dependencies.dataSource
 
@@ -74,31 +74,24 @@ class DiscountAlfaViewModel(
      * The store is scoped to viewModelScope, so its work is cancelled when the ViewModel is
      * cleared.
      */
-    private val state = Store.create(
-        InterfaceInfo(initialText, null, Loading, null, null, false, null),
+    val state = Store.create(
+        DiscountAlfaDialogViewModelState(initialText, null, Loading.INSTANCE, null, null, false, null),
         viewModelScope,
-        LambdaDispatcher(dependencies, option, this, 4)
+        DiscountAlfaHandlers(dependencies, navigator)
     ).apply {
         // Dispatched once, right after creation, before any collector subscribes.
-        dispatchAction(ClearReducer)
+        dispatchAction(ClearReducer.INSTANCE)
     }
-
-    /**
-     * Each collector reads a different step of the same store, so the title and the actions update
-     * independently.
-     */
-    val titleState = StepIndexCollector(state, 3)
-    val actionState = StepIndexCollector(state, 4)
 
     override suspend fun process() = dataSource.process()
 
-    override fun navigationCommands() = navigator.commands
+    val commands = navigator.commands.receiveAsFlow()
 
     /**
      * receiveAsFlow is fan-out: each item goes to only one collector, so there should be a single
      * subscriber.
      */
-    override fun getFlow() = dataSource.channel.receiveAsFlow()
+    override fun getFlow2() = dataSource.queueConsumer.receiveAsFlow()
 
-    override suspend fun submit(items: List<*>) = dataSource.submit(items)
+    override suspend fun reduce(items: List<*>) = dataSource.reduce(items)
 }

@@ -16,20 +16,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.dependencies.DialogDependencies
-import app.di.FragmentComponentImpl
+import offline.dialog.DialogScopeSource as DialogDependencies
 import app.discount.DiscountAlfaComposables
 import app.discount.DiscountAlfaDialogFragmentArgs
-import app.discount.DiscountAlfaInjector
+import app.syrodor.SyroDorInjector as DiscountAlfaInjector
 import app.discount.DiscountAlfaViewModel
-import app.events.DiscountSpecialScreenEvent
+import analyticsevents.ScreenShownEvent as DiscountSpecialScreenEvent
 import app.flows.FlowTransform
 import dagger.hilt.internal.GeneratedComponentManager
 import app.loyalty.AlfaUnbinded
 import app.loyalty.CardAdded
 import app.loyalty.Client
 import app.loyalty.NoCard
-import app.screens.ViewModelEvents
+import extensions.observeViewModel
 import app.tasks.FragmentRunnable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -95,8 +94,7 @@ internal class DiscountAlfaDialogFragment :
     if (!injected) {
       injected = true
       // Runs once per instance; repeated onAttach calls skip this because of the flag.
-      dependencies = ((generatedComponent() as DiscountAlfaInjector) as FragmentComponentImpl)
-          .singletonComponent.dialogDependenciesProvider.get()
+      dependencies = (generatedComponent() as DiscountAlfaInjector).dialogDependencies()
     }
   }
 
@@ -124,13 +122,13 @@ internal class DiscountAlfaDialogFragment :
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    ViewModelEvents.observe(this, discountViewModel)
+    observeViewModel(discountViewModel)
 
     // Arguments are read from the view model's saved state, so they survive process recreation.
     val savedStateHandle = discountViewModel.savedStateHandle
     val stateArgs = DiscountAlfaDialogFragmentArgs.fromSavedStateHandle(savedStateHandle)
     val discountStatus =
-      DiscountAlfaDialogFragmentArgs.fromSavedStateHandle(savedStateHandle).orderInfo.discountSpecial?.status
+      DiscountAlfaDialogFragmentArgs.fromSavedStateHandle(savedStateHandle).option.special?.status
     val clientStatus = stateArgs.clientStatus
 
     // Chooses the analytics event by discount and client status. Example: DiscountAvailable with
@@ -141,14 +139,14 @@ internal class DiscountAlfaDialogFragment :
           (clientStatus == NoCard || clientStatus == AlfaUnbinded || clientStatus == Client) -> DiscountSpecialScreenEvent(
           AnalyticsEventParameters(
               "special_screen_discount",
-              previousScreen = "full_order_info_screen"
+              source = "full_order_info_screen"
           )
       )
 
       discountStatus == DiscountSpecialAlfa.DiscountSpecialStatus.DiscountAvailable && clientStatus == CardAdded -> DiscountSpecialScreenEvent(
           AnalyticsEventParameters(
               "special_screen_dicount_addcard",
-              previousScreen = "full_order_info_screen"
+              source = "full_order_info_screen"
           )
       )
 
@@ -156,7 +154,7 @@ internal class DiscountAlfaDialogFragment :
     }
 
     // Nothing is logged when no case matched.
-    analyticsEvent?.let(discountViewModel.analyticsManager::logEvent)
+    analyticsEvent?.let(discountViewModel.analyticsManager::track)
 
     // Posted to the view's queue so it runs after the current layout pass.
     view.post(FragmentRunnable(this, 18))
