@@ -7,9 +7,9 @@ import javax.inject.Inject
 /**
  * Gap filled for app/discount/DiscountAlfaViewModel (its `dependencies`) and its store handlers
  * ([app.discount.DiscountAlfaHandlers]): what the discount dialog works through, the navigator whose commands the
- * dialog's nav controller runs ([dataSource]) and the server's screens ([screensLoader]).
+ * dialog's nav controller runs ([dataSource]) and the server's screens ([screensRepository]).
  */
 class AddCardDependencies @Inject constructor(
     val dataSource: OrderInfoCoroutine,
-    val screensLoader: ActionCallback,
+    val screensRepository: ActionCallback,
 )

@@ -49,7 +49,7 @@ public final class LaunchCheckCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Object state = ((ActionContext) this.result).state;
-        Job runningJob = ((DiscountAlfaDialogViewModelState) state).screensContentJob;
+        Job runningJob = ((DiscountAlfaDialogViewModelState) state).getScreensContentJob();
         {
             // A live job means a fetch is in flight, so the state is returned unchanged instead of
             // launching a second fetch.
@@ -62,7 +62,7 @@ public final class LaunchCheckCoroutine extends SuspendLambda implements Functio
                         (ActionContext) this.result,
                         EmptyCoroutineContext.INSTANCE,  // context
                         CoroutineStart.DEFAULT,  // start
-                        new FetchScreenContentCoroutine(owner, (ActionContext) this.result, null)
+                        new FetchScreenContentCoroutine(owner, (ActionContext) this.result)
                 );
 
                 DiscountAlfaDialogViewModelState viewModelState = (DiscountAlfaDialogViewModelState) state;
@@ -70,14 +70,14 @@ public final class LaunchCheckCoroutine extends SuspendLambda implements Functio
                 resource.getClass();
                 // Screen content becomes Loading and the new job is stored so the next call sees
                 // it as running; the mask tells copy which other fields to keep.
-                return DiscountAlfaDialogViewModelState.copy(
-                        viewModelState,
-                        null,                // screenConfig
+                return viewModelState.copy(
+                        viewModelState.getScreenId(),
+                        viewModelState.getScreenConfig(),
                         Loading.INSTANCE,    // screensContent
                         job,                 // screensContentJob
-                        null,                // errorJob
-                        null,
-                        115
+                        viewModelState.getErrorJob(),
+                        viewModelState.getOnClose(),
+                        viewModelState.getButtonConfig()
                 );
             }
         }

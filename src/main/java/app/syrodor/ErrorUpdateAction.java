@@ -4,7 +4,6 @@ import app.state2.ActionContext;
 import app.state2.Resource;
 import app.state2.ResultKt;
 
-import app.discount.DiscountAlfaDialogViewModelState;
 import app.card.flow.SpecialDialogViewModelState;
 import app.update.LoadingAppDialogViewModelState;
 import app.cards2.DeleteCardDialogState;
@@ -44,9 +43,6 @@ public final class ErrorUpdateAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (kind) {
-            case 1:
-                Object discountState = this.state.state;
-                return DiscountAlfaDialogViewModelState.copy((DiscountAlfaDialogViewModelState) discountState, null, ResultKt.asError(error), null, null, null, 123);
             case 2:
                 Object specialState = this.state.state;
                 return SpecialDialogViewModelState.copy((SpecialDialogViewModelState) specialState, ResultKt.asError(error), null, null, 9);

@@ -1,6 +1,5 @@
 package app.syrodor;
 
-import app.discount.DiscountAlfaDialogViewModelState;
 import app.update.LoadingAppDialogViewModelState;
 import banner.BannersViewModelState;
 import app.state2.ActionContext;
@@ -37,9 +36,6 @@ public final class UpdateAction implements Function1 {
     public final Object invoke(Object obj) {
         // kind selects which screen state receives the loaded config
         switch (this.kind) {
-            case 1:
-                Object discountState = this.state.state;
-                return DiscountAlfaDialogViewModelState.copy((DiscountAlfaDialogViewModelState) discountState, this.action, null, null, null, null, 125);
             case 2:
                 Object specialState = this.state.state;
                 return SpecialDialogViewModelState.copy((SpecialDialogViewModelState) specialState, new Ready(this.action), null, null, 9);

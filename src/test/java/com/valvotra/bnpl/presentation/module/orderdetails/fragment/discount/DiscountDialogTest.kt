@@ -1,6 +1,5 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -38,15 +36,6 @@ class DiscountDialogTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private val option = OptionDiscount(
         "opt-2", "Скидка", null, 300.0, false, false, null, null,
         DiscountSpecialAlfa(
@@ -61,7 +50,7 @@ class DiscountDialogTest {
         waitForDestination(left = false)
     }
 
-    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = waitUntil {
+    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = compose.waitUntil(10_000) {
         var done = false
         onActivity { done = (it.navController.currentDestination!!.id == R.id.discountDialog) != left }
         done
@@ -78,7 +67,7 @@ class DiscountDialogTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.open(NoCard)
-            waitUntil { compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("С картой банка-партнёра").assertExists()
             compose.onNodeWithText("Оформить карту").assertExists()
 
