@@ -1,10 +1,11 @@
 package checkout.event
 
 /**
- * Gap filled for `PaymentCheckoutState.postPaymentUiState`: what the checkout shows after a payment, an upsale being
- * loaded or the success.
+ * Gap filled for `PaymentCheckoutState.postPaymentUiState`: what the checkout shows after a payment: nothing yet, an
+ * upsale being loaded or the success.
  */
 enum class LoadState {
+    None,
     UpsaleLoading,
     Success,
 }

@@ -2,21 +2,20 @@ package com.valvotra.bnpl.paymentcheckout.presentation.view
 
 import actions.PaymentCheckoutCallback
 import actions.PaymentCheckoutFragmentArgs
-import actions.TokenDispatcher
+import actions.CheckoutTokenDispatcher
 import aggregate.CombinedSource
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import appcomponent.AppComponentImpl
 import navigation.ComposeFragment
 import app.auth.flow.CheckoutViewModel
 import checkoutdeps.CheckoutDependencies
-import checks.Checks
+import dagger.internal.Preconditions
 import com.dradadex.sdk.Dradadex
 import component.PaymentCheckoutComponentViewModel
-import config.PropertiesProviderImpl
+import antifraud.FeatureSwitches
 import device.DeviceIdSource
 import device.DeviceInfoSource
 import device.DeviceSettingsSource
@@ -27,15 +26,14 @@ import checkout.event.PixelTokenReceived
 import app.viewmodel.factory.ViewModelFactory
 import install.AppInfoSource
 import install.InstallInfoSource
-import io.sentry.internal.debugmeta.c_2
+import antifraud.CybertonicaManager
 import java.util.Collections
-import app.collections.EditableList
+import antifraud.JuicyScoreManager
 import navigation.findParentFlowFragment
 import options.SourceOptions
 import app.payment.PixelSystem
 import prefs.PreferencesStore
-import app.features.FeatureFlag
-import properties.PropertiesProvider
+import features.Feature
 import session.CheckoutSessionImpl
 import signals.SignalSource
 import theme.AppTheme
@@ -48,10 +46,10 @@ class PaymentCheckoutFragment : ComposeFragment() {
     val checkoutViewModel by navArgs<PaymentCheckoutFragmentArgs>()
     val dradadexViewModel by viewModels<CheckoutViewModel> { viewModelFactory }
 
-    val callback = TokenDispatcher(this, 0)
-    lateinit var juicyScoreManager: EditableList
-    lateinit var dradadexManager: c_2
-    lateinit var propertiesProvider: PropertiesProvider
+    val callback = CheckoutTokenDispatcher(this)
+    lateinit var juicyScoreManager: JuicyScoreManager
+    lateinit var dradadexManager: CybertonicaManager
+    lateinit var propertiesProvider: FeatureSwitches
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The component view model lives in the enclosing flow fragment, or in the activity when there is none.
@@ -67,9 +65,7 @@ class PaymentCheckoutFragment : ComposeFragment() {
         )
         // Checkout dependencies are assembled by hand from the app component.
         SignalSource(1)
-        // Fails with a cast exception unless the component dependencies are the app component
-        // implementation.
-        val appComponent = component.dependencies as AppComponentImpl
+        val appComponent = component.dependencies
         DeviceIdSource(appComponent.context())
         val deviceInfoSource = DeviceInfoSource(appComponent.context())
         DeviceSettingsSource(appComponent.context(), SourceOptions(13, false))
@@ -118,9 +114,9 @@ class PaymentCheckoutFragment : ComposeFragment() {
         dependencies = checkoutDependencies
         // Managers are resolved before super.onCreate so they are ready before any child or view
         // model setup that follows.
-        juicyScoreManager = appComponent.juicyScoreManagerProvider.get().also { Checks.requireProvided(it) }
-        dradadexManager = c_2(appComponent.dradadexProvider.get())
-        propertiesProvider = appComponent.propertiesProviderProvider.get().also { Checks.requireProvided(it) }
+        juicyScoreManager = appComponent.juicyScoreManagerProvider.get().also { Preconditions.checkNotNullFromProvides(it) }
+        dradadexManager = CybertonicaManager(appComponent.dradadexProvider.get())
+        propertiesProvider = appComponent.propertiesProviderProvider.get().also { Preconditions.checkNotNullFromProvides(it) }
         // super.onCreate runs after the view model factory is set, because the
         // dradadexViewModel delegate depends on it.
         super.onCreate(savedInstanceState)
@@ -128,7 +124,7 @@ class PaymentCheckoutFragment : ComposeFragment() {
         juicyScoreManager.add(
             TokenReceiver(
                 requireContext(),
-                (propertiesProvider as PropertiesProviderImpl).isEnabled(FeatureFlag.JUICYSCORE_DEBUG),
+                propertiesProvider.isEnabled(Feature.JUICYSCORE_DEBUG),
                 5,
             )
         )
@@ -141,11 +137,11 @@ class PaymentCheckoutFragment : ComposeFragment() {
 
         // The Dradadex session is keyed by the checkout session id, and its resulting session
         // id is reported as a pixel token.
-        dradadexManager.x((dradadexViewModel.session as CheckoutSessionImpl).id().toString())
-        dradadexViewModel.emit(
+        dradadexManager.startSession((dradadexViewModel.session as CheckoutSessionImpl).id().toString())
+        dradadexViewModel.onAction(
             PixelTokenReceived(
                 PixelSystem.DRADADEX,
-                (dradadexManager.c as Dradadex).sessionId
+                dradadexManager.core.sessionId
             )
         )
     }
@@ -175,12 +171,12 @@ class PaymentCheckoutFragment : ComposeFragment() {
      */
     override fun onPause() {
         super.onPause()
-        (dradadexManager.c as Dradadex).pause()
+        dradadexManager.core.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        (dradadexManager.c as Dradadex).resume()
+        dradadexManager.core.resume()
     }
 
 }

@@ -7,10 +7,13 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.payment.PixelSystem
+import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The payment link from the app's start (a client signed in on the last run): the checkout flow opens and hands the
- * payment's guid to its first screen, the checkout.
+ * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
+ * anti-fraud SDKs (Dradadex's keyed by the checkout's session).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -46,6 +50,19 @@ class PaymentCheckoutFlowTest {
             val checkout = flow.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
             assertEquals(R.id.paymentCheckoutScreen, checkout.currentDestination?.id)
             assertEquals("g-1", checkout.currentBackStackEntry!!.arguments!!.getString("guid"))
+
+            val screen = flow.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<PaymentCheckoutFragment>().single()
+            val model = screen.dradadexViewModel
+            while (model.currentState().initialArgs == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals("g-1", model.currentState().initialArgs?.orderGuid)
+            val tokens = model.trackedEvents.associate { it.system to it.token }
+            assertEquals(Dradadex.getInstance().sessionId, tokens[PixelSystem.DRADADEX])
+            assertEquals(model.session.id().toString(), Dradadex.getInstance().userId)
+            assertTrue(tokens[PixelSystem.JUICY_SCORE].orEmpty().isNotEmpty())
         }
     }
 }

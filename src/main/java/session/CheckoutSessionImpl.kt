@@ -1,0 +1,13 @@
+package session
+
+import java.util.UUID
+
+/**
+ * Gap filled for the checkout's view model (`app.auth.flow.CheckoutViewModel.session`): one checkout's session, by
+ * whose [id] `PaymentCheckoutFragment` keys the Dradadex session.
+ */
+class CheckoutSessionImpl {
+    private val id = UUID.randomUUID()
+
+    fun id(): UUID = id
+}

@@ -1,0 +1,15 @@
+// Stand-in for the combined source of the anti-fraud pixel SDK that the payment checkout screen
+// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It keeps its sources and collects nothing.
+package aggregate
+
+import device.DeviceIdSource
+import device.DeviceSettingsSource
+import environment.EnvironmentSource
+import signals.SignalSource
+
+class CombinedSource(
+    val signalSource: SignalSource,
+    val idSource: DeviceIdSource,
+    val settingsSource: DeviceSettingsSource,
+    val environmentSource: EnvironmentSource,
+)
