@@ -28,6 +28,9 @@ class OnboardingStore @Inject constructor(@ApplicationContext context: Context) 
     /** How often the screen [key] was shown (read by app/banner/RateAppChecker.kt). */
     fun getCounter(key: String) = Counter(prefs.getInt(COUNT + key, 0))
 
+    /** The screens opened in this run of the app; a logout empties it (app/auth/LogoutCleanup). */
+    val shownScreens: MutableSet<String> get() = shownThisSession
+
     class ScreenData(val isOpenedFirstTimePerSession: Boolean)
 
     class Counter(val openedCount: Int)

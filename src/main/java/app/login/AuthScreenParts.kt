@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,6 +16,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,17 +71,10 @@ fun TextLogoAndTitleAuth(onBackClicked: () -> Unit) {
     }
 }
 
-/** The can't-sign-in prompt: writing to the support by e-mail (SEND_EMAIL), or closing. */
+/** The can't-sign-in prompt: the tree's content, EmailButtonContent (its button writes to the support: SEND_EMAIL). */
 @Composable
-fun CantLoginDialog(action: (KeyTemplateSource, IntKeyWrapper?) -> Unit, onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.login_cant_title)) },
-        text = { Text(stringResource(R.string.login_cant_text)) },
-        confirmButton = { TextButton({ action(StateHolder(LoginScreen.SEND_EMAIL), null) }) { Text(stringResource(R.string.login_cant_email)) } },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.login_close)) } },
-    )
-}
+fun AnimatedVisibilityScope.CantLoginDialog(action: (KeyTemplateSource, IntKeyWrapper?) -> Unit, onDismiss: () -> Unit) =
+    EmailButtonContent(action, onDismiss)(this, currentComposer, 0)
 
 /** The banks the state allows to sign in with (their buttons), and back. */
 @Composable

@@ -35,8 +35,7 @@ public final class ClearFlagsSuspend extends SuspendLambda implements Function2<
         ActionContext $this$action = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // The mask decides which arguments take effect. Changing the true or false arguments
-        // without the mask may have no effect.
-        return LoginViewModelState.copy((LoginViewModelState) $this$action.state, null, null, null, null, null, null, false, null, null, null, null, true, false, null, null, 122879);
+        // The documents sheet opens; the rest of the state stays.
+        return LoginGapsKt.withDocumentsSheetVisible((LoginViewModelState) $this$action.state, true);
     }
 }

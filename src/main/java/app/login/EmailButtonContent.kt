@@ -1,6 +1,6 @@
 package app.login
 
-import app.animation.AnimatedItemScope
+import androidx.compose.animation.AnimatedVisibilityScope as AnimatedItemScope
 import app.button.ButtonStyle
 import app.button.ButtonType
 import androidx.compose.runtime.Composer
@@ -13,6 +13,7 @@ import app.style.CornerRadius
 import app.style.ImageRequestStyle
 import app.ui.DelegateReader
 import app.util.getStringResource
+import com.valvotra.bnpl.R
 
 /**
  * Composable content for the contact-by-email prompt, written as a function object so it can be

@@ -94,7 +94,6 @@ object OpenAgreements : Action
 class OpenChooseHelp : Action
 data class SendCodeAction(val token: String?) : Action
 object DocumentsDismissed : Action
-object CantLoginDismissed : Action
 object HideBanks : Action
 class StateUpdate(val update: (Any) -> Tagged) : Action
 
@@ -117,6 +116,13 @@ internal suspend fun SmsCodeVerificationFlowHandler.sendSmsCode(authId: String, 
 
 /** The code check started: its job is kept in the state, the rest stays. */
 fun LoginViewModelState.withVerifyCodeJob(job: kotlinx.coroutines.Job) = copy(verifyCodeJob = job)
+
+/** Shows or hides the can't-sign-in prompt (UpdateStateSuspend). */
+class SetFlag(@JvmField val value: Boolean) : Action
+
+// The state with one flag changed, for the Java reducers (ClearFlagsSuspend, UpdateStateSuspend, SendEmailSuspend).
+fun LoginViewModelState.withDocumentsSheetVisible(visible: Boolean) = copy(isDocumentsBottomSheetVisible = visible)
+fun LoginViewModelState.withCantLoginDialogVisible(visible: Boolean) = copy(isCantLoginDialogVisible = visible)
 
 /** Told to the store when the server accepted the code. */
 object CodeAcceptedEvent : Action
@@ -163,9 +169,10 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
         RequestCaptcha -> PhonePrefixCollector(this).invoke(context) as Tagged
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
         is VerifyCode -> ResolvePhoneCoroutine(this, null).invoke(context, null) as Tagged
-        OpenAgreements -> state.copy(isDocumentsBottomSheetVisible = true)
+        OpenAgreements -> ClearFlagsSuspend(2, null).invoke(context, null) as Tagged
         DocumentsDismissed -> state.copy(isDocumentsBottomSheetVisible = false)
-        CantLoginDismissed -> state.copy(isCantLoginDialogVisible = false)
+        is SetFlag -> UpdateStateSuspend(2, null).invoke(context, null) as Tagged
+        is SendEmail -> SendEmailSuspend(this, null).invoke(context, null) as Tagged
         HideBanks -> state.copy(bankId = null)
         is GetBankId -> state.copy(bankIdJob = (context as CoroutineScope).launch { BankIdLoader(this@handle, state.phone.orEmpty()).invoke(context) })
         is BankIdLoaded -> BankIdUpdate(action.bankId, action.payload)(state) as Tagged

@@ -210,7 +210,7 @@ class LoginScreenViewModel(
 
     fun documentsBottomSheetDismissed() = store.dispatch(DocumentsDismissed)
 
-    fun onCantLoginDismissDialog() = store.dispatch(CantLoginDismissed)
+    fun onCantLoginDismissDialog() = store.dispatch(SetFlag(false))
 
     fun showDebugScreen() {
         viewModelScope.launch { authRepository.navigator.openDebugScreen() }

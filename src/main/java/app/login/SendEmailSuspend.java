@@ -60,6 +60,6 @@ public final class SendEmailSuspend extends SuspendLambda implements Function2<O
         if (receiver2.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(receiver2);
         }
-        return LoginViewModelState.copy((LoginViewModelState) $this$action.state, null, null, null, null, null, null, false, null, null, null, null, false, false, null, null, 114687);
+        return LoginGapsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, false);
     }
 }

@@ -33,9 +33,7 @@ public final class UpdateStateSuspend extends SuspendLambda implements Function2
         ActionContext $this$action = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // The final int is the copy mask that chooses which arguments replace state fields. Change
-        // it together with the argument you pass.
-        return LoginViewModelState.copy((LoginViewModelState) $this$action.state, null, null, null, null, null, null, false, null, null, null, null, false, ((SetFlag) $this$action.action).value, null, null, 114687);
+        return LoginGapsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, ((SetFlag) $this$action.action).value);
     }
 
     public UpdateStateSuspend(int $arity, Continuation $completion) {

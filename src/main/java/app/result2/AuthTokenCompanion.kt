@@ -17,4 +17,7 @@ class AuthTokenCompanion @Inject constructor() {
     fun setToken(token: String) {
         this.token = token
     }
+
+    /** Forgets the token at a logout (app/auth/LogoutCleanup): the next client's chat asks for its own. */
+    fun reset() = setToken("")
 }

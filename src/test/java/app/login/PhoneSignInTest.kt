@@ -2,12 +2,15 @@ package app.login
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -20,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -61,8 +65,7 @@ class PhoneSignInTest {
         }
     }
 
-    @Test
-    fun theLinkOpensThePhoneScreenAndTheNumberGetsACode() {
+    private fun openThePhoneScreen() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         scenario.onActivity { activity = it }
@@ -74,7 +77,11 @@ class PhoneSignInTest {
         }
         waitFor("the phone screen") { compose.onAllNodes(hasText("Получить код")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.loginPhoneInputFragment, activity.navController.currentDestination!!.id)
+    }
 
+    @Test
+    fun theLinkOpensThePhoneScreenAndTheNumberGetsACode() {
+        openThePhoneScreen()
         compose.onNode(hasSetTextAction()).performTextInput("+7999000")
         waitFor("the typed number") { compose.onAllNodes(hasText("+7999000")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Получить код").assertIsNotEnabled()
@@ -108,5 +115,27 @@ class PhoneSignInTest {
 
         waitFor("the wrong code's note") { compose.onAllNodes(hasText("Неверный код")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.loginSmsFragment, activity.navController.currentDestination!!.id)
+    }
+
+    /** The can't-sign-in prompt (opened by the store's SetFlag: no control of the built screen opens it) writes to the support by e-mail and closes. */
+    @Test
+    fun theCantSignInPromptWritesToTheSupport() {
+        openThePhoneScreen()
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(activity.packageManager).apply {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginPhoneInputFragment
+        fragment.viewModel.events.emit(SetFlag(true))
+        waitFor("the prompt") { compose.onAllNodes(hasText("Не получается войти?")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Напишите нам на почту, мы поможем")).assertExists()
+
+        compose.onNode(hasText("Security") and hasClickAction()).performClick()
+        waitFor("the prompt closed") { compose.onAllNodes(hasText("Не получается войти?")).fetchSemanticsNodes().isEmpty() }
+        val mailIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, mailIntent.action)
+        assertEquals(listOf("info@service.example"), mailIntent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

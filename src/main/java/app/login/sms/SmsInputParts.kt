@@ -103,7 +103,7 @@ internal fun SmsInputBody(
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-internal fun SmsDialogContent(action: (Any?, Any?) -> Unit, onDismiss: () -> Unit) = CantLoginDialog({ event, key -> action(event, key) }, onDismiss)
+internal fun androidx.compose.animation.AnimatedVisibilityScope.SmsDialogContent(action: (Any?, Any?) -> Unit, onDismiss: () -> Unit) = CantLoginDialog({ event, key -> action(event, key) }, onDismiss)
 
 @Composable
 internal fun LoadingOverlay(loading: Boolean) {

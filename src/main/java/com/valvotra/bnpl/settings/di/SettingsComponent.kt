@@ -34,7 +34,7 @@ class SettingsComponent(private val dependencies: SettingsComponentDependencies)
         val pushTokenHolder = PushTokenHolder(dependencies.commonPrefs(), dependencies.json())
         val logout = SessionRestoreUseCase(
             dependencies.authHolder() as AuthHolder2,
-            LogoutCleanup(pushTokenHolder),
+            LogoutCleanup(pushTokenHolder, dependencies.chatManager(), dependencies.shownScreens()),
             dependencies.clientApi(),
             pushTokenHolder,
             dependencies,

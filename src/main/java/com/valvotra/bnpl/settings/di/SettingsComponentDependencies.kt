@@ -29,6 +29,8 @@ interface SettingsComponentDependencies : AppConfig {
     fun clientApi(): ClientApi
     fun timeoutHolder(): TimeoutHolder
     fun json(): Json
+    fun chatManager(): app.result2.AuthTokenCompanion
+    fun shownScreens(): onboarding.OnboardingStore
 
     @Named("common_prefs")
     fun commonPrefs(): SharedPreferences
