@@ -10,11 +10,11 @@ internal class ShowMessageCoroutine(
     private val repository: DelegatingAuthRepository,
 ) : ActionCallback<LoginViewModelState> {
 
-    override suspend fun invoke(context: ActionContext): LoginViewModelState = context.run {
+    override suspend fun invoke(context: ActionContext<*>): LoginViewModelState = context.run {
 
         repository.navigator.processInput(LoginDirections.actionToAuthMessage())
 
-        context.state
+        context.state as LoginViewModelState
 
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.login.BankIdCollector
 import app.login.LoginEventHandler
+import app.login.LoginFactoryProvider
 import kotlinx.coroutines.launch
 import app.login.LoginPhoneContent
 import app.login.LoginScreenViewModel
@@ -43,7 +44,8 @@ class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
     }
 
     @JvmField
-    val sessionLazy: Lazy<LoginEventHandler> = lazy { LoginEventHandler(viewModel) }
+    @Suppress("UNCHECKED_CAST")
+    val sessionLazy: Lazy<LoginEventHandler> = lazy(LoginFactoryProvider(this, 1) as () -> LoginEventHandler)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
