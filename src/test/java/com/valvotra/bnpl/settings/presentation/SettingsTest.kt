@@ -72,13 +72,17 @@ class SettingsTest {
 
     @Test
     fun signingOutEndsTheSessionOnTheServerAndInTheApp() {
+        val session = dagger.hilt.android.EntryPointAccessors.fromApplication(app, com.valvotra.bnpl.settings.di.SettingsComponentDependencies::class.java)
         openSettings().use { scenario ->
+            session.chatManager().setToken("chat-token-of-77")
             compose.onNodeWithText("Sign out").performClick()
             compose.waitUntil(10_000) { 77L in server.profile.logouts }
             compose.waitForIdle()
             scenario.onActivity {
                 val holder = dagger.hilt.android.EntryPointAccessors.fromApplication(app, com.valvotra.bnpl.profile.di.ProfileComponentDependencies::class.java).authHolder()
                 assertFalse((holder as AuthHolder2).isLoggedIn)
+                // The logout's cleanup: the next client's chat asks for its own token.
+                assertEquals("", session.chatManager().token)
             }
         }
     }
