@@ -8,7 +8,7 @@ import onboarding.OnboardingStore
 
 /**
  * Kind 0 of the merged `SessionLifecycleHandler` (its lines moved here), which `SessionRestoreUseCase` runs after a
- * logout: the chat forgets its token (the tree's `ChatManager` is the chat's `AuthTokenCompanion`), the push token stays but loses its owner, Sentry forgets the user, and the screens
+ * logout and `PerformanceTracer` after an expired session: the chat forgets its token (the tree's `ChatManager` is the chat's `AuthTokenCompanion`), the push token stays but loses its owner, Sentry forgets the user, and the screens
  * shown in this run count as not shown (the tree's `ScreensFirstTimeDisplayHolder` is `OnboardingStore`).
  */
 class LogoutCleanup(

@@ -1,5 +1,7 @@
 package app.auth
 
+import app.result2.AuthTokenCompanion
+import onboarding.OnboardingStore
 import analytics.AnalyticsParamsHolder
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +26,7 @@ import mainscreen.MainScreenModule
 /**
  * The session kept by the last run, restored at the start by the auth holder as StartupModule builds it (the
  * app's environment points at the stand-in server): an expired access token is renewed with the refresh token,
- * a session whose tokens both expired is ended.
+ * a session whose tokens both expired is ended and its data cleared.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRestoreTest {
@@ -52,7 +54,7 @@ class SessionRestoreTest {
             StartupModule.authPreferences(MainScreenModule.commonPreferences(context)),
             AppModule.appEnvironmentSetup(appPrefs, variant, json),
             json,
-            PerformanceTracer(),
+            PerformanceTracer(MainScreenModule.commonPreferences(context), json, AuthTokenCompanion(), OnboardingStore(context)),
             TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant),
             AnalyticsParamsHolder(),
         )
@@ -76,11 +78,15 @@ class SessionRestoreTest {
     @Test
     fun sessionWithBothTokensExpiredIsEnded() = runBlocking {
         keepSession("spent", refreshValid = false)
+        val pushToken = app.push.PushTokenHolder(prefs, AppModule.json())
+        pushToken.setPushTokenInfo(app.push.PushTokenInfo(ownerClientId = 42L, token = "push-token"))
         val holder = authHolder()
 
         holder.tryLogin()
 
         assertNull(savedSession())
         assertEquals(0L, holder.clientId)
+        // The session's data is cleared as after a logout: the push token stays, without its owner.
+        assertEquals(app.push.PushTokenInfo(ownerClientId = null, token = "push-token"), pushToken.getPushTokenInfo())
     }
 }

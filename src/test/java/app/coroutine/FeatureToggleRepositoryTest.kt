@@ -1,5 +1,7 @@
 package app.coroutine
 
+import app.result2.AuthTokenCompanion
+import onboarding.OnboardingStore
 import analytics.AnalyticsParamsHolder
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -52,7 +54,7 @@ class FeatureToggleRepositoryTest {
         val appPrefs = AppModule.appPreferences(common)
         val auth = StartupModule.authHolder(
             StartupModule.authPreferences(common), AppModule.appEnvironmentSetup(appPrefs, variant, json), json,
-            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
+            PerformanceTracer(common, json, AuthTokenCompanion(), OnboardingStore(context)), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
         ) as AuthHolder2
         return FeatureToggleRepository(
             api, cache, appPrefs, auth, CallbackHolder(setOf(IgnoredKeysOnRemoteUpdateHolder(ignored))),

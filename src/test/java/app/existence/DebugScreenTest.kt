@@ -1,5 +1,7 @@
 package app.existence
 
+import app.result2.AuthTokenCompanion
+import onboarding.OnboardingStore
 import app.ui.renderInActivity
 import analytics.AnalyticsParamsHolder
 import android.app.Application
@@ -53,7 +55,7 @@ class DebugScreenTest {
         val appPrefs = AppModule.appPreferences(common)
         val auth = StartupModule.authHolder(
             StartupModule.authPreferences(common), AppModule.appEnvironmentSetup(appPrefs, variant, json), json,
-            PerformanceTracer(), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
+            PerformanceTracer(common, json, AuthTokenCompanion(), OnboardingStore(app)), TokenDtoMapper(StartupModule.timeoutHolder(AppModule.appEnvironmentSetup(appPrefs, variant, json)), variant), AnalyticsParamsHolder(),
         ) as AuthHolder2
         val ignored = IgnoredKeysRepository(app)
         val debugInfo = FeatureTogglesDebugInfoRepository(app)

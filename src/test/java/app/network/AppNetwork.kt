@@ -1,5 +1,7 @@
 package app.network
 
+import app.result2.AuthTokenCompanion
+import onboarding.OnboardingStore
 import analytics.AnalyticsParamsHolder
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -28,7 +30,7 @@ class AppNetwork(session: AuthInfo? = null, interceptor: Interceptor? = null) {
     val environment = AppModule.appEnvironmentSetup(AppModule.appPreferences(prefs), variant, json)
     val authPrefs = StartupModule.authPreferences(prefs)
     val mapper = TokenDtoMapper(StartupModule.timeoutHolder(environment), variant)
-    val authHolder = StartupModule.authHolder(authPrefs, environment, json, PerformanceTracer(), mapper, AnalyticsParamsHolder())
+    val authHolder = StartupModule.authHolder(authPrefs, environment, json, PerformanceTracer(prefs, json, AuthTokenCompanion(), OnboardingStore(context)), mapper, AnalyticsParamsHolder())
     val client = NetworkModule.okHttpClient(NetworkModule.substituteHostInterceptor(environment), authHolder, variant, environment)
         .let { client -> if (interceptor == null) client else client.newBuilder().addInterceptor(interceptor).build() }
     val retrofit = NetworkModule.retrofit(client, json, environment)
