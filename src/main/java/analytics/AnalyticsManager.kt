@@ -17,4 +17,11 @@ interface AnalyticsManager {
 	fun track(event: AnalyticsEvent) = trackEvent(event)
 	/** Gap filled for `AlfaFragment`: the parameters that later events of the screen carry; the built trackers keep none. */
 	fun setScreenParameters(parameters: com.valvotra.bnpl.analytics.AnalyticsEventParameters) = Unit
+	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: logging an event is tracking it. */
+	fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: a button's event is tracked under its name, with its screen, category, label and dimensions. */
+	fun logButtonEvent(event: app.dimension.AnalyticsEvent2) = trackEvent(AnalyticsEvent(event.eventName).apply {
+		parameters += mapOf("deviceScreenName" to event.deviceScreenName, "eventCategory" to event.eventCategory, "eventLabel" to event.eventLabel)
+		event.dimension.forEach { (key, value) -> parameters[key.toString()] = value }
+	})
 }

@@ -1,16 +1,16 @@
 package app.resultscreen
 
-import analytics.AnalyticsEvent2
+import app.dimension.AnalyticsEvent2
 import analytics.AnalyticsManager
 import app.navigation.actions.CloseAction
 import app.ui.holder.AndroidViewHolder
-import app.usecase.BaseUseCase
+import app.ui.util.BaseSuspendAction
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 class ResultAnalyticsPresenter(
     val analyticsManager: AnalyticsManager,
     val coordinator: AndroidViewHolder,
-) : BaseUseCase(8) {
+) : BaseSuspendAction(8) {
     fun trackEvent(analyticsAction: AnalyticsEvent?, buttonAnalyticsEvent: AnalyticsEvent2) {
         // The button event is always logged; the extra event only when present.
         analyticsManager.logButtonEvent(buttonAnalyticsEvent)
@@ -30,6 +30,6 @@ class ResultAnalyticsPresenter(
         // Defaults to one back step when no params or no step count are given; zero steps
         // navigates nowhere.
         val steps = callbackParams?.navigateBackSteps ?: 1
-        repeat(steps) { navigateBack() }
+        repeat(steps) { navigateUp() }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import analytics.AnalyticsEventBuilder;
-import app.navigation4.ApplicationComponent;
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIFragment;
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
 import android.content.ContextWrapper;
@@ -36,10 +35,8 @@ public abstract class ResultFragmentBase extends BaseScreenUiFragment {
       injected = true;
       FragmentComponent component = (FragmentComponent) generatedComponent();
       ResultScreenUIFragment fragment = (ResultScreenUIFragment) this;
-      ApplicationComponent applicationComponent = (ApplicationComponent) component;
-      // Only the analytics event builder is set here; it comes from the application component's
-      // provider.
-      fragment.analyticsEventBuilder = (AnalyticsEventBuilder) applicationComponent.module.analyticsEventBuilderProvider.get();
+      // Only the analytics event builder is set here; it comes from the fragment component's entry point.
+      fragment.analyticsEventBuilder = ((ResultScreenUIFragmentInjector) component).analyticsEventBuilder();
     }
   }
 

@@ -36,11 +36,8 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
-import android.os.Parcelable
-import androidx.lifecycle.SavedStateHandle
 import ru.mellelor.android.sdk.impl.H0_2
 import timber.log.Timber
-import java.io.Serializable
 import kotlin.math.roundToInt
 
 class ResultScreenLambda(
@@ -59,26 +56,7 @@ class ResultScreenLambda(
                 // True only for the loyalty theme; every other theme mode yields false.
                 if (x.themeMode == ThemeMode.THEME_MODE_LOYALTY) true else false
             }
-            2 -> {
-                val x = target as SavedStateHandle
-                // A missing key and a present key holding null are separate failures with separate
-                // messages.
-                if (!x.contains("config")) {
-                    throw IllegalArgumentException("Required argument \"config\" is missing and does not have an android:defaultValue")
-                }
-                if (
-                    !Parcelable::class.java.isAssignableFrom(ResultScreenUIConfig::class.java) &&
-                    !Serializable::class.java.isAssignableFrom(ResultScreenUIConfig::class.java)
-                ) {
-                    throw UnsupportedOperationException(
-                        ResultScreenUIConfig::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum."
-                    )
-                }
-                val cfg = x.get<ResultScreenUIConfig>("config")
-                    ?: throw IllegalArgumentException("Argument \"config\" is marked as non-null but was passed a null value")
-                cfg.screenId
-            }
+            // Kind 2 (the screen id from the `config` argument) is app/dependencies/ScreenDependencies.title().
             3 -> {
                 val x = target as OptionLoyalty
                 Timber.Forest.w("Cannot buy option. Unsupported option in loyalty program. Option=$x")

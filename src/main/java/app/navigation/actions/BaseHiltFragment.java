@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment;
@@ -17,7 +17,7 @@ import android.content.ContextWrapper;
  * Fragment base class that wraps its context for injection and injects once, on whichever onAttach
  * runs first.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager generatedComponentManager;

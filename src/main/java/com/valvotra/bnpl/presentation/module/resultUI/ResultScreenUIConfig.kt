@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 
 import com.valvotra.bnpl.core.view.ThemeMode
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 import kotlinx.parcelize.Parcelize
 
@@ -19,7 +20,9 @@ data class ResultScreenUIConfig(
     val throwableAdditionalInfo: String?,
     val data: Bundle? = null,
     val closeAfterSeconds: Int = -1,
-    val onCloseCallbackParams: OnCloseCallbackParams?
+    val onCloseCallbackParams: OnCloseCallbackParams?,
+    /** Gap filled for `BaseScreenUiFragment`: the parameters of the screen's shown event (none when not given). */
+    val analyticsParams: AnalyticsEventParameters? = null,
 ) : Parcelable {
     /**
      * Secondary form for callers with a DetailedException: additional info is always null,

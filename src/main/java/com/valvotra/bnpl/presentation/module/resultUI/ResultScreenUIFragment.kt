@@ -36,8 +36,7 @@ class ResultScreenUIFragment: ResultFragmentBase() {
     override val eventStore: ResultScreenViewModel
         get() = viewModel
     
-    override val screenConfig: ResultScreenUIConfig
-        get() = uiConfigViewModel.screenConfig
+    override fun getScreenConfig(): ResultScreenUIConfig = uiConfigViewModel.screenConfig
     
     override fun onCreate(savedInstanceState: Bundle?) {
         
@@ -70,7 +69,7 @@ class ResultScreenUIFragment: ResultFragmentBase() {
         setContent {
             
             ResultScreenUI(
-                screenConfig = screenConfig,
+                screenConfig = getScreenConfig(),
                 onBackAction = {
                     eventStore.onBackAction()
                 },

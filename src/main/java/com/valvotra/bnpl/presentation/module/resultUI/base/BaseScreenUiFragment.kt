@@ -1,6 +1,6 @@
 package com.valvotra.bnpl.presentation.module.resultUI.base
 
-import actions.ButtonType
+import action.ButtonType
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -17,17 +17,17 @@ import kotlinx.parcelize.Parcelize
 import logging.addToSentry
 import app.resultscreen.FinishTimer
 import app.resultscreen.ResultScreenViewModel
-import results.clearResultIfNeeded
+import app.ui.flow.bindFlowHandler
 import sources.AnalyticsSource
 import timber.log.Timber
 
 abstract class BaseScreenUiFragment : BaseHiltFragment() {
 
     /**
-     * Created on first access, so a screen whose config has no finishActionDelay never builds a
-     * timer and every lifecycle hook below gets null.
+     * Created on first access, so a screen whose config has no auto-close (closeAfterSeconds below
+     * zero) never builds a timer and every lifecycle hook below gets null.
      */
-    private val timerLazy = lazy { getScreenConfig().finishActionDelay?.let { FinishTimer(it) } }
+    private val timerLazy = lazy { getScreenConfig().closeAfterSeconds.takeIf { it >= 0 }?.let { FinishTimer(it * 1000L) { eventStore.closeScreen() } } }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -44,17 +44,17 @@ abstract class BaseScreenUiFragment : BaseHiltFragment() {
         super.onPause()
         // While paused the timer is marked not resumed; onResume runs the callback if the timer
         // finished in the meantime.
-        timerLazy.value?.isResumed = false
+        timerLazy.value?.active = false
     }
 
     override fun onResume() {
         super.onResume()
         timerLazy.value?.apply {
             // the timer may have finished while the screen was paused
-            if (isFinished) {
-                callback()
+            if (finished) {
+                callback.invoke()
             }
-            isResumed = true
+            active = true
         }
     }
 
@@ -62,7 +62,7 @@ abstract class BaseScreenUiFragment : BaseHiltFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Runs before the analytics event and effect collection are set up in this method.
-        clearResultIfNeeded(eventStore)
+        bindFlowHandler(eventStore)
 
         getScreenConfig().throwable?.let {
             val additionalInfo = getScreenConfig().throwableAdditionalInfo

@@ -1,0 +1,9 @@
+package clients
+
+import app.loyalty.ClientInfo
+
+/** Gap filled for `app/resultscreen/ResultCollector.java`: the client info last loaded for the result screen. */
+class ClientInfoStore {
+    @JvmField
+    var clientInfo: ClientInfo? = null
+}

@@ -1,0 +1,82 @@
+package com.valvotra.bnpl.presentation.module.resultUI
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * The server-templated result screen from the app's start, as the saved cards open it: a delete that the server
+ * refuses opens the unknown-error screen, which shows the texts of its server config; its button closes it, back to
+ * the card list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class ResultScreenUiTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer.shared
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun ActivityScenario<MainActivity>.destination(): Int {
+        var id = 0
+        onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    @Test
+    fun theErrorScreenShowsItsServerTextsAndItsButtonClosesIt() {
+        server.screens.putScreen(
+            "unknown_error_screen",
+            """{"key": "unknown_error_screen", "version": 1, "states": [{"key": "unknown_error_screen", "content": [
+                 {"key": "title", "version": 1, "text": "Что-то пошло не так"},
+                 {"key": "firstButton", "version": 1, "button": {"text": "Понятно"}}]}]}""",
+        )
+        // The card is gone from the server meanwhile, so its delete fails.
+        server.cards[77L] = CopyOnWriteArrayList(listOf(buildJsonObject { put("id", "c-9"); put("cardNumber", "9999"); put("paymentSystem", "visa") }))
+        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
+        val link = Uri.parse("https://links.shop.example/profile?clientId=77")
+        ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
+        ).use { scenario ->
+            waitForText("Петров Иван")
+            compose.onNodeWithText("Settings").performClick()
+            waitForText("Payment methods")
+            compose.onNodeWithText("Payment methods").performClick()
+            waitForText("visa ···· 9999")
+            server.cards[77L]!!.clear()
+            compose.onNodeWithText("Изменить").performClick()
+            compose.onAllNodesWithText("Удалить")[0].performClick()
+            waitForText("Удалить карту ···· 9999?")
+            compose.onNodeWithText("Удалить карту").performClick()
+
+            compose.waitUntil(10_000) { scenario.destination() == R.id.resultFragment }
+            waitForText("Что-то пошло не так")
+            // The button's click as its semantics run it (touches injected into the dialog's window miss it here).
+            compose.onNodeWithText("Понятно").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { scenario.destination() == R.id.cardsListFragment }
+        }
+    }
+}
