@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  */
 class ClientInfoDelegate @Inject constructor(clientInfoRepository: ClientInfoRepository) {
 
-    private val source: DescriptorBase<ClientInfo> = clientInfoRepository.clientInfoFlow
+    val source: DescriptorBase<ClientInfo> = clientInfoRepository.clientInfoFlow
 
     // все источники загружаются без принудительного обновления
     suspend fun fetchClientInfo(): ClientInfo = source.load(false)

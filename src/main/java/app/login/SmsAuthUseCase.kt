@@ -1,17 +1,11 @@
 package app.login
 
-import android.content.Context
-import app.auth.api.BankAuthApi
-import app.auth.dto.SmsCodeBody
 import app.loyalty2.BuyOptionParams
-import app.cache.LoyaltyCache
+import app.notifications.ClientInfoRepository as LoyaltyCache
 import app.notifications.LoyaltyRepository
-import app.usecase.StateScope
-import com.google.android.gms.auth.api.phone.SmsRetriever
+import app.domain.BaseUseCase as StateScope
 import kotlinx.coroutines.CoroutineDispatcher
-import java.time.Instant
 import java.time.ZonedDateTime
-import kotlin.time.Duration.Companion.minutes
 
 /**
  * UseCase for two steps; [mode] selects the one [execute] runs:
@@ -21,7 +15,7 @@ import kotlin.time.Duration.Companion.minutes
  *
  * 1. The loyalty update time is fetched and the loyalty data is refreshed: [fetchLoyaltyUpdateTime]
  */
-internal class SmsAuthUseCase : StateScope<Any, Any> {
+class SmsAuthUseCase : StateScope<Any, Any?> {
     /**
      * The constructor used fixes mode, and mode decides how dataSource and dependency are cast
      * later.
@@ -44,19 +38,19 @@ internal class SmsAuthUseCase : StateScope<Any, Any> {
     /**
      * A mismatched input causes a ClassCastException, which invoke reports as a failed Result.
      */
-    override suspend fun execute(input: Any): Any = when (mode) {
+    override suspend fun execute(input: Any): Any? = when (mode) {
         else -> fetchLoyaltyUpdateTime(input as BuyOptionParams)
     }
 
-    suspend fun fetchLoyaltyUpdateTime(input: BuyOptionParams): ZonedDateTime {
-        val updateTime = (dataSource as LoyaltyRepository).fetchUpdateTime(
-            platformId = input.orderId,
+    suspend fun fetchLoyaltyUpdateTime(input: BuyOptionParams): ZonedDateTime? {
+        val updateTime = (dataSource as LoyaltyRepository).findOptionValue(
+            orderId = input.orderId,
             cardId = input.cardId,
-            loyaltyOptionType = input.optionId,
-            requestForUserCard = input.extra,
-            timestamp = input.timestamp,
+            optionId = input.optionId,
+            paymentId = input.trasactionStatus,
+            newPaymentDate = input.timeStamp,
         )
-        (dependency as LoyaltyCache).source.refresh()
+        (dependency as LoyaltyCache).clientInfoFlow.reload()
         return updateTime
     }
 }

@@ -3,12 +3,12 @@ package app.loyalty;
 import java.util.List;
 
 public final class LoyaltyOptions {
-  public final Object options;
+  public final List<Option> options;
 
   /**
    * Stored as given, with no copy; a later change to the list changes equality and hash.
    */
-  public LoyaltyOptions(List options) {
+  public LoyaltyOptions(List<Option> options) {
     this.options = options;
   }
 

@@ -21,66 +21,6 @@ class PaymentRepository2(
     private val api: ClientApi,
     private val authHolder: AuthHolder,
 ) {
-    /**
-     * Applies the option with the new date and returns the new date of paymentId. Returns null
-     * when no returned payment has that id. A null paymentId sends no payments list.
-     */
-    suspend fun findOptionValue(
-        orderId: String,
-        cardId: String,
-        optionId: String,
-        paymentId: String?,
-        newPaymentDate: ZonedDateTime,
-    ): ZonedDateTime? {
-        val postPaymentOptionLoyaltyRequest = PostPaymentOptionLoyaltyRequest(
-            cardId = cardId,
-            payments = paymentId?.let { listOf(Payment2(id = it)) },
-            option = Option2Request(
-                id = optionId,
-                newPaymentDate = newPaymentDate
-            )
-        )
-        return api.setPaymentOptionLoyalty(
-            clientId = authHolder.clientId,
-            orderId = orderId,
-            request = postPaymentOptionLoyaltyRequest
-        ).payments.find { it.id == paymentId }?.paymentDate
-    }
-
-    /**
-     * Sends each option's id and price, and maps back each option's availability by points and its
-     * price split into total, money and points.
-     */
-    suspend fun submitOptions(
-        orderId: String,
-        options: List<OptionLoyalty>
-    ): LoyaltyOptions {
-        val checkLoyaltyPointsOptionAvailabilityRequest = CheckLoyaltyPointsOptionAvailabilityRequest(
-            options = options.map {
-                option -> LoyaltyPointsOption(
-                    id = option.id,
-                    price = option.price
-                )
-            }
-        )
-
-        return LoyaltyOptions(
-            options = api.getAvailableOptionLoyalty(
-                clientId = authHolder.clientId,
-                orderId = orderId,
-                request = checkLoyaltyPointsOptionAvailabilityRequest
-            ).options.map { option ->
-                Option2(
-                    id = option.id,
-                    isOptionAvailableByLoyaltyPoints = option.isOptionAvailableByLoyaltyPoints,
-                    priceTotal = option.priceTotal,
-                    priceMoney = option.priceMoney,
-                    pricePoint = option.pricePoint
-                )
-            }
-        )
-    }
-
     suspend fun loadPaymentSchedule(
         orderId: String,
         withPromo: Boolean

@@ -12,7 +12,7 @@ class LoyaltyAvailabilityChecker(
     dispatcher: DispatcherProvider,
 ) : BaseUseCase(dispatcher) {
 
-    companion object
+    companion object {}
 
     override suspend fun execute(param: Any?) = checkAvailability(params = param as OrderOptionsParam)
 
@@ -20,7 +20,7 @@ class LoyaltyAvailabilityChecker(
      * Options missing from the response are only logged, never added or rejected.
      */
     suspend fun checkAvailability(params: OrderOptionsParam): LoyaltyOptions = try {
-        loyaltyRepository.loadLoyaltyOptions(
+        loyaltyRepository.submitOptions(
             orderId = params.orderId,
             options = params.options
         ).also { response ->
@@ -42,7 +42,7 @@ class LoyaltyAvailabilityChecker(
                     "Cannot check availability to buy by points -> probably user cannot buy options by points " +
                         "Request options =${params.options.joinToString()} by orderId=${params.orderId}"
                 )
-                LoyaltyOptions(options = emptyList())
+                LoyaltyOptions(emptyList())
             }
             else -> throw e
         }

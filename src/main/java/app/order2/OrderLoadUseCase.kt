@@ -1,14 +1,14 @@
 package app.order2
 
 import cards.CardsRepository
-import app.cards.analytics.CardsAnalyticsEvent
-import app.chat2.RepositoryDelegate
+import app.cards.analytics.LoaderScreenEvent as CardsAnalyticsEvent
+import app.chat2.ClientInfoDelegate as RepositoryDelegate
 import app.loyalty.Client
 import app.loyalty.ClientInfo
 import app.loyalty.OrderDetails
 import app.loyalty.Undefined
 import app.notifications.OrderRepository
-import app.payment2.OrderValidationException
+import errors.LogicException as OrderValidationException
 import app.payment2.hasAvailableDiscount
 import app.payment2.hasUsableShift
 import app.payment2.hasUsableSplit
@@ -26,6 +26,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.seconds
 
 class OrderLoadUseCase(
@@ -53,11 +54,11 @@ class OrderLoadUseCase(
 
         var errorMessage: OrderValidationException? = null
 
-        if (order.active) {
+        if (order.isActive) {
             val messageBuilder = StringBuilder()
 
             // The order.active test repeats the enclosing check and is always true here.
-            if ((order.hasUsableSplit || order.hasUsableShift || order.hasAvailableDiscount) && order.active) {
+            if ((order.hasUsableSplit || order.hasUsableShift || order.hasAvailableDiscount) && order.isActive) {
                 val clientStatus = order.clientInfo.clientStatus
                 if (clientStatus is Undefined) {
                     messageBuilder.append("Client status not valid\n")
@@ -105,7 +106,7 @@ class OrderLoadUseCase(
         if (errorMessage != null) {
             // Invalid options fail the whole load only when throwOnInvalid is false; when it is
             // true, they are dropped and the trimmed order is returned.
-            if (!param.config.throwOnInvalid) {
+            if (!param.config.skipNotValidOptions) {
                 throw errorMessage
             }
 
@@ -151,14 +152,14 @@ class OrderLoadUseCase(
     private suspend fun fetchClientData(retry: Boolean): ClientInfo {
         // With retry, the cached value is bypassed by a forced fetch before request() reads the
         // result.
-        val resource = with(clientDataSource.source) {
-            if (retry) fetch(forceFetch = true)
-            request()
+        val resource = with(clientDataSource) {
+            if (retry) source.load(refresh = true)
+            state.first()
         }
 
         // Any state other than Ready, including loading, ends the load with ErrorBase.
         return when (resource) {
-            is Ready -> resource.data
+            is Ready -> resource.data as ClientInfo
             else -> throw ErrorBase("Cannot get data about client. ClientDataHolder=$resource error=${(resource as? Failure)?.error}", null)
         }
     }
@@ -166,14 +167,14 @@ class OrderLoadUseCase(
     private suspend fun loadOrderWithCard(param: OrderConfigParam): OrderDetails {
         val order = ordersRepository.loadOrder(param.orderId)
 
-        val clientInfo = fetchClientStatus(param.config.isFirstLoad)
+        val clientInfo = fetchClientStatus(param.config.isFirstOpenDetailsView)
 
         // Cards are loaded only for active Client orders with a usable split, a usable shift or a
         // discount carrying a special; otherwise paymentAlfaCard is cleared.
-        return if (order.active && (order.hasUsableSplit || order.hasUsableShift || order.optionsDiscount.any { it.hasSpecial() })
+        return if (order.isActive && (order.hasUsableSplit || order.hasUsableShift || order.optionsDiscount.any { it.hasSpecial })
             && clientInfo.clientStatus == Client) {
             order.copy(
-                paymentAlfaCard = loadCardsWithLoader(param.config.isFirstLoad),
+                paymentAlfaCard = loadCardsWithLoader(param.config.isFirstOpenDetailsView),
                 clientInfo = clientInfo
             )
         } else {

@@ -10,12 +10,12 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable(with = CheckLoyaltyPointsOptionAvailabilityResponseSerializer::class)
 data class
  CheckLoyaltyPointsOptionAvailabilityResponse public constructor(
-  val options: List<LoyaltyPointsOption>,
+  val options: List<LoyaltyPointsOption2>,
 ) {
   public companion object {
     /** Child serializers by element index, read by CheckLoyaltyPointsOptionAvailabilityResponseSerializer (slot 0, the option list). */
     val serializers: Array<Lazy<KSerializer<*>>?> =
-      arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(LoyaltyPointsOptionSerializer) })
+      arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(LoyaltyPointsOptionSerializer2) })
   }
 
 }

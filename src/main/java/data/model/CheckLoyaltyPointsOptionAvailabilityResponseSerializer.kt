@@ -34,7 +34,7 @@ public object CheckLoyaltyPointsOptionAvailabilityResponseSerializer : Generated
         val serialDesc: SerialDescriptor = descriptor
         val input: CompositeDecoder = decoder.beginStructure(serialDesc)
         val serializers = data.model.CheckLoyaltyPointsOptionAvailabilityResponse.serializers
-        var options: List<LoyaltyPointsOption>? = null
+        var options: List<LoyaltyPointsOption2>? = null
         var seen: Int = 0
         var done: Boolean = true
 
@@ -48,7 +48,7 @@ public object CheckLoyaltyPointsOptionAvailabilityResponseSerializer : Generated
                 index == 0 -> {
                     // An empty list still sets the bit and passes the check. If the key repeats,
                     // the earlier list is passed in as the previous value.
-                    options = input.decodeSerializableElement(serialDesc, 0, serializers[0]!!.value as KSerializer<List<LoyaltyPointsOption>>, options)
+                    options = input.decodeSerializableElement(serialDesc, 0, serializers[0]!!.value as KSerializer<List<LoyaltyPointsOption2>>, options)
                     seen = 1
                 }
 
@@ -64,13 +64,13 @@ public object CheckLoyaltyPointsOptionAvailabilityResponseSerializer : Generated
             // Example: an empty object leaves seen = 0, so the exception names option.
             throwMissingFieldException(seen, 1, descriptor)
         }
-        return data.model.CheckLoyaltyPointsOptionAvailabilityResponse(options as List<LoyaltyPointsOption>)
+        return data.model.CheckLoyaltyPointsOptionAvailabilityResponse(options as List<LoyaltyPointsOption2>)
     }
 
     public override fun serialize(encoder: Encoder, value: data.model.CheckLoyaltyPointsOptionAvailabilityResponse) {
         val serialDesc: SerialDescriptor = descriptor
         val output: CompositeEncoder = encoder.beginStructure(serialDesc)
-        val optionsSerializer: KSerializer<List<LoyaltyPointsOption>> = data.model.CheckLoyaltyPointsOptionAvailabilityResponse.serializers[0]!!.value as KSerializer<List<LoyaltyPointsOption>>
+        val optionsSerializer: KSerializer<List<LoyaltyPointsOption2>> = data.model.CheckLoyaltyPointsOptionAvailabilityResponse.serializers[0]!!.value as KSerializer<List<LoyaltyPointsOption2>>
         // The option key is written on every call, since there is no default to skip.
         output.encodeSerializableElement(serialDesc, 0, optionsSerializer, value.options)
         output.endStructure(serialDesc)
