@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
  * Forwards navigation commands through BaseSuspendAction; the 8 passed to the base is kept as
  * given and not interpreted here.
  */
-internal class OptionNavigator(
+class OptionNavigator(
     private val propertiesProvider: TimeoutHolder,
     private val navigator: Navigator?
 ) : BaseSuspendAction(8) {

@@ -3,15 +3,17 @@ package app.payment2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import app.auth.Navigator
-import app.auth2.ScreenFlowHandler
+import usecases.PrepareResultScreenComponentsUseCase
 import app.card.continuation.DataSourceTask
 import app.card.continuation.RepositoryTask
 import app.cards.CardTokenLoader
-import app.cards.analytics.AnalyticsEvent2
+import analytics.Action as AnalyticsEvent2
 import app.cards.analytics.OptionCatalog
 import app.config2.AppEnvironment
 import app.error.ParcelableBase
-import app.notifications3.MainActivityNotificationFilter
+import bus.UserNotificationsBus
+import errorcheck.CancellationUtils
+import holders.TaggedHolder
 import app.order2.LoyaltyAvailabilityChecker
 import app.order2.OrderBannerUseCase
 import app.order2.OrderLoadUseCase
@@ -23,18 +25,22 @@ import app.profile.lifecycle.SbpBindingChangeUseCase
 import app.profile.lifecycle.SbpPaymentConfirmUseCase
 import app.resultscreen.ReloadAction
 import app.result3.ErrorInfo
-import app.result3.RedesignResultBuilder
+import result.ResultConfigBuilder
+import resultscreen.navigateToResult
 import app.screens.ScreensLoader
 import app.state2.Resource
 import app.state2.getValue
 import analytics.AnalyticsManager
+import app.loyalty.OrderDetails
+import com.valvotra.bnpl.R
+import onboarding.OnboardingStore
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 class OrderDetailsViewModel(
-    private val navigationController: BannerOwner,
-    private val resourceProvider: MainActivityNotificationFilter,
+    val navigationController: OptionNavigator,
+    val resourceProvider: UserNotificationsBus,
     private val orderRepository: OrderLoadUseCase,
     private val errorMapper: ScreensLoader,
     private val loadOrderUseCase: OrderPaymentUseCase,
@@ -53,10 +59,10 @@ class OrderDetailsViewModel(
     private val cardSelectionMapper: CardTokenLoader,
     private val loyaltyPointsCoordinator: SbpPaymentConfirmUseCase,
     private val actionsCoordinator: SbpBindingChangeUseCase,
-    screenFlowHandler: ScreenFlowHandler,
-    resultConfigBuilder: RedesignResultBuilder,
+    screenFlowHandler: PrepareResultScreenComponentsUseCase,
+    resultConfigBuilder: ResultConfigBuilder,
     private val startupScreenController: OnboardingStore,
-    private val errorScreenCoordinator: FileStorage,
+    private val errorScreenCoordinator: TaggedHolder,
     private val documentDownloader: Navigator,
     private val documentDownloadCoordinator: AppEnvironment,
 ) {
@@ -80,13 +86,13 @@ class OrderDetailsViewModel(
     ) {
         // An unauthorized error skips the result screen entirely: the coordinator is refreshed and
         // this screen closed, so no error page is shown over a lost session.
-        if (error.isUnauthorizedError()) {
-            purchaseOptionCoordinator.refresh()
-            navigationController.closeScreen()
+        if (CancellationUtils.requiresSessionReset(error)) {
+            purchaseOptionCoordinator.runSuspending()
+            navigationController.navigateUp()
             return
         }
 
-        val errorInfo = ErrorInfo(error = error, errorMapper = errorMapper)
+        val errorInfo = ErrorInfo(screenId = null, throwable = error, apiErrorCode = errorMapper)
         val params = OnCloseCallbackParams(
             dataParams = bundleOf("orderId" to orderId)
         )
@@ -94,7 +100,7 @@ class OrderDetailsViewModel(
         // The false flag here contrasts with the true passed by showReloadError; both go to the
         // same launcher built from the flow handler, resource provider, navigation controller and
         // result builder.
-        resultFlowLauncher.showResult(errorInfo, params, false)
+        resultFlowLauncher.navigateToResult(errorInfo, params)
     }
 
     internal suspend fun showReloadError(
@@ -109,7 +115,7 @@ class OrderDetailsViewModel(
             onBackAction = ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT,
             dataParams = bundleOf("orderId" to orderId)
         )
-        resultFlowLauncher.openResultScreen(screenId, params, true, parameters) {}
+        resultFlowLauncher.showScreenById(screenId, params, true, parameters, null)
     }
 
     fun trackAnalyticsEvent(
@@ -121,17 +127,17 @@ class OrderDetailsViewModel(
         // details are not yet loaded or failed the status falls back to "unknown_event_style", so
         // an event is always tracked.
         val resolvedEvent = analyticsEvent
-            ?: Resource.dataOrNull(viewModelState.orderDetails)
+            ?: (Resource.dataOrNull(viewModelState.orderDetails) as OrderDetails?)
                 ?.let {
                     OptionCatalog(
                         AnalyticsEventParameters(
-                            status = OptionCatalog.resolveScreenStatus(it),
+                            eventStyle = OptionCatalog.resolveScreenStatus(it),
                         )
                     )
                 }
-            ?: OptionCatalog(AnalyticsEventParameters(status = "unknown_event_style"))
+            ?: OptionCatalog(AnalyticsEventParameters(eventStyle = "unknown_event_style"))
 
-        analyticsManager.trackEvent(resolvedEvent, style)
+        analyticsManager.trackAction(resolvedEvent, style)
     }
 
 }

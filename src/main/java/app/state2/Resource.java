@@ -14,6 +14,11 @@ public abstract class Resource {
         return None;
     }
 
+    /** Gap filled for app/payment2/OrderDetailsViewModel (`Resource.dataOrNull`): the data of a ready state, none for any other. */
+    public static Object dataOrNull(Resource resource) {
+        return resource instanceof Ready ? ((Ready) resource).data : null;
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,0 +1,18 @@
+package app.cards.analytics
+
+import app.loyalty.OrderDetails
+import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+
+/**
+ * Gap filled for app/payment2/OrderDetailsViewModel.trackAnalyticsEvent: the order details screen's event; its
+ * parameters' style is the screen's status ([resolveScreenStatus]), which the tracked action joins.
+ */
+class OptionCatalog(params: AnalyticsEventParameters) : AnalyticsEvent("order_details_screen") {
+    override val parameters: MutableMap<String, Any?> = LinkedHashMap(params.toMap())
+
+    companion object {
+        /** The status of the order the screen shows: active, or closed once nothing is left to pay. */
+        fun resolveScreenStatus(order: OrderDetails): String = if (order.isActive) "active" else "closed"
+    }
+}
