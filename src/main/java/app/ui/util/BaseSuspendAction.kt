@@ -3,7 +3,9 @@ package app.ui.util
 import androidx.navigation.NavDirections
 import app.navigation4.ShowRedesignResult
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import routing.ResultRouter
@@ -19,6 +21,12 @@ abstract class BaseSuspendAction(id: Int) : FlowHandler, ResultRouter {
     /** Navigates along one action of the app's graph. */
     suspend fun execute(directions: NavDirections) {
         queueConsumer.send(directions)
+    }
+
+    /** Suspends until the screen has taken every command sent so far (the channel holds none). */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    suspend fun awaitNavigation() {
+        while (!queueConsumer.isEmpty) delay(10)
     }
 
     suspend fun navigate(directions: NavDirections) = execute(directions)
