@@ -5,7 +5,7 @@ import analytics.events.EventFlow
 import app.cards.analytics.OptionCatalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.args.OrderScreenArgs
+import app.orderdetails.OrderDetailsFragmentArgs
 import app.auth2.ScreenFlowHandler
 import app.binding.ScreenBinding
 import app.channel.ChannelDecodeReader
@@ -40,11 +40,11 @@ import app.payment2.ResultStateUpdater
 import app.selectors.StateSelector
 import app.setup.OrderSetupCallback
 import app.state2.Failure
-import app.state2.Initial
+import app.state2.Resource
 import app.state2.Ready
 import app.state2.Store
 import app.text2.ContextTextProvider
-import app.ui.state2.OrderNotFoundException
+import errors.LogicException
 import app.ui.state2.StateItem
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -97,8 +97,8 @@ class OrderPaymentViewModel(
      */
     val store: Store<OrderDetailsViewModelState, OrderAction> = Store.create(
         OrderDetailsViewModelState(
-            OrderScreenArgs.from(orderDetailsViewModel.args).orderId,
-            Initial,
+            OrderDetailsFragmentArgs.fromSavedStateHandle(orderDetailsViewModel.savedStateHandle).orderId,
+            Resource.None,
             emptyList(),
             null,
             null,
@@ -151,7 +151,7 @@ class OrderPaymentViewModel(
      * Declared after the setup dispatch, so anything emitted on the queue before a collector
      * subscribes depends on how EventQueue buffers.
      */
-    val events: Flow<*> = store.value.eventQueue.flow
+    val events: Flow<*> = store.value.startupScreenController.flow
 
     val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
 
@@ -180,7 +180,7 @@ class OrderPaymentViewModel(
      */
     override fun refreshOptions(force: Boolean) {
         optionsJob = null
-        val pointsState = store.value.pointsState
+        val pointsState = store.value.loyaltyPointsOptionsAvailability
         // Any points state other than Failure reloads the whole order, with force passed through.
         if (pointsState !is Failure) {
             dispatch(
@@ -195,12 +195,12 @@ class OrderPaymentViewModel(
         }
         // With a failed points state the cached options are shown as they are; an empty list is
         // still dispatched, only logged first.
-        if (store.value.options.isEmpty()) {
+        if (store.value.requestLoyaltyOptionsAvailability.isEmpty()) {
             Timber.Forest.e("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
         }
         dispatch(
             ShowOptionsAction(
-                options = store.value.options,
+                options = store.value.requestLoyaltyOptionsAvailability,
             ),
         )
     }
@@ -210,7 +210,7 @@ class OrderPaymentViewModel(
      * and no event goes out.
      */
     override fun sendOrderAnalytics() {
-        val orderState = store.value.orderState
+        val orderState = store.value.orderDetails
         if (orderState is Ready) {
             // The cast to OrderDetails throws if Ready holds other data.
             val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
@@ -239,7 +239,7 @@ class OrderPaymentViewModel(
         return source.flow
     }
 
-    fun bindScreen(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
+    fun screenItems(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
         val screenFlow = Tm.s_2.m(store, StateSelector(20))
         return ScreenBinding(screenFlow, this, screenId, onScreen, 2)
     }
@@ -309,7 +309,7 @@ class OrderPaymentViewModel(
                     }
 
                     else -> {
-                        throw OrderNotFoundException(
+                        throw LogicException(
                             "ui_properties_screen_not_found Cannot find screen config or app trying build unknown screen while creating screen resolver. screenId=${id} screenConfig not null: ${(first != null)}",
                             "",
                         )
@@ -349,7 +349,7 @@ class OrderPaymentViewModel(
         store.dispatch(action)
     }
 
-    override fun getFlow(): Flow<*> {
+    override fun getFlow2(): Flow<*> {
         return navigator.channel.receiveAsFlow()
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.screen2.ClickAction
+import orderdetails.ToolbarClickAction
 import com.valvotra.bnpl.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutOrderDetailsFragmentBinding
@@ -21,8 +21,8 @@ import screen.ComposableScreen
  * Hosts a nested NavHostFragment whose graph is built from this fragment's own arguments, so child
  * screens receive the same arguments.
  */
-@AndroidEntryPoint
-class OrderDetailsFragment : Fragment(R.layout.layout_order_details_fragment), ComposableScreen {
+@AndroidEntryPoint(Fragment::class)
+class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.layout_order_details_fragment), ComposableScreen {
 
     var navController: NavController? = null
     var binding: LayoutOrderDetailsFragmentBinding? = null
@@ -38,7 +38,7 @@ class OrderDetailsFragment : Fragment(R.layout.layout_order_details_fragment), C
         // Passing arguments here is what hands the order arguments to the start destination; a
         // null bundle gives it none.
         navController.setGraph(R.navigation.order_details_nav_graph, arguments)
-        binding.toolbar.setOnClickListener(ClickAction(this, 8))
+        binding.toolbar.setOnClickListener(ToolbarClickAction(this, 8))
         // Stored only after the graph is set, so anything reading this field never sees a
         // controller without a graph.
         this.navController = navController
