@@ -6,7 +6,7 @@ import app.cards.analytics.OptionCatalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.orderdetails.OrderDetailsFragmentArgs
-import app.auth2.ScreenFlowHandler
+import usecases.PrepareResultScreenComponentsUseCase
 import app.binding.ScreenBinding
 import app.channel.ChannelDecodeReader
 import app.payment2.PaymentEventsCoroutine
@@ -70,7 +70,7 @@ class OrderPaymentViewModel(
     val analyticsManager: AnalyticsManager,
     val repositoryDelegate: RepositoryDelegate,
     secondRepositoryDelegate: RepositoryDelegate,
-    val screenFlowHandler: ScreenFlowHandler,
+    val screenFlowHandler: PrepareResultScreenComponentsUseCase,
     val textProvider: ContextTextProvider,
     val propertiesProvider: TimeoutHolder,
 ) : ViewModel(),

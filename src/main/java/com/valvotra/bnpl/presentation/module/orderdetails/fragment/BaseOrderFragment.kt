@@ -26,7 +26,7 @@ import mappers.OrderAction
 import app.orderdetails.OrderDetailsStateHolder
 import orderdetails.PrimaryFlagCollector
 import orderdetails.ScreenItemsCollector
-import orderdetails.ScreenStateCollector
+import app.orderdetails.RepeatOnLifecycleSuspend
 import orderdetails.SecondaryFlagCollector
 import orderdetails.ViewModelActionCollector
 import app.payment2.OrderPaymentViewModel
@@ -34,14 +34,14 @@ import owners.OwnerProvider
 import app.status.PaymentActionMapperKt
 import providers.FragmentValueProvider
 import analytics.AnalyticsManager
-import viewmodel.ViewModelBinder
+import bindings.ViewModelBindings
 
 /**
  * Shared host for order-detail screens: either a subclass supplies a ComposeView, or a stub layout
  * with an item list is inflated.
  */
-@AndroidEntryPoint
-abstract class BaseOrderFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragment(contentLayoutId) {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -101,7 +101,7 @@ abstract class BaseOrderFragment : Fragment() {
             // Inflated without attaching; the fragment manager adds the root to the container.
             contentBinding = StubBinding.inflate(inflater, container, false)
             contentBinding?.root
-        }.also { ViewModelBinder.bind(this, viewModel) }
+        }.also { ViewModelBindings.bind(this, viewModel) }
             .also {
                 EffectsBinder.bind(this, viewModel, null)
             }
@@ -116,7 +116,7 @@ abstract class BaseOrderFragment : Fragment() {
         val stateFlow = getStateFlow()
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch(
-            block = ScreenStateCollector(stateOwner, Lifecycle.State.STARTED, stateFlow, null, this)
+            block = RepeatOnLifecycleSuspend(stateOwner, Lifecycle.State.STARTED, stateFlow, this)
         )
         val primaryFlag = Source(true, 6)
         val primaryOwner = viewLifecycleOwner

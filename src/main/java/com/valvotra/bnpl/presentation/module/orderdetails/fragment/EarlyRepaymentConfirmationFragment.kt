@@ -28,8 +28,8 @@ internal class EarlyRepaymentConfirmationFragment : BaseOrderFragment(0) {
   override fun getStateFlow() = DefaultStateFlow("", 6)
 
   override fun createStateFlow() =
-    viewModel.buildScreenFlow(
-      screenName = "order_no_payment_screen",
-      eventsCollector = analyticsEvent::collect,
+    viewModel.screenItems(
+      screenId = "order_no_payment_screen",
+      onScreen = analyticsEvent::collect,
     )
 }

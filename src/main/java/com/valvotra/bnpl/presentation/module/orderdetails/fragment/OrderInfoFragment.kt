@@ -14,7 +14,7 @@ import mappers.OrderAction
 import navigationutils.setupCheckoutResultListener
 import orderdetails.OrderInfoActions
 import app.orderdetails.OrderInfoCloseHandler
-import orderdetails.OrderInfoEventCollector
+import app.orderdetails.RepeatOnLifecycleEventsSuspend
 import orderdetails.OrderInfoFlowCollector
 import app.orderdetails.OrderInfoResultListener
 import uistate.ScreenConfig
@@ -98,7 +98,7 @@ class OrderInfoFragment : BaseOrderFragment() {
     override fun onViewReady(view: View) {
         // Uses the fragment's lifecycle, not the view's, and delivers events only while resumed.
         lifecycleScope.launch(
-            block = OrderInfoEventCollector(this, Lifecycle.State.RESUMED, viewModel.events, null, this)
+            block = RepeatOnLifecycleEventsSuspend(this, Lifecycle.State.RESUMED, viewModel.events, this)
         )
     }
 

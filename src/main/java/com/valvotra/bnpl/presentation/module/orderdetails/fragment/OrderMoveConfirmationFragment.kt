@@ -49,7 +49,7 @@ internal class OrderMoveConfirmationFragment : BaseOrderFragment(0) {
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
-  override fun createStateFlow() = viewModel.screenState(
+  override fun createStateFlow() = viewModel.screenItems(
       "order_move_confirmation_screen",
       MoveConfirmationContent(viewModel, orderId, date, analyticsEvent, 11),
   )

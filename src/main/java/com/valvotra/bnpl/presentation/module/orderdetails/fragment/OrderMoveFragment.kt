@@ -32,7 +32,7 @@ internal class OrderMoveFragment : BaseOrderFragment(0) {
   }
 
   override fun createStateFlow() =
-    viewModel.screenState("order_move_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 2))
+    viewModel.screenItems("order_move_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 2))
 
   companion object
 }

@@ -47,7 +47,7 @@ internal class OrderUniversalOptionConfirmationFragment : BaseOrderFragment(0) {
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
-  override fun createStateFlow() = viewModel.screenState(
+  override fun createStateFlow() = viewModel.screenItems(
       "order_universal_option_confirmation_screen",
       UniversalConfirmationContent(viewModel, orderId, analyticsEvent, 20),
   )

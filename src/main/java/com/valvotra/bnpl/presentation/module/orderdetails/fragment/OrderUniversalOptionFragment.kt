@@ -32,7 +32,7 @@ internal class OrderUniversalOptionFragment : BaseOrderFragment(0) {
   }
 
   override fun createStateFlow() =
-    viewModel.screenState("order_universal_option_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 0))
+    viewModel.screenItems("order_universal_option_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 0))
 
   companion object
 }
