@@ -350,7 +350,7 @@ class OrderPaymentViewModel(
     }
 
     override fun getFlow2(): Flow<*> {
-        return navigator.channel.receiveAsFlow()
+        return navigator.commands.receiveAsFlow()
     }
 
     /**
