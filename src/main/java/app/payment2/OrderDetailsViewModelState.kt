@@ -3,6 +3,7 @@ package app.payment2
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import app.state2.Resource
+import app.state2.Tagged
 import app.state3.UiState
 import app.events.EventQueue
 import app.ui.state2.ContainerConfig
@@ -39,4 +40,4 @@ data class OrderDetailsViewModelState(
     val downloadOrderDocumentJob: Job?,
     val downloadingOrderDocumentId: String?,
     val failedOrderDocumentId: String?,
-) : UiState
+) : UiState, Tagged

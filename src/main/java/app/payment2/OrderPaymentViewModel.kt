@@ -95,7 +95,7 @@ class OrderPaymentViewModel(
      * The store starts in Initial with the order id from the screen args, empty option lists and
      * an empty event queue; every other field begins null or false except the single true flag.
      */
-    val store: Store<OrderDetailsViewModelState, OrderAction> = Store.create(
+    val store: Store = Store.create(
         OrderDetailsViewModelState(
             OrderDetailsFragmentArgs.fromSavedStateHandle(orderDetailsViewModel.savedStateHandle).orderId,
             Resource.None,
@@ -137,7 +137,7 @@ class OrderPaymentViewModel(
      * receives.
      */
     init {
-        store.dispatch(
+        store.dispatchAction(
             FullOrderSetup(
                 OrderSetupCallback(23),
                 false,
@@ -151,7 +151,7 @@ class OrderPaymentViewModel(
      * Declared after the setup dispatch, so anything emitted on the queue before a collector
      * subscribes depends on how EventQueue buffers.
      */
-    val events: Flow<*> = store.value.startupScreenController.flow
+    val events: Flow<*> = (store.value as OrderDetailsViewModelState).startupScreenController.flow
 
     val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
 
@@ -180,7 +180,7 @@ class OrderPaymentViewModel(
      */
     override fun refreshOptions(force: Boolean) {
         optionsJob = null
-        val pointsState = store.value.loyaltyPointsOptionsAvailability
+        val pointsState = (store.value as OrderDetailsViewModelState).loyaltyPointsOptionsAvailability
         // Any points state other than Failure reloads the whole order, with force passed through.
         if (pointsState !is Failure) {
             dispatch(
@@ -195,12 +195,12 @@ class OrderPaymentViewModel(
         }
         // With a failed points state the cached options are shown as they are; an empty list is
         // still dispatched, only logged first.
-        if (store.value.requestLoyaltyOptionsAvailability.isEmpty()) {
+        if ((store.value as OrderDetailsViewModelState).requestLoyaltyOptionsAvailability.isEmpty()) {
             Timber.Forest.e("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
         }
         dispatch(
             ShowOptionsAction(
-                options = store.value.requestLoyaltyOptionsAvailability,
+                options = (store.value as OrderDetailsViewModelState).requestLoyaltyOptionsAvailability,
             ),
         )
     }
@@ -210,7 +210,7 @@ class OrderPaymentViewModel(
      * and no event goes out.
      */
     override fun sendOrderAnalytics() {
-        val orderState = store.value.orderDetails
+        val orderState = (store.value as OrderDetailsViewModelState).orderDetails
         if (orderState is Ready) {
             // The cast to OrderDetails throws if Ready holds other data.
             val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
@@ -225,7 +225,7 @@ class OrderPaymentViewModel(
                 "Cannot send analytics event",
                 emptyArray(),
                 mapOf(
-                    "orderId" to store.value.orderId,
+                    "orderId" to (store.value as OrderDetailsViewModelState).orderId,
                 ),
             )
         }
@@ -346,7 +346,7 @@ class OrderPaymentViewModel(
     }
 
     fun dispatch(action: OrderAction) {
-        store.dispatch(action)
+        store.dispatchAction(action)
     }
 
     override fun getFlow2(): Flow<*> {
@@ -364,7 +364,7 @@ class OrderPaymentViewModel(
                 AnalyticsEventParameters("order_payment_confirmation_screen"),
             ),
         )
-        store.dispatch(action)
+        store.dispatchAction(action)
     }
 
     override suspend fun reduce(action: List<*>): Any? {
