@@ -3,6 +3,8 @@ package app.events
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 // Gap filled for app/orders/MainScreenViewModel.kt (pendingEvents): one-off events for a screen, held in [queue]
 // until the screen can take them and then sent to it through [channel].
@@ -12,4 +14,7 @@ class EventQueue {
 
     /** Queues [event] (app/orders/MainScreenLoader.kt). */
     fun add(event: Any) = queue.add(event)
+
+    /** The events sent to the screen (app/payment2/OrderPaymentViewModel.kt's `events`). */
+    val flow: Flow<Any> get() = channel.receiveAsFlow()
 }

@@ -2,7 +2,7 @@ package app.payment2
 
 import analytics.AnalyticsManager
 import analytics.events.EventFlow
-import app.cards.analytics.OptionCatalog
+import app.cards.analytics.FullOrderInfoEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.orderdetails.OrderDetailsFragmentArgs
@@ -17,11 +17,11 @@ import app.discount.CardFormatter
 import app.dispatch2.DispatchingFunction
 import app.events.EventQueue
 import app.features.TimeoutHolder
-import app.flow.Source
-import app.flow.SourceRequest
 import app.flows.LambdaFlow
 import app.webview4.LogHelper
 import app.loyalty.OrderDetails
+import app.notifications3.BrandBannerType
+import app.notifications3.MainActivityNotificationFilter
 import app.options.DatePickerConfig
 import app.options.MoveConfirmationConfig
 import app.options.MoveScreenConfig
@@ -35,7 +35,6 @@ import cg.OrderDetailsResolverImpl
 import app.selvirex.SelviRexChecker
 import app.selvirex.ScreenType
 import app.screen2.SuspendStep
-import app.screenconfig.ScreenConfig
 import app.payment2.ResultStateUpdater
 import app.selectors.StateSelector
 import app.setup.OrderSetupCallback
@@ -45,6 +44,7 @@ import app.state2.Ready
 import app.state2.Store
 import app.text2.ContextTextProvider
 import errors.LogicException
+import app.ui.state2.ContainerConfig
 import app.ui.state2.StateItem
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -85,7 +85,7 @@ class OrderPaymentViewModel(
 
     val navigator: OptionNavigator = orderDetailsViewModel.navigationController
 
-    val source: Source = orderDetailsViewModel.resourceProvider
+    val source: MainActivityNotificationFilter = orderDetailsViewModel.resourceProvider
 
     val pendingRequest: MutableStateFlow<Any?> = MutableStateFlow(null)
 
@@ -138,11 +138,9 @@ class OrderPaymentViewModel(
      */
     init {
         store.dispatchAction(
-            FullOrderSetup(
-                OrderSetupCallback(23),
-                false,
-                LoadOrderConfig(false, 3),
-                6,
+            OrderLoadOptions(
+                onOrderLoaded = OrderSetupCallback(23),
+                config = LoadOrderConfig(false, 3),
             ),
         )
     }
@@ -184,11 +182,9 @@ class OrderPaymentViewModel(
         // Any points state other than Failure reloads the whole order, with force passed through.
         if (pointsState !is Failure) {
             dispatch(
-                FullOrderSetup(
-                    null,
-                    force,
-                    LoadOrderConfig(true, 4),
-                    3,
+                OrderLoadOptions(
+                    showLoader = force,
+                    config = LoadOrderConfig(true, 4),
                 ),
             )
             return
@@ -213,9 +209,9 @@ class OrderPaymentViewModel(
         val orderState = (store.value as OrderDetailsViewModelState).orderDetails
         if (orderState is Ready) {
             // The cast to OrderDetails throws if Ready holds other data.
-            val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
+            val screenStatus = FullOrderInfoEvent.resolveScreenStatus(orderState.data as OrderDetails)
             analyticsManager.sendEvent(
-                OptionCatalog(
+                FullOrderInfoEvent(
                     AnalyticsEventParameters(screenStatus),
                 ),
             )
@@ -231,12 +227,12 @@ class OrderPaymentViewModel(
         }
     }
 
-    override suspend fun handle(request: SourceRequest): Any? {
+    override suspend fun resume(request: BrandBannerType): Any? {
         return source.handle(request)
     }
 
-    override fun getSourceFlow(): SharedFlow<*> {
-        return source.flow
+    override fun getFlow(): SharedFlow<*> {
+        return source.stateFlow
     }
 
     fun screenItems(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
@@ -248,11 +244,11 @@ class OrderPaymentViewModel(
      * Only the first config whose id equals the requested id is used; later duplicates are
      * ignored.
      */
-    fun buildScreenFlow(id: String, screensConfig: List<ScreenConfig>): ScreenRegistry {
-        val first = screensConfig.firstOrNull { id == it.id }
+    fun buildScreenFlow(id: String, screensConfig: List<ContainerConfig>): ScreenRegistry {
+        val first = screensConfig.firstOrNull { id == it.key }
         // Matching on the config's own id means a null first, meaning no config found, falls to
         // the else branch.
-        val resolver: ScreenResolver = when (first?.id) {
+        val resolver: ScreenResolver = when (first?.key) {
             "full_order_info_screen" -> {
                 OrderDetailsResolverImpl(
                     config = first,

@@ -2,8 +2,9 @@ package app.screen2;
 
 import kotlinx.coroutines.flow.SharedFlow;
 
-import app.notifications3.ActionState;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.notifications3.BrandBannerType;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Exposes a flow, plus a suspending resume step.
@@ -11,5 +12,5 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public interface SuspendStep {
     SharedFlow getFlow();
 
-    Object resume(ActionState actionState, ContinuationImpl continuationImpl);
+    Object resume(BrandBannerType actionState, Continuation<? super Unit> continuation);
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.EffectsBinder
-import config.ConfigProvider
+import app.bio.ConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.StubBinding
 import app.flow.Source
@@ -31,7 +31,7 @@ import orderdetails.SecondaryFlagCollector
 import orderdetails.ViewModelActionCollector
 import app.payment2.OrderPaymentViewModel
 import owners.OwnerProvider
-import app.status.PaymentActionMapperKt
+import app.status.mapEvent
 import providers.FragmentValueProvider
 import analytics.AnalyticsManager
 import bindings.ViewModelBindings
@@ -64,7 +64,7 @@ abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragm
 
     val source = Source(stateHolder.events, 2)
 
-    val actionMapper = PaymentActionMapperKt()
+    val actionMapper = ::mapEvent
 
     val adapter: OrderItemsAdapter
     val noScrollAdapter: OrderItemsAdapter
