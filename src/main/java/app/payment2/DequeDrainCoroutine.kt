@@ -13,8 +13,8 @@ internal suspend fun dequeDrainCoroutine(context: ActionContext): OrderDetailsVi
     // Send the next queued screen, if any
     val startupScreenController = currentState.startupScreenController
     // At most one queued screen is sent per call; an empty queue leaves the state unchanged.
-    val screenType = startupScreenController.extras.poll() ?: return currentState
+    val screenType = startupScreenController.queue.poll() ?: return currentState
 
-    startupScreenController.context.f(screenType)
+    startupScreenController.channel.send(screenType)
     return currentState
 }

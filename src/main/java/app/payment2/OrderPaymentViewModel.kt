@@ -17,7 +17,6 @@ import app.discount.CardFormatter
 import app.dispatch2.DispatchingFunction
 import app.events.EventQueue
 import app.features.TimeoutHolder
-import app.flows.LambdaFlow
 import app.webview4.LogHelper
 import app.loyalty.OrderDetails
 import app.notifications3.BrandBannerType
@@ -57,6 +56,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -153,7 +153,7 @@ class OrderPaymentViewModel(
 
     val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
 
-    val orderEvents: LambdaFlow = LambdaFlow(OrderEventsCollector(store, null, this))
+    val orderEvents: Flow<*> = flow(OrderEventsCollector(store, null, this))
 
     /**
      * Reading the holder value forces it to be read at construction; the result is discarded.
@@ -216,19 +216,19 @@ class OrderPaymentViewModel(
                 ),
             )
         } else {
-            LogHelper.logWithContext(
-                Timber.Forest,
-                "Cannot send analytics event",
-                emptyArray(),
-                mapOf(
-                    "orderId" to (store.value as OrderDetailsViewModelState).orderId,
-                ),
-            )
+            with(LogHelper) {
+                Timber.Forest.logWithContext(
+                    "Cannot send analytics event",
+                    context = mapOf(
+                        "orderId" to (store.value as OrderDetailsViewModelState).orderId,
+                    ),
+                )
+            }
         }
     }
 
-    override suspend fun resume(request: BrandBannerType): Any? {
-        return source.handle(request)
+    override suspend fun resume(request: BrandBannerType) {
+        source.handle(request)
     }
 
     override fun getFlow(): SharedFlow<*> {
