@@ -168,7 +168,7 @@ abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragm
         // Actions are handled only while resumed, so none run during a transition or while another
         // screen covers this one.
         actionsOwner.lifecycleScope.launch(
-            block = ViewModelActionCollector(actionsOwner, Lifecycle.State.RESUMED, viewModel.actions, null, this)
+            block = ViewModelActionCollector(actionsOwner, Lifecycle.State.RESUMED, viewModel.orderEvents, null, this)
         )
         onViewReady(view)
     }
