@@ -2,11 +2,11 @@ package app.payment2
 
 import analytics.AnalyticsManager
 import analytics.events.EventFlow
-import app.cards.analytics.OptionCatalog
+import app.cards.analytics.FullOrderInfoEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.args.OrderScreenArgs
-import app.auth2.ScreenFlowHandler
+import app.orderdetails.OrderDetailsFragmentArgs
+import usecases.PrepareResultScreenComponentsUseCase
 import app.binding.ScreenBinding
 import app.channel.ChannelDecodeReader
 import app.payment2.PaymentEventsCoroutine
@@ -17,11 +17,10 @@ import app.discount.CardFormatter
 import app.dispatch2.DispatchingFunction
 import app.events.EventQueue
 import app.features.TimeoutHolder
-import app.flow.Source
-import app.flow.SourceRequest
-import app.flows.LambdaFlow
 import app.webview4.LogHelper
 import app.loyalty.OrderDetails
+import app.notifications3.BrandBannerType
+import app.notifications3.MainActivityNotificationFilter
 import app.options.DatePickerConfig
 import app.options.MoveConfirmationConfig
 import app.options.MoveScreenConfig
@@ -35,16 +34,16 @@ import cg.OrderDetailsResolverImpl
 import app.selvirex.SelviRexChecker
 import app.selvirex.ScreenType
 import app.screen2.SuspendStep
-import app.screenconfig.ScreenConfig
 import app.payment2.ResultStateUpdater
 import app.selectors.StateSelector
 import app.setup.OrderSetupCallback
 import app.state2.Failure
-import app.state2.Initial
+import app.state2.Resource
 import app.state2.Ready
 import app.state2.Store
 import app.text2.ContextTextProvider
-import app.ui.state2.OrderNotFoundException
+import errors.LogicException
+import app.ui.state2.ContainerConfig
 import app.ui.state2.StateItem
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -57,6 +56,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -70,7 +70,7 @@ class OrderPaymentViewModel(
     val analyticsManager: AnalyticsManager,
     val repositoryDelegate: RepositoryDelegate,
     secondRepositoryDelegate: RepositoryDelegate,
-    val screenFlowHandler: ScreenFlowHandler,
+    val screenFlowHandler: PrepareResultScreenComponentsUseCase,
     val textProvider: ContextTextProvider,
     val propertiesProvider: TimeoutHolder,
 ) : ViewModel(),
@@ -85,7 +85,7 @@ class OrderPaymentViewModel(
 
     val navigator: OptionNavigator = orderDetailsViewModel.navigationController
 
-    val source: Source = orderDetailsViewModel.resourceProvider
+    val source: MainActivityNotificationFilter = orderDetailsViewModel.resourceProvider
 
     val pendingRequest: MutableStateFlow<Any?> = MutableStateFlow(null)
 
@@ -95,10 +95,10 @@ class OrderPaymentViewModel(
      * The store starts in Initial with the order id from the screen args, empty option lists and
      * an empty event queue; every other field begins null or false except the single true flag.
      */
-    val store: Store<OrderDetailsViewModelState, OrderAction> = Store.create(
+    val store: Store = Store.create(
         OrderDetailsViewModelState(
-            OrderScreenArgs.from(orderDetailsViewModel.args).orderId,
-            Initial,
+            OrderDetailsFragmentArgs.fromSavedStateHandle(orderDetailsViewModel.savedStateHandle).orderId,
+            Resource.None,
             emptyList(),
             null,
             null,
@@ -137,12 +137,10 @@ class OrderPaymentViewModel(
      * receives.
      */
     init {
-        store.dispatch(
-            FullOrderSetup(
-                OrderSetupCallback(23),
-                false,
-                LoadOrderConfig(false, 3),
-                6,
+        store.dispatchAction(
+            OrderLoadOptions(
+                onOrderLoaded = OrderSetupCallback(23),
+                config = LoadOrderConfig(false, 3),
             ),
         )
     }
@@ -151,11 +149,11 @@ class OrderPaymentViewModel(
      * Declared after the setup dispatch, so anything emitted on the queue before a collector
      * subscribes depends on how EventQueue buffers.
      */
-    val events: Flow<*> = store.value.eventQueue.flow
+    val events: Flow<*> = (store.value as OrderDetailsViewModelState).startupScreenController.flow
 
     val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
 
-    val orderEvents: LambdaFlow = LambdaFlow(OrderEventsCollector(store, null, this))
+    val orderEvents: Flow<*> = flow(OrderEventsCollector(store, null, this))
 
     /**
      * Reading the holder value forces it to be read at construction; the result is discarded.
@@ -180,27 +178,25 @@ class OrderPaymentViewModel(
      */
     override fun refreshOptions(force: Boolean) {
         optionsJob = null
-        val pointsState = store.value.pointsState
+        val pointsState = (store.value as OrderDetailsViewModelState).loyaltyPointsOptionsAvailability
         // Any points state other than Failure reloads the whole order, with force passed through.
         if (pointsState !is Failure) {
             dispatch(
-                FullOrderSetup(
-                    null,
-                    force,
-                    LoadOrderConfig(true, 4),
-                    3,
+                OrderLoadOptions(
+                    showLoader = force,
+                    config = LoadOrderConfig(true, 4),
                 ),
             )
             return
         }
         // With a failed points state the cached options are shown as they are; an empty list is
         // still dispatched, only logged first.
-        if (store.value.options.isEmpty()) {
+        if ((store.value as OrderDetailsViewModelState).requestLoyaltyOptionsAvailability.isEmpty()) {
             Timber.Forest.e("Cannot check options availability to buy by points. Request options is empty. Check logic of MP")
         }
         dispatch(
             ShowOptionsAction(
-                options = store.value.options,
+                options = (store.value as OrderDetailsViewModelState).requestLoyaltyOptionsAvailability,
             ),
         )
     }
@@ -210,36 +206,36 @@ class OrderPaymentViewModel(
      * and no event goes out.
      */
     override fun sendOrderAnalytics() {
-        val orderState = store.value.orderState
+        val orderState = (store.value as OrderDetailsViewModelState).orderDetails
         if (orderState is Ready) {
             // The cast to OrderDetails throws if Ready holds other data.
-            val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
+            val screenStatus = FullOrderInfoEvent.resolveScreenStatus(orderState.data as OrderDetails)
             analyticsManager.sendEvent(
-                OptionCatalog(
+                FullOrderInfoEvent(
                     AnalyticsEventParameters(screenStatus),
                 ),
             )
         } else {
-            LogHelper.logWithContext(
-                Timber.Forest,
-                "Cannot send analytics event",
-                emptyArray(),
-                mapOf(
-                    "orderId" to store.value.orderId,
-                ),
-            )
+            with(LogHelper) {
+                Timber.Forest.logWithContext(
+                    "Cannot send analytics event",
+                    context = mapOf(
+                        "orderId" to (store.value as OrderDetailsViewModelState).orderId,
+                    ),
+                )
+            }
         }
     }
 
-    override suspend fun handle(request: SourceRequest): Any? {
-        return source.handle(request)
+    override suspend fun resume(request: BrandBannerType) {
+        source.handle(request)
     }
 
-    override fun getSourceFlow(): SharedFlow<*> {
-        return source.flow
+    override fun getFlow(): SharedFlow<*> {
+        return source.stateFlow
     }
 
-    fun bindScreen(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
+    fun screenItems(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
         val screenFlow = Tm.s_2.m(store, StateSelector(20))
         return ScreenBinding(screenFlow, this, screenId, onScreen, 2)
     }
@@ -248,11 +244,11 @@ class OrderPaymentViewModel(
      * Only the first config whose id equals the requested id is used; later duplicates are
      * ignored.
      */
-    fun buildScreenFlow(id: String, screensConfig: List<ScreenConfig>): ScreenRegistry {
-        val first = screensConfig.firstOrNull { id == it.id }
+    fun buildScreenFlow(id: String, screensConfig: List<ContainerConfig>): ScreenRegistry {
+        val first = screensConfig.firstOrNull { id == it.key }
         // Matching on the config's own id means a null first, meaning no config found, falls to
         // the else branch.
-        val resolver: ScreenResolver = when (first?.id) {
+        val resolver: ScreenResolver = when (first?.key) {
             "full_order_info_screen" -> {
                 OrderDetailsResolverImpl(
                     config = first,
@@ -309,7 +305,7 @@ class OrderPaymentViewModel(
                     }
 
                     else -> {
-                        throw OrderNotFoundException(
+                        throw LogicException(
                             "ui_properties_screen_not_found Cannot find screen config or app trying build unknown screen while creating screen resolver. screenId=${id} screenConfig not null: ${(first != null)}",
                             "",
                         )
@@ -346,11 +342,11 @@ class OrderPaymentViewModel(
     }
 
     fun dispatch(action: OrderAction) {
-        store.dispatch(action)
+        store.dispatchAction(action)
     }
 
-    override fun getFlow(): Flow<*> {
-        return navigator.channel.receiveAsFlow()
+    override fun getFlow2(): Flow<*> {
+        return navigator.commands.receiveAsFlow()
     }
 
     /**
@@ -364,7 +360,7 @@ class OrderPaymentViewModel(
                 AnalyticsEventParameters("order_payment_confirmation_screen"),
             ),
         )
-        store.dispatch(action)
+        store.dispatchAction(action)
     }
 
     override suspend fun reduce(action: List<*>): Any? {

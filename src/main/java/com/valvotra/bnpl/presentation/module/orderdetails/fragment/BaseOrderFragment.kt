@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.EffectsBinder
-import config.ConfigProvider
+import app.bio.ConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.StubBinding
 import app.flow.Source
@@ -26,22 +26,22 @@ import mappers.OrderAction
 import app.orderdetails.OrderDetailsStateHolder
 import orderdetails.PrimaryFlagCollector
 import orderdetails.ScreenItemsCollector
-import orderdetails.ScreenStateCollector
+import app.orderdetails.RepeatOnLifecycleSuspend
 import orderdetails.SecondaryFlagCollector
 import orderdetails.ViewModelActionCollector
 import app.payment2.OrderPaymentViewModel
 import owners.OwnerProvider
-import app.status.PaymentActionMapperKt
+import app.status.mapEvent
 import providers.FragmentValueProvider
 import analytics.AnalyticsManager
-import viewmodel.ViewModelBinder
+import bindings.ViewModelBindings
 
 /**
  * Shared host for order-detail screens: either a subclass supplies a ComposeView, or a stub layout
  * with an item list is inflated.
  */
-@AndroidEntryPoint
-abstract class BaseOrderFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragment(contentLayoutId) {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -64,7 +64,7 @@ abstract class BaseOrderFragment : Fragment() {
 
     val source = Source(stateHolder.events, 2)
 
-    val actionMapper = PaymentActionMapperKt()
+    val actionMapper = ::mapEvent
 
     val adapter: OrderItemsAdapter
     val noScrollAdapter: OrderItemsAdapter
@@ -101,7 +101,7 @@ abstract class BaseOrderFragment : Fragment() {
             // Inflated without attaching; the fragment manager adds the root to the container.
             contentBinding = StubBinding.inflate(inflater, container, false)
             contentBinding?.root
-        }.also { ViewModelBinder.bind(this, viewModel) }
+        }.also { ViewModelBindings.bind(this, viewModel) }
             .also {
                 EffectsBinder.bind(this, viewModel, null)
             }
@@ -116,7 +116,7 @@ abstract class BaseOrderFragment : Fragment() {
         val stateFlow = getStateFlow()
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch(
-            block = ScreenStateCollector(stateOwner, Lifecycle.State.STARTED, stateFlow, null, this)
+            block = RepeatOnLifecycleSuspend(stateOwner, Lifecycle.State.STARTED, stateFlow, this)
         )
         val primaryFlag = Source(true, 6)
         val primaryOwner = viewLifecycleOwner
@@ -168,7 +168,7 @@ abstract class BaseOrderFragment : Fragment() {
         // Actions are handled only while resumed, so none run during a transition or while another
         // screen covers this one.
         actionsOwner.lifecycleScope.launch(
-            block = ViewModelActionCollector(actionsOwner, Lifecycle.State.RESUMED, viewModel.actions, null, this)
+            block = ViewModelActionCollector(actionsOwner, Lifecycle.State.RESUMED, viewModel.orderEvents, null, this)
         )
         onViewReady(view)
     }
