@@ -1,6 +1,6 @@
 package app.flags;
 
-import app.di.ServiceFactory;
+import org.koin.mp.KoinPlatformTools;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -14,8 +14,9 @@ public abstract class FeatureFlags {
     public static final Lazy releaseFlag;
 
     static {
-        debugFlag = LazyKt.lazy(ServiceFactory.checkInitialized);
-        releaseFlag = LazyKt.lazy(ServiceFactory.negatedFlag);
+        // Whether the sign-in SDK's container was started (SID.Initializer.initialize), and its negation.
+        debugFlag = LazyKt.lazy(() -> KoinPlatformTools.INSTANCE.defaultContext().getOrNull() != null);
+        releaseFlag = LazyKt.lazy(() -> !((Boolean) debugFlag.getValue()));
     }
 
     /**

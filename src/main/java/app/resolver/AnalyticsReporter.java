@@ -45,10 +45,9 @@ public final class AnalyticsReporter {
         String flagEnabled = info.isFlagEnabled ? "1" : "0";
         String status = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? "success" : "fail";
 
-        // 512 and the trailing null pass straight into the event constructor; the SDK version
-        // string is fixed at "android_4.2.2".
+        // The SDK version string is fixed at "android_4.2.2".
         AnalyticModels.AuthResult event = new AnalyticModels.AuthResult("android_4.2.2", sessionId, deviceId,
-                settings.clientId, browserType, standName, flagEnabled, status, errorMessage, null, 512, null);
+                settings.clientId, browserType, standName, flagEnabled, status, errorMessage, null);
 
         this.tracker.track(event);
     }
@@ -65,7 +64,7 @@ public final class AnalyticsReporter {
         String type = typeAuth != null ? typeAuth.getType() : null;
 
         AnalyticModels.ButtonClick event = new AnalyticModels.ButtonClick("android_4.2.2", sessionId, deviceId,
-                settings.clientId, browserName, standName, flagEnabled, type, null, 256, null);
+                settings.clientId, browserName, standName, flagEnabled, type, null);
 
         this.tracker.track(event);
     }

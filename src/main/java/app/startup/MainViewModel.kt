@@ -1,5 +1,6 @@
 package app.startup
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Patterns
 import android.webkit.URLUtil
@@ -49,6 +50,7 @@ import data.model.PushStatusUpdateDto
 import data.model.PushStatusUpdateRequest
 import app.setup2.AppEnvironmentSetup
 import com.valvotra.bnpl.data.local.entity.Banner
+import com.valvotra.bnpl.data.local.entity.BankId
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.NavigationEventBus
 import javax.inject.Inject
@@ -63,6 +65,8 @@ import mainscreen.TrackAnalyticsAction
 import navbar.NavBarState
 import notifications.PushNotificationChannel
 import timber.log.Timber
+import zaltafen.sdk.global.models.OIDCParams
+import zaltafen.sdk.init.SID
 import app.update.AppUpdateChecker
 import deeplink.DeeplinkScreen
 
@@ -242,8 +246,17 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { environmentHolder.loadConfigs() }
     }
 
-    fun loginWithZaltaFen() {
-        Timber.d("Login with ZaltaFen requested")
+    /**
+     * Opens the bank-ID SDK's sign-in for the Sber bank id's state and nonce (the phone sign-in's bank button); the
+     * bank sends the person back to the app's `authorizationsber` callback (MainActivity.handleDeepLink).
+     */
+    fun loginWithZaltaFen(context: Context, bankId: BankId?) {
+        val state = bankId?.state ?: return Timber.w("Login with ZaltaFen without a state")
+        val clientId = SID.Settings.clientId ?: return Timber.w("Login with ZaltaFen before the SDK's settings")
+        SID.Login.loginWithID(
+            context,
+            OIDCParams("openid", clientId, state, bankId.nonce.orEmpty(), "com.valvotra.bnpl://authorizationsber", null, null),
+        )
     }
 
     /** Tells the server that the opened push reached the app (status "transfered"); a failure is only logged. */

@@ -1,13 +1,28 @@
 package zaltafen.sdk.init
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import app.clickstream.ClickstreamTracker
+import app.resolver.AnalyticsReporter
+import device.DeviceInfo
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import session.SessionIds
+import sessiondata.SessionInfo
+import storage.AppEnvironmentBuilder
+import zaltafen.sdk.global.models.OIDCParams
 import zaltafen.sdk.global.models.StandName
+import zaltafen.sdk.ui.screens.view.webview.SIDWebAuthActivity
 
 /**
  * Stand-in for the bank-ID sign-in SDK's entry point, which is not served here. It keeps what the
- * app hands it at start (the application context, the client id and the stand) and talks to no
- * sign-in service.
+ * app hands it at start (the application context, the client id and the stand), starts the SDK's
+ * container with what the SDK's own screens in the tree take from it (their analytics reporter and
+ * event bus), and opens those screens; it talks to no sign-in service.
  */
 object SID {
 
@@ -19,6 +34,18 @@ object SID {
         @JvmStatic
         fun initialize(context: Context) {
             this.context = context.applicationContext ?: context
+            val app = this.context!!
+            stopKoin()
+            startKoin {
+                modules(module {
+                    single {
+                        val clientId = Settings.clientId.orEmpty()
+                        val session = SessionInfo(SessionIds.current(), Settings.stand?.name.orEmpty(), false, clientId, DeviceInfo.deviceId)
+                        AnalyticsReporter(app, ClickstreamTracker(), session, config.Settings(clientId))
+                    }
+                    single { AppEnvironmentBuilder() }
+                })
+            }
         }
     }
 
@@ -46,6 +73,33 @@ object SID {
 
     /** The sign-in result the SDK hands back to the app's callback activity, read from the callback URI. */
     object Login {
+        /**
+         * Starts a sign-in with the bank for [params] (the app's state and nonce): the SDK's web sign-in
+         * ([SIDWebAuthActivity]) at the stand's authorize page, which sends the person back to the params' redirect URI.
+         */
+        @JvmStatic
+        fun loginWithID(context: Context, params: OIDCParams) {
+            val uri = Uri.parse((Settings.stand ?: StandName.PROM).url + "/authorize").buildUpon()
+                .appendQueryParameter("response_type", "code")
+                .appendQueryParameter("client_id", params.clientId)
+                .appendQueryParameter("scope", params.scope)
+                .appendQueryParameter("state", params.state)
+                .appendQueryParameter("nonce", params.nonce)
+                .appendQueryParameter("redirect_uri", params.redirectUri)
+                .build()
+            context.startActivity(SIDWebAuthActivity.newInstance(context, uri))
+        }
+
+        /** Opens the sign-in page [url] in a Custom Tab (where no WebView can be had). */
+        @JvmStatic
+        fun loginWithIDToCustomTab(activity: Activity, url: Uri) {
+            CustomTabsIntent.Builder().build().launchUrl(activity, url)
+        }
+
+        /** Whether the callback [uri] the web sign-in was sent to carries a sign-in (a state and a code, no error). */
+        @JvmStatic
+        fun isSuccessResultWebView(uri: Uri): Boolean = getIDAuthResult(Intent(Intent.ACTION_VIEW, uri)).isSuccess == true
+
         @JvmStatic
         fun getIDAuthResult(intent: Intent): IDAuthResult {
             val data = intent.data

@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import analyticsevents.ScreenInitEvent
 import analyticsevents.ScreenShownEvent
 import android.content.Intent
+import androidx.core.os.BundleCompat
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -28,6 +29,7 @@ import bankauth.ConfirmedBankAuth
 import app.timeout2.BuildVariantProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
+import com.valvotra.bnpl.data.local.entity.BankId
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.PushPayload as Deeplink
@@ -442,8 +444,8 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        supportFragmentManager.setFragmentResultListener("loginWithZaltaFen", this) { _, _ ->
-            viewModel.loginWithZaltaFen()
+        supportFragmentManager.setFragmentResultListener("loginWithZaltaFen", this) { _, result ->
+            viewModel.loginWithZaltaFen(this, BundleCompat.getParcelable(result, "loginWithSberBankIdPrefKey", BankId::class.java))
         }
 
         lifecycleScope.launch {

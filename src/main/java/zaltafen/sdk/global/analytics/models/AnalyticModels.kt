@@ -47,4 +47,106 @@ sealed interface AnalyticModels {
             private set
     }
 
+
+    // Login auth result event.
+    @Serializable
+    data class AuthResult(
+        @SerialName("sdkVersion")
+        private val sdkVersion: String? = null,
+        @SerialName("clientId")
+        private val clientId: String? = null,
+
+        @SerialName("partnerName")
+        private val partnerName: String? = null,
+        @SerialName("logUid")
+        private val logUid: String? = null,
+
+        @SerialName("authApp")
+        private val authApp: String? = null,
+        @SerialName("channel")
+        private val channel: String? = null,
+
+        @SerialName("personalView")
+        private val personalView: String? = null,
+        @SerialName("result")
+        private val result: String? = null,
+
+        @SerialName("errorDescription")
+        private val errorDescription: String? = null,
+        // Always written, even when null.
+        @SerialName("event_category")
+        @EncodeDefault
+        private val eventCategory: String? = null,
+    ) : AnalyticModels {
+
+        // Kept out of equals, hashCode and toString.
+        override val eventName: String = "ZaltaFen Login Auth Result"
+    }
+
+    // Login button click event (the reporter's reportButtonClick).
+    @Serializable
+    data class ButtonClick(
+        @SerialName("sdkVersion") private val sdkVersion: String? = null,
+        @SerialName("logUid") private val logUid: String? = null,
+        @SerialName("deviceId") private val deviceId: String? = null,
+        @SerialName("clientId") private val clientId: String? = null,
+        @SerialName("authApp") private val authApp: String? = null,
+        @SerialName("stand") private val stand: String? = null,
+        @SerialName("personalView") private val personalView: String? = null,
+        @SerialName("typeAuth") private val typeAuth: String? = null,
+        @SerialName("event_category") private val eventCategory: String? = null,
+    ) : AnalyticModels {
+        override val eventName: String = "ZaltaFen Login Button Click"
+    }
+
+
+    @Serializable
+    data class NativeWebViewErrorForAuth(
+        @EncodeDefault
+        @SerialName("auth_type")
+        private val authType: String = "zaltaFen",
+        @EncodeDefault
+        @SerialName("type_front")
+        private val typeFront: String = "app",
+        @SerialName("channel")
+        private val channel: String? = null,
+        @SerialName("partnerName")
+        private val partnerName: String? = null,
+        @SerialName("sdkVersion")
+        private val sdkVersion: String? = null,
+        @SerialName("clientId")
+        private val clientId: String? = null,
+        @SerialName("final_event")
+        private val finalEvent: String? = null,
+        @SerialName("event_type")
+        private val eventType: String,
+        @EncodeDefault
+        @SerialName("event_category")
+        private val eventCategory: String? = "webView",
+    ) : AnalyticModels {
+        override val eventName: String = "SID_Auth native error"
+    }
+
+
+    /**
+     * Просмотр экрана WebView авторизации в нативном приложении
+     */
+    @Serializable
+    data class NativeWebViewForAuth(
+        @SerialName("auth_type") private val authType: String = "zaltaFen",
+        @SerialName("type_front") private val typeFront: String = "app",
+        @SerialName("channel") private val channel: String? = null,
+        @SerialName("partnerName") private val partnerName: String? = null,
+        @SerialName("sdkVersion") private val sdkVersion: String? = null,
+        @SerialName("clientId") private val clientId: String? = null,
+        @SerialName("screen_type") private val screenType: String? = null,
+        @SerialName("final_event") private val finalEvent: String? = null,
+        @SerialName("event_type") private val eventType: String,
+        @SerialName("event_category") private val eventCategory: String? = "webView"
+    ) : AnalyticModels {
+
+        // Serialized, but not part of equals/hashCode/toString
+        override val eventName: String = "SID_Auth native"
+    }
+
 }

@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.net.toUri
-import config.AppConfig
+import sessiondata.SessionInfo as AppConfig
 import app.flags.FeatureFlags
-import registry.Registry
+import org.koin.mp.KoinPlatformTools
+import app.resolver.nativeWebViewErrorForAuth
+import app.resolver.nativeWebViewForAuth
 import zaltafen.sdk.auth.utils.events.AuthEvents
 import zaltafen.sdk.init.SID
 import session.SessionIds
@@ -38,9 +40,9 @@ class SIDWebAuthActivity : ComponentActivity() {
         if (FeatureFlags.isEnabled()) {
             throw IllegalStateException("Используйте SID.Initializer.initialize(application: Application, clientId: String) для инициализации библиотеки, прежде чем использовать методы.")
         } else {
-            val store = io.sentry.config.a_2.n()
+            val store = KoinPlatformTools.defaultContext().getOrNull()
                 ?: throw IllegalStateException("Класс ${AnalyticsReporter::class.java} не инициализирован.}")
-            (store.registry as Registry).scope.get(null, null, AnalyticsReporter::class)
+            store.get<AnalyticsReporter>(AnalyticsReporter::class)
         }
     }
     /**
@@ -51,9 +53,9 @@ class SIDWebAuthActivity : ComponentActivity() {
         if (FeatureFlags.isEnabled()) {
             throw IllegalStateException("Используйте SID.Initializer.initialize(application: Application, clientId: String) для инициализации библиотеки, прежде чем использовать методы.")
         } else {
-            val store = io.sentry.config.a_2.n()
+            val store = KoinPlatformTools.defaultContext().getOrNull()
                 ?: throw IllegalStateException("Класс ${AppEnvironmentBuilder::class.java} не инициализирован.}")
-            (store.registry as Registry).scope.get(null, null, AppEnvironmentBuilder::class)
+            store.get<AppEnvironmentBuilder>(AppEnvironmentBuilder::class)
         }
     }
 
