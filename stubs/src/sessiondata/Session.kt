@@ -1,7 +1,10 @@
 package sessiondata
 
-/** Stand-in for the sign-in SDK's session (the SDK is not served here): what its analytics reporter holds. */
-interface Session
+/** Stand-in for the sign-in SDK's session (the SDK is not served here): the client id the app set and its partner code. */
+interface Session {
+    val clientId: String
+    val partnerCode: String?
+}
 
 /**
  * Stand-in for the sign-in SDK's session data: the SDK's session id, the stand and the client id the app set
@@ -11,8 +14,9 @@ class SessionInfo(
     val sessionId: String,
     @JvmField val standName: String,
     @JvmField val isFlagEnabled: Boolean,
-    val clientId: String,
+    override val clientId: String,
     private val deviceId: String,
+    override val partnerCode: String? = null,
 ) : Session {
     fun deviceId(): String = deviceId
 }

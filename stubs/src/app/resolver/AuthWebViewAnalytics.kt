@@ -29,3 +29,7 @@ fun AnalyticsReporter.nativeWebViewErrorForAuth(clientId: String?, sessionId: St
         )
     )
 }
+
+/** The partner's banner type of the SDK's settings, which the SDK's sheet shows the app's info for. */
+val AuthDependencies.brandBannerType: String?
+    get() = settings.brandBannerType

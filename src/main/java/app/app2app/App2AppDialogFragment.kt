@@ -12,7 +12,8 @@ import app.R
 import app.appinfo.AppInfoViewModel
 import app.attribution.AttributionId
 import app.resolver.AuthDependencies
-import app.resolver.DependencyProvider
+import app.resolver.brandBannerType
+import org.koin.java.KoinJavaComponent
 import zaltafen.sdk.global.analytics.models.AnalyticModels
 import zaltafen.sdk.ui.screens.view.defaults.SIDBottomSheetDialogFragment
 
@@ -23,7 +24,7 @@ internal class App2AppDialogFragment : SIDBottomSheetDialogFragment() {
      * handlers and view creation reach it from different threads.
      */
     val analyticsViewModel: AuthDependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyProvider.get()
+        KoinJavaComponent.get(AuthDependencies::class.java)
     }
 
     /**
@@ -82,13 +83,13 @@ internal class App2AppDialogFragment : SIDBottomSheetDialogFragment() {
         // The "Show" event carries the title as its label, matching the label the click handlers
         // send.
         val model = AnalyticModels.App2AppDialogModel(
-            dialogName = "Show",
-            element = session.clientId,
-            stream = settings.stream,
+            eventType = "Show",
+            clientId = session.clientId,
+            logUid = settings.stream,
             channel = channel,
-            version = "android_4.2.2",
-            app = session.partnerCode,
-            label = title
+            sdkVersion = "android_4.2.2",
+            partnerName = session.partnerCode,
+            value = title
         )
         viewModel.tracker.track(model)
 

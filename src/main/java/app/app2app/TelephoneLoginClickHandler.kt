@@ -21,13 +21,13 @@ internal class TelephoneLoginClickHandler(
         val channel = AttributionId.getChannelCode()
         val settings = viewModel.settings
         val model = AnalyticModels.App2AppDialogModel(
-            dialogName = "Click",
-            element = session.clientId,
-            stream = settings.stream,
+            eventType = "Click",
+            clientId = session.clientId,
+            logUid = settings.stream,
             channel = channel,
-            version = "android_4.2.2",
-            app = session.partnerCode,
-            label = analyticsLabel
+            sdkVersion = "android_4.2.2",
+            partnerName = session.partnerCode,
+            value = analyticsLabel
         )
         // The label is the dialog title, so this click cannot be told apart from the primary
         // button's click by label alone.

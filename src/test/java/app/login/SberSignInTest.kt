@@ -33,7 +33,7 @@ import zaltafen.sdk.ui.screens.view.webview.SIDWebAuthActivity
 
 /**
  * The Sber sign-in from the app's start: the Sber button of the phone sign-in asks the server for the sign-in's state
- * and hands it to the bank-ID SDK, whose web sign-in opens the bank's page with that state; the bank's redirect back
+ * and hands it to the bank-ID SDK, whose sheet's phone sign-in opens the bank's page with that state in its web sign-in; the bank's redirect back
  * to the app's callback signs the bank's person in and shows the data the bank sent for approval.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,10 @@ class SberSignInTest {
         val buttons = compose.onAllNodes(picture, useUnmergedTree = true)
         buttons[buttons.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
 
-        // The SDK's web sign-in opens the bank's page for the state the server issued, back to the app's callback.
+        // The SDK's sheet offers the bank's app or the phone; by phone, its web sign-in opens the bank's page for the
+        // state the server issued, back to the app's callback.
+        waitFor("the SDK's sheet") { compose.onAllNodes(hasText("Вход через банк")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Войти по номеру телефона")).performClick()
         var started: Intent? = null
         waitFor("the SDK's web sign-in") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
         assertEquals(SIDWebAuthActivity::class.java.name, started!!.component!!.className)

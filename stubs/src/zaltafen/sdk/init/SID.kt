@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import app.clickstream.ClickstreamTracker
+import app.app2app.App2AppDialogFragment
 import app.resolver.AnalyticsReporter
+import app.resolver.AuthDependencies
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import device.DeviceInfo
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -44,6 +48,10 @@ object SID {
                         AnalyticsReporter(app, ClickstreamTracker(), session, config.Settings(clientId))
                     }
                     single { AppEnvironmentBuilder() }
+                    single {
+                        val reporter = get<AnalyticsReporter>()
+                        AuthDependencies(reporter.tracker, reporter.session, reporter.settings)
+                    }
                 })
             }
         }
@@ -74,8 +82,9 @@ object SID {
     /** The sign-in result the SDK hands back to the app's callback activity, read from the callback URI. */
     object Login {
         /**
-         * Starts a sign-in with the bank for [params] (the app's state and nonce): the SDK's web sign-in
-         * ([SIDWebAuthActivity]) at the stand's authorize page, which sends the person back to the params' redirect URI.
+         * Starts a sign-in with the bank for [params] (the app's state and nonce) at the stand's authorize page, which
+         * sends the person back to the params' redirect URI: the SDK's sheet ([App2AppDialogFragment]: through the
+         * bank's app or by phone) over a [FragmentActivity], else the web sign-in at once.
          */
         @JvmStatic
         fun loginWithID(context: Context, params: OIDCParams) {
@@ -87,6 +96,22 @@ object SID {
                 .appendQueryParameter("nonce", params.nonce)
                 .appendQueryParameter("redirect_uri", params.redirectUri)
                 .build()
+            if (context is FragmentActivity) {
+                App2AppDialogFragment().apply { arguments = bundleOf("uri" to uri) }.show(context.supportFragmentManager, "SID")
+            } else {
+                loginWhitTelephone(context, uri)
+            }
+        }
+
+        /** Signs in through the bank's app: the authorize page [uri] goes to whichever app opens it. */
+        @JvmStatic
+        fun loginApp2App(context: Context, uri: Uri) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        }
+
+        /** Signs in by phone on the bank's page [uri] in the SDK's web sign-in. */
+        @JvmStatic
+        fun loginWhitTelephone(context: Context, uri: Uri) {
             context.startActivity(SIDWebAuthActivity.newInstance(context, uri))
         }
 

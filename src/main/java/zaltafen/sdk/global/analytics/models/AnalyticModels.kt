@@ -1,5 +1,6 @@
 package zaltafen.sdk.global.analytics.models
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
@@ -147,6 +148,25 @@ sealed interface AnalyticModels {
 
         // Serialized, but not part of equals/hashCode/toString
         override val eventName: String = "SID_Auth native"
+    }
+
+    @Serializable
+    data class App2AppDialogModel(
+        @EncodeDefault @field:SerializedName("auth_type") @SerialName("auth_type") private val authType: String = "zaltaFen",
+        @EncodeDefault @field:SerializedName("type_front") @SerialName("type_front") private val typeFront: String = "app",
+        @field:SerializedName("event_type") @SerialName("event_type") private val eventType: String,
+        @field:SerializedName("channel") private val channel: String? = null,
+        @field:SerializedName("logUid") private val logUid: String? = null,
+        @field:SerializedName("partnerName") private val partnerName: String? = null,
+        @field:SerializedName("sdkVersion") private val sdkVersion: String? = null,
+        @field:SerializedName("clientId") private val clientId: String? = null,
+        @field:SerializedName("value") private val value: String? = null,
+        @EncodeDefault @field:SerializedName("event_category") @SerialName("event_category") private val eventCategory: String? = "APP2APP"
+    ) : AnalyticModels {
+
+        // Declared outside the constructor so equals, hashCode and toString ignore it
+        override val eventName: String = "Sber ID Auth Popup"
+
     }
 
 }
