@@ -114,6 +114,11 @@ class PhoneSignInTest {
             Intent().putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", sms),
         )
 
+        // The code goes in and the sign-in may close before a look finds it in its field: either shows it arrived.
+        waitFor("the code in its field") {
+            prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true ||
+                compose.onAllNodes(hasSetTextAction() and hasText(server.smsInbox.getValue("79990002233"))).fetchSemanticsNodes().isNotEmpty()
+        }
         waitFor("the signed-in client") { prefs.getString("AUTH_INFO", null)?.contains("\"clientId\":42") == true }
         waitFor("the sign-in closed") { activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
     }
