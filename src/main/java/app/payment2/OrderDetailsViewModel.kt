@@ -52,7 +52,7 @@ class OrderDetailsViewModel(
     private val downloadDocumentUseCase: PutSpecialUseCase,
     private val orderDocumentsRepository: LoyaltyAvailabilityChecker,
     private val analyticsManager: AnalyticsManager,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val resultNavigator: SmsAuthUseCase,
     private val paymentProcessor: OrderBannerUseCase,
     private val purchaseOptionCoordinator: DataSourceTask,

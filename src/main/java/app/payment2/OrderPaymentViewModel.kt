@@ -2,7 +2,7 @@ package app.payment2
 
 import analytics.AnalyticsManager
 import analytics.events.EventFlow
-import app.cards.analytics.FullOrderInfoEvent
+import app.cards.analytics.OptionCatalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.orderdetails.OrderDetailsFragmentArgs
@@ -162,7 +162,7 @@ class OrderPaymentViewModel(
         secondRepositoryDelegate.holder.value
     }
 
-    override suspend fun process(): Any? {
+    override suspend fun process() {
         return navigator.process()
     }
 
@@ -209,9 +209,9 @@ class OrderPaymentViewModel(
         val orderState = (store.value as OrderDetailsViewModelState).orderDetails
         if (orderState is Ready) {
             // The cast to OrderDetails throws if Ready holds other data.
-            val screenStatus = FullOrderInfoEvent.resolveScreenStatus(orderState.data as OrderDetails)
+            val screenStatus = OptionCatalog.resolveScreenStatus(orderState.data as OrderDetails)
             analyticsManager.sendEvent(
-                FullOrderInfoEvent(
+                OptionCatalog(
                     AnalyticsEventParameters(screenStatus),
                 ),
             )
@@ -363,7 +363,7 @@ class OrderPaymentViewModel(
         store.dispatchAction(action)
     }
 
-    override suspend fun reduce(action: List<*>): Any? {
+    override suspend fun reduce(action: List<*>) {
         return navigator.reduce(action)
     }
 

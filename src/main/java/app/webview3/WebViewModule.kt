@@ -4,6 +4,7 @@ import app.auth.AuthHolder
 import app.auth2.WebInteractionHandler
 import app.features.TimeoutHolder
 import bus.UserNotificationsBus
+import app.notifications3.ViewHolderBase
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -26,7 +27,7 @@ abstract class WebViewModule {
     companion object {
         @Provides
         @Singleton
-        fun userNotificationsBus(): UserNotificationsBus = UserNotificationsBus()
+        fun userNotificationsBus(bus: ViewHolderBase): UserNotificationsBus = UserNotificationsBus(bus)
 
         @Provides
         fun webInteractionHandler(properties: TimeoutHolder, authHolder: AuthHolder, json: Json): WebInteractionHandler =
