@@ -1,8 +1,8 @@
 package app.payment2
 
-import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
 
 /**
- * Action asking to show the given split options, possibly an empty list.
+ * Action asking to show the given options (split options, or any option payable by points), possibly an empty list.
  */
-class ShowOptionsAction(val options: List<OptionSplit>) : OrderAction
+class ShowOptionsAction(val options: List<OptionLoyalty>) : OrderAction
