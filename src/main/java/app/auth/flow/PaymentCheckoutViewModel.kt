@@ -9,6 +9,7 @@ import checkout.event.LoadState
 import checkout.event.PaymentCheckoutState
 import checkout.event.PixelTokenReceived
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import session.CheckoutSessionImpl
 
@@ -30,6 +31,8 @@ class CheckoutViewModel : ViewModel() {
     )
 
     internal fun currentState(): PaymentCheckoutState = state.value
+
+    internal fun asStateFlow(): StateFlow<PaymentCheckoutState> = state
 
     fun onAction(event: CaptchaApi) {
         when (event) {
