@@ -38,7 +38,7 @@ public final class CheckCardLimit extends SuspendLambda implements Function2<Obj
         ActionContext actionContext = (ActionContext) this.context;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Job navigateToErrorJob = ((OrderDetailsViewModelState) actionContext.state).navigateToErrorJob;
+        Job navigateToErrorJob = ((OrderDetailsViewModelState) actionContext.state).getNavigateToErrorJob();
         // A null or finished job allows a new start, so two jobs never overlap.
         if (navigateToErrorJob == null || !navigateToErrorJob.isActive()) {
             // The new job is stored as navigateToErrorJob; the mask keeps every other field.

@@ -39,4 +39,4 @@ data class OrderDetailsViewModelState(
     val downloadOrderDocumentJob: Job?,
     val downloadingOrderDocumentId: String?,
     val failedOrderDocumentId: String?,
-) : UiState
+) : UiState, app.state2.Tagged

@@ -37,9 +37,9 @@ public final class ResultStateUpdater extends SuspendLambda implements Function2
         ActionContext actionContext = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Every other field is passed as null or false and the mask keeps them from the current
+        // Every other field is copied from the current
         // state, so only the flag changes.
-        return OrderDetailsViewModelState.copy((OrderDetailsViewModelState) actionContext.state, null, null, null, null, null, null, null, null, null, null,
-                ((SetFlag) actionContext.action).flag, null, null, null, null, null, null, null, null, false, null, null, null, null, 67106815);
+        OrderDetailsViewModelState s = (OrderDetailsViewModelState) actionContext.state;
+        return s.copy(s.getOrderId(), s.getOrderDetails(), s.getScreenConfigs(), s.getDefaultCard(), s.getDefaultSbpCard(), s.getPaymentCard(), s.getSbpPaymentCard(), s.getPaymentAlfaCard(), s.getPaymentMethod(), s.getLoyaltyPointsOptionsAvailability(), s.getRequestLoyaltyOptionsAvailability(), ((SetFlag) actionContext.action).flag, s.getPurchaseOptionParam(), s.getPurchaseOptionDocumentsScreenData(), s.getLoadOrderJob(), s.getMakePaymentJob(), s.getPurchaseOptionJob(), s.getSetDefaultCardJob(), s.getCheckLoyaltyPointsOptionAvailabilityJob(), s.getCalcOrderDetailsViewActionsJob(), s.getStartupScreenController(), s.isFailInitializeFirstOrderDetailsActions(), s.getNavigateToErrorJob(), s.getDownloadOrderDocumentJob(), s.getDownloadingOrderDocumentId(), s.getFailedOrderDocumentId());
     }
 }

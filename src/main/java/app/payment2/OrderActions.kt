@@ -1,0 +1,21 @@
+package app.payment2
+
+import app.handlers.actionBucket
+import app.state2.ActionBucket
+import app.state2.SuspendFunctionHolder
+
+/**
+ * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
+ * `DispatchingFunction(20, orderDetailsViewModel, this)` (kind 20 of a merged class in no file): the order payment
+ * store's handlers, each under the action it casts to, handed to `Store.create` as [buckets].
+ */
+class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
+
+    val buckets: List<ActionBucket> = listOf(
+        ActionBucket(ShowCardInfo::class, SuspendFunctionHolder(ApplyCardInfo(2, null))),
+        ActionBucket(SetFlag::class, SuspendFunctionHolder(ResultStateUpdater(2, null))),
+        actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
+            LogAlfaMobileAction(orderDetailsViewModel)(this)
+        },
+    )
+}
