@@ -17,5 +17,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
             LogAlfaMobileAction(orderDetailsViewModel)(this)
         },
+        actionBucket<OrderDetailsViewModelState, OptionStateParcel>(OptionStateParcel::class) {
+            RolloutCardAction(orderDetailsViewModel)(this)
+        },
     )
 }

@@ -6,8 +6,8 @@ import app.state2.ActionContext
  * Records the onboarding as shown so it is not queued again; the action is cast but not otherwise
  * used.
  */
-internal suspend fun orderDetailsOnboardingCoroutine(this_: OrderDetailsViewModel, context: ActionContext) {
+internal suspend fun orderDetailsOnboardingCoroutine(this_: OrderDetailsViewModel, context: ActionContext<*>) {
     val startupScreenController = this_.startupScreenController
     val action = context.action as PaymentActionBase
-    startupScreenController.markShown("order_details_onboarding")
+    startupScreenController.show("order_details_onboarding")
 }

@@ -61,7 +61,7 @@ class OrderDetailsViewModel(
     private val actionsCoordinator: SbpBindingChangeUseCase,
     screenFlowHandler: PrepareResultScreenComponentsUseCase,
     resultConfigBuilder: ResultConfigBuilder,
-    private val startupScreenController: OnboardingStore,
+    internal val startupScreenController: OnboardingStore,
     private val errorScreenCoordinator: TaggedHolder,
     private val documentDownloader: Navigator,
     private val documentDownloadCoordinator: AppEnvironment,
@@ -140,4 +140,8 @@ class OrderDetailsViewModel(
         analyticsManager.trackAction(resolvedEvent, style)
     }
 
+    companion object {
+        /** The card flow's debug log (the steps call it as `OrderDetailsViewModel.logFlow`). */
+        fun logFlow(message: String) = CardFlowLogger.logFlow(null, message)
+    }
 }
