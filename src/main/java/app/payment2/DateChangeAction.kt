@@ -1,5 +1,7 @@
 package app.payment2
 
+import app.loyalty.OrderDetails
+
 /**
  * Request to change an order date. cardId is null when no payment card is chosen.
  */

@@ -14,6 +14,7 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
     val buckets: List<ActionBucket> = listOf(
         ActionBucket(ShowCardInfo::class, SuspendFunctionHolder(ApplyCardInfo(2, null))),
         ActionBucket(SetFlag::class, SuspendFunctionHolder(ResultStateUpdater(2, null))),
+        ActionBucket(SelectLoanOption::class, SuspendFunctionHolder(UpdateClientOption(2, null))),
         actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
             LogAlfaMobileAction(orderDetailsViewModel)(this)
         },

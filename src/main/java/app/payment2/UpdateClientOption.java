@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.loyalty.OrderDetails;
 import app.state2.ActionContext;
-import app.state2.ResourceCompanion;
+import app.state2.Resource;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class UpdateClientOption extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // dataOrNull is null until the order details are loaded.
-        OrderDetails orderDetails = (OrderDetails) ResourceCompanion.dataOrNull(((OrderDetailsViewModelState) actionContext.state).orderDetails);
+        OrderDetails orderDetails = (OrderDetails) Resource.dataOrNull(((OrderDetailsViewModelState) actionContext.state).getOrderDetails());
         // With no loaded details nothing is dispatched, and the selection is dropped.
         if (orderDetails != null) {
             // The true flag is always passed from this path.
