@@ -21,5 +21,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, OptionStateParcel>(OptionStateParcel::class) {
             RolloutCardAction(orderDetailsViewModel)(this)
         },
+        actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {
+            orderDetailsViewModel.datePicker(this)
+        },
     )
 }
