@@ -9,9 +9,9 @@ import app.state2.ActionContext
  */
 internal suspend fun discountPaymentCoroutine(
     this_: OrderDetailsViewModel,
-    context: ActionContext
+    context: ActionContext<*>
 ): OrderDetailsViewModelState {
     val action = context.action as DiscountOption
-    this_.navigationController.f1(ShowDiscountDialog(action.optionDiscount, action.clientStatus))
+    this_.navigationController.navigate(ShowDiscountDialog(action.optionDiscount, action.clientStatus))
     return context.state as OrderDetailsViewModelState
 }

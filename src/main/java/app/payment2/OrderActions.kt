@@ -24,5 +24,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {
             orderDetailsViewModel.datePicker(this)
         },
+        actionBucket<OrderDetailsViewModelState, DiscountOption>(DiscountOption::class) {
+            discountPaymentCoroutine(orderDetailsViewModel, this)
+        },
     )
 }
