@@ -2,15 +2,11 @@ package dordaro;
 
 import app.push.ButtonClickHandler;
 
-import app.push.SwitchAction;
-
 import app.core.CardDataBuilder;
 
-import app.core.FileStorage;
+import storage.FileStorage;
 
 import kotlin.Unit;
-
-import app.cards2.CardSelectionMapper;
 
 import app.scheduler.AlertDialogUiContent;
 
@@ -81,34 +77,28 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
       // a button that is not visible is left out, so the list may be empty.
       final ArrayList buttons = new ArrayList();
       final ButtonConfig deleteConfig = cardDataBuilder.deleteButton();
-      final ButtonUiConfig deleteBtn = ContextTextProvider.createDefaultButton(
-              (ContextTextProvider) fileStorage.textProvider, deleteConfig, 0L, 14);
-      if (deleteBtn.isVisible) {
+      final ButtonUiConfig deleteBtn = ((ContextTextProvider) fileStorage.textProvider).createDefaultButton(deleteConfig);
+      if (deleteBtn.isVisible()) {
         buttons.add(new Pair(deleteBtn, new ButtonClickHandler(
                 fileStorage, deleteConfig, $this$launchEffect, 8)));
       }
-      final ButtonUiConfig cancelBtn = ContextTextProvider.createDefaultButton(
-              (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.cancelButton(), 0L, 14);
-      if (cancelBtn.isVisible) {
+      final ButtonUiConfig cancelBtn = ((ContextTextProvider) fileStorage.textProvider).createDefaultButton(cardDataBuilder.cancelButton());
+      if (cancelBtn.isVisible()) {
         buttons.add(new Pair(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
       }
       final kotlinx.collections.immutable.ImmutableList buttonItems = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(buttons);
 
       final AlertDialogUiContent dialogContent = new AlertDialogUiContent(
               true,
-              ContextTextProvider.buildText(
-                      (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.title(),
-                      null, 0, null, 254),
-              ContextTextProvider.buildText(
-                      (ContextTextProvider) fileStorage.textProvider, cardDataBuilder.message(),
-                      null, 0, null, 254),
+              ((ContextTextProvider) fileStorage.textProvider).buildText(cardDataBuilder.title()),
+              ((ContextTextProvider) fileStorage.textProvider).buildText(cardDataBuilder.message()),
               buttonItems
       );
 
-      // The dialog is launched as a side effect; this effect never changes the state itself.
-      $this$launchEffect.launch(new CardSelectionMapper($this$launchEffect, dialogContent, 1));
+      // The dialog content becomes the state this effect returns.
+      return new CardSelectionMapper($this$launchEffect, dialogContent, 1).invoke($this$launchEffect.state);
     }
-    // The state is returned as it was, whichever branch ran.
+    // Without a screen config the state is returned as it was.
     return $this$launchEffect.state;
   }
 }

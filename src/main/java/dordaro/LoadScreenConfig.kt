@@ -1,7 +1,5 @@
 package dordaro
 
-import app.syrodor.ErrorUpdateAction
-import app.syrodor.UpdateAction
 import app.state2.ActionContext
 import app.ui.state2.ContainerConfig
 import screenconfig.ScreenConfigUseCase
@@ -9,7 +7,7 @@ import storage.FileStorage
 
 class LoadScreenConfig(
     private val dependencies: FileStorage,
-    private val holder: ActionContext,
+    private val holder: ActionContext<*>,
 ) {
     /**
      * Success and failure are checked separately, so a result triggers exactly one of the two
@@ -21,21 +19,20 @@ class LoadScreenConfig(
                 (holder.state as DordaRoDialogViewModelState).screenId
             ).let { result ->
                 if (result.isSuccess) {
-                    // The update is launched rather than awaited, so HideLoadingAction can be
-                    // dispatched before the config is applied.
-                    holder.launch(
+                    // The config is in the state before HideLoadingAction is dispatched, which
+                    // builds the dialog from it.
+                    holder.update(
                         UpdateAction(
                             holder,
                             result.getOrNull() as ContainerConfig,
                             8
                         )
                     )
-                    holder.dispatch(HideLoadingAction)
+                    holder.dispatch(HideLoadingAction.INSTANCE)
                 }
-                // This path only runs on failure; the error update is launched with the same
-                // holder.
+                // This path only runs on failure; the error is written with the same holder.
                 result.exceptionOrNull()?.let { throwable ->
-                    holder.launch(
+                    holder.update(
                         ErrorUpdateAction(
                             holder,
                             throwable,

@@ -13,7 +13,7 @@ import app.state2.ActionContext;
 
 import app.state2.Loading;
 
-import app.core.FileStorage;
+import storage.FileStorage;
 
 import kotlin.coroutines.Continuation;
 
@@ -57,7 +57,7 @@ public final class LoadStateEffect extends SuspendLambda implements Function2<Ob
             (DordaRoDialogViewModelState) $this$launchEffect.state;
 
     // Guard: return current state if the job is already running
-    final Job deviceIdJob = currentState.deviceIdJob;
+    final Job deviceIdJob = currentState.screensConfigJob;
     // A job that is still active blocks a second start; a finished or missing job lets a new one
     // start.
     if (deviceIdJob != null && deviceIdJob.isActive()) {

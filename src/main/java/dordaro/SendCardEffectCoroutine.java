@@ -45,8 +45,8 @@ public final class SendCardEffectCoroutine extends SuspendLambda implements Func
 
     // Hide is dispatched before show, so the loading state ends up shown; swapping them changes
     // the final state. Never suspends.
-    this.owner.store.dispatch(HideLoadingAction.INSTANCE);
-    this.owner.store.dispatch(ShowLoadingAction.INSTANCE);
+    this.owner.store.dispatchAction(HideLoadingAction.INSTANCE);
+    this.owner.store.dispatchAction(ShowLoadingAction.INSTANCE);
 
     return Unit.INSTANCE;
   }

@@ -40,17 +40,6 @@ public final class CardSelectionMapper implements Function1 {
                 // back to current values.
                 actionContextCopy = DeleteCardDialogState.copy$default(deleteCardDialogState, null, null, ready, null, null, null, 55);
                 return actionContextCopy;
-            case 1:
-                Object actionContextCopy2 = (DordaRoDialogViewModelState) obj;
-                ActionContext actionContext2 = this.$this_intent_0;
-                DordaRoDialogViewModelState dordaRoDialogViewModelState = (DordaRoDialogViewModelState) actionContext2.state;
-                AlertDialogUiContent alertDialogUiContent = this.$this_CardSelectionMapper;
-                Resource.Companion.getClass();
-                Ready ready2 = new Ready(alertDialogUiContent);
-                // Mask 51 replaces both the ready resource and the content field with the same
-                // content.
-                actionContextCopy2 = DordaRoDialogViewModelState.copy$default(dordaRoDialogViewModelState, null, ready2, alertDialogUiContent, null, null, null, null, 51);
-                return actionContextCopy2;
             default:
                 Object actionContextCopy3 = (DordaRoDialogViewModelState) obj;
                 ActionContext actionContext3 = this.$this_intent_0;

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 
-open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager {
+open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     override fun getTheme(): Int {
         return 2132082708
@@ -93,7 +93,8 @@ open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,11 +105,11 @@ open class BaseHiltFragment : DialogFragment(), GeneratedComponentManager {
             setContent {
                 ValvotraTheme.ThemeContent {
                     // Both callbacks are remembered per fragment so recomposition does not hand
-                    // DialogContent new lambda instances.
+                    // DialogContent new lambda instances; confirming posts the result the helper listens for.
                     DialogContent(
                         viewModel = viewModel<DordaRoDialogViewModel>(),
                         onCancel = remember(this@BaseHiltFragment) { { dismiss() } },
-                        onConfirm = remember(this@BaseHiltFragment) { { dismiss() } }
+                        onConfirm = remember(this@BaseHiltFragment) { ConfirmationResultAction(this@BaseHiltFragment, 1) }
                     )
                 }
             }

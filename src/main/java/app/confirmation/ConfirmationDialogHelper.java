@@ -17,7 +17,7 @@ public final class ConfirmationDialogHelper {
             Function0 onConfirmed
     ) {
 
-        DialogFragment dialog = new LeaveConfirmationDialog();
+        DialogFragment dialog = new BaseHiltFragment();
 
         dialog.show(
                 fragment.getChildFragmentManager(),

@@ -413,14 +413,6 @@ class SwitchAction(
                     action(Unused)
                 }
             }
-            27 -> {
-                val viewModel = first as HorizontalImageGalleryViewModel
-                val event = ScreenEvent.spec
-                (viewModel.analyticsManager as AnalyticsManager).trackSpec(event)
-                val actionContext = second as ActionContext
-                // Analytics is tracked before the reducer is dispatched.
-                actionContext.dispatch(StateReducer(actionContext, 24))
-            }
             28 -> {
                 val fragment = first as ResultFragment
                 val analyticsManager = fragment.analyticsManager

@@ -7,7 +7,7 @@ import app.text2.TextUiConfig
  *
  * [isShowDialog] Whether the dialog should be shown
  */
-data class PAlertDialogUiContent(
+data class AlertDialogUiContent(
     val isShowDialog: Boolean = true,
     val title: TextUiConfig? = null,
     val subtitle: TextUiConfig?,

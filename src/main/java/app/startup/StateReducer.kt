@@ -1,6 +1,5 @@
 package app.startup
 
-import dordaro.DordaRoDialogViewModelState
 import app.ads.FunctionDispatcher
 import app.auth.confirmation.AuthDataConfirmationDialogViewModelState
 import app.cards2.DeleteCardDialogState
@@ -167,14 +166,6 @@ class StateReducer(
         21 -> (actionContext.state as ReviewState).copy(isScreenClosed = null)
 
         22 -> (actionContext.state as AuthDataConfirmationDialogViewModelState).copy(tryAgainButtonAction = null)
-
-        23 -> (actionContext.state as DordaRoDialogViewModelState).copy(
-            firstButtonAction = Unit
-        )
-
-        24 -> (actionContext.state as DordaRoDialogViewModelState).copy(
-            secondButtonAction = Unit
-        )
 
         25 -> (actionContext.state as ScreenUiState).copy(closeOnAction = null)
 

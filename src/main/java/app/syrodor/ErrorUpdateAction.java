@@ -17,7 +17,6 @@ import app.login.RetryType;
 import app.login.LoginErrorData;
 import app.login.AuthTokenCompanion;
 import app.auth.confirmation.AuthDataConfirmationDialogViewModelState;
-import dordaro.DordaRoDialogViewModelState;
 import app.login.sms.SmsInputScreenState;
 import app.selvirex.QuestionPushState;
 
@@ -91,9 +90,6 @@ public final class ErrorUpdateAction implements Function1 {
             case 8:
                 Object confirmationState = this.state.state;
                 return AuthDataConfirmationDialogViewModelState.copy((AuthDataConfirmationDialogViewModelState) confirmationState, null, ResultKt.asError(error), null, 27);
-            case 9:
-                Object addCardState = this.state.state;
-                return DordaRoDialogViewModelState.copy((DordaRoDialogViewModelState) addCardState, null, ResultKt.asError(error), null, null, null, null, null, 251);
             case 10:
                 Object smsState = this.state.state;
                 return SmsInputScreenState.copy((SmsInputScreenState) smsState, ResultKt.asError(error), null, 13);

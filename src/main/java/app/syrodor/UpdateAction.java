@@ -11,7 +11,6 @@ import app.cards2.DeleteCardDialogState;
 import app.cards2.LoadScreenConfigAction;
 import app.payment2.PaymentDetailsState;
 import app.auth.confirmation.AuthDataConfirmationDialogViewModelState;
-import dordaro.DordaRoDialogViewModelState;
 import app.login.sms.SmsInputScreenState;
 import app.navigation.actions.ScreenUiState;
 import app.selvirex.QuestionPushState;
@@ -62,9 +61,6 @@ public final class UpdateAction implements Function1 {
             case 7:
                 Object confirmationState = this.state.state;
                 return AuthDataConfirmationDialogViewModelState.copy((AuthDataConfirmationDialogViewModelState) confirmationState, this.action, null, null, 29);
-            case 8:
-                Object addCardState = this.state.state;
-                return DordaRoDialogViewModelState.copy((DordaRoDialogViewModelState) addCardState, this.action, null, null, null, null, null, null, 253);
             case 9:
                 Object smsState = this.state.state;
                 return SmsInputScreenState.copy((SmsInputScreenState) smsState, new Ready(this.action), null, 13);

@@ -3,6 +3,7 @@ package app.text2
 import android.content.Context
 import androidx.compose.ui.graphics.Color
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
+import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -25,4 +26,7 @@ class ContextTextProvider @Inject constructor(@ApplicationContext val context: C
         ),
         isVisible = config?.isVisible ?: true,
     )
+
+    /** Gap filled for `dordaro/LoadCardOptionsEffect`: a server text's UI config (its key and text); none for no text. */
+    fun buildText(config: TextConfig?): TextUiConfig? = config?.let { TextUiConfig(it.key, it.getText()?.toString().orEmpty()) }
 }
