@@ -1,5 +1,5 @@
 // Stand-in for the combined source of the anti-fraud pixel SDK that the payment checkout screen
-// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It keeps its sources and collects nothing.
+// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It takes its sources and collects nothing.
 package aggregate
 
 import device.DeviceIdSource
@@ -8,8 +8,8 @@ import environment.EnvironmentSource
 import signals.SignalSource
 
 class CombinedSource(
-    val signalSource: SignalSource,
-    val idSource: DeviceIdSource,
-    val settingsSource: DeviceSettingsSource,
-    val environmentSource: EnvironmentSource,
+    signalSource: SignalSource,
+    idSource: DeviceIdSource,
+    settingsSource: DeviceSettingsSource,
+    environmentSource: EnvironmentSource,
 )

@@ -7,12 +7,12 @@ import android.content.Context
 import options.SourceOptions
 import prefs.PreferencesStore
 
-class DeviceIdSource(val context: Context)
+class DeviceIdSource(context: Context)
 
-class DeviceInfoSource(val context: Context)
+class DeviceInfoSource(context: Context)
 
-class DeviceSettingsSource(val context: Context, val options: SourceOptions)
+class DeviceSettingsSource(context: Context, options: SourceOptions)
 
-class DeviceStorageSource(val context: Context, val store: PreferencesStore, val options: SourceOptions)
+class DeviceStorageSource(context: Context, store: PreferencesStore, options: SourceOptions)
 
-class DeviceSummarySource(val context: Context, val idSource: DeviceIdSource, val storageSource: DeviceStorageSource)
+class DeviceSummarySource(context: Context, idSource: DeviceIdSource, storageSource: DeviceStorageSource)

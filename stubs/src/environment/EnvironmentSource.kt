@@ -1,5 +1,5 @@
 // Stand-in for the environment source of the anti-fraud pixel SDK that the payment checkout screen
-// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It keeps what it is given and collects
+// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It takes what it is given and collects
 // nothing.
 package environment
 
@@ -7,4 +7,4 @@ import android.content.Context
 import options.SourceOptions
 import prefs.PreferencesStore
 
-class EnvironmentSource(val context: Context, val options: SourceOptions, val store: PreferencesStore)
+class EnvironmentSource(context: Context, options: SourceOptions, store: PreferencesStore)

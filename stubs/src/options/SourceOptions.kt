@@ -2,4 +2,4 @@
 // (`PaymentCheckoutFragment`) passes to its sources; no registry serves the SDK.
 package options
 
-class SourceOptions(val version: Int, val enabled: Boolean)
+class SourceOptions(version: Int, enabled: Boolean)

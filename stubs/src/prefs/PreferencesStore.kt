@@ -1,7 +1,7 @@
 // Stand-in for the preferences store of the anti-fraud pixel SDK that the payment checkout screen
-// (`PaymentCheckoutFragment`) hands to its sources; no registry serves the SDK. It keeps what it is given.
+// (`PaymentCheckoutFragment`) hands to its sources; no registry serves the SDK. It takes what it is given.
 package prefs
 
 import android.content.Context
 
-class PreferencesStore(val context: Context, val mode: Int)
+class PreferencesStore(context: Context, mode: Int)

@@ -1,5 +1,5 @@
 // Stand-in for the signal source of the anti-fraud pixel SDK that the payment checkout screen
-// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It keeps its kind and collects nothing.
+// (`PaymentCheckoutFragment`) assembles by hand; no registry serves the SDK. It takes its kind and collects nothing.
 package signals
 
-class SignalSource(val kind: Int)
+class SignalSource(kind: Int)
