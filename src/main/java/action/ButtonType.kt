@@ -27,6 +27,13 @@ enum class ButtonType(
     REPLENISH_CARD("requisites_replenishment_url"),
     ROLL_OUT_ALFA_CARD("anketa_url"),
     DELIVERY_ALFA_CARD("delivery_url"),
+    // The special-offer dialog's buttons (app.card.flow.SpecialButtonClickListener).
+    ADD_CARD("add_card"),
+    LOYALTY_POINTS("loyalty_points"),
+    ALFABANK("alfabank"),
+    NEXT_PAY("next_pay"),
+    FAILURE_PAY("failure_pay"),
+    ALFABANK_SELECTION("alfabank_selection"),
     CLOSE_NOTIFICATION("close_notification");
 
     override fun describeContents() = 0

@@ -1,10 +1,8 @@
 package app.card.flow
 
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.buttons.ButtonType
+import action.ButtonType
 import app.chat.MessagesAdapter
 import app.chat.QuoteClickListener
 import app.dates.AttachmentHolder
@@ -12,12 +10,6 @@ import app.dates.DatePickerHolder
 import app.defaults.NoOpListenerA
 import app.model.Section
 import app.options.OptionsItem
-import app.payment2.AlfaPaymentParcel
-import app.payment2.AlfaSelectionParcel
-import app.payment2.LoyaltyPointsDelivery
-import app.payment2.OptionClientStatusParcel
-import app.payment2.OptionDetailParcel
-import app.payment2.OptionStateParcel
 import app.recycler.ViewItem
 import app.recycler.ViewItemHolder
 import app.result2.MessageResult
@@ -29,7 +21,6 @@ import app.binding.PriceDetailsBinding
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
 import java.time.ZonedDateTime
 import ru.mellelor.android.sdk.Message
-import timber.log.Timber
 
 /**
  * Shared click listener for several views; kind picks the branch and fixes the runtime types of
@@ -42,66 +33,8 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // primary is a nullable ButtonType and secondary the SpecialDialogFragment; each known
-            // button wraps the current option in its own parcel.
-            0 -> {
-                val buttonType = primary as ButtonType?
-                val fragment = secondary as SpecialDialogFragment
-
-                val action = when (buttonType) {
-                    ButtonType.ADD_CARD -> OptionClientStatusParcel(
-                        option = fragment.navViewModel.option,
-                        clientStatus = fragment.navViewModel.clientStatus
-                    )
-
-                    ButtonType.LOYALTY_POINTS -> LoyaltyPointsDelivery(
-                        option = fragment.navViewModel.option
-                    )
-
-                    ButtonType.ALFABANK -> AlfaPaymentParcel(
-                        option = fragment.navViewModel.option
-                    )
-
-                    ButtonType.NEXT_PAY -> OptionDetailParcel(
-                        option = fragment.navViewModel.option
-                    )
-
-                    ButtonType.FAILURE_PAY -> OptionStateParcel(
-                        option = fragment.navViewModel.option
-                    )
-
-                    ButtonType.ALFABANK_SELECTION -> AlfaSelectionParcel(
-                        option = fragment.navViewModel.option
-                    )
-
-                    else -> {
-                        // A null or unlisted button type only logs and yields null, so no fragment
-                        // result is sent.
-                        Timber.e("Undefined alfa special button action $buttonType")
-                        null
-                    }
-                }
-
-                action?.let {
-                    // The result goes to the grandparent fragment when there is one, else to the
-                    // direct parent; with neither the click is dropped.
-                    var listener: Fragment? = fragment.parentFragment?.parentFragment
-                    if (listener == null) {
-                        listener = fragment.parentFragment
-                    }
-
-                    if (listener != null) {
-                        // Listeners on the parent's fragment manager receive this under the
-                        // request key, with the parcel stored under the action key.
-                        listener.parentFragmentManager.setFragmentResult(
-                            "SELECT_CARD_REQUEST_KEY",
-                            bundleOf(
-                                "RESULT_KOTLIN_ACTION_KEY" to it
-                            )
-                        )
-                    }
-                }
-            }
+            // primary is a nullable ButtonType and secondary the SpecialDialogFragment.
+            0 -> SpecialButtonClickListener(primary as ButtonType?, secondary as SpecialDialogFragment).onClick(view)
 
             // Scrolls to the message quoted by the clicked quote; primary is the adapter and
             // secondary the quote.

@@ -11,11 +11,12 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 /**
  * Gap filled for [SpecialDialogViewModel.prepareView] (the merged `FlowCollectorHandler`'s `SpecialContent`): the
  * special dialog's ready view, the `title`, `subtitle`, `anotherText` texts and the `firstButton`, `secondButton` of the
- * screen of its style ([SpecialScreenConfigs]' keys); the close button closes the dialog.
+ * screen of its style ([SpecialScreenConfigs]' keys); the close button closes the dialog, a button sends its action
+ * ([SpecialButtonClickListener]).
  */
 class SpecialReadyView(
     private val binding: DialogOrderDetailsSpecialReadyBinding,
-    fragment: SpecialDialogFragment,
+    private val fragment: SpecialDialogFragment,
 ) : StateHolder {
 
     init {
@@ -28,7 +29,10 @@ class SpecialReadyView(
             (items[key] as? TextConfig).let { view.isVisible = it?.isVisible == true; view.text = it?.getText() }
         }
         for ((key, button) in listOf("firstButton" to binding.firstButton, "secondButton" to binding.secondButton)) {
-            (items[key] as? ButtonConfig).let { button.isVisible = it?.isVisible == true; button.text = it?.getText() }
+            (items[key] as? ButtonConfig).let {
+                button.isVisible = it?.isVisible == true; button.text = it?.getText()
+                button.setOnClickListener(SpecialButtonClickListener(it?.action?.appAction, fragment))
+            }
         }
     }
 }

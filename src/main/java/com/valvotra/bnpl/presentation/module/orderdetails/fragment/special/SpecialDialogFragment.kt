@@ -27,7 +27,7 @@ class SpecialDialogFragment : Hilt_SpecialDialogFragment(R.layout.fragment_speci
     @Inject
     lateinit var router: Router
 
-    private val args: SpecialDialogFragmentArgs by navArgs()
+    val navViewModel: SpecialDialogFragmentArgs by navArgs()
     private val viewModel: SpecialDialogViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.loyalty.NoCard
 import app.navigation4.ShowSpecial
+import app.payment2.OptionClientStatusParcel
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
@@ -24,8 +25,8 @@ import standin.StandInServer
 
 /**
  * The order's special-offer dialog from the app's start: `ShowSpecial` with a split that has a special, for a client
- * without a card, opens it on the server's screen of that style (`special_screen_offert`), and its close button closes
- * it; a style whose screen the server lacks closes the dialog.
+ * without a card, opens it on the server's screen of that style (`special_screen_offert`), its first button sends the
+ * button's action to the screen that opened it, and its close button closes it; a style whose screen the server lacks closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -64,7 +65,7 @@ class SpecialDialogTest {
                  {"key": "title", "version": 1, "text": "Скидка на сплит"},
                  {"key": "subtitle", "version": 1, "text": "С картой банка-партнёра"},
                  {"key": "anotherText", "version": 1, "text": "Условия"},
-                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту"}}]}]}""",
+                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту", "appAction": "add_card"}}]}]}""",
         )
         val special = SplitOrShiftSpecialAlfa(
             "sp-1", "Спецпредложение", "alfa", "", "", "", "", "", "opt-1", 1200.0, "split", "Сплит", null,
@@ -85,6 +86,18 @@ class SpecialDialogTest {
             assertEquals("Условия", text(R.id.special_article))
             assertEquals("Оформить карту", text(R.id.special_first))
             assertEquals(View.GONE, view.findViewById<View>(R.id.special_second).visibility)
+
+            // The first button sends its action, the option with the client's status, to the screen that opened it.
+            var action: Any? = null
+            scenario.onActivity { activity ->
+                activity.supportFragmentManager.setFragmentResultListener("SELECT_CARD_REQUEST_KEY", activity) { _, bundle ->
+                    action = bundle.get("RESULT_KOTLIN_ACTION_KEY")
+                }
+            }
+            view.findViewById<View>(R.id.special_first).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sent = action as OptionClientStatusParcel
+            assertEquals("opt-1" to NoCard, sent.option.id to sent.clientStatus)
 
             view.findViewById<View>(R.id.special_close).performClick()
             scenario.waitForDestination(left = true)
