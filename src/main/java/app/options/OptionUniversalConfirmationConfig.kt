@@ -1,26 +1,26 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig
+import app.text.TextResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 
-class OptionUniversalConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
+class OptionUniversalConfirmationConfig(config: ContainerConfig) : ScreenResolver {
     /**
      * Placeholders are resolved by these providers in list order.
      */
-    val textResolver = ScreenTextResolver(
+    val textResolver = TextResolver(
         listOf<PlaceholderResolver>(
             ResultPlaceholderProvider(6),
             OptionPlaceholderResolver(0),
         ),
-        screenConfig,
+        config,
     )
 
-    val layout = ArrayList<FormatDescriptor>().let {
+    val layout = ArrayList<VersionedRef>().let {
         // The same empty list is passed twice; the layout is set by the screen key alone.
         ConfigFactory.create("order_universal_option_confirmation_screen", 1, it, it)
     }

@@ -20,43 +20,44 @@ class ScreenRegistry(
     /**
      * Each screen config is built on first use and then reused for the life of this registry.
      */
-    private val rootConfig by lazy { screenResolver(::OrderDetailsResolverImpl) }
+    private val rootConfig by lazy(UiResolverProvider(screenResolver, 0))
 
-    private val moveScreenConfig by lazy { screenResolver(::MoveScreenConfig) }
+    private val moveScreenConfig by lazy(UiResolverProvider(screenResolver, 1))
 
-    private val moveConfirmationConfig by lazy { screenResolver(::MoveConfirmationConfig) }
+    private val moveConfirmationConfig by lazy(UiResolverProvider(screenResolver, 2))
 
-    private val splitConfig by lazy { screenResolver(::SplitOption) }
+    private val splitConfig by lazy(UiResolverProvider(screenResolver, 3))
 
-    private val datePickerConfig by lazy { screenResolver(::UniversalOptionScreen) }
+    private val datePickerConfig by lazy(UiResolverProvider(screenResolver, 4))
 
-    private val optionConfirmationConfig by lazy { screenResolver(::OptionUniversalConfirmationConfig) }
+    private val optionConfirmationConfig by lazy(UiResolverProvider(screenResolver, 5))
 
-    private val restructuringConfig by lazy { screenResolver(::RestructuringOptionScreen) }
+    private val restructuringConfig by lazy(UiResolverProvider(screenResolver, 6))
 
     /**
      * Built lazily, but no getter returns this config.
      */
-    private val fallbackConfig by lazy { screenResolver(::FallbackConfig) }
+    private val fallbackConfig by lazy(UiResolverProvider(screenResolver, 7))
 
-    fun getRootConfig(): OrderDetailsResolverImpl = rootConfig
+    fun getRootConfig(): OrderDetailsResolverImpl = rootConfig as OrderDetailsResolverImpl
 
-    fun getMoveConfirmationConfig(): MoveConfirmationConfig = moveConfirmationConfig
+    fun getMoveConfirmationConfig(): MoveConfirmationConfig = moveConfirmationConfig as MoveConfirmationConfig
 
-    fun getMoveScreenConfig(): MoveScreenConfig = moveScreenConfig
+    fun getMoveScreenConfig(): MoveScreenConfig = moveScreenConfig as MoveScreenConfig
 
-    fun getDatePickerConfig(): UniversalOptionScreen = datePickerConfig
+    fun getDatePickerConfig(): UniversalOptionScreen = datePickerConfig as UniversalOptionScreen
 
-    fun getRestructuringConfig(): RestructuringOptionScreen = restructuringConfig
+    fun getRestructuringConfig(): RestructuringOptionScreen = restructuringConfig as RestructuringOptionScreen
 
     fun getOptionConfirmationConfig(): OptionUniversalConfirmationConfig =
-        optionConfirmationConfig
+        optionConfirmationConfig as OptionUniversalConfirmationConfig
 
     companion object {
         /**
-         * Mode 0 makes construct return a map.
+         * The config of the screens that have none of their own (kind 0 of the merged SentryHooks, whose
+         * ScreenResolver part has no members).
          */
-        val EMPTY_HOOKS: SentryHooks = SentryHooks(0)
+        val fallbackConfig: ScreenResolver = object : ScreenResolver {}
         /**
          * 36500 days, about one hundred years, in practice no expiry.
          */

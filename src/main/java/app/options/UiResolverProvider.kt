@@ -4,7 +4,7 @@ import cg.OrderDetailsResolverImpl
 
 /** Returns the resolver cast to the concrete type selected by [type] */
 class UiResolverProvider(
-  private val meta: OrderDetailsResolver,
+  private val meta: ScreenResolver,
   private val type: Int
 ) : () -> Any {
 
@@ -19,7 +19,7 @@ class UiResolverProvider(
     3 -> meta as DatePickerConfig
     4 -> meta as UniversalOptionScreen
     5 -> meta as OptionUniversalConfirmationConfig
-    6 -> meta as RestructuringScreenConfig
+    6 -> meta as RestructuringOptionScreen
     else -> meta as RestructuringConfirmationConfig
   }
 }

@@ -27,6 +27,13 @@ class TextResolver(
     fun resolveText(path: ConfigList, model: Any?): TextConfig? =
         (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), model)) }
 
+    /**
+     * Gap filled for the order screens' configs (`app/options/`): the text at [path] with its placeholders filled from
+     * whichever of [models] a provider takes, a hidden one where the screen has none.
+     */
+    fun resolveText(path: ConfigList, vararg models: Any?): TextConfig =
+        (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), *models)) } ?: TextConfig(text = null, isVisible = false)
+
     /** An element the screen may lack: null then, as [resolveText] gives. */
     fun resolveOptionalText(path: ConfigList, model: Any?): TextConfig? = resolveText(path, model)
 
@@ -62,10 +69,10 @@ class TextResolver(
         return null
     }
 
-    private fun fill(text: CharSequence?, model: Any?): CharSequence? {
+    private fun fill(text: CharSequence?, vararg models: Any?): CharSequence? {
         val template = text?.let { TemplateParser.parse(it.toString())?.first } ?: return text
         val values = template.placeholders.map { placeholder ->
-            providers.asSequence().map { it.resolve(model, placeholder.key) }
+            providers.asSequence().flatMap { p -> models.asSequence().map { p.resolve(it, placeholder.key) } }
                 .firstOrNull { it !== NoPlaceholderValue.INSTANCE }?.toString().orEmpty()
         }
         return template.template.format(*values.toTypedArray())
