@@ -1,10 +1,10 @@
 package app.options
 
 import cg.OrderDetailsResolverImpl
-import app.properties.PropertiesProvider
+import app.features.TimeoutHolder
 import app.text2.ContextTextProvider
 import app.touch.OrderActionHandler2
-import app.ui.util2.CardFormatter
+import app.discount.CardFormatter
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -12,7 +12,7 @@ class ScreenRegistry(
     screenResolver: ScreenResolver,
     val formatter: CardFormatter,
     val configConverter: ContextTextProvider,
-    propertiesProvider: PropertiesProvider,
+    propertiesProvider: TimeoutHolder,
     actionHandler: OrderActionHandler2,
 ) {
     val eventTracker = actionHandler
