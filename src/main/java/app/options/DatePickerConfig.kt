@@ -1,18 +1,18 @@
 package app.options
 
 import app.config.ConfigFactory
-import app.galvetec.VersionedRef
-import app.ui.state2.ContainerConfig
-import app.text.TextResolver
+import app.galvetec.VersionedRef as FormatDescriptor
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 
-class DatePickerConfig(config: ContainerConfig) : ScreenResolver {
+class DatePickerConfig(config: DiscountResolver) : ScreenResolver {
     /**
      * No placeholder providers, so text is resolved from the screen config alone.
      */
-    val textResolver = TextResolver(emptyList(), config)
+    val textResolver = ScreenTextResolver(emptyList(), config)
 
-    val layout = ArrayList<VersionedRef>().let {
+    val layout = ArrayList<FormatDescriptor>().let {
         // The same empty list is passed twice; only the screen key picks the layout.
-        ConfigFactory.create("order_date_datepicker_screen", 1, it, it)
+        ConfigFactory.forScreen("order_date_datepicker_screen", 1, it, it)
     }
 }

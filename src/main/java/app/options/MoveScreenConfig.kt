@@ -1,26 +1,26 @@
 package app.options
 
 import app.config.ConfigFactory
-import app.galvetec.VersionedRef
+import app.galvetec.VersionedRef as FormatDescriptor
 import app.config.ConfigList
-import app.loyalty.OrderDetails
-import app.optionutils.optionStatusName
-import app.optionutils.optionVariant
+import app.loyalty.OrderDetails as Order
+import app.optionutils.optionStatusName as optionCardAlias
+import app.optionutils.optionVariant as smallCardAlias
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.ui.state2.ContainerConfig
-import app.text.TextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.data.local.entity.option.OptionGroupType
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
-class MoveScreenConfig(config: ContainerConfig) : ScreenResolver {
+class MoveScreenConfig(config: DiscountResolver) : ScreenResolver {
 
     /**
      * Placeholders are resolved by these providers in list order.
      */
-    val textResolver = TextResolver(
+    val textResolver = ScreenTextResolver(
         listOf<PlaceholderResolver>(
             ResultPlaceholderProvider(6),
             OptionPlaceholderResolver(0),
@@ -29,8 +29,8 @@ class MoveScreenConfig(config: ContainerConfig) : ScreenResolver {
         config,
     )
 
-    val layout = ArrayList<VersionedRef>().let {
-        ConfigFactory.create("order_move_screen", 1, it, it)
+    val layout = ArrayList<FormatDescriptor>().let {
+        ConfigFactory.forScreen("order_move_screen", 1, it, it)
     }
 
     /**
@@ -38,39 +38,39 @@ class MoveScreenConfig(config: ContainerConfig) : ScreenResolver {
      * three new entries.
      */
     fun createSmallCardLayout(alfa: OptionSpecialAlfa): ConfigList? {
-        val list = ArrayList<VersionedRef>()
+        val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
             list.addAll(base.entries)
         }
-        list.add(VersionedRef("smallCard", 1, 1))
-        list.add(VersionedRef("optionSmallCard", 1, 2))
-        list.add(VersionedRef("format", 1, 1))
+        list.add(FormatDescriptor("smallCard", 1, 1))
+        list.add(FormatDescriptor("optionSmallCard", 1, 2))
+        list.add(FormatDescriptor("format", 1, 1))
         // The result key depends on the option variant.
-        return ConfigFactory.create(optionVariant(alfa), 1, list, list)
+        return ConfigFactory.forScreen(smallCardAlias(alfa), 1, list, list)
     }
 
     /**
      * Order matters: the path goes from option card through the variant's small card to the status
      * card.
      */
-    fun createOptionCardLayout(alfa: OptionSpecialAlfa, order: OrderDetails): ConfigList? {
-        val list = ArrayList<VersionedRef>()
+    fun createOptionCardLayout(alfa: OptionSpecialAlfa, order: Order): ConfigList? {
+        val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
             list.addAll(base.entries)
         }
-        list.add(VersionedRef("optionCard", 1, 1))
-        list.add(VersionedRef("option", 1, 2))
-        list.add(VersionedRef("format", 1, 1))
-        list.add(VersionedRef(optionVariant(alfa), 1, 2))
-        list.add(VersionedRef("statusCard", 1, 1))
+        list.add(FormatDescriptor("optionCard", 1, 1))
+        list.add(FormatDescriptor("option", 1, 2))
+        list.add(FormatDescriptor("format", 1, 1))
+        list.add(FormatDescriptor(smallCardAlias(alfa), 1, 2))
+        list.add(FormatDescriptor("statusCard", 1, 1))
         // Only MOVE group options go into the key; each option must be an OptionSpecialAlfa or the
         // cast throws.
         val moveOptions = (order.optionsSpecialAlfa as Iterable<*>).filter {
             (it as OptionSpecialAlfa).group == OptionGroupType.MOVE
         }
-        return ConfigFactory.create(optionStatusName(alfa, moveOptions), 1, list, list)
+        return ConfigFactory.forScreen(optionCardAlias(alfa, moveOptions), 1, list, list)
     }
 
     /**
@@ -78,9 +78,9 @@ class MoveScreenConfig(config: ContainerConfig) : ScreenResolver {
      * placeholders.
      */
     fun formatText(base: ConfigList, key: String, vararg args: Any?): TextConfig {
-        val list = ArrayList<VersionedRef>()
+        val list = ArrayList<FormatDescriptor>()
         list.addAll(base.entries)
-        list.add(VersionedRef(key, 1, 0))
+        list.add(FormatDescriptor(key, 1, 0))
         return textResolver.resolveText(ConfigList(list), *args)
     }
 

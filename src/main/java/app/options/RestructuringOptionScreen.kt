@@ -28,7 +28,7 @@ class RestructuringOptionScreen(config: ContainerConfig) : ScreenResolver {
         val screenKeys = ArrayList<VersionedRef>()
         // screenKeys is passed to create and then copied, so screenParams is built from the list
         // before any card keys are added.
-        screenParams = ConfigFactory.create("order_restructuring_option_screen", 1, screenKeys, screenKeys)
+        screenParams = ConfigFactory.forScreen("order_restructuring_option_screen", 1, screenKeys, screenKeys)
         // Each level copies the previous one: optionCardParams holds the screen keys plus two, and
         // statusCardParams holds those plus two more.
         val optionCardKeys = ArrayList(screenKeys)

@@ -26,7 +26,7 @@ class UniversalOptionScreen(config: ContainerConfig) : ScreenResolver {
     )
 
     val screenParams: ConfigList = ArrayList<VersionedRef>().let { params ->
-        ConfigFactory.create("order_universal_option_screen", 1, params, params)
+        ConfigFactory.forScreen("order_universal_option_screen", 1, params, params)
     }
 
     fun buildSmallCardsConfig(feature: OptionSplit): ConfigList {
@@ -37,9 +37,9 @@ class UniversalOptionScreen(config: ContainerConfig) : ScreenResolver {
         smallCardsParams.add(VersionedRef("smallCard", 1, 1))
         smallCardsParams.add(VersionedRef("optionSmallCard", 1, 2))
         smallCardsParams.add(VersionedRef("format", 1, 1))
-        // The same list is passed twice; ConfigFactory.create receives one shared instance for
+        // The same list is passed twice; ConfigFactory.forScreen receives one shared instance for
         // both arguments.
-        return ConfigFactory.create(optionVariant(feature), 1, smallCardsParams, smallCardsParams)
+        return ConfigFactory.forScreen(optionVariant(feature), 1, smallCardsParams, smallCardsParams)
     }
 
     /**
@@ -59,7 +59,7 @@ class UniversalOptionScreen(config: ContainerConfig) : ScreenResolver {
         val specialAlfaOptions = orderDetails.optionsSpecialAlfa.filter {
             it.group == OptionGroupType.MOVE
         }
-        return ConfigFactory.create(
+        return ConfigFactory.forScreen(
             optionStatusName(feature, specialAlfaOptions), 1, cardSettingsList, cardSettingsList,
         )
     }
