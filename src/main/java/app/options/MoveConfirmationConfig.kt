@@ -1,14 +1,14 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 
-class MoveConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
+class MoveConfirmationConfig(config: DiscountResolver) : ScreenResolver {
     /**
      * Placeholders are resolved by these providers in list order.
      */
@@ -17,12 +17,12 @@ class MoveConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
             ResultPlaceholderProvider(6),
             OptionPlaceholderResolver(0),
         ),
-        screenConfig,
+        config,
     )
 
     val layout = ArrayList<FormatDescriptor>().let {
         // The same empty list is passed twice; only the screen key picks the layout.
-        ConfigFactory.create("order_move_confirmation_screen", 1, it, it)
+        ConfigFactory.forScreen("order_move_confirmation_screen", 1, it, it)
     }
 
     companion object

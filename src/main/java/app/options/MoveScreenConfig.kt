@@ -1,21 +1,21 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
-import app.layout.ConfigList
-import app.model.Order
-import app.optionutils.optionCardAlias
-import app.optionutils.smallCardAlias
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
+import app.config.ConfigList
+import app.loyalty.OrderDetails as Order
+import app.optionutils.optionStatusName as optionCardAlias
+import app.optionutils.optionVariant as smallCardAlias
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.data.local.entity.option.OptionGroupType
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
-class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
+class MoveScreenConfig(config: DiscountResolver) : ScreenResolver {
 
     /**
      * Placeholders are resolved by these providers in list order.
@@ -26,11 +26,11 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
             OptionPlaceholderResolver(0),
             ResultPlaceholderProvider(8),
         ),
-        screenConfig,
+        config,
     )
 
     val layout = ArrayList<FormatDescriptor>().let {
-        ConfigFactory.create("order_move_screen", 1, it, it)
+        ConfigFactory.forScreen("order_move_screen", 1, it, it)
     }
 
     /**
@@ -41,13 +41,13 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
         val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
-            list.addAll(base.descriptors)
+            list.addAll(base.entries)
         }
         list.add(FormatDescriptor("smallCard", 1, 1))
         list.add(FormatDescriptor("optionSmallCard", 1, 2))
         list.add(FormatDescriptor("format", 1, 1))
         // The result key depends on the option variant.
-        return ConfigFactory.create(smallCardAlias(alfa), 1, list, list)
+        return ConfigFactory.forScreen(smallCardAlias(alfa), 1, list, list)
     }
 
     /**
@@ -58,7 +58,7 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
         val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
-            list.addAll(base.descriptors)
+            list.addAll(base.entries)
         }
         list.add(FormatDescriptor("optionCard", 1, 1))
         list.add(FormatDescriptor("option", 1, 2))
@@ -67,10 +67,10 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
         list.add(FormatDescriptor("statusCard", 1, 1))
         // Only MOVE group options go into the key; each option must be an OptionSpecialAlfa or the
         // cast throws.
-        val moveOptions = (order.options as Iterable<*>).filter {
-            (it as OptionSpecialAlfa).groupType == OptionGroupType.MOVE
+        val moveOptions = (order.optionsSpecialAlfa as Iterable<*>).filter {
+            (it as OptionSpecialAlfa).group == OptionGroupType.MOVE
         }
-        return ConfigFactory.create(optionCardAlias(alfa, moveOptions), 1, list, list)
+        return ConfigFactory.forScreen(optionCardAlias(alfa, moveOptions), 1, list, list)
     }
 
     /**
@@ -79,7 +79,7 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
      */
     fun formatText(base: ConfigList, key: String, vararg args: Any?): TextConfig {
         val list = ArrayList<FormatDescriptor>()
-        list.addAll(base.descriptors)
+        list.addAll(base.entries)
         list.add(FormatDescriptor(key, 1, 0))
         return textResolver.resolveText(ConfigList(list), *args)
     }

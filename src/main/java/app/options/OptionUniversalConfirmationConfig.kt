@@ -1,14 +1,14 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 
-class OptionUniversalConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
+class OptionUniversalConfirmationConfig(config: DiscountResolver) : ScreenResolver {
     /**
      * Placeholders are resolved by these providers in list order.
      */
@@ -17,11 +17,11 @@ class OptionUniversalConfirmationConfig(screenConfig: DiscountResolver) : Screen
             ResultPlaceholderProvider(6),
             OptionPlaceholderResolver(0),
         ),
-        screenConfig,
+        config,
     )
 
     val layout = ArrayList<FormatDescriptor>().let {
         // The same empty list is passed twice; the layout is set by the screen key alone.
-        ConfigFactory.create("order_universal_option_confirmation_screen", 1, it, it)
+        ConfigFactory.forScreen("order_universal_option_confirmation_screen", 1, it, it)
     }
 }
