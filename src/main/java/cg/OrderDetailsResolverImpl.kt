@@ -1,10 +1,9 @@
 package cg
 
-import A6.ConfigList
-import J1.Lists
-import J5.TextResolver
-import b.ConfigFactory
-import app.options.OrderDetailsResolver
+import app.config.ConfigList
+import app.text.TextResolver
+import app.config.ConfigFactory
+import app.options.ScreenResolver as OrderDetailsResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 import app.galvetec.VersionedRef
 import placeholder.DateTimePlaceholderResolver
@@ -39,20 +38,20 @@ class OrderDetailsResolverImpl(
         screen = TextResolver(resolvers, screenConfig)
 
         val baseKeys = ArrayList<VersionedRef>()
-        orderInfo = ConfigFactory.appendScreenKey("full_order_info_screen", 1, baseKeys, baseKeys)
+        orderInfo = ConfigFactory.forScreen("full_order_info_screen", 1, baseKeys, baseKeys)
 
         // Each state copies the base keys before adding its own entry, so states do not see each
         // other's additions.
-        val scheduleKeys = Lists.copy(baseKeys)
+        val scheduleKeys = ArrayList(baseKeys)
         scheduleKeys.add(VersionedRef("paymentSchedule", 1, 1))
         scheduleState = ConfigList(scheduleKeys)
 
-        val optionsKeys = Lists.copy(baseKeys)
+        val optionsKeys = ArrayList(baseKeys)
         optionsKeys.add(VersionedRef("paymentOptions", 1, 1))
         optionsState = ConfigList(optionsKeys)
 
         // These restructuring keys are built but not stored in any property.
-        val restructuringKeys = Lists.copy(baseKeys)
+        val restructuringKeys = ArrayList(baseKeys)
         restructuringKeys.add(VersionedRef("option_restructuring", 1, 1))
         restructuringKeys.add(VersionedRef("option_restructuring", 1, 2))
     }

@@ -1,9 +1,9 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 
 class DatePickerConfig(screenConfig: DiscountResolver) : ScreenResolver {
     /**
@@ -13,6 +13,6 @@ class DatePickerConfig(screenConfig: DiscountResolver) : ScreenResolver {
 
     val layout = ArrayList<FormatDescriptor>().let {
         // The same empty list is passed twice; only the screen key picks the layout.
-        ConfigFactory.create("order_date_datepicker_screen", 1, it, it)
+        ConfigFactory.forScreen("order_date_datepicker_screen", 1, it, it)
     }
 }

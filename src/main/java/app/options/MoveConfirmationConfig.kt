@@ -1,11 +1,11 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 
 class MoveConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
@@ -22,7 +22,7 @@ class MoveConfirmationConfig(screenConfig: DiscountResolver) : ScreenResolver {
 
     val layout = ArrayList<FormatDescriptor>().let {
         // The same empty list is passed twice; only the screen key picks the layout.
-        ConfigFactory.create("order_move_confirmation_screen", 1, it, it)
+        ConfigFactory.forScreen("order_move_confirmation_screen", 1, it, it)
     }
 
     companion object

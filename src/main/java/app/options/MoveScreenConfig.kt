@@ -1,15 +1,15 @@
 package app.options
 
-import app.config3.ConfigFactory
-import app.format.FormatDescriptor
-import app.layout.ConfigList
-import app.model.Order
+import app.config.ConfigFactory
+import app.galvetec.VersionedRef as FormatDescriptor
+import app.config.ConfigList
+import app.loyalty.OrderDetails as Order
 import app.optionutils.optionCardAlias
 import app.optionutils.smallCardAlias
 import placeholder.OptionPlaceholderResolver
 import placeholder.PlaceholderResolver
-import app.resolver.DiscountResolver
-import app.screentext.ScreenTextResolver
+import app.ui.state2.ContainerConfig as DiscountResolver
+import app.text.TextResolver as ScreenTextResolver
 import com.valvotra.bnpl.data.local.entity.option.OptionGroupType
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
@@ -30,7 +30,7 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
     )
 
     val layout = ArrayList<FormatDescriptor>().let {
-        ConfigFactory.create("order_move_screen", 1, it, it)
+        ConfigFactory.forScreen("order_move_screen", 1, it, it)
     }
 
     /**
@@ -41,7 +41,7 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
         val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
-            list.addAll(base.descriptors)
+            list.addAll(base.entries)
         }
         list.add(FormatDescriptor("smallCard", 1, 1))
         list.add(FormatDescriptor("optionSmallCard", 1, 2))
@@ -58,17 +58,16 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
         val list = ArrayList<FormatDescriptor>()
         val base = layout
         if (base != null) {
-            list.addAll(base.descriptors)
+            list.addAll(base.entries)
         }
         list.add(FormatDescriptor("optionCard", 1, 1))
         list.add(FormatDescriptor("option", 1, 2))
         list.add(FormatDescriptor("format", 1, 1))
         list.add(FormatDescriptor(smallCardAlias(alfa), 1, 2))
         list.add(FormatDescriptor("statusCard", 1, 1))
-        // Only MOVE group options go into the key; each option must be an OptionSpecialAlfa or the
-        // cast throws.
-        val moveOptions = (order.options as Iterable<*>).filter {
-            (it as OptionSpecialAlfa).groupType == OptionGroupType.MOVE
+        // Only MOVE group options go into the key.
+        val moveOptions = order.optionsSpecialAlfa.filter {
+            it.group == OptionGroupType.MOVE
         }
         return ConfigFactory.create(optionCardAlias(alfa, moveOptions), 1, list, list)
     }
@@ -79,9 +78,9 @@ class MoveScreenConfig(screenConfig: DiscountResolver) : ScreenResolver {
      */
     fun formatText(base: ConfigList, key: String, vararg args: Any?): TextConfig {
         val list = ArrayList<FormatDescriptor>()
-        list.addAll(base.descriptors)
+        list.addAll(base.entries)
         list.add(FormatDescriptor(key, 1, 0))
-        return textResolver.resolveText(ConfigList(list), *args)
+        return textResolver.textConfig(ConfigList(list), args.firstOrNull())
     }
 
     companion object

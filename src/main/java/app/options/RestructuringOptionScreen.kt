@@ -1,15 +1,14 @@
 package app.options
 
-import builder.ConfigFactory
+import app.config.ConfigFactory
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
-import components.arrayListOfAll
-import config.ConfigList
-import core.TextResolver
+import app.config.ConfigList
+import app.text.TextResolver
 import placeholder.OptionPlaceholderResolver
 import app.galvetec.VersionedRef
 import app.ui.state2.ContainerConfig
 
-internal class RestructuringOptionScreen(screenConfig: ContainerConfig) : OptionScreen {
+class RestructuringOptionScreen(screenConfig: ContainerConfig) : ScreenResolver {
 
     val screenModel: TextResolver = TextResolver(
         listOf(
@@ -29,14 +28,14 @@ internal class RestructuringOptionScreen(screenConfig: ContainerConfig) : Option
         val screenKeys = ArrayList<VersionedRef>()
         // screenKeys is passed to create and then copied, so screenParams is built from the list
         // before any card keys are added.
-        screenParams = ConfigFactory.create("order_restructuring_option_screen", 1, screenKeys, screenKeys)
+        screenParams = ConfigFactory.forScreen("order_restructuring_option_screen", 1, screenKeys, screenKeys)
         // Each level copies the previous one: optionCardParams holds the screen keys plus two, and
         // statusCardParams holds those plus two more.
-        val optionCardKeys = arrayListOfAll(screenKeys)
+        val optionCardKeys = ArrayList(screenKeys)
         optionCardKeys.add(VersionedRef("optionCard", 1, 1))
         optionCardKeys.add(VersionedRef("default", 1, 2))
         optionCardParams = ConfigList(optionCardKeys)
-        val statusCardKeys = arrayListOfAll(optionCardKeys)
+        val statusCardKeys = ArrayList(optionCardKeys)
         statusCardKeys.add(VersionedRef("statusCard", 1, 1))
         statusCardKeys.add(VersionedRef("optionAvailable", 1, 2))
         statusCardParams = ConfigList(statusCardKeys)

@@ -1,15 +1,15 @@
 package app.options
 
 import cg.OrderDetailsResolverImpl
-import app.properties.PropertiesProvider
+import app.features.TimeoutHolder as PropertiesProvider
 import app.text2.ContextTextProvider
 import app.touch.OrderActionHandler2
-import app.ui.util2.CardFormatter
+import app.discount.CardFormatter
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class ScreenRegistry(
-    screenResolver: ScreenResolver,
+    private val screenResolver: ScreenResolver,
     val formatter: CardFormatter,
     val configConverter: ContextTextProvider,
     propertiesProvider: PropertiesProvider,
@@ -18,45 +18,25 @@ class ScreenRegistry(
     val eventTracker = actionHandler
 
     /**
-     * Each screen config is built on first use and then reused for the life of this registry.
+     * The registry holds the config of its one screen; each getter gives it as that screen's config type.
      */
-    private val rootConfig by lazy { screenResolver(::OrderDetailsResolverImpl) }
+    fun getRootConfig(): OrderDetailsResolverImpl = screenResolver as OrderDetailsResolverImpl
 
-    private val moveScreenConfig by lazy { screenResolver(::MoveScreenConfig) }
+    fun getMoveConfirmationConfig(): MoveConfirmationConfig = screenResolver as MoveConfirmationConfig
 
-    private val moveConfirmationConfig by lazy { screenResolver(::MoveConfirmationConfig) }
+    fun getMoveScreenConfig(): MoveScreenConfig = screenResolver as MoveScreenConfig
 
-    private val splitConfig by lazy { screenResolver(::SplitOption) }
+    fun getDatePickerConfig(): UniversalOptionScreen = screenResolver as UniversalOptionScreen
 
-    private val datePickerConfig by lazy { screenResolver(::UniversalOptionScreen) }
+    fun getRestructuringConfig(): RestructuringOptionScreen = screenResolver as RestructuringOptionScreen
 
-    private val optionConfirmationConfig by lazy { screenResolver(::OptionUniversalConfirmationConfig) }
-
-    private val restructuringConfig by lazy { screenResolver(::RestructuringOptionScreen) }
-
-    /**
-     * Built lazily, but no getter returns this config.
-     */
-    private val fallbackConfig by lazy { screenResolver(::FallbackConfig) }
-
-    fun getRootConfig(): OrderDetailsResolverImpl = rootConfig
-
-    fun getMoveConfirmationConfig(): MoveConfirmationConfig = moveConfirmationConfig
-
-    fun getMoveScreenConfig(): MoveScreenConfig = moveScreenConfig
-
-    fun getDatePickerConfig(): UniversalOptionScreen = datePickerConfig
-
-    fun getRestructuringConfig(): RestructuringOptionScreen = restructuringConfig
-
-    fun getOptionConfirmationConfig(): OptionUniversalConfirmationConfig =
-        optionConfirmationConfig
+    fun getOptionConfirmationConfig(): OptionUniversalConfirmationConfig = screenResolver as OptionUniversalConfirmationConfig
 
     companion object {
         /**
-         * Mode 0 makes construct return a map.
+         * The payment screens' config: they have no server config of their own.
          */
-        val EMPTY_HOOKS: SentryHooks = SentryHooks(0)
+        val fallbackConfig: ScreenResolver = FallbackConfig()
         /**
          * 36500 days, about one hundred years, in practice no expiry.
          */

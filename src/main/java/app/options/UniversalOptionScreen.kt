@@ -1,20 +1,20 @@
 package app.options
 
-import builder.ConfigFactory
+import app.config.ConfigFactory
 import com.valvotra.bnpl.data.local.entity.option.OptionGroupType
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.module.resultUI.ResultPlaceholderProvider
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
-import config.ConfigList
-import core.TextResolver
-import naming.cardConfigName
-import naming.moveConfigName
+import app.config.ConfigList
+import app.text.TextResolver
+import app.optionutils.optionCardAlias
+import app.optionutils.smallCardAlias
 import app.loyalty.OrderDetails
 import placeholder.OptionPlaceholderResolver
 import app.galvetec.VersionedRef
 import app.ui.state2.ContainerConfig
 
-internal class UniversalOptionScreen(screenConfig: ContainerConfig) : OptionScreen {
+class UniversalOptionScreen(screenConfig: ContainerConfig) : ScreenResolver {
 
     val screenModel: TextResolver = TextResolver(
         listOf(
@@ -26,20 +26,20 @@ internal class UniversalOptionScreen(screenConfig: ContainerConfig) : OptionScre
     )
 
     val screenParams: ConfigList = ArrayList<VersionedRef>().let { params ->
-        ConfigFactory.create("order_universal_option_screen", 1, params, params)
+        ConfigFactory.forScreen("order_universal_option_screen", 1, params, params)
     }
 
     fun buildSmallCardsConfig(feature: OptionSplit): ConfigList {
         val smallCardsParams = ArrayList<VersionedRef>()
         // The list starts with every screen-level entry, so card keys are appended after the
         // screen ones and inherit their order.
-        screenParams?.let { smallCardsParams.addAll(it.items) }
+        screenParams?.let { smallCardsParams.addAll(it.entries) }
         smallCardsParams.add(VersionedRef("smallCard", 1, 1))
         smallCardsParams.add(VersionedRef("optionSmallCard", 1, 2))
         smallCardsParams.add(VersionedRef("format", 1, 1))
         // The same list is passed twice; ConfigFactory.create receives one shared instance for
         // both arguments.
-        return ConfigFactory.create(feature.cardConfigName(), 1, smallCardsParams, smallCardsParams)
+        return ConfigFactory.create(smallCardAlias(feature), 1, smallCardsParams, smallCardsParams)
     }
 
     /**
@@ -48,33 +48,33 @@ internal class UniversalOptionScreen(screenConfig: ContainerConfig) : OptionScre
      */
     fun buildMoveOptionsConfig(feature: OptionSplit, orderDetails: OrderDetails): ConfigList {
         val cardSettingsList = ArrayList<VersionedRef>()
-        screenParams?.let { cardSettingsList.addAll(it.items) }
+        screenParams?.let { cardSettingsList.addAll(it.entries) }
         cardSettingsList.add(VersionedRef("optionCard", 1, 1))
         cardSettingsList.add(VersionedRef("option", 1, 2))
         cardSettingsList.add(VersionedRef("format", 1, 1))
-        cardSettingsList.add(VersionedRef(feature.cardConfigName(), 1, 2))
+        cardSettingsList.add(VersionedRef(smallCardAlias(feature), 1, 2))
         cardSettingsList.add(VersionedRef("statusCard", 1, 1))
         // Only special options whose group type is MOVE take part in the move config name; an
         // empty filter result still produces a name.
-        val specialAlfaOptions = orderDetails.specialOptions.filter {
-            it.groupType == OptionGroupType.MOVE
+        val specialAlfaOptions = orderDetails.optionsSpecialAlfa.filter {
+            it.group == OptionGroupType.MOVE
         }
         return ConfigFactory.create(
-            feature.moveConfigName(specialAlfaOptions), 1, cardSettingsList, cardSettingsList,
+            optionCardAlias(feature, specialAlfaOptions), 1, cardSettingsList, cardSettingsList,
         )
     }
 
     /**
-     * textKey is always appended last, at version 1 and 0, after a copy of screenSettings.items,
+     * textKey is always appended last, at version 1 and 0, after a copy of screenSettings.entries,
      * so screenSettings itself is not modified.
      */
     fun buildTextConfig(screenSettings: ConfigList, textKey: String, vararg params: Any): TextConfig {
         val allParams = ArrayList<VersionedRef>().apply {
-            addAll(screenSettings.items)
+            addAll(screenSettings.entries)
             add(VersionedRef(textKey, 1, 0))
         }
         // params are forwarded unchanged to the placeholder providers given to screenModel.
-        return screenModel.resolve(ConfigList(allParams), *params)
+        return screenModel.textConfig(ConfigList(allParams), params.firstOrNull())
     }
 
     companion object

@@ -1,7 +1,7 @@
 package app.payment2
 
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
-import app.cards.analytics.PaymentMethodEvent
+import analyticsevents.ActionEvent as PaymentMethodEvent
 
 /**
  * Pairs a payment method with its optional analytics event; a null style means no event is

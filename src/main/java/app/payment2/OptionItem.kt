@@ -3,4 +3,4 @@ package app.payment2
 /**
  * An option of an order's payment (loyalty points payment or delivery).
  */
-interface OptionItem
+interface OptionItem : OrderAction

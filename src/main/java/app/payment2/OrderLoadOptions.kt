@@ -10,8 +10,8 @@ class OrderLoadOptions(
 ) : OptionItem {
     companion object {
         /**
-         * By default an order load neither syncs insurance nor fetches the order.
+         * The built form with mask 0: options not valid are skipped, it is the first opening of the details, user data may be asked twice.
          */
-        val DEFAULT_CONFIG = LoadOrderConfig(syncInsurance = false, getOrder = false)
+        val DEFAULT_CONFIG = LoadOrderConfig(false, 0)
     }
 }

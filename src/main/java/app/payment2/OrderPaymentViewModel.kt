@@ -1,20 +1,17 @@
 package app.payment2
 
 import analytics.AnalyticsManager
-import analytics.events.EventFlow
+import analyticsevents.ActionEvent as EventFlow
 import app.cards.analytics.OptionCatalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.orderdetails.OrderDetailsFragmentArgs
 import usecases.PrepareResultScreenComponentsUseCase
 import app.binding.ScreenBinding
-import app.channel.ChannelDecodeReader
-import app.payment2.PaymentEventsCoroutine
-import app.chat2.RepositoryDelegate
+import app.chat2.ClientInfoDelegate as RepositoryDelegate
 import app.clickstream.OrderHost
 import app.delay.HideDelayer
 import app.discount.CardFormatter
-import app.dispatch2.DispatchingFunction
 import app.events.EventQueue
 import app.features.TimeoutHolder
 import app.webview4.LogHelper
@@ -34,9 +31,9 @@ import cg.OrderDetailsResolverImpl
 import app.selvirex.SelviRexChecker
 import app.selvirex.ScreenType
 import app.screen2.SuspendStep
-import app.payment2.ResultStateUpdater
+import app.touch.OrderActionHandler2
 import app.selectors.StateSelector
-import app.setup.OrderSetupCallback
+import app.updates.StateUpdate as OrderSetupCallback
 import app.state2.Failure
 import app.state2.Resource
 import app.state2.Ready
@@ -58,6 +55,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
 
 /**
  * View model for the order payment screens; it owns one store seeded from the order details view
@@ -125,11 +125,7 @@ class OrderPaymentViewModel(
             null,
         ),
         viewModelScope,
-        DispatchingFunction(
-            20,
-            orderDetailsViewModel,
-            this,
-        ),
+        OrderActions(orderDetailsViewModel).buckets,
     )
 
     /**
@@ -151,15 +147,15 @@ class OrderPaymentViewModel(
      */
     val events: Flow<*> = (store.value as OrderDetailsViewModelState).startupScreenController.flow
 
-    val screenState: Flow<*> = Tm.s_2.n(ChannelDecodeReader(store, 18))
+    val screenState: Flow<*> = store.map { ((it as OrderDetailsViewModelState).orderDetails as? Ready)?.let { (it.data as OrderDetails).partner.name }.orEmpty() }.distinctUntilChanged()
 
-    val orderEvents: Flow<*> = flow(OrderEventsCollector(store, null, this))
+    val orderEvents: Flow<*> = flow<Any?>(OrderEventsCollector(store, null, this))
 
     /**
-     * Reading the holder value forces it to be read at construction; the result is discarded.
+     * The second delegate's source is read at construction; the result is discarded.
      */
     init {
-        secondRepositoryDelegate.holder.value
+        secondRepositoryDelegate.source
     }
 
     override suspend fun process() {
@@ -167,10 +163,7 @@ class OrderPaymentViewModel(
     }
 
     override fun getPaymentEvents(): Flow<*> {
-        return PaymentEventsCoroutine(
-            store,
-            3,
-        )
+        return store
     }
 
     /**
@@ -236,7 +229,7 @@ class OrderPaymentViewModel(
     }
 
     fun screenItems(screenId: String, onScreen: (Any?, Any?) -> Any?): ScreenBinding {
-        val screenFlow = Tm.s_2.m(store, StateSelector(20))
+        val screenFlow = store.distinctUntilChangedBy(StateSelector(20))
         return ScreenBinding(screenFlow, this, screenId, onScreen, 2)
     }
 
@@ -251,49 +244,49 @@ class OrderPaymentViewModel(
         val resolver: ScreenResolver = when (first?.key) {
             "full_order_info_screen" -> {
                 OrderDetailsResolverImpl(
-                    config = first,
+                    first,
                 )
             }
 
             "order_move_screen" -> {
                 MoveScreenConfig(
-                    config = first,
+                    first,
                 )
             }
 
             "order_move_confirmation_screen" -> {
                 MoveConfirmationConfig(
-                    config = first,
+                    first,
                 )
             }
 
             "order_date_datepicker_screen" -> {
                 DatePickerConfig(
-                    config = first,
+                    first,
                 )
             }
 
             "order_universal_option_screen" -> {
                 UniversalOptionScreen(
-                    config = first,
+                    first,
                 )
             }
 
             "order_universal_option_confirmation_screen" -> {
                 OptionUniversalConfirmationConfig(
-                    config = first,
+                    first,
                 )
             }
 
             "order_restructuring_option_screen" -> {
                 RestructuringOptionScreen(
-                    config = first,
+                    first,
                 )
             }
 
             "order_restructuring_option_confirmation_screen" -> {
                 RestructuringConfirmationConfig(
-                    config = first,
+                    first,
                 )
             }
 
@@ -313,13 +306,13 @@ class OrderPaymentViewModel(
                 }
             }
         }
-        val stateUpdater = ResultStateUpdater(this, 3)
+        val stateUpdater = OrderActionHandler2(this, 3)
         return ScreenRegistry(
-            screenConfig = resolver,
-            navigator = cardFormatter,
-            textProvider = textProvider,
-            propertiesProvider = propertiesProvider,
-            screenStateManager = stateUpdater,
+            resolver,
+            cardFormatter,
+            textProvider,
+            propertiesProvider,
+            stateUpdater,
         )
     }
 
@@ -331,14 +324,14 @@ class OrderPaymentViewModel(
         viewModelScope.launch(
             EmptyCoroutineContext,
             CoroutineStart.DEFAULT,
-            DataLoadCheckCoroutine(
+        ) {
+            checkDataLoaded(
                 orderId,
-                this,
+                this@OrderPaymentViewModel,
                 onLoaded,
                 screenName,
-                null,
-            ),
-        )
+            )
+        }
     }
 
     fun dispatch(action: OrderAction) {
@@ -354,7 +347,7 @@ class OrderPaymentViewModel(
      * id.
      */
     fun showPaymentConfirmation(paymentMethodInfo: PaymentMethodInfo) {
-        val action = ConfirmPaymentAction(
+        val action = CardPaymentOption(
             paymentMethodInfo,
             EventFlow(
                 AnalyticsEventParameters("order_payment_confirmation_screen"),

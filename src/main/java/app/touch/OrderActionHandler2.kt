@@ -1,7 +1,8 @@
 package app.touch
 
 import app.payment2.OptionDetailParcel
-import app.payment2.OptionHelpers
+import app.payment2.findUsableDiscount
+import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderAction
 import app.payment2.OrderPaymentViewModel
 import app.payment2.DiscountOption
@@ -19,7 +20,7 @@ class OrderActionHandler2(
                 val item = any as OrderDetails
                 // Does nothing when no purchase option is set, or when that option id has no
                 // matching special entry.
-                val id = viewModel.store.value.purchaseOptionParam?.optionId ?: return
+                val id = (viewModel.store.value as OrderDetailsViewModelState).purchaseOptionParam?.optionId ?: return
                 val alfa = item.optionsSpecialAlfa.find { it.id == id }
                 if (alfa != null) {
                     viewModel.dispatch(OptionDetailParcel(alfa))
@@ -35,21 +36,21 @@ class OrderActionHandler2(
 
             0 -> {
                 val item = any as OrderAction
-                // 0 goes through dispatch, while 3 hands the same action directly to
-                // store.process.
+                // 0 goes through the view model, 3 hands the same action directly to the
+                // store.dispatchAction.
                 viewModel.dispatch(item)
             }
 
             3 -> {
                 val item = any as OrderAction
-                viewModel.store.process(item)
+                viewModel.store.dispatchAction(item)
             }
 
             else -> {
                 val item = any as OrderDetails
                 // Any unlisted code lands here and does nothing when no usable discount is found.
-                val discount = OptionHelpers.findUsableDiscount(item) ?: return
-                viewModel.store.process(
+                val discount = item.findUsableDiscount() ?: return
+                viewModel.store.dispatchAction(
                     DiscountOption(
                         discount, item.clientInfo.clientStatus
                     )

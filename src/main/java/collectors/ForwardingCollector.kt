@@ -1,0 +1,25 @@
+package collectors
+
+import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderPaymentViewModel
+import app.state2.Ready
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Gap filled for `app/binding/ScreenBinding` (kind 3, from `ChannelDecodeReader`'s view-model mode): for each order
+ * state whose order is loaded, builds screen [screenId]'s configs ([OrderPaymentViewModel.buildScreenFlow]) and
+ * sends what [onScreen] makes of them and the order (`mappers.OrderAction`'s kinds 21/22: registry, details).
+ */
+class ForwardingCollector(
+    val downstream: FlowCollector<Any?>,
+    val viewModel: OrderPaymentViewModel,
+    val screenId: String,
+    val onScreen: (Any?, Any?) -> Any?,
+    val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val state = value as OrderDetailsViewModelState
+        val order = state.orderDetails as? Ready ?: return
+        downstream.emit(onScreen(viewModel.buildScreenFlow(screenId, state.screenConfigs), order.data))
+    }
+}
