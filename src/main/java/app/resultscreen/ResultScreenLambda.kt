@@ -56,7 +56,7 @@ class ResultScreenLambda(
                 // True only for the loyalty theme; every other theme mode yields false.
                 if (x.themeMode == ThemeMode.THEME_MODE_LOYALTY) true else false
             }
-            // Kind 2 (the screen id from the `config` argument) is app/dependencies/ScreenDependencies.title().
+            // Kind 2 (the screen id from the `config` argument) is host/ScreenHost.title().
             3 -> {
                 val x = target as OptionLoyalty
                 Timber.Forest.w("Cannot buy option. Unsupported option in loyalty program. Option=$x")

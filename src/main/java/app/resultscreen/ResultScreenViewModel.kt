@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat2.ClientInfoDelegate
-import app.dependencies.ScreenDependencies
+import host.ScreenHost
 import app.navigation.actions.ResultRefreshAction
 import app.navigation.actions.ScreenUiState
 import app.state2.Loading
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ResultScreenViewModel @Inject constructor(
-    deps: ScreenDependencies,
+    deps: ScreenHost,
     repo: ClientInfoDelegate,
     analyticsManager: AnalyticsManager
 ) : ViewModel(), FlowHandler {

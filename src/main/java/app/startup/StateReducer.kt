@@ -169,10 +169,7 @@ class StateReducer(
 
         25 -> (actionContext.state as ScreenUiState).copy(closeOnAction = null)
 
-        26 -> {
-            val buttonAction = actionContext.action as ButtonAction
-            (actionContext.state as ScreenUiState).copy(buttonActionParams = buttonAction.buttonActionParams)
-        }
+        // Kind 26 (the result screen's clicked button) is host/ScreenHost.kt's ButtonAction handler.
 
         27 -> {
             val option = (actionContext.action as BuyOptionShiftAction).option

@@ -29,10 +29,10 @@ public final class ButtonClickAction implements Function0 {
             case 0:
                 // The order id is read at click time, so it reflects the config object held at
                 // that moment.
-                this.viewModel.presenter.dispatch(new ButtonAction(new ButtonActionParams(this.button, this.config.orderId)));
+                this.viewModel.getStore().dispatchAction(new ButtonAction(new ButtonActionParams(this.button, this.config.getOrderId())));
                 return Unit.INSTANCE;
             default:
-                this.viewModel.presenter.dispatch(new ButtonAction(new ButtonActionParams(this.button, this.config.orderId)));
+                this.viewModel.getStore().dispatchAction(new ButtonAction(new ButtonActionParams(this.button, this.config.getOrderId())));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.navigation.actions;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsEvent2;
+import app.dimension.AnalyticsEvent2;
 import app.loyalty.ClientInfo;
 import app.loyalty.Loyalty;
 import app.navigation4.OpenLoyaltyWeb;
@@ -50,15 +50,15 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
         ResultKt.throwOnFailure($result);
         ActionContext $this$updateState = (ActionContext) this.L$0;
 
-        ClientInfo client = (ClientInfo) this.state.clientInfo;
+        ClientInfo client = (ClientInfo) this.state.clientInfoStore.clientInfo;
         String alfaUrl = null;
 
         // A missing client, loyalty or URL value all lead to the same error log below, and no
         // analytics or navigation happen.
         if (client != null) {
-            Loyalty loyalty = client.loyalty;
+            Loyalty loyalty = client.getLoyalty();
             if (loyalty != null) {
-                alfaUrl = loyalty.alfaFlowUrl;
+                alfaUrl = loyalty.getAlfaFlowUrl();
             }
         }
 
@@ -72,7 +72,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
             analyticsPresenter.trackEvent(action.analyticsEvent, btnEvent);
             
             NavController navController = action.primaryNavController;
-            navController.popBackStack(2131820562);
+            navController.setGraph(2131820562);
             
             String savedOrderId = action.orderId;
             // Without an order id, the web flow opens directly, and a warning notes that the order
@@ -80,7 +80,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
             if (savedOrderId == null) {
                 Timber.Forest.w("LoyaltyDeliveryAlfaCardAction orderId is null.");
 
-                navController.navigateDeepLink(new OpenLoyaltyWeb(alfaUrl, 2131362591));
+                navController.navigate(new OpenLoyaltyWeb(alfaUrl, 2131362591));
             } else {
                 // With an order id, the order screens are pushed first so that going back from the
                 // web flow returns to them.
@@ -93,7 +93,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
                 Bundle bundle = androidx.core.os.BundleKt.bundleOf(args);
                 navController.navigate(2131362736, bundle, null);
 
-                navController.navigateDeepLink(new OpenLoyaltyWebAlfa(alfaUrl, 2131362591));
+                navController.navigate(new OpenLoyaltyWebAlfa(alfaUrl, 2131362591));
             }
         } else {
             Timber.Forest.e("Cannot goToLoyaltyDeliveryAlfaCard because loyaltyAlfaUrl is undefined.");

@@ -3,7 +3,7 @@ package app.navigation.actions;
 import android.content.Context;
 import android.net.Uri;
 
-import analytics.AnalyticsEvent2;
+import app.dimension.AnalyticsEvent2;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Unit;
@@ -13,8 +13,7 @@ import kotlin.jvm.functions.Function2;
 import host.ScreenHost;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.navigation.NavController;
-import sinkbuilders.AnalyticsSinkBuilder;
-import sinks.AnalyticsSink;
+import androidx.browser.customtabs.CustomTabsIntent;
 import kotlin.ResultKt;
 
 /**
@@ -55,17 +54,17 @@ public final class OpenUriCoroutine extends SuspendLambda implements Function2<O
         analyticsPresenter.trackEvent(action.analyticsEvent, btnEvent);
         
         // A new sink is built on each click; none is kept between calls.
-        AnalyticsSink navigator = new AnalyticsSinkBuilder().build();
+        CustomTabsIntent navigator = new CustomTabsIntent.Builder().build();
 
         NavController navController = action.primaryNavController;
         String urlString = action.url;
         // The URL is parsed as given. Uri.parse does not validate it, so a malformed string only
         // fails when it is opened.
         Uri uri = Uri.parse(urlString);
-        Context context = navController.context;
+        Context context = navController.getContext();
         // The NavController's context is used for the open call, and the back stack is not
         // touched.
-        navigator.openUri(context, uri);
+        navigator.launchUrl(context, uri);
         
         return $this$updateState.state;
     }

@@ -2,7 +2,7 @@ package app.navigation.actions;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsEvent2;
+import app.dimension.AnalyticsEvent2;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Pair;
@@ -55,7 +55,7 @@ public final class OrderInfoNavigationCoroutine extends SuspendLambda implements
         NavController navController = action.primaryNavController;
         // Clears the stack down to the given graph first, so the result screen is not kept under
         // the new screens.
-        navController.popBackStack(2131820562);
+        navController.setGraph(2131820562);
         
         // The destination is pushed before the order info screen, so that going back from order
         // info lands on it.

@@ -1,6 +1,6 @@
 package app.navigation.actions;
 
-import analytics.AnalyticsEvent2;
+import app.dimension.AnalyticsEvent2;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Unit;

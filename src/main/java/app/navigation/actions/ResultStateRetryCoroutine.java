@@ -1,6 +1,6 @@
 package app.navigation.actions;
 
-import analytics.AnalyticsEvent2;
+import app.dimension.AnalyticsEvent2;
 import app.resultscreen.ResultAnalyticsPresenter;
 import app.state2.ActionContext;
 import kotlin.Unit;
@@ -56,7 +56,7 @@ public final class ResultStateRetryCoroutine extends SuspendLambda implements Fu
         NavController navController = action.primaryNavController;
         // Popping first keeps the result screen from staying on the back stack under the new
         // destination.
-        navController.popBackStack(2131820562);
+        navController.setGraph(2131820562);
         navController.navigate(2131362733, null, null);
         
         return $this$updateState.state;

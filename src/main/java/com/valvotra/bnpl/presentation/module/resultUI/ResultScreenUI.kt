@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigation.actions.ButtonClickAction
 import app.navigation.actions.ScreenUiState
 import app.resultscreen.ResultScreenContent
 import app.resultscreen.ResultScreenViewModel
@@ -22,7 +23,7 @@ import app.state2.Loading
 /**
  * Gap filled for `ResultScreenUIFragment`: the server-templated result screen of the fragment's view model: a
  * progress indicator while the screen's config loads, then its title, subtitle and other text and its buttons, those
- * that the config shows. A button closes the screen ([closeScreen]); back runs [onBackAction]. A screen whose config
+ * that the config shows. A button with a link or an app action runs it, another closes the screen ([closeScreen]); back runs [onBackAction]. A screen whose config
  * can't be had shows no content.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -39,7 +40,10 @@ fun ResultScreenUI(screenConfig: ResultScreenUIConfig, onBackAction: () -> Unit,
             Text(it.getText()?.toString().orEmpty(), Modifier.padding(vertical = 4.dp))
         }
         listOf(content.firstButton, content.secondButton).filter { it.isVisible }.forEach {
-            Button(onClick = closeScreen, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) { Text(it.getText()?.toString().orEmpty()) }
+            val action = it.action
+            // A button with a link or an app action runs it (ButtonClickAction); any other closes the screen.
+            val onClick = if (action?.getUrl() != null || action?.appAction != null || action?.getDeepLinkUrl() != null) ButtonClickAction(viewModel, it, screenConfig, 0)::invoke else closeScreen
+            Button(onClick = { onClick() }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) { Text(it.getText()?.toString().orEmpty()) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvotra.bnpl.presentation.module.resultUI
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,13 +21,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
  * The server-templated result screen from the app's start, as the saved cards open it: a delete that the server
  * refuses opens the unknown-error screen, which shows the texts of its server config; its button closes it, back to
- * the card list.
+ * the card list; a button with a link opens the link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -46,13 +48,13 @@ class ResultScreenUiTest {
         return id
     }
 
-    @Test
-    fun theErrorScreenShowsItsServerTextsAndItsButtonClosesIt() {
+    /** Opens the unknown-error screen with [button] as its first button, as a refused card delete opens it. */
+    private fun openErrorScreen(button: String, check: (ActivityScenario<MainActivity>) -> Unit) {
         server.screens.putScreen(
             "unknown_error_screen",
             """{"key": "unknown_error_screen", "version": 1, "states": [{"key": "unknown_error_screen", "content": [
                  {"key": "title", "version": 1, "text": "Что-то пошло не так"},
-                 {"key": "firstButton", "version": 1, "button": {"text": "Понятно"}}]}]}""",
+                 {"key": "firstButton", "version": 1, "button": $button}]}]}""",
         )
         // The card is gone from the server meanwhile, so its delete fails.
         server.cards[77L] = CopyOnWriteArrayList(listOf(buildJsonObject { put("id", "c-9"); put("cardNumber", "9999"); put("paymentSystem", "visa") }))
@@ -74,9 +76,23 @@ class ResultScreenUiTest {
 
             compose.waitUntil(10_000) { scenario.destination() == R.id.resultFragment }
             waitForText("Что-то пошло не так")
-            // The button's click as its semantics run it (touches injected into the dialog's window miss it here).
-            compose.onNodeWithText("Понятно").performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitUntil(10_000) { scenario.destination() == R.id.cardsListFragment }
+            check(scenario)
+        }
+    }
+
+    @Test
+    fun theErrorScreenShowsItsServerTextsAndItsButtonClosesIt() = openErrorScreen("""{"text": "Понятно"}""") { scenario ->
+        // The button's click as its semantics run it (touches injected into the dialog's window miss it here).
+        compose.onNodeWithText("Понятно").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { scenario.destination() == R.id.cardsListFragment }
+    }
+
+    @Test
+    fun aButtonWithALinkOpensTheLink() = openErrorScreen("""{"text": "Подробнее", "url": "https://help.shop.example/cards"}""") {
+        compose.onNodeWithText("Подробнее").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()?.data ==
+                Uri.parse("https://help.shop.example/cards")
         }
     }
 }

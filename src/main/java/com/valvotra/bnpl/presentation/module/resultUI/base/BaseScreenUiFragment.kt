@@ -12,6 +12,10 @@ import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 import events.createResultScreenEvent
 import app.navigation.actions.BaseHiltFragment
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import app.navigation.actions.ButtonActionParams
+import app.navigation.actions.ScreenUiState
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.addToSentry
@@ -86,6 +90,11 @@ abstract class BaseScreenUiFragment : BaseHiltFragment() {
                     it.handle(this@BaseScreenUiFragment)
                 }
             }
+        }
+        // The button the store keeps as clicked (ButtonAction) becomes the click's action, once a click.
+        lifecycleOwner.lifecycleScope.launch {
+            eventStore.store.map { (it as ScreenUiState).buttonActionParams as ButtonActionParams? }.distinctUntilChanged()
+                .collect(ResultButtonCollector(this@BaseScreenUiFragment))
         }
     }
 

@@ -1,9 +1,10 @@
-package app.dependencies
+package host
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import app.handlers.actionBucket
-import app.navigation.actions.CloseAction
+import app.navigation.actions.*
+import app.state2.SuspendFunctionHolder
 import app.navigation.actions.ResultRefreshAction
 import app.navigation.actions.ScreenUiState
 import app.resultscreen.ResultAnalyticsPresenter
@@ -30,16 +31,19 @@ import kotlinx.coroutines.launch
  * Gap filled for `app/resultscreen/ResultScreenViewModel.kt`: what the server-templated result screen works with: its
  * config (the `config` argument), the presenter that closes it ([ResultAnalyticsPresenter]), the store's handlers
  * ([actions]: a refresh loads the screen's server config through [ScreensLoader] unless a load still runs, a
- * [CloseAction] leaves the screen by its close parameters) and the kept client info ([onRepositoryUpdate]).
+ * [CloseAction] leaves the screen by its close parameters, a clicked button is kept for the fragment, which turns it
+ * into the action that the handlers of `app/navigation/actions` run: a link, a navigation) and the kept client info ([onRepositoryUpdate]).
  */
-class ScreenDependencies @Inject constructor(
+class ScreenHost @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     analyticsManager: AnalyticsManager,
     private val screensLoader: ScreensLoader,
 ) {
 
+    @JvmField
     val presenter: Any = ResultAnalyticsPresenter(analyticsManager, AndroidViewHolder())
 
+    @JvmField
     val clientInfoStore = ClientInfoStore()
 
     val config: ResultScreenUIConfig get() = savedStateHandle.get<ResultScreenUIConfig>("config")!!
@@ -47,6 +51,16 @@ class ScreenDependencies @Inject constructor(
     val actions: List<ActionBucket> = listOf(
         actionBucket<ScreenUiState, ResultRefreshAction>(ResultRefreshAction::class) { onAction(this, it) },
         actionBucket<ScreenUiState, CloseAction>(CloseAction::class) { onAction(this, it) },
+        // Kind 26 of the merged app/startup/StateReducer.kt (moved): the clicked button, for the fragment's ResultButtonCollector.
+        actionBucket<ScreenUiState, ButtonAction>(ButtonAction::class) { state.copy(buttonActionParams = it.buttonActionParams) },
+        ActionBucket(UrlAction::class, SuspendFunctionHolder(OpenUriCoroutine(this, null))),
+        ActionBucket(GoToShopsAction::class, SuspendFunctionHolder(ResultStateUpdateCoroutine(this, null))),
+        ActionBucket(GoToMainScreenAction::class, SuspendFunctionHolder(ResultStateRetryCoroutine(this, null))),
+        ActionBucket(GoToProfileAction::class, SuspendFunctionHolder(ResultStateUpdateAltCoroutine(this, null))),
+        ActionBucket(GoToAuthorizationAction::class, SuspendFunctionHolder(ShowErrorCoroutine(this, null))),
+        ActionBucket(GoToOrderInfoScreenAction::class, SuspendFunctionHolder(OrderInfoNavigationCoroutine(this, null))),
+        ActionBucket(CancelAction::class, SuspendFunctionHolder(PaymentCancelCoroutine(this, null))),
+        ActionBucket(LoyaltyDeliveryAlfaCardAction::class, SuspendFunctionHolder(LoyaltyDeliveryAlfaCardCoroutine(this, null))),
     )
 
     /** The screen's id, from the `config` argument (kind 2 of `app/resultscreen/ResultScreenLambda.kt`, moved here). */
