@@ -33,6 +33,7 @@ import kotlinx.serialization.json.putJsonObject
  * - the SBP payments of [sbp] (StandInSbp): an order's SBP payment and its bank list page.
  * - the app ratings of [rating] (StandInRating).
  * - the support chat's tokens of [chat] (StandInChat).
+ * - the online checkout's client, order and payment methods of [payment] (StandInPayment).
  * - the server-templated screens of [screens] (StandInStart), as a test puts them, in the screens-config file.
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
@@ -87,6 +88,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val rating = StandInRating()
     val chat = StandInChat()
     val offline = StandInOffline { url }
+    val payment = StandInPayment()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -120,6 +122,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:
             chat.answer(exchange.requestMethod, path) ?:
+            payment.answer(exchange.requestMethod, path, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }
                     ?: get(path) ?: run { configRequests.add(path); screens.withScreens(path, configs[path])?.let { 200 to it } ?: (404 to error("no config $path")) }

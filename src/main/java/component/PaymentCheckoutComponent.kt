@@ -16,5 +16,7 @@ class PaymentCheckoutComponent(val dependencies: PaymentCheckoutComponentDepende
 
     val flowRouterProvider: Provider<QueueState> = Provider { flowRouter }
 
-    val checkoutViewModelProvider: Provider<CheckoutViewModel> = Provider { CheckoutViewModel() }
+    val checkoutViewModelProvider: Provider<CheckoutViewModel> = Provider {
+        CheckoutViewModel(dependencies.paymentApi(), dependencies.context(), dependencies.json())
+    }
 }

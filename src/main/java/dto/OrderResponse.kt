@@ -13,7 +13,8 @@ data class OrderResponse(
     val paymentSchedule: MutableList<OrderItem>,
     val options: MutableList<OptionDto>,
     val specials: MutableList<OrderSpecialDto>,
-    val isShowedFlocktory: Boolean
+    val isShowedFlocktory: Boolean,
+    val canPay: Boolean
 ) {
     override fun toString(): String = "PostPaymentScheduleAllResponseDto(order=$order, partner=$partner, paymentSchedule=$paymentSchedule, options=$options, specials=$specials, isShowedFlocktory=$isShowedFlocktory)"
 }

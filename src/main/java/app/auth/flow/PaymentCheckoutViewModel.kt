@@ -1,6 +1,10 @@
 package app.auth.flow
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.PaymentApi
+import app.error.BaseIOException
 import app.payment.PixelToken
 import checkout.event.CaptchaApi
 import checkout.event.InitialArgs
@@ -11,16 +15,19 @@ import checkout.event.PixelTokenReceived
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import session.CheckoutSessionImpl
 
 /**
  * Gap filled for the online checkout: the checkout's view model in the form that its callers use
  * (`PaymentCheckoutFragment`, `actions.CheckoutTokenDispatcher`, `actions.RequestCoroutine` and this folder's loaders):
  * one [PaymentCheckoutState] and the checkout screen's events (`checkout.event`). It keeps the anti-fraud tokens
- * ([trackedEvents], one a system) and the order the screen was opened for. `CheckoutViewModel.kt` beside it is an MVI
- * version of the class that no caller fits.
+ * ([trackedEvents], one a system) and the order the screen was opened for, and loads that order's checkout
+ * ([ProfileLoader]) from the checkout API; a server error ends the load with [PaymentCheckoutState.loadingError].
+ * `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
  */
-class CheckoutViewModel : ViewModel() {
+class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewModel() {
 
     val session = CheckoutSessionImpl()
 
@@ -30,14 +37,47 @@ class CheckoutViewModel : ViewModel() {
         PaymentCheckoutState(null, null, null, null, null, null, null, true, LoadState.None, null, false)
     )
 
+    internal val resources = Resources(ContextHolder(context, json))
+
+    internal val juicyScoreStore = JuicyScoreStore(context)
+
+    internal val orderRepository = CheckoutRepository(api)
+
+    internal val router get() = orderRepository
+
+    internal val configProvider = CheckoutContentMapper()
+
+    internal val bnplProviders get() = configProvider
+
     internal fun currentState(): PaymentCheckoutState = state.value
+
+    internal fun dispatch(update: (PaymentCheckoutState) -> PaymentCheckoutState) = state.update(update)
+
+    /** The loaded order's first split option is the one offered first. */
+    internal fun selectDefaultOption() =
+        dispatch { it.copy(contentPayload = it.contentPayload?.copy(split = it.content?.splitOptions?.firstOrNull())) }
 
     internal fun asStateFlow(): StateFlow<PaymentCheckoutState> = state
 
     fun onAction(event: CaptchaApi) {
         when (event) {
             is PixelTokenReceived -> trackedEvents.add(PixelToken(event.system, event.token))
-            is InitialArgsChanged -> state.update { it.copy(initialArgs = InitialArgs(event.orderGuid, event.originalUrl)) }
+            is InitialArgsChanged -> {
+                val args = InitialArgs(event.orderGuid, event.originalUrl)
+                state.update { it.copy(initialArgs = args) }
+                viewModelScope.launch {
+                    try {
+                        ProfileLoader(this@CheckoutViewModel, args).run()
+                    } catch (e: BaseIOException) {
+                        dispatch { it.copy(isLoading = false, loadingError = e) }
+                    }
+                }
+            }
         }
     }
+
+    /** The app's context and JSON codec, which the demo order's bundled responses are read with. */
+    internal class ContextHolder(val context: Any, val json: Any)
+
+    internal class Resources(val contextHolder: ContextHolder)
 }

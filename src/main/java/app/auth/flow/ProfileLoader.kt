@@ -1,21 +1,23 @@
 package app.auth.flow
 
+import app.payment.ClientCards
 import app.payment.ClientInfo
 import app.payment.PaymentCheckoutInfo
 import app.payment.PixelSystem
 import app.payment.PixelToken
 import app.pixel.PixelLocalDto
 import app.pixel.ScoreStyle
-import app.state4.ActionReducer
-import app.ui.util3.WelvoRix
+import app.ui.util3.mapToGdType
+import app.payment.mapper.OrderResponseMapper
 import checkout.event.InitialArgs
-import dto.DateData
+import com.valvotra.bnpl.R
 import dto.GetPaymentMethodsResponseDto
 import dto.OrderResponse
 import dto.PostClientDataResponseDto
 import android.content.Context
 import mapper.PaymentMethodsMapper
 import java.io.BufferedReader
+import kotlinx.serialization.json.Json
 
 /**
  * Loads the profile and checkout data for one order, then publishes it and picks the default
@@ -32,7 +34,7 @@ internal class ProfileLoader(private val owner: CheckoutViewModel, private val r
             // The casts throw ClassCastException if the holder carries other types, so the demo
             // path depends on how resources are wired.
             val application = r2.context as Context
-            val json = r2.json as JsonCodec
+            val json = r2.json as Json
             val responseDto = application.resources.openRawResource(R.raw.fetch_data)
                 .bufferedReader(Charsets.UTF_8).use(BufferedReader::readText).let {
                     json.decodeFromString(
@@ -42,18 +44,18 @@ internal class ProfileLoader(private val owner: CheckoutViewModel, private val r
                 }
             // The demo client id is fixed at "1"; other fields come from the bundled response.
             val clientInfo = ClientInfo(
-                clientId = "1",
+                id = "1",
                 firstName = responseDto.firstName,
                 lastName = responseDto.lastName,
                 middleName = responseDto.middleName,
                 birthdate = responseDto.birthdate,
                 phone = responseDto.phone,
                 email = responseDto.email,
-                agreed = responseDto.confirmed,
+                confirmed = responseDto.confirmed,
                 isNew = responseDto.isNew,
             )
-            val clientCard =
-                PaymentMethodsMapper.toClientCards(
+            val paymentServices =
+                PaymentMethodsMapper.toPaymentServices(
                     application.resources.openRawResource(R.raw.fetch_payment_methods)
                         .bufferedReader(Charsets.UTF_8).use(
                             BufferedReader::readText
@@ -70,20 +72,17 @@ internal class ProfileLoader(private val owner: CheckoutViewModel, private val r
                         json.decodeFromString(OrderResponse.serializer(), it)
                     }
             val orderInfo = OrderResponseMapper.toOrderDetails(orderResponse)
-            val pickupsJsonString = application.resources.openRawResource(R.raw.order_dates)
-                .bufferedReader(Charsets.UTF_8).use(BufferedReader::readText)
-            val pickupsResult = json.decodeFromString(DateData.serializer(), pickupsJsonString)
-            val calendarDateItems = CompatAdapter.buildResultList(pickupsResult)
-            // first throws NoSuchElementException when no date is marked default, so the bundled
-            // dates file must contain exactly one usable default.
-            val defaultPickupDate = calendarDateItems.first { it.isDefault() }
+            // first throws NoSuchElementException when no service is marked chosen, so the bundled
+            // payment methods file must contain a chosen one.
+            val chosenPaymentService = paymentServices.first { it.isChosen }
 
+            // The demo client has no saved cards.
             PaymentCheckoutInfo(
                 clientInfo = clientInfo,
-                clientCards = clientCard,
+                clientCards = ClientCards(emptyList()),
                 orderInfo = orderInfo,
-                pickups = calendarDateItems,
-                defaultDate = defaultPickupDate
+                paymentServices = paymentServices,
+                initialChosenPaymentService = chosenPaymentService
             )
         } else {
             // A client already in state is reused, skipping the fetch and the token restore below.
@@ -97,7 +96,7 @@ internal class ProfileLoader(private val owner: CheckoutViewModel, private val r
                 // Restore a persisted JuicyScore token if none is tracked yet
                 if (!hasJuicy) {
                     val style = PixelSystem.JUICY_SCORE
-                    val gdType = WelvoRix.mapToGdType(style)
+                    val gdType = style.mapToGdType()
 
                     val prefs = owner.juicyScoreStore.localSource.preferences.value
                     // A missing preference leaves rawJson null, and the whole chain then adds

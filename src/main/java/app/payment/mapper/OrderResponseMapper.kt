@@ -7,7 +7,6 @@ import app.payment.Order
 import app.payment.OrderType2
 import app.payment.Partner
 import app.payment.Payment
-import app.payment.PaymentSchedule
 import dto.OrderResponse
 
 /**
@@ -15,11 +14,11 @@ import dto.OrderResponse
  *
  * Handles conversion of:
  * - Payments of type "MAIN" → Payment (payments of other types are filtered out)
- * - Groups mapping with appropriate domain model conversions
+ * - Options mapping with appropriate domain model conversions
  *   • "split" → OptionSplit with its payment schedule
  *   • "discount" → OptionDiscount
  *   • Other types → filtered out (not supported)
- * - Payment schedule items within groups → PaymentSchedule domain model
+ * - The split option's payment schedule is kept as the response lists it
  *
  * @see OrderResponse for the source response structure
  */
@@ -33,72 +32,60 @@ class OrderResponseMapper {
          * Type matching ignores case: payment types are uppercased before comparison and group
          * types lowercased. Any payment type other than "MAIN" and any group type other than
          * "split" or "discount" is dropped, so an empty payments or options list is a valid
-         * result. The order fields are copied as is, with sourceId becoming orderSn, and
-         * partnerLogoUrl becoming partnerIcon.
+         * result. The order and partner fields are copied as is.
          */
         fun toOrderDetails(response: OrderResponse): NewOrderInfo {
-            // Within each list, the surviving entries keep their response order. For a split
-            // group, every schedule item is mapped with no type filter, and its payment type
-            // string is kept raw rather than converted to OrderType2. A discount option takes the
-            // group price as its amount, and both option kinds keep the original group type string
-            // as their code.
+            // Within each list, the surviving entries keep their response order. Both option kinds
+            // keep the original option code string as their code.
             return NewOrderInfo (
                 order = Order(
-                    orderId = response.orderDto.orderId,
-                    orderSn = response.orderDto.sourceId,
-                    amount = response.orderDto.amount,
-                    amountWithoutDiscount = response.orderDto.amountWithoutDiscount,
-                    amountFullPayment = response.orderDto.amountFullPayment,
-                    isPromocodeAvailable = response.orderDto.isPromocodeAvailable,
-                    isSbpPaymentAvailable = response.orderDto.isSbpPaymentAvailable,
-                    isSbpPaymentPriority = response.orderDto.isSbpPaymentPriority
+                    id = response.order.id,
+                    sourceId = response.order.sourceId,
+                    amount = response.order.amount,
+                    amountWithoutDiscount = response.order.amountWithoutDiscount,
+                    amountFullPayment = response.order.amountFullPayment,
+                    isPromocodeAvailable = response.order.isPromocodeAvailable,
+                    isSbpPaymentAvailable = response.order.isSbpPaymentAvailable,
+                    isSbpPaymentPriority = response.order.isSbpPaymentPriority
                 ),
                 partner = Partner(
-                    partnerId = response.address.partnerId,
-                    partnerName = response.address.partnerName,
-                    partnerIcon = response.address.partnerLogoUrl,
-                    docUrl = response.address.docUrl
+                    id = response.partner.id,
+                    partnerName = response.partner.partnerName,
+                    partnerLogoUrl = response.partner.partnerLogoUrl,
+                    docUrl = response.partner.docUrl
                 ),
-                payments = response.items.mapNotNull { payment ->
+                payments = response.paymentSchedule.mapNotNull { payment ->
                     when (payment.paymentType.uppercase()) {
                         "MAIN" -> OrderType2.MAIN
                         else -> null
                     }
                         ?.let { type ->
                             Payment(
-                                number = payment.paymentNumber,
-                                type = type,
-                                date = payment.paymentDate,
-                                value = payment.paymentSum,
-                                finalValue = payment.paymentDiscountedAmount
+                                paymentNumber = payment.paymentNumber,
+                                paymentType = type,
+                                paymentDate = payment.paymentDate,
+                                paymentSum = payment.paymentSum,
+                                paymentDiscountedAmount = payment.paymentDiscountedAmount
                             )
                         }
                 },
-                options = response.groups.mapNotNull { group ->
-                    when (group.type.lowercase()) {
+                options = response.options.mapNotNull { group ->
+                    when (group.code.lowercase()) {
                         "split" -> OptionSplit(
                             id = group.id,
                             name = group.name,
-                            code = group.type,
+                            code = group.code,
                             price = group.price,
                             target = group.target,
                             periodNumbers = group.periodNumbers,
-                            schedule = group.items.map { item ->
-                                PaymentSchedule(
-                                    number = item.paymentNumber,
-                                    type = item.paymentType,
-                                    date = item.paymentDate,
-                                    value = item.paymentSum,
-                                    finalValue = item.paymentDiscountedAmount
-                                )
-                            }
+                            paymentSchedule = ArrayList(group.paymentSchedule)
                         )
 
                         "discount" -> OptionDiscount(
                             id = group.id,
                             name = group.name,
-                            code = group.type,
-                            amount = group.price
+                            code = group.code,
+                            price = group.price
                         )
 
                         else -> null

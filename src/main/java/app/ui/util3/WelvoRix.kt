@@ -28,7 +28,6 @@ import dialogs.DialogConfig
 import dsaction.DsActionState
 import dsdialog.DsActionDialogContent
 import dsrestart.DialogRestartBlock
-import fraud.GdType
 import androidx.compose.runtime.State
 import image.ImageOptions
 import images.ImageSources
@@ -54,7 +53,6 @@ import richtext.RichTextAppender
 import richtext.RichTextBuilder
 import zaltafen.sdk.ui.utils.UiColorHandlerKt
 import zaltafen.sdk.ui.utils.extensions.AsyncImageExtensionsKt
-import app.pixel.ScoreStyle
 import app.model.shape.CornerRadii
 import sizing.ExactDp
 import sizing.FixedSize
@@ -354,13 +352,6 @@ fun buildChipContent(content: ChipContent, style: ButtonStyle): StoreCardStyle {
         null,
         452
     )
-}
-
-fun GdType.mapToGdType(): ScoreStyle {
-    return when (this) {
-        GdType.JUICY_SCORE -> ScoreStyle.JUICY_SCORE
-        GdType.DRADADEX -> ScoreStyle.DRADADEX
-    }
 }
 
 // Chains the references horizontally or vertically, depending on the kind of spacing.

@@ -2,6 +2,7 @@ package com.valvotra.bnpl.paymentcheckout.di
 
 import android.content.Context
 import antifraud.FeatureSwitches
+import app.api.PaymentApi
 import antifraud.JuicyScoreManager
 import com.dradadex.sdk.Dradadex
 import dagger.hilt.EntryPoint
@@ -9,10 +10,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Provider
+import kotlinx.serialization.json.Json
 
 /**
  * Gap filled for the payment checkout flow (`PaymentCheckoutFlowFragment`): what the app's graph hands to the
- * checkout's own component (`component.PaymentCheckoutComponent`); the checkout screen reads the app's context, the
+ * checkout's own component (`component.PaymentCheckoutComponent`); the checkout screen reads the app's context, the checkout API and JSON codec, the
  * anti-fraud SDKs (JuicyScore's manager, Dradadex) and the feature switches.
  */
 @EntryPoint
@@ -20,6 +22,10 @@ import javax.inject.Provider
 interface PaymentCheckoutComponentDependencies {
     @ApplicationContext
     fun context(): Context
+
+    fun paymentApi(): PaymentApi
+
+    fun json(): Json
 
     val juicyScoreManagerProvider: Provider<JuicyScoreManager>
 

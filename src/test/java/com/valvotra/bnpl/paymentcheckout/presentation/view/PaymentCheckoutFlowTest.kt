@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.format.CurrencyFormatter
 import app.payment.PixelSystem
 import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.R
@@ -14,24 +18,38 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import standin.StandInPayment
+import standin.StandInServer
 
 /**
  * The payment link from the app's start (a client signed in on the last run): the checkout flow opens and hands the
  * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
- * anti-fraud SDKs (Dradadex's keyed by the checkout's session).
+ * anti-fraud SDKs (Dradadex's keyed by the checkout's session); the view model loads the order from the server and the
+ * screen shows its amount and its schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PaymentCheckoutFlowTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun paymentLinkOpensTheCheckoutFlowWithThePaymentsGuid() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        val client = buildJsonObject {
+            put("confirmed", true); put("firstName", "Анна"); put("lastName", "Иванова"); put("middleName", "")
+            put("birthdate", "1990-01-01"); put("phone", "79990001122"); put("email", "a@example.com"); put("isNew", false)
+        }
+        StandInServer.shared.payment.putCheckout("g-1", StandInPayment.Checkout(4000.0, 4, "Shop", client))
         val link = Uri.parse("https://links.shop.example/paymentOrder?guid=g-1&sum=5")
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java)).use { scenario ->
             lateinit var activity: MainActivity
@@ -63,6 +81,11 @@ class PaymentCheckoutFlowTest {
             assertEquals(Dradadex.getInstance().sessionId, tokens[PixelSystem.DRADADEX])
             assertEquals(model.session.id().toString(), Dradadex.getInstance().userId)
             assertTrue(tokens[PixelSystem.JUICY_SCORE].orEmpty().isNotEmpty())
+
+            val amount = CurrencyFormatter.formatAmount(4000.0)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(amount).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
+            assertEquals("Анна", model.currentState().clientInfo?.firstName)
         }
     }
 }

@@ -1,0 +1,36 @@
+package app.auth.flow
+
+import app.payment.ClientInfo
+import app.payment.PaymentCheckoutInfo
+import app.payment4.PaymentCheckoutContentPayload
+import app.payment4.PaymentCheckoutContents
+import checkout.event.PaymentCheckoutState
+
+// Gaps filled for the checkout's load (ProfileLoader): the state updates it hands CheckoutViewModel.dispatch, each
+// one kind of a merged reducer (the kind its caller names).
+
+/** Kind 7: the checkout's load starts. */
+internal class RedirectType(val kind: Int) : (PaymentCheckoutState) -> PaymentCheckoutState {
+    override fun invoke(state: PaymentCheckoutState) = state.copy(isLoading = true, loadingError = null)
+}
+
+/** Kind 10: the client the checkout is for. */
+internal class ActionReducer(private val clientInfo: ClientInfo, val kind: Int) : (PaymentCheckoutState) -> PaymentCheckoutState {
+    override fun invoke(state: PaymentCheckoutState) = state.copy(clientInfo = clientInfo)
+}
+
+/** Kind 18: the loaded checkout, with its contents and payload; the load is over. */
+internal class ScheduledFetch(
+    private val info: PaymentCheckoutInfo,
+    private val contents: PaymentCheckoutContents,
+    private val payload: PaymentCheckoutContentPayload,
+    val kind: Int,
+) : (PaymentCheckoutState) -> PaymentCheckoutState {
+    override fun invoke(state: PaymentCheckoutState) = state.copy(
+        paymentCheckoutInfo = info,
+        content = contents,
+        contentPayload = payload,
+        clientInfo = info.clientInfo,
+        isLoading = false,
+    )
+}
