@@ -14,14 +14,19 @@ import kotlinx.serialization.json.put
  * puts ([putCheckout]) under the order's guid; an unknown guid -> 404:
  * - `POST ws/v5/client_data` : `{"order": {"redirectGuid"}}` -> the checkout's client (`firstName`, `lastName`, ...).
  * - `POST ws/v5/payment_schedule_all` : `{"order": {"redirectGuid"}}` -> the order (`order`, `partner`), its schedule
- *   of [Checkout.parts] equal `MAIN` payments (the last takes the rounding) and its split option in as many parts.
+ *   of [Checkout.parts] equal `MAIN` payments (the last takes the rounding) and one split option for each number of
+ *   parts of [Checkout.splits] (the first chosen), priced at one part.
  * - `GET ws/v5/order/{guid}/payment_methods` : `{"bnpl", "fullPayment"}`, each with the card method; by instalments
  *   is chosen.
  * - `GET ws/v5/client_data/{guid}/cards` : the checkout client's saved card numbers as card DTOs.
  */
 class StandInPayment {
 
-    class Checkout(val amount: Double, val parts: Int, val shop: String, val client: JsonObject, val cards: List<String> = emptyList())
+    class Checkout(
+        val amount: Double, val splits: List<Int>, val shop: String, val client: JsonObject, val cards: List<String> = emptyList(),
+    ) {
+        val parts get() = splits.first()
+    }
 
     private val checkouts = ConcurrentHashMap<String, Checkout>()
 
@@ -54,7 +59,7 @@ class StandInPayment {
     }
 
     private fun order(guid: String, checkout: Checkout): String {
-        val part = Math.round(checkout.amount * 100 / checkout.parts) / 100.0
+        val part = part(checkout.amount, checkout.parts)
         val payments = (1..checkout.parts).map { n ->
             buildJsonObject {
                 put("paymentNumber", n)
@@ -70,15 +75,19 @@ class StandInPayment {
             })
             put("partner", buildJsonObject { put("id", checkout.shop); put("partnerName", checkout.shop); put("partnerLogoUrl", "") })
             put("paymentSchedule", JsonArray(payments))
-            put("options", JsonArray(listOf(buildJsonObject {
-                put("id", 1); put("code", "split"); put("name", "${checkout.parts}"); put("price", part)
-                put("isChosen", true); put("isApplied", true); put("periodNumbers", checkout.parts)
-            })))
+            put("options", JsonArray(checkout.splits.mapIndexed { i, parts ->
+                buildJsonObject {
+                    put("id", i + 1); put("code", "split"); put("name", "$parts"); put("price", part(checkout.amount, parts))
+                    put("isChosen", i == 0); put("isApplied", i == 0); put("periodNumbers", parts)
+                }
+            }))
             put("specials", JsonArray(emptyList()))
             put("isShowedFlocktory", false)
             put("canPay", true)
         }.toString()
     }
+
+    private fun part(amount: Double, parts: Int) = Math.round(amount * 100 / parts) / 100.0
 
     private companion object {
         val BY_BODY = setOf("ws/v5/client_data", "ws/v5/payment_schedule_all")

@@ -4,14 +4,16 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.PaymentApi
-import app.error.BaseIOException
 import app.payment.PixelToken
+import checkout.event.BnplOptionsSelectorConfirmed
 import checkout.event.CaptchaApi
 import checkout.event.InitialArgs
 import checkout.event.InitialArgsChanged
 import checkout.event.LoadState
 import checkout.event.PaymentCheckoutState
 import checkout.event.PixelTokenReceived
+import errors.toBaseIOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -24,7 +26,8 @@ import session.CheckoutSessionImpl
  * (`PaymentCheckoutFragment`, `actions.CheckoutTokenDispatcher`, `actions.RequestCoroutine` and this folder's loaders):
  * one [PaymentCheckoutState] and the checkout screen's events (`checkout.event`). It keeps the anti-fraud tokens
  * ([trackedEvents], one a system) and the order the screen was opened for, and loads that order's checkout
- * ([ProfileLoader]) from the checkout API; a server error ends the load with [PaymentCheckoutState.loadingError].
+ * ([ProfileLoader]) from the checkout API; a failure ends the load with it as the app's error ([PaymentCheckoutState.loadingError]).
+ * A split option confirmed on the screen becomes the payload's split.
  * `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
  */
 class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewModel() {
@@ -62,14 +65,19 @@ class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewMod
     fun onAction(event: CaptchaApi) {
         when (event) {
             is PixelTokenReceived -> trackedEvents.add(PixelToken(event.system, event.token))
+            is BnplOptionsSelectorConfirmed -> dispatch {
+                it.copy(contentPayload = it.contentPayload?.copy(split = event.selectedOption, isDisplayOptionsSelector = false))
+            }
             is InitialArgsChanged -> {
                 val args = InitialArgs(event.orderGuid, event.originalUrl)
                 state.update { it.copy(initialArgs = args) }
                 viewModelScope.launch {
                     try {
                         ProfileLoader(this@CheckoutViewModel, args).run()
-                    } catch (e: BaseIOException) {
-                        dispatch { it.copy(isLoading = false, loadingError = e) }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        dispatch { it.copy(isLoading = false, loadingError = e.toBaseIOException()) }
                     }
                 }
             }

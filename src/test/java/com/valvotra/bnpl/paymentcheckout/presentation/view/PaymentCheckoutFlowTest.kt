@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +19,8 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +37,8 @@ import standin.StandInServer
  * The payment link from the app's start (a client signed in on the last run): the checkout flow opens and hands the
  * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
  * anti-fraud SDKs (Dradadex's keyed by the checkout's session); the view model loads the order from the server and the
- * screen shows its amount and its schedule.
+ * screen shows its amount and its schedule; a split option tapped becomes the chosen split. An order the server does
+ * not know ends the load with the server's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -44,13 +49,42 @@ class PaymentCheckoutFlowTest {
 
     @Test
     fun paymentLinkOpensTheCheckoutFlowWithThePaymentsGuid() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val client = buildJsonObject {
             put("confirmed", true); put("firstName", "Анна"); put("lastName", "Иванова"); put("middleName", "")
             put("birthdate", "1990-01-01"); put("phone", "79990001122"); put("email", "a@example.com"); put("isNew", false)
         }
-        StandInServer.shared.payment.putCheckout("g-1", StandInPayment.Checkout(4000.0, 4, "Shop", client))
-        val link = Uri.parse("https://links.shop.example/paymentOrder?guid=g-1&sum=5")
+        StandInServer.shared.payment.putCheckout("g-1", StandInPayment.Checkout(4000.0, listOf(4, 2), "Shop", client))
+        openCheckout("g-1") { model ->
+            val tokens = model.trackedEvents.associate { it.system to it.token }
+            assertEquals(Dradadex.getInstance().sessionId, tokens[PixelSystem.DRADADEX])
+            assertEquals(model.session.id().toString(), Dradadex.getInstance().userId)
+            assertTrue(tokens[PixelSystem.JUICY_SCORE].orEmpty().isNotEmpty())
+
+            val amount = CurrencyFormatter.formatAmount(4000.0)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(amount).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
+            assertEquals("Анна", model.currentState().clientInfo?.firstName)
+            assertEquals(4, model.currentState().contentPayload?.split?.periodNumbers)
+
+            compose.onNodeWithText("2 × ${CurrencyFormatter.formatAmount(2000.0)}").performClick()
+            compose.waitForIdle()
+            assertEquals(2, model.currentState().contentPayload?.split?.periodNumbers)
+        }
+    }
+
+    @Test
+    fun anOrderTheServerDoesNotKnowEndsTheLoadWithItsError() {
+        openCheckout("g-unknown") { model ->
+            compose.waitUntil(10_000) { model.currentState().loadingError != null }
+            assertFalse(model.currentState().isLoading)
+            assertNull(model.currentState().paymentCheckoutInfo)
+        }
+    }
+
+    /** Follows the payment link of order [guid] from the app's start to the checkout screen and hands over its model. */
+    private fun openCheckout(guid: String, check: (app.auth.flow.CheckoutViewModel) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = Uri.parse("https://links.shop.example/paymentOrder?guid=$guid&sum=5")
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java)).use { scenario ->
             lateinit var activity: MainActivity
             val deadline = System.currentTimeMillis() + 30_000
@@ -67,7 +101,7 @@ class PaymentCheckoutFlowTest {
                 .fragments.filterIsInstance<PaymentCheckoutFlowFragment>().single()
             val checkout = flow.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
             assertEquals(R.id.paymentCheckoutScreen, checkout.currentDestination?.id)
-            assertEquals("g-1", checkout.currentBackStackEntry!!.arguments!!.getString("guid"))
+            assertEquals(guid, checkout.currentBackStackEntry!!.arguments!!.getString("guid"))
 
             val screen = flow.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<PaymentCheckoutFragment>().single()
@@ -76,16 +110,8 @@ class PaymentCheckoutFlowTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-            assertEquals("g-1", model.currentState().initialArgs?.orderGuid)
-            val tokens = model.trackedEvents.associate { it.system to it.token }
-            assertEquals(Dradadex.getInstance().sessionId, tokens[PixelSystem.DRADADEX])
-            assertEquals(model.session.id().toString(), Dradadex.getInstance().userId)
-            assertTrue(tokens[PixelSystem.JUICY_SCORE].orEmpty().isNotEmpty())
-
-            val amount = CurrencyFormatter.formatAmount(4000.0)
-            compose.waitUntil(10_000) { compose.onAllNodesWithText(amount).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
-            assertEquals("Анна", model.currentState().clientInfo?.firstName)
+            assertEquals(guid, model.currentState().initialArgs?.orderGuid)
+            check(model)
         }
     }
 }
