@@ -38,7 +38,7 @@ import standin.StandInServer
  * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
  * anti-fraud SDKs (Dradadex's keyed by the checkout's session); the view model loads the order from the server and the
  * screen shows its amount and its schedule; a split option tapped becomes the chosen split. An order the server does
- * not know ends the load with the server's error.
+ * not know ends the load with the server's error; the demo order is read from the app's bundled responses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -78,6 +78,15 @@ class PaymentCheckoutFlowTest {
             compose.waitUntil(10_000) { model.currentState().loadingError != null }
             assertFalse(model.currentState().isLoading)
             assertNull(model.currentState().paymentCheckoutInfo)
+        }
+    }
+
+    @Test
+    fun theDemoOrderIsReadFromTheAppsBundledResponses() {
+        openCheckout("hard_coded_guid") { model ->
+            compose.waitUntil(10_000) { model.currentState().paymentCheckoutInfo != null }
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
+            assertEquals("1", model.currentState().clientInfo?.id)
         }
     }
 
