@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.PaymentApi
+import app.payment.PixelSystem
 import app.payment.PixelToken
+import app.ui.util3.mapToGdType
 import checkout.event.BnplOptionsSelectorConfirmed
 import checkout.event.CaptchaApi
 import checkout.event.InitialArgs
@@ -25,10 +27,10 @@ import session.CheckoutSessionImpl
  * Gap filled for the online checkout: the checkout's view model in the form that its callers use
  * (`PaymentCheckoutFragment`, `actions.CheckoutTokenDispatcher`, `actions.RequestCoroutine` and this folder's loaders):
  * one [PaymentCheckoutState] and the checkout screen's events (`checkout.event`). It keeps the anti-fraud tokens
- * ([trackedEvents], one a system) and the order the screen was opened for, and loads that order's checkout
- * ([ProfileLoader]) from the checkout API; a failure ends the load with it as the app's error ([PaymentCheckoutState.loadingError]).
- * A split option confirmed on the screen becomes the payload's split.
- * `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
+ * ([trackedEvents], one a system; JuicyScore's also in [juicyScoreStore] for a later checkout) and the order the
+ * screen was opened for, and loads that order's checkout ([ProfileLoader]) from the checkout API; a failure ends the
+ * load with it as the app's error ([PaymentCheckoutState.loadingError]). A split option confirmed on the screen
+ * becomes the payload's split. `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
  */
 class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewModel() {
 
@@ -64,7 +66,13 @@ class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewMod
 
     fun onAction(event: CaptchaApi) {
         when (event) {
-            is PixelTokenReceived -> trackedEvents.add(PixelToken(event.system, event.token))
+            is PixelTokenReceived -> {
+                trackedEvents.add(PixelToken(event.system, event.token))
+                // JuicyScore's token is also kept for a later checkout, which restores it (ProfileLoader).
+                if (event.system == PixelSystem.JUICY_SCORE) {
+                    juicyScoreStore.localSource.preferences.value.edit().putString(event.system.mapToGdType().key, event.token).apply()
+                }
+            }
             is BnplOptionsSelectorConfirmed -> dispatch {
                 it.copy(contentPayload = it.contentPayload?.copy(split = event.selectedOption, isDisplayOptionsSelector = false))
             }

@@ -36,9 +36,10 @@ import standin.StandInServer
 /**
  * The payment link from the app's start (a client signed in on the last run): the checkout flow opens and hands the
  * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
- * anti-fraud SDKs (Dradadex's keyed by the checkout's session); the view model loads the order from the server and the
- * screen shows its amount and its schedule; a split option tapped becomes the chosen split. An order the server does
- * not know ends the load with the server's error; the demo order is read from the app's bundled responses.
+ * anti-fraud SDKs (Dradadex's keyed by the checkout's session; JuicyScore's kept for a later checkout); the view model
+ * loads the order from the server and the screen shows its amount and its schedule; a split option tapped becomes the
+ * chosen split. An order the server does not know ends the load with the server's error; the demo order is read from
+ * the app's bundled responses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -59,6 +60,8 @@ class PaymentCheckoutFlowTest {
             assertEquals(Dradadex.getInstance().sessionId, tokens[PixelSystem.DRADADEX])
             assertEquals(model.session.id().toString(), Dradadex.getInstance().userId)
             assertTrue(tokens[PixelSystem.JUICY_SCORE].orEmpty().isNotEmpty())
+            val antifraud = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("antifraud", Context.MODE_PRIVATE)
+            assertEquals(tokens[PixelSystem.JUICY_SCORE], antifraud.getString("k_j", null))
 
             val amount = CurrencyFormatter.formatAmount(4000.0)
             compose.waitUntil(10_000) { compose.onAllNodesWithText(amount).fetchSemanticsNodes().isNotEmpty() }
