@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.flow.Source
+import kotlinx.coroutines.CoroutineScope
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 
 /**
@@ -14,15 +15,10 @@ class OrderInfoCollector(
     private val minState: Lifecycle.State,
     private val viewModel: Source,
     private val fragment: OrderInfoFragment,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle cancels the block when the state drops below minState and restarts it
         // on return, so a fresh collector is built each time.
-        lifecycleOwner.repeatOnLifecycle(minState) {
-            OrderInfoFlowCollector(
-                viewModel,
-                fragment,
-            ).invoke()
-        }
+        lifecycleOwner.repeatOnLifecycle(minState, CollectScrollSuspend(viewModel, fragment))
     }
 }

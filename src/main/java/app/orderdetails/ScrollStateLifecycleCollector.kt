@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,8 +19,8 @@ class ScrollStateLifecycleCollector(
     private val fragment: BaseOrderFragment,
     private val layoutManager: LinearLayoutManager,
     private val noScrollManager: LinearLayoutManager,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Leaving minState cancels the collection, and reentering it starts a new
         // ScrollStateCollector with the same managers and flow.
         lifecycleOwner.repeatOnLifecycle(minState) {

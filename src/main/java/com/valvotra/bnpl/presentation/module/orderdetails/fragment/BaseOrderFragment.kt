@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import mappers.OrderAction
 import app.orderdetails.OrderDetailsStateHolder
-import orderdetails.PrimaryFlagCollector
-import orderdetails.ScreenItemsCollector
+import app.orderdetails.RepeatOnLifecycleLoadingSuspend
+import app.orderdetails.ScrollStateLifecycleCollector
 import app.orderdetails.RepeatOnLifecycleSuspend
 import orderdetails.SecondaryFlagCollector
 import orderdetails.ViewModelActionCollector
@@ -121,12 +121,12 @@ abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragm
         val primaryFlag = Source(true, 6)
         val primaryOwner = viewLifecycleOwner
         primaryOwner.lifecycleScope.launch(
-            block = PrimaryFlagCollector(primaryOwner, Lifecycle.State.STARTED, primaryFlag, null, this)
+            block = RepeatOnLifecycleLoadingSuspend(primaryOwner, Lifecycle.State.STARTED, primaryFlag, this)
         )
         val secondaryFlag = Source(true, 6)
         val secondaryOwner = viewLifecycleOwner
         secondaryOwner.lifecycleScope.launch(
-            block = SecondaryFlagCollector(secondaryOwner, Lifecycle.State.STARTED, secondaryFlag, null, this)
+            block = SecondaryFlagCollector(secondaryOwner, Lifecycle.State.STARTED, secondaryFlag, this)
         )
 
         // Both layout managers are created even on the Compose path, where they go unused.
@@ -149,11 +149,10 @@ abstract class BaseOrderFragment(contentLayoutId: Int = 0) : Hilt_BaseOrderFragm
             // Runs from CREATED, unlike the other collectors that wait for STARTED, so items
             // arrive before the screen is visible.
             itemsOwner.lifecycleScope.launch(
-                block = ScreenItemsCollector(
+                block = ScrollStateLifecycleCollector(
                     itemsOwner,
                     Lifecycle.State.CREATED,
                     itemsFlow,
-                    null,
                     this,
                     layoutManager,
                     noScrollLayoutManager

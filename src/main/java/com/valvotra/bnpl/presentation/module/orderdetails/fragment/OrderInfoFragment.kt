@@ -15,7 +15,7 @@ import navigationutils.setupCheckoutResultListener
 import orderdetails.OrderInfoActions
 import app.orderdetails.OrderInfoCloseHandler
 import app.orderdetails.RepeatOnLifecycleEventsSuspend
-import orderdetails.OrderInfoFlowCollector
+import app.orderdetails.OrderInfoCollector
 import app.orderdetails.OrderInfoResultListener
 import uistate.ScreenConfig
 
@@ -77,7 +77,7 @@ class OrderInfoFragment : BaseOrderFragment() {
         val flowOwner = viewLifecycleOwner
         // Collects only while the view is at least started and stops with the view lifecycle.
         flowOwner.lifecycleScope.launch(
-            block = OrderInfoFlowCollector(flowOwner, Lifecycle.State.STARTED, source, null, this)
+            block = OrderInfoCollector(flowOwner, Lifecycle.State.STARTED, source, this)
         )
 
         findNavController()
