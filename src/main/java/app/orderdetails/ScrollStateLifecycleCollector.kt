@@ -20,7 +20,7 @@ class ScrollStateLifecycleCollector(
     private val layoutManager: LinearLayoutManager,
     private val noScrollManager: LinearLayoutManager,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(p1: CoroutineScope) {
         // Leaving minState cancels the collection, and reentering it starts a new
         // ScrollStateCollector with the same managers and flow.
         lifecycleOwner.repeatOnLifecycle(minState) {

@@ -12,7 +12,7 @@ import app.payment2.OptionalTextInput
 import app.payment2.OrderAction
 import app.payment2.SelectLoanOption
 import app.payment2.SelectPaymentMethodAction
-import app.state.holder.ActionEvent
+import app.state.holder.KeyTemplateSource
 import app.state.holder.StateHolder
 import app.widget.CoreExceptionButtonClickDsPayload
 
@@ -20,7 +20,7 @@ import app.widget.CoreExceptionButtonClickDsPayload
  * Returns null for any event or payload kind not listed, so unknown events are ignored, not
  * rejected.
  */
-internal fun mapEvent(event: ActionEvent): OrderAction? {
+internal fun mapEvent(event: KeyTemplateSource): OrderAction? {
     return when (event) {
         is StateHolder -> {
             // Only StateHolder events are matched through inner; PayloadEvent is checked through

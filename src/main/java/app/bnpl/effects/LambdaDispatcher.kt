@@ -114,14 +114,6 @@ class LambdaDispatcher(
             2 -> PaymentOption.ScreenContent(capture as PaymentScreenState, p1 as Composer, updateChangedFlags(1))
             3 -> (capture as FastNavigationFragment).content(p1 as Composer, updateChangedFlags(1))
             4 -> LandingScreens.LandingScreenContent(capture as LandingViewModel, p1 as Composer, updateChangedFlags(7))
-            5 -> {
-                val event = p1 as DocumentClickedEvent
-                val fragment = capture as BaseOrderFragment
-                fragment.analyticsManager
-                val action = PaymentActionMapperKt.mapEvent(event)
-                if (action != null) fragment.viewModel.handleAction(action)
-                Unit
-            }
             6 -> (capture as FeatureTogglesFragment).content(p1 as Composer, updateChangedFlags(1))
             7 -> DebugScreenKt.DebugScreen(capture as TogglesViewModel, p1 as Composer, updateChangedFlags(1))
             8 -> {
@@ -293,22 +285,6 @@ class LambdaDispatcher(
                 // The analytics event is captured once, while registry and details come from each
                 // call.
                 ContentList.of(AnalyticsEventContent(registry, event, details))
-            }
-            22 -> {
-                val registry = p1 as ScreenRegistry
-                val details = p2 as OrderDetails
-                val factory = capture as OrderDocumentsContentFactory
-                val documentsEnabled = factory.propertiesProvider.isEnabled(Feature.USE_FZ_283_DOCUMENTS_IN_ORDER)
-                // This cast assumes the order state holds an OrderInfo; any other value fails with
-                // ClassCastException.
-                val info = details.orderState.value as OrderInfo
-                // Completed and incomplete orders call OrderDocumentsContent with details and the
-                // feature flag in swapped positions, so the overload picked depends on completion.
-                if (info.isCompleted) {
-                    ContentList.of(OrderDocumentsContent(info, registry, details, documentsEnabled))
-                } else {
-                    ContentList.of(OrderDocumentsContent(info, registry, documentsEnabled, details))
-                }
             }
             23 -> invokeComposable(p1 as Composer, p2 as Int) {
                 ProgressIndicators.ProgressBar((capture as MutableState<Boolean>).value, null)

@@ -1,0 +1,52 @@
+package mappers
+
+import app.features.Feature
+import app.loyalty.OrderDetails
+import app.loyalty.OrderDocumentsContentFactory
+import app.options.ScreenRegistry
+import app.orders.OrderInfo
+import app.orders.content.OrderDocumentsContent
+import app.state.holder.KeyTemplateSource
+import app.status.mapEvent
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
+
+/**
+ * The order screens' kinds of the merged `app/bnpl/effects/LambdaDispatcher` (moved): kind 5 hands an item's event (a
+ * design-system event, `KeyTemplateSource`), mapped to an order action, to the screen's view model (`dispatch`);
+ * kind 22 builds the order info screen's content from the screen registry and the order details.
+ */
+class OrderAction(
+    @JvmField val capture: Any?,
+    @JvmField val caseIndex: Int,
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (caseIndex) {
+            5 -> {
+                val event = p1 as KeyTemplateSource
+                val fragment = capture as BaseOrderFragment
+                fragment.analyticsManager
+                val action = mapEvent(event)
+                if (action != null) fragment.viewModel.dispatch(action)
+                Unit
+            }
+            22 -> {
+                val registry = p1 as ScreenRegistry
+                val details = p2 as OrderDetails
+                val factory = capture as OrderDocumentsContentFactory
+                val documentsEnabled = factory.propertiesProvider.isEnabled(Feature.USE_FZ_283_DOCUMENTS_IN_ORDER)
+                // This cast assumes the order state holds an OrderInfo; any other value fails with
+                // ClassCastException.
+                val info = details.orderState.value as OrderInfo
+                // Completed and incomplete orders call OrderDocumentsContent with details and the
+                // feature flag in swapped positions, so the overload picked depends on completion.
+                if (info.isCompleted) {
+                    listOf(OrderDocumentsContent(info, registry, details, documentsEnabled))
+                } else {
+                    listOf(OrderDocumentsContent(info, registry, documentsEnabled, details))
+                }
+            }
+            else -> throw IllegalArgumentException("caseIndex=$caseIndex")
+        }
+    }
+}
