@@ -13,7 +13,7 @@ internal class EarlyRepaymentConfirmationFragment : BaseOrderFragment(0) {
 
   private val analyticsEvent = AnalyticsEvent()
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // Registered before the view is built so events from the screen flow are collected from its
     // start.
     analyticsManager.register(analyticsEvent)

@@ -43,7 +43,7 @@ internal class OrderMoveConfirmationFragment : BaseOrderFragment(0) {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     // Logged before the base view is built, once per view creation.
     analyticsManager.logEvent(analyticsEvent)
     return super.onCreateView(inflater, container, savedInstanceState)

@@ -24,7 +24,7 @@ internal class OrderMoveFragment : BaseOrderFragment(0) {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     // Logged on every view creation, so returning from the back stack counts as another screen
     // view.
     analyticsManager.logEvent(eventAnalytics)

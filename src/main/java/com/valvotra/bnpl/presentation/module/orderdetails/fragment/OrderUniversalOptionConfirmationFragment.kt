@@ -41,7 +41,7 @@ internal class OrderUniversalOptionConfirmationFragment : BaseOrderFragment(0) {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     // Counted again each time the view is recreated.
     analyticsManager.logEvent(analyticsEvent)
     return super.onCreateView(inflater, container, savedInstanceState)

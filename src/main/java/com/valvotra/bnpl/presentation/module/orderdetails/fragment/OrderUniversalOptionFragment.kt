@@ -25,7 +25,7 @@ internal class OrderUniversalOptionFragment : BaseOrderFragment(0) {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     // Fires on every onCreateView, including returns from the back stack.
     analyticsManager.logEvent(eventAnalytics)
     return super.onCreateView(inflater, container, savedInstanceState)
