@@ -33,7 +33,7 @@ class OrderEventCollector(
         with(fragment.viewModel) {
             // None still dispatches a no-op action, while Idle deliberately does nothing.
             if (event == OrderInfoEventNone) {
-                dispatch(NoopAction)
+                dispatch(NoopAction.INSTANCE)
                 return
             }
             if (event is DisplayDiscountViewAction) {
@@ -42,7 +42,7 @@ class OrderEventCollector(
                 // Zero delay; the handler with code 4 receives the result.
                 launchPayment(0L, "show discount alfa dialog", OrderActionHandler2(this, 4))
             } else if (event is DisplayBannerViewAction) {
-                store.runCancellable(ShowBanner(event.screen.banner))
+                store.dispatchAction(ShowBanner(event.screen.banner))
             } else if (event is DisplayDeeplinkViewAction) {
                 dispatch(
                     OrderDetailsDeeplinkAction(
