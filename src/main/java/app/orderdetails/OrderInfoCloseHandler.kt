@@ -1,14 +1,14 @@
 package app.orderdetails
 
 import androidx.navigation.ActionOnlyNavDirections
-import app.bundle.BundleUtils
+import util.getParcelableCompat
 import app.close.CloseAction
 import app.payment2.LoadOrderConfig
 import app.payment2.OrderDetailsUpdater
 import app.payment2.OrderLoadOptions
-import app.state2.Resource
+import app.state2.Failure
 import app.touch.OrderActionHandler2
-import app.ui.util.FragmentUtils
+import app.ui.util.navigateFromFragment
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
@@ -46,9 +46,7 @@ class OrderInfoCloseHandler(
                         val dataParams = params.dataParams
                         // A missing dataParams bundle or key gives a null option, which is still
                         // passed on to the updater.
-                        val option = if (dataParams != null) BundleUtils.getParcelableCompat(
-                            dataParams, "OPTION_SPECIAL_PARAM_KEY", OptionSpecialAlfa::class.java
-                        ) as OptionSpecialAlfa? else null
+                        val option = if (dataParams != null) dataParams.getParcelableCompat("OPTION_SPECIAL_PARAM_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa? else null
                         // The current job is cleared before the refresh load is dispatched.
                         viewModel.job = null
                         val config = LoadOrderConfig(showSkeleton = false)
@@ -64,8 +62,8 @@ class OrderInfoCloseHandler(
                 // returned.
                 val e = p1 as Throwable
                 val directions = ActionOnlyNavDirections(2131362592)
-                FragmentUtils.showDialog(this.fragment, directions)
-                return Resource.error(e)
+                this.fragment.navigateFromFragment(directions)
+                return Failure(e)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import app.attach.CardAttachResult
-import app.bundle.BundleUtils
+import util.getParcelableCompat
 import app.dispatch.DispatchRunnable
 import app.loyalty.OrderDetails
 import app.options.AlfaOptionHandler
@@ -37,7 +37,7 @@ class OrderInfoResultListener(
             0 -> {
                 // Only CardInfo and SbpInfo are handled; any other payment method, or a missing
                 // one, is dropped silently.
-                val info = BundleUtils.getParcelableCompat(bundle, "SELECTED_CARD", PaymentMethodInfo::class.java) as PaymentMethodInfo?
+                val info = bundle.getParcelableCompat("SELECTED_CARD", PaymentMethodInfo::class.java) as PaymentMethodInfo?
                 val string = bundle.getString("CARD_SELECTION_TYPE")
                 val isCard = info is CardInfo
                 val infoFragment = fragment
@@ -59,7 +59,7 @@ class OrderInfoResultListener(
                             }
                         }
                     } else {
-                        LogHelper.logWithContext(Timber.Forest,"Cannot determine new card", arrayOf<Any>(), mapOf(Pair("selectedCard", info), Pair("cardType", string)))
+                        with(LogHelper) { Timber.Forest.logWithContext("Cannot determine new card", context = mapOf(Pair("selectedCard", info), Pair("cardType", string))) }
                     }
                 } else if (info is SbpInfo) {
                     // For SBP every type other than DEFAULT, including null, selects it as the
@@ -83,11 +83,7 @@ class OrderInfoResultListener(
                 val infoFragment = fragment
 
                 var orderLoadOptions: OrderLoadOptions? = null
-                val optionSpecialAlfa = BundleUtils.getParcelableCompat(
-                    bundle,
-                    "ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY",
-                    OptionSpecialAlfa::class.java
-                ) as OptionSpecialAlfa?
+                val optionSpecialAlfa = bundle.getParcelableCompat("ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
                 if (optionSpecialAlfa != null) {
                     val config = LoadOrderConfig(showSkeleton = false)
                     // hasSpecial is inverted before reaching the handler, so the handler receives
@@ -123,11 +119,7 @@ class OrderInfoResultListener(
                 }
                 when (status) {
                     CardAttachResult.ATTACHED_SUCCESS_ALFA -> {
-                        val optionSpecialAlfa2 = BundleUtils.getParcelableCompat(
-                            bundle,
-                            "RESULT_ALFA_OPTION_SPECIAL_KEY",
-                            OptionSpecialAlfa::class.java
-                        ) as OptionSpecialAlfa?
+                        val optionSpecialAlfa2 = bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
                         if (optionSpecialAlfa2 != null) {
                             val view2: View? = infoFragment.getView()
                             view2?.post(DispatchRunnable(16, infoFragment, optionSpecialAlfa2))
@@ -157,7 +149,7 @@ class OrderInfoResultListener(
                     }
                     CardAttachResult.ATTACHED_FAILURE -> {
                         infoFragment.viewModel.dispatch(
-                            OptionSpecialAction(BundleUtils.getParcelableCompat(bundle, "RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?))
+                            OptionSpecialAction(bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?))
                     }
                     CardAttachResult.ROLL_OUT_SUCCESS -> {
                         infoFragment.viewModel
