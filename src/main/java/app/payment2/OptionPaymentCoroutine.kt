@@ -5,19 +5,19 @@ import app.state2.ActionContext
 
 internal suspend fun optionPaymentCoroutine(
     this_: OrderDetailsViewModel,
-    context: ActionContext
+    context: ActionContext<*>
 ): OrderDetailsViewModelState {
     val action = context.action as ClientStatusOption
     val option = action.option
     val clientStatus = action.clientStatus
-    this_.navigationController.f1(ShowSpecial(option, clientStatus))
+    this_.navigationController.navigate(ShowSpecial(option, clientStatus!!))
     val currentState = context.state as OrderDetailsViewModelState
 
     // Only the option id is replaced; any new payment date already chosen is carried over.
     return currentState
         .copy(
             purchaseOptionParam = PurchaseOptionParam(
-                id = option.id,
+                optionId = option.id,
                 newPaymentDate = currentState.purchaseOptionParam?.newPaymentDate
             )
         )

@@ -27,5 +27,17 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, DiscountOption>(DiscountOption::class) {
             discountPaymentCoroutine(orderDetailsViewModel, this)
         },
+        actionBucket<OrderDetailsViewModelState, ClientStatusOption>(ClientStatusOption::class) {
+            optionPaymentCoroutine(orderDetailsViewModel, this)
+        },
+        actionBucket<OrderDetailsViewModelState, OptionalInput>(OptionalInput::class) {
+            ShiftInfoJob(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, OptionalTextInput>(OptionalTextInput::class) {
+            SplitVariantsInfoJob(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, DisplayRestructuringOptionsAction>(DisplayRestructuringOptionsAction::class) {
+            RestructuringVariantsCoroutine(orderDetailsViewModel)(this)
+        },
     )
 }

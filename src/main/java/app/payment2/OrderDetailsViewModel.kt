@@ -51,7 +51,7 @@ class OrderDetailsViewModel(
     val orderDetailsMapper: RepositoryTask,
     private val downloadDocumentUseCase: PutSpecialUseCase,
     private val orderDocumentsRepository: LoyaltyAvailabilityChecker,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,
     private val resultNavigator: SmsAuthUseCase,
     private val paymentProcessor: OrderBannerUseCase,

@@ -7,16 +7,16 @@ class RestructuringVariantsCoroutine(
     private val owner: OrderDetailsViewModel,
 ) {
     suspend operator fun invoke(
-        context: ActionContext<DisplayRestructuringOptionsAction, OrderDetailsViewModelState>,
+        context: ActionContext<OrderDetailsViewModelState>,
     ): OrderDetailsViewModelState {
         owner.navigationController.openScreen(
             orderId = context.state.orderId,
-            optionId = context.action.optionId,
+            optionValue = (context.action as DisplayRestructuringOptionsAction).optionId,
             screenName = "OptionRestructuringVariantsInfo",
         )
         // Screen navigation always happens; the analytics event is tracked only when the action
         // asks for it.
-        if (context.action.isSendAnalyticsAction) {
+        if ((context.action as DisplayRestructuringOptionsAction).isSendAnalyticsAction) {
             owner.analyticsManager.track(RestructuringVariantsEvent(), RestructuringVariantsEvent.descriptor)
         }
         return context.state

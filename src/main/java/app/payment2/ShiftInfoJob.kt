@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.cards.analytics.OptionCatalog
 import app.state2.ActionContext
 
 internal class ShiftInfoJob(
@@ -8,7 +9,7 @@ internal class ShiftInfoJob(
     /**
      * Same flow as the split variants job but reads OptionalInput; a wrong action type throws.
      */
-    suspend operator fun invoke(ctx: ActionContext<OrderModalEvent, ContentState>): ContentState {
+    suspend operator fun invoke(ctx: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
         val state = ctx.state
         viewModel.navigationController.openScreen(
             state.orderId,

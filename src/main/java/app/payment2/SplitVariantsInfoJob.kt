@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.cards.analytics.OptionCatalog
 import app.state2.ActionContext
 
 internal class SplitVariantsInfoJob(
@@ -9,7 +10,7 @@ internal class SplitVariantsInfoJob(
      * Always opens the info screen; enabled only decides whether analytics is sent. Returns state
      * unchanged.
      */
-    suspend operator fun invoke(ctx: ActionContext<OrderModalEvent, ContentState>): ContentState {
+    suspend operator fun invoke(ctx: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
         val state = ctx.state
         viewModel.navigationController.openScreen(
             state.orderId,

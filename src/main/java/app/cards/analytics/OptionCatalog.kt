@@ -1,5 +1,6 @@
 package app.cards.analytics
 
+import analytics.Action
 import app.loyalty.OrderDetails
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -14,5 +15,11 @@ class OptionCatalog(params: AnalyticsEventParameters) : AnalyticsEvent("order_de
     companion object {
         /** The status of the order the screen shows: active, or closed once nothing is left to pay. */
         fun resolveScreenStatus(order: OrderDetails): String = if (order.isActive) "active" else "closed"
+
+        /** Gap filled for `app/payment2/ShiftInfoJob.kt`: the action of opening a shift option's info. */
+        val shiftInfo = Action("shift_info")
+
+        /** Gap filled for `app/payment2/SplitVariantsInfoJob.kt`: the action of opening the split variants' info. */
+        val splitVariantsInfo = Action("split_variants_info")
     }
 }
