@@ -17,6 +17,10 @@ interface AnalyticsManager {
 	fun track(event: AnalyticsEvent) = trackEvent(event)
 	/** Gap filled for `app/payment2/RestructuringVariantsCoroutine.kt`: tracking an event with an action. */
 	fun track(event: AnalyticsEvent, action: Action) = trackAction(event, action)
+	/** Gap filled for `app/payment2/EarlyRepaymentToShopsContinuation.kt`: an event of the caller's own, with an action. */
+	fun trackCustomEvent(event: AnalyticsEvent, action: Action) = trackAction(event, action)
+	/** Gap filled for `app/payment2/EarlyRepaymentToShopsContinuation.kt`: an action on the current event. */
+	fun trackDefaultEvent(action: Action) = trackCurrentAction(action)
 	/** Gap filled for `AlfaFragment`: the parameters that later events of the screen carry; the built trackers keep none. */
 	fun setScreenParameters(parameters: com.valvotra.bnpl.analytics.AnalyticsEventParameters) = Unit
 	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: logging an event is tracking it. */

@@ -4,13 +4,13 @@ import app.navigation4.OrderDirections
 import app.state2.ActionContext
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
-internal suspend fun OrderDetailsViewModel.earlyRepaymentToShops(ctx: ActionContext): OrderDetailsViewModelState {
+internal suspend fun OrderDetailsViewModel.earlyRepaymentToShops(ctx: ActionContext<*>): OrderDetailsViewModelState {
     val state = ctx.state as OrderDetailsViewModelState
     val action = ctx.action as ModeSelectedAction
     // For any other mode, the order reloads and the info dialog shows with no analytics or
     // navigation.
     if (LoanActionType.EarlyRepaymentToShops != action.mode) {
-        orderDetailsMapper.reload()
+        orderDetailsMapper.runSuspending()
         navigationController.showSpecialInfoDialog()
         return state
     }
@@ -22,6 +22,6 @@ internal suspend fun OrderDetailsViewModel.earlyRepaymentToShops(ctx: ActionCont
         analyticsManager.trackDefaultEvent(AnalyticsEventParameters.DEFAULT)
     }
     navigationController.showSpecialInfoDialog()
-    navigationController.navigate(listOf(OrderDirections.openDefault()))
+    navigationController.reduce(listOf(OrderDirections.openDefault()))
     return state
 }

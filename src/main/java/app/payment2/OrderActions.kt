@@ -39,5 +39,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, DisplayRestructuringOptionsAction>(DisplayRestructuringOptionsAction::class) {
             RestructuringVariantsCoroutine(orderDetailsViewModel)(this)
         },
+        actionBucket<OrderDetailsViewModelState, ModeSelectedAction>(ModeSelectedAction::class) {
+            orderDetailsViewModel.earlyRepaymentToShops(this)
+        },
     )
 }

@@ -77,6 +77,9 @@ data class AnalyticsEventParameters(
 
         /** Gap filled for `ResultConfig`: the action of a result screen's button whose config names none. */
         val DEFAULT_ACTION = Action("button")
+
+        /** Gap filled for `app/payment2/EarlyRepaymentToShopsContinuation.kt`: the action tracked when the caller names none. */
+        val DEFAULT = DEFAULT_ACTION
     }
 
 }
