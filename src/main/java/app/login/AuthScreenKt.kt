@@ -207,8 +207,11 @@ fun AuthScreen(
         modifier = Modifier.fillMaxSize().navigationBarsPadding().imePadding(),
         topBar = { TextLogoAndTitleAuth(onBackClicked) },
         bottomBar = {
-            if (state != null) {
-                LoginOptions(state, action)
+            Column {
+                if (state != null) {
+                    LoginOptions(state, action)
+                }
+                LoginBodyContent(state, action)
             }
         },
     ) { innerPadding ->

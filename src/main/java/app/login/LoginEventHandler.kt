@@ -88,6 +88,7 @@ class LoginEventHandler(
 
                     // Other StateHolder values, and events of any other type, are ignored.
                     LoginScreen.SEND_EMAIL -> viewModel.events.emit(SendEmail())
+                    LoginScreen.CANT_LOGIN_PHONE_SCREEN -> viewModel.events.emit(SetFlag(true))
 
                     else -> {}
                 }

@@ -53,14 +53,16 @@ interface EffectSource {
 /** The sign-in screen's keys: what each of its buttons reports, and the step it shows. */
 enum class LoginScreen : Disposable {
     CLOSE, CLOSE_AND_BACK, HELP, DOCUMENTS, CODE_BUTTON, SELECT_ALFA, SELECT_SBER, SELECT_TINKOFF, SMS_HELP,
-    SMS_REPEAT, BACK, HELP_CHOOSE, SEND_EMAIL, CANT_LOGIN_PHONE_SCREEN, SHOW_DOCS;
+    SMS_REPEAT, BACK, HELP_CHOOSE, SEND_EMAIL, CANT_LOGIN_PHONE_SCREEN;
 
-    // AuthScreenKt names the get-code and bank buttons by the keys the event handler reads under other names.
+    // AuthScreenKt names the get-code and bank buttons (LoginBodyContent the documents link) by the keys the event handler
+    // reads under other names.
     companion object {
         @JvmField val GET_CODE = CODE_BUTTON
         @JvmField val LOGIN_A = SELECT_ALFA
         @JvmField val LOGIN_S = SELECT_SBER
         @JvmField val LOGIN_T = SELECT_TINKOFF
+        @JvmField val SHOW_DOCS = DOCUMENTS
     }
 }
 

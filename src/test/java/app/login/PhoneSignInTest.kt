@@ -23,7 +23,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
-import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -141,7 +140,7 @@ class PhoneSignInTest {
         assertEquals(R.id.loginSmsFragment, activity.navController.currentDestination!!.id)
     }
 
-    /** The can't-sign-in prompt (opened by the store's SetFlag: no control of the built screen opens it) writes to the support by e-mail and closes. */
+    /** The can't-sign-in card under the phone form opens the prompt, which writes to the support by e-mail and closes. */
     @Test
     fun theCantSignInPromptWritesToTheSupport() {
         openThePhoneScreen()
@@ -151,8 +150,7 @@ class PhoneSignInTest {
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
-        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginPhoneInputFragment
-        fragment.viewModel.events.emit(SetFlag(true))
+        compose.onNode(hasText("Проблемы со входом") and hasClickAction()).performClick()
         waitFor("the prompt") { compose.onAllNodes(hasText("Не получается войти?")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Напишите нам на почту, мы поможем")).assertExists()
 

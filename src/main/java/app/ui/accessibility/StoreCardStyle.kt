@@ -1,5 +1,6 @@
 package app.ui.accessibility
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -55,6 +56,9 @@ data class StoreCardStyle(
         var inner = modifier.sized(shapes)
         padding?.let { inner = inner.padding(horizontal = it.horizontal.dp, vertical = it.vertical.dp) }
         options?.padding?.let { inner = inner.padding(it.values) }
+        // A card's keys in [extra] (app/login/LoginBodyContent's can't-login card) make it report them, tapped.
+        val keys = extra.filterIsInstance<KeyTemplateSource>()
+        if (keys.isNotEmpty()) inner = inner.clickable { keys.forEach { action(it, null) } }
         val centered = spacing == StoreCardKind.CENTER
         val items = @Composable { content.forEach { ItemRenderer.showItem(it, Modifier, action) } }
         CompositionLocalProvider(LocalContentColor provides (options?.fontColor ?: LocalContentColor.current)) {
@@ -89,6 +93,7 @@ object ItemRenderer {
             is ImageComponent -> item.Content(modifier, action)
             is ButtonConfig -> item.Content(modifier, action)
             is ChoiceItem -> item.Content(modifier, CardScope) { _, _ -> }
+            is app.items.ContentItemConfig -> item.Content(modifier, action)
         }
     }
 }
