@@ -1,4 +1,7 @@
 package analytics
 
-/** Gap filled for app/login/DelegatingAuthRepository: the analytics the sign-in reports to (the app's sink). */
-typealias Analytics = AnalyticsSink
+/**
+ * Gap filled for app/login/DelegatingAuthRepository: its `analytics` is the screens' loader (the hand-written
+ * FactoryProvider hands it `screensLoader` there), through which SendPendingRequest loads the sign-in's screen config.
+ */
+typealias Analytics = app.screens.ScreensLoader

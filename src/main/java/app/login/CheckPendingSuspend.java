@@ -1,6 +1,5 @@
 package app.login;
 
-import app.startup.StateCopier;
 import app.state2.ActionContext;
 import app.state2.Tagged;
 import kotlin.Unit;
@@ -50,10 +49,10 @@ public final class CheckPendingSuspend extends SuspendLambda implements Function
         if (!(screensConfigJob != null && screensConfigJob.isActive())) {
             // The 3 is the default-argument mask for the two nulls before it. The launch goes
             // through the action context, so the job is scoped to it.
-            Job it = BuildersKt.launch($this$action, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendPendingRequest(this.repository, $this$action, null));
+            Job it = BuildersKt.launch($this$action, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new SendPendingRequest(this.repository).invoke($this$action, (Continuation) continuation));
             // Records the new job in state, so the isActive check above sees it on the next
             // action.
-            $this$action.launch(new StateCopier(it, 2));
+            LoginGapsKt.setState($this$action, state -> LoginGapsKt.withScreensConfigJob((LoginViewModelState) state, it));
         }
         // Returns the state as it was read. The job field is updated by the launched copier, not
         // by this return value.

@@ -126,6 +126,12 @@ class SetFlag(@JvmField val value: Boolean) : Action
 fun LoginViewModelState.withDocumentsSheetVisible(visible: Boolean) = copy(isDocumentsBottomSheetVisible = visible)
 fun LoginViewModelState.withCantLoginDialogVisible(visible: Boolean) = copy(isCantLoginDialogVisible = visible)
 
+/** The sign-in's screen config arrived (SendPendingRequest). */
+class ConfigLoaded(val config: app.ui.state2.ContainerConfig) : Action
+
+/** The screen-config load started (CheckPendingSuspend): its job is kept in the state. */
+fun LoginViewModelState.withScreensConfigJob(job: kotlinx.coroutines.Job) = copy(screensConfigJob = job)
+
 /** Told to the store when the server accepted the code. */
 object CodeAcceptedEvent : Action
 
@@ -167,6 +173,9 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
     val state = context.state as LoginViewModelState
     return when (val action = context.action) {
         is StateUpdate -> action.update(state)
+        InitAction -> CheckPendingSuspend(this, null).invoke(context, null) as Tagged
+        is ConfigLoaded -> state.copy(screenConfig = action.config)
+        is app.qr.web.LoginInitError -> action(state)
         is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
         RequestCaptcha -> PhonePrefixCollector(this).invoke(context) as Tagged
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged

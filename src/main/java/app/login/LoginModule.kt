@@ -59,7 +59,7 @@ object LoginModule {
     @Provides
     fun delegatingAuthRepository(
         authHolder: AuthHolder,
-        sink: AnalyticsSink,
+        screensLoader: app.screens.ScreensLoader,
         api: BankAuthApi,
         mapper: TokenDtoMapper,
         operations: OperationQueue,
@@ -75,7 +75,7 @@ object LoginModule {
             override fun get(key: PropertyKey): Any? = key.defaultValue
         }
         return DelegatingAuthRepository(
-            AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, sink, SessionState(),
+            AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, screensLoader, SessionState(),
             // The bank buttons' steps: the bank's state and nonce (mode 1), the phone's check for a bank sign-in (mode 0).
             navigator, Clock.System, BankIdAuthUseCase(api, Dispatchers.IO, 1), PhoneValidator(), BankIdAuthUseCase(api, Dispatchers.IO, 0),
             Dispatchers.IO, context, api, navigator,

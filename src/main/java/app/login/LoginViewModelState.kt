@@ -18,7 +18,7 @@ data class LoginViewModelState(
     val screenId: String,
     val screenConfig: ContainerConfig?,
     val bankId: BankId?,
-    val screensConfigJob: Job?,
+    @JvmField val screensConfigJob: Job?,
     val bankIdJob: Job?,
     val isDocumentsBottomSheetVisible: Boolean,
     val isCantLoginDialogVisible: Boolean,

@@ -1,24 +1,23 @@
 package app.login
 
-import app.qr.web.ErrorStateUpdate
+import app.qr.web.LoginInitError as ErrorStateUpdate
 import app.state2.ActionContext
-import deeplink.ActionHandler
 
 class SendPendingRequest(
     private val repository: DelegatingAuthRepository,
-) : ActionHandler {
+) : ActionCallback<Unit> {
 
     /**
      * The flag is set for the length of the request and cleared in finally, even on failure or
      * cancellation.
      */
-    override suspend fun invoke(context: ActionContext): Unit = context.run {
+    override suspend fun invoke(context: ActionContext<*>): Unit = context.run {
 
         repository.delegate.setEnabled(true)
 
         try {
             // Success loads the screen config into state. Failure is turned into an error update.
-            repository.analytics.runSafely("authorization_screen")
+            repository.analytics.loadScreen("authorization_screen")
                 .onSuccess { configResponse ->
                     dispatch { ConfigLoaded(configResponse) }
 

@@ -140,9 +140,13 @@ class PhoneSignInTest {
         assertEquals(R.id.loginSmsFragment, activity.navController.currentDestination!!.id)
     }
 
-    /** The can't-sign-in card under the phone form opens the prompt, which writes to the support by e-mail and closes. */
+    /**
+     * Once the sign-in's screen config is loaded (a failed load would show its error in the card's place), the
+     * can't-sign-in card under the phone form opens the prompt, which writes to the support by e-mail and closes.
+     */
     @Test
     fun theCantSignInPromptWritesToTheSupport() {
+        server.screens.putScreen("authorization_screen", """{"key": "authorization_screen", "version": 1, "name": "Вход", "states": []}""")
         openThePhoneScreen()
         val mail = ComponentName("mail.app", "mail.app.Compose")
         shadowOf(activity.packageManager).apply {
@@ -150,6 +154,7 @@ class PhoneSignInTest {
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
+        waitFor("the can't-sign-in card") { compose.onAllNodes(hasText("Проблемы со входом") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Проблемы со входом") and hasClickAction()).performClick()
         waitFor("the prompt") { compose.onAllNodes(hasText("Не получается войти?")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Напишите нам на почту, мы поможем")).assertExists()

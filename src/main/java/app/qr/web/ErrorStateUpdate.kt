@@ -81,12 +81,7 @@ class ErrorStateUpdate(
         10 -> ProductInitialError(AppContainer.toBaseIOException(error))
         11 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
         12 -> (p1 as WishlistState).withWishlistError(WishlistErrorState(AppContainer.toBaseIOException(error)))
-        // A failed initial load drops the captcha image and offers RETRY_INIT.
-        14 -> (p1 as LoginViewModelState).copy(
-            isLoading = false,
-            captchaImage = null,
-            errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_INIT),
-        )
+        // Case 14 (the sign-in's failed initial load) is app/qr/web/LoginInitError.kt.
         // Cases 15 to 17 each clear only the input that failed: the token, the answer or the code.
         // The retry type selects which step is repeated.
         15 -> (p1 as LoginViewModelState).copy(
