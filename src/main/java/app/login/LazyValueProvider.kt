@@ -77,8 +77,7 @@ class LazyValueProvider(
      */
     override fun invoke(): Any? {
         when (caseId) {
-            0 -> return ComposeUtils.findNavController(source as LoginPhoneInputFragment).impl.getBackStackEntry(R.id.navigation_login)
-            1 -> return ComposeUtils.findNavController(source as LoginSmsFragment).impl.getBackStackEntry(R.id.navigation_login)
+            // Kinds 0 and 1 (the sign-in graph's back stack entry) are app/login/LoginBackStackEntry.kt.
             2 -> {
                 val f = source as SellerFlowFragment
                 // A fragment created without arguments fails here with the fragment's string form

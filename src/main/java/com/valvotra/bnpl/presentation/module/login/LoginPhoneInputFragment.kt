@@ -39,7 +39,7 @@ class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
     lateinit var viewModelProvider: Provider<LoginScreenViewModel>
 
     val viewModel: LoginScreenViewModel by lazy {
-        val entry = findNavController().getBackStackEntry(R.id.navigation_login)
+        val entry = app.login.LoginBackStackEntry(this, 0)()
         ViewModelProvider(entry, viewModelFactory { initializer { viewModelProvider.get() } })[LoginScreenViewModel::class.java]
     }
 

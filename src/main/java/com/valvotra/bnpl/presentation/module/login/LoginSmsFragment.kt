@@ -41,7 +41,7 @@ class LoginSmsFragment : Hilt_LoginSmsFragment() {
     lateinit var dependencies: SmsInputDependencies
 
     private val viewModel: LoginScreenViewModel by lazy {
-        val entry = findNavController().getBackStackEntry(R.id.navigation_login)
+        val entry = app.login.LoginBackStackEntry(this, 1)()
         ViewModelProvider(entry, viewModelFactory { initializer { viewModelProvider.get() } })[LoginScreenViewModel::class.java]
     }
 
