@@ -53,14 +53,16 @@ interface EffectSource {
 /** The sign-in screen's keys: what each of its buttons reports, and the step it shows. */
 enum class LoginScreen : Disposable {
     CLOSE, CLOSE_AND_BACK, HELP, DOCUMENTS, CODE_BUTTON, SELECT_ALFA, SELECT_SBER, SELECT_TINKOFF, SMS_HELP,
-    SMS_REPEAT, BACK, HELP_CHOOSE, SEND_EMAIL, CANT_LOGIN_PHONE_SCREEN, SHOW_DOCS;
+    SMS_REPEAT, BACK, HELP_CHOOSE, SEND_EMAIL, CANT_LOGIN_PHONE_SCREEN;
 
-    // AuthScreenKt names the get-code and bank buttons by the keys the event handler reads under other names.
+    // AuthScreenKt names the get-code and bank buttons (LoginBodyContent the documents link) by the keys the event handler
+    // reads under other names.
     companion object {
         @JvmField val GET_CODE = CODE_BUTTON
         @JvmField val LOGIN_A = SELECT_ALFA
         @JvmField val LOGIN_S = SELECT_SBER
         @JvmField val LOGIN_T = SELECT_TINKOFF
+        @JvmField val SHOW_DOCS = DOCUMENTS
     }
 }
 
@@ -124,6 +126,12 @@ class SetFlag(@JvmField val value: Boolean) : Action
 fun LoginViewModelState.withDocumentsSheetVisible(visible: Boolean) = copy(isDocumentsBottomSheetVisible = visible)
 fun LoginViewModelState.withCantLoginDialogVisible(visible: Boolean) = copy(isCantLoginDialogVisible = visible)
 
+/** The sign-in's screen config arrived (SendPendingRequest). */
+class ConfigLoaded(val config: app.ui.state2.ContainerConfig) : Action
+
+/** The screen-config load started (CheckPendingSuspend): its job is kept in the state. */
+fun LoginViewModelState.withScreensConfigJob(job: kotlinx.coroutines.Job) = copy(screensConfigJob = job)
+
 /** Told to the store when the server accepted the code. */
 object CodeAcceptedEvent : Action
 
@@ -165,6 +173,9 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
     val state = context.state as LoginViewModelState
     return when (val action = context.action) {
         is StateUpdate -> action.update(state)
+        InitAction -> CheckPendingSuspend(this, null).invoke(context, null) as Tagged
+        is ConfigLoaded -> state.copy(screenConfig = action.config)
+        is app.qr.web.LoginInitError -> action(state)
         is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
         RequestCaptcha -> PhonePrefixCollector(this).invoke(context) as Tagged
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
