@@ -95,4 +95,15 @@ class ResultScreenUiTest {
                 Uri.parse("https://help.shop.example/cards")
         }
     }
+
+    @Test
+    fun aGoMainButtonOpensTheMainScreen() = openErrorScreen("""{"text": "На главную", "appAction": "go_main_screen"}""") { scenario ->
+        compose.onNodeWithText("На главную").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) {
+            var atMain = false
+            scenario.onActivity { atMain = it.navController.currentDestination!!.id == R.id.mainOverlayRoute && it.navController.previousBackStackEntry == null }
+            atMain
+        }
+        waitForText("Главная")
+    }
 }
