@@ -5,8 +5,8 @@ import app.mainscreen.Loading
 import app.mainscreen.MainScreenState
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: the kinds it names of the merged `app.existence.ScreenActionHandler`
- * (off the build), with their lines. Kind 11 closes the sign-in dialog while the content loads, kind 12 closes
+ * Kinds 11, 12 and 17 of the merged `app.existence.ScreenActionHandler` (off the build; their lines moved here),
+ * which `app.offer.ui.StoreViewModel` names `updates.ScreenCallback`. Kind 11 closes the sign-in dialog while the content loads, kind 12 closes
  * the ad's information sheet, kind 17 finishes the activity.
  */
 class ScreenCallback(private val kind: Int) : (Any?) -> Any? {

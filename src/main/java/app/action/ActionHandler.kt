@@ -6,17 +6,16 @@ import app.brinenix.BannerOwner
 import app.crypto.accentColorSpec
 import app.crypto.primaryColorSpec
 import app.device.probe.ActionBarBinding
-import app.mainscreen.MainScreenState
 import androidx.navigation.NavController
 import app.presentation3.DiscountResolver
-import app.sheet2.BottomSheetData
 import app.ui.builder.TextBuilder
 import app.ui.text.TextSegment
 import app.ui.theme.defaultTextStyle
 
 /**
- * Shared handler for several actions; [kind] selects a bottom sheet state update or building a
- * text with a clickable part (kind 0, the checkout navigation, is OpenPaymentCheckout).
+ * Shared handler for several actions; [kind] selects building a text with a clickable part (kind 0,
+ * the checkout navigation, is OpenPaymentCheckout; kind 1, the bottom sheet state update, is
+ * category.CategorySelected).
  */
 public class ActionHandler(
   private val first: String,
@@ -28,12 +27,6 @@ public class ActionHandler(
    * rather than being ignored.
    */
   override operator fun invoke(input: Any?): Any? = when (kind) {
-    1 -> {
-      val state = input as MainScreenState
-      // Returns a new state copy instead of Unit, so callers of this kind must use the return
-      // value.
-      state.copy(eridBottomSheetData = BottomSheetData(first, second))
-    }
     2 -> {
       val builder = input as TextBuilder
       builder.append(first, defaultTextStyle(), primaryColorSpec())

@@ -2,13 +2,10 @@ package app.existence
 
 import app.debug.mvi.DebugScreenState
 import app.events3.EventJsonEntity
-import app.events4.OrderCardOptionAlfa
 import app.feature.toggle.FeatureTogglesState
-import app.mainscreen.MainScreenState
 import app.navigation.BrandContent
 import app.navigation.BrandState
 import app.store.ShellCommands
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
@@ -23,7 +20,7 @@ import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Each kind casts value to its own type, so passing the wrong kind throws a ClassCastException;
- * kinds above 28 pop the back stack.
+ * kinds above 28 pop the back stack. Kinds 11, 12 and 17 (the main screen's) are updates.ScreenCallback.
  */
 internal class ScreenActionHandler(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -46,11 +43,6 @@ internal class ScreenActionHandler(private val kind: Int) : (Any?) -> Any? {
             if (parent == null || parent.startDestinationId != destination.id) null else parent
         }
         10 -> (value as NavDestination).id
-        11 -> {
-            val state = value as MainScreenState
-            if (state.screenStatus is OrderCardOptionAlfa) state.copy(meltaRexDialogModel = null) else state
-        }
-        12 -> (value as MainScreenState).copy(eridBottomSheetData = null)
         13 -> Unit
         14 -> value
         15 -> {
@@ -59,10 +51,6 @@ internal class ScreenActionHandler(private val kind: Int) : (Any?) -> Any? {
         }
         // Returns null instead of throwing when value is not a dispatcher.
         16 -> value as? CoroutineDispatcher
-        17 -> {
-            (value as FragmentActivity).finish()
-            Unit
-        }
         18 -> {
             // Lenient parsing, ignored unknown keys and coerced invalid values let decoding accept
             // payloads that do not match the model exactly.
