@@ -235,7 +235,7 @@ class DataModelSerializersTest {
             "partner":{"id":"p","partnerName":"Shop","partnerLogoUrl":"l"},
             "paymentSchedule":[{"paymentNumber":1,"paymentType":"MAIN","paymentDate":"2026-02-01T10:00:00","paymentSum":225.0,"extra":1},
               {"paymentType":"MAIN","paymentSum":225.0}],
-            "options":[],"specials":[],"isShowedFlocktory":false}"""
+            "options":[],"specials":[],"isShowedFlocktory":false,"canPay":true}"""
         val schedule = json.decodeFromString<OrderResponse>(text).paymentSchedule
         assertEquals(Instant.parse("2026-02-01T07:00:00Z"), schedule[0].paymentDate)
         assertNull(schedule[1].paymentDate)
