@@ -56,6 +56,13 @@ object LoginModule {
     @Provides
     fun authEventTracker(sink: AnalyticsSink): AuthEventTracker = AuthEventTracker(sink)
 
+    /** The remote properties are not loaded on this build: each flag and property has its default. */
+    @Provides
+    fun propertiesProvider(): PropertiesProvider = object : PropertiesProvider {
+        override fun isEnabled(flag: Feature) = flag.defaultValue
+        override fun get(key: PropertyKey): Any? = key.defaultValue
+    }
+
     @Provides
     fun delegatingAuthRepository(
         authHolder: AuthHolder,
@@ -69,11 +76,7 @@ object LoginModule {
     ): DelegatingAuthRepository {
         val navigator = LoginNavigator()
         val tryLogin = TryLoginUseCase(authHolder, Dispatchers.IO, operations, notifications, object : app.config.AppConfig {}, timeouts)
-        // The remote properties are not loaded on this build: each flag and property has its default.
-        val properties = object : PropertiesProvider {
-            override fun isEnabled(flag: Feature) = flag.defaultValue
-            override fun get(key: PropertyKey): Any? = key.defaultValue
-        }
+        val properties = propertiesProvider()
         return DelegatingAuthRepository(
             AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, sink, SessionState(),
             // The bank buttons' steps: the bank's state and nonce (mode 1), the phone's check for a bank sign-in (mode 0).

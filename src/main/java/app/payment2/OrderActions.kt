@@ -3,6 +3,7 @@ package app.payment2
 import app.handlers.actionBucket
 import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
+import kotlinx.coroutines.launch as launchJob
 
 /**
  * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
@@ -26,6 +27,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         },
         actionBucket<OrderDetailsViewModelState, DiscountOption>(DiscountOption::class) {
             discountPaymentCoroutine(orderDetailsViewModel, this)
+        },
+        // The order loads in its own job, which sets the loaded order (or its error) when it ends.
+        actionBucket<OrderDetailsViewModelState, OrderLoadOptions>(OrderLoadOptions::class) {
+            state.copy(loadOrderJob = launchJob { orderDetailsViewModel.loadOrderDetails(this@actionBucket) })
         },
     )
 }

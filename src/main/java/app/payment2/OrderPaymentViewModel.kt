@@ -45,6 +45,8 @@ import app.ui.state2.StateItem
 import app.ui.util.FlowHandler
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import timber.log.Timber
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
@@ -63,7 +65,8 @@ import kotlinx.coroutines.flow.map
  * View model for the order payment screens; it owns one store seeded from the order details view
  * model and forwards navigation and source calls to it.
  */
-class OrderPaymentViewModel(
+@HiltViewModel
+class OrderPaymentViewModel @Inject constructor(
     val cardFormatter: CardFormatter,
     val orderDetailsViewModel: OrderDetailsViewModel,
     val selviRexChecker: SelviRexChecker,
