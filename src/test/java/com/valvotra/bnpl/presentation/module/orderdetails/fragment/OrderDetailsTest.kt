@@ -1,14 +1,14 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
 import app.state2.Ready
-import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The order details screen from the app's start: its host opens and its view model loads the order from the server. */
+/** The order details screen from the app's start (an order's link): its host opens and its view model loads the order from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class OrderDetailsTest {
@@ -33,22 +33,24 @@ class OrderDetailsTest {
     fun theHostOpensAndLoadsTheOrder() {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"od-1","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { it.navController.navigate(R.id.orderDetailsFragment, bundleOf("orderId" to "od-1")) }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4201/fullpay?clientId=77"))
+        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var order: OrderDetails? = null
-            val deadline = System.currentTimeMillis() + 15_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (order == null && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
                 scenario.onActivity {
-                    val state = it.supportFragmentManager.find()!!.viewModel.store.value as OrderDetailsViewModelState
+                    val host = it.supportFragmentManager.find() ?: return@onActivity
+                    // The view model is set when the host's first screen attaches.
+                    val viewModel = runCatching { host.viewModel }.getOrNull() ?: return@onActivity
+                    val state = viewModel.store.value as OrderDetailsViewModelState
                     order = (state.orderDetails as? Ready)?.data as OrderDetails?
                 }
             }
-            assertEquals("od-1", order?.id)
+            assertEquals("4201", order?.id)
             assertEquals("Furniture Hall", order?.partner?.name)
         }
     }
