@@ -41,8 +41,8 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 class OrderDetailsViewModel(
     val navigationController: OptionNavigator,
     val resourceProvider: UserNotificationsBus,
-    private val orderRepository: OrderLoadUseCase,
-    private val errorMapper: ScreensLoader,
+    internal val orderRepository: OrderLoadUseCase,
+    internal val errorMapper: ScreensLoader,
     private val loadOrderUseCase: OrderPaymentUseCase,
     private val makePaymentUseCase: OrderPaymentUseCase,
     private val paymentOptionsRepository: OrderSubmissionAction,
