@@ -3,7 +3,7 @@ package app.orderdetails
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentResultListener
-import app.attach.CardAttachResult
+import app.attach.AttachResult as CardAttachResult
 import util.getParcelableCompat
 import app.dispatch.DispatchRunnable
 import app.loyalty.OrderDetails
