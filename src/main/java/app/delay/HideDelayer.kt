@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Gap filled for `OrderPaymentViewModel` (`HideDelayer(pendingRequest, 4)`): kept beside the view model's pending
  * request; no first-commit line reads a member of it.
  */
-class HideDelayer(val request: MutableStateFlow<Any?>, val kind: Int)
+class HideDelayer(request: MutableStateFlow<Any?>, kind: Int)

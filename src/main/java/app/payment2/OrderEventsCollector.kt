@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.emitAll
  */
 class OrderEventsCollector(
     val store: Store,
-    val continuation: Any?,
-    val viewModel: OrderPaymentViewModel,
+    continuation: Any?,
+    viewModel: OrderPaymentViewModel,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         collector.emitAll(store)

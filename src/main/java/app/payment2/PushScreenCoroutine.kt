@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class PushScreenCoroutine(
     val viewModel: OrderPaymentViewModel,
     val screen: ScreenType,
-    val continuation: Any?,
+    continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (viewModel.selviRexChecker.isSelviRexEnabled(screen)) {

@@ -7,6 +7,6 @@ import app.payment2.ActionFactory
  * (`OrderSetupCallback(23)`, the same shape in the same slot): the callbacks an order load carries for when the
  * order is loaded or is to be retried. No first-commit line invokes them.
  */
-class StateUpdate(val kind: Int) : (ActionFactory) -> Unit {
+class StateUpdate(kind: Int) : (ActionFactory) -> Unit {
     override fun invoke(context: ActionFactory) = Unit
 }
