@@ -10,7 +10,8 @@ import kotlinx.serialization.json.jsonObject
  * `upgrade_app_screen`, the result screens), served in the screens-config file the app reads them from
  * (`GET /screens_config_v1.json`): the file as put with [StandInServer.putConfig], with the screens a test puts with
  * [putScreen] added under their ids (`{"key", "version", "name", "states": [{"key", "content": [{"key", "version",
- * "text"} or {"key", "version", "button": {"text", "url", "deeplink", "appAction"}}]}]}`).
+ * "text"} or {"key", "version", "button": {"text", "url", "deeplink", "appAction"}}]}]}`, or `{"children", "items"}` for a
+ * screen read through `app.config3.ScreensConfigRepository`, such as the sign-in's `documents_screen`).
  */
 class StandInStart {
 

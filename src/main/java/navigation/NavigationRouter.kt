@@ -11,6 +11,7 @@ import app.ui.util.CloseCommand
 import app.ui.util.FlowHandler
 import app.ui.util.NavDirectionsBatch
 import app.ui.util.NavigateUp
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -21,13 +22,16 @@ import timber.log.Timber
  */
 object NavigationRouter {
 
-    fun handle(fragment: Fragment, handler: FlowHandler) {
+    fun handle(fragment: Fragment, handler: FlowHandler) = handle(fragment, handler.getFlow2())
+
+    /** The same for the commands a view model hands as a flow (the sign-in's documents sheet: `StateSource.reduce`). */
+    fun handle(fragment: Fragment, commands: Flow<*>) {
         val owner = fragment.viewLifecycleOwner
         // The graph the fragment's screen belongs to, taken while the screen is the current one.
         val flow = fragment.findNavController().currentDestination?.parent
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                handler.getFlow2().collect { command -> run(fragment, flow, command) }
+                commands.collect { command -> run(fragment, flow, command) }
             }
         }
     }

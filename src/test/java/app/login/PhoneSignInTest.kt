@@ -165,4 +165,28 @@ class PhoneSignInTest {
         assertEquals(Intent.ACTION_SEND, mailIntent.action)
         assertEquals(listOf("info@service.example"), mailIntent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
+
+    /**
+     * Once the sign-in's screen config is loaded, the documents link under the phone form opens the documents sheet:
+     * the title and the documents of the screens config's `documents_screen` (in the form `app.config3.ScreensConfigRepository`
+     * reads), each the first link of its entry; a tap on a document opens its page.
+     */
+    @Test
+    fun theDocumentsLinkShowsTheDocumentsAndATapOpensOne() {
+        server.screens.putScreen("authorization_screen", """{"key": "authorization_screen", "version": 1, "name": "Вход", "states": []}""")
+        server.screens.putScreen("documents_screen", """{"children": {"documents_screen": {"items": [
+            {"name": "title", "version": 1, "text": "Документы"},
+            {"name": "powerOfAttorneyAgreement", "version": 1, "text": "", "links": [{"text": "Доверенность", "link": "https://docs.example/attorney"}]},
+            {"name": "privacyPolicy", "version": 1, "text": "", "links": [{"text": "Политика конфиденциальности", "link": "https://docs.example/privacy"}]}]}}}""")
+        openThePhoneScreen()
+        waitFor("the documents link") { compose.onAllNodes(hasText("Документы и условия") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Документы и условия") and hasClickAction()).performClick()
+        waitFor("the documents") { compose.onAllNodes(hasText("Политика конфиденциальности")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Документы").assertExists()
+        compose.onNodeWithText("Доверенность").assertExists()
+
+        compose.onNodeWithText("Политика конфиденциальности").performClick()
+        waitFor("the document's page") { activity.navController.currentDestination?.id == R.id.webFragment }
+        assertEquals("https://docs.example/privacy", activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -15,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.login.BankIdCollector
+import app.login.DocumentsViewModel
 import app.login.LoginEventHandler
 import app.login.LoginFactoryProvider
 import kotlinx.coroutines.launch
@@ -43,6 +45,9 @@ class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
         ViewModelProvider(entry, viewModelFactory { initializer { viewModelProvider.get() } })[LoginScreenViewModel::class.java]
     }
 
+    /** The documents sheet's view model: AuthScreen's DocumentsBottomSheet takes this fragment's. */
+    private val documents: DocumentsViewModel by viewModels()
+
     @JvmField
     @Suppress("UNCHECKED_CAST")
     val sessionLazy: Lazy<LoginEventHandler> = lazy(LoginFactoryProvider(this, 1) as () -> LoginEventHandler)
@@ -54,6 +59,8 @@ class LoginPhoneInputFragment : Hilt_LoginPhoneInputFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         NavigationRouter.handle(this, viewModel.navigation)
+        // A document tapped in the documents sheet opens its page.
+        NavigationRouter.handle(this, documents.reduce())
         // The bank id loaded for a bank button opens that bank's sign-in (ActionCollector's kind 25).
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.bankId.collect(BankIdCollector(this@LoginPhoneInputFragment)) }
