@@ -5,6 +5,7 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -35,7 +36,20 @@ class EnvironmentHolder @Inject constructor(
     val appProperties: JsonObject?
         get() = configs[environmentSetup.appEnvironment.envBrc.appPropertiesFileName] as? JsonObject
 
+    private val firstLoad = CompletableDeferred<Unit>()
+
+    /** Waits for the end of the first [loadConfigs] (a screen made before it reads the configs once it is done). */
+    suspend fun awaitFirstLoad() = firstLoad.await()
+
     suspend fun loadConfigs() {
+        try {
+            load()
+        } finally {
+            firstLoad.complete(Unit)
+        }
+    }
+
+    private suspend fun load() {
         val environment = environmentSetup.appEnvironment
         if (environment.remoteConfigSource != CartMode.BRC) return
         val brc = environment.envBrc
