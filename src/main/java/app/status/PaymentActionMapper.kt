@@ -28,7 +28,7 @@ internal fun mapEvent(event: KeyTemplateSource): OrderAction? {
             when (val payload = event.inner) {
                 is DisplayEarlyRepaymentDsPayload -> {
                     // The last two arguments are always false and null for this path.
-                    AnalyticsAction(payload.paymentId, payload.isWithFines, false, null)
+                    AnalyticsAction(payload.paymentId, payload.isWithFines, false, null, 0)
                 }
                 is DisplayPaymentMethodChooserDsPayload -> {
                     SelectPaymentMethodAction(paymentMethod = payload.paymentMethod)
@@ -42,8 +42,8 @@ internal fun mapEvent(event: KeyTemplateSource): OrderAction? {
                     // to compile until it is handled.
                     when (payload) {
                         is BrandBannerType -> SelectLoanOption(payload.optionId)
-                        is ConfigLoader -> OptionalInput(isFromOrder = true)
-                        is AppConfig -> OptionalTextInput()
+                        is ConfigLoader -> OptionalInput(null, true, 1)
+                        is AppConfig -> OptionalTextInput(null, 1)
                         is AppState -> DisplayRestructuringOptionsAction(null, true)
                     }
                 }
