@@ -2,7 +2,7 @@ package app.orderdetails
 
 import androidx.navigation.ActionOnlyNavDirections
 import util.getParcelableCompat
-import app.close.CloseAction
+import app.resultscreen.ReloadAction as CloseAction
 import app.payment2.LoadOrderConfig
 import app.payment2.OrderDetailsUpdater
 import app.payment2.OrderLoadOptions
@@ -48,8 +48,8 @@ class OrderInfoCloseHandler(
                         // passed on to the updater.
                         val option = if (dataParams != null) dataParams.getParcelableCompat("OPTION_SPECIAL_PARAM_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa? else null
                         // The current job is cleared before the refresh load is dispatched.
-                        viewModel.job = null
-                        val config = LoadOrderConfig(showSkeleton = false)
+                        viewModel.optionsJob = null
+                        val config = LoadOrderConfig(false, 4)
                         viewModel.dispatch(OrderLoadOptions(
                             onOrderLoaded = OrderDetailsUpdater(option, viewModel, 0), isRefresh = true, config = config))
                     }
