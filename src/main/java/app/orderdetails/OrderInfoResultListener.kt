@@ -15,6 +15,7 @@ import app.payment2.OrderDetailsReload
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderLoadOptions
 import app.payment2.ShowCardInfo
+import app.state2.Ready
 import app.runnables.FragmentRunnable
 import app.webview4.LogHelper
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -85,7 +86,7 @@ class OrderInfoResultListener(
                 var orderLoadOptions: OrderLoadOptions? = null
                 val optionSpecialAlfa = bundle.getParcelableCompat("ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
                 if (optionSpecialAlfa != null) {
-                    val config = LoadOrderConfig(showSkeleton = false)
+                    val config = LoadOrderConfig(false, 4)
                     // hasSpecial is inverted before reaching the handler, so the handler receives
                     // true when the option has no special.
                     val withoutSpecial = !optionSpecialAlfa.hasSpecial
@@ -125,7 +126,7 @@ class OrderInfoResultListener(
                             view2?.post(DispatchRunnable(16, infoFragment, optionSpecialAlfa2))
                         }
                         val store = infoFragment.viewModel.store
-                        // The state casts and data() may fail while the order is not loaded; the
+                        // The state casts may fail while the order is not loaded; the
                         // exception is only logged so the load below still runs.
                         try {
                             val loadJob = (store.value as OrderDetailsViewModelState).loadOrderJob
@@ -133,7 +134,7 @@ class OrderInfoResultListener(
                                 Timber.Forest.e("Trying to get order details while loading!")
                             }
                             // A reload is requested only when something is still unpaid.
-                            if (!((store.value as OrderDetailsViewModelState).orderDetails.data() as OrderDetails).unpaidSum.isEmpty()) {
+                            if (!(((store.value as OrderDetailsViewModelState).orderDetails as Ready).data as OrderDetails).unpaidSumPayments.equals(0.0)) {
                                 store.dispatchAction(OrderDetailsReload)
                             }
                         } catch (e: Exception) {
@@ -141,7 +142,7 @@ class OrderInfoResultListener(
                         }
                         // This load is dispatched on every ALFA success, even when the reload
                         // above was also dispatched.
-                        store.dispatchAction(OrderLoadOptions(isRefresh = false))
+                        store.dispatchAction(OrderLoadOptions())
                     }
                     CardAttachResult.ATTACHED_SUCCESS -> {
                         val view3: View? = infoFragment.getView()
@@ -153,7 +154,7 @@ class OrderInfoResultListener(
                     }
                     CardAttachResult.ROLL_OUT_SUCCESS -> {
                         infoFragment.viewModel
-                            .dispatch(OrderLoadOptions(config = LoadOrderConfig(showSkeleton = false)))
+                            .dispatch(OrderLoadOptions(config = LoadOrderConfig(false, 4)))
                     }
                     CardAttachResult.ROLL_OUT_FAILURE -> {
                         infoFragment.viewModel
