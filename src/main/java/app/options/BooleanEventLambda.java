@@ -24,10 +24,10 @@ public final class BooleanEventLambda implements Function1 {
         // Both kinds currently dispatch the same SetFlag action.
         switch (kind) {
             case 0:
-                screenRegistry.onAction.invoke(new SetFlag(booleanValue));
+                screenRegistry.getEventTracker().invoke(new SetFlag(booleanValue));
                 break;
             default:
-                screenRegistry.onAction.invoke(new SetFlag(booleanValue));
+                screenRegistry.getEventTracker().invoke(new SetFlag(booleanValue));
                 break;
         }
         return Unit.INSTANCE;

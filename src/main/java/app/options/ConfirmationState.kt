@@ -1,6 +1,6 @@
 package app.options
 
-import app.orders.OptionState
+import app.payment2.CardSelection as OptionState
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import java.util.UUID
 

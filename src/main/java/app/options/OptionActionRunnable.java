@@ -34,14 +34,14 @@ public final class OptionActionRunnable implements Function0 {
             case 0:
                 // The flag is true only when the amount due for this payment method is strictly
                 // positive.
-                action = new OrderHeader(this.orderDetails.orderId, this.paymentMethodId, this.orderDetails.getAmountForPayment(this.paymentMethodId) > 0.0d, this.analytics);
+                action = new OrderHeader(this.orderDetails.getId(), this.paymentMethodId, this.orderDetails.getAmountForPayment(this.paymentMethodId) > 0.0d, this.analytics);
                 break;
             default:
                 // Kind 1 sends a tracking action with SBP availability for this method.
                 action = new TrackAnalyticsAction(false, this.analytics, this.orderDetails.isSbpPossibleFor(this.paymentMethodId));
                 break;
         }
-        this.registry.onAction.invoke(action);
+        this.registry.getEventTracker().invoke(action);
         return Unit.INSTANCE;
     }
 

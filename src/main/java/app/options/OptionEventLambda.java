@@ -1,9 +1,9 @@
 package app.options;
 
 import kotlin.Unit;
-import analytics.AnalyticsEvent2;
+import analytics.Action;
 import app.cards.analytics.CardAnalyticsEvents;
-import app.payment2.EventAction;
+import app.payment2.AnalyticsEventAction;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,12 +34,12 @@ public final class OptionEventLambda implements Function1 {
             if (intValue == 1) {
                 // A positive payment amount picks the SBP event, so zero or negative amounts
                 // report as other.
-                AnalyticsEvent2 analyticsEvent2 = this.paymentAmount > 0.0d ? CardAnalyticsEvents.paymentSelectCardSbp : CardAnalyticsEvents.paymentSelectCardOther;
-                screenRegistry.onAction.invoke(new EventAction(cardAnalyticsEvents, analyticsEvent2));
+                Action analyticsEvent2 = this.paymentAmount > 0.0d ? CardAnalyticsEvents.paymentSelectCardSbp : CardAnalyticsEvents.paymentSelectCardOther;
+                screenRegistry.getEventTracker().invoke(new AnalyticsEventAction(cardAnalyticsEvents, analyticsEvent2));
             }
         } else if (this.selectedId != null) {
-            AnalyticsEvent2 analyticsEvent22 = this.cartAmount > 0.0d ? CardAnalyticsEvents.cartChooseCardSbp : CardAnalyticsEvents.cartChooseCardOther;
-            screenRegistry.onAction.invoke(new EventAction(cardAnalyticsEvents, analyticsEvent22));
+            Action analyticsEvent22 = this.cartAmount > 0.0d ? CardAnalyticsEvents.cartChooseCardSbp : CardAnalyticsEvents.cartChooseCardOther;
+            screenRegistry.getEventTracker().invoke(new AnalyticsEventAction(cardAnalyticsEvents, analyticsEvent22));
         }
         return Unit.INSTANCE;
     }

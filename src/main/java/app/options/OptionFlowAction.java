@@ -29,13 +29,13 @@ public final class OptionFlowAction implements Function0 {
         OrderDetails orderDetails = this.orderDetails;
         // When an early repayment confirmation is due, the state is cleared instead of sending
         // analytics.
-        if (orderDetails.showEarlyRepaymentConfirmation) {
+        if (orderDetails.getShowEarlyRepaymentConfirmation()) {
             action = ClearAction.INSTANCE;
         } else {
             // The flag is true only for a strictly positive amount.
             action = new AnalyticsAction(null, this.amount > 0.0d, false, this.analytics, 12);
         }
-        this.registry.onAction.invoke(action);
+        this.registry.getEventTracker().invoke(action);
         return Unit.INSTANCE;
     }
 }

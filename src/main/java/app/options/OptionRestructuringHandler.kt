@@ -1,11 +1,11 @@
 package app.options
 
-import app.analytics.ParameterizedEvent
+import analytics.AnalyticsEventAction as ParameterizedEvent
 import app.analytics.screens.RestructuringScreenEvent
-import app.orders.OpenOptionUrlAction
-import app.orders.OptionSource
-import app.orders.OptionState
-import app.orders.SelectPaymentTypeAction
+import app.payment2.OpenWebviewAction as OpenOptionUrlAction
+import app.payment2.OptionType as OptionSource
+import app.payment2.CardSelection as OptionState
+import app.payment2.ChangePaymentMethodAction as SelectPaymentTypeAction
 
 /**
  * Mode 0 takes an OptionState argument; any other mode takes a URL string. The wrong type throws

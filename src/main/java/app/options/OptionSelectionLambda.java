@@ -82,7 +82,7 @@ public final class OptionSelectionLambda implements Function0 {
                 }
                 action = new ShiftOption(optionShift, new AnalyticsContext(analytics, shiftEvent));
             }
-            screenRegistry.onAction.invoke(action);
+            screenRegistry.getEventTracker().invoke(action);
         } else if (optionSpecialAlfa instanceof OptionDate) {
             ZonedDateTime zonedDateTime = this.newDate;
             // A date change needs a target date; without one, nothing is dispatched and only an
@@ -96,7 +96,7 @@ public final class OptionSelectionLambda implements Function0 {
                 if (PointsEligibility.isEligible(optionLoyalty2, clientInfo, orderLoyalty, loyaltyOptions)) {
                     // The points payment carries the new date so the change can be applied after
                     // paying.
-                    screenRegistry.onAction.invoke(new LoyaltyPointsPayment(optionLoyalty2, zonedDateTime));
+                    screenRegistry.getEventTracker().invoke(new LoyaltyPointsPayment(optionLoyalty2, zonedDateTime));
                 } else {
                     OptionDate optionDate = (OptionDate) optionSpecialAlfa;
                     AnalyticsEvent2 dateEvent;
@@ -106,7 +106,7 @@ public final class OptionSelectionLambda implements Function0 {
                     } else {
                         dateEvent = AnalyticsEventParameters.sbpPaymentButton;
                     }
-                    screenRegistry.onAction.invoke(new ChangeOptionDateWithAnalyticsAction(optionDate, zonedDateTime, new AnalyticsContext(analytics, dateEvent)));
+                    screenRegistry.getEventTracker().invoke(new ChangeOptionDateWithAnalyticsAction(optionDate, zonedDateTime, new AnalyticsContext(analytics, dateEvent)));
                 }
             }
         } else {

@@ -10,6 +10,6 @@ import java.util.UUID
 class ResolverItem(
   val config: TextConfig,
   val onClick: ((AmountText?) -> Unit)?,
-  resolver: OrderDetailsResolver,
+  resolver: ScreenResolver,
   override val uniqueId: Any = UUID.randomUUID()
 ) : Item2, Direction

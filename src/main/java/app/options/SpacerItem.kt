@@ -6,7 +6,7 @@ import java.util.UUID
 class SpacerItem(
   val height: Int,
   override val uniqueId: Any = UUID.randomUUID()
-) : Countable {
+) : Countable, Direction {
   /**
    * size reports the height value directly.
    */

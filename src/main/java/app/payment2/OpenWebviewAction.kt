@@ -1,6 +1,6 @@
 package app.payment2
 
-import analytics.AnalyticsEventBundle
+import analytics.AnalyticsEventAction as AnalyticsEventBundle
 
 /**
  * Order action that opens a web page for an option type and tracks analytics.

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.cards.analytics.AnalyticsParams
+import app.cards.analytics.CardPaymentAnalytics as AnalyticsParams
 
 /**
  * Order header item; name and details may be null.
