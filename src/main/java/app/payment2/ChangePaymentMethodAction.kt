@@ -6,6 +6,6 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
  * Action carrying the new payment card and the analytics event to report.
  */
 class ChangePaymentMethodAction(
-    val newMethod: CardSelection,
-    val analyticsEvent: AnalyticsEvent
+    @JvmField val newMethod: CardSelection,
+    @JvmField val analyticsEvent: AnalyticsEvent
 ) : OrderAction

@@ -1,22 +1,22 @@
 package app.payment2
 
-import app.navigation4.OpenDocumentDialogDirection
+import app.navigation4.OpenDocumentDialog as OpenDocumentDialogDirection
 import app.state2.ActionContext
 
 /**
  * Tracks the bundled analytics event, then opens the document dialog for the action's URL. Returns
  * the state unchanged.
  */
-internal suspend fun ActionContext.openWebviewContinuation(viewModel: OrderDetailsViewModel): Any? {
-    val action = actionRaw as OpenWebviewAction
-    val state = stateRaw as OrderDetailsViewModelState
+internal suspend fun ActionContext<*>.openWebviewContinuation(viewModel: OrderDetailsViewModel): Any? {
+    val action = this.action as OpenWebviewAction
+    val state = this.state as OrderDetailsViewModelState
     viewModel.trackAnalyticsEvent(
-        bundle = action.analytics.parameters,
-        state = state,
-        event = action.analytics.event,
+        style = action.analytics.eventAction,
+        viewModelState = state,
+        analyticsEvent = action.analytics.event,
     )
     val navigator = viewModel.navigationController
-    val uri = action.url ?: io.sentry.config.a_2.q(navigator.propertiesProvider).c
+    val uri = action.url
     // Each option type maps to its own analytics page name. The link name is always
     // "webview_screen".
     val pageValue = when (action.mode) {
@@ -29,9 +29,9 @@ internal suspend fun ActionContext.openWebviewContinuation(viewModel: OrderDetai
     navigator.navigate(
         OpenDocumentDialogDirection(
             url = uri,
-            analyticsLink = "webview_screen",
-            analyticsPage = pageValue,
+            eventName = "webview_screen",
+            eventStyle = pageValue,
         ),
     )
-    return stateRaw
+    return state
 }

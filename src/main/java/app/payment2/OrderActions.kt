@@ -16,6 +16,13 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         ActionBucket(ShowCardInfo::class, SuspendFunctionHolder(ApplyCardInfo(2, null))),
         ActionBucket(SetFlag::class, SuspendFunctionHolder(ResultStateUpdater(2, null))),
         ActionBucket(SelectLoanOption::class, SuspendFunctionHolder(UpdateClientOption(2, null))),
+        ActionBucket(ChangePaymentMethodAction::class, SuspendFunctionHolder(SetDiscountStateJob(orderDetailsViewModel, null))),
+        actionBucket<OrderDetailsViewModelState, TrackAnalyticsAction>(TrackAnalyticsAction::class) {
+            applyPurchaseOptionContinuation(orderDetailsViewModel) as OrderDetailsViewModelState
+        },
+        actionBucket<OrderDetailsViewModelState, OpenWebviewAction>(OpenWebviewAction::class) {
+            openWebviewContinuation(orderDetailsViewModel) as OrderDetailsViewModelState
+        },
         actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
             LogAlfaMobileAction(orderDetailsViewModel)(this)
         },

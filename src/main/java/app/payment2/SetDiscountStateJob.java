@@ -43,11 +43,11 @@ public final class SetDiscountStateJob extends SuspendLambda implements Function
         // Each CardSelection subtype logs its own analytics parameter; any other subtype throws
         // before the state changes.
         if (cardSelection instanceof NoCardSelection) {
-            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.sbpChosen);
+            this.this$0.getAnalyticsManager().trackAction(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.Companion.getSbpChosen());
         } else if (cardSelection instanceof CardIcon) {
-            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.cardChosen);
+            this.this$0.getAnalyticsManager().trackAction(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.Companion.getCardChosen());
         } else if (cardSelection instanceof SbpIcon) {
-            this.this$0.analyticsManager.logEventWithParameters(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.sbpAccountChosen);
+            this.this$0.getAnalyticsManager().trackAction(((ChangePaymentMethodAction) actionContext.action).analyticsEvent, AnalyticsEventParameters.Companion.getSbpAccountChosen());
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }

@@ -80,6 +80,10 @@ data class AnalyticsEventParameters(
 
         /** Gap filled for `app/payment2/EarlyRepaymentToShopsContinuation.kt`: the action tracked when the caller names none. */
         val DEFAULT = DEFAULT_ACTION
+
+        /** Gap filled for `app/payment2/ApplyPurchaseOptionContinuation.kt`: the method paid with, a card or another one. */
+        val cardPaymentMethod = Action("card_payment_method")
+        val otherPaymentMethod = Action("other_payment_method")
     }
 
 }
