@@ -29,8 +29,11 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PaymentTypeChoiceTest {
 
-    private fun FragmentManager.find(): OrderDetailsFragment? =
-        fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.find() }
+    /** The order details host, wherever it sits among the nested fragments. */
+    private fun host(manager: FragmentManager): OrderDetailsFragment? {
+        for (fragment in manager.fragments) return fragment as? OrderDetailsFragment ?: host(fragment.childFragmentManager) ?: continue
+        return null
+    }
 
     private fun waitFor(scenario: ActivityScenario<MainActivity>, check: (OrderPaymentViewModel) -> Boolean): OrderPaymentViewModel? {
         var found: OrderPaymentViewModel? = null
@@ -39,7 +42,7 @@ class PaymentTypeChoiceTest {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity {
-                val viewModel = runCatching { it.supportFragmentManager.find()?.viewModel }.getOrNull() ?: return@onActivity
+                val viewModel = runCatching { host(it.supportFragmentManager)?.viewModel }.getOrNull() ?: return@onActivity
                 if (check(viewModel)) found = viewModel
             }
         }
@@ -48,12 +51,15 @@ class PaymentTypeChoiceTest {
 
     @Test
     fun choosingSbpSetsThePaymentMethod() {
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4202","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4202/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+        val server = StandInServer.shared
+        server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        val payment = """{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}"""
+        val order = """{"id":"4202","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00","payments":[$payment]}"""
+        server.orders.put(77L, Json.parseToJsonElement(order).jsonObject)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("net.example.app://orders/4202/fullpay?clientId=77"))
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             val viewModel = waitFor(scenario) { (it.store.value as OrderDetailsViewModelState).orderDetails is Ready }!!
             val registry = viewModel.buildScreenFlow("order_payment_screen", emptyList())
             scenario.onActivity { OptionSplitHandler(registry, SplitScreenEvent(), 0)(SbpIcon) }
