@@ -23,6 +23,11 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, OpenWebviewAction>(OpenWebviewAction::class) {
             openWebviewContinuation(orderDetailsViewModel) as OrderDetailsViewModelState
         },
+        // The option screens' analytics events (app/options/OptionEventLambda), whose handler is in no file.
+        actionBucket<OrderDetailsViewModelState, AnalyticsEventAction>(AnalyticsEventAction::class) {
+            orderDetailsViewModel.analyticsManager.trackAction(it.analyticsEvent, it.analyticsAction)
+            state
+        },
         actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
             LogAlfaMobileAction(orderDetailsViewModel)(this)
         },
