@@ -24,7 +24,6 @@ import android.media.metrics.PlaybackMetrics
 import android.media.metrics.PlaybackStateEvent
 import android.media.metrics.TrackChangeEvent
 import android.net.ConnectivityManager
-import android.os.Bundle
 import android.os.Handler
 import android.telephony.TelephonyManager
 
@@ -33,8 +32,6 @@ import androidx.media3.ui.PlayerView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
-import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 
 import java.util.Arrays
 import java.util.Objects
@@ -42,7 +39,6 @@ import java.util.UUID
 
 import timber.log.Timber
 
-import alfadialog.SyroDorDialogArgs
 
 import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import analytics.SimpleEvent
@@ -59,10 +55,8 @@ import callbacks.RendererCallback
 
 import androidx.work.impl.constraints.ConstraintListener
 
-import kotlinx.coroutines.launch
 import coroutines.DeliveryTarget
 
-import dialogs.DialogLauncher
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
@@ -73,7 +67,6 @@ import androidx.media3.common.VideoSize
 import messaging.IntentProcessor
 import messaging.MessagingTask
 
-import orderinfo.AlfaOptionTask
 
 import output.OutputHolder
 
@@ -96,9 +89,6 @@ import work.WorkRuntime
 import workstate.DelegatingTask
 
 import workutil.WorkCommands
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineStart
-import androidx.lifecycle.viewModelScope
 
 /** Runnable that performs the action selected by [kind] on [target] with [payload]. */
 class DispatchRunnable(
@@ -322,34 +312,6 @@ class DispatchRunnable(
             val handler = dispatcher.handler as Handler?
             if (handler != null) {
                 handler.post(DispatchTask(dispatcher, config, 7))
-            }
-            return
-        }
-        if (kind == 16) {
-            val fragment = target as OrderInfoFragment
-            // A dialog already shown under this tag is only logged, so the success dialog never
-            // stacks.
-            if (fragment.childFragmentManager.E("SyroDorSuccessfullyDialog") != null) {
-                Timber.Forest.w("Trying to show SyroDorSuccessfullyDialogFragment twice")
-            } else {
-                val option = payload as OptionSpecialAlfa
-                DialogLauncher.show(fragment, SyroDorDialogArgs(option))
-            }
-            return
-        }
-        if (kind == 17) {
-            val viewModel = (target as OrderInfoFragment).obtainViewModel()
-            val alfa = androidx.core.os.BundleCompat.getParcelable(
-                payload as Bundle,
-                "RESULT_ALFA_OPTION_SPECIAL_KEY",
-                OptionSpecialAlfa::class.java
-            ) as OptionSpecialAlfa?
-            if (viewModel.alfaJob == null) {
-                viewModel.alfaJob = viewModel.viewModelScope.launch(
-                    EmptyCoroutineContext,
-                    CoroutineStart.DEFAULT,
-                    AlfaOptionTask(viewModel, alfa, null)
-                )
             }
             return
         }

@@ -44,7 +44,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.valvotra.bnpl.presentation.module.banners.BannerDialogFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.dialog.IntroOrderInfoDialogFragment
-import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount.DiscountAlfaDialogFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
 import kotlinx.coroutines.Job
@@ -197,11 +196,6 @@ class SwitchRunnable(
                     timer.elapsedMs = 0L
                 }
             }
-            // Dismisses the top fragment only if it is a DialogFragment. dismissNow removes it
-            // synchronously.
-            17 -> (target as OrderInfoFragment).parentFragmentManager.c.f().lastOrNull()
-                .let { if (it is DialogFragment) it else null }
-                ?.dismissNow()
             18 -> (target as DiscountAlfaDialogFragment).let {
                 BlurHelper.applyBlurBackground(
                     it,

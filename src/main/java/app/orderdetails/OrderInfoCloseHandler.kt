@@ -51,7 +51,7 @@ class OrderInfoCloseHandler(
                         viewModel.optionsJob = null
                         val config = LoadOrderConfig(false, 4)
                         viewModel.dispatch(OrderLoadOptions(
-                            onOrderLoaded = OrderDetailsUpdater(option, viewModel, 0), isRefresh = true, config = config))
+                            onOrderLoaded = OrderDetailsUpdater(option, viewModel, 0), config = config))
                     }
                     else -> z = false
                 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import app.attach.AttachResult as CardAttachResult
 import util.getParcelableCompat
-import app.dispatch.DispatchRunnable
 import app.loyalty.OrderDetails
 import app.options.AlfaOptionHandler
 import app.payment2.LoadOrderConfig
@@ -16,7 +15,7 @@ import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderLoadOptions
 import app.payment2.ShowCardInfo
 import app.state2.Ready
-import app.runnables.FragmentRunnable
+import app.tasks.FragmentRunnable
 import app.webview4.LogHelper
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
@@ -123,7 +122,7 @@ class OrderInfoResultListener(
                         val optionSpecialAlfa2 = bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
                         if (optionSpecialAlfa2 != null) {
                             val view2: View? = infoFragment.getView()
-                            view2?.post(DispatchRunnable(16, infoFragment, optionSpecialAlfa2))
+                            view2?.post(AttachResultRunnable(16, infoFragment, optionSpecialAlfa2))
                         }
                         val store = infoFragment.viewModel.store
                         // The state casts may fail while the order is not loaded; the
@@ -146,7 +145,7 @@ class OrderInfoResultListener(
                     }
                     CardAttachResult.ATTACHED_SUCCESS -> {
                         val view3: View? = infoFragment.getView()
-                        view3?.post(DispatchRunnable(17, infoFragment, bundle))
+                        view3?.post(AttachResultRunnable(17, infoFragment, bundle))
                     }
                     CardAttachResult.ATTACHED_FAILURE -> {
                         infoFragment.viewModel.dispatch(

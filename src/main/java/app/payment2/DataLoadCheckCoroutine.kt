@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Waits first, then checks the store, so data that arrives during the delay still counts.
  */
-internal suspend fun checkDataLoaded(delayMs: Long, viewModel: OrderPaymentViewModel, onLoaded: (OrderDetails) -> Unit, screenName: String) {
+internal suspend fun checkDataLoaded(delayMs: Long, viewModel: OrderPaymentViewModel, onLoaded: (OrderDetails) -> Any?, screenName: String) {
     delay(delayMs)
     val store = viewModel.store.value as OrderDetailsViewModelState
     val orderDetails = store.orderDetails

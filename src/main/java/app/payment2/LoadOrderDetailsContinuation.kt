@@ -3,7 +3,7 @@ package app.payment2
 import app.order2.OrderConfigParam
 import app.state2.ActionContext
 import app.state2.Failure
-import app.state2.Ready
+import app.state2.Resource
 import app.cards.analytics.OptionCatalog as FullOrderInfoEvent
 import app.loyalty.OrderDetails
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
@@ -35,8 +35,11 @@ internal suspend fun OrderDetailsViewModel.loadOrderDetails(ctx: ActionContext<*
             // If the screen configs cannot be loaded, the order is still shown with an empty
             // config list.
             val paths = types.mapNotNull { errorMapper.loadScreen(it).getOrNull() }
-            ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = Ready(order), screenConfigs = paths) }
+            // The order's callback gives what is stored as the order (the default stores it as Ready).
+            val loaded = action.onOrderLoaded(order) as Resource
+            ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = loaded, screenConfigs = paths) }
         }.onFailure { th ->
-            ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = Failure(th)) }
+            val failed = action.onRetry?.invoke(th) as Resource? ?: Failure(th)
+            ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = failed) }
         }
 }

@@ -3,6 +3,8 @@ package app.payment2
 import app.handlers.actionBucket
 import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import kotlinx.coroutines.launch as launchJob
 
 /**
@@ -46,6 +48,27 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         // The order loads in its own job, which sets the loaded order (or its error) when it ends.
         actionBucket<OrderDetailsViewModelState, OrderLoadOptions>(OrderLoadOptions::class) {
             state.copy(loadOrderJob = launchJob { orderDetailsViewModel.loadOrderDetails(this@actionBucket) })
+        },
+        // The chosen method becomes the order's payment method (selection type PAYMENT).
+        actionBucket<OrderDetailsViewModelState, PaymentMethodSelected>(PaymentMethodSelected::class) { action ->
+            when (val method = action.paymentMethodInfo) {
+                is CardInfo -> state.copy(paymentCard = method, paymentMethod = CardIcon)
+                is SbpInfo -> state.copy(sbpPaymentCard = method, paymentMethod = SbpIcon)
+                else -> state
+            }
+        },
+        // The chosen method becomes the order's default (selection type DEFAULT).
+        actionBucket<OrderDetailsViewModelState, MainViewModelSecondary>(MainViewModelSecondary::class) { action ->
+            when (val method = action.paymentMethod) {
+                is CardInfo -> state.copy(defaultCard = method)
+                is SbpInfo -> state.copy(defaultSbpCard = method)
+                else -> state
+            }
+        },
+        // A reload is a load with the default options, without the loader.
+        actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {
+            dispatch(OrderLoadOptions(showLoader = false))
+            state
         },
     )
 }

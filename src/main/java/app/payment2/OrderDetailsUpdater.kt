@@ -3,6 +3,7 @@ package app.payment2
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import app.state2.Ready
+import app.loyalty.OrderDetails
 
 /**
  * kind 0 handles loaded details and may schedule itself as kind 1; other kinds dispatch the option
@@ -23,9 +24,9 @@ internal class OrderDetailsUpdater(
                     // Schedules the special dialog step with key 300 and kind 1, reusing the same
                     // option and screen.
                     screen.launchPayment(
-                        key = 300L,
-                        operationName = "show special dialog",
-                        block = OrderDetailsUpdater(
+                        300L,
+                        "show special dialog",
+                        OrderDetailsUpdater(
                             option = option,
                             screen = screen,
                             kind = 1,
@@ -44,13 +45,13 @@ internal class OrderDetailsUpdater(
             // A discount option dispatches only when a usable discount is found; if none, nothing
             // is dispatched.
             if (option is OptionDiscount) {
-                DiscountResolver.findUsableDiscount(orderData)?.let {
-                    screen.store.dispatch(DiscountOption(it, status))
+                orderData.findUsableDiscount()?.let {
+                    screen.store.dispatchAction(DiscountOption(it, status))
                 }
             } else {
                 // Reached only through kind 0 with a non-null option, so the assertion holds
                 // there.
-                screen.store.dispatch(ClientStatusOption(option!!, status))
+                screen.store.dispatchAction(ClientStatusOption(option!!, status))
             }
             Unit
         }

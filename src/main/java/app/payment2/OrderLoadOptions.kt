@@ -1,10 +1,11 @@
 package app.payment2
 
+import app.loyalty.OrderDetails
 import app.updates.StateUpdate
 
 class OrderLoadOptions(
-    val onOrderLoaded: (ActionFactory) -> Unit = StateUpdate(24),
-    val onRetry: ((ActionFactory) -> Unit)? = StateUpdate(25),
+    val onOrderLoaded: (OrderDetails) -> Any? = StateUpdate(24),
+    val onRetry: ((Throwable) -> Any?)? = StateUpdate(25),
     val showLoader: Boolean = true,
     val config: LoadOrderConfig = DEFAULT_CONFIG,
 ) : OptionItem {

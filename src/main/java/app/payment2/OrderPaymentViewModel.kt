@@ -323,7 +323,7 @@ class OrderPaymentViewModel @Inject constructor(
      * Loading runs in viewModelScope, so it is cancelled when the view model is cleared and
      * onLoaded is then never called.
      */
-    fun launchPayment(orderId: Long, screenName: String, onLoaded: (Any?) -> Unit) {
+    fun launchPayment(orderId: Long, screenName: String, onLoaded: (OrderDetails) -> Any?) {
         viewModelScope.launch(
             EmptyCoroutineContext,
             CoroutineStart.DEFAULT,
@@ -340,6 +340,9 @@ class OrderPaymentViewModel @Inject constructor(
     fun dispatch(action: OrderAction) {
         store.dispatchAction(action)
     }
+
+    /** Gap filled for `app/orderdetails/OrderInfoResultListener` (selection type `PAYMENT`): the chosen method pays the order. */
+    fun selectPaymentMethod(paymentMethodInfo: PaymentMethodInfo) = dispatch(PaymentMethodSelected(paymentMethodInfo))
 
     override fun getFlow2(): Flow<*> {
         return navigator.commands.receiveAsFlow()

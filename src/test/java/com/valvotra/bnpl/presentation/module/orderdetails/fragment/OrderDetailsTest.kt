@@ -7,13 +7,19 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import app.loyalty.OrderDetails
+import app.payment2.CardIcon
+import app.payment2.MainViewModelSecondary
 import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderPaymentViewModel
 import app.state2.Ready
+import com.valvotra.bnpl.cards.api.domain.models.CardInfo
+import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,14 +35,19 @@ class OrderDetailsTest {
     private fun FragmentManager.find(): OrderDetailsFragment? =
         fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.find() }
 
-    @Test
-    fun theHostOpensAndLoadsTheOrder() {
+    /** Opens order 4201 of client 77 by its link from the app's start. */
+    private fun openOrder(): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4201/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+        return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+    }
+
+    @Test
+    fun theHostOpensAndLoadsTheOrder() {
+        openOrder().use { scenario ->
             var order: OrderDetails? = null
             val deadline = System.currentTimeMillis() + 30_000
             while (order == null && System.currentTimeMillis() < deadline) {
@@ -52,6 +63,34 @@ class OrderDetailsTest {
             }
             assertEquals("4201", order?.id)
             assertEquals("Furniture Hall", order?.partner?.name)
+        }
+    }
+
+    /** The card result of the order screen: a method chosen to pay with and one chosen as default reach the order's store. */
+    @Test
+    fun aChosenCardPaysAndAChosenSbpAccountIsDefault() {
+        openOrder().use { scenario ->
+            val card = CardInfo("c1", "visa", "4444")
+            val sbp = SbpInfo("s1", null)
+            var state: OrderDetailsViewModelState? = null
+            var sent = false
+            val deadline = System.currentTimeMillis() + 30_000
+            while (state?.defaultSbpCard == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity {
+                    val viewModel: OrderPaymentViewModel = runCatching { it.supportFragmentManager.find()?.viewModel }.getOrNull() ?: return@onActivity
+                    if (!sent) {
+                        viewModel.selectPaymentMethod(card)
+                        viewModel.dispatch(MainViewModelSecondary(sbp))
+                        sent = true
+                    }
+                    state = viewModel.store.value as OrderDetailsViewModelState
+                }
+            }
+            assertEquals(card, state?.paymentCard)
+            assertSame(CardIcon, state?.paymentMethod)
+            assertEquals(sbp, state?.defaultSbpCard)
         }
     }
 }
