@@ -25,6 +25,10 @@ interface AnalyticsManager {
 	fun setScreenParameters(parameters: com.valvotra.bnpl.analytics.AnalyticsEventParameters) = Unit
 	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: logging an event is tracking it. */
 	fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+	/** Gap filled for the order details' sheet screens (`PaymentOptionsFragment` ...): a shown screen is the new current event. */
+	fun logScreen(event: AnalyticsEvent) = trackNewEvent(event)
+	/** Gap filled for `EarlyRepaymentConfirmationFragment`: its screen's event becomes the current one. */
+	fun register(event: AnalyticsEvent) = trackNewEvent(event)
 	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: a button's event is tracked under its name, with its screen, category, label and dimensions. */
 	fun logButtonEvent(event: app.dimension.AnalyticsEvent2) = trackEvent(AnalyticsEvent(event.eventName).apply {
 		parameters += mapOf("deviceScreenName" to event.deviceScreenName, "eventCategory" to event.eventCategory, "eventLabel" to event.eventLabel)

@@ -7,6 +7,6 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
  * Gap filled for `AlfaFragment.getAnalyticsEvent()`: an analytics event named by its parameters' style, carrying
  * them as its parameters.
  */
-class ActionEvent(val eventParameters: AnalyticsEventParameters) : AnalyticsEvent(eventParameters.eventStyle) {
+open class ActionEvent(val eventParameters: AnalyticsEventParameters) : AnalyticsEvent(eventParameters.eventStyle) {
     override val parameters: MutableMap<String, Any?> = LinkedHashMap(eventParameters.toMap())
 }

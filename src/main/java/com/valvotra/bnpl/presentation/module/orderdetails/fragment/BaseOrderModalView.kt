@@ -120,7 +120,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
         }
         PaymentOptionsFragment().apply {
           arguments = bundleOf(
-            "cpof_payment_id" to viewModel.paymentId,
+            "cpof_payment_id" to this@BaseOrderModalView.viewModel.paymentId,
             "cpof_event_style" to event_style,
           )
         }
@@ -132,7 +132,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
 
       "DatePickerFragment" ->
         OrderDateFragment().apply {
-          arguments = bundleOf("dpf_option_id" to viewModel.optionId)
+          arguments = bundleOf("dpf_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
 
       "LoyaltyDatePickerFragment" -> {
@@ -146,7 +146,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
       }
       "OptionShiftInfoFragment" ->
         OrderMoveFragment().apply {
-          arguments = bundleOf("osif_option_id" to viewModel.optionId)
+          arguments = bundleOf("osif_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
 
       "OptionShiftPaymentFragment" ->
@@ -167,19 +167,19 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
         }
       "OptionSplitVariantsInfoFragment" ->
         OrderUniversalOptionFragment().apply {
-          arguments = bundleOf("ospltvf_option_id" to viewModel.optionId)
+          arguments = bundleOf("ospltvf_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
       "OptionSplitPaymentFragment" ->
         OrderUniversalOptionConfirmationFragment().apply {
-          arguments = bundleOf("ospltf_option_id" to viewModel.optionId)
+          arguments = bundleOf("ospltf_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
       "OptionRestructuringVariantsInfo" ->
         OrderRestructuringOptionFragment().apply {
-          arguments = bundleOf("orvf_option_id" to viewModel.optionId)
+          arguments = bundleOf("orvf_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
       "OptionRestructuringPaymentFragment" ->
         OrderRestructuringOptionConfirmationFragment().apply {
-          arguments = bundleOf("orpf_option_id" to viewModel.optionId)
+          arguments = bundleOf("orpf_option_id" to this@BaseOrderModalView.viewModel.optionId)
         }
       else -> {
         error("Unsupported modal view ${viewModel.source}")

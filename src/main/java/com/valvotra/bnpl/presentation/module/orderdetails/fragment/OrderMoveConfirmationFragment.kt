@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.confirmation.MoveConfirmationContent
 import app.events.OrderMoveConfirmationScreenEvent
 import app.orderoptions.NoOpFilter
@@ -54,5 +55,11 @@ internal class OrderMoveConfirmationFragment : BaseOrderFragment(0) {
       MoveConfirmationContent(viewModel, orderId, date, analyticsEvent, 11),
   )
 
-  companion object
+  companion object {
+    const val ORDER_ID_ARG = "ospf_option_id"
+    const val DATE_ARG = "ospf_date"
+
+    fun newInstance(optionId: String?, date: ZonedDateTime?) =
+      OrderMoveConfirmationFragment().apply { arguments = bundleOf(ORDER_ID_ARG to optionId, DATE_ARG to date) }
+  }
 }

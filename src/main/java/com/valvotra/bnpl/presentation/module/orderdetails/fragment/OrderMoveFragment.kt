@@ -34,5 +34,7 @@ internal class OrderMoveFragment : BaseOrderFragment(0) {
   override fun createStateFlow() =
     viewModel.screenItems("order_move_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 2))
 
-  companion object
+  companion object {
+    const val ORDER_ID_ARG = "osif_option_id"
+  }
 }

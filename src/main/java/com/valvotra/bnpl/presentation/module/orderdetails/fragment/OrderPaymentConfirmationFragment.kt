@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import effects.ViewModelEffects
 import mappers.OptionItemsMapper
 import orderdetails.OrderPaymentConfirmationArgs
-import orderpayment.SbpBanksEffect
+import sbpbanks.SbpBanksEffect
 import results.TouchListener
 
 /**
@@ -57,5 +58,13 @@ class OrderPaymentConfirmationFragment : BaseOrderFragment() {
 
     override fun getStateFlow() = viewModel.screenState
 
-    companion object
+    companion object {
+        const val PAYMENT_ID_ARG = "epf_payment_id"
+        const val POSITION_ARG = "epf_position"
+        const val EVENT_STYLE_ARG = "epf_event_style"
+
+        fun newInstance(paymentId: String?, eventStyle: String) = OrderPaymentConfirmationFragment().apply {
+            arguments = bundleOf(PAYMENT_ID_ARG to paymentId, EVENT_STYLE_ARG to eventStyle)
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import effects.ViewModelEffects
 import eventfactories.AnalyticsEventFactory
-import orderpayment.SbpBanksEffect
+import sbpbanks.SbpBanksEffect
 import providers.FragmentValueProvider
 import restructuring.ConfirmationItemsMapper
 import results.TouchListener

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.update.UpdateScreenItem
+import restructuring.UpdateScreenItem
 import providers.FragmentValueProvider
 
 class OrderRestructuringOptionFragment : BaseOrderFragment() {

@@ -52,5 +52,7 @@ internal class OrderUniversalOptionConfirmationFragment : BaseOrderFragment(0) {
       UniversalConfirmationContent(viewModel, orderId, analyticsEvent, 20),
   )
 
-  companion object
+  companion object {
+    const val ORDER_ID_ARG = "ospltf_option_id"
+  }
 }

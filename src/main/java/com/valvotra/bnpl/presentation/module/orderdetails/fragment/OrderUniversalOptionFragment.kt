@@ -34,5 +34,7 @@ internal class OrderUniversalOptionFragment : BaseOrderFragment(0) {
   override fun createStateFlow() =
     viewModel.screenItems("order_universal_option_screen", OptionScreenContent(orderId, eventAnalytics, viewModel, 0))
 
-  companion object
+  companion object {
+    const val ORDER_ID_ARG = "ospltvf_option_id"
+  }
 }

@@ -1,0 +1,8 @@
+package eventfactories
+
+import analytics.RestructuringConfirmationScreenEvent
+
+/** Gap filled for `OrderRestructuringOptionConfirmationFragment` (`AnalyticsEventFactory(21)`): makes its screen event. */
+class AnalyticsEventFactory(val kind: Int) : () -> RestructuringConfirmationScreenEvent {
+    override fun invoke() = RestructuringConfirmationScreenEvent()
+}
