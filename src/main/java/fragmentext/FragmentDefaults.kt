@@ -2,7 +2,6 @@ package fragmentext
 
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import app.clickstream.OrderHost
 
 /**
@@ -13,13 +12,10 @@ fun applyFragmentDefaults(fragment: Fragment) {
     fragment.requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
-/** The request key of the error dialog's result (its retry). */
-const val ERROR_DIALOG_REQUEST_KEY = "ERROR_DIALOG_REQUEST_KEY"
-
 /**
- * Gap filled for `OrderInfoFragment` (`setupErrorDialogResultListener(viewModel)`): when the error dialog the screen
- * opens returns, the order is loaded again ([OrderHost.refreshOptions]).
+ * Gap filled for `OrderInfoFragment` (`setupErrorDialogResultListener(viewModel)`): the plainest form the call takes.
+ * No file sends this screen an error dialog's result (the order's errors open result screens, whose close
+ * parameters `setupCheckoutResultListener` takes), so there is nothing to listen for.
  */
-fun Fragment.setupErrorDialogResultListener(host: OrderHost) {
-    setFragmentResultListener(ERROR_DIALOG_REQUEST_KEY) { _, _ -> host.refreshOptions(true) }
-}
+@Suppress("UNUSED_PARAMETER")
+fun Fragment.setupErrorDialogResultListener(host: OrderHost) = Unit

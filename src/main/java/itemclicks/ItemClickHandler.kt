@@ -9,7 +9,7 @@ import app.state.holder.KeyTemplateSource
  */
 class ItemClickHandler(
     val action: (Any?, Any?) -> Any?,
-    val kind: Int,
+    kind: Int,
 ) : (KeyTemplateSource) -> Unit {
     override fun invoke(event: KeyTemplateSource) {
         action(event, null)

@@ -1,12 +1,12 @@
 package mappers
 
-import app.features.Feature
+import app.features.FeatureFlag
+import app.features.isEnabled
 import app.loyalty.OrderDetails
-import app.loyalty.OrderDocumentsContentFactory
 import app.options.ScreenRegistry
-import app.orders.OrderInfo
 import app.orders.content.OrderDocumentsContent
 import app.state.holder.KeyTemplateSource
+import app.payment2.OrderPaymentViewModel
 import app.status.mapEvent
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
 
@@ -33,14 +33,13 @@ class OrderAction(
             22 -> {
                 val registry = p1 as ScreenRegistry
                 val details = p2 as OrderDetails
-                val factory = capture as OrderDocumentsContentFactory
-                val documentsEnabled = factory.propertiesProvider.isEnabled(Feature.USE_FZ_283_DOCUMENTS_IN_ORDER)
-                // This cast assumes the order state holds an OrderInfo; any other value fails with
-                // ClassCastException.
-                val info = details.orderState.value as OrderInfo
+                val factory = capture as OrderPaymentViewModel
+                val documentsEnabled = factory.propertiesProvider.isEnabled(FeatureFlag.USE_FZ_283_DOCUMENTS_IN_ORDER)
+                // The built screen flow hands the loaded order itself (the value of the order state).
+                val info = details
                 // Completed and incomplete orders call OrderDocumentsContent with details and the
                 // feature flag in swapped positions, so the overload picked depends on completion.
-                if (info.isCompleted) {
+                if (!info.isActive) {
                     listOf(OrderDocumentsContent(info, registry, details, documentsEnabled))
                 } else {
                     listOf(OrderDocumentsContent(info, registry, documentsEnabled, details))

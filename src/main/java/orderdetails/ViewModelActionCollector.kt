@@ -17,7 +17,7 @@ class ViewModelActionCollector(
     val minState: Lifecycle.State,
     val actions: Flow<*>,
     val onAction: ((Any?) -> Unit)?,
-    val fragment: BaseOrderFragment,
+    fragment: BaseOrderFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.repeatOnLifecycle(minState) { actions.collect { onAction?.invoke(it) } }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class LayoutManagerCollector(
     val fragment: BaseOrderFragment,
     val layoutManager: LinearLayoutManager,
-    val noScrollManager: LinearLayoutManager,
-    val kind: Int,
+    noScrollManager: LinearLayoutManager,
+    kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val list = fragment.contentBinding?.root?.findViewById<RecyclerView>(R.id.orderItemsList) ?: return

@@ -12,7 +12,9 @@ enum class FeatureFlag(override val defaultValue: Boolean) : app.featureflags.Fe
     IS_TINKOFF_AUTH_ENABLED(false),
     IS_SBER_AUTH_ENABLED(false),
     // The sign-in's pages in the certificate-checking web view rather than the plain one (app/login/OpenUrlCoroutine).
-    IS_CERT_WEB_VIEW(false);
+    IS_CERT_WEB_VIEW(false),
+    // The order's documents (mappers.OrderAction kind 22, the order info screen's content).
+    USE_FZ_283_DOCUMENTS_IN_ORDER(false);
 
     override val key get() = name
     override val isOnlyLocalFeature get() = false

@@ -1,7 +1,7 @@
 package app.payment2;
 
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
-import analytics.AnalyticsEvent2;
+import analytics.Action;
 import app.state2.ActionContext;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,10 +42,10 @@ public final class AnalyticsTracker extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         AnalyticsEventParameters.Companion companion = AnalyticsEventParameters.Companion;
         // The event is a shared constant, not built per call.
-        AnalyticsEvent2 backButtonEvent = AnalyticsEventParameters.backButton;
+        Action backButtonEvent = companion.getBackButton();
         OrderDetailsViewModelState state = (OrderDetailsViewModelState) actionContext.state;
         OrderDetailsViewModel viewModel = this.deps;
-        ViewModelCompanion companion2 = OrderDetailsViewModel.Companion;
+        OrderDetailsViewModel.Companion companion2 = OrderDetailsViewModel.Companion;
         // The null argument is passed through as is; the state itself is not changed.
         viewModel.trackAnalyticsEvent(backButtonEvent, state, null);
         // Returns the incoming state, so this step has no effect on what is rendered.
