@@ -13,14 +13,13 @@ import app.options.ScreenRegistry
 class OrderDocumentsContent private constructor(
     val schedule: Boolean,
     val order: OrderDetails,
-    val registry: ScreenRegistry,
     val documentsEnabled: Boolean,
 ) {
     constructor(order: OrderDetails, registry: ScreenRegistry, details: OrderDetails, documentsEnabled: Boolean) :
-        this(true, order, registry, documentsEnabled)
+        this(true, order, documentsEnabled)
 
     constructor(order: OrderDetails, registry: ScreenRegistry, documentsEnabled: Boolean, details: OrderDetails) :
-        this(false, order, registry, documentsEnabled)
+        this(false, order, documentsEnabled)
 
     override fun toString(): String {
         val rows = if (schedule) order.paymentSchedule.map { "${it.number}: ${it.amount}" } else order.stuff.map { it.title }
