@@ -6,6 +6,9 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import app.loyalty.OrderDetails
 import app.payment2.CardIcon
 import app.payment2.MainViewModelSecondary
@@ -20,6 +23,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +31,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The order details screen from the app's start (an order's link): its host opens and its view model loads the order from the server. */
+/**
+ * The order details screen from the app's start (an order's link): its host opens, its view model loads the order from
+ * the server and its start screen (`OrderInfoFragment`) shows the order's partner and payments.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class OrderDetailsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private fun FragmentManager.find(): OrderDetailsFragment? =
         fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.find() }
@@ -63,6 +73,8 @@ class OrderDetailsTest {
             }
             assertEquals("4201", order?.id)
             assertEquals("Furniture Hall", order?.partner?.name)
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Furniture Hall").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("1: 500.0").assertExists()
         }
     }
 
