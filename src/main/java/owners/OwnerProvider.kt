@@ -11,7 +11,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDetailsF
  * screen of its nested graph, so that screen owns it; a screen of the order sheet (`BaseOrderModalView`, opened over
  * the order details) works on the same order, so it takes that first screen's store.
  */
-class OwnerProvider(private val fragment: Fragment, private val kind: Int) : () -> ViewModelStoreOwner {
+class OwnerProvider(private val fragment: Fragment, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         val sheet = fragment.parentFragment as? BaseOrderModalView ?: return fragment
         val host = sheet.parentFragmentManager.fragments.filterIsInstance<OrderDetailsFragment>().lastOrNull() ?: return fragment
