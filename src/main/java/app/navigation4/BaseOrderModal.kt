@@ -40,11 +40,9 @@ data class BaseOrderModal(
                     OptionLoyalty::class.java,
                 )
             ) {
-                // The optionLoyalty property is ignored: the key always gets null, whatever value
-                // the action holds.
                 putParcelable(
                     "optionLoyalty",
-                    null as Parcelable?,
+                    this@BaseOrderModal.optionLoyalty as Parcelable?,
                 )
             } else if (Serializable::class.java.isAssignableFrom(
                     OptionLoyalty::class.java,
@@ -52,7 +50,7 @@ data class BaseOrderModal(
             ) {
                 putSerializable(
                     "optionLoyalty",
-                    null as Serializable?,
+                    this@BaseOrderModal.optionLoyalty as Serializable?,
                 )
             }
             if (Parcelable::class.java.isAssignableFrom(

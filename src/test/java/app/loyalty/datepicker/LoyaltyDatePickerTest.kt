@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -18,6 +17,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderModalView
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -57,6 +57,17 @@ class LoyaltyDatePickerTest {
         }
     }
 
+    /** The date picker that the sheet `BaseOrderModalView` shows. */
+    private fun sheetChild(scenario: ActivityScenario<MainActivity>): LoyaltyDatePickerFragment? {
+        var child: LoyaltyDatePickerFragment? = null
+        scenario.onActivity { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            child = host.childFragmentManager.fragments.filterIsInstance<BaseOrderModalView>().singleOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<LoyaltyDatePickerFragment>()?.singleOrNull()
+        }
+        return child
+    }
+
     private fun shownDays(fragment: LoyaltyDatePickerFragment): List<String> {
         val wheel = fragment.view?.findViewById<RecyclerView>(R.id.date_picker_view) ?: return emptyList()
         wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
@@ -86,20 +97,15 @@ class LoyaltyDatePickerTest {
                     BaseOrderModal("LoyaltyDatePickerFragment", CardInfo("c-1", "visa", "1111"), "o-1",
                         optionLoyalty = option, themeMode = ThemeMode.THEME_MODE_LOYALTY),
                 )
-                // The sheet's content, as BaseOrderModalView builds it for "LoyaltyDatePickerFragment".
-                fragment = LoyaltyDatePickerFragment().apply { arguments = bundleOf("ldpf_option_date" to option) }
-                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                host.childFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
             }
+            waitUntil { sheetChild(scenario) != null }
+            fragment = sheetChild(scenario)!!
             val days = (1L..3L).map { formatDateTime(payment.plusDays(it)) }
             waitUntil { shownDays(fragment) == days }
 
             fragment.requireView().findViewById<MaterialButton>(R.id.date_picker_apply_button).performClick()
             waitUntil { fragment.selectedResult != null }
-            scenario.onActivity { activity ->
-                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                host.childFragmentManager.beginTransaction().remove(fragment).commitNow()
-            }
+            scenario.onActivity { it.navController.popBackStack() }
             waitUntil { results.isNotEmpty() }
             @Suppress("DEPRECATION")
             val chosen = results.single().getParcelable<OptionDate>(LoyaltyDatePickerFragment.LDPF_RESULT_OPTION_DATE)
