@@ -1,19 +1,19 @@
 package app.payment2
 
-import app.state2.ActionScope
+import app.state2.ActionContext
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 
 /** Tracks the chosen payment method and opens card selection for it. */
 class ConfirmPaymentMethodFlow(
     val owner: OrderDetailsViewModel,
-) : suspend (ActionScope<OrderDetailsViewModelState, PaymentMethodSelectedAction>) -> Any? {
+) : suspend (ActionContext<OrderDetailsViewModelState>) -> Any? {
 
     /**
      * The event is tracked with the state as it was before navigation.
      */
-    override suspend fun invoke(scope: ActionScope<OrderDetailsViewModelState, PaymentMethodSelectedAction>): Any? {
-        owner.trackEvent(
+    override suspend fun invoke(scope: ActionContext<OrderDetailsViewModelState>): Any? {
+        owner.trackAnalyticsEvent(
             AnalyticsEventParameters.paymentMethodEvent,
             scope.state,
             null,
@@ -22,28 +22,28 @@ class ConfirmPaymentMethodFlow(
         val orderId = state.orderId
         // A missing card or SBP account falls back to a CardInfo of empty strings, so card
         // selection always opens.
-        val paymentMethodInfo = when (scope.action.method) {
-            is CardPaymentOption -> {
-                state.card ?: CardInfo("", "", "")
+        val paymentMethodInfo = when ((scope.action as SelectPaymentMethodAction).paymentMethod) {
+            CardIcon -> {
+                state.paymentCard ?: CardInfo("", "", "")
             }
 
             is SbpIcon -> {
-                // A null SBP title becomes an empty string.
-                state.sbp?.let {
-                    CardInfo(it.id, "", it.title ?: "")
+                // A null SBP number becomes an empty string.
+                state.sbpPaymentCard?.let {
+                    CardInfo(it.id, "", it.number ?: "")
                 } ?: CardInfo("", "", "")
             }
 
-            SbpOption -> {
-                state.sbp?.let {
-                    CardInfo(it.id, "", it.title ?: "")
+            else -> {
+                state.sbpPaymentCard?.let {
+                    CardInfo(it.id, "", it.number ?: "")
                 } ?: CardInfo("", "", "")
             }
         }
         owner.navigationController.openSelectCard(
             orderId,
             paymentMethodInfo,
-            closeOnSelect = true,
+            back = true,
         )
         // State is returned unchanged; this flow only tracks and navigates.
         return scope.state

@@ -77,6 +77,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
                 else -> state
             }
         },
+        // The order's payment method row (the mapper's SelectPaymentMethodAction) opens card selection.
+        actionBucket<OrderDetailsViewModelState, SelectPaymentMethodAction>(SelectPaymentMethodAction::class) {
+            ConfirmPaymentMethodFlow(orderDetailsViewModel)(this) as OrderDetailsViewModelState
+        },
         // A reload is a load with the default options, without the loader.
         actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {
             dispatch(OrderLoadOptions(showLoader = false))

@@ -84,6 +84,9 @@ data class AnalyticsEventParameters(
         /** Gap filled for `app/payment2/ApplyPurchaseOptionContinuation.kt`: the method paid with, a card or another one. */
         val cardPaymentMethod = Action("card_payment_method")
         val otherPaymentMethod = Action("other_payment_method")
+
+        /** Gap filled for `app/payment2/ConfirmPaymentMethodFlow.kt`: the order's payment method row tapped to choose a card. */
+        val paymentMethodEvent = Action("payment_method")
     }
 
 }
