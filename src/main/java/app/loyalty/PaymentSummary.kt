@@ -27,7 +27,9 @@ class PaymentSummary(
     val isPaid: Boolean,
     val isArchived: Boolean,
     val isRecurring: Boolean,
-
+    // Whether this payment may be paid through the bank (SBP) and whether that way is offered first.
+    val isSbpPossible: Boolean? = null,
+    val isSbpPriority: Boolean = true,
 
 ) {
     /**

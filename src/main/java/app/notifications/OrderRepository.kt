@@ -162,6 +162,8 @@ class OrderRepository(
                     py.isAutoPayment,
                     py.isNext,
                     py.isLast,
+                    py.isSbpPossible,
+                    py.isSbpPriority,
                 )
             )
         }

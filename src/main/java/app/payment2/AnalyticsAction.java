@@ -6,23 +6,23 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent;
  * Action holding analytics data; the int mask decides which arguments fall back to defaults.
  */
 public final class AnalyticsAction implements OrderAction {
-    public final AnalyticsEvent event;
-    public final boolean flag;
-    public final boolean offByDefault;
-    public final boolean onByDefault;
+    public final AnalyticsEvent analyticsExtra;
+    public final boolean withFines;
+    public final boolean shouldRefresh;
+    public final boolean fromOrderInfo;
     public final String title;
 
     public AnalyticsAction(String str, boolean z, boolean z2, AnalyticsEvent analyticsEvent, int i) {
         // set bits in i select the default value of an argument
         z2 = (i & 4) != 0 ? false : z2;
-        // onByDefault has no argument of its own: it is true unless bit 8 is set in the mask.
+        // fromOrderInfo has no argument of its own: it is true unless bit 8 is set in the mask.
         boolean z3 = (i & 8) == 0;
         // With bit 16 set, the event is null, whatever was passed.
         analyticsEvent = (i & 16) != 0 ? null : analyticsEvent;
         this.title = str;
-        this.flag = z;
-        this.offByDefault = z2;
-        this.onByDefault = z3;
-        this.event = analyticsEvent;
+        this.withFines = z;
+        this.shouldRefresh = z2;
+        this.fromOrderInfo = z3;
+        this.analyticsExtra = analyticsEvent;
     }
 }

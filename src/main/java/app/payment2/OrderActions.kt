@@ -82,5 +82,12 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
             dispatch(OrderLoadOptions(showLoader = false))
             state
         },
+        actionBucket<OrderDetailsViewModelState, AnalyticsAction>(AnalyticsAction::class) {
+            orderDetailsViewModel.earlyRepayment(this)
+        },
+        // The sheet shows the method the repayment is offered with.
+        actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
+            state.copy(paymentMethod = action.selection)
+        },
     )
 }

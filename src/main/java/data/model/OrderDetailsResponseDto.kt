@@ -67,6 +67,8 @@ data class OrderDetailsResponseDto(
         val isAutoPayment: Boolean = false,
         val isNext: Boolean = false,
         val isLast: Boolean = false,
+        val isSbpPossible: Boolean = false,
+        val isSbpPriority: Boolean = true,
     )
 
     @Serializable
