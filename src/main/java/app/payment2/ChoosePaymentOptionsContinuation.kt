@@ -1,9 +1,9 @@
 package app.payment2
 
 import app.state2.ActionContext
-import app.cards.analytics.FullOrderInfoEvent
+import app.cards.analytics.OptionCatalog as FullOrderInfoEvent
 
-internal suspend fun OrderDetailsViewModel.choosePaymentOptions(ctx: ActionContext): OrderDetailsViewModelState {
+internal suspend fun OrderDetailsViewModel.choosePaymentOptions(ctx: ActionContext<*>): OrderDetailsViewModelState {
     val state = ctx.state as OrderDetailsViewModelState
     val action = ctx.action as DateChangeAction
     val cardId = action.cardId
@@ -18,8 +18,8 @@ internal suspend fun OrderDetailsViewModel.choosePaymentOptions(ctx: ActionConte
 
     navigationController.openScreen(
         orderId = state.orderId,
-        title = cardId,
-        fragmentTag = tag
+        extra = cardId,
+        screenName = tag
     )
 
     // Analytics is sent only for confirmed actions, after navigation.

@@ -77,6 +77,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
                 else -> state
             }
         },
+        // A chosen payment opens its payment screen in the order sheet.
+        actionBucket<OrderDetailsViewModelState, DateChangeAction>(DateChangeAction::class) {
+            orderDetailsViewModel.choosePaymentOptions(this)
+        },
         // A reload is a load with the default options, without the loader.
         actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {
             dispatch(OrderLoadOptions(showLoader = false))

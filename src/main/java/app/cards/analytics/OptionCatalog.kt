@@ -21,5 +21,8 @@ class OptionCatalog(params: AnalyticsEventParameters) : AnalyticsEvent("order_de
 
         /** Gap filled for `app/payment2/SplitVariantsInfoJob.kt`: the action of opening the split variants' info. */
         val splitVariantsInfo = Action("split_variants_info")
+
+        /** Gap filled for `app/payment2/ChoosePaymentOptionsContinuation.kt`: the action of opening a payment's screen. */
+        val CHOOSE_PAYMENT_OPTIONS = Action("choose_payment_options")
     }
 }
