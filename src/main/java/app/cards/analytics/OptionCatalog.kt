@@ -24,5 +24,8 @@ class OptionCatalog(params: AnalyticsEventParameters) : AnalyticsEvent("order_de
 
         /** Gap filled for `app/payment2/EarlyRepaymentContinuation.kt`: the action of opening an early repayment. */
         val EARLY_REPAYMENT = Action("early_repayment")
+
+        /** Gap filled for `app/payment2/ChoosePaymentOptionsContinuation.kt`: the action of opening a payment's screen. */
+        val CHOOSE_PAYMENT_OPTIONS = Action("choose_payment_options")
     }
 }
