@@ -6,9 +6,10 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
  * Gap filled for `OrderRestructuringOptionFragment` (kind 1, the `onScreen` of its `screenItems`; the tree's
- * `app.update.UpdateScreenItem` is a marker interface of another job): the restructuring option [optionId]'s rows.
+ * `app.update.UpdateScreenItem` is a marker interface of another job): the restructuring option [optionId]'s rows;
+ * none when the order item's event names no option (`PaymentActionMapper`: `DisplayRestructuringOptionsAction(null, true)`).
  */
-class UpdateScreenItem(optionId: String, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
+class UpdateScreenItem(optionId: String?, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
     OptionRows(optionId)
 
 /** Gap filled for `OrderRestructuringOptionConfirmationFragment` (kind 19): the rows of the option [optionId] to confirm. */
