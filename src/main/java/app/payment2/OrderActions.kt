@@ -77,6 +77,13 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
                 else -> state
             }
         },
+        // A picked new date (or a chosen shift) opens the move's confirmation with the option to buy.
+        actionBucket<OrderDetailsViewModelState, ChangeOptionDateAction>(ChangeOptionDateAction::class) {
+            DatePaymentJob(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, SelectShiftOptionAction>(SelectShiftOptionAction::class) {
+            ShiftPaymentJob(orderDetailsViewModel)(this)
+        },
         // A reload is a load with the default options, without the loader.
         actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {
             dispatch(OrderLoadOptions(showLoader = false))

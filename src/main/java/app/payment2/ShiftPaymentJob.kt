@@ -1,21 +1,13 @@
 package app.payment2
 
 import app.state2.ActionContext
-import app.state2.LoadState
 
 internal class ShiftPaymentJob(
     private val viewModel: OrderDetailsViewModel
 ) {
-    suspend operator fun invoke(ctx: ActionContext<OrderModalEvent, ContentState>): ContentState {
-        val pm = (ctx.action as SelectShiftOptionAction).option.text
+    suspend operator fun invoke(ctx: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        val pm = (ctx.action as SelectShiftOptionAction).option.id
         val state = ctx.state
-        // Installment options are shown only when details have loaded and a selection exists for
-        // the selected option.
-        LoadState.state(state.orderDetails)?.optionSelection(state.selectedOption)?.let { selection ->
-            ctx.launch {
-                ShowAction.InstallmentOptions(selection)
-            }
-        }
 
         viewModel.navigationController.openScreen(
             state.orderId,
@@ -26,9 +18,9 @@ internal class ShiftPaymentJob(
         // With autoPay, the chosen option is dispatched again so the options step continues
         // without further input.
         if (action.autoPay) ctx.dispatch(ShowOptionsAction(listOf(action.option)))
-        // Records the option text as payment method with no date.
+        // Records the option as the option to buy, with no date.
         return state.copy(
-            paymentMethod = PurchaseOptionParam(pm, null)
+            purchaseOptionParam = PurchaseOptionParam(pm, null)
         )
     }
 }
