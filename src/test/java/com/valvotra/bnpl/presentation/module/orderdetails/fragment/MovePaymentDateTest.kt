@@ -1,0 +1,111 @@
+package com.valvotra.bnpl.presentation.module.orderdetails.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.loyalty.OrderDetails
+import app.payment2.ChangeOptionDateAction
+import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderPaymentViewModel
+import app.payment2.PurchaseOptionParam
+import app.payment2.SelectShiftOptionAction
+import app.state2.Ready
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.data.local.entity.option.OptionShift
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import java.time.ZonedDateTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * Moving a payment date from the app's start (the order's link): the order's date option with a picked date, or its
+ * shift option, opens the order sheet's move confirmation (`OrderMoveConfirmationFragment`) with the option's rows,
+ * and the order's store keeps the option to buy with its new date.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class)
+class MovePaymentDateTest {
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: it.childFragmentManager.find(type) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> {
+            view.measure(0, 0)
+            view.layout(0, 0, 1000, 2000)
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        }
+        else -> emptyList()
+    }
+
+    /** Opens order 4301 of client 77, with a date option and a shift option, then runs [step] on its view model. */
+    private fun moveFromOrder(step: (OrderPaymentViewModel, OrderDetails) -> Unit): Pair<List<String>, OrderDetailsViewModelState> {
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
+            """{"id":"4301","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"d1","code":"change_date","title":"Move a payment","description":"Up to 30 days","daysCount":30,"status":"available"},
+            {"id":"s1","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").jsonObject)
+        // The confirmation's server-templated screen, which the order's load reads with the order.
+        StandInServer.shared.screens.putScreen("order_move_confirmation_screen",
+            """{"key": "order_move_confirmation_screen", "version": 1, "name": "Move", "states": []}""")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
+        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+            var rows = emptyList<String>()
+            var state: OrderDetailsViewModelState? = null
+            var sent = false
+            val deadline = System.currentTimeMillis() + 30_000
+            while (rows.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity {
+                    val viewModel = runCatching { it.supportFragmentManager.find(OrderDetailsFragment::class.java)?.viewModel }.getOrNull() ?: return@onActivity
+                    state = viewModel.store.value as OrderDetailsViewModelState
+                    val order = (state!!.orderDetails as? Ready)?.data as OrderDetails? ?: return@onActivity
+                    if (!sent) {
+                        step(viewModel, order)
+                        sent = true
+                    }
+                    val confirmation = it.supportFragmentManager.find(OrderMoveConfirmationFragment::class.java) ?: return@onActivity
+                    rows = confirmation.view?.let(::texts).orEmpty()
+                }
+            }
+            return rows to state!!
+        }
+    }
+
+    @Test
+    fun aPickedDateOpensTheMoveConfirmation() {
+        val newDate = ZonedDateTime.parse("2099-03-01T10:00:00+03:00")
+        val (rows, state) = moveFromOrder { viewModel, order ->
+            viewModel.dispatch(ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d1" } as OptionDate, newDate))
+        }
+        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-03-01"), rows)
+        assertEquals(PurchaseOptionParam("d1", newDate), state.purchaseOptionParam)
+    }
+
+    @Test
+    fun aChosenShiftOpensTheMoveConfirmationWithoutADate() {
+        val (rows, state) = moveFromOrder { viewModel, order ->
+            viewModel.dispatch(SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s1" } as OptionShift, false))
+        }
+        assertEquals(listOf("Shift the schedule", "One month later"), rows)
+        assertEquals(PurchaseOptionParam("s1", null), state.purchaseOptionParam)
+    }
+}
