@@ -15,6 +15,7 @@ import app.payment2.ChangeOptionDateAction
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
 import app.payment2.PurchaseOptionParam
+import app.payment2.SelectOptionAction
 import app.payment2.SelectShiftOptionAction
 import app.state2.Ready
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
@@ -33,8 +34,8 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Moving a payment date from the app's start (the order's link): the order's date option with a picked date, or its
- * shift option, opens the order sheet's move confirmation (`OrderMoveConfirmationFragment`) with the option's rows,
+ * Moving a payment date from the app's start (the order's link): the order's date option opens the date picker
+ * (`OrderDateFragment`); the date option with a picked date, or the shift option, opens the order sheet's move confirmation (`OrderMoveConfirmationFragment`) with the option's rows,
  * and the order's store keeps the option to buy with its new date.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,10 @@ class MovePaymentDateTest {
     }
 
     /** Opens order 4301 of client 77, with a date option and a shift option, then runs [step] on its view model. */
-    private fun moveFromOrder(step: (OrderPaymentViewModel, OrderDetails) -> Unit): Pair<List<String>, OrderDetailsViewModelState> {
+    private fun moveFromOrder(
+        screen: Class<out Fragment> = OrderMoveConfirmationFragment::class.java,
+        step: (OrderPaymentViewModel, OrderDetails) -> Unit,
+    ): Pair<List<String>, OrderDetailsViewModelState> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4301","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
@@ -63,8 +67,9 @@ class MovePaymentDateTest {
             "options":[{"id":"d1","code":"change_date","title":"Move a payment","description":"Up to 30 days","daysCount":30,"status":"available"},
             {"id":"s1","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").jsonObject)
         // The confirmation's server-templated screen, which the order's load reads with the order.
-        StandInServer.shared.screens.putScreen("order_move_confirmation_screen",
-            """{"key": "order_move_confirmation_screen", "version": 1, "name": "Move", "states": []}""")
+        listOf("order_date_datepicker_screen", "order_move_confirmation_screen").forEach {
+            StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Move", "states": []}""")
+        }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var rows = emptyList<String>()
@@ -82,12 +87,18 @@ class MovePaymentDateTest {
                         step(viewModel, order)
                         sent = true
                     }
-                    val confirmation = it.supportFragmentManager.find(OrderMoveConfirmationFragment::class.java) ?: return@onActivity
+                    val confirmation = it.supportFragmentManager.find(screen) ?: return@onActivity
                     rows = confirmation.view?.let(::texts).orEmpty()
                 }
             }
             return rows to state!!
         }
+    }
+
+    @Test
+    fun theDateOptionOpensTheDatePicker() {
+        val (rows, _) = moveFromOrder(OrderDateFragment::class.java) { viewModel, _ -> viewModel.dispatch(SelectOptionAction("d1")) }
+        assertEquals(listOf("Move a payment", "Up to 30 days"), rows)
     }
 
     @Test
