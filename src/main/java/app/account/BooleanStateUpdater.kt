@@ -1,14 +1,11 @@
 package app.account
 
-import accountui.AccountState
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
 import common.withProgress
 import details.DetailsState
-import listscreen.ListLoading
-import listscreen.ListScreenState
 import stateutils.applyStatus
 import stateutils.withFavoriteState
 import store.Store
@@ -23,17 +20,8 @@ class BooleanStateUpdater(val flag: Boolean, val i: Int) : (Any) -> Any {
          */
         override fun invoke(p1: Any): Any {
             return when (i) {
-                0 -> {
-                    val state = p1 as AccountState
-                    state.copy(newsletterEnabled = flag)
-                }
-                1 -> {
-                    val state = p1 as ListScreenState
-                    // A true flag keeps the current status and only shows the refresh indicator;
-                    // false resets the whole screen to ListLoading.
-                    if (flag) state.copy(isRefreshing = true)
-                    else state.copy(screenStatus = ListLoading)
-                }
+                // Kind 0 is accountui.SetNewsletterEnabled (accountui/AccountState.kt), kind 1
+                // app/mainscreen/RefreshingStateUpdater.kt (moved).
                 2 -> {
                     val state = p1 as WishlistState
                     // Refreshing also closes both bottom sheets so neither stays open over the

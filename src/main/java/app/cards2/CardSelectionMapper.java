@@ -1,7 +1,5 @@
 package app.cards2;
 
-import dordaro.DordaRoDialogViewModelState;
-
 import app.scheduler.AlertDialogUiContent;
 
 import app.state2.ActionContext;
@@ -27,8 +25,9 @@ public final class CardSelectionMapper implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
+        // Kind 1 (the add-card confirmation's) is dordaro.CardSelectionMapper in dordaro/DordaRoUpdates.kt (moved).
         switch (this.kind) {
-            case 0:
+            default:
                 // The argument is only cast; the copy is made from actionContext.state, not from
                 // it.
                 Object actionContextCopy = (DeleteCardDialogState) obj;
@@ -40,17 +39,6 @@ public final class CardSelectionMapper implements Function1 {
                 // back to current values.
                 actionContextCopy = DeleteCardDialogState.copy$default(deleteCardDialogState, null, null, ready, null, null, null, 55);
                 return actionContextCopy;
-            default:
-                Object actionContextCopy3 = (DordaRoDialogViewModelState) obj;
-                ActionContext actionContext3 = this.$this_intent_0;
-                DordaRoDialogViewModelState dordaRoDialogViewModelState2 = (DordaRoDialogViewModelState) actionContext3.state;
-                AlertDialogUiContent alertDialogUiContent2 = this.$this_CardSelectionMapper;
-                Resource.Companion.getClass();
-                Ready ready3 = new Ready(alertDialogUiContent2);
-                // Same fields as case 1 but mask 243 leaves the fourth argument slot to its
-                // default too; keep masks and nulls in step.
-                actionContextCopy3 = dordaRoDialogViewModelState2.copy(dordaRoDialogViewModelState2.getScreenId(), dordaRoDialogViewModelState2.getScreenConfig(), ready3, alertDialogUiContent2, dordaRoDialogViewModelState2.getScreensConfigJob(), dordaRoDialogViewModelState2.getErrorJob(), dordaRoDialogViewModelState2.getFirstButtonAction(), dordaRoDialogViewModelState2.getSecondButtonAction());
-                return actionContextCopy3;
         }
     }
 }

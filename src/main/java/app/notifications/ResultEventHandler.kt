@@ -23,8 +23,6 @@ import app.navigation.actions.GoToShopsAction
 import app.navigation.actions.LoyaltyDeliveryAlfaCardAction
 import app.navigation.actions.UrlAction
 import app.order.OrdersReady
-import app.result3.RedesignScreenContent
-import app.galvetec.ButtonClickHandler
 import app.state2.Action
 import app.state2.Ready
 import app.state2.Resource
@@ -32,7 +30,6 @@ import app.ui.util.FragmentUtils
 import app.viewmodel4.StateViewModel
 import auth.AuthState
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
-import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultFragment
 import com.valvotra.bnpl.presentation.module.resultUI.base.BaseScreenUiFragment
 import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -57,15 +54,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                     orderRepository.orders.value = OrdersReady(emptyList())
                 }
             }
-            2 -> {
-                val resource = value as Resource<*>?
-                if (resource is Ready<*>) {
-                    val popupContent = (resource.data as RedesignScreenContent).popupResultScreenContent
-                    if (popupContent != null) {
-                        ((target as RedesignResultFragment).buttonsProvider.value as ButtonClickHandler).onButtonClick(popupContent.autoCloseButton)
-                    }
-                }
-            }
+            // Selector 2 (the redesigned result screen's popup auto-close) is app/result3/PopupAutoCloseCollector.kt.
             // Selector 3 (the result screen's button click) is com/valvotra/bnpl/presentation/module/resultUI/base/ResultButtonCollector.kt.
             4 -> {
                 val resource = value as Resource<*>?

@@ -83,7 +83,7 @@ class ScreenStateUpdate(
                 val result = p1 as RedesignResultState
                 return result.content
             }
-            13 -> { (p1 as NavController).navigateUp(); return Unit }
+            // Kind 13 (back from the flow's current screen) is NavigateUp in app/queue/RunWhenReady.kt.
             14 -> {
                 val b = p1 as ClassSerialDescriptorBuilder
                 // Element order fixes the descriptor indices 0 to 4, which must match the

@@ -1,9 +1,6 @@
 package app.offer.ui
 
-import app.mainscreen.Loading
-import app.mainscreen.MainScreenState
 import events2.ProductCardState
-import events2.ProductCardStateV2
 import meltarex.MeltaRexDialogModel
 import productcard.event.ProductCardEvent
 import storecontent.Content
@@ -17,20 +14,13 @@ class StoreStateUpdater(
 ) : Function1<Any?, Any?> {
     /**
      * Casts the state to the type that kind selects, so a state of any other type throws
-     * ClassCastException. Kinds 1, 2 and 4 always set the model. Kinds 0 and 3 and the default set
+     * ClassCastException. Kinds 2 and 4 always set the model. Kind 3 and the default set
      * it only in one sub-state and otherwise return the input unchanged.
      */
     override fun invoke(w: Any?): Any? {
         return when (kind) {
-            // Clears both bottom sheets so the auth dialog is the only overlay left in this state.
-            1 -> {
-                val o = w as ProductCardStateV2
-                o.copy(
-                    productInfoBottomSheetData = null,
-                    sizeTableBottomSheetData = null,
-                    meltaRexDialogModel = value,
-                )
-            }
+            // Kind 1 is ShowAuthDialog in app/ads/ProductCardV2Updates.kt, kind 0
+            // app/mainscreen/DialogStateUpdater.kt (moved).
 
             // This state only has the product info sheet to clear.
             2 -> {
@@ -41,17 +31,6 @@ class StoreStateUpdater(
             4 -> {
                 val h = w as WishlistState
                 h.copy(meltaRexDialogModel = value)
-            }
-
-            0 -> {
-                val m = w as MainScreenState
-                // Outside Loading the model is dropped, so a dialog that arrives after loading
-                // finishes is never shown.
-                if (m.screenStatus is Loading) {
-                    m.copy(meltaRexDialogModel = value)
-                } else {
-                    m
-                }
             }
 
             3 -> {

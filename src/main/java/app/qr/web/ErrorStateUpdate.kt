@@ -6,11 +6,9 @@ import checkout.event.PaymentCheckoutState
 import events2.ErrorData
 import events2.LandingState
 import events2.ProductCardState
-import events2.ProductCardStateV2
 import app.seller.AppContainer
 import errorcodes.ErrorCode
 import app.error.DetailedException
-import extensions.withRegistrationError
 import extensions.withWishlistError
 import app.feed.VideoFeedState
 import app.state2.Failure
@@ -31,7 +29,6 @@ import profile.ProfileEditState
 import app.rating.RateAppState
 import app.rating.ReviewState
 import reducers.withScreenError
-import app.form.RegistrationState
 import screens.ScreenErrorState
 import screens.ScreenState
 import seller.SellerInitialError
@@ -74,7 +71,7 @@ class ErrorStateUpdate(
         // These positional copy calls depend on constructor parameter order. Reordering fields in
         // LandingState or ProductCardState(V2) silently changes what gets cleared.
         7 -> (p1 as LandingState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null)
-        8 -> (p1 as ProductCardStateV2).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, 0, null, null)
+        // Case 8 (the product card's first load) is LoadFailed in app/ads/ProductCardV2Updates.kt.
         9 -> (p1 as ProductCardState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null, null)
         // This returns a new ProductInitialError and ignores p1, so the previous state is replaced
         // entirely.
@@ -99,7 +96,7 @@ class ErrorStateUpdate(
         18 -> (p1 as DetailedStoreState).copy(uiState = StoreInitialError(AppContainer.toBaseIOException(error)))
         19 -> (p1 as ReviewState).copy(content = LoadState.toFailure(error))
         20 -> (p1 as RateAppState).copy(content = LoadState.toFailure(error))
-        22 -> (p1 as RegistrationState).withRegistrationError(AppContainer.toBaseIOException(error))
+        // Case 22 (the same as 21) is app/qr/web/RegistrationErrorUpdate.kt.
         // If error is not a DetailedException, this case throws ClassCastException.
         23 -> {
             // Maps the numeric error code onto the matching ErrorCode entry, if any
