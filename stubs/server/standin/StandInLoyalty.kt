@@ -18,12 +18,15 @@ import kotlinx.serialization.json.put
  *   is whether there is one; `isFirstOrderLoyalty` whether the order has no `loyalty` yet. An unknown order -> 404.
  * - `GET loyalty/alfa`, `GET loyalty/landing` : the loyalty flow's partner-bank page (its script calls the app's
  *   `mobile.attachCard()`) and the loyalty landing page, plain pages.
+ * - `POST v5/clients/{client_id}/orders/{order_id}/available_option_loyalty` : which requested options points pay and
+ *   the price split ([available]).
  * - `GET v5/clients/{client_id}/loyalty_client_info` : `{"loyalty"}` of the client's data as last put ([client]);
  *   no loyalty there -> `{}`; an unknown client -> 404.
  */
 class StandInLoyalty(private val orders: StandInOrders, private val client: (Long) -> String?) {
 
-    fun answer(method: String, path: String, query: String?): Pair<Int, String>? {
+    fun answer(method: String, path: String, query: String?, body: String): Pair<Int, String>? {
+        AVAILABLE.matchEntire(path)?.takeIf { method == "POST" }?.let { return available(it.groupValues[1], it.groupValues[2], body) }
         if (method == "GET" && path == "loyalty/alfa") return 200 to "<html><body><button onclick=\"mobile.attachCard()\">OK</button></body></html>"
         if (method == "GET" && path == "loyalty/landing") return 200 to "<html><body>Баллы лояльности</body></html>"
         INFO.matchEntire(path)?.takeIf { method == "GET" }?.let { info ->
@@ -53,7 +56,38 @@ class StandInLoyalty(private val orders: StandInOrders, private val client: (Lon
         }.toString()
     }
 
+    /**
+     * Which of the requested options (`{"option": [{"id", "price"}]}`) the client's points pay, and how: an option of the
+     * order with a loyalty code is paid by points up to the client's `loyalty.balance` (whole points), the rest by
+     * money; options the order lacks are left out. No loyalty in the client's data -> 422, a blocked one -> 423.
+     */
+    private fun available(clientId: String, orderId: String, body: String): Pair<Int, String> {
+        val (code, details) = orders.answer("GET", "v5/clients/$clientId/orders/$orderId", "")!!
+        if (code != 200) return code to details
+        val loyalty = client(clientId.toLong())?.let { Json.parseToJsonElement(it).jsonObject["loyalty"] as? JsonObject }
+            ?: return 422 to "{}"
+        if (loyalty["isBlocked"]?.jsonPrimitive?.content == "true") return 423 to "{}"
+        val balance = loyalty["balance"]?.jsonPrimitive?.content?.toInt() ?: 0
+        val codes = Json.parseToJsonElement(details).jsonObject["options"]?.jsonArray.orEmpty()
+            .associate { it.jsonObject["id"]?.jsonPrimitive?.content to it.jsonObject["code"]?.jsonPrimitive?.content }
+        val requested = Json.parseToJsonElement(body).jsonObject["option"]!!.jsonArray.map { it.jsonObject }
+        return 200 to buildJsonObject {
+            put("option", JsonArray(requested.filter { it["id"]!!.jsonPrimitive.content in codes }.map { option ->
+                val price = option["price"]!!.jsonPrimitive.content.toDouble()
+                val points = if (codes[option["id"]!!.jsonPrimitive.content]?.lowercase() in LOYALTY_CODES) minOf(balance, price.toInt()) else 0
+                buildJsonObject {
+                    put("id", option["id"]!!)
+                    put("isPaymentOptionLoyaltyPoints", points > 0)
+                    put("priceTotal", price)
+                    put("priceMoney", price - points)
+                    put("pricePoint", points)
+                }
+            }))
+        }.toString()
+    }
+
     private companion object {
+        val AVAILABLE = Regex("v5/clients/(\\d+)/orders/([^/]+)/available_option_loyalty")
         val PROMO = Regex("v5/clients/(\\d+)/loyalty_option_promo")
         val INFO = Regex("v5/clients/(\\d+)/loyalty_client_info")
         val LOYALTY_CODES = setOf("shift", "change_date", "split")

@@ -114,7 +114,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             orders.answer(exchange.requestMethod, path, body) ?:
             savedCards.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             profile.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
-            loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
+            loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:
             home.answer(exchange.requestMethod, path) ?:
             offline.answer(exchange, path) ?:

@@ -340,11 +340,7 @@ class DispatchFunction(
                 // Takes the first SBP entry, or null when the list is null or empty.
                 return state.copy(sbpInfo = sbpInfoList?.firstOrNull())
             }
-            13 -> {
-                val state = p1 as OrderDetailsViewModelState
-                val loyaltyOptions = target as LoyaltyOptions
-                return state.copy(loyalty = Ready(loyaltyOptions))
-            }
+            // Case 13 (the order's loyalty options check) is X4/LoyaltyOptionsReady.kt.
             14 -> {
                 // The incoming state is discarded, and the gallery is rebuilt entirely from the
                 // screen input.

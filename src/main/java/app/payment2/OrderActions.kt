@@ -19,6 +19,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         ActionBucket(SetFlag::class, SuspendFunctionHolder(ResultStateUpdater(2, null))),
         ActionBucket(SelectLoanOption::class, SuspendFunctionHolder(UpdateClientOption(2, null))),
         ActionBucket(ChangePaymentMethodAction::class, SuspendFunctionHolder(SetDiscountStateJob(orderDetailsViewModel, null))),
+        // The order's options check by loyalty points, which the shift with autoPay and a refresh after a failed check send.
+        ActionBucket(ShowOptionsAction::class, SuspendFunctionHolder(SettlementStateLoader(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, TrackAnalyticsAction>(TrackAnalyticsAction::class) {
             applyPurchaseOptionContinuation(orderDetailsViewModel) as OrderDetailsViewModelState
         },

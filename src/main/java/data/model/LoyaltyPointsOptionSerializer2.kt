@@ -13,7 +13,7 @@ object LoyaltyPointsOptionSerializer2 : GeneratedSerializer<LoyaltyPointsOption2
      * Element order fixes the indexes. Bit n of the mask below and index n in serialize must name
      * the same field.
      */
-    override val descriptor: SerialDescriptor = buildSerialDescriptor("com.valvotra.bnpl.network.dto.CheckLoyaltyPointsOptionAvailabilityResponse.Option", StructureKind.CLASS) {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.valvotra.bnpl.network.dto.CheckLoyaltyPointsOptionAvailabilityResponse.Option") {
         element("id", String.serializer().descriptor)
         // The wire name differs from the property isOptionAvailableByLoyaltyPoints.
         element("isPaymentOptionLoyaltyPoints", Boolean.serializer().descriptor)

@@ -70,7 +70,7 @@ class ErrorStateUpdate(
             screenStatus = ContentError(AppContainer.toBaseIOException(error)),
         )
         5 -> (p1 as BrandState).copy(uiState = InitialError(AppContainer.toBaseIOException(error)))
-        6 -> (p1 as OrderDetailsViewModelState).copy(purchaseOptionParam = Failure(error))
+        // Case 6 (the order's failed loyalty options check) is app/qr/web/LoyaltyOptionsError.kt.
         // These positional copy calls depend on constructor parameter order. Reordering fields in
         // LandingState or ProductCardState(V2) silently changes what gets cleared.
         7 -> (p1 as LandingState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null)
