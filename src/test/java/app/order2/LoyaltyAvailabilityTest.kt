@@ -10,7 +10,9 @@ import app.loyalty.LoyaltyOptions
 import app.loyalty.Option
 import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderPaymentViewModel
 import app.payment2.SelectShiftOptionAction
+import app.state2.Failure
 import app.state2.Ready
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -30,19 +32,21 @@ import standin.StandInServer
  * Which options loyalty points pay, from the app's start (the order's link): the shift chosen with autoPay sends the
  * order's options check (`ShowOptionsAction` -> `SettlementStateLoader` -> `LoyaltyAvailabilityChecker`,
  * `POST available_option_loyalty`), and the order's store keeps the server's answer: the option paid by points up to
- * the client's balance, the rest by money.
+ * the client's balance, the rest by money; a failed check is kept as the failure, which the next refresh checks again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LoyaltyAvailabilityTest {
 
+    private val client = """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}"""
+    private val points = """, "loyalty":{"balance":100,"isBlocked":false,"url":[]}"""
+
     private fun FragmentManager.orderScreen(): OrderDetailsFragment? =
         fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.orderScreen() }
 
-    @Test
-    fun theShiftWithAutoPayChecksWhatPointsPay() {
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"},
-            "loyalty":{"balance":100,"isBlocked":false,"url":[]}}""")
+    /** Opens order 4302 of client 77 (one shift option of 300), chooses its shift with autoPay, then runs [next]. */
+    private fun check(clientData: String, next: (OrderPaymentViewModel, Any?) -> Boolean): Any? {
+        StandInServer.shared.putClient(77L, clientData)
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4302","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
@@ -52,8 +56,9 @@ class LoyaltyAvailabilityTest {
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var checked: Any? = null
             var sent = false
+            var done = false
             val deadline = System.currentTimeMillis() + 30_000
-            while (checked == null && System.currentTimeMillis() < deadline) {
+            while (!done && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
                 scenario.onActivity {
@@ -64,10 +69,33 @@ class LoyaltyAvailabilityTest {
                         viewModel.dispatch(SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s1" } as OptionShift, true))
                         sent = true
                     }
-                    checked = (state.loyaltyPointsOptionsAvailability as? Ready)?.data
+                    checked = state.loyaltyPointsOptionsAvailability
+                    done = next(viewModel, checked)
                 }
             }
-            assertEquals(LoyaltyOptions(listOf(Option("s1", true, 300.0, 200.0, 100))), checked)
+            return checked
         }
+    }
+
+    @Test
+    fun theShiftWithAutoPayChecksWhatPointsPay() {
+        val checked = check("$client$points}") { _, checked -> checked is Ready }
+        assertEquals(LoyaltyOptions(listOf(Option("s1", true, 300.0, 200.0, 100))), (checked as Ready).data)
+    }
+
+    @Test
+    fun aFailedCheckIsCheckedAgainOnTheNextRefresh() {
+        var failed = false
+        // The client is not in the loyalty programme yet (422); it joins, and the order screen is refreshed.
+        val checked = check("$client}") { viewModel, checked ->
+            if (checked is Failure && !failed) {
+                failed = true
+                StandInServer.shared.putClient(77L, "$client$points}")
+                viewModel.refreshOptions(false)
+            }
+            checked is Ready
+        }
+        assertEquals(true, failed)
+        assertEquals(LoyaltyOptions(listOf(Option("s1", true, 300.0, 200.0, 100))), (checked as Ready).data)
     }
 }
