@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.dispatch.LocationTracker;
+import app.di.PaymentDependencies;
 import app.state2.ActionContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function2;
 public final class DetailsStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
-    public final LocationTracker deps;
+    public final PaymentDependencies deps;
 
-    public DetailsStateLoader(LocationTracker locationTracker, Continuation continuation2) {
+    public DetailsStateLoader(PaymentDependencies locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
@@ -44,13 +44,13 @@ public final class DetailsStateLoader extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(obj);
-        ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
-        Job job = composerImpl.job;
+        EarlyRepaymentForbiddanceViewModelState composerImpl = (EarlyRepaymentForbiddanceViewModelState) actionContext.state;
+        Job job = composerImpl.getResultJob();
         // Null or inactive job means no load in progress, so a new one may start.
         if (job == null || !job.isActive()) {
-            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsLoadCoroutine(this.deps, actionContext, null));
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DetailsLoadCoroutine(this.deps, actionContext).run((Continuation) continuation));
             // Only the job field is replaced; the mask keeps the other fields.
-            return ComposerImpl.copy(composerImpl, null, null, null, deferred, 31);
+            return composerImpl.copy(composerImpl.getScreenId(), composerImpl.getScreenConfig(), composerImpl.getContent(), composerImpl.getDismissAction(), composerImpl.getScreensConfigJob(), deferred);
         }
         return composerImpl;
     }

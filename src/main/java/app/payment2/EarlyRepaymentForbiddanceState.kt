@@ -1,7 +1,6 @@
 package app.payment2
 
 import app.state2.Resource
-import app.state2.Tagged
 import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 
@@ -11,8 +10,8 @@ import kotlinx.coroutines.Job
 data class EarlyRepaymentForbiddanceViewModelState(
     override val screenId: String,
     override val screenConfig: ContainerConfig?,
-    override val content: Resource<OrderDetails>,
+    override val content: Resource,
     override val dismissAction: Unit?,
     override val screensConfigJob: Job?,
     override val resultJob: Job?,
-) : Tagged<OrderDetails>
+) : LockState

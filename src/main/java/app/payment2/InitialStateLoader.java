@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.dispatch.LocationTracker;
+import app.di.PaymentDependencies;
 import app.state2.ActionContext;
 import app.state2.Loading;
 import app.state2.Resource;
@@ -21,9 +21,9 @@ import kotlin.jvm.functions.Function2;
 public final class InitialStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
-    public final LocationTracker deps;
+    public final PaymentDependencies deps;
 
-    public InitialStateLoader(LocationTracker locationTracker, Continuation continuation2) {
+    public InitialStateLoader(PaymentDependencies locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
@@ -46,16 +46,16 @@ public final class InitialStateLoader extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(obj);
-        ComposerImpl composerImpl = (ComposerImpl) actionContext.state;
-        Job job = composerImpl.loadJob;
+        EarlyRepaymentForbiddanceViewModelState composerImpl = (EarlyRepaymentForbiddanceViewModelState) actionContext.state;
+        Job job = composerImpl.getScreensConfigJob();
         // A null or finished job lets a new load start; a running one is left alone so loads never
         // overlap.
         if (job == null || !job.isActive()) {
-            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Feature(this.deps, actionContext, null));
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new Feature(this.deps, actionContext).run((Continuation) continuation));
             Resource.Companion companion = Resource.Companion;
             // The new job is stored in the copy, so the next dispatch sees it and skips the
             // relaunch.
-            return ComposerImpl.copy(composerImpl, null, Loading.INSTANCE, deferred, null, 43);
+            return composerImpl.copy(composerImpl.getScreenId(), composerImpl.getScreenConfig(), Loading.INSTANCE, composerImpl.getDismissAction(), deferred, composerImpl.getResultJob());
         }
         return composerImpl;
     }

@@ -2,18 +2,23 @@ package app.payment2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
-import app.bindings.StoreBinding
+import app.orderdetails.OrderInfoCoroutine as ApiClient
 import app.di.PaymentDependencies
 import app.handlers.LockStoreHandler
 import app.refresh.ScreenLockHandler
-import app.state2.LoadState
+import app.state2.Resource
 import app.state2.Store
+import app.ui.util.FlowHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class OrderPaymentViewModel2(
+@HiltViewModel
+class OrderPaymentViewModel2 @Inject constructor(
     dependencies: PaymentDependencies,
 ) : ViewModel(),
     FlowHandler,
@@ -28,16 +33,15 @@ class OrderPaymentViewModel2(
      * it stops with the view model.
      */
     val screenLock = Store.create(
-        LockState("order_payment_screen_lock", null, LoadState.Idle, null, null, null),
+        EarlyRepaymentForbiddanceViewModelState("order_payment_screen_lock", null, Resource.None, null, null, null),
         viewModelScope,
         LockStoreHandler(dependencies, 10),
-    ).apply { dispatch(ScreenLockInit) }
+    ).apply { dispatchAction(ScreenLockInit) }
 
-    val lockAction = StoreBinding(screenLock, 16)
-    val unlockAction = StoreBinding(screenLock, 17)
+    val lockAction = screenLock.map { (it as LockState).content }
+    val unlockAction = screenLock.map { (it as LockState).dismissAction }.filterNotNull()
 
-    override val flow2
-        get() = (orderRepository.channel as Channel<*>).receiveAsFlow()
+    override fun getFlow2() = (orderRepository.queueConsumer as Channel<*>).receiveAsFlow()
 
     override suspend fun process() = orderRepository.process()
 
@@ -54,7 +58,10 @@ class OrderPaymentViewModel2(
         }
     }
 
+    /** Gap filled for the dialog's `load()`: asks the lock store for the lock screen again (a running load is kept). */
+    fun load() = screenLock.dispatchAction(ScreenLockInit)
+
     override fun unlock() {
-        screenLock.dispatch(UnlockScreen)
+        screenLock.dispatchAction(UnlockScreen)
     }
 }

@@ -3,7 +3,7 @@ package app.payment2;
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 import analytics.AnalyticsManager;
 import app.cards.analytics.PaymentScreenLockEvent;
-import app.dispatch.LocationTracker;
+import app.di.PaymentDependencies;
 import app.state2.ActionContext;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class PaymentScreenLocker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
-    public final LocationTracker deps;
+    public final PaymentDependencies deps;
 
-    public PaymentScreenLocker(LocationTracker locationTracker, Continuation continuation2) {
+    public PaymentScreenLocker(PaymentDependencies locationTracker, Continuation continuation2) {
         super(2, continuation2);
         this.deps = locationTracker;
     }
@@ -45,7 +45,7 @@ public final class PaymentScreenLocker extends SuspendLambda implements Function
         AnalyticsManager analyticsManager = (AnalyticsManager) this.deps.analyticsManager;
         // The event name is a fixed string; analytics dashboards match it, so renaming splits the
         // data.
-        PaymentScreenLockEvent event = new PaymentScreenLockEvent(new AnalyticsEventParameters("order_payment_screen_lock", null, 6));
+        PaymentScreenLockEvent event = new PaymentScreenLockEvent(new AnalyticsEventParameters("order_payment_screen_lock", 1, "", ""));
         analyticsManager.track(event);
         // Only a side effect: the returned state is the incoming one.
         return actionContext.state;

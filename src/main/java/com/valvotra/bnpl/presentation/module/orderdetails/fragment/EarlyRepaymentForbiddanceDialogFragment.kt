@@ -1,8 +1,8 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
-import analytics.AnalyticsManager
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,20 +14,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.navigation4.ApplicationComponent
 import app.orderdetails.EarlyRepaymentDialogContent
+import app.orderdetails.EarlyRepaymentInjector
 import app.payment2.OrderPaymentViewModel2
-import com.google.crypto.tink.shaded.protobuf.t0_2
 import com.valvotra.bnpl.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import app.seller.FragmentComponentImpl
+import app.ui.flow.bindFlowHandler
 import fragmentutils.bindViewEvents
-import fragmentutils.getDefaultViewModelProviderFactory
 import kotlinx.coroutines.launch
-import observation.observe
 
 internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
@@ -42,13 +39,12 @@ internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), Gener
     initializeComponentContext()
     if (!isInjected) {
       isInjected = true
-      ((generatedComponent() as ApplicationComponent) as FragmentComponentImpl)
-        .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+      (generatedComponent() as EarlyRepaymentInjector).analyticsManager()
     }
   }
 
   // region Dagger - Hilt
-  private var componentContext: FragmentContextWrapper? = null
+  private var componentContext: ContextWrapper? = null
   private var disableGetContextFix = false
   @Volatile private var componentManager: FragmentComponentManager? = null
   private val componentManagerLock = Any()
@@ -77,15 +73,15 @@ internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), Gener
       componentContext
     }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   private fun initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-        FragmentContextWrapper(super.getContext(), this)
+        FragmentComponentManager.createContextWrapper(super.getContext(), this)
       // Evaluated only on the first initialisation; later reattachments keep the first result.
-      disableGetContextFix = t0_2.M((super.getContext()))
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -105,15 +101,14 @@ internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), Gener
     initializeComponentContext()
     if (!isInjected) {
       isInjected = true
-      ((generatedComponent() as ApplicationComponent) as FragmentComponentImpl)
-        .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+      (generatedComponent() as EarlyRepaymentInjector).analyticsManager()
     }
   }
 
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
     return layoutInflater.cloneInContext(
-      FragmentContextWrapper(
+      FragmentComponentManager.createContextWrapper(
         layoutInflater,
         this
       )
@@ -136,7 +131,7 @@ internal class EarlyRepaymentForbiddanceDialogFragment : DialogFragment(), Gener
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Observation and view events are bound before load so the first emitted state is not missed.
-    observe(this, viewModel)
+    bindFlowHandler(viewModel)
     bindViewEvents(this, viewModel)
     viewModel.load()
     val unlockAction = viewModel.unlockAction
