@@ -5,7 +5,6 @@ import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
-import kotlinx.coroutines.launch as launchJob
 
 /**
  * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
@@ -58,9 +57,7 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
             orderDetailsViewModel.earlyRepaymentToShops(this)
         },
         // The order loads in its own job, which sets the loaded order (or its error) when it ends.
-        actionBucket<OrderDetailsViewModelState, OrderLoadOptions>(OrderLoadOptions::class) {
-            state.copy(loadOrderJob = launchJob { orderDetailsViewModel.loadOrderDetails(this@actionBucket) })
-        },
+        ActionBucket(OrderLoadOptions::class, SuspendFunctionHolder(ReviewStateLoader(orderDetailsViewModel, null))),
         // The chosen method becomes the order's payment method (selection type PAYMENT).
         actionBucket<OrderDetailsViewModelState, PaymentMethodSelected>(PaymentMethodSelected::class) { action ->
             when (val method = action.paymentMethodInfo) {
@@ -97,6 +94,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
             dispatch(OrderLoadOptions(showLoader = false))
             state
         },
+        // The check of which options points can pay (OrderPaymentViewModel.refreshOptions, ShiftPaymentJob).
+        ActionBucket(ShowOptionsAction::class, SuspendFunctionHolder(SettlementStateLoader(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, AnalyticsAction>(AnalyticsAction::class) {
             orderDetailsViewModel.earlyRepayment(this)
         },

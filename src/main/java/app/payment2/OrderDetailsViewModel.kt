@@ -50,7 +50,7 @@ class OrderDetailsViewModel(
     private val purchaseOptionUseCase: OrderPaymentUseCase,
     val orderDetailsMapper: RepositoryTask,
     private val downloadDocumentUseCase: PutSpecialUseCase,
-    private val orderDocumentsRepository: LoyaltyAvailabilityChecker,
+    internal val orderDocumentsRepository: LoyaltyAvailabilityChecker,
     val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,
     private val resultNavigator: SmsAuthUseCase,

@@ -46,14 +46,14 @@ public final class ReviewStateLoader extends SuspendLambda implements Function2<
 
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Job job = orderDetailsViewModelState.loadOrderJob;
+        Job job = orderDetailsViewModelState.getLoadOrderJob();
         // Guard against duplicate loads: only a missing or finished job is replaced.
         if (job == null || !job.isActive()) {
-            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderDetailsContinuation(actionContext, this.deps, null));
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadOrderDetailsContinuationKt.loadOrderDetails(this.deps, actionContext, (Continuation) continuation));
             Resource.Companion companion = Resource.Companion;
-            // Sets the resource to Loading, stores the new job and resets the boolean flag to
-            // false; other fields come from the mask.
-            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, Loading.INSTANCE, null, null, null, null, null, null, null, null, null, false, null, null, deferred, null, null, null, null, null, false, null, null, null, null, 67092477);
+            // Sets the resource to Loading and stores the new job; the other fields are kept.
+            OrderDetailsViewModelState s = orderDetailsViewModelState;
+            return s.copy(s.getOrderId(), Loading.INSTANCE, s.getScreenConfigs(), s.getDefaultCard(), s.getDefaultSbpCard(), s.getPaymentCard(), s.getSbpPaymentCard(), s.getPaymentAlfaCard(), s.getPaymentMethod(), s.getLoyaltyPointsOptionsAvailability(), s.getRequestLoyaltyOptionsAvailability(), s.getConfirmUseLoyaltyPoints(), s.getPurchaseOptionParam(), s.getPurchaseOptionDocumentsScreenData(), deferred, s.getMakePaymentJob(), s.getPurchaseOptionJob(), s.getSetDefaultCardJob(), s.getCheckLoyaltyPointsOptionAvailabilityJob(), s.getCalcOrderDetailsViewActionsJob(), s.getStartupScreenController(), s.isFailInitializeFirstOrderDetailsActions(), s.getNavigateToErrorJob(), s.getDownloadOrderDocumentJob(), s.getDownloadingOrderDocumentId(), s.getFailedOrderDocumentId());
         }
         return orderDetailsViewModelState;
     }

@@ -46,14 +46,15 @@ public final class SettlementStateLoader extends SuspendLambda implements Functi
 
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Job job = orderDetailsViewModelState.checkLoyaltyPointsOptionAvailabilityJob;
+        Job job = orderDetailsViewModelState.getCheckLoyaltyPointsOptionAvailabilityJob();
         // A running check is kept; a second dispatch returns the state untouched.
         if (job == null || !job.isActive()) {
-            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettlementLoadCoroutine(actionContext, this.deps, null));
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SettlementLoadCoroutine(actionContext, this.deps).run((Continuation) continuation));
             Resource.Companion companion = Resource.Companion;
             // Marks the check as Loading, records the options from ShowOptionsAction and stores
             // the job; the action must be that type or the cast fails.
-            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, Loading.INSTANCE, ((ShowOptionsAction) actionContext.action).options, false, null, null, null, null, null, null, deferred, null, false, null, null, null, null, 66845183);
+            OrderDetailsViewModelState s = orderDetailsViewModelState;
+            return s.copy(s.getOrderId(), s.getOrderDetails(), s.getScreenConfigs(), s.getDefaultCard(), s.getDefaultSbpCard(), s.getPaymentCard(), s.getSbpPaymentCard(), s.getPaymentAlfaCard(), s.getPaymentMethod(), Loading.INSTANCE, ((ShowOptionsAction) actionContext.action).getOptions(), s.getConfirmUseLoyaltyPoints(), s.getPurchaseOptionParam(), s.getPurchaseOptionDocumentsScreenData(), s.getLoadOrderJob(), s.getMakePaymentJob(), s.getPurchaseOptionJob(), s.getSetDefaultCardJob(), deferred, s.getCalcOrderDetailsViewActionsJob(), s.getStartupScreenController(), s.isFailInitializeFirstOrderDetailsActions(), s.getNavigateToErrorJob(), s.getDownloadOrderDocumentJob(), s.getDownloadingOrderDocumentId(), s.getFailedOrderDocumentId());
         }
         return orderDetailsViewModelState;
     }
