@@ -5,7 +5,7 @@ import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 
 /**
- * Data class state for the forbiddance screen; content holds the order details resource.
+ * Data class state for the forbiddance screen; content holds what the dialog draws, the loaded lock screen.
  */
 data class EarlyRepaymentForbiddanceViewModelState(
     override val screenId: String,
