@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.ui.util.CloseCommand
 import app.ui.util.FlowHandler
@@ -17,8 +19,9 @@ import timber.log.Timber
 
 /**
  * Gap filled for com/valvotra/bnpl/presentation/module/registration/RegistrationFragment: runs the navigation
- * commands a view model sends through its [FlowHandler] flow on the fragment's nav controller, while the
- * fragment's view is started. A command not yet taken waits in the view model's channel.
+ * commands a view model sends through its [FlowHandler] flow on the fragment's nav controller (or, for a screen of a
+ * nested graph, on the outer one that holds the command's action), while the fragment's view is started. A command not
+ * yet taken waits in the view model's channel.
  */
 object NavigationRouter {
 
@@ -36,12 +39,26 @@ object NavigationRouter {
         }
     }
 
+    /**
+     * The nav controllers around the fragment, innermost first: a screen of a nested graph (the order screen in
+     * `OrderDetailsFragment`'s host) has its host's controller, then that of the host holding the nested host.
+     */
+    private fun controllers(fragment: Fragment) = (sequenceOf(fragment.findNavController()) +
+        generateSequence(fragment.parentFragment) { it.parentFragment }.filterIsInstance<NavHostFragment>().map { it.navController }).distinct()
+
+    /** Navigates on the innermost controller whose graph holds the action or destination (the app's dialogs are in the main graph). */
+    private fun navigate(fragment: Fragment, directions: NavDirections) {
+        val id = directions.actionId
+        val navController = controllers(fragment).firstOrNull { it.currentDestination?.getAction(id) != null || it.graph.findNode(id) != null }
+        (navController ?: fragment.findNavController()).navigate(directions)
+    }
+
     private fun run(fragment: Fragment, flow: NavGraph?, command: Any?) {
         val navController = fragment.findNavController()
         when (command) {
-            is NavDirections -> navController.navigate(command)
-            is NavDirectionsBatch -> command.navDirections.forEach(navController::navigate)
-            NavigateUp -> navController.navigateUp()
+            is NavDirections -> navigate(fragment, command)
+            is NavDirectionsBatch -> command.navDirections.forEach { navigate(fragment, it) }
+            NavigateUp -> controllers(fragment).any(NavController::navigateUp)
             // Closes the nested graph the fragment's screen belongs to; on the main graph there is no flow to close.
             CloseCommand -> flow?.takeIf { it.id != navController.graph.id }?.let { navController.popBackStack(it.id, true) }
             else -> Timber.w("No navigation for $command")
