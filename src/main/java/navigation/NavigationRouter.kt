@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
@@ -39,12 +40,19 @@ object NavigationRouter {
     private fun run(fragment: Fragment, flow: NavGraph?, command: Any?) {
         val navController = fragment.findNavController()
         when (command) {
-            is NavDirections -> navController.navigate(command)
+            is NavDirections -> controllerFor(fragment, command.actionId).navigate(command)
             is NavDirectionsBatch -> command.navDirections.forEach(navController::navigate)
             NavigateUp -> navController.navigateUp()
             // Closes the nested graph the fragment's screen belongs to; on the main graph there is no flow to close.
             CloseCommand -> flow?.takeIf { it.id != navController.graph.id }?.let { navController.popBackStack(it.id, true) }
             else -> Timber.w("No navigation for $command")
         }
+    }
+
+    /** A nested flow's screen reaches the main graph's actions (the order sheet's, its partner card pages) through its host's controller. */
+    private fun controllerFor(fragment: Fragment, id: Int): NavController {
+        val nav = fragment.findNavController()
+        if (nav.currentDestination?.getAction(id) != null || nav.graph.findNode(id) != null) return nav
+        return fragment.parentFragment?.parentFragment?.let { controllerFor(it, id) } ?: nav
     }
 }

@@ -42,17 +42,7 @@ class OrderInfoFunction(
         )
     }
 
-    fun onResult(requestKey: String, bundle: Bundle) {
-        // Only the topmost fragment is dismissed, and only when it is a dialog; dismissNow runs
-        // synchronously before the action is dispatched.
-        val d = fragment.parentFragmentManager.fragments.lastOrNull() as? DialogFragment
-        d?.dismissNow()
-        // A missing or absent result is logged and ignored; a non-OrderAction value fails the
-        // cast.
-        val action = getParcelableCompat(bundle, "RESULT_KOTLIN_ACTION_KEY", Any::class.java) as OrderAction?
-        if (action == null) Timber.w("Cannot execute action by special option")
-        else viewModel.dispatch(action)
-    }
+    fun onResult(requestKey: String, bundle: Bundle) = OrderInfoResultListener(fragment, 0).onResult(bundle)
 
     fun onIntroOrderResult(requestKey: String, bundle: Bundle) {
         fragment.introOrderDialog.dismiss()

@@ -1,6 +1,9 @@
 package app.orderdetails
 
 import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.DialogFragment
+import app.payment2.OrderAction
 import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import app.attach.AttachResult as CardAttachResult
@@ -32,9 +35,24 @@ class OrderInfoResultListener(
     val kind: Int,
 ) : FragmentResultListener {
 
+    /** Moved from `OrderInfoFunction.onResult`: the action a special-offer dialog's button sends. */
+    fun onResult(bundle: Bundle) {
+        // Only the topmost fragment is dismissed, and only when it is a dialog; dismissNow runs
+        // synchronously before the action is dispatched.
+        val d = fragment.parentFragmentManager.fragments.lastOrNull() as? DialogFragment
+        d?.dismissNow()
+        // A missing or absent result is logged and ignored; a non-OrderAction value fails the
+        // cast.
+        val action = bundle.getParcelableCompat("RESULT_KOTLIN_ACTION_KEY", Parcelable::class.java) as OrderAction?
+        if (action == null) Timber.w("Cannot execute action by special option")
+        else fragment.viewModel.dispatch(action)
+    }
+
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (this.kind) {
             0 -> {
+                // The special-offer dialog's button (its action, not a card) goes to the order store.
+                if (bundle.containsKey("RESULT_KOTLIN_ACTION_KEY")) return onResult(bundle)
                 // Only CardInfo and SbpInfo are handled; any other payment method, or a missing
                 // one, is dropped silently.
                 val info = bundle.getParcelableCompat("SELECTED_CARD", PaymentMethodInfo::class.java) as PaymentMethodInfo?

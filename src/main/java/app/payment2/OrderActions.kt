@@ -36,6 +36,16 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, OptionStateParcel>(OptionStateParcel::class) {
             RolloutCardAction(orderDetailsViewModel)(this)
         },
+        // The special-offer dialog's buttons (app/card/flow/SpecialButtonClickListener): attach, replenish, delivery.
+        actionBucket<OrderDetailsViewModelState, OptionClientStatusParcel>(OptionClientStatusParcel::class) {
+            AttachCardAction(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, AlfaPaymentParcel>(AlfaPaymentParcel::class) {
+            ReplenishCardAction(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, AlfaSelectionParcel>(AlfaSelectionParcel::class) {
+            LogDeliveryAction(orderDetailsViewModel)(this)
+        },
         actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {
             orderDetailsViewModel.datePicker(this)
         },
