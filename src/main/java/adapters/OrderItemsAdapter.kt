@@ -2,14 +2,38 @@ package adapters
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
+import app.loyalty.TitledProgress
+import app.options.ButtonItem
+import app.options.ContentBuilder
+import app.options.ContentState
+import app.options.DataItem
+import app.options.DocumentItem
+import app.options.ListItem
+import app.options.PaymentItem
+import app.options.PaymentsSummaryItem
+import app.options.SpacerHeaderItem
+import app.options.SpacerItem
+import app.options.ValueItem
+import app.screen2.AmountText
+import app.screen2.Marker
+import app.screen2.TypedArgs
 import app.state.holder.KeyTemplateSource
+import app.state.holder.StateHolder
+import app.status.BrandBannerType
+import app.status.DisplayPaymentMethodChooserDsPayload
+import app.status.DownloadOrderDocumentPayload
+import app.text2.TextUiConfig
 import itemclicks.ItemClickHandler
 
 /**
  * Gap filled for `BaseOrderFragment` (`OrderItemsAdapter(itemClickHandler)`): the list of an order screen's items,
- * the contents its view model's `screenItems` sends (`app/collect/LayoutManagerCollector` submits them); each item is
- * one row with its text, and a row whose item is a design-system event hands it to [clickHandler] when tapped.
+ * the contents its view model's `screenItems` sends (`app/collect/LayoutManagerCollector` submits them). A content
+ * block (`mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) is run on a [ContentBuilder] and its items listed;
+ * each item is one row with its texts (a spacer a gap of its height). A payment row opens that payment, the
+ * payment-method row the method chooser, a document row its download, a button runs its click; these and a row whose
+ * item is a design-system event hand the event to [clickHandler] when tapped.
  */
 class OrderItemsAdapter(
     val clickHandler: ItemClickHandler,
@@ -19,7 +43,14 @@ class OrderItemsAdapter(
 
     fun submit(newItems: List<Any?>) {
         items.clear()
-        items.addAll(newItems)
+        for (item in newItems) {
+            @Suppress("UNCHECKED_CAST")
+            if (item is Function1<*, *>) {
+                items.addAll(ContentBuilder().apply { items = ArrayList(); (item as (ContentBuilder) -> Unit)(this) }.items)
+            } else {
+                items.add(item)
+            }
+        }
         notifyDataSetChanged()
     }
 
@@ -31,7 +62,46 @@ class OrderItemsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val row = holder.itemView as TextView
-        row.text = item.toString()
-        row.setOnClickListener(if (item is KeyTemplateSource) { _ -> clickHandler(item) } else null)
+        val res = row.resources
+        row.minHeight = 0
+        row.setTextColor(android.graphics.Color.BLACK)
+        fun text(marker: Marker?): String = when (marker) {
+            is AmountText -> marker.text.toString()
+            is TypedArgs -> res.getString(marker.type, *marker.args)
+            else -> ""
+        }
+        fun text(config: TextUiConfig): String {
+            config.textColor?.let { row.setTextColor(it.toArgb()) }
+            return config.text.text
+        }
+        val event: Any? = when (item) {
+            is PaymentItem -> BrandBannerType(item.paymentId)
+            is DataItem -> DisplayPaymentMethodChooserDsPayload(item.arguments)
+            is DocumentItem -> if (item.enabled) DownloadOrderDocumentPayload(item.documentId) else null
+            is ButtonItem -> item.helper.onClick
+            is KeyTemplateSource -> item
+            else -> null
+        }
+        row.text = when (item) {
+            is ContentState -> text(item.content)
+            is PaymentItem -> text(item.primaryText) + "\n" + text(item.secondaryText)
+            is DataItem -> item.text
+            is DocumentItem -> text(item.title)
+            is ButtonItem -> text(item.helper.content)
+            is ValueItem -> text(item.value) + ": " + text(item.title)
+            is ListItem -> item.items.joinToString("\n") { (it as? TitledProgress)?.title ?: it.toString() }
+            is SpacerItem, is SpacerHeaderItem, is PaymentsSummaryItem -> ""
+            else -> item.toString()
+        }
+        if (item is SpacerItem) row.minHeight = res.getDimensionPixelSize(item.height)
+        if (item is SpacerHeaderItem) row.minHeight = res.getDimensionPixelSize(item.height)
+        row.setOnClickListener(
+            when (event) {
+                is Function0<*> -> { _ -> event() }
+                is KeyTemplateSource -> { _ -> clickHandler(event) }
+                is app.state.holder.Disposable -> { _ -> clickHandler(StateHolder(event)) }
+                else -> null
+            }
+        )
     }
 }

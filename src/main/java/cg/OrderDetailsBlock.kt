@@ -1,15 +1,16 @@
 package cg
 
-import A6.ConfigList
-import Ie.DateFormatter
-import X0.ErrorMapper
-import X1.applyDefaultWithOnSurfaceColorId
+import app.config.ConfigList
+import app.format.formatDateTime
+import app.orders.content.ErrorMapper
+import app.text.applyDefaultWithOnSurfaceColorId
 import app.payment2.CardIcon
 import app.payment2.NoCardSelection
-import app.payment2.OptionHelpers
+import app.payment2.findAvailableRestructuring
+import app.payment2.hasAvailableDiscount
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.SbpIcon
-import b.ConfigFactory
+import app.config.ConfigFactory
 import app.options.ContentBuilder
 import app.options.DataItem
 import app.options.ListItem
@@ -17,12 +18,12 @@ import app.options.PaymentItem
 import app.options.PaymentsSummaryItem
 import app.options.ScreenRegistry
 import app.options.ValueItem
-import com.google.crypto.tink.shaded.protobuf.TextValues
+import app.screen2.TextValues
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import app.galvetec.VersionedRef
-import app.notifications.PaymentStatus
-import nr.PaymentLists
+import app.notifications.PaymentKind
+import app.loyalty.PaymentLists
 import app.loyalty.ChangeReason
 import app.loyalty.OrderDetails
 import app.loyalty.PaymentType
@@ -61,9 +62,9 @@ class OrderDetailsBlock private constructor(
             when (variant) {
                 0 -> {
                     topBarTitle = TextValues.ofString(order.partner.name)
-                    val payments = order.payments
+                    val payments = order.paymentSchedule
                     val count = PaymentLists.scheduled(payments).size
-                    val unpaidCount = PaymentLists.scheduled(payments).filter { it.isUnpaid() }.size
+                    val unpaidCount = PaymentLists.scheduled(payments).filter { it.isSettled() }.size
 
                     // count is passed the number of non-unpaid scheduled payments and countAll the
                     // unpaid number, so with 6 scheduled and 2 unpaid the item gets count 4 and
@@ -72,34 +73,32 @@ class OrderDetailsBlock private constructor(
                         PaymentsSummaryItem(
                             count = count - unpaidCount,
                             countAll = unpaidCount,
-                            unpaidSum = order.unpaidSum,
+                            unpaidSum = order.unpaidSumPayments,
                             nearestLatePayment = PaymentLists.scheduled(payments)
-                                .find { it.isUnpaid() && it.isAggregated }?.id,
+                                .find { it.isSettled() && it.isAggregated }?.id,
                             earlyRepaymentPossible = order.isActive && order.earlyRepaymentPossible,
                             availableShift = order.isActive && !order.hasPayableDebt() && order.hasShiftOrChangeDate(),
                             availableSplit = order.isActive && !order.hasPayableDebt() && order.hasSplitOption(),
-                            availableRestructuring = order.isActive && OptionHelpers.findAvailableRestructuring(
-                                order
-                            ) != null,
-                            orderId = order.orderId,
+                            availableRestructuring = order.isActive && order.findAvailableRestructuring() != null,
+                            orderId = order.id,
                         )
                     )
 
                     // Screen titles fall back to the default text color when the config sets none.
                     fun resolveTitle(key: String): TextConfig? {
-                        val resolver = context.getPaymentResolver()
+                        val resolver = context.getRootConfig()
                         val keys = ArrayList<VersionedRef>()
                         // Keys start from the order info prefix when one is set, otherwise from an
                         // empty list.
-                        resolver.orderInfo?.let { keys.addAll(it.keys) }
+                        resolver.orderInfo?.let { keys.addAll(it.entries) }
                         val config = resolver.screen.resolve(
-                            ConfigFactory.appendKey(key, 1, keys, keys),
+                            ConfigFactory.create(key, 1, keys, keys),
                             order
                         )
                         // Only configs without an explicit color get a default color id; a null
                         // config is returned as is.
-                        if (config != null && config.color == null) {
-                            config.colorId = 2131100519
+                        if (config != null && config.textColor == null) {
+                            config.defaultTextColor = 2131100519
                         }
                         return config
                     }
@@ -115,7 +114,7 @@ class OrderDetailsBlock private constructor(
                             val alfa = order.optionsSpecialAlfa.firstOrNull { option ->
                                 option is OptionShift && option.isApplied && option.paymentId == paymentInfo.id
                             }
-                            val paymentResolver = context.getPaymentResolver()
+                            val paymentResolver = context.getRootConfig()
                             val textResolver = paymentResolver.screen
                             val scheduleState = paymentResolver.scheduleState
                             val reason = paymentInfo.reason
@@ -124,7 +123,7 @@ class OrderDetailsBlock private constructor(
                             fun scheduleKeys(state: String, part: String): ConfigList {
                                 val keys = ArrayList<VersionedRef>()
                                 if (scheduleState != null) {
-                                    keys.addAll(scheduleState.keys)
+                                    keys.addAll(scheduleState.entries)
                                 }
                                 keys.add(VersionedRef(state, 1, 2))
                                 keys.add(VersionedRef(part, 1, 0))
@@ -159,7 +158,7 @@ class OrderDetailsBlock private constructor(
                                 // This branch needs both a discounted amount on the payment and a
                                 // discount still available for the order; either alone falls
                                 // through.
-                                paymentInfo.discountedAmount != null && OptionHelpers.hasAvailableDiscount(order) ->
+                                paymentInfo.discountedAmount != null && order.hasAvailableDiscount ->
                                     textResolver.resolve(
                                         scheduleKeys("discount", "paymentPrice"),
                                         paymentInfo, order
@@ -177,7 +176,7 @@ class OrderDetailsBlock private constructor(
                                         paymentInfo, order
                                     )
 
-                                paymentInfo.status == PaymentType.PAID ->
+                                paymentInfo.status == PaymentType ->
                                     textResolver.resolve(
                                         scheduleKeys("paid", "paymentPrice"),
                                         paymentInfo, order
@@ -191,13 +190,13 @@ class OrderDetailsBlock private constructor(
                                 // neither the row shows the "willFine" warning text.
                                 paymentInfo.isOverdue -> {
                                     val paidFines = payments.filter {
-                                        it.count == paymentInfo.number && it.type == PaymentStatus.Fine &&
-                                            it.status == PaymentType.PAID
+                                        it.count == paymentInfo.number && it.type == PaymentKind.Fine &&
+                                            it.status == PaymentType
                                     }
 
                                     val unpaidFines = payments.filter {
-                                        it.count == paymentInfo.number && it.type == PaymentStatus.Fine &&
-                                            it.isUnpaid()
+                                        it.count == paymentInfo.number && it.type == PaymentKind.Fine &&
+                                            it.isSettled()
                                     }
                                     if (unpaidFines.isNotEmpty()) {
                                         // With several unpaid fines only the last in list order
@@ -251,7 +250,7 @@ class OrderDetailsBlock private constructor(
                             // building the whole screen.
                             val paymentId = payment.id
                             PaymentLists.scheduled(payments)
-                                .find { it.type == PaymentStatus.Main && it.id == paymentId }
+                                .find { it.type == PaymentKind.Main && it.id == paymentId }
                                 ?: throw IllegalStateException("Payment #$paymentId not found")
                             // The size is computed and discarded; it has no effect on the rows.
                             PaymentLists.scheduled(payments).size
@@ -270,14 +269,14 @@ class OrderDetailsBlock private constructor(
 
                             add(
                                 PaymentItem(
-                                    id = paymentId,
-                                    number = payment.number,
-                                    hasDateFact = dateFact != null,
-                                    isOverdue = payment.isOverdue,
-                                    hasPenalty = paymentInfo.sumFines() > 0.0,
-                                    titleText = eTitle,
-                                    subtitleText = eSubtitle,
-                                    isAggregated = payment.isAggregated
+                                    paymentId = paymentId,
+                                    count = payment.number,
+                                    enabled = dateFact != null,
+                                    visible = payment.isOverdue,
+                                    selected = paymentInfo.sumFines > 0.0,
+                                    primaryText = eTitle,
+                                    secondaryText = eSubtitle,
+                                    highlighted = payment.isAggregated
                                 )
                             )
                         }
@@ -333,12 +332,12 @@ class OrderDetailsBlock private constructor(
 
                 else -> {
                     topBarTitle = TextValues.ofString(order.partner.name)
-                    addHeader(context.formatter.getString(2132017754))
+                    addText(context.formatter.getString(2132017754))
                     addSpacer(2131166138)
-                    items.add(ListItem(order.positions))
+                    items.add(ListItem(order.stuff))
                     val label = TextValues.ofResource(2132017830)
                     val value = TextValues.ofString(
-                        (context.formatter.dateFormat as DateFormatter).formatDate(order.purchaseDate)
+                        formatDateTime(order.purchaseDate)
                     )
                     items.add(ValueItem(label, value))
                     addSpacer(2131166136)

@@ -4,9 +4,10 @@ import app.features.FeatureFlag
 import app.features.isEnabled
 import app.loyalty.OrderDetails
 import app.options.ScreenRegistry
-import app.orders.content.OrderDocumentsContent
 import app.state.holder.KeyTemplateSource
+import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
+import cg.OrderDetailsBlock
 import app.status.mapEvent
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
 
@@ -35,14 +36,16 @@ class OrderAction(
                 val details = p2 as OrderDetails
                 val factory = capture as OrderPaymentViewModel
                 val documentsEnabled = factory.propertiesProvider.isEnabled(FeatureFlag.USE_FZ_283_DOCUMENTS_IN_ORDER)
-                // The built screen flow hands the loaded order itself (the value of the order state).
+                // The built screen flow hands the loaded order itself; the block reads the rest of the screen's state.
                 val info = details
-                // Completed and incomplete orders call OrderDocumentsContent with details and the
-                // feature flag in swapped positions, so the overload picked depends on completion.
-                if (!info.isActive) {
-                    listOf(OrderDocumentsContent(info, registry, details, documentsEnabled))
+                val state = factory.store.value as OrderDetailsViewModelState
+                // Completed and incomplete orders call OrderDetailsBlock with the state and the
+                // feature flag in swapped positions, so the overload picked depends on completion:
+                // a completed purchase has its payment schedule, an incomplete one only its goods.
+                if (info.paymentSchedule.isNotEmpty()) {
+                    listOf(OrderDetailsBlock(info, registry, state, documentsEnabled))
                 } else {
-                    listOf(OrderDocumentsContent(info, registry, documentsEnabled, details))
+                    listOf(OrderDetailsBlock(info, registry, documentsEnabled, state))
                 }
             }
             else -> throw IllegalArgumentException("caseIndex=$caseIndex")

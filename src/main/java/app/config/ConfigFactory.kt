@@ -22,11 +22,14 @@ object ConfigFactory {
 
     /**
      * Gap filled for `app/resultscreen/ResultScreenContent.kt`: the path of the state [name] (of [version]) of the
-     * current container under [path]; the screen's content lies under it.
+     * current container under [path]; the screen's content lies under it. The state is also appended to [parents]
+     * when it can grow (`cg/OrderDetailsResolverImpl` copies its base keys, after this call, into each list of keys).
      */
     @JvmStatic
-    fun forScreen(name: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
-        ConfigList(path + VersionedRef(name, version, 2))
+    fun forScreen(name: String, version: Int, path: List<VersionedRef>, parents: List<VersionedRef>): ConfigList {
+        val state = VersionedRef(name, version, 2)
+        return ConfigList(path + state).also { (parents as? MutableList<VersionedRef>)?.add(state) }
+    }
 
     /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the element [key] under [path], as [create] gives. */
     @JvmStatic

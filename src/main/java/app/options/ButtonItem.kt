@@ -1,6 +1,5 @@
 package app.options
 
-import app.request.SystemHelper
 import java.util.UUID
 
 /** Button item with display mode and configuration */

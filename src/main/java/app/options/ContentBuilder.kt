@@ -1,10 +1,8 @@
 package app.options
 
-import app.request.SystemHelper
 import app.screen2.AmountText
-import app.screen2.ButtonSpan
+import app.screen2.ButtonState
 import app.text2.TextUiConfig
-import com.google.crypto.tink.shaded.protobuf.t0_2
 
 /** Collects the items, top bar title and scroll flag of a content screen */
 class ContentBuilder {
@@ -35,14 +33,14 @@ class ContentBuilder {
   }
 
   /** Builder DSL function */
-  fun addButton(span: ButtonSpan.() -> Unit, mode: ButtonStyle) {
-    val builder = ButtonSpan().apply(span)
+  fun addButton(span: ButtonState.() -> Unit, mode: ButtonStyle) {
+    val builder = ButtonState().apply(span)
 
     // Without an explicit title, the text of the button config is used
     val content = builder.content ?: builder.config?.let {
       // Falls back to the config text only when content is null; with neither set, the builder
       // throws.
-      t0_2.j(it.text.toString())
+      AmountText(it.getText().toString())
     } ?: throw IllegalStateException("title is missing")
 
     val helper = SystemHelper(

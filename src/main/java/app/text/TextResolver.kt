@@ -34,6 +34,9 @@ class TextResolver(
     fun resolveText(path: ConfigList, vararg models: Any?): TextConfig =
         (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), *models)) } ?: TextConfig(text = null, isVisible = false)
 
+    /** Gap filled for `cg/OrderDetailsBlock`: [resolveText] under the name it calls. */
+    fun resolve(path: ConfigList, vararg models: Any?): TextConfig = resolveText(path, *models)
+
     /** An element the screen may lack: null then, as [resolveText] gives. */
     fun resolveOptionalText(path: ConfigList, model: Any?): TextConfig? = resolveText(path, model)
 
@@ -77,4 +80,13 @@ class TextResolver(
         }
         return template.template.format(*values.toTypedArray())
     }
+}
+
+/**
+ * Gap filled for `cg/OrderDetailsBlock` (a paid fine's texts): the text drops the colour its config gives and takes the
+ * default on-surface colour.
+ */
+fun TextConfig.applyDefaultWithOnSurfaceColorId() {
+    textColor = null
+    defaultTextColor = com.valvotra.bnpl.R.color.on_surface
 }

@@ -27,6 +27,14 @@ class ContextTextProvider @Inject constructor(@ApplicationContext val context: C
         isVisible = config?.isVisible ?: true,
     )
 
-    /** Gap filled for `dordaro/LoadCardOptionsEffect`: a server text's UI config (its key and text); none for no text. */
-    fun buildText(config: TextConfig?): TextUiConfig? = config?.let { TextUiConfig(it.key, it.getText()?.toString().orEmpty()) }
+    /**
+     * Gap filled for `dordaro/LoadCardOptionsEffect` and `cg/OrderDetailsBlock`: a server text's UI config (its key, its
+     * text, its colour: the config's own, else its default colour resource, else [colorId]); an empty one for no text.
+     */
+    @JvmOverloads
+    fun buildText(config: TextConfig?, colorId: Int? = null): TextUiConfig = TextUiConfig(
+        config?.key.orEmpty(),
+        config?.getText()?.toString().orEmpty(),
+        (config?.textColor ?: (config?.defaultTextColor ?: colorId)?.let(context::getColor))?.let { Color(it) },
+    )
 }

@@ -5,7 +5,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.findFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valvotra.bnpl.R
+import kotlinx.coroutines.flow.catch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.loyalty.OrderDetails
@@ -16,16 +24,21 @@ import uistate.ScreenConfig
 
 /**
  * Gap filled for `OrderInfoFragment` (`setContent { OrderInfoScreenContainer(screenConfig) { viewModel } }`): the
- * order summary of the view model's store once its order is loaded: the partner, the goods and each payment of the
- * schedule with its amount, padded by [config].
+ * order summary of the view model's store once its order is loaded: the partner, then the screen's items (the
+ * fragment's `createStateFlow`, `mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) in the fragment's item list,
+ * padded by [config]. (BaseOrderFragment hosts that list only for screens without a compose view.)
  */
 @Composable
 fun OrderInfoScreenContainer(config: ScreenConfig, viewModel: () -> OrderPaymentViewModel) {
     val state by viewModel().store.collectAsState()
     val order = ((state as OrderDetailsViewModelState).orderDetails as? Ready)?.data as OrderDetails? ?: return
+    val fragment = LocalView.current.findFragment<BaseOrderFragment>()
+    LaunchedEffect(fragment) {
+        // A screen whose config the server did not send (buildScreenFlow's LogicException) shows no rows.
+        fragment.createStateFlow().catch { }.collect { fragment.adapter.submit(it as List<Any?>) }
+    }
     Column(Modifier.padding(config.totalPaddingDp.dp)) {
         Text(order.partner.name)
-        order.stuff.forEach { Text(it.title) }
-        order.paymentSchedule.forEach { Text("${it.number}: ${it.amount}") }
+        AndroidView({ RecyclerView(it).apply { id = R.id.orderItemsList; layoutManager = LinearLayoutManager(it); adapter = fragment.adapter } })
     }
 }

@@ -3,12 +3,14 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 import android.os.Looper
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvotra.bnpl.R
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import app.loyalty.OrderDetails
 import app.payment2.CardIcon
 import app.payment2.MainViewModelSecondary
@@ -33,7 +35,7 @@ import standin.StandInServer
 
 /**
  * The order details screen from the app's start (an order's link): its host opens, its view model loads the order from
- * the server and its start screen (`OrderInfoFragment`) shows the order's partner and payments.
+ * the server and its start screen (`OrderInfoFragment`) shows the order's partner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -74,7 +76,38 @@ class OrderDetailsTest {
             assertEquals("4201", order?.id)
             assertEquals("Furniture Hall", order?.partner?.name)
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Furniture Hall").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("1: 500.0").assertExists()
+        }
+    }
+
+    /**
+     * The start screen's rows (`cg/OrderDetailsBlock`, drawn by the order screen's list) from the screen's server texts:
+     * the schedule's title, a paid payment with the "paid" texts and a due one with the default texts.
+     */
+    @Test
+    fun theStartScreenListsThePaymentsWithTheirTexts() {
+        fun texts(state: String, price: String, sub: String) = """{"key": "$state", "content": [
+            {"key": "paymentPrice", "version": 1, "text": "$price"}, {"key": "paymentSubText", "version": 1, "text": "$sub"}]}"""
+        StandInServer.shared.screens.putScreen("full_order_info_screen",
+            """{"key": "full_order_info_screen", "version": 1, "states": [{"key": "full_order_info_screen", "content": [
+            {"key": "paymentScheduleTitle", "version": 1, "text": "График платежей"},
+            {"key": "choseCardTitle", "version": 1, "text": "Способ оплаты"},
+            {"key": "paymentSchedule", "version": 1, "states": [${texts("paid", "Оплачен", "Спасибо")}, ${texts("default", "К оплате", "По графику")}]}]}]}""")
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
+            """{"id":"4203","name":"Lamp","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
+            {"id":"p2","type":"MAIN","number":2,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
+        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+            var rows = emptyList<String>()
+            compose.waitUntil(30_000) {
+                scenario.onActivity {
+                    val list = it.findViewById<RecyclerView>(R.id.orderItemsList) ?: return@onActivity
+                    rows = (0 until list.childCount).map { i -> (list.getChildAt(i) as TextView).text.toString() }.filter(String::isNotEmpty)
+                }
+                rows.isNotEmpty()
+            }
+            assertEquals(listOf("График платежей", "Оплачен\nСпасибо", "К оплате\nПо графику"), rows.take(3))
         }
     }
 

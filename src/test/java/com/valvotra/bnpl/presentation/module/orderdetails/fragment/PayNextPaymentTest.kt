@@ -2,37 +2,38 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.payment2.OrderDetailsViewModelState
-import app.state.holder.StateHolder
-import app.state2.Ready
-import app.status.BrandBannerType
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.options.PaymentItem
+import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's item
- * of a payment sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
+ * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's row
+ * of a payment, tapped, sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
  * screen (`PaymentOptionsFragment`) with that payment's rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PayNextPaymentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -40,6 +41,7 @@ class PayNextPaymentTest {
 
     @Test
     fun aPaymentsItemOpensItsPaymentScreen() {
+        StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4202","name":"Table","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
@@ -49,23 +51,22 @@ class PayNextPaymentTest {
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var sent = false
             var rows: List<String> = emptyList()
-            val deadline = System.currentTimeMillis() + 40_000
-            while (rows.isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+            compose.waitUntil(40_000) {
                 scenario.onActivity { activity ->
                     val manager = activity.supportFragmentManager
                     if (!sent) {
                         val screen = manager.find<OrderInfoFragment>() ?: return@onActivity
-                        val state = runCatching { screen.viewModel.store.value as OrderDetailsViewModelState }.getOrNull()
-                        if (state?.orderDetails !is Ready) return@onActivity
-                        screen.adapter.clickHandler(StateHolder(BrandBannerType("p2")))
+                        // The payment's row as the order screen's list draws it, tapped.
+                        val row = screen.adapter.items.indexOfFirst { (it as? PaymentItem)?.paymentId == "p2" }
+                        val list = activity.findViewById<RecyclerView>(R.id.orderItemsList) ?: return@onActivity
+                        list.findViewHolderForAdapterPosition(row)?.itemView?.performClick() ?: return@onActivity
                         sent = true
                     }
                     val payment = manager.find<PaymentOptionsFragment>()?.view ?: return@onActivity
                     val list = payment.findRecyclerView() ?: return@onActivity
                     rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
                 }
+                rows.isNotEmpty()
             }
             assertEquals(listOf("2: 700.0", "2099-03-10"), rows)
         }

@@ -1,0 +1,8 @@
+package app.screen2
+
+/** Gap filled for `cg/OrderDetailsBlock`: a screen text given as it is ([AmountText]) or as a string resource ([TypedArgs]). */
+object TextValues {
+    fun ofString(text: CharSequence) = AmountText(text)
+
+    fun ofResource(id: Int, vararg args: Any?) = TypedArgs(id, *args)
+}
