@@ -38,7 +38,7 @@ class OrderDetailsResolverImpl(
         screen = TextResolver(resolvers, config)
 
         val baseKeys = ArrayList<VersionedRef>()
-        orderInfo = ConfigFactory.forScreen("full_order_info_screen", 1, baseKeys, baseKeys)
+        orderInfo = ConfigFactory.appendScreenKey("full_order_info_screen", 1, baseKeys, baseKeys)
 
         // Each state copies the base keys before adding its own entry, so states do not see each
         // other's additions.

@@ -22,14 +22,19 @@ object ConfigFactory {
 
     /**
      * Gap filled for `app/resultscreen/ResultScreenContent.kt`: the path of the state [name] (of [version]) of the
-     * current container under [path]; the screen's content lies under it. The state is also appended to [parents]
-     * when it can grow (`cg/OrderDetailsResolverImpl` copies its base keys, after this call, into each list of keys).
+     * current container under [path]; the screen's content lies under it.
      */
     @JvmStatic
-    fun forScreen(name: String, version: Int, path: List<VersionedRef>, parents: List<VersionedRef>): ConfigList {
-        val state = VersionedRef(name, version, 2)
-        return ConfigList(path + state).also { (parents as? MutableList<VersionedRef>)?.add(state) }
-    }
+    fun forScreen(name: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
+        ConfigList(path + VersionedRef(name, version, 2))
+
+    /**
+     * Gap filled for `cg/OrderDetailsResolverImpl`: as [forScreen], and the state is also appended to [keys], the base
+     * keys that the resolver then copies into each of its lists of keys.
+     */
+    @JvmStatic
+    fun appendScreenKey(name: String, version: Int, path: List<VersionedRef>, keys: MutableList<VersionedRef>): ConfigList =
+        forScreen(name, version, path, keys).also { keys.add(it.entries.last()) }
 
     /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the element [key] under [path], as [create] gives. */
     @JvmStatic
