@@ -28,6 +28,14 @@ object ConfigFactory {
     fun forScreen(name: String, version: Int, path: List<VersionedRef>, @Suppress("UNUSED_PARAMETER") parents: List<VersionedRef>): ConfigList =
         ConfigList(path + VersionedRef(name, version, 2))
 
+    /**
+     * Gap filled for `cg/OrderDetailsResolverImpl`: as [forScreen], and the state is also appended to [keys], the base
+     * keys that the resolver then copies into each of its lists of keys.
+     */
+    @JvmStatic
+    fun appendScreenKey(name: String, version: Int, path: List<VersionedRef>, keys: MutableList<VersionedRef>): ConfigList =
+        forScreen(name, version, path, keys).also { keys.add(it.entries.last()) }
+
     /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the element [key] under [path], as [create] gives. */
     @JvmStatic
     fun forKey(key: String, version: Int, path: List<VersionedRef>, parents: List<VersionedRef>): ConfigList =
