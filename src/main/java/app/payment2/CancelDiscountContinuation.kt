@@ -4,15 +4,15 @@ import app.state2.ActionContext
 import app.order2.PutSpecialUseCaseParam
 import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 
-internal suspend fun OrderDetailsViewModel.cancelDiscount(ctx: ActionContext) {
+internal suspend fun OrderDetailsViewModel.cancelDiscount(ctx: ActionContext<*>) {
     val state = ctx.state as OrderDetailsViewModelState
-    val action = ctx.action as SpecialAlfaOptionAction
+    val action = ctx.action as OptionSpecialAction
     // The cast assumes the option's special is a DiscountSpecialAlfa; any other special throws
     // ClassCastException.
-    val updatedSpecial = (action.option.special as DiscountSpecialAlfa).withCancelledStatus(
-        DiscountSpecialAlfa.DiscountSpecialStatus.DiscountCancelled
+    val updatedSpecial = DiscountSpecialAlfa.withCancelledStatus(
+        action.option.special as DiscountSpecialAlfa, DiscountSpecialAlfa.DiscountSpecialStatus.DiscountCancelled
     )
     downloadDocumentUseCase.execute(PutSpecialUseCaseParam(updatedSpecial, state.orderId))
     // Reload runs after the put returns, so the shown order includes the cancelled status.
-    orderDetailsMapper.reload()
+    orderDetailsMapper.runSuspending()
 }

@@ -40,8 +40,8 @@ public final class LogOptionLostDiscount extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The message includes the option taken from the action.
-        CardFlowLogger.logFlow(OrderDetailsViewModel.Companion, "discount lose by option " + ((SpecialOptionAction) actionContext.action).option);
-        this.this$0.analyticsManager.logEvent(AnalyticsEventParameters.closeButton);
+        OrderDetailsViewModel.Companion.logFlow("discount lose by option " + ((OptionSpecialAction) actionContext.action).option);
+        this.this$0.getAnalyticsManager().trackCurrentAction(AnalyticsEventParameters.Companion.getCloseButton());
         // The cancel coroutine is launched and not awaited, so the state returned here is still
         // the state before cancellation.
         BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelDiscountContinuation(actionContext, this.this$0, null));

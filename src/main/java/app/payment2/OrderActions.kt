@@ -47,6 +47,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, AlfaSelectionParcel>(AlfaSelectionParcel::class) {
             LogDeliveryAction(orderDetailsViewModel)(this)
         },
+        // A failed partner card attach (OrderInfoResultListener, ATTACHED_FAILURE) loses the option's discount.
+        ActionBucket(OptionSpecialAction::class, SuspendFunctionHolder(LogOptionLostDiscount(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {
             orderDetailsViewModel.datePicker(this)
         },

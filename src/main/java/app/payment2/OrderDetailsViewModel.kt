@@ -49,7 +49,7 @@ class OrderDetailsViewModel(
     val paymentMethodRepository: OrderSubmissionAction,
     private val purchaseOptionUseCase: OrderPaymentUseCase,
     val orderDetailsMapper: RepositoryTask,
-    private val downloadDocumentUseCase: PutSpecialUseCase,
+    internal val downloadDocumentUseCase: PutSpecialUseCase,
     internal val orderDocumentsRepository: LoyaltyAvailabilityChecker,
     val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,

@@ -11,11 +11,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderLoadOptions
 import app.state2.Ready
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
+import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
+import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
@@ -60,8 +65,8 @@ class CardAttachResultTest {
         0, null, OptionStatus.Available, null,
     )
 
-    /** Opens order 4201 by its link, waits for it to load, then posts the card screen's result with [status]. */
-    private fun attachResult(status: String): ActivityScenario<MainActivity> {
+    /** Opens order 4201 by its link, waits for it to load, then posts the card screen's result with [status] for [option]. */
+    private fun attachResult(status: String, option: OptionSpecialAlfa = split): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
@@ -80,7 +85,7 @@ class CardAttachResultTest {
         scenario.onActivity {
             it.supportFragmentManager.setFragmentResult(
                 AlfaFragment.ALFA_DIALOG_REQUEST_KEY,
-                bundleOf(AlfaFragment.RESULT_ATTACH_CARD_STATUS_KEY to status, AlfaFragment.RESULT_ALFA_OPTION_SPECIAL_KEY to split),
+                bundleOf(AlfaFragment.RESULT_ATTACH_CARD_STATUS_KEY to status, AlfaFragment.RESULT_ALFA_OPTION_SPECIAL_KEY to option),
             )
         }
         return scenario
@@ -108,6 +113,32 @@ class CardAttachResultTest {
             }
             waitUntil { dialog!!.text(R.id.syro_dor_title).isNotEmpty() }
             assertEquals("Карта привязана", dialog!!.text(R.id.syro_dor_title))
+        }
+    }
+
+    @Test
+    fun aFailedAttachCancelsTheOptionsDiscountAndTheStoreGoesOn() {
+        val special = DiscountSpecialAlfa(
+            "sd-1", "Скидка", "alfa", "", "", "", "", "", "opt-2", "", 1, 100.0, DiscountSpecialAlfa.DiscountSpecialStatus.DiscountAvailable,
+        )
+        val discount = OptionDiscount(
+            "opt-2", "Скидка", null, 100.0, false, false, null, null, special, 0, "discount", null, OptionStatus.Available, null,
+        )
+        attachResult("ATTACHED_FAILURE", discount).use { scenario ->
+            waitUntil { StandInServer.shared.savedCards.specials[77L]?.get("4201/sd-1") == "cancelled" }
+            // A later action still runs: the order loads again, with what the server has now.
+            StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
+                """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+                "payments":[{"id":"p1","type":"MAIN","number":1,"amount":800.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
+            scenario.onActivity { it.supportFragmentManager.orderScreen()!!.viewModel.dispatch(OrderLoadOptions()) }
+            waitUntil {
+                var unpaid: Double? = null
+                scenario.onActivity {
+                    val state = it.supportFragmentManager.host()!!.viewModel.store.value as OrderDetailsViewModelState
+                    unpaid = ((state.orderDetails as? Ready)?.data as OrderDetails?)?.unpaidSumPayments
+                }
+                unpaid == 800.0
+            }
         }
     }
 }
