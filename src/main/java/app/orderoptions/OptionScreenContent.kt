@@ -6,18 +6,21 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
  * Gap filled for `OrderMoveFragment` (kind 2) and `OrderUniversalOptionFragment` (kind 0), the `onScreen` of their
- * `screenItems`: the rows of the option [optionId] (the move or the split that `BaseOrderModalView` opened them for).
+ * `screenItems`: the rows of the option [optionId] (the move or the split that `BaseOrderModalView` opened them for), or,
+ * when no option is named, of the order's options of the screen's code (the split variants).
  */
-class OptionScreenContent(optionId: String, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
-    OptionRows(optionId)
+class OptionScreenContent(optionId: String?, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
+    OptionRows(optionId, if (kind == 0) "split" else "shift")
 
 /**
  * What the order sheet's screens list (the `onScreen` of their view model's `screenItems`, given the screen
- * registry and the loaded order): the option [optionId]'s name and text; none when the order has no such option.
+ * registry and the loaded order): the option [optionId]'s name and text; with no option id, those of each option of
+ * the [code]; none when the order has no such option.
  */
-open class OptionRows(private val optionId: String?) : (Any?, Any?) -> Any? {
+open class OptionRows(private val optionId: String?, private val code: String? = null) : (Any?, Any?) -> Any? {
     override fun invoke(registry: Any?, details: Any?): Any? = (details as OrderDetails).optionsSpecialAlfa
-        .find { it.id == optionId }?.let { listOfNotNull(it.displayName, it.text) }.orEmpty()
+        .filter { if (optionId == null) code != null && it.code == code else it.id == optionId }
+        .flatMap { listOfNotNull(it.displayName, it.text) }
 }
 
 /** As [OptionRows] for the payment [paymentId]: its number and amount, its planned date, then the fines due on it. */

@@ -1,38 +1,35 @@
 package app.payment2
 
 import app.loyalty.OrderDetails
-import app.state2.ActionScope
-import app.state2.LoadState
+import app.state2.ActionContext
+import app.state2.Resource
 
 /** Opens split payment for the chosen option and remembers it in the state. */
 class SplitOptionCollector(
     val owner: OrderDetailsViewModel,
-) : suspend (ActionScope<OrderDetailsViewModelState, SplitOptionSelected>) -> Any? {
+) {
 
     /**
-     * Stores the payment method for the current payment type only when order data is loaded;
+     * Stores the payment method for the option's payment only when order data is loaded;
      * navigation still happens without it.
      */
-    override suspend fun invoke(scope: ActionScope<OrderDetailsViewModelState, SplitOptionSelected>): Any? {
-        val optionId = scope.action.option.id
-        val state = scope.state
-        val order = LoadState.dataOrNull(state.orderState) as OrderDetails?
+    suspend operator fun invoke(scope: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        val optionId = (scope.action as SelectSplitOptionAction).option.id
+        var state = scope.state
+        val order = Resource.dataOrNull(state.orderDetails) as OrderDetails?
         if (order != null) {
-            scope.setState(
-                PaymentMethodReducer(
-                    order.paymentMethodFor(state.paymentType),
-                    6,
-                ),
+            state = state.copy(
+                paymentMethod = order.resolveSbpOptionState(state.paymentMethod),
             )
         }
-        owner.navigationController.openSplitPayment(
+        owner.navigationController.openScreen(
             state.orderId,
-            optionId = optionId,
+            optionValue = optionId,
             screenName = "OptionSplitPaymentFragment",
         )
         // Re-checking availability dispatches a one-item options list, the chosen option only.
-        val option = scope.action
-        if (option.checkAvailability) {
+        val option = scope.action as SelectSplitOptionAction
+        if (option.autoPay) {
             scope.dispatch(
                 ShowOptionsAction(
                     options = listOf(
@@ -41,10 +38,9 @@ class SplitOptionCollector(
                 ),
             )
         }
-        // Reads scope.state again, so any change made by setState above is kept in the returned
-        // copy.
-        return scope.state.copy(
-            paymentParam = OrderPaymentParam(optionId, null),
+        // Copies the state with the payment method set above, so that change is kept.
+        return state.copy(
+            purchaseOptionParam = PurchaseOptionParam(optionId, null),
         )
     }
 }

@@ -43,7 +43,7 @@ internal fun mapEvent(event: KeyTemplateSource): OrderAction? {
                     when (payload) {
                         is BrandBannerType -> SelectLoanOption(payload.optionId)
                         is ConfigLoader -> OptionalInput(null, true, 1)
-                        is AppConfig -> OptionalTextInput(null, 1)
+                        is AppConfig -> OptionalTextInput(null, 3)
                         is AppState -> DisplayRestructuringOptionsAction(null, true)
                     }
                 }

@@ -15,9 +15,9 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 internal class OrderUniversalOptionFragment : BaseOrderFragment(0) {
 
   /**
-   * A missing ORDER_ID_ARG makes the cast fail with an exception on first use.
+   * Null when the screen lists the order's split variants (the order item and the "reduce" link name no option).
    */
-  private val orderId: String by lazy { arguments?.getString(ORDER_ID_ARG) as String }
+  private val orderId: String? by lazy { arguments?.getString(ORDER_ID_ARG) }
   private val eventAnalytics: UniversalOptionScreenEvent =
     UniversalOptionScreenEvent(AnalyticsEventParameters("order_universal_option_screen"))
 

@@ -3,20 +3,29 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
+import app.payment2.OrderPaymentViewModel
+import app.payment2.PurchaseOptionParam
+import app.payment2.SelectSplitOptionAction
 import app.state.holder.StateHolder
 import app.state2.Ready
+import app.status.AppConfig
 import app.status.AppState
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import mappers.OrderAction
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +35,10 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Restructure an order (issue 18, job 7) from the app's start: the order's link opens the order screen; its item's
- * event (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reaches the store's handler
- * (`RestructuringVariantsCoroutine`), which opens the order sheet on the restructuring screen.
+ * Split or restructure an order (issue 18, job 7) from the app's start: the order's link opens the order screen; its
+ * items' events (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reach the store's handlers
+ * (`SplitVariantsInfoJob`, `RestructuringVariantsCoroutine`), which open the order sheet on the split or restructuring
+ * screen; a chosen split (`SplitOptionCollector`) opens its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -39,12 +49,23 @@ class SplitRestructuringTest {
 
     private inline fun <reified T : Fragment> FragmentManager.find(): T? = find(T::class.java)
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> {
+            view.measure(0, 0)
+            view.layout(0, 0, 1000, 2000)
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        }
+        else -> emptyList()
+    }
+
     private fun openOrder(): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4301","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
-            "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"}]}""").jsonObject)
+            "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"},
+            {"id":"sp3","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""").jsonObject)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
@@ -76,6 +97,29 @@ class SplitRestructuringTest {
             val sheet = waitFor(scenario) { it.supportFragmentManager.find<OrderRestructuringOptionFragment>()?.takeIf { s -> s.isResumed && s.view != null } }
             assertNotNull(sheet)
             assertNotNull(waitFor(scenario) { it.supportFragmentManager.find<BaseOrderModalView>() })
+        }
+    }
+
+    @Test
+    fun theSplitItemListsTheSplitVariantsAndAChosenOneOpensItsConfirmation() {
+        listOf("order_universal_option_screen", "order_universal_option_confirmation_screen").forEach {
+            StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Split", "states": []}""")
+        }
+        openOrder().use { scenario ->
+            val screen = orderScreen(scenario)!!
+            scenario.onActivity { OrderAction(screen, 5).invoke(StateHolder(AppConfig), null) }
+            // The split item names no option: the sheet's split screen lists the order's split variants.
+            val variants = waitFor(scenario) { it.supportFragmentManager.find<OrderUniversalOptionFragment>()?.view?.let(::texts)?.ifEmpty { null } }
+            assertEquals(listOf("Split in three", "Three payments of 300"), variants)
+            lateinit var viewModel: OrderPaymentViewModel
+            scenario.onActivity {
+                viewModel = it.supportFragmentManager.find<OrderDetailsFragment>()!!.viewModel
+                val order = (viewModel.store.value as OrderDetailsViewModelState).orderDetails.let { (it as Ready).data as OrderDetails }
+                viewModel.dispatch(SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false))
+            }
+            val rows = waitFor(scenario) { it.supportFragmentManager.find<OrderUniversalOptionConfirmationFragment>()?.view?.let(::texts)?.ifEmpty { null } }
+            assertEquals(listOf("Split in three", "Three payments of 300"), rows)
+            assertEquals(PurchaseOptionParam("sp3", null), (viewModel.store.value as OrderDetailsViewModelState).purchaseOptionParam)
         }
     }
 }
