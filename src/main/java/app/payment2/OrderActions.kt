@@ -101,9 +101,12 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         actionBucket<OrderDetailsViewModelState, SelectShiftOptionAction>(SelectShiftOptionAction::class) {
             ShiftPaymentJob(orderDetailsViewModel)(this)
         },
-        // A chosen split variant opens the split's confirmation with the option to buy.
+        // A chosen split or restructuring variant opens its confirmation with the option to buy.
         actionBucket<OrderDetailsViewModelState, SelectSplitOptionAction>(SelectSplitOptionAction::class) {
             SplitOptionCollector(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, RestructuringOptionAction>(RestructuringOptionAction::class) {
+            RestructuringPaymentCoroutine(orderDetailsViewModel)(this)
         },
         // A reload is a load with the default options, without the loader.
         actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {

@@ -1,30 +1,29 @@
 package app.payment2
 
-import app.payments.PaymentCard
+import app.loyalty.OrderDetails
 import app.state2.ActionContext
-import app.state2.LoadState
+import app.state2.Resource
 
 class RestructuringPaymentCoroutine(private val owner: OrderDetailsViewModel) {
     suspend operator fun invoke(
-        context: ActionContext<RestructuringPaymentAction, OrderDetailsViewModelState>,
+        context: ActionContext<OrderDetailsViewModelState>,
     ): OrderDetailsViewModelState {
-        val optionId = context.action.option.id
-        val state = context.state
-        // Card type is updated only when payment state has loaded a card; otherwise the previous
-        // card type stays.
-        val paymentCard = LoadState.getOrNull(state.paymentState) as PaymentCard?
-        if (paymentCard != null) {
-            val cardType = paymentCard.toCardType(state.cardConfig)
-            context.reduce(CardTypeUpdate(cardType, 2))
+        val optionId = (context.action as RestructuringOptionAction).option.id
+        var state = context.state
+        // The option's payment method is updated only when the order has loaded; otherwise the
+        // previous method stays.
+        val order = Resource.dataOrNull(state.orderDetails) as OrderDetails?
+        if (order != null) {
+            state = state.copy(paymentMethod = order.resolveSbpOptionState(state.paymentMethod))
         }
 
         owner.navigationController.openScreen(
             orderId = state.orderId,
-            optionId = optionId,
+            optionValue = optionId,
             screenName = "OptionRestructuringPaymentFragment",
         )
 
-        // Reads context.state again so the copy keeps the card type reduced above.
-        return context.state.copy(paymentMethod = PurchaseOptionParam(optionId, null))
+        // Copies the state with the payment method set above.
+        return state.copy(purchaseOptionParam = PurchaseOptionParam(optionId, null))
     }
 }

@@ -14,11 +14,14 @@ import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
 import app.payment2.PurchaseOptionParam
+import app.payment2.RestructuringOptionAction
 import app.payment2.SelectSplitOptionAction
+import app.state.holder.Disposable
 import app.state.holder.StateHolder
 import app.state2.Ready
 import app.status.AppConfig
 import app.status.AppState
+import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
@@ -26,7 +29,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import mappers.OrderAction
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +40,8 @@ import standin.StandInServer
  * Split or restructure an order (issue 18, job 7) from the app's start: the order's link opens the order screen; its
  * items' events (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reach the store's handlers
  * (`SplitVariantsInfoJob`, `RestructuringVariantsCoroutine`), which open the order sheet on the split or restructuring
- * screen; a chosen split (`SplitOptionCollector`) opens its confirmation.
+ * screen, listing the order's options of that kind; a chosen one (`SplitOptionCollector`, `RestructuringPaymentCoroutine`)
+ * opens its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -64,7 +67,7 @@ class SplitRestructuringTest {
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4301","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
-            "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"},
+            "options":[{"id":"o-r","code":"restructuring","title":"Restructure","description":"Six payments of 150","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"},
             {"id":"sp3","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""").jsonObject)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
@@ -88,38 +91,51 @@ class SplitRestructuringTest {
         it.supportFragmentManager.find<OrderInfoFragment>()
     }
 
-    @Test
-    fun theRestructuringItemOpensTheRestructuringScreenInTheSheet() {
+    /**
+     * Puts the sheet's [screens], taps the order item sending [payload], reads the rows of the sheet's [variants] screen,
+     * dispatches the action [choose] makes of the loaded order, then reads the rows of its [confirmation] screen and the
+     * option to buy that the store keeps.
+     */
+    private fun chooseFromItem(
+        payload: Disposable, screens: List<String>, variants: Class<out Fragment>, confirmation: Class<out Fragment>,
+        choose: (OrderDetails) -> app.payment2.OrderAction,
+    ): Triple<List<String>?, List<String>?, PurchaseOptionParam?> {
+        screens.forEach { StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Option", "states": []}""") }
         openOrder().use { scenario ->
             val screen = orderScreen(scenario)!!
-            scenario.onActivity { OrderAction(screen, 5).invoke(StateHolder(AppState), null) }
-            // The sheet shows the restructuring screen (its view drawn) over the order screen.
-            val sheet = waitFor(scenario) { it.supportFragmentManager.find<OrderRestructuringOptionFragment>()?.takeIf { s -> s.isResumed && s.view != null } }
-            assertNotNull(sheet)
-            assertNotNull(waitFor(scenario) { it.supportFragmentManager.find<BaseOrderModalView>() })
+            scenario.onActivity { OrderAction(screen, 5).invoke(StateHolder(payload), null) }
+            val listed = waitFor(scenario) { it.supportFragmentManager.find(variants)?.view?.let(::texts)?.ifEmpty { null } }
+            lateinit var viewModel: OrderPaymentViewModel
+            scenario.onActivity {
+                viewModel = it.supportFragmentManager.find<OrderDetailsFragment>()!!.viewModel
+                viewModel.dispatch(choose(((viewModel.store.value as OrderDetailsViewModelState).orderDetails as Ready).data as OrderDetails))
+            }
+            val rows = waitFor(scenario) { it.supportFragmentManager.find(confirmation)?.view?.let(::texts)?.ifEmpty { null } }
+            return Triple(listed, rows, (viewModel.store.value as OrderDetailsViewModelState).purchaseOptionParam)
         }
     }
 
     @Test
+    fun theRestructuringItemListsTheRestructuringsAndAChosenOneOpensItsConfirmation() {
+        // The sheet shows the restructuring screen over the order screen, listing the order's restructurings.
+        val (listed, rows, toBuy) = chooseFromItem(
+            AppState, listOf("order_restructuring_option_screen", "order_restructuring_option_confirmation_screen"),
+            OrderRestructuringOptionFragment::class.java, OrderRestructuringOptionConfirmationFragment::class.java,
+        ) { order -> RestructuringOptionAction(order.optionsSpecialAlfa.first { it.id == "o-r" } as OptionRestructuring) }
+        assertEquals(listOf("Restructure", "Six payments of 150"), listed)
+        assertEquals(listOf("Restructure", "Six payments of 150"), rows)
+        assertEquals(PurchaseOptionParam("o-r", null), toBuy)
+    }
+
+    @Test
     fun theSplitItemListsTheSplitVariantsAndAChosenOneOpensItsConfirmation() {
-        listOf("order_universal_option_screen", "order_universal_option_confirmation_screen").forEach {
-            StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Split", "states": []}""")
-        }
-        openOrder().use { scenario ->
-            val screen = orderScreen(scenario)!!
-            scenario.onActivity { OrderAction(screen, 5).invoke(StateHolder(AppConfig), null) }
-            // The split item names no option: the sheet's split screen lists the order's split variants.
-            val variants = waitFor(scenario) { it.supportFragmentManager.find<OrderUniversalOptionFragment>()?.view?.let(::texts)?.ifEmpty { null } }
-            assertEquals(listOf("Split in three", "Three payments of 300"), variants)
-            lateinit var viewModel: OrderPaymentViewModel
-            scenario.onActivity {
-                viewModel = it.supportFragmentManager.find<OrderDetailsFragment>()!!.viewModel
-                val order = (viewModel.store.value as OrderDetailsViewModelState).orderDetails.let { (it as Ready).data as OrderDetails }
-                viewModel.dispatch(SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false))
-            }
-            val rows = waitFor(scenario) { it.supportFragmentManager.find<OrderUniversalOptionConfirmationFragment>()?.view?.let(::texts)?.ifEmpty { null } }
-            assertEquals(listOf("Split in three", "Three payments of 300"), rows)
-            assertEquals(PurchaseOptionParam("sp3", null), (viewModel.store.value as OrderDetailsViewModelState).purchaseOptionParam)
-        }
+        // The split item names no option: the sheet's split screen lists the order's split variants.
+        val (listed, rows, toBuy) = chooseFromItem(
+            AppConfig, listOf("order_universal_option_screen", "order_universal_option_confirmation_screen"),
+            OrderUniversalOptionFragment::class.java, OrderUniversalOptionConfirmationFragment::class.java,
+        ) { order -> SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false) }
+        assertEquals(listOf("Split in three", "Three payments of 300"), listed)
+        assertEquals(listOf("Split in three", "Three payments of 300"), rows)
+        assertEquals(PurchaseOptionParam("sp3", null), toBuy)
     }
 }
