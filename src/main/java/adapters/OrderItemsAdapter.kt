@@ -1,9 +1,11 @@
 package adapters
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.loyalty.TitledProgress
 import app.options.ButtonItem
 import app.options.ContentBuilder
@@ -16,6 +18,7 @@ import app.options.PaymentsSummaryItem
 import app.options.SpacerHeaderItem
 import app.options.SpacerItem
 import app.options.ValueItem
+import app.recycler.ViewItem
 import app.screen2.AmountText
 import app.screen2.Marker
 import app.screen2.TypedArgs
@@ -56,11 +59,17 @@ class OrderItemsAdapter(
 
     override fun getItemCount() = items.size
 
+    override fun getItemViewType(position: Int) = (items[position] as? ViewItem)?.viewType ?: 0
+
+    /** A view item (the date picker's row) makes its own view; any other item is a row of text. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+        items.firstNotNullOfOrNull { item -> (item as? ViewItem)?.takeIf { it.viewType == viewType } }
+            ?.let { BindingHolder(it.createView(LayoutInflater.from(parent.context), parent)) }
+            ?: object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
+        if (item is ViewItem) return item.bind((holder as BindingHolder).binding, emptyList())
         val row = holder.itemView as TextView
         val res = row.resources
         row.minHeight = 0
@@ -104,4 +113,6 @@ class OrderItemsAdapter(
             }
         )
     }
+
+    class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,12 +1,29 @@
 package mappers
 
+import app.action.DatePickerAction
+import app.action.moveDates
+import app.actions.ChangeOptionDateLambda
+import app.loyalty.OrderDetails
+import app.options.ScreenRegistry
+import app.orderdetails.adapter.DatePickerViewItem
 import app.orderoptions.OptionRows
 import app.orderoptions.PaymentRows
 import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
 
 /**
  * Gap filled for the `onScreen` of `OrderPaymentConfirmationFragment` (kind 28: the rows of the payment [id] to
- * confirm) and `OrderDateFragment` (kind 29: the rows of the date option [id]).
+ * confirm) and `OrderDateFragment` (kind 29: the rows of the date option [id], then its date picker).
  */
 class OptionItemsMapper(kind: Int, id: String, event: AnalyticsEvent) :
-    (Any?, Any?) -> Any? by (if (kind == 28) PaymentRows(id) else OptionRows(id))
+    (Any?, Any?) -> Any? by (if (kind == 28) PaymentRows(id) else DatePickerRows(id, event))
+
+/** The date option's rows, then the picker of the dates it can move the payment to; the applied date goes to the store. */
+private class DatePickerRows(private val id: String, private val event: AnalyticsEvent) : OptionRows(id) {
+    override fun invoke(registry: Any?, details: Any?): Any? {
+        val rows = super.invoke(registry, details) as List<*>
+        val option = (details as OrderDetails).optionsSpecialAlfa.find { it.id == id } as? OptionDate ?: return rows
+        val pick = ChangeOptionDateLambda((registry as ScreenRegistry).eventTracker, event, option)
+        return rows + DatePickerViewItem(moveDates(option), null, null, DatePickerAction(pick))
+    }
+}

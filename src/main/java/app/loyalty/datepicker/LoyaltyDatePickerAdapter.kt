@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.action.DatePickerAction
+import app.action.moveDates
 import app.orderdetails.adapter.DatePickerViewItem
 import app.recycler.ViewItem
 
@@ -19,10 +20,7 @@ class LoyaltyDatePickerAdapter(private val callback: (Any?) -> Any?) : RecyclerV
     private var content = LoyaltyDatePickerContent(emptyList())
 
     fun submit(data: LoyaltyDatePickerData) {
-        val option = data.optionDate
-        val dates = ArrayList((1..option.paymentScheduleChangeDaysCount).map {
-            option.firstUnpaidPayment.paymentDate.plusDays(it.toLong())
-        })
+        val dates = moveDates(data.optionDate)
         content = LoyaltyDatePickerContent(listOf(DatePickerViewItem(dates, null, null, DatePickerAction(callback, data))))
         notifyDataSetChanged()
     }

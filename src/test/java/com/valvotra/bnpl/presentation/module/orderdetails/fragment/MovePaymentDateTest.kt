@@ -2,6 +2,7 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.loyalty.OrderDetails
 import app.payment2.ChangeOptionDateAction
 import app.payment2.OrderDetailsViewModelState
@@ -18,11 +21,14 @@ import app.payment2.PurchaseOptionParam
 import app.payment2.SelectOptionAction
 import app.payment2.SelectShiftOptionAction
 import app.state2.Ready
+import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.time.ZonedDateTime
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
@@ -35,7 +41,7 @@ import standin.StandInServer
 
 /**
  * Moving a payment date from the app's start (the order's link): the order's date option opens the date picker
- * (`OrderDateFragment`); the date option with a picked date, or the shift option, opens the order sheet's move confirmation (`OrderMoveConfirmationFragment`) with the option's rows,
+ * (`OrderDateFragment`), whose apply button moves the option to the day its wheel stands on; the date option with a picked date, or the shift option, opens the order sheet's move confirmation (`OrderMoveConfirmationFragment`) with the option's rows,
  * and the order's store keeps the option to buy with its new date.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +104,35 @@ class MovePaymentDateTest {
     @Test
     fun theDateOptionOpensTheDatePicker() {
         val (rows, _) = moveFromOrder(OrderDateFragment::class.java) { viewModel, _ -> viewModel.dispatch(SelectOptionAction("d1")) }
-        assertEquals(listOf("Move a payment", "Up to 30 days"), rows)
+        assertEquals(listOf("Move a payment", "Up to 30 days"), rows.take(2))
+    }
+
+    /** Taps the date picker's apply button once the picker shows its days (checked on the main thread every 100 ms). */
+    private fun applyOnThePicker() {
+        val applied = AtomicBoolean()
+        thread(isDaemon = true) {
+            while (!applied.get()) {
+                Thread.sleep(100)
+                Handler(Looper.getMainLooper()).post {
+                    val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+                    val picker = activity.supportFragmentManager.find(OrderDateFragment::class.java)?.view?.also(::texts)
+                    val apply = picker?.findViewById<View>(R.id.date_picker_apply_button)
+                    if (apply != null && !applied.getAndSet(true)) apply.performClick()
+                }
+            }
+        }
+    }
+
+    @Test
+    fun theDateAppliedOnThePickerOpensTheMoveConfirmation() {
+        val (rows, state) = moveFromOrder { viewModel, _ ->
+            viewModel.dispatch(SelectOptionAction("d1"))
+            applyOnThePicker()
+        }
+        // The wheel stands on the first day after the unpaid payment's date until it is moved.
+        val firstDay = ZonedDateTime.parse("2099-02-11T10:00:00+03:00")
+        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-02-11"), rows)
+        assertEquals(firstDay.toInstant(), state.purchaseOptionParam!!.newPaymentDate!!.toInstant())
     }
 
     @Test
