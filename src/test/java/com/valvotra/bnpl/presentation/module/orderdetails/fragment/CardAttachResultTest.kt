@@ -38,22 +38,6 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class CardAttachResultTest {
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // The option's step runs after a delay on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun FragmentManager.orderScreen(): OrderInfoFragment? =
-        fragments.firstNotNullOfOrNull { it as? OrderInfoFragment ?: it.childFragmentManager.orderScreen() }
-
-    private fun FragmentManager.host(): OrderDetailsFragment? =
-        fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.host() }
-
     private val split = OptionSplit(
         "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0, false, false, false,
         SplitOrShiftSpecialAlfa("sp-1", "Спецпредложение", "alfa", "", "", "", "", "", "opt-1", 1200.0, "split", "Сплит", null),

@@ -37,26 +37,6 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class EarlyRepaymentTest {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: it.childFragmentManager.find(type) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T : Any> ActivityScenario<MainActivity>.await(get: (MainActivity) -> T?): T? {
-        var found: T? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (found == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            onActivity { found = runCatching { get(it) }.getOrNull() }
-        }
-        return found
-    }
-
     @Test
     fun aPaymentsRepaymentOpensItsConfirmationWithTheBank() {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")

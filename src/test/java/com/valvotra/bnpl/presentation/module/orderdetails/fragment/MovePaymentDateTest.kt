@@ -42,19 +42,6 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class MovePaymentDateTest {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: it.childFragmentManager.find(type) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> {
-            view.measure(0, 0)
-            view.layout(0, 0, 1000, 2000)
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        }
-        else -> emptyList()
-    }
-
     /** Opens order 4301 of client 77, with a date option and a shift option, then runs [step] on its view model. */
     private fun moveFromOrder(
         screen: Class<out Fragment> = OrderMoveConfirmationFragment::class.java,

@@ -1,14 +1,7 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.loyalty.OrderDetails
 import app.payment2.CardIcon
 import app.payment2.OrderDetailsViewModelState
@@ -21,16 +14,13 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.cards.select.SelectCardFragment
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -44,20 +34,6 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class OrderCardChoiceTest {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { type.takeIf { t -> t.isInstance(it) }?.cast(it) ?: it.childFragmentManager.find(type) }
-
-    private fun waitUntil(scenario: ActivityScenario<MainActivity>, condition: (MainActivity) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var done = false
-        while (!done) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { done = condition(it) }
-        }
-    }
-
     private fun rows(fragment: SelectCardFragment): List<TextView> {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.cardsRecyclerView)
         list.measure(0, 0)
@@ -65,25 +41,20 @@ class OrderCardChoiceTest {
         return (0 until list.childCount).map { list.getChildAt(it) as TextView }
     }
 
-    private fun MainActivity.state(): OrderDetailsViewModelState? =
-        runCatching { supportFragmentManager.find(OrderInfoFragment::class.java)?.viewModel?.store?.value }.getOrNull() as OrderDetailsViewModelState?
+    private fun MainActivity.state(): OrderDetailsViewModelState? = runCatching { supportFragmentManager.orderScreen()?.viewModel?.state }.getOrNull()
 
     @Test
     fun theOrderPaymentMethodRowOpensTheCardListAndTheTappedCardPays() {
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4202","name":"Table","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
         StandInServer.shared.cards[77L] = CopyOnWriteArrayList(listOf(
             buildJsonObject { put("id", "c-1"); put("cardNumber", "1111"); put("paymentSystem", "visa") },
             buildJsonObject { put("id", "c-2"); put("cardNumber", "2222"); put("paymentSystem", "mir") },
         ))
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4202/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+        openOrder("""{"id":"4202","name":"Table","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
             waitUntil(scenario) { ((it.state()?.orderDetails as? Ready)?.data as OrderDetails?)?.id == "4202" }
             // The order screen's payment method row, tapped: its event goes to the screen's item click handler.
             scenario.onActivity {
-                it.supportFragmentManager.find(OrderInfoFragment::class.java)!!.adapter.clickHandler(StateHolder(DisplayPaymentMethodChooserDsPayload(CardIcon)))
+                it.supportFragmentManager.orderScreen()!!.adapter.clickHandler(StateHolder(DisplayPaymentMethodChooserDsPayload(CardIcon)))
             }
             lateinit var list: SelectCardFragment
             waitUntil(scenario) { activity ->

@@ -1,35 +1,23 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
-import android.os.Looper
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
-import androidx.test.core.app.ApplicationProvider
-import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.loyalty.OrderDetails
 import app.payment2.CardIcon
 import app.payment2.MainViewModelSecondary
-import app.payment2.OrderDetailsViewModelState
-import app.payment2.OrderPaymentViewModel
 import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
-import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -44,35 +32,11 @@ class OrderDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun FragmentManager.find(): OrderDetailsFragment? =
-        fragments.firstNotNullOfOrNull { it as? OrderDetailsFragment ?: it.childFragmentManager.find() }
-
-    /** Opens order 4201 of client 77 by its link from the app's start. */
-    private fun openOrder(): ActivityScenario<MainActivity> {
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4201/fullpay?clientId=77"))
-        return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-    }
-
     @Test
     fun theHostOpensAndLoadsTheOrder() {
         openOrder().use { scenario ->
-            var order: OrderDetails? = null
-            val deadline = System.currentTimeMillis() + 30_000
-            while (order == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-                scenario.onActivity {
-                    val host = it.supportFragmentManager.find() ?: return@onActivity
-                    // The view model is set when the host's first screen attaches.
-                    val viewModel = runCatching { host.viewModel }.getOrNull() ?: return@onActivity
-                    val state = viewModel.store.value as OrderDetailsViewModelState
-                    order = (state.orderDetails as? Ready)?.data as OrderDetails?
-                }
-            }
+            // The view model is set when the host's first screen attaches.
+            val order = scenario.await { (it.supportFragmentManager.host()!!.viewModel.state.orderDetails as? Ready)?.data as OrderDetails? }
             assertEquals("4201", order?.id)
             assertEquals("Furniture Hall", order?.partner?.name)
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Furniture Hall").fetchSemanticsNodes().isNotEmpty() }
@@ -92,13 +56,9 @@ class OrderDetailsTest {
             {"key": "paymentScheduleTitle", "version": 1, "text": "График платежей"},
             {"key": "choseCardTitle", "version": 1, "text": "Способ оплаты"},
             {"key": "paymentSchedule", "version": 1, "states": [${texts("paid", "Оплачен", "Спасибо")}, ${texts("default", "К оплате", "По графику")}]}]}]}""")
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4203","name":"Lamp","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+        openOrder("""{"id":"4203","name":"Lamp","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
-            {"id":"p2","type":"MAIN","number":2,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+            {"id":"p2","type":"MAIN","number":2,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
             var rows = emptyList<String>()
             compose.waitUntil(30_000) {
                 scenario.onActivity {
@@ -117,22 +77,12 @@ class OrderDetailsTest {
         openOrder().use { scenario ->
             val card = CardInfo("c1", "visa", "4444")
             val sbp = SbpInfo("s1", null)
-            var state: OrderDetailsViewModelState? = null
-            var sent = false
-            val deadline = System.currentTimeMillis() + 30_000
-            while (state?.defaultSbpCard == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-                scenario.onActivity {
-                    val viewModel: OrderPaymentViewModel = runCatching { it.supportFragmentManager.find()?.viewModel }.getOrNull() ?: return@onActivity
-                    if (!sent) {
-                        viewModel.selectPaymentMethod(card)
-                        viewModel.dispatch(MainViewModelSecondary(sbp))
-                        sent = true
-                    }
-                    state = viewModel.store.value as OrderDetailsViewModelState
-                }
+            val viewModel = scenario.await { it.supportFragmentManager.host()!!.viewModel }!!
+            scenario.onActivity {
+                viewModel.selectPaymentMethod(card)
+                viewModel.dispatch(MainViewModelSecondary(sbp))
             }
+            val state = scenario.await { viewModel.state.takeIf { it.defaultSbpCard != null } }
             assertEquals(card, state?.paymentCard)
             assertSame(CardIcon, state?.paymentMethod)
             assertEquals(sbp, state?.defaultSbpCard)

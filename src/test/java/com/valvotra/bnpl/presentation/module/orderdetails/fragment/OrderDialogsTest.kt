@@ -1,20 +1,12 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.os.Parcelable
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.payment2.OrderDetailsViewModelState
 import app.state.holder.StateHolder
-import app.state2.Ready
 import app.status.BrandBannerType
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
@@ -26,15 +18,11 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.SpecialDialogFragment
-import java.time.Duration
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -53,17 +41,6 @@ class OrderDialogsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     /** The server's screen [key] of the dialog, with its [title]. */
     private fun putScreen(key: String, title: String) = StandInServer.shared.screens.putScreen(
         key, """{"key": "$key", "version": 1, "states": [{"key": "default", "content": [{"key": "title", "version": 1, "text": "$title"}]}]}""",
@@ -71,29 +48,12 @@ class OrderDialogsTest {
 
     /** Opens order 4203 (with [options]) by its link, opens and closes its payment sheet, then attaches a card for [option]. */
     private fun attachFor(option: Parcelable, options: String): ActivityScenario<MainActivity> {
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4203","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+        val scenario = openOrder("""{"id":"4203","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
-            "options":[$options]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
-        val scenario = ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-        waitUntil {
-            var loaded = false
-            scenario.onActivity {
-                val screen = it.supportFragmentManager.all().filterIsInstance<OrderInfoFragment>().firstOrNull() ?: return@onActivity
-                loaded = runCatching { (screen.viewModel.store.value as OrderDetailsViewModelState).orderDetails is Ready }.getOrDefault(false)
-            }
-            loaded
-        }
-        scenario.onActivity {
-            it.supportFragmentManager.all().filterIsInstance<OrderInfoFragment>().first().adapter.clickHandler(StateHolder(BrandBannerType("p1")))
-        }
-        waitUntil {
-            var open = false
-            scenario.onActivity { open = it.navController.currentDestination!!.id == R.id.baseOrderModal }
-            open
-        }
+            "options":[$options]}""")
+        checkNotNull(scenario.loadedOrder())
+        scenario.onActivity { it.supportFragmentManager.orderScreen()!!.adapter.clickHandler(StateHolder(BrandBannerType("p1"))) }
+        waitUntil { scenario.destination() == R.id.baseOrderModal }
         scenario.onActivity { it.navController.popBackStack() }
         scenario.onActivity {
             it.supportFragmentManager.setFragmentResult(
@@ -116,7 +76,7 @@ class OrderDialogsTest {
             var title: String? = null
             waitUntil {
                 scenario.onActivity { activity ->
-                    title = activity.supportFragmentManager.all().filterIsInstance<SpecialDialogFragment>().firstOrNull()
+                    title = activity.supportFragmentManager.find<SpecialDialogFragment>()
                         ?.view?.findViewById<TextView>(R.id.special_title)?.text?.toString()?.takeIf { it.isNotEmpty() }
                 }
                 title != null
@@ -139,11 +99,7 @@ class OrderDialogsTest {
         attachFor(discount, """{"id":"opt-2","code":"discount","title":"Скидка","amount":300.0,"isAvailable":true,"status":"available",
             "special":{"id":"sp-2","title":"Скидка с картой","description":"alfa","links":[{"key":"anketa_url","url":"https://bank.example/anketa"}],
             "status":"available"}}""").use { scenario ->
-            waitUntil {
-                var open = false
-                scenario.onActivity { open = it.navController.currentDestination!!.id == R.id.discountDialog }
-                open && compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty()
-            }
+            waitUntil { scenario.destination() == R.id.discountDialog && compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

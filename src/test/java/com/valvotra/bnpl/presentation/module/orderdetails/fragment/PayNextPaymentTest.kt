@@ -35,10 +35,6 @@ class PayNextPaymentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private inline fun <reified T : Fragment> FragmentManager.find(): T? = all().filterIsInstance<T>().firstOrNull()
-
     @Test
     fun aPaymentsItemOpensItsPaymentScreen() {
         StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")

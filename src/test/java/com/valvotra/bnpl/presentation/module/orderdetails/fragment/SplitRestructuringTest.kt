@@ -34,11 +34,6 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SplitRestructuringTest {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type) }
-
-    private inline fun <reified T : Fragment> FragmentManager.find(): T? = find(T::class.java)
-
     private fun openOrder(): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
@@ -47,17 +42,6 @@ class SplitRestructuringTest {
             "options":[{"id":"o-r","code":"restructuring","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"}]}""").jsonObject)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-    }
-
-    private fun <T> waitFor(scenario: ActivityScenario<MainActivity>, find: (MainActivity) -> T?): T? {
-        var found: T? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (found == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { found = runCatching { find(it) }.getOrNull() }
-        }
-        return found
     }
 
     /** The order screen once its order is loaded. */

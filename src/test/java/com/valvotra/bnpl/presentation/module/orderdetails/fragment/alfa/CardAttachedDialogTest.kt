@@ -1,10 +1,7 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment.alfa
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.navigation4.ShowCardAttachedSuccess
 import com.valvotra.bnpl.R
@@ -13,12 +10,14 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogView
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -30,20 +29,6 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class CardAttachedDialogTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun MainActivity.dialogView(): View? {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-    }
 
     @Test
     fun theSplitsCompletedScreenShowsAndItsButtonClosesTheDialog() {
@@ -75,11 +60,7 @@ class CardAttachedDialogTest {
             scenario.onActivity { assertEquals(R.id.cardAttachedSuccessDialog, it.navController.currentDestination!!.id) }
 
             view.findViewById<View>(R.id.syro_dor_button).performClick()
-            waitUntil {
-                var closed = false
-                scenario.onActivity { closed = it.navController.currentDestination!!.id != R.id.cardAttachedSuccessDialog }
-                closed
-            }
+            waitUntil { scenario.destination() != R.id.cardAttachedSuccessDialog }
             scenario.onActivity { assertNotEquals(R.id.cardAttachedSuccessDialog, it.navController.currentDestination!!.id) }
         }
     }
@@ -92,11 +73,7 @@ class CardAttachedDialogTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.navController.navigate(ShowCardAttachedSuccess(option)) }
-            waitUntil {
-                var shown = false
-                scenario.onActivity { shown = it.navController.currentDestination!!.id == R.id.redesignResultFragment }
-                shown
-            }
+            waitUntil { scenario.destination() == R.id.redesignResultFragment }
         }
     }
 }

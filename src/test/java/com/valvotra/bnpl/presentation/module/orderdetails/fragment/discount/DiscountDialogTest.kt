@@ -16,6 +16,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,11 +51,8 @@ class DiscountDialogTest {
         waitForDestination(left = false)
     }
 
-    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = compose.waitUntil(10_000) {
-        var done = false
-        onActivity { done = (it.navController.currentDestination!!.id == R.id.discountDialog) != left }
-        done
-    }
+    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) =
+        compose.waitUntil(10_000) { (destination() == R.id.discountDialog) != left }
 
     @Test
     fun theDiscountScreenShowsAndTheCloseButtonClosesTheDialog() {

@@ -3,8 +3,6 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment.special
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.loyalty.NoCard
 import app.navigation4.ShowSpecial
@@ -15,6 +13,9 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogView
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,30 +33,12 @@ import standin.StandInServer
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SpecialDialogTest {
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun MainActivity.dialogView(): View? {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-    }
-
     private fun split(special: SplitOrShiftSpecialAlfa?) = OptionSplit(
         "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0,
         false, false, false, special, 0, null, OptionStatus.Available, null,
     )
 
-    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = waitUntil {
-        var done = false
-        onActivity { done = (it.navController.currentDestination!!.id == R.id.specialDialog) != left }
-        done
-    }
+    private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) = waitUntil { (destination() == R.id.specialDialog) != left }
 
     @Test
     fun theOfferScreenShowsAndTheCloseButtonClosesTheDialog() {

@@ -1,33 +1,23 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment.special
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.loyalty.NoCard
 import app.payment2.ClientStatusOption
-import app.payment2.OrderDetailsViewModelState
-import app.state2.Ready
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
-import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
-import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.find
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.loadedOrder
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.openOrder
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -39,20 +29,6 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SpecialOfferButtonsTest {
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { type.takeIf { t -> t.isInstance(it) }?.cast(it) ?: it.childFragmentManager.find(type) }
-
-    private fun waitUntil(scenario: ActivityScenario<MainActivity>, condition: (MainActivity) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var done = false
-        while (!done) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { done = condition(it) }
-        }
-    }
 
     private val split = OptionSplit(
         "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0, false, false, false,
@@ -68,16 +44,10 @@ class SpecialOfferButtonsTest {
                  {"key": "title", "version": 1, "text": "Скидка на сплит"},
                  {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту", "appAction": "add_card"}}]}]}""",
         )
-        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
-        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4203","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
-            waitUntil(scenario) {
-                runCatching { (it.supportFragmentManager.find(OrderInfoFragment::class.java)!!.viewModel.store.value as OrderDetailsViewModelState).orderDetails is Ready }.getOrDefault(false)
-            }
-            scenario.onActivity { it.supportFragmentManager.find(OrderInfoFragment::class.java)!!.viewModel.dispatch(ClientStatusOption(split, NoCard)) }
+        openOrder("""{"id":"4203","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
+            val viewModel = scenario.loadedOrder()!!
+            scenario.onActivity { viewModel.dispatch(ClientStatusOption(split, NoCard)) }
             var button: View? = null
             waitUntil(scenario) { activity ->
                 button = activity.supportFragmentManager.find(DialogFragment::class.java)?.view?.findViewById(R.id.special_first)
