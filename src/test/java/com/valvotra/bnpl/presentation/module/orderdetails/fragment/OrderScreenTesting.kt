@@ -70,10 +70,11 @@ internal fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-internal fun MainActivity.dialogView(): View? {
-    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-}
+/** The view of the dialog over the nav host, once it holds the view [id]. */
+internal fun ActivityScenario<MainActivity>.dialogWith(id: Int): View = await {
+    val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view?.takeIf { view -> view.findViewById<View>(id) != null }
+}!!
 
 internal fun ActivityScenario<MainActivity>.destination(): Int {
     var id = 0

@@ -11,7 +11,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
-import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogView
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogWith
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -45,14 +45,7 @@ class CardAttachedDialogTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.navController.navigate(ShowCardAttachedSuccess(option)) }
-            lateinit var view: View
-            waitUntil {
-                var shown = false
-                scenario.onActivity { activity ->
-                    activity.dialogView()?.findViewById<TextView>(R.id.syro_dor_title)?.let { view = activity.dialogView()!!; shown = true }
-                }
-                shown
-            }
+            val view = scenario.dialogWith(R.id.syro_dor_title)
             fun text(id: Int) = view.findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
             assertEquals("Карта привязана", text(R.id.syro_dor_title))
             assertEquals("Скидка применится", text(R.id.syro_dor_subtitle))

@@ -14,7 +14,7 @@ import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
-import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogView
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.dialogWith
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,14 +55,7 @@ class SpecialDialogTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.navController.navigate(ShowSpecial(split(special), NoCard)) }
-            lateinit var view: View
-            waitUntil {
-                var shown = false
-                scenario.onActivity { activity ->
-                    activity.dialogView()?.findViewById<TextView>(R.id.special_title)?.let { view = activity.dialogView()!!; shown = true }
-                }
-                shown
-            }
+            val view = scenario.dialogWith(R.id.special_title)
             fun text(id: Int) = view.findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
             assertEquals("Скидка на сплит", text(R.id.special_title))
             assertEquals("С картой банка-партнёра", text(R.id.special_subtitle))
