@@ -1,5 +1,6 @@
 package standin
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -21,17 +22,27 @@ import kotlinx.serialization.json.put
  * - `POST v5/clients/{client_id}/orders/{order_id}/available_option_loyalty` : which requested options points pay and
  *   the price split ([available]).
  * - `GET v5/clients/{client_id}/loyalty_client_info` : `{"loyalty"}` of the client's data as last put ([client]);
- *   no loyalty there -> `{}`; an unknown client -> 404.
+ *   no loyalty there -> `{}`; an unknown client -> 404. The balance is less the points spent ([spent]).
+ * - `POST v5/clients/{client_id}/orders/{order_id}/payment_option_loyalty` : buys an option of the order with points
+ *   ([pay]).
  */
 class StandInLoyalty(private val orders: StandInOrders, private val client: (Long) -> String?) {
 
+    /** The points spent on options, by client id. */
+    val spent = ConcurrentHashMap<String, Int>()
+
     fun answer(method: String, path: String, query: String?, body: String): Pair<Int, String>? {
         AVAILABLE.matchEntire(path)?.takeIf { method == "POST" }?.let { return available(it.groupValues[1], it.groupValues[2], body) }
+        PAY.matchEntire(path)?.takeIf { method == "POST" }?.let { return pay(it.groupValues[1], it.groupValues[2], body) }
         if (method == "GET" && path == "loyalty/alfa") return 200 to "<html><body><button onclick=\"mobile.attachCard()\">OK</button></body></html>"
         if (method == "GET" && path == "loyalty/landing") return 200 to "<html><body>Баллы лояльности</body></html>"
         INFO.matchEntire(path)?.takeIf { method == "GET" }?.let { info ->
             val data = client(info.groupValues[1].toLong()) ?: return 404 to "{}"
-            return 200 to buildJsonObject { Json.parseToJsonElement(data).jsonObject["loyalty"]?.let { put("loyalty", it) } }.toString()
+            return 200 to buildJsonObject {
+                (Json.parseToJsonElement(data).jsonObject["loyalty"] as? JsonObject)?.let { loyalty ->
+                    put("loyalty", JsonObject(loyalty + ("balance" to JsonPrimitive(balance(info.groupValues[1], loyalty)))))
+                }
+            }.toString()
         }
         val match = PROMO.matchEntire(path) ?: return null
         if (method != "GET") return null
@@ -61,17 +72,12 @@ class StandInLoyalty(private val orders: StandInOrders, private val client: (Lon
      * order with a loyalty code is paid by points up to the client's `loyalty.balance` (whole points), the rest by
      * money; options the order lacks are left out. No loyalty in the client's data -> 422, a blocked one -> 423.
      */
-    private fun available(clientId: String, orderId: String, body: String): Pair<Int, String> {
-        val (code, details) = orders.answer("GET", "v5/clients/$clientId/orders/$orderId", "")!!
-        if (code != 200) return code to details
-        val loyalty = client(clientId.toLong())?.let { Json.parseToJsonElement(it).jsonObject["loyalty"] as? JsonObject }
-            ?: return 422 to "{}"
-        if (loyalty["isBlocked"]?.jsonPrimitive?.content == "true") return 423 to "{}"
-        val balance = loyalty["balance"]?.jsonPrimitive?.content?.toInt() ?: 0
-        val codes = Json.parseToJsonElement(details).jsonObject["options"]?.jsonArray.orEmpty()
+    private fun available(clientId: String, orderId: String, body: String) = withLoyalty(clientId, orderId) { order, loyalty ->
+        val balance = balance(clientId, loyalty)
+        val codes = order["options"]?.jsonArray.orEmpty()
             .associate { it.jsonObject["id"]?.jsonPrimitive?.content to it.jsonObject["code"]?.jsonPrimitive?.content }
         val requested = Json.parseToJsonElement(body).jsonObject["option"]!!.jsonArray.map { it.jsonObject }
-        return 200 to buildJsonObject {
+        200 to buildJsonObject {
             put("option", JsonArray(requested.filter { it["id"]!!.jsonPrimitive.content in codes }.map { option ->
                 val price = option["price"]!!.jsonPrimitive.content.toDouble()
                 val points = if (codes[option["id"]!!.jsonPrimitive.content]?.lowercase() in LOYALTY_CODES) minOf(balance, price.toInt()) else 0
@@ -86,7 +92,50 @@ class StandInLoyalty(private val orders: StandInOrders, private val client: (Lon
         }.toString()
     }
 
+    /**
+     * Buys the requested option (`{"cardId", "payments", "option": {"id", "newPaymentDate"}}`) with the client's points:
+     * the option's `amount` is debited up to the balance; the requested payments (or else the order's next one) come
+     * back dated at the new date. An option the order lacks or that points don't pay -> 404; no loyalty -> 422,
+     * blocked -> 423.
+     */
+    private fun pay(clientId: String, orderId: String, body: String) = withLoyalty(clientId, orderId) { order, loyalty ->
+        val request = Json.parseToJsonElement(body).jsonObject
+        val requested = request["option"]!!.jsonObject
+        val option = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
+            .firstOrNull { it["id"]?.jsonPrimitive?.content == requested["id"]!!.jsonPrimitive.content }
+            ?.takeIf { it["code"]?.jsonPrimitive?.content?.lowercase() in LOYALTY_CODES } ?: return@withLoyalty 404 to "{}"
+        val points = minOf(balance(clientId, loyalty), option["amount"]?.jsonPrimitive?.content?.toDouble()?.toInt() ?: 0)
+        spent.merge(clientId, points, Int::plus)
+        val ids = (request["payments"] as? JsonArray)?.map { it.jsonObject["id"]!!.jsonPrimitive.content }
+        val payments = order["payments"]!!.jsonArray.map { it.jsonObject }
+            .filter { if (ids != null) it["id"]!!.jsonPrimitive.content in ids else it["isNext"]?.jsonPrimitive?.content == "true" }
+        200 to buildJsonObject {
+            put("payments", JsonArray(payments.map { payment ->
+                buildJsonObject {
+                    put("id", payment["id"]!!)
+                    put("paymentDate", requested["newPaymentDate"]?.takeIf { it is JsonPrimitive && it.isString } ?: payment["date"]!!)
+                    put("paymentSum", payment["amount"]!!)
+                }
+            }))
+        }.toString()
+    }
+
+    /** [answer] of the order's details and the client's loyalty; an unknown order -> 404, no loyalty -> 422, blocked -> 423. */
+    private fun withLoyalty(clientId: String, orderId: String, answer: (JsonObject, JsonObject) -> Pair<Int, String>): Pair<Int, String> {
+        val (code, details) = orders.answer("GET", "v5/clients/$clientId/orders/$orderId", "")!!
+        if (code != 200) return code to details
+        val loyalty = client(clientId.toLong())?.let { Json.parseToJsonElement(it).jsonObject["loyalty"] as? JsonObject }
+            ?: return 422 to "{}"
+        if (loyalty["isBlocked"]?.jsonPrimitive?.content == "true") return 423 to "{}"
+        return answer(Json.parseToJsonElement(details).jsonObject, loyalty)
+    }
+
+    /** The client's points as last put, less those spent. */
+    private fun balance(clientId: String, loyalty: JsonObject) =
+        (loyalty["balance"]?.jsonPrimitive?.content?.toInt() ?: 0) - (spent[clientId] ?: 0)
+
     private companion object {
+        val PAY = Regex("v5/clients/(\\d+)/orders/([^/]+)/payment_option_loyalty")
         val AVAILABLE = Regex("v5/clients/(\\d+)/orders/([^/]+)/available_option_loyalty")
         val PROMO = Regex("v5/clients/(\\d+)/loyalty_option_promo")
         val INFO = Regex("v5/clients/(\\d+)/loyalty_client_info")

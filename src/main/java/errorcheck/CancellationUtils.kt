@@ -13,4 +13,7 @@ object CancellationUtils {
 
     fun findCause(error: Throwable?): CancellationException? =
         generateSequence(error) { it.cause }.firstOrNull { it is CancellationException } as CancellationException?
+
+    /** The form `app/loyalty2/BuyOptionJobCoroutine.kt` calls: whether a cancellation is among the error's causes. */
+    fun isCancellation(error: Throwable?): Boolean = findCause(error) != null
 }

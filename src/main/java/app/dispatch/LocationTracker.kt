@@ -2,16 +2,32 @@ package app.dispatch
 
 import app.api3.ClientApi
 import app.auth.AuthHolder
+import app.card.continuation.DataSourceTask
+import app.chat2.ClientInfoDelegate
+import app.login.SmsAuthUseCase
+import app.notifications.ClientInfoRepository
+import app.notifications.LoyaltyRepository
 import app.loyalty2.OrderPromoEventDelegate
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` and its store handlers (`app.state4.ActionReducer` kind 28):
  * what the loyalty promo works with: the client API and the signed-in client ([api], [authHolder]) and the screen's
  * one-off events ([holder]).
+ * Its handlers of buying an option with points (`BuyOptionJobCoroutine`) take the purchase and the client's data
+ * reload from here.
  */
 class LocationTracker @Inject constructor(
     val api: ClientApi,
     val authHolder: AuthHolder,
     val holder: OrderPromoEventDelegate,
-)
+    clientInfoRepository: ClientInfoRepository,
+    clientInfo: ClientInfoDelegate,
+) {
+    /** The purchase of an option with points (`payment_option_loyalty`) for `app/loyalty2/BuyOptionJobCoroutine.kt`. */
+    val smsAuthUseCase = SmsAuthUseCase(LoyaltyRepository(api, authHolder), clientInfoRepository, Dispatchers.IO)
+
+    /** The client's data reloaded, after a cancelled purchase. */
+    val dataSourceTask = DataSourceTask(clientInfo, Dispatchers.IO, 1)
+}

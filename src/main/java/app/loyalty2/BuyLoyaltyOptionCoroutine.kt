@@ -5,12 +5,13 @@ import app.dispatch.LocationTracker
 import app.state2.ActionContext
 import app.state2.Ready
 import app.state2.Tagged
+import data.model.GetLoyaltyOptionPromoResponse
 import timber.log.Timber
 
 class BuyLoyaltyOptionCoroutine(
     val dialogHost: LocationTracker
-) : suspend (ActionContext) -> Tagged {
-    override suspend fun invoke(context: ActionContext): Tagged {
+) : suspend (ActionContext<LoyaltyPromoState>) -> Tagged {
+    override suspend fun invoke(context: ActionContext<LoyaltyPromoState>): Tagged {
         val action = context.action
         // Ignores a second buy while a purchase job is active, so one tap cannot start two
         // purchases.
@@ -19,18 +20,18 @@ class BuyLoyaltyOptionCoroutine(
         if (!isBuying) {
             val params: BuyOptionParams
             try {
-                // requireData throws IllegalStateException when content is not ready; other
+                // data throws IllegalStateException when content is not ready; other
                 // exceptions, such as a failed cast, are not caught.
-                val order = (state as LoyaltyPromoState).content.requireData().orderDetails.order
-                val orderId = order.orderId
+                val order = ((state as LoyaltyPromoState).content.data as GetLoyaltyOptionPromoResponse).order!!
+                val orderId = order.id
                 val cardId = order.cardId
-                val optionId = (action as BuyOptionWithDateAction).option.id
-                val date = action.date
+                val optionId = (action as BuyOptionDateAction).optionDate.id
+                val date = action.newPaymentDate
                 // Buying by date, so the schedule id is null.
                 params = BuyOptionParams(orderId, cardId, optionId, null, date)
             } catch (e: IllegalStateException) {
                 val content = (state as LoyaltyPromoState).content
-                Timber.e(e, "Cannot buy option. ContentIsReady = " + (content is Ready<*, *>) + " option=" + (action as BuyOptionWithDateAction).option)
+                Timber.e(e, "Cannot buy option. ContentIsReady = " + (content is Ready) + " option=" + (action as BuyOptionDateAction).optionDate)
                 return state
             }
             // Launched in the action context, so the job lives as long as that scope.

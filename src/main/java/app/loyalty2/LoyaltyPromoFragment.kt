@@ -7,12 +7,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.loyalty.datepicker.LoyaltyDatePickerFragment
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
+import util.getParcelableCompat
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Gap filled for the graph's `show_loyalty_promotion` (`app/navigation4/ShowLoyaltyPromotionAction`) and
  * `LoyaltyPromoMapper`, which name this screen (in no file of the tree): hosts the loyalty promo of an order
- * ([OrderPromoViewModel], its arguments `orderId`, `optionId`, `isBannerLoyaltyFlow`) in Compose.
+ * ([OrderPromoViewModel], its arguments `orderId`, `optionId`, `isBannerLoyaltyFlow`) in Compose; the date the loyalty
+ * date picker gives back (`LDPF_RESULT`, read by no file) buys its option with points.
  */
 @AndroidEntryPoint(Fragment::class)
 class LoyaltyPromoFragment : Hilt_LoyaltyPromoFragment() {
@@ -24,5 +29,12 @@ class LoyaltyPromoFragment : Hilt_LoyaltyPromoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.trackScreenShown()
+        // The loyalty date picker's result (sent on the activity's manager): its option is bought with points on the
+        // chosen date.
+        requireActivity().supportFragmentManager.setFragmentResultListener(LoyaltyDatePickerFragment.LDPF_RESULT, viewLifecycleOwner) { _, bundle ->
+            val option = bundle.getParcelableCompat(LoyaltyDatePickerFragment.LDPF_RESULT_OPTION_DATE, OptionDate::class.java)
+            val date = bundle.getParcelableCompat(LoyaltyDatePickerFragment.LDPF_NEW_PAYMENT_DATE, ZonedDateTimeWrapper::class.java)?.date
+            if (option != null && date != null) viewModel.state.dispatchAction(BuyOptionDateAction(option, date))
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.state4
 
 import app.dispatch.LocationTracker
 import app.handlers.actionBucket
+import app.loyalty2.BuyLoyaltyOptionCoroutine
+import app.loyalty2.BuyOptionDateAction
 import app.loyalty2.LoadDataAction
 import app.loyalty2.LoyaltyPromoState
 import app.state2.Action
@@ -44,6 +46,8 @@ class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
             state.copy(content = if (load.skipLoaderShowing) state.content else Loading.INSTANCE, loadDataJob = job)
         },
         on(ContentLoaded::class) { state.copy(content = it.content, loadDataJob = null) },
+        // The date the picker gave for a date option: the option is bought with points (`payment_option_loyalty`).
+        on(BuyOptionDateAction::class) { BuyLoyaltyOptionCoroutine(tracker)(this) },
     )
 
     private fun <A : Action> on(

@@ -8,6 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.format.formatDateTime
+import app.loyalty2.LoyaltyPromoFragment
+import app.loyalty2.LoyaltyPromoState
+import app.navigation4.ShowLoyaltyPromotionAction
+import app.state2.Ready
 import app.navigation4.BaseOrderModal
 import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.R
@@ -21,6 +25,8 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderModa
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +119,53 @@ class LoyaltyDatePickerTest {
             @Suppress("DEPRECATION")
             val date = results.single().getParcelable<ZonedDateTimeWrapper>(LoyaltyDatePickerFragment.LDPF_NEW_PAYMENT_DATE)
             assertEquals(ZonedDateTimeWrapper(payment.plusDays(1)), date)
+        }
+    }
+
+    /**
+     * Paying with points on the chosen day: the picker, shown over the order's loyalty promo, gives back the day, and
+     * the promo buys the option with points (`POST payment_option_loyalty`): the server debits the points and the
+     * promo holds the bought option.
+     */
+    @Test
+    fun theChosenDayIsPaidWithPointsFromThePromo() {
+        StandInServer.shared.putConfig(
+            "screens_config_v1.json",
+            """{"order_date_datepicker_screen": {"key": "order_date_datepicker_screen", "version": 1,
+               "name": "Смена даты платежа", "states": [{"key": "default", "content": []}]}}""",
+        )
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","phone":"79990001122"}, "loyalty":{"balance":100,"isBlocked":false,"url":[]}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
+            """{"id":"o-1","name":"Phone","createdAt":"2026-12-01T10:00:00+03:00","card":{"id":"c-1"},
+               "payments":[{"id":"pay-1","type":"MAIN","number":1,"amount":500.0,"date":"$payment","status":"scheduled"}],
+               "options":[{"id":"opt-1","code":"change_date","amount":300.0}]}""").jsonObject)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var promo: LoyaltyPromoFragment? = null
+            scenario.onActivity { activity ->
+                activity.navController.navigate(ShowLoyaltyPromotionAction("o-1"))
+                activity.supportFragmentManager.executePendingTransactions()
+            }
+            fun promoState(): LoyaltyPromoState {
+                scenario.onActivity { activity ->
+                    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                    host.childFragmentManager.fragments.filterIsInstance<LoyaltyPromoFragment>().firstOrNull()?.let { promo = it }
+                }
+                return promo!!.viewModel.state.value as LoyaltyPromoState
+            }
+            waitUntil { promoState().content is Ready }
+            scenario.onActivity {
+                it.navController.navigate(
+                    BaseOrderModal("LoyaltyDatePickerFragment", CardInfo("", "", ""), "o-1",
+                        optionLoyalty = option, themeMode = ThemeMode.THEME_MODE_LOYALTY),
+                )
+            }
+            waitUntil { sheetChild(scenario) != null }
+            val fragment = sheetChild(scenario)!!
+            waitUntil { shownDays(fragment).isNotEmpty() }
+            fragment.requireView().findViewById<MaterialButton>(R.id.date_picker_apply_button).performClick()
+            // The apply closes the sheet, which sends the day back.
+            waitUntil { promoState().optionId == "opt-1" }
+            assertEquals(100, StandInServer.shared.loyalty.spent["77"])
         }
     }
 }
