@@ -123,7 +123,8 @@ class LoyaltyDatePickerTest {
     }
 
     /**
-     * Paying with points on the chosen day: the picker, shown over the order's loyalty promo, gives back the day, and
+     * Paying with points on the chosen day: the picker, shown over the order's loyalty promo in the sheet that
+     * `ShowDatePickerCoroutine` opens (its `ShowDatePickerAction` is sent by no file, so the test opens it), gives back the day, and
      * the promo buys the option with points (`POST payment_option_loyalty`): the server debits the points and the
      * promo holds the bought option.
      */
