@@ -25,7 +25,8 @@ import kotlinx.serialization.json.put
  * - `GET v5/clients/{client_id}/orders` : the client's orders list.
  * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
  * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
- *   option of that code and keeps the value in [optionValues]; an unknown option -> 404.
+ *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
+ *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paidWith]; unknown -> 404).
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
  *   dated at the preselected time or else at the next payment.
  */
@@ -35,6 +36,9 @@ class StandInOrders {
 
     /** The values last set with the option endpoint, by order id and option code. */
     val optionValues = ConcurrentHashMap<Pair<String, String>, String>()
+
+    /** The card each payment was paid with through the option endpoint, by payment id. */
+    val paidWith = ConcurrentHashMap<String, String>()
 
     fun put(clientId: Long, order: JsonObject) {
         orders.getOrPut(clientId) { ConcurrentHashMap() }[order.string("id")!!] = order
@@ -62,12 +66,22 @@ class StandInOrders {
 
     private fun selectOption(order: JsonObject, request: JsonObject): Pair<Int, String> {
         val code = request.string("optionType")
+        if (code != null && code == (order["card"] as? JsonObject)?.string("id")) return pay(order, code, request.string("value"))
         val options = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
         if (options.none { it.string("code") == code }) return 404 to notFound("option $code")
         optionValues[order.string("id")!! to code!!] = request.string("value").orEmpty()
         val selected = options.map { JsonObject(it + ("isSelected" to JsonPrimitive(it.string("code") == code))) }
         val orderId = order.string("id")!!
         orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("options" to JsonArray(selected))) } }
+        return 200 to ""
+    }
+
+    private fun pay(order: JsonObject, cardId: String, paymentId: String?): Pair<Int, String> {
+        if (payments(order).none { it.string("id") == paymentId }) return 404 to notFound("payment $paymentId")
+        paidWith[paymentId!!] = cardId
+        val paid = payments(order).map { if (it.string("id") == paymentId) JsonObject(it + ("status" to JsonPrimitive("paid"))) else it }
+        val orderId = order.string("id")!!
+        orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("payments" to JsonArray(paid))) } }
         return 200 to ""
     }
 

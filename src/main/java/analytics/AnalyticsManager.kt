@@ -25,6 +25,10 @@ interface AnalyticsManager {
 	fun setScreenParameters(parameters: com.valvotra.bnpl.analytics.AnalyticsEventParameters) = Unit
 	/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`: logging an event is tracking it. */
 	fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+	/** Gap filled for `app/payment2/PaymentMethodCoroutine.kt`: an action on the payment's event, when it has one. */
+	fun logEvent(event: AnalyticsEvent?, action: Action) { if (event != null) trackAction(event, action) }
+	/** Gap filled for `app/payment2/PaymentMethodCoroutine.kt`: an action on the current event. */
+	fun logEventWithoutParameters(action: Action) = trackCurrentAction(action)
 	/** Gap filled for the order details' sheet screens (`PaymentOptionsFragment` ...): a shown screen is the new current event. */
 	fun logScreen(event: AnalyticsEvent) = trackNewEvent(event)
 	/** Gap filled for `EarlyRepaymentConfirmationFragment`: its screen's event becomes the current one. */

@@ -37,7 +37,13 @@ internal suspend fun OrderDetailsViewModel.loadOrderDetails(ctx: ActionContext<*
             val paths = types.mapNotNull { errorMapper.loadScreen(it).getOrNull() }
             // The order's callback gives what is stored as the order (the default stores it as Ready).
             val loaded = action.onOrderLoaded(order) as Resource
-            ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = loaded, screenConfigs = paths) }
+            // The order's own card and SBP account become the ones it is paid with, whenever new details arrive
+            // (the first commit's LambdaDispatcher kind 10 sets the selected card and SBP so).
+            ctx.update {
+                (it as OrderDetailsViewModelState).copy(
+                    orderDetails = loaded, screenConfigs = paths, paymentCard = order.defaultCard, sbpPaymentCard = order.defaultSbpCard,
+                )
+            }
         }.onFailure { th ->
             val failed = action.onRetry?.invoke(th) as Resource? ?: Failure(th)
             ctx.update { (it as OrderDetailsViewModelState).copy(orderDetails = failed) }

@@ -11,7 +11,7 @@ import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
  * `DispatchingFunction(20, orderDetailsViewModel, this)` (kind 20 of a merged class in no file): the order payment
  * store's handlers, each under the action it casts to, handed to `Store.create` as [buckets].
  */
-class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
+class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, private val paymentViewModel: OrderPaymentViewModel) {
 
     val buckets: List<ActionBucket> = listOf(
         ActionBucket(ShowCardInfo::class, SuspendFunctionHolder(ApplyCardInfo(2, null))),
@@ -108,6 +108,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         },
         actionBucket<OrderDetailsViewModelState, AnalyticsAction>(AnalyticsAction::class) {
             orderDetailsViewModel.earlyRepayment(this)
+        },
+        // The payment screen's pay button (app/options/OptionActionRunnable kind 0): pays the payment with the order's method.
+        actionBucket<OrderDetailsViewModelState, OrderHeader>(OrderHeader::class) {
+            paymentMethodCoroutine(orderDetailsViewModel, paymentViewModel, this)
         },
         // The sheet shows the method the repayment is offered with.
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->

@@ -40,4 +40,36 @@ data class OrderDetailsViewModelState(
     val downloadOrderDocumentJob: Job?,
     val downloadingOrderDocumentId: String?,
     val failedOrderDocumentId: String?,
-) : UiState, Tagged
+    /** Gap filled for `PaySuccessCoroutine`: how many of the order's payments are still to be paid, counted after a payment. */
+    val pendingPaymentCount: Int? = null,
+) : UiState, Tagged {
+    /** Gap filled for the Java handlers that copy the state with each field but [pendingPaymentCount], which stays. */
+    fun copy(
+        orderId: String,
+        orderDetails: Resource,
+        screenConfigs: List<ContainerConfig>,
+        defaultCard: CardInfo?,
+        defaultSbpCard: SbpInfo?,
+        paymentCard: CardInfo?,
+        sbpPaymentCard: SbpInfo?,
+        paymentAlfaCard: CardInfo?,
+        paymentMethod: CardSelection?,
+        loyaltyPointsOptionsAvailability: Resource?,
+        requestLoyaltyOptionsAvailability: List<OptionLoyalty>,
+        confirmUseLoyaltyPoints: Boolean,
+        purchaseOptionParam: PurchaseOptionParam?,
+        purchaseOptionDocumentsScreenData: PurchaseOptionDocumentsScreenData?,
+        loadOrderJob: Job?,
+        makePaymentJob: Job?,
+        purchaseOptionJob: Job?,
+        setDefaultCardJob: Job?,
+        checkLoyaltyPointsOptionAvailabilityJob: Job?,
+        calcOrderDetailsViewActionsJob: Job?,
+        startupScreenController: EventQueue,
+        isFailInitializeFirstOrderDetailsActions: Boolean,
+        navigateToErrorJob: Job?,
+        downloadOrderDocumentJob: Job?,
+        downloadingOrderDocumentId: String?,
+        failedOrderDocumentId: String?,
+    ) = copy(orderId, orderDetails, screenConfigs, defaultCard, defaultSbpCard, paymentCard, sbpPaymentCard, paymentAlfaCard, paymentMethod, loyaltyPointsOptionsAvailability, requestLoyaltyOptionsAvailability, confirmUseLoyaltyPoints, purchaseOptionParam, purchaseOptionDocumentsScreenData, loadOrderJob, makePaymentJob, purchaseOptionJob, setDefaultCardJob, checkLoyaltyPointsOptionAvailabilityJob, calcOrderDetailsViewActionsJob, startupScreenController, isFailInitializeFirstOrderDetailsActions, navigateToErrorJob, downloadOrderDocumentJob, downloadingOrderDocumentId, failedOrderDocumentId, pendingPaymentCount = pendingPaymentCount)
+}

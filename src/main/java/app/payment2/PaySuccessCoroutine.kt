@@ -3,11 +3,12 @@ package app.payment2
 import app.error.EarlyRepaymentOption
 import app.selvirex.ScreenType
 import app.state2.ActionContext
+import app.state2.launch
 import app.state2.Ready
 
 internal suspend fun paySuccessCoroutine(
     this_: OrderDetailsViewModel,
-    context: ActionContext,
+    context: ActionContext<*>,
     cardId: String,
     paymentViewModel: OrderPaymentViewModel
 ) {
@@ -27,7 +28,7 @@ internal suspend fun paySuccessCoroutine(
                 "pay_success_screen_popup"
             }
             this_.showReloadError(screenType, action.orderId, emptyMap())
-            this_.orderDetailsMapper.refresh()
+            this_.orderDetailsMapper.runSuspending()
             paymentViewModel.pushScreen(ScreenType.PaySuccessScreen)
             context.launch { action ->
                 val currentState = action.state as? OrderDetailsViewModelState ?: return@launch action.state
@@ -52,7 +53,7 @@ internal suspend fun paySuccessCoroutine(
             }
         },
         onFailure = { throwable ->
-            this_.handleLoadError(throwable, EarlyRepaymentOption.instance, orderId)
+            this_.handleLoadError(throwable, EarlyRepaymentOption, orderId)
             context.launch { action ->
                 val currentState = action.state as? OrderDetailsViewModelState ?: return@launch action.state
                 val orderDetails = currentState.orderDetails

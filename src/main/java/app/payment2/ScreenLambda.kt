@@ -1,7 +1,23 @@
 package app.payment2
 
+import app.cards.analytics.CardPaymentAnalytics
+import app.loyalty.OrderDetails
+import app.options.ButtonStyle
+import app.options.ContentBuilder
+import app.options.OptionActionRunnable
+import app.options.ScreenRegistry
 import app.orderoptions.PaymentRows
+import app.screen2.TypedArgs
+import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-/** Gap filled for `PaymentOptionsFragment` (kind 0, the `onScreen` of its `screenItems`): the payment [paymentId]'s rows. */
-class ScreenLambda(kind: Int, paymentId: String, event: AnalyticsEvent) : PaymentRows(paymentId)
+/**
+ * Gap filled for `PaymentOptionsFragment` (kind 0, the `onScreen` of its `screenItems`): the payment [paymentId]'s rows,
+ * then its pay button, whose tap is `app/options/OptionActionRunnable` kind 0 (the payment, paid by the order's method).
+ */
+class ScreenLambda(kind: Int, private val paymentId: String, event: AnalyticsEvent) : PaymentRows(paymentId) {
+    override fun invoke(registry: Any?, details: Any?): Any? = super.invoke(registry, details) as List<*> + { builder: ContentBuilder ->
+        val pay = OptionActionRunnable(registry as ScreenRegistry, details as OrderDetails, paymentId, CardPaymentAnalytics())
+        builder.addButton({ content = TypedArgs(R.string.order_payment_pay); onClick = pay }, ButtonStyle.Default)
+    }
+}

@@ -37,3 +37,9 @@ class ActionContext<S : Tagged>(
     override val coroutineContext: CoroutineContext
         get() = stateMachine.context.coroutineContext
 }
+
+/**
+ * Gap filled for `app/payment2/PaySuccessCoroutine.kt` and `SbpPaySuccessCoroutine.kt`: a state change launched after
+ * the handler, which [reduce] makes of the store's state at the time it runs.
+ */
+fun ActionContext<*>.launch(reduce: (ActionContext<*>) -> Tagged) = update { reduce(ActionContext(stateMachine, action, it)) }

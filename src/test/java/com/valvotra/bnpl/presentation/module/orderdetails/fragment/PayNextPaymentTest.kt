@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.options.ButtonItem
 import app.options.PaymentItem
+import androidx.compose.ui.test.onAllNodesWithText
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
@@ -26,7 +28,8 @@ import standin.StandInServer
 /**
  * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's row
  * of a payment, tapped, sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
- * screen (`PaymentOptionsFragment`) with that payment's rows.
+ * screen (`PaymentOptionsFragment`) with that payment's rows and its pay button; the button pays the payment with the
+ * order's card on the server and shows the payment's success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -68,7 +71,41 @@ class PayNextPaymentTest {
                 }
                 rows.isNotEmpty()
             }
-            assertEquals(listOf("2: 700.0", "2099-03-10"), rows)
+            assertEquals(listOf("2: 700.0", "2099-03-10", "Оплатить", ""), rows)
+        }
+    }
+
+    @Test
+    fun thePayButtonPaysThePaymentWithTheOrdersCard() {
+        StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")
+        StandInServer.shared.screens.putScreen(
+            "pay_success_screen_popup",
+            """{"key": "pay_success_screen_popup", "version": 1, "states": [{"key": "pay_success_screen_popup", "content": [
+                 {"key": "title", "version": 1, "text": "Платёж принят"}]}]}""",
+        )
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
+            """{"id":"4203","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-1","type":"visa","partialCardNumber":"1111"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
+        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
+            var step = 0
+            compose.waitUntil(40_000) {
+                scenario.onActivity { activity ->
+                    val manager = activity.supportFragmentManager
+                    val screen = (if (step == 0) manager.find<OrderInfoFragment>() else manager.find<PaymentOptionsFragment>()) ?: return@onActivity
+                    // The payment's row on the order screen, then the pay button on its payment screen.
+                    val row = if (step == 0) screen.adapter.items.indexOfFirst { (it as? PaymentItem)?.paymentId == "p1" }
+                    else screen.adapter.items.indexOfFirst { it is ButtonItem }
+                    val list = (if (step == 0) activity.findViewById<RecyclerView>(R.id.orderItemsList) else screen.view?.findRecyclerView()) ?: return@onActivity
+                    list.findViewHolderForAdapterPosition(row)?.itemView?.performClick() ?: return@onActivity
+                    step++
+                }
+                step == 2
+            }
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("Платёж принят").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("c-1", StandInServer.shared.orders.paidWith["p1"])
         }
     }
 
