@@ -2,6 +2,7 @@ package standin
 
 import java.time.ZonedDateTime
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -26,7 +27,7 @@ import kotlinx.serialization.json.put
  * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
  * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
  *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
- *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paidWith]; unknown -> 404).
+ *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404).
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
  *   dated at the preselected time or else at the next payment.
  */
@@ -37,8 +38,8 @@ class StandInOrders {
     /** The values last set with the option endpoint, by order id and option code. */
     val optionValues = ConcurrentHashMap<Pair<String, String>, String>()
 
-    /** The card each payment was paid with through the option endpoint, by payment id. */
-    val paidWith = ConcurrentHashMap<String, String>()
+    /** The payments made through the option endpoint, in order: each payment's id and the card it was paid with. */
+    val paid = CopyOnWriteArrayList<Pair<String, String>>()
 
     fun put(clientId: Long, order: JsonObject) {
         orders.getOrPut(clientId) { ConcurrentHashMap() }[order.string("id")!!] = order
@@ -78,7 +79,7 @@ class StandInOrders {
 
     private fun pay(order: JsonObject, cardId: String, paymentId: String?): Pair<Int, String> {
         if (payments(order).none { it.string("id") == paymentId }) return 404 to notFound("payment $paymentId")
-        paidWith[paymentId!!] = cardId
+        paid.add(paymentId!! to cardId)
         val paid = payments(order).map { if (it.string("id") == paymentId) JsonObject(it + ("status" to JsonPrimitive("paid"))) else it }
         val orderId = order.string("id")!!
         orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("payments" to JsonArray(paid))) } }

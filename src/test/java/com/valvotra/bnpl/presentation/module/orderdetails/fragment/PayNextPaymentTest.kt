@@ -29,7 +29,8 @@ import standin.StandInServer
  * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's row
  * of a payment, tapped, sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
  * screen (`PaymentOptionsFragment`) with that payment's rows and its pay button; the button pays the payment with the
- * order's card on the server and shows the payment's success screen.
+ * order's card on the server, once however often it is tapped while the payment runs, and shows the payment's
+ * success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -99,13 +100,15 @@ class PayNextPaymentTest {
                     val row = if (step == 0) screen.adapter.items.indexOfFirst { (it as? PaymentItem)?.paymentId == "p1" }
                     else screen.adapter.items.indexOfFirst { it is ButtonItem }
                     val list = (if (step == 0) activity.findViewById<RecyclerView>(R.id.orderItemsList) else screen.view?.findRecyclerView()) ?: return@onActivity
-                    list.findViewHolderForAdapterPosition(row)?.itemView?.performClick() ?: return@onActivity
+                    val item = list.findViewHolderForAdapterPosition(row)?.itemView ?: return@onActivity
+                    // The pay button is tapped twice: a tap while the payment runs pays nothing more.
+                    repeat(step + 1) { item.performClick() }
                     step++
                 }
                 step == 2
             }
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Платёж принят").fetchSemanticsNodes().isNotEmpty() }
-            assertEquals("c-1", StandInServer.shared.orders.paidWith["p1"])
+            assertEquals(listOf("p1" to "c-1"), StandInServer.shared.orders.paid.filter { it.first == "p1" })
         }
     }
 
