@@ -9,9 +9,10 @@ import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 /**
  * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
  * `DispatchingFunction(20, orderDetailsViewModel, this)` (kind 20 of a merged class in no file): the order payment
- * store's handlers, each under the action it casts to, handed to `Store.create` as [buckets].
+ * store's handlers, each under the action it casts to, handed to `Store.create` as [buckets]; [paymentViewModel] is
+ * that store's view model (the table's third argument `this`).
  */
-class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
+class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, private val paymentViewModel: OrderPaymentViewModel) {
 
     val buckets: List<ActionBucket> = listOf(
         ActionBucket(ShowCardInfo::class, SuspendFunctionHolder(ApplyCardInfo(2, null))),
@@ -112,6 +113,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel) {
         // The sheet shows the method the repayment is offered with.
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
             state.copy(paymentMethod = action.selection)
+        },
+        // A payment confirmed on the sheet (app/options/OptionActionRunnable kind 0) is paid by the order's method.
+        actionBucket<OrderDetailsViewModelState, OrderHeader>(OrderHeader::class) {
+            paymentMethodCoroutine(orderDetailsViewModel, paymentViewModel, this)
         },
     )
 }

@@ -128,7 +128,7 @@ class OrderPaymentViewModel @Inject constructor(
             null,
         ),
         viewModelScope,
-        OrderActions(orderDetailsViewModel).buckets,
+        OrderActions(orderDetailsViewModel, this).buckets,
     )
 
     /**

@@ -3,11 +3,10 @@ package app.payment2
 import app.error.EarlyRepaymentOption
 import app.selvirex.ScreenType
 import app.state2.ActionContext
-import app.state2.Ready
 
 internal suspend fun paySuccessCoroutine(
     this_: OrderDetailsViewModel,
-    context: ActionContext,
+    context: ActionContext<*>,
     cardId: String,
     paymentViewModel: OrderPaymentViewModel
 ) {
@@ -27,51 +26,13 @@ internal suspend fun paySuccessCoroutine(
                 "pay_success_screen_popup"
             }
             this_.showReloadError(screenType, action.orderId, emptyMap())
-            this_.orderDetailsMapper.refresh()
+            this_.orderDetailsMapper.runSuspending()
             paymentViewModel.pushScreen(ScreenType.PaySuccessScreen)
-            context.launch { action ->
-                val currentState = action.state as? OrderDetailsViewModelState ?: return@launch action.state
-                val orderDetails = currentState.orderDetails
-                if (orderDetails !is Ready) {
-                    return@launch action.state
-                }
-
-                val extras = currentState.updatePendingPaymentCount(orderDetails)
-                val newOrderDetails = orderDetails.withOrderCount(extras)
-                // Returning the same state object when nothing changed avoids emitting a redundant
-                // state.
-                if (newOrderDetails === orderDetails && extras == currentState.pendingPaymentCount) {
-                    return@launch action.state
-                }
-
-                val viewModelState = currentState.copy(
-                    orderDetails = newOrderDetails,
-                    pendingPaymentCount = extras
-                )
-                viewModelState
-            }
+            context.update(ResultLambda(0))
         },
         onFailure = { throwable ->
-            this_.handleLoadError(throwable, EarlyRepaymentOption.instance, orderId)
-            context.launch { action ->
-                val currentState = action.state as? OrderDetailsViewModelState ?: return@launch action.state
-                val orderDetails = currentState.orderDetails
-                if (orderDetails !is Ready) {
-                    return@launch action.state
-                }
-
-                val extras = currentState.updatePendingPaymentCount(orderDetails)
-                val newOrderDetails = orderDetails.withOrderCount(extras)
-                if (newOrderDetails === orderDetails && extras == currentState.pendingPaymentCount) {
-                    return@launch action.state
-                }
-
-                val viewModelState = currentState.copy(
-                    orderDetails = newOrderDetails,
-                    pendingPaymentCount = extras
-                )
-                viewModelState
-            }
+            this_.handleLoadError(throwable, EarlyRepaymentOption, orderId)
+            context.update(ResultLambda(1))
         }
     )
 }
