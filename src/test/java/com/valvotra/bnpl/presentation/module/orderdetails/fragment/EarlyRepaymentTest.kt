@@ -15,10 +15,13 @@ import app.payment2.SbpIcon
 import app.state.holder.StateHolder
 import app.state2.Ready
 import app.status.DisplayEarlyRepaymentDsPayload
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import mappers.OrderAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -31,7 +34,8 @@ import standin.StandInServer
 
 /**
  * Early repayment of a payment from the order screen: the payment's repayment event opens the sheet's payment
- * confirmation for that payment, offered through the bank (SBP) when the payment allows it and a bank is bound.
+ * confirmation for that payment, offered through the bank (SBP) when the payment allows it and a bank is bound; its
+ * confirm sends the repayment to the server and shows the result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -57,28 +61,61 @@ class EarlyRepaymentTest {
         return found
     }
 
-    @Test
-    fun aPaymentsRepaymentOpensItsConfirmationWithTheBank() {
+    /** Client 77's order [orderId] with one scheduled payment [paymentId] that the bank may repay, opened from the start. */
+    private fun launchOrder(orderId: String, paymentId: String): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-            """{"id":"4205","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            """{"id":"$orderId","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "sbp":{"bankId":"b1","bankName":"Bank"},
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled",
+            "payments":[{"id":"$paymentId","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled",
             "isSbpPossible":true}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4205/fullpay?clientId=77"))
-        ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
-            val screen = scenario.await { activity ->
-                activity.supportFragmentManager.find(OrderInfoFragment::class.java)
-                    ?.takeIf { (it.viewModel.store.value as OrderDetailsViewModelState).orderDetails is Ready }
-            }!!
-            // The order screen's item event, as its items send it.
-            scenario.onActivity { OrderAction(screen, 5)(StateHolder(DisplayEarlyRepaymentDsPayload("p1", false)), null) }
-            val confirmation = scenario.await { it.supportFragmentManager.find(OrderPaymentConfirmationFragment::class.java) }!!
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/$orderId/fullpay?clientId=77"))
+        return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+    }
+
+    /** The loaded order screen sends the payment's repayment event, as its items send it: the confirmation it opens. */
+    private fun ActivityScenario<MainActivity>.repay(paymentId: String): Pair<OrderInfoFragment, OrderPaymentConfirmationFragment> {
+        val screen = await { activity ->
+            activity.supportFragmentManager.find(OrderInfoFragment::class.java)
+                ?.takeIf { (it.viewModel.store.value as OrderDetailsViewModelState).orderDetails is Ready }
+        }!!
+        onActivity { OrderAction(screen, 5)(StateHolder(DisplayEarlyRepaymentDsPayload(paymentId, false)), null) }
+        return screen to await { it.supportFragmentManager.find(OrderPaymentConfirmationFragment::class.java) }!!
+    }
+
+    @Test
+    fun aPaymentsRepaymentOpensItsConfirmationWithTheBank() {
+        launchOrder("4205", "p1").use { scenario ->
+            val (screen, confirmation) = scenario.repay("p1")
             assertEquals("p1", confirmation.paymentAccountTypeId)
-            // The payment's rows: its number and amount, then its date.
+            // The payment's rows: its number and amount, then its date, then the confirm.
             val rows = scenario.await { _ -> texts(confirmation.requireView()).takeIf { "2099-02-10" in it } }
-            assertEquals(listOf("1: 500.0", "2099-02-10"), rows)
+            assertEquals(listOf("1: 500.0", "2099-02-10", "Оплатить"), rows)
             assertSame(SbpIcon, (screen.viewModel.store.value as OrderDetailsViewModelState).paymentMethod)
         }
+    }
+
+    @Test
+    fun theConfirmRepaysThePaymentThroughTheBankAndShowsItsSuccess() {
+        launchOrder("4206", "p2").use { scenario ->
+            val (_, confirmation) = scenario.repay("p2")
+            val confirm = scenario.await { _ -> button(confirmation.requireView(), "Оплатить") }!!
+            scenario.onActivity { confirm.performClick() }
+            // The bank's repayment of that payment reaches the server.
+            val request = scenario.await { _ -> StandInServer.shared.sbp.payments.values.firstOrNull { it.first == "4206" }?.second }!!
+            assertEquals("p2", request["paymentId"]!!.jsonPrimitive.content)
+            // The code shows the repayment's result, the success one: closing it goes back to the orders list.
+            val shown = scenario.await { activity ->
+                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
+                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
+            }!!
+            assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
+        }
+    }
+
+    private fun button(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
     }
 }
