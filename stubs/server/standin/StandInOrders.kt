@@ -12,6 +12,7 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -27,7 +28,8 @@ import kotlinx.serialization.json.put
  * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
  * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
  *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
- *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404).
+ *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404), or with
+ *   no value the whole order, each of its due payments.
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
  *   dated at the preselected time or else at the next payment.
  */
@@ -67,7 +69,7 @@ class StandInOrders {
 
     private fun selectOption(order: JsonObject, request: JsonObject): Pair<Int, String> {
         val code = request.string("optionType")
-        if (code != null && code == (order["card"] as? JsonObject)?.string("id")) return pay(order, code, request.string("value"))
+        if (code != null && code == (order["card"] as? JsonObject)?.string("id")) return pay(order, code, request["value"]?.jsonPrimitive?.contentOrNull)
         val options = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
         if (options.none { it.string("code") == code }) return 404 to notFound("option $code")
         optionValues[order.string("id")!! to code!!] = request.string("value").orEmpty()
@@ -78,9 +80,10 @@ class StandInOrders {
     }
 
     private fun pay(order: JsonObject, cardId: String, paymentId: String?): Pair<Int, String> {
-        if (payments(order).none { it.string("id") == paymentId }) return 404 to notFound("payment $paymentId")
-        paid.add(paymentId!! to cardId)
-        val paid = payments(order).map { if (it.string("id") == paymentId) JsonObject(it + ("status" to JsonPrimitive("paid"))) else it }
+        val ids = payments(order).filter { if (paymentId == null) isDue(it) else it.string("id") == paymentId }.map { it.string("id")!! }
+        if (ids.isEmpty()) return 404 to notFound("payment $paymentId")
+        ids.forEach { paid.add(it to cardId) }
+        val paid = payments(order).map { if (it.string("id") in ids) JsonObject(it + ("status" to JsonPrimitive("paid"))) else it }
         val orderId = order.string("id")!!
         orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("payments" to JsonArray(paid))) } }
         return 200 to ""

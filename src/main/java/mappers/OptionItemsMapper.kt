@@ -20,13 +20,13 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDate
 
 /**
  * Gap filled for the `onScreen` of `OrderPaymentConfirmationFragment` (kind 28: the rows of the payment [id] to
- * confirm, then its confirm button, which pays it through `OptionActionRunnable` kind 0) and `OrderDateFragment`
- * (kind 29: the rows of the date option [id], then its date picker).
+ * confirm, none for the whole order, then its confirm button, which pays it through `OptionActionRunnable` kind 0)
+ * and `OrderDateFragment` (kind 29: the rows of the date option [id], then its date picker).
  */
-class OptionItemsMapper(kind: Int, id: String, event: AnalyticsEvent) :
+class OptionItemsMapper(kind: Int, id: String?, event: AnalyticsEvent) :
     (Any?, Any?) -> Any? by (if (kind == 28) PaymentConfirmRows(id) else DatePickerRows(id, event))
 
-private class PaymentConfirmRows(private val paymentId: String) : PaymentRows(paymentId) {
+private class PaymentConfirmRows(private val paymentId: String?) : PaymentRows(paymentId) {
     override fun invoke(registry: Any?, details: Any?): Any? {
         val pay = OptionActionRunnable(registry as ScreenRegistry, details as OrderDetails, paymentId, CardPaymentAnalytics())
         return super.invoke(registry, details) as List<*> +
@@ -35,7 +35,7 @@ private class PaymentConfirmRows(private val paymentId: String) : PaymentRows(pa
 }
 
 /** The date option's rows, then the picker of the dates it can move the payment to; the applied date goes to the store. */
-private class DatePickerRows(private val id: String, private val event: AnalyticsEvent) : OptionRows(id) {
+private class DatePickerRows(private val id: String?, private val event: AnalyticsEvent) : OptionRows(id) {
     override fun invoke(registry: Any?, details: Any?): Any? {
         val rows = super.invoke(registry, details) as List<*>
         val option = (details as OrderDetails).optionsSpecialAlfa.find { it.id == id } as? OptionDate ?: return rows

@@ -14,6 +14,7 @@ import app.payment2.OrderDetailsViewModelState
 import app.payment2.SbpIcon
 import app.state.holder.StateHolder
 import app.state2.Ready
+import app.status.BrandBannerType
 import app.status.DisplayEarlyRepaymentDsPayload
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
@@ -35,7 +36,8 @@ import standin.StandInServer
 /**
  * Early repayment of a payment from the order screen: the payment's repayment event opens the sheet's payment
  * confirmation for that payment, offered through the bank (SBP) when the payment allows it and a bank is bound; its
- * confirm sends the repayment to the server and shows the result.
+ * confirm sends the repayment to the server and shows the result. A payment's screen also offers the whole order
+ * (`OptionFlowAction`), whose confirmation repays every due payment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -90,6 +92,30 @@ class EarlyRepaymentTest {
                     ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
             }!!
             assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
+        }
+    }
+
+    @Test
+    fun theWholeOrdersButtonRepaysEveryDuePaymentWithTheOrdersCard() {
+        openOrder("""{"id":"4207","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-7","type":"visa","partialCardNumber":"1111"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"},
+            {"id":"p2","type":"MAIN","number":2,"amount":700.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
+            // A payment's screen, as its row opens it, offers the whole order beside the payment.
+            val screen = scenario.await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
+            scenario.onActivity { OrderAction(screen, 5)(StateHolder(BrandBannerType("p1")), null) }
+            val payment = scenario.await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
+            val full = scenario.await { _ -> button(payment, "Погасить весь заказ") }!!
+            scenario.onActivity { full.performClick() }
+            // Its confirmation is the whole order's: no payment's rows, its confirm.
+            val confirmation = scenario.await { it.supportFragmentManager.find<OrderPaymentConfirmationFragment>()?.view }!!
+            val confirm = scenario.await { _ -> button(confirmation, "Оплатить") }!!
+            assertEquals(listOf("Оплатить"), texts(confirmation).filter { it.isNotEmpty() })
+            scenario.onActivity { confirm.performClick() }
+            // The server repays each due payment of the order with the order's card, and the success result opens.
+            scenario.await { _ -> StandInServer.shared.orders.paid.filter { it.second == "c-7" }.takeIf { it.size == 2 } }
+            assertEquals(listOf("p1" to "c-7", "p2" to "c-7"), StandInServer.shared.orders.paid.filter { it.second == "c-7" })
+            assertEquals(R.id.redesignResultFragment, scenario.await { a -> a.navController.currentDestination?.id?.takeIf { it == R.id.redesignResultFragment } })
         }
     }
 

@@ -68,7 +68,7 @@ class PayNextPaymentTest {
                 }
                 rows.isNotEmpty()
             }
-            assertEquals(listOf("2: 700.0", "2099-03-10", "Оплатить", ""), rows)
+            assertEquals(listOf("2: 700.0", "2099-03-10", "Оплатить", "", "Погасить весь заказ", ""), rows)
         }
     }
 
