@@ -1,5 +1,7 @@
 package zaltafen.sdk.auth.model
 
+import com.valvotra.bnpl.R
+
 /**
  * textType is an integer code separate from ordinal; keep values unique, because reordering
  * entries leaves these codes unchanged.

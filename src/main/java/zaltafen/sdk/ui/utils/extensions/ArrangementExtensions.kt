@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import theme.ThemeDimens
 
 /**
@@ -16,7 +17,7 @@ internal fun Arrangement.getHorizontalArrangementFromDeviceSetup(): Arrangement.
     return if (isDeviceScreenScaleWasChanged()) {
         Arrangement.Start
     } else {
-        Arrangement.spacedBy(ThemeDimens.spacingL, Alignment.CenterHorizontally)
+        Arrangement.spacedBy(ThemeDimens.spacingL.dp, Alignment.CenterHorizontally)
     }
 }
 
