@@ -15,8 +15,9 @@ import kotlinx.serialization.json.put
  * The loyalty endpoints of [StandInServer], answered from the orders of [orders] (StandInOrders):
  * - `GET v5/clients/{client_id}/loyalty_option_promo?bannerLoyalty=&order={order_id}` : the order's options that
  *   loyalty points can pay (codes `shift`, `change_date`, `split` among the order's `options`) as
- *   `{"showPromoLoyalty", "order": {"id", "cardId", "isFirstOrderLoyalty"}, "options": [codes]}`; `showPromoLoyalty`
- *   is whether there is one; `isFirstOrderLoyalty` whether the order has no `loyalty` yet. An unknown order -> 404.
+ *   `{"showPromoLoyalty", "order": {"id", "cardId", "isFirstOrderLoyalty"}, "options": [the order's options],
+ *   "payment": {"id", "paymentDate"}}`; `showPromoLoyalty` is whether there is one; `isFirstOrderLoyalty` whether the
+ *   order has no `loyalty` yet; `payment` its next payment (none: left out). An unknown order -> 404.
  * - `GET loyalty/alfa`, `GET loyalty/landing` : the loyalty flow's partner-bank page (its script calls the app's
  *   `mobile.attachCard()`) and the loyalty landing page, plain pages.
  * - `POST v5/clients/{client_id}/orders/{order_id}/available_option_loyalty` : which requested options points pay and
@@ -53,17 +54,19 @@ class StandInLoyalty(private val orders: StandInOrders, private val client: (Lon
         if (code != 200) return code to details
         val order = Json.parseToJsonElement(details).jsonObject
         val summary = order["order"]!!.jsonObject
-        val codes = order["options"]?.jsonArray.orEmpty()
-            .mapNotNull { (it as? JsonObject)?.get("code")?.jsonPrimitive?.content }
-            .filter { it.lowercase() in LOYALTY_CODES }
+        val options = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
+            .filter { it["code"]?.jsonPrimitive?.content?.lowercase() in LOYALTY_CODES }
+        val unpaid = order["payments"]?.jsonArray.orEmpty().map { it.jsonObject }
+            .firstOrNull { it["isNext"]?.jsonPrimitive?.content == "true" }
         return 200 to buildJsonObject {
-            put("showPromoLoyalty", codes.isNotEmpty())
+            put("showPromoLoyalty", options.isNotEmpty())
             put("order", buildJsonObject {
                 put("id", orderId)
                 put("cardId", (summary["card"] as? JsonObject)?.get("id")?.jsonPrimitive?.content.orEmpty())
                 put("isFirstOrderLoyalty", order["loyalty"] == null)
             })
-            put("options", JsonArray(codes.map(::JsonPrimitive)))
+            put("options", JsonArray(options))
+            unpaid?.let { put("payment", buildJsonObject { put("id", it["id"]!!); put("paymentDate", it["date"]!!) }) }
         }.toString()
     }
 

@@ -7,6 +7,8 @@ import app.chat2.ClientInfoDelegate
 import app.login.SmsAuthUseCase
 import app.notifications.ClientInfoRepository
 import app.notifications.LoyaltyRepository
+import app.notifications.PaymentRepository2
+import app.orderdetails.OrderInfoCoroutine
 import app.loyalty2.OrderPromoEventDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
  * what the loyalty promo works with: the client API and the signed-in client ([api], [authHolder]) and the screen's
  * one-off events ([holder]).
  * Its handlers of buying an option with points (`BuyOptionJobCoroutine`) take the purchase and the client's data
- * reload from here.
+ * reload from here; the promo's load its options ([promoRepository]), the date picker's opening its [navigator].
  */
 class LocationTracker @Inject constructor(
     val api: ClientApi,
@@ -30,4 +32,10 @@ class LocationTracker @Inject constructor(
 
     /** The client's data reloaded, after a cancelled purchase. */
     val dataSourceTask = DataSourceTask(clientInfo, Dispatchers.IO, 1)
+
+    /** The order's promo with its options (`loyalty_option_promo`). */
+    val promoRepository = PaymentRepository2(api, authHolder)
+
+    /** The screens the promo opens, run by its fragment. */
+    val navigator = OrderInfoCoroutine()
 }

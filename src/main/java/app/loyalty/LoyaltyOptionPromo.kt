@@ -1,5 +1,7 @@
 package app.loyalty
 
+import com.valvotra.bnpl.data.local.entity.option.Option
+
 /**
  * Order may be null even when showPromoLoyalty is true; callers must check it.
  */

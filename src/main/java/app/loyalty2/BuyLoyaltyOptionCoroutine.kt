@@ -5,7 +5,7 @@ import app.dispatch.LocationTracker
 import app.state2.ActionContext
 import app.state2.Ready
 import app.state2.Tagged
-import data.model.GetLoyaltyOptionPromoResponse
+import app.loyalty.LoyaltyOptionPromo
 import timber.log.Timber
 
 class BuyLoyaltyOptionCoroutine(
@@ -22,8 +22,8 @@ class BuyLoyaltyOptionCoroutine(
             try {
                 // data throws IllegalStateException when content is not ready; other
                 // exceptions, such as a failed cast, are not caught.
-                val order = ((state as LoyaltyPromoState).content.data as GetLoyaltyOptionPromoResponse).order!!
-                val orderId = order.id
+                val order = ((state as LoyaltyPromoState).content.data as LoyaltyOptionPromo).order!!
+                val orderId = order.orderId
                 val cardId = order.cardId
                 val optionId = (action as BuyOptionDateAction).optionDate.id
                 val date = action.newPaymentDate

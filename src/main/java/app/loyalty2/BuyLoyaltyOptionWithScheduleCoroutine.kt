@@ -2,6 +2,7 @@ package app.loyalty2
 
 import kotlinx.coroutines.launch
 import app.dispatch.LocationTracker
+import app.loyalty.LoyaltyOptionPromo
 import app.state2.ActionContext
 import app.state2.Ready
 import app.state2.Tagged
@@ -9,8 +10,8 @@ import timber.log.Timber
 
 class BuyLoyaltyOptionWithScheduleCoroutine(
     val dialogHost: LocationTracker
-) : suspend (ActionContext) -> Tagged {
-    override suspend fun invoke(context: ActionContext): Tagged {
+) : suspend (ActionContext<LoyaltyPromoState>) -> Tagged {
+    override suspend fun invoke(context: ActionContext<LoyaltyPromoState>): Tagged {
         val action = context.action
         // Same guard as the date purchase: no new job while buyOptionJob is active.
         val isBuying = (context.state as LoyaltyPromoState).isBuyingOption()
@@ -18,19 +19,19 @@ class BuyLoyaltyOptionWithScheduleCoroutine(
         if (!isBuying) {
             val params: BuyOptionParams
             try {
-                // IllegalStateException from requireData is caught below and only logged; the
+                // IllegalStateException from data is caught below and only logged; the
                 // state is returned unchanged.
-                val order = (state as LoyaltyPromoState).content.requireData().orderDetails.order
+                val order = ((state as LoyaltyPromoState).content.data as LoyaltyOptionPromo).order!!
                 val orderId = order.orderId
                 val cardId = order.cardId
-                val optionId = (action as BuyOptionWithScheduleAction).option.id
-                val paymentScheduleId = action.option.paymentScheduleId
+                val optionId = (action as BuyOptionShiftAction).option.id
+                val paymentScheduleId = action.option.paymentId
                 // Buying by payment schedule, so the date is null; the schedule id comes from the
                 // option.
                 params = BuyOptionParams(orderId, cardId, optionId, paymentScheduleId, null)
             } catch (e: IllegalStateException) {
                 val content = (state as LoyaltyPromoState).content
-                Timber.e(e, "Cannot buy option. ContentIsReady = " + (content is Ready<*, *>) + " option=" + (action as BuyOptionWithScheduleAction).option)
+                Timber.e(e, "Cannot buy option. ContentIsReady = " + (content is Ready) + " option=" + (action as BuyOptionShiftAction).option)
                 return state
             }
             val job = context.launch(block = BuyOptionWithScheduleCoroutine(dialogHost, params, context))

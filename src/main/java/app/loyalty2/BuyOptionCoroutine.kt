@@ -1,10 +1,13 @@
 package app.loyalty2
 
+import app.dispatch.LocationTracker
+import app.loyalty.LoyaltyOptionPromo
 import app.state2.ActionContext
+import app.state2.Ready
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-fun ActionContext<LoyaltyPromoState>.BuyOptionCoroutine(dependencies: LoyDependencies): LoyaltyPromoState
+fun ActionContext<LoyaltyPromoState>.BuyOptionCoroutine(dependencies: LocationTracker): LoyaltyPromoState
 {
     val state = state
     val action = action
@@ -16,19 +19,19 @@ fun ActionContext<LoyaltyPromoState>.BuyOptionCoroutine(dependencies: LoyDepende
     // returned unchanged.
     val params = try
     {
-        val order = (state.content.getData() as LoyaltyCheckoutOptionsData).order
+        val order = (state.content.getData() as LoyaltyOptionPromo).order!!
         BuyOptionParams(order.orderId, order.cardId, (action as BuyOptionSplitAction).option.id)
     } catch (e: IllegalStateException)
     {
-        Timber.e(e, "Cannot buy option. ContentIsReady = ${state.content is Content.Ready} option=${(action as BuyOptionSplitAction).option}")
+        Timber.e(e, "Cannot buy option. ContentIsReady = ${state.content is Ready} option=${(action as BuyOptionSplitAction).option}")
         return state
     }
 
     // The launched job is kept in loadDataJob on the returned state.
     return state.copy(
-        loadDataJob = launch {
+        loadDataJob = launch(block = {
 
-            val result = dependencies.store.buyLoyaltyOption(params)
+            val result = dependencies.smsAuthUseCase(params)
 
             // On success the order is finished first, then data is reloaded.
             if (result.isSuccess)
@@ -41,6 +44,6 @@ fun ActionContext<LoyaltyPromoState>.BuyOptionCoroutine(dependencies: LoyDepende
             result.exceptionOrNull()?.let {
                 dispatch(NavigateToErrorAction(it))
             }
-        }
+        })
     )
 }

@@ -1,5 +1,6 @@
 package app.loyalty2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,13 +19,18 @@ import androidx.compose.ui.unit.dp
 import app.state2.Failure
 import app.state2.Loading
 import app.state2.Ready
+import app.loyalty.LoyaltyOptionPromo
 import com.valvotra.bnpl.R
-import data.model.GetLoyaltyOptionPromoResponse
+import com.valvotra.bnpl.data.local.entity.option.Option
+import com.valvotra.bnpl.data.local.entity.option.OptionDate
+import com.valvotra.bnpl.data.local.entity.option.OptionShift
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 
 /**
  * Gap filled for [LoyaltyPromoFragment] (the tree's promo content is another version's, `LoyaltyPromoContent` with
  * its slider): the loyalty promo of an order as [OrderPromoViewModel] holds it: the options of the order that can be
- * paid with loyalty points, or that none can; a failed load offers a retry.
+ * paid with loyalty points, or that none can; a tapped option asks for a date (a date option) or is bought (a shift or
+ * split); a failed load offers a retry.
  */
 @Composable
 fun LoyaltyPromoScreen(viewModel: OrderPromoViewModel) {
@@ -33,10 +39,10 @@ fun LoyaltyPromoScreen(viewModel: OrderPromoViewModel) {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             when (val resource = content) {
                 is Ready -> {
-                    val promo = resource.data as GetLoyaltyOptionPromoResponse
+                    val promo = resource.data as LoyaltyOptionPromo
                     if (promo.showPromoLoyalty && promo.options.isNotEmpty()) {
                         Text(stringResource(R.string.loyalty_promo_title), style = MaterialTheme.typography.titleLarge)
-                        promo.options.forEach { code -> Text(optionName(code)) }
+                        promo.options.forEach { option -> Text(optionName(option.code), Modifier.clickable { viewModel.state.dispatchAction(tapAction(option) ?: return@clickable) }) }
                     } else {
                         Text(stringResource(R.string.loyalty_promo_none))
                     }
@@ -49,6 +55,14 @@ fun LoyaltyPromoScreen(viewModel: OrderPromoViewModel) {
             }
         }
     }
+}
+
+/** What a tap on [option] sends to the promo's store. */
+private fun tapAction(option: Option): LoyaltyAction? = when (option) {
+    is OptionDate -> ShowDatePickerAction(option)
+    is OptionShift -> BuyOptionShiftAction(option)
+    is OptionSplit -> BuyOptionSplitAction(option)
+    else -> null
 }
 
 @Composable

@@ -34,6 +34,7 @@ class OrderPromoViewModel @Inject constructor(
 ) : ViewModel(), ScreenFlowProvider {
 
     val params = tracker.holder as OrderPromoEventDelegate
+    val router = tracker.navigator
     val analytics = analyticsManager
 
     val state: Store

@@ -3,19 +3,20 @@ package app.loyalty2
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.core.view.ThemeMode
 import app.dispatch.LocationTracker
+import app.loyalty.LoyaltyOptionPromo
 import app.state2.ActionContext
 import app.state2.Tagged
 import timber.log.Timber
 
 class ShowDatePickerCoroutine(
         val dialogHost: LocationTracker
-) : suspend (ActionContext) -> Tagged {
-    override suspend fun invoke(context: ActionContext): Tagged {
+) : suspend (ActionContext<LoyaltyPromoState>) -> Tagged {
+    override suspend fun invoke(context: ActionContext<LoyaltyPromoState>): Tagged {
         try {
-            // requireData fails when content is not loaded; the catch below logs it and the picker
+            // data fails when content is not loaded; the catch below logs it and the picker
             // is not shown.
-            val orderId = (context.state as LoyaltyPromoState).content.requireData().orderDetails.order.orderId
-            val option = (context.action as ShowDatePickerAction).option
+            val orderId = ((context.state as LoyaltyPromoState).content.data as LoyaltyOptionPromo).order!!.orderId
+            val option = (context.action as ShowDatePickerAction).optionDate
             dialogHost.navigator.navigate(
                     ShowLoyaltyBottomSheetAction(
                             CardInfo("", "", ""),

@@ -3,18 +3,12 @@ package app.notifications
 import app.api3.ClientApi
 import app.auth.AuthHolder
 import app.loyalty.LoyaltyOptionPromo
-import app.loyalty.Option2
-import app.loyalty.LoyaltyOptions
 import app.loyalty.Order
-import app.option.mapper.OptionMapper
+import app.option.mapper.toOptionDate
+import app.option.mapper.toOptionShift
+import app.option.mapper.toOptionSplit
 import app.screen2.ErrorBase
-import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
-import data.model.CheckLoyaltyPointsOptionAvailabilityRequest
-import data.model.LoyaltyPointsOption
-import data.model.Option2 as Option2Request
-import data.model.Payment2
-import data.model.PostPaymentOptionLoyaltyRequest
-import java.time.ZonedDateTime
+import data.model.DatePayment
 import java.util.Locale
 
 class PaymentRepository2(
@@ -27,7 +21,7 @@ class PaymentRepository2(
     ): LoyaltyOptionPromo {
         val loyaltyOptionPromo = api.getLoyaltyOptionPromo(
             clientId = authHolder.clientId,
-            withPromo = withPromo,
+            isBannerLoyaltyFlow = withPromo,
             orderId = orderId
         )
 
@@ -37,7 +31,7 @@ class PaymentRepository2(
             showPromoLoyalty = showPromoLoyalty,
             order = if (showPromoLoyalty && order != null) {
                 Order(
-                    id = order.id,
+                    orderId = order.id,
                     cardId = order.cardId,
                     isFirstOrderLoyalty = order.isFirstOrderLoyalty
                 )
@@ -51,17 +45,17 @@ class PaymentRepository2(
             },
             options = loyaltyOptionPromo.options.mapNotNull { loyaltyOptionPromoItemDto ->
                 val optionDescriptor = when (loyaltyOptionPromoItemDto.code?.lowercase(Locale.ROOT)) {
-                    "shift" -> OptionMapper.toOptionShift(loyaltyOptionPromoItemDto)
-                    "change_date" -> OptionMapper.toOptionDate(
-                        optionDto = loyaltyOptionPromoItemDto,
-                        firstUnpaidPayment = loyaltyOptionPromo.firstUnpaidPayment
+                    "shift" -> toOptionShift(loyaltyOptionPromoItemDto)
+                    "change_date" -> toOptionDate(
+                        loyaltyOptionPromoItemDto,
+                        loyaltyOptionPromo.firstUnpaidPayment?.let { DatePayment(it.id, it.paymentDate) }
                     )
-                    "split" -> OptionMapper.toOptionSplit(loyaltyOptionPromoItemDto)
+                    "split" -> toOptionSplit(loyaltyOptionPromoItemDto)
                     else -> null
                 }
 
                 return@mapNotNull optionDescriptor
-            }.sortedWith(compareBy { it.sortOrder })
+            }.sortedWith(compareBy { it.groupPriority })
         )
     }
 }

@@ -3,9 +3,18 @@ package app.state4
 import app.dispatch.LocationTracker
 import app.handlers.actionBucket
 import app.loyalty2.BuyLoyaltyOptionCoroutine
+import app.loyalty2.BuyLoyaltyOptionWithScheduleCoroutine
+import app.loyalty2.BuyOptionCoroutine
 import app.loyalty2.BuyOptionDateAction
+import app.loyalty2.BuyOptionShiftAction
+import app.loyalty2.BuyOptionSplitAction
+import app.loyalty2.BuyOrderFinishedAction
 import app.loyalty2.LoadDataAction
 import app.loyalty2.LoyaltyPromoState
+import app.loyalty2.LoyaltyResultScreenCoroutine
+import app.loyalty2.NavigateToErrorAction
+import app.loyalty2.ShowDatePickerCoroutine
+import app.loyalty2.ShowDatePickerAction
 import app.state2.Action
 import app.state2.ActionBucket
 import app.state2.ActionContext
@@ -21,7 +30,8 @@ import kotlinx.coroutines.launch
 /**
  * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (`ActionReducer(tracker, 28)`): the store handlers of the
  * loyalty promo on an order, kind 28 (the only kind a built caller names). Loading asks the server for the order's
- * loyalty promo (`GET v5/clients/{id}/loyalty_option_promo`) and keeps it, or the failure, as the content.
+ * loyalty promo (`GET v5/clients/{id}/loyalty_option_promo`, its options as `PaymentRepository2` maps them) and keeps
+ * it, or the failure, as the content; a tapped option opens the date picker (a date) or is bought (a shift or split).
  */
 class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
 
@@ -35,7 +45,7 @@ class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
             val isBannerLoyaltyFlow = state.isBannerLoyaltyFlow
             val job = stateMachine.context.launch {
                 val content = try {
-                    Ready(tracker.api.getLoyaltyOptionPromo(tracker.authHolder.clientId, isBannerLoyaltyFlow, orderId!!))
+                    Ready(tracker.promoRepository.loadPaymentSchedule(orderId!!, isBannerLoyaltyFlow))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -48,6 +58,12 @@ class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
         on(ContentLoaded::class) { state.copy(content = it.content, loadDataJob = null) },
         // The date the picker gave for a date option: the option is bought with points (`payment_option_loyalty`).
         on(BuyOptionDateAction::class) { BuyLoyaltyOptionCoroutine(tracker)(this) },
+        on(ShowDatePickerAction::class) { ShowDatePickerCoroutine(tracker)(this) },
+        on(BuyOptionShiftAction::class) { BuyLoyaltyOptionWithScheduleCoroutine(tracker)(this) },
+        on(BuyOptionSplitAction::class) { BuyOptionCoroutine(tracker) },
+        on(BuyOrderFinishedAction::class) { state.copy(isAnyOptionBought = true) },
+        // A failed purchase: the loyalty error screen.
+        on(NavigateToErrorAction::class) { LoyaltyResultScreenCoroutine(tracker); state },
     )
 
     private fun <A : Action> on(

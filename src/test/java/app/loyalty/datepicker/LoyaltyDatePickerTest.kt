@@ -124,7 +124,7 @@ class LoyaltyDatePickerTest {
 
     /**
      * Paying with points on the chosen day: the picker, shown over the order's loyalty promo in the sheet that
-     * `ShowDatePickerCoroutine` opens (its `ShowDatePickerAction` is sent by no file, so the test opens it), gives back the day, and
+     * `ShowDatePickerCoroutine` opens (here the test opens it with its own option), gives back the day, and
      * the promo buys the option with points (`POST payment_option_loyalty`): the server debits the points and the
      * promo holds the bought option.
      */
@@ -139,7 +139,7 @@ class LoyaltyDatePickerTest {
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"o-1","name":"Phone","createdAt":"2026-12-01T10:00:00+03:00","card":{"id":"c-1"},
                "payments":[{"id":"pay-1","type":"MAIN","number":1,"amount":500.0,"date":"$payment","status":"scheduled"}],
-               "options":[{"id":"opt-1","code":"change_date","amount":300.0}]}""").jsonObject)
+               "options":[{"id":"opt-1","code":"change_date","amount":300.0,"daysCount":3,"status":"available"}]}""").jsonObject)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var promo: LoyaltyPromoFragment? = null
             scenario.onActivity { activity ->
