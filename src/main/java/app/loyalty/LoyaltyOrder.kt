@@ -1,5 +1,7 @@
 package app.loyalty
 
+import com.valvotra.bnpl.data.local.entity.option.Option
+
 /**
  * Unlike LoyaltyOptionPromo, the order here is never null.
  */
