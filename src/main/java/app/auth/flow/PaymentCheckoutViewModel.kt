@@ -14,6 +14,7 @@ import checkout.event.InitialArgsChanged
 import checkout.event.LoadState
 import checkout.event.PaymentCheckoutState
 import checkout.event.PixelTokenReceived
+import checkout.event.PromocodeInputConfirmed
 import errors.toBaseIOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,8 @@ import session.CheckoutSessionImpl
  * ([trackedEvents], one a system; JuicyScore's also in [juicyScoreStore] for a later checkout) and the order the
  * screen was opened for, and loads that order's checkout ([ProfileLoader]) from the checkout API; a failure ends the
  * load with it as the app's error ([PaymentCheckoutState.loadingError]). A split option confirmed on the screen
- * becomes the payload's split. `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
+ * becomes the payload's split; a promo code confirmed there is applied to the order ([TimedFetch]), or kept as refused
+ * ([PromocodeErrorUpdate]). `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
  */
 class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewModel() {
 
@@ -49,6 +51,8 @@ class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewMod
     internal val orderRepository = CheckoutRepository(api)
 
     internal val router get() = orderRepository
+
+    internal val paymentRepository get() = orderRepository
 
     internal val configProvider = CheckoutContentMapper()
 
@@ -75,6 +79,15 @@ class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewMod
             }
             is BnplOptionsSelectorConfirmed -> dispatch {
                 it.copy(contentPayload = it.contentPayload?.copy(split = event.selectedOption, isDisplayOptionsSelector = false))
+            }
+            is PromocodeInputConfirmed -> viewModelScope.launch {
+                try {
+                    TimedFetch(this@CheckoutViewModel, event).run()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    dispatch(PromocodeErrorUpdate(e))
+                }
             }
             is InitialArgsChanged -> {
                 val args = InitialArgs(event.orderGuid, event.originalUrl)

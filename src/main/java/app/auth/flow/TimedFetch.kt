@@ -8,12 +8,12 @@ internal class TimedFetch(
 ) {
     suspend fun run() {
         val currentState = owner.currentState()
-        currentState.contents ?: return
+        currentState.content ?: return
         val contentPayload = currentState.contentPayload ?: return
         val orderGuid = contentPayload.orderGuid
         val info = owner.asStateFlow().value.paymentCheckoutInfo ?: return
         // A missing or non-numeric client id ends the call silently with no request.
-        val clientId = info.clientInfo?.clientId?.toLongOrNull() ?: return
+        val clientId = info.clientInfo?.id?.toLongOrNull() ?: return
         val orderPaymentResult =
             owner.paymentRepository.fetchStatus(clientId, orderGuid, request.promocode)
 
@@ -28,6 +28,6 @@ internal class TimedFetch(
             )
         val newContentPayload = owner.configProvider.mapContents(newState, emptyList())
 
-        owner.dispatch(DispatchingLambda(16, orderPaymentResult, newContentPayload))
+        owner.dispatch(PromocodeStateUpdate(orderPaymentResult, newContentPayload))
     }
 }

@@ -5,14 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.format.CurrencyFormatter
+import app.payment.PromoCodeReason
 import app.payment.PixelSystem
 import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.R
@@ -38,8 +42,9 @@ import standin.StandInServer
  * payment's guid to its first screen, the checkout, which hands it to its view model with the device tokens of both
  * anti-fraud SDKs (Dradadex's keyed by the checkout's session; JuicyScore's kept for a later checkout); the view model
  * loads the order from the server and the screen shows its amount and its schedule; a split option tapped becomes the
- * chosen split. An order the server does not know ends the load with the server's error; the demo order is read from
- * the app's bundled responses.
+ * chosen split. A promo code entered on the checkout is applied to the order for its client, and the checkout shows the
+ * lowered amount; a code the server refuses is kept as not found. An order the server does not know ends the load with
+ * the server's error; the demo order is read from the app's bundled responses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -48,12 +53,13 @@ class PaymentCheckoutFlowTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val client = buildJsonObject {
+        put("confirmed", true); put("firstName", "Анна"); put("lastName", "Иванова"); put("middleName", "")
+        put("birthdate", "1990-01-01"); put("phone", "79990001122"); put("email", "a@example.com"); put("isNew", false)
+    }
+
     @Test
     fun paymentLinkOpensTheCheckoutFlowWithThePaymentsGuid() {
-        val client = buildJsonObject {
-            put("confirmed", true); put("firstName", "Анна"); put("lastName", "Иванова"); put("middleName", "")
-            put("birthdate", "1990-01-01"); put("phone", "79990001122"); put("email", "a@example.com"); put("isNew", false)
-        }
         StandInServer.shared.payment.putCheckout("g-1", StandInPayment.Checkout(4000.0, listOf(4, 2), "Shop", client))
         openCheckout("g-1") { model ->
             val tokens = model.trackedEvents.associate { it.system to it.token }
@@ -73,6 +79,43 @@ class PaymentCheckoutFlowTest {
             compose.waitForIdle()
             assertEquals(2, model.currentState().contentPayload?.split?.periodNumbers)
         }
+    }
+
+    @Test
+    fun aPromoCodeEnteredLowersTheOrdersAmount() {
+        StandInServer.shared.payment.putCheckout("g-promo", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, promocodes = mapOf("SPRING" to 400.0)))
+        openCheckout("g-promo") { model ->
+            enterPromocode("SPRING")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(CurrencyFormatter.formatAmount(3600.0)).fetchSemanticsNodes().isNotEmpty() }
+            val applied = StandInServer.shared.payment.promocode("g-promo")!!
+            assertEquals("SPRING", applied.code)
+            assertEquals(model.currentState().clientInfo!!.id.toLong(), applied.clientId)
+            assertEquals(applied.id, model.currentState().contentPayload?.promocodeId)
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(900.0)).assertCountEquals(4)
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(4000.0)).assertCountEquals(1)
+        }
+    }
+
+    @Test
+    fun aPromoCodeTheServerRefusesIsKeptAsNotFound() {
+        StandInServer.shared.payment.putCheckout("g-nopromo", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, promocodes = mapOf("SPRING" to 400.0)))
+        openCheckout("g-nopromo") { model ->
+            enterPromocode("WINTER")
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                model.currentState().contentPayload?.promocodeError != null
+            }
+            assertEquals(PromoCodeReason.NOT_FOUND, model.currentState().contentPayload?.promocodeError)
+            assertNull(StandInServer.shared.payment.promocode("g-nopromo"))
+            compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
+        }
+    }
+
+    /** Types [code] into the checkout's promo code input, once the order is shown, and confirms it on the keyboard. */
+    private fun enterPromocode(code: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(code)
+        compose.onNode(hasSetTextAction()).performImeAction()
     }
 
     @Test
