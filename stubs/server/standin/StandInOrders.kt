@@ -29,7 +29,8 @@ import kotlinx.serialization.json.put
  *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
  *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404).
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
- *   dated at the preselected time or else at the next payment.
+ *   dated at the preselected time or else at the next payment; a preselected option of the order is bought with the
+ *   card `field` (kept in [bought]; the option becomes `used`).
  */
 class StandInOrders {
 
@@ -40,6 +41,9 @@ class StandInOrders {
 
     /** The payments made through the option endpoint, in order: each payment's id and the card it was paid with. */
     val paid = CopyOnWriteArrayList<Pair<String, String>>()
+
+    /** The options bought through the links endpoint, in order: each option's id and the card it was paid with. */
+    val bought = CopyOnWriteArrayList<Pair<String, String>>()
 
     fun put(clientId: Long, order: JsonObject) {
         orders.getOrPut(clientId) { ConcurrentHashMap() }[order.string("id")!!] = order
@@ -90,6 +94,7 @@ class StandInOrders {
         val time = request["preselection"]?.jsonObject?.string("time")
         val date = time ?: nextPayment(order)?.string("date")
         val optionIds = order["options"]?.jsonArray.orEmpty().map { it.jsonObject.string("id") }
+        request["preselection"]?.jsonObject?.string("code")?.takeIf { it in optionIds }?.let { buy(order, it, request.string("field")!!) }
         return buildJsonObject {
             put("links", buildJsonArray {
                 request["additionalRequirements"]?.let { it as? JsonArray }.orEmpty()
@@ -98,6 +103,14 @@ class StandInOrders {
                     .forEach { add(buildJsonObject { put("optionId", it); put("date", date) }) }
             })
         }
+    }
+
+    private fun buy(order: JsonObject, optionId: String, cardId: String) {
+        bought.add(optionId to cardId)
+        val options = order["options"]!!.jsonArray.map { it.jsonObject }
+            .map { if (it.string("id") == optionId) JsonObject(it + ("status" to JsonPrimitive("used"))) else it }
+        val orderId = order.string("id")!!
+        orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("options" to JsonArray(options))) } }
     }
 
     private fun payments(order: JsonObject) = order["payments"]?.jsonArray.orEmpty().map { it.jsonObject }

@@ -3,8 +3,8 @@ package app.options;
 import X4.PointsEligibility;
 import kotlin.Pair;
 import kotlin.Unit;
-import analytics.AnalyticsContext;
-import analytics.AnalyticsEvent2;
+import analytics.Action;
+import analytics.AnalyticsEventAction;
 import app.cards.analytics.Analytics;
 import app.loyalty.ClientInfo;
 import app.loyalty.LoyaltyOptions;
@@ -69,18 +69,18 @@ public final class OptionSelectionLambda implements Function0 {
             Object action;
             // Eligible points payment takes precedence over card or SBP payment.
             if (PointsEligibility.isEligible(optionLoyalty, clientInfo, orderLoyalty, loyaltyOptions)) {
-                action = new LoyaltyPointsPayment(optionLoyalty);
+                action = new LoyaltyPointsPayment(optionLoyalty, null);
             } else {
                 OptionShift optionShift = (OptionShift) optionSpecialAlfa;
-                AnalyticsEvent2 shiftEvent;
+                Action shiftEvent;
                 // With no card chosen, or the SBP icon chosen, the SBP button event is reported;
                 // any real card reports the shift payment event.
                 if (!cardSelection.equals(noCardSelection) && !cardSelection.equals(sbpIcon)) {
                     shiftEvent = Analytics.shiftPayment;
                 } else {
-                    shiftEvent = AnalyticsEventParameters.sbpPaymentButton;
+                    shiftEvent = AnalyticsEventParameters.Companion.getSbpPaymentButton();
                 }
-                action = new ShiftOption(optionShift, new AnalyticsContext(analytics, shiftEvent));
+                action = new ShiftOption(optionShift, new AnalyticsEventAction(analytics, shiftEvent));
             }
             screenRegistry.getEventTracker().invoke(action);
         } else if (optionSpecialAlfa instanceof OptionDate) {
@@ -99,19 +99,19 @@ public final class OptionSelectionLambda implements Function0 {
                     screenRegistry.getEventTracker().invoke(new LoyaltyPointsPayment(optionLoyalty2, zonedDateTime));
                 } else {
                     OptionDate optionDate = (OptionDate) optionSpecialAlfa;
-                    AnalyticsEvent2 dateEvent;
+                    Action dateEvent;
                     // Same event choice as for shifts: SBP event unless a real card is selected.
                     if (!cardSelection.equals(noCardSelection) && !cardSelection.equals(sbpIcon)) {
                         dateEvent = Analytics.changeDatePayment;
                     } else {
-                        dateEvent = AnalyticsEventParameters.sbpPaymentButton;
+                        dateEvent = AnalyticsEventParameters.Companion.getSbpPaymentButton();
                     }
-                    screenRegistry.getEventTracker().invoke(new ChangeOptionDateWithAnalyticsAction(optionDate, zonedDateTime, new AnalyticsContext(analytics, dateEvent)));
+                    screenRegistry.getEventTracker().invoke(new ChangeOptionDateWithAnalyticsAction(optionDate, zonedDateTime, new AnalyticsEventAction(analytics, dateEvent)));
                 }
             }
         } else {
             // The option is logged as structured context so unsupported types can be identified.
-            LogHelper.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], kotlin.collections.MapsKt.mapOf(new Pair("option", optionSpecialAlfa)));
+            LogHelper.INSTANCE.logWithContext(Timber.Forest, "Unsupported option type", new Object[0], kotlin.collections.MapsKt.mapOf(new Pair("option", optionSpecialAlfa)));
         }
         return Unit.INSTANCE;
     }

@@ -53,7 +53,7 @@ class OrderSubmissionAction(
         cardId: String,
         optionId: String,
         paymentId: String,
-        note: String
+        note: String?
     ) = invoke(
         PayWithCardParam(
             orderId = orderId,

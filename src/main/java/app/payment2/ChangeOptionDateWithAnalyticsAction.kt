@@ -1,6 +1,6 @@
 package app.payment2
 
-import analytics.AnalyticsEventBundle
+import analytics.AnalyticsEventAction as AnalyticsEventBundle
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import java.time.ZonedDateTime
 

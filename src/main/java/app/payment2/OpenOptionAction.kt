@@ -10,5 +10,5 @@ class OpenOptionAction(
         val subtitle: String? = null,
         val optionId: String,
         val date: ZonedDateTimeWrapper? = null,
-        val source: String,
+        val source: String?,
         ) : OrderAction

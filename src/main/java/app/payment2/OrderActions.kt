@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.handlers.actionBucket
+import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseOptionShiftCoroutine
 import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -125,6 +126,14 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         // The sheet shows the method the repayment is offered with.
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
             state.copy(paymentMethod = action.selection)
+        },
+        // The move confirmation's confirm for a shift (app/options/OptionSelectionLambda): buys it by the order's method.
+        actionBucket<OrderDetailsViewModelState, ShiftOption>(ShiftOption::class) {
+            PurchaseOptionShiftCoroutine(orderDetailsViewModel, paymentViewModel)(this)
+        },
+        // A buy that ended: the payments still to pay are counted again.
+        actionBucket<OrderDetailsViewModelState, PaymentFlowEvent>(PaymentFlowEvent::class) { action ->
+            ResultLambda(action.kind)(this) as OrderDetailsViewModelState
         },
     )
 }

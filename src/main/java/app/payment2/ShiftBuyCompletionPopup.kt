@@ -1,12 +1,12 @@
 package app.payment2
 
-import app.error.ShiftBuyError
+import app.error.PaymentOption
 import app.selvirex.ScreenType
 import app.state2.ActionContext
 
 internal class ShiftBuyCompletionPopup(
     private val repo: OrderDetailsViewModel,
-    private val input: ActionContext,
+    private val input: ActionContext<*>,
     private val popupTag: String,
     private val viewModel: OrderPaymentViewModel,
 ) {
@@ -15,13 +15,13 @@ internal class ShiftBuyCompletionPopup(
         val option = (input.action as ShiftOption).optionShift
         // Confirms through shiftInteractor, not SBP binding; popupTag is passed along with the
         // order and option ids.
-        val res = repo.shiftInteractor.confirmShift(
+        val res = repo.paymentOptionsRepository.submitOptions(
             state.orderId, popupTag, option.id, option.paymentId, option.special?.id,
         )
         if (res.isSuccess) {
             input.dispatch(PaymentFlowEvent(6))
 
-            repo.loyaltyPointsCoordinator.runSuspending()
+            repo.orderDetailsMapper.runSuspending()
 
             // The shift option reaches the popup event under the key optionSpecialAlfa.
             val additionalEventData = mapOf("optionSpecialAlfa" to option)
@@ -37,7 +37,7 @@ internal class ShiftBuyCompletionPopup(
         val error = res.exceptionOrNull()
         if (error != null) {
             input.dispatch(PaymentFlowEvent(7))
-            repo.handleError(error, ShiftBuyError, state.orderId)
+            repo.handleLoadError(error, PaymentOption, state.orderId)
         }
 
         return Unit

@@ -1,6 +1,6 @@
 package app.payment2;
 
-import analytics.OptionSource;
+import analytics.AnalyticsEventAction;
 import com.valvotra.bnpl.data.local.entity.option.OptionShift;
 
 /**
@@ -8,9 +8,9 @@ import com.valvotra.bnpl.data.local.entity.option.OptionShift;
  */
 public final class ShiftOption implements OrderAction {
     public final OptionShift optionShift;
-    public final OptionSource optionSource;
+    public final AnalyticsEventAction optionSource;
 
-    public ShiftOption(OptionShift optionShift, OptionSource optionSource) {
+    public ShiftOption(OptionShift optionShift, AnalyticsEventAction optionSource) {
         this.optionShift = optionShift;
         this.optionSource = optionSource;
     }

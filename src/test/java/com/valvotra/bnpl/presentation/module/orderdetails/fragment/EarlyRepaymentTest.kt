@@ -92,10 +92,4 @@ class EarlyRepaymentTest {
             assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
         }
     }
-
-    private fun button(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -26,6 +26,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import java.time.ZonedDateTime
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
@@ -118,7 +119,7 @@ class MovePaymentDateTest {
         }
         // The wheel stands on the first day after the unpaid payment's date until it is moved.
         val firstDay = ZonedDateTime.parse("2099-02-11T10:00:00+03:00")
-        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-02-11"), rows)
+        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-02-11", "Оплатить"), rows)
         assertEquals(firstDay.toInstant(), state.purchaseOptionParam!!.newPaymentDate!!.toInstant())
     }
 
@@ -128,7 +129,7 @@ class MovePaymentDateTest {
         val (rows, state) = moveFromOrder { viewModel, order ->
             viewModel.dispatch(ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d1" } as OptionDate, newDate))
         }
-        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-03-01"), rows)
+        assertEquals(listOf("Move a payment", "Up to 30 days", "2099-03-01", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("d1", newDate), state.purchaseOptionParam)
     }
 
@@ -137,7 +138,29 @@ class MovePaymentDateTest {
         val (rows, state) = moveFromOrder { viewModel, order ->
             viewModel.dispatch(SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s1" } as OptionShift, false))
         }
-        assertEquals(listOf("Shift the schedule", "One month later"), rows)
+        assertEquals(listOf("Shift the schedule", "One month later", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("s1", null), state.purchaseOptionParam)
+    }
+
+    @Test
+    fun theConfirmBuysTheShiftWithTheOrdersCardAndShowsItsResult() {
+        StandInServer.shared.screens.putScreen("order_move_confirmation_screen", """{"key": "order_move_confirmation_screen", "version": 1, "states": []}""")
+        openOrder("""{"id":"4302","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-2","type":"visa","partialCardNumber":"2222"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"s2","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").use { scenario ->
+            val viewModel = scenario.loadedOrder()!!
+            val shift = ((viewModel.state.orderDetails as Ready).data as OrderDetails).optionsSpecialAlfa.first { it.id == "s2" } as OptionShift
+            scenario.onActivity { viewModel.dispatch(SelectShiftOptionAction(shift, false)) }
+            val confirm = scenario.await { button(it.supportFragmentManager.find<OrderMoveConfirmationFragment>()!!.requireView(), "Оплатить") }!!
+            scenario.onActivity { confirm.performClick() }
+            // The shift is bought with the order's card on the server, and the code shows the buy's result.
+            assertEquals("s2" to "c-2", scenario.await { _ -> StandInServer.shared.orders.bought.firstOrNull { it.first == "s2" } })
+            val shown = scenario.await { activity ->
+                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
+                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
+            }!!
+            assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
+        }
     }
 }

@@ -70,6 +70,13 @@ internal fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/** The view of [view] or its children that shows [text]. */
+internal fun button(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+    else -> null
+}
+
 /** The view of the dialog over the nav host, once it holds the view [id]. */
 internal fun ActivityScenario<MainActivity>.dialogWith(id: Int): View = await {
     val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
