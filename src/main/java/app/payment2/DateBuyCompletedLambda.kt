@@ -3,10 +3,11 @@ package app.payment2
 import app.error.PaymentOption
 import app.selvirex.ScreenType
 import app.state2.ActionContext
+import app.state2.launch
 
 internal class DateBuyCompletedLambda(
     private val orderViewModel: OrderDetailsViewModel,
-    private val orderHolder: ActionContext,
+    private val orderHolder: ActionContext<*>,
     private val orderId: String,
     private val paymentOption: OrderPaymentViewModel,
 ) {
@@ -16,17 +17,17 @@ internal class DateBuyCompletedLambda(
         val vm = orderHolder.state as OrderDetailsViewModelState
         val option = (orderHolder.action as ChangeOptionDateWithAnalyticsAction).option
 
-        // The state's order id and the passed order id are sent as separate fields and may differ.
+        // The passed id is the card the option is paid with.
         orderViewModel.paymentMethodRepository.scheduleOrder(
             orderId = vm.orderId,
-            selectedOrderId = orderId,
+            cardId = orderId,
             optionId = option.id,
-            newDate = (orderHolder.action as ChangeOptionDateWithAnalyticsAction).newDate
+            time = (orderHolder.action as ChangeOptionDateWithAnalyticsAction).newDate
         ).fold(
             onSuccess = {
-                orderHolder.launch(ResultLambda.RefreshOrderDetails)
+                orderHolder.launch(ResultLambda(0))
 
-                orderViewModel.orderDetailsMapper.refresh()
+                orderViewModel.orderDetailsMapper.runSuspending()
                 orderViewModel.showReloadError("date_buy_screen_completed_popup", vm.orderId, emptyMap())
 
                 paymentOption.pushScreen(ScreenType.DateBuyCompletedScreen)
@@ -38,7 +39,7 @@ internal class DateBuyCompletedLambda(
                     vm.orderId
                 )
 
-                orderHolder.launch(ResultLambda.CloseResultsScreen)
+                orderHolder.launch(ResultLambda(1))
             },
         )
     }

@@ -131,6 +131,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, ShiftOption>(ShiftOption::class) {
             PurchaseOptionShiftCoroutine(orderDetailsViewModel, paymentViewModel)(this)
         },
+        // The move confirmation's confirm for a picked date: buys the move by the order's method.
+        actionBucket<OrderDetailsViewModelState, ChangeOptionDateWithAnalyticsAction>(ChangeOptionDateWithAnalyticsAction::class) {
+            PurchaseOptionLambda(orderDetailsViewModel, paymentViewModel)(this)
+        },
         // A buy that ended: the payments still to pay are counted again.
         actionBucket<OrderDetailsViewModelState, PaymentFlowEvent>(PaymentFlowEvent::class) { action ->
             ResultLambda(action.kind)(this) as OrderDetailsViewModelState

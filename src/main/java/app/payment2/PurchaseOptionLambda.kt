@@ -1,7 +1,10 @@
 package app.payment2
 
+import app.cards.analytics.Analytics
 import app.state2.ActionContext
+import app.webview4.LogHelper
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.ZonedDateTimeWrapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -10,14 +13,14 @@ import timber.log.Timber
  * returns the state to use next.
  */
 class PurchaseOptionLambda(
-    private val viewModel: OptionViewModel,
-    private val owner: OptionPaymentViewModel,
+    private val viewModel: OrderDetailsViewModel,
+    private val owner: OrderPaymentViewModel,
 ) {
 
-    suspend operator fun invoke(actionContext: ActionContext): Any {
-        val action: ChangeOptionDateWithAnalyticsAction = actionContext.getAction()
+    suspend operator fun invoke(actionContext: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        val action = actionContext.action as ChangeOptionDateWithAnalyticsAction
         val (event, eventParams) = action.analytics
-        val state = actionContext.getState() as OrderDetailsViewModelState
+        val state = actionContext.state
         // Analytics is tracked before the in-progress check, so a repeated tap is still counted
         // even when it is ignored.
         viewModel.trackAnalyticsEvent(eventParams, state, event)
@@ -33,7 +36,7 @@ class PurchaseOptionLambda(
             // With no card selected, nothing is paid here. An OpenOptionAction carrying the
             // option, the new date and the special id (null when the option has no special) is
             // dispatched, and the state is kept.
-            PaymentCardModule.NoCardSelection -> {
+            NoCardSelection -> {
                 val option = action.option
                 val specialId = option.special?.id
                 val newDateParam = ZonedDateTimeWrapper(action.newDate)
@@ -49,33 +52,30 @@ class PurchaseOptionLambda(
                 state
             }
 
-            PaymentMethod.SbpIcon -> {
+            SbpIcon -> {
                 // The job is stored in state so the active-job guard above blocks a second payment
                 // until this one completes.
-                val purchaseJob = actionContext.launch {
-                    this@PurchaseOptionLambda.owner.launchPayment(actionContext)
+                val purchaseJob = (actionContext as CoroutineScope).launch {
+                    DateBuySbpCompletion(viewModel, actionContext, owner)()
                 }
                 state.copy(purchaseOptionJob = purchaseJob)
             }
 
             else -> {
                 Timber.d("The payment method is not supported")
-                val cardId = state.paymentCard?.cardId
+                val cardId = state.paymentCard?.id
                 // Without a card id no payment starts. The current UI state is logged for
                 // diagnosis and returned as is.
                 if (cardId == null) {
-                    val uiState = mapOf("uiState" to state.toStateString())
-                    LogHelper.logWithContext(
-                        Timber,
-                        "Cannot purchase option shift. Payment card is null",
-                        arrayOf<Any?>(),
-                        uiState
-                    )
+                    val uiState = mapOf("uiState" to state.toString())
+                    with(LogHelper) {
+                        Timber.Forest.logWithContext("Cannot purchase option shift. Payment card is null", context = uiState)
+                    }
                     state
                 } else {
-                    this@PurchaseOptionLambda.viewModel.analyticsTracker.trackEvent(Analytics.purchaseOptionShiftEvent)
-                    val purchaseJob = actionContext.launch {
-                        this@PurchaseOptionLambda.owner.launchPayment(actionContext)
+                    this@PurchaseOptionLambda.viewModel.analyticsManager.track(Analytics.purchaseOptionShiftEvent)
+                    val purchaseJob = (actionContext as CoroutineScope).launch {
+                        DateBuyCompletedLambda(viewModel, actionContext, cardId, owner).invoke()
                     }
                     state.copy(purchaseOptionJob = purchaseJob)
                 }

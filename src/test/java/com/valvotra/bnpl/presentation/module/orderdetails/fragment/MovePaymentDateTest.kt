@@ -142,25 +142,38 @@ class MovePaymentDateTest {
         assertEquals(PurchaseOptionParam("s1", null), state.purchaseOptionParam)
     }
 
-    @Test
-    fun theConfirmBuysTheShiftWithTheOrdersCardAndShowsItsResult() {
+    /**
+     * Opens order [orderId] with a date option d2 and a shift option s2 and the order's card c-2, sends what [choose]
+     * makes of the loaded order, taps the move confirmation's confirm, and checks that the option [bought] is bought
+     * with the card on the server and that the code shows the buy's result.
+     */
+    private fun buyFromTheConfirmation(orderId: String, bought: String, choose: (OrderDetails) -> app.payment2.OrderAction) {
         StandInServer.shared.screens.putScreen("order_move_confirmation_screen", """{"key": "order_move_confirmation_screen", "version": 1, "states": []}""")
-        openOrder("""{"id":"4302","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+        openOrder("""{"id":"$orderId","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "card":{"id":"c-2","type":"visa","partialCardNumber":"2222"},
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
-            "options":[{"id":"s2","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").use { scenario ->
+            "options":[{"id":"d2","code":"change_date","title":"Move a payment","description":"Up to 30 days","daysCount":30,"status":"available"},
+            {"id":"s2","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").use { scenario ->
             val viewModel = scenario.loadedOrder()!!
-            val shift = ((viewModel.state.orderDetails as Ready).data as OrderDetails).optionsSpecialAlfa.first { it.id == "s2" } as OptionShift
-            scenario.onActivity { viewModel.dispatch(SelectShiftOptionAction(shift, false)) }
+            scenario.onActivity { viewModel.dispatch(choose((viewModel.state.orderDetails as Ready).data as OrderDetails)) }
             val confirm = scenario.await { button(it.supportFragmentManager.find<OrderMoveConfirmationFragment>()!!.requireView(), "Оплатить") }!!
             scenario.onActivity { confirm.performClick() }
-            // The shift is bought with the order's card on the server, and the code shows the buy's result.
-            assertEquals("s2" to "c-2", scenario.await { _ -> StandInServer.shared.orders.bought.firstOrNull { it.first == "s2" } })
+            assertEquals(bought to "c-2", scenario.await { _ -> StandInServer.shared.orders.bought.firstOrNull { it.first == bought } })
             val shown = scenario.await { activity ->
                 activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
                     ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
             }!!
             assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
         }
+    }
+
+    @Test
+    fun theConfirmBuysTheShiftWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation("4302", "s2") { order ->
+        SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s2" } as OptionShift, false)
+    }
+
+    @Test
+    fun theConfirmBuysThePickedDateWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation("4303", "d2") { order ->
+        ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d2" } as OptionDate, ZonedDateTime.parse("2099-03-01T10:00:00+03:00"))
     }
 }
