@@ -13,8 +13,8 @@ internal class ShiftBuyCompletionPopup(
     suspend operator fun invoke(): Any {
         val state = input.state as OrderDetailsViewModelState
         val option = (input.action as ShiftOption).optionShift
-        // Confirms through shiftInteractor, not SBP binding; popupTag is passed along with the
-        // order and option ids.
+        // Buys the shift by card (the options' purchase), not SBP binding; popupTag is the card
+        // it is paid with, passed along with the order and option ids.
         val res = repo.paymentOptionsRepository.submitOptions(
             state.orderId, popupTag, option.id, option.paymentId, option.special?.id,
         )
