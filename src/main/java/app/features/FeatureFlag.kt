@@ -14,7 +14,9 @@ enum class FeatureFlag(override val defaultValue: Boolean) : app.featureflags.Fe
     // The sign-in's pages in the certificate-checking web view rather than the plain one (app/login/OpenUrlCoroutine).
     IS_CERT_WEB_VIEW(false),
     // The order's documents (mappers.OrderAction kind 22, the order info screen's content).
-    USE_FZ_283_DOCUMENTS_IN_ORDER(false);
+    USE_FZ_283_DOCUMENTS_IN_ORDER(false),
+    // The bottom bar's video-feed tab in the search tab's place (app/tabs/BottomNavBar's isVideoFeedEnabledFlow).
+    TABBAR_VIDEO_FEED(false);
 
     override val key get() = name
     override val isOnlyLocalFeature get() = false

@@ -15,9 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -31,7 +33,9 @@ import app.environment.EnvironmentHolder
 import app.errors.OperationQueue
 import app.errors.StartupOperations
 import app.errors.Operation
+import app.features.FeatureFlag
 import app.features.TimeoutHolder
+import app.features.isEnabled
 import app.flags.FlagHolder
 import app.model2.TimestampedKey
 import app.navigation.NavGraphDirections
@@ -217,7 +221,11 @@ class MainViewModel @Inject constructor(
     /** The result of a bank sign-in that returned to the app; the sign-in screens read it. */
     val bankAuthEvents = MutableStateFlow<BankAuthEvent?>(null)
 
-    val navBarState: StateFlow<NavBarState> = MutableStateFlow(NavBarState()).asStateFlow()
+    /** The bottom bar: its video-feed tab once the first loaded app properties switch TABBAR_VIDEO_FEED on. */
+    val navBarState: StateFlow<NavBarState> = flow {
+        environmentHolder.awaitFirstLoad()
+        emit(NavBarState(propertiesProvider.isEnabled(FeatureFlag.TABBAR_VIDEO_FEED)))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, NavBarState())
 
     /** Graph resets: each is a list of directions applied on top of a fresh main graph. */
     val navigationEvents: SharedFlow<List<NavDirections>> = navigationEventBus.events

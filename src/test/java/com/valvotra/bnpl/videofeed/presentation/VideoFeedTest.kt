@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -19,8 +21,9 @@ import standin.StandInHome.Video
 import standin.StandInServer
 
 /**
- * The video feed from the app's start: MainActivity, then its video-feed tab (`video_feed_entry`, the tab the
- * video-feed flag shows) opens VideoFeedFlowFragment, whose screen loads the feed from the stand-in server.
+ * The video feed from the app's start: with the app properties' TABBAR_VIDEO_FEED switched on, MainActivity's bottom
+ * bar shows the video-feed tab (`video_feed_entry`) in the search tab's place; a tap opens VideoFeedFlowFragment,
+ * whose screen loads the feed from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
@@ -32,21 +35,29 @@ class VideoFeedTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theFeedShowsItsVideosAndAVideosStoreButtonOpensTheStore() {
-        StandInServer.shared.home.putVideo(Video("1", "https://video.example/1.mp4", "Spring looks", "Three outfits", storeId = "s5"))
+    fun theSwitchedOnTabShowsTheFeedsVideosAndAVideosStoreButtonOpensTheStore() {
+        val server = StandInServer.shared
+        server.home.putVideo(Video("1", "https://video.example/1.mp4", "Spring looks", "Three outfits", storeId = "s5"))
+        server.putConfig("app_properties_android.json", """{"properties": [{"name": "tabbar_video_feed", "isEnabled": true}]}""")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
-            scenario.onActivity { it.navController.navigate(R.id.video_feed_entry) }
-            waitForText("Spring looks")
-            // The feed's pager is endless: the pages beside the shown one hold the same video.
-            compose.onAllNodesWithText("Three outfits").onFirst().assertExists()
+        try {
+            ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
+                waitForText(app.getString(R.string.title_basket))
+                compose.onNodeWithText(app.getString(R.string.search)).assertDoesNotExist()
+                compose.onNodeWithText(app.getString(R.string.title_basket)).performClick()
+                waitForText("Spring looks")
+                // The feed's pager is endless: the pages beside the shown one hold the same video.
+                compose.onAllNodesWithText("Three outfits").onFirst().assertExists()
 
-            compose.onAllNodesWithText("To the store").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitForIdle()
-            scenario.onActivity {
-                assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
-                assertEquals("s5", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
+                compose.onAllNodesWithText("To the store").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+                compose.waitForIdle()
+                scenario.onActivity {
+                    assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
+                    assertEquals("s5", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
+                }
             }
+        } finally {
+            server.putConfig("app_properties_android.json", """{"properties": []}""")
         }
     }
 }
