@@ -6,9 +6,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,8 +25,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.designsystem.ValvotraDimens
+import app.designsystem.ValvotraTheme
 import app.di.LocalViewModelFactory
 import app.mainscreen.AdsClicked
 import app.mainscreen.ContentError
@@ -49,6 +57,8 @@ fun MainScreenLambda(screen: ComposableScreen) {
     val factory = LocalViewModelFactory.current
     val viewModel = remember { ViewModelProvider(fragment, factory)[StoreViewModel::class.java] }
     val state by viewModel.getState().collectAsState()
+    val dimens = remember { ValvotraDimens() }
+    val colors = ValvotraTheme.LocalValvotraColors.current
     when (val status = state.screenStatus) {
         is ContentLoaded -> {
             LaunchedEffect(Unit) { viewModel.handleAction(MainImpression) }
@@ -90,9 +100,20 @@ fun MainScreenLambda(screen: ComposableScreen) {
                 }
             }
         }
-        is ContentError -> Button(onClick = { viewModel.handleAction(RefreshStores(isVisible = true)) }) {
-            Text(stringResource(R.string.main_screen_retry))
+        // Centred and sized as the design system sizes them (drawn straight into the view, either would be stretched
+        // over the whole screen), as the store page draws its error and loader.
+        is ContentError -> Box(Modifier.fillMaxSize().padding(dimens.getSpace().normal.dp), contentAlignment = Alignment.Center) {
+            Button(
+                onClick = { viewModel.handleAction(RefreshStores(isVisible = true)) },
+                modifier = Modifier.fillMaxWidth().height(dimens.getSize().allButtonHeight.dp),
+                shape = RoundedCornerShape(dimens.getRadius().primaryButton.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = Color(colors.primarySecond.toULong()), contentColor = Color(colors.primaryFirst.toULong())),
+            ) {
+                Text(stringResource(R.string.main_screen_retry))
+            }
         }
-        else -> CircularProgressIndicator()
+        else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(dimens.getSize().progressIndicator.dp))
+        }
     }
 }

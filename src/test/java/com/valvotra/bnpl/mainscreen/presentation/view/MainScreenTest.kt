@@ -1,12 +1,17 @@
 package com.valvotra.bnpl.mainscreen.presentation.view
 
 import android.app.Application
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.unit.dp
+import app.designsystem.SizeDimens
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -58,8 +63,9 @@ class MainScreenTest {
         val home = StandInServer.shared.home
         home.clearCarousels()
         start().use {
-            // The server has no main screen yet (404).
+            // The server has no main screen yet (404). The button is as high as the design system's buttons.
             waitForText("Try again")
+            compose.onNode(hasText("Try again") and hasClickAction()).assertHeightIsEqualTo(SizeDimens().allButtonHeight.dp)
             home.putPromotions(
                 "Offers",
                 listOf(Promotion("Summer sale", "https://promo.example/summer", adLabel = "Ad", adTitle = "Advertiser", adText = "Seller Ltd, erid 123")),
