@@ -120,6 +120,8 @@ class DeeplinkHandlingTest {
     @Test
     @Config(application = MainActivityStartTest.SignedInApp::class)
     fun linksToTheAppsOtherScreensEndAtTheirDestinations() {
+        // The banner link's switch-off check asks the server for the signed-in client.
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"phone":"79990001122"}}""")
         for ((link, screen) in listOf(
             "https://links.shop.example/qrpage" to R.id.authorizedOfflineFragment,
             "https://links.shop.example/supportpage?clientId=77" to R.id.chatFragment,
@@ -127,6 +129,7 @@ class DeeplinkHandlingTest {
             "https://links.shop.example/faq" to R.id.nav_faq_main,
             "https://links.shop.example/authorization" to R.id.loginPhoneInputFragment,
             "https://links.shop.example/shops" to R.id.allShopsFlowFragment,
+            "https://links.shop.example/partners?banner=b1" to R.id.allShopsFlowFragment,
             "https://links.shop.example/store/77" to R.id.detailedStoreFlowFragment,
             "https://links.shop.example/productcard/p1" to R.id.productCardFlowFragment,
             "https://links.shop.example/paymentOrder?guid=g-1&sum=5" to R.id.paymentCheckoutFragment,
