@@ -20,8 +20,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET api/v1/screens/product?productId=` : the product page's widgets: its header (the product's name, whether
  *   it is a favourite) and its store; a product of no store put -> 404.
  * - `GET api/v1/screens/product-v2?variantId=` : the second card's widgets for a product taken as its variant: the
- *   header by variant id (its name, whether it is a favourite), its store as the seller and, when the product has
- *   one, its brand (id: the brand's name in lower case), each marked as a favourite or not; unknown -> 404.
+ *   header by variant id (its name, whether it is a favourite), its photos (as many as the product's `photos`), its
+ *   store as the seller and, when the product has one, its brand (id: the brand's name in lower case), each marked as a favourite or not; unknown -> 404.
  * - `PUT` / `DELETE api/v1/wishlist/{sellers|brands}/{id}` : as for stores and products.
  * - `GET api/v1/screens/seller?sellerId=` : a store put, as a seller: its header (name, subtitle, whether it is a
  *   favourite) and an ads carousel of its products' images, the first one labelled as an ad; unknown -> 404.
@@ -34,7 +34,7 @@ import kotlinx.serialization.json.putJsonObject
  */
 class StandInStores {
 
-    class Product(val id: String, val name: String, val price: String, val brand: String? = null)
+    class Product(val id: String, val name: String, val price: String, val brand: String? = null, val photos: Int = 0)
 
     private class Store(val name: String, val subtitle: String?, val products: List<Product>)
 
@@ -121,6 +121,19 @@ class StandInStores {
                                 putJsonObject(variantId) {
                                     put("isInWishlist", "products/$variantId" in wishlist)
                                     put("description", product.name)
+                                }
+                            }
+                        }
+                        if (product.photos > 0) addJsonObject {
+                            put("__component", "product.media-products-widget-v2")
+                            putJsonObject("contentByVariantId") {
+                                putJsonObject(variantId) {
+                                    putJsonArray("media") {
+                                        for (n in 1..product.photos) addJsonObject {
+                                            put("imageId", "$variantId-$n"); put("imageUrl", "https://img.example/$variantId/$n")
+                                            put("imageExt", "jpg"); put("imageWidth", 1); put("imageHeight", 1)
+                                        }
+                                    }
                                 }
                             }
                         }

@@ -2,10 +2,15 @@ package favourites
 
 import api.screens.ProductScreenApi
 import app.content.ContentByVariantIdWishlistItem
+import app.content.Media
 import app.content.ProductBrandProductsWidgetContentItem
 import app.content.ProductCardV2
 import app.content.ProductHeaderProductsWidgetV2ContentItem
+import app.content.ProductMediaProductsWidgetV2ContentItem
 import app.content.ProductSellerProductsWidgetContentItem
+import app.content.ProductV2Media
+import app.dto.ContentByVariantIdDto
+import app.dto.MapPayload
 import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
@@ -13,7 +18,8 @@ import common.CacheStore
 
 /**
  * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
- * (`GET api/v1/screens/product-v2`) as the card's widgets, and the favourite marks of its product, seller and brand
+ * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller and brand), and the favourite
+ * marks of its product, seller and brand
  * on the wishlist endpoints.
  */
 class FavouriteStore(private val api: ProductScreenApi, private val store: CacheStore) {
@@ -33,6 +39,12 @@ class FavouriteStore(private val api: ProductScreenApi, private val store: Cache
                     ProductSellerProductsWidgetContentItem(dto.id, dto.logoUrl, dto.name, dto.subtitle, dto.isInWishlist, null)
                 is ProductBrandProductsWidgetContentItemDto ->
                     ProductBrandProductsWidgetContentItem(dto.id, dto.logoUrl, dto.name, dto.subtitle, dto.isInWishlist, null)
+                is MapPayload -> @Suppress("UNCHECKED_CAST") ProductMediaProductsWidgetV2ContentItem(
+                    (dto.contentByVariantId as Map<String, ContentByVariantIdDto>).mapValues { (_, variant) ->
+                        ProductV2Media(variant.media.map { Media(it.imageUrl, it.imageExt, it.imageWidth, it.imageHeight) })
+                    },
+                    null,
+                )
                 else -> null
             }
         }

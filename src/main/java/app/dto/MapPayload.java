@@ -1,6 +1,5 @@
 package app.dto;
 
-import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
@@ -8,6 +7,8 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializable content item whose required map is decoded with a dedicated serializer.
@@ -22,16 +23,16 @@ public final class MapPayload
      * Only the map field needs an explicit serializer; a null entry means the default serializer
      * for that field.
      */
-    public static final Lazy[] childSerializers = {
+    public static final Lazy[] lazySerializers = {
             kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
-                    new ProviderFactory(13)
+                    () -> BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), ContentByVariantIdDto.Companion.serializer())
             ),
             null
     };
 
-    public final Map values;
-    public final GeneralSettingsDto nested;
+    public final Map contentByVariantId;
+    public final GeneralSettingsDto generalSettings;
 
     public MapPayload(int flags,
                       Map values,
@@ -42,19 +43,19 @@ public final class MapPayload
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
-                    MapPayloadSerializer.instance.getDescriptor()
+                    MapPayloadSerializer.INSTANCE.getDescriptor()
             );
             // Not reached, since the call above throws; it only ends the branch.
             throw null;
         }
 
-        this.values = values;
+        this.contentByVariantId = values;
 
         // Nested settings are optional and become null when bit 1 is absent.
         if (0x0002 == (flags & 0x0002)) {
-            this.nested = nested;
+            this.generalSettings = nested;
         } else {
-            this.nested = null;
+            this.generalSettings = null;
         }
     }
 }

@@ -8,6 +8,6 @@ public final class MapPayloadCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return MapPayloadSerializer.instance;
+        return MapPayloadSerializer.INSTANCE;
     }
 }

@@ -19,6 +19,9 @@ import widget.contentitem.GeneralSettingsDtoSerializer
  * descriptor, serialize, deserialize and childSerializers.
  */
 object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
+    @Suppress("UNCHECKED_CAST")
+    private val mapSerializer get() = MapPayload.lazySerializers[0].value as KSerializer<Map<String, *>?>
+
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             serialName = "product.media-products-widget-v2",
@@ -29,7 +32,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
             // Only generalSettings is optional. Input without contentByVariantId still decodes
             // here, and the missing bit is left clear in the mask.
             addElement("generalSettings", isOptional = true)
-            pushClassAnnotation(ClassAnnotation(10))
+            pushClassAnnotation(ClassDiscriminatorImpl(10))
         }
 
     override fun serialize(encoder: Encoder, value: MapPayload) {
@@ -37,8 +40,8 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
         compositeEncoder.encodeSerializableElement(
             descriptor,
             0,
-            MapPayload.lazySerializers[0].value,
-            value.contentByVariantId
+            mapSerializer,
+            @Suppress("UNCHECKED_CAST") (value.contentByVariantId as Map<String, *>?)
         )
         // A null generalSettings is left out of the output unless the format asks for default
         // values to be encoded.
@@ -56,7 +59,6 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
     override fun deserialize(decoder: Decoder): MapPayload {
         val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
-        val lazySerializers = MapPayload.lazySerializers
         var map: Map<String, *>? = null
         var obj: GeneralSettingsDto? = null
         // Bit 1 marks contentByVariantId read and bit 2 marks generalSettings. For example, input
@@ -75,7 +77,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
                     map = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         0,
-                        lazySerializers[0].value,
+                        mapSerializer,
                         map
                     ) as Map<String, *>?
                     flags = flags or 1
@@ -108,7 +110,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            MapPayload.lazySerializers[0].value,
+            mapSerializer,
             GeneralSettingsDtoSerializer.nullable
         )
     }

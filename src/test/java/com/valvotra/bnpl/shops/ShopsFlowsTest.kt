@@ -5,22 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Navigator
-import app.productcard.navigation.ToGalleryFragmentAction
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.productcard.api.LandingFromSource
-import com.valvotra.bnpl.productcard.presentation.view.GalleryScreenInput
 import com.valvotra.bnpl.productcard.presentation.view.ProductCardFlowFragment
 import com.valvotra.bnpl.shops.presentation.allshops.AllShopsFlowFragment
 import com.valvotra.bnpl.wishlist.presentation.WishlistFlowFragment
@@ -32,10 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.StandInServer
+import standin.StandInStores.Product
 
 /**
  * The shops part's flows from the app's start: the product card flow by its link (its card type picks its first
- * screen, which gets the flow's product or landing source) and its gallery, the all-shops flow by its link and the
+ * screen, which gets the flow's product or landing source) and the gallery that a variant card's photo opens, the all-shops flow by its link and the
  * wishlist flow on its tab; each hosts its own graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,21 +98,18 @@ class ShopsFlowsTest {
     }
 
     @Test
-    fun theProductCardsGalleryShowsTheChosenImageAndClosesBackToTheCard() {
-        launch("https://links.shop.example/productcard/p7").use { scenario ->
-            innerScreen(scenario, ProductCardFlowFragment::class.java)
-            scenario.onActivity {
-                val flow = find(it.supportFragmentManager, ProductCardFlowFragment::class.java)!!
-                val input = GalleryScreenInput(listOf("u1", "u2", "u3"), 1, "Garden", "s1", "Fern", "p7", false)
-                flow.childFragmentManager.findFragmentById(R.id.mainFragmentContainer)!!.findNavController()
-                    .navigate(ToGalleryFragmentAction(input))
-            }
+    fun aTappedPhotoOfTheVariantCardOpensTheGalleryAtItWhichClosesBackToTheCard() {
+        StandInServer.shared.stores.put("s1", "Garden", "Plants", listOf(Product("p7", "Fern", "10", photos = 3)))
+        val link = Navigator.productCardUriBuilder().appendQueryParameter("startDest", "productCardV2").appendQueryParameter("variantId", "p7").build()
+        launch().use { scenario ->
+            scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
+            compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Fern").fetchSemanticsNodes().size == 3 }
+            compose.onAllNodesWithContentDescription("Fern")[1].performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("2 / 3").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Fern").assertExists()
             compose.onNodeWithText("3").performClick()
             compose.onNodeWithText("3 / 3").assertExists()
             compose.onNodeWithText(app.getString(R.string.gallery_close)).performClick()
-            assertEquals(R.id.productCardFragment, innerScreen(scenario, ProductCardFlowFragment::class.java).first)
+            assertEquals(R.id.productCardV2Fragment, innerScreen(scenario, ProductCardFlowFragment::class.java).first)
         }
     }
 

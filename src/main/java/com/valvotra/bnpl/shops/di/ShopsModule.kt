@@ -6,6 +6,8 @@ import app.dto.AddressSerializer
 import app.dto.NotificationSerializer
 import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetContentItemDto
+import app.dto.MapPayload
+import app.dto.MapPayloadSerializer
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
 import app.dto.ProductShopProductsWidgetContentItemDto
@@ -79,6 +81,7 @@ object ShopsModule {
                     subclass(ProductHeaderProductsWidgetContentItemDto::class, ProductHeaderProductsWidgetContentItemDto.serializer())
                     subclass(ProductShopProductsWidgetContentItemDto::class, ProductShopProductsWidgetContentItemDto.serializer())
                     subclass(ProductHeaderProductsWidgetV2ContentItemDto::class, ProductHeaderProductsWidgetV2ContentItemDto.serializer())
+                    subclass(MapPayload::class, MapPayloadSerializer)
                     subclass(ProductSellerProductsWidgetContentItemDto::class, NotificationSerializer)
                     subclass(ProductBrandProductsWidgetContentItemDto::class, AddressSerializer)
                     subclass(SellerHeaderInfoWidgetV2ContentItemDto::class, SellerHeaderInfoWidgetV2ContentItemDto.serializer())

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
@@ -23,14 +24,17 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import app.content.ProductBrandProductsWidgetContentItem
+import app.content.ProductMediaProductsWidgetV2ContentItem
 import app.content.ProductSellerProductsWidgetContentItem
 import app.designsystem.ValvotraDimens
+import coil.compose.AsyncImage
 import com.valvotra.bnpl.R
 import events2.BrandWidgetClick
 import events2.InitialErrorButtonClick
 import events2.InitializeWithScreenInput
 import events2.SellerWidgetClick
 import state.BackClick
+import state.PhotoClick
 import state.ProductFavoriteClick
 
 /** Gap filled for [ProductCardV2Fragment]: its view model is the tree's second product card view model. */
@@ -38,7 +42,8 @@ internal typealias ProductCardV2ScreenViewModel = app.ads.ProductCardViewModel
 
 /**
  * Gap filled for [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): its name with
- * the favourite button, its seller and its brand (a tap opens their pages), the first load's error with a retry,
+ * the favourite button, its photos (a tap opens the gallery at that photo), its seller and its brand (a tap opens
+ * their pages), the first load's error with a retry,
  * and back.
  */
 @Composable
@@ -58,8 +63,20 @@ internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
                     Text(stringResource(if (variant.isInWishlist) R.string.all_shops_remove_favorite else R.string.all_shops_add_favorite))
                 }
             }
+            // The images of all media widgets count as one gallery, as the view model's PhotoClick index takes them.
+            var photo = 0
             card.contentItems.forEach { item ->
                 when (item) {
+                    is ProductMediaProductsWidgetV2ContentItem -> Row {
+                        item.contentByVariantId[state.selectedVariantId]?.media.orEmpty().forEach { image ->
+                            val index = photo++
+                            AsyncImage(
+                                image.imageUrl,
+                                card.toolbarItem?.contentByVariantId?.get(state.selectedVariantId)?.description,
+                                Modifier.size(dimens.getSize().allButtonHeight.dp).clickable { vm.handleAction(PhotoClick(index)) },
+                            )
+                        }
+                    }
                     is ProductSellerProductsWidgetContentItem ->
                         Text(item.name, Modifier.clickable { vm.handleAction(SellerWidgetClick(item)) })
                     is ProductBrandProductsWidgetContentItem ->
