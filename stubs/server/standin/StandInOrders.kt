@@ -30,8 +30,10 @@ import kotlinx.serialization.json.put
  *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404).
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
  *   dated at the preselected time or else at the next payment.
+ * - `PUT v5/clients/{client_id}/orders/{order_id}/default_card` : `{"cardId"}` makes that card of the client's
+ *   [cards] the order's card (an unknown one -> 404), `{"sbpBindingId"}` makes that SBP account the order's.
  */
-class StandInOrders {
+class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
 
     private val orders = ConcurrentHashMap<Long, MutableMap<String, JsonObject>>()
 
@@ -57,10 +59,12 @@ class StandInOrders {
             }.toString() else null
         }
         val order = clientOrders[orderId] ?: return 404 to notFound("order $orderId")
+        val clientId = match.groupValues[1].toLong()
         return when {
             method == "GET" && endpoint == null -> 200 to details(order).toString()
             method == "PUT" && endpoint == "option" -> selectOption(order, Json.parseToJsonElement(body).jsonObject)
             method == "POST" && endpoint == "links" -> 200 to links(order, Json.parseToJsonElement(body).jsonObject).toString()
+            method == "PUT" && endpoint == "default_card" -> setDefaultCard(clientId, order, Json.parseToJsonElement(body).jsonObject)
             else -> null
         }
     }
@@ -74,6 +78,23 @@ class StandInOrders {
         val selected = options.map { JsonObject(it + ("isSelected" to JsonPrimitive(it.string("code") == code))) }
         val orderId = order.string("id")!!
         orders.values.forEach { byId -> byId.computeIfPresent(orderId) { _, o -> JsonObject(o + ("options" to JsonArray(selected))) } }
+        return 200 to ""
+    }
+
+    private fun setDefaultCard(clientId: Long, order: JsonObject, request: JsonObject): Pair<Int, String> {
+        val cardId = request.string("cardId")
+        val sbpId = request.string("sbpBindingId")
+        val card = cards(clientId).orEmpty().firstOrNull { it.string("id") == cardId }
+        val changed = when {
+            cardId != null -> JsonObject(order - "sbp" + ("card" to buildJsonObject {
+                put("id", cardId)
+                put("type", (card ?: return 404 to notFound("card $cardId")).string("paymentSystem"))
+                put("partialCardNumber", card.string("cardNumber"))
+            }))
+            sbpId != null -> JsonObject(order + ("sbp" to buildJsonObject { put("bankId", sbpId) }))
+            else -> return 404 to notFound("card or SBP account")
+        }
+        orders[clientId]!![order.string("id")!!] = changed
         return 200 to ""
     }
 
@@ -178,6 +199,6 @@ class StandInOrders {
     private fun notFound(what: String) = buildJsonObject { put("code", "not_found"); put("text", "no $what") }.toString()
 
     private companion object {
-        val ORDERS = Regex("v5/clients/(\\d+)/orders(?:/([^/]+)(?:/(option|links))?)?")
+        val ORDERS = Regex("v5/clients/(\\d+)/orders(?:/([^/]+)(?:/(option|links|default_card))?)?")
     }
 }

@@ -65,7 +65,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val metrics = CopyOnWriteArrayList<JsonObject>()
     val pushStatuses = ConcurrentHashMap<String, String>()
     val configRequests = CopyOnWriteArrayList<String>()
-    val orders = StandInOrders()
+    val orders = StandInOrders { cards[it] }
     private val clients = ConcurrentHashMap<Long, String>()
 
     fun putClient(clientId: Long, json: String) {

@@ -4,6 +4,7 @@ import app.core.DispatcherProvider
 import app.notifications.OrderRepository
 import app.usecase.BaseUseCase
 import data.model.OrderEvent
+import data.model.SetOrderDefaultCardRequest
 
 class OrderPaymentUseCase(
     private val ordersRepository: OrderRepository,
@@ -12,11 +13,12 @@ class OrderPaymentUseCase(
 ) : BaseUseCase(dispatcher) {
     /**
      * The parameter type must match paymentType: 0 takes CardPaymentParam, 1 takes
-     * OrderOptionArgs, any other value takes OrderIdParam; a mismatch throws ClassCastException.
+     * OrderOptionArgs, any other value takes OrderIdParam (3 sets the order's default card); a mismatch throws ClassCastException.
      */
     override suspend fun execute(param: Any?) = when (paymentType) {
         0 -> payWithCard(param as CardPaymentParam)
         1 -> confirmOrder(param as OrderOptionArgs)
+        3 -> setDefaultCard(param as OrderIdParam)
         else -> sendOrderEvent(param as OrderIdParam)
     }
 
@@ -59,6 +61,16 @@ class OrderPaymentUseCase(
 
 
     /**
+     * Kind 3: makes the card (the param's optionId, as [submitCardPayment] packs it) or the SBP account (its
+     * paymentId) the order's default.
+     */
+    suspend fun setDefaultCard(param: OrderIdParam) {
+        ordersRepository.run {
+            api.updateDefaultCard(authHolder.clientId, param.orderId, SetOrderDefaultCardRequest(param.optionId, param.paymentId))
+        }
+    }
+
+    /**
      * Builds OrderOptionArgs, so it only works when paymentType is 1.
      */
     suspend fun createOrder(orderId: String, cardId: String, optionId: String, note: String) =
@@ -75,17 +87,17 @@ class OrderPaymentUseCase(
      * With paymentType 1 this builds an OrderIdParam, which execute casts to OrderOptionArgs, so
      * the cast fails.
      */
-    suspend fun submitCardPayment(orderId: String, cardId: String, extra: String?) = invoke(
+    suspend fun submitCardPayment(orderId: String, cardId: String?, sbolTokenId: String?) = invoke(
         when (paymentType) {
             0 -> CardPaymentParam(
                 orderId = orderId,
-                cardId = cardId,
-                extra = extra
+                cardId = cardId!!,
+                extra = sbolTokenId
             )
             else -> OrderIdParam(
                 orderId = orderId,
                 optionId = cardId,
-                paymentId = extra
+                paymentId = sbolTokenId
             )
         }
     )

@@ -37,11 +37,12 @@ internal suspend fun OrderDetailsViewModel.loadOrderDetails(ctx: ActionContext<*
             val paths = types.mapNotNull { errorMapper.loadScreen(it).getOrNull() }
             // The order's callback gives what is stored as the order (the default stores it as Ready).
             val loaded = action.onOrderLoaded(order) as Resource
-            // The order's own card and SBP account become the ones it is paid with, whenever new details arrive
-            // (the first commit's LambdaDispatcher kind 10 sets the selected card and SBP so).
+            // The order's own card and SBP account are its defaults and the ones it is paid with, whenever new details arrive
+            // (the first commit's LambdaDispatcher kind 10 sets the order's and the selected card and SBP so).
             ctx.update {
                 (it as OrderDetailsViewModelState).copy(
-                    orderDetails = loaded, screenConfigs = paths, paymentCard = order.defaultCard, sbpPaymentCard = order.defaultSbpCard,
+                    orderDetails = loaded, screenConfigs = paths, defaultCard = order.defaultCard, defaultSbpCard = order.defaultSbpCard,
+                    paymentCard = order.defaultCard, sbpPaymentCard = order.defaultSbpCard,
                 )
             }
         }.onFailure { th ->

@@ -80,13 +80,11 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
                 else -> state
             }
         },
-        // The chosen method becomes the order's default (selection type DEFAULT).
-        actionBucket<OrderDetailsViewModelState, MainViewModelSecondary>(MainViewModelSecondary::class) { action ->
-            when (val method = action.paymentMethod) {
-                is CardInfo -> state.copy(defaultCard = method)
-                is SbpInfo -> state.copy(defaultSbpCard = method)
-                else -> state
-            }
+        // The chosen method becomes the order's default on the server (selection type DEFAULT); a failure shows its result.
+        ActionBucket(MainViewModelSecondary::class, SuspendFunctionHolder(ResultStateLoader(orderDetailsViewModel, null))),
+        actionBucket<OrderDetailsViewModelState, PaymentFailureState>(PaymentFailureState::class) {
+            closeScreenCoroutine(orderDetailsViewModel, this)
+            state
         },
         // The order's payment method row (the mapper's SelectPaymentMethodAction) opens card selection.
         actionBucket<OrderDetailsViewModelState, SelectPaymentMethodAction>(SelectPaymentMethodAction::class) {

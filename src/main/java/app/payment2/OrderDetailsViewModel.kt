@@ -44,7 +44,7 @@ class OrderDetailsViewModel(
     internal val orderRepository: OrderLoadUseCase,
     internal val errorMapper: ScreensLoader,
     internal val loadOrderUseCase: OrderPaymentUseCase,
-    private val makePaymentUseCase: OrderPaymentUseCase,
+    internal val makePaymentUseCase: OrderPaymentUseCase,
     private val paymentOptionsRepository: OrderSubmissionAction,
     val paymentMethodRepository: OrderSubmissionAction,
     private val purchaseOptionUseCase: OrderPaymentUseCase,
@@ -70,7 +70,7 @@ class OrderDetailsViewModel(
     /**
      * Built once per view model and shared by both result-screen paths below.
      */
-    private val resultFlowLauncher =
+    internal val resultFlowLauncher =
         TaggedHolder(screenFlowHandler, resourceProvider, navigationController, resultConfigBuilder)
 
     /**

@@ -1,7 +1,7 @@
 package app.payment2
 
-import app.startup.StateReducer
 import app.state2.ActionContext
+import app.state2.launch
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
@@ -10,7 +10,7 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
  * Submits the chosen method for the order; only CardInfo or SbpInfo start a payment, any other
  * method returns without a call or dispatch.
  */
-internal suspend fun submitPaymentMethod(context: ActionContext, viewModel: OrderDetailsViewModel) {
+internal suspend fun submitPaymentMethod(context: ActionContext<*>, viewModel: OrderDetailsViewModel) {
     val paymentMethod = (context.action as MainViewModelSecondary).paymentMethod
     val state = context.state as OrderDetailsViewModelState
     val orderId = state.orderId
@@ -25,7 +25,7 @@ internal suspend fun submitPaymentMethod(context: ActionContext, viewModel: Orde
                 // The failure is put into state before the result screen launches, so that screen
                 // reads it.
                 context.dispatch(PaymentFailureState(it, OnCloseCallbackParams.NO_BACK_STEP))
-                context.launch(ResultLambda())
+                context.launch(ResultLambda(1))
             }
 
     } else if (paymentMethod is SbpInfo) {
@@ -34,7 +34,7 @@ internal suspend fun submitPaymentMethod(context: ActionContext, viewModel: Orde
                 context.launch(StateReducer(context))
             }.onFailure {
                 context.dispatch(PaymentFailureState(it, OnCloseCallbackParams.NO_BACK_STEP))
-                context.launch(ResultLambda())
+                context.launch(ResultLambda(1))
             }
     }
 }

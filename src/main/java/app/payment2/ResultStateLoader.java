@@ -44,12 +44,13 @@ public final class ResultStateLoader extends SuspendLambda implements Function2<
 
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Job job = orderDetailsViewModelState.setDefaultCardJob;
+        Job job = orderDetailsViewModelState.getSetDefaultCardJob();
         // Guard against double submission: only a missing or finished job is replaced.
         if (job == null || !job.isActive()) {
-            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentMethodSubmitCoroutine(actionContext, this.deps, null));
-            // Stores the new job in the set-default-card slot; the mask keeps every other field.
-            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, deferred, null, null, false, null, null, null, null, 66977791);
+            Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PaymentMethodSubmitCoroutineKt.submitPaymentMethod(actionContext, this.deps, continuation));
+            // Stores the new job in the set-default-card slot; every other field is kept.
+            OrderDetailsViewModelState s = orderDetailsViewModelState;
+            return s.copy(s.getOrderId(), s.getOrderDetails(), s.getScreenConfigs(), s.getDefaultCard(), s.getDefaultSbpCard(), s.getPaymentCard(), s.getSbpPaymentCard(), s.getPaymentAlfaCard(), s.getPaymentMethod(), s.getLoyaltyPointsOptionsAvailability(), s.getRequestLoyaltyOptionsAvailability(), s.getConfirmUseLoyaltyPoints(), s.getPurchaseOptionParam(), s.getPurchaseOptionDocumentsScreenData(), s.getLoadOrderJob(), s.getMakePaymentJob(), s.getPurchaseOptionJob(), deferred, s.getCheckLoyaltyPointsOptionAvailabilityJob(), s.getCalcOrderDetailsViewActionsJob(), s.getStartupScreenController(), s.isFailInitializeFirstOrderDetailsActions(), s.getNavigateToErrorJob(), s.getDownloadOrderDocumentJob(), s.getDownloadingOrderDocumentId(), s.getFailedOrderDocumentId());
         }
         return orderDetailsViewModelState;
     }

@@ -4,9 +4,12 @@ import app.payment2.OrderDetailsViewModelState
 
 /**
  * Gap filled for `OrderPaymentViewModel.screenItems` (`StateSelector(20)`): kind 20 selects what a screen's items are
- * built from (the order and the screens' configs), so the items are built again only when one of them changes.
+ * built from (the order, the screens' configs and the state that `cg/OrderDetailsBlock` reads: the order's default card
+ * or SBP account, the document downloading or failed), so the items are built again only when one of them changes.
  */
 class StateSelector(val kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? =
-        (state as OrderDetailsViewModelState).let { it.orderDetails to it.screenConfigs }
+        (state as OrderDetailsViewModelState).let {
+            listOf(it.orderDetails, it.screenConfigs, it.defaultCard, it.defaultSbpCard, it.downloadingOrderDocumentId, it.failedOrderDocumentId)
+        }
 }

@@ -14,14 +14,11 @@ import app.loyalty2.BuyOptionShiftAction
 import app.loyalty2.LoyaltyPromoState
 import app.navigation.actions.ButtonAction
 import app.navigation.actions.ScreenUiState
-import app.payment2.CardIcon
 import app.payment2.DocumentIdAction
 import app.payment2.OrderDetailsViewModelState
 import app.payment.PaymentState
 import app.payment.PurchaseOptionAction
 import app.payment2.PurchaseOptionDocumentsData
-import app.payment2.SbpIcon
-import app.payment.SelectCardAction
 import app.rating.Feature
 import app.rating.RateAppData
 import app.rating.RateAppState
@@ -30,8 +27,6 @@ import app.state2.ActionContext
 import app.state.LoadingContent
 import app.state.ObjectContent
 import banner.BannersViewModelState
-import com.valvotra.bnpl.cards.api.domain.models.CardInfo
-import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 
 class StateReducer(
     val actionContext: ActionContext,
@@ -110,36 +105,7 @@ class StateReducer(
             )
         }
 
-        14 -> {
-            val state = value as OrderDetailsViewModelState
-            val cardInfo = (actionContext.action as SelectCardAction).selected as CardInfo
-            val sbpPaymentCard = state.sbpPaymentCard
-            // The SBP payment card is kept only while it has a number
-            val copy = if (sbpPaymentCard?.number == null) {
-                null
-            } else {
-                sbpPaymentCard
-            }
-
-            state.copy(
-                defaultCard = cardInfo,
-                defaultSbpCard = null,
-                paymentCard = cardInfo,
-                sbpPaymentCard = copy,
-                paymentMethod = CardIcon,
-                paymentMethodError = null
-            )
-        }
-
-        15 -> {
-            val sbpInfo = (actionContext.action as SelectCardAction).selected as SbpInfo
-            (value as OrderDetailsViewModelState).copy(
-                defaultSbpCard = sbpInfo,
-                sbpPaymentCard = sbpInfo,
-                paymentMethod = SbpIcon,
-                paymentMethodError = null
-            )
-        }
+        // Kinds 14 and 15 (a card or SBP account made the order's default) are app/payment2/StateReducer.kt.
 
         16 -> {
             actionContext.enqueueState(FunctionDispatcher(29))

@@ -12,8 +12,16 @@ import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.find
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.loadedOrder
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.openOrder
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.texts
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil as waitOn
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -86,6 +94,41 @@ class SelectCardTest {
             waitUntil { results.isNotEmpty() }
             assertEquals(listOf(CardInfo("c-2", "mir", "2222") to "PAYMENT"), results)
             scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    /**
+     * The list opened for the order's default card (selection type `DEFAULT`) over the order screen: the tapped card
+     * becomes the order's card on the server (`PUT …/orders/{order_id}/default_card`) and the order screen's card row.
+     */
+    @Test
+    fun aCardChosenAsTheOrdersDefaultBecomesItsCardOnTheServerAndTheScreen() {
+        StandInServer.shared.cards[77L] = CopyOnWriteArrayList(listOf(
+            buildJsonObject { put("id", "c-1"); put("cardNumber", "1111"); put("paymentSystem", "visa") },
+            buildJsonObject { put("id", "c-2"); put("cardNumber", "2222"); put("paymentSystem", "mir") },
+        ))
+        // The order screen's texts (its card row's title among them), as the server gives them.
+        StandInServer.shared.screens.putScreen("full_order_info_screen",
+            """{"key": "full_order_info_screen", "version": 1, "states": [{"key": "full_order_info_screen", "content": [
+            {"key": "choseCardTitle", "version": 1, "text": "Способ оплаты"}, {"key": "paymentSchedule", "version": 1, "states": [{"key": "default",
+            "content": [{"key": "paymentPrice", "version": 1, "text": "К оплате"}, {"key": "paymentSubText", "version": 1, "text": "По графику"}]}]}]}]}""")
+        openOrder("""{"id":"4205","name":"Lamp","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-1","type":"visa","partialCardNumber":"1111"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
+            fun cardRow(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.orderItemsList)?.let(::texts)?.firstOrNull { "····" in it }
+            scenario.loadedOrder()!!
+            waitOn(scenario) { cardRow(it) == "visa ···· 1111" }
+            scenario.onActivity { it.navController.navigate(BaseOrderModal("SelectCardFragment", orderCard, "4205", cardType = "DEFAULT")) }
+            lateinit var list: SelectCardFragment
+            waitOn(scenario) { activity ->
+                activity.supportFragmentManager.find(SelectCardFragment::class.java)?.takeIf { it.view != null }?.also { list = it } != null &&
+                    rows(list).size == 2
+            }
+
+            rows(list)[1].performClick()
+            waitOn(scenario) { cardRow(it) == "mir ···· 2222" }
+            val order = Json.parseToJsonElement(StandInServer.shared.orders.answer("GET", "v5/clients/77/orders/4205", "")!!.second)
+            assertEquals("c-2", order.jsonObject["order"]!!.jsonObject["card"]!!.jsonObject["id"]!!.jsonPrimitive.content)
         }
     }
 }

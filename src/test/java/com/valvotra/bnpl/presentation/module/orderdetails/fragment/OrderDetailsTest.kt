@@ -6,7 +6,7 @@ import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.loyalty.OrderDetails
-import app.payment2.CardIcon
+import app.payment2.SbpIcon
 import app.payment2.MainViewModelSecondary
 import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -71,7 +71,10 @@ class OrderDetailsTest {
         }
     }
 
-    /** The card result of the order screen: a method chosen to pay with and one chosen as default reach the order's store. */
+    /**
+     * The card result of the order screen: a method chosen to pay with reaches the order's store; one chosen as default
+     * becomes the order's default on the server and then its default and paying method.
+     */
     @Test
     fun aChosenCardPaysAndAChosenSbpAccountIsDefault() {
         openOrder().use { scenario ->
@@ -84,7 +87,7 @@ class OrderDetailsTest {
             }
             val state = scenario.await { viewModel.state.takeIf { it.defaultSbpCard != null } }
             assertEquals(card, state?.paymentCard)
-            assertSame(CardIcon, state?.paymentMethod)
+            assertSame(SbpIcon, state?.paymentMethod)
             assertEquals(sbp, state?.defaultSbpCard)
         }
     }
