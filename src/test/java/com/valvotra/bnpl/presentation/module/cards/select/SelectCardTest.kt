@@ -97,12 +97,16 @@ class SelectCardTest {
         }
     }
 
+    private fun orderCardId() = Json.parseToJsonElement(StandInServer.shared.orders.answer("GET", "v5/clients/77/orders/4205", "")!!.second)
+        .jsonObject["order"]!!.jsonObject["card"]!!.jsonObject["id"]!!.jsonPrimitive.content
+
+    private fun cardRow(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.orderItemsList)?.let(::texts)?.firstOrNull { "····" in it }
+
     /**
-     * The list opened for the order's default card (selection type `DEFAULT`) over the order screen: the tapped card
-     * becomes the order's card on the server (`PUT …/orders/{order_id}/default_card`) and the order screen's card row.
+     * The order screen of an order paid by the client's card c-1, with the card list opened over it for the order's
+     * default card (selection type `DEFAULT`); [onList] gets the list once it shows the client's two cards.
      */
-    @Test
-    fun aCardChosenAsTheOrdersDefaultBecomesItsCardOnTheServerAndTheScreen() {
+    private fun withDefaultCardList(onList: (ActivityScenario<MainActivity>, SelectCardFragment) -> Unit) {
         StandInServer.shared.cards[77L] = CopyOnWriteArrayList(listOf(
             buildJsonObject { put("id", "c-1"); put("cardNumber", "1111"); put("paymentSystem", "visa") },
             buildJsonObject { put("id", "c-2"); put("cardNumber", "2222"); put("paymentSystem", "mir") },
@@ -115,7 +119,6 @@ class SelectCardTest {
         openOrder("""{"id":"4205","name":"Lamp","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "card":{"id":"c-1","type":"visa","partialCardNumber":"1111"},
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
-            fun cardRow(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.orderItemsList)?.let(::texts)?.firstOrNull { "····" in it }
             scenario.loadedOrder()!!
             waitOn(scenario) { cardRow(it) == "visa ···· 1111" }
             scenario.onActivity { it.navController.navigate(BaseOrderModal("SelectCardFragment", orderCard, "4205", cardType = "DEFAULT")) }
@@ -124,11 +127,28 @@ class SelectCardTest {
                 activity.supportFragmentManager.find(SelectCardFragment::class.java)?.takeIf { it.view != null }?.also { list = it } != null &&
                     rows(list).size == 2
             }
-
-            rows(list)[1].performClick()
-            waitOn(scenario) { cardRow(it) == "mir ···· 2222" }
-            val order = Json.parseToJsonElement(StandInServer.shared.orders.answer("GET", "v5/clients/77/orders/4205", "")!!.second)
-            assertEquals("c-2", order.jsonObject["order"]!!.jsonObject["card"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+            onList(scenario, list)
         }
+    }
+
+    /**
+     * The tapped card becomes the order's card on the server (`PUT …/orders/{order_id}/default_card`) and the order
+     * screen's card row.
+     */
+    @Test
+    fun aCardChosenAsTheOrdersDefaultBecomesItsCardOnTheServerAndTheScreen() = withDefaultCardList { scenario, list ->
+        rows(list)[1].performClick()
+        waitOn(scenario) { cardRow(it) == "mir ···· 2222" }
+        assertEquals("c-2", orderCardId())
+    }
+
+    /** A card the server no longer holds for the client (unlinked meanwhile): the error's result opens, the order keeps its card. */
+    @Test
+    fun aDefaultCardTheServerRefusesShowsTheErrorResult() = withDefaultCardList { scenario, list ->
+        StandInServer.shared.cards[77L]!!.removeAt(1)
+        rows(list)[1].performClick()
+        waitOn(scenario) { it.navController.currentDestination?.id == R.id.redesignResultFragment }
+        assertEquals("c-1", orderCardId())
+        scenario.onActivity { assertEquals("visa ···· 1111", cardRow(it)) }
     }
 }
