@@ -1,6 +1,8 @@
 package com.valvotra.bnpl.presentation.module.notifications
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -21,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 /**
- * The notification centre from the app's start: the signed-in client's notifications of the app's database, by
- * day; opening the centre marks them read, and a notification's button opens its link.
+ * The notification centre from the app's start: the profile's notifications button shows the signed-in client's
+ * notifications of the app's database, by day; opening the centre marks them read, and a notification's button
+ * opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -61,12 +65,15 @@ class NotificationsScreenTest {
     @Test
     fun theCentreShowsTheClientsNotificationsByDayMarksThemReadAndOpensALink() {
         store("n1", 77L, "2026-12-13T12:00:00Z", "Payment received", "")
-        store("n2", 77L, "2026-12-14T12:30:00Z", "Your profile", "https://links.shop.example/profile?clientId=77")
+        store("n2", 77L, "2026-12-14T12:30:00Z", "Questions", "https://links.shop.example/faq")
         store("n3", 5L, "2026-12-14T12:00:00Z", "Someone else's", "")
 
-        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
-            scenario.onActivity { it.navController.navigate(R.id.notificationsFragment) }
-            waitForText("Your profile")
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        val profile = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(profile).use { scenario ->
+            waitForText("Notifications")
+            compose.onNodeWithText("Notifications").performClick()
+            waitForText("Questions")
             compose.onNodeWithText("Payment received").assertExists()
             compose.onNodeWithText("14 декабря 2026").assertExists()
             compose.onNodeWithText("13 декабря 2026").assertExists()
@@ -79,7 +86,7 @@ class NotificationsScreenTest {
             compose.waitUntil(10_000) {
                 var at = 0
                 scenario.onActivity { at = it.navController.currentDestination!!.id }
-                at == R.id.profileFragment
+                at == R.id.nav_faq_main
             }
         }
     }

@@ -18,6 +18,7 @@ import app.analytics5.ChatClick
 import app.analytics5.EditClick
 import app.analytics5.EnterClick
 import app.analytics5.FAQClick
+import app.analytics5.NotificationClick
 import app.analytics5.ProfileAuthorized
 import app.analytics5.ScreenShown
 import app.analytics5.SettingsClick
@@ -28,7 +29,7 @@ import com.valvotra.bnpl.R
 /**
  * Gap filled for [ProfileFragment]: the profile screen over its view model ([ProfileEditViewModel], from the
  * profile flow's factory). A signed-in client sees the name, phone and e-mail the server holds, with the buttons
- * to edit them, to the questions and answers, to the settings and to the support chat; a signed-out user the sign-in button;
+ * to edit them, to the notification centre, to the questions and answers, to the settings and to the support chat; a signed-out user the sign-in button;
  * while it loads the screen stays empty.
  */
 @Composable
@@ -44,6 +45,9 @@ fun ProfileScreen() {
             Text(profile.phone)
             Text(profile.email)
             Button(onClick = { viewModel.handleAction(EditClick) }) { Text(stringResource(R.string.profile_edit)) }
+            Button(onClick = { viewModel.handleAction(NotificationClick(profile.hasUnreadNotifications)) }) {
+                Text(stringResource(R.string.profile_notifications))
+            }
             val faq = stringResource(R.string.profile_faq)
             Button(onClick = { viewModel.handleAction(FAQClick(faq)) }) { Text(faq) }
             val settings = stringResource(R.string.profile_settings)
