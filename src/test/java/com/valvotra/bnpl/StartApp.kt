@@ -2,6 +2,7 @@ package com.valvotra.bnpl
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,22 +13,45 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthInfo
+import app.auth.AuthToken
 import java.io.File
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.StandInApp
+import standin.StandInServer
 
 /**
  * The README's start command: opens the app as a user would (the manifest's application, then its launcher
  * activity, optionally with a deep link given as -Dapp.link=URI), writes target/start/screen.png and prints
- * the screen's visible text. Not part of the test suite (its name matches no test pattern).
+ * the screen's visible text. Not part of the test suite (its name matches no test pattern). With -Dapp.client=ID
+ * the client ID starts it as signed in on the last run (its session open on the stand-in), for the links that
+ * name the client (`/profile?clientId=ID`, `/supportpage?clientId=ID`).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApp.App::class)
 class StartApp {
+
+    /** The manifest's application; with -Dapp.client=ID, as that client signed in on the last run. */
+    class App : StandInApp() {
+        override fun attachBaseContext(base: Context) {
+            super.attachBaseContext(base)
+            val client = System.getProperty("app.client")?.toLongOrNull() ?: return
+            val now = Clock.System.now()
+            val session = AuthInfo(client, true, "", AuthToken("", now - 1.hours), AuthToken(StandInServer.shared.openSession(client), now + 1.hours))
+            base.getSharedPreferences("common_prefs", Context.MODE_PRIVATE).edit()
+                .putString("AUTH_INFO", Json.encodeToString(AuthInfo.serializer(), session)).commit()
+        }
+    }
 
     @Test
     fun start() {
