@@ -7,25 +7,23 @@ import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
-import X4.StatementUtils
 import timber.log.Timber
 
 /**
  * Turns a deeplink route into at most one dispatched order action, except that unknown routes or
  * options are only logged. Returns the state unchanged.
  */
-internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
-    val action = actionRaw as OrderDetailsDeeplinkAction
+internal suspend fun ActionContext<*>.deeplinkNavigationContinuation(): Any? {
+    val action = this.action as OrderDetailsDeeplinkAction
     val routeType = action.deeplinkRoute.type
     val optionId = action.deeplinkRoute.optionId
     val orderDetails = action.orderDetails
 
     when (routeType) {
         "special" -> {
-            // Without an optionId a special option is never looked up. The cast fails if the found
-            // option is not OptionSpecialAlfa.
+            // Without an optionId a special option is never looked up.
             val specialOption = if (optionId != null) {
-                orderDetails.options.find { it.id == optionId } as OptionSpecialAlfa?
+                orderDetails.optionsSpecialAlfa.find { it.id == optionId }
             } else null
             // опция подходит, только если совпадает id спецпредложения
             val option = specialOption?.takeIf { it.special?.id == action.deeplinkRoute.specialId }
@@ -52,33 +50,21 @@ internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
             val option: Option? = if (optionId != null) {
                 // An explicit optionId takes priority over matching the option code against the
                 // route type.
-                orderDetails.options.find { it.id == optionId }
+                orderDetails.optionsSpecialAlfa.find { it.id == optionId }
             } else {
-                orderDetails.options.find { it.code == action.deeplinkRoute.type }
+                orderDetails.optionsSpecialAlfa.find { it.code == action.deeplinkRoute.type }
             }
 
-            // Split, shift and restructuring options all build an action from status.
+            // Split, shift and restructuring options each build their action (optionAction below).
             // Restructuring also needs an available restructuring, otherwise nothing is
             // dispatched.
             val optionAction: OrderAction? = when (option) {
-                is OptionSplit -> StatementUtils.createOptionActionForStatus(
-                    option = option,
-                    clientId = orderDetails.client.id,
-                    displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
-                )
-                is OptionShift -> StatementUtils.createOptionActionForStatus(
-                    option = option,
-                    clientId = orderDetails.client.id,
-                    displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
-                )
+                is OptionSplit -> optionAction(option, action.deeplinkRoute.displayPurchaseFirstAvailableOption)
+                is OptionShift -> optionAction(option, action.deeplinkRoute.displayPurchaseFirstAvailableOption)
                 is OptionRestructuring -> if (orderDetails.findAvailableRestructuring() != null) {
-                    StatementUtils.createOptionActionForStatus(
-                        option = option,
-                        clientId = orderDetails.client.id,
-                        displayConfirmationDialog = action.deeplinkRoute.displayPurchaseFirstAvailableOption,
-                    )
+                    optionAction(option, action.deeplinkRoute.displayPurchaseFirstAvailableOption)
                 } else null
-                is OptionDate -> OptionalInput(option.dates, accordionEnabled = false)
+                is OptionDate -> SelectOptionAction(option.id)
                 else -> null
             }
 
@@ -87,38 +73,38 @@ internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
                 dispatch(optionAction)
             }
         }
-        "reduce" -> dispatch(OptionalTextInput())
+        "reduce" -> dispatch(OptionalTextInput(null, 3))
         "reduce_slider" -> {
             // The slider variants open the input only for an active order that has no payable debt
             // and allows the operation. The plain "reduce" and "move" routes skip these checks.
-            if (orderDetails.isActive && !orderDetails.hasPayableDebt && orderDetails.isReduceAvailable()) {
-                dispatch(OptionalTextInput())
+            if (orderDetails.isActive && !orderDetails.hasPayableDebt() && orderDetails.hasSplitOption()) {
+                dispatch(OptionalTextInput(null, 3))
             }
         }
-        "move" -> dispatch(OptionalInput(accordionEnabled = false))
+        "move" -> dispatch(OptionalInput(null, false, 1))
         "move_slider" -> {
-            if (orderDetails.isActive && !orderDetails.hasPayableDebt && orderDetails.isMoveAvailable()) {
-                dispatch(OptionalInput(accordionEnabled = false))
+            if (orderDetails.isActive && !orderDetails.hasPayableDebt() && orderDetails.hasShiftOrChangeDate()) {
+                dispatch(OptionalInput(null, false, 1))
             }
         }
         "restructuring_slider" -> {
             // Restructuring needs an active order and an available restructuring, but debt is not
             // checked here.
             if (orderDetails.isActive && orderDetails.findAvailableRestructuring() != null) {
-                dispatch(DisplayRestructuringOptionsAction(context = null, confirmationDialogShown = false))
+                dispatch(DisplayRestructuringOptionsAction(null, false))
             }
         }
         "full_payment" -> {
             // When early repayment is not possible, the state is reset instead of opening payment.
             if (orderDetails.earlyRepaymentPossible) {
-                dispatch(PaymentAction(paymentId = null, hasFines = orderDetails.sumFineUnpaidPayments() > 0))
-            } else dispatch(ResetAction)
+                dispatch(AnalyticsAction(null, orderDetails.sumFineUnpaidPayments() > 0, false, null, 20))
+            } else dispatch(ResetAction.INSTANCE)
         }
         "early_repayment_slider" -> {
             if (orderDetails.isActive && orderDetails.earlyRepaymentPossible) {
                 // A null payment id is passed on when no payment is due.
                 val firstPayment = orderDetails.findPaymentToPay()
-                dispatch(ChangeDateAction(firstPayment?.id, orderDetails, displayConfirmationDialog = false))
+                dispatch(DateChangeAction(firstPayment?.id, orderDetails, false))
             }
         }
         "single_payment" -> {
@@ -126,12 +112,7 @@ internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
 
             // Fines are summed for the first due payment if there is one, otherwise over all
             // unpaid payments. Whichever sum is used is then compared with zero.
-            dispatch(
-                PaymentAction(
-                    paymentId = firstPayment?.id,
-                    hasFines = firstPayment?.id?.let { orderDetails.buildPaymentInfo(it) }?.sumFines() ?: orderDetails.sumFineUnpaidPayments() > 0,
-                ),
-            )
+            dispatch(AnalyticsAction(firstPayment?.id, orderDetails.getAmountForPayment(firstPayment?.id) > 0, false, null, 20))
         }
         "default" -> Unit
         else -> {
@@ -139,5 +120,17 @@ internal suspend fun ActionContext.deeplinkNavigationContinuation(): Any? {
             Timber.w("Unsupported deeplink in order details. " + action.deeplinkRoute)
         }
     }
-    return stateRaw
+    return state
+}
+
+/**
+ * Gap filled for the option routes' `X4/StatementUtils.createOptionActionForStatus` (in no file; the grab-bag's
+ * `createOptionAction` beside it names show actions in no file): a route that asks to buy the first available option
+ * opens its confirmation, as the chosen variant does; otherwise the option's info screen opens, as the order screen's
+ * option rows open it (`app/status/PaymentActionMapper`).
+ */
+private fun optionAction(option: Option, select: Boolean): OrderAction = when (option) {
+    is OptionSplit -> if (select) SelectSplitOptionAction(option, false) else OptionalTextInput(null, 3)
+    is OptionShift -> if (select) SelectShiftOptionAction(option, false) else OptionalInput(null, true, 1)
+    else -> if (select) RestructuringOptionAction(option as OptionRestructuring) else DisplayRestructuringOptionsAction(null, true)
 }

@@ -3,6 +3,8 @@ package app.payment2
 import app.loyalty.CardAdded
 import app.loyalty.Client
 import app.loyalty.OrderDetails
+import app.loyalty.PaymentSummary
+import app.notifications.PaymentKind
 import app.loyalty.Undefined
 import app.profile.ui.isActiveClientStatus
 import com.valvotra.bnpl.data.local.entity.option.Option
@@ -20,6 +22,13 @@ fun OrderDetails.findAvailableRestructuring(): OptionRestructuring? {
         .firstOrNull { it is OptionRestructuring && it.status == OptionStatus.Available }
         as? OptionRestructuring
 }
+
+/**
+ * Gap filled for `DeeplinkNavigationContinuation` (the single payment and early repayment slider routes): the first
+ * main payment of the schedule still to be paid (scheduled or rejected), or null when none is.
+ */
+fun OrderDetails.findPaymentToPay(): PaymentSummary? =
+    paymentSchedule.firstOrNull { it.type == PaymentKind.Main && it.isSettled() }
 
 /**
  * Returns the first discount option that can be offered, or null when the list is empty or the

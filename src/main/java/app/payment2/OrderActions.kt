@@ -122,6 +122,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, OrderHeader>(OrderHeader::class) {
             paymentMethodCoroutine(orderDetailsViewModel, paymentViewModel, this)
         },
+        // A deep link's route on the loaded order (app/orderdetails/OrderEventCollector) opens the screen it names.
+        actionBucket<OrderDetailsViewModelState, OrderDetailsDeeplinkAction>(OrderDetailsDeeplinkAction::class) {
+            deeplinkNavigationContinuation() as OrderDetailsViewModelState
+        },
         // The sheet shows the method the repayment is offered with.
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
             state.copy(paymentMethod = action.selection)

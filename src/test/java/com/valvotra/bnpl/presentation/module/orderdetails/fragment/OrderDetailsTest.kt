@@ -1,6 +1,12 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import app.orderdetails.OrderDetailsFragmentArgs
+import app.orderdetails.OrderEventCollector
+import app.view.actions.DisplayDeeplinkViewAction
+import com.valvotra.bnpl.presentation.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -86,6 +92,36 @@ class OrderDetailsTest {
             assertEquals(card, state?.paymentCard)
             assertSame(CardIcon, state?.paymentMethod)
             assertEquals(sbp, state?.defaultSbpCard)
+        }
+    }
+
+    /** The loaded order screen takes its link's route as its first event (`OrderEventCollector`): the confirmation it opens. */
+    private fun ActivityScenario<MainActivity>.followTheLinksRoute(): OrderPaymentConfirmationFragment {
+        val screen = await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
+        val route = OrderDetailsFragmentArgs.fromSavedStateHandle(screen.viewModel.orderDetailsViewModel.savedStateHandle).deeplink!!
+        val order = (screen.viewModel.state.orderDetails as Ready).data as OrderDetails
+        onActivity { runBlocking { OrderEventCollector(screen, 0).emit(DisplayDeeplinkViewAction(route, order)) } }
+        return await { it.supportFragmentManager.find<OrderPaymentConfirmationFragment>()?.takeIf { c -> c.view != null } }!!
+    }
+
+    private val twoPayments = """{"id":"4208","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+        "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
+        {"id":"p2","type":"MAIN","number":2,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}"""
+
+    @Test
+    fun theFullPaymentLinkOpensTheWholeOrdersConfirmation() {
+        openOrder(twoPayments).use { scenario ->
+            val confirmation = scenario.followTheLinksRoute()
+            // The whole order's: no payment's rows, only its confirm.
+            assertEquals(listOf("Оплатить"), scenario.await { _ -> texts(confirmation.requireView()).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } })
+        }
+    }
+
+    @Test
+    fun theSinglePaymentLinkOpensThePaymentDue() {
+        openOrder(twoPayments, route = "singlepay").use { scenario ->
+            // The first payment still to be paid, not the paid one before it.
+            assertEquals("p2", scenario.followTheLinksRoute().paymentAccountTypeId)
         }
     }
 }
