@@ -1,6 +1,7 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import app.orderdetails.OrderDetailsFragmentArgs
 import app.orderdetails.OrderEventCollector
@@ -95,13 +96,13 @@ class OrderDetailsTest {
         }
     }
 
-    /** The loaded order screen takes its link's route as its first event (`OrderEventCollector`): the confirmation it opens. */
-    private fun ActivityScenario<MainActivity>.followTheLinksRoute(): OrderPaymentConfirmationFragment {
+    /** The loaded order screen takes its link's route as its first event (`OrderEventCollector`): the sheet's screen it opens. */
+    private fun <T : Fragment> ActivityScenario<MainActivity>.followTheLinksRoute(type: Class<T>): T {
         val screen = await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
         val route = OrderDetailsFragmentArgs.fromSavedStateHandle(screen.viewModel.orderDetailsViewModel.savedStateHandle).deeplink!!
         val order = (screen.viewModel.state.orderDetails as Ready).data as OrderDetails
         onActivity { runBlocking { OrderEventCollector(screen, 0).emit(DisplayDeeplinkViewAction(route, order)) } }
-        return await { it.supportFragmentManager.find<OrderPaymentConfirmationFragment>()?.takeIf { c -> c.view != null } }!!
+        return await { it.supportFragmentManager.find(type)?.takeIf { c -> c.view != null } }!!
     }
 
     private val twoPayments = """{"id":"4208","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
@@ -111,7 +112,7 @@ class OrderDetailsTest {
     @Test
     fun theFullPaymentLinkOpensTheWholeOrdersConfirmation() {
         openOrder(twoPayments).use { scenario ->
-            val confirmation = scenario.followTheLinksRoute()
+            val confirmation = scenario.followTheLinksRoute(OrderPaymentConfirmationFragment::class.java)
             // The whole order's: no payment's rows, only its confirm.
             assertEquals(listOf("Оплатить"), scenario.await { _ -> texts(confirmation.requireView()).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } })
         }
@@ -119,9 +120,22 @@ class OrderDetailsTest {
 
     @Test
     fun theSinglePaymentLinkOpensThePaymentDue() {
-        openOrder(twoPayments, route = "singlepay").use { scenario ->
+        openOrder(twoPayments, link = "/singlepay?clientId=77").use { scenario ->
             // The first payment still to be paid, not the paid one before it.
-            assertEquals("p2", scenario.followTheLinksRoute().paymentAccountTypeId)
+            assertEquals("p2", scenario.followTheLinksRoute(OrderPaymentConfirmationFragment::class.java).paymentAccountTypeId)
+        }
+    }
+
+    @Test
+    fun anOptionsLinkOpensThatOptionsScreen() {
+        StandInServer.shared.screens.putScreen("order_universal_option_screen", """{"key": "order_universal_option_screen", "version": 1, "name": "Option", "states": []}""")
+        openOrder("""{"id":"4209","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"123","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""",
+            link = "?optionId=123&clientId=77").use { scenario ->
+            // The link's option is a split: the sheet's split screen lists the order's split variants.
+            val split = scenario.followTheLinksRoute(OrderUniversalOptionFragment::class.java)
+            assertEquals(listOf("Split in three", "Three payments of 300"), scenario.await { _ -> texts(split.requireView()).ifEmpty { null } })
         }
     }
 }

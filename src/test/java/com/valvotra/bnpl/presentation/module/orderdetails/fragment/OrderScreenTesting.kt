@@ -27,17 +27,17 @@ import standin.StandInServer
 // The order screen tests' shared steps: the order opened by its link from the app's start, the fragments found
 // through the nested managers, and the waits on the main looper.
 
-/** Puts client 77 ([client]) and its [order] on the stand-in server and opens the order by its link ([route]: `fullpay`, `singlepay`). */
+/** Puts client 77 ([client]) and its [order] on the stand-in server and opens the order by its link ([link] follows the order's id). */
 internal fun openOrder(
     order: String = """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
         "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""",
     client: String = """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""",
-    route: String = "fullpay",
+    link: String = "/fullpay?clientId=77",
 ): ActivityScenario<MainActivity> {
     StandInServer.shared.putClient(77L, client)
     val json = Json.parseToJsonElement(order).jsonObject
     StandInServer.shared.orders.put(77L, json)
-    val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/${json["id"]!!.jsonPrimitive.content}/$route?clientId=77"))
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/${json["id"]!!.jsonPrimitive.content}$link"))
     return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
 }
 
