@@ -3,6 +3,9 @@ package onboarding
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Gap filled for `app/loyalty2/OrderPromoScreenLoader.kt` and `app/banner/RateAppChecker.kt`: the screens of the app's onboarding that the user has
@@ -30,6 +33,25 @@ class OnboardingStore @Inject constructor(@ApplicationContext context: Context) 
 
     /** The screens opened in this run of the app; a logout empties it (app/auth/LogoutCleanup). */
     val shownScreens: MutableSet<String> get() = shownThisSession
+
+    /**
+     * Waits until no other start of the screen [key] runs, then holds the screen for the caller until
+     * [completeOnboarding] or the caller's end (app/payment2/LoadFullOrderInfoAction).
+     */
+    suspend fun awaitOnboarding(key: String) {
+        val owner = currentCoroutineContext()[Job]
+        val lock = starts.getOrPut(key) { Mutex() }
+        lock.lock(owner)
+        owner?.invokeOnCompletion { if (lock.holdsLock(owner)) lock.unlock(owner) }
+    }
+
+    /** Frees the screen [key] that the caller holds since [awaitOnboarding]. */
+    suspend fun completeOnboarding(key: String) {
+        val owner = currentCoroutineContext()[Job]
+        starts[key]?.takeIf { it.holdsLock(owner ?: return) }?.unlock(owner)
+    }
+
+    private val starts = java.util.concurrent.ConcurrentHashMap<String, Mutex>()
 
     class ScreenData(val isOpenedFirstTimePerSession: Boolean)
 

@@ -17,4 +17,7 @@ class EventQueue {
 
     /** The events sent to the screen (app/payment2/OrderPaymentViewModel.kt's `events`). */
     val flow: Flow<Any> get() = channel.receiveAsFlow()
+
+    /** Sends [event] to the screen at once (app/payment2/LoadFullOrderInfoAction's first events of the order). */
+    suspend fun emit(event: Any) = channel.send(event)
 }

@@ -1,6 +1,7 @@
 package app.payment2
 
-import app.order2.OrderDetailsParam
+import app.loyalty.OrderDetails
+import app.order2.Param
 import app.orderdetails.OrderDetailsFragmentArgs
 import app.state2.ActionContext
 import app.view.actions.OrderInfoEventIdle
@@ -23,26 +24,25 @@ class LoadFullOrderInfoAction(
         val state = actionSink.state
         // Throws unless order details are already loaded, so this must only run after they are
         // ready.
-        val orderDetails = state.orderDetails.unsafeUnwrap
-        val orderDetailsParam = OrderDetailsParam(
+        val orderDetails = state.orderDetails.data
+        val orderDetailsParam = Param(
+            orderDetails as OrderDetails,
             OrderDetailsFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).deeplink,
-            orderDetails
         )
-        viewModel.paymentProcessor.execute(orderDetailsParam)
+        viewModel.paymentProcessor(orderDetailsParam)
             .onSuccess { result ->
                 state.startupScreenController.apply {
                     // The result events are bracketed by a None event before and an Idle event
                     // after, so collectors see a reset, then the batch, then a rest state.
                     emit(OrderInfoEventNone)
-                    result.forEach { emit(it) }
+                    (result as List<*>).forEach { emit(it!!) }
                     emit(OrderInfoEventIdle)
                 }
-                actionSink.dispatch(NoopAction)
+                actionSink.dispatch(NoopAction.INSTANCE)
             }
             .onFailure {
-                actionSink.launchEx {
-                    app.utils.misc.EmptyAction
-                }
+                // A later load of the order starts the first events again.
+                actionSink.update { (it as OrderDetailsViewModelState).copy(isFailInitializeFirstOrderDetailsActions = true) }
                 // Failure is logged and swallowed; onboarding is still completed below.
                 Timber.e(it, "Cannot determine first order details actions")
             }

@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.order2.OrderConfigParam
+import app.orderdetails.OrderDetailsFragmentArgs
 import app.state2.ActionContext
 import app.state2.Failure
 import app.state2.Resource
@@ -43,6 +44,14 @@ internal suspend fun OrderDetailsViewModel.loadOrderDetails(ctx: ActionContext<*
                 (it as OrderDetailsViewModelState).copy(
                     orderDetails = loaded, screenConfigs = paths, paymentCard = order.defaultCard, sbpPaymentCard = order.defaultSbpCard,
                 )
+            }
+            // First-open actions start only for an active order with no pending next navigation,
+            // either on first open or after an earlier start failed.
+            if (!OrderDetailsFragmentArgs.fromSavedStateHandle(savedStateHandle).existNextNavAction &&
+                order.isActive &&
+                (action.config.isFirstOpenDetailsView || state.isFailInitializeFirstOrderDetailsActions)
+            ) {
+                ctx.dispatch(InitializeFirstOrderDetailsActions)
             }
         }.onFailure { th ->
             val failed = action.onRetry?.invoke(th) as Resource? ?: Failure(th)

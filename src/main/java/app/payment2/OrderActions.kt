@@ -130,5 +130,11 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
             state.copy(paymentMethod = action.selection)
         },
+        // The order's first events (banner, discount dialog, deep link), worked out once the order is loaded.
+        ActionBucket(InitializeFirstOrderDetailsActions::class, SuspendFunctionHolder(CheckDiscountAvailability(orderDetailsViewModel, null))),
+        // The end of a successful start: a later load starts no first events again.
+        actionBucket<OrderDetailsViewModelState, NoopAction>(NoopAction::class) {
+            state.copy(isFailInitializeFirstOrderDetailsActions = false)
+        },
     )
 }

@@ -54,7 +54,7 @@ class OrderDetailsViewModel(
     val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,
     private val resultNavigator: SmsAuthUseCase,
-    private val paymentProcessor: OrderBannerUseCase,
+    internal val paymentProcessor: OrderBannerUseCase,
     private val purchaseOptionCoordinator: DataSourceTask,
     private val cardSelectionMapper: CardTokenLoader,
     internal val loyaltyPointsCoordinator: SbpPaymentConfirmUseCase,

@@ -55,7 +55,7 @@ class CardAttachResultTest {
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
             """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4201/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4201?clientId=77"))
         val scenario = ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
         waitUntil {
             var loaded = false

@@ -51,7 +51,7 @@ class EarlyRepaymentTest {
             "sbp":{"bankId":"b1","bankName":"Bank"},
             "payments":[{"id":"$paymentId","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled",
             "isSbpPossible":true}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/$orderId/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/$orderId?clientId=77"))
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
 

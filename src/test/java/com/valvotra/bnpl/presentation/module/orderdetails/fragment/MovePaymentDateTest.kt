@@ -63,7 +63,7 @@ class MovePaymentDateTest {
         listOf("order_date_datepicker_screen", "order_move_confirmation_screen").forEach {
             StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Move", "states": []}""")
         }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301?clientId=77"))
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var rows = emptyList<String>()
             var state: OrderDetailsViewModelState? = null

@@ -3,11 +3,7 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
-import app.orderdetails.OrderDetailsFragmentArgs
-import app.orderdetails.OrderEventCollector
-import app.view.actions.DisplayDeeplinkViewAction
 import com.valvotra.bnpl.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -97,13 +93,8 @@ class OrderDetailsTest {
     }
 
     /** The loaded order screen takes its link's route as its first event (`OrderEventCollector`): the sheet's screen it opens. */
-    private fun <T : Fragment> ActivityScenario<MainActivity>.followTheLinksRoute(type: Class<T>): T {
-        val screen = await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
-        val route = OrderDetailsFragmentArgs.fromSavedStateHandle(screen.viewModel.orderDetailsViewModel.savedStateHandle).deeplink!!
-        val order = (screen.viewModel.state.orderDetails as Ready).data as OrderDetails
-        onActivity { runBlocking { OrderEventCollector(screen, 0).emit(DisplayDeeplinkViewAction(route, order)) } }
-        return await { it.supportFragmentManager.find(type)?.takeIf { c -> c.view != null } }!!
-    }
+    private fun <T : Fragment> ActivityScenario<MainActivity>.followTheLinksRoute(type: Class<T>): T =
+        await { it.supportFragmentManager.find(type)?.takeIf { c -> c.view != null } }!!
 
     private val twoPayments = """{"id":"4208","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
         "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
@@ -111,7 +102,7 @@ class OrderDetailsTest {
 
     @Test
     fun theFullPaymentLinkOpensTheWholeOrdersConfirmation() {
-        openOrder(twoPayments).use { scenario ->
+        openOrder(twoPayments, link = "/fullpay?clientId=77").use { scenario ->
             val confirmation = scenario.followTheLinksRoute(OrderPaymentConfirmationFragment::class.java)
             // The whole order's: no payment's rows, only its confirm.
             assertEquals(listOf("Оплатить"), scenario.await { _ -> texts(confirmation.requireView()).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } })

@@ -32,7 +32,7 @@ internal fun openOrder(
     order: String = """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
         "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""",
     client: String = """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""",
-    link: String = "/fullpay?clientId=77",
+    link: String = "?clientId=77",
 ): ActivityScenario<MainActivity> {
     StandInServer.shared.putClient(77L, client)
     val json = Json.parseToJsonElement(order).jsonObject

@@ -47,7 +47,7 @@ class PayNextPaymentTest {
             """{"id":"4202","name":"Table","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"},
             {"id":"p2","type":"MAIN","number":2,"amount":700.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4202/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4202?clientId=77"))
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var sent = false
             var rows: List<String> = emptyList()
@@ -85,7 +85,7 @@ class PayNextPaymentTest {
             """{"id":"4203","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "card":{"id":"c-1","type":"visa","partialCardNumber":"1111"},
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203?clientId=77"))
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
             var step = 0
             compose.waitUntil(40_000) {

@@ -54,7 +54,7 @@ class SplitRestructuringTest {
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
             "options":[{"id":"o-r","code":"restructuring","title":"Restructure","description":"Six payments of 150","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"},
             {"id":"sp3","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""").jsonObject)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301/fullpay?clientId=77"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301?clientId=77"))
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
 
