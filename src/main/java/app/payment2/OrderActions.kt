@@ -121,6 +121,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, OrderHeader>(OrderHeader::class) {
             paymentMethodCoroutine(orderDetailsViewModel, paymentViewModel, this)
         },
+        // A deep link's route on the loaded order (app/orderdetails/OrderEventCollector) opens the screen it names.
+        actionBucket<OrderDetailsViewModelState, OrderDetailsDeeplinkAction>(OrderDetailsDeeplinkAction::class) {
+            deeplinkNavigationContinuation() as OrderDetailsViewModelState
+        },
         // The sheet shows the method the repayment is offered with.
         actionBucket<OrderDetailsViewModelState, BottomSheetAction.ShowAction>(BottomSheetAction.ShowAction::class) { action ->
             state.copy(paymentMethod = action.selection)
@@ -136,6 +140,12 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         // A buy that ended: the payments still to pay are counted again.
         actionBucket<OrderDetailsViewModelState, PaymentFlowEvent>(PaymentFlowEvent::class) { action ->
             ResultLambda(action.kind)(this) as OrderDetailsViewModelState
+        },
+        // The order's first events (banner, discount dialog, deep link), worked out once the order is loaded.
+        ActionBucket(InitializeFirstOrderDetailsActions::class, SuspendFunctionHolder(CheckDiscountAvailability(orderDetailsViewModel, null))),
+        // The end of a successful start: a later load starts no first events again.
+        actionBucket<OrderDetailsViewModelState, NoopAction>(NoopAction::class) {
+            state.copy(isFailInitializeFirstOrderDetailsActions = false)
         },
     )
 }

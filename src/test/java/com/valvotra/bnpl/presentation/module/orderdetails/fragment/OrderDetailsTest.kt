@@ -1,6 +1,9 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ActivityScenario
+import com.valvotra.bnpl.presentation.main.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -89,6 +92,44 @@ class OrderDetailsTest {
             assertEquals(card, state?.paymentCard)
             assertSame(SbpIcon, state?.paymentMethod)
             assertEquals(sbp, state?.defaultSbpCard)
+        }
+    }
+
+    /** The loaded order screen takes its link's route as its first event (`OrderEventCollector`): the sheet's screen it opens. */
+    private fun <T : Fragment> ActivityScenario<MainActivity>.followTheLinksRoute(type: Class<T>): T =
+        await { it.supportFragmentManager.find(type)?.takeIf { c -> c.view != null } }!!
+
+    private val twoPayments = """{"id":"4208","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+        "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
+        {"id":"p2","type":"MAIN","number":2,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}"""
+
+    @Test
+    fun theFullPaymentLinkOpensTheWholeOrdersConfirmation() {
+        openOrder(twoPayments, link = "/fullpay?clientId=77").use { scenario ->
+            val confirmation = scenario.followTheLinksRoute(OrderPaymentConfirmationFragment::class.java)
+            // The whole order's: no payment's rows, only its confirm.
+            assertEquals(listOf("Оплатить"), scenario.await { _ -> texts(confirmation.requireView()).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } })
+        }
+    }
+
+    @Test
+    fun theSinglePaymentLinkOpensThePaymentDue() {
+        openOrder(twoPayments, link = "/singlepay?clientId=77").use { scenario ->
+            // The first payment still to be paid, not the paid one before it.
+            assertEquals("p2", scenario.followTheLinksRoute(OrderPaymentConfirmationFragment::class.java).paymentAccountTypeId)
+        }
+    }
+
+    @Test
+    fun anOptionsLinkOpensThatOptionsScreen() {
+        StandInServer.shared.screens.putScreen("order_universal_option_screen", """{"key": "order_universal_option_screen", "version": 1, "name": "Option", "states": []}""")
+        openOrder("""{"id":"4209","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"123","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""",
+            link = "?optionId=123&clientId=77").use { scenario ->
+            // The link's option is a split: the sheet's split screen lists the order's split variants.
+            val split = scenario.followTheLinksRoute(OrderUniversalOptionFragment::class.java)
+            assertEquals(listOf("Split in three", "Three payments of 300"), scenario.await { _ -> texts(split.requireView()).ifEmpty { null } })
         }
     }
 }
