@@ -13,7 +13,6 @@ import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.time.Duration
 import java.time.ZonedDateTime
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals

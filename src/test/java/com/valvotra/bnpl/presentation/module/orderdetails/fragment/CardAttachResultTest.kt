@@ -2,15 +2,12 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderLoadOptions
@@ -31,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 

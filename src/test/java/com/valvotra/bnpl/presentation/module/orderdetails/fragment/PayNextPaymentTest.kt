@@ -3,8 +3,6 @@ package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
