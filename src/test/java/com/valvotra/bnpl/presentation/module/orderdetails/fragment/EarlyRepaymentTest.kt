@@ -11,7 +11,6 @@ import app.state2.Ready
 import app.status.BrandBannerType
 import app.status.DisplayEarlyRepaymentDsPayload
 import com.valvotra.bnpl.R
-import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
@@ -80,11 +79,7 @@ class EarlyRepaymentTest {
             val request = scenario.await { _ -> StandInServer.shared.sbp.payments.values.firstOrNull { it.first == "4206" }?.second }!!
             assertEquals("p2", request["paymentId"]!!.jsonPrimitive.content)
             // The code shows the repayment's result, the success one: closing it goes back to the orders list.
-            val shown = scenario.await { activity ->
-                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
-                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
-            }!!
-            assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
+            assertEquals(R.id.ordersFragment, scenario.resultClosesTo())
         }
     }
 

@@ -23,7 +23,6 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
-import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import java.time.ZonedDateTime
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
@@ -156,11 +155,7 @@ class MovePaymentDateTest {
             val confirm = scenario.await { button(it.supportFragmentManager.find<OrderMoveConfirmationFragment>()!!.requireView(), "Оплатить") }!!
             scenario.onActivity { confirm.performClick() }
             assertEquals(bought to "c-2", scenario.await { _ -> StandInServer.shared.orders.bought.firstOrNull { it.first == bought } })
-            val shown = scenario.await { activity ->
-                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
-                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
-            }!!
-            assertEquals(R.id.ordersFragment, shown.navigateBackStackEntryId)
+            assertEquals(R.id.ordersFragment, scenario.resultClosesTo())
         }
     }
 

@@ -17,6 +17,7 @@ import app.payment2.OrderPaymentViewModel
 import app.state2.Ready
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -83,6 +84,12 @@ internal fun ActivityScenario<MainActivity>.dialogWith(id: Int): View = await {
     val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view?.takeIf { view -> view.findViewById<View>(id) != null }
 }!!
+
+/** Once the result screen is shown: where closing it goes back to. */
+internal fun ActivityScenario<MainActivity>.resultClosesTo(): Int? = await { activity ->
+    activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
+        ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
+}?.navigateBackStackEntryId
 
 internal fun ActivityScenario<MainActivity>.destination(): Int {
     var id = 0
