@@ -17,6 +17,9 @@ import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,8 @@ import standin.StandInServer
  * The order's discount dialog from the app's start: `ShowDiscountDialog` with a discount whose special is available,
  * for a client without a card, opens it on the server's screen `special_screen_discount`, and its close button closes
  * it; for a client with a card its screen is `special_screen_discount_addcard`, which the server lacks: the dialog
- * closes.
+ * closes. An order with a usable discount opened from its card in the orders list shows the dialog by itself (the
+ * load's first events); its plain link does not, as the link's route `default` takes the place of the first events.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -54,15 +58,17 @@ class DiscountDialogTest {
     private fun ActivityScenario<MainActivity>.waitForDestination(left: Boolean) =
         compose.waitUntil(10_000) { (destination() == R.id.discountDialog) != left }
 
+    private fun putDiscountScreen() = StandInServer.shared.screens.putScreen(
+        "special_screen_discount",
+        """{"key": "special_screen_discount", "version": 1, "states": [{"key": "default", "content": [
+             {"key": "title", "version": 1, "text": "Скидка 300 ₽"},
+             {"key": "subtitle", "version": 1, "text": "С картой банка-партнёра"},
+             {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту"}}]}]}""",
+    )
+
     @Test
     fun theDiscountScreenShowsAndTheCloseButtonClosesTheDialog() {
-        StandInServer.shared.screens.putScreen(
-            "special_screen_discount",
-            """{"key": "special_screen_discount", "version": 1, "states": [{"key": "default", "content": [
-                 {"key": "title", "version": 1, "text": "Скидка 300 ₽"},
-                 {"key": "subtitle", "version": 1, "text": "С картой банка-партнёра"},
-                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту"}}]}]}""",
-        )
+        putDiscountScreen()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.open(NoCard)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
@@ -79,6 +85,27 @@ class DiscountDialogTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.open(CardAdded)
             scenario.waitForDestination(left = true)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anOrderWithAUsableDiscountShowsTheDialogWhenItsCardOpensIt() {
+        putDiscountScreen()
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement("""{"id":"4218","name":"Lamp","partner":{"name":"Lamp Hall"},
+            "createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":600.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"d1","code":"discount","title":"Скидка","amount":300.0,"isAvailable":true,"status":"available",
+              "special":{"id":"sp-1","title":"Скидка с картой","description":"alfa","status":"available",
+                "links":[{"key":"anketa_url","url":"https://partner.test/form"}]}}]}""").jsonObject)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Lamp Hall").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Lamp Hall").performClick()
+            // The order opened from its card (no link's route) shows its discount for the client without a card.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(R.id.discountDialog, scenario.destination())
         }
     }
 }
