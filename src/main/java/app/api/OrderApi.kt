@@ -7,7 +7,6 @@ import data.model.OrderLinkRequestDto
 import data.model.OrderLinkResponseDto
 import data.model.OrdersResponseDto
 import data.model.PutSpecialRequest
-import data.model.SetOrderDefaultCardRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -59,11 +58,4 @@ interface OrderApi {
         @Body discount: PutSpecialRequest,
     )
 
-    // For app/order2/OrderPaymentUseCase.kt (setDefaultCard): the path of app.api3.ClientApi's updateDefaultCard.
-    @PUT("v5/clients/{client_id}/orders/{order_id}/default_card")
-    suspend fun updateDefaultCard(
-        @Path("client_id") clientId: Long,
-        @Path("order_id") orderId: String,
-        @Body request: SetOrderDefaultCardRequest,
-    )
 }

@@ -1,5 +1,6 @@
 package app.order2
 
+import app.api3.ClientApi
 import app.core.DispatcherProvider
 import app.notifications.OrderRepository
 import app.usecase.BaseUseCase
@@ -10,6 +11,7 @@ class OrderPaymentUseCase(
     private val ordersRepository: OrderRepository,
     dispatcher: DispatcherProvider,
     @SubmissionType private val paymentType: Int,
+    private val clientApi: ClientApi? = null,
 ) : BaseUseCase(dispatcher) {
     /**
      * The parameter type must match paymentType: 0 takes CardPaymentParam, 1 takes
@@ -61,13 +63,11 @@ class OrderPaymentUseCase(
 
 
     /**
-     * Kind 3: makes the card (the param's optionId, as [submitCardPayment] packs it) or the SBP account (its
-     * paymentId) the order's default.
+     * Kind 3 (made with [clientApi]): makes the card (the param's optionId, as [submitCardPayment] packs it) or the SBP
+     * account (its paymentId) the order's default (`ClientApi.updateDefaultCard`).
      */
     suspend fun setDefaultCard(param: OrderIdParam) {
-        ordersRepository.run {
-            api.updateDefaultCard(authHolder.clientId, param.orderId, SetOrderDefaultCardRequest(param.optionId, param.paymentId))
-        }
+        clientApi!!.updateDefaultCard(ordersRepository.authHolder.clientId, param.orderId, SetOrderDefaultCardRequest(param.optionId, param.paymentId))
     }
 
     /**

@@ -86,7 +86,7 @@ object OrderDetailsModule {
             OrderLoadUseCase(orders, cards, clientInfo, analyticsManager, io),
             screensLoader,
             OrderPaymentUseCase(orders, dispatchers, 0),
-            OrderPaymentUseCase(orders, dispatchers, 3),
+            OrderPaymentUseCase(orders, dispatchers, 3, api),
             OrderSubmissionAction(orders, dispatchers, 1),
             OrderSubmissionAction(orders, dispatchers, 0),
             OrderPaymentUseCase(orders, dispatchers, 1),
