@@ -9,6 +9,7 @@ import app.notifications.ClientInfoRepository
 import app.notifications.LoyaltyRepository
 import app.notifications.PaymentRepository2
 import app.orderdetails.OrderInfoCoroutine
+import app.result3.ResultScreenProvider
 import app.loyalty2.OrderPromoEventDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -38,4 +39,7 @@ class LocationTracker @Inject constructor(
 
     /** The screens the promo opens, run by its fragment. */
     val navigator = OrderInfoCoroutine()
+
+    /** The result screen of a failed purchase. */
+    val resultScreenProvider = ResultScreenProvider()
 }

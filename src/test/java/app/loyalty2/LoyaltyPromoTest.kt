@@ -147,10 +147,16 @@ class LoyaltyPromoTest {
     }
 
     @Test
-    fun aFailedPurchaseOpensTheErrorScreen() {
+    fun aFailedPurchaseOpensTheLoyaltyErrorScreen() {
         putPoints(500, isBlocked = true)
+        StandInServer.shared.screens.putScreen(
+            "error_screen_loyalty",
+            """{"key": "error_screen_loyalty", "version": 1, "states": [{"key": "error_screen_loyalty", "content": [
+                 {"key": "title", "version": 1, "text": "Баллы сейчас недоступны"}]}]}""",
+        )
         tapOption("lo-6", "Перенос платежа").use { scenario ->
             compose.waitUntil(10_000) { onActivity(scenario) { it.navController.currentDestination?.id } == R.id.resultFragment }
+            waitForText("Баллы сейчас недоступны")
             assertTrue(StandInServer.shared.loyalty.spent["77"] == null)
         }
     }
