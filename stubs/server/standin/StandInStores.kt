@@ -21,7 +21,8 @@ import kotlinx.serialization.json.putJsonObject
  *   it is a favourite) and its store; a product of no store put -> 404.
  * - `GET api/v1/screens/product-v2?variantId=` : the second card's widgets for a product taken as its variant: the
  *   header by variant id (its name, whether it is a favourite), its photos (as many as the product's `photos`), its
- *   store as the seller and, when the product has one, its brand (id: the brand's name in lower case), each marked as a favourite or not; unknown -> 404.
+ *   store as the seller and, when the product has one, its brand (id: the brand's name in lower case), each marked as a favourite or not,
+ *   and when it has one its pay-in-parts title (`product.valvotra-products-widget-v2`); unknown -> 404.
  * - `PUT` / `DELETE api/v1/wishlist/{sellers|brands}/{id}` : as for stores and products.
  * - `GET api/v1/screens/seller?sellerId=` : a store put, as a seller: its header (name, subtitle, whether it is a
  *   favourite) and an ads carousel of its products' images, the first one labelled as an ad; unknown -> 404.
@@ -34,7 +35,7 @@ import kotlinx.serialization.json.putJsonObject
  */
 class StandInStores {
 
-    class Product(val id: String, val name: String, val price: String, val brand: String? = null, val photos: Int = 0)
+    class Product(val id: String, val name: String, val price: String, val brand: String? = null, val photos: Int = 0, val inParts: String? = null)
 
     private class Store(val name: String, val subtitle: String?, val products: List<Product>)
 
@@ -144,6 +145,15 @@ class StandInStores {
                             put("name", store.name)
                             put("subtitle", store.subtitle.orEmpty())
                             put("isInWishlist", "sellers/$storeId" in wishlist)
+                        }
+                        product.inParts?.let { title ->
+                            addJsonObject {
+                                put("__component", "product.valvotra-products-widget-v2")
+                                put("urlLogo", "https://img.example/logo/valvotra")
+                                putJsonObject("contentByVariantId") {
+                                    putJsonObject(variantId) { put("title", title); put("isAvailable", true) }
+                                }
+                            }
                         }
                         product.brand?.let { brand ->
                             val brandId = brandIdOf(brand)

@@ -9,8 +9,12 @@ import app.content.ProductHeaderProductsWidgetV2ContentItem
 import app.content.ProductMediaProductsWidgetV2ContentItem
 import app.content.ProductSellerProductsWidgetContentItem
 import app.content.ProductV2Media
+import app.content.ProductTitleAvailabilityItem
+import app.content.ProductValvotraProductsWidgetV2ContentItem
 import app.dto.ContentByVariantIdDto
 import app.dto.MapPayload
+import app.dto.LimitSet
+import app.dto.ProductsWidgetV2ContentByVariantIdDto
 import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
@@ -18,7 +22,7 @@ import common.CacheStore
 
 /**
  * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
- * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller and brand), and the favourite
+ * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller, brand and pay-in-parts), and the favourite
  * marks of its product, seller and brand
  * on the wishlist endpoints.
  */
@@ -42,6 +46,13 @@ class FavouriteStore(private val api: ProductScreenApi, private val store: Cache
                 is MapPayload -> @Suppress("UNCHECKED_CAST") ProductMediaProductsWidgetV2ContentItem(
                     (dto.contentByVariantId as Map<String, ContentByVariantIdDto>).mapValues { (_, variant) ->
                         ProductV2Media(variant.media.map { Media(it.imageUrl, it.imageExt, it.imageWidth, it.imageHeight) })
+                    },
+                    null,
+                )
+                is LimitSet -> @Suppress("UNCHECKED_CAST") ProductValvotraProductsWidgetV2ContentItem(
+                    dto.urlLogo,
+                    (dto.contentByVariantId as Map<String, ProductsWidgetV2ContentByVariantIdDto>).mapValues { (_, variant) ->
+                        ProductTitleAvailabilityItem(variant.title, variant.isAvailable)
                     },
                     null,
                 )

@@ -1,6 +1,5 @@
 package app.dto;
 
-import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
@@ -8,9 +7,11 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
- * Content item with a title and an item map, both required.
+ * Content item with a logo URL and a map by variant id, both required.
  */
 @Serializable
 public final class LimitSet
@@ -25,14 +26,14 @@ public final class LimitSet
             null,
             kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
-                    new ProviderFactory(15)
+                    () -> BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), ProductsWidgetV2ContentByVariantIdDto.Companion.serializer())
             ),
             null
     };
 
-    public final String title;
-    public final Map items;
-    public final GeneralSettingsDto extra;
+    public final String urlLogo;
+    public final Map contentByVariantId;
+    public final GeneralSettingsDto generalSettings;
 
     public LimitSet(int flags,
                     String title,
@@ -43,19 +44,19 @@ public final class LimitSet
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
-                    OrderSerializer.instance.getDescriptor()
+                    OrderSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }
 
-        this.title = title;
-        this.items = items;
+        this.urlLogo = title;
+        this.contentByVariantId = items;
 
         // Bit 2 covers extra; if it is absent, extra is set to null.
         if (0x0004 == (flags & 0x0004)) {
-            this.extra = extra;
+            this.generalSettings = extra;
         } else {
-            this.extra = null;
+            this.generalSettings = null;
         }
     }
 }

@@ -8,6 +8,6 @@ public final class OrderCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return OrderSerializer.instance;
+        return OrderSerializer.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ internal object OrderSerializer :
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf<KSerializer<*>>(
-            String.serializer(), LimitSet.childSerializers[1].value,
+            String.serializer(), LimitSet.childSerializers[1].value as KSerializer<*>,
             GeneralSettingsDtoSerializer.nullable
         )
 
@@ -92,9 +92,10 @@ internal object OrderSerializer :
         }
         // An empty map passes, because only presence is checked, not size.
         return LimitSet(
-            urlLogo = urlLogo!!,
-            contentByVariantId = contentByVariantId!!,
-            generalSettings = generalSettings
+            seen,
+            urlLogo!!,
+            contentByVariantId!!,
+            generalSettings
         )
     }
 

@@ -36,7 +36,8 @@ import standin.StandInStores.Product
 
 /**
  * The shops part's flows from the app's start: the product card flow by its link (its card type picks its first
- * screen, which gets the flow's product or landing source) and the gallery that a variant card's photo opens, the all-shops flow by its link and the
+ * screen, which gets the flow's product or landing source), the gallery that a variant card's photo opens and the landing that
+ * its pay-in-parts title opens, the all-shops flow by its link and the
  * wishlist flow on its tab; each hosts its own graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +111,20 @@ class ShopsFlowsTest {
             compose.onNodeWithText("3 / 3").assertExists()
             compose.onNodeWithText(app.getString(R.string.gallery_close)).performClick()
             assertEquals(R.id.productCardV2Fragment, innerScreen(scenario, ProductCardFlowFragment::class.java).first)
+        }
+    }
+
+    @Test
+    fun theVariantCardsPayInPartsTitleOpensTheLanding() {
+        StandInServer.shared.stores.put("s2", "Garden", "Plants", listOf(Product("p9", "Palm", "20", inParts = "4 платежа по 5")))
+        val link = Navigator.productCardUriBuilder().appendQueryParameter("startDest", "productCardV2").appendQueryParameter("variantId", "p9").build()
+        launch().use { scenario ->
+            scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("4 платежа по 5").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("4 платежа по 5").performClick()
+            compose.waitUntil(5_000) { innerScreen(scenario, ProductCardFlowFragment::class.java).first == R.id.landingFragment }
+            @Suppress("DEPRECATION")
+            assertEquals(LandingFromSource.PRODUCT_SCREEN, innerScreen(scenario, ProductCardFlowFragment::class.java).second!!.getParcelable<LandingFromSource>("landingFrom"))
         }
     }
 

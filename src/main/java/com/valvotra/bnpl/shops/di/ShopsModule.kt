@@ -8,6 +8,8 @@ import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetContentItemDto
 import app.dto.MapPayload
 import app.dto.MapPayloadSerializer
+import app.dto.LimitSet
+import app.dto.OrderSerializer
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
 import app.dto.ProductShopProductsWidgetContentItemDto
@@ -82,6 +84,7 @@ object ShopsModule {
                     subclass(ProductShopProductsWidgetContentItemDto::class, ProductShopProductsWidgetContentItemDto.serializer())
                     subclass(ProductHeaderProductsWidgetV2ContentItemDto::class, ProductHeaderProductsWidgetV2ContentItemDto.serializer())
                     subclass(MapPayload::class, MapPayloadSerializer)
+                    subclass(LimitSet::class, OrderSerializer)
                     subclass(ProductSellerProductsWidgetContentItemDto::class, NotificationSerializer)
                     subclass(ProductBrandProductsWidgetContentItemDto::class, AddressSerializer)
                     subclass(SellerHeaderInfoWidgetV2ContentItemDto::class, SellerHeaderInfoWidgetV2ContentItemDto.serializer())

@@ -26,6 +26,8 @@ import androidx.fragment.app.findFragment
 import app.content.ProductBrandProductsWidgetContentItem
 import app.content.ProductMediaProductsWidgetV2ContentItem
 import app.content.ProductSellerProductsWidgetContentItem
+import app.content.ProductTitleAvailabilityItem
+import app.content.ProductValvotraProductsWidgetV2ContentItem
 import app.designsystem.ValvotraDimens
 import coil.compose.AsyncImage
 import com.valvotra.bnpl.R
@@ -34,6 +36,7 @@ import events2.InitialErrorButtonClick
 import events2.InitializeWithScreenInput
 import events2.SellerWidgetClick
 import state.BackClick
+import state.BnplClick
 import state.PhotoClick
 import state.ProductFavoriteClick
 
@@ -43,7 +46,8 @@ internal typealias ProductCardV2ScreenViewModel = app.ads.ProductCardViewModel
 /**
  * Gap filled for [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): its name with
  * the favourite button, its photos (a tap opens the gallery at that photo), its seller and its brand (a tap opens
- * their pages), the first load's error with a retry,
+ * their pages), its pay-in-parts title when the variant can be paid so (a tap opens the landing), the first load's
+ * error with a retry,
  * and back.
  */
 @Composable
@@ -81,6 +85,10 @@ internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
                         Text(item.name, Modifier.clickable { vm.handleAction(SellerWidgetClick(item)) })
                     is ProductBrandProductsWidgetContentItem ->
                         Text(item.name, Modifier.clickable { vm.handleAction(BrandWidgetClick(item)) })
+                    is ProductValvotraProductsWidgetV2ContentItem ->
+                        (item.contentByVariantId[state.selectedVariantId] as? ProductTitleAvailabilityItem)?.takeIf { it.isAvailable }?.title?.let {
+                            Text(it, Modifier.clickable { vm.handleAction(BnplClick) })
+                        }
                 }
             }
         }
