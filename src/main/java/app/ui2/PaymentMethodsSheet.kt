@@ -37,7 +37,7 @@ import app.ui.typography.TypographySpec
  * Content of the payment method bottom sheet: the regular methods first, then the card based
  * methods (one row per saved card for a card method) and a button to add a new card.
  */
-fun paymentMethodsSheetContent(
+internal fun paymentMethodsSheetContent(
     rows: List<PaymentMethod>,
     state: MutableState<Pair<PaymentMethod, CardContent?>>,
     sheetAction: (Disposable) -> Unit,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.PaymentApi
 import app.payment.PixelSystem
 import app.payment.PixelToken
+import app.presentation3.PaymentMethodUpdate
 import app.ui.util3.mapToGdType
 import checkout.event.BnplOptionsSelectorConfirmed
 import checkout.event.CaptchaApi
@@ -13,6 +14,7 @@ import checkout.event.InitialArgs
 import checkout.event.InitialArgsChanged
 import checkout.event.LoadState
 import checkout.event.PaymentCheckoutState
+import checkout.event.PaymentSelectorConfirmed
 import checkout.event.PixelTokenReceived
 import checkout.event.PromocodeInputConfirmed
 import errors.toBaseIOException
@@ -31,7 +33,8 @@ import session.CheckoutSessionImpl
  * ([trackedEvents], one a system; JuicyScore's also in [juicyScoreStore] for a later checkout) and the order the
  * screen was opened for, and loads that order's checkout ([ProfileLoader]) from the checkout API; a failure ends the
  * load with it as the app's error ([PaymentCheckoutState.loadingError]). A split option confirmed on the screen
- * becomes the payload's split; a promo code confirmed there is applied to the order ([TimedFetch]), or kept as refused
+ * becomes the payload's split, a method (and card) picked in its payment-method sheet the payload's method
+ * ([PaymentMethodUpdate]); a promo code confirmed there is applied to the order ([TimedFetch]), or kept as refused
  * ([PromocodeErrorUpdate]). `CheckoutViewModel.kt` beside it is an MVI version of the class that no caller fits.
  */
 class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewModel() {
@@ -80,6 +83,7 @@ class CheckoutViewModel(api: PaymentApi, context: Context, json: Json) : ViewMod
             is BnplOptionsSelectorConfirmed -> dispatch {
                 it.copy(contentPayload = it.contentPayload?.copy(split = event.selectedOption, isDisplayOptionsSelector = false))
             }
+            is PaymentSelectorConfirmed -> dispatch(PaymentMethodUpdate(event.method to event.card))
             is PromocodeInputConfirmed -> viewModelScope.launch {
                 try {
                     TimedFetch(this@CheckoutViewModel, event).run()

@@ -17,13 +17,10 @@ import app.partners.ClearPayload
 import app.partners.PartnerClickTarget
 import app.partners.PartnersClickPayload
 import app.partners.SearchPayload
-import app.payment4.CardContent
-import app.payment4.PaymentMethod
 import app.profile.ui.UiComponents
 import app.state.holder.ClickEvent
 import app.state.holder.KeyTemplateSource
 import app.topappbar.RedirectType
-import checkout.event.PaymentSelectorConfirmed
 import checkout.event.ScreenLoaded
 import checkout.event.ScreenShown
 import partners.ClearSearch
@@ -66,7 +63,7 @@ class UiEventMapper(
 
             3 -> handlerEvent(ScreenShown)
 
-            4 -> handlerEvent(PaymentSelectorConfirmed(first as PaymentMethod, second as CardContent?))
+            // Kind 4 (the checkout's payment-method pick) is PaymentSelectorCallback.
 
             5 -> LoginSmsScreens.screen(handlerEvent, first as Composer, updateChangedFlags(1))
 

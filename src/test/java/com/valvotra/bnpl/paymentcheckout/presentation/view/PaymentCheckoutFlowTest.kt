@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.format.CurrencyFormatter
 import app.payment.PromoCodeReason
 import app.payment.PixelSystem
+import app.payment4.PaymentMethod
 import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -108,6 +109,26 @@ class PaymentCheckoutFlowTest {
             assertEquals(PromoCodeReason.NOT_FOUND, model.currentState().contentPayload?.promocodeError)
             assertNull(StandInServer.shared.payment.promocode("g-nopromo"))
             compose.onAllNodesWithText(CurrencyFormatter.formatAmount(1000.0)).assertCountEquals(4)
+        }
+    }
+
+    @Test
+    fun aCardPickedInTheMethodSheetBecomesTheCheckoutsMethod() {
+        val cards = listOf("4111111111111111", "5500000000002222")
+        StandInServer.shared.payment.putCheckout("g-method", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, cards))
+        openCheckout("g-method") { model ->
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val choose = context.getString(R.string.payment_method_choose)
+            val second = context.getString(R.string.payment_method_card, "2222")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(choose).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(choose).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(second).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(context.getString(R.string.payment_method_selected, context.getString(R.string.payment_method_card, "1111"))).assertExists()
+            compose.onNodeWithText(second).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(choose).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText(second).assertExists()
+            assertEquals(PaymentMethod.Card, model.currentState().contentPayload?.paymentMethod)
+            assertEquals("2222", model.currentState().contentPayload?.paymentCard?.shortNumber)
         }
     }
 
