@@ -4,7 +4,10 @@ import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
@@ -15,6 +18,8 @@ import kotlinx.serialization.json.putJsonObject
  *   kept in [codes] by id with its client.
  * - `GET qr/{id}` : the code's web page (its `urls.webflow`, which the web QR screen opens with the order's query):
  *   it names the code's client and order and asks the app's script bridge `mobile` for the access token.
+ * - `PUT v5/clients/{client_id}` with `{"attribute": {"name", "value"}}` : sets one attribute of the client (the QR
+ *   screen's anti-fraud sessions, `dradadex_session_id` / `juicy_session_id`), kept in [attributes].
  */
 class StandInOffline(private val baseUrl: () -> String) {
 
@@ -22,6 +27,18 @@ class StandInOffline(private val baseUrl: () -> String) {
     val codes = ConcurrentHashMap<String, Long>()
 
     private val counts = ConcurrentHashMap<Long, AtomicInteger>()
+
+    /** The attributes set for each client, by name. */
+    val attributes = ConcurrentHashMap<Long, MutableMap<String, String>>()
+
+    /** A client's attribute; null for any other request (the profile's changes to the same path). */
+    fun attribute(method: String, path: String, body: String): Pair<Int, String>? {
+        val match = CLIENT.matchEntire(path)?.takeIf { method == "PUT" } ?: return null
+        val attribute = runCatching { Json.parseToJsonElement(body).jsonObject["attribute"]?.jsonObject }.getOrNull() ?: return null
+        val name = attribute.getValue("name").jsonPrimitive.content
+        attributes.getOrPut(match.groupValues[1].toLong()) { ConcurrentHashMap() }[name] = attribute.getValue("value").jsonPrimitive.content
+        return 200 to ""
+    }
 
     fun answer(exchange: HttpExchange, path: String): Pair<Int, String>? {
         PAGE.matchEntire(path)?.let { page ->
@@ -46,6 +63,7 @@ class StandInOffline(private val baseUrl: () -> String) {
     }
 
     private companion object {
+        val CLIENT = Regex("v5/clients/(\\d+)")
         val QR = Regex("v[56]/clients/(\\d+)/qr")
         val PAGE = Regex("qr/([0-9a-f-]+)")
     }

@@ -113,6 +113,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         val (code, reply) = try {
             orders.answer(exchange.requestMethod, path, body) ?:
             savedCards.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
+            offline.attribute(exchange.requestMethod, path, body) ?:
             profile.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             loyalty.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery, body) ?:
             stores.answer(exchange.requestMethod, path, exchange.requestURI.rawQuery) ?:

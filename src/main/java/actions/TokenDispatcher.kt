@@ -1,17 +1,17 @@
 package actions
 
 import partners.JuicyScoreTokenReceived
-import com.valvotra.bnpl.offline.presentation.view.OfflineFragment
-import navigation.ComposeFragment
+import antifraud.JuicyScoreManager
+import com.valvotra.bnpl.presentation.module.offline.presentation.view.OfflineFragment
 
 /**
- * The target must be an OfflineFragment; a mismatched target throws ClassCastException.
+ * Mode 1: the JuicyScore session to the QR screen's view model.
  */
-class TokenDispatcher(private val target: ComposeFragment, private val mode: Int) {
-    fun handleToken(token: String) {
+class TokenDispatcher(private val target: OfflineFragment, private val mode: Int) : JuicyScoreManager.Listener {
+    override fun handleToken(token: String) {
         // Mode 0 (the payment checkout screen) is actions.CheckoutTokenDispatcher.
-        (target as OfflineFragment)
-            .getViewModel()
-            .onEvent(JuicyScoreTokenReceived(token))
+        target
+            .viewModel
+            .reduce(JuicyScoreTokenReceived(token))
     }
 }

@@ -14,22 +14,25 @@ class OfflineOrderFilter(
     val repository: CardFormatter,
     val offlineCache: QrWebOfflineStore,
     apiResultStorage: ScreensCache
-) : PollingRetryBase<Unit, Pair<Duration, OfflineOrdersScoring>>(
+) : PollingRetryBase<Unit, OfflineOrdersScoring>(
     apiResultStorage = apiResultStorage,
-    dispatchers = Dispatchers.IO
+    dispatcher = Dispatchers.IO
 ) {
 
     /**
      * The pair holds the polling interval and the result fetched in the same call.
      */
+    /** The poll that the QR screen's view model runs (`pollingPendingOrdersUseCase()`). */
+    suspend operator fun invoke() = poll(Unit)
+
     override suspend fun serialize(params: Unit): Pair<Duration, OfflineOrdersScoring> {
         return loadOrderState()
     }
 
-    override fun transform(result: PollingResult): PollingResult? {
+    override fun transform(result: PollingResult<OfflineOrdersScoring>): PollingResult<OfflineOrdersScoring>? {
         // Assumes every result carries OfflineOrdersScoring; any other value throws
         // ClassCastException.
-        val order = (result.value as OfflineOrdersScoring).order
+        val order = result.result.order
         val params: QrWebOfflineOrderBaseParams?
         return when {
             // Without an order the result is dropped.

@@ -9,7 +9,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * Gap filled for the web QR page's view model (`tracker.track` in `WebOfflineJsBridge`): the last status the page
- * reported for each order, kept in the `qr_web_offline_prefs` preferences (`ActionInvoker`'s kind 22) by order id.
+ * reported for each order (and the QR screen's view model, `load`/`track`: an order it opened the page for), kept
+ * in the `qr_web_offline_prefs` preferences (`ActionInvoker`'s kind 22) by order id.
  */
 class QrWebOfflineStore @Inject constructor(@ApplicationContext val context: Context) {
 
@@ -18,6 +19,11 @@ class QrWebOfflineStore @Inject constructor(@ApplicationContext val context: Con
     fun track(params: QrWebOfflineOrderBaseParams) {
         preferences.edit().putString(params.orderId, Json.encodeToString(params)).apply()
     }
+
+    /** What is kept for the order [orderId] while its status is [statusCode] (the QR screen's order poll); else null. */
+    fun load(orderId: String, statusCode: String): QrWebOfflineOrderBaseParams? =
+        preferences.getString(orderId, null)?.let { Json.decodeFromString<QrWebOfflineOrderBaseParams>(it) }
+            ?.takeIf { it.orderStatus == statusCode }
 
     fun clear() {
         preferences.edit().clear().apply()

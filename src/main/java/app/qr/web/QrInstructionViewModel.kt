@@ -5,31 +5,41 @@ import app.analytics.screens.QrInstructionCloseEvent
 import app.analytics.screens.QrInstructionEvent
 import app.auth.AuthHolder
 import app.error.BaseIOException
+import app.login.updateState
+import app.polling.PollingResult
+import app.util.launchSafely
 import app.offline.OfflineOrderFilter
 import app.qrweb.QrWebOfflineStore
 import app.state3.StateViewModel
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderBaseParams
 import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderParams
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import partners.DradadexTokenReceived
+import partners.JuicyScoreTokenReceived
+import partners.OfflineState as PartnersUiState
+import partners.OpenQrInformationBottomSheet
 import partners.PartnersEvent
-import partners.PartnersUiState
+import partners.SendAnalyticEvent
 import timber.log.Timber
 
 /**
  * Drives the QR instruction screen: sends a found offline order to the web flow, runs one polling
  * job at a time and maps screen events to state updates and navigation.
  */
-internal class QrInstructionViewModel(
+@HiltViewModel
+internal class QrInstructionViewModel @Inject constructor(
     private val navigator: QrWebPartnersApi,
     private val clock: AuthHolder,
     private val pollingPendingOrdersUseCase: OfflineOrderFilter,
     private val offlineOrderRepository: QrWebOfflineStore,
-    private val sessionStore: SessionStore,
+    internal val dispatchers: SessionStore,
     private val analytics: AnalyticsManager,
-) : StateViewModel<PartnersUiState, PartnersEvent, Nothing>() {
+) : StateViewModel<PartnersUiState>() {
 
     private var poolingJob: Job? = null
 
@@ -37,10 +47,10 @@ internal class QrInstructionViewModel(
         null,
         true,
         null,
-        clock.getClientId(),
+        clock.clientId,
         null,
         false,
-        clock.isLoggedIn().not()
+        clock.clientId == 0L
     )
 
     fun submitWebflowOrder(orderId: String, paymentId: String, rate: Long) {
@@ -48,7 +58,7 @@ internal class QrInstructionViewModel(
 
         // Without a "webflow" URL in the current QR code nothing is stored or opened; the missing
         // parameters are only logged.
-        val url = state.value.qrCode?.urls?.get("webflow") ?: return Unit.also {
+        val url = currentState().qrCode?.urls?.get("webflow") ?: return Unit.also {
             Timber.e("No WebFlow parameters found in QR_WEB_OFFLINE")
         }
 
@@ -58,7 +68,7 @@ internal class QrInstructionViewModel(
         if (offlineParams == null) {
             // The base params are stored before opening, so a later call for the same pair takes
             // the stored branch.
-            offlineOrderRepository.save(
+            offlineOrderRepository.track(
                 QrWebOfflineOrderBaseParams(
                     orderId,
                     paymentId,
@@ -67,15 +77,15 @@ internal class QrInstructionViewModel(
             )
 
             params = QrWebOfflineOrderParams(
-                weburl = url,
-                platform = "MP",
-                install_id = rate,
-                offlineParams = QrWebOfflineOrderBaseParams(
+                baseUrl = url,
+                flow = "MP",
+                clientId = rate,
+                qrWebOfflineOrderBaseParams = QrWebOfflineOrderBaseParams(
                     orderId = orderId,
-                    paymentId = paymentId,
+                    orderStatus = paymentId,
                     isCancel = null
                 ),
-                version = "Android"
+                platform = "Android"
             )
         } else {
             // A pair marked cancelled is never reopened.
@@ -84,15 +94,15 @@ internal class QrInstructionViewModel(
             }
             // The stored isCancel value is passed through unchanged, so here it is null or false.
             params = QrWebOfflineOrderParams(
-                weburl = url,
-                platform = "MP",
-                install_id = rate,
-                offlineParams = QrWebOfflineOrderBaseParams(
+                baseUrl = url,
+                flow = "MP",
+                clientId = rate,
+                qrWebOfflineOrderBaseParams = QrWebOfflineOrderBaseParams(
                     orderId = orderId,
-                    paymentId = paymentId,
+                    orderStatus = paymentId,
                     isCancel = offlineParams.isCancel
                 ),
-                version = "Android"
+                platform = "Android"
             )
         }
 
@@ -103,9 +113,9 @@ internal class QrInstructionViewModel(
         }
     }
 
-    private fun ensureLoaded() {
+    internal fun ensureLoaded() {
         // Polling needs a loaded QR code, since submitting an order reads its webflow URL.
-        if (state.value.qrCode == null) return
+        if (currentState().qrCode == null) return
         // A new polling job is started only while no other one is active
         if (poolingJob == null || poolingJob?.isActive != true) {
             if (poolingJob == null || poolingJob?.isActive != true) {
@@ -135,18 +145,18 @@ internal class QrInstructionViewModel(
                 // on the caller's context.
                 pollingPendingOrdersUseCase()
             }
-            if (pollingResult is PollingResult.Ok) {
-                val order = pollingResult.data.order
+            if (pollingResult is PollingResult<*>) {
+                val order = pollingResult.result.order
                 if (order != null) {
                     // An order is submitted only with both a status name and an order id;
                     // otherwise it counts as not found.
-                    if (!order.status.name.isNullOrEmpty() &&
+                    if (!order.statusCode.name.isNullOrEmpty() &&
                         order.orderId != null
                     )
                         submitWebflowOrder(
                             order.orderId,
-                            order.status.backendCode,
-                            clock.getClientId()
+                            order.statusCode.backendCode,
+                            clock.clientId
                         )
                     else
                         updateState { copy(isOrderNotFound = true) }
@@ -176,10 +186,9 @@ internal class QrInstructionViewModel(
                 launchSafely(
                     onError = { error ->
                         reduce(PartnersEvent.Error(error))
-                    }
-                ) {
-                    ensureLoaded()
-                }
+                    },
+                    block = FetchQrCodeJob(this),
+                )
             }
 
             is PartnersEvent.EnsureLoaded -> {
@@ -192,15 +201,15 @@ internal class QrInstructionViewModel(
                 poolingJob = null
             }
 
-            is PartnersEvent.SendAnalyticEvent -> {
-                analytics.sendEvent(action.analyticsEvent)
+            is SendAnalyticEvent -> {
+                analytics.sendEvent(action.event)
             }
 
-            is PartnersEvent.OpenQrInformationBottomSheet -> {
-                analytics.send(
-                    analyticsEvent = QrInstructionEvent(
+            is OpenQrInformationBottomSheet -> {
+                analytics.sendEvent(
+                    QrInstructionEvent(
                         AnalyticsEventParameters(
-                            event = "qr_instruction_button"
+                            "qr_instruction_button"
                         )
                     )
                 )
@@ -208,15 +217,15 @@ internal class QrInstructionViewModel(
                 poolingJob?.cancel()
                 poolingJob = null
 
-                val bottomSheet = action.bottomSheet
+                val bottomSheet = action.info
                 updateState { copy(uiUpdate = UiStateUpdate.SetBottomSheet(bottomSheet)) }
             }
 
             is PartnersEvent.CloseScreen -> {
-                analytics.send(
-                    analyticsEvent = QrInstructionCloseEvent(
+                analytics.sendEvent(
+                    QrInstructionCloseEvent(
                         AnalyticsEventParameters(
-                            event = "close_qr_instruction_screen"
+                            "close_qr_instruction_screen"
                         )
                     )
                 )
@@ -238,18 +247,14 @@ internal class QrInstructionViewModel(
                 }
             }
 
-            is PartnersEvent.DradadexTokenReceived -> {
-                val token = action.dradadexToken
-                launchSafely {
-                    sessionStore.sendDradadexSession(token)
-                }
+            is DradadexTokenReceived -> {
+                val token = action.token
+                launchSafely(block = SendDradadexSessionJob(token, this))
             }
 
-            is PartnersEvent.JuicyScoreTokenReceived -> {
-                val token = action.juicyScoreToken
-                launchSafely {
-                    sessionStore.sendJuicyScoreSession(token)
-                }
+            is JuicyScoreTokenReceived -> {
+                val token = action.token
+                launchSafely(block = SendJuicySessionJob(token, this))
             }
 
             is PartnersEvent.OpenStartupScreen -> {
@@ -261,7 +266,7 @@ internal class QrInstructionViewModel(
             }
 
             is PartnersEvent.Error -> {
-                val error = action.error.toThrowable()
+                val error = action.error
                 updateState { copy(uiUpdate = UiStateUpdate.Error(t = error)) }
             }
 

@@ -1,15 +1,15 @@
 package app.qr.web
 
 import app.auth.ClientIdStore
-import app.clients.model.ClientAttribute
-import app.clients.model.UpdateClientRequest
+import app.serialization6.ClientAttribute
+import app.serialization6.UpdateClientRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends the session id as the "dradadex_session_id" client attribute. A failure to get the
  * client id or to update the client propagates to whoever runs the job.
  */
-public fun SendDradadexSessionJob(
+internal fun SendDradadexSessionJob(
     sessionId: String,
     viewModel: QrInstructionViewModel,
 ): suspend (CoroutineScope) -> Unit {
@@ -24,7 +24,7 @@ public fun SendDradadexSessionJob(
         val clientId = (viewModel.dispatchers.clientIdSource as ClientIdStore).getClientId()
         viewModel.dispatchers.clientApi.updateClient(
             clientId = clientId,
-            body = request,
+            request = request,
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.qr.web
 
 import app.auth.ClientIdStore
-import app.clients.model.ClientAttribute
-import app.clients.model.UpdateClientRequest
+import app.serialization6.ClientAttribute
+import app.serialization6.UpdateClientRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same as the Dradadex job, except the attribute key is "juicy_session_id". A failure to get
  * the client id or to update the client propagates to whoever runs the job.
  */
-public fun SendJuicySessionJob(
+internal fun SendJuicySessionJob(
     sessionId: String,
     viewModel: QrInstructionViewModel,
 ): suspend (CoroutineScope) -> Unit {
@@ -24,7 +24,7 @@ public fun SendJuicySessionJob(
         val clientId = (viewModel.dispatchers.clientIdSource as ClientIdStore).getClientId()
         viewModel.dispatchers.clientApi.updateClient(
             clientId = clientId,
-            body = request,
+            request = request,
         )
     }
 }

@@ -11,14 +11,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
+import actions.TokenDispatcher
+
 import antifraud.CybertonicaWrapper
 import antifraud.JuicyScoreManager
 
 import callbacks.JuicyScoreInitCallback
 
+import app.qr.web.QrInstructionViewModel
+
+import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
-import common.bindViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import features.Feature
@@ -30,11 +34,9 @@ import juicyscore.Environment
 import juicyscore.JuicyScore
 import juicyscore.JuicyScoreSettings
 
-import offlineevents.AnalyticsEventSent
-import offlineevents.ScreenPaused
-import offlineevents.ScreenResumed
-
-import offlinescreen.OfflineViewModel
+import partners.DradadexTokenReceived
+import partners.PartnersEvent
+import partners.SendAnalyticEvent
 
 
 import timber.log.Timber
@@ -48,7 +50,9 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
     @Inject
     lateinit var dradadexWrapper: CybertonicaWrapper
 
-    private val viewModel by viewModels<OfflineViewModel>()
+    internal val viewModel by viewModels<QrInstructionViewModel>()
+
+    private val juicyScoreListener = TokenDispatcher(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +60,9 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
 
         Timber.tag("JSMT")
         with(juicyScoreManager) {
+            // The session goes to the view model when the SDK gives it, or at once when it gave one already.
+            listeners.add(juicyScoreListener)
+            sessionId()?.let(juicyScoreListener::handleToken)
             // This only logs the switch; the check below reads it again.
             Timber.d("isJuicyEnabled=" + analyticsFeatureSwitches.isEnabled(Feature.JUICYSCORE))
             if (analyticsFeatureSwitches.isEnabled(Feature.JUICYSCORE)) {
@@ -99,6 +106,7 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
             dradadexWrapper.run {
                 if (dradadexFeatureSwitches.isEnabled(Feature.DRADADEX)) {
                     initDradadex(context)
+                    viewModel.reduce(DradadexTokenReceived(Dradadex.getInstance().sessionId))
                 }
             }
         }
@@ -112,7 +120,7 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
         return ComposeView(requireContext()).apply {
             setContent {
                 OfflineScreen(
-                    onEvent = viewModel::onEvent,
+                    onEvent = viewModel::reduce,
                 )
             }
         }
@@ -120,7 +128,6 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewModel(this, viewModel)
     }
 
     /**
@@ -141,7 +148,7 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
             }
         }
         // The view model is told about the pause after the Dradadex client is paused.
-        viewModel.onEvent(ScreenPaused)
+        viewModel.reduce(PartnersEvent.CancelPending)
     }
 
     override fun onResume() {
@@ -156,9 +163,14 @@ class OfflineFragment : Hilt_OfflineFragment(), app.payment4.ScreenMarker {
                 }
             }
         }
-        viewModel.onEvent(ScreenResumed)
+        viewModel.reduce(PartnersEvent.Refresh)
         // A screen-opened analytics event is sent on every resume, so returning to this screen
         // counts as another opening.
-        viewModel.onEvent(AnalyticsEventSent(ScreenOpenedEvent(AnalyticsEventParameters("qr_pay_screen"))))
+        viewModel.reduce(SendAnalyticEvent(ScreenOpenedEvent(AnalyticsEventParameters("qr_pay_screen"))))
+    }
+
+    override fun onDestroy() {
+        juicyScoreManager.listeners.remove(juicyScoreListener)
+        super.onDestroy()
     }
 }

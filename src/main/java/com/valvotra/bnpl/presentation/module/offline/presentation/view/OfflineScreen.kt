@@ -14,27 +14,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.state2.Failure
-import app.state2.Ready
+import app.qr.web.QrInstructionViewModel
+import app.qr.web.UiStateUpdate
 import com.valvotra.bnpl.R
-import offline.QrWebInfo
-import offlineevents.OfflineEvent
-import offlineevents.RetryClicked
-import offlinescreen.OfflineViewModel
+import partners.PartnersEvent
 
 /**
- * Gap filled for `OfflineFragment` (`OfflineScreen(onEvent = viewModel::onEvent)`): the client's payment code for
- * the store's cashier while loaded, a spinner while loading, a retry after a failure.
+ * Gap filled for `OfflineFragment` (`OfflineScreen(onEvent = viewModel::reduce)`): the client's payment code for
+ * the store's cashier while loaded, a spinner while loading, a retry after a failure; and the stores that take it
+ * (the offline partners list).
  */
 @Composable
-fun OfflineScreen(onEvent: (OfflineEvent) -> Unit, viewModel: OfflineViewModel = viewModel()) {
-    val state by viewModel.state.collectAsState()
+internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstructionViewModel = viewModel()) {
+    val state by viewModel.getState().collectAsState()
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(stringResource(R.string.offline_qr_title), style = MaterialTheme.typography.titleLarge)
-        when (val code = state) {
-            is Ready -> Text((code.data as QrWebInfo).qr, style = MaterialTheme.typography.headlineMedium)
-            is Failure -> TextButton(onClick = { onEvent(RetryClicked) }) { Text(stringResource(R.string.offline_qr_retry)) }
+        val code = state.qrCode
+        when {
+            code != null -> Text(code.qr, style = MaterialTheme.typography.headlineMedium)
+            state.uiUpdate is UiStateUpdate.Error -> TextButton(onClick = { onEvent(PartnersEvent.Refresh) }) {
+                Text(stringResource(R.string.offline_qr_retry))
+            }
             else -> CircularProgressIndicator()
         }
+        TextButton(onClick = { onEvent(PartnersEvent.OpenShops) }) { Text(stringResource(R.string.offline_qr_partners)) }
     }
 }

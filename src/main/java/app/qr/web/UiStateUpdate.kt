@@ -1,0 +1,18 @@
+package app.qr.web
+
+/**
+ * Gap filled for [QrInstructionViewModel] (`uiUpdate` of its state): what its screen is to do once, beside the
+ * state it draws.
+ */
+sealed interface UiStateUpdate {
+    class Error(val t: Throwable) : UiStateUpdate
+
+    /** The QR information sheet with its text. */
+    class SetBottomSheet(val bottomSheet: String) : UiStateUpdate
+
+    object CloseScreen : UiStateUpdate
+
+    object Back : UiStateUpdate
+
+    object Dismiss : UiStateUpdate
+}
