@@ -20,13 +20,24 @@ import kotlinx.serialization.json.putJsonObject
  *   it names the code's client and order and asks the app's script bridge `mobile` for the access token.
  * - `PUT v5/clients/{client_id}` with `{"attribute": {"name", "value"}}` : sets one attribute of the client (the QR
  *   screen's anti-fraud sessions, `dradadex_session_id` / `juicy_session_id`), kept in [attributes].
+ * - `GET v5/orders/offline` : the offline order of the client whose token the request carries, once a store's
+ *   cashier took one of the client's codes ([checkout]), and the seconds to wait before asking again
+ *   (`{"requestInterval", "order": {"orderId", "statusCode"}}`).
  */
-class StandInOffline(private val baseUrl: () -> String) {
+class StandInOffline(private val baseUrl: () -> String, private val clientOf: (HttpExchange) -> Long?) {
 
     /** The client of each code given, by the code's id. */
     val codes = ConcurrentHashMap<String, Long>()
 
     private val counts = ConcurrentHashMap<Long, AtomicInteger>()
+
+    /** The order paid with a code at a store's checkout, by its client. */
+    private val orders = ConcurrentHashMap<Long, String>()
+
+    /** A store's cashier takes the code [codeId] for the order [orderId]: it is paid, and its client is told by the poll. */
+    fun checkout(codeId: String, orderId: String) {
+        orders[codes.getValue(codeId)] = orderId
+    }
 
     /** The attributes set for each client, by name. */
     val attributes = ConcurrentHashMap<Long, MutableMap<String, String>>()
@@ -49,6 +60,13 @@ class StandInOffline(private val baseUrl: () -> String) {
                 "<script>mobile.getAccessToken('accessToken')</script></body></html>"
         }
         val method = exchange.requestMethod
+        if (path == "v5/orders/offline" && method == "GET") {
+            val clientId = clientOf(exchange) ?: return 401 to "{}"
+            return 200 to buildJsonObject {
+                put("requestInterval", 1)
+                orders[clientId]?.let { putJsonObject("order") { put("orderId", it); put("statusCode", "PAYMENT_SUCCEEDED") } }
+            }.toString()
+        }
         val match = QR.matchEntire(path) ?: return null
         if (method != "GET") return 405 to "{}"
         val clientId = match.groupValues[1].toLong()

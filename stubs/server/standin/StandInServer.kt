@@ -60,6 +60,8 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     private val configs = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, Long>()
+    /** The client of each access token given. */
+    private val accessClients = ConcurrentHashMap<String, Long>()
     val pushTokens = ConcurrentHashMap<Long, String>()
     val publishedEvents = CopyOnWriteArrayList<JsonElement>()
     val metrics = CopyOnWriteArrayList<JsonObject>()
@@ -87,7 +89,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val sbp = StandInSbp(this)
     val rating = StandInRating()
     val chat = StandInChat()
-    val offline = StandInOffline { url }
+    val offline = StandInOffline({ url }, ::clientOf)
     val payment = StandInPayment()
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
@@ -103,6 +105,11 @@ class StandInServer private constructor(private val http: HttpServer) {
     fun putConfig(name: String, json: String) {
         configs[name] = json
     }
+
+    private fun accessToken(clientId: Long?) = newToken().also { token -> clientId?.let { accessClients[token] = it } }
+
+    /** The client whose access token a request carries. */
+    fun clientOf(exchange: HttpExchange): Long? = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(accessClients::get)
 
     /** Opens a session for [clientId] and returns its refresh token. */
     fun openSession(clientId: Long): String = newToken().also { refreshTokens[it] = clientId }
@@ -147,7 +154,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                     ?: return 401 to error("unknown refresh token")
                 val refreshToken = openSession(clientId)
                 200 to buildJsonObject {
-                    putJsonObject("accessToken") { put("token", newToken()); put("lifetime", TOKEN_LIFETIME_S) }
+                    putJsonObject("accessToken") { put("token", accessToken(clientId)); put("lifetime", TOKEN_LIFETIME_S) }
                     putJsonObject("refreshToken") { put("token", refreshToken); put("lifetime", TOKEN_LIFETIME_S) }
                 }.toString()
             }
@@ -202,7 +209,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                 val clientId = clientIds[phone]
                 200 to buildJsonObject {
                     clientId?.let { put("clientId", it) }
-                    putJsonObject("accessToken") { put("token", newToken()); put("lifetime", TOKEN_LIFETIME_S) }
+                    putJsonObject("accessToken") { put("token", accessToken(clientId)); put("lifetime", TOKEN_LIFETIME_S) }
                     putJsonObject("refreshToken") {
                         put("token", if (clientId != null) openSession(clientId) else newToken()); put("lifetime", TOKEN_LIFETIME_S)
                     }

@@ -11,10 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthInfo
-import app.navigation4.OpenQrWebOffline
 import com.valvotra.bnpl.R
-import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderBaseParams
-import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderParams
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlin.concurrent.thread
@@ -30,8 +27,8 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * The web QR page from the app's start (signed in): from the QR screen that the /qrpage link opens, the code's
- * webflow page opens with the order's query; when the page asks its script bridge for the access token, the
+ * The web QR page from the app's start (signed in): once a store's cashier takes the code that the QR screen of the
+ * /qrpage link shows, the screen's poll finds the paid order and the code's webflow page opens with the order's query; when the page asks its script bridge for the access token, the
  * signed-in client's current token is put in the page's local storage.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,9 +54,9 @@ class QrWebOfflineTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/qrpage"), context, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             waitUntil { compose.onAllNodes(hasText("VLV-77-", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-            val webflow = server.url + "qr/" + server.offline.codes.entries.first { it.value == 77L }.key
-            val params = QrWebOfflineOrderParams(baseUrl = webflow, clientId = 77L, qrWebOfflineOrderBaseParams = QrWebOfflineOrderBaseParams("o-5", "NEW"))
-            scenario.onActivity { it.navController.navigate(OpenQrWebOffline(params)) }
+            val code = server.offline.codes.entries.first { it.value == 77L }.key
+            val webflow = server.url + "qr/" + code
+            server.offline.checkout(code, "o-5")
             lateinit var webView: WebView
             waitUntil {
                 var shown = false
@@ -75,7 +72,7 @@ class QrWebOfflineTest {
                 }
                 shown
             }
-            assertEquals("$webflow?flow=MP&clientId=77&orderId=o-5&orderStatus=NEW&platform=Android", shadowOf(webView).lastLoadedUrl)
+            assertEquals("$webflow?flow=MP&clientId=77&orderId=o-5&orderStatus=PAYMENT_SUCCEEDED&platform=Android", shadowOf(webView).lastLoadedUrl)
 
             // The page's script calls the bridge on the web view's own thread.
             val bridge = shadowOf(webView).getJavascriptInterface("mobile") as WebOfflineJsBridge
