@@ -4,7 +4,10 @@ import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
@@ -15,13 +18,38 @@ import kotlinx.serialization.json.putJsonObject
  *   kept in [codes] by id with its client.
  * - `GET qr/{id}` : the code's web page (its `urls.webflow`, which the web QR screen opens with the order's query):
  *   it names the code's client and order and asks the app's script bridge `mobile` for the access token.
+ * - `PUT v5/clients/{client_id}` with `{"attribute": {"name", "value"}}` : sets one attribute of the client (the QR
+ *   screen's anti-fraud sessions, `dradadex_session_id` / `juicy_session_id`), kept in [attributes].
+ * - `GET v5/orders/offline` : the offline order of the client whose token the request carries, once a store's
+ *   cashier took one of the client's codes ([checkout]), and the seconds to wait before asking again
+ *   (`{"requestInterval", "order": {"orderId", "statusCode"}}`).
  */
-class StandInOffline(private val baseUrl: () -> String) {
+class StandInOffline(private val baseUrl: () -> String, private val clientOf: (HttpExchange) -> Long?) {
 
     /** The client of each code given, by the code's id. */
     val codes = ConcurrentHashMap<String, Long>()
 
     private val counts = ConcurrentHashMap<Long, AtomicInteger>()
+
+    /** The order paid with a code at a store's checkout, by its client. */
+    private val orders = ConcurrentHashMap<Long, String>()
+
+    /** A store's cashier takes the code [codeId] for the order [orderId]: it is paid, and its client is told by the poll. */
+    fun checkout(codeId: String, orderId: String) {
+        orders[codes.getValue(codeId)] = orderId
+    }
+
+    /** The attributes set for each client, by name. */
+    val attributes = ConcurrentHashMap<Long, MutableMap<String, String>>()
+
+    /** A client's attribute; null for any other request (the profile's changes to the same path). */
+    fun attribute(method: String, path: String, body: String): Pair<Int, String>? {
+        val match = CLIENT.matchEntire(path)?.takeIf { method == "PUT" } ?: return null
+        val attribute = runCatching { Json.parseToJsonElement(body).jsonObject["attribute"]?.jsonObject }.getOrNull() ?: return null
+        val name = attribute.getValue("name").jsonPrimitive.content
+        attributes.getOrPut(match.groupValues[1].toLong()) { ConcurrentHashMap() }[name] = attribute.getValue("value").jsonPrimitive.content
+        return 200 to ""
+    }
 
     fun answer(exchange: HttpExchange, path: String): Pair<Int, String>? {
         PAGE.matchEntire(path)?.let { page ->
@@ -32,6 +60,13 @@ class StandInOffline(private val baseUrl: () -> String) {
                 "<script>mobile.getAccessToken('accessToken')</script></body></html>"
         }
         val method = exchange.requestMethod
+        if (path == "v5/orders/offline" && method == "GET") {
+            val clientId = clientOf(exchange) ?: return 401 to "{}"
+            return 200 to buildJsonObject {
+                put("requestInterval", 1)
+                orders[clientId]?.let { putJsonObject("order") { put("orderId", it); put("statusCode", "PAYMENT_SUCCEEDED") } }
+            }.toString()
+        }
         val match = QR.matchEntire(path) ?: return null
         if (method != "GET") return 405 to "{}"
         val clientId = match.groupValues[1].toLong()
@@ -46,6 +81,7 @@ class StandInOffline(private val baseUrl: () -> String) {
     }
 
     private companion object {
+        val CLIENT = Regex("v5/clients/(\\d+)")
         val QR = Regex("v[56]/clients/(\\d+)/qr")
         val PAGE = Regex("qr/([0-9a-f-]+)")
     }
