@@ -28,4 +28,12 @@ interface AppConfig {
 
     /** The remote configs the phone sign-in loads again once a code is sent (app/login/PhoneOtpSender). */
     fun environmentHolder(): app.environment.EnvironmentHolder
+
+    /** What the debug menu's root (app/debug2/CheckoutViewModel) works with: the app's preferences, analytics and context. */
+    fun appPreferences(): app.prefs.AppPreferences
+
+    fun analyticsManager(): analytics.AnalyticsManager
+
+    @dagger.hilt.android.qualifiers.ApplicationContext
+    fun context(): android.content.Context
 }

@@ -1,6 +1,12 @@
 package viewmodel
 
 import app.auth.Navigator
+import app.bnpl.effects.DebugBuildInfoViewModel
+import app.debug.navigation.DebugRouter
+import app.cache.CacheStore
+import app.debug2.CheckoutViewModel
+import app.storage.FileStorage
+import preferences.ShopsCache
 import app.bio.ConfigProvider
 import app.existence.TogglesViewModel
 import app.flow.fragment.FragmentExecutorHolder
@@ -15,8 +21,8 @@ import faq.FaqViewModel
  * Gap filled for [AppViewModel] and `presentation.viewmodel.ServiceViewModel`: the providers of the debug screens'
  * component ([variant] 0, an [AddCardDependencies]) and of the FAQ's ([variant] 8, a [FaqComponent]), told apart by
  * [id] as those view models number them: 0 the flow's navigation queue; 1 the feature-toggles screen's view model
- * over the app's toggle repositories, or the FAQ screen's view model. The debug component's other ids belong to
- * debug screens that are not on the build.
+ * over the app's toggle repositories, or the FAQ screen's view model; 2 the debug menu root's, 4 its build info's.
+ * The debug component's id 3 belongs to the fast navigation, which is not on the build.
  */
 @Suppress("UNCHECKED_CAST")
 class StateFactory<T>(
@@ -38,6 +44,11 @@ class StateFactory<T>(
                     config.ignoredKeysRepository(), config.featureTogglesDebugInfoRepository(),
                 )
             }
+            2 -> CheckoutViewModel(
+                CacheStore(config.context(), component.queueStateProvider.get()), FileStorage(ShopsCache(config.context())),
+                config.appPreferences(), config.analyticsManager(),
+            )
+            4 -> DebugBuildInfoViewModel(config.context(), DebugRouter(component.queueStateProvider.get()))
             else -> throw AssertionError(id)
         } as T
     }

@@ -3,10 +3,12 @@ package app.debug2
 import app.auth.AuthMode
 import app.cache.CacheStore
 import analytics.AnalyticsManager
+import app.debug.mvi.ChangeMode
 import app.debug.mvi.DebugAction
 import app.debug.mvi.DebugScreenState
 import app.debug.navigation.DebugScreens
 import app.prefs.AppPreferences
+import kotlinx.coroutines.CoroutineScope
 import app.state3.StateViewModel
 import app.storage.FileStorage
 
@@ -14,11 +16,12 @@ import app.storage.FileStorage
  * Screen model for the debug screen; every action either navigates, changes the mode in state, or
  * starts a cleanup in a coroutine.
  */
+@Suppress("UNCHECKED_CAST")
 class CheckoutViewModel(
     private val services: CacheStore,
-    private val sessionStore: FileStorage,
-    private val eventBus: AppPreferences,
-    private val logger: AnalyticsManager,
+    @JvmField val sessionStore: FileStorage,
+    @JvmField val eventBus: AppPreferences,
+    @JvmField val logger: AnalyticsManager,
 ) : StateViewModel<DebugScreenState>() {
 
     init {
@@ -33,9 +36,18 @@ class CheckoutViewModel(
     override fun createInitialState(): DebugScreenState {
         return DebugScreenState(
             mode = AuthMode.NOT_AUTH_MODE,
-            counter = 0,
+            snackbarMessage = null,
+            currentWishlistCounter = 0,
+            deviceId = null,
         )
     }
+
+    fun onModeChanged(mode: AuthMode) = launch(DebugEventCoroutine(this, mode, null) as suspend CoroutineScope.() -> Unit)
+
+    fun onBackPressed() = handleAction(DebugAction.Close)
+
+    /** The anonymous wishlist's count and the device id, read again (RefreshCoroutine). */
+    fun reload() = launch(RefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
     fun handleAction(action: DebugAction) {
         when (action) {
@@ -44,7 +56,7 @@ class CheckoutViewModel(
                 services.router.navigateTo { DebugScreens.open() }
             }
 
-            is DebugAction.ChangeMode -> {
+            is ChangeMode -> {
                 // Only the mode changes; the counter and other fields keep their values.
                 updateState { copy(mode = action.mode) }
             }
@@ -71,11 +83,11 @@ class CheckoutViewModel(
 
             // Cache cleanup runs in a coroutine, so handleAction returns before it finishes.
             DebugAction.Refresh -> launch {
-                sessionStore.clearCacheData()
+                clearCacheDataCoroutine(this@CheckoutViewModel)
             }
 
             DebugAction.Wishlist -> launch {
-                eventBus.clearAnonymousWishlist()
+                clearAnonymousWishlistCoroutine(this@CheckoutViewModel)
             }
 
             DebugAction.Reset -> services.navigator.navigate { DebugScreens.reset() }

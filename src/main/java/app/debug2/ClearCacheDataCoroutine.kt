@@ -1,7 +1,6 @@
 package app.debug2
 
 import androidx.core.content.edit
-import app.existence.ScreenActionHandler
 import kotlinx.coroutines.delay
 
 internal suspend fun clearCacheDataCoroutine(viewModel: CheckoutViewModel) {
@@ -19,13 +18,13 @@ internal suspend fun clearCacheDataCoroutine(viewModel: CheckoutViewModel) {
 
     // A prefetch is started first, then the saved data is refreshed after a one-second wait.
     viewModel.update(
-        ScreenActionHandler.PrefetchOnlineData
+        PrefetchOnlineData
     )
 
     // Delay 1 second
     delay(1000)
 
     viewModel.update(
-        ScreenActionHandler.RefreshSavedData
+        RefreshSavedData
     )
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import auth.AuthMode;
+import app.auth.AuthMode;
 import kotlin.ResultKt;
 
 /**

@@ -15,19 +15,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.auth.AuthMode
-import app.debug.mvi.DebugScreenAction
+import app.debug.mvi.DebugAction
 import app.debug.mvi.DebugScreenState
 import app.debug.ui.DebugScreenItems
 import app.di.LocalViewModelFactory
 import app.store.DebugStore
 import app.topappbar.CenterTextItem
 import app.topappbar.TopAppBarConfig
-import app.ui.content.PullToRefreshComponents
+import app.ui.content.ScreenScaffold
 
 @Composable
 fun DebugScreenContent(
     uiState: DebugScreenState,
-    onAction: (DebugScreenAction) -> Unit,
+    onAction: (DebugAction) -> Unit,
 ) {
     // Remembered so the store survives recomposition and is not recreated on every redraw.
     val appDatabase = remember { DebugStore() }
@@ -41,9 +41,9 @@ fun DebugScreenContent(
         snackbarCoroutine(uiState, coroutineScope, partiallyLoadedData)
     }
 
-    PullToRefreshComponents(
-        topAppBarConfig = TopAppBarConfig(title = CenterTextItem(stringResource(R.string.debug_screen_title))),
-        onBackClick = { onAction(DebugScreenAction.Back) },
+    ScreenScaffold(
+        topAppBarConfig = TopAppBarConfig(centerTextItem = CenterTextItem(stringResource(R.string.debug_screen_title))),
+        onBackClick = { onAction(DebugAction.Close) },
         snackbarHost = { SnackbarHost(partiallyLoadedData) },
     ) { innerPadding ->
         DebugScreenItems(
@@ -72,9 +72,9 @@ fun DebugScreen(
     }
 
     // Collecting with lifecycle stops updates while the screen is not at least started.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.getState().collectAsStateWithLifecycle()
     DebugScreenContent(
         uiState = uiState,
-        onAction = { viewModel.onAction(it) },
+        onAction = { viewModel.handleAction(it) },
     )
 }

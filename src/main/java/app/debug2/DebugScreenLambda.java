@@ -7,7 +7,7 @@ import com.valvotra.bnpl.debugscreen.presentation.view.root.DebugScreenFragment;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
-import auth.AuthMode;
+import app.auth.AuthMode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -44,8 +44,8 @@ public final class DebugScreenLambda implements Function2 {
                 boolean z = (intValue & 3) != 2;
                 int i = intValue & 1;
                 Composer context = (Composer) composer;
-                if (context.shouldExecute(i, z)) {
-                    String str = ((DebugScreenArgs) this.fragment.navigationViewModel.getValue()).mode;
+                if (context.shouldExecute(z, i)) {
+                    String str = this.fragment.getNavigationViewModel().getMode();
                     try {
                         // An unknown or mismatched mode string falls back to NOT_AUTH_MODE instead
                         // of crashing composition.
@@ -53,7 +53,7 @@ public final class DebugScreenLambda implements Function2 {
                     } catch (IllegalArgumentException unused) {
                         authMode = AuthMode.NOT_AUTH_MODE;
                     }
-                    DebugScreenKt.DebugScreen(null, authMode, context, 0);
+                    DebugScreenKt.DebugScreen(null, authMode, context, 0, 1);
                 } else {
                     // Skipping must still close the group, or composer group bookkeeping goes out
                     // of step.

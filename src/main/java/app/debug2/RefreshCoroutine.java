@@ -3,7 +3,6 @@ package app.debug2;
 import kotlin.Unit;
 
 
-import app.product.card.PageOffsetLayerAction;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
- * Pushes a PageOffsetLayerAction update tagged with a new event id.
+ * Pushes a RefreshedDebugState update with the anonymous wishlist's count.
  */
 public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutViewModel viewModel;
@@ -44,8 +43,8 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         CheckoutViewModel checkoutViewModel = this.viewModel;
         // Taking the id first ties this update to one unique event-bus id.
-        int actionId = checkoutViewModel.eventBus.nextId();
-        checkoutViewModel.updateState(new PageOffsetLayerAction(actionId, checkoutViewModel));
+        int actionId = checkoutViewModel.eventBus.wishlistItemsCount();
+        checkoutViewModel.updateState(new RefreshedDebugState(actionId, checkoutViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,10 @@ import kotlinx.coroutines.launch
  * function ends.
  */
 internal suspend fun snackbarCoroutine(uiState: DebugScreenState, coroutineScope: CoroutineScope, partiallyLoadedData: SnackbarHostState) {
+    val message = uiState.snackbarMessage ?: return
     coroutineScope.launch {
         partiallyLoadedData.showSnackbar(
-            message = uiState.snackbarMessage,
+            message = message,
             duration = SnackbarDuration.Short,
         )
     }

@@ -1,6 +1,5 @@
 package app.existence
 
-import app.debug.mvi.DebugScreenState
 import app.events3.EventJsonEntity
 import app.feature.toggle.FeatureTogglesState
 import app.navigation.BrandContent
@@ -20,7 +19,7 @@ import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Each kind casts value to its own type, so passing the wrong kind throws a ClassCastException;
- * kinds above 28 pop the back stack. Kinds 11, 12 and 17 (the main screen's) are updates.ScreenCallback.
+ * kinds above 28 pop the back stack. Kinds 4 and 5 (the debug menu's) are app/debug2/CacheClearedMessage.kt. Kinds 11, 12 and 17 (the main screen's) are updates.ScreenCallback.
  */
 internal class ScreenActionHandler(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -29,8 +28,6 @@ internal class ScreenActionHandler(private val kind: Int) : (Any?) -> Any? {
         // Keeps only the first element of the pair, which must be a String.
         2 -> (value as Pair<*, *>).first as String
         3 -> EntryViewModel()
-        4 -> (value as DebugScreenState).copy(snackbarMessage = "Кеш очищен")
-        5 -> (value as DebugScreenState).copy(snackbarMessage = null)
         6 -> SavedStateViewModel((value as CreationExtras).createSavedStateHandle())
         7 -> {
             (value as NavOptionsBuilder).launchSingleTop = true

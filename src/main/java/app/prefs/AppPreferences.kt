@@ -36,5 +36,10 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
      */
     val isAppFirstTimeLaunched by lazy { _isAppFirstTimeLaunched }
 
+    /** The preferences themselves and the anonymous wishlist's count, which the debug menu's root resets and shows (app/debug2). */
+    val preferences: SharedPreferences get() = sharedPreferences
+
+    fun wishlistItemsCount() = sharedPreferences.getInt("anonymous_wishlist_items_count", 0)
+
     companion object
 }

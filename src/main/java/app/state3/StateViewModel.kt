@@ -1,6 +1,9 @@
 package app.state3
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -21,6 +24,12 @@ abstract class StateViewModel<S> : ViewModel() {
      */
     fun update(block: S.() -> S) =
         state.update(block)
+
+    /** The form of [update] that the debug menu's root (app/debug2) and its frames call. */
+    fun updateState(block: S.() -> S) = update(block)
+
+    /** Runs [block] in the view model's scope (app/debug2/CheckoutViewModel). */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 
     fun getState() = state.asStateFlow()
     fun currentState() = state.value

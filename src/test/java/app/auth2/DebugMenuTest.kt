@@ -33,7 +33,7 @@ import standin.StandInServer
 
 /**
  * The debug menu from the sign-in screen: the screen's debug action (FunctionRef kind 9, showDebugScreen) opens the
- * debug flow at the environment screen, which lists the environments; a tap on one makes it the app's environment.
+ * debug flow at its root, whose items open the environment screen, which lists the environments; a tap on one makes it the app's environment.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -57,8 +57,8 @@ class DebugMenuTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun theSignInOpensTheEnvironmentsAndATapChangesTheAppsEnvironment() {
+    /** Opens the debug menu as the sign-in does and waits for its root. */
+    private fun openDebugMenu() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         scenario.onActivity { activity = it }
@@ -73,8 +73,38 @@ class DebugMenuTest {
             val signIn = fragments(it.supportFragmentManager).filterIsInstance<LoginPhoneInputFragment>().first()
             FunctionRef(0, signIn.viewModel, LoginScreenViewModel::class.java, "showDebugScreen", "showDebugScreen()V", 0, 9).invoke()
         }
-        waitFor("the environments") { shown("prod: https://mobile.service.example") }
+        waitFor("the debug menu") { shown("Build info") }
         assertEquals(R.id.graph_debug_screen_flow_navigation, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theRootListsItsItemsAndClearCacheEmptiesTheShopsCache() {
+        openDebugMenu()
+        listOf("Feature toggles", "Environment", "Clear cache").forEach {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(it))
+        }
+        val cache = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("shops_cache", Context.MODE_PRIVATE)
+        cache.edit().putString("KEY_CACHE_DATA_JSON", "{}").putLong("KEY_LAST_UPDATED_TIMESTAMP", 1L).commit()
+        compose.onNodeWithText("Clear cache").performClick()
+        waitFor("the cache cleared") { shown("Кеш очищен") }
+        assertEquals(false, cache.contains("KEY_CACHE_DATA_JSON") || cache.contains("KEY_LAST_UPDATED_TIMESTAMP"))
+    }
+
+    @Test
+    fun buildInfoShowsTheInstalledBuild() {
+        openDebugMenu()
+        compose.onNodeWithText("Build info").performClick()
+        waitFor("the build info") { shown("Application id :") }
+        compose.onNodeWithText(ApplicationProvider.getApplicationContext<Application>().packageName).assertExists()
+    }
+
+    @Test
+    fun theSignInOpensTheEnvironmentsAndATapChangesTheAppsEnvironment() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        openDebugMenu()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Environment"))
+        compose.onNodeWithText("Environment").performClick()
+        waitFor("the environments") { shown("prod: https://mobile.service.example") }
         val url = StandInServer.shared.url
         // The environment in use (the stand-in server's), then the six presets.
         compose.onNodeWithText(url).assertExists()

@@ -9,21 +9,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.components.TextFieldAlignment
-import app.components.TextFieldConfig
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import app.debug.mvi.DebugBuildInfoAction
 import app.debug.mvi.DebugBuildInfoState
 import app.di.LocalViewModelFactory
-import app.store.CardDividerAlignment
-import app.store.StoreCardParams
-import app.store.StoreCardStyle
-import app.style.Paddings
-import app.text.ComponentTextStyle
+import app.ui.accessibility.ItemRenderer
+import app.ui.accessibility.StoreCardKind
+import app.ui.accessibility.StoreCardLayout
+import app.ui.accessibility.StoreCardStyle
+import app.ui.list.ListPadding
 import app.topappbar.CenterTextItem
 import app.topappbar.TopAppBarConfig
-import app.ui.content.PullToRefreshBox
+import app.ui.content.ScreenScaffold
 import app.ui.effect.LoggerInitializationEffect
-import app.ui.search.SearchComponentConfig
+import app.ui.search.ConfigurableSearchComponent
+import app.widgets.padding.WidgetPadding
+import app.widgets.text.TextAlignment
+import com.valvotra.bnpl.R
 
 @Composable
 fun DebugBuildInfoScreen(
@@ -42,14 +47,13 @@ fun DebugBuildInfoContent(
     state: DebugBuildInfoState,
     onAction: (DebugBuildInfoAction) -> Unit,
 ) {
-    PullToRefreshBox(
+    ScreenScaffold(
         topAppBarConfig = TopAppBarConfig(
             centerTextItem = CenterTextItem(
-                text = stringResource(2132017309),
-                maxLines = 2,
+                title = stringResource(2132017309),
             ),
         ),
-        onPullToRefreshEvent = { _, _ -> onAction(DebugBuildInfoAction.Back) },
+        onBackClick = { onAction(DebugBuildInfoAction.Back) },
     ) { paddings ->
         DebugBuildInfoList(
             state = state,
@@ -71,21 +75,38 @@ fun createDebugInfoItems(
     // three lines, and the card carries the 16 padding.
     return StoreCardStyle(
         listOf(
-            SearchComponentConfig(
+            ConfigurableSearchComponent(
                 text = "${context.getText(infoTextRes)} :",
-                textStyle = ComponentTextStyle.regular,
+                style = TextStyle.Default,
             ),
-            TextFieldConfig(
-                value = valueText,
-                doubleValue = doubleValue,
+            ConfigurableSearchComponent(
+                text = valueText,
                 maxLines = 3,
-                textAlign = TextFieldAlignment.End,
-                textStyle = ComponentTextStyle.regular,
-                padding = Paddings(0, 0, 0, 0),
+                alignment = TextAlignment.End,
+                style = TextStyle.Default,
+                padding = WidgetPadding(0, 0, 0, 0),
             ),
         ),
-        StoreCardParams(),
-        CardDividerAlignment.Center,
-        padding = Paddings(16),
+        StoreCardLayout(0),
+        StoreCardKind.CENTER,
+        padding = ListPadding(16, 16),
     )
 }
+
+/** Gap filled for [DebugBuildInfoContent]: the build's facts, one card each ([createDebugInfoItems]). */
+@Composable
+fun DebugBuildInfoList(state: DebugBuildInfoState, modifier: Modifier) {
+    val context = LocalContext.current
+    val info = state.buildInfo
+    val rows = listOf(
+        R.string.debug_build_application_id to info.applicationId,
+        R.string.debug_build_version_name to info.versionName,
+        R.string.debug_build_version_code to info.versionCode.toString(),
+    )
+    LazyColumn(modifier) {
+        items(rows) { (label, value) -> ItemRenderer.showItem(createDebugInfoItems(context, label, value, false)) }
+    }
+}
+
+/** The build info screen as its fragment shows it. */
+val contentComposable: @Composable () -> Unit = { DebugBuildInfoScreen() }

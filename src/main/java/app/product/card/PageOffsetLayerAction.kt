@@ -2,22 +2,18 @@ package app.product.card
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.debug.mvi.DebugScreenState
-import app.debug2.CheckoutViewModel
 import app.math.Clamp
 import app.ui.util2.Interpolation
 
 /**
- * Kind 0 returns Unit after adjusting a graphics layer; kind 1 returns a copied DebugScreenState.
+ * Kind 0 returns Unit after adjusting a graphics layer; kind 1 (a copied DebugScreenState) is app/debug2/RefreshedDebugState.kt.
  */
 class PageOffsetLayerAction private constructor(val kind: Int, val pageIndex: Int, val holder: Any) : (Any?) -> Any? {
     constructor(pagerState: PagerState, index: Int) : this(0, index, pagerState)
 
-    constructor(index: Int, viewModel: CheckoutViewModel) : this(1, index, viewModel)
-
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
+            else -> {
                 val scope = p1 as GraphicsLayerScope
                 val pagerState = holder as PagerState
                 val pageOffset = pagerState.currentPage - pageIndex + pagerState.currentPageOffsetFraction
@@ -40,17 +36,6 @@ class PageOffsetLayerAction private constructor(val kind: Int, val pageIndex: In
                 scope.h(1.0f + clampedOffset * scale)
                 scope.j(1.0f + clampedOffset * scale)
                 return Unit
-            }
-            else -> {
-                val state = p1 as DebugScreenState
-                val viewModel = holder as CheckoutViewModel
-                val deviceId = viewModel.logger.deviceId()
-                // The copy keeps every other field of state and sets only the counter and device
-                // id.
-                return state.copy(
-                    currentWishlistCounter = pageIndex,
-                    deviceId = deviceId
-                )
             }
         }
     }

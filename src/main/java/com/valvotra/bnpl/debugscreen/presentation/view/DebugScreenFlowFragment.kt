@@ -31,8 +31,8 @@ internal class DebugScreenFlowFragment : NavigationFragment() {
         // The cast fails with ClassCastException if the activity's dependencies are not an
         // AppConfig.
         AppContainer.appConfig = dependencies as AppConfig
-        // Falls back to the activity when no navigation fragment is found
-        val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
+        // The flow itself holds the store that its screens find as their parent's, so they share one navigation queue
+        val owner = AppContainer.findFlowFragment(this) ?: requireActivity()
         navigationBinder = ViewModelProvider(owner)[AppViewModel::class].component.queueStateProvider.get()
         // Both the app config and the binder are set before super.onCreate, so they are already in
         // place when the base class sets up navigation.

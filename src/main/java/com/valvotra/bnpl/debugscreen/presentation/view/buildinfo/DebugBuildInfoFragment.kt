@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import container.AppContainer
-import app.bnpl.effects.DebugBuildInfoUi
+import app.bnpl.effects.contentComposable
 import navigation.ComposeFragment
 import app.designsystem.ValvotraTheme
 import viewmodel.AppViewModel
@@ -17,7 +17,7 @@ internal class DebugBuildInfoFragment : ComposeFragment() {
 
     @Composable
     override fun content() {
-        ValvotraTheme(content = DebugBuildInfoUi.contentComposable)
+        ValvotraTheme.ThemeContent(content = contentComposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ internal class DebugBuildInfoFragment : ComposeFragment() {
         // The binder must be assigned before super.onCreate, which relies on it. The shared view
         // model is reused from the parent navigation fragment, or from the activity when there is
         // none.
-        navigationBinder = settingsViewModel.component.navigationBinder()
+        viewModelFactory = settingsViewModel.component.navigationBinder()
         super.onCreate(savedInstanceState)
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import config.AppConfig
 import container.AppContainer
 import app.debug2.CheckoutViewModel
-import app.debug2.DebugScreenArgs
+import app.debug2.DebugScreenFragmentArgs
 import app.debug2.DebugScreenLambda
 import navigation.ComposeFragment
 import lookup.findComponentDependencies
@@ -18,15 +18,16 @@ import viewmodel.AppViewModel
 
 internal class DebugScreenFragment : ComposeFragment() {
 
-    private val viewModel: CheckoutViewModel by viewModels()
+    private val viewModel: CheckoutViewModel by viewModels { viewModelFactory }
     /**
      * The arguments come from the "mode" bundle built by the flow fragment.
      */
-    val navigationViewModel: DebugScreenArgs by navArgs()
+    val navigationViewModel: DebugScreenFragmentArgs by navArgs()
 
     @Composable
     override fun content() {
-        ValvotraTheme(content = DebugScreenLambda(this))
+        @Suppress("UNCHECKED_CAST")
+        ValvotraTheme.ThemeContent(content = DebugScreenLambda(this) as @Composable () -> Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +37,7 @@ internal class DebugScreenFragment : ComposeFragment() {
         // the base class starts up.
         AppContainer.appConfig = dependencies as AppConfig
         val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
-        navigationBinder = ViewModelProvider(owner)[AppViewModel::class].component.navigationBinder()
+        viewModelFactory = ViewModelProvider(owner)[AppViewModel::class].component.navigationBinder()
         super.onCreate(savedInstanceState)
     }
 

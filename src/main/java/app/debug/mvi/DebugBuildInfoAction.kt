@@ -1,0 +1,7 @@
+package app.debug.mvi
+
+/** Gap filled for `app/bnpl/effects/DebugBuildInfoUi.kt`: the build info screen's actions, its start and back. */
+sealed interface DebugBuildInfoAction {
+    object Init : DebugBuildInfoAction
+    object Back : DebugBuildInfoAction
+}

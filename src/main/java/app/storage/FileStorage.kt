@@ -1,0 +1,9 @@
+package app.storage
+
+import preferences.ShopsCache
+
+/**
+ * Gap filled for `app/debug2/CheckoutViewModel.kt` and `ClearCacheDataCoroutine.kt`: the stores the debug menu's
+ * cache reset clears, the all-shops list's cache ([preferencesProvider]).
+ */
+class FileStorage(@JvmField val preferencesProvider: ShopsCache)
