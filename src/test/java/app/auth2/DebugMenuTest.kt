@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +18,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.environment.Environment
+import app.featureflags.FeatureFlag
+import config.AppConfig
+import dagger.hilt.android.EntryPointAccessors
 import app.functionref.FunctionRef
 import app.login.LoginScreenViewModel
 import com.valvotra.bnpl.R
@@ -33,7 +37,8 @@ import standin.StandInServer
 
 /**
  * The debug menu from the sign-in screen: the screen's debug action (FunctionRef kind 9, showDebugScreen) opens the
- * debug flow at its root, whose items open the environment screen, which lists the environments; a tap on one makes it the app's environment.
+ * debug flow at its root, whose items open the build info, the feature toggles and the environment screen, which lists
+ * the environments; a tap on one makes it the app's environment.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -96,6 +101,20 @@ class DebugMenuTest {
         compose.onNodeWithText("Build info").performClick()
         waitFor("the build info") { shown("Application id :") }
         compose.onNodeWithText(ApplicationProvider.getApplicationContext<Application>().packageName).assertExists()
+    }
+
+    @Test
+    fun aFeatureToggleSwitchReachesTheAppsToggleRepository() {
+        openDebugMenu()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Feature toggles"))
+        compose.onNodeWithText("Feature toggles").performClick()
+        val flag = FeatureFlag.entries.first()
+        waitFor("the toggles") { shown(flag.key) }
+        // The row's switch (after its ignore box) stores the flipped value where the app reads its toggles.
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.waitForIdle()
+        val toggles = EntryPointAccessors.fromApplication(activity.application, AppConfig::class.java).featureToggleRepository()
+        assertEquals(!flag.defaultValue, toggles.isFeatureEnabled(flag))
     }
 
     @Test
