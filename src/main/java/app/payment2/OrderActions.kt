@@ -48,6 +48,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, AlfaSelectionParcel>(AlfaSelectionParcel::class) {
             LogDeliveryAction(orderDetailsViewModel)(this)
         },
+        // The special-offer dialog's loyalty points button (LOYALTY_POINTS): the order's loyalty promo (banner flow).
+        actionBucket<OrderDetailsViewModelState, LoyaltyPointsDelivery>(LoyaltyPointsDelivery::class) {
+            fetchOptionStateCoroutine(orderDetailsViewModel, this) as OrderDetailsViewModelState
+        },
         // A failed partner card attach (OrderInfoResultListener, ATTACHED_FAILURE) loses the option's discount.
         ActionBucket(OptionSpecialAction::class, SuspendFunctionHolder(LogOptionLostDiscount(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {

@@ -1,6 +1,7 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment.special
 
 import android.view.View
+import androidx.test.core.app.ActivityScenario
 import androidx.fragment.app.DialogFragment
 import app.loyalty.NoCard
 import app.payment2.ClientStatusOption
@@ -8,6 +9,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.data.local.entity.option.OptionStatus
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
+import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.find
@@ -15,6 +17,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.loadedOrder
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.openOrder
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,13 +39,13 @@ class SpecialOfferButtonsTest {
         0, null, OptionStatus.Available, null,
     )
 
-    @Test
-    fun theOffersAttachButtonOpensThePartnerCardPage() {
+    /** The offer of the order's option with one button of [appAction], tapped; [opened] waits for what it opens. */
+    private fun tapOfferButton(appAction: String, opened: (ActivityScenario<MainActivity>) -> Unit) {
         StandInServer.shared.screens.putScreen(
             "special_screen_offert",
             """{"key": "special_screen_offert", "version": 1, "states": [{"key": "default", "content": [
                  {"key": "title", "version": 1, "text": "Скидка на сплит"},
-                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту", "appAction": "add_card"}}]}]}""",
+                 {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту", "appAction": "$appAction"}}]}]}""",
         )
         openOrder("""{"id":"4203","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
@@ -54,10 +57,26 @@ class SpecialOfferButtonsTest {
                 button != null
             }
             button!!.performClick()
-            var page: AlfaFragment? = null
-            waitUntil(scenario) { activity -> activity.supportFragmentManager.find(AlfaFragment::class.java).also { page = it } != null }
-            assertEquals("https://partner.test/attach", page!!.requireArguments().getString("url"))
-            assertEquals("4203", page!!.requireArguments().getString("orderId"))
+            opened(scenario)
+        }
+    }
+
+    @Test
+    fun theOffersAttachButtonOpensThePartnerCardPage() = tapOfferButton("add_card") { scenario ->
+        var page: AlfaFragment? = null
+        waitUntil(scenario) { activity -> activity.supportFragmentManager.find(AlfaFragment::class.java).also { page = it } != null }
+        assertEquals("https://partner.test/attach", page!!.requireArguments().getString("url"))
+        assertEquals("4203", page!!.requireArguments().getString("orderId"))
+    }
+
+    /** The loyalty points button (`fetchOptionStateCoroutine`) opens the order's loyalty promo in the banner flow. */
+    @Test
+    fun theOffersPointsButtonOpensTheOrdersLoyaltyPromo() = tapOfferButton("loyalty_points") { scenario ->
+        waitUntil(scenario) { it.navController.currentDestination?.id == R.id.loyaltyPromotionFragment }
+        scenario.onActivity {
+            val args = it.navController.currentBackStackEntry!!.arguments!!
+            assertEquals("4203", args.getString("orderId"))
+            assertTrue(args.getBoolean("isBannerLoyaltyFlow"))
         }
     }
 }
