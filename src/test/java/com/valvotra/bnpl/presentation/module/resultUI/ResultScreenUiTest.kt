@@ -17,6 +17,7 @@ import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import standin.StandInServer
 /**
  * The server-templated result screen from the app's start, as the saved cards open it: a delete that the server
  * refuses opens the unknown-error screen, which shows the texts of its server config; its button closes it, back to
- * the card list; a button with a link opens the link.
+ * the card list; a button with a link opens the link, the loyalty card button the client's loyalty page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -48,8 +49,11 @@ class ResultScreenUiTest {
         return id
     }
 
-    /** Opens the unknown-error screen with [button] as its first button, as a refused card delete opens it. */
-    private fun openErrorScreen(button: String, check: (ActivityScenario<MainActivity>) -> Unit) {
+    /**
+     * Opens the unknown-error screen with [button] as its first button, as a refused card delete opens it; [loyalty] is
+     * the client's loyalty (its pages) on the server.
+     */
+    private fun openErrorScreen(button: String, loyalty: String = "", check: (ActivityScenario<MainActivity>) -> Unit) {
         server.screens.putScreen(
             "unknown_error_screen",
             """{"key": "unknown_error_screen", "version": 1, "states": [{"key": "unknown_error_screen", "content": [
@@ -58,7 +62,9 @@ class ResultScreenUiTest {
         )
         // The card is gone from the server meanwhile, so its delete fails.
         server.cards[77L] = CopyOnWriteArrayList(listOf(buildJsonObject { put("id", "c-9"); put("cardNumber", "9999"); put("paymentSystem", "visa") }))
-        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
+        val loyaltyPart = if (loyalty.isEmpty()) "" else ""","loyalty":$loyalty"""
+        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122",
+            "isRegisteredInLoyalty":${loyalty.isNotEmpty()}}$loyaltyPart}""")
         val link = Uri.parse("https://links.shop.example/profile?clientId=77")
         ActivityScenario.launch<MainActivity>(
             Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
@@ -105,5 +111,16 @@ class ResultScreenUiTest {
             atMain
         }
         waitForText("Главная")
+    }
+
+    /** The loyalty card button (`delivery_or_offer`) opens the client's loyalty landing page at its partner bank's address. */
+    @Test
+    fun aLoyaltyCardButtonOpensTheClientsLoyaltyPage() = openErrorScreen(
+        """{"text": "Карта", "appAction": "delivery_or_offer"}""",
+        """{"balance":10,"isBlocked":false,"url":[{"urlCode":"loyalty_alfa_url","url":"${server.url}loyalty/alfa"}]}""",
+    ) { scenario ->
+        compose.onNodeWithText("Карта").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { scenario.destination() == R.id.loyaltyWebFragment }
+        scenario.onActivity { assertEquals(server.url + "loyalty/alfa", it.navController.currentBackStackEntry!!.arguments!!.getString("url")) }
     }
 }
