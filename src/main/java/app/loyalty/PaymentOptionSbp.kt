@@ -7,8 +7,6 @@ data class PaymentOptionSbp(
     val paymentId: String,
     val redirectUrl: String,
 ) : OrderLabels {
-    override val title: String
-        get() = redirectUrl
-    override val subtitle: String
-        get() = paymentId
+    override fun getTitle(): String = redirectUrl
+    override fun getSubtitle(): String = paymentId
 }
