@@ -1,8 +1,11 @@
 package restructuring
 
+import app.actions.RestructuringOptionHandler
+import app.orderoptions.ConfirmationRows
 import app.orderoptions.OptionRows
 import app.payment2.OrderPaymentViewModel
 import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 
 /**
  * Gap filled for `OrderRestructuringOptionFragment` (kind 1, the `onScreen` of its `screenItems`; the tree's
@@ -13,6 +16,8 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 class UpdateScreenItem(optionId: String?, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
     OptionRows(optionId, "restructuring")
 
-/** Gap filled for `OrderRestructuringOptionConfirmationFragment` (kind 19): the rows of the option [optionId] to confirm. */
+/** Gap filled for `OrderRestructuringOptionConfirmationFragment` (kind 19): the rows of the option [optionId] to confirm, then its pay button. */
 class ConfirmationItemsMapper(viewModel: OrderPaymentViewModel, optionId: String, event: AnalyticsEvent, kind: Int) :
-    OptionRows(optionId)
+    ConfirmationRows(viewModel, optionId, { registry, option, method ->
+        (option as? OptionRestructuring)?.let { RestructuringOptionHandler(registry, it, event, method) }
+    })

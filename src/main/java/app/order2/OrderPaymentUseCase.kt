@@ -73,7 +73,7 @@ class OrderPaymentUseCase(
     /**
      * Builds OrderOptionArgs, so it only works when paymentType is 1.
      */
-    suspend fun createOrder(orderId: String, cardId: String, optionId: String, note: String) =
+    suspend fun createOrder(orderId: String, cardId: String, optionId: String, note: String?) =
         invoke(
             OrderOptionArgs(
                 orderId = orderId,

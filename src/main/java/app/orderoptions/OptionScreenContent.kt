@@ -1,8 +1,17 @@
 package app.orderoptions
 
 import app.loyalty.OrderDetails
+import app.options.ButtonItem
+import app.options.ButtonStyle
+import app.options.ScreenRegistry
+import app.options.SystemHelper
+import app.payment2.CardSelection
+import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
+import app.screen2.TypedArgs
+import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 
 /**
  * Gap filled for `OrderMoveFragment` (kind 2) and `OrderUniversalOptionFragment` (kind 0), the `onScreen` of their
@@ -21,6 +30,23 @@ open class OptionRows(private val optionId: String?, private val code: String? =
     override fun invoke(registry: Any?, details: Any?): Any? = (details as OrderDetails).optionsSpecialAlfa
         .filter { if (optionId == null) code != null && it.code == code else it.id == optionId }
         .flatMap { listOfNotNull(it.displayName, it.text) }
+}
+
+/**
+ * As [OptionRows] for the option [optionId] to confirm, then its pay button, the click that [pay] makes of the screen
+ * registry, the option and the order's payment method (none when the option is not of the screen's kind).
+ */
+open class ConfirmationRows(
+    private val viewModel: OrderPaymentViewModel,
+    private val optionId: String,
+    private val pay: (ScreenRegistry, OptionSpecialAlfa, CardSelection?) -> (() -> Unit)?,
+) : OptionRows(optionId) {
+    override fun invoke(registry: Any?, details: Any?): Any? {
+        val rows = super.invoke(registry, details) as List<*>
+        val option = (details as OrderDetails).optionsSpecialAlfa.find { it.id == optionId } ?: return rows
+        val click = pay(registry as ScreenRegistry, option, (viewModel.store.value as OrderDetailsViewModelState).paymentMethod) ?: return rows
+        return rows + ButtonItem(SystemHelper(TypedArgs(R.string.order_payment_pay), null, click), ButtonStyle.Primary)
+    }
 }
 
 /** As [OptionRows] for the payment [paymentId]: its number and amount, its planned date, then the fines due on it. */

@@ -2,6 +2,8 @@ package app.payment2
 
 import app.handlers.actionBucket
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseOptionShiftCoroutine
+import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseOptionSplitCoroutine
+import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseRestructuringCoroutine
 import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -136,6 +138,14 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         // The move confirmation's confirm for a picked date: buys the move by the order's method.
         actionBucket<OrderDetailsViewModelState, ChangeOptionDateWithAnalyticsAction>(ChangeOptionDateWithAnalyticsAction::class) {
             PurchaseOptionLambda(orderDetailsViewModel, paymentViewModel)(this)
+        },
+        // The split's and restructuring's confirmations' pay buttons (app.optionscreens.SplitOptionHandler,
+        // app.actions.RestructuringOptionHandler): buy the option by the order's method.
+        actionBucket<OrderDetailsViewModelState, SplitAction>(SplitAction::class) {
+            PurchaseOptionSplitCoroutine(orderDetailsViewModel, paymentViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, RestructuringAction>(RestructuringAction::class) {
+            PurchaseRestructuringCoroutine(orderDetailsViewModel)(this)
         },
         // A buy that ended: the payments still to pay are counted again.
         actionBucket<OrderDetailsViewModelState, PaymentFlowEvent>(PaymentFlowEvent::class) { action ->

@@ -47,7 +47,7 @@ class OrderDetailsViewModel(
     internal val makePaymentUseCase: OrderPaymentUseCase,
     internal val paymentOptionsRepository: OrderSubmissionAction,
     val paymentMethodRepository: OrderSubmissionAction,
-    private val purchaseOptionUseCase: OrderPaymentUseCase,
+    internal val purchaseOptionUseCase: OrderPaymentUseCase,
     val orderDetailsMapper: RepositoryTask,
     internal val downloadDocumentUseCase: PutSpecialUseCase,
     internal val orderDocumentsRepository: LoyaltyAvailabilityChecker,

@@ -1,37 +1,37 @@
 package app.payment2
 
-import app.errors.SbpPaymentError
+import app.error.SbpPaymentOptionOption
 import app.profile.lifecycle.SbpBindingChangeParam
 import app.state2.ActionContext
-import app.updates.StateUpdate
+import app.state2.launch
 import kotlinx.coroutines.CoroutineScope
 
 class PaySbpCoroutine(private val owner: OrderDetailsViewModel) {
     suspend operator fun invoke(
         scope: CoroutineScope,
-        context: ActionContext<RestructuringOptionAction, OrderDetailsViewModelState>,
+        context: ActionContext<OrderDetailsViewModelState>,
     ) {
         val state = context.state
-        val option = context.action.option
+        val option = (context.action as RestructuringAction).option
 
-        val result = owner.sbpPayUseCase.execute(
+        val result = owner.actionsCoordinator(
             SbpBindingChangeParam(
-                bindingId = state.sbpPaymentCard?.sbpId ?: state.defaultSbpCard?.sbpId,
+                bindingId = state.sbpPaymentCard?.id ?: state.defaultSbpCard?.id,
                 orderId = state.orderId,
-                helperBindingId = option.id,
-                officeOption = option.splitPaymentsAmount?.id,
+                optionId = option.id,
+                specialId = option.special?.id,
             ),
         )
 
         result.onSuccess {
             // On success, state is reduced before the orders refresh and popup; on failure, the
             // error is handled before state is reduced.
-            context.reduce(StateUpdate(26))
-            owner.ordersUpdater.refresh()
-            owner.showPopup("pay_success_sbp_screen_popup", context.state.orderId, emptyList())
+            context.launch(::optionBuyEnded)
+            owner.orderDetailsMapper.runSuspending()
+            owner.showReloadError("pay_success_sbp_screen_popup", context.state.orderId, emptyMap())
         }.onFailure { error ->
-            owner.handleLoadError(error, SbpPaymentError, context.state.orderId)
-            context.reduce(StateUpdate(27))
+            owner.handleLoadError(error, SbpPaymentOptionOption, context.state.orderId)
+            context.launch(::optionBuyEnded)
         }
     }
 }

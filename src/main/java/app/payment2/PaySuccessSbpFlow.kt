@@ -1,16 +1,17 @@
 package app.payment2
 
-import app.paymenterrors.SbpPaymentError
+import app.error.SbpPaymentOptionOption
+import app.profile.lifecycle.SbpBindingChangeParam
 import app.selvirex.ScreenType
-import app.sbprequest.SbpPaymentRequest
-import app.state2.ActionScope
+import app.state2.ActionContext
+import app.state2.launch
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import kotlinx.coroutines.CoroutineScope
 
 /** Pays the split option through SBP and shows the result. */
 class PaySuccessSbpFlow(
     val viewModelHolder: OrderDetailsViewModel,
-    val store: ActionScope<OrderDetailsViewModelState, PaySplitAction>,
+    val store: ActionContext<OrderDetailsViewModelState>,
     val options: OptionSplit,
     val viewModel: OrderPaymentViewModel,
 ) : suspend (CoroutineScope) -> Unit {
@@ -23,27 +24,27 @@ class PaySuccessSbpFlow(
         val state = store.state
         val orderId = state.orderId
         // The SBP account picked on the screen wins over the default one.
-        val sbpId = state.selectedSbp?.id ?: state.sbp?.id
-        val split = store.action.option
-        val special = split.specialAlfa?.id
-        val request = SbpPaymentRequest(
+        val sbpId = state.sbpPaymentCard?.id ?: state.defaultSbpCard?.id
+        val split = (store.action as SplitAction).option
+        val special = split.special?.id
+        val request = SbpBindingChangeParam(
             sbpId,
             orderId,
             optionId = split.id,
-            specialAlfa = special,
+            specialId = special,
         )
-        val result = viewModelHolder.sbpPaymentRepository.payBySbp(request)
+        val result = viewModelHolder.actionsCoordinator(request)
         if (result.isSuccess) {
-            store.setState(OrderStateReducer(14))
-            viewModelHolder.ordersRefresher.refresh()
-            viewModelHolder.showPopup(
+            store.launch(::optionBuyEnded)
+            viewModelHolder.orderDetailsMapper.runSuspending()
+            viewModelHolder.showReloadError(
                 "pay_success_sbp_screen_popup",
                 store.state.orderId,
                 emptyMap(),
             )
             // Only options of type "split" lead to the completed screen; other types just get the
             // popup.
-            val screen = if (options.type == "split") {
+            val screen = if (options.code == "split") {
                 ScreenType.SplitBuyCompletedScreen
             } else {
                 null
@@ -55,7 +56,7 @@ class PaySuccessSbpFlow(
         // A success has no exception, so it returns here; only a failure reaches error handling
         // and the failure state.
         val error = result.exceptionOrNull() ?: return
-        viewModelHolder.handleError(error, SbpPaymentError, store.state.orderId)
-        store.setState(OrderStateReducer(15))
+        viewModelHolder.handleLoadError(error, SbpPaymentOptionOption, store.state.orderId)
+        store.launch(::optionBuyEnded)
     }
 }

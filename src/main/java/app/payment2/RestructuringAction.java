@@ -1,7 +1,7 @@
 package app.payment2;
 
 import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring;
-import analytics.OptionHandler;
+import analytics.AnalyticsEventAction;
 
 /**
  * Order action pairing a restructuring option with its handler.
@@ -9,9 +9,9 @@ import analytics.OptionHandler;
 public final class RestructuringAction implements OrderAction {
 
     public final OptionRestructuring option;
-    public final OptionHandler handler;
+    public final AnalyticsEventAction handler;
 
-    public RestructuringAction(OptionRestructuring optionRestructuring, OptionHandler optionHandler) {
+    public RestructuringAction(OptionRestructuring optionRestructuring, AnalyticsEventAction optionHandler) {
         this.option = optionRestructuring;
         this.handler = optionHandler;
     }

@@ -1,7 +1,7 @@
 package app.payment2;
 
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit;
-import analytics.OptionHandler;
+import analytics.AnalyticsEventAction;
 
 /**
  * Order action pairing a split option with its handler.
@@ -9,9 +9,9 @@ import analytics.OptionHandler;
 public final class SplitAction implements OrderAction {
 
     public final OptionSplit option;
-    public final OptionHandler handler;
+    public final AnalyticsEventAction handler;
 
-    public SplitAction(OptionSplit optionSplit, OptionHandler optionHandler) {
+    public SplitAction(OptionSplit optionSplit, AnalyticsEventAction optionHandler) {
         this.option = optionSplit;
         this.handler = optionHandler;
     }

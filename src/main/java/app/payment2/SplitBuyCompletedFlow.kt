@@ -1,46 +1,47 @@
 package app.payment2
 
-import app.paymenterrors.SplitPaymentError
+import app.error.PaymentOption
 import app.selvirex.ScreenType
-import app.state2.ActionScope
+import app.state2.ActionContext
+import app.state2.launch
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import kotlinx.coroutines.CoroutineScope
 
 /** Buys the split option and shows the completion popup. */
 class SplitBuyCompletedFlow(
     val viewModelHolder: OrderDetailsViewModel,
-    val store: ActionScope<OrderDetailsViewModelState, PaySplitAction>,
+    val store: ActionContext<OrderDetailsViewModelState>,
     val options: OptionSplit,
     val splitId: String,
     val viewModel: OrderPaymentViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Same shape as the SBP flow but pays through the split repository, using splitId and the
+     * Same shape as the SBP flow but pays through the options' purchase, using splitId (the card) and the
      * option id from the constructor.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val orderId = store.state.orderId
-        val special = options.specialAlfa?.id
-        val result = viewModelHolder.splitPaymentRepository.paySplit(
+        val special = options.special?.id
+        val result = viewModelHolder.purchaseOptionUseCase.createOrder(
             orderId,
             splitId,
             options.id,
             special,
         )
         if (result.isSuccess) {
-            store.setState(OrderStateReducer(16))
-            viewModelHolder.ordersRefresher.refresh()
+            store.launch(::optionBuyEnded)
+            viewModelHolder.orderDetailsMapper.runSuspending()
             val popupOrderId = store.state.orderId
             // The popup parameter holds the action's option object, not options from the
             // constructor.
-            val params = mapOf("optionSpecialAlfa" to store.action.option)
-            viewModelHolder.showPopup(
+            val params = mapOf("optionSpecialAlfa" to (store.action as SplitAction).option)
+            viewModelHolder.showReloadError(
                 "split_buy_screen_completed_popup",
                 popupOrderId,
                 params,
             )
-            val screen = if (options.type == "split") {
+            val screen = if (options.code == "split") {
                 ScreenType.SplitBuyCompletedScreen
             } else {
                 null
@@ -49,10 +50,10 @@ class SplitBuyCompletedFlow(
                 viewModel.pushScreen(screen)
             }
         }
-        // Returns on success; a failure is reported as a split payment error and the order moves
+        // Returns on success; a failure is reported as a payment error and the order moves
         // to the failure state.
         val error = result.exceptionOrNull() ?: return
-        viewModelHolder.handleError(error, SplitPaymentError, store.state.orderId)
-        store.setState(OrderStateReducer(17))
+        viewModelHolder.handleLoadError(error, PaymentOption, store.state.orderId)
+        store.launch(::optionBuyEnded)
     }
 }

@@ -1,26 +1,19 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
-import kotlin.Pair
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.webview4.LogHelper
 import app.payment2.NoCardSelection
 import app.payment2.OpenOptionAction
-import payment.OrderDetailsState
+import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderDetailsViewModel
 import app.payment2.OrderPaymentViewModel
 import app.payment2.PaySuccessSbpFlow
 import app.payment2.SbpIcon
 import app.payment2.SplitAction
 import app.payment2.SplitBuyCompletedFlow
-import kotlin.Function2
 import app.state2.ActionContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
-import X4.StatementUtils
-import kotlin.throwOnFailure
 
 /**
  * Handles a SplitAction: tracks the event, then starts an SBP or card split purchase, or opens
@@ -29,33 +22,17 @@ import kotlin.throwOnFailure
 class PurchaseOptionSplitCoroutine(
     @JvmField val viewModel: OrderDetailsViewModel,
     @JvmField val router: OrderPaymentViewModel,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<ActionContext, Continuation<Any?>, Any?> {
-    @JvmField
-    var collector: Any? = null
-
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> {
-        val coroutine = PurchaseOptionSplitCoroutine(viewModel, router, completion)
-        coroutine.collector = value
-        return coroutine
-    }
-
-    override fun invoke(context: ActionContext, completion: Continuation<Any?>): Any? {
-        return (create(context, completion) as PurchaseOptionSplitCoroutine).invokeSuspend(Unit)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val context = collector as ActionContext
-        result.throwOnFailure()
+) {
+    suspend operator fun invoke(context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
         val action = context.action as SplitAction
         val option = action.option
-        val pendingEvent = action.event
+        val pendingEvent = action.handler
         val state = context.state
-        val uiState = state as OrderDetailsState
-        viewModel.trackEvent(pendingEvent.name, uiState, pendingEvent.event)
-        val purchaseJob = uiState.purchaseJob
+        val uiState = state
+        viewModel.trackAnalyticsEvent(pendingEvent.eventAction, uiState, pendingEvent.event)
+        val purchaseJob = uiState.purchaseOptionJob
         // A purchase is already in progress
-        if (purchaseJob != null && purchaseJob.b()) {
+        if (purchaseJob != null && purchaseJob.isActive) {
             return state
         }
         val paymentMethod = uiState.paymentMethod
@@ -68,28 +45,25 @@ class PurchaseOptionSplitCoroutine(
         }
         if (paymentMethod == SbpIcon) {
             return uiState.copy(
-                purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySuccessSbpFlow(viewModel, context, option, router, null))
+                purchaseOptionJob = (context as CoroutineScope).launch { PaySuccessSbpFlow(viewModel, context, option, router)(this) }
             )
         }
         val tree = Timber.Forest
         tree.d("The payment method is not supported")
         // Options with a special use the Alfa card; all others use the regular payment card.
-        val card = if (option.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
+        val card = if (option.special != null) uiState.paymentAlfaCard else uiState.paymentCard
         val cardId = card?.id
         // A null card id aborts with the state unchanged, logging a snapshot of it.
         if (cardId == null) {
-            LogHelper.logWithContext(
-                tree,
-                "Cannot purchase option split. Payment card is null",
-                arrayOf<Any?>(),
-                mapOf(Pair("uiState", StatementUtils.toStateString(uiState)))
-            )
+            with(LogHelper) {
+                tree.logWithContext("Cannot purchase option split. Payment card is null", context = mapOf(Pair("uiState", uiState.toString())))
+            }
             return state
         }
         return uiState.copy(
-            purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                SplitBuyCompletedFlow(viewModel, context, option, cardId, router, null)
-            )
+            purchaseOptionJob = (context as CoroutineScope).launch {
+                SplitBuyCompletedFlow(viewModel, context, option, cardId, router)(this)
+            }
         )
     }
 }

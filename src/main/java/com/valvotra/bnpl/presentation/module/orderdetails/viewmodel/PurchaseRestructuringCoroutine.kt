@@ -1,25 +1,18 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.viewmodel
 
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
-import kotlin.Pair
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.webview4.LogHelper
 import app.payment2.NoCardSelection
 import app.payment2.OpenOptionAction
-import payment.OrderDetailsState
+import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderDetailsViewModel
 import app.payment2.PaySbpCoroutine
-import payment.PurchaseRestructuringByCardCoroutine
+import app.payment2.restructuringCompletedCoroutine
 import app.payment2.RestructuringAction
 import app.payment2.SbpIcon
-import kotlin.Function2
 import app.state2.ActionContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
-import X4.StatementUtils
-import kotlin.throwOnFailure
 
 /**
  * Handles a RestructuringAction: tracks the event, then starts a card or SBP purchase job, or
@@ -27,35 +20,17 @@ import kotlin.throwOnFailure
  */
 class PurchaseRestructuringCoroutine(
     @JvmField val viewModel: OrderDetailsViewModel,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<ActionContext, Continuation<Any?>, Any?> {
-    @JvmField
-    var collector: Any? = null
-
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> {
-        val coroutine = PurchaseRestructuringCoroutine(viewModel, completion)
-        // The ActionContext arrives through create and is kept here, because invokeSuspend only
-        // receives the resume result.
-        coroutine.collector = value
-        return coroutine
-    }
-
-    override fun invoke(context: ActionContext, completion: Continuation<Any?>): Any? {
-        return (create(context, completion) as PurchaseRestructuringCoroutine).invokeSuspend(Unit)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val context = collector as ActionContext
-        result.throwOnFailure()
+) {
+    suspend operator fun invoke(context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
         val action = context.action as RestructuringAction
         val restructuringOption = action.option
-        val pendingEvent = action.event
+        val pendingEvent = action.handler
         val state = context.state
-        val uiState = state as OrderDetailsState
-        viewModel.trackEvent(pendingEvent.name, uiState, pendingEvent.event)
-        val purchaseJob = uiState.purchaseJob
+        val uiState = state
+        viewModel.trackAnalyticsEvent(pendingEvent.eventAction, uiState, pendingEvent.event)
+        val purchaseJob = uiState.purchaseOptionJob
         // A purchase is already in progress
-        if (purchaseJob != null && purchaseJob.b()) {
+        if (purchaseJob != null && purchaseJob.isActive) {
             return state
         }
         val paymentMethod = uiState.paymentMethod
@@ -67,32 +42,29 @@ class PurchaseRestructuringCoroutine(
             return state
         }
         if (paymentMethod == SbpIcon) {
-            // The new job is stored in purchaseJob so the in-progress check above can see it on
+            // The new job is stored in purchaseOptionJob so the in-progress check above can see it on
             // the next action.
             return uiState.copy(
-                purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, PaySbpCoroutine(context, viewModel, null))
+                purchaseOptionJob = (context as CoroutineScope).launch { PaySbpCoroutine(viewModel)(this, context) }
             )
         }
         val tree = Timber.Forest
         tree.d("The payment method is not supported")
         // Options with a special use the Alfa card; all others use the regular payment card.
-        val card = if (restructuringOption.hasSpecial()) uiState.paymentAlfaCard else uiState.paymentCard
+        val card = if (restructuringOption.special != null) uiState.paymentAlfaCard else uiState.paymentCard
         val cardId = card?.id
         // A missing card id ends the action with the state unchanged, logging the state snapshot
         // for diagnosis.
         if (cardId == null) {
-            LogHelper.logWithContext(
-                tree,
-                "Cannot purchase $restructuringOption. Payment card is null",
-                arrayOf<Any?>(),
-                mapOf(Pair("uiState", StatementUtils.toStateString(uiState)))
-            )
+            with(LogHelper) {
+                tree.logWithContext("Cannot purchase $restructuringOption. Payment card is null", context = mapOf(Pair("uiState", uiState.toString())))
+            }
             return state
         }
         return uiState.copy(
-            purchaseJob = context.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                PurchaseRestructuringByCardCoroutine(viewModel, context, restructuringOption, cardId, null)
-            )
+            purchaseOptionJob = (context as CoroutineScope).launch {
+                restructuringCompletedCoroutine(viewModel, context, restructuringOption, cardId)
+            }
         )
     }
 }

@@ -16,6 +16,7 @@ import app.state.holder.StateHolder
 import app.state2.Ready
 import app.status.AppConfig
 import app.status.AppState
+import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -35,7 +36,8 @@ import standin.StandInServer
  * items' events (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reach the store's handlers
  * (`SplitVariantsInfoJob`, `RestructuringVariantsCoroutine`), which open the order sheet on the split or restructuring
  * screen, listing the order's options of that kind; a chosen one (`SplitOptionCollector`, `RestructuringPaymentCoroutine`)
- * opens its confirmation.
+ * opens its confirmation, whose pay button (`SplitOptionHandler`, `RestructuringOptionHandler`) buys it by the order's
+ * method (`PurchaseOptionSplitCoroutine`, `PurchaseRestructuringCoroutine`).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -91,7 +93,7 @@ class SplitRestructuringTest {
             OrderRestructuringOptionFragment::class.java, OrderRestructuringOptionConfirmationFragment::class.java,
         ) { order -> RestructuringOptionAction(order.optionsSpecialAlfa.first { it.id == "o-r" } as OptionRestructuring) }
         assertEquals(listOf("Restructure", "Six payments of 150"), listed)
-        assertEquals(listOf("Restructure", "Six payments of 150"), rows)
+        assertEquals(listOf("Restructure", "Six payments of 150", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("o-r", null), toBuy)
     }
 
@@ -103,7 +105,38 @@ class SplitRestructuringTest {
             OrderUniversalOptionFragment::class.java, OrderUniversalOptionConfirmationFragment::class.java,
         ) { order -> SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false) }
         assertEquals(listOf("Split in three", "Three payments of 300"), listed)
-        assertEquals(listOf("Split in three", "Three payments of 300"), rows)
+        assertEquals(listOf("Split in three", "Three payments of 300", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("sp3", null), toBuy)
     }
+
+    /**
+     * Opens an order paid with card c-3 holding the restructuring o-r and the split sp3, sends what [choose] makes of
+     * the loaded order (the confirmation [screen] opens), taps the confirmation's pay button and checks that the option
+     * [bought] is bought with the card on the server and that the code shows the buy's result.
+     */
+    private fun buyFromTheConfirmation(screen: String, confirmation: Class<out Fragment>, bought: String, choose: (OrderDetails) -> app.payment2.OrderAction) {
+        StandInServer.shared.screens.putScreen(screen, """{"key": "$screen", "version": 1, "states": []}""")
+        openOrder("""{"id":"4304","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-3","type":"visa","partialCardNumber":"3333"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":900.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"o-r","code":"restructuring","title":"Restructure","description":"Six payments of 150","serialNumber":1,"amount":900.0,"isAvailable":true,"monthsCount":6,"status":"available"},
+            {"id":"sp3","code":"split","title":"Split in three","description":"Three payments of 300","paymentsCount":3,"isAvailable":true,"status":"available"}]}""").use { scenario ->
+            val viewModel = scenario.loadedOrder()!!
+            scenario.onActivity { viewModel.dispatch(choose((viewModel.state.orderDetails as Ready).data as OrderDetails)) }
+            val pay = scenario.await { button(it.supportFragmentManager.find(confirmation)!!.requireView(), "Оплатить") }!!
+            scenario.onActivity { pay.performClick() }
+            assertEquals(bought to "c-3", scenario.await { _ -> StandInServer.shared.orders.bought.firstOrNull { it.first == bought } })
+            assertEquals(R.id.ordersFragment, scenario.resultClosesTo())
+        }
+    }
+
+    @Test
+    fun theRestructuringConfirmationBuysItWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation(
+        "order_restructuring_option_confirmation_screen", OrderRestructuringOptionConfirmationFragment::class.java, "o-r",
+    ) { order -> RestructuringOptionAction(order.optionsSpecialAlfa.first { it.id == "o-r" } as OptionRestructuring) }
+
+    @Test
+    fun theSplitConfirmationBuysItWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation(
+        "order_universal_option_confirmation_screen", OrderUniversalOptionConfirmationFragment::class.java, "sp3",
+    ) { order -> SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false) }
 }
