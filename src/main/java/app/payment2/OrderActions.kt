@@ -147,6 +147,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, RestructuringAction>(RestructuringAction::class) {
             PurchaseRestructuringCoroutine(orderDetailsViewModel)(this)
         },
+        // The move confirmation's confirm when points pay the option (app/options/OptionSelectionLambda): buys it with points.
+        actionBucket<OrderDetailsViewModelState, LoyaltyPointsPayment>(LoyaltyPointsPayment::class) {
+            PurchaseByPointsLambda(orderDetailsViewModel, paymentViewModel)(this)
+        },
         // A buy that ended: the payments still to pay are counted again.
         actionBucket<OrderDetailsViewModelState, PaymentFlowEvent>(PaymentFlowEvent::class) { action ->
             ResultLambda(action.kind)(this) as OrderDetailsViewModelState

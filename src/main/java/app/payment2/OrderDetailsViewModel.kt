@@ -53,7 +53,7 @@ class OrderDetailsViewModel(
     internal val orderDocumentsRepository: LoyaltyAvailabilityChecker,
     val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,
-    private val resultNavigator: SmsAuthUseCase,
+    internal val resultNavigator: SmsAuthUseCase,
     internal val paymentProcessor: OrderBannerUseCase,
     private val purchaseOptionCoordinator: DataSourceTask,
     private val cardSelectionMapper: CardTokenLoader,

@@ -1,11 +1,18 @@
 package app.payment2
 
+import X4.PointsEligibility
+import app.loyalty.Client
+import app.loyalty.LoyaltyOptions
+import app.loyalty.OrderDetails
+import app.loyalty2.BuyOptionParams
 import app.state2.ActionContext
-import com.valvotra.bnpl.data.local.entity.ClientInfo
+import app.state2.Ready
+import app.webview4.LogHelper
 import com.valvotra.bnpl.data.local.entity.option.Option
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -14,22 +21,22 @@ import timber.log.Timber
  * returns the state unchanged.
  */
 class PurchaseByPointsLambda(
-    private val viewModel: OptionViewModel,
-    private val owner: OptionPaymentViewModel,
+    private val viewModel: OrderDetailsViewModel,
+    private val owner: OrderPaymentViewModel,
 ) {
 
-    suspend operator fun invoke(actionContext: ActionContext): Any {
-        val action: BannerDeps = actionContext.getAction()
-        val state = actionContext.getState() as OrderDetailsViewModelState
+    suspend operator fun invoke(actionContext: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        val action = actionContext.action as LoyaltyPointsPayment
+        val state = actionContext.state
         val purchaseJob = state.purchaseOptionJob
         val option = action.option
 
         // A purchase starts only when no job is active and order details are loaded. Otherwise the
         // case falls through to the warning at the end.
         if (purchaseJob == null || !purchaseJob.isActive) {
-            val orderDetailsDTOUI = state.orderDetails as? Ready<OrderDetails>
+            val orderDetailsDTOUI = state.orderDetails as? Ready
             if (orderDetailsDTOUI != null) {
-                val orderDetails = orderDetailsDTOUI.data
+                val orderDetails = orderDetailsDTOUI.data as OrderDetails
                 val confirmed = state.confirmUseLoyaltyPoints
                 // The user must have confirmed using loyalty points first. Without that
                 // confirmation nothing happens.
@@ -38,18 +45,18 @@ class PurchaseByPointsLambda(
                 }
 
                 val clientStatus = orderDetails.clientInfo.clientStatus
-                val loyaltyAvailability = state.loyaltyPointsOptionsAvailability?.data
+                val loyaltyAvailability = (state.loyaltyPointsOptionsAvailability as? Ready)?.data as LoyaltyOptions?
                 val clientInfo = orderDetails.clientInfo
-                val orderLoyaltyDTO = orderDetails.isFirstOrderLoyalty
+                val orderLoyaltyDTO = orderDetails.loyalty
                 val newClientStatus = clientStatus
 
                 if (orderLoyaltyDTO != null) {
                     val orderLoyal = orderLoyaltyDTO
                     // When no loyalty banner is shown and the client is not yet a Client, an
                     // option-status action is dispatched instead of buying.
-                    if (!orderLoyal.showBannerLoyalty && newClientStatus != ClientInfo.ClientStatus.Client) {
+                    if (!orderLoyal.showBannerLoyalty && newClientStatus != Client) {
                         actionContext.dispatch(
-                            ActionOptionStatus(
+                            ClientStatusOption(
                                 action.option,
                                 newClientStatus
                             )
@@ -59,24 +66,19 @@ class PurchaseByPointsLambda(
                 }
 
                 // A missing availability response is treated as an empty list of options
-                val availability = loyaltyAvailability ?: LoyaltyOptionsAvailability(emptyList())
+                val availability = loyaltyAvailability ?: LoyaltyOptions(emptyList())
                 // The option must suit the client and appear in the availability list. With no
                 // availability response, the list is empty and this check fails.
-                if (option.isValidFor(clientInfo) && option.isAvailableIn(availability)) {
+                if (PointsEligibility.isEligible(option, clientInfo, orderLoyaltyDTO, availability)) {
                     val paymentCard = state.paymentCard
                     var buyOptionParams: BuyOptionParams? = null
-                    val cardId = paymentCard?.cardId
+                    val cardId = paymentCard?.id
                     if (cardId == null) {
                         val uiStateMap = mapOf(
-                            "uiState" to state.toStateString(),
+                            "uiState" to state.toString(),
                             "option" to option
                         )
-                        LogHelper.logWithContext(
-                            Timber.Forest,
-                            "Cannot purchase option. Payment card is null",
-                            arrayOf<Any?>(),
-                            uiStateMap
-                        )
+                        with(LogHelper) { Timber.Forest.logWithContext("Cannot purchase option. Payment card is null", context = uiStateMap) }
                         return state
                     }
 
@@ -84,16 +86,11 @@ class PurchaseByPointsLambda(
                     // cannot be built, so it is logged and skipped.
                     if (option is OptionDate && action.newDate == null) {
                         val uiStateMap = mapOf(
-                            "uiState" to state.toStateString(),
+                            "uiState" to state.toString(),
                             "option" to option,
                             "action" to action
                         )
-                        LogHelper.logWithContext(
-                            Timber.Forest,
-                            "Cannot purchase option Date. NewDate is null",
-                            arrayOf<Any?>(),
-                            uiStateMap
-                        )
+                        with(LogHelper) { Timber.Forest.logWithContext("Cannot purchase option Date. NewDate is null", context = uiStateMap) }
                         return state
                     }
 
@@ -109,53 +106,48 @@ class PurchaseByPointsLambda(
                             orderId = orderId,
                             cardId = cardId,
                             optionId = optionId,
-                            paymentScheduleId = null,
-                            newDate = newDate
+                            trasactionStatus = null,
+                            timeStamp = newDate
                         )
                     } else if (option is OptionShift) {
                         val orderId = state.orderId
                         val optionShift = option
                         val optionId = optionShift.id
-                        val paymentScheduleId = optionShift.paymentScheduleId
+                        val paymentScheduleId = optionShift.paymentId
                         buyOptionParams = BuyOptionParams(
                             orderId = orderId,
                             cardId = cardId,
                             optionId = optionId,
-                            paymentScheduleId = paymentScheduleId,
-                            newDate = null
+                            trasactionStatus = paymentScheduleId,
+                            timeStamp = null
                         )
                     } else if (option is OptionSplit) {
                         val orderId = state.orderId
-                        val optionId = option.optionId
+                        val optionId = option.id
                         buyOptionParams = BuyOptionParams(
                             orderId = orderId,
                             cardId = cardId,
                             optionId = optionId,
-                            paymentScheduleId = null,
-                            newDate = null
+                            trasactionStatus = null,
+                            timeStamp = null
                         )
                     }
 
                     // Stays null for any option type other than Date, Shift or Split.
                     if (buyOptionParams == null) {
                         val uiState = mapOf(
-                            "uiState" to state.toStateString(),
+                            "uiState" to state.toString(),
                             "option" to option,
                             "action" to action
                         )
-                        LogHelper.logWithContext(
-                            Timber.Forest,
-                            "Cannot purchase option. Option=${Option::class.java} is not supported",
-                            arrayOf<Any?>(),
-                            uiState
-                        )
+                        with(LogHelper) { Timber.Forest.logWithContext("Cannot purchase option. Option=${Option::class.java} is not supported", context = uiState) }
                         return state
                     }
 
                     val params = buyOptionParams
                     // The request runs in its own job, and that job is stored in state so the
                     // guard at the top rejects repeat taps while it is active.
-                    val newPurchaseJob = actionContext.launch {
+                    val newPurchaseJob = (actionContext as CoroutineScope).launch {
                         PaymentResponseLambda(
                             this@PurchaseByPointsLambda.viewModel,
                             params,
@@ -184,7 +176,7 @@ class PurchaseByPointsLambda(
         Timber.Forest.w(
             """Cannot buy option by points. 
                         |purchaseOptionJob.inProgress=$isPurchaseInProgress 
-                        |orderDetails.isReady=${orderDetailsDTOUI is Ready<*>} option=$option""".trimMargin()
+                        |orderDetails.isReady=${orderDetailsDTOUI is Ready} option=$option""".trimMargin()
         )
         return state
     }

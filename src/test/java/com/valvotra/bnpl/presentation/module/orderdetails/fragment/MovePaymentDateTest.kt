@@ -168,4 +168,25 @@ class MovePaymentDateTest {
     fun theConfirmBuysThePickedDateWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation("4303", "d2") { order ->
         ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d2" } as OptionDate, ZonedDateTime.parse("2099-03-01T10:00:00+03:00"))
     }
+
+    @Test
+    fun theConfirmBuysTheShiftWithPointsWhenTheyPayIt() {
+        // The shift chosen with autoPay checks what points pay; the client's 100 points pay part of it.
+        StandInServer.shared.screens.putScreen("order_move_confirmation_screen", """{"key": "order_move_confirmation_screen", "version": 1, "states": []}""")
+        openOrder("""{"id":"4305","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "card":{"id":"c-5","type":"visa","partialCardNumber":"5555"},
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"s5","code":"shift","title":"Shift the schedule","amount":300.0,"shiftLabel":"p1","isAvailable":true,"status":"available"}]}""",
+            """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}, "loyalty":{"balance":100,"isBlocked":false,"url":[]}}""",
+        ).use { scenario ->
+            val viewModel = scenario.loadedOrder()!!
+            val order = (viewModel.state.orderDetails as Ready).data as OrderDetails
+            scenario.onActivity { viewModel.dispatch(SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s5" } as OptionShift, true)) }
+            scenario.await { viewModel.state.loyaltyPointsOptionsAvailability as? Ready }!!
+            val confirm = scenario.await { button(it.supportFragmentManager.find<OrderMoveConfirmationFragment>()!!.requireView(), "Оплатить") }!!
+            scenario.onActivity { confirm.performClick() }
+            assertEquals(100, scenario.await { StandInServer.shared.loyalty.spent["77"] })
+            assertEquals(emptyList<Pair<String, String>>(), StandInServer.shared.orders.bought.filter { it.first == "s5" })
+        }
+    }
 }
