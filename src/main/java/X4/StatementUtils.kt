@@ -223,36 +223,6 @@ abstract class StatementUtils {
         }
 
         @JvmStatic
-        fun createOptionAction(alfa: OptionSpecialAlfa, isSelected: Boolean): OrderAction {
-            // Split, shift and restructuring options each map to a select action when selected and
-            // a show or display action otherwise; any other type throws.
-            val isSplit = alfa is OptionSplit
-            if (isSplit && isSelected) {
-                return SelectSplitOptionAction(alfa as OptionSplit, false)
-            }
-            if (isSplit && !isSelected) {
-                return ShowSplitOptionAction((alfa as OptionSplit).info, 2)
-            }
-            val isShift = alfa is OptionShift
-            if (isShift && isSelected) {
-                return SelectShiftOptionAction(alfa as OptionShift, false)
-            }
-            if (isShift && !isSelected) {
-                return ShowShiftOptionAction((alfa as OptionShift).info, false, 4)
-            }
-            val isRestructuring = alfa is OptionRestructuring
-            if (isRestructuring && isSelected) {
-                return RestructuringOptionAction(alfa as OptionRestructuring)
-            }
-            // Reached only for a restructuring option that is not selected; every other remaining
-            // case throws.
-            if (!isRestructuring || isSelected) {
-                throw IllegalStateException("Unsupported option type: ${alfa.javaClass}")
-            }
-            return DisplayRestructuringOptionsAction((alfa as OptionRestructuring).info, true)
-        }
-
-        @JvmStatic
         fun isNullValue(bundle: Bundle, key: String): Boolean {
             // True only when the key exists and holds null, so an absent key and a key mapped to
             // null are told apart.

@@ -1,5 +1,6 @@
 package app.orderoptions
 
+import X4.createOptionAction
 import app.loyalty.OrderDetails
 import app.options.ButtonItem
 import app.options.ButtonStyle
@@ -8,15 +9,19 @@ import app.options.SystemHelper
 import app.payment2.CardSelection
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
+import app.screen2.AmountText
 import app.screen2.TypedArgs
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEvent
+import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
+import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
+import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 
 /**
  * Gap filled for `OrderMoveFragment` (kind 2) and `OrderUniversalOptionFragment` (kind 0), the `onScreen` of their
  * `screenItems`: the rows of the option [optionId] (the move or the split that `BaseOrderModalView` opened them for), or,
- * when no option is named, of the order's options of the screen's code (the split variants).
+ * when no option is named, of the order's options of the screen's code (the split variants, the shifts).
  */
 class OptionScreenContent(optionId: String?, event: AnalyticsEvent, viewModel: OrderPaymentViewModel, kind: Int) :
     OptionRows(optionId, if (kind == 0) "split" else "shift")
@@ -29,7 +34,13 @@ class OptionScreenContent(optionId: String?, event: AnalyticsEvent, viewModel: O
 open class OptionRows(private val optionId: String?, private val code: String? = null) : (Any?, Any?) -> Any? {
     override fun invoke(registry: Any?, details: Any?): Any? = (details as OrderDetails).optionsSpecialAlfa
         .filter { if (optionId == null) code != null && it.code == code else it.id == optionId }
-        .flatMap { listOfNotNull(it.displayName, it.text) }
+        .flatMap { listOfNotNull(name(registry, it), it.text) }
+
+    /** On the variants screens (those of a [code]) the name of a split, shift or restructuring chooses it (`createOptionAction`). */
+    private fun name(registry: Any?, option: OptionSpecialAlfa): Any = option.displayName.let { name ->
+        if (code == null || (option !is OptionSplit && option !is OptionShift && option !is OptionRestructuring)) name
+        else ButtonItem(SystemHelper(AmountText(name), null) { (registry as ScreenRegistry).eventTracker(createOptionAction(option, true)) }, ButtonStyle.Default)
+    }
 }
 
 /**

@@ -15,9 +15,9 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 internal class OrderMoveFragment : BaseOrderFragment(0) {
 
   /**
-   * Cast to non-null String, so reading this without ORDER_ID_ARG in the arguments throws.
+   * Null when the screen lists the order's shifts (the order item and the "move" link name no option).
    */
-  private val orderId: String by lazy { arguments?.getString(ORDER_ID_ARG) as String }
+  private val orderId: String? by lazy { arguments?.getString(ORDER_ID_ARG) }
   private val eventAnalytics: OrderMoveScreenEvent = OrderMoveScreenEvent(AnalyticsEventParameters("order_move_screen"))
 
   override fun onCreateView(

@@ -16,6 +16,7 @@ import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
 import app.payment2.PurchaseOptionParam
 import app.payment2.SelectOptionAction
+import app.payment2.OptionalInput
 import app.payment2.SelectShiftOptionAction
 import app.state2.Ready
 import com.valvotra.bnpl.R
@@ -57,7 +58,7 @@ class MovePaymentDateTest {
             "options":[{"id":"d1","code":"change_date","title":"Move a payment","description":"Up to 30 days","daysCount":30,"status":"available"},
             {"id":"s1","code":"shift","title":"Shift the schedule","description":"One month later","shiftLabel":"p1","isAvailable":true,"status":"available"}]}""").jsonObject)
         // The confirmation's server-templated screen, which the order's load reads with the order.
-        listOf("order_date_datepicker_screen", "order_move_confirmation_screen").forEach {
+        listOf("order_date_datepicker_screen", "order_move_screen", "order_move_confirmation_screen").forEach {
             StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Move", "states": []}""")
         }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4301?clientId=77"))
@@ -91,21 +92,23 @@ class MovePaymentDateTest {
         assertEquals(listOf("Move a payment", "Up to 30 days"), rows.take(2))
     }
 
-    /** Taps the date picker's apply button once the picker shows its days (checked on the main thread every 100 ms). */
-    private fun applyOnThePicker() {
-        val applied = AtomicBoolean()
+    /** Taps the view that [find] gives of [screen]'s view once it shows it (checked on the main thread every 100 ms). */
+    private fun tapWhenShown(screen: Class<out Fragment>, find: (View) -> View?) {
+        val tapped = AtomicBoolean()
         thread(isDaemon = true) {
-            while (!applied.get()) {
+            while (!tapped.get()) {
                 Thread.sleep(100)
                 Handler(Looper.getMainLooper()).post {
                     val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
-                    val picker = activity.supportFragmentManager.find(OrderDateFragment::class.java)?.view?.also(::texts)
-                    val apply = picker?.findViewById<View>(R.id.date_picker_apply_button)
-                    if (apply != null && !applied.getAndSet(true)) apply.performClick()
+                    val view = activity.supportFragmentManager.find(screen)?.view?.also(::texts)?.let(find)
+                    if (view != null && !tapped.getAndSet(true)) view.performClick()
                 }
             }
         }
     }
+
+    /** Taps the date picker's apply button once the picker shows its days. */
+    private fun applyOnThePicker() = tapWhenShown(OrderDateFragment::class.java) { it.findViewById(R.id.date_picker_apply_button) }
 
     @Test
     fun theDateAppliedOnThePickerOpensTheMoveConfirmation() {
@@ -130,9 +133,11 @@ class MovePaymentDateTest {
     }
 
     @Test
-    fun aChosenShiftOpensTheMoveConfirmationWithoutADate() {
-        val (rows, state) = moveFromOrder { viewModel, order ->
-            viewModel.dispatch(SelectShiftOptionAction(order.optionsSpecialAlfa.first { it.id == "s1" } as OptionShift, false))
+    fun theShiftTappedOnTheMoveScreenOpensTheMoveConfirmationWithoutADate() {
+        // The move link's action opens the move screen listing the order's shifts; the shift's row chooses it.
+        val (rows, state) = moveFromOrder { viewModel, _ ->
+            viewModel.dispatch(OptionalInput(null, false, 1))
+            tapWhenShown(OrderMoveFragment::class.java) { button(it, "Shift the schedule") }
         }
         assertEquals(listOf("Shift the schedule", "One month later", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("s1", null), state.purchaseOptionParam)

@@ -35,7 +35,7 @@ import standin.StandInServer
  * Split or restructure an order (issue 18, job 7) from the app's start: the order's link opens the order screen; its
  * items' events (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reach the store's handlers
  * (`SplitVariantsInfoJob`, `RestructuringVariantsCoroutine`), which open the order sheet on the split or restructuring
- * screen, listing the order's options of that kind; a chosen one (`SplitOptionCollector`, `RestructuringPaymentCoroutine`)
+ * screen, listing the order's options of that kind; a tapped one (`createOptionAction`: `SplitOptionCollector`, `RestructuringPaymentCoroutine`)
  * opens its confirmation, whose pay button (`SplitOptionHandler`, `RestructuringOptionHandler`) buys it by the order's
  * method (`PurchaseOptionSplitCoroutine`, `PurchaseRestructuringCoroutine`).
  */
@@ -63,22 +63,23 @@ class SplitRestructuringTest {
 
     /**
      * Puts the sheet's [screens], taps the order item sending [payload], reads the rows of the sheet's [variants] screen,
-     * dispatches the action [choose] makes of the loaded order, then reads the rows of its [confirmation] screen and the
-     * option to buy that the store keeps.
+     * taps the variant named [chosen], then reads the rows of its [confirmation] screen and the option to buy that the
+     * store keeps.
      */
     private fun chooseFromItem(
         payload: Disposable, screens: List<String>, variants: Class<out Fragment>, confirmation: Class<out Fragment>,
-        choose: (OrderDetails) -> app.payment2.OrderAction,
+        chosen: String,
     ): Triple<List<String>?, List<String>?, PurchaseOptionParam?> {
         screens.forEach { StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "name": "Option", "states": []}""") }
         openOrder().use { scenario ->
             val screen = orderScreen(scenario)!!
             scenario.onActivity { OrderAction(screen, 5).invoke(StateHolder(payload), null) }
             val listed = waitFor(scenario) { it.supportFragmentManager.find(variants)?.view?.let(::texts)?.ifEmpty { null } }
+            val variant = waitFor(scenario) { button(it.supportFragmentManager.find(variants)!!.requireView(), chosen) }!!
             lateinit var viewModel: OrderPaymentViewModel
             scenario.onActivity {
                 viewModel = it.supportFragmentManager.find<OrderDetailsFragment>()!!.viewModel
-                viewModel.dispatch(choose(((viewModel.store.value as OrderDetailsViewModelState).orderDetails as Ready).data as OrderDetails))
+                variant.performClick()
             }
             val rows = waitFor(scenario) { it.supportFragmentManager.find(confirmation)?.view?.let(::texts)?.ifEmpty { null } }
             return Triple(listed, rows, (viewModel.store.value as OrderDetailsViewModelState).purchaseOptionParam)
@@ -86,24 +87,24 @@ class SplitRestructuringTest {
     }
 
     @Test
-    fun theRestructuringItemListsTheRestructuringsAndAChosenOneOpensItsConfirmation() {
+    fun theRestructuringItemListsTheRestructuringsAndATappedOneOpensItsConfirmation() {
         // The sheet shows the restructuring screen over the order screen, listing the order's restructurings.
         val (listed, rows, toBuy) = chooseFromItem(
             AppState, listOf("order_restructuring_option_screen", "order_restructuring_option_confirmation_screen"),
-            OrderRestructuringOptionFragment::class.java, OrderRestructuringOptionConfirmationFragment::class.java,
-        ) { order -> RestructuringOptionAction(order.optionsSpecialAlfa.first { it.id == "o-r" } as OptionRestructuring) }
+            OrderRestructuringOptionFragment::class.java, OrderRestructuringOptionConfirmationFragment::class.java, "Restructure",
+        )
         assertEquals(listOf("Restructure", "Six payments of 150"), listed)
         assertEquals(listOf("Restructure", "Six payments of 150", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("o-r", null), toBuy)
     }
 
     @Test
-    fun theSplitItemListsTheSplitVariantsAndAChosenOneOpensItsConfirmation() {
+    fun theSplitItemListsTheSplitVariantsAndATappedOneOpensItsConfirmation() {
         // The split item names no option: the sheet's split screen lists the order's split variants.
         val (listed, rows, toBuy) = chooseFromItem(
             AppConfig, listOf("order_universal_option_screen", "order_universal_option_confirmation_screen"),
-            OrderUniversalOptionFragment::class.java, OrderUniversalOptionConfirmationFragment::class.java,
-        ) { order -> SelectSplitOptionAction(order.optionsSpecialAlfa.first { it.id == "sp3" } as OptionSplit, false) }
+            OrderUniversalOptionFragment::class.java, OrderUniversalOptionConfirmationFragment::class.java, "Split in three",
+        )
         assertEquals(listOf("Split in three", "Three payments of 300"), listed)
         assertEquals(listOf("Split in three", "Three payments of 300", "Оплатить"), rows)
         assertEquals(PurchaseOptionParam("sp3", null), toBuy)
