@@ -3,6 +3,7 @@ package standin
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -19,6 +20,8 @@ import kotlinx.serialization.json.put
  * - `GET v5/clients/{client_id}/newsletter_notifications` : `{"isHasMarketingAgreement"}`, false until put.
  * - `PUT v5/clients/{client_id}/newsletter_notifications?is_has_marketing_agreement=` : keeps the client's consent.
  * - `POST v5/logout` : `{"clientId", "pushToken"}` ends the client's session; kept in [logouts].
+ * - `GET v5/clients/{client_id}/notifications?screen=` : `{"notifications": [{"templateCode", "showEveryHours", "type"}]}`,
+ *   those of the client's [notifications] put for that screen.
  */
 class StandInProfile(private val clients: ConcurrentHashMap<Long, String>) {
 
@@ -26,11 +29,18 @@ class StandInProfile(private val clients: ConcurrentHashMap<Long, String>) {
     val newsletter = ConcurrentHashMap<Long, Boolean>()
     /** The clients whose sessions ended by `v5/logout`, in order. */
     val logouts = CopyOnWriteArrayList<Long>()
+    /** The notifications per client, each `{"templateCode", "showEveryHours", "type", "screen"}`. */
+    val notifications = ConcurrentHashMap<Long, CopyOnWriteArrayList<JsonObject>>()
 
     fun answer(method: String, path: String, query: String?, body: String): Pair<Int, String>? {
         if (path == "v5/logout" && method == "POST") {
             logouts.add(Json.parseToJsonElement(body).jsonObject.getValue("clientId").jsonPrimitive.long)
             return 200 to ""
+        }
+        NOTIFICATIONS.matchEntire(path)?.takeIf { method == "GET" }?.let { match ->
+            val screen = query.orEmpty().split('&').firstOrNull { it.startsWith("screen=") }?.substringAfter('=')
+            val shown = notifications[match.groupValues[1].toLong()].orEmpty().filter { it["screen"]?.jsonPrimitive?.content == screen }
+            return 200 to buildJsonObject { put("notifications", JsonArray(shown.map { JsonObject(it - "screen") })) }.toString()
         }
         NEWSLETTER.matchEntire(path)?.let { news ->
             val clientId = news.groupValues[1].toLong()
@@ -66,6 +76,7 @@ class StandInProfile(private val clients: ConcurrentHashMap<Long, String>) {
 
     private companion object {
         val CLIENT = Regex("v5/clients/(\\d+)")
+        val NOTIFICATIONS = Regex("v5/clients/(\\d+)/notifications")
         val NEWSLETTER = Regex("v5/clients/(\\d+)/newsletter_notifications")
     }
 }

@@ -10,5 +10,6 @@ data class BannersProperties(val banners: List<BannerProperty>) {
         val style: Style,
     )
 
-    enum class Style { INFO, WARNING }
+    /** The banner's kind, lower-cased its `type` (`BannerDialogFragment`, `BannerActionJob`: "slide" is a sheet). */
+    enum class Style { ROYAL, MERGE, BRAND, SLIDE }
 }

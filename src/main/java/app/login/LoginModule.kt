@@ -5,7 +5,13 @@ import analytics2.AuthEventTracker
 import android.content.Context
 import app.api3.BankAuthApi
 import app.auth.AuthHolder
+import antifraud.FeatureSwitches
 import app.bio.ConfigRepository
+import app.environment.EnvironmentHolder
+import app.model.PlainItemSerializer
+import bannerprops.BannersProperties
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import app.auth.TryLoginUseCase
 import app.auth.SetAuthInfoUseCase
 import app.auth2.SmsCodeVerificationFlowHandler
@@ -56,11 +62,23 @@ object LoginModule {
     @Provides
     fun authEventTracker(sink: AnalyticsSink): AuthEventTracker = AuthEventTracker(sink)
 
-    /** The remote properties are not loaded on this build: each flag and property has its default. */
+    /**
+     * The remote properties, from the app-properties file: a remote flag is on when the file holds it switched on
+     * ([FeatureSwitches]); the banners are its `bannerProperties` (`app.model.BannerPropertiesDto`, the remote
+     * config's `PropertiesDto` names the list so); a local flag and the other properties have their defaults.
+     */
     @Provides
-    fun propertiesProvider(): PropertiesProvider = object : PropertiesProvider {
-        override fun isEnabled(flag: Feature) = flag.defaultValue
-        override fun get(key: PropertyKey): Any? = key.defaultValue
+    fun propertiesProvider(environment: EnvironmentHolder): PropertiesProvider = object : PropertiesProvider {
+        override fun isEnabled(flag: Feature) = if (flag.isOnlyLocalFeature) flag.defaultValue else FeatureSwitches(environment).isEnabled(flag.key)
+        override fun get(key: PropertyKey): Any? = when (key) {
+            PropertyKey.BANNERS -> (environment.appProperties?.get("bannerProperties") as? JsonArray)?.let { banners ->
+                BannersProperties(banners.map { Json.decodeFromJsonElement(PlainItemSerializer, it) }.map {
+                    BannersProperties.BannerProperty(it.templateCode, it.startScreen, it.displayFrequency, it.displayOnce ?: false,
+                        BannersProperties.Style.valueOf(it.type.uppercase()))
+                })
+            } ?: key.defaultValue
+            else -> key.defaultValue
+        }
     }
 
     @Provides
@@ -72,11 +90,11 @@ object LoginModule {
         operations: OperationQueue,
         notifications: NotificationRepository,
         timeouts: TimeoutHolder,
+        properties: PropertiesProvider,
         @ApplicationContext context: Context,
     ): DelegatingAuthRepository {
         val navigator = LoginNavigator()
         val tryLogin = TryLoginUseCase(authHolder, Dispatchers.IO, operations, notifications, object : app.config.AppConfig {}, timeouts)
-        val properties = propertiesProvider()
         return DelegatingAuthRepository(
             AuthRepository(authHolder), EntryPoints.get(context, AppConfig::class.java), properties, screensLoader, SessionState(),
             // The bank buttons' steps: the bank's state and nonce (mode 1), the phone's check for a bank sign-in (mode 0).

@@ -8,10 +8,10 @@ internal class BannerActionJob(
     private val viewModel: OrderDetailsViewModel
 ) {
     /**
-     * Expects a BannerAction and throws ClassCastException otherwise; state is returned unchanged.
+     * Expects the banner action and throws ClassCastException otherwise; state is returned unchanged.
      */
-    suspend operator fun invoke(ctx: ActionContext<OrderModalEvent, ContentState>): ContentState {
-        val bannerAction = ctx.action as BannerAction
+    suspend operator fun invoke(ctx: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        val bannerAction = ctx.action as app.payment2.ShowBanner
         when {
             // Type "slide" shows as a bottom sheet; every other type, including unknown ones, uses
             // the plain banner.

@@ -143,6 +143,10 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         },
         // The order's first events (banner, discount dialog, deep link), worked out once the order is loaded.
         ActionBucket(InitializeFirstOrderDetailsActions::class, SuspendFunctionHolder(CheckDiscountAvailability(orderDetailsViewModel, null))),
+        // The order's banner (app/orderdetails/OrderEventCollector) opens its dialog or sheet.
+        actionBucket<OrderDetailsViewModelState, ShowBanner>(ShowBanner::class) {
+            BannerActionJob(orderDetailsViewModel)(this)
+        },
         // The end of a successful start: a later load starts no first events again.
         actionBucket<OrderDetailsViewModelState, NoopAction>(NoopAction::class) {
             state.copy(isFailInitializeFirstOrderDetailsActions = false)

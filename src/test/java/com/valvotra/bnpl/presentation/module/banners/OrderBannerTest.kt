@@ -1,0 +1,57 @@
+package com.valvotra.bnpl.presentation.module.banners
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * A banner from the app's start: an active order opened from its card shows the banner that the remote properties
+ * configure for the order screen and the client's notification names (`BannerRepository` through the order's first
+ * events, `ShowBanner` -> `BannerActionJob`), in its dialog with the texts of the notification's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
+class OrderBannerTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer.shared
+
+    @Test
+    fun theOrdersBannerShowsInItsDialog() {
+        server.putConfig("app_properties_android.json", """{"properties": [{"name": "banners", "isEnabled": true}],
+            "bannerProperties": [{"templateCode": "autumn_promo", "type": "royal", "startScreen": "full_order_info_screen",
+              "displayFrequency": 1, "displayOnce": false}]}""")
+        server.putConfig("screens_config_v1.json", """{"autumn_promo": {"items": [{"name": "title", "version": 1, "text": "Осенние скидки"}]}}""")
+        server.profile.notifications[77L] = CopyOnWriteArrayList(listOf(Json.parseToJsonElement(
+            """{"templateCode": "autumn_promo", "showEveryHours": 24, "type": "banner", "screen": "order_details"}""").jsonObject))
+        server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        server.orders.put(77L, Json.parseToJsonElement("""{"id":"4231","name":"Sofa","partner":{"name":"Sofa Hall"},
+            "createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Sofa Hall").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Sofa Hall").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Осенние скидки").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(R.id.bannerDialog, scenario.destination())
+        }
+    }
+}
