@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -20,6 +23,7 @@ import app.environment.Environment
 import app.functionref.FunctionRef
 import app.login.LoginScreenViewModel
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.core.view.NotificationSnackbarView
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.module.login.LoginPhoneInputFragment
 import kotlinx.serialization.json.Json
@@ -33,7 +37,8 @@ import standin.StandInServer
 
 /**
  * The debug menu from the sign-in screen: the screen's debug action (FunctionRef kind 9, showDebugScreen) opens the
- * debug flow at the environment screen, which lists the environments; a tap on one makes it the app's environment.
+ * debug flow at the environment screen, which lists the environments; a tap on one makes it the app's environment
+ * and says so in a snackbar.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -54,6 +59,12 @@ class DebugMenuTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun snackbarShows(view: View, text: String, inSnackbar: Boolean = false): Boolean = when {
+        view is TextView -> inSnackbar && view.isShown && view.text.toString() == text
+        view is ViewGroup -> (0 until view.childCount).any { snackbarShows(view.getChildAt(it), text, inSnackbar || view is NotificationSnackbarView) }
+        else -> false
+    }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -87,6 +98,8 @@ class DebugMenuTest {
         val prefs = app.getSharedPreferences("common_prefs", Context.MODE_PRIVATE)
         fun stored() = prefs.getString("ENVIRONMENT", null)?.let { Json.decodeFromString(Environment.serializer(), it) }
         waitFor("the change") { stored()?.restAPIUrl == "https://mobile-test2.service.example" }
+        // Its message shows as the user notification's snackbar over the screen (UserNotificationSnackbar).
+        waitFor("the change's message") { snackbarShows(activity.findViewById(android.R.id.content), "Настройки окружения успешно изменены") }
         assertEquals("https://pokupka-test2.service.example", stored()!!.gwSiteApiUrl)
         val screen = fragments(activity.supportFragmentManager).filterIsInstance<DebugInfoFragment>().single()
         val picked = stored()!!

@@ -7,8 +7,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.NotificationSnackbarBinding
-import app.crypto.setButtonConfig
-import app.crypto.setTextConfig
+import com.valvotra.bnpl.R
+import configs.setButtonConfig
+import configs.setTextConfig
 import app.notifications3.ActionState
 import app.notifications3.SuccessUserNotification
 import app.swipe.SwipeCallback

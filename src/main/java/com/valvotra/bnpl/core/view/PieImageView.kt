@@ -9,16 +9,17 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
-import app.binding.ImageBinding
+import app.binding.PieImageBinding
 import app.navigation4.StyleableIds
 import coil.load
+import com.valvotra.bnpl.R
 import com.google.android.material.color.MaterialColors
 
 public class PieImageView(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
-    private val binding: ImageBinding
+    private val binding: PieImageBinding
 
     private var trackThickness: Int = 0
 
@@ -26,7 +27,7 @@ public class PieImageView(
 
     init {
         LayoutInflater.from(this.context).inflate(R.layout.pie_image_view, this)
-        binding = ImageBinding.bind(this)
+        binding = PieImageBinding.bind(this)
         binding.apply {
             context.obtainStyledAttributes(
                 attrs,

@@ -63,6 +63,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.push.IntentPushData
 import app.push.PushSource
 import mainscreen.ServiceBannerList
+import app.notifications3.ActionState
+import app.notifications3.UserNotificationSnackbar
+import app.notifications3.ViewHolderBase
+import notification.NotificationListener
 import zaltafen.sdk.init.SID
 import tabs.TabReselectBus
 import text.StringFormatting
@@ -93,6 +97,10 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var tabReselectBus: TabReselectBus
+
+    /** The user notifications meant for the main screen, each shown as a snackbar over it. */
+    @Inject
+    lateinit var userNotificationsBus: ViewHolderBase
 
     private val tabsState: TabsState by lazy(LazyThreadSafetyMode.NONE) {
         TabsState()
@@ -466,6 +474,16 @@ class MainActivity : Hilt_MainActivity() {
                 viewModel.serviceBanners.collect { banners ->
                     serviceBannerList.submitList(banners)
                 }
+            }
+        }
+
+        val userNotificationSnackbar = UserNotificationSnackbar(findViewById(android.R.id.content), object : NotificationListener {
+            override fun onTemplateClick(notification: ActionState) = Timber.d("User notification ${notification.notificationId} tapped")
+            override fun onDismissed(notification: ActionState) = Timber.d("User notification ${notification.notificationId} closed")
+        })
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                userNotificationsBus.notifications.collect(userNotificationSnackbar::a)
             }
         }
 

@@ -1,28 +1,12 @@
 package ru.mellelor.android.sdk.impl
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.valvotra.bnpl.core.view.NotificationSnackbarView
-import java.lang.ref.Reference
-import java.lang.ref.WeakReference
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import app.logging2.MediaUploadRepository
-import app.notifications3.ActionState
-import notification.NotificationListener
 import ru.mellelor.android.sdk.MellelorError
-import snackbar.NotificationSnackbar
-import snackbar.NotificationSnackbarCallback
-import timber.log.Timber
-import util.dpToPx
 
 /**
  * Each constructor gives a and b their own meaning, so only the members matching the constructor
- * used are valid; a(ActionState) needs the view/listener constructor, the error getters need an
- * Enum in a.
+ * used are valid; the error getters need an Enum in a. (The view/listener kind, the user notification's
+ * snackbar, is app/notifications3/UserNotificationSnackbar.)
  */
 class H0_2 : MellelorError {
     @JvmField
@@ -45,111 +29,6 @@ class H0_2 : MellelorError {
 
     constructor(value: J5.m_2) {
         a = value
-    }
-
-    constructor(view: View, listener: NotificationListener) {
-        a = listener
-        // The view is held weakly so a pending notification does not keep the screen alive; if it
-        // is collected, only a log line is written.
-        b = WeakReference(view)
-    }
-
-    fun a(notification: ActionState) {
-        val reference: Reference<*> = b as WeakReference<*>
-        val view = reference.get() as View?
-        if (view != null) {
-            val listener = a as NotificationListener
-            var params: FrameLayout.LayoutParams? = null
-            var current: View? = view
-            var group: ViewGroup? = null
-            // Walk up to a CoordinatorLayout or the content FrameLayout, otherwise keep the outermost FrameLayout seen
-            while (current != null) {
-                if (current is CoordinatorLayout) {
-                    group = current
-                    break
-                }
-                if (current is FrameLayout) {
-                    if (current.id == android.R.id.content) {
-                        group = current
-                        break
-                    }
-                    group = current
-                }
-                val parent = current.parent
-                current = if (parent is View) {
-                    parent
-                } else {
-                    null
-                }
-            }
-            if (group == null) {
-                // Reached only when no CoordinatorLayout or FrameLayout exists between the view
-                // and the root.
-                throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-            }
-            val inflated = LayoutInflater.from(view.context).inflate(2131558531, group, false)
-            if (inflated == null) {
-                throw NullPointerException("rootView")
-            }
-            val snackbarView = inflated as NotificationSnackbarView
-            val snackbar = NotificationSnackbar(group.context, group, snackbarView, snackbarView)
-            // Set before setup, then replaced below by the notification's own duration.
-            snackbar.durationMillis = -1L
-            snackbarView.setupView(notification)
-            snackbarView.setCloseOnClickListener { snackbar.dismiss() }
-            snackbarView.setTemplateOnClickListener {
-                listener.onTemplateClick(notification)
-                snackbar.dismiss()
-            }
-            val callback = NotificationSnackbarCallback(listener, notification)
-            // The callback list is created lazily, so it may still be null on a fresh snackbar.
-            if (snackbar.u == null) {
-                snackbar.u = ArrayList()
-            }
-            snackbar.u.add(callback)
-            // Seconds become whole milliseconds, e.g. 5 seconds gives 5000.
-            val duration = notification.durationSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
-            snackbar.durationMillis = duration
-            snackbar.closeButton = snackbarView.closeButton
-            // Narrowed to Int; durations above Int.MAX_VALUE milliseconds would wrap.
-            snackbar.k_2 = duration.toInt()
-            val color = snackbarView.context.getColor(android.R.color.transparent)
-            val layout: com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout = snackbar.i
-            layout.setBackgroundColor(color)
-            // Padding and margins are zeroed so the inflated view alone decides the visible
-            // spacing.
-            layout.setPadding(layout.dpToPx(0.0f), layout.dpToPx(0.0f), layout.dpToPx(0.0f), layout.dpToPx(0.0f))
-            if (layout.layoutParams is ViewGroup.MarginLayoutParams) {
-                val marginParams = layout.layoutParams as ViewGroup.MarginLayoutParams
-                marginParams.leftMargin = layout.dpToPx(0.0f)
-                marginParams.topMargin = layout.dpToPx(0.0f)
-                marginParams.rightMargin = layout.dpToPx(0.0f)
-                marginParams.bottomMargin = layout.dpToPx(0.0f)
-            }
-            val layoutParams = layout.layoutParams
-            val gravityParams: H2.e_2? = if (layoutParams is H2.e_2) {
-                layoutParams
-            } else {
-                null
-            }
-            if (gravityParams != null) {
-                // 48 is Gravity.TOP, pinning the snackbar to the top edge in either parent type.
-                gravityParams.c = 48
-                layout.layoutParams = gravityParams
-            } else {
-                val frameParams = layout.layoutParams
-                if (frameParams is FrameLayout.LayoutParams) {
-                    params = frameParams
-                }
-                if (params != null) {
-                    params.gravity = 48
-                    layout.layoutParams = params
-                }
-            }
-            snackbar.g()
-            return
-        }
-        Timber.Forest.w("Notification is not displayed. $notification $reference")
     }
 
     override fun getErrorString(): String {

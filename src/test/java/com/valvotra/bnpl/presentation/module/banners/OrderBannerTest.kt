@@ -12,6 +12,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,10 @@ class OrderBannerTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandInServer.shared
+
+    /** The shared server's client 77 opens orders in other tests: without notifications it has no banner. */
+    @After
+    fun dropNotifications() = server.profile.notifications.clear()
 
     @Test
     fun theOrdersBannerShowsInItsDialog() {
