@@ -63,7 +63,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.catch
+import app.repository.BannerRepository
+import logging.TagLogger
+import notifications.ClientNotificationRepository
+import properties.PropertiesProvider
+import startscreen.PrefsStartScreenRepository
 import mainscreen.BankAuthEvent
 import mainscreen.TrackAnalyticsAction
 import navbar.NavBarState
@@ -101,7 +106,13 @@ class MainViewModel @Inject constructor(
     navigationEventBus: NavigationEventBus,
     pushNotificationChannel: PushNotificationChannel,
     private val pushApi: PushApi,
+    notifications: ClientNotificationRepository,
+    startScreens: PrefsStartScreenRepository,
+    properties: PropertiesProvider,
 ) : ViewModel(), FlowHandler, LifecycleEventObserver {
+
+    /** The start screens' banners (the first commit's constructor takes them through its `OrderBannerUseCase`). */
+    private val bannerRepository = BannerRepository(notifications, startScreens, properties, TagLogger(notifications))
 
     // The cast fails at construction if the held object is not a MainStore, so a wrong store fails
     // early rather than on first use.
@@ -301,7 +312,15 @@ class MainViewModel @Inject constructor(
         _pushScreenState.value = PushScreenState(false)
     }
 
-    fun dynamicBannersFlow(): Flow<List<Banner>> = emptyFlow()
+    /**
+     * The main screen's banner, as the server's notifications and the banners property give it, at each collection
+     * once the remote configs have loaded; a failed load gives none.
+     */
+    fun dynamicBannersFlow(): Flow<List<Banner>> = flow {
+        environmentHolder.awaitFirstLoad()
+        emit(listOfNotNull(bannerRepository.fetchBannerForScreen("main_screen")))
+    }
+        .catch { Timber.e(it, "Main screen banners not loaded"); emit(emptyList()) }
 
     fun onDynamicBannersReceived(banners: List<Banner>) {
         _serviceBanners.value = banners
@@ -312,7 +331,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun loadServiceDynamicBanners() {
-        Timber.d("Dynamic banners reload requested: no banner source on the build")
+        viewModelScope.launch { dynamicBannersFlow().collect(::onDynamicBannersReceived) }
     }
 
     /** Main screen actions. */

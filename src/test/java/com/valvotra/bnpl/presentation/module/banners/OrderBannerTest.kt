@@ -4,11 +4,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.view.View
 import androidx.test.core.app.ActivityScenario
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.button
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.destination
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.waitUntil
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -22,9 +25,10 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * A banner from the app's start: an active order opened from its card shows the banner that the remote properties
- * configure for the order screen and the client's notification names (`BannerRepository` through the order's first
- * events, `ShowBanner` -> `BannerActionJob`), in its dialog with the texts of the notification's screen.
+ * The banners from the app's start, as the remote properties configure them per screen for the client's notification
+ * (`BannerRepository`), each in its dialog with the texts of the notification's screen: an active order opened from
+ * its card shows the order screen's (the order's first events, `ShowBanner` -> `BannerActionJob`); the main screen's
+ * shows in the activity's service banner list (`MainViewModel.dynamicBannersFlow`), whose tap opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
@@ -39,14 +43,31 @@ class OrderBannerTest {
     @After
     fun dropNotifications() = server.profile.notifications.clear()
 
-    @Test
-    fun theOrdersBannerShowsInItsDialog() {
+    /** The banner autumn_promo of the [screen], and client 77's notification that names it. */
+    private fun putBanner(screen: String) {
         server.putConfig("app_properties_android.json", """{"properties": [{"name": "banners", "isEnabled": true}],
-            "bannerProperties": [{"templateCode": "autumn_promo", "type": "royal", "startScreen": "full_order_info_screen",
+            "bannerProperties": [{"templateCode": "autumn_promo", "type": "royal", "startScreen": "$screen",
               "displayFrequency": 1, "displayOnce": false}]}""")
         server.putConfig("screens_config_v1.json", """{"autumn_promo": {"items": [{"name": "title", "version": 1, "text": "Осенние скидки"}]}}""")
         server.profile.notifications[77L] = CopyOnWriteArrayList(listOf(Json.parseToJsonElement(
             """{"templateCode": "autumn_promo", "showEveryHours": 24, "type": "banner", "screen": "order_details"}""").jsonObject))
+    }
+
+    @Test
+    fun theMainScreensBannerShowsInTheListAndItsTapOpensIt() {
+        putBanner("main_screen")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var row: View? = null
+            waitUntil(scenario) { activity -> row = button(activity.findViewById(R.id.service_banner_list), "autumn_promo"); row != null }
+            row!!.performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Осенние скидки").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(R.id.bannerDialog, scenario.destination())
+        }
+    }
+
+    @Test
+    fun theOrdersBannerShowsInItsDialog() {
+        putBanner("full_order_info_screen")
         server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         server.orders.put(77L, Json.parseToJsonElement("""{"id":"4231","name":"Sofa","partner":{"name":"Sofa Hall"},
             "createdAt":"2026-01-10T10:00:00+03:00",
