@@ -12,11 +12,11 @@ internal class ApplyPaymentMethodToState(
      * The action must be a CardPaymentOption, and the analytics check reads the state before the
      * update.
      */
-    suspend operator fun invoke(input: ActionContext): OrderDetailsViewModelState {
+    suspend operator fun invoke(input: ActionContext<*>): OrderDetailsViewModelState {
         val state = input.state as OrderDetailsViewModelState
         val paymentOption = input.action as CardPaymentOption
         // Logged only while the method is still NoCardSelection.
-        if (state.paymentMethod == PaymentMethod.NoCardSelection) {
+        if (state.paymentMethod == NoCardSelection) {
             owner.analyticsManager.logEvent(paymentOption.style, AnalyticsEventParameters.changePaymentMethod)
         }
 
@@ -26,12 +26,12 @@ internal class ApplyPaymentMethodToState(
             // Card payment method
             is CardInfo -> state.copy(
                 paymentCard = card,
-                paymentMethod = PaymentMethod.CardIcon,
+                paymentMethod = CardIcon,
             )
             // SBP payment method
             is SbpInfo -> state.copy(
                 sbpPaymentCard = card,
-                paymentMethod = PaymentMethod.SbpIcon
+                paymentMethod = SbpIcon
             )
             else -> state
         }

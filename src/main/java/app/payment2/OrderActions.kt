@@ -6,8 +6,6 @@ import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseOpti
 import com.valvotra.bnpl.presentation.module.orderdetails.viewmodel.PurchaseRestructuringCoroutine
 import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
-import com.valvotra.bnpl.cards.api.domain.models.CardInfo
-import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 
 /**
  * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
@@ -80,12 +78,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         // The order loads in its own job, which sets the loaded order (or its error) when it ends.
         ActionBucket(OrderLoadOptions::class, SuspendFunctionHolder(ReviewStateLoader(orderDetailsViewModel, null))),
         // The chosen method becomes the order's payment method (selection type PAYMENT).
-        actionBucket<OrderDetailsViewModelState, PaymentMethodSelected>(PaymentMethodSelected::class) { action ->
-            when (val method = action.paymentMethodInfo) {
-                is CardInfo -> state.copy(paymentCard = method, paymentMethod = CardIcon)
-                is SbpInfo -> state.copy(sbpPaymentCard = method, paymentMethod = SbpIcon)
-                else -> state
-            }
+        actionBucket<OrderDetailsViewModelState, CardPaymentOption>(CardPaymentOption::class) {
+            ApplyPaymentMethodToState(orderDetailsViewModel)(this)
         },
         // The chosen method becomes the order's default on the server (selection type DEFAULT); a failure shows its result.
         ActionBucket(MainViewModelSecondary::class, SuspendFunctionHolder(ResultStateLoader(orderDetailsViewModel, null))),

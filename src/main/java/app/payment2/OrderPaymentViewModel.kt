@@ -342,7 +342,7 @@ class OrderPaymentViewModel @Inject constructor(
     }
 
     /** Gap filled for `app/orderdetails/OrderInfoResultListener` (selection type `PAYMENT`): the chosen method pays the order. */
-    fun selectPaymentMethod(paymentMethodInfo: PaymentMethodInfo) = dispatch(PaymentMethodSelected(paymentMethodInfo))
+    fun selectPaymentMethod(paymentMethodInfo: PaymentMethodInfo) = showPaymentConfirmation(paymentMethodInfo)
 
     override fun getFlow2(): Flow<*> {
         return navigator.commands.receiveAsFlow()

@@ -87,6 +87,9 @@ data class AnalyticsEventParameters(
 
         /** Gap filled for `app/payment2/ConfirmPaymentMethodFlow.kt`: the order's payment method row tapped to choose a card. */
         val paymentMethodEvent = Action("payment_method")
+
+        /** Gap filled for `app/payment2/ApplyPaymentMethodToState.kt`: the order's first payment method chosen. */
+        val changePaymentMethod = Action("change_payment_method")
     }
 
 }
