@@ -99,7 +99,7 @@ class MovePaymentDateTest {
             while (!tapped.get()) {
                 Thread.sleep(100)
                 Handler(Looper.getMainLooper()).post {
-                    val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+                    val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull() as MainActivity? ?: return@post
                     val view = activity.supportFragmentManager.find(screen)?.view?.also(::texts)?.let(find)
                     if (view != null && !tapped.getAndSet(true)) view.performClick()
                 }
