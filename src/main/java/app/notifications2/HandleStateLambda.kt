@@ -1,5 +1,6 @@
 package app.notifications2
 
+import app.faq.Origin as BackType
 import app.state2.ActionContext
 
 class HandleStateLambda(
@@ -7,18 +8,18 @@ class HandleStateLambda(
 ) {
 
     suspend operator fun invoke(
-        context: ActionContext,
+        context: ActionContext<NotificationsViewModelState>,
     ): NotificationsViewModelState = with(context) {
-        val action = action as AuthInfoCompanion
-        // Cancel records no choice, but processing below still runs for all three outcomes.
-        when (action.result) {
-            NotificationsFlowResult.Navigate.ALLOW -> {
+        val action = action as BackAction
+        // A back from the error screen records no choice, but processing below still runs for all three outcomes.
+        when (action.backType) {
+            BackType.SYSTEM -> {
                 viewModel.registry.trackSettingChoice(true)
             }
-            NotificationsFlowResult.Navigate.DENY -> {
+            BackType.FUNCTIONAL -> {
                 viewModel.registry.trackSettingChoice(false)
             }
-            NotificationsFlowResult.Navigate.CANCEL -> {}
+            BackType.FROM_ERROR_SCREEN -> {}
         }
         viewModel.tracker.process()
         return@with state

@@ -8,8 +8,9 @@ import app.state2.Tagged
 /**
  * Kind 27 of the merged `app/login/DispatchingLambda` (moved here): registers the notification centre's store
  * handlers, each on the action that the centre sends for it. Only the result handler also receives the view model;
- * the other handlers share the dependencies. (The kind's setting-choice and notification-error handlers are
- * registered on actions that no file holds or sends.)
+ * the other handlers share the dependencies. The back handler (`HandleStateLambda`, registered there on
+ * `HandleStateAction`) reads the centre's [BackAction]. (The kind's notification-error handler is registered on an
+ * action that no file holds or sends.)
  */
 class NotificationsHandlers(
     val captured: NotificationsDependencies,
@@ -21,6 +22,7 @@ class NotificationsHandlers(
         val pv = captured
         builder.register(MarkNotificationAsReadAction::class, SuspendFunctionHolder(handler { MarkNotificationReadLambda(pv)(this) }))
         builder.register(TryDeeplinkNotificationAction::class, SuspendFunctionHolder(handler { OpenDeeplinkLambda(pv)(this) }))
+        builder.register(BackAction::class, SuspendFunctionHolder(handler { HandleStateLambda(pv)(this) }))
         builder.register(LoadFinished::class, SuspendFunctionHolder(handler { ShowResultLambda(pv, extra)(this) }))
         builder.register(Feature::class, SuspendFunctionHolder(handler { LoadFlowLambda(pv)(this) }))
         builder.register(ShowErrorScreenAction::class, SuspendFunctionHolder(handler { OpenResultScreenLambda(pv, this)(this); state }))

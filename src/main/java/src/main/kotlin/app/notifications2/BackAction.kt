@@ -1,5 +1,6 @@
 package app.notifications2
 
+import app.faq.Origin as BackType
 import app.state2.Action
 
 /**

@@ -1,5 +1,6 @@
 package com.valvotra.bnpl.presentation.module.notifications
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import app.faq.Origin
+import app.notifications2.BackAction
 import app.notifications2.DateHeader
 import app.notifications2.NotificationActionMapper
 import app.notifications2.NotificationItem
@@ -42,12 +45,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Gap filled for `NotificationsFragment`: what the notification centre's screen shows (its view model's state) and
- * what its rows do: a tap marks the notification read and opens its link (`NotificationActionMapper` kinds 0 and 1).
+ * what its rows do: a tap marks the notification read and opens its link (`NotificationActionMapper` kinds 0 and 1);
+ * the system back goes to the centre's back handler (`HandleStateLambda`) as a [BackAction].
  */
 class NotificationsPresenter(
     val state: NotificationsViewModelState,
     val markRead: (Any?) -> Any?,
     val open: (Any?) -> Any?,
+    val back: () -> Unit,
 )
 
 @Composable
@@ -55,13 +60,14 @@ fun notificationsPresenter(viewModel: NotificationsViewModel): NotificationsPres
     val state by viewModel.eventsHolder.collectAsState(viewModel.viewState.value as NotificationsViewModelState)
     val markRead = remember(viewModel) { NotificationActionMapper(viewModel, 0) }
     val open = remember(viewModel) { NotificationActionMapper(viewModel, 1) }
-    return NotificationsPresenter(state, markRead, open)
+    return NotificationsPresenter(state, markRead, open) { viewModel.viewState.dispatchAction(BackAction(Origin.SYSTEM)) }
 }
 
 /** Gap filled for `NotificationsFragment`: the centre's screen: loading, the empty centre, or the days and rows. */
 @Composable
 fun ShowScreen(presenter: NotificationsPresenter) {
     val state = presenter.state
+    BackHandler { presenter.back() }
     Column(Modifier.fillMaxSize()) {
         Text(
             stringResource(R.string.notifications_title),

@@ -28,7 +28,7 @@ import standin.StandInServer
 /**
  * The notification centre from the app's start: the profile's notifications button shows the signed-in client's
  * notifications of the app's database, by day; opening the centre marks them read, and a notification's button
- * opens its link.
+ * opens its link; the system back goes through the centre's back handler to the profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -88,6 +88,25 @@ class NotificationsScreenTest {
                 scenario.onActivity { at = it.navController.currentDestination!!.id }
                 at == R.id.nav_faq_main
             }
+        }
+    }
+
+    @Test
+    fun theSystemBackLeavesTheCentreForTheProfile() {
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        val profile = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(profile).use { scenario ->
+            fun at(id: Int) = compose.waitUntil(10_000) {
+                var current = 0
+                scenario.onActivity { current = it.navController.currentDestination!!.id }
+                current == id
+            }
+            waitForText("Notifications")
+            compose.onNodeWithText("Notifications").performClick()
+            at(R.id.notificationsFragment)
+            compose.waitForIdle()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            at(R.id.profileFragment)
         }
     }
 }
