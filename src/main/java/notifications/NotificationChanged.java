@@ -1,5 +1,7 @@
 package notifications;
 
+import app.notifications4.NotificationEvent;
+
 /**
  * Notification event carrying one flag. Equality and hash depend on that flag alone.
  */
