@@ -2,7 +2,6 @@ package banner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.startup.PairedStepCollector;
 
 /**
  * Variant 0 builds a collector over the banner state; any other variant dispatches a dismiss and
@@ -21,11 +20,11 @@ public final class BannerNavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return new PairedStepCollector(this.viewModel.bannerState, 1);
+                return new DeeplinkDataLoading(this.viewModel.getStore());
             default:
                 BannerViewModel bannerViewModel = this.viewModel;
                 // The dismiss goes through the state store rather than closing the view directly.
-                bannerViewModel.bannerState.dispatchAction(DismissEffect.INSTANCE);
+                bannerViewModel.getStore().dispatchAction(DismissEffect.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

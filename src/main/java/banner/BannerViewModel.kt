@@ -33,7 +33,7 @@ class BannerViewModel @Inject constructor(
         Store.create(
             CancelOnCloseScope(viewModelScope.coroutineContext),
             BannersViewModelState(current?.notification?.screenId ?: "", null, null, Loading.INSTANCE, false, true, null, null, null, null),
-            BannerActions(interactor, current).buckets,
+            BannerActions(interactor, this, current).buckets,
         )
     }.also { it.dispatchAction(BannerOpened) }
 

@@ -1,6 +1,5 @@
 package banner
 
-import app.qr.web.ViewModelCallbacks
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 
 data class ButtonConfigs(
@@ -8,7 +7,7 @@ data class ButtonConfigs(
     val secondButtonConfig: ButtonConfig?,
     val horizontalFirstButtonConfig: ButtonConfig?,
     val horizontalSecondButtonConfig: ButtonConfig?,
-    val processAction: ViewModelCallbacks
+    @JvmField val processAction: ProcessButtonAction
 ) {
     /**
      * True when either horizontal button is visible; a null config or a null or false isVisible

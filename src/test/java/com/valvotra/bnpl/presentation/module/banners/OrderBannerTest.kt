@@ -28,7 +28,8 @@ import standin.StandInServer
  * The banners from the app's start, as the remote properties configure them per screen for the client's notification
  * (`BannerRepository`), each in its dialog with the texts of the notification's screen: an active order opened from
  * its card shows the order screen's (the order's first events, `ShowBanner` -> `BannerActionJob`); the main screen's
- * shows in the activity's service banner list (`MainViewModel.dynamicBannersFlow`), whose tap opens it.
+ * shows in the activity's service banner list (`MainViewModel.dynamicBannersFlow`), whose tap opens it; a banner
+ * button's link opens in the app's web view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
@@ -48,7 +49,8 @@ class OrderBannerTest {
         server.putConfig("app_properties_android.json", """{"properties": [{"name": "banners", "isEnabled": true}],
             "bannerProperties": [{"templateCode": "autumn_promo", "type": "royal", "startScreen": "$screen",
               "displayFrequency": 1, "displayOnce": false}]}""")
-        server.putConfig("screens_config_v1.json", """{"autumn_promo": {"items": [{"name": "title", "version": 1, "text": "Осенние скидки"}]}}""")
+        server.putConfig("screens_config_v1.json", """{"autumn_promo": {"items": [{"name": "title", "version": 1, "text": "Осенние скидки"},
+            {"name": "firstButton", "version": 1, "button": {"text": "Подробнее", "url": "${server.url}pages/autumn"}}]}}""")
         server.profile.notifications[77L] = CopyOnWriteArrayList(listOf(Json.parseToJsonElement(
             """{"templateCode": "autumn_promo", "showEveryHours": 24, "type": "banner", "screen": "order_details"}""").jsonObject))
     }
@@ -62,6 +64,9 @@ class OrderBannerTest {
             row!!.performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Осенние скидки").fetchSemanticsNodes().isNotEmpty() }
             assertEquals(R.id.bannerDialog, scenario.destination())
+            // Its button's link opens in the app's web view.
+            compose.onNodeWithText("Подробнее").performClick()
+            waitUntil(scenario) { scenario.destination() == R.id.webViewFragment }
         }
     }
 
