@@ -5,9 +5,11 @@ import app.navigation4.ShowOrderDetails
 import app.orders.ActionEvent
 import app.orders.BannerOwner
 import app.orders.ItemProvider
+import app.orders.OpenBannerSuspend
 import app.orders.OpenOrderDetails
 import app.orders.OrdersViewModelState
 import app.orders.PerformanceTracer
+import app.orders.ShowBanner
 import app.result.ResultScreenPresenter
 import app.state2.Action
 import app.state2.ActionBucket
@@ -21,7 +23,8 @@ import timber.log.Timber
 /**
  * Gap filled for `app/orders/MainScreenViewModel.kt` (`ActionHandler(userSession, 2)`): the store handlers of the
  * orders list, kind 2 (the only kind a built caller names). The list shown again loads the orders again in the
- * background (one load at a time, kept as the state's refreshingJob); an order's card opens the order's details.
+ * background (one load at a time, kept as the state's refreshingJob); an order's card opens the order's details; a
+ * banner to show opens in its dialog or sheet (`OpenBannerSuspend`; nothing on the build sends ShowBanner to this store).
  * BannerOwner, ItemProvider and PerformanceTracer are dispatched by the view model, but no file holds what their
  * handlers do: they keep the state.
  */
@@ -52,6 +55,7 @@ class ActionHandler(private val presenter: ResultScreenPresenter, val kind: Int)
         on(BannerOwner::class) { state },
         on(ItemProvider::class) { state },
         on(PerformanceTracer::class) { state },
+        on(ShowBanner::class) { OpenBannerSuspend(presenter)(this); state },
     )
 
     private fun <A : Action> on(

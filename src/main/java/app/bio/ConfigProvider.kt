@@ -5,13 +5,12 @@ import app.ui.state2.ContainerConfig
 import app.ui.state2.StateConfig
 import app.ui.state2.StateItem
 import app.ui.state2.VersionedKey
-import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import configmodel.ConfigContainer
 import javax.inject.Inject
 
 /**
  * Gap filled for `faq.FaqViewModel`: a screen's config by its name, from the screens-config file that the app loads
- * at its start ([ScreensConfigRepository]), as containers whose states hold texts and nested containers: a
+ * at its start ([ScreensConfigRepository]), as containers whose states hold texts, buttons and nested containers: a
  * container's children are its states, a child's items that state's content.
  */
 class ConfigProvider @Inject constructor(private val screens: ScreensConfigRepository) {
@@ -22,7 +21,7 @@ class ConfigProvider @Inject constructor(private val screens: ScreensConfigRepos
         ContainerConfig(key, version, key, config.children.mapValues { (state, child) ->
             StateConfig(state, child.items.entries.associate { (itemKey, item) ->
                 VersionedKey(itemKey.name, itemKey.version) to
-                    (item as? TextConfig ?: container(itemKey.name, itemKey.version, item as ConfigContainer)) as StateItem
+                    (item as? StateItem ?: container(itemKey.name, itemKey.version, item as ConfigContainer)) as StateItem
             })
         })
 }

@@ -2,21 +2,21 @@ package app.orders
 
 import app.state2.ActionContext
 import app.result.ResultScreenPresenter
-import app.navigation4.ShowBottomSheetBannerDirection
+import app.navigation4.ShowBottomSheetBanner
 import app.navigation4.ShowBanner2
 
 class OpenBannerSuspend(
     private val holder: ResultScreenPresenter,
 ) {
 
-    suspend operator fun invoke(action: ActionContext): Any? {
-        // Throws a ClassCastException unless the current action is a BannerSource.
-        val banner = (action.action as BannerSource).banner
+    suspend operator fun invoke(action: ActionContext<*>): Any? {
+        // Throws a ClassCastException unless the current action is a ShowBanner.
+        val banner = (action.action as ShowBanner).banner
         (when (banner.type) {
-            "slide" -> ShowBottomSheetBannerDirection(banner)
+            "slide" -> ShowBottomSheetBanner(banner)
             else -> ShowBanner2(banner)
         }).let {
-            holder.paymentsGateway.navigate(it)
+            holder.navigate(it)
         }
         return action.state
     }
