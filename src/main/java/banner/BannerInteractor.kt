@@ -81,6 +81,8 @@ class BannerInteractor @Inject constructor(
     /**
      * The banner's content as `BannerContentBuilder` makes it with this kit: its screen's title and subtitle, in that
      * order, then its visible buttons, the vertical pair and the horizontal pair, each tap going to [processAction].
+     * No button gets a loading generator (the builder's `BannerNavigationActions.from` is in no file), so the section
+     * is never marked as one that needs deep-link data.
      */
     fun loadContent(screenId: String, processAction: ProcessButtonAction): ContentSection {
         val items = screensConfig.getScreen(screenId).items.entries.associate { it.key.name to it.value }
