@@ -11,6 +11,9 @@ interface AuthHolder {
     /** The signed-in client's id; 0 without a session. */
     val clientId: Long
 
+    /** Whether the session is a registered client's (the QR screen's `isLoggedIn()`); false without a session. */
+    val isLoggedIn: Boolean
+
     /**
      * The access token, refreshed first when [forceRefresh] is set or when it expires within
      * [timeToRefreshBeforeExpireSec]; null without a session.

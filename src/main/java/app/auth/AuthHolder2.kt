@@ -103,7 +103,7 @@ class AuthHolder2(
 
     override fun getSafeAuthInfo(): AuthInfo? = getAuthInfoCopy()
 
-    val isLoggedIn: Boolean
+    override val isLoggedIn: Boolean
         get() = authState.value.isFullyAuthorized
 
     fun isAuthorized(): Boolean = isLoggedIn

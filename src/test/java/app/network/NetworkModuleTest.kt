@@ -45,6 +45,7 @@ class NetworkModuleTest {
 
     private val authHolder = object : AuthHolder {
         override val clientId = 7L
+        override val isLoggedIn = true
         override suspend fun getAccessToken(forceRefresh: Boolean, timeToRefreshBeforeExpireSec: Duration) = token
         override suspend fun tryLogin() {}
         override fun setAuthInfo2(newAuthInfo: AuthInfo) {}

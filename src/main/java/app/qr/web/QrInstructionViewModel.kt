@@ -50,7 +50,7 @@ internal class QrInstructionViewModel @Inject constructor(
         clock.clientId,
         null,
         false,
-        clock.clientId == 0L
+        clock.isLoggedIn.not()
     )
 
     fun submitWebflowOrder(orderId: String, paymentId: String, rate: Long) {

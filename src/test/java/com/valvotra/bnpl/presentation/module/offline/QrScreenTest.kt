@@ -15,6 +15,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +28,8 @@ import standin.StandInServer
 /**
  * Paying in a store by QR from the app's start: a signed-in client's /qrpage link ends at the QR screen, which shows
  * the payment code the server gave that client, sends the anti-fraud SDKs' sessions that the app properties switch
- * on, and opens the stores that take the code.
+ * on, and opens the stores that take the code. A signed-out client's link ends at the signed-out QR screen, which asks
+ * for no code and leads to the start screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScreenTest {
@@ -88,6 +90,26 @@ class QrScreenTest {
                 var id = 0
                 scenario.onActivity { id = it.navController.currentDestination!!.id }
                 id == R.id.offlinePartnersFragment
+            }
+        }
+    }
+
+    @Test
+    fun aSignedOutClientsQrPageLinkLeadsToTheStartScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/qrpage"), context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            val toStart = context.getString(R.string.offline_qr_sign_in)
+            waitUntil("the signed-out QR screen was not shown") {
+                compose.onAllNodes(hasText(toStart)).fetchSemanticsNodes().isNotEmpty()
+            }
+            scenario.onActivity { assertEquals(R.id.unauthorizedOfflineFragment, it.navController.currentDestination!!.id) }
+            assertFalse(StandInServer.shared.offline.codes.containsValue(0L))
+            compose.onNodeWithText(toStart).performClick()
+            waitUntil("the start screen was not shown") {
+                var id = 0
+                scenario.onActivity { id = it.navController.currentDestination!!.id }
+                id == R.id.mainOverlayRoute
             }
         }
     }

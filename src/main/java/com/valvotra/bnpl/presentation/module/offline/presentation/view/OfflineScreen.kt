@@ -21,8 +21,9 @@ import partners.PartnersEvent
 
 /**
  * Gap filled for `OfflineFragment` (`OfflineScreen(onEvent = viewModel::reduce)`): the client's payment code for
- * the store's cashier while loaded, a spinner while loading, a retry after a failure; and the stores that take it
- * (the offline partners list).
+ * the store's cashier while loaded, a spinner while loading, a retry after a failure, the way to the start screen for
+ * a signed-out client (`isUnauthorized`, the signed-out destination's); and the stores that take it (the offline
+ * partners list).
  */
 @Composable
 internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstructionViewModel = viewModel()) {
@@ -32,6 +33,9 @@ internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstru
         val code = state.qrCode
         when {
             code != null -> Text(code.qr, style = MaterialTheme.typography.headlineMedium)
+            state.isUnauthorized -> TextButton(onClick = { onEvent(PartnersEvent.OpenStartupScreen) }) {
+                Text(stringResource(R.string.offline_qr_sign_in))
+            }
             state.uiUpdate is UiStateUpdate.Error -> TextButton(onClick = { onEvent(PartnersEvent.Refresh) }) {
                 Text(stringResource(R.string.offline_qr_retry))
             }
