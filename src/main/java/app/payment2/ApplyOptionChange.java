@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
- * Reducer step for OptionChange: logs its event with its parameters and leaves the state
+ * Reducer step for AnalyticsEventAction: logs its event with its parameters and leaves the state
  * unchanged.
  */
 public final class ApplyOptionChange extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -36,8 +36,8 @@ public final class ApplyOptionChange extends SuspendLambda implements Function2<
         ActionContext actionContext = (ActionContext) this.context;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The cast fails unless the action is OptionChange.
-        this.this$0.analyticsManager.logEventWithParameters(((OptionChange) actionContext.action).event, ((OptionChange) actionContext.action).parameters);
+        // The cast fails unless the action is an AnalyticsEventAction (the option screens' events).
+        this.this$0.getAnalyticsManager().trackAction(((AnalyticsEventAction) actionContext.action).getAnalyticsEvent(), ((AnalyticsEventAction) actionContext.action).getAnalyticsAction());
         // This step never changes the state.
         return actionContext.state;
     }

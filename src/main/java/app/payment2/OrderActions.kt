@@ -27,11 +27,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, OpenWebviewAction>(OpenWebviewAction::class) {
             openWebviewContinuation(orderDetailsViewModel) as OrderDetailsViewModelState
         },
-        // The option screens' analytics events (app/options/OptionEventLambda), whose handler is in no file.
-        actionBucket<OrderDetailsViewModelState, AnalyticsEventAction>(AnalyticsEventAction::class) {
-            orderDetailsViewModel.analyticsManager.trackAction(it.analyticsEvent, it.analyticsAction)
-            state
-        },
+        // The option screens' analytics events (app/options/OptionEventLambda, app/actions/ChangeOptionDateLambda).
+        ActionBucket(AnalyticsEventAction::class, SuspendFunctionHolder(ApplyOptionChange(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, OptionSelectionParcel>(OptionSelectionParcel::class) {
             LogAlfaMobileAction(orderDetailsViewModel)(this)
         },
@@ -109,6 +106,8 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, RestructuringOptionAction>(RestructuringOptionAction::class) {
             RestructuringPaymentCoroutine(orderDetailsViewModel)(this)
         },
+        // A purchase option's documents tapped (the mapper's OnClickPurchaseOptionDocumentsPayload): the documents to show.
+        ActionBucket(OptionDateAction::class, SuspendFunctionHolder(ShowDetailsEffect(2, null))),
         // A reload is a load with the default options, without the loader.
         actionBucket<OrderDetailsViewModelState, OrderDetailsReload>(OrderDetailsReload::class) {
             dispatch(OrderLoadOptions(showLoader = false))

@@ -1,7 +1,7 @@
 package app.payment2;
 
-import app.startup.StateReducer;
 import app.state2.ActionContext;
+import app.state2.ActionContextKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
- * Reducer step that launches a StateReducer with code 12 and returns the state unchanged.
+ * Reducer step that launches the purchase option documents' state change and returns the state unchanged.
  */
 public final class ShowDetailsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
@@ -36,7 +36,7 @@ public final class ShowDetailsEffect extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // The launch happens as a side effect; the returned state is always the same object that
         // came in.
-        actionContext.launch(new StateReducer(actionContext, 12));
+        ActionContextKt.launch(actionContext, new PurchaseOptionDocumentsReducer(actionContext));
         return actionContext.state;
     }
 }

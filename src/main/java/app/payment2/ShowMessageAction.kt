@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.loyalty.OrderDetails
 import app.navigation4.OpenLoyaltyWeb
 import app.state2.ActionContext
 import app.state2.Ready
@@ -13,7 +14,7 @@ class ShowMessageAction(private val viewModel: OrderDetailsViewModel) {
         // Only ready order details can navigate; in any other state this action does nothing.
         when (val orderDetails = state.orderDetails) {
             is Ready -> {
-                val loyalty = orderDetails.data.clientInfo.loyalty
+                val loyalty = (orderDetails.data as OrderDetails).clientInfo.loyalty
                 // Opens the loyalty web flow only when the client has loyalty info with an alfa
                 // flow URL.
                 loyalty?.alfaFlowUrl?.also {

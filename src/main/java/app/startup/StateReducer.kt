@@ -17,8 +17,6 @@ import app.navigation.actions.ScreenUiState
 import app.payment2.DocumentIdAction
 import app.payment2.OrderDetailsViewModelState
 import app.payment.PaymentState
-import app.payment.PurchaseOptionAction
-import app.payment2.PurchaseOptionDocumentsData
 import app.rating.Feature
 import app.rating.RateAppData
 import app.rating.RateAppState
@@ -83,18 +81,7 @@ class StateReducer(
 
         11 -> (actionContext.state as PaymentState).copy(paymentMethod = null)
 
-        12 -> {
-            val state = value as OrderDetailsViewModelState
-            val orderId = (actionContext.state as OrderDetailsViewModelState).orderId
-            val action = actionContext.action as PurchaseOptionAction
-            state.copy(
-                purchaseOptionDocumentsData = PurchaseOptionDocumentsData(
-                    orderId = orderId,
-                    optionId = action.optionId,
-                    buyOptionDate = action.newDate
-                )
-            )
-        }
+        // Kind 12 (a purchase option's documents tapped) is app/payment2/PurchaseOptionDocumentsReducer.kt.
 
         13 -> {
             val documentId = (actionContext.action as DocumentIdAction).documentId
