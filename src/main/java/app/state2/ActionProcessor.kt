@@ -16,7 +16,6 @@ internal class ActionProcessor(
 
             // 2. Получаем последнее состояние
             var state = store.value
-            val handled = state
 
             // 3. Получаем новое состояние через handler
             var newState: Tagged = actionHandler.applyHandler(store, action, state)
@@ -32,8 +31,8 @@ internal class ActionProcessor(
                 state = previousState
             }
 
-            // 5. Если состояние изменилось — сохраняем (a state the handler launched stays when it returns its own unchanged)
-            if (handled != newState) {
+            // 5. Если состояние изменилось — сохраняем
+            if (store.value != newState) {
                 // The state is written on the main thread; immediate skips re-dispatch when
                 // already there.
                 withContext(Dispatchers.Main.immediate) {
