@@ -29,6 +29,9 @@ interface AppConfig {
     /** The remote configs the phone sign-in loads again once a code is sent (app/login/PhoneOtpSender). */
     fun environmentHolder(): app.environment.EnvironmentHolder
 
+    /** Which of the loaded configs is the screens' (app/actions2/ScreenContent.kt, the fast navigation's screen). */
+    fun appEnvironmentSetup(): app.setup2.AppEnvironmentSetup
+
     /** What the debug menu's root (app/debug2/CheckoutViewModel) works with: the app's preferences, analytics and context. */
     fun appPreferences(): app.prefs.AppPreferences
 

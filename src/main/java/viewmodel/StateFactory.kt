@@ -9,6 +9,7 @@ import app.storage.FileStorage
 import preferences.ShopsCache
 import app.bio.ConfigProvider
 import app.existence.TogglesViewModel
+import app.landing.LandingViewModel
 import app.flow.fragment.FragmentExecutorHolder
 import app.queue.QueueState
 import app.seller.AddCardDependencies
@@ -16,13 +17,14 @@ import app.tracking.SettingChoiceTracker
 import dagger.internal.Provider
 import faq.FaqComponent
 import faq.FaqViewModel
+import navigation.AppEnvironmentBuilder
 
 /**
  * Gap filled for [AppViewModel] and `presentation.viewmodel.ServiceViewModel`: the providers of the debug screens'
  * component ([variant] 0, an [AddCardDependencies]) and of the FAQ's ([variant] 8, a [FaqComponent]), told apart by
  * [id] as those view models number them: 0 the flow's navigation queue; 1 the feature-toggles screen's view model
- * over the app's toggle repositories, or the FAQ screen's view model; 2 the debug menu root's, 4 its build info's.
- * The debug component's id 3 belongs to the fast navigation, which is not on the build.
+ * over the app's toggle repositories, or the FAQ screen's view model; 2 the debug menu root's, 3 its fast
+ * navigation's, 4 its build info's.
  */
 @Suppress("UNCHECKED_CAST")
 class StateFactory<T>(
@@ -47,6 +49,10 @@ class StateFactory<T>(
             2 -> CheckoutViewModel(
                 CacheStore(config.context(), component.queueStateProvider.get()), FileStorage(ShopsCache(config.context())),
                 config.appPreferences(), config.analyticsManager(),
+            )
+            3 -> LandingViewModel(
+                AppEnvironmentBuilder(Navigator(config.activityExecutor(), 3), DebugRouter(component.queueStateProvider.get())),
+                config.context(),
             )
             4 -> DebugBuildInfoViewModel(config.context(), DebugRouter(component.queueStateProvider.get()))
             else -> throw AssertionError(id)

@@ -1,5 +1,6 @@
 package app.landing
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -10,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.actions2.ScreenContent
-import app.crypto.BackHandling
 import app.debug.mvi.FastNavigationAction
 import app.debug.mvi.FastNavigationState
 import app.debug.mvi.MessageShown
@@ -19,7 +19,7 @@ import app.store.ScreenContentState
 import app.topappbar.CenterTextItem
 import app.topappbar.TopAppBarConfig
 import app.ui.content.ScreenScaffold
-import app.viewmodel.LocalViewModelFactory
+import app.di.LocalViewModelFactory
 import kotlinx.coroutines.launch
 
 @Composable
@@ -52,9 +52,9 @@ fun LandingScaffold(
   }
 
   ScreenScaffold(
-    topBar = TopAppBarConfig(title = CenterTextItem("Быстрая навигация")),
+    topAppBarConfig = TopAppBarConfig(centerTextItem = CenterTextItem("Быстрая навигация")),
     onBackClick = onBack,
-    snackbarContent = { SnackbarHost(snackbarHostState) },
+    snackbarHost = { SnackbarHost(snackbarHostState) },
   ) { padding ->
     ScreenContent(
       screenId = screenId,
@@ -70,9 +70,9 @@ fun LandingRoute(viewModel: LandingViewModel = viewModel(factory = LocalViewMode
   // The same lambda serves the system back press and the top bar back button, so both go through
   // the view model.
   val onBack = { viewModel.handleAction(ScreenRecordingCallback) }
-  BackHandling(onBack = onBack)
+  BackHandler(onBack = onBack)
 
-  val uiState by viewModel.uiState.collectAsState()
+  val uiState by viewModel.getState().collectAsState()
 
   LandingScaffold(
     screenId = "c0ddce26-7aed-4a77-9fee-0a88973a34c2",

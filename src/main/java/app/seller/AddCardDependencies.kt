@@ -3,6 +3,7 @@ package app.seller
 import app.bnpl.effects.DebugBuildInfoViewModel
 import app.debug2.CheckoutViewModel
 import app.existence.TogglesViewModel
+import app.landing.LandingViewModel
 import app.queue.QueueState
 import app.viewmodel.factory.ViewModelFactory
 import config.AppConfig
@@ -12,9 +13,8 @@ import dagger.internal.Provider
  * Gap filled for `viewmodel.AppViewModel`: the debug screens' component, built by that view model from the
  * app's [config]. [lazyValue] is the flow's one navigation queue (`queueStateProvider` to the flow
  * fragment); [first] builds the feature-toggles screen's view model, which [navigationBinder]'s factory
- * hands out. [second] and [fourth] build the root's and the build info's view models
- * (app/debug2/CheckoutViewModel, app/bnpl/effects/DebugBuildInfoViewModel); [third], the fast navigation's, is not on
- * the build.
+ * hands out. [second], [third] and [fourth] build the root's, the fast navigation's and the build info's view models
+ * (app/debug2/CheckoutViewModel, app/landing/LandingViewModel, app/bnpl/effects/DebugBuildInfoViewModel).
  */
 class AddCardDependencies {
     @JvmField var config: AppConfig? = null
@@ -29,6 +29,6 @@ class AddCardDependencies {
 
     fun navigationBinder(): ViewModelFactory =
         ViewModelFactory(mapOf<Class<*>, javax.inject.Provider<*>>(TogglesViewModel::class.java to first!!, CheckoutViewModel::class.java to second!!,
-            DebugBuildInfoViewModel::class.java to fourth!!)
+            LandingViewModel::class.java to third!!, DebugBuildInfoViewModel::class.java to fourth!!)
         )
 }

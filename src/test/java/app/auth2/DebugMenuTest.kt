@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
@@ -41,8 +43,9 @@ import standin.StandInServer
 
 /**
  * The debug menu from the sign-in screen: the screen's debug action (FunctionRef kind 9, showDebugScreen) opens the
- * debug flow at its root, whose items open the build info, the feature toggles and the environment screen, which lists
- * the environments; a tap on one makes it the app's environment and says so in a snackbar.
+ * debug flow at its root, whose items open the build info, the feature toggles, the fast navigation (its items from the
+ * server's screens config open the app's screens) and the environment screen, which lists the environments; a tap on
+ * one makes it the app's environment and says so in a snackbar.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -125,6 +128,20 @@ class DebugMenuTest {
         compose.waitForIdle()
         val toggles = EntryPointAccessors.fromApplication(activity.application, AppConfig::class.java).featureToggleRepository()
         assertEquals(!flag.defaultValue, toggles.isFeatureEnabled(flag))
+    }
+
+    @Test
+    fun theFastNavigationOpensTheCheckoutOfTheGuidInTheLinkTyped() {
+        StandInServer.shared.screens.putScreen("c0ddce26-7aed-4a77-9fee-0a88973a34c2", """{"items": [{"text": "Link", "field": "url"},
+            {"text": "Checkout by link", "menuItem": {"type": "app.debug.mvi.GuidLink", "useHardcodedUrl": false}}]}""")
+        openDebugMenu()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fast navigation"))
+        compose.onNodeWithText("Fast navigation").performClick()
+        waitFor("the fast navigation") { shown("Checkout by link") }
+        compose.onNode(hasSetTextAction()).performTextInput("https://links.shop.example/paymentOrder?guid=g-fast&sum=5")
+        compose.onNodeWithText("Checkout by link").performClick()
+        waitFor("the checkout") { activity.navController.currentDestination?.id == R.id.paymentCheckoutFragment }
+        assertEquals("g-fast", activity.navController.currentBackStackEntry!!.arguments!!.getString("guid"))
     }
 
     @Test

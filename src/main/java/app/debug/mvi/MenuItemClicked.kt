@@ -3,4 +3,4 @@ package app.debug.mvi
 /**
  * Event raised when a debug menu item is chosen.
  */
-data class MenuItemClicked(val menuItem: MenuItem) : DebugEvent
+data class MenuItemClicked(val menuItem: MenuItem) : FastNavigationAction

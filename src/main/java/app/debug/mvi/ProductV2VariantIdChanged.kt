@@ -3,4 +3,4 @@ package app.debug.mvi
 /**
  * Carries the new variant id exactly as entered.
  */
-data class ProductV2VariantIdChanged(val newVariantId: String) : DebugEvent
+data class ProductV2VariantIdChanged(val newVariantId: String) : FastNavigationAction

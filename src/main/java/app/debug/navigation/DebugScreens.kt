@@ -23,10 +23,14 @@ object DebugScreens {
 
     fun clear(): RouterCommand = to(R.id.featureTogglesFragment)
 
-    /** The fast navigation, whose screen (FastNavigationFragment) is off the build: the root lists no item for it. */
     fun clearAll(): RouterCommand = to(R.id.fastNavigationFragment)
 
     fun last(): RouterCommand = to(R.id.debugInfoFragment)
+
+    /** Back to the screen under the flow's current one (the fast navigation's back, which takes the system back). */
+    fun back(): RouterCommand = { host ->
+        (host.childFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment).navController.popBackStack()
+    }
 
     /** One step back, as the system back does. */
     fun close(): RouterCommand = { it.requireActivity().onBackPressedDispatcher.onBackPressed() }

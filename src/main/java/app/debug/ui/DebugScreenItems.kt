@@ -15,8 +15,7 @@ import app.store.DebugStore
 
 /**
  * Gap filled for `app/debug2/DebugScreen.kt`: the debug menu's root list, the session's facts (mode, device id,
- * anonymous wishlist count) and the items, each sending its [DebugAction]; the fast navigation's ([DebugAction.ClearAll])
- * is not listed, its screen is off the build (README).
+ * anonymous wishlist count) and the items, each sending its [DebugAction].
  */
 @Composable
 fun DebugScreenItems(
@@ -29,6 +28,7 @@ fun DebugScreenItems(
         "Build info" to DebugAction.Open,
         "Feature toggles" to DebugAction.Clear,
         "Environment" to DebugAction.Last,
+        "Fast navigation" to DebugAction.ClearAll,
         "Clear cache" to DebugAction.Refresh,
         "Clear anonymous wishlist (${state.currentWishlistCounter})" to DebugAction.Wishlist,
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import config.AppConfig
 import container.AppContainer
-import app.landing.LandingScreens
+import app.landing.LandingRoute
 import navigation.ComposeFragment
 import lookup.findComponentDependencies
 import app.designsystem.ValvotraTheme
@@ -17,7 +17,7 @@ internal class FastNavigationFragment : ComposeFragment() {
 
     @Composable
     override fun content() {
-        ValvotraTheme(content = LandingScreens.contentLambda)
+        ValvotraTheme.ThemeContent(content = { LandingRoute() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ internal class FastNavigationFragment : ComposeFragment() {
         AppContainer.appConfig = dependencies as AppConfig
         val owner = AppContainer.findParentNavigationFragment(this) ?: requireActivity()
         // The binder is assigned before super.onCreate, which relies on it being set.
-        navigationBinder = ViewModelProvider(owner)[AppViewModel::class].component.navigationBinder()
+        viewModelFactory = ViewModelProvider(owner)[AppViewModel::class].component.navigationBinder()
         super.onCreate(savedInstanceState)
     }
 }

@@ -1,6 +1,0 @@
-package app.debug.mvi
-
-/**
- * Events of the debug screen.
- */
-interface DebugEvent
