@@ -5,9 +5,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import app.action.OpenPaymentCheckout
 import app.ads.OpenBrand
-import app.ads.OpenVariantCard
 import app.auth.Navigator
 import app.brand3.BrandInput
+import app.tabs.BottomNavController
 import app.debug.navigation.DebugRouter
 import app.debug.navigation.DebugScreens
 import app.deeplink.DeepLinkSource
@@ -26,7 +26,7 @@ class AppEnvironmentBuilder(private val navigator: Navigator, private val router
 
     fun openCheckout(productId: String) = navigator.requestWithCallback(DeepLinkSource(productId))
 
-    fun openOrderPromo(variantId: String) = post(OpenVariantCard(variantId))
+    fun openOrderPromo(variantId: String) = openCard(CardType.PRODUCT_CARD_V2) { appendQueryParameter("variantId", variantId) }
 
     fun openAllShops() = navigator.openAllShops()
 
@@ -34,9 +34,7 @@ class AppEnvironmentBuilder(private val navigator: Navigator, private val router
 
     fun openLanding(from: LandingFromSource) = navigator.openLanding(from)
 
-    fun openProduct() = post {
-        it.navigate(NavDeepLinkRequest(Navigator.productCardUriBuilder().appendQueryParameter("startDest", CardType.PRODUCT_CARD.rawValue).build(), null, null))
-    }
+    fun openProduct() = openCard(CardType.PRODUCT_CARD) {}
 
     /** The checkout of payment [guid], with the query of its [url], as the payment links open it. */
     fun openByGuid(guid: String, url: String) =
@@ -44,11 +42,20 @@ class AppEnvironmentBuilder(private val navigator: Navigator, private val router
 
     fun openBrand(brandId: String) = post(OpenBrand(BrandInput(brandId)))
 
-    /** The search tab (its screen takes no query). */
+    /** The search tab as the bottom bar opens it, from the app's start (a tab is found from the tabs only); its screen takes no query. */
     @Suppress("UNUSED_PARAMETER")
-    fun openEmptyQuery(query: String) = post { it.navigate(R.id.payment_alt) }
+    fun openEmptyQuery(query: String) {
+        navigator.reset()
+        post { BottomNavController(it).navigateTo(R.id.payment_alt) }
+    }
 
     fun back() = router.navigate { DebugScreens.back() }
+
+    /** The product card flow at its [type]'s screen, by its inner-app link. */
+    private fun openCard(type: CardType, query: Uri.Builder.() -> Unit) = post {
+        val link = Navigator.productCardUriBuilder().appendQueryParameter("startDest", type.rawValue).apply(query).build()
+        it.navigate(NavDeepLinkRequest(link, null, null))
+    }
 
     private fun post(command: (NavController) -> Unit) = navigator.activityExecutor.postAction(command)
 }
