@@ -11,7 +11,8 @@ import kotlinx.serialization.json.jsonObject
  * (`GET /screens_config_v1.json`): the file as put with [StandInServer.putConfig], with the screens a test puts with
  * [putScreen] added under their ids (`{"key", "version", "name", "states": [{"key", "content": [{"key", "version",
  * "text"} or {"key", "version", "button": {"text", "url", "deeplink", "appAction"}}]}]}`, or `{"children", "items"}` for a
- * screen read through `app.config3.ScreensConfigRepository`, such as the sign-in's `documents_screen`).
+ * screen read through `app.config3.ScreensConfigRepository`, such as the sign-in's `documents_screen`, or `{"items"}` for
+ * the debug menu's fast navigation, read by `app.actions2.ScreenContent`).
  */
 class StandInStart {
 
