@@ -49,7 +49,7 @@ class AppEnvironmentBuilder(private val navigator: Navigator, private val router
         post { BottomNavController(it).navigateTo(R.id.payment_alt) }
     }
 
-    fun back() = router.navigate { DebugScreens.back() }
+    fun back() = router.navigate { DebugScreens.close() }
 
     /** The product card flow at its [type]'s screen, by its inner-app link. */
     private fun openCard(type: CardType, query: Uri.Builder.() -> Unit) = post {

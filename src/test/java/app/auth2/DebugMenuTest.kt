@@ -109,6 +109,13 @@ class DebugMenuTest {
     }
 
     @Test
+    fun theRootsBackLeavesTheDebugMenu() {
+        openDebugMenu()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the phone screen again") { activity.navController.currentDestination?.id == R.id.loginPhoneInputFragment }
+    }
+
+    @Test
     fun buildInfoShowsTheInstalledBuild() {
         openDebugMenu()
         compose.onNodeWithText("Build info").performClick()

@@ -27,13 +27,14 @@ object DebugScreens {
 
     fun last(): RouterCommand = to(R.id.debugInfoFragment)
 
-    /** Back to the screen under the flow's current one (the fast navigation's back, which takes the system back). */
-    fun back(): RouterCommand = { host ->
-        (host.childFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment).navController.popBackStack()
+    /**
+     * One step back, as the system back does: to the flow's screen below, or out of the flow from its root. Not through
+     * the activity's back dispatcher, whose first callback is the screen's own back handler that asked for this step.
+     */
+    fun close(): RouterCommand = { host ->
+        (host.childFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment).navController.popBackStack() ||
+            host.findNavController().popBackStack()
     }
-
-    /** One step back, as the system back does. */
-    fun close(): RouterCommand = { it.requireActivity().onBackPressedDispatcher.onBackPressed() }
 
     /** Leaves the debug menu: the app's graph pops the flow. */
     fun reset(): RouterCommand = { it.findNavController().popBackStack(R.id.graph_debug_screen_flow_navigation, true) }
