@@ -23,13 +23,18 @@ object DebugScreens {
 
     fun clear(): RouterCommand = to(R.id.featureTogglesFragment)
 
-    /** The fast navigation, whose screen (FastNavigationFragment) is off the build: the root lists no item for it. */
     fun clearAll(): RouterCommand = to(R.id.fastNavigationFragment)
 
     fun last(): RouterCommand = to(R.id.debugInfoFragment)
 
-    /** One step back, as the system back does. */
-    fun close(): RouterCommand = { it.requireActivity().onBackPressedDispatcher.onBackPressed() }
+    /**
+     * One step back, as the system back does: to the flow's screen below, or out of the flow from its root. Not through
+     * the activity's back dispatcher, whose first callback is the screen's own back handler that asked for this step.
+     */
+    fun close(): RouterCommand = { host ->
+        (host.childFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment).navController.popBackStack() ||
+            host.findNavController().popBackStack()
+    }
 
     /** Leaves the debug menu: the app's graph pops the flow. */
     fun reset(): RouterCommand = { it.findNavController().popBackStack(R.id.graph_debug_screen_flow_navigation, true) }
