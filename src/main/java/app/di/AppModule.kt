@@ -6,11 +6,13 @@ import android.os.Looper
 import androidx.work.ListenableWorker
 import app.auth2.AuthConfigFactory
 import app.prefs.AppPreferences
+import app.push.PushStatusChecker
 import app.setup2.AppEnvironmentSetup
 import app.timeout2.BuildVariantProvider
 import app.workers.AppWorkerFactory
 import app.workers.ChildWorkerFactory
 import com.dradadex.sdk.g_2
+import com.valvotra.bnpl.data.database.AppDatabase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,7 +23,10 @@ import holders.TaggedHolder
 import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
+import properties.PropertiesProvider
+import repository.PushHistoryRepository
 import timing.HandlerTimer
 
 /**
@@ -70,5 +75,10 @@ abstract class AppModule {
         fun appWorkerFactory(
             workers: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory>>,
         ): AppWorkerFactory = AppWorkerFactory(workers)
+
+        /** The push-status check of the start's view model (`MainViewModel.events`), on the app database's history DAO. */
+        @Provides
+        fun pushStatusChecker(database: AppDatabase, properties: PropertiesProvider): PushStatusChecker =
+            PushStatusChecker(PushHistoryRepository(database.getHistoryDao()), properties, Dispatchers.IO)
     }
 }

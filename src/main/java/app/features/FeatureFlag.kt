@@ -16,7 +16,9 @@ enum class FeatureFlag(override val defaultValue: Boolean) : app.featureflags.Fe
     // The order's documents (mappers.OrderAction kind 22, the order info screen's content).
     USE_FZ_283_DOCUMENTS_IN_ORDER(false),
     // The bottom bar's video-feed tab in the search tab's place (app/tabs/BottomNavBar's isVideoFeedEnabledFlow).
-    TABBAR_VIDEO_FEED(false);
+    TABBAR_VIDEO_FEED(false),
+    // Reporting the pushes whose status may not have reached the server (app/push/PushStatusChecker).
+    CHECK_SENDING_PUSH_STATUSES(false);
 
     override val key get() = name
     override val isOnlyLocalFeature get() = false

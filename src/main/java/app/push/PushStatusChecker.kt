@@ -1,11 +1,11 @@
 package app.push
 
 import app.base.CardUrlProvider
-import app.db.PushHistoryDao
+import events.EventRequest as PushHistoryDao
 import app.features.FeatureFlag
-import app.features.FeatureFlagsManager
+import properties.PropertiesProvider as FeatureFlagsManager
 import app.logging.logEvent
-import app.repository.PushRepository
+import repository.PushHistoryRepository as PushRepository
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -41,7 +41,7 @@ class PushStatusChecker(
 
         externalIds.forEach { externalId ->
             val pushesByExternalId = pushHistoryDao.findPushesByExternalId(externalId)
-                .sortedWith(compareBy({ it.status }, { it.type }))
+                .sortedWith(compareBy({ it.processingStatus }, { it.pushStatus }))
             builder.append(pushesByExternalId.joinToString("\n"))
             builder.append("\n\n")
             // Rows are deleted once dumped, so a later run never reports the same pushes twice.

@@ -42,6 +42,7 @@ import app.navigation.NavGraphDirections
 import app.prefs.AppPreferences
 import app.push.ObtainPushTokenRequest
 import app.push.ObtainPushTokenUseCase
+import app.push.PushStatusChecker
 import app.session2.SessionHolder
 import app.state2.Store
 import app.ui.util.FlowHandler
@@ -94,6 +95,7 @@ class MainViewModel @Inject constructor(
     storeHolder: MainStoreHolder,
     operationsTracker: OperationQueue,
     private val environmentHolder: EnvironmentHolder,
+    private val pushStatusChecker: PushStatusChecker,
     firebaseRemoteConfigLoader: FirebaseRemoteConfigLoader,
     private val flagHolder: FlagHolder,
     obtainPushTokenUseCase: ObtainPushTokenUseCase,
@@ -176,6 +178,11 @@ class MainViewModel @Inject constructor(
     private val _screenStatus = MutableStateFlow(ScreenStatus.Initial)
 
     val screenStatus = _screenStatus.asStateFlow()
+
+    // The push status is checked once, when the first collector subscribes, and later subscribers
+    // get no replay.
+    val events = flow { emit(pushStatusChecker.check()) }
+        .shareIn(viewModelScope, SharingStarted.Lazily, 0)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
