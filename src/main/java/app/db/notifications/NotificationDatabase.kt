@@ -48,12 +48,11 @@ open class NotificationDatabase(val database: RoomDatabase) {
 
     /** Deletes the rows of [ids]. */
     suspend fun deletePushes(ids: List<Long>) {
+        val sql = "DELETE FROM notifications_history WHERE id IN (${ids.joinToString(",") { "?" }})"
         performSuspending(database, false, true) { connection ->
-            ids.forEach { id ->
-                connection.prepare("DELETE FROM notifications_history WHERE id = ?").use {
-                    it.bindLong(1, id)
-                    it.step()
-                }
+            connection.prepare(sql).use {
+                ids.forEachIndexed { index, id -> it.bindLong(index + 1, id) }
+                it.step()
             }
         }
     }
