@@ -90,7 +90,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     val rating = StandInRating()
     val chat = StandInChat()
     val offline = StandInOffline({ url }, ::clientOf)
-    val payment = StandInPayment()
+    val payment = StandInPayment { url }
     /** The last code sent to each phone number. */
     val smsInbox = ConcurrentHashMap<String, String>()
     /** The phone of each open sign-in attempt, by its id. */
@@ -130,6 +130,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             sbp.answer(exchange, path, body) ?:
             rating.answer(exchange.requestMethod, path, body) ?:
             chat.answer(exchange.requestMethod, path) ?:
+            payment.page(exchange, path, body) ?:
             payment.answer(exchange.requestMethod, path, body) ?:
             when (exchange.requestMethod) {
                 "GET" -> CLIENT.matchEntire(path)?.let { clients[it.groupValues[1].toLong()]?.let { 200 to it } ?: (404 to error("no client $path")) }

@@ -21,6 +21,10 @@ import dto.PostRegisterPaymentRequestDto
 import dto.PostRegisterPaymentResponseDto
 import dto.CardInfoDto
 import dto.PostPaymentScheduleAllRequestDto
+import dto.PostBnplPaymentRequestDto
+import dto.PostBnplPaymentResponseDto
+import dto.PostFullPaymentOrderRequestDto
+import dto.PostFullPaymentResponseDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -108,6 +112,19 @@ interface PaymentApi {
     suspend fun getClientData(
         @Body request: PostClientDataRequestDto
     ): PostClientDataResponseDto
+
+    /** The order paid by instalments with a card (path chosen in the API's style: no file gives it). */
+    @POST("ws/v5/order/{order_id}/bnpl_payment")
+    suspend fun payBnpl(
+        @Path("order_id") orderId: String,
+        @Body request: PostBnplPaymentRequestDto
+    ): PostBnplPaymentResponseDto
+
+    /** The order paid in full (path chosen in the API's style: no file gives it). */
+    @POST("ws/v5/full_payment_order")
+    suspend fun payFull(
+        @Body request: PostFullPaymentOrderRequestDto
+    ): PostFullPaymentResponseDto
 
     companion object
 }

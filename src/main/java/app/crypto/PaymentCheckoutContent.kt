@@ -1,6 +1,25 @@
 package app.crypto
 
+import android.annotation.SuppressLint
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.clickable
+import androidx.compose.material3.Button
+import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.webview.AcquiringUrlCallback
+import app.compose.webview.CvvInputCallback
+import app.payment4.ContinuedError
+import app.ui.helpers2.CvvBottomSheet
+import checkout.event.AddCardCapsuleCompleted
+import checkout.event.AddCardHolderChanged
+import checkout.event.AddCardNumberConfirmed
+import checkout.event.AddCardSelected
+import checkout.event.CheckoutSubmitted
+import app.ui2.AddCardPayload
+import checkout.event.InitialArgsChanged
+import checkout.event.LoadState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -36,12 +55,30 @@ import checkout.event.PaymentCheckoutState
  * [PaymentCheckoutState] holds: the order's amount (and the amount before its discount), its payment schedule and the
  * split options (a tap hands the option to [onAction]) and, where the order takes a promo code, its input (the code
  * confirmed on the keyboard goes to [onAction] through the tree's [PromocodeInputCallback]) and the payment method
- * ([paymentMethodRow]); nothing while the checkout loads.
+ * ([paymentMethodRow]) with the pay control ([payControls]); nothing while the checkout loads. A load that failed
+ * shows its error with a retry (the order of [PaymentCheckoutState.initialArgs] loaded again) and a close (back out of
+ * the checkout). The bank's page of a payment ([PaymentCheckoutState.acquiringUrl]) covers the checkout while open.
  */
 @Composable
 internal fun paymentCheckoutContent(state: PaymentCheckoutState, onAction: (CaptchaApi) -> Unit) {
     val info = state.paymentCheckoutInfo
+    val error = state.loadingError
+    if (error != null && !state.isLoading) {
+        val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        Column {
+            Text(stringResource(R.string.payment_load_failed, error.message.orEmpty()))
+            state.initialArgs?.let { args ->
+                Button({ onAction(InitialArgsChanged(args.orderGuid, args.originalUrl)) }) { Text(stringResource(R.string.payment_retry)) }
+            }
+            Button({ back?.onBackPressed() }) { Text(stringResource(R.string.payment_close)) }
+        }
+        return
+    }
     if (state.isLoading || info == null) return
+    state.acquiringUrl?.let { url ->
+        acquiringPage(url, onAction)
+        return
+    }
     Column {
         val order = info.orderInfo.order
         Text(CurrencyFormatter.formatAmount(order.amount))
@@ -65,6 +102,75 @@ internal fun paymentCheckoutContent(state: PaymentCheckoutState, onAction: (Capt
         val content = state.content
         val payload = state.contentPayload
         if (content != null && payload != null) paymentMethodRow(content, payload, onAction)
+        if (payload != null) payControls(state, payload, onAction)
+    }
+}
+
+/**
+ * The pay control (while no payment is under way and a method is chosen), the payment's refusal or its success, and
+ * the CVV sheet a saved card asks for (the CVV confirmed goes to [onAction] through the tree's [CvvInputCallback]).
+ */
+@Composable
+private fun payControls(state: PaymentCheckoutState, payload: PaymentCheckoutContentPayload, onAction: (CaptchaApi) -> Unit) {
+    (payload.paymentError as? ContinuedError)?.let { Text(stringResource(R.string.payment_failed, it.message)) }
+    if (state.postPaymentUiState == LoadState.Success) {
+        Text(stringResource(R.string.payment_success))
+        return
+    }
+    if (payload.isDisplayAddCardSheet) newCardFields(onAction)
+    Button(
+        { onAction(CheckoutSubmitted) },
+        enabled = payload.paymentMethod != null && !payload.isProcessingPayment,
+    ) { Text(stringResource(R.string.payment_pay)) }
+    if (payload.isDisplayInputCvv) {
+        val confirm = remember(onAction) { CvvInputCallback { onAction(it as CaptchaApi) } }
+        CvvBottomSheet({}, Modifier) { confirm(it) }
+    }
+}
+
+/**
+ * The new card's fields (the sheet's "add card"): its number, validity, CVV and holder; confirmed, they go to [onAction]
+ * as the card's number, its holder, then its validity with its CVV, and the card becomes the checkout's method.
+ */
+@Composable
+private fun newCardFields(onAction: (CaptchaApi) -> Unit) {
+    val number = remember { mutableStateOf("") }
+    val expiry = remember { mutableStateOf("") }
+    val cvv = remember { mutableStateOf("") }
+    val holder = remember { mutableStateOf("") }
+    listOf(
+        R.string.payment_new_card_number to number, R.string.payment_new_card_expiry to expiry,
+        R.string.payment_new_card_cvv to cvv, R.string.payment_new_card_holder to holder,
+    ).forEach { (label, field) ->
+        TextField(field.value, { field.value = it }, label = { Text(stringResource(label)) }, singleLine = true)
+    }
+    Button({
+        onAction(AddCardNumberConfirmed(number.value.takeLast(4), number.value))
+        onAction(AddCardHolderChanged(holder.value))
+        onAction(AddCardCapsuleCompleted(expiry.value, cvv.value))
+    }) { Text(stringResource(R.string.payment_add_new_card)) }
+}
+
+/** The bank's page at [url]; each address it goes to reaches [onAction] through the tree's [AcquiringUrlCallback]. */
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+private fun acquiringPage(url: String, onAction: (CaptchaApi) -> Unit) {
+    val report = remember(onAction) { AcquiringUrlCallback { onAction(it as CaptchaApi) } }
+    AndroidView({ context ->
+        WebView(context).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = AcquiringPageClient { report(it) }
+            loadUrl(url)
+        }
+    })
+}
+
+/** Reports each address the bank's page goes to, and lets the page go there. */
+private class AcquiringPageClient(private val report: (String) -> Unit) : WebViewClient() {
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        report(request.url.toString())
+        return false
     }
 }
 
@@ -90,7 +196,12 @@ private fun paymentMethodRow(content: PaymentCheckoutContents, payload: PaymentC
     val selection = remember { mutableStateOf((method ?: methods.first()) to payload.paymentCard) }
     ModalBottomSheet({ open = false }) {
         paymentMethodsSheetContent(
-            methods, selection, { if (it is SelectPaymentMethodPayload) pick(it.method, it.card) }, { open = false }, rows,
+            methods, selection,
+            {
+                if (it is SelectPaymentMethodPayload) pick(it.method, it.card)
+                if (it == AddCardPayload) { open = false; onAction(AddCardSelected) }
+            },
+            { open = false }, rows,
             content.clientCards,
         )(this) { open = false }
     }

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.product.util.ComposeUtils
+import app.payment.PaymentSource
 
 /**
  * Extends ComposeUtils, so it is a data class with a superclass.
@@ -8,5 +8,5 @@ import app.product.util.ComposeUtils
 data class AddedClientCard(
     val fullGuid: String,
     val cvv: String
-) : ComposeUtils() {
+) : PaymentSource() {
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.product.util.ComposeUtils
+import app.payment.PaymentSource
 
 /**
  * Month and year are kept as two separate strings, not a date.
@@ -11,6 +11,6 @@ data class NewClientCard(
     val validityPeriodYy: String,
     val cardHolderName: String,
     val cvv: String
-) : ComposeUtils() {
+) : PaymentSource() {
 
 }

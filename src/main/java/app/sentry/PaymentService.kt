@@ -1,7 +1,7 @@
 package app.sentry
 
-import app.errors.CoroutineResult
-import app.core.CacheStore
+import errors.CoroutineResult
+import app.auth.flow.CheckoutRepository as CacheStore
 import app.error2.IllegalConfigException
 import app.error2.InvalidStateException
 import app.payment.BnplPaymentInfo
@@ -11,7 +11,7 @@ import app.payment.FullPaymentInfo
 import app.payment.NewOrderInfo
 import app.payment.PromocodeInfo
 import app.payment.ScoringResult
-import app.product.util.ComposeUtils
+import app.payment.PaymentSource
 import dto.PostPromocodeRequestDto
 
 /**
@@ -35,19 +35,19 @@ class PaymentService(
             orderGuid,
             PostPromocodeRequestDto(
                 clientId = clientId,
-                code = manualCode
+                promocodeName = manualCode
             )
         )
 
         return PromocodeInfo(
-            orderInfo = api.fetchItems(orderGuid, null, null) as NewOrderInfo,
-            redirectUrl = api.fetchDetails(orderGuid) as String?
+            newOrderInfo = api.fetchItems(orderGuid, null, null) as NewOrderInfo,
+            promocodeId = api.fetchDetails(orderGuid) as String
         )
     }
 
     suspend fun submitOrder(
         orderId: String,
-        source: ComposeUtils,
+        source: PaymentSource,
         placements: List<Any>
     ): Any? {
         return when (variant) {

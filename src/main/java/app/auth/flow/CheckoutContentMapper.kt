@@ -17,7 +17,12 @@ import app.payment4.OrderContent
 import app.payment4.PartnerContent
 import app.payment4.PaymentCheckoutContentPayload
 import app.payment4.PaymentCheckoutContents
-import app.payment4.PaymentMethod
+import app.payment4.PaymentMethodCredit
+import app.payment4.PaymentMethodInstallment
+import app.payment4.PaymentMethodOther
+import app.payment4.PaymentMethodPending
+import app.payment4.PaymentMethodRecurring
+import app.payment4.PaymentMethodSplit
 
 /**
  * Gap filled for the checkout's load (`ProfileLoader`: the view model's `configProvider` and `bnplProviders`): what
@@ -70,7 +75,18 @@ internal class CheckoutContentMapper {
 
     private fun card(card: app.payment.Card) = CardContent(card.id, card.cardNumber, card.cardFullGuid, null, null, null)
 
-    /** A service's method codes: the card, or another way the payment-method sheet lists. */
-    private fun methods(codes: List<*>?) =
-        codes.orEmpty().map { if ("card".equals(it as String, true)) PaymentMethod.Card else PaymentMethod.Other }
+    /**
+     * A service's method codes: the card, the bank's own payment (`bank_pay`), credit, split, a pending card payment, or
+     * another way (SBP ...) the payment-method sheet lists.
+     */
+    private fun methods(codes: List<*>?) = codes.orEmpty().map {
+        when ((it as String).lowercase()) {
+            "card" -> PaymentMethodInstallment
+            "bank_pay" -> PaymentMethodRecurring
+            "credit" -> PaymentMethodCredit
+            "split" -> PaymentMethodSplit
+            "pending" -> PaymentMethodPending
+            else -> PaymentMethodOther
+        }
+    }
 }

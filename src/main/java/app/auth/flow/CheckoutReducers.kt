@@ -34,3 +34,14 @@ internal class ScheduledFetch(
         isLoading = false,
     )
 }
+
+/** Kind 21 (the pay step, `ResolveMethodCoroutine`): a saved card is paid with its CVV, which the checkout asks for. */
+internal class CardStateReducer(val kind: Int) : (PaymentCheckoutState) -> PaymentCheckoutState {
+    override fun invoke(state: PaymentCheckoutState) =
+        state.copy(contentPayload = state.contentPayload?.copy(isDisplayInputCvv = true))
+}
+
+/** Kind 7 (the pay step, `ResolveMethodCoroutine`): the chosen card is neither a saved card nor the card typed in. */
+internal class ErrorStateReducer(private val viewModel: CheckoutViewModel, val kind: Int) : (PaymentCheckoutState) -> PaymentCheckoutState {
+    override fun invoke(state: PaymentCheckoutState) = viewModel.paymentFailed(state, IllegalStateException("no card to pay with"))
+}

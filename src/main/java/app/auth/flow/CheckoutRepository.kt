@@ -1,7 +1,28 @@
 package app.auth.flow
 
 import app.api.PaymentApi
+import app.payment.AddedClientCard
+import app.payment.BnplPaymentInfo
+import app.payment.CacheEntry
 import app.payment.Card
+import app.payment.DiscountAction
+import app.payment.FullPaymentInfo
+import app.payment.NewClientCard
+import app.payment.PaymentMode
+import app.payment.PaymentSource
+import app.payment.QuickPaymentInfo
+import app.payment.ScoringResult
+import dto.CardInfoDto
+import dto.CardInfoDto2
+import dto.OrderDto4
+import dto.PaymentMethodDto
+import dto.PostBnplPaymentRequestDto
+import dto.PostFullPaymentOrderRequestDto
+import dto.PostPaymentScheduleOptionRequestDto
+import dto.PostPaymentScheduleOrderDto
+import dto.PostPaymentScheduleRequestDto
+import dto.PostRegisterPaymentRequestDto
+import dto.PostScoringRequestDto
 import app.payment.ClientCards
 import app.payment.ClientInfo
 import app.payment.PaymentCheckoutInfo
@@ -20,9 +41,73 @@ import mapper.PaymentMethodsMapper
 
 /**
  * Gap filled for the checkout's load (`ProfileLoader`: the view model's `orderRepository` and `router`) and its promo
- * code (`TimedFetch`: `paymentRepository`): the client and the order of a checkout from the checkout API ([PaymentApi]).
+ * code (`TimedFetch`: `paymentRepository`): the client and the order of a checkout from the checkout API ([PaymentApi]);
+ * and for its payment, the checkout repository `app/sentry/PaymentService.kt` calls (the role of the merged
+ * `app/core/CacheStore.kt` that file names): the order's risk check, its chosen options, the card payment by
+ * instalments or in full and the registration of another method's payment.
  */
-internal class CheckoutRepository(private val api: PaymentApi) {
+class CheckoutRepository(private val api: PaymentApi) {
+
+    val primary get() = api
+
+    /** The order [orderGuid] as the checkout loads it. */
+    suspend fun fetchItems(orderGuid: String, from: Any?, to: Any?): Any = loadOrder(orderGuid)
+
+    /** The id of the promo code applied to the order. */
+    suspend fun fetchDetails(orderGuid: String): Any? = api.getOrderPromocode(orderGuid).promocodeId
+
+    /** The server's check of the order before it is paid ([action] names it). */
+    suspend fun fetchOrderStatus(orderGuid: String, action: DiscountAction): Any {
+        val response = api.scoreOrders(PostScoringRequestDto(OrderRequestDto(orderGuid), action.name))
+        return ScoringResult(response.scoring?.redirectUrl, response.failUrl, response.scoring?.rejectionReasonText)
+    }
+
+    /** Saves the order's schedule with the chosen options ([options], the view model's `buildOptions`), in full or not. */
+    suspend fun updateCart(orderGuid: String, isFullPayment: Boolean, options: List<Any>) = api.createPaymentSchedule(
+        PostPaymentScheduleRequestDto(
+            PostPaymentScheduleOrderDto(orderGuid, true, isFullPayment),
+            options.filterIsInstance<PostPaymentScheduleOptionRequestDto>().toMutableList(),
+        )
+    )
+
+    /** Pays the order by instalments with [card]: the bank's page (`url3ds`) or the refusal. */
+    suspend fun submitOrder(orderGuid: String, card: PaymentSource): Any {
+        val response = api.payBnpl(orderGuid, PostBnplPaymentRequestDto(cardInfo(card)))
+        return BnplPaymentInfo(response.acquiringCode, response.url3ds, response.rejectionReasonText)
+    }
+
+    /** Pays the order in full with [card]: the bank's page or the refusal. */
+    suspend fun fetchPaymentStatus(orderGuid: String, card: PaymentSource): Any {
+        val info = cardInfo(card)
+        val response = api.payFull(
+            PostFullPaymentOrderRequestDto(
+                OrderRequestDto(orderGuid),
+                PaymentMethodDto(
+                    "card",
+                    CardInfoDto(info.cardNumber, info.validityPeriodMm, info.validityPeriodYy, info.cardHolderName, info.cvc, info.cardFullGuid),
+                    null,
+                ),
+            )
+        )
+        return FullPaymentInfo(response.redirectUrl, response.rejectionReasonText, response.paymentId)
+    }
+
+    /** Registers the order's payment by the method [entry] (`register_payment`): its page and its id. */
+    suspend fun completePayment(orderGuid: String, entry: CacheEntry): Any = register(orderGuid, (entry as PaymentMode).source)
+
+    /** Registers the order's payment by Google Pay, once the risk check has passed. */
+    suspend fun completeGooglePay(orderGuid: String): Any = register(orderGuid, "google_pay")
+
+    private suspend fun register(orderGuid: String, source: String): QuickPaymentInfo {
+        val response = api.registerPayment(PostRegisterPaymentRequestDto(OrderDto4(orderGuid, source)))
+        return QuickPaymentInfo(response.redirectUrl.orEmpty(), response.paymentId ?: 0)
+    }
+
+    private fun cardInfo(card: PaymentSource) = when (card) {
+        is AddedClientCard -> CardInfoDto2(null, null, null, null, card.cvv, card.fullGuid)
+        is NewClientCard -> CardInfoDto2(card.number, card.validityPeriodMm, card.validityPeriodYy, card.cardHolderName, card.cvv, null)
+        else -> throw IllegalArgumentException("no card: $card")
+    }
 
     /**
      * The client of the order [orderGuid] (`POST ws/v5/client_data`), registered for the order with the device tokens

@@ -22,13 +22,11 @@ import app.webview.BindingResultWebViewClient
 import app.eldania.l0
 import bridge.BridgeMessage
 import bridge.event.BridgeEvent
-import checkout.event.AcquiringUrlIntercepted
 import checkout.event.AddCardCapsuleCompleted
 import checkout.event.AddCardHolderChanged
 import checkout.event.AddCardNumberConfirmed
 import checkout.event.BackRequested
 import checkout.event.BnplOptionsSelectorConfirmed
-import checkout.event.CvvInputConfirmed
 import checkout.event.DismissRequested
 import checkout.event.PromocodeInputConfirmed
 import checkout.event.ValidationCompleted
@@ -80,12 +78,7 @@ class EventEnvelope(
                 }
                 Unit
             }
-            4 -> {
-                val acquiringUrl = arg as String
-                val callback = callback
-                callback(AcquiringUrlIntercepted(acquiringUrl))
-                Unit
-            }
+            // Tag 4 is app/compose/webview/AcquiringUrlCallback.kt (split out).
             5 -> {
                 val it = arg as Context
                 val callback = callback
@@ -145,12 +138,7 @@ class EventEnvelope(
                 callback(BnplOptionsSelectorConfirmed(it))
                 Unit
             }
-            11 -> {
-                val cvv = arg as String
-                val callback = callback
-                callback(CvvInputConfirmed(cvv))
-                Unit
-            }
+            // Tag 11 is app/compose/webview/CvvInputCallback.kt (split out).
             12 -> {
                 val cvv = arg as String
                 val callback = callback

@@ -17,7 +17,7 @@ class PaymentStatusMapper {
          */
         fun toPaymentStatus(response: PaymentStatusResponse): QuickPaymentResult
         {
-            val status = when (response.result.status.uppercase())
+            val status = when (response.payment.statusCode.uppercase())
             {
                 "PAID" -> PaymentOutcome.PAID
                 "REJECTED" -> PaymentOutcome.REJECTED
@@ -28,7 +28,7 @@ class PaymentStatusMapper {
             // A missing order block means a retry is not allowed.
             return QuickPaymentResult(
                 status = status,
-                allowRetryPayment = response.order?.retryOrderPayment ?: false
+                canRetryOrderPayment = response.order?.retryOrderPayment ?: false
             )
         }
 

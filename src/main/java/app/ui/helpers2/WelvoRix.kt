@@ -723,28 +723,6 @@ public abstract class WelvoRix {
 
         @Composable
         @JvmStatic
-        public fun CvvBottomSheet(
-            onDismiss: () -> Unit,
-            modifier: Modifier = Modifier,
-            onConfirmValidCvv: (String) -> Unit,
-        ) {
-            val resources = LocalContext.current.resources
-            // This input state survives recomposition but is reset once the sheet leaves
-            // composition.
-            val cvv = remember { mutableStateOf("") }
-            val isCvvInvalid = remember { mutableStateOf(false) }
-            val isSubmitting = remember { mutableStateOf(false) }
-            AppBottomSheet(
-                config = BottomSheetConfig(isDismissible = false),
-                modifier = modifier,
-                onDismiss = onDismiss,
-            ) {
-                CvvSheetContent(onConfirmValidCvv, resources, cvv, isCvvInvalid, isSubmitting)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         public fun PaymentInfoSheet(info: PaymentInfo, onAction: (PaymentAction) -> Unit) {
             AppBottomSheet(
                 config = BottomSheetConfig(isDismissible = false, title = info.title),

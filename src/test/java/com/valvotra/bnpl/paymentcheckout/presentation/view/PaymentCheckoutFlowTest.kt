@@ -4,8 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.view.children
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,7 +26,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.format.CurrencyFormatter
 import app.payment.PromoCodeReason
 import app.payment.PixelSystem
-import app.payment4.PaymentMethod
+import app.payment4.PaymentMethodInstallment
 import com.dradadex.sdk.Dradadex
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -53,6 +61,9 @@ class PaymentCheckoutFlowTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     private val client = buildJsonObject {
         put("confirmed", true); put("firstName", "Анна"); put("lastName", "Иванова"); put("middleName", "")
@@ -127,9 +138,104 @@ class PaymentCheckoutFlowTest {
             compose.onNodeWithText(second).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(choose).fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText(second).assertExists()
-            assertEquals(PaymentMethod.Card, model.currentState().contentPayload?.paymentMethod)
+            assertEquals(PaymentMethodInstallment, model.currentState().contentPayload?.paymentMethod)
             assertEquals("2222", model.currentState().contentPayload?.paymentCard?.shortNumber)
         }
+    }
+
+    @Test
+    fun aSavedCardPaysByInstalmentsWithItsCvvAndTheBanksPage() {
+        StandInServer.shared.payment.putCheckout("g-pay", StandInPayment.Checkout(4000.0, listOf(4, 2), "Shop", client, listOf("4111111111111111")))
+        openCheckout("g-pay") { model ->
+            pickMethod(context.getString(R.string.payment_method_card, "1111"))
+            compose.onNodeWithText(context.getString(R.string.payment_pay)).performClick()
+            enterCvv("123")
+            passBankPage(model, "confirm")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.payment_success)).fetchSemanticsNodes().isNotEmpty() }
+            val payment = StandInServer.shared.payment.payments("g-pay").single()
+            assertEquals("4111111111111111", payment.card)
+            assertEquals(listOf(1L), payment.options)
+            assertEquals("PAID", payment.status)
+        }
+    }
+
+    @Test
+    fun anotherMethodPaysThroughItsRegisteredPaymentAndItsStatus() {
+        StandInServer.shared.payment.putCheckout("g-sbp", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, methods = listOf("card", "sbp")))
+        openCheckout("g-sbp") { model ->
+            pickMethod(context.getString(R.string.payment_method_other))
+            compose.onNodeWithText(context.getString(R.string.payment_pay)).performClick()
+            passBankPage(model, "confirm")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.payment_success)).fetchSemanticsNodes().isNotEmpty() }
+            val payment = StandInServer.shared.payment.payments("g-sbp").single()
+            assertEquals("sbp" to "PAID", payment.source to payment.status)
+        }
+    }
+
+    @Test
+    fun aCvvOfAnotherFormIsAskedAgainAndACardTheServerRefusesIsShown() {
+        val card = "5500000000002222"
+        StandInServer.shared.payment.putCheckout("g-refused", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, listOf(card), refused = setOf(card)))
+        openCheckout("g-refused") { _ ->
+            pickMethod(context.getString(R.string.payment_method_card, "2222"))
+            compose.onNodeWithText(context.getString(R.string.payment_pay)).performClick()
+            enterCvv("12")
+            compose.onNodeWithText(context.getString(R.string.payment_cvv_invalid)).assertExists()
+            compose.onNode(hasSetTextAction()).performTextInput("3")
+            compose.onNodeWithText(context.getString(R.string.payment_cvv_confirm)).performClick()
+            val refused = context.getString(R.string.payment_failed, "Банк отклонил карту")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(refused).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(StandInServer.shared.payment.payments("g-refused").isEmpty())
+        }
+    }
+
+    /** Opens the payment-method sheet and picks the row [title] (the method chosen so far is marked selected). */
+    private fun pickMethod(title: String) {
+        val choose = context.getString(R.string.payment_method_choose)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(choose).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(choose).performClick()
+        val row = hasText(title).or(hasText(context.getString(R.string.payment_method_selected, title)))
+        compose.waitUntil(10_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(row).performClick()
+        val sheet = context.getString(R.string.payment_cards_section)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(sheet).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** Types [cvv] into the CVV sheet the saved card asks for and confirms it. */
+    private fun enterCvv(cvv: String) {
+        val title = context.getString(R.string.payment_cvv_title)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(cvv)
+        compose.onNodeWithText(context.getString(R.string.payment_cvv_confirm)).performClick()
+    }
+
+    /** Submits the bank's page of the payment ([action]: confirm or cancel), as its form posts it, and lets the page go on. */
+    private fun passBankPage(model: app.auth.flow.CheckoutViewModel, action: String) {
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            model.currentState().let { it.acquiringUrl != null || it.contentPayload?.paymentError != null }
+        }
+        assertNull(model.currentState().contentPayload?.paymentError)
+        compose.waitForIdle()
+        val web = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        val connection = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("action=$action".toByteArray()) }
+        assertEquals(302, connection.responseCode)
+        val next = Uri.parse(connection.getHeaderField("Location"))
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = next
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        compose.waitForIdle()
     }
 
     /** Types [code] into the checkout's promo code input, once the order is shown, and confirms it on the keyboard. */
@@ -140,11 +246,17 @@ class PaymentCheckoutFlowTest {
     }
 
     @Test
-    fun anOrderTheServerDoesNotKnowEndsTheLoadWithItsError() {
+    fun anOrderTheServerDoesNotKnowEndsTheLoadWithItsErrorAndARetryLoadsItAgain() {
         openCheckout("g-unknown") { model ->
             compose.waitUntil(10_000) { model.currentState().loadingError != null }
             assertFalse(model.currentState().isLoading)
             assertNull(model.currentState().paymentCheckoutInfo)
+            compose.onNodeWithText(context.getString(R.string.payment_load_failed, model.currentState().loadingError!!.message.orEmpty())).assertExists()
+            compose.onNodeWithText(context.getString(R.string.payment_close)).assertExists()
+
+            StandInServer.shared.payment.putCheckout("g-unknown", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client))
+            compose.onNodeWithText(context.getString(R.string.payment_retry)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(CurrencyFormatter.formatAmount(4000.0)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -162,7 +274,6 @@ class PaymentCheckoutFlowTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val link = Uri.parse("https://links.shop.example/paymentOrder?guid=$guid&sum=5")
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java)).use { scenario ->
-            lateinit var activity: MainActivity
             val deadline = System.currentTimeMillis() + 30_000
             do {
                 shadowOf(Looper.getMainLooper()).idle()
