@@ -12,6 +12,8 @@ import app.compose.webview.AcquiringUrlCallback
 import app.compose.webview.CvvInputCallback
 import app.payment4.ContinuedError
 import app.ui.helpers2.CvvBottomSheet
+import app.ui.components.AppBottomSheet
+import app.ui.components.BottomSheetConfig
 import checkout.event.AddCardCapsuleCompleted
 import checkout.event.AddCardHolderChanged
 import checkout.event.AddCardNumberConfirmed
@@ -117,7 +119,7 @@ private fun payControls(state: PaymentCheckoutState, payload: PaymentCheckoutCon
         Text(stringResource(R.string.payment_success))
         return
     }
-    if (payload.isDisplayAddCardSheet) newCardFields(onAction)
+    if (payload.isDisplayAddCardSheet) AppBottomSheet(BottomSheetConfig(isDismissible = false), Modifier, {}) { newCardFields(onAction) }
     Button(
         { onAction(CheckoutSubmitted) },
         enabled = payload.paymentMethod != null && !payload.isProcessingPayment,
@@ -129,7 +131,7 @@ private fun payControls(state: PaymentCheckoutState, payload: PaymentCheckoutCon
 }
 
 /**
- * The new card's fields (the sheet's "add card"): its number, validity, CVV and holder; confirmed, they go to [onAction]
+ * The new card's fields (the method sheet's "add card" opens them in a sheet): its number, validity, CVV and holder; confirmed, they go to [onAction]
  * as the card's number, its holder, then its validity with its CVV, and the card becomes the checkout's method.
  */
 @Composable

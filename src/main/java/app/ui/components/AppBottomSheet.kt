@@ -12,8 +12,9 @@ import androidx.compose.ui.Modifier
 data class BottomSheetConfig(val isDismissible: Boolean)
 
 /**
- * Gap filled for `app/ui/helpers2/CvvBottomSheet.kt`: the app's bottom sheet, Material's modal sheet that a sheet which
- * is not [BottomSheetConfig.isDismissible] keeps open until its content closes it.
+ * Gap filled for `app/ui/helpers2/CvvBottomSheet.kt` (and the checkout's new-card fields): the app's bottom sheet,
+ * Material's modal sheet that a sheet which is not [BottomSheetConfig.isDismissible] keeps open until its content
+ * closes it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

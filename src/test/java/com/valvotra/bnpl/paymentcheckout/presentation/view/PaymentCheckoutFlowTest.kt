@@ -160,6 +160,25 @@ class PaymentCheckoutFlowTest {
     }
 
     @Test
+    fun aNewCardTypedOnTheCheckoutPays() {
+        StandInServer.shared.payment.putCheckout("g-new", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client))
+        openCheckout("g-new") { model ->
+            val add = context.getString(R.string.payment_add_new_card)
+            pickMethod(add)
+            mapOf(
+                R.string.payment_new_card_number to "2200000000004444", R.string.payment_new_card_expiry to "12/29",
+                R.string.payment_new_card_cvv to "321", R.string.payment_new_card_holder to "ANNA IVANOVA",
+            ).forEach { (label, value) -> compose.onNode(hasSetTextAction() and hasText(context.getString(label))).performTextInput(value) }
+            compose.onNodeWithText(add).performClick()
+            compose.onNodeWithText(context.getString(R.string.payment_method_card, "4444")).assertExists()
+            compose.onNodeWithText(context.getString(R.string.payment_pay)).performClick()
+            passBankPage(model, "confirm")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.payment_success)).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("2200000000004444", StandInServer.shared.payment.payments("g-new").single().card)
+        }
+    }
+
+    @Test
     fun anotherMethodPaysThroughItsRegisteredPaymentAndItsStatus() {
         StandInServer.shared.payment.putCheckout("g-sbp", StandInPayment.Checkout(4000.0, listOf(4), "Shop", client, methods = listOf("card", "sbp")))
         openCheckout("g-sbp") { model ->
