@@ -1,7 +1,6 @@
 package app.loyalty2
 
 import androidx.compose.runtime.MutableFloatState
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import appcontainer.AppContainer
 import app.auth.Navigator
@@ -59,10 +58,8 @@ import app.orderdetails.adapter.SettingsItemAdapter
 import orderdetailsadapter.SimpleItemAdapter
 import productcard.ProductCardDestination
 import productparams.ProductCardParams
-import app.profile.edit.ProfileEditViewModel
 import app.analytics5.ProfileAuthorized
 import app.analytics5.ProfileError
-import profilestate.RefreshProfile
 import app.analytics5.UiEvent
 import ru.mellelor.android.sdk.impl.H0_2
 import app.profile.lifecycle.BankAppOpenSuccess
@@ -345,16 +342,6 @@ class OrderPromoLambda(
 
                 else -> throw IllegalStateException("Unsupported OrderDetailsContentItem: $element")
             }
-        }
-
-        18 -> {
-            val event = p0 as Lifecycle.Event
-            // Refreshes the profile on every ON_START, so returning to the screen reloads it;
-            // other events are ignored.
-            if (event == Lifecycle.Event.ON_START) {
-                (target as ProfileEditViewModel).handle(RefreshProfile)
-            }
-            Unit
         }
 
         else -> {

@@ -1,5 +1,6 @@
 package app.profile.editdata
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -10,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +29,7 @@ import com.valvotra.bnpl.R
 import kh.EditProfileDataViewModel
 import kotlinx.coroutines.CoroutineScope
 import profile.edit.event.BirthdateFocusLost
+import profile.edit.event.CancelClicked
 import profile.edit.event.ChangeDateBirth
 import profile.edit.event.ChangeEmail
 import profile.edit.event.ChangeFirstName
@@ -33,6 +37,8 @@ import profile.edit.event.ChangeLastName
 import profile.edit.event.ChangeMiddleName
 import profile.edit.event.CloseClicked
 import profile.edit.event.CloseDialogClicked
+import profile.edit.event.DialogClosed
+import profile.edit.event.DialogDismissed
 import profile.edit.event.EmailFocusLost
 import profile.edit.event.ExitClicked
 import profile.edit.event.FirstNameFocusLost
@@ -42,13 +48,16 @@ import profile.edit.event.ProfileEditDataState
 import profile.edit.event.SaveDataClicked
 import profile.edit.event.ScreenImpression
 import profile.edit.event.UiEvent
+import profile.edit.event.UnsavedBackClicked
 import profile.edit.event.UnsavedSaveClicked
 import profile.edit.event.UnsavedScreenImpression
 
 /**
  * Gap filled for `ProfileEditDataFragment`: the personal-data form over [EditProfileDataViewModel] (from the
  * profile flow's factory), filled once from the screen's argument (`ProfileArgsLambda`). Each field shows its
- * error; save sends the form, close asks first when something was changed.
+ * error; save sends the form, close (the button or the system back) asks first when something was changed. The question
+ * saves, leaves without saving (its exit button, or the system back while it shows) or stays on the form (its cancel and
+ * cross buttons, a tap beside it); a question still open when the screen goes away is closed with it.
  */
 @Composable
 fun ProfileEditDataScreen(args: ProfileEditDataFragmentArgs) {
@@ -62,6 +71,7 @@ fun ProfileEditDataScreen(args: ProfileEditDataFragmentArgs) {
     val form = state as ProfileEditDataState
     val onAction: (UiEvent) -> Unit = viewModel::handleAction
     val save = stringResource(R.string.profile_edit_save)
+    BackHandler { onAction(CloseClicked(true)) }
     Column(Modifier.verticalScroll(rememberScrollState())) {
         Field(R.string.profile_edit_last_name, form.lastName.value, form.lastName.error, { onAction(ChangeLastName(it)) }) { onAction(LastNameFocusLost) }
         Field(R.string.profile_edit_first_name, form.firstName.value, form.firstName.error, { onAction(ChangeFirstName(it)) }) { onAction(FirstNameFocusLost) }
@@ -78,11 +88,23 @@ fun ProfileEditDataScreen(args: ProfileEditDataFragmentArgs) {
     if (form.showUnSavedDataPopUp) {
         LaunchedEffect(Unit) { onAction(UnsavedScreenImpression) }
         val exit = stringResource(R.string.profile_edit_exit)
+        val close = stringResource(R.string.profile_edit_close)
+        DisposableEffect(Unit) { onDispose { onAction(DialogClosed) } }
         AlertDialog(
-            onDismissRequest = { onAction(CloseDialogClicked("")) },
-            title = { Text(stringResource(R.string.profile_edit_unsaved)) },
+            onDismissRequest = { onAction(DialogDismissed) },
+            icon = { TextButton(onClick = { onAction(CloseDialogClicked(close)) }) { Text("✕") } },
+            title = {
+                BackHandler { onAction(UnsavedBackClicked) }
+                Text(stringResource(R.string.profile_edit_unsaved))
+            },
             confirmButton = { TextButton(onClick = { onAction(UnsavedSaveClicked) }) { Text(save) } },
-            dismissButton = { TextButton(onClick = { onAction(ExitClicked(exit)) }) { Text(exit) } },
+            dismissButton = {
+                Row {
+                    TextButton(onClick = { onAction(CancelClicked) }) { Text(stringResource(R.string.profile_edit_cancel)) }
+                    TextButton(onClick = { onAction(ExitClicked(exit)) }) { Text(exit) }
+                }
+            },
+            properties = DialogProperties(dismissOnBackPress = false),
         )
     }
 }

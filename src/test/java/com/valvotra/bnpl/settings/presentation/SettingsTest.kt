@@ -61,6 +61,13 @@ class SettingsTest {
             compose.waitUntil(10_000) { server.profile.newsletter[77L] == true }
             compose.onNode(isToggleable()).assertIsOn()
 
+            // What the deletion removes is told on request.
+            compose.onNodeWithText("What is deleted").performClick()
+            waitForText("Your data and order history will be deleted")
+            compose.onNodeWithText("OK").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Your data and order history will be deleted").assertDoesNotExist()
+
             compose.onNodeWithText("Delete account").performClick()
             compose.onNodeWithText("Continue").performClick()
             waitForText("Delete the account")

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
@@ -92,6 +93,60 @@ class ProfileScreenTest {
             // Saved, the form closes and the profile shows what the server now holds.
             waitForText("Петров Иван Олегович")
             compose.onNodeWithText("ivan.petrov@example.org").assertExists()
+            scenario.onActivity { assertEquals(R.id.profileFragment, flowNavController(it).currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun theMenuLeadsToTheOrdersThePaymentMethodsAndTheWishListAndTheProfileReloadsOnReturn() {
+        val server = StandInServer.shared
+        server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122","email":"ivan@example.org"}}""")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitForText("ivan@example.org")
+            for ((button, destination) in listOf("My orders" to R.id.ordersFragment, "Payment methods" to R.id.cardsListFragment)) {
+                val email = button.lowercase().replace(' ', '.') + "@example.org"
+                compose.onNodeWithText(button).performScrollTo().performClick()
+                compose.waitForIdle()
+                scenario.onActivity { assertEquals(destination, it.navController.currentDestination!!.id) }
+                // The server's data changes meanwhile: the profile shown again loads it.
+                server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122","email":"$email"}}""")
+                scenario.onActivity { it.navController.popBackStack() }
+                waitForText(email)
+            }
+            // The wish list is the bottom bar's tab.
+            compose.onNodeWithText("Wish list").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals(R.id.wishlistScreen, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun leavingChangedDataAsksFirst() {
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122","email":"ivan@example.org"}}""")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitForText("Petrov Ivan")
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("ivan@example.org")
+            compose.onNodeWithText("ivan@example.org").performTextReplacement("other@example.org")
+            val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; waitForText("Save the changes?") }
+
+            // The system back asks; the question's cancel and cross keep the form.
+            for (stay in listOf("Cancel", "✕")) {
+                back()
+                compose.onNodeWithText(stay).performClick()
+                compose.waitForIdle()
+                compose.onNodeWithText("Save the changes?").assertDoesNotExist()
+                compose.onNodeWithText("other@example.org").assertExists()
+            }
+            // The system back while the question shows leaves the form unsaved.
+            back()
+            ShadowDialog.getLatestDialog().onBackPressed()
+            waitForText("Petrov Ivan")
+            compose.onNodeWithText("ivan@example.org").assertExists()
             scenario.onActivity { assertEquals(R.id.profileFragment, flowNavController(it).currentDestination!!.id) }
         }
     }

@@ -9,6 +9,7 @@ import accountui.NewsletterToggled
 import accountui.OpenScreenClicked
 import accountui.RetryClicked
 import accountui.ShowConfirmDialog
+import accountui.ShowInfoDialog
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.AlertDialog
@@ -31,7 +32,8 @@ import com.valvotra.bnpl.R
 
 /**
  * Gap filled for [SettingsFragment]: the account's settings over [AccountViewModel] (from the settings flow's
- * factory): the marketing mailing consent, the payment methods, the account deletion (asked first) and the sign-out.
+ * factory): the marketing mailing consent, the payment methods, the account deletion (asked first; what it removes is
+ * told on request) and the sign-out.
  */
 @Composable
 fun SettingsScreen() {
@@ -48,7 +50,10 @@ fun SettingsScreen() {
                 Switch(checked = state.newsletterEnabled, onCheckedChange = { viewModel.handleAction(NewsletterToggled(it)) })
             }
             Button(onClick = { viewModel.handleAction(OpenScreenClicked) }) { Text(stringResource(R.string.settings_payment_methods)) }
-            Button(onClick = { viewModel.handleAction(ShowConfirmDialog) }) { Text(stringResource(R.string.settings_delete_account)) }
+            Row {
+                Button(onClick = { viewModel.handleAction(ShowConfirmDialog) }) { Text(stringResource(R.string.settings_delete_account)) }
+                TextButton(onClick = { viewModel.handleAction(ShowInfoDialog) }) { Text(stringResource(R.string.settings_delete_info)) }
+            }
             Button(onClick = { viewModel.handleAction(LogoutClicked) }) { Text(stringResource(R.string.settings_logout)) }
         }
     }
@@ -58,6 +63,13 @@ fun SettingsScreen() {
             title = { Text(stringResource(R.string.settings_delete_question)) },
             confirmButton = { TextButton(onClick = { viewModel.handleAction(ConfirmDialogAccepted) }) { Text(stringResource(R.string.settings_delete_next)) } },
             dismissButton = { TextButton(onClick = { viewModel.handleAction(DismissDialog) }) { Text(stringResource(R.string.settings_cancel)) } },
+        )
+    }
+    if (state.isInfoVisible) {
+        AlertDialog(
+            onDismissRequest = { viewModel.handleAction(DismissDialog) },
+            text = { Text(stringResource(R.string.delete_account_warning)) },
+            confirmButton = { TextButton(onClick = { viewModel.handleAction(DismissDialog) }) { Text(stringResource(R.string.settings_info_ok)) } },
         )
     }
 }
