@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.form.Document
 import approvalstate.BankApprovalAction
 import approvalstate.BankApprovalState
+import approvalstate.DocumentLink
 import approvalstate.ScreenState
 import com.valvotra.bnpl.R
 import dsmapper.DsActionMapper
@@ -26,7 +29,8 @@ import dsmapper.DsActionMapper
 /**
  * Gaps filled for app/brinenix/ApprovalScreens: the approval's parts. The content shows the bank's name and
  * birth date, the email to confirm and, for a new client, the consent documents with their checkboxes (a
- * document's link opens it, its row checks it); the footer holds the continue button, enabled by the agreement.
+ * document's link opens it, its row checks it); the footer holds the continue button, enabled by the agreement. The
+ * documents' hint opens a sheet with the documents, each of which opens there.
  */
 @Composable
 fun ApprovalContent(state: BankApprovalState, onAction: (BankApprovalAction) -> Unit, dsAction: (Any, Any) -> Unit) {
@@ -44,6 +48,26 @@ fun ApprovalContent(state: BankApprovalState, onAction: (BankApprovalAction) -> 
         )
         state.agreement?.let { ConsentRow(it, state.isAgreementAccepted, DsActionMapper.AGREEMENT, dsAction) }
         state.notifications?.let { ConsentRow(it, state.isNotificationApproved, DsActionMapper.NOTIFICATIONS, dsAction) }
+        val documents = listOfNotNull(state.agreement, state.notifications)
+        if (documents.isNotEmpty()) {
+            Text(stringResource(R.string.approval_documents), Modifier.clickable { onAction(BankApprovalAction.HintClicked) })
+        }
+        if (state.isBottomSheetVisible) DocumentsSheet(documents, onAction)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun DocumentsSheet(documents: List<Document>, onAction: (BankApprovalAction) -> Unit) {
+    ModalBottomSheet(onDismissRequest = { onAction(BankApprovalAction.HintDismissed) }) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            documents.forEach { document ->
+                Text(
+                    "${document.text} ${document.linkText}",
+                    Modifier.fillMaxWidth().clickable { onAction(BankApprovalAction.DocumentClicked(DocumentLink(document.link))) },
+                )
+            }
+        }
     }
 }
 

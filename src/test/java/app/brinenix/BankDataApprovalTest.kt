@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
@@ -88,6 +89,13 @@ class BankDataApprovalTest {
         compose.onNodeWithText("12.04.1990").assertExists()
         compose.onNodeWithText("Продолжить").assertIsNotEnabled()
         compose.onNodeWithText("Я принимаю").performScrollTo().performClick()
+        // The documents' hint lists them in a sheet; one opens in the browser, the back closes the sheet.
+        compose.onNodeWithText("Документы").performScrollTo().performClick()
+        waitFor("the documents' sheet") { compose.onAllNodes(hasText("Я согласен на рассылку")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Я согласен на рассылку").performClick()
+        waitFor("the document") { shadowOf(app).peekNextStartedActivity()?.data == Uri.parse("https://shop.example/ads") }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        waitFor("the sheet's close") { compose.onAllNodes(hasText("Я согласен на рассылку")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Продолжить").assertIsEnabled().performClick()
 
         val clientId = server.clientIds["79990007788"]!!
