@@ -20,8 +20,9 @@ import kotlinx.serialization.json.putJsonObject
  *   it names the code's client and order and asks the app's script bridge `mobile` for the access token.
  * - `PUT v5/clients/{client_id}` with `{"attribute": {"name", "value"}}` : sets one attribute of the client (the QR
  *   screen's anti-fraud sessions, `dradadex_session_id` / `juicy_session_id`), kept in [attributes].
- * - `GET v5/orders/offline` : the offline order of the client whose token the request carries, once a store's
- *   cashier took one of the client's codes ([checkout]), and the seconds to wait before asking again
+ * - `GET v5/orders/offline` : the offline order of the client whose token the request carries, once (the next poll
+ *   after a store's cashier took one of the client's codes, [checkout]; without its id while the checkout gave none),
+ *   and the seconds to wait before asking again
  *   (`{"requestInterval", "order": {"orderId", "statusCode"}}`).
  */
 class StandInOffline(private val baseUrl: () -> String, private val clientOf: (HttpExchange) -> Long?) {
@@ -31,12 +32,15 @@ class StandInOffline(private val baseUrl: () -> String, private val clientOf: (H
 
     private val counts = ConcurrentHashMap<Long, AtomicInteger>()
 
-    /** The order paid with a code at a store's checkout, by its client. */
+    /** The order paid with a code at a store's checkout and not yet told to its client ("" for no id), by the client. */
     private val orders = ConcurrentHashMap<Long, String>()
 
-    /** A store's cashier takes the code [codeId] for the order [orderId]: it is paid, and its client is told by the poll. */
-    fun checkout(codeId: String, orderId: String) {
-        orders[codes.getValue(codeId)] = orderId
+    /**
+     * A store's cashier takes the code [codeId] for the order [orderId] (null: the checkout gives no order id): it is
+     * paid, and its client is told by the next poll.
+     */
+    fun checkout(codeId: String, orderId: String?) {
+        orders[codes.getValue(codeId)] = orderId.orEmpty()
     }
 
     /** The attributes set for each client, by name. */
@@ -64,7 +68,9 @@ class StandInOffline(private val baseUrl: () -> String, private val clientOf: (H
             val clientId = clientOf(exchange) ?: return 401 to "{}"
             return 200 to buildJsonObject {
                 put("requestInterval", 1)
-                orders[clientId]?.let { putJsonObject("order") { put("orderId", it); put("statusCode", "PAYMENT_SUCCEEDED") } }
+                orders.remove(clientId)?.let {
+                    putJsonObject("order") { if (it.isNotEmpty()) put("orderId", it); put("statusCode", "PAYMENT_SUCCEEDED") }
+                }
             }.toString()
         }
         val match = QR.matchEntire(path) ?: return null

@@ -91,6 +91,33 @@ class QrScreenTest {
                 scenario.onActivity { id = it.navController.currentDestination!!.id }
                 id == R.id.offlinePartnersFragment
             }
+            scenario.onActivity { it.navController.popBackStack() }
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Stores on the map")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Stores on the map").performClick()
+            waitUntil("the main screen was not opened") {
+                var id = 0
+                scenario.onActivity { id = it.navController.currentDestination!!.id }
+                id == R.id.mainOverlayRoute
+            }
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun aPaymentCheckThatFoundNoOrderIsAskedAgain() {
+        val offline = StandInServer.shared.offline
+        openQrScreen().use { scenario ->
+            // The cashier's checkout gives no order id at first.
+            val code = offline.codes.entries.first { it.value == 77L }.key
+            offline.checkout(code, null)
+            waitUntil("the check that found no order was not told") { compose.onAllNodes(hasText("Check the payment again")).fetchSemanticsNodes().isNotEmpty() }
+            offline.checkout(code, "o-7")
+            compose.onNodeWithText("Check the payment again").performClick()
+            waitUntil("the paid order's page was not opened") {
+                var id = 0
+                scenario.onActivity { id = it.navController.currentDestination!!.id }
+                id == R.id.qrWebOfflineFragment
+            }
         }
     }
 

@@ -22,8 +22,8 @@ import partners.PartnersEvent
 /**
  * Gap filled for `OfflineFragment` (`OfflineScreen(onEvent = viewModel::reduce)`): the client's payment code for
  * the store's cashier while loaded, a spinner while loading, a retry after a failure, the way to the start screen for
- * a signed-out client (`isUnauthorized`, the signed-out destination's); and the stores that take it (the offline
- * partners list).
+ * a signed-out client (`isUnauthorized`, the signed-out destination's), the payment's check again once it failed or found
+ * no order; and the stores that take it (the offline partners list, the main screen's map).
  */
 @Composable
 internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstructionViewModel = viewModel()) {
@@ -32,7 +32,13 @@ internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstru
         Text(stringResource(R.string.offline_qr_title), style = MaterialTheme.typography.titleLarge)
         val code = state.qrCode
         when {
-            code != null -> Text(code.qr, style = MaterialTheme.typography.headlineMedium)
+            code != null -> {
+                Text(code.qr, style = MaterialTheme.typography.headlineMedium)
+                // A payment check that failed or found no order is asked again (a running one shows nothing).
+                if (!state.isOrderPooling && (state.isOrderNotFound || state.uiUpdate is UiStateUpdate.Error)) {
+                    TextButton(onClick = { onEvent(PartnersEvent.EnsureLoaded) }) { Text(stringResource(R.string.offline_qr_check)) }
+                }
+            }
             state.isUnauthorized -> TextButton(onClick = { onEvent(PartnersEvent.OpenStartupScreen) }) {
                 Text(stringResource(R.string.offline_qr_sign_in))
             }
@@ -42,5 +48,6 @@ internal fun OfflineScreen(onEvent: (PartnersEvent) -> Unit, viewModel: QrInstru
             else -> CircularProgressIndicator()
         }
         TextButton(onClick = { onEvent(PartnersEvent.OpenShops) }) { Text(stringResource(R.string.offline_qr_partners)) }
+        TextButton(onClick = { onEvent(PartnersEvent.OpenShopsAction) }) { Text(stringResource(R.string.offline_qr_map)) }
     }
 }
