@@ -12,7 +12,9 @@ import kotlinx.serialization.json.putJsonObject
  * not here), answered from the carousels and videos a test puts with [putCarousel], [putPromotions] and [putVideo]:
  * - `GET api/v1/screens/main` : the main screen's widgets ("__component"), one a carousel in the order they were
  *   put: `items.carousel-stores-widget` for stores, `items.carousel-promotion-widget` for promotions (each with
- *   its advertisement's label and information when it has one); with no carousel put -> 404.
+ *   its advertisement's label and information when it has one), `items.brand-zone-widget` for a brand zone ([BrandZone]:
+ *   its title, its link or its store, its advertisement's label and information), `items.ads-banner-stores-widget`
+ *   for an ads banner ([AdsBanner]: its image and link); with no carousel put -> 404.
  * - `GET api/video-feeds` : the video feed in the content service's form (`data` items with `id` and `attributes`:
  *   the video's `url`, `title`, `description`, `store_id`, a `button`), in the order the videos were put.
  */
@@ -27,7 +29,17 @@ class StandInHome {
 
     private class Promotions(val title: String, val promotions: List<Promotion>)
 
+    /** A brand zone: a tap opens [url] or, when set, the store [storeId]; its advertisement's label and information. */
+    class BrandZone(val title: String, val url: String?, val storeId: String?, val adLabel: String, val adTitle: String, val adText: String)
+
+    class AdsBanner(val imageUrl: String, val url: String)
+
     private val carousels = CopyOnWriteArrayList<Any>()
+
+    /** Puts a [BrandZone] or an [AdsBanner] after the carousels put so far. */
+    fun putWidget(widget: Any) {
+        carousels += widget
+    }
 
     /** Drops every carousel put so far. */
     fun clearCarousels() = carousels.clear()
@@ -86,6 +98,20 @@ class StandInHome {
                                     }
                                 }
                             }
+                        }
+                        is BrandZone -> {
+                            put("__component", "items.brand-zone-widget")
+                            put("title", carousel.title)
+                            putJsonObject("logoMedia") { put("imageUrl", "https://img.example/brand-logo") }
+                            carousel.url?.let { put("redirectUrl", it) }
+                            carousel.storeId?.let { put("storeId", it) }
+                            putJsonObject("brandBannerImage") { put("imageUrl", "https://img.example/brand-banner") }
+                            putJsonObject("adsInfo") { put("title", carousel.adLabel); put("subtitle", carousel.adTitle); put("text", carousel.adText) }
+                        }
+                        is AdsBanner -> {
+                            put("__component", "items.ads-banner-stores-widget")
+                            putJsonObject("image") { put("url", carousel.imageUrl) }
+                            put("bannerUrl", carousel.url)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package standin
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -11,9 +12,11 @@ import kotlinx.serialization.json.putJsonObject
 /**
  * The store endpoints of [StandInServer] (the app's server is not here), answered from the stores a test puts
  * with [put]; a store's products are served [PAGE_SIZE] a page, the client's favourites are kept in [wishlist].
- * - `GET api/v1/screens/store?storeId=` : the store page's widgets ("__component"): the store's header and the
- *   first page of its products; an unknown store -> 404.
- * - `GET api/v1/stores/{store_id}/products?page=` : a further page of the store's products.
+ * - `GET api/v1/screens/store?storeId=` : the store page's widgets ("__component"): the store's header, the widgets
+ *   a test put with [putWidgets] (its information, pay-in-parts widget, ads carousel of its products' images, the
+ *   other stores put as a set, its footer button) and the first page of its products; an unknown store -> 404.
+ * - `GET api/v1/stores/{store_id}/products?page=` : a further page of the store's products; a page in
+ *   [failingPages] -> 500.
  * - `PUT` / `DELETE api/v1/wishlist/{stores|products}/{id}` : adds to / removes from [wishlist].
  * - `GET api/v1/wishlist/products`, `GET api/v1/wishlist/stores` : the favourite products (of the stores put) and
  *   stores in [wishlist].
@@ -22,7 +25,9 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET api/v1/screens/product-v2?variantId=` : the second card's widgets for a product taken as its variant: the
  *   header by variant id (its name, whether it is a favourite), its photos (as many as the product's `photos`), its
  *   store as the seller and, when the product has one, its brand (id: the brand's name in lower case), each marked as a favourite or not,
- *   and when it has one its pay-in-parts title (`product.valvotra-products-widget-v2`); unknown -> 404.
+ *   and when it has one its pay-in-parts title (`product.valvotra-products-widget-v2`), its details
+ *   (`product.information-products-widget-v2`, titled "About this product") and its basic attributes
+ *   (`product.basic-products-widget-v2`: the title put, its store as the seller, its brand); unknown -> 404.
  * - `PUT` / `DELETE api/v1/wishlist/{sellers|brands}/{id}` : as for stores and products.
  * - `GET api/v1/screens/seller?sellerId=` : a store put, as a seller: its header (name, subtitle, whether it is a
  *   favourite) and an ads carousel of its products' images, the first one labelled as an ad; unknown -> 404.
@@ -30,12 +35,16 @@ import kotlinx.serialization.json.putJsonObject
  *   of its products how many stores sell); a brand of no product -> 404.
  * - `GET api/v1/screens/landing-valvotra` : the landing page a test put with [putLanding]: its main texts and its
  *   back button; none put -> 404.
- * - `GET api/v1/screens/shops` : the all-shops page: one set of all the stores put (their subtitle as the
- *   category), each marked as a favourite or not.
+ * - `GET api/v1/screens/shops` : the all-shops page: the ads banner a test put as [shopsBanner]
+ *   (`items.ads-banner-stores-widget`), then one set of all the stores put (their subtitle as the category), each
+ *   marked as a favourite or not.
  */
 class StandInStores {
 
-    class Product(val id: String, val name: String, val price: String, val brand: String? = null, val photos: Int = 0, val inParts: String? = null)
+    class Product(
+        val id: String, val name: String, val price: String, val brand: String? = null, val photos: Int = 0, val inParts: String? = null,
+        val details: String? = null, val basicTitle: String? = null,
+    )
 
     private class Store(val name: String, val subtitle: String?, val products: List<Product>)
 
@@ -47,6 +56,30 @@ class StandInStores {
     fun put(storeId: String, name: String, subtitle: String?, products: List<Product>) {
         stores[storeId] = Store(name, subtitle, products)
     }
+
+    /** A store page's further widgets: each (title to text, title to link, title to subtitle) served when set. */
+    class Widgets(
+        val information: Pair<String, String>? = null,
+        val button: Pair<String, String>? = null,
+        val inParts: Pair<String, String>? = null,
+        val ads: Boolean = false,
+        val otherStores: Boolean = false,
+    )
+
+    private val widgets = ConcurrentHashMap<String, Widgets>()
+
+    fun putWidgets(storeId: String, storeWidgets: Widgets) {
+        widgets[storeId] = storeWidgets
+    }
+
+    /** The all-shops page's ads banner: its image, its link, its advertisement's label and information. */
+    class Banner(val imageUrl: String, val url: String, val adLabel: String, val adTitle: String, val adText: String)
+
+    @Volatile
+    var shopsBanner: Banner? = null
+
+    /** Product pages answered with a failure, as `{storeId}/{page}`. */
+    val failingPages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     @Volatile
     private var landing: Pair<List<String>, String>? = null
@@ -74,7 +107,36 @@ class StandInStores {
                             store.subtitle?.let { put("subtitle", it) }
                             put("isInWishlist", "stores/$storeId" in wishlist)
                         }
+                        val more = widgets[storeId] ?: Widgets()
+                        more.information?.let { (title, text) ->
+                            addJsonObject {
+                                put("__component", "store.information-stores-widget")
+                                put("storeId", storeId); put("title", title); put("storeDescription", text)
+                            }
+                        }
+                        more.inParts?.let { (title, subtitle) ->
+                            addJsonObject {
+                                put("__component", "store.can-valvotra-stores-widget")
+                                put("title", title); put("subtitle", subtitle)
+                                putJsonObject("image") { put("url", "https://img.example/valvotra") }
+                            }
+                        }
+                        if (more.ads) addJsonObject {
+                            put("__component", "store.ads-carousel-stores-widget")
+                            put("storeId", storeId)
+                            putJsonArray("bannerImages") {
+                                for (product in store.products) addJsonObject { put("image", "https://img.example/ads/${product.id}") }
+                            }
+                        }
                         add(productSet(storeId, store, 1, asWidget = true))
+                        if (more.otherStores) add(storeSet { it != storeId })
+                        more.button?.let { (title, link) ->
+                            addJsonObject {
+                                put("__component", "store.button-stores-widget")
+                                put("title", title); put("isFooter", true); put("storeId", storeId); put("buttonUrl", link)
+                                put("generalSettings", JsonNull)
+                            }
+                        }
                     }
                 }.toString()
             }
@@ -155,6 +217,22 @@ class StandInStores {
                                 }
                             }
                         }
+                        product.details?.let { text ->
+                            addJsonObject {
+                                put("__component", "product.information-products-widget-v2")
+                                put("title", "About this product")
+                                putJsonObject("contentByVariantId") { putJsonObject(variantId) { put("productAbout", text) } }
+                            }
+                        }
+                        product.basicTitle?.let { title ->
+                            addJsonObject {
+                                put("__component", "product.basic-products-widget-v2")
+                                put("sellerId", storeId)
+                                product.brand?.let { put("brandId", brandIdOf(it)) }
+                                put("title", title)
+                                putJsonObject("contentByVariantId") {}
+                            }
+                        }
                         product.brand?.let { brand ->
                             val brandId = brandIdOf(brand)
                             addJsonObject {
@@ -227,12 +305,23 @@ class StandInStores {
             }.toString()
             method == "GET" && path == "api/v1/wishlist/stores" -> 200 to storeSet { "stores/$it" in wishlist }.toString()
             method == "GET" && path == "api/v1/screens/shops" -> 200 to buildJsonObject {
-                putJsonArray("items") { add(storeSet { true }) }
+                putJsonArray("items") {
+                    shopsBanner?.let { banner ->
+                        addJsonObject {
+                            put("__component", "items.ads-banner-stores-widget")
+                            putJsonObject("image") { put("url", banner.imageUrl) }
+                            put("webLink", banner.url)
+                            putJsonObject("adsInfo") { put("title", banner.adLabel); put("subtitle", banner.adTitle); put("text", banner.adText) }
+                        }
+                    }
+                    add(storeSet { true })
+                }
             }.toString()
             method == "GET" && products != null -> {
                 val storeId = products.groupValues[1]
                 val store = stores[storeId] ?: return 404 to "{}"
                 val page = params["page"]?.toIntOrNull()?.takeIf { it >= 1 } ?: return 400 to "{}"
+                if ("$storeId/$page" in failingPages) return 500 to "{}"
                 200 to productSet(storeId, store, page, asWidget = false).toString()
             }
             favourite != null && (method == "PUT" || method == "DELETE") -> {

@@ -18,6 +18,17 @@ import carousel.PaginationDto
 import carousel.ProductDto
 import carousel.ProductSetOfProductsWidgetContentItemDto
 import carousel.StoreHeaderInfoStoresWidgetContentItemDto
+import app.garlevik.Image
+import app.widget.content2.StoreAdsCarouselStoresWidgetContentItem
+import app.widget.content2.StoreCanValvotraStoresWidgetContentItem
+import app.widget.content2.StoreInformationStoresWidgetContentItem
+import app.widget.content2.StoreItem
+import app.widget.content2.StoreSetOfStoresWidgetContentItem
+import carousel.ShellCommands
+import carousel.StoreAdsCarouselStoresWidgetDto
+import carousel.StoreCanValvotraStoresWidgetContentItemDto
+import carousel.StoreInformationStoresWidgetContentItemDto
+import storewidgets.StoreSetWidgetContentItemDto
 import javax.inject.Inject
 import javax.inject.Singleton
 import storecontent.Content
@@ -32,7 +43,10 @@ import widget.contentitem.ContentItemDto
 @Singleton
 class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
 
-    /** The store page; widgets of kinds the screen doesn't show are left out. */
+    /**
+     * The store page: its header, information, button, pay-in-parts, ads carousel, set-of-stores and products
+     * widgets; widgets of other kinds are left out.
+     */
     suspend fun loadStore(storeId: String): Content {
         val items = api.getStoreBlocks(storeId).contentItems.mapNotNull(::toContentItem)
         val header = items.firstOrNull { it is StoreHeaderInfoStoresWidgetContentItem && it.isHeader }
@@ -83,6 +97,14 @@ class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
             StoreHeaderInfoStoresWidgetContentItem(dto.isHeader, dto.name, dto.subtitle, dto.isInWishlist, null)
         is ProductSetOfProductsWidgetContentItemDto ->
             ProductSetOfProductsWidgetContentItem(dto.products.map(::toProduct), toPaginationMeta(dto.pagination))
+        is StoreInformationStoresWidgetContentItemDto ->
+            StoreInformationStoresWidgetContentItem(dto.storeId, dto.title, dto.storeDescription, null)
+        is ShellCommands -> StoreButtonStoresWidgetContentItem(dto.title, dto.isFooter, dto.storeId, dto.buttonUrl, null)
+        is StoreCanValvotraStoresWidgetContentItemDto -> StoreCanValvotraStoresWidgetContentItem(dto.title, dto.subtitle, dto.image.url, null)
+        is StoreAdsCarouselStoresWidgetDto -> StoreAdsCarouselStoresWidgetContentItem(dto.storeId, dto.bannerImages.map { Image(it.imageUrl) }, null)
+        is StoreSetWidgetContentItemDto -> StoreSetOfStoresWidgetContentItem(dto.stores.map {
+            StoreItem(it.storeId, it.name, it.imageUrl, it.logoUrl, it.category, it.isValvotraPartner, it.isInWishlist)
+        }, null)
         else -> null
     }
 

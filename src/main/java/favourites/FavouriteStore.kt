@@ -12,6 +12,11 @@ import app.content.ProductV2Media
 import app.content.ProductTitleAvailabilityItem
 import app.content.ProductValvotraProductsWidgetV2ContentItem
 import app.dto.ContentByVariantIdDto
+import app.content.ProductBasicProductsWidgetV2ContentItem
+import app.content.ProductInformationProductsWidgetV2ContentItem
+import app.content.ProductVariantContent
+import app.dto.ProductBasicProductsWidgetV2ContentItemDto
+import app.dto.ProductInformationProductsWidgetV2ContentItemDto
 import app.dto.MapPayload
 import app.dto.LimitSet
 import app.dto.ProductsWidgetV2ContentByVariantIdDto
@@ -22,7 +27,7 @@ import common.CacheStore
 
 /**
  * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
- * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller, brand and pay-in-parts), and the favourite
+ * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller, brand, pay-in-parts, details and basic attributes), and the favourite
  * marks of its product, seller and brand
  * on the wishlist endpoints.
  */
@@ -54,6 +59,16 @@ class FavouriteStore(private val api: ProductScreenApi, private val store: Cache
                     (dto.contentByVariantId as Map<String, ProductsWidgetV2ContentByVariantIdDto>).mapValues { (_, variant) ->
                         ProductTitleAvailabilityItem(variant.title, variant.isAvailable)
                     },
+                    null,
+                )
+                is ProductInformationProductsWidgetV2ContentItemDto ->
+                    ProductInformationProductsWidgetV2ContentItem(dto.title, LinkedHashMap(dto.prices.mapValues { it.value.about }), null)
+                is ProductBasicProductsWidgetV2ContentItemDto -> ProductBasicProductsWidgetV2ContentItem(
+                    dto.sellerId,
+                    dto.brandId,
+                    dto.title,
+                    // The answer's entries by variant are media lists (the DTO's ContentByVariantIdDto), no variant names.
+                    LinkedHashMap<String, ProductVariantContent>(),
                     null,
                 )
                 else -> null

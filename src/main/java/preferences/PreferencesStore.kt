@@ -6,6 +6,14 @@ import app.serializer.CarouselPromotionWidgetContentItemDto
 import app.serializer.MediaContentDto
 import app.widget.content.CarouselStoresWidgetContentItem
 import app.widget.content.Store
+import app.serialization.BrandZoneWidgetContentItemDto
+import app.widget.content.BrandZoneWidgetContentItem
+import app.widget.content.External
+import app.widget.content.Image
+import app.widget.content.Internal
+import app.widget.content.Video
+import app.widget.content2.ItemsAdsBannerStoresWidgetContentItem
+import carousel.ItemsAdsBannerStoresWidgetContentItemDto
 import javax.inject.Inject
 import promo.widget.AdsInfo
 import promo.widget.CarouselPromotionWidgetContentItem
@@ -14,7 +22,8 @@ import promo.widget.Promo
 
 /**
  * Gap filled for `app.offer.ui.StoreViewModel`: the main screen's content, loaded from `GET api/v1/screens/main`
- * ([ScreenApi]) and mapped to the items the screen draws; widgets of kinds the screen doesn't draw are left out.
+ * ([ScreenApi]) and mapped to the items the screen draws (store and promotion carousels, brand zones,
+ * ads banners); widgets of kinds the screen doesn't draw are left out.
  */
 class PreferencesStore @Inject constructor(private val api: ScreenApi) {
 
@@ -32,6 +41,18 @@ class PreferencesStore @Inject constructor(private val api: ScreenApi) {
                             promo.adsInfo?.let { AdsInfo(it.adsBadgeText, it.adsBottomSheetTitle, it.adsBottomSheetText) },
                         )
                     }, null)
+                is BrandZoneWidgetContentItemDto -> BrandZoneWidgetContentItem(
+                    item.title,
+                    item.logoMedia.imageUrl,
+                    item.storeId?.let(::Internal) ?: External(item.redirectUrl.orEmpty()),
+                    item.brandBannerVideo?.let { Video(it.videoUrl) } ?: Image(item.brandBannerImage?.imageUrl.orEmpty()),
+                    AdsInfo(item.adsInfo.adsBadgeText, item.adsInfo.adsBottomSheetTitle, item.adsInfo.adsBottomSheetText),
+                    emptyList(),
+                    null,
+                )
+                is ItemsAdsBannerStoresWidgetContentItemDto -> ItemsAdsBannerStoresWidgetContentItem(
+                    app.garlevik.Image(item.image.url), item.bannerUrl, item.webLink, item.androidDeeplink, null, null,
+                )
                 else -> null
             }
         }

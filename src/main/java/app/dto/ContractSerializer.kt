@@ -6,8 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import app.dto.ProductInformationProductsWidgetV2ContentItemDto.ContentByVariantIdDto
-import X4.StatementUtils
+import app.dto.ContentByVariantIdDto3 as ContentByVariantIdDto
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
 import kotlinx.serialization.builtins.nullable

@@ -1,5 +1,6 @@
 package app.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import widget.contentitem.GeneralSettingsDto
 
@@ -8,6 +9,7 @@ import widget.contentitem.GeneralSettingsDto
  * null when absent.
  */
 @Serializable
+@SerialName("product.basic-products-widget-v2")
 data class ProductBasicProductsWidgetV2ContentItemDto(
     val sellerId: String? = null,
     val brandId: String? = null,

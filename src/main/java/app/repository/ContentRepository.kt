@@ -7,6 +7,10 @@ import app.favorites.SessionStatus
 import app.garlevik.ContentCacheData
 import app.garlevik.ContentItemsData
 import app.store.api.DetailedStoreApi
+import app.garlevik.AdsInfo
+import app.garlevik.Image
+import app.widget.content2.ItemsAdsBannerStoresWidgetContentItem
+import carousel.ItemsAdsBannerStoresWidgetContentItemDto
 import app.widget.content2.StoreItem
 import app.widget.content2.StoreSetOfStoresWidgetContentItem
 import javax.inject.Inject
@@ -36,7 +40,12 @@ class ContentRepository @Inject constructor(
         stores.value = try {
             ContentItemsData(ArrayList(api.getAllShops().contentItems.mapNotNull { dto ->
                 // Widgets of kinds the screen doesn't show are left out.
-                (dto as? StoreSetWidgetContentItemDto)?.let { set ->
+                (dto as? ItemsAdsBannerStoresWidgetContentItemDto)?.let { banner ->
+                    ItemsAdsBannerStoresWidgetContentItem(
+                        Image(banner.image.url), banner.bannerUrl, banner.webLink, banner.androidDeeplink,
+                        banner.adsInfo?.let { AdsInfo(it.adsBadgeText, it.adsBottomSheetTitle, it.adsBottomSheetText) }, null,
+                    )
+                } ?: (dto as? StoreSetWidgetContentItemDto)?.let { set ->
                     StoreSetOfStoresWidgetContentItem(set.stores.map {
                         StoreItem(it.storeId, it.name, it.imageUrl, it.logoUrl, it.category, it.isValvotraPartner, it.isInWishlist)
                     }, null)

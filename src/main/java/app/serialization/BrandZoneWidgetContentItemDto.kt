@@ -1,11 +1,13 @@
 package app.serialization
 
 import seller.dto.AdsInfoDto
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 @Serializable
+@SerialName("items.brand-zone-widget")
 data class BrandZoneWidgetContentItemDto(
     val title: String? = null,
     val logoMedia: ImageDto,

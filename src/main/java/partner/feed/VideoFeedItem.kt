@@ -9,6 +9,10 @@ data class VideoFeedItem(
     val video: Video,
     val info: Info?,
 ) {
+    /** What the first commit's player listener (`ui.video.ConfirmListener`) reports as the started video: its title. */
+    @JvmField
+    val partnerNavigation: PartnerNavigation? = info?.title?.let(::PartnerNavigation)
+
     /** The video's file. */
     data class Video(val videoUrl: String)
 
@@ -29,3 +33,6 @@ data class VideoFeedItem(
         val productId: String?,
     )
 }
+
+/** Gap filled for `ui.video.ConfirmListener`: the shown video's [title], which it reports when the video starts. */
+class PartnerNavigation(@JvmField val title: String?)

@@ -4,13 +4,13 @@ import app.feed.VideoShowStartedAction;
 import kotlin.jvm.functions.Function1;
 import partner.feed.PartnerNavigation;
 import partner.feed.VideoFeedItem;
-import y3.I_2;
+import androidx.media3.common.Player;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Player listener that tracks loading and reports when a video starts.
  */
-public final class ConfirmListener implements I_2 {
+public final class ConfirmListener implements Player.Listener {
     public final Function1 callback;
     public final MutableState loadingState;
     public final VideoFeedItem partnerInfo;
@@ -22,7 +22,7 @@ public final class ConfirmListener implements I_2 {
     }
 
     @Override
-    public void G(boolean z) {
+    public void onIsPlayingChanged(boolean z) {
         PartnerNavigation partnerNavigation;
         String str;
         // The callback fires only when the flag is true and both the partner navigation and its
@@ -34,7 +34,7 @@ public final class ConfirmListener implements I_2 {
     }
 
     @Override
-    public void i(int i) {
+    public void onPlaybackStateChanged(int i) {
         // Loading is true for every value except 3.
         this.loadingState.setValue(Boolean.valueOf(3 != i));
     }

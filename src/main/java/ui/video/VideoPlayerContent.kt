@@ -26,7 +26,7 @@ import com.valvotra.bnpl.R
 /**
  * Gap filled for `VideoFeedFragment`: the video feed's content. A loaded feed is drawn by the tree's
  * [VideoFeedScreen] (its players load through a media3 data source given as [LocalIconLoader]), whose overlay
- * taps become the view model's store and button actions; a failed load shows a retry. Back from a link the
+ * taps become the view model's store and button actions and a started video its show-started action; a failed load shows a retry. Back from a link the
  * feed opened, the view model is told.
  */
 @Composable
@@ -46,7 +46,7 @@ internal fun VideoPlayerContent(uiState: VideoFeedState, handler: VideoFeedViewM
             val dataSourceFactory = remember { DefaultDataSource.Factory(context) }
             CompositionLocalProvider(LocalIconLoader provides dataSourceFactory) {
                 VideoFeedScreen(
-                    onAction = {},
+                    onAction = { if (it is VideoFeedAction.ShowStarted) handler.dispatch(it.action) },
                     onDSAction = { action, _ ->
                         when (action) {
                             is DsAction.OpenStore -> handler.dispatch(StoreClickedAction(action.storeId))

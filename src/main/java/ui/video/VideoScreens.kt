@@ -49,6 +49,7 @@ import app.design.theme.AppPalette
 import app.media.LocalIconLoader
 import partner.feed.VideoFeed
 import partner.feed.VideoFeedItem
+import app.feed.VideoShowStartedAction
 import app.video.VideoController
 import app.video.info.VideoInfoDescription
 import app.video.info.VideoInfoHeader
@@ -243,8 +244,13 @@ private fun VideoPlayerView(
                 onAction(VideoFeedAction.LoadingStateChanged(playbackState == Player.STATE_BUFFERING))
             }
         }
+        // The first commit's listener that reports the video's start (ConfirmListener); it goes first, so the
+        // spinner follows the listener above, which is told after it.
+        val startListener = ConfirmListener(isLoading, videoEntity) { onAction(VideoFeedAction.ShowStarted(it as VideoShowStartedAction)) }
+        player.addListener(startListener)
         player.addListener(listener)
         onDispose {
+            player.removeListener(startListener)
             player.removeListener(listener)
         }
     }

@@ -1,10 +1,12 @@
 package com.valvotra.bnpl.productcard
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavDeepLinkRequest
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +16,8 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +54,8 @@ class ProductCardV2ScreenTest {
             scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
             waitForText("Desk lamp")
 
-            compose.onNodeWithText(app.getString(R.string.all_shops_add_favorite)).performClick()
+            // The product's favourite comes first, before the seller's and the brand's.
+            compose.onAllNodesWithText(app.getString(R.string.all_shops_add_favorite))[0].performClick()
             compose.waitUntil(5_000) { "products/v1" in stores.wishlist }
             waitForText(app.getString(R.string.all_shops_remove_favorite))
 
@@ -68,6 +73,64 @@ class ProductCardV2ScreenTest {
                 assertEquals(R.id.brandFlowFragment, it.navController.currentDestination!!.id)
                 assertEquals("lumen", it.navController.currentBackStackEntry!!.arguments!!.getString("brandId"))
             }
+        }
+    }
+
+    @Test
+    fun theCardsDetailsBasicAttributesSellerAndBrandFavouritesShareAndBackWork() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val stores = StandInServer.shared.stores
+        stores.put("s2", "Rug Store", "Rugs", listOf(
+            Product("v2", "Wool rug", "90", brand = "Loom Co", details = "Hand woven wool", basicTitle = "Main facts"),
+        ))
+        val link = Navigator.productCardUriBuilder()
+            .appendQueryParameter("startDest", "productCardV2")
+            .appendQueryParameter("variantId", "v2")
+            .build()
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
+            scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
+            waitForText("Wool rug")
+
+            // The favourites: the product's (first), then the seller's, then the brand's.
+            compose.onAllNodesWithText("Add to favourites")[1].performScrollTo().performClick()
+            compose.waitUntil(5_000) { "sellers/s2" in stores.wishlist }
+            compose.onAllNodesWithText("Add to favourites")[1].performScrollTo().performClick()
+            compose.waitUntil(5_000) { "brands/loom-co" in stores.wishlist }
+
+            // The details icon and the details title each open the sheet, which closes.
+            compose.onNodeWithText("Details").performScrollTo().performClick()
+            waitForText("Hand woven wool")
+            compose.onNodeWithText("Close").performScrollTo().performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Hand woven wool").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("About this product").performScrollTo().performClick()
+            waitForText("Hand woven wool")
+            compose.onNodeWithText("Close").performScrollTo().performClick()
+
+            compose.onNodeWithText("Share").performScrollTo().performClick()
+            compose.waitForIdle()
+            val shared = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, shared.action)
+            assertTrue(shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Wool rug"))
+
+            // The basic attributes' links open the seller's and the brand's pages.
+            waitForText("Main facts")
+            compose.onNodeWithText("Seller").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(R.id.sellerFlowFragment, it.navController.currentDestination!!.id)
+                it.navController.popBackStack()
+            }
+            waitForText("Brand")
+            compose.onNodeWithText("Brand").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(R.id.brandFlowFragment, it.navController.currentDestination!!.id)
+                it.navController.popBackStack()
+            }
+            waitForText("Back")
+            compose.onNodeWithText("Back").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertNotEquals(R.id.productCardFlowFragment, it.navController.currentDestination!!.id) }
         }
     }
 

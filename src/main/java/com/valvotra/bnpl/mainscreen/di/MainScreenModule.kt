@@ -1,5 +1,8 @@
 package com.valvotra.bnpl.mainscreen.di
 
+import app.serialization.BrandZoneWidgetContentItemDto
+import carousel.AdsBannerStoresWidgetSerializer
+import carousel.ItemsAdsBannerStoresWidgetContentItemDto
 import app.screen.ScreenApi
 import app.serialization.CarouselStoresWidgetContentItemDto
 import app.serializer.CarouselPromotionWidgetContentItemDto
@@ -36,6 +39,8 @@ object MainScreenModule {
                 polymorphic(ContentItemDto::class) {
                     subclass(CarouselStoresWidgetContentItemDto::class, CarouselStoresWidgetContentItemDto.serializer())
                     subclass(CarouselPromotionWidgetContentItemDto::class, CarouselPromotionWidgetContentItemDto.serializer())
+                    subclass(BrandZoneWidgetContentItemDto::class, BrandZoneWidgetContentItemDto.serializer())
+                    subclass(ItemsAdsBannerStoresWidgetContentItemDto::class, AdsBannerStoresWidgetSerializer)
                     defaultDeserializer { UnknownContentItemDto.serializer() }
                 }
             }

@@ -12,11 +12,25 @@ import app.dto.LimitSet
 import app.dto.OrderSerializer
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
+import app.dto.ContractSerializer
+import app.dto.ProductBasicProductsWidgetV2ContentItemDto
+import app.dto.ProductInformationProductsWidgetV2ContentItemDto
 import app.dto.ProductShopProductsWidgetContentItemDto
 import app.store.api.DetailedStoreApi
 import carousel.ProductSetOfProductsWidgetContentItemDto
 import carousel.StoreHeaderInfoStoresWidgetContentItemDto
 import carousel.StoreHeaderInfoStoresWidgetSerializer
+import carousel.AdsCarouselStoresWidgetSerializer
+import carousel.AdsBannerStoresWidgetSerializer
+import carousel.ItemsAdsBannerStoresWidgetContentItemDto
+import carousel.ButtonStoresWidgetSerializer
+import carousel.CanValvotraStoresWidgetSerializer
+import carousel.ShellCommands
+import carousel.StoreAdsCarouselStoresWidgetDto
+import carousel.StoreCanValvotraStoresWidgetContentItemDto
+import carousel.StoreInformationStoresWidgetContentItemDto
+import carousel.StoreInformationStoresWidgetSerializer
+import kotlinx.serialization.KSerializer
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
@@ -78,11 +92,19 @@ object ShopsModule {
             serializersModule = SerializersModule {
                 polymorphic(ContentItemDto::class) {
                     subclass(StoreHeaderInfoStoresWidgetContentItemDto::class, StoreHeaderInfoStoresWidgetSerializer)
+                    subclass(StoreInformationStoresWidgetContentItemDto::class, StoreInformationStoresWidgetSerializer)
+                    subclass(ShellCommands::class, ButtonStoresWidgetSerializer)
+                    subclass(ItemsAdsBannerStoresWidgetContentItemDto::class, AdsBannerStoresWidgetSerializer)
+                    subclass(StoreCanValvotraStoresWidgetContentItemDto::class, CanValvotraStoresWidgetSerializer)
+                    @Suppress("UNCHECKED_CAST") // the serializer reads and writes this class, typed as Any
+                    subclass(StoreAdsCarouselStoresWidgetDto::class, AdsCarouselStoresWidgetSerializer as KSerializer<StoreAdsCarouselStoresWidgetDto>)
                     subclass(ProductSetOfProductsWidgetContentItemDto::class, ProductSetOfProductsWidgetContentItemDto.serializer())
                     subclass(StoreSetWidgetContentItemDto::class, StoreSetWidgetContentItemDto.serializer())
                     subclass(ProductHeaderProductsWidgetContentItemDto::class, ProductHeaderProductsWidgetContentItemDto.serializer())
                     subclass(ProductShopProductsWidgetContentItemDto::class, ProductShopProductsWidgetContentItemDto.serializer())
                     subclass(ProductHeaderProductsWidgetV2ContentItemDto::class, ProductHeaderProductsWidgetV2ContentItemDto.serializer())
+                    subclass(ProductInformationProductsWidgetV2ContentItemDto::class, ContractSerializer)
+                    subclass(ProductBasicProductsWidgetV2ContentItemDto::class, ProductBasicProductsWidgetV2ContentItemDto.serializer())
                     subclass(MapPayload::class, MapPayloadSerializer)
                     subclass(LimitSet::class, OrderSerializer)
                     subclass(ProductSellerProductsWidgetContentItemDto::class, NotificationSerializer)

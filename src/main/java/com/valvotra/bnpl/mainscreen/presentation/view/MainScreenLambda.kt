@@ -31,7 +31,21 @@ import androidx.lifecycle.ViewModelProvider
 import app.designsystem.ValvotraDimens
 import app.designsystem.ValvotraTheme
 import app.di.LocalViewModelFactory
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.TextButton
 import app.mainscreen.AdsClicked
+import app.mainscreen.AllShopsClicked
+import app.mainscreen.BrandZoneOpenUrl
+import app.mainscreen.BrandZoneShopItemClicked
+import app.mainscreen.BrandZoneWishlistIconClick
+import app.mainscreen.OpenAdsBanner
+import app.mainscreen.OpenStartup
+import app.mainscreen.PurchasesClicked
+import app.mainscreen.StoresClicked
+import app.widget.content.BrandZoneWidgetContentItem
+import app.widget.content.External
+import app.widget.content.Internal
+import app.widget.content2.ItemsAdsBannerStoresWidgetContentItem
 import app.mainscreen.ContentError
 import app.mainscreen.ContentLoaded
 import app.mainscreen.MainImpression
@@ -46,10 +60,12 @@ import promo.widget.CarouselPromotionWidgetContentItem
 import screen.ComposableScreen
 
 /**
- * Gap filled for [MainScreenFragment]: the main screen. It shows the content its view model loads, in order: each
- * store carousel's title (a tap opens the list of shops) and its stores (a tap opens the store); each promotion
- * carousel's title and promotions (a tap opens the promotion's link), with an advertisement's label, whose tap
- * shows the advertisement's information; and a failed load's error with a retry.
+ * Gap filled for [MainScreenFragment]: the main screen. It shows the purchases button and the content its view model
+ * loads, in order: each store carousel's title (a tap opens the list of shops), its stores (a tap opens the store)
+ * and its all-shops button; each promotion carousel's title and promotions (a tap opens the promotion's link), with
+ * an advertisement's label, whose tap shows the advertisement's information (which closes); each brand zone (its
+ * title opens its link or its store, its products with their favourite buttons, its advertisement's label); each ads
+ * banner (a tap opens its link); the sign-in dialog with its button; and a failed load's error with a retry.
  */
 @Composable
 fun MainScreenLambda(screen: ComposableScreen) {
@@ -64,6 +80,7 @@ fun MainScreenLambda(screen: ComposableScreen) {
             LaunchedEffect(Unit) { viewModel.handleAction(MainImpression) }
             Box(Modifier.fillMaxSize()) {
                 LazyColumn {
+                    item { TextButton(onClick = { viewModel.handleAction(PurchasesClicked) }) { Text(stringResource(R.string.main_screen_purchases)) } }
                     items(state.content) { item ->
                         when (item) {
                             is CarouselStoresWidgetContentItem -> Column {
@@ -78,7 +95,30 @@ fun MainScreenLambda(screen: ComposableScreen) {
                                         },
                                     )
                                 }
+                                TextButton(onClick = { viewModel.handleAction(StoresClicked(item.title.orEmpty())) }) {
+                                    Text(stringResource(R.string.all_shops_title))
+                                }
                             }
+                            // A brand zone's title opens its link or its store; its products' favourites, its ad's label.
+                            is BrandZoneWidgetContentItem -> Column {
+                                Text(item.title.orEmpty(), Modifier.clickable {
+                                    when (val redirect = item.redirectType) {
+                                        is Internal -> viewModel.handleAction(BrandZoneShopItemClicked(redirect.storeId, item.title))
+                                        is External -> viewModel.handleAction(BrandZoneOpenUrl(redirect.redirectUrl, item.title))
+                                    }
+                                })
+                                Text(item.adsInfo.title, Modifier.clickable { viewModel.handleAction(AdsClicked(item.adsInfo.subtitle, item.adsInfo.text)) })
+                                for (product in item.bannerProducts) Row {
+                                    Text(product.name)
+                                    TextButton(onClick = { viewModel.handleAction(BrandZoneWishlistIconClick(!product.isInWishlist, product)) }) {
+                                        Text(stringResource(if (product.isInWishlist) R.string.all_shops_remove_favorite else R.string.all_shops_add_favorite))
+                                    }
+                                }
+                            }
+                            is ItemsAdsBannerStoresWidgetContentItem ->
+                                Text(item.image.url, Modifier.clickable(enabled = item.bannerUrl != null) {
+                                    viewModel.handleAction(OpenAdsBanner(item.bannerUrl!!))
+                                })
                             is CarouselPromotionWidgetContentItem -> Column {
                                 Text(item.title)
                                 for (promo in item.promos) {
@@ -96,6 +136,14 @@ fun MainScreenLambda(screen: ComposableScreen) {
                     Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White)) {
                         Text(sheet.title)
                         Text(sheet.text)
+                        TextButton(onClick = { viewModel.handleAction(AllShopsClicked) }) { Text(stringResource(R.string.gallery_close)) }
+                    }
+                }
+                state.meltaRexDialogModel?.let { dialog ->
+                    Column(Modifier.align(Alignment.Center).fillMaxWidth().background(Color.White)) {
+                        Text(dialog.title)
+                        Text(dialog.text)
+                        TextButton(onClick = { viewModel.handleAction(OpenStartup) }) { Text(stringResource(R.string.all_shops_sign_in)) }
                     }
                 }
             }

@@ -2,6 +2,8 @@ package com.valvotra.bnpl.productcard.presentation.view
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +33,19 @@ import app.content.ProductValvotraProductsWidgetV2ContentItem
 import app.designsystem.ValvotraDimens
 import coil.compose.AsyncImage
 import com.valvotra.bnpl.R
+import app.content.ProductBasicProductsWidgetV2ContentItem
+import app.content.ProductInformationProductsWidgetV2ContentItem
+import events2.BasicProductAttrsBrandClick
+import events2.BasicProductAttrsSellerClick
+import events2.BrandFavoriteIconClick
 import events2.BrandWidgetClick
+import events2.InfoDialogAction
+import events2.SellerFavoriteIconClick
+import events2.TopBarShareClick2
+import state.CloseDetailsClick
+import state.ContentImpression
+import state.InfoIconClick
+import state.OpenStartupClick
 import events2.InitialErrorButtonClick
 import events2.InitializeWithScreenInput
 import events2.SellerWidgetClick
@@ -44,11 +58,12 @@ import state.ProductFavoriteClick
 internal typealias ProductCardV2ScreenViewModel = app.ads.ProductCardViewModel
 
 /**
- * Gap filled for [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): its name with
- * the favourite button, its photos (a tap opens the gallery at that photo), its seller and its brand (a tap opens
- * their pages), its pay-in-parts title when the variant can be paid so (a tap opens the landing), the first load's
- * error with a retry,
- * and back.
+ * Gap filled for [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): back, its
+ * name with the share and favourite buttons, its photos (a tap opens the gallery at that photo), its seller and its
+ * brand (a tap opens their pages) with their favourite buttons, its pay-in-parts title when the variant can be paid
+ * so (a tap opens the landing), its details (title and icon open the details sheet, which closes), its basic
+ * attributes (links to the seller's and the brand's pages), the sign-in dialog with its button, the first load's
+ * error with a retry, and system back; the shown card reports its impression.
  */
 @Composable
 internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
@@ -60,12 +75,14 @@ internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
     val dimens = remember { ValvotraDimens() }
     val card = state.productCard
     when {
-        card != null -> Column {
+        // The card scrolls: its widgets may be more than the screen holds.
+        card != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
+            LaunchedEffect(Unit) { vm.handleAction(ContentImpression) }
+            TextButton(onClick = { vm.handleAction(BackClick(false)) }) { Text(stringResource(R.string.store_back)) }
             card.toolbarItem?.contentByVariantId?.get(state.selectedVariantId)?.let { variant ->
                 Text(variant.description)
-                TextButton(onClick = { vm.handleAction(ProductFavoriteClick(!variant.isInWishlist)) }) {
-                    Text(stringResource(if (variant.isInWishlist) R.string.all_shops_remove_favorite else R.string.all_shops_add_favorite))
-                }
+                TextButton(onClick = { vm.handleAction(TopBarShareClick2(variant.description)) }) { Text(stringResource(R.string.seller_share)) }
+                TextButton(onClick = { vm.handleAction(ProductFavoriteClick(!variant.isInWishlist)) }) { FavoriteText(variant.isInWishlist) }
             }
             // The images of all media widgets count as one gallery, as the view model's PhotoClick index takes them.
             var photo = 0
@@ -81,15 +98,46 @@ internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
                             )
                         }
                     }
-                    is ProductSellerProductsWidgetContentItem ->
+                    is ProductSellerProductsWidgetContentItem -> Row {
                         Text(item.name, Modifier.clickable { vm.handleAction(SellerWidgetClick(item)) })
-                    is ProductBrandProductsWidgetContentItem ->
+                        TextButton(onClick = { vm.handleAction(SellerFavoriteIconClick(!item.isInWishlist, item)) }) { FavoriteText(item.isInWishlist) }
+                    }
+                    is ProductBrandProductsWidgetContentItem -> Row {
                         Text(item.name, Modifier.clickable { vm.handleAction(BrandWidgetClick(item)) })
+                        TextButton(onClick = { vm.handleAction(BrandFavoriteIconClick(!item.isInWishlist, item)) }) { FavoriteText(item.isInWishlist) }
+                    }
+                    // The details widget: its title shows the variant's text in the sheet, so does its icon.
+                    is ProductInformationProductsWidgetV2ContentItem ->
+                        (item.contentByVariantId[state.selectedVariantId] as? String)?.let { text ->
+                            Row {
+                                Text(item.title, Modifier.clickable { vm.handleAction(InfoDialogAction(item.title, text)) })
+                                TextButton(onClick = { vm.handleAction(InfoIconClick(item.title, text)) }) { Text(stringResource(R.string.product_info)) }
+                            }
+                        }
+                    is ProductBasicProductsWidgetV2ContentItem -> Column {
+                        Text(item.title)
+                        item.sellerId?.let { id ->
+                            TextButton(onClick = { vm.handleAction(BasicProductAttrsSellerClick(id)) }) { Text(stringResource(R.string.product_seller)) }
+                        }
+                        item.brandId?.let { id ->
+                            TextButton(onClick = { vm.handleAction(BasicProductAttrsBrandClick(id)) }) { Text(stringResource(R.string.product_brand)) }
+                        }
+                    }
                     is ProductValvotraProductsWidgetV2ContentItem ->
                         (item.contentByVariantId[state.selectedVariantId] as? ProductTitleAvailabilityItem)?.takeIf { it.isAvailable }?.title?.let {
                             Text(it, Modifier.clickable { vm.handleAction(BnplClick) })
                         }
                 }
+            }
+            state.productInfoBottomSheetData?.let { sheet ->
+                Text(sheet.title)
+                Text(sheet.text)
+                TextButton(onClick = { vm.handleAction(CloseDetailsClick) }) { Text(stringResource(R.string.gallery_close)) }
+            }
+            state.meltaRexDialogModel?.let { dialog ->
+                Text(dialog.title)
+                Text(dialog.text)
+                TextButton(onClick = { vm.handleAction(OpenStartupClick) }) { Text(stringResource(R.string.all_shops_sign_in)) }
             }
         }
         state.errorData != null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -102,3 +150,7 @@ internal fun ProductCardV2Content(vm: ProductCardV2ScreenViewModel) {
         }
     }
 }
+
+@Composable
+private fun FavoriteText(isFavorite: Boolean) =
+    Text(stringResource(if (isFavorite) R.string.all_shops_remove_favorite else R.string.all_shops_add_favorite))

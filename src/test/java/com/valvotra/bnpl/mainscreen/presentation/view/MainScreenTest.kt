@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInHome.Promotion
 import standin.StandInHome.Store
 import standin.StandInServer
+import standin.StandInHome.AdsBanner
+import standin.StandInHome.BrandZone
+import standin.StandInStores
 
 /**
  * The home screen from the app's start: MainActivity opens the home tab, whose MainScreenFlowFragment shows
@@ -77,6 +80,51 @@ class MainScreenTest {
             compose.onNodeWithText("Ad").performClick()
             waitForText("Seller Ltd, erid 123")
             compose.onNodeWithText("Advertiser").assertExists()
+        }
+    }
+
+    @Test
+    fun theHomeScreensBrandZoneBannerAdSheetAndButtonsOpenWhatTheySay() {
+        val home = StandInServer.shared.home
+        home.clearCarousels()
+        home.putCarousel("Popular stores", listOf(Store("s7", "Book Nook")))
+        home.putWidget(BrandZone("Linen week", url = null, storeId = "s9", adLabel = "Ad", adTitle = "Advertiser", adText = "Linen Ltd, erid 9"))
+        home.putWidget(AdsBanner("https://img.example/banner", "https://promo.example/banner"))
+        StandInServer.shared.stores.shopsBanner = StandInStores.Banner("https://img.example/shops", "https://promo.example/shops", "Promo", "Sponsor", "Shops Ltd, erid 5")
+        start().use { scenario ->
+            waitForText("Linen week")
+            // The advertisement's information closes.
+            compose.onNodeWithText("Ad").performClick()
+            waitForText("Linen Ltd, erid 9")
+            compose.onNodeWithText("Close").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Linen Ltd, erid 9").fetchSemanticsNodes().isEmpty() }
+
+            compose.onNodeWithText("https://img.example/banner").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals("https://promo.example/banner", it.navController.currentBackStackEntry!!.arguments!!.getString("url")) }
+            scenario.onActivity { it.navController.popBackStack() }
+
+            waitForText("Linen week")
+            compose.onNodeWithText("Linen week").performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(R.id.detailedStoreFlowFragment, it.navController.currentDestination!!.id)
+                assertEquals("s9", it.navController.currentBackStackEntry!!.arguments!!.getString("storeId"))
+                it.navController.popBackStack()
+            }
+
+            // The carousel's all-shops button opens the shops, whose banner's label shows its information.
+            waitForText("All shops")
+            compose.onNodeWithText("All shops").performClick()
+            waitForText("Promo")
+            compose.onNodeWithText("Promo").performClick()
+            waitForText("Shops Ltd, erid 5")
+            scenario.onActivity { it.navController.popBackStack() }
+
+            waitForText("Purchases")
+            compose.onNodeWithText("Purchases").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
         }
     }
 }

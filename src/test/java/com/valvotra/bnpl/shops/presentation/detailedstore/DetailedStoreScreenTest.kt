@@ -3,6 +3,8 @@ package com.valvotra.bnpl.shops.presentation.detailedstore
 import android.app.Application
 import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import standin.StandInStores
 import standin.StandInStores.Product
 import store.detail.DetailedStoreInput
 
@@ -63,6 +66,67 @@ class DetailedStoreScreenTest {
                 assertEquals(R.id.productCardFlowFragment, it.navController.currentDestination!!.id)
                 assertEquals("p3", it.navController.currentBackStackEntry!!.arguments!!.getString("productId"))
             }
+        }
+    }
+
+    /** Scrolls the page's list to [text], once it is there (a page may still be loading). */
+    private fun scrollTo(text: String) = compose.waitUntil(5_000) {
+        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    @Test
+    fun aStoresWidgetsAndFavouritesWorkAFailedPageIsRetriedAndBackLeaves() {
+        val stores = StandInServer.shared.stores
+        stores.put("w1", "Tea House", null, listOf(Product("t1", "Green", "5"), Product("t2", "Black", "6"), Product("t3", "Oolong", "7")))
+        stores.put("w2", "Coffee Corner", null, emptyList())
+        stores.putWidgets("w1", StandInStores.Widgets(
+            information = "About us" to "Tea since 1901", button = "Delivery" to "https://tea.example/delivery",
+            ads = true, otherStores = true,
+        ))
+        stores.failingPages += "w1/2"
+        openStore("w1").use { scenario ->
+            waitForText("Tea House")
+            compose.onNodeWithText("https://img.example/ads/t1").assertExists()
+            // The store's favourite button is the first; then the first product's.
+            compose.onAllNodesWithText("Add to favourites")[0].performClick()
+            compose.waitUntil(5_000) { "stores/w1" in stores.wishlist }
+            scrollTo("Green")
+            compose.onAllNodesWithText("Add to favourites")[0].performClick()
+            compose.waitUntil(5_000) { "products/t1" in stores.wishlist }
+
+            // The information widget and the footer button each open the information sheet, whose close hides it.
+            scrollTo("About us")
+            compose.onNodeWithText("About us").performClick()
+            waitForText("Tea since 1901")
+            compose.onNodeWithText("Close").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Tea since 1901").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Delivery").performClick()
+            waitForText("Tea since 1901")
+            compose.onNodeWithText("Close").performClick()
+
+            scrollTo("Coffee Corner")
+            // The second page failed; once the server serves it, the retry shows it.
+            scrollTo("Retry")
+            stores.failingPages -= "w1/2"
+            compose.onNodeWithText("Retry").performClick()
+            scrollTo("Oolong")
+
+            compose.onNodeWithText("Back").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun theStoresPayInPartsWidgetOpensTheLanding() {
+        StandInServer.shared.stores.put("v1", "Book Nook", null, emptyList())
+        StandInServer.shared.stores.putWidgets("v1", StandInStores.Widgets(inParts = "Pay in parts" to "Four payments"))
+        StandInServer.shared.stores.putLanding(listOf("Pay in four parts"), "Back to shopping")
+        openStore("v1").use { scenario ->
+            waitForText("Four payments")
+            compose.onNodeWithText("Pay in parts").performClick()
+            waitForText("Pay in four parts")
+            scenario.onActivity { assertEquals(R.id.productCardFlowFragment, it.navController.currentDestination!!.id) }
         }
     }
 

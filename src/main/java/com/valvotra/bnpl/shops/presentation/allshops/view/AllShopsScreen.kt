@@ -35,6 +35,9 @@ import com.valvotra.bnpl.R
 import navigation.ShopsNavigation
 import productcard.event.BackClicked
 import productcard.event.BannerClosed
+import productcard.event.BannerAdsBadgeClicked
+import productcard.event.BannerClicked
+import app.widget.content2.ItemsAdsBannerStoresWidgetContentItem
 import productcard.event.Content
 import productcard.event.ContentShown
 import productcard.event.FavoriteIconClicked
@@ -47,7 +50,8 @@ import screen.ComposableScreen
 import stores.StoreViewModel
 
 /**
- * Gap filled for [AllShopsFragment]: the all-shops screen over its view model ([StoreViewModel]): the shops (a tap
+ * Gap filled for [AllShopsFragment]: the all-shops screen over its view model ([StoreViewModel]): its ads banners (a
+ * tap opens the link, the advertisement's label its information), the shops (a tap
  * opens the store's page, the favourite button adds or removes the store), the sign-in dialog a favourite may
  * ask for, the first load's error with a retry, and back.
  */
@@ -65,6 +69,13 @@ fun AllShopsScreen(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER") shops
             val stores = uiState.contentItems.filterIsInstance<StoreSetOfStoresWidgetContentItem>().flatMap { it.stores }
             Column {
                 Text(stringResource(R.string.all_shops_title))
+                // An ads banner opens its link; its advertisement's label shows the advertisement's information.
+                uiState.contentItems.filterIsInstance<ItemsAdsBannerStoresWidgetContentItem>().forEach { banner ->
+                    Text(banner.image.url, Modifier.clickable { viewModel.onAction(BannerClicked(banner.androidDeeplink, banner.webLink ?: banner.bannerUrl)) })
+                    banner.adsInfo?.let { ads ->
+                        Text(ads.adsBadgeText, Modifier.clickable { viewModel.onAction(BannerAdsBadgeClicked(ads.adsBottomSheetTitle, ads.adsBottomSheetText)) })
+                    }
+                }
                 LazyColumn {
                     items(stores) { store ->
                         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

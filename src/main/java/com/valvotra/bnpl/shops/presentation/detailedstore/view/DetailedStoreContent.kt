@@ -1,8 +1,10 @@
 package com.valvotra.bnpl.shops.presentation.detailedstore.view
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,6 +17,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -32,13 +35,25 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.LocalViewModelFactory
 import app.garlevik.Product
 import app.offer.ProductCardViewModel
+import app.offer.PageErrorItem
 import app.widget.content2.ProductSetOfProductsWidgetContentItem
+import app.widget.content2.StoreAdsCarouselStoresWidgetContentItem
+import app.widget.content2.StoreButtonStoresWidgetContentItem
+import app.widget.content2.StoreCanValvotraStoresWidgetContentItem
+import app.widget.content2.StoreHeaderInfoStoresWidgetContentItem
+import app.widget.content2.StoreInformationStoresWidgetContentItem
+import app.widget.content2.StoreSetOfStoresWidgetContentItem
 import com.valvotra.bnpl.R
 import navigation.ShopsNavigation
 import product.snippet.ProductImage
 import product.snippet.ProductSnippetState
 import screen.ComposableScreen
+import storecontent.BannerSource
+import storecontent.ButtonStoresWidgetClicked
 import storecontent.Content
+import storecontent.OpenInformationStoresWidgetBottomSheet
+import storecontent.ProductFavoriteClicked
+import storecontent.TopBarShareClick
 import storecontent.InitialError
 import storecontent.InitialErrorButtonClicked
 import storecontent.InitializeWithScreenInput
@@ -47,8 +62,11 @@ import storecontent.StoreAction
 
 /**
  * Gap filled for [DetailedStoreFragment]: the store screen. It starts the store view model with the screen's
- * storeId and shows its state: the store's name in the top bar, its products (a tap opens the product card), a
- * further page when the list's end is reached, and the first load's error with a retry.
+ * storeId and shows its state: back, the store's name in the top bar with its share and favourite buttons, its
+ * widgets in order (information, which opens its sheet; the pay-in-parts widget, which opens the landing; the ads
+ * carousel's images; other stores; buttons; products with their favourite buttons, a tap opens the product card), a
+ * further page when the list's end is reached (a failed page with its retry), the footer button, the information
+ * sheet with its close, the sign-in dialog with its button, and the first load's error with a retry.
  */
 @Composable
 fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER") shopsNavigation: ShopsNavigation) {
@@ -59,23 +77,72 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
     LaunchedEffect(storeId) { viewModel.handleAction(InitializeWithScreenInput(storeId)) }
     val state by viewModel.getState().collectAsState()
     val dimens = remember { ValvotraDimens() }
+    BackHandler { viewModel.handleAction(StoreAction.BackPressed(isSystem = true)) }
     when (val uiState = state.uiState) {
         is Content -> {
             LaunchedEffect(Unit) { viewModel.handleAction(StoreAction.ScreenShown) }
             val products = uiState.contentItems.filterIsInstance<ProductSetOfProductsWidgetContentItem>().flatMap { it.products }
             Column {
+                Row {
+                    TextButton(onClick = { viewModel.handleAction(StoreAction.BackPressed(isSystem = false)) }) { Text(stringResource(R.string.store_back)) }
+                    uiState.toolbarItem?.let { header ->
+                        TextButton(onClick = { viewModel.handleAction(TopBarShareClick(header.name)) }) { Text(stringResource(R.string.seller_share)) }
+                        TextButton(onClick = { viewModel.handleAction(StoreAction.StoreFavoriteClicked(!header.isFavorite)) }) { FavoriteText(header.isFavorite) }
+                    }
+                }
                 uiState.toolbarItem?.let { header ->
                     Text(header.name)
                     header.subtitle?.let { Text(it) }
                 }
-                LazyColumn {
-                    items(products) { product ->
-                        Column(Modifier.clickable { viewModel.handleAction(ProductClicked(product.toSnippet())) }) {
-                            Text(product.name)
-                            Text(product.actualPrice)
+                LazyColumn(Modifier.weight(1f)) {
+                    for (widget in uiState.contentItems) when (widget) {
+                        is StoreHeaderInfoStoresWidgetContentItem -> item { Text(widget.name) }
+                        is StoreInformationStoresWidgetContentItem -> item {
+                            Text(widget.title, Modifier.clickable {
+                                viewModel.handleAction(OpenInformationStoresWidgetBottomSheet(BannerSource(widget.title, widget.storeDescription)))
+                            })
                         }
+                        is StoreButtonStoresWidgetContentItem -> item { StoreButton(widget, viewModel) }
+                        is StoreCanValvotraStoresWidgetContentItem -> item {
+                            Column(Modifier.clickable { viewModel.handleAction(StoreAction.BnplClicked) }) {
+                                Text(widget.title)
+                                Text(widget.subtitle)
+                            }
+                        }
+                        is StoreAdsCarouselStoresWidgetContentItem -> items(widget.bannerImages) { Text(it.url) }
+                        is StoreSetOfStoresWidgetContentItem -> items(widget.stores) { Text(it.name) }
+                        is ProductSetOfProductsWidgetContentItem -> items(widget.products) { product ->
+                            Row {
+                                Column(Modifier.clickable { viewModel.handleAction(ProductClicked(product.toSnippet())) }) {
+                                    Text(product.name)
+                                    Text(product.actualPrice)
+                                }
+                                TextButton(onClick = { viewModel.handleAction(ProductFavoriteClicked(!product.isInWishlist, product.toSnippet())) }) {
+                                    FavoriteText(product.isInWishlist)
+                                }
+                            }
+                        }
+                        // A products page that failed: the retry clears the error and asks for the page again.
+                        is PageErrorItem -> item {
+                            Button(onClick = {
+                                viewModel.handleAction(StoreAction.ErrorRetryClicked)
+                                viewModel.handleAction(StoreAction.ProductsLoadRequested)
+                            }) { Text(stringResource(R.string.store_retry)) }
+                        }
+                        else -> {}
                     }
                     item { LaunchedEffect(products.size) { viewModel.handleAction(StoreAction.LoadMoreRequested) } }
+                }
+                uiState.footerItem?.let { StoreButton(it, viewModel) }
+                uiState.informationStoreBottomSheet?.let { sheet ->
+                    Text(sheet.title)
+                    Text(sheet.description)
+                    TextButton(onClick = { viewModel.handleAction(StoreAction.DetailsClosed) }) { Text(stringResource(R.string.gallery_close)) }
+                }
+                uiState.meltaRexDialogModel?.let { dialog ->
+                    Text(dialog.title)
+                    Text(dialog.text)
+                    TextButton(onClick = { viewModel.handleAction(StoreAction.WishlistClicked) }) { Text(stringResource(R.string.all_shops_sign_in)) }
                 }
             }
         }
@@ -87,6 +154,14 @@ fun DetailedStoreContent(screen: ComposableScreen, @Suppress("UNUSED_PARAMETER")
         }
     }
 }
+
+@Composable
+private fun FavoriteText(isFavorite: Boolean) =
+    Text(stringResource(if (isFavorite) R.string.all_shops_remove_favorite else R.string.all_shops_add_favorite))
+
+@Composable
+private fun StoreButton(widget: StoreButtonStoresWidgetContentItem, viewModel: ProductCardViewModel) =
+    Button(onClick = { viewModel.handleAction(ButtonStoresWidgetClicked(widget.buttonUrl)) }) { Text(widget.title) }
 
 private fun Product.toSnippet() = ProductSnippetState(
     id, ProductImage(media.imageUrl), name, storeName, actualPrice, fullPrice,
