@@ -13,7 +13,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET api/v1/screens/main` : the main screen's widgets ("__component"), one a carousel in the order they were
  *   put: `items.carousel-stores-widget` for stores, `items.carousel-promotion-widget` for promotions (each with
  *   its advertisement's label and information when it has one), `items.brand-zone-widget` for a brand zone ([BrandZone]:
- *   its title, its link or its store, its advertisement's label and information), `items.ads-banner-stores-widget`
+ *   its title, its link or its store, its advertisement's label and information, its products as
+ *   `items.brand-zone-product`), `items.ads-banner-stores-widget`
  *   for an ads banner ([AdsBanner]: its image and link); with no carousel put -> 404.
  * - `GET api/video-feeds` : the video feed in the content service's form (`data` items with `id` and `attributes`:
  *   the video's `url`, `title`, `description`, `store_id`, a `button`), in the order the videos were put.
@@ -30,7 +31,10 @@ class StandInHome {
     private class Promotions(val title: String, val promotions: List<Promotion>)
 
     /** A brand zone: a tap opens [url] or, when set, the store [storeId]; its advertisement's label and information. */
-    class BrandZone(val title: String, val url: String?, val storeId: String?, val adLabel: String, val adTitle: String, val adText: String)
+    class BrandZone(
+        val title: String, val url: String?, val storeId: String?, val adLabel: String, val adTitle: String, val adText: String,
+        val products: List<Store> = emptyList(),
+    )
 
     class AdsBanner(val imageUrl: String, val url: String)
 
@@ -107,6 +111,16 @@ class StandInHome {
                             carousel.storeId?.let { put("storeId", it) }
                             putJsonObject("brandBannerImage") { put("imageUrl", "https://img.example/brand-banner") }
                             putJsonObject("adsInfo") { put("title", carousel.adLabel); put("subtitle", carousel.adTitle); put("text", carousel.adText) }
+                            putJsonArray("bannerProducts") {
+                                for (product in carousel.products) addJsonObject {
+                                    put("__component", "items.brand-zone-product")
+                                    put("id", product.id)
+                                    putJsonObject("partnerLogo") { put("imageUrl", "https://img.example/${product.id}") }
+                                    put("isInWishlist", false)
+                                    put("name", product.name)
+                                    put("actualPrice", "10")
+                                }
+                            }
                         }
                         is AdsBanner -> {
                             put("__component", "items.ads-banner-stores-widget")

@@ -7,6 +7,8 @@ import app.serializer.MediaContentDto
 import app.widget.content.CarouselStoresWidgetContentItem
 import app.widget.content.Store
 import app.serialization.BrandZoneWidgetContentItemDto
+import app.serialization.BrandZoneProductDto
+import app.widget.content.BannerProduct
 import app.widget.content.BrandZoneWidgetContentItem
 import app.widget.content.External
 import app.widget.content.Image
@@ -47,7 +49,9 @@ class PreferencesStore @Inject constructor(private val api: ScreenApi) {
                     item.storeId?.let(::Internal) ?: External(item.redirectUrl.orEmpty()),
                     item.brandBannerVideo?.let { Video(it.videoUrl) } ?: Image(item.brandBannerImage?.imageUrl.orEmpty()),
                     AdsInfo(item.adsInfo.adsBadgeText, item.adsInfo.adsBottomSheetTitle, item.adsInfo.adsBottomSheetText),
-                    emptyList(),
+                    item.bannerProducts.orEmpty().filterIsInstance<BrandZoneProductDto>().map {
+                        BannerProduct(it.id, it.partnerLogo.imageUrl, it.isInWishlist, it.name, it.actualPrice, it.fullPrice, it.shopsName)
+                    },
                     null,
                 )
                 is ItemsAdsBannerStoresWidgetContentItemDto -> ItemsAdsBannerStoresWidgetContentItem(

@@ -1,7 +1,7 @@
 package wishlistupdate
 
 import app.mainscreen.MainScreenState
-import app.widget.content.BannerProduct
+import app.widget.content.BrandZoneWidgetContentItem
 import product.snippet.ProductSnippetState
 
 /**
@@ -9,7 +9,11 @@ import product.snippet.ProductSnippetState
  * [productId] in the wishlist or not.
  */
 fun MainScreenState.updateWishlistBanner(inWishlist: Boolean, productId: String): MainScreenState =
-    copy(content = content.map { if (it is BannerProduct && it.id == productId) it.copy(isInWishlist = inWishlist) else it })
+    copy(content = content.map { item ->
+        // The brand zones hold their products.
+        if (item !is BrandZoneWidgetContentItem) item
+        else item.copy(bannerProducts = item.bannerProducts.map { if (it.id == productId) it.copy(isInWishlist = inWishlist) else it })
+    })
 
 /**
  * Gap filled for `app.offer.ui.WishlistStateUpdater`: the main screen's state with the recommended product

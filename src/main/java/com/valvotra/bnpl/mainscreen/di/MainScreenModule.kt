@@ -1,6 +1,7 @@
 package com.valvotra.bnpl.mainscreen.di
 
 import app.serialization.BrandZoneWidgetContentItemDto
+import app.serialization.BrandZoneProductDto
 import carousel.AdsBannerStoresWidgetSerializer
 import carousel.ItemsAdsBannerStoresWidgetContentItemDto
 import app.screen.ScreenApi
@@ -40,6 +41,7 @@ object MainScreenModule {
                     subclass(CarouselStoresWidgetContentItemDto::class, CarouselStoresWidgetContentItemDto.serializer())
                     subclass(CarouselPromotionWidgetContentItemDto::class, CarouselPromotionWidgetContentItemDto.serializer())
                     subclass(BrandZoneWidgetContentItemDto::class, BrandZoneWidgetContentItemDto.serializer())
+                    subclass(BrandZoneProductDto::class, BrandZoneProductDto.serializer())
                     subclass(ItemsAdsBannerStoresWidgetContentItemDto::class, AdsBannerStoresWidgetSerializer)
                     defaultDeserializer { UnknownContentItemDto.serializer() }
                 }

@@ -1,6 +1,11 @@
 package com.valvotra.bnpl.videofeed.presentation
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.Player
+import app.feed.VideoShowStartedAction
+import partner.feed.VideoFeedItem
+import ui.video.ConfirmListener
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -59,5 +64,25 @@ class VideoFeedTest {
         } finally {
             server.putConfig("app_properties_android.json", """{"properties": []}""")
         }
+    }
+
+    /**
+     * The players' listener (the first commit's ConfirmListener, which each video's player gets): a video that
+     * starts playing reports its title as VideoShowStartedAction, a stop or an untitled video nothing; the spinner
+     * shows until the player is ready. (Under Robolectric no player of the feed plays, so no run reaches it.)
+     */
+    @Test
+    fun aStartedVideoReportsItsTitleAndTheSpinnerShowsUntilThePlayerIsReady() {
+        val sent = mutableListOf<Any?>()
+        val loading = mutableStateOf(true)
+        val titled = VideoFeedItem("1", VideoFeedItem.Video("u"), VideoFeedItem.Info("Spring looks", null, null, null))
+        ConfirmListener(loading, titled) { sent += it }.run {
+            onIsPlayingChanged(false)
+            onIsPlayingChanged(true)
+            onPlaybackStateChanged(Player.STATE_READY)
+        }
+        ConfirmListener(loading, titled.copy(info = null)) { sent += it }.onIsPlayingChanged(true)
+        assertEquals(listOf(VideoShowStartedAction("Spring looks")), sent)
+        assertEquals(false, loading.value)
     }
 }

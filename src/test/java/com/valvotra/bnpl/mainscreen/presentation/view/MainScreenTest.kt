@@ -88,11 +88,17 @@ class MainScreenTest {
         val home = StandInServer.shared.home
         home.clearCarousels()
         home.putCarousel("Popular stores", listOf(Store("s7", "Book Nook")))
-        home.putWidget(BrandZone("Linen week", url = null, storeId = "s9", adLabel = "Ad", adTitle = "Advertiser", adText = "Linen Ltd, erid 9"))
+        home.putWidget(BrandZone(
+            "Linen week", url = null, storeId = "s9", adLabel = "Ad", adTitle = "Advertiser", adText = "Linen Ltd, erid 9",
+            products = listOf(Store("p5", "Linen towel")),
+        ))
         home.putWidget(AdsBanner("https://img.example/banner", "https://promo.example/banner"))
         StandInServer.shared.stores.shopsBanner = StandInStores.Banner("https://img.example/shops", "https://promo.example/shops", "Promo", "Sponsor", "Shops Ltd, erid 5")
         start().use { scenario ->
             waitForText("Linen week")
+            // A brand product's favourite (signed out, nothing is sent) marks it at once.
+            compose.onNodeWithText("Add to favourites").performClick()
+            waitForText("Remove from favourites")
             // The advertisement's information closes.
             compose.onNodeWithText("Ad").performClick()
             waitForText("Linen Ltd, erid 9")
