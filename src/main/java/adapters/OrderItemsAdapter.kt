@@ -1,11 +1,14 @@
 package adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.cards.analytics.CardAnalyticsEvents
+import app.format.CurrencyFormatter
 import app.loyalty.TitledProgress
 import app.options.ButtonItem
 import app.options.ContentBuilder
@@ -13,6 +16,7 @@ import app.options.ContentState
 import app.options.DataItem
 import app.options.DocumentItem
 import app.options.ListItem
+import app.options.OptionFlowAction
 import app.options.PaymentItem
 import app.options.PaymentsSummaryItem
 import app.options.SpacerHeaderItem
@@ -24,10 +28,15 @@ import app.screen2.Marker
 import app.screen2.TypedArgs
 import app.state.holder.KeyTemplateSource
 import app.state.holder.StateHolder
+import app.status.AppConfig
+import app.status.AppState
 import app.status.BrandBannerType
+import app.status.ConfigLoader
 import app.status.DisplayPaymentMethodChooserDsPayload
 import app.status.DownloadOrderDocumentPayload
 import app.text2.TextUiConfig
+import cg.OrderDetailsBlock
+import com.valvotra.bnpl.R
 import itemclicks.ItemClickHandler
 
 /**
@@ -36,7 +45,14 @@ import itemclicks.ItemClickHandler
  * block (`mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) is run on a [ContentBuilder] and its items listed;
  * each item is one row with its texts (a spacer a gap of its height). A payment row opens that payment, the
  * payment-method row the method chooser, a document row its download, a button runs its click; these and a row whose
- * item is a design-system event hand the event to [clickHandler] when tapped.
+ * item is a design-system event hand the event to [clickHandler] when tapped. The schedule's summary
+ * ([PaymentsSummaryItem], `layout_order_payments_summary`) shows the payments paid and left and the sum left to pay,
+ * and a control for each thing it says is open: its late payment opens that payment as a payment row does, the
+ * order's early repayment opens the whole order's as the payment screen's button does (`ScreenLambda`'s
+ * [OptionFlowAction], with the registry and order of the block that made the item), and the shift, split and
+ * restructuring open those options as the order's option route does (`PaymentActionMapper`'s [ConfigLoader],
+ * [AppConfig] and [AppState] give the route's `OptionalInput`, `OptionalTextInput` and
+ * `DisplayRestructuringOptionsAction`).
  */
 class OrderItemsAdapter(
     val clickHandler: ItemClickHandler,
@@ -44,11 +60,16 @@ class OrderItemsAdapter(
 
     val items = mutableListOf<Any?>()
 
+    /** The last content block run: its registry and order open the summary's early repayment. */
+    private var block: OrderDetailsBlock? = null
+
     fun submit(newItems: List<Any?>) {
         items.clear()
+        block = null
         for (item in newItems) {
             @Suppress("UNCHECKED_CAST")
             if (item is Function1<*, *>) {
+                if (item is OrderDetailsBlock) block = item
                 items.addAll(ContentBuilder().apply { items = ArrayList(); (item as (ContentBuilder) -> Unit)(this) }.items)
             } else {
                 items.add(item)
@@ -59,17 +80,29 @@ class OrderItemsAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = (items[position] as? ViewItem)?.viewType ?: 0
+    override fun getItemViewType(position: Int) = when (val item = items[position]) {
+        is ViewItem -> item.viewType
+        is PaymentsSummaryItem -> R.layout.layout_order_payments_summary
+        else -> 0
+    }
 
-    /** A view item (the date picker's row) makes its own view; any other item is a row of text. */
+    /** A view item (the date picker's row) makes its own view, the summary its layout; any other item is a row of text as wide as the list. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         items.firstNotNullOfOrNull { item -> (item as? ViewItem)?.takeIf { it.viewType == viewType } }
             ?.let { BindingHolder(it.createView(LayoutInflater.from(parent.context), parent)) }
-            ?: object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            ?: if (viewType == R.layout.layout_order_payments_summary) {
+                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+            } else {
+                val row = TextView(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
+                object : RecyclerView.ViewHolder(row) {}
+            }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         if (item is ViewItem) return item.bind((holder as BindingHolder).binding, emptyList())
+        if (item is PaymentsSummaryItem) return bindSummary(holder.itemView, item)
         val row = holder.itemView as TextView
         val res = row.resources
         row.minHeight = 0
@@ -99,7 +132,7 @@ class OrderItemsAdapter(
             is ButtonItem -> text(item.helper.content)
             is ValueItem -> text(item.value) + ": " + text(item.title)
             is ListItem -> item.items.joinToString("\n") { (it as? TitledProgress)?.title ?: it.toString() }
-            is SpacerItem, is SpacerHeaderItem, is PaymentsSummaryItem -> ""
+            is SpacerItem, is SpacerHeaderItem -> ""
             else -> item.toString()
         }
         if (item is SpacerItem) row.minHeight = res.getDimensionPixelSize(item.height)
@@ -112,6 +145,28 @@ class OrderItemsAdapter(
                 else -> null
             }
         )
+    }
+
+    private fun bindSummary(view: View, item: PaymentsSummaryItem) {
+        val res = view.resources
+        view.findViewById<TextView>(R.id.orderSummaryPayments).text =
+            res.getString(R.string.order_summary_payments, item.count, item.countAll)
+        view.findViewById<TextView>(R.id.orderSummaryUnpaid).text =
+            res.getString(R.string.order_card_remaining, CurrencyFormatter.formatAmount(item.unpaidSum))
+        fun control(id: Int, open: (() -> Unit)?) {
+            val control = view.findViewById<View>(id)
+            control.visibility = if (open != null) View.VISIBLE else View.GONE
+            control.setOnClickListener(if (open != null) View.OnClickListener { open() } else null)
+        }
+        val late = item.nearestLatePayment
+        val order = block
+        control(R.id.orderSummaryLatePayment, late?.let { id -> { clickHandler(StateHolder(BrandBannerType(id))) } })
+        control(R.id.orderSummaryEarlyRepayment, if (item.earlyRepaymentPossible && order != null) {
+            { OptionFlowAction(order.context, order.order, order.order.sumFineUnpaidPayments(), CardAnalyticsEvents()).invoke() }
+        } else null)
+        control(R.id.orderSummaryShift, if (item.availableShift) { { clickHandler(StateHolder(ConfigLoader)) } } else null)
+        control(R.id.orderSummarySplit, if (item.availableSplit) { { clickHandler(StateHolder(AppConfig)) } } else null)
+        control(R.id.orderSummaryRestructuring, if (item.availableRestructuring) { { clickHandler(StateHolder(AppState)) } } else null)
     }
 
     class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)

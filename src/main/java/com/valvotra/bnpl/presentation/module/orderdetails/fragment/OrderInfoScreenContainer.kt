@@ -1,6 +1,8 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +28,8 @@ import uistate.ScreenConfig
  * Gap filled for `OrderInfoFragment` (`setContent { OrderInfoScreenContainer(screenConfig) { viewModel } }`): the
  * order summary of the view model's store once its order is loaded: the partner, then the screen's items (the
  * fragment's `createStateFlow`, `mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) in the fragment's item list,
- * padded by [config]. (BaseOrderFragment hosts that list only for screens without a compose view.)
+ * padded by [config]. (BaseOrderFragment hosts that list only for screens without a compose view.) The list takes the
+ * screen's width and the height left under the partner, as the list layout's `match_parent` does on those screens.
  */
 @Composable
 fun OrderInfoScreenContainer(config: ScreenConfig, viewModel: () -> OrderPaymentViewModel) {
@@ -37,8 +40,11 @@ fun OrderInfoScreenContainer(config: ScreenConfig, viewModel: () -> OrderPayment
         // A screen whose config the server did not send (buildScreenFlow's LogicException) shows no rows.
         fragment.createStateFlow().catch { }.collect { fragment.adapter.submit(it as List<Any?>) }
     }
-    Column(Modifier.padding(config.totalPaddingDp.dp)) {
+    Column(Modifier.fillMaxSize().padding(config.totalPaddingDp.dp)) {
         Text(order.partner.name)
-        AndroidView({ RecyclerView(it).apply { id = R.id.orderItemsList; layoutManager = LinearLayoutManager(it); adapter = fragment.adapter } })
+        AndroidView(
+            { RecyclerView(it).apply { id = R.id.orderItemsList; layoutManager = LinearLayoutManager(it); adapter = fragment.adapter } },
+            Modifier.fillMaxWidth().weight(1f),
+        )
     }
 }

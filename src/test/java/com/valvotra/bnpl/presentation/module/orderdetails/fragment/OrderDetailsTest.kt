@@ -1,5 +1,6 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +16,7 @@ import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.SbpInfo
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -29,7 +31,7 @@ import standin.StandInServer
  * the server and its start screen (`OrderInfoFragment`) shows the order's partner.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityStartTest.SignedInApp::class)
+@Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
 class OrderDetailsTest {
 
     @get:Rule
@@ -66,11 +68,58 @@ class OrderDetailsTest {
             compose.waitUntil(30_000) {
                 scenario.onActivity {
                     val list = it.findViewById<RecyclerView>(R.id.orderItemsList) ?: return@onActivity
-                    rows = (0 until list.childCount).map { i -> (list.getChildAt(i) as TextView).text.toString() }.filter(String::isNotEmpty)
+                    rows = (0 until list.childCount).mapNotNull { i -> (list.getChildAt(i) as? TextView)?.text?.toString() }.filter(String::isNotEmpty)
                 }
-                rows.isNotEmpty()
+                rows.size >= 3
             }
             assertEquals(listOf("График платежей", "Оплачен\nСпасибо", "К оплате\nПо графику"), rows.take(3))
+        }
+    }
+
+    /**
+     * The schedule's summary, the list's first row (`PaymentsSummaryItem`): the payments paid and left, the sum left to
+     * pay and a control for the late payment and each option the order allows, each opening its screen in the order's
+     * sheet; the list takes the screen's width (less the screen's padding) once its rows are in.
+     */
+    @Test
+    fun theSummaryShowsThePaymentsLeftAndOpensTheLatePaymentAndTheOptions() {
+        listOf("full_order_info_screen", "order_move_screen", "order_universal_option_screen", "order_restructuring_option_screen").forEach {
+            StandInServer.shared.screens.putScreen(it, """{"key": "$it", "version": 1, "states": []}""")
+        }
+        // p2 is the payment the server flags (isPaidEarly, kept by the order's load as the schedule's aggregated flag,
+        // which the summary reads as the nearest late payment).
+        openOrder("""{"id":"5101","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":2500.0,"date":"2026-01-10T10:00:00+03:00","status":"paid"},
+            {"id":"p2","type":"MAIN","number":2,"amount":2500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled","isPaidEarly":true},
+            {"id":"p3","type":"MAIN","number":3,"amount":2500.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"s1","code":"shift","title":"Shift","shiftLabel":"p2","isAvailable":true,"status":"available"},
+            {"id":"sp3","code":"split","title":"Split in three","paymentsCount":3,"isAvailable":true,"status":"available"},
+            {"id":"o-r","code":"restructuring","title":"Restructure","serialNumber":1,"amount":5000.0,"isAvailable":true,"monthsCount":6,"status":"available"}]}""").use { scenario ->
+            var laidOut: RecyclerView? = null
+            compose.waitUntil(30_000) {
+                scenario.onActivity { laidOut = it.findViewById<RecyclerView>(R.id.orderItemsList)?.takeIf { l -> l.childCount > 0 && !l.isLayoutRequested } }
+                laidOut != null
+            }
+            val list = laidOut!!
+            val screen = scenario.await { it.supportFragmentManager.orderScreen() }!!
+            val padding = (screen.screenConfig.totalPaddingDp * screen.resources.displayMetrics.density).roundToInt()
+            assertEquals(screen.requireView().width - 2 * padding, list.width)
+            val summary = list.getChildAt(0)
+            assertEquals(list.width, summary.width)
+            assertEquals(listOf("Оплачено платежей: 1, осталось: 2", "Осталось оплатить: 5\u00a0000\u00a0₽", "Просроченный платёж",
+                "Погасить весь заказ", "Перенести платёж", "Разделить платежи", "Реструктуризация"), texts(summary))
+            val opened = listOf(
+                R.id.orderSummaryLatePayment to PaymentOptionsFragment::class.java,
+                R.id.orderSummaryEarlyRepayment to OrderPaymentConfirmationFragment::class.java,
+                R.id.orderSummaryShift to OrderMoveFragment::class.java,
+                R.id.orderSummarySplit to OrderUniversalOptionFragment::class.java,
+                R.id.orderSummaryRestructuring to OrderRestructuringOptionFragment::class.java,
+            ).map { (control, type) ->
+                scenario.onActivity { it.findViewById<View>(control).performClick() }
+                scenario.await { it.supportFragmentManager.find(type)?.takeIf { f -> f.view != null } }
+            }
+            assertEquals("p2", (opened[0] as PaymentOptionsFragment?)?.paymentOptionId)
+            assertEquals(5, opened.filterNotNull().size)
         }
     }
 

@@ -37,7 +37,9 @@ class PayNextPaymentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // A tall screen: the second payment's row comes under the schedule's summary, below a small screen's fold.
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     fun aPaymentsItemOpensItsPaymentScreen() {
         StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
