@@ -70,6 +70,9 @@ class CacheStore @Inject constructor(private val api: DetailedStoreApi) {
 
     suspend fun setProductFavorite(productId: String, isFavorite: Boolean) = setFavorite("products", productId, isFavorite)
 
+    /** The store screen's removal of a product from the favourites (`app.offer.SettingsToggleCoroutine`). */
+    suspend fun track(productId: String) = setProductFavorite(productId, false)
+
     suspend fun setStoreFavorite(storeId: String, isFavorite: Boolean) = setFavorite("stores", storeId, isFavorite)
 
     suspend fun setSellerFavorite(sellerId: String, isFavorite: Boolean) = setFavorite("sellers", sellerId, isFavorite)

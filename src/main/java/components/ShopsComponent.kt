@@ -41,7 +41,7 @@ class ShopsComponent(@JvmField val a: ShopsFeatureComponentDependencies) {
     private fun storeViewModel(): ProductCardViewModel {
         val navigator = a.shopsNavigation().navigator
         return ProductCardViewModel(
-            navigator, a.storeRepository(), TextResolver(), a.analyticsSink(), navigator, a.context(), i_2(0),
+            navigator, a.storeRepository(), TextResolver(a.storeRepository(), a.authHolder()), a.analyticsSink(), navigator, a.context(), i_2(0),
             StoreTracker(a.analyticsSink(), a.authHolder()),
         )
     }

@@ -24,6 +24,8 @@ import app.dto.ProductBrandProductsWidgetContentItemDto
 import app.dto.ProductHeaderProductsWidgetV2ContentItemDto
 import app.dto.ProductSellerProductsWidgetContentItemDto
 import common.CacheStore
+import app.auth.AuthHolder
+import auth.MeltaRexKind
 
 /**
  * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
@@ -31,7 +33,7 @@ import common.CacheStore
  * marks of its product, seller and brand
  * on the wishlist endpoints.
  */
-class FavouriteStore(private val api: ProductScreenApi, private val store: CacheStore) {
+class FavouriteStore(private val api: ProductScreenApi, private val store: CacheStore, private val authHolder: AuthHolder) {
 
     suspend fun loadProduct(variantId: String): ProductCardV2 {
         val items = api.fetchProductV2(variantId).contentItems
@@ -78,6 +80,16 @@ class FavouriteStore(private val api: ProductScreenApi, private val store: Cache
     }
 
     suspend fun setProductFavorite(id: String, isFavorite: Boolean) = store.setProductFavorite(id, isFavorite)
+
+    /**
+     * Adds the product to the favourites (`app.ads.IUpdateCoroutine`); a client who is not signed in gets
+     * [MeltaRexKind.Alternative] (the dialog of no valid session) and nothing is sent.
+     */
+    suspend fun addProduct(id: String): MeltaRexKind {
+        if (!authHolder.isLoggedIn) return MeltaRexKind.Alternative
+        store.setProductFavorite(id, true)
+        return MeltaRexKind.None
+    }
 
     suspend fun setSellerFavorite(id: String, isFavorite: Boolean) = store.setSellerFavorite(id, isFavorite)
 

@@ -70,7 +70,7 @@ class ProductCardComposableHolder(private val dependencies: ProductCardComponent
                     BrandLookup(),
                     ProductPriceFormatter(),
                     ProductAnalytics(dependencies.analyticsSink(), dependencies.authHolder()),
-                    FavouriteStore(dependencies.productScreenApi(), dependencies.storeRepository()),
+                    FavouriteStore(dependencies.productScreenApi(), dependencies.storeRepository(), dependencies.authHolder()),
                     ProductConfig(),
                     i_2(0),
                 )

@@ -1,7 +1,5 @@
 package app.ads
 
-import tasks.TaskResult
-
 internal class IUpdateCoroutine(
     private val enabled: Boolean,
     private val host: ProductCardViewModel,
@@ -9,15 +7,16 @@ internal class IUpdateCoroutine(
 ) {
 
     /**
-     * Reads host.favouriteStore on both paths; loadConfig(SUCCESS) runs only when enabled is true.
+     * Sends the product's favourite mark through host.favouriteStore; adding it shows the sign-in dialog its answer
+     * names (loadConfig), removing it shows none.
      */
     suspend operator fun invoke() {
         if (!enabled) {
-            host.favouriteStore.javaClass
+            host.favouriteStore.setProductFavorite(key, false)
             return
         }
 
-        host.favouriteStore.javaClass
-        host.loadConfig(TaskResult.SUCCESS)
+        val kind = host.favouriteStore.addProduct(key)
+        host.loadConfig(kind)
     }
 }

@@ -153,7 +153,7 @@ internal fun authInfoBlock(viewModel: ProductCardViewModel, variantId: String, u
 
 @Suppress("FunctionName")
 internal fun ProductFavoriteHandler(isFavorite: Boolean, viewModel: ProductCardViewModel, id: String, unused: Any?): suspend CoroutineScope.() -> Unit = {
-    viewModel.favouriteStore.setProductFavorite(id, isFavorite)
+    IUpdateCoroutine(isFavorite, viewModel, id)()
 }
 
 @Suppress("FunctionName")

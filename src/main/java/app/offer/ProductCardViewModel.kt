@@ -39,7 +39,7 @@ import widget.StoreWidgetContentItem
 internal class ProductCardViewModel(
     private val deps: Navigator,
     private val productRepository: CacheStore,
-    private val eventSource: TextResolver,
+    val eventSource: TextResolver,
     private val analyticsSink: AnalyticsSink,
     private val rootNavigator: Navigator,
     private val context: Context,
@@ -54,6 +54,9 @@ internal class ProductCardViewModel(
      * Holds the in-flight store request so that loadProduct runs at most one at a time.
      */
     private var detailsLoadJob: Job? = null
+
+    /** The favourites' removals of [SettingsToggleCoroutine]: the store repository. */
+    val navigator: CacheStore get() = productRepository
 
     fun applyMode(mode: ProductMode) {
         val modeStyle = when (mode) {
@@ -252,7 +255,7 @@ internal class ProductCardViewModel(
                 update { updateFavoriteState(id, newIsFavorite) }
                 launchSafely(
                     onError = { update { updateFavoriteState(id, !newIsFavorite) } },
-                    block = { productRepository.setProductFavorite(id, newIsFavorite) },
+                    block = { SettingsToggleCoroutine(newIsFavorite, this@ProductCardViewModel, id).run() },
                 )
             }
             is StoreAction.StoreFavoriteClicked -> {

@@ -1,13 +1,14 @@
 package app.offer
 
-class SettingsToggleCoroutine(
+internal class SettingsToggleCoroutine(
     private val enabled: Boolean,
     private val store: ProductCardViewModel,
     private val key: String,
 ) {
 
     /**
-     * When enabled, resolves the value for key and applies it; otherwise only tracks key.
+     * When enabled, adds the product key to the favourites and shows the sign-in dialog its answer names; otherwise
+     * removes it.
      */
     suspend fun run() {
 

@@ -15,6 +15,10 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import standin.StandInApp
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -131,6 +135,28 @@ class ProductCardV2ScreenTest {
             compose.onNodeWithText("Back").performScrollTo().performClick()
             compose.waitForIdle()
             scenario.onActivity { assertNotEquals(R.id.productCardFlowFragment, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun aSignedOutFavouriteShowsTheSignInDialogWhoseButtonOpensTheStart() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val stores = StandInServer.shared.stores
+        stores.put("s3", "Vase Shop", null, listOf(Product("v3", "Blue vase", "15")))
+        val link = Navigator.productCardUriBuilder()
+            .appendQueryParameter("startDest", "productCardV2")
+            .appendQueryParameter("variantId", "v3")
+            .build()
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { scenario ->
+            scenario.onActivity { it.navController.navigate(NavDeepLinkRequest(link, null, null)) }
+            waitForText("Blue vase")
+            compose.onAllNodesWithText("Add to favourites")[0].performClick()
+            waitForText("Sign in to keep favourites.")
+            assertFalse("products/v3" in stores.wishlist)
+            compose.onNode(hasText("Sign in") and hasClickAction()).performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
         }
     }
 

@@ -15,6 +15,7 @@ import app.designsystem.SizeDimens
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,9 +97,6 @@ class MainScreenTest {
         StandInServer.shared.stores.shopsBanner = StandInStores.Banner("https://img.example/shops", "https://promo.example/shops", "Promo", "Sponsor", "Shops Ltd, erid 5")
         start().use { scenario ->
             waitForText("Linen week")
-            // A brand product's favourite (signed out, nothing is sent) marks it at once.
-            compose.onNodeWithText("Add to favourites").performClick()
-            waitForText("Remove from favourites")
             // The advertisement's information closes.
             compose.onNodeWithText("Ad").performClick()
             waitForText("Linen Ltd, erid 9")
@@ -131,6 +129,26 @@ class MainScreenTest {
             compose.onNodeWithText("Purchases").performClick()
             compose.waitForIdle()
             scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun aSignedOutFavouriteShowsTheSignInDialogWhoseButtonClosesTheApp() {
+        val home = StandInServer.shared.home
+        home.clearCarousels()
+        home.putWidget(BrandZone(
+            "Glass week", url = null, storeId = "s9", adLabel = "Ad", adTitle = "Advertiser", adText = "Glass Ltd, erid 6",
+            products = listOf(Store("p6", "Glass jar")),
+        ))
+        start().use { scenario ->
+            waitForText("Glass jar")
+            // Signed out, nothing is sent: the product is marked at once and the sign-in dialog shows.
+            compose.onAllNodesWithText("Add to favourites")[0].performClick()
+            waitForText("Remove from favourites")
+            waitForText("Sign in to keep favourites.")
+            compose.onNode(hasText("Sign in") and hasClickAction()).performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
 }

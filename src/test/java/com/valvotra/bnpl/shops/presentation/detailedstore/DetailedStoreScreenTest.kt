@@ -17,7 +17,10 @@ import app.auth.Navigator
 import app.designsystem.SizeDimens
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +77,9 @@ class DetailedStoreScreenTest {
         runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess
     }
 
+    /** Signed in, as a product's favourite reaches the server only for a client. */
     @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
     fun aStoresWidgetsAndFavouritesWorkAFailedPageIsRetriedAndBackLeaves() {
         val stores = StandInServer.shared.stores
         stores.put("w1", "Tea House", null, listOf(Product("t1", "Green", "5"), Product("t2", "Black", "6"), Product("t3", "Oolong", "7")))
@@ -112,6 +117,22 @@ class DetailedStoreScreenTest {
             scrollTo("Oolong")
 
             compose.onNodeWithText("Back").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun aSignedOutProductFavouriteShowsTheSignInDialogWhoseButtonOpensTheStart() {
+        val stores = StandInServer.shared.stores
+        stores.put("u1", "Toy Box", null, listOf(Product("y1", "Kite", "9")))
+        openStore("u1").use { scenario ->
+            waitForText("Kite")
+            // The store's favourite comes first, then the product's.
+            compose.onAllNodesWithText("Add to favourites")[1].performClick()
+            waitForText("Sign in to keep favourites.")
+            assertFalse("products/y1" in stores.wishlist)
+            compose.onNode(hasText("Sign in") and hasClickAction()).performClick()
             compose.waitForIdle()
             scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination!!.id) }
         }
