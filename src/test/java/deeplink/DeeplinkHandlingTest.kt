@@ -42,6 +42,7 @@ import timber.log.Timber
  */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkHandlingTest {
+    init { firstlaunch.markIntroShown() }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

@@ -31,6 +31,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class DordaRoDialogTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun waitUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

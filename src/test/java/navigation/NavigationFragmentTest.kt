@@ -23,6 +23,7 @@ import shared.ServiceDependencyHolder
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationFragmentTest {
+    init { firstlaunch.markIntroShown() }
 
     class FaqFlow : NavigationFragment() {
         override fun graphId() = R.navigation.faq_flow_graph

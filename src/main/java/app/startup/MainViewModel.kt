@@ -47,7 +47,11 @@ import app.session2.SessionHolder
 import app.state2.Store
 import app.ui.util.FlowHandler
 import analytics.AnalyticsManager
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.valvotra.bnpl.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.merge
 import app.push.IntentPushData
 import app.api3.PushApi
 import app.loyalty.BackendStatus
@@ -152,6 +156,15 @@ class MainViewModel @Inject constructor(
 
     val contentData = contentStore.map { it.data }
 
+    /** The splash's state: waiting for the start's required jobs, then the directions it opens after them. */
+    private var splashScreenState = SplashScreenState(true, emptyList())
+
+    /** Whether a link came while the splash was waiting. */
+    private var deeplinkDuringSplashScreen = false
+
+    /** The splash's directions, kept until the activity takes them (a start that ends before it collects). */
+    private val splashDirections = Channel<List<NavDirections>>(Channel.BUFFERED)
+
     // Login and config loading run at the same time. Each operation is marked as tracked only
     // after its own job finishes.
     init {
@@ -170,6 +183,7 @@ class MainViewModel @Inject constructor(
             startupTracker.operationsTracker.enqueue(loginOperation)
             configsJob.join()
             startupTracker.operationsTracker.enqueue(configsOperation)
+            openSplashDirections()
             // The push token is requested only after both login and configs have finished.
             obtainPushTokenUseCase(ObtainPushTokenRequest())
         }
@@ -245,8 +259,22 @@ class MainViewModel @Inject constructor(
         emit(NavBarState(propertiesProvider.isEnabled(FeatureFlag.TABBAR_VIDEO_FEED)))
     }.stateIn(viewModelScope, SharingStarted.Eagerly, NavBarState())
 
-    /** Graph resets: each is a list of directions applied on top of a fresh main graph. */
-    val navigationEvents: SharedFlow<List<NavDirections>> = navigationEventBus.events
+    /** Graph resets: each is a list of directions applied on top of a fresh main graph (the splash's first). */
+    val navigationEvents: Flow<List<NavDirections>> = merge(splashDirections.receiveAsFlow(), navigationEventBus.events)
+
+    /**
+     * The start's required jobs have run: the splash hands over its directions, the intro while it was not shown
+     * (its close opens the tabs). A start that a link opened keeps the link's screen; the intro waits for a launch
+     * without one.
+     */
+    private fun openSplashDirections() {
+        splashScreenState = SplashScreenState(false, listOfNotNull(
+            ActionOnlyNavDirections(R.id.introFragment).takeUnless { commonPrefs.introWasShown || deeplinkDuringSplashScreen },
+        ))
+        if (splashScreenState.navDirectionsAfterSplashScreen.isNotEmpty()) {
+            splashDirections.trySend(splashScreenState.navDirectionsAfterSplashScreen)
+        }
+    }
 
     private val _navigationCommands = MutableSharedFlow<NavDirections>(extraBufferCapacity = 16)
     val navigationCommands: SharedFlow<NavDirections> = _navigationCommands
@@ -303,6 +331,7 @@ class MainViewModel @Inject constructor(
     suspend fun openPendingDeeplink() {
         val payload = pendingDeeplinkHolder.pushPayload ?: return
         Timber.d("Pending deeplink ${payload.sourceName}")
+        if (splashScreenState.isWaitingExecutionRequiredActions) deeplinkDuringSplashScreen = true
         // The loader screen handles the held link (DeeplinkLoaderFragment).
         _navigationAction.value = Navigate(DeeplinkScreen(""))
     }

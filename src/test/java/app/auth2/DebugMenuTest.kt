@@ -49,6 +49,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -38,6 +38,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class BankDataApprovalTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -2,8 +2,10 @@ package app.intro
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -18,10 +20,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The onboarding intro opened on the started app: its next button goes through the steps, and on the last
- * step it marks the intro as shown and opens the app's start screen.
+ * The onboarding intro from the app's start: a first launch opens it over the tabs once the start's jobs have run;
+ * its next button goes through the steps, and on the last step it marks the intro as shown and opens the home tab.
+ * The next launch goes straight to the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
@@ -30,23 +34,29 @@ class IntroTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun nextGoesThroughTheStepsAndTheLastEndsTheIntro() {
+    fun aFirstLaunchShowsTheIntroWhoseEndLeadsHomeAndTheNextLaunchGoesHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val prefs = AppPreferences(app.getSharedPreferences("common_prefs", Context.MODE_PRIVATE))
-        lateinit var activity: MainActivity
-        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            .onActivity { activity = it; it.navController.navigate(R.id.introFragment) }
-        compose.waitForIdle()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Добро пожаловать").fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.previousBackStackEntry?.destination?.id) }
+            compose.onNodeWithText("Далее").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Всё под рукой").assertIsDisplayed()
+            assertFalse(prefs.introWasShown)
 
-        compose.onNodeWithText("Добро пожаловать").assertIsDisplayed()
-        compose.onNodeWithText("Далее").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Всё под рукой").assertIsDisplayed()
-        assertFalse(prefs.introWasShown)
+            compose.onNodeWithText("Начать").performClick()
+            compose.waitForIdle()
+            assertTrue(prefs.introWasShown)
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination?.id) }
+        }
 
-        compose.onNodeWithText("Начать").performClick()
-        compose.waitForIdle()
-        assertTrue(prefs.introWasShown)
-        assertEquals(R.id.mainOverlayRoute, activity.navController.currentDestination?.id)
+        // The next launch: its start's jobs run, and the home tab stays.
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            compose.onNodeWithText("Добро пожаловать").assertDoesNotExist()
+            scenario.onActivity { assertEquals(R.id.mainOverlayRoute, it.navController.currentDestination?.id) }
+        }
     }
 }

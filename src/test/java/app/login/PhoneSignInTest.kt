@@ -43,6 +43,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class PhoneSignInTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -39,6 +39,7 @@ import zaltafen.sdk.ui.screens.view.webview.SIDWebAuthActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class SberSignInTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -38,6 +38,7 @@ import timber.log.Timber
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigationTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun <T> open(link: String?, check: (MainActivity, PushPayload?) -> T): T {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PaymentTypeChoiceTest {
+    init { firstlaunch.markIntroShown() }
 
     @Test
     fun choosingSbpSetsThePaymentMethod() {

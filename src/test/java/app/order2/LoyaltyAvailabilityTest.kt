@@ -29,6 +29,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LoyaltyAvailabilityTest {
+    init { firstlaunch.markIntroShown() }
 
     private val client = """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}"""
     private val points = """, "loyalty":{"balance":100,"isBlocked":false,"url":[]}"""

@@ -39,6 +39,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -45,6 +45,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LoyaltyDatePickerTest {
+    init { firstlaunch.markIntroShown() }
 
     private val payment = ZonedDateTime.of(2026, 12, 20, 12, 0, 0, 0, ZoneId.of("Europe/Moscow"))
 

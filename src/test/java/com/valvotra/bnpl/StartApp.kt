@@ -34,7 +34,8 @@ import standin.StandInServer
  * activity, optionally with a deep link given as -Dapp.link=URI), writes target/start/screen.png and prints
  * the screen's visible text. Not part of the test suite (its name matches no test pattern). With -Dapp.client=ID
  * the client ID starts it as signed in on the last run (its session open on the stand-in), for the links that
- * name the client (`/profile?clientId=ID`, `/supportpage?clientId=ID`).
+ * name the client (`/profile?clientId=ID`, `/supportpage?clientId=ID`). Each run is a first launch: without a
+ * link the start's directions open the intro over the home tab; with one, the link's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,6 +24,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

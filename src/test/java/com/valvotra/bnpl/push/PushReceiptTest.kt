@@ -29,6 +29,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiptTest {
+    init { firstlaunch.markIntroShown() }
 
     /** The messaging service queues the shown push's status on WorkManager. */
     @After

@@ -28,6 +28,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenRetryTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

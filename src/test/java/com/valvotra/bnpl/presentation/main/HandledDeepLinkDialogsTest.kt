@@ -21,6 +21,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class HandledDeepLinkDialogsTest {
+    init { firstlaunch.markIntroShown() }
 
     private val server = StandInServer.shared
 

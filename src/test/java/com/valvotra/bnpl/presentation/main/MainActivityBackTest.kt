@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** Back in MainActivity, from the app's start: a tab's root returns to the home tab; the home tab's root closes the app. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityBackTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

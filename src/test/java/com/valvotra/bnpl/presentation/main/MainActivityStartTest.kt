@@ -52,6 +52,7 @@ import org.json.JSONObject
 /** MainActivity started as the launcher opens it: the home tab with the bottom bar, tab switches, network loss, intents. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
+    init { firstlaunch.markIntroShown() }
 
     private val compose = createEmptyComposeRule()
 

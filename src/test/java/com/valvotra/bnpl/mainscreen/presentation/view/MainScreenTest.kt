@@ -29,6 +29,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -50,6 +50,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PaymentCheckoutFlowTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -30,6 +30,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadingAppDialogTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

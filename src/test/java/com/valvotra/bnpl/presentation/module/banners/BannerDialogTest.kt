@@ -33,6 +33,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerDialogTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

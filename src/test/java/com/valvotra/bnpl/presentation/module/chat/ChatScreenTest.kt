@@ -34,6 +34,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

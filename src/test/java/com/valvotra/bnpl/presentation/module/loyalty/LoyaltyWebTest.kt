@@ -34,6 +34,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class LoyaltyWebTest {
+    init { firstlaunch.markIntroShown() }
 
     companion object {
         /** The client's loyalty (its partner bank's page), on the server before the app's start loads the client's info. */

@@ -33,6 +33,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

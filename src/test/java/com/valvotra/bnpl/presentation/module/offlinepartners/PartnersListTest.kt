@@ -27,6 +27,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnersListTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

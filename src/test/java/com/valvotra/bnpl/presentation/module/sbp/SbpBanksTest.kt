@@ -33,6 +33,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SbpBanksTest {
+    init { firstlaunch.markIntroShown() }
 
     private val server = StandInServer.shared
 

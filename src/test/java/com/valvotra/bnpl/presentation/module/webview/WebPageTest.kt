@@ -28,6 +28,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -31,6 +31,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -30,6 +30,7 @@ import store.detail.DetailedStoreInput
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailedStoreScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

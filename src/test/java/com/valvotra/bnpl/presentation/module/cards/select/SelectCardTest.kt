@@ -40,6 +40,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SelectCardTest {
+    init { firstlaunch.markIntroShown() }
 
     private val orderCard = CardInfo("c-1", "visa", "1111")
 

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class IntroOrderInfoDialogTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -34,6 +34,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class EarlyRepaymentTest {
+    init { firstlaunch.markIntroShown() }
 
     /** Client 77's order [orderId] with one scheduled payment [paymentId] that the bank may repay, opened from the start. */
     private fun launchOrder(orderId: String, paymentId: String): ActivityScenario<MainActivity> {

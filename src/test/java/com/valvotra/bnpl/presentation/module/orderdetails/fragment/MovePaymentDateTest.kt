@@ -45,6 +45,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class MovePaymentDateTest {
+    init { firstlaunch.markIntroShown() }
 
     /** Opens order 4301 of client 77, with a date option and a shift option, then runs [step] on its view model. */
     private fun moveFromOrder(

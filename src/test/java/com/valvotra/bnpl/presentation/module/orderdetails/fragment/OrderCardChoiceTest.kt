@@ -33,6 +33,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class OrderCardChoiceTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun rows(fragment: SelectCardFragment): List<TextView> {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.cardsRecyclerView)

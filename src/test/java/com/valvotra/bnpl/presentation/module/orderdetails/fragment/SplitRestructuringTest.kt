@@ -42,6 +42,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SplitRestructuringTest {
+    init { firstlaunch.markIntroShown() }
 
     private fun openOrder(): ActivityScenario<MainActivity> {
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")

@@ -29,6 +29,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class CardAttachedDialogTest {
+    init { firstlaunch.markIntroShown() }
 
     @Test
     fun theSplitsCompletedScreenShowsAndItsButtonClosesTheDialog() {

@@ -32,6 +32,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class SpecialOfferButtonsTest {
+    init { firstlaunch.markIntroShown() }
 
     private val split = OptionSplit(
         "opt-1", 1500.0, 1500.0, null, false, false, null, null, "Сплит", "", "split", 4, 375.0, false, false, false,
