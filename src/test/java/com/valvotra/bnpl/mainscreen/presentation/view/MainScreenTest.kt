@@ -33,6 +33,7 @@ import standin.StandInStores
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

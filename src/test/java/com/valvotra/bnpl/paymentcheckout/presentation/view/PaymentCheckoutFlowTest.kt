@@ -58,6 +58,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class PaymentCheckoutFlowTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -32,6 +32,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
+    init { firstlaunch.markIntroShown() }
 
     @get:Rule
     val compose = createEmptyComposeRule()
