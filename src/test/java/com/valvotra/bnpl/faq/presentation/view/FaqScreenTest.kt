@@ -40,20 +40,30 @@ class FaqScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    private val faqConfig = """{"faq_screen": {"children": {"faq_screen": {"items": [{"name": "faqItems", "version": 1,
+        "children": {"default": {"items": [
+          {"name": "q1", "version": 1, "text": "How do I pay in parts?"},
+          {"name": "a1", "version": 1, "text": "Choose the split at checkout."},
+          {"name": "q2", "version": 1, "text": "Can I move a payment date?"},
+          {"name": "a2", "version": 1, "text": "Yes, once per order."},
+          {"name": "q3", "version": 1, "text": "An unpaired text"}
+        ]}}}]}}}}"""
+
+    @Test
+    fun theFaqLinkOnAColdStartWaitsForTheConfigsAndShowsTheirQuestions() {
+        StandInServer.shared.putConfig("screens_config_v1.json", faqConfig)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/faq"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitForText("How do I pay in parts?")
+            scenario.onActivity { assertEquals(R.id.nav_faq_main, it.navController.currentDestination!!.id) }
+            compose.onNodeWithText("The questions did not load").assertDoesNotExist()
+        }
+    }
+
     @Test
     @Config(application = MainActivityStartTest.SignedInApp::class)
     fun theProfilesFaqButtonShowsTheQuestionsAndAQuestionOpensItsAnswer() {
-        StandInServer.shared.putConfig(
-            "screens_config_v1.json",
-            """{"faq_screen": {"children": {"faq_screen": {"items": [{"name": "faqItems", "version": 1,
-               "children": {"default": {"items": [
-                 {"name": "q1", "version": 1, "text": "How do I pay in parts?"},
-                 {"name": "a1", "version": 1, "text": "Choose the split at checkout."},
-                 {"name": "q2", "version": 1, "text": "Can I move a payment date?"},
-                 {"name": "a2", "version": 1, "text": "Yes, once per order."},
-                 {"name": "q3", "version": 1, "text": "An unpaired text"}
-               ]}}}]}}}}""",
-        )
+        StandInServer.shared.putConfig("screens_config_v1.json", faqConfig)
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.shop.example/profile?clientId=77"), app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
