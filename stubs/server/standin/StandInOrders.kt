@@ -22,7 +22,7 @@ import kotlinx.serialization.json.put
 /**
  * The order endpoints of [StandInServer] (the app's server is not here), answered from the orders a test
  * puts with [put]: each order is its own fields (id, name, partner, createdAt, card, sbp, options,
- * specials, documents) and its payments (id, type MAIN/FINE, number, amount, date, status), from which the
+ * specials, documents, canPayEarly: false for an order the server won't let repay early) and its payments (id, type MAIN/FINE, number, amount, date, status), from which the
  * amounts, the overdue flags, the next payment and the schedule are computed at each request.
  * - `GET v5/clients/{client_id}/orders` : the client's orders list.
  * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
@@ -35,6 +35,9 @@ import kotlinx.serialization.json.put
  *   card `field` (kept in [bought]; the option becomes `used`).
  * - `PUT v5/clients/{client_id}/orders/{order_id}/default_card` : `{"cardId"}` makes that card of the client's
  *   [cards] the order's card (an unknown one -> 404), `{"sbpBindingId"}` makes that SBP account the order's.
+ * - `GET v5/clients/{client_id}/orders/{order_id}/documents/{document_id}` : the order's document of that id as a
+ *   file (`{"file": {"documentBytes", "documentName"}}`, its text computed from the document and the order); an
+ *   unknown one -> 404.
  */
 class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
 
@@ -71,8 +74,23 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
             method == "PUT" && endpoint == "option" -> selectOption(order, Json.parseToJsonElement(body).jsonObject)
             method == "POST" && endpoint == "links" -> 200 to links(order, Json.parseToJsonElement(body).jsonObject).toString()
             method == "PUT" && endpoint == "default_card" -> setDefaultCard(clientId, order, Json.parseToJsonElement(body).jsonObject)
+            method == "GET" && endpoint == "documents" -> document(order, match.groupValues[4])
             else -> null
         }
+    }
+
+    /** The order's document [id] as a file: its text (the document's title, the order, its amount and payments), Base64. */
+    private fun document(order: JsonObject, id: String): Pair<Int, String> {
+        val document = order["documents"]?.jsonArray.orEmpty().map { it.jsonObject }.firstOrNull { it.string("id") == id }
+            ?: return 404 to notFound("document $id")
+        val text = (listOf(document.string("title"), "${order.string("id")} ${order.string("name")}", "total ${totalAmount(order)}") +
+            payments(order).map { "${it.string("number")}: ${it.amount()} ${it.string("date")} ${it.string("status")}" }).joinToString("\n")
+        return 200 to buildJsonObject {
+            put("file", buildJsonObject {
+                put("documentBytes", java.util.Base64.getEncoder().encodeToString(text.toByteArray()))
+                put("documentName", "$id.txt")
+            })
+        }.toString()
     }
 
     private fun selectOption(order: JsonObject, request: JsonObject): Pair<Int, String> {
@@ -174,7 +192,8 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
                         put("progress", paidCount.toFloat() / main(order).size)
                     })
                 })
-                put("canPayEarly", isActive(order))
+                // An active order can be repaid early unless the test's order says it can't (the server's own rules).
+                put("canPayEarly", isActive(order) && order["canPayEarly"]?.jsonPrimitive?.booleanOrNull != false)
                 put("canPayFully", isActive(order))
                 put("isAutoPayment", order["isAutoPayment"]?.jsonPrimitive?.booleanOrNull ?: false)
             })
@@ -215,6 +234,6 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
     private fun notFound(what: String) = buildJsonObject { put("code", "not_found"); put("text", "no $what") }.toString()
 
     private companion object {
-        val ORDERS = Regex("v5/clients/(\\d+)/orders(?:/([^/]+)(?:/(option|links|default_card))?)?")
+        val ORDERS = Regex("v5/clients/(\\d+)/orders(?:/([^/]+)(?:/(option|links|default_card|documents)(?:/([^/]+))?)?)?")
     }
 }

@@ -158,6 +158,32 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, ShowBanner>(ShowBanner::class) {
             BannerActionJob(orderDetailsViewModel)(this)
         },
+        // With SBP chosen and no bank account saved: the payment screen's pay button (OrderHeader) opens the order's
+        // SBP bank list, an option's buy (shift, date move, split, restructuring) the bank list that pays the option.
+        actionBucket<OrderDetailsViewModelState, OpenOrderAction>(OpenOrderAction::class) {
+            OrderLoadCoroutine(orderDetailsViewModel)(this)
+        },
+        actionBucket<OrderDetailsViewModelState, OpenOptionAction>(OpenOptionAction::class) {
+            OptionSbpBanksJob(orderDetailsViewModel)(this)
+        },
+        // The special-offer dialog's NEXT_PAY, the requisites_add_card_url link and the card-attach result's close:
+        // the special's card-attach page.
+        actionBucket<OrderDetailsViewModelState, OptionDetailParcel>(OptionDetailParcel::class) {
+            orderDetailsViewModel.attachCardLocally(this)
+        },
+        // An error item's button, with the error it tells of (app/status/PaymentActionMapper).
+        actionBucket<OrderDetailsViewModelState, LinkAction>(LinkAction::class) {
+            PaymentResultCollector(orderDetailsViewModel)(this)
+        },
+        // The early repayment's forbiddance (the full-payment link) and confirmation (the whole order's repayment).
+        actionBucket<OrderDetailsViewModelState, ResetAction>(ResetAction::class) {
+            showEarlyRepaymentForbiddance(orderDetailsViewModel, this)
+        },
+        actionBucket<OrderDetailsViewModelState, ClearAction>(ClearAction::class) {
+            showEarlyRepaymentConfirmation(orderDetailsViewModel, this)
+        },
+        // A document row of the order's screen (the mapper's DownloadOrderDocumentPayload): downloads and opens it.
+        ActionBucket(DocumentIdAction::class, SuspendFunctionHolder(TimerStateLoader(orderDetailsViewModel, null))),
         // The end of a successful start: a later load starts no first events again.
         actionBucket<OrderDetailsViewModelState, NoopAction>(NoopAction::class) {
             state.copy(isFailInitializeFirstOrderDetailsActions = false)

@@ -1,5 +1,10 @@
 package app.payment2
 
+import app.auth.AuthHolder2
+import app.documentapi.OrderDocumentApi
+import app.documentapi.OrderDocumentRepository
+import app.documents.DocumentCache
+import retrofit2.Retrofit
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
@@ -76,6 +81,8 @@ object OrderDetailsModule {
         eventsSender: TaggedHolder,
         buildVariantProvider: BuildVariantProvider,
         @ApplicationContext context: Context,
+        retrofit: Retrofit,
+        session: AuthHolder2,
     ): OrderDetailsViewModel {
         val io = Dispatchers.IO
         val dispatchers = DispatcherProvider(io)
@@ -107,6 +114,7 @@ object OrderDetailsModule {
             eventsSender,
             navigator,
             AppEnvironment(buildVariantProvider, context),
+            OrderDocumentRepository(retrofit.create(OrderDocumentApi::class.java), session, DocumentCache(context, io), io),
         )
     }
 }

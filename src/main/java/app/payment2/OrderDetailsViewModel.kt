@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.documentapi.OrderDocumentRepository
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import app.auth.Navigator
@@ -64,7 +65,8 @@ class OrderDetailsViewModel(
     internal val startupScreenController: OnboardingStore,
     private val errorScreenCoordinator: TaggedHolder,
     private val documentDownloader: Navigator,
-    private val documentDownloadCoordinator: AppEnvironment,
+    internal val documentDownloadCoordinator: AppEnvironment,
+    internal val fileStorage: OrderDocumentRepository,
 ) {
 
     /**

@@ -1,22 +1,21 @@
 package app.payment2
 
-import app.navigation.Destination
-import app.navigation.order
+import app.navigation4.OrderModalFactory
 import app.state2.ActionContext
 
 class OrderLoadCoroutine(
     private val owner: OrderDetailsViewModel,
 ) {
     /**
-     * Navigates to the order screen and returns the state unchanged; the last two destination
-     * arguments are always null here.
+     * Navigates to the order's SBP bank list and returns the state unchanged; no option and no new
+     * date are passed here.
      */
     suspend operator fun invoke(
-        context: ActionContext<OpenOrderAction, OrderDetailsViewModelState>,
+        context: ActionContext<OrderDetailsViewModelState>,
     ): OrderDetailsViewModelState {
-        val action = context.action
+        val action = context.action as OpenOrderAction
         owner.navigationController.navigate(
-            Destination.order(action.orderId, action.title, action.isFromNotification, null, null),
+            OrderModalFactory().createDisplaySbpBanks(action.orderId, action.title, action.isFromNotification, "", null),
         )
         return context.state
     }

@@ -44,13 +44,14 @@ public final class TimerStateLoader extends SuspendLambda implements Function2<O
 
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Job job = orderDetailsViewModelState.downloadOrderDocumentJob;
+        Job job = orderDetailsViewModelState.getDownloadOrderDocumentJob();
         // Null or finished job allows a new download; otherwise the state is kept as is.
         if (job == null || !job.isActive()) {
             Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimerLoadCoroutine(actionContext, this.deps, null));
             // Stores the job and the DocumentIdAction's document id; the action must be that type
             // or the cast fails.
-            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, null, deferred, ((DocumentIdAction) actionContext.action).documentId, null, 8388607);
+            OrderDetailsViewModelState s = orderDetailsViewModelState;
+            return s.copy(s.getOrderId(), s.getOrderDetails(), s.getScreenConfigs(), s.getDefaultCard(), s.getDefaultSbpCard(), s.getPaymentCard(), s.getSbpPaymentCard(), s.getPaymentAlfaCard(), s.getPaymentMethod(), s.getLoyaltyPointsOptionsAvailability(), s.getRequestLoyaltyOptionsAvailability(), s.getConfirmUseLoyaltyPoints(), s.getPurchaseOptionParam(), s.getPurchaseOptionDocumentsScreenData(), s.getLoadOrderJob(), s.getMakePaymentJob(), s.getPurchaseOptionJob(), s.getSetDefaultCardJob(), s.getCheckLoyaltyPointsOptionAvailabilityJob(), s.getCalcOrderDetailsViewActionsJob(), s.getStartupScreenController(), s.isFailInitializeFirstOrderDetailsActions(), s.getNavigateToErrorJob(), deferred, ((DocumentIdAction) actionContext.action).getDocumentId(), null);
         }
         return orderDetailsViewModelState;
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.payment2.NoCardSelection
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.SbpIcon
 import app.state.holder.StateHolder
@@ -107,4 +108,39 @@ class EarlyRepaymentTest {
         }
     }
 
+    /** A payment's screen, as its row opens it, once its button [text] shows: the button. */
+    private fun ActivityScenario<MainActivity>.paymentScreenButton(paymentId: String, text: String): android.view.View {
+        val screen = await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
+        onActivity { OrderAction(screen, 5)(StateHolder(BrandBannerType(paymentId)), null) }
+        val payment = await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
+        return await { _ -> button(payment, text) }!!
+    }
+
+    @Test
+    fun theConfirmWithSbpAndNoBankAccountOpensTheBankListThatPaysThePayment() {
+        // The payment may be paid through the bank, but the order has no bank account saved.
+        openOrder("""{"id":"4208","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled","isSbpPossible":true}]}""").use { scenario ->
+            val (screen, confirmation) = scenario.repay("p1")
+            assertSame(NoCardSelection, screen.viewModel.state.paymentMethod)
+            val confirm = scenario.await { _ -> button(confirmation.requireView(), "Оплатить") }!!
+            scenario.onActivity { confirm.performClick() }
+            val request = scenario.await { _ -> StandInServer.shared.sbp.payments.values.firstOrNull { it.first == "4208" }?.second }!!
+            assertEquals("p1", request["paymentId"]!!.jsonPrimitive.content)
+            assertEquals(R.id.displaySbpBanks, scenario.destination())
+        }
+    }
+
+    @Test
+    fun theWholeOrdersButtonOfAnOverdueOrderOpensTheRepaymentsConfirmation() {
+        openOrder("""{"id":"4209","name":"Armchair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2026-02-10T10:00:00+03:00","status":"scheduled"},
+            {"id":"p2","type":"MAIN","number":2,"amount":700.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
+            val full = scenario.paymentScreenButton("p2", "Погасить весь заказ")
+            scenario.onActivity { full.performClick() }
+            // The order asks to confirm first: the early repayment's confirmation shows the order.
+            val confirmation = scenario.await { it.supportFragmentManager.find<EarlyRepaymentConfirmationFragment>()?.view }!!
+            assertEquals("Armchair", scenario.await { _ -> texts(confirmation).firstOrNull { it.isNotEmpty() } })
+        }
+    }
 }

@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.loyalty.OrderDetails
+import app.payment2.BottomSheetAction
 import app.payment2.ChangeOptionDateAction
+import app.payment2.NoCardSelection
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
 import app.payment2.PurchaseOptionParam
@@ -29,6 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +175,27 @@ class MovePaymentDateTest {
     @Test
     fun theConfirmBuysThePickedDateWithTheOrdersCardAndShowsItsResult() = buyFromTheConfirmation("4303", "d2") { order ->
         ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d2" } as OptionDate, ZonedDateTime.parse("2099-03-01T10:00:00+03:00"))
+    }
+
+    /** With SBP chosen and no bank account saved, the confirm opens the SBP bank list, which opens the move's payment. */
+    @Test
+    fun theConfirmWithSbpAndNoAccountOpensTheBankListThatPaysTheMove() {
+        StandInServer.shared.screens.putScreen("order_move_confirmation_screen", """{"key": "order_move_confirmation_screen", "version": 1, "states": []}""")
+        openOrder("""{"id":"4306","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":700.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"d6","code":"change_date","title":"Move a payment","description":"Up to 30 days","daysCount":30,"status":"available"}]}""").use { scenario ->
+            val viewModel = scenario.loadedOrder()!!
+            val order = (viewModel.state.orderDetails as Ready).data as OrderDetails
+            scenario.onActivity {
+                viewModel.dispatch(BottomSheetAction.ShowAction(NoCardSelection, 0))
+                viewModel.dispatch(ChangeOptionDateAction(order.optionsSpecialAlfa.first { it.id == "d6" } as OptionDate, ZonedDateTime.parse("2099-03-01T10:00:00+03:00")))
+            }
+            val confirm = scenario.await { button(it.supportFragmentManager.find<OrderMoveConfirmationFragment>()!!.requireView(), "Оплатить") }!!
+            scenario.onActivity { confirm.performClick() }
+            val request = scenario.await { _ -> StandInServer.shared.sbp.payments.values.firstOrNull { it.first == "4306" }?.second }!!
+            assertEquals("d6", request["option"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+            assertEquals(R.id.displaySbpBanks, scenario.destination())
+        }
     }
 
     @Test

@@ -9,7 +9,13 @@ import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.loyalty.OrderDetails
+import app.error.ApiException
 import app.payment2.SbpIcon
+import app.state.holder.StateHolder
+import app.widget.CoreExceptionButtonClickDsPayload
+import mappers.OrderAction
+import org.junit.Assert.assertNotEquals
+import java.io.IOException
 import app.payment2.MainViewModelSecondary
 import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -130,6 +136,30 @@ class OrderDetailsTest {
             // The link's option is a split: the sheet's split screen lists the order's split variants.
             val split = scenario.followTheLinksRoute(OrderUniversalOptionFragment::class.java)
             assertEquals(listOf("Split in three", "Three payments of 300"), scenario.await { _ -> texts(split.requireView()).ifEmpty { null } })
+        }
+    }
+
+    @Test
+    fun theFullPaymentLinkOfAnOrderThatCantBeRepaidEarlyShowsTheLock() {
+        StandInServer.shared.screens.putScreen("order_payment_screen_lock", """{"key": "order_payment_screen_lock", "version": 1,
+            "states": [{"key": "default", "content": [{"key": "title", "version": 1, "text": "Досрочное погашение недоступно"}]}]}""")
+        // The server does not let this order be repaid early.
+        openOrder("""{"id":"4210","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00","canPayEarly":false,
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-01-10T10:00:00+03:00","status":"scheduled"}]}""",
+            link = "/fullpay?clientId=77").use { scenario ->
+            scenario.await { it.supportFragmentManager.find<EarlyRepaymentForbiddanceDialogFragment>() }!!
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Досрочное погашение недоступно").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** An error item's button (the mapper's `CoreExceptionButtonClickDsPayload`) of a server error leaves the order. */
+    @Test
+    fun aServerErrorsButtonGoesBackFromTheOrder() {
+        openOrder().use { scenario ->
+            val screen = scenario.await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
+            assertEquals(R.id.orderDetailsFragment, scenario.destination())
+            scenario.onActivity { OrderAction(screen, 5)(StateHolder(CoreExceptionButtonClickDsPayload(ApiException(IOException("500")))), null) }
+            assertNotEquals(R.id.orderDetailsFragment, scenario.await { a -> a.navController.currentDestination!!.id.takeIf { it != R.id.orderDetailsFragment } })
         }
     }
 }

@@ -69,6 +69,14 @@ class SpecialOfferButtonsTest {
         assertEquals("4203", page!!.requireArguments().getString("orderId"))
     }
 
+    /** The next-pay button (`OptionDetailParcel`, `attachCardLocally`) opens the special's card-attach page too. */
+    @Test
+    fun theOffersNextPayButtonOpensThePartnerCardPage() = tapOfferButton("next_pay") { scenario ->
+        var page: AlfaFragment? = null
+        waitUntil(scenario) { activity -> activity.supportFragmentManager.find(AlfaFragment::class.java).also { page = it } != null }
+        assertEquals("https://partner.test/attach", page!!.requireArguments().getString("url"))
+    }
+
     /** The loyalty points button (`fetchOptionStateCoroutine`) opens the order's loyalty promo in the banner flow. */
     @Test
     fun theOffersPointsButtonOpensTheOrdersLoyaltyPromo() = tapOfferButton("loyalty_points") { scenario ->
