@@ -41,15 +41,19 @@ object NavigationRouter {
 
     /**
      * The nav controllers around the fragment, innermost first: a screen of a nested graph (the order screen in
-     * `OrderDetailsFragment`'s host) has its host's controller, then that of the host holding the nested host.
+     * `OrderDetailsFragment`'s host) has its host's controller, then that of the host holding the nested host; a host
+     * screen (`OrderDetailsFragment`, which takes its view model's commands in turn with its screens) navigates first on
+     * its own nested host's controller ([nested]).
      */
-    private fun controllers(fragment: Fragment) = (sequenceOf(fragment.findNavController()) +
+    private fun controllers(fragment: Fragment, nested: Boolean = false) =
+        ((if (nested) fragment.childFragmentManager.fragments.asSequence().filterIsInstance<NavHostFragment>().map { it.navController } else emptySequence()) +
+        sequenceOf(fragment.findNavController()) +
         generateSequence(fragment.parentFragment) { it.parentFragment }.filterIsInstance<NavHostFragment>().map { it.navController }).distinct()
 
     /** Navigates on the innermost controller whose graph holds the action or destination (the app's dialogs are in the main graph). */
     private fun navigate(fragment: Fragment, directions: NavDirections) {
         val id = directions.actionId
-        val navController = controllers(fragment).firstOrNull { it.currentDestination?.getAction(id) != null || it.graph.findNode(id) != null }
+        val navController = controllers(fragment, nested = true).firstOrNull { it.currentDestination?.getAction(id) != null || it.graph.findNode(id) != null }
         (navController ?: fragment.findNavController()).navigate(directions)
     }
 
