@@ -10,11 +10,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.loyalty.OrderDetails
 import app.error.ApiException
+import app.options.DocumentItem
 import app.payment2.SbpIcon
 import app.state.holder.StateHolder
 import app.widget.CoreExceptionButtonClickDsPayload
 import mappers.OrderAction
 import org.junit.Assert.assertNotEquals
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
 import java.io.IOException
 import app.payment2.MainViewModelSecondary
 import app.state2.Ready
@@ -160,6 +163,44 @@ class OrderDetailsTest {
             assertEquals(R.id.orderDetailsFragment, scenario.destination())
             scenario.onActivity { OrderAction(screen, 5)(StateHolder(CoreExceptionButtonClickDsPayload(ApiException(IOException("500")))), null) }
             assertNotEquals(R.id.orderDetailsFragment, scenario.await { a -> a.navController.currentDestination!!.id.takeIf { it != R.id.orderDetailsFragment } })
+        }
+    }
+
+    /** With the order documents switched on, a document's row downloads the document from the server and opens it. */
+    @Test
+    fun aDocumentsRowDownloadsAndOpensTheDocument() {
+        val server = StandInServer.shared
+        server.putConfig("app_properties_android.json", """{"properties": [{"name": "use_fz_283_documents_in_order", "isEnabled": true}]}""")
+        server.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": [{"key": "full_order_info_screen",
+            "content": [{"key": "paymentScheduleTitle", "version": 1, "text": "График платежей"}, {"key": "choseCardTitle", "version": 1, "text": "Способ оплаты"},
+            {"key": "paymentSchedule", "version": 1, "states": [{"key": "default", "content": [{"key": "paymentPrice", "version": 1, "text": "К оплате"},
+            {"key": "paymentSubText", "version": 1, "text": "По графику"}]}, {"key": "paid", "content": [{"key": "paymentPrice", "version": 1, "text": "Оплачен"},
+            {"key": "paymentSubText", "version": 1, "text": "Спасибо"}]}]}]}]}""")
+        try {
+            openOrder("""{"id":"4211","name":"Shelf","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+                "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+                "documents":[{"id":"doc-1","title":"Договор","type":"order"}]}""").use { scenario ->
+                // The document's row, as the order screen's list draws it.
+                var view: android.view.View? = null
+                compose.waitUntil(30_000) {
+                    scenario.onActivity { a ->
+                        val adapter = a.supportFragmentManager.orderScreen()?.adapter ?: return@onActivity
+                        val row = adapter.items.indexOfFirst { it is DocumentItem }.takeIf { it >= 0 } ?: return@onActivity
+                        val list = a.findViewById<RecyclerView>(R.id.orderItemsList) ?: return@onActivity
+                        view = adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView
+                    }
+                    view != null
+                }
+                assertEquals("Договор", (view as TextView).text.toString())
+                scenario.onActivity { view!!.performClick() }
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                val opened = scenario.await { _ -> shadowOf(app).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_VIEW } }!!
+                assertEquals("content://com.valvotra.bnpl.fileprovider/documents/doc-1.txt", opened.data.toString())
+                // The file it opens is the server's document, written to the document cache.
+                assertEquals("Договор", java.io.File(app.cacheDir, "documents_cache/doc-1.txt").readText().lines().first())
+            }
+        } finally {
+            server.putConfig("app_properties_android.json", """{"properties": []}""")
         }
     }
 }
