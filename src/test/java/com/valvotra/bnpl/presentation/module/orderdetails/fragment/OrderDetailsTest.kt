@@ -10,7 +10,16 @@ import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.loyalty.OrderDetails
+import app.error.ApiException
+import app.options.DocumentItem
 import app.payment2.SbpIcon
+import app.state.holder.StateHolder
+import app.widget.CoreExceptionButtonClickDsPayload
+import mappers.OrderAction
+import org.junit.Assert.assertNotEquals
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+import java.io.IOException
 import app.payment2.MainViewModelSecondary
 import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -180,6 +189,68 @@ class OrderDetailsTest {
             // The link's option is a split: the sheet's split screen lists the order's split variants.
             val split = scenario.followTheLinksRoute(OrderUniversalOptionFragment::class.java)
             assertEquals(listOf("Split in three", "Three payments of 300"), scenario.await { _ -> texts(split.requireView()).ifEmpty { null } })
+        }
+    }
+
+    @Test
+    fun theFullPaymentLinkOfAnOrderThatCantBeRepaidEarlyShowsTheLock() {
+        StandInServer.shared.screens.putScreen("order_payment_screen_lock", """{"key": "order_payment_screen_lock", "version": 1,
+            "states": [{"key": "default", "content": [{"key": "title", "version": 1, "text": "Досрочное погашение недоступно"}]}]}""")
+        // The server does not let this order be repaid early.
+        openOrder("""{"id":"4210","name":"Desk","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00","canPayEarly":false,
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-01-10T10:00:00+03:00","status":"scheduled"}]}""",
+            link = "/fullpay?clientId=77").use { scenario ->
+            scenario.await { it.supportFragmentManager.find<EarlyRepaymentForbiddanceDialogFragment>() }!!
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Досрочное погашение недоступно").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** An error item's button (the mapper's `CoreExceptionButtonClickDsPayload`) of a server error leaves the order. */
+    @Test
+    fun aServerErrorsButtonGoesBackFromTheOrder() {
+        openOrder().use { scenario ->
+            val screen = scenario.await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
+            assertEquals(R.id.orderDetailsFragment, scenario.destination())
+            scenario.onActivity { OrderAction(screen, 5)(StateHolder(CoreExceptionButtonClickDsPayload(ApiException(IOException("500")))), null) }
+            assertNotEquals(R.id.orderDetailsFragment, scenario.await { a -> a.navController.currentDestination!!.id.takeIf { it != R.id.orderDetailsFragment } })
+        }
+    }
+
+    /** With the order documents switched on, a document's row downloads the document from the server and opens it. */
+    @Test
+    fun aDocumentsRowDownloadsAndOpensTheDocument() {
+        val server = StandInServer.shared
+        server.putConfig("app_properties_android.json", """{"properties": [{"name": "use_fz_283_documents_in_order", "isEnabled": true}]}""")
+        server.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": [{"key": "full_order_info_screen",
+            "content": [{"key": "paymentScheduleTitle", "version": 1, "text": "График платежей"}, {"key": "choseCardTitle", "version": 1, "text": "Способ оплаты"},
+            {"key": "paymentSchedule", "version": 1, "states": [{"key": "default", "content": [{"key": "paymentPrice", "version": 1, "text": "К оплате"},
+            {"key": "paymentSubText", "version": 1, "text": "По графику"}]}, {"key": "paid", "content": [{"key": "paymentPrice", "version": 1, "text": "Оплачен"},
+            {"key": "paymentSubText", "version": 1, "text": "Спасибо"}]}]}]}]}""")
+        try {
+            openOrder("""{"id":"4211","name":"Shelf","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+                "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+                "documents":[{"id":"doc-1","title":"Договор","type":"order"}]}""").use { scenario ->
+                // The document's row, as the order screen's list draws it.
+                var view: android.view.View? = null
+                compose.waitUntil(30_000) {
+                    scenario.onActivity { a ->
+                        val adapter = a.supportFragmentManager.orderScreen()?.adapter ?: return@onActivity
+                        val row = adapter.items.indexOfFirst { it is DocumentItem }.takeIf { it >= 0 } ?: return@onActivity
+                        val list = a.findViewById<RecyclerView>(R.id.orderItemsList) ?: return@onActivity
+                        view = adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView
+                    }
+                    view != null
+                }
+                assertEquals("Договор", (view as TextView).text.toString())
+                scenario.onActivity { view!!.performClick() }
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                val opened = scenario.await { _ -> shadowOf(app).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_VIEW } }!!
+                assertEquals("content://com.valvotra.bnpl.fileprovider/documents/doc-1.txt", opened.data.toString())
+                // The file it opens is the server's document, written to the document cache.
+                assertEquals("Договор", java.io.File(app.cacheDir, "documents_cache/doc-1.txt").readText().lines().first())
+            }
+        } finally {
+            server.putConfig("app_properties_android.json", """{"properties": []}""")
         }
     }
 }
