@@ -1,6 +1,7 @@
 package app.bio
 
 import app.config3.ScreensConfigRepository
+import app.environment.EnvironmentHolder
 import app.ui.state2.ContainerConfig
 import app.ui.state2.StateConfig
 import app.ui.state2.StateItem
@@ -13,9 +14,16 @@ import javax.inject.Inject
  * at its start ([ScreensConfigRepository]), as containers whose states hold texts, buttons and nested containers: a
  * container's children are its states, a child's items that state's content.
  */
-class ConfigProvider @Inject constructor(private val screens: ScreensConfigRepository) {
+class ConfigProvider @Inject constructor(
+    private val screens: ScreensConfigRepository,
+    private val environmentHolder: EnvironmentHolder,
+) {
 
-    fun loadConfig(name: String): ContainerConfig = container(name, 1, screens.getScreen(name))
+    /** Read once the app's first config load is done (a screen opened by a link at a cold start is made before it). */
+    suspend fun loadConfig(name: String): ContainerConfig {
+        environmentHolder.awaitFirstLoad()
+        return container(name, 1, screens.getScreen(name))
+    }
 
     private fun container(key: String, version: Int, config: ConfigContainer): ContainerConfig =
         ContainerConfig(key, version, key, config.children.mapValues { (state, child) ->

@@ -332,8 +332,6 @@ class MainViewModel @Inject constructor(
         val payload = pendingDeeplinkHolder.pushPayload ?: return
         Timber.d("Pending deeplink ${payload.sourceName}")
         if (splashScreenState.isWaitingExecutionRequiredActions) deeplinkDuringSplashScreen = true
-        // The link waits until the app is ready for it: the start's first config load (its screens read the configs).
-        environmentHolder.awaitFirstLoad()
         // The loader screen handles the held link (DeeplinkLoaderFragment).
         _navigationAction.value = Navigate(DeeplinkScreen(""))
     }
