@@ -35,6 +35,7 @@ import app.status.ConfigLoader
 import app.status.DisplayPaymentMethodChooserDsPayload
 import app.status.DownloadOrderDocumentPayload
 import app.text2.TextUiConfig
+import app.widget.CoreExceptionButtonClickDsPayload
 import cg.OrderDetailsBlock
 import com.valvotra.bnpl.R
 import itemclicks.ItemClickHandler
@@ -52,7 +53,8 @@ import itemclicks.ItemClickHandler
  * [OptionFlowAction], with the registry and order of the block that made the item), and the shift, split and
  * restructuring open those options as the order's option route does (`PaymentActionMapper`'s [ConfigLoader],
  * [AppConfig] and [AppState] give the route's `OptionalInput`, `OptionalTextInput` and
- * `DisplayRestructuringOptionsAction`).
+ * `DisplayRestructuringOptionsAction`). The order's load error ([CoreExceptionButtonClickDsPayload], sent in place of
+ * the items when the order failed to load) is a row with its texts, whose tap (its button) hands the error to the mapper.
  */
 class OrderItemsAdapter(
     val clickHandler: ItemClickHandler,
@@ -122,6 +124,7 @@ class OrderItemsAdapter(
             is DocumentItem -> if (item.enabled) DownloadOrderDocumentPayload(item.documentId) else null
             is ButtonItem -> item.helper.onClick
             is KeyTemplateSource -> item
+            is CoreExceptionButtonClickDsPayload -> item
             else -> null
         }
         row.text = when (item) {
@@ -133,6 +136,8 @@ class OrderItemsAdapter(
             is ValueItem -> text(item.value) + ": " + text(item.title)
             is ListItem -> item.items.joinToString("\n") { (it as? TitledProgress)?.title ?: it.toString() }
             is SpacerItem, is SpacerHeaderItem -> ""
+            is CoreExceptionButtonClickDsPayload ->
+                listOf(R.string.core_error_title, R.string.core_error_text).joinToString("\n") { res.getString(it) }
             else -> item.toString()
         }
         if (item is SpacerItem) row.minHeight = res.getDimensionPixelSize(item.height)
