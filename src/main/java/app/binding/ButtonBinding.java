@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding whose root is the button itself.
  */
-public final class ButtonBinding implements LayoutBinding {
+public final class ButtonBinding implements ViewBinding {
     public final MaterialButton button;
 
     public ButtonBinding(MaterialButton button) {

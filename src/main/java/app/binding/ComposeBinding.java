@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The first view is the root; the second is kept as a separate field.
  */
-public final class ComposeBinding implements LayoutBinding {
+public final class ComposeBinding implements ViewBinding {
     public final ComposeView first;
     public final ComposeView second;
 

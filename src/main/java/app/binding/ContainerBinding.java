@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.valvotra.bnpl.core.view.DataStateStubView;
@@ -16,7 +16,7 @@ import com.valvotra.bnpl.core.view.Toolbar;
 /**
  * One binding for two layouts; kind records which constructor was used and decides the root cast.
  */
-public final class ContainerBinding implements LayoutBinding {
+public final class ContainerBinding implements ViewBinding {
     public final ViewGroup root;
     public final ViewGroup panel;
     public final int kind;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.AppTextView;
 
@@ -15,7 +15,7 @@ import com.valvotra.bnpl.core.view.AppTextView;
  * Holds a card with four icons, two rows, a progress bar and six labels; the root is the outer
  * linear layout.
  */
-public final class DetailsBinding implements LayoutBinding {
+public final class DetailsBinding implements ViewBinding {
     public final LinearLayout root;
     public final CardView card;
     public final AppCompatImageView iconFirst;

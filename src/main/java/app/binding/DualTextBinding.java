@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
  * The first text view is the root; the second is kept as a separate field.
  */
-public final class DualTextBinding implements LayoutBinding {
+public final class DualTextBinding implements ViewBinding {
     public final AppTextView first;
     public final AppTextView second;
 

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
  * Binding whose root is the frame wrapping the text.
  */
-public final class FrameTextBinding implements LayoutBinding {
+public final class FrameTextBinding implements ViewBinding {
     public final FrameLayout frame;
     public final AppTextView text;
 

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding whose root is the secondary button itself.
  */
-public final class SecondaryButtonBinding implements LayoutBinding {
+public final class SecondaryButtonBinding implements ViewBinding {
     public final MaterialButton button;
 
     public SecondaryButtonBinding(MaterialButton button) {

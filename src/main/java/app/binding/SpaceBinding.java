@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.Space;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a single Space.
  */
-public final class SpaceBinding implements LayoutBinding {
+public final class SpaceBinding implements ViewBinding {
     public final Space space;
 
     public SpaceBinding(Space space) {

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
  * Binding for a vertical block of three text views.
  */
-public final class SummaryBinding implements LayoutBinding {
+public final class SummaryBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppTextView title;
     public final AppTextView subtitle;

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
  * Binding whose root is one text view.
  */
-public final class TextOnlyBinding implements LayoutBinding {
+public final class TextOnlyBinding implements ViewBinding {
     public final AppTextView text;
 
     public TextOnlyBinding(AppTextView text) {

@@ -43,7 +43,7 @@ public final class RemoteConfigFailureLogger extends SuspendLambda implements Fu
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Runs first, with the resume value, before the log line is written.
       ResultKt.throwOnFailure(resumeValue);
-      X0.k.Q("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String)this.result);
+      android.util.Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String)this.result);
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.startup;
 
 import app.state2.ActionContext;
+import app.payment2.LocationReceiver;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
