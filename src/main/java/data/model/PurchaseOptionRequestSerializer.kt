@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-internal object PurchaseOptionRequestSerializer : GeneratedSerializer<PurchaseOptionRequest> {
+internal object PurchaseOptionRequestSerializer : GeneratedSerializer<OptionsDto> {
     /**
      * There are four elements in this order: cardId, option, payment, special. Indexes 0 to 3
      * below depend on it.
@@ -37,20 +37,20 @@ internal object PurchaseOptionRequestSerializer : GeneratedSerializer<PurchaseOp
         return arrayOf(
             String.serializer(),
             PurchaseOptionRequestOptionSerializer,
-            PurchaseOptionRequest.lazySerializers[2].value.nullable,
+            OptionsDto.lazySerializers[2].value.nullable,
             PurchaseOptionSpecialSerializer.nullable
         )
     }
 
-    override fun deserialize(decoder: Decoder): PurchaseOptionRequest {
+    override fun deserialize(decoder: Decoder): OptionsDto {
         var index = 0
         // Bits: 0x1 is cardId, 0x2 is option, 0x4 is payment, 0x8 is special.
         var seen1 = 0
         var local0: String? = null
-        var local1: PurchaseOptionRequest.Option? = null
-        var local2: List<Any>? = null
-        var local3: Special3? = null
-        val serializers = PurchaseOptionRequest.lazySerializers
+        var local1: TimestampedId? = null
+        var local2: List<IdDto>? = null
+        var local3: Special? = null
+        val serializers = OptionsDto.lazySerializers
 
         val input = decoder.beginStructure(descriptor)
         while (true) {
@@ -91,7 +91,7 @@ internal object PurchaseOptionRequestSerializer : GeneratedSerializer<PurchaseOp
         if ((seen1 and 0x00000003) != 0x00000003) throwMissingFieldException(seen1, 0x00000003, descriptor)
         // The mask 0x3 requires both cardId and option. For example, seen1 = 0x5 throws because
         // option was never read.
-        return PurchaseOptionRequest(
+        return OptionsDto(
             local0!!,
             local1!!,
             if ((seen1 and 0x00000004) == 0) null
@@ -105,10 +105,10 @@ internal object PurchaseOptionRequestSerializer : GeneratedSerializer<PurchaseOp
      * Property names differ from the keys: id becomes "cardId", details becomes "option", options
      * becomes "payment". Payment and special are skipped when null, unless defaults are encoded.
      */
-    override fun serialize(encoder: Encoder, value: PurchaseOptionRequest) {
-        val serializers = PurchaseOptionRequest.lazySerializers
+    override fun serialize(encoder: Encoder, value: OptionsDto) {
+        val serializers = OptionsDto.lazySerializers
         val output = encoder.beginStructure(descriptor)
-        output.encodeStringElement(descriptor, 0, value.id)
+        output.encodeStringElement(descriptor, 0, value.cardId)
         output.encodeSerializableElement(descriptor, 1, PurchaseOptionRequestOptionSerializer, value.details)
         if (!output.shouldEncodeElementDefault(
                 descriptor,

@@ -5,6 +5,7 @@ import android.util.Base64
 import app.api.BinDisplayApi
 import app.api.CardBindingApi
 import app.api3.BankAuthApi
+import app.api3.ClientApi
 import app.auth.AuthHolder
 import app.auth.AuthInfo
 import app.auth2.AuthConfigFactory
@@ -12,14 +13,23 @@ import app.di.AppModule
 import app.environment.CartMode
 import app.environment.Environment
 import app.prefs.AppPreferences
+import app.serialization5.ZonedDateTimeSerializer
 import app.timeout2.BuildVariantProvider
 import data.model.AdditionalParam
+import data.model.IdDto
+import data.model.OptionsDto
+import data.model.Special
+import data.model.TimestampedId
 import data.model.VerifySmsCodeRequest
 import dto.PostCardLookupRequestDto
 import java.security.MessageDigest
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import kotlin.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.modules.SerializersModule
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -120,5 +130,32 @@ class NetworkModuleTest {
         val digest = MessageDigest.getInstance("SHA-512")
             .digest(("79001234567" + timestamp + "REPLACE_WITH_SIGNING_SALT").toByteArray())
         assertEquals(Base64.encodeToString(digest, Base64.NO_WRAP), sent.getHeader("X-Authkey"))
+    }
+
+    @Test
+    fun aPurchaseOptionRequestGoesOutWithTheKeysOfItsSerializer() = runBlocking {
+        val retrofit = retrofit()
+        main.enqueue(MockResponse().setBody("""{"payment":[]}"""))
+        val date = ZonedDateTime.of(2025, 3, 1, 0, 0, 0, 0, ZoneOffset.UTC)
+
+        retrofit.create<ClientApi>().setPaymentOption(
+            7L, "order-1", OptionsDto("card-1", TimestampedId("option-1", date), listOf(IdDto("payment-1")), Special("special-1"))
+        )
+
+        val sent = main.takeRequest()
+        assertEquals("/v5/clients/7/orders/order-1/payment_option", sent.path)
+        val body = sent.body.readUtf8()
+        val json = Json.parseToJsonElement(body).jsonObject
+        assertEquals(listOf("cardId", "option", "payment", "special"), json.keys.toList())
+        assertEquals("""{"id":"option-1","newPaymentDate":"2025-03-01T00:00Z"}""", json.getValue("option").toString())
+        assertEquals("""[{"id":"payment-1"}]""", json.getValue("payment").toString())
+        assertEquals("""{"id":"special-1"}""", json.getValue("special").toString())
+        val read = Json { serializersModule = SerializersModule { contextual(ZonedDateTime::class, ZonedDateTimeSerializer) } }
+            .decodeFromString(OptionsDto.serializer(), body)
+        assertEquals("card-1", read.cardId)
+        assertEquals("option-1", read.details.id)
+        assertEquals(date, read.details.timestamp)
+        assertEquals(listOf("payment-1"), read.options!!.map { it.id })
+        assertEquals("special-1", read.special!!.id)
     }
 }
