@@ -1,6 +1,5 @@
 package app.dto;
 
-import carousel.ProviderFactory;
 import java.util.Map;
 import widget.contentitem.ContentItemDto;
 import widget.contentitem.GeneralSettingsDto;
@@ -24,7 +23,7 @@ public final class ConfigBundle
     public static final Lazy[] childSerializers = {
             kotlin.LazyKt.lazy(
                     LazyThreadSafetyMode.PUBLICATION,
-                    new ProviderFactory(16)
+                    () -> new kotlinx.serialization.internal.LinkedHashMapSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE, ReviewSerializer.INSTANCE)
             ),
             null
     };
@@ -40,7 +39,7 @@ public final class ConfigBundle
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
-                    ProductSerializer.instance.getDescriptor()
+                    ProductSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }

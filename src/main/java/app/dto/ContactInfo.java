@@ -29,7 +29,7 @@ public final class ContactInfo
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0007,
-                    ProfileSerializer.instance.getDescriptor()
+                    ProfileSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }

@@ -8,6 +8,6 @@ public final class ContractCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ContractSerializer.instance;
+        return ContractSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dto
 
-import carousel.ProviderFactory
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import widget.contentitem.ContentItemDto
@@ -17,8 +17,8 @@ data class ProductAttributesWidgetContentItemDto(
         // Lazily created serializers of the list elements, indexed like the descriptor elements
         val elementSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, ProviderFactory(6)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, ProviderFactory(7)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DictionaryDto.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(VariantDto.serializer()) },
             null
         )
     }

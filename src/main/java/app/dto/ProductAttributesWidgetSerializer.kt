@@ -22,7 +22,7 @@ object ProductAttributesWidgetSerializer : GeneratedSerializer<ProductAttributes
     /**
      * Four elements; only generalSettings (index 3) is optional, matching its default of null.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("product.attributes-products-widget", this, 4)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("product.attributes-products-widget", this, 4)
         .apply {
             addElement("selectedVariantId", false)
             addElement("attributes", false)

@@ -8,6 +8,6 @@ public final class ProductCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ProductSerializer.instance;
+        return ProductSerializer.INSTANCE;
     }
 }

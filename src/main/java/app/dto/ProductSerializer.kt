@@ -1,5 +1,6 @@
 package app.dto
 
+import app.dto.ContentByVariantIdPriceDto as VariantConfig
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -27,7 +28,7 @@ object ProductSerializer : GeneratedSerializer<ConfigBundle> {
      * Element 0 uses the lazily built map serializer from ConfigBundle.childSerializers, so
      * encoding and decoding share it.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ConfigBundle.childSerializers[0].value, GeneralSettingsDtoSerializer.nullable)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ConfigBundle.childSerializers[0].value as KSerializer<*>, GeneralSettingsDtoSerializer.nullable)
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): ConfigBundle {
@@ -72,7 +73,7 @@ object ProductSerializer : GeneratedSerializer<ConfigBundle> {
         // value.attributes fills contentByVariantId and is always written. value.extra fills
         // generalSettings.
         composite.encodeSerializableElement(
-            descriptor, 0, ConfigBundle.childSerializers[0].value as KSerializer<Map<String, VariantConfig>>, value.attributes
+            descriptor, 0, ConfigBundle.childSerializers[0].value as KSerializer<Map<String, VariantConfig>>, value.attributes as Map<String, VariantConfig>
         )
         // A null value.extra is left out unless the encoder encodes defaults.
         if (composite.shouldEncodeElementDefault(descriptor, 1) || value.extra != null) {

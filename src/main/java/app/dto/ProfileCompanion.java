@@ -8,6 +8,6 @@ public final class ProfileCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ProfileSerializer.instance;
+        return ProfileSerializer.INSTANCE;
     }
 }

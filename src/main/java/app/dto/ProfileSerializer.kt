@@ -98,10 +98,10 @@ internal object ProfileSerializer :
         }
         // The !! cannot throw, because the check above proves all three strings were assigned.
         return ContactInfo(
-            title = title!!,
-            subtitle = subtitle!!,
-            label = urlLogo!!,
-            extra = generalSettings
+            seen, title!!,
+            subtitle!!,
+            urlLogo!!,
+            generalSettings
         )
     }
 

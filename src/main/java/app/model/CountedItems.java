@@ -1,6 +1,5 @@
 package app.model;
 
-import carousel.ProviderFactory;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -15,7 +14,7 @@ public final class CountedItems {
      * Indexed by field order: count needs no stored serializer (null), while the items list
      * serializer is created lazily on first use.
      */
-    public static final Lazy[] childSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(23))};
+    public static final Lazy[] childSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE))};
     public final Integer count;
     public final List items;
 

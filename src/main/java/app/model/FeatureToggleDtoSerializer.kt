@@ -47,7 +47,7 @@ internal object FeatureToggleDtoSerializer :
             endStructure(descriptor)
             // The serial name "name" lands in the name property; bitMask tells the constructor
             // which fields were present.
-            NamedItem(bitMask = bitMask, name = type, enabled = enabled)
+            NamedItem(bitMask, type, enabled)
         }
 
     override fun serialize(encoder: Encoder, value: NamedItem) {

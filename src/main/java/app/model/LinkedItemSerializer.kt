@@ -81,7 +81,7 @@ object LinkedItemSerializer : GeneratedSerializer<LinkedItem> {
     }
     // The assertion cannot fail, because the mask check proved element 0 was read by
     // decodeStringElement, which yields a non-null String.
-    return LinkedItem(str!!, isEnabled, duration, refreshTokenLifeTimeSeconds)
+    return LinkedItem(flags, str!!, isEnabled, duration, refreshTokenLifeTimeSeconds)
   }
 
   override fun serialize(encoder: Encoder, value: LinkedItem) {

@@ -1,6 +1,7 @@
 package app.model;
 
-import carousel.ProviderFactory;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.PolymorphicSerializer;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
 import kotlin.LazyKt;
@@ -12,7 +13,7 @@ public abstract class ModelBase {
      * PUBLICATION mode lets racing threads compute it, but only one result is kept and seen by
      * all.
      */
-    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(20));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(ModelBase.class), new java.lang.annotation.Annotation[0]));
 
     public abstract String getName();
 

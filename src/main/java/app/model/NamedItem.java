@@ -12,7 +12,7 @@ public final class NamedItem extends ModelBase {
     public NamedItem(int i, String str, Boolean bool) {
         // Both name (bit 0) and enabled (bit 1) must be present, so mask 3.
         if (3 != (i & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 3, FeatureToggleDtoSerializer.serializer.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, FeatureToggleDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = str;

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ReferenceItemCompanion {
     public final KSerializer serializer() {
         // This companion belongs to NamedItem and returns its serializer.
-        return FeatureToggleDtoSerializer.serializer;
+        return FeatureToggleDtoSerializer.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ internal object SelviRexScreenSerializer : GeneratedSerializer<CountedItems> {
                 }
                 1 -> {
                     screenName =
-                        compositeDecoder.decodeNullableSerializableElement(descriptor, 1, args[1].value, screenName) as List<*>?
+                        compositeDecoder.decodeNullableSerializableElement(descriptor, 1, args[1].value as KSerializer<List<*>?>, screenName) as List<*>?
                     idx = idx or 2
                 }
                 else -> throw UnknownFieldException(decodeElementIndex)

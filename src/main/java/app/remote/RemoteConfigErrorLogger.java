@@ -1,6 +1,6 @@
 package app.remote;
 
-import app.serialization3.RemoteStatus;
+import app.serialization3.S3FileStatusDto;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,11 +15,11 @@ import kotlin.ResultKt;
  * Two-argument suspend lambda that logs a failed remote config lookup with key and source.
  */
 public final class RemoteConfigErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final RemoteStatus configSource;
+   public final S3FileStatusDto configSource;
    public final String key;
    public Object L$0;
 
-   public RemoteConfigErrorLogger(String key, RemoteStatus configSource, Continuation completion) {
+   public RemoteConfigErrorLogger(String key, S3FileStatusDto configSource, Continuation completion) {
       super(2, completion);
       this.key = key;
       this.configSource = configSource;

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.serialization3.RemoteStatus
+import app.serialization3.S3FileStatusDto as RemoteStatus
 
 /**
  * localStatus is null when no status was saved for this file or the saved one could not be read.

@@ -1,6 +1,7 @@
 package app.serialization3;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.DurationSerializer;
 
 /**
  * Exposes the duration serializer instance.

@@ -19,6 +19,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
+// The wishlist's MediaDto (imageUrl, imageWidth, imageHeight, imageExt) is Money in the tree (same bits and types).
+private typealias MediaDto = Money
+private fun MediaDto(imageUrl: String, imageWidth: Int?, imageHeight: Int?, imageExt: String?) = Money(15, imageUrl, imageWidth, imageHeight, imageExt)
+private val Money.imageUrl get() = currency
+private val Money.imageWidth get() = amount
+private val Money.imageHeight get() = scale
+private val Money.imageExt get() = display
+
 object MediaDtoSerializer : GeneratedSerializer<MediaDto> {
 
     /**

@@ -16,7 +16,7 @@ public final class Money {
     */
    public Money(int mask, String currency, Integer amount, Integer scale, String display) {
       if (1 != (mask & 1)) {
-         PluginExceptionsKt.throwMissingFieldException(mask, 1, MoneySerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(mask, 1, MediaDtoSerializer.INSTANCE.getDescriptor());
       }
 
       this.currency = currency;

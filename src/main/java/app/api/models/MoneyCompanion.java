@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MoneyCompanion {
    public final KSerializer serializer() {
-      return MoneySerializer.INSTANCE;
+      return MediaDtoSerializer.INSTANCE;
    }
 }

@@ -17,6 +17,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
+// The wishlist's PaginationDto (url, nextCursor) is TextBlock (primaryText, secondaryText) in the tree.
+private typealias PaginationDto = TextBlock
+private fun PaginationDto(url: String?, nextCursor: String?) = TextBlock(3, url, nextCursor)
+private val TextBlock.url get() = primaryText
+private val TextBlock.nextCursor get() = secondaryText
+
 object PaginationDtoSerializer : GeneratedSerializer<PaginationDto> {
 
     /**

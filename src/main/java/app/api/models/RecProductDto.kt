@@ -12,6 +12,7 @@ data class RecProductDto(
 
     val id: String,
 
+    @Serializable(with = MediaDtoSerializer::class)
     val media: Money,
 
     val isInWishlist: Boolean,

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TextBlockCompanion {
    public final KSerializer serializer() {
-      return TextBlockSerializer.INSTANCE;
+      return PaginationDtoSerializer.INSTANCE;
    }
 }

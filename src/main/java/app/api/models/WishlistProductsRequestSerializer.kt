@@ -12,6 +12,9 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
+// SortRequest is @Serializable: its serializer is the one the plugin generates.
+private val SortRequestSerializer = SortRequest.serializer()
+
 /**
  * Serializer for WishlistProductsRequest. All three fields are optional and nullable, so an empty
  * object decodes to a request with every field null.

@@ -27,7 +27,7 @@ public final class InputCheckLambda extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(final Object value, final Continuation<?> $completion) {
+    public final Continuation create(final Object value, final Continuation $completion) {
         // Each call gets a fresh instance with its own captured argument, so concurrent uses do
         // not share L$0.
         final InputCheckLambda lambda = new InputCheckLambda(2, $completion);
