@@ -1,6 +1,6 @@
 package app.confirmation;
 
-import app.notifications3.ActionState;
+import app.notifications3.BrandBannerType;
 import app.notifications3.ResultCallback;
 
 /**
@@ -9,11 +9,11 @@ import app.notifications3.ResultCallback;
 public final class StatePair {
 
     public final ResultCallback first;
-    public final ActionState second;
+    public final BrandBannerType second;
 
     public StatePair(
             ResultCallback first,
-            ActionState second
+            BrandBannerType second
     ) {
         this.first = first;
         this.second = second;

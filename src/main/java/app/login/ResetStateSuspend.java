@@ -39,6 +39,7 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure($result);
         // This mask is not the same as in the other handlers. Check which fields it keeps before
         // reusing the argument list.
-        return LoginViewModelState.copy((LoginViewModelState) $this$action.state, null, null, null, null, null, null, false, null, null, null, null, false, false, null, null, 65535);
+        LoginViewModelState s = (LoginViewModelState) $this$action.state;
+        return s.copy(s.phoneNumber, s.authSession, s.getWrongCodeEvent(), s.getCodeRefreshTime(), s.getRequestCodeJob(), s.verifyCodeJob, s.getShowProgressIndicator(), s.getScreenId(), s.getScreenConfig(), s.getBankId(), s.screensConfigJob, s.getBankIdJob(), s.isDocumentsBottomSheetVisible(), s.isCantLoginDialogVisible(), s.getRequestCaptchaJob(), s.getLoginErrorData(), s.getLoginWithConfirmedData(), s.getAuthState(), s.getAuth(), s.getAuthStep(), s.getPhoneEditState(), s.getCodeInput(), s.getError(), s.getCodePhone(), s.getSendCodeResult());
     }
 }

@@ -14,7 +14,7 @@ class ShowProgressLambda(
         scope: CoroutineScope
     ) {
         with(fragment) {
-            viewModel.useCase.execute(listOf(ActionOnlyNavDirections(2131362737)))
+            viewModel.useCase.reduce(listOf(ActionOnlyNavDirections(2131362737)))
         }
     }
 }

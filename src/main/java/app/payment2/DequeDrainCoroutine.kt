@@ -3,7 +3,7 @@ package app.payment2
 import app.state2.ActionContext
 import app.state2.Ready
 
-internal suspend fun dequeDrainCoroutine(context: ActionContext): OrderDetailsViewModelState {
+internal suspend fun dequeDrainCoroutine(context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
     val currentState = context.state as OrderDetailsViewModelState
     // Queued screens are held back until the order details are Ready.
     if (currentState.orderDetails !is Ready) {

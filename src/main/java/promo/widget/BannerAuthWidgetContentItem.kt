@@ -1,7 +1,7 @@
 package promo.widget
 
-import widgets.AnalyticSettings
-import widgets.ContentItem
+import app.widget.AnalyticSettings
+import app.widget.ContentItem
 
 /**
  * Content for the banner auth widget; analytics settings may be absent.
