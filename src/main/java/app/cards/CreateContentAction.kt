@@ -5,6 +5,6 @@ import app.state2.Action
 /**
  * Carries the card items for the content to be built.
  */
-data class CreateContentAction(
+internal data class CreateContentAction(
         val cards: List<CardItem>,
 ) : Action

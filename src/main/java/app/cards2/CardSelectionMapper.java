@@ -30,14 +30,14 @@ public final class CardSelectionMapper implements Function1 {
             default:
                 // The argument is only cast; the copy is made from actionContext.state, not from
                 // it.
-                Object actionContextCopy = (DeleteCardDialogState) obj;
+                Object actionContextCopy = (DeleteCardConfirmationDialogViewModelState) obj;
                 ActionContext actionContext = this.$this_intent_0;
-                DeleteCardDialogState deleteCardDialogState = (DeleteCardDialogState) actionContext.state;
+                DeleteCardConfirmationDialogViewModelState deleteCardDialogState = (DeleteCardConfirmationDialogViewModelState) actionContext.state;
                 Resource.Companion.getClass();
                 Ready ready = new Ready(this.$this_CardSelectionMapper);
                 // Mask 55 keeps the given ready and overrides only that slot; the other nulls fall
                 // back to current values.
-                actionContextCopy = DeleteCardDialogState.copy$default(deleteCardDialogState, null, null, ready, null, null, null, 55);
+                actionContextCopy = deleteCardDialogState.copy(deleteCardDialogState.getScreenId(), deleteCardDialogState.getCardInfo(), deleteCardDialogState.getScreenConfig(), ready, deleteCardDialogState.getScreensConfigJob(), deleteCardDialogState.getErrorJob(), deleteCardDialogState.getFirstButtonAction(), deleteCardDialogState.getSecondButtonAction());
                 return actionContextCopy;
         }
     }

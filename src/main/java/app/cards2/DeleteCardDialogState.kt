@@ -15,7 +15,7 @@ internal data class DeleteCardConfirmationDialogViewModelState(
     val screenId: String,
     val cardInfo: CardInfo?,
     val screenConfig: ContainerConfig?,
-    val content: Resource<AlertDialogUiContent>,
+    val content: Resource,
     val screensConfigJob: Job?,
 
     val errorJob: Job? = null,

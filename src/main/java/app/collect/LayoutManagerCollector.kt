@@ -2,6 +2,7 @@ package app.collect
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.orderdetails.ScrollListener
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,6 +23,7 @@ class LayoutManagerCollector(
         if (list.adapter == null) {
             list.layoutManager = layoutManager
             list.adapter = fragment.adapter
+            list.addOnScrollListener(ScrollListener(fragment, list))
         }
         fragment.adapter.submit(value as List<Any?>)
     }

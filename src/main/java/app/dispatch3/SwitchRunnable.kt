@@ -196,13 +196,6 @@ class SwitchRunnable(
                     timer.elapsedMs = 0L
                 }
             }
-            18 -> (target as DiscountAlfaDialogFragment).let {
-                BlurHelper.applyBlurBackground(
-                    it,
-                    it.resources.getDimension(2131165268).toInt(),
-                    it.requireContext().getColor(2131099777)
-                )
-            }
             19 -> (target as Countdown).let {
                 synchronized(it.lock) {
                     // Each tick decrements under the lock. Example: remaining 1 becomes 0 and

@@ -20,7 +20,7 @@ class ScrollListener(
         val canScrollVertically = this.recyclerView.canScrollVertically(-1)
         // update is an atomic compare-and-set on the state, so concurrent writers cannot overwrite
         // each other.
-        fragment.stateHolder.flow.update {
+        fragment.stateHolder.state.update {
             it.copy(isScrolled = canScrollVertically)
         }
     }

@@ -16,8 +16,8 @@ public final class MainScreenNavigationAction extends SuspendLambda implements F
     public final Function1 action;
 
     public MainScreenNavigationAction(Continuation continuation, Function1 function1) {
-        this.action = function1;
         super(2, continuation);
+        this.action = function1;
     }
 
     @Override

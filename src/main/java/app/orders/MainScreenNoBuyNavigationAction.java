@@ -17,8 +17,8 @@ public final class MainScreenNoBuyNavigationAction extends SuspendLambda impleme
     public final Function1 action;
 
     public MainScreenNoBuyNavigationAction(Continuation continuation, Function1 function1) {
-        this.action = function1;
         super(2, continuation);
+        this.action = function1;
     }
 
     @Override

@@ -11,7 +11,7 @@ class OpenPromoSuspend(
     /**
      * Navigates to a dialog and returns the state unchanged.
      */
-    suspend operator fun invoke(action: ActionContext): Any? {
+    suspend operator fun invoke(action: ActionContext<*>): Any? {
         holder.paymentsGateway.navigate(ActionOnlyNavDirections(2131362741))
         return action.state
     }

@@ -1,6 +1,6 @@
 package app.orders;
 
-import app.clientinfo.ClientInfoLoading;
+import app.client.info.ClientInfoLoading;
 import app.client.info.ClientInfoState;
 import kotlin.ResultKt;
 import kotlin.Unit;

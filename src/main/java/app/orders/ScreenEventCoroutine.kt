@@ -9,7 +9,7 @@ class ScreenEventCoroutine(
     /**
      * State is returned as it was; this step only navigates.
      */
-    suspend operator fun invoke(event: ActionContext): Any? {
+    suspend operator fun invoke(event: ActionContext<*>): Any? {
         userSession.navigator.execute(ShowLoyaltyPromoArgs())
         return event.state
     }

@@ -17,8 +17,8 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
    public final SyroDorViewModel state;
 
    public StateUpdateCoroutine(SyroDorViewModel viewModel, Continuation completion) {
-      this.state = viewModel;
       super(2, completion);
+      this.state = viewModel;
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       // Rethrows a failure delivered from resumption before doing any work.
       ResultKt.throwOnFailure(result);
-      this.state.screenStateMachine.dispatch(NoOpKey.INSTANCE);
+      this.state.screenStateMachine.dispatchAction(NoOpKey.INSTANCE);
       return Unit.INSTANCE;
    }
 }

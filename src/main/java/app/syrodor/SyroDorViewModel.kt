@@ -29,6 +29,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -84,8 +85,12 @@ class SyroDorViewModel @Inject constructor(
       if (job?.isActive != true) job = viewModelScope.launch { ErrorResultLambda(this@SyroDorViewModel, error).run() }
    }
 
-   /** Gap filled for the fragment's `load()`: asks the state machine for the screen config again. */
-   fun load() = screenStateMachine.dispatchAction(NoOpKey.INSTANCE)
+   /** Gap filled for the fragment's `load()`: asks the state machine for the screen config again (the first commit's
+    * body of that launch, `StateUpdateCoroutine`). */
+   @Suppress("UNCHECKED_CAST")
+   fun load() {
+      viewModelScope.launch(block = StateUpdateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+   }
 
    override fun getScopeHolder() = dependencies.scopeHolder
 

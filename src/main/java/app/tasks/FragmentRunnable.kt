@@ -1,13 +1,14 @@
 package app.tasks
 
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.ui.blur.BlurHelper
+import com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount.DiscountAlfaDialogFragment
 
 /**
  * Gap filled for `DiscountAlfaDialogFragment` (`view.post(FragmentRunnable(this, 18))`): work on a fragment posted
- * after its view is laid out; kind 18 stretches the dialog's window to the screen's width. Kind 17 is the merged
- * `app/dispatch3/SwitchRunnable`'s kind 17, moved here for `OrderInfoResultListener`.
+ * after its view is laid out. Kinds 17 and 18 are the merged `app/dispatch3/SwitchRunnable`'s kinds 17 and 18, moved
+ * here: 17 for `OrderInfoResultListener`, 18 (the discount dialog's blurred background) for `DiscountAlfaDialogFragment`.
  */
 class FragmentRunnable(private val fragment: Fragment, val kind: Int) : Runnable {
     override fun run() {
@@ -17,7 +18,13 @@ class FragmentRunnable(private val fragment: Fragment, val kind: Int) : Runnable
             17 -> fragment.parentFragmentManager.fragments.lastOrNull()
                 .let { if (it is DialogFragment) it else null }
                 ?.dismissNow()
-            else -> (fragment as DialogFragment).dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            18 -> (fragment as DiscountAlfaDialogFragment).let {
+                BlurHelper.applyBlurBackground(
+                    it,
+                    it.resources.getDimension(2131165268).toInt(),
+                    it.requireContext().getColor(2131099777)
+                )
+            }
         }
     }
 }

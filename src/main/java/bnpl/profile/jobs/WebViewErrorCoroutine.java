@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.webview3.LoadState;
-import viewmodel.WebViewModel;
+import app.webview3.WebViewModel2;
 import kotlin.ResultKt;
 
 public final class WebViewErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadState $loadState;
-    public final WebViewModel $viewModel;
+    public final WebViewModel2 $viewModel;
 
-    public WebViewErrorCoroutine(LoadState loadState, WebViewModel viewModel, Continuation continuation) {
+    public WebViewErrorCoroutine(LoadState loadState, WebViewModel2 viewModel, Continuation continuation) {
         super(2, continuation);
         this.$loadState = loadState;
         this.$viewModel = viewModel;

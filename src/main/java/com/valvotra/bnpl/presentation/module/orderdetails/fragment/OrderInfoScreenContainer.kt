@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.loyalty.OrderDetails
+import app.orderdetails.ScrollListener
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
 import app.state2.Ready
@@ -43,7 +44,7 @@ fun OrderInfoScreenContainer(config: ScreenConfig, viewModel: () -> OrderPayment
     Column(Modifier.fillMaxSize().padding(config.totalPaddingDp.dp)) {
         Text(order.partner.name)
         AndroidView(
-            { RecyclerView(it).apply { id = R.id.orderItemsList; layoutManager = LinearLayoutManager(it); adapter = fragment.adapter } },
+            { RecyclerView(it).apply { id = R.id.orderItemsList; layoutManager = LinearLayoutManager(it); adapter = fragment.adapter; addOnScrollListener(ScrollListener(fragment, this)) } },
             Modifier.fillMaxWidth().weight(1f),
         )
     }
