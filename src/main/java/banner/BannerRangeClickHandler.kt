@@ -1,9 +1,9 @@
 package banner
 
-class BannerRangeClickHandler(
-
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
+
+class BannerRangeClickHandler(
     val router: BannerViewModel,
     val kind: Int,
     @Suppress("UNUSED_PARAMETER") marker: Byte,

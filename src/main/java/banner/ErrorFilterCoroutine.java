@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.order.OrderState;
-import order.OrderStateError;
+import app.order.ErrorResult;
 import kotlin.ResultKt;
 
 /**
@@ -37,6 +37,6 @@ public final class ErrorFilterCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Error states are dropped by returning false; every other state passes.
-        return Boolean.valueOf(!(orderState instanceof OrderStateError));
+        return Boolean.valueOf(!(orderState instanceof ErrorResult));
     }
 }

@@ -27,7 +27,7 @@ public final class IsErrorLambda extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation<Unit> create(final Object value, final Continuation<?> $completion) {
+    public final Continuation create(final Object value, final Continuation<?> $completion) {
         // A new instance per call keeps each captured value separate.
         final IsErrorLambda lambda = new IsErrorLambda(2, $completion);
         lambda.L$0 = value;

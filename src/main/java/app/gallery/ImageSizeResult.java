@@ -3,7 +3,6 @@ package app.gallery;
 import app.di.HashHelper;
 import app.product.util.ToStringHelper;
 import app.ui.util2.DimensionValue;
-import builders.StringBuilders;
 
 /**
  * Value type whose equality compares the three dimensions through DimensionValue and then
@@ -46,10 +45,10 @@ public final class ImageSizeResult {
     }
 
     public String toString() {
-        String s = DimensionValue.format(this.width);
-        String s1 = DimensionValue.format(this.height);
-        String s2 = DimensionValue.format(this.paddingHorizontal);
-        return ToStringHelper.appendWithSuffix(StringBuilders.concat("ImageSizeResult(width=", s, ", height=", s1, ", paddingHorizontal=").append(s2)
+        String s = DimensionValue.toText(this.width);
+        String s1 = DimensionValue.toText(this.height);
+        String s2 = DimensionValue.toText(this.paddingHorizontal);
+        return ToStringHelper.appendAndClose(new StringBuilder("ImageSizeResult(width=").append(s).append(", height=").append(s1).append(", paddingHorizontal=").append(s2)
                 .append(", hasCardFields="), this.hasCardFields, ")");
     }
 }

@@ -2,12 +2,11 @@ package app.gallery;
 
 import app.content.ProductCardImage;
 import kotlin.Unit;
-import coil3.compose.AsyncImagePainter;
+import coil.compose.AsyncImagePainter;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import geometry.FloatPair;
-import image.ImageState;
+import androidx.compose.ui.geometry.Size;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.MutableState;
@@ -21,10 +20,10 @@ public final class SuccessStateEffect extends SuspendLambda implements Function2
     public final MutableState imageState;
     public final Function2 onSuccess;
     public final ProductCardImage image;
-    public final FloatPair point;
+    public final Size point;
     public final boolean showOnSuccess;
 
-    public SuccessStateEffect(boolean showOnSuccess, Function2 suspendFunction2, ProductCardImage visibleFraction, FloatPair x1Value, MutableState stateFlow, Continuation function22) {
+    public SuccessStateEffect(boolean showOnSuccess, Function2 suspendFunction2, ProductCardImage visibleFraction, Size x1Value, MutableState stateFlow, Continuation function22) {
         super(2, function22);
         this.showOnSuccess = showOnSuccess;
         this.onSuccess = suspendFunction2;
@@ -50,10 +49,10 @@ public final class SuccessStateEffect extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here before the image state is read.
         ResultKt.throwOnFailure(result);
-        if ((((ImageState) this.imageState.getValue()) instanceof AsyncImagePainter.State.Success) && this.showOnSuccess) {
+        if ((((AsyncImagePainter.State) this.imageState.getValue()) instanceof AsyncImagePainter.State.Success) && this.showOnSuccess) {
             // The call is not awaited as a suspension, so this body always completes without
             // suspending.
-            this.onSuccess.invoke(this.image.imageId, this.point);
+            this.onSuccess.invoke(this.image.getImageId(), this.point);
         }
         return Unit.INSTANCE;
     }

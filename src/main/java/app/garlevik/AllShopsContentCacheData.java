@@ -39,6 +39,6 @@ public final class AllShopsContentCacheData {
         sb.append(this.contentItems);
         sb.append(", cacheLastUpdatedEpochMillis=");
         // Appends the timestamp and closing parenthesis, then returns the finished string.
-        return ToStringHelper.appendLong(this.cacheLastUpdatedEpochMillis, ")", sb);
+        return ToStringHelper.appendAndBuild(sb, this.cacheLastUpdatedEpochMillis, ")");
     }
 }

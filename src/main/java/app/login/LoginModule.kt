@@ -10,6 +10,8 @@ import app.bio.ConfigRepository
 import app.environment.EnvironmentHolder
 import app.model.PlainItemSerializer
 import bannerprops.BannersProperties
+import app.remoteconfig.BannerProperties
+import app.remoteconfig.BannerType
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import app.auth.TryLoginUseCase
@@ -73,8 +75,8 @@ object LoginModule {
         override fun get(key: PropertyKey): Any? = when (key) {
             PropertyKey.BANNERS -> (environment.appProperties?.get("bannerProperties") as? JsonArray)?.let { banners ->
                 BannersProperties(banners.map { Json.decodeFromJsonElement(PlainItemSerializer, it) }.map {
-                    BannersProperties.BannerProperty(it.templateCode, it.startScreen, it.displayFrequency, it.displayOnce ?: false,
-                        BannersProperties.Style.valueOf(it.type.uppercase()))
+                    BannerProperties(it.templateCode, BannerType.valueOf(it.type.uppercase()), it.startScreen, it.displayFrequency,
+                        it.displayOnce ?: false)
                 })
             } ?: key.defaultValue
             else -> key.defaultValue

@@ -1,6 +1,5 @@
 package app.player;
 
-import X4.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 

@@ -58,12 +58,12 @@ class BannerRepository(
                 }
 
                 val match = (property as BannersProperties).banners.firstOrNull {
-                    it.code.equals(notification.screenId, ignoreCase = true) &&
-                        it.screen.equals(screenName, ignoreCase = true)
+                    it.templateCode.equals(notification.screenId, ignoreCase = true) &&
+                        it.startScreen.equals(screenName, ignoreCase = true)
                 }
 
                 val banner = if (match != null) {
-                    val frequency = match.frequency
+                    val frequency = match.displayFrequency
                     // A frequency of zero or less would make the modulo below invalid, so it is
                     // logged and thrown.
                     if (frequency <= 0) {
@@ -73,8 +73,8 @@ class BannerRepository(
                     // Show the banner only on every frequency-th launch
                     if (startScreenData.launchCount % frequency == 0) {
                         logger.debug("needToDisplay=TRUE propBanner=$match")
-                        val style = match.style.name.lowercase(Locale.ROOT)
-                        Banner(match.code, style, match.screen, match.frequency, match.closable, notification)
+                        val style = match.type.name.lowercase(Locale.ROOT)
+                        Banner(match.templateCode, style, match.startScreen, match.displayFrequency, match.displayOnce, notification)
                     } else {
                         logger.debug("needToDisplay=FALSE propBanner=$match")
                         null

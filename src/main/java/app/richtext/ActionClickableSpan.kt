@@ -19,7 +19,7 @@ internal class ActionClickableSpan(
         } else {
             // Reached when no action exists for this span index; spanStrings is indexed with the
             // same value, so it must be at least as long.
-            Timber.w("Cannot clicks by span=${data.spanStrings[index]} in view=$view")
+            Timber.w("Cannot clicks by span=${(data.spanStrings as List<*>)[index]} in view=$view")
         }
     }
 
