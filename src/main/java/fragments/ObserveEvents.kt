@@ -7,6 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.navigation4.ShowResultUI
+import app.reload.ReloadListener
+import app.resultscreen.ReloadAction
 import app.result3.UNKNOWN_ERROR_SCREEN
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
@@ -18,7 +20,9 @@ import uievents.UiEventsSource
  * Gap filled for `AddCardFragment`: while the screen's view is started, runs its view model's events: directions
  * navigate, a result request opens the result screen (`showResultUI`) with its config: the screen id (the unknown-error
  * screen's for a failure without one), the failure and the close parameters.
- * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes.
+ * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes; a close it
+ * does not take (returns other than `true`) that asks for a reload (`ReloadAction.RELOAD*`) reloads a [ReloadListener]
+ * source (`CardsListViewModel`: the list closes its delete confirmation and loads again).
  */
 fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? = null) {
     val owner = viewLifecycleOwner
@@ -35,10 +39,16 @@ fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? =
             }
         }
     }
-    if (onResult != null) {
+    val reloadListener = source as? ReloadListener
+    if (onResult != null || reloadListener != null) {
         parentFragmentManager.setFragmentResultListener(RESULT_CLOSED, owner) { _, bundle ->
             @Suppress("DEPRECATION")
-            onResult(bundle.getParcelable<OnCloseCallbackParams>("onCloseCallbackParams"))
+            val params = bundle.getParcelable<OnCloseCallbackParams>("onCloseCallbackParams")
+            if (onResult?.invoke(params) == true) return@setFragmentResultListener
+            val action = params?.onBackAction
+            if (action == ReloadAction.RELOAD || action == ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT) {
+                reloadListener?.reload(action == ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT)
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.cards;
 
-import app.startup.StateReducer;
 
 import app.state2.ActionContext;
 
@@ -43,8 +42,7 @@ public final class ClearSelectionLambda extends SuspendLambda implements Functio
         ActionContext context = (ActionContext) this.state;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        context.launch(new StateReducer(context, 6));
-        // Returns the state as read now, not after the launched reducer has run.
-        return context.state;
+        // The confirmation closes (kind 6 of the merged StateReducer).
+        return new HideDeleteDialogReducer().invoke(context);
     }
 }

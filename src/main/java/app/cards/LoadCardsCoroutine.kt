@@ -1,11 +1,12 @@
 package app.cards
 
 import app.di.AddCardDependencies
+import app.handlers.CardsLoaded
 import app.state2.ActionContext
 
 class LoadCardsCoroutine(
     private val dependencies: AddCardDependencies,
-    private val state: ActionContext
+    private val state: ActionContext<*>
 ) {
 
     /**
@@ -17,9 +18,8 @@ class LoadCardsCoroutine(
         repository.refreshBanks()
         // The state flow never completes, so this collects for as long as the coroutine lives.
         repository.sharedFlow.collect {
-            // Each emission replaces the action held in the shared context; earlier values are not
-            // kept.
-            state.action = it
+            // Each emission goes to the store as the list the repository now holds.
+            state.dispatch(CardsLoaded(it))
         }
     }
 }

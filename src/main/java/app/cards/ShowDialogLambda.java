@@ -1,6 +1,5 @@
 package app.cards;
 
-import app.startup.StateReducer;
 
 import app.state2.ActionContext;
 
@@ -43,8 +42,7 @@ public final class ShowDialogLambda extends SuspendLambda implements Function2<O
         ActionContext context = (ActionContext) this.state;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        context.launch(new StateReducer(context, 7));
-        // The launched reducer's changes are not part of this return value.
-        return context.state;
+        // The confirmation of the action's card opens (kind 7 of the merged StateReducer).
+        return new ShowDeleteDialogReducer().invoke(context);
     }
 }

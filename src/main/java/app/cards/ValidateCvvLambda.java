@@ -1,6 +1,6 @@
 package app.cards;
 
-import A6.AddCardDependencies;
+import app.di.AddCardDependencies;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,11 +58,11 @@ public final class ValidateCvvLambda extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         Tagged currentState = actionContext.state;
         CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
-        Job job = cardsListViewModelState.contentJob;
+        Job job = cardsListViewModelState.getContentJob();
         if (job == null || !job.isActive()) {
             // Mask 54 replaces the first field (status, set to Loading) and the fourth
             // (contentJob); all other fields are kept.
-            return cardsListViewModelState.copy(Loading.INSTANCE, cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsCoroutine(this.store, actionContext, null)), cardsListViewModelState.getErrorJob(), cardsListViewModelState.getDeleteCardJob());
+            return cardsListViewModelState.copy(Loading.INSTANCE, cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new LoadCardsCoroutine(this.store, actionContext).invoke(completion)), cardsListViewModelState.getErrorJob(), cardsListViewModelState.getDeleteCardJob());
         }
         // An active load is not restarted, and the status is not reset to Loading.
         return currentState;

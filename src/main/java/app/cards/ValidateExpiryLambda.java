@@ -1,6 +1,6 @@
 package app.cards;
 
-import A6.AddCardDependencies;
+import app.di.AddCardDependencies;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -56,10 +56,10 @@ public final class ValidateExpiryLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         Tagged currentState = actionContext.state;
         CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
-        Job job = cardsListViewModelState.errorJob;
+        Job job = cardsListViewModelState.getErrorJob();
         if (job == null || !job.isActive()) {
             // Mask 47 keeps every field except the fifth, errorJob, which receives the new Job.
-            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.store, actionContext, null)), cardsListViewModelState.getDeleteCardJob());
+            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> ShowErrorCoroutineKt.showError(scope, this.store, actionContext, completion)), cardsListViewModelState.getDeleteCardJob());
         }
         // While the job is active the request is ignored and the state stays as it was.
         return currentState;

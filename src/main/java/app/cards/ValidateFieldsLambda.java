@@ -1,6 +1,6 @@
 package app.cards;
 
-import A6.AddCardDependencies;
+import app.di.AddCardDependencies;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -56,12 +56,12 @@ public final class ValidateFieldsLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         Tagged currentState = actionContext.state;
         CardsListViewModelState cardsListViewModelState = (CardsListViewModelState) currentState;
-        Job job = cardsListViewModelState.deleteCardJob;
+        Job job = cardsListViewModelState.getDeleteCardJob();
         // a running job is not started again
         if (job == null || !job.isActive()) {
             // Mask 31 keeps the first five fields; only the sixth, deleteCardJob, is replaced.
             // Launch mask 3 keeps the default context and start.
-            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), cardsListViewModelState.getErrorJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleLoadErrorCoroutine(this.store, actionContext, null)));
+            return cardsListViewModelState.copy(cardsListViewModelState.getConfig(), cardsListViewModelState.getCards(), cardsListViewModelState.getCardsMode(), cardsListViewModelState.getContentJob(), cardsListViewModelState.getErrorJob(), BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> HandleLoadErrorCoroutineKt.handleLoadError(scope, this.store, actionContext, completion)));
         }
         // A repeat request while the job is active leaves the state unchanged, so the request is
         // dropped.

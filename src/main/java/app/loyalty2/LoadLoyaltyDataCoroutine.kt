@@ -1,10 +1,9 @@
 package app.loyalty2
 
-import app.qr.web.ErrorStateUpdate
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch.LocationTracker
-import app.state4.ActionReducer
 import app.state2.ActionContext
+import app.state2.launch
 
 /**
  * Loads promo data for the current order and option, then reduces the result into the state as
@@ -12,19 +11,19 @@ import app.state2.ActionContext
  */
 class LoadLoyaltyDataCoroutine(
         val repository: LocationTracker,
-        val stateFlow: ActionContext
+        val stateFlow: ActionContext<*>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the state once, so the request uses the ids as they were when the load started.
         val state = stateFlow.state as LoyaltyPromoState
-        val result = repository.deeplinkHandler.execute(
-                LoyaltyOptionPromoParams(state.initialOrderId, state.optionId, state.isBannerLoyaltyFlow)
-        )
+        val result = runCatching {
+                repository.promoRepository.loadPaymentSchedule(state.initialOrderId!!, state.isBannerLoyaltyFlow)
+        }
         result.onSuccess { data ->
-            stateFlow.reduce(ActionReducer(data, 29))
+            stateFlow.launch(PromoLoaded(data))
         }
         result.onFailure { error ->
-            stateFlow.reduce(ErrorStateUpdate(error, 27))
+            stateFlow.launch(PromoLoadFailed(error))
         }
     }
 }

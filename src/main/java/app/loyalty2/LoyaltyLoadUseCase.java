@@ -50,14 +50,14 @@ public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2
 
         Tagged state = actionContext.state;
         LoyaltyPromoState promoState = (LoyaltyPromoState) state;
-        Job loadDataJob = promoState.loadDataJob;
+        Job loadDataJob = promoState.getLoadDataJob();
         // Leaves the state unchanged when the job exists and is still active, so repeated loads do
         // not start duplicates.
         if ((loadDataJob == null || !loadDataJob.isActive()) == false) {
             return state;
         } else {
             LocationTracker store = this.store;
-            Function2 block = new LoadLoyaltyDataCoroutine(store, actionContext, null);
+            Function2 block = new LoadLoyaltyDataCoroutine(store, actionContext);
 
             Job loadJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
 
@@ -66,15 +66,14 @@ public final class LoyaltyLoadUseCase extends SuspendLambda implements Function2
             // skipLoaderShowing keeps the current content visible during a refresh instead of
             // showing Loading.
             if (action.skipLoaderShowing) {
-                content = promoState.content;
+                content = promoState.getContent();
             } else {
                 Resource.Companion.getClass();
                 content = Loading.INSTANCE;
             }
 
-            // Only the content and load job are replaced; the mask 94 tells copy to keep the other
-            // fields from promoState.
-            return LoyaltyPromoState.copy(promoState, content, null, loadJob, null, null, 94);
+            // Only the content and load job are replaced; the other fields are kept from promoState.
+            return promoState.copy(content, promoState.getInitialOrderId(), promoState.getOptionId(), promoState.isBannerLoyaltyFlow(), promoState.isAnyOptionBought(), loadJob, promoState.getBuyOptionJob(), promoState.getErrorJob());
         }
     }
 }

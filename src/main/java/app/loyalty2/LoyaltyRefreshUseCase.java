@@ -11,6 +11,7 @@ import app.state2.Tagged;
 
 import app.dispatch.LocationTracker;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -50,13 +51,13 @@ public final class LoyaltyRefreshUseCase extends SuspendLambda implements Functi
         ResultKt.throwOnFailure($result);
         Tagged current = actionContext.state;
 
-        if (((LoyaltyPromoState) current).errorJob == null) {
+        if (((LoyaltyPromoState) current).getErrorJob() == null) {
             LocationTracker store = this.store;
-            Function2 block = new LoyaltyResultScreenCoroutine(store, actionContext, null);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, completion) -> LoyaltyResultScreenCoroutineKt.LoyaltyResultScreenCoroutine(actionContext, store, completion);
             Job errorJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             LoyaltyPromoState promoState = (LoyaltyPromoState) actionContext.state;
-            // Mask 127 keeps every field except errorJob, which is set to the new job.
-            result = LoyaltyPromoState.copy(promoState, null, null, null, null, errorJob, 127);
+            // Every field is kept except errorJob, which is set to the new job.
+            result = promoState.copy(promoState.getContent(), promoState.getInitialOrderId(), promoState.getOptionId(), promoState.isBannerLoyaltyFlow(), promoState.isAnyOptionBought(), promoState.getLoadDataJob(), promoState.getBuyOptionJob(), errorJob);
         } else {
             result = current;
         }

@@ -3,10 +3,7 @@ package app.startup
 import app.ads.FunctionDispatcher
 import app.auth.confirmation.AuthDataConfirmationDialogViewModelState
 import app.cards2.DeleteCardDialogState
-import app.cards.CardsListScreenUiConfig
 import app.cards.CardsListViewModelState
-import app.cards.SetContentModeAction
-import app.cards.ShowDeleteCardConfirmationDialogAction
 import app.discount.ClickButtonAction
 import app.discount.DiscountAlfaDialogViewModelState
 import app.loyalty2.BuyOptionDateAction
@@ -47,33 +44,7 @@ class StateReducer(
 
         4 -> (actionContext.state as BannersViewModelState).copy(bannerAction = null)
 
-        5 -> {
-            val setAction = actionContext.action as SetContentModeAction
-            (actionContext.state as CardsListViewModelState).copy(contentMode = setAction.mode)
-        }
-
-        6 -> {
-            val state = actionContext.state as CardsListViewModelState
-            val screenParams = state.content.data as CardsListScreenUiConfig
-            state.copy(
-                content = ObjectContent(
-                    screenParams.copy(isShowDeleteDialog = false, cardInfo = null)
-                )
-            )
-        }
-
-        7 -> {
-            val state = actionContext.state as CardsListViewModelState
-            val screenParams = state.content.data as CardsListScreenUiConfig
-            val action = actionContext.action as ShowDeleteCardConfirmationDialogAction
-            state.copy(
-                content = ObjectContent(
-                    screenParams.copy(isShowDeleteDialog = true, cardInfo = action.cardInfo)
-                )
-            )
-        }
-
-        8 -> (actionContext.state as CardsListViewModelState).copy(errorJob = null)
+        // Kinds 5 to 8 (the saved-cards list's mode, delete confirmation and error job) are app/cards/CardsListStateReducers.kt.
 
         9 -> (actionContext.state as CardsListViewModelState).copy(content = LoadingContent)
 

@@ -10,60 +10,37 @@ import app.loyalty2.BuyOptionShiftAction
 import app.loyalty2.BuyOptionSplitAction
 import app.loyalty2.BuyOrderFinishedAction
 import app.loyalty2.LoadDataAction
+import app.loyalty2.LoyaltyLoadUseCase
 import app.loyalty2.LoyaltyPromoState
-import app.loyalty2.LoyaltyResultScreenCoroutine
+import app.loyalty2.LoyaltyRefreshUseCase
 import app.loyalty2.NavigateToErrorAction
 import app.loyalty2.ShowDatePickerCoroutine
 import app.loyalty2.ShowDatePickerAction
 import app.state2.Action
 import app.state2.ActionBucket
 import app.state2.ActionContext
-import app.state2.Failure
-import app.state2.Loading
-import app.state2.Ready
-import app.state2.Resource
+import app.state2.SuspendFunctionHolder
 import app.state2.Tagged
 import kotlin.reflect.KClass
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 
 /**
  * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (`ActionReducer(tracker, 28)`): the store handlers of the
- * loyalty promo on an order, kind 28 (the only kind a built caller names). Loading asks the server for the order's
- * loyalty promo (`GET v5/clients/{id}/loyalty_option_promo`, its options as `PaymentRepository2` maps them) and keeps
- * it, or the failure, as the content; a tapped option opens the date picker (a date) or is bought (a shift or split).
+ * loyalty promo on an order, kind 28 (the only kind a built caller names), which join the first commit's steps to
+ * their actions: a load (`LoyaltyLoadUseCase`, `LoadLoyaltyDataCoroutine`: the order's loyalty promo,
+ * `GET v5/clients/{id}/loyalty_option_promo`, its options as `PaymentRepository2` maps them), a tapped option (the
+ * date picker for a date, a purchase for a shift or split) and a failed purchase's error screen (`LoyaltyRefreshUseCase`).
  */
 class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
 
-    /** The promo as the server gave it, or the failure. */
-    private class ContentLoaded(val content: Resource) : Action
-
     val buckets: List<ActionBucket> = listOf(
-        on(LoadDataAction::class) { load ->
-            state.loadDataJob?.cancel()
-            val orderId = state.initialOrderId
-            val isBannerLoyaltyFlow = state.isBannerLoyaltyFlow
-            val job = stateMachine.context.launch {
-                val content = try {
-                    Ready(tracker.promoRepository.loadPaymentSchedule(orderId!!, isBannerLoyaltyFlow))
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Failure(e)
-                }
-                dispatch(ContentLoaded(content))
-            }
-            state.copy(content = if (load.skipLoaderShowing) state.content else Loading.INSTANCE, loadDataJob = job)
-        },
-        on(ContentLoaded::class) { state.copy(content = it.content, loadDataJob = null) },
+        ActionBucket(LoadDataAction::class, SuspendFunctionHolder(LoyaltyLoadUseCase(tracker, null))),
         // The date the picker gave for a date option: the option is bought with points (`payment_option_loyalty`).
         on(BuyOptionDateAction::class) { BuyLoyaltyOptionCoroutine(tracker)(this) },
         on(ShowDatePickerAction::class) { ShowDatePickerCoroutine(tracker)(this) },
         on(BuyOptionShiftAction::class) { BuyLoyaltyOptionWithScheduleCoroutine(tracker)(this) },
         on(BuyOptionSplitAction::class) { BuyOptionCoroutine(tracker) },
         on(BuyOrderFinishedAction::class) { state.copy(isAnyOptionBought = true) },
-        // A failed purchase: the loyalty error screen.
-        on(NavigateToErrorAction::class) { LoyaltyResultScreenCoroutine(tracker); state },
+        ActionBucket(NavigateToErrorAction::class, SuspendFunctionHolder(LoyaltyRefreshUseCase(tracker, null))),
     )
 
     private fun <A : Action> on(

@@ -111,7 +111,7 @@ class ErrorStateUpdate(
         // The blocking flag is cleared together with the error so acquiring does not stay blocked
         // after a failure.
         26 -> (p1 as PaymentCheckoutState).copy(isAcquiringBlocking = false, postPaymentUiState = AppContainer.toBaseIOException(error))
-        27 -> (p1 as LoyaltyPromoState).copy(content = LoadState.toFailure(error))
+        // Case 27 (the loyalty promo's failed load) is PromoLoadFailed in app/loyalty2/PromoLoadResult.kt.
         // Case 28 (the loyalty date picker's failed load) is app/actions/failure/FailureAction.kt.
         else -> (p1 as VideoFeedState).copy(false, null, error)
     }

@@ -29,7 +29,7 @@ import standin.StandInServer
 /**
  * The server-templated result screen from the app's start, as the saved cards open it: a delete that the server
  * refuses opens the unknown-error screen, which shows the texts of its server config; its button closes it, back to
- * the card list; a button with a link opens the link, the loyalty card button the client's loyalty page.
+ * the card list, which loads again; a button with a link opens the link, the loyalty card button the client's loyalty page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -88,10 +88,12 @@ class ResultScreenUiTest {
     }
 
     @Test
-    fun theErrorScreenShowsItsServerTextsAndItsButtonClosesIt() = openErrorScreen("""{"text": "Понятно"}""") { scenario ->
+    fun theErrorScreenShowsItsServerTextsAndItsButtonClosesItReloadingTheList() = openErrorScreen("""{"text": "Понятно"}""") { scenario ->
         // The button's click as its semantics run it (touches injected into the dialog's window miss it here).
         compose.onNodeWithText("Понятно").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { scenario.destination() == R.id.cardsListFragment }
+        // The list loads again as the server has it: without the card it no longer knows.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("visa ···· 9999").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
