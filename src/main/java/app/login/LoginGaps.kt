@@ -176,7 +176,7 @@ suspend fun DelegatingAuthRepository.handle(context: ActionContext<Tagged>): Tag
         InitAction -> CheckPendingSuspend(this, null).invoke(context, null) as Tagged
         is ConfigLoaded -> state.copy(screenConfig = action.config)
         is app.qr.web.LoginInitError -> action(state)
-        is TextStateUpdate -> state.copy(phoneNumber = action.payload.text)
+        is TextStateUpdate -> app.qr.web.PhoneNumberUpdate(action.payload.text)(state)
         RequestCaptcha -> PhonePrefixCollector(this).invoke(context) as Tagged
         is SendCodeAction -> PhoneErrorCollector(this).invoke(context) as Tagged
         is VerifyCode -> ResolvePhoneCoroutine(this, null).invoke(context, null) as Tagged
@@ -232,9 +232,9 @@ fun ContextTextProvider.formatPhone(phone: String?): String = phone?.let { Phone
 fun ContextTextProvider.formatDuration(duration: Duration): String =
     duration.toComponents { minutes, seconds, _ -> "%d:%02d".format(minutes, seconds) }
 
-/** The build's environment is fixed at the app's start (AppEnvironmentSetup.appEnvironment): another one is logged. */
+/** The sign-in's environment ([LoginViewModelState.auth]) becomes the app's, as the debug menu's change makes it. */
 fun AppEnvironmentSetup.update(environment: Environment?) {
-    if (environment != null && environment != appEnvironment) Timber.w("Sign-in environment $environment is not the app's")
+    if (environment != null && environment != appEnvironment) changeEnvironment(environment)
 }
 
 /** The bank sign-in the phone sign-in hands on to (its bank buttons): the bank's state and nonce for the chosen bank. */

@@ -4,7 +4,6 @@ import app.state2.ActionContext;
 import app.state2.Resource;
 import app.state2.ResultKt;
 
-import app.card.flow.SpecialDialogViewModelState;
 import app.update.LoadingAppDialogViewModelState;
 import app.cards2.DeleteCardDialogState;
 import app.payment2.PaymentDetailsState;
@@ -42,9 +41,6 @@ public final class ErrorUpdateAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (kind) {
-            case 2:
-                Object specialState = this.state.state;
-                return SpecialDialogViewModelState.copy((SpecialDialogViewModelState) specialState, ResultKt.asError(error), null, null, 9);
             case 3:
                 Object loadingState = this.state.state;
                 return LoadingAppDialogViewModelState.copy((LoadingAppDialogViewModelState) loadingState, ResultKt.asError(error), null, 5);

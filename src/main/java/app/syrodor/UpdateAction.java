@@ -5,7 +5,6 @@ import banner.BannersViewModelState;
 import app.state2.ActionContext;
 import app.state2.Ready;
 import app.ui.state2.ContainerConfig;
-import app.card.flow.SpecialDialogViewModelState;
 import app.cards2.DeleteCardDialogState;
 import app.cards2.LoadScreenConfigAction;
 import app.payment2.PaymentDetailsState;
@@ -35,9 +34,6 @@ public final class UpdateAction implements Function1 {
     public final Object invoke(Object obj) {
         // kind selects which screen state receives the loaded config
         switch (this.kind) {
-            case 2:
-                Object specialState = this.state.state;
-                return SpecialDialogViewModelState.copy((SpecialDialogViewModelState) specialState, new Ready(this.action), null, null, 9);
             case 3:
                 Object loadingState = this.state.state;
                 return LoadingAppDialogViewModelState.copy((LoadingAppDialogViewModelState) loadingState, new Ready(this.action), null, 5);

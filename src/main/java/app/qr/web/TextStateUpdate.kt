@@ -22,8 +22,6 @@ import deeplink.DeeplinkRequest
 
 import dstext.DsTextBuilder
 
-import app.login.LoginViewModelState
-
 import navigation.Navigator
 
 import palette.DsColors
@@ -242,7 +240,7 @@ class TextStateUpdate(
             }
             Unit
         }
-        26 -> (p1 as LoginViewModelState).copy(phoneNumber = text)
+        // Case 26 (the sign-in's phone) is app/qr/web/PhoneNumberUpdate.kt.
         27 -> (p1 as DetailedStoreState).copy(storeId = text)
         28 -> {
             val connection = p1 as SQLiteConnection
