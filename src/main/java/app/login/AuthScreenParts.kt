@@ -34,7 +34,10 @@ import kotlinx.coroutines.launch
 /** The documents sheet's view model, under the name AuthScreenKt gives it. */
 internal typealias StateViewModel = DocumentsViewModel
 
-/** The documents sheet: its [title] and the documents as (text, link). */
+/**
+ * The documents sheet: its [title] and the documents as (text, link), as `DocumentsViewModel` puts them; the built
+ * `app.documents2.DocumentsBottomSheetState` is another form of it (`app.form.Document`s, an `isError` flag).
+ */
 data class DocumentsBottomSheetState(val title: String, val documents: List<Pair<String, String>>, val isLoaded: Boolean)
 
 /** DocumentsViewModel changes its state under this name. */
