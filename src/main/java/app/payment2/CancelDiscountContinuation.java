@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Gap filled for `LogOptionLostDiscount` (`new CancelDiscountContinuation(actionContext, this$0, null)`, in no file): the
- * job it launches for `OptionSpecialAction`, which cancels the option's discount `CancelDiscountContinuationKt`.
+ * job it launches for `SpecialAlfaOptionAction`, which cancels the option's discount `CancelDiscountContinuationKt`.
  */
 public final class CancelDiscountContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     private final ActionContext actionContext;

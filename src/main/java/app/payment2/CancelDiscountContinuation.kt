@@ -6,7 +6,7 @@ import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 
 internal suspend fun OrderDetailsViewModel.cancelDiscount(ctx: ActionContext<*>) {
     val state = ctx.state as OrderDetailsViewModelState
-    val action = ctx.action as OptionSpecialAction
+    val action = ctx.action as SpecialAlfaOptionAction
     // The cast assumes the option's special is a DiscountSpecialAlfa; any other special throws
     // ClassCastException.
     val updatedSpecial = DiscountSpecialAlfa.withCancelledStatus(

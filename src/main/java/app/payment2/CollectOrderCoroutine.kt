@@ -6,8 +6,8 @@ class CollectOrderCoroutine(private val owner: OrderDetailsViewModel) {
     /**
      * Only refreshes the orders list; the state is returned unchanged.
      */
-    suspend operator fun invoke(context: ActionContext<*, OrderDetailsViewModelState>): OrderDetailsViewModelState {
-        owner.ordersUpdater.refresh()
+    suspend operator fun invoke(context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
+        owner.orderDetailsMapper.runSuspending()
         return context.state
     }
 }

@@ -40,7 +40,7 @@ public final class LogOptionLostDiscount extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The message includes the option taken from the action.
-        OrderDetailsViewModel.Companion.logFlow("discount lose by option " + ((OptionSpecialAction) actionContext.action).option);
+        OrderDetailsViewModel.Companion.logFlow("discount lose by option " + ((SpecialAlfaOptionAction) actionContext.action).getOption());
         this.this$0.getAnalyticsManager().trackCurrentAction(AnalyticsEventParameters.Companion.getCloseButton());
         // The cancel coroutine is launched and not awaited, so the state returned here is still
         // the state before cancellation.

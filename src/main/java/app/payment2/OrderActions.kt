@@ -49,8 +49,12 @@ class OrderActions(private val orderDetailsViewModel: OrderDetailsViewModel, pri
         actionBucket<OrderDetailsViewModelState, LoyaltyPointsDelivery>(LoyaltyPointsDelivery::class) {
             fetchOptionStateCoroutine(orderDetailsViewModel, this) as OrderDetailsViewModelState
         },
-        // A failed partner card attach (OrderInfoResultListener, ATTACHED_FAILURE) loses the option's discount.
-        ActionBucket(OptionSpecialAction::class, SuspendFunctionHolder(LogOptionLostDiscount(orderDetailsViewModel, null))),
+        // A failed partner card attach (OrderInfoResultListener, ATTACHED_FAILURE): the error result, its back action the option's.
+        actionBucket<OrderDetailsViewModelState, OptionSpecialAction>(OptionSpecialAction::class) {
+            orderDetailsViewModel.retryCardAttach(this)
+        },
+        // An option's lost discount (the parcelled SpecialAlfaOptionAction, sent as a fragment result): it is cancelled.
+        ActionBucket(SpecialAlfaOptionAction::class, SuspendFunctionHolder(LogOptionLostDiscount(orderDetailsViewModel, null))),
         actionBucket<OrderDetailsViewModelState, SelectOptionAction>(SelectOptionAction::class) {
             orderDetailsViewModel.datePicker(this)
         },

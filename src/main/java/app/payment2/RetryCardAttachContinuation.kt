@@ -2,15 +2,16 @@ package app.payment2
 
 import app.resultscreen.ReloadAction
 import app.result3.ErrorInfo
-import app.result3.ResultActions
 import app.screen2.ApiError
 import app.state2.ActionContext
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
+import com.valvotra.bnpl.R
+import resultscreen.navigateToResult
 
-internal suspend fun OrderDetailsViewModel.retryCardAttach(ctx: ActionContext): OrderDetailsViewModelState {
+internal suspend fun OrderDetailsViewModel.retryCardAttach(ctx: ActionContext<*>): OrderDetailsViewModelState {
     val special = (ctx.action as OptionSpecialAction).option
     // Options other than discount, shift or split get no back action, so closing the result screen
     // only returns to the graph.
@@ -22,8 +23,7 @@ internal suspend fun OrderDetailsViewModel.retryCardAttach(ctx: ActionContext): 
     }
     // The error info has an empty ApiError and no other data.
     val info = ErrorInfo(null, ApiError("", null), null)
-    ResultActions.showResult(
-        resultFlowLauncher,
+    resultFlowLauncher.navigateToResult(
         info,
         OnCloseCallbackParams(
             navigateBackStackEntryId = R.id.orderDetailsFullNavGraph,

@@ -14,8 +14,6 @@ import app.loyalty2.BuyOptionShiftAction
 import app.loyalty2.LoyaltyPromoState
 import app.navigation.actions.ButtonAction
 import app.navigation.actions.ScreenUiState
-import app.payment2.DocumentIdAction
-import app.payment2.OrderDetailsViewModelState
 import app.payment.PaymentState
 import app.rating.Feature
 import app.rating.RateAppData
@@ -83,14 +81,7 @@ class StateReducer(
 
         // Kind 12 (a purchase option's documents tapped) is app/payment2/PurchaseOptionDocumentsReducer.kt.
 
-        13 -> {
-            val documentId = (actionContext.action as DocumentIdAction).documentId
-            (value as OrderDetailsViewModelState).copy(
-                loadingDocumentId = null,
-                failedOrderDocumentId = documentId,
-                documentFile = null
-            )
-        }
+        // Kind 13 (an order document's download failed) is app/payment2/OrderDocumentFailedReducer.kt.
 
         // Kinds 14 and 15 (a card or SBP account made the order's default) are app/payment2/StateReducer.kt.
 

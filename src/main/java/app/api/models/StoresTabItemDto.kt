@@ -1,9 +1,9 @@
 package app.api.models
 
 import kotlinx.serialization.Serializable
-import remoteconfig.screen.DependencyFactory
+import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = StoresTabItemDtoSerializer::class)
 data class StoresTabItemDto(
     val wishStores: WishStoresDto,
     val recStores: List<StoreDto>? = null
@@ -13,6 +13,6 @@ data class StoresTabItemDto(
          * Slots follow element indices, and only recStores has a serializer. PUBLICATION may run
          * the factory more than once, but it keeps one result.
          */
-        val serializers = arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION, DependencyFactory(13)))
+        val serializers = arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION, { ListSerializer(StoreDtoSerializer) }))
     }
 }

@@ -1,19 +1,19 @@
 package app.api.models
 
 import kotlinx.serialization.Serializable
-import remoteconfig.screen.DependencyFactory
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Neither field has a default, so the input must carry both stores and pagination.
  */
-@Serializable
+@Serializable(with = WishStoresDtoSerializer::class)
 data class WishStoresDto(val stores: List<StoreDto>, val pagination: TextBlock
 ){
     companion object {
         val serializers = arrayOf(
             lazy(
                 LazyThreadSafetyMode.PUBLICATION,
-                DependencyFactory(15)
+                { ListSerializer(StoreDtoSerializer) }
             ),
             null
         )

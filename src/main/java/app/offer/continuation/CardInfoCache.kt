@@ -4,14 +4,13 @@ import app.api.BinDisplayApi
 import dto.PostCardLookupRequestDto
 import app.payment.Card
 import app.payment.ClientCardLookup
-import app.result.CompatAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Holds card display data keyed by the first six card digits, read as an Int.
  */
-class CardInfoCache(val lookupApi: BinDisplayApi, compatAdapter: CompatAdapter) {
+class CardInfoCache(val lookupApi: BinDisplayApi) {
     val cardsState = MutableStateFlow<Map<Int, ClientCardLookup>>(emptyMap())
     val cardsFlow = cardsState.asStateFlow()
 

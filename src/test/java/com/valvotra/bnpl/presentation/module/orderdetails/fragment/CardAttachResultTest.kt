@@ -8,10 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.loyalty.OrderDetails
 import app.payment2.OrderDetailsViewModelState
-import app.payment2.OrderLoadOptions
 import app.state2.Ready
+import app.resultscreen.ReloadAction
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
@@ -21,6 +20,7 @@ import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -33,7 +33,8 @@ import standin.StandInServer
 
 /**
  * What the order screen does with the partner card screen's result (`ALFA_DIALOG_REQUEST_KEY`, as `AlfaFragment` posts
- * it when it closes): a partner card attached for an option shows the card-attached dialog over the order screen.
+ * it when it closes): a partner card attached for an option shows the card-attached dialog over the order screen; a
+ * failed attach the error result, whose back action retries the option's attach.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -98,7 +99,7 @@ class CardAttachResultTest {
     }
 
     @Test
-    fun aFailedAttachCancelsTheOptionsDiscountAndTheStoreGoesOn() {
+    fun aFailedAttachShowsTheErrorResultWithTheOptionsRetry() {
         val special = DiscountSpecialAlfa(
             "sd-1", "Скидка", "alfa", "", "", "", "", "", "opt-2", "", 1, 100.0, DiscountSpecialAlfa.DiscountSpecialStatus.DiscountAvailable,
         )
@@ -106,20 +107,13 @@ class CardAttachResultTest {
             "opt-2", "Скидка", null, 100.0, false, false, null, null, special, 0, "discount", null, OptionStatus.Available, null,
         )
         attachResult("ATTACHED_FAILURE", discount).use { scenario ->
-            waitUntil { StandInServer.shared.savedCards.specials[77L]?.get("4201/sd-1") == "cancelled" }
-            // A later action still runs: the order loads again, with what the server has now.
-            StandInServer.shared.orders.put(77L, Json.parseToJsonElement(
-                """{"id":"4201","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-                "payments":[{"id":"p1","type":"MAIN","number":1,"amount":800.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
-            scenario.onActivity { it.supportFragmentManager.orderScreen()!!.viewModel.dispatch(OrderLoadOptions()) }
-            waitUntil {
-                var unpaid: Double? = null
-                scenario.onActivity {
-                    val state = it.supportFragmentManager.host()!!.viewModel.store.value as OrderDetailsViewModelState
-                    unpaid = ((state.orderDetails as? Ready)?.data as OrderDetails?)?.unpaidSumPayments
-                }
-                unpaid == 800.0
-            }
+            val params = scenario.await { activity ->
+                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
+                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
+            }!!
+            // Closing it goes back to the order, with the retry of the option's card attach.
+            assertEquals(R.id.orderDetailsFullNavGraph, params.navigateBackStackEntryId)
+            assertEquals(ReloadAction.RETRY_DISCOUNT_CARD_ATTACH, params.onBackAction)
         }
     }
 }
