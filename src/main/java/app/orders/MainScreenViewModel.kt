@@ -33,6 +33,7 @@ import app.ordercards.OrderCardClick
 import app.widgets.Widget
 import app.widgets.action.WidgetAction
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.data.local.entity.Banner
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -228,4 +229,7 @@ class MainScreenViewModel @Inject constructor(
             else -> Timber.w("No handling for the action $payload of $widget")
         }
     }
+
+    /** Gap filled for OrdersFragment: a queued banner ([FileEntry]) opens through the store's [ShowBanner]. */
+    fun showBanner(banner: Banner) = screenState.safeDispatch(ShowBanner(banner))
 }

@@ -22,7 +22,8 @@ import navigation.NavigationRouter
  * Gap filled for the graph's `ordersFragment` (the profile's orders button, the banners' `action_flexFragment_to_ordersFragment`,
  * the way back from an order), named by no file of the tree: hosts the orders list ([OrdersScreen] with its
  * [MainScreenViewModel], argument `source`), runs the navigation its model sends, tells the model when the list
- * is shown, hidden and resumed, and opens the screens due on the session's first opening (the rate-app sheet).
+ * is shown, hidden and resumed, and opens the screens due on the session's first opening (the rate-app sheet, the
+ * main screen's banner).
  */
 @AndroidEntryPoint(Fragment::class)
 class OrdersFragment : Hilt_OrdersFragment() {
@@ -46,6 +47,7 @@ class OrdersFragment : Hilt_OrdersFragment() {
         owner.lifecycleScope.launch {
             for (event in viewModel.pendingEvents.channel) {
                 if (event == InterfaceInfo) findNavController().navigate(R.id.rateAppFragment)
+                if (event is FileEntry) viewModel.showBanner(event.banner)
             }
         }
     }

@@ -7,6 +7,7 @@ import app.banner.RateAppChecker
 import app.client.ProfileSyncer
 import app.features.TimeoutHolder
 import app.prefs.AppPreferences
+import app.repository.BannerRepository
 import app.selvirex.SelviRexChecker
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Named
@@ -24,16 +25,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
+import logging.TagLogger
+import notifications.ClientNotificationRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.create
+import properties.PropertiesProvider
+import startscreen.PrefsStartScreenRepository
 
 /**
  * The orders part's graph: [OrderApi] on the app's Retrofit, its error answers turned into
  * [app.error.DetailedException]s, and the one [OrderRepository] of the app, which loads the orders
  * list in the app's lifetime scope; the orders list's screen model's helpers: the push-prompt check
  * ([SelviRexChecker], its launch counts in the common preferences), the rating check and the screens
- * shown over the list ([OrdersViewModel]).
+ * shown over the list ([OrdersViewModel], with the start screens' banners of [BannerRepository]).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -68,9 +73,19 @@ object OrdersModule {
     fun ordersScreens(
         profileSyncer: ProfileSyncer,
         properties: TimeoutHolder,
-        settings: TaggedHolder,
+        notifications: ClientNotificationRepository,
+        startScreens: PrefsStartScreenRepository,
+        propertiesProvider: PropertiesProvider,
         rateAppChecker: RateAppChecker,
         selviRexChecker: SelviRexChecker,
         prefs: AppPreferences,
-    ): OrdersViewModel = OrdersViewModel(profileSyncer, properties, settings, rateAppChecker, selviRexChecker, prefs, Dispatchers.IO)
+    ): OrdersViewModel = OrdersViewModel(
+        profileSyncer,
+        properties,
+        BannerRepository(notifications, startScreens, propertiesProvider, TagLogger(notifications)),
+        rateAppChecker,
+        selviRexChecker,
+        prefs,
+        Dispatchers.IO,
+    )
 }

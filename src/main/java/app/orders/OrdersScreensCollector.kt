@@ -83,15 +83,10 @@ internal class OrdersScreensCollector(
         return data
     }
 
-    // Gap filled (called by collect, in no file): the main screen's banner. No built repository holds the
-    // banners of the main screen, so there is none.
-    private suspend fun loadMainScreenBanner(): Banner? = null
+    // Gap filled (called by collect, in no file): the main screen's banner (LoadMainScreenCoroutine), none when
+    // its load fails.
+    private suspend fun loadMainScreenBanner(): Banner? = viewModel.loadMainScreen().getOrNull()
 
-    // Gap filled (called by collect, in no file): whether the rating screen is due, asked of the rating
-    // checker with the loaded client's data; null while no client data is loaded.
-    private suspend fun shouldShowRateAppScreen(): Result<Boolean>? {
-        val clientInfo = (viewModel.clientSharedRepository.profileDataSource.updates.first() as? ClientInfoSuccess)?.state
-            ?: return null
-        return viewModel.screenProvider.checkRating(clientInfo, ScreenType.MainScreen.screenName)
-    }
+    // Gap filled (called by collect, in no file): whether the rating screen is due (ResolveMainScreenCoroutine).
+    private suspend fun shouldShowRateAppScreen() = viewModel.resolveMainScreen()
 }

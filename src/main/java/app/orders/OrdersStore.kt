@@ -20,15 +20,18 @@ fun Store.safeDispatch(action: Action) = dispatchAction(action)
 fun Store.update(block: (OrdersViewModelState?) -> OrdersViewModelState?) =
     mutableState.update { block(it as? OrdersViewModelState) ?: it }
 
-/** The list's data is loaded again when [shouldRefresh] (the screen shown again), kept otherwise. */
+/**
+ * Dispatched at the store's start and whenever the screen is shown or hidden; its first-commit handler
+ * (app/orders/BuildMainScreen.kt, [shouldRefresh] as its forceRefresh) is another version's.
+ */
 data class ActionEvent(val shouldRefresh: Boolean) : Action
 
-/** Dispatched once the store exists, with [ItemProvider]; no file holds what their handlers do. */
+/** Dispatched once the store exists, with [ItemProvider]; no file takes either. */
 object BannerOwner : Action
 
 object ItemProvider : Action
 
-/** Dispatched on every change of the screen's visibility; no file holds what its handler does. */
+/** Dispatched on every change of the screen's visibility: the orders load again (RefreshOrderSuspendAction). */
 class PerformanceTracer : Action
 
 /** The event queued for the screen before it is first resumed. */

@@ -6,6 +6,7 @@ import app.domain.BaseUseCase
 import app.client.ProfileSyncer
 import app.features.TimeoutHolder
 import app.prefs.AppPreferences
+import app.repository.BannerRepository as TaggedHolder
 import app.selvirex.SelviRexChecker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope

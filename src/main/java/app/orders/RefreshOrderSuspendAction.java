@@ -1,7 +1,7 @@
 package app.orders;
 
 import app.state2.Action;
-import app.orderdata.OrdersLoading;
+import app.order.OrdersLoading;
 import app.result.ResultScreenPresenter;
 import app.state2.ActionContext;
 import app.state2.Tagged;
@@ -24,8 +24,8 @@ public final class RefreshOrderSuspendAction extends SuspendLambda implements Fu
     public final ResultScreenPresenter presenter;
 
     public RefreshOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
-        this.presenter = resultScreenPresenter;
         super(2, continuation);
+        this.presenter = resultScreenPresenter;
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class RefreshOrderSuspendAction extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Tagged state = $this$coroutine.state;
-        Job job = ((OrdersViewModelState) state).refreshJob;
+        Job job = ((OrdersViewModelState) state).getRefreshingJob();
         if (job != null && job.isActive()) {
             return state;
         }
         Job deferred = BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshOrderCoroutine(this.presenter, $this$coroutine, null));
         // Registers a completion handler on the refresh job with the same context.
-        deferred.invokeOnCompletion(new Action($this$coroutine, 16));
+        deferred.invokeOnCompletion(new RefreshJobDone($this$coroutine));
         OrdersViewModelState ordersState = (OrdersViewModelState) state;
         PerformanceTracer action = (PerformanceTracer) $this$coroutine.action;
         // Mask 4045 replaces only the orders field with OrdersLoading and refreshJob with the new
         // job.
-        return OrdersViewModelState.copy$default(ordersState, OrdersLoading.INSTANCE, null, null, null, deferred, null, false, null, null, false, null, 4045);
+        return ordersState.copy(ordersState.getClientInfo(), OrdersLoading.INSTANCE, ordersState.getOrdersUiResolver(), ordersState.getMainHeader(), ordersState.getErrorJob(), deferred, ordersState.getUiConfigJob(), ordersState.getNoCards(), ordersState.getCheckCardsJob(), ordersState.getCheckUnreadJob(), ordersState.isValvotraSwitchOff(), ordersState.getGetClientInfoJob());
     }
 }

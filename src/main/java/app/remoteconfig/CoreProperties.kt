@@ -17,6 +17,8 @@ data class CoreProperties(
     val countReviewBanner: Int,
     val needReviewAfterAppInstallDays: Int,
     val checkTimeValvotraSwitchOff: Duration,
+    // Gap member for app/orders/ResolveMainScreenCoroutine.kt: the service is switched off (no rating check).
+    val isValvotraSwitchOff: Boolean,
     val earlyRepaymentSbpStatusRequestInterval: Duration,
     val partnerProxy: String,
     val sbpHideOtherServiceButtonJs: String,

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -28,8 +29,8 @@ import standin.StandInServer
 
 /**
  * The orders list from the app's start: the signed-in client's orders as the stand-in server holds them, those
- * with an overdue payment in their own section above the others; a card opens its order. A client without
- * orders is offered the shops.
+ * with an overdue payment in their own section above the others; a card opens its order; the list shown again
+ * loads them again. A client without orders is offered the shops.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class, qualifiers = "w411dp-h1600dp")
@@ -72,6 +73,22 @@ class OrdersListTest {
                 assertEquals(R.id.orderDetailsFragment, entry.destination.id)
                 assertEquals("ol-2", entry.arguments!!.getString("orderId"))
             }
+        }
+    }
+
+    @Test
+    fun theListShownAgainLoadsTheOrdersAgain() {
+        val order = """{"id":"ol-again","name":"Teapot","partner":{"name":"%s"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":90.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}"""
+        putOrder(order.format("Coffee Corner"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
+            waitForText("Coffee Corner")
+            putOrder(order.format("Tea Corner"))
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            waitForText("Tea Corner")
         }
     }
 

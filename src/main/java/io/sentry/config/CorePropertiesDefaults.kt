@@ -9,7 +9,8 @@ import kotlin.time.Duration.Companion.seconds
  * Gap filled for `app/result3/DialogResultScreenFactory.kt`, which reads the core properties from the app's
  * properties holder for the success dialog's timed close. The build loads no remote configuration into the holder
  * (`AppProperties`), so these are the values that stand without one: a success dialog closes after 4 seconds, as the
- * result popups do (`PopupResultScreenFactory`); no links, scripts or review prompts are configured.
+ * result popups do (`PopupResultScreenFactory`); no links, scripts or review prompts are configured, and
+ * the service is not switched off.
  */
 @Suppress("UNUSED_PARAMETER")
 fun getCoreProperties(propertiesProvider: TimeoutHolder): CoreProperties = CoreProperties(
@@ -22,6 +23,7 @@ fun getCoreProperties(propertiesProvider: TimeoutHolder): CoreProperties = CoreP
     countReviewBanner = 0,
     needReviewAfterAppInstallDays = 0,
     checkTimeValvotraSwitchOff = Duration.ZERO,
+    isValvotraSwitchOff = false,
     earlyRepaymentSbpStatusRequestInterval = Duration.ZERO,
     partnerProxy = "",
     sbpHideOtherServiceButtonJs = "",

@@ -28,7 +28,8 @@ import standin.StandInServer
  * The banners from the app's start, as the remote properties configure them per screen for the client's notification
  * (`BannerRepository`), each in its dialog with the texts of the notification's screen: an active order opened from
  * its card shows the order screen's (the order's first events, `ShowBanner` -> `BannerActionJob`); the main screen's
- * shows in the activity's service banner list (`MainViewModel.dynamicBannersFlow`), whose tap opens it; a banner
+ * shows in the activity's service banner list (`MainViewModel.dynamicBannersFlow`), whose tap opens it, and opens
+ * over the orders list when it is first shown (`OrdersScreensCollector`, `FileEntry` -> `ShowBanner`); a banner
  * button's link opens in the app's web view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,16 @@ class OrderBannerTest {
             // Its button's link opens in the app's web view.
             compose.onNodeWithText("Подробнее").performClick()
             waitUntil(scenario) { scenario.destination() == R.id.webViewFragment }
+        }
+    }
+
+    @Test
+    fun theOrdersListOpensTheMainScreensBanner() {
+        putBanner("main_screen")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Осенние скидки").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(R.id.bannerDialog, scenario.destination())
         }
     }
 
