@@ -1,12 +1,12 @@
 package deeplink
 
 import app.handlers.actionBucket
-import app.navigation4.ShowOrderDetails
 import app.orders.ActionEvent
 import app.orders.BannerOwner
 import app.orders.ItemProvider
 import app.orders.OpenBannerSuspend
 import app.orders.OpenOrderDetails
+import app.orders.OrderDetailsNavigationAction
 import app.orders.OrdersViewModelState
 import app.orders.PerformanceTracer
 import app.orders.RefreshOrderSuspendAction
@@ -23,7 +23,8 @@ import kotlin.reflect.KClass
  * Gap filled for `app/orders/MainScreenViewModel.kt` (`ActionHandler(userSession, 2)`): the store handlers of the
  * orders list, kind 2 (the only kind a built caller names). The list shown again or hidden (PerformanceTracer) loads
  * the orders again (the first commit's `RefreshOrderSuspendAction`: one refresh at a time, kept as the state's
- * refreshingJob); an order's card opens the order's details; a banner to show opens in its dialog or sheet
+ * refreshingJob); an order's card opens the order's details unless the service is switched off
+ * (`OrderDetailsNavigationAction`); a banner to show opens in its dialog or sheet
  * (`OpenBannerSuspend`). ActionEvent's first-commit handler, `app/orders/BuildMainScreen.kt`, is another version's: it
  * builds the main screen from the screens config into a profile collector, state the build lacks; BannerOwner and
  * ItemProvider are dispatched by the view model, and no file takes them: these keep the state.
@@ -32,10 +33,7 @@ class ActionHandler(private val presenter: ResultScreenPresenter, val kind: Int)
 
     val buckets: List<ActionBucket> = listOf(
         on(ActionEvent::class) { state },
-        on(OpenOrderDetails::class) { open ->
-            presenter.execute(ShowOrderDetails(open.sliderCodeName ?: SOURCE, open.orderId, open.orderType))
-            state
-        },
+        ActionBucket(OpenOrderDetails::class, SuspendFunctionHolder(OrderDetailsNavigationAction(presenter, null))),
         on(BannerOwner::class) { state },
         on(ItemProvider::class) { state },
         ActionBucket(PerformanceTracer::class, SuspendFunctionHolder(RefreshOrderSuspendAction(presenter, null))),
@@ -46,8 +44,4 @@ class ActionHandler(private val presenter: ResultScreenPresenter, val kind: Int)
         actionClass: KClass<A>,
         block: suspend ActionContext<OrdersViewModelState>.(A) -> Tagged,
     ): ActionBucket = actionBucket(actionClass, block)
-
-    private companion object {
-        const val SOURCE = "orders_list"
-    }
 }

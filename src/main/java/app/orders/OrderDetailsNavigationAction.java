@@ -22,8 +22,8 @@ public final class OrderDetailsNavigationAction extends SuspendLambda implements
     public final ResultScreenPresenter presenter;
 
     public OrderDetailsNavigationAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
-        this.presenter = resultScreenPresenter;
         super(2, continuation);
+        this.presenter = resultScreenPresenter;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class OrderDetailsNavigationAction extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         OrdersViewModelState state = (OrdersViewModelState) $this$coroutine.state;
         ResultScreenPresenter presenter = this.presenter;
-        if (state.isSwitchOff) {
+        if (state.isValvotraSwitchOff()) {
             Timber.Forest.w("order details".concat(" blocked: examplepay switch off"));
         } else {
             BuildersKt.launch($this$coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenOrderDetailsCoroutine(presenter, $this$coroutine, null));
