@@ -68,12 +68,8 @@ import app.payment2.OrderDetailsViewModelState
 import app.payment2.PaymentScreenLocker
 import payment.PaymentMethodsInfo
 import paymentui.PaymentContext
-import productcard.event.BannerAdsBadgeClicked
-import productcard.event.Content
-import productevents.ProductCardEvent
 import app.content.Landing
 import productmodels.LoadedProductCard
-import app.content.ProductCard
 import app.content.ProductCard2
 import productstate.CancellationUtils
 import app.dto.ConfigBundle
@@ -118,7 +114,6 @@ import seller.dto.SellerAdsCarouselWidgetV2ContentItemDto
 import seller.dto.SellerHeaderInfoWidgetV2ContentItemDto
 import app.serialization5.ZonedDateTimeSerializer
 import shapes.ShapeDefaults
-import app.sheet2.BottomSheetData
 import app.state2.ActionRegistry
 import app.state2.Ready
 import app.state2.Resource
@@ -411,21 +406,8 @@ class DispatchFunction(
                 // The sheet content comes from the dialog action's title and text.
                 return state.copy(infoBottomSheet = ProductInfoBottomSheetData(title, about))
             }
-            23 -> {
-                val state = p1 as ProductCardState
-                val productCard = target as ProductCard
-                return state.copy(isLoading = false, productCard = productCard)
-            }
-            24 -> {
-                val event = p1 as ProductCardEvent
-                val clicked = target as BannerAdsBadgeClicked
-                val title = clicked.bottomSheetTitle
-                val text = clicked.bottomSheetText
-                val sheet = BottomSheetData(title, text)
-                // Only Content events can carry the sheet. Any other event is returned unchanged,
-                // and for Content the dialog is cleared so the sheet is not shown beneath it.
-                return if (event is Content) event.copy(bottomSheet = sheet, dialog = null) else event
-            }
+            // Kind 23 (the product card's page) is in ProductCardScreenViewModel (productcard/presentation/view).
+            // Kind 24 (the all-shops page's ads badge) is AdsBadgeClicked in app/ads/AdvertisementBanner.kt.
             25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing
                 // forever in toString.

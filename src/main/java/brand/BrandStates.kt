@@ -1,14 +1,8 @@
 package brand
 
-import app.brand.Brand
-import app.error.BaseIOException
 import app.navigation.AuthInfoCompanion
 
-// Gap filled for the brand page's state (`app.navigation.BrandState.uiState`, the states that ErrorStateUpdate and
-// the brand screen's composables name): loading, the brand's page, the first load's error.
+// Gap filled for the brand page's state (`app.navigation.BrandState.uiState`, which holds the page's
+// `app.navigation.Content` or `InitialError`): the page while it loads.
 
 object BrandLoading : AuthInfoCompanion
-
-data class BrandContent(val brand: Brand) : AuthInfoCompanion
-
-data class InitialError(val coreException: BaseIOException?) : AuthInfoCompanion

@@ -27,11 +27,29 @@ private fun DetailedStoreState.withContent(change: Content.() -> Content): Detai
 
 internal fun DetailedStoreState.withStore(store: Content) = copy(uiState = store)
 
+/** Case 18 of the merged `app.qr.web.ErrorStateUpdate` (its line moved here): the store's load failure. */
 internal fun DetailedStoreState.withLoadError(error: Throwable) = copy(uiState = InitialError(error.toBaseIOException()))
 
-internal fun DetailedStoreState.withModeStyle(model: MeltaRexDialogModel) = withContent { copy(meltaRexDialogModel = model) }
+/** The default kind of the merged `app.offer.ui.StoreStateUpdater` (its lines moved here): the sign-in dialog. */
+internal fun DetailedStoreState.withModeStyle(value: MeltaRexDialogModel) = let { u ->
+    val uiState = u.uiState
+    if (uiState is Content) {
+        u.copy(uiState = uiState.copy(meltaRexDialogModel = value))
+    } else {
+        u
+    }
+}
 
-internal fun DetailedStoreState.hideMeltaRexDialog() = withContent { copy(meltaRexDialogModel = null) }
+/** Code 2 of the merged [StateReducer] (its lines moved here): the sign-in dialog closed. */
+internal fun DetailedStoreState.hideMeltaRexDialog() = let { state ->
+    // Only Content carries the auth dialog; other ui states are returned unchanged.
+    val content = state.uiState as? Content
+    if (content != null) {
+        state.copy(uiState = content.copy(meltaRexDialogModel = null))
+    } else {
+        state
+    }
+}
 
 internal fun DetailedStoreState.appendProducts(page: ProductSetOfProductsWidgetContentItem, after: PaginationMeta) =
     withContent { copy(contentItems = contentItems.filterNot { it == PageErrorItem(after) } + page) }
@@ -54,7 +72,13 @@ internal fun DetailedStoreState.showDetails(action: OpenInformationStoresWidgetB
 
 internal fun DetailedStoreState.hideDetails() = withContent { copy(informationStoreBottomSheet = null) }
 
-internal fun DetailedStoreState.updateBannerIndex(index: Int?) = withContent { copy(selectedAdsCarouselItem = index) }
+/** The default kind of the merged `app.productcard.nav.ProductScreenAction` (its lines moved here): the banner tapped. */
+internal fun DetailedStoreState.updateBannerIndex(isEnabled: Int?): DetailedStoreState {
+    val state = this
+    // When uiState is not Content the previous state comes back unchanged.
+    val oldContent = state.uiState as? Content ?: return state
+    return state.copy(uiState = oldContent.copy(selectedAdsCarouselItem = isEnabled))
+}
 
 internal fun DetailedStoreState.updateStoreFavoriteState(isFavorite: Boolean) =
     withContent { copy(toolbarItem = toolbarItem?.copy(isFavorite = isFavorite)) }

@@ -42,16 +42,7 @@ class StateReducer(private val code: Int) : (Any?) -> Any? {
 
             1 -> (arg as DetailedStoreState).setDefaultState()
 
-            2 -> {
-                val state = arg as DetailedStoreState
-                // Only Content carries the auth dialog; other ui states are returned unchanged.
-                val content = state.uiState as? Content
-                if (content != null) {
-                    state.copy(uiState = content.copy(meltaRexDialogModel = null))
-                } else {
-                    state
-                }
-            }
+            // Code 2 is the store page's hideMeltaRexDialog in app/offer/DetailedStoreReducers.kt (moved).
 
             3 -> (arg as DetailedStoreState).copy(uiState = PageError)
 

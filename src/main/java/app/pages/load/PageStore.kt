@@ -1,13 +1,12 @@
 package app.pages.load
 
-import app.brand.Brand
 import app.brand2.BrandInformationBrandWidgetContentItem
 import app.navigation.BrandState
+import app.navigation.Content
+import app.navigation.InitialError
 import app.state3.StateViewModel
 import app.util.launchSafely
-import brand.BrandContent
 import brand.BrandLoading
-import brand.InitialError
 import brand.api.BrandScreenApi
 import brand.infowidget.BrandInformationBrandsWidgetContentItemDto
 import errors.toBaseIOException
@@ -15,7 +14,8 @@ import navigation.ShopsNavigation
 
 /**
  * Gap filled for `BrandFragment` (its view model, in no file of the tree): the brand's page from
- * [BrandScreenApi] (`GET api/v1/screens/brand`): its information widgets, the first load's error and retry, back.
+ * [BrandScreenApi] (`GET api/v1/screens/brand`): its information widgets as the page's [Content], the first load's
+ * error ([InitialError], case 5 of the merged `app.qr.web.ErrorStateUpdate`, its line moved here) and retry, back.
  */
 class PageStore(
     private val api: BrandScreenApi,
@@ -41,7 +41,7 @@ class PageStore(
             val items = api.fetchBrand(brandId).contentItems
                 .filterIsInstance<BrandInformationBrandsWidgetContentItemDto>()
                 .map { BrandInformationBrandWidgetContentItem(it.brandId, it.title, it.brandDescription, null) }
-            update { copy(uiState = BrandContent(Brand(items))) }
+            update { copy(uiState = Content(items, eridBottomSheetData = null, meltaRexDialogModel = null, informationBrandBottomSheet = null)) }
         }
     }
 

@@ -3,8 +3,6 @@ package app.productcard.nav
 import events2.LandingState
 import androidx.navigation.NavController
 import navigation.RootDetector
-import storecontent.Content
-import storecontent.DetailedStoreState
 
 /**
  * The capacity value picks which transformation runs; isEnabled is the nullable index written into
@@ -32,16 +30,11 @@ internal class ProductScreenAction(private val isEnabled: Int?, private val capa
                 return Unit
             }
 
-            1 -> {
+            // The former default, the store page's banner index, is updateBannerIndex in
+            // app/offer/DetailedStoreReducers.kt (moved); kind 1 is now the default.
+            else -> {
                 val content = previousState as LandingState
                 return content.copy(selectedAnswer = isEnabled)
-            }
-
-            else -> {
-                val state = previousState as DetailedStoreState
-                // When uiState is not Content the previous state comes back unchanged.
-                val oldContent = state.uiState as? Content ?: return previousState
-                return state.copy(uiState = oldContent.copy(selectedAdsCarouselItem = isEnabled))
             }
         }
     }

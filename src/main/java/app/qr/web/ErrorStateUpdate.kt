@@ -1,11 +1,8 @@
 package app.qr.web
 
-import app.navigation.BrandState
-import brand.InitialError
 import checkout.event.PaymentCheckoutState
 import events2.ErrorData
 import events2.LandingState
-import events2.ProductCardState
 import app.seller.AppContainer
 import errorcodes.ErrorCode
 import app.error.DetailedException
@@ -31,10 +28,6 @@ import app.rating.ReviewState
 import reducers.withScreenError
 import screens.ScreenErrorState
 import screens.ScreenState
-import seller.SellerInitialError
-import app.seller.state.SellerState
-import storecontent.DetailedStoreState
-import store.StoreInitialError
 import app.feature.toggle.FeatureTogglesState
 import wishlist.WishlistErrorState
 import wishlist.event.WishlistState
@@ -66,13 +59,13 @@ class ErrorStateUpdate(
             isRefreshing = false,
             screenStatus = ContentError(AppContainer.toBaseIOException(error)),
         )
-        5 -> (p1 as BrandState).copy(uiState = InitialError(AppContainer.toBaseIOException(error)))
+        // Case 5 (the brand page's) is the load error of app/pages/load/PageStore.kt.
         // Case 6 (the order's failed loyalty options check) is app/qr/web/LoyaltyOptionsError.kt.
         // These positional copy calls depend on constructor parameter order. Reordering fields in
         // LandingState or ProductCardState(V2) silently changes what gets cleared.
         7 -> (p1 as LandingState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null)
         // Case 8 (the product card's first load) is LoadFailed in app/ads/ProductCardV2Updates.kt.
-        9 -> (p1 as ProductCardState).copy(false, ErrorData(AppContainer.toBaseIOException(error)), null, null, null)
+        // Case 9 (the product card's) is the load error of ProductCardScreenViewModel (productcard/presentation/view).
         // This returns a new ProductInitialError and ignores p1, so the previous state is replaced
         // entirely.
         10 -> ProductInitialError(AppContainer.toBaseIOException(error))
@@ -93,7 +86,7 @@ class ErrorStateUpdate(
             verificationCode = null,
             errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_VERIFY_CODE),
         )
-        18 -> (p1 as DetailedStoreState).copy(uiState = StoreInitialError(AppContainer.toBaseIOException(error)))
+        // Case 18 (the store page's) is withLoadError in app/offer/DetailedStoreReducers.kt.
         19 -> (p1 as ReviewState).copy(content = LoadState.toFailure(error))
         20 -> (p1 as RateAppState).copy(content = LoadState.toFailure(error))
         // Case 22 (the same as 21) is app/qr/web/RegistrationErrorUpdate.kt.
@@ -107,7 +100,7 @@ class ErrorStateUpdate(
             (p1 as ProfileEditState).copy(errorCode = errorCode)
         }
         24 -> (p1 as ProfileEditState).copy(coreException = AppContainer.toBaseIOException(error))
-        25 -> (p1 as SellerState).copy(uiState = SellerInitialError(AppContainer.toBaseIOException(error)))
+        // Case 25 (the seller page's) is the load error of screens/SellerViewModel.kt.
         // The blocking flag is cleared together with the error so acquiring does not stay blocked
         // after a failure.
         26 -> (p1 as PaymentCheckoutState).copy(isAcquiringBlocking = false, postPaymentUiState = AppContainer.toBaseIOException(error))

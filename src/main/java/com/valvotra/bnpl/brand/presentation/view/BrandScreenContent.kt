@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -18,14 +19,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import app.brand2.BrandInformationBrandWidgetContentItem
 import app.di.LocalViewModelFactory
+import app.navigation.Content
+import app.navigation.InitialError
 import app.pages.load.PageStore
-import brand.BrandContent
-import brand.InitialError
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [BrandFragment]: the brand's page of the fragment's `brandId`: its information widgets (title and
- * description), the first load's error with a retry, and back.
+ * Gap filled for [BrandFragment]: the brand's page of the fragment's `brandId`: its [Content]'s widgets in order, as
+ * the store page draws its own (an information widget's title and description), the first load's error with a retry,
+ * and back.
  */
 @Composable
 internal fun BrandScreenContent(fragment: BrandFragment) {
@@ -36,10 +38,15 @@ internal fun BrandScreenContent(fragment: BrandFragment) {
     BackHandler { store.onBack() }
     val state by store.getState().collectAsState()
     when (val ui = state.uiState) {
-        is BrandContent -> Column {
-            ui.brand.contentItems.filterIsInstance<BrandInformationBrandWidgetContentItem>().forEach {
-                Text(it.title)
-                Text(it.brandDescription)
+        is Content -> LazyColumn {
+            for (widget in ui.contentItems) when (widget) {
+                is BrandInformationBrandWidgetContentItem -> item {
+                    Column {
+                        Text(widget.title)
+                        Text(widget.brandDescription)
+                    }
+                }
+                else -> {}
             }
         }
         is InitialError -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

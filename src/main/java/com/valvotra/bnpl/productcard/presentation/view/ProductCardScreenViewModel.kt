@@ -42,15 +42,16 @@ class ProductCardScreenViewModel(
 
     private fun fetch(productId: String) {
         update { copy(isLoading = true, errorData = null) }
-        launchSafely(onError = { e -> update { copy(isLoading = false, errorData = ErrorData(e.toBaseIOException())) } }) {
+        // The failure is case 9 of the merged `app.qr.web.ErrorStateUpdate`, the page kind 23 of the merged
+        // `X4.DispatchFunction` (their lines moved here), with the header's favourite mark.
+        launchSafely(onError = { error -> update { copy(false, ErrorData(error.toBaseIOException()), null, null, null) } }) {
             val items = api.fetchProduct(productId).contentItems
             val header = items.filterIsInstance<ProductHeaderProductsWidgetContentItemDto>().firstOrNull()
                 ?.let { ProductHeaderProductsWidgetContentItem(it.isHeader, it.isInWishlist, it.description, null) }
             val shops = items.filterIsInstance<ProductShopProductsWidgetContentItemDto>()
                 .map { ProductShopProductsWidgetContentItem(it.id, it.logoUrl, it.name, it.category, it.isInWishlist, null) }
-            update {
-                copy(isLoading = false, productCard = ProductCard(header, shops, null), isFavoriteProduct = header?.isFavorite ?: false)
-            }
+            val productCard = ProductCard(header, shops, null)
+            update { copy(isLoading = false, productCard = productCard, isFavoriteProduct = header?.isFavorite ?: false) }
         }
     }
 
