@@ -27,6 +27,7 @@ class PageStore(
     /** Loads the brand [brandId] once; a later call for the same brand keeps what is shown. */
     fun load(brandId: String) {
         if (currentState().brandId == brandId) return
+        // Case 7 of the merged `app.qr.web.TextStateUpdate` (its line moved here).
         update { copy(brandId = brandId) }
         fetch(brandId)
     }

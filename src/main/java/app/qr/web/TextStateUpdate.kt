@@ -13,9 +13,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 
-import app.navigation.BrandState
 
-import events2.ProductCardState
 import events2.ProductCardStateV2
 
 import deeplink.DeeplinkRequest
@@ -123,9 +121,7 @@ class TextStateUpdate(
             configuration.role = Role.Image
             Unit
         }
-        7 -> {
-            (p1 as BrandState).copy(brandId = text)
-        }
+        // Case 7 (the brand page's id) is in app/pages/load/PageStore.kt's load.
         8 -> {
             (p1 as WebView).apply {
                 // Loading only when the current url differs keeps the page from reloading when the
@@ -198,7 +194,7 @@ class TextStateUpdate(
         }
         18 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
         19 -> (p1 as ProductCardStateV2).applyUrl(text, PushData)
-        20 -> (p1 as ProductCardState).copy(productId = text)
+        // Case 20 (the product card's id) is in ProductCardScreenViewModel's load (productcard/presentation/view).
         // Case 21 is app/qr/web/OpenUrlInBrowser.kt, case 22 app/qr/web/OpenUrlInWebView.kt (split out).
         23 -> {
             (p1 as Navigator).navigate(

@@ -32,6 +32,7 @@ class ProductCardScreenViewModel(
     /** Loads the product [productId] once; a later call for the same product keeps what is shown. */
     fun load(productId: String) {
         if (currentState().productId == productId) return
+        // Case 20 of the merged `app.qr.web.TextStateUpdate` (its line moved here).
         update { copy(productId = productId) }
         fetch(productId)
     }
