@@ -1,23 +1,24 @@
 package app.rating
 
 import app.login.ScreenConfigLoaded
-import app.qr.web.ErrorStateUpdate
-import app.push.BluetoothScanHelper
+import app.qr.web.ReviewLoadError
+import app.deps.RateAppDependencies
 import app.state2.ActionContext
+import app.state2.launch
 
 internal class LoadReviewCommand(
-    private val helper: BluetoothScanHelper,
-    private val actionContext: ActionContext
+    private val helper: RateAppDependencies,
+    private val actionContext: ActionContext<*>
 ) {
     suspend operator fun invoke() {
         // Either result ends in exactly one launched action: the loaded config on success, an
         // error update on failure.
-        helper.screenConfigRepository.loadScreenConfig("app_review_screen").fold(
+        helper.storage.loadScreen("app_review_screen").fold(
             onSuccess = {
                 actionContext.launch(ScreenConfigLoaded(it))
             },
             onFailure = {
-                actionContext.launch(ErrorStateUpdate(it))
+                actionContext.update(ReviewLoadError(it))
             }
         )
     }

@@ -13,9 +13,9 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import app.handlers.actionBucket
 import app.loyalty.Rating
 import app.coroutine2.CancelOnCloseScope
+import app.qr.web.RateAppLoadError
 import app.state2.Action
 import app.state2.ActionBucket
-import app.state2.Failure
 import app.state2.Ready
 import app.state2.Store
 import app.state2.Tagged
@@ -32,14 +32,16 @@ import kotlinx.coroutines.launch
 /** The base of the two sheets' view models. */
 abstract class LocationReceiver : ViewModel()
 
-/** The stars store's actions: [ConfigLoader] loads the sheet's config, [SelectStars] picks, [Send] sends. */
+/** The stars store's actions: [ConfigLoader] loads the sheet's config, [Feature] picks, [Send] sends. */
 sealed interface RatingAction : Action {
     object ConfigLoader : RatingAction
     data class Loaded(val config: ContainerConfig) : RatingAction
     data class LoadFailed(val error: Throwable) : RatingAction
-    data class SelectStars(val count: Int) : RatingAction
     object Send : RatingAction
 }
+
+/** A pick of [count] stars (the merged `app/startup/StateReducer`'s kind 18 reads it, now `StateReducer`). */
+data class Feature(val count: Int) : RatingAction
 
 /** The stars store's one-off events (none is sent yet). */
 sealed interface RatingEvent
@@ -66,11 +68,8 @@ class ConfigLoader(private val dependencies: RatingDependencies) {
             val stars = (state.content as? Ready)?.let { (it.data as RateAppData).countSelectedStars } ?: 0
             state.copy(content = Ready(RateAppData(it.config, stars)), loadDataJob = null)
         },
-        actionBucket<RateAppState, _>(RatingAction.LoadFailed::class) { state.copy(content = Failure(it.error), loadDataJob = null) },
-        actionBucket<RateAppState, _>(RatingAction.SelectStars::class) {
-            val data = state.content.data as RateAppData
-            state.copy(content = Ready(data.copy(countSelectedStars = it.count)))
-        },
+        actionBucket<RateAppState, _>(RatingAction.LoadFailed::class) { RateAppLoadError(it.error)(state) },
+        actionBucket<RateAppState, _>(Feature::class) { StateReducer(this)(state) },
         actionBucket<RateAppState, _>(RatingAction.Send::class) {
             val rate = (state.content.data as RateAppData).countSelectedStars
             if (rate < MAX_RATE) {
@@ -134,31 +133,22 @@ interface BluetoothScanTask : Action
 /** Loads the review sheet's config. */
 object LoadData : BluetoothScanTask
 
-data class ReviewLoaded(val config: ContainerConfig) : BluetoothScanTask
-
 /** Sends the rating with the review. */
 object SendReview : BluetoothScanTask
 
 /**
- * The review store's handlers (deeplink.ActionHandler kind 17): the `app_review_screen` config, the comment (more
- * than [MAX_LENGTH] characters is an error and can't be sent), and the send: the rate with the comment stored in
- * the background for the signed-in client, the sheet closed.
+ * The review store's handlers (deeplink.ActionHandler kind 17): the `app_review_screen` config (one load at a time,
+ * [LoadReviewCommand]), the comment (more than [MAX_LENGTH] characters is an error and can't be sent), and the send:
+ * the rate with the comment stored in the background for the signed-in client, the sheet closed.
  */
 class ReviewHandlers(private val dependencies: RateAppDependencies) {
 
     val buckets: List<ActionBucket> = listOf(
         actionBucket<ReviewState, _>(LoadData::class) {
             if (state.loadDataJob?.isActive == true) return@actionBucket state
-            val job = stateMachine.context.launch {
-                dependencies.storage.loadScreen(SCREEN_ID).fold({ dispatch(ReviewLoaded(it)) }, { dispatch(OnError2(it)) })
-            }
+            val job = stateMachine.context.launch { LoadReviewCommand(dependencies, this@actionBucket)() }
             state.copy(loadDataJob = job)
         },
-        actionBucket<ReviewState, _>(ReviewLoaded::class) {
-            val comment = (state.content as? Ready)?.let { (it.data as ReviewData).reviewComment }.orEmpty()
-            state.copy(content = Ready(ReviewData(it.config, comment, null, false)), loadDataJob = null)
-        },
-        actionBucket<ReviewState, _>(OnError2::class) { state.copy(content = Failure(it.throwable), loadDataJob = null) },
         actionBucket<ReviewState, _>(OnReviewCommentChanged::class) {
             val data = state.content.data as ReviewData
             val error = if (it.newComment.length > MAX_LENGTH) MAX_LENGTH_ERROR else null
@@ -173,7 +163,6 @@ class ReviewHandlers(private val dependencies: RateAppDependencies) {
     )
 
     companion object {
-        const val SCREEN_ID = "app_review_screen"
         const val MAX_LENGTH = 500
         const val MAX_LENGTH_ERROR = "MAX_REVIEW_COUNT_SYMBOLS_ERROR_CODE"
     }

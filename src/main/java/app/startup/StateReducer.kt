@@ -17,8 +17,6 @@ import app.navigation.actions.ScreenUiState
 import app.payment2.DocumentIdAction
 import app.payment2.OrderDetailsViewModelState
 import app.payment.PaymentState
-import app.rating.Feature
-import app.rating.RateAppData
 import app.rating.RateAppState
 import app.rating.ReviewState
 import app.state2.ActionContext
@@ -101,16 +99,7 @@ class StateReducer(
 
         17 -> (actionContext.state as RateAppState).copy(isScreenClosed = null)
 
-        18 -> {
-            val state = value as RateAppState
-            val data = state.content.data as RateAppData
-            val action = actionContext.action as Feature
-            val data2 = RateAppData(
-                screenConfig = data.screenConfig,
-                count = action.count
-            )
-            state.copy(content = ObjectContent(data2))
-        }
+        // Kind 18 (the stars sheet's picked count) is app/rating/StateReducer.kt.
 
         19 -> (actionContext.state as RateAppState).copy(isScreenClosed = null)
 

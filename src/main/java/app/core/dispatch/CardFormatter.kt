@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import app.rating.AuthTokenCompanion
 import app.rating.RateAppData
 import app.rating.RateAppState
+import app.rating.Feature
 import app.rating.RatingAction
 import app.rating.text
 import app.state2.Ready
@@ -29,7 +30,7 @@ class CardFormatter(
             TextUiConfig(text = data?.screenConfig?.text("title").orEmpty()),
             TextUiConfig(text = data?.screenConfig?.text("subTitle").orEmpty()),
             stars,
-            { eventCallback(RatingAction.SelectStars(it)) },
+            { eventCallback(Feature(it)) },
             ButtonUiConfig(
                 text = data?.screenConfig?.text("rateButton").orEmpty(),
                 textColor = Color.White,

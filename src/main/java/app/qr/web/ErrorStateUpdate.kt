@@ -26,8 +26,6 @@ import partners.OfflineErrorData
 import partners.OfflineState
 import product.ProductInitialError
 import profile.ProfileEditState
-import app.rating.RateAppState
-import app.rating.ReviewState
 import reducers.withScreenError
 import screens.ScreenErrorState
 import screens.ScreenState
@@ -94,8 +92,7 @@ class ErrorStateUpdate(
             errorData = LoginErrorData(AppContainer.toBaseIOException(error), RetryType.RETRY_VERIFY_CODE),
         )
         18 -> (p1 as DetailedStoreState).copy(uiState = StoreInitialError(AppContainer.toBaseIOException(error)))
-        19 -> (p1 as ReviewState).copy(content = LoadState.toFailure(error))
-        20 -> (p1 as RateAppState).copy(content = LoadState.toFailure(error))
+        // Cases 19 and 20 (the review and stars sheets' failed config loads) are app/qr/web/RatingLoadErrors.kt.
         // Case 22 (the same as 21) is app/qr/web/RegistrationErrorUpdate.kt.
         // If error is not a DetailedException, this case throws ClassCastException.
         23 -> {
