@@ -12,16 +12,22 @@ import app.format.CurrencyFormatter
 import app.loyalty.TitledProgress
 import app.options.ButtonItem
 import app.options.ContentBuilder
+import app.options.ConfirmationState
 import app.options.ContentState
+import app.options.Countable
+import app.options.DateItem
 import app.options.DataItem
 import app.options.DocumentItem
 import app.options.ListItem
+import app.options.MultiTextItem
 import app.options.OptionFlowAction
 import app.options.PaymentItem
 import app.options.PaymentsSummaryItem
-import app.options.SpacerHeaderItem
-import app.options.SpacerItem
+import app.options.ResolverItem
+import app.options.TextConfigItem
+import app.options.TextItem
 import app.options.ValueItem
+import app.orderdetails.adapter.OrderContentRows
 import app.recycler.ViewItem
 import app.screen2.AmountText
 import app.screen2.Marker
@@ -43,10 +49,11 @@ import itemclicks.ItemClickHandler
 /**
  * Gap filled for `BaseOrderFragment` (`OrderItemsAdapter(itemClickHandler)`): the list of an order screen's items,
  * the contents its view model's `screenItems` sends (`app/collect/LayoutManagerCollector` submits them). A content
- * block (`mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) is run on a [ContentBuilder] and its items listed;
- * each item is one row with its texts (a spacer a gap of its height). A payment row opens that payment, the
- * payment-method row the method chooser, a document row its download, a button runs its click; these and a row whose
- * item is a design-system event hand the event to [clickHandler] when tapped. The schedule's summary
+ * block (`mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) is run on a [ContentBuilder] and its items listed.
+ * The texts, spacers and buttons are drawn by the first commit's rows ([OrderContentRows]: `ConfigViewItem`,
+ * `ButtonViewItem`); each other item is one row with its texts. A payment row opens that payment, the payment-method
+ * row the method chooser, a document row its download; these and a row whose item is a design-system event hand the
+ * event to [clickHandler] when tapped. The schedule's summary
  * ([PaymentsSummaryItem], `layout_order_payments_summary`) shows the payments paid and left and the sum left to pay,
  * and a control for each thing it says is open: its late payment opens that payment as a payment row does, the
  * order's early repayment opens the whole order's as the payment screen's button does (`ScreenLambda`'s
@@ -72,12 +79,19 @@ class OrderItemsAdapter(
             @Suppress("UNCHECKED_CAST")
             if (item is Function1<*, *>) {
                 if (item is OrderDetailsBlock) block = item
-                items.addAll(ContentBuilder().apply { items = ArrayList(); (item as (ContentBuilder) -> Unit)(this) }.items)
+                items.addAll(ContentBuilder().apply { items = ArrayList(); (item as (ContentBuilder) -> Unit)(this) }.items.map(::row))
             } else {
-                items.add(item)
+                items.add(item?.let(::row))
             }
         }
         notifyDataSetChanged()
+    }
+
+    /** A content item that the first commit's rows draw ([OrderContentRows]) becomes its row; the others stay. */
+    private fun row(item: Any): Any = when (item) {
+        is Countable, is ContentState, is ButtonItem, is DateItem, is ConfirmationState, is ResolverItem, is TextItem,
+        is MultiTextItem, is TextConfigItem -> OrderContentRows()(item)
+        else -> item
     }
 
     override fun getItemCount() = items.size
@@ -88,7 +102,7 @@ class OrderItemsAdapter(
         else -> 0
     }
 
-    /** A view item (the date picker's row) makes its own view, the summary its layout; any other item is a row of text as wide as the list. */
+    /** A view item (the content rows, the date picker's row) makes its own view, the summary its layout; any other item is a row of text as wide as the list. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         items.firstNotNullOfOrNull { item -> (item as? ViewItem)?.takeIf { it.viewType == viewType } }
             ?.let { BindingHolder(it.createView(LayoutInflater.from(parent.context), parent)) }
@@ -107,7 +121,6 @@ class OrderItemsAdapter(
         if (item is PaymentsSummaryItem) return bindSummary(holder.itemView, item)
         val row = holder.itemView as TextView
         val res = row.resources
-        row.minHeight = 0
         row.setTextColor(android.graphics.Color.BLACK)
         fun text(marker: Marker?): String = when (marker) {
             is AmountText -> marker.text.toString()
@@ -122,29 +135,22 @@ class OrderItemsAdapter(
             is PaymentItem -> BrandBannerType(item.paymentId)
             is DataItem -> DisplayPaymentMethodChooserDsPayload(item.arguments)
             is DocumentItem -> if (item.enabled) DownloadOrderDocumentPayload(item.documentId) else null
-            is ButtonItem -> item.helper.onClick
             is KeyTemplateSource -> item
             is CoreExceptionButtonClickDsPayload -> item
             else -> null
         }
         row.text = when (item) {
-            is ContentState -> text(item.content)
             is PaymentItem -> text(item.primaryText) + "\n" + text(item.secondaryText)
             is DataItem -> item.text
             is DocumentItem -> text(item.title)
-            is ButtonItem -> text(item.helper.content)
             is ValueItem -> text(item.value) + ": " + text(item.title)
             is ListItem -> item.items.joinToString("\n") { (it as? TitledProgress)?.title ?: it.toString() }
-            is SpacerItem, is SpacerHeaderItem -> ""
             is CoreExceptionButtonClickDsPayload ->
                 listOf(R.string.core_error_title, R.string.core_error_text).joinToString("\n") { res.getString(it) }
             else -> item.toString()
         }
-        if (item is SpacerItem) row.minHeight = res.getDimensionPixelSize(item.height)
-        if (item is SpacerHeaderItem) row.minHeight = res.getDimensionPixelSize(item.height)
         row.setOnClickListener(
             when (event) {
-                is Function0<*> -> { _ -> event() }
                 is KeyTemplateSource -> { _ -> clickHandler(event) }
                 is app.state.holder.Disposable -> { _ -> clickHandler(StateHolder(event)) }
                 else -> null

@@ -25,3 +25,30 @@ fun TextView.setButtonConfig(config: ButtonConfig?) {
     config.resolveTextColor(context)?.let(::setTextColor)
     (config.backgroundColor ?: config.defaultBackgroundColor?.let(context::getColor))?.let(::setBackgroundColor)
 }
+
+/**
+ * Likewise, with the text's links (`URLSpan`s and the config's [TextConfig.links]) handed to [onLink] when tapped
+ * (`app/orderdetails/adapter/ConfigViewItem`'s text rows, which set a link movement method).
+ */
+fun TextView.setTextConfig(config: TextConfig?, onLink: (String) -> Unit) {
+    setTextConfig(config)
+    val shown = text?.toString() ?: return
+    val spannable = android.text.SpannableString(text)
+    spannable.getSpans(0, spannable.length, android.text.style.URLSpan::class.java).forEach { span ->
+        val start = spannable.getSpanStart(span)
+        val end = spannable.getSpanEnd(span)
+        spannable.removeSpan(span)
+        spannable.setSpan(LinkSpan(span.url, onLink), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    config?.links?.forEach { link ->
+        val start = shown.indexOf(link.text)
+        if (start >= 0 && link.text.isNotEmpty()) {
+            spannable.setSpan(LinkSpan(link.link, onLink), start, start + link.text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+    text = spannable
+}
+
+private class LinkSpan(val url: String, val onLink: (String) -> Unit) : android.text.style.ClickableSpan() {
+    override fun onClick(widget: android.view.View) = onLink(url)
+}

@@ -257,42 +257,8 @@ class OrderPromoLambda(
             // Maps each content item to its adapter; branch order matters for types matching more
             // than one check, since the first match wins.
             when (element) {
-                is Countable -> {
-                    val adapter = SimpleItemAdapter(p0 as Countable)
-                    adapter
-                }
-
-                is ContentState -> {
-                    val adapter = SimpleItemAdapter(p0 as ContentState)
-                    adapter
-                }
-
-                is ButtonItem -> {
-                    // Only Default and Primary modes are supported; any other mode throws.
-                    when ((p0 as ButtonItem).mode) {
-                        ButtonMode.Default -> ButtonItemAdapter(p0 as ButtonItem, 0)
-                        ButtonMode.Primary -> ButtonItemAdapter(p0 as ButtonItem, 1)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-
-                is DateItem -> {
-                    val adapter = SimpleItemAdapter(p0 as DateItem)
-                    adapter
-                }
-
                 is EarlyRepaymentConfirmItem -> {
                     EarlyRepaymentConfirmAdapter
-                }
-
-                is ConfirmationState -> {
-                    val adapter = SimpleItemAdapter(p0 as ConfirmationState)
-                    adapter
-                }
-
-                is ResolverItem -> {
-                    val adapter = SimpleItemAdapter(p0 as ResolverItem)
-                    adapter
                 }
 
                 is DateTextItem -> {
@@ -306,16 +272,6 @@ class OrderPromoLambda(
                     dispatchData
                 }
 
-                is TextItem -> {
-                    val adapter = SimpleItemAdapter(p0 as TextItem)
-                    adapter
-                }
-
-                is MultiTextItem -> {
-                    val adapter = SimpleItemAdapter(p0 as MultiTextItem)
-                    adapter
-                }
-
                 is ItemsListItem -> {
                     // ItemsListItem has no count, so 0 is passed.
                     SettingsItemAdapter((p0 as ItemsListItem).items, 0, null)
@@ -323,11 +279,6 @@ class OrderPromoLambda(
 
                 is ItemsCountItem -> {
                     SettingsItemAdapter((p0 as ItemsCountItem).items, (p0 as ItemsCountItem).count, null)
-                }
-
-                is TextConfigItem -> {
-                    val adapter = SimpleItemAdapter(p0 as TextConfigItem)
-                    adapter
                 }
 
                 is MenuItem -> {

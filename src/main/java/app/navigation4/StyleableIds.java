@@ -23,4 +23,6 @@ public abstract class StyleableIds {
     /** The state stubs of `DataStateStubView`: custom, empty, error, loading and ready layouts, in that order. */
     public static final int[] DataDialog = com.valvotra.bnpl.R.styleable.DataStateStubView;
     public static final int[] PieImageView = com.valvotra.bnpl.R.styleable.PieImageView;
+    /** `PropertyView`'s horizontal padding, icon, title and vertical padding, in that order. */
+    public static final int[] PropertyView = com.valvotra.bnpl.R.styleable.PropertyView;
 }

@@ -2,5 +2,8 @@ package app.viewholder
 
 import androidx.viewbinding.ViewBinding
 
-/** Gap filled for `app/orderdetails/adapter/DatePickerViewItem.kt`: the view binding a list item creates. */
-interface ItemViewHolder : ViewBinding
+/**
+ * Gap filled for the list items of `app/orderdetails/adapter/` (`DatePickerViewItem`, `ConfigViewItem`,
+ * `ButtonViewItem`): the view binding a list item creates, AndroidX's [ViewBinding] (the tree's bindings).
+ */
+typealias ItemViewHolder = ViewBinding

@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton
  */
 class ButtonViewItem(
     @JvmField val data: ButtonItem,
-    @JvmField val viewType: Int
+    @JvmField val type: Int
 ) : ViewItem() {
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup): ItemViewHolder {
         // Only TYPE_PRIMARY picks the primary layout; every other viewType value falls through to
         // the secondary one.
-        return when (viewType) {
+        return when (type) {
             TYPE_PRIMARY -> {
                 val view = inflater.inflate(2131558436, group, false)
                     ?: throw NullPointerException("rootView")
@@ -43,16 +43,16 @@ class ButtonViewItem(
      * The cast must match the branch taken in createView for the same viewType, or it throws
      * ClassCastException.
      */
-    override fun bind(binding: ItemViewHolder, payloads: List<Any?>) {
-        when (viewType) {
+    override fun bind(binding: ItemViewHolder, payloads: List<Any>) {
+        when (type) {
             TYPE_PRIMARY -> {
                 val binding = binding as ButtonBinding
-                binding.button.bindButton(data.config)
+                binding.button.bindButton(data.helper)
             }
 
             else -> {
                 val binding = binding as SecondaryButtonBinding
-                binding.button.bindButton(data.config)
+                binding.button.bindButton(data.helper)
             }
         }
     }
@@ -61,8 +61,8 @@ class ButtonViewItem(
      * Each layout needs its own view type id so the recycler never hands a primary holder to a
      * secondary row.
      */
-    override fun getViewType(): Int {
-        return when (viewType) {
+    override val viewType: Int get() {
+        return when (type) {
             TYPE_PRIMARY -> 2131361868
 
             else -> 2131361869

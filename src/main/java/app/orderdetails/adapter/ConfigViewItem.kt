@@ -19,14 +19,13 @@ import app.binding.ProductInfoBinding
 import app.binding.PropertyBinding2
 import app.binding.SpaceBinding
 import app.binding.TextOnlyBinding
-import app.crypto.bindText
+import configs.setTextConfig as bindText
 import app.links.LinkClickAction
 import app.options.ConfirmationState
 import app.options.ContentState
 import app.options.Countable
 import app.options.DateItem
 import app.options.MultiTextItem
-import app.options.Options
 import app.options.ResolverItem
 import app.options.TextConfigItem
 import app.options.TextItem
@@ -45,8 +44,8 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
  * one data type with one view type.
  */
 class ConfigViewItem private constructor(
-    @JvmField val data: Options,
-    @JvmField val viewType: Int
+    @JvmField val data: Any,
+    @JvmField val type: Int
 ) : ViewItem() {
 
     constructor(data: TextItem) : this(data, TYPE_PRODUCT_INFO)
@@ -71,7 +70,7 @@ class ConfigViewItem private constructor(
      */
     override fun createView(inflater: LayoutInflater, group: ViewGroup): ItemViewHolder {
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        when (viewType) {
+        when (type) {
             TYPE_DISCOUNT -> {
                 val view = inflater.inflate(2131558441, group, false)
                 var missingId = 2131361910
@@ -263,8 +262,8 @@ class ConfigViewItem private constructor(
         }
     }
 
-    override fun bind(binding: ItemViewHolder, payloads: List<Any?>) {
-        when (viewType) {
+    override fun bind(binding: ItemViewHolder, payloads: List<Any>) {
+        when (type) {
             TYPE_DISCOUNT -> {
                 val binding = binding as PriceDetailsBinding
                 val item = data as MultiTextItem
@@ -441,7 +440,7 @@ class ConfigViewItem private constructor(
                 val data = data as ResolverItem
 
                 with(binding) {
-                    text.bindText(data.text, LinkClickAction(this@ConfigViewItem, 20))
+                    text.bindText(data.config, LinkClickAction(this@ConfigViewItem, 20))
                     // LinkMovementMethod is needed for links inside the text to receive taps.
                     text.movementMethod = LinkMovementMethod.getInstance()
                 }
@@ -470,8 +469,8 @@ class ConfigViewItem private constructor(
     /**
      * Every branch returns a distinct id so the recycler reuses holders only within one layout.
      */
-    override fun getViewType(): Int {
-        return when (viewType) {
+    override val viewType: Int get() {
+        return when (type) {
             TYPE_DISCOUNT -> 2131361911
 
             TYPE_PRODUCT_INFO -> 2131361925

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.PropertyStubBinding
-import app.crypto.setTextConfig
+import configs.setTextConfig
 import app.navigation4.StyleableIds
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
