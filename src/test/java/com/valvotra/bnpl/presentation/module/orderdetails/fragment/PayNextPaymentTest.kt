@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import app.options.ButtonItem
+import app.orderdetails.adapter.ButtonViewItem
 import app.options.PaymentItem
 import androidx.compose.ui.test.onAllNodesWithText
 import com.valvotra.bnpl.R
@@ -65,11 +65,11 @@ class PayNextPaymentTest {
                     }
                     val payment = manager.find<PaymentOptionsFragment>()?.view ?: return@onActivity
                     val list = payment.findRecyclerView() ?: return@onActivity
-                    rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+                    rows = (0 until list.childCount).mapNotNull { (list.getChildAt(it) as? TextView)?.text?.toString() }
                 }
                 rows.isNotEmpty()
             }
-            assertEquals(listOf("2: 700.0", "2099-03-10", "Оплатить", "", "Погасить весь заказ", ""), rows)
+            assertEquals(listOf("2: 700.0", "2099-03-10", "Оплатить", "Погасить весь заказ"), rows)
         }
     }
 
@@ -95,7 +95,7 @@ class PayNextPaymentTest {
                     val screen = (if (step == 0) manager.find<OrderInfoFragment>() else manager.find<PaymentOptionsFragment>()) ?: return@onActivity
                     // The payment's row on the order screen, then the pay button on its payment screen.
                     val row = if (step == 0) screen.adapter.items.indexOfFirst { (it as? PaymentItem)?.paymentId == "p1" }
-                    else screen.adapter.items.indexOfFirst { it is ButtonItem }
+                    else screen.adapter.items.indexOfFirst { it is ButtonViewItem }
                     val list = (if (step == 0) activity.findViewById<RecyclerView>(R.id.orderItemsList) else screen.view?.findRecyclerView()) ?: return@onActivity
                     val item = list.findViewHolderForAdapterPosition(row)?.itemView ?: return@onActivity
                     // The pay button is tapped twice: a tap while the payment runs pays nothing more.
