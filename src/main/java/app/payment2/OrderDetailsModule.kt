@@ -43,7 +43,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import holders.TaggedHolder
 import kotlinx.coroutines.Dispatchers
 import logging.TagLogger
-import notifications.ClientNotificationRepository
+import app.notifications.NotificationsFetcher
 import onboarding.OnboardingStore
 import properties.PropertiesProvider
 import result.ResultConfigBuilder
@@ -70,7 +70,7 @@ object OrderDetailsModule {
         screensLoader: ScreensLoader,
         savedStateHandle: SavedStateHandle,
         clientInfoRepository: ClientInfoRepository,
-        notifications: ClientNotificationRepository,
+        notifications: NotificationsFetcher,
         startScreens: PrefsStartScreenRepository,
         properties: PropertiesProvider,
         api: ClientApi,

@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import app.repository.BannerRepository
 import logging.TagLogger
-import notifications.ClientNotificationRepository
+import app.notifications.NotificationsFetcher
 import properties.PropertiesProvider
 import startscreen.PrefsStartScreenRepository
 import mainscreen.BankAuthEvent
@@ -112,7 +112,7 @@ class MainViewModel @Inject constructor(
     navigationEventBus: NavigationEventBus,
     pushNotificationChannel: PushNotificationChannel,
     private val pushApi: PushApi,
-    notifications: ClientNotificationRepository,
+    notifications: NotificationsFetcher,
     startScreens: PrefsStartScreenRepository,
     properties: PropertiesProvider,
 ) : ViewModel(), FlowHandler, LifecycleEventObserver {

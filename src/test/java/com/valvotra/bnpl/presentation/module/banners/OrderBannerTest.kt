@@ -45,7 +45,7 @@ class OrderBannerTest {
     @After
     fun dropNotifications() = server.profile.notifications.clear()
 
-    /** The banner autumn_promo of the [screen], and client 77's notification that names it. */
+    /** The banner autumn_promo of the [screen], and client 77's notification that names it (asked for as `main_screen`'s). */
     private fun putBanner(screen: String) {
         server.putConfig("app_properties_android.json", """{"properties": [{"name": "banners", "isEnabled": true}],
             "bannerProperties": [{"templateCode": "autumn_promo", "type": "royal", "startScreen": "$screen",
@@ -53,7 +53,7 @@ class OrderBannerTest {
         server.putConfig("screens_config_v1.json", """{"autumn_promo": {"items": [{"name": "title", "version": 1, "text": "Осенние скидки"},
             {"name": "firstButton", "version": 1, "button": {"text": "Подробнее", "url": "${server.url}pages/autumn"}}]}}""")
         server.profile.notifications[77L] = CopyOnWriteArrayList(listOf(Json.parseToJsonElement(
-            """{"templateCode": "autumn_promo", "showEveryHours": 24, "type": "banner", "screen": "order_details"}""").jsonObject))
+            """{"templateCode": "autumn_promo", "showEveryHours": 24, "type": "banner", "screen": "main_screen"}""").jsonObject))
     }
 
     @Test
