@@ -1,7 +1,7 @@
 package app.discount
 
 import androidx.core.os.bundleOf
-import app.action.ActionType
+import action.ButtonType
 import app.analytics.ButtonEvent
 import app.payment2.AlfaSelectionParcel
 import app.payment2.OptionDetailParcel
@@ -44,12 +44,11 @@ class DiscountAlfaCollector(
     private fun handleButton(config: ButtonConfig?) {
         if (config != null) {
             var action: Any? = null
-            val type = config.action?.type
+            val type = config.action?.appAction
             val args = fragment.args
             when (type) {
-                ActionType.ALFA_SELECTION -> action = AlfaSelectionParcel(args.orderId)
-                ActionType.ORDER -> action = OrderAction(args.orderId)
-                ActionType.OPTION_DETAIL -> action = OptionDetailParcel(args.orderId)
+                ButtonType.ALFABANK_SELECTION -> action = AlfaSelectionParcel(args.option)
+                ButtonType.NEXT_PAY -> action = OptionDetailParcel(args.option)
                 else -> Timber.Forest.e("Undefined discount alfa button action $type")
             }
             if (action != null) {

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
  * kind 4, registers another version's `discount.*` actions, which nothing dispatches): [ClearReducer] loads the screen
  * of the dialog's screen id ([LaunchCheckCoroutine]); [FooterItem] makes the loaded screen the content (the tree's
  * handler, `DiscountApplyCoroutine`, builds items from it through `LambdaDispatcher` kind 5, off the build);
- * [ButtonAction] keeps the tapped button; [DismissReducer] closes the dialog through the [navigator]'s commands.
+ * [ButtonAction] keeps the tapped button (the dialog sends it to the order screen, `DiscountAlfaCollector`);
+ * [DismissReducer] closes the dialog through the [navigator]'s commands.
  */
 class DiscountAlfaHandlers(dependencies: AddCardDependencies, navigator: OrderInfoCoroutine) : List<ActionBucket> by listOf(
     ActionBucket(ClearReducer::class, SuspendFunctionHolder(LaunchCheckCoroutine(dependencies, null))),

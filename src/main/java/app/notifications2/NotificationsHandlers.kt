@@ -9,8 +9,9 @@ import app.state2.Tagged
  * Kind 27 of the merged `app/login/DispatchingLambda` (moved here): registers the notification centre's store
  * handlers, each on the action that the centre sends for it. Only the result handler also receives the view model;
  * the other handlers share the dependencies. The back handler (`HandleStateLambda`, registered there on
- * `HandleStateAction`) reads the centre's [BackAction]. (The kind's notification-error handler is registered on an
- * action that no file holds or sends.)
+ * `HandleStateAction`) reads the centre's [BackAction]. (The kind's notification-error handler,
+ * `notifications.ShowErrorLambda` on `notifications.ShowNotificationErrorAction`, is in no file, and no file sends that
+ * action.)
  */
 class NotificationsHandlers(
     val captured: NotificationsDependencies,

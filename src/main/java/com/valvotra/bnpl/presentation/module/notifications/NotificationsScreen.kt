@@ -63,7 +63,11 @@ fun notificationsPresenter(viewModel: NotificationsViewModel): NotificationsPres
     return NotificationsPresenter(state, markRead, open) { viewModel.viewState.dispatchAction(BackAction(Origin.SYSTEM)) }
 }
 
-/** Gap filled for `NotificationsFragment`: the centre's screen: loading, the empty centre, or the days and rows. */
+/**
+ * Gap filled for `NotificationsFragment`: the centre's screen: loading, the empty centre, or the days and rows (the
+ * first commit's list of these rows, `app/profile/ui/UiComponents.kt`'s `NotificationList`, draws through a server-UI
+ * component kit that no file holds: README).
+ */
 @Composable
 fun ShowScreen(presenter: NotificationsPresenter) {
     val state = presenter.state

@@ -17,7 +17,9 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import offline.dialog.DialogScopeSource as DialogDependencies
+import app.discount.DiscountAlfaCollector
 import app.discount.DiscountAlfaComposables
+import app.discount.DiscountAlfaDialogViewModelState
 import app.discount.DiscountAlfaDialogFragmentArgs
 import app.syrodor.SyroDorInjector as DiscountAlfaInjector
 import app.discount.DiscountAlfaViewModel
@@ -33,13 +35,14 @@ import app.tasks.FragmentRunnable
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
  * Discount offer dialog; its content is Compose, and the state flows drive cancelability and
  * dismissal.
  */
-internal class DiscountAlfaDialogFragment :
+class DiscountAlfaDialogFragment :
   DialogFragment(R.layout.dialog_fragment_compose_stub_container), GeneratedComponentManager<Any> {
 
   private var componentContext: ContextWrapper? = null
@@ -55,7 +58,8 @@ internal class DiscountAlfaDialogFragment :
    * Obtained through the overridden factory, so the view model receives injected dependencies.
    */
   private val discountViewModel: DiscountAlfaViewModel by viewModels()
-  private val args: DiscountAlfaDialogFragmentArgs by navArgs()
+  val args: DiscountAlfaDialogFragmentArgs by navArgs()
+  val analyticsManager get() = discountViewModel.analyticsManager
 
   override fun generatedComponent(): Any {
     // The component manager is created once, guarded by double-checked locking
@@ -175,6 +179,15 @@ internal class DiscountAlfaDialogFragment :
       stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Lets the state decide whether back or an outside tap may dismiss the dialog.
         cancelableFlow.collect { cancelable -> isCancelable = cancelable }
+      }
+    }
+
+    // The tapped button that the store keeps (ButtonAction) goes to the order screen.
+    val buttonOwner = viewLifecycleOwner
+    buttonOwner.lifecycleScope.launch {
+      buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        discountViewModel.state.map { (it as DiscountAlfaDialogViewModelState).buttonConfig }
+          .collect(DiscountAlfaCollector(this@DiscountAlfaDialogFragment, 1))
       }
     }
   }

@@ -33,6 +33,7 @@ import standin.StandInServer
  * it; for a client with a card its screen is `special_screen_discount_addcard`, which the server lacks: the dialog
  * closes. An order with a usable discount opened from its card in the orders list shows the dialog by itself (the
  * load's first events); its plain link does not, as the link's route `default` takes the place of the first events.
+ * The dialog's buttons go to the order screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -64,7 +65,7 @@ class DiscountDialogTest {
         """{"key": "special_screen_discount", "version": 1, "states": [{"key": "default", "content": [
              {"key": "title", "version": 1, "text": "Скидка 300 ₽"},
              {"key": "subtitle", "version": 1, "text": "С картой банка-партнёра"},
-             {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту"}}]}]}""",
+             {"key": "firstButton", "version": 1, "button": {"text": "Оформить карту", "appAction": "alfabank_selection"}}]}]}""",
     )
 
     @Test
@@ -89,9 +90,8 @@ class DiscountDialogTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h1600dp")
-    fun anOrderWithAUsableDiscountShowsTheDialogWhenItsCardOpensIt() {
+    /** The order 4218 with a usable discount, opened from its card in the orders list: its dialog shows by itself. */
+    private fun openOrderWithItsDiscount(test: (ActivityScenario<MainActivity>) -> Unit) {
         putDiscountScreen()
         StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
         StandInServer.shared.orders.put(77L, Json.parseToJsonElement("""{"id":"4218","name":"Lamp","partner":{"name":"Lamp Hall"},
@@ -99,7 +99,7 @@ class DiscountDialogTest {
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":600.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
             "options":[{"id":"d1","code":"discount","title":"Скидка","amount":300.0,"isAvailable":true,"status":"available",
               "special":{"id":"sp-1","title":"Скидка с картой","description":"alfa","status":"available",
-                "links":[{"key":"anketa_url","url":"https://partner.test/form"}]}}]}""").jsonObject)
+                "links":[{"key":"anketa_url","url":"https://partner.test/form"},{"key":"delivery_url","url":"https://partner.test/delivery"}]}}]}""").jsonObject)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Lamp Hall").fetchSemanticsNodes().isNotEmpty() }
@@ -107,6 +107,26 @@ class DiscountDialogTest {
             // The order opened from its card (no link's route) shows its discount for the client without a card.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().isNotEmpty() }
             assertEquals(R.id.discountDialog, scenario.destination())
+            test(scenario)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anOrderWithAUsableDiscountShowsTheDialogWhenItsCardOpensIt() = openOrderWithItsDiscount { }
+
+    /**
+     * The dialog's `alfabank_selection` button goes to the order screen as the option's `AlfaSelectionParcel`
+     * (`DiscountAlfaCollector`), whose handler opens the partner card's delivery page in place of the dialog.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anAlfaSelectionButtonClosesTheDialogAndTheOrderOpensTheCardsDelivery() = openOrderWithItsDiscount { scenario ->
+        compose.onNodeWithText("Оформить карту").performClick()
+        compose.waitUntil(15_000) { scenario.destination() == R.id.webCardDetailsFragment }
+        scenario.onActivity {
+            assertEquals("https://partner.test/delivery", it.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+        }
+        assertEquals(0, compose.onAllNodesWithText("Скидка 300 ₽").fetchSemanticsNodes().size)
     }
 }
