@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import logging.TagLogger
-import notifications.ClientNotificationRepository
+import app.notifications.NotificationsFetcher
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.create
@@ -73,7 +73,7 @@ object OrdersModule {
     fun ordersScreens(
         profileSyncer: ProfileSyncer,
         properties: TimeoutHolder,
-        notifications: ClientNotificationRepository,
+        notifications: NotificationsFetcher,
         startScreens: PrefsStartScreenRepository,
         propertiesProvider: PropertiesProvider,
         rateAppChecker: RateAppChecker,
