@@ -34,7 +34,7 @@ class AddCardCallbacks(
                     // back and is outside the merchants flow.
                     ConfirmationDialogHelper.showConfirmationDialog(
                         this.fragment,
-                        AddCardBackAction(
+                        WebViewBackAction(
                             this.fragment,
                             0
                         )
@@ -43,7 +43,7 @@ class AddCardCallbacks(
                     // Variant 1 covers no web view, no history, or a merchants page.
                     ConfirmationDialogHelper.showConfirmationDialog(
                         this.fragment,
-                        AddCardBackAction(
+                        WebViewBackAction(
                             this.fragment,
                             1
                         )

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.webkit.WebView;
 
-import app.ui.util.FragmentUtils;
+import app.ui.util.FragmentUtilsKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class WebViewBackAction implements Function0 {
     public final Object invoke() {
         switch (this.$module) {
             case 0:
-                WebView webView = this.fragment.webView;
+                WebView webView = this.fragment.getWebView();
                 // The web view may be absent before creation or after destruction; the step then
                 // does nothing.
                 if (webView != null) {
@@ -34,7 +34,7 @@ public final class WebViewBackAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                FragmentUtils.navigateBack(this.fragment);
+                FragmentUtilsKt.popToParentFragment(this.fragment);
                 return Unit.INSTANCE;
         }
     }

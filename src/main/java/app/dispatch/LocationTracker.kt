@@ -1,5 +1,6 @@
 package app.dispatch
 
+import analytics.AnalyticsManager
 import app.api3.ClientApi
 import app.auth.AuthHolder
 import app.card.continuation.DataSourceTask
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` and its store handlers (`app.state4.ActionReducer` kind 28):
  * what the loyalty promo works with: the client API and the signed-in client ([api], [authHolder]) and the screen's
- * one-off events ([holder]).
+ * one-off events ([holder]); [handler] tracks its analytics events (`LoyaltyStatePublisher`).
  * Its handlers of buying an option with points (`BuyOptionJobCoroutine`) take the purchase and the client's data
  * reload from here; the promo's load its options ([promoRepository]), the date picker's opening its [navigator].
  */
@@ -25,6 +26,7 @@ class LocationTracker @Inject constructor(
     val api: ClientApi,
     val authHolder: AuthHolder,
     val holder: OrderPromoEventDelegate,
+    @JvmField val handler: AnalyticsManager,
     clientInfoRepository: ClientInfoRepository,
     clientInfo: ClientInfoDelegate,
 ) {

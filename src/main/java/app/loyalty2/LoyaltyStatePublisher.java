@@ -47,7 +47,7 @@ public final class LoyaltyStatePublisher extends SuspendLambda implements Functi
         LocationTracker store = this.store;
         // Callers must dispatch only a ReportAnalyticsAction here, or this cast fails.
         ReportAnalyticsAction action = (ReportAnalyticsAction) actionContext.action;
-        ((AnalyticsManager) store.handler).track(action.analyticsAction);
+        ((AnalyticsManager) store.handler).logButtonEvent(action.getAnalyticsAction());
         return actionContext.state;
     }
 }

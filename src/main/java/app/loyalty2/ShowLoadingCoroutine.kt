@@ -7,8 +7,8 @@ import app.state2.Tagged
 
 class ShowLoadingCoroutine(
         val dialogHost: LocationTracker
-) : suspend (ActionContext) -> Tagged {
-    override suspend fun invoke(context: ActionContext): Tagged {
+) : suspend (ActionContext<*>) -> Tagged {
+    override suspend fun invoke(context: ActionContext<*>): Tagged {
         // Generated navigation action id, with no arguments.
         dialogHost.navigator.navigate(ActionOnlyNavDirections(2131362595))
         // Navigation is a side effect; the state is returned unchanged.

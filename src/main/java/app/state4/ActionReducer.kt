@@ -13,7 +13,9 @@ import app.loyalty2.LoadDataAction
 import app.loyalty2.LoyaltyLoadUseCase
 import app.loyalty2.LoyaltyPromoState
 import app.loyalty2.LoyaltyRefreshUseCase
+import app.loyalty2.LoyaltyStatePublisher
 import app.loyalty2.NavigateToErrorAction
+import app.loyalty2.ReportAnalyticsAction
 import app.loyalty2.ShowDatePickerCoroutine
 import app.loyalty2.ShowDatePickerAction
 import app.state2.Action
@@ -28,7 +30,8 @@ import kotlin.reflect.KClass
  * loyalty promo on an order, kind 28 (the only kind a built caller names), which join the first commit's steps to
  * their actions: a load (`LoyaltyLoadUseCase`, `LoadLoyaltyDataCoroutine`: the order's loyalty promo,
  * `GET v5/clients/{id}/loyalty_option_promo`, its options as `PaymentRepository2` maps them), a tapped option (the
- * date picker for a date, a purchase for a shift or split) and a failed purchase's error screen (`LoyaltyRefreshUseCase`).
+ * date picker for a date, a purchase for a shift or split), a failed purchase's error screen (`LoyaltyRefreshUseCase`)
+ * and an analytics event's report (`LoyaltyStatePublisher`).
  */
 class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
 
@@ -41,6 +44,7 @@ class ActionReducer(private val tracker: LocationTracker, val kind: Int) {
         on(BuyOptionSplitAction::class) { BuyOptionCoroutine(tracker) },
         on(BuyOrderFinishedAction::class) { state.copy(isAnyOptionBought = true) },
         ActionBucket(NavigateToErrorAction::class, SuspendFunctionHolder(LoyaltyRefreshUseCase(tracker, null))),
+        ActionBucket(ReportAnalyticsAction::class, SuspendFunctionHolder(LoyaltyStatePublisher(tracker, null))),
     )
 
     private fun <A : Action> on(
