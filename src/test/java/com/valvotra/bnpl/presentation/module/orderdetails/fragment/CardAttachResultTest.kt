@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.payment2.OrderDetailsViewModelState
 import app.state2.Ready
+import app.resultscreen.ReloadAction
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
@@ -19,6 +20,7 @@ import com.valvotra.bnpl.data.local.entity.special.DiscountSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.special.SplitOrShiftSpecialAlfa
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.cards.alfa.AlfaFragment
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -32,7 +34,7 @@ import standin.StandInServer
 /**
  * What the order screen does with the partner card screen's result (`ALFA_DIALOG_REQUEST_KEY`, as `AlfaFragment` posts
  * it when it closes): a partner card attached for an option shows the card-attached dialog over the order screen; a
- * failed attach the error result.
+ * failed attach the error result, whose back action retries the option's attach.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -106,7 +108,13 @@ class CardAttachResultTest {
         )
         attachResult("ATTACHED_FAILURE", discount).use { scenario ->
             // The error result (with no screen of its own, the unknown error screen) opens over the order.
-            waitUntil { scenario.destination() == R.id.redesignResultFragment }
+            val params = scenario.await { activity ->
+                activity.navController.takeIf { it.currentDestination?.id == R.id.redesignResultFragment }?.currentBackStackEntry?.arguments
+                    ?.let { @Suppress("DEPRECATION") it.getParcelable<RedesignResultConfig>("config")!!.onCloseCallbackParams }
+            }!!
+            // Closing it goes back to the order, with the retry of the option's card attach.
+            assertEquals(R.id.orderDetailsFullNavGraph, params.navigateBackStackEntryId)
+            assertEquals(ReloadAction.RETRY_DISCOUNT_CARD_ATTACH, params.onBackAction)
         }
     }
 }
