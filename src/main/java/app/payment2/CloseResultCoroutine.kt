@@ -1,17 +1,15 @@
 package app.payment2
 
-import app.dispatch.LocationTracker
-import app.launcher.FragmentActionLauncher
+import app.di.PaymentDependencies
 import app.result3.ErrorInfo
-import app.result3.ResultActions
+import resultscreen.navigateToResult
 import app.state2.ActionContext
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
-suspend fun closeResultCoroutine(locationTracker: LocationTracker, context: ActionContext<FragmentState>) {
+suspend fun closeResultCoroutine(locationTracker: PaymentDependencies, context: ActionContext<*>) {
 
-    val errorInfo = ErrorInfo(failure = (context.action as FailureAction).failure)
-    // Assumes the tracker's pending launcher is a FragmentActionLauncher; closing goes back one
-    // step.
-    ResultActions.showResult(locationTracker.pending as FragmentActionLauncher, errorInfo,
+    val errorInfo = ErrorInfo(null, (context.action as FailureAction).failure, null)
+    // Closing goes back one step.
+    locationTracker.resultScreen.navigateToResult(errorInfo,
         OnCloseCallbackParams.BACK_ONE_STEP)
 }

@@ -4,10 +4,7 @@ import app.di.PaymentDependencies
 import app.state2.ActionContext
 import app.state2.Ready
 import app.state2.toFailure
-import errors.ErrorMapper
-import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import kotlinx.coroutines.CoroutineScope
-import resultscreen.navigateToResult
 
 /**
  * Gap filled for `InitialStateLoader` (the lock store's first load): loads the lock screen's config; the loaded
@@ -25,11 +22,9 @@ internal class Feature(private val deps: PaymentDependencies, private val contex
     }
 }
 
-/** Gap filled for `DetailsStateLoader` (the lock store's [FailureAction]): shows the error result screen of the failure. */
+/** Gap filled for `DetailsStateLoader` (the lock store's [FailureAction]): the frame of [closeResultCoroutine]. */
 internal class DetailsLoadCoroutine(private val deps: PaymentDependencies, private val context: ActionContext<*>) {
-    suspend fun run() {
-        deps.resultScreen.navigateToResult(ErrorMapper.mapError((context.action as FailureAction).failure), OnCloseCallbackParams.DEFAULT)
-    }
+    suspend fun run() = closeResultCoroutine(deps, context)
 }
 
 /** Gap filled for `OrderPaymentViewModel2.lock`: tells the lock store that the lock screen is shown (`PaymentScreenLocker`). */

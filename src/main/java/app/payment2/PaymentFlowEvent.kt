@@ -11,10 +11,10 @@ import app.state2.Tagged
 class PaymentFlowEvent(val kind: Int) : OrderAction
 
 /**
- * Gap filled for the split's and restructuring's buy jobs (`SplitBuyCompletedFlow`, `PaySuccessSbpFlow`, `PaySbpCoroutine`,
- * `restructuringCompletedCoroutine`), which reduce at their end through `ProductScreenFactory` kinds 28/29 (off the
- * build, a merged class) or in other versions `OrderStateReducer` / `StateUpdate` (in no file): as those kinds do, a buy
- * that ended drops the order's points check.
+ * Gap filled for the split's and the option buys' jobs (`SplitBuyCompletedFlow`, `PaySuccessSbpFlow`, `PaySbpCoroutine`,
+ * `PaymentResponseLambda`), which reduce at their end through other versions' `OrderStateReducer` kinds 14-17,
+ * `PurchaseByPointsLambdaMarker` (in no file) and `app.updates.StateUpdate` kinds 26/27 (the built gap of that name
+ * holds only an order load's result): the step that `restructuringCompletedCoroutine` runs at its end,
+ * [OptionBuyEndedReducer] (a buy that ended drops the order's points check).
  */
-fun optionBuyEnded(context: ActionContext<*>): Tagged =
-    (context.state as OrderDetailsViewModelState).copy(loyaltyPointsOptionsAvailability = null)
+fun optionBuyEnded(context: ActionContext<*>): Tagged = OptionBuyEndedReducer(28)(context.state)

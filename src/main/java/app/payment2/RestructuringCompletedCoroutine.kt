@@ -2,7 +2,6 @@ package app.payment2
 
 import app.error.PaymentOption
 import app.state2.ActionContext
-import app.state2.launch
 import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 
 suspend fun restructuringCompletedCoroutine(viewModel: OrderDetailsViewModel, context: ActionContext<OrderDetailsViewModelState>,
@@ -15,7 +14,7 @@ suspend fun restructuringCompletedCoroutine(viewModel: OrderDetailsViewModel, co
         screenState.orderId, uuid, optionRestructuring.id, optionRestructuring.special?.id)
 
     if (result.isSuccess) {
-        context.launch(::optionBuyEnded)
+        context.update(OptionBuyEndedReducer(28))
         viewModel.orderDetailsMapper.runSuspending()
         // Throws ClassCastException unless this runs for a RestructuringAction.
         val optionAlfaSpecial = (context.action as RestructuringAction).option
@@ -26,6 +25,6 @@ suspend fun restructuringCompletedCoroutine(viewModel: OrderDetailsViewModel, co
         // On failure the exception is always present, so the non-null assertion holds.
         viewModel.handleLoadError(result.exceptionOrNull()!!, PaymentOption,
             context.state.orderId)
-        context.launch(::optionBuyEnded)
+        context.update(OptionBuyEndedReducer(29))
     }
 }

@@ -3,7 +3,6 @@ package app.productcard.nav
 import androidx.navigation.NavController
 import app.action2.NoOpAction
 import app.loyalty.OrderDetails
-import app.payment2.OrderDetailsViewModelState
 import app.productcard.navigation.ToLandingFragmentAction
 import app.productcard.navigation.ToLandingFragmentActionV2
 import productcard.params.RecommendedProductClicked
@@ -201,26 +200,7 @@ internal class ProductScreenFactory(private val capacity: Int) : Function1<Any?,
                 return LoadResult.toResult(error)
             }
 
-            26 -> {
-                val state = navController as OrderDetailsViewModelState
-                // Branches 26 to 28 and else all clear the loyalty points options availability.
-                return state.copy(loyaltyPointsOptionsAvailability = null)
-            }
-
-            27 -> {
-                val state = navController as OrderDetailsViewModelState
-                return state.copy(loyaltyPointsOptionsAvailability = null)
-            }
-
-            28 -> {
-                val state = navController as OrderDetailsViewModelState
-                return state.copy(loyaltyPointsOptionsAvailability = null)
-            }
-
-            else -> {
-                val state = navController as OrderDetailsViewModelState
-                return state.copy(loyaltyPointsOptionsAvailability = null)
-            }
+            // Kinds 26 to 28 and else (a buy of an order's option ended) are app/payment2/OptionBuyEndedReducer.kt (moved).
         }
     }
 }
