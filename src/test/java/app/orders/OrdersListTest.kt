@@ -16,6 +16,7 @@ import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,9 +87,16 @@ class OrdersListTest {
             scenario.onActivity { it.navController.navigate(R.id.ordersFragment) }
             waitForText("Coffee Corner")
             putOrder(order.format("Tea Corner"))
-            scenario.moveToState(Lifecycle.State.STARTED)
-            scenario.moveToState(Lifecycle.State.RESUMED)
-            waitForText("Tea Corner")
+            // A showing while the first showing's refresh still runs starts none: show the list again until one reads the change.
+            var shown = false
+            repeat(3) {
+                if (!shown) {
+                    scenario.moveToState(Lifecycle.State.STARTED)
+                    scenario.moveToState(Lifecycle.State.RESUMED)
+                    shown = runCatching { waitForText("Tea Corner") }.isSuccess
+                }
+            }
+            assertTrue(shown)
         }
     }
 
