@@ -38,7 +38,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `GET /v5/clients/{client_id}` : the client's data as last put with [putClient] (`{"clientInfo": {...},
  *   "isValvotraSwitchOff"}`); an unknown client -> 404.
  * - `POST /v5/register` : a user's registration `{"lastName", "firstName", "middleName", "birthdate", "phone", "email", ...}`
- *   -> `{"clientId"}`, one id per phone number (a new one for a new number); kept in [registrations] by client id.
+ *   -> `{"clientId"}`, one id per phone number (a new one for a new number); kept in [registrations] by client id, and
+ *   as the client's data (`clientInfo`) that `GET /v5/clients/{client_id}` gives.
  *   No first name, last name, birth date or phone -> 400.
  * - `GET /v5/clients/{client_id}/card_binding` : `{"url"}` of a new card-linking page of the bank for the client.
  * - `GET /bank/card_binding/{session}` : the bank's card-linking page (a form for the card number);
@@ -183,6 +184,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                 for (name in listOf("firstName", "lastName", "birthdate")) field(body, name)
                 val clientId = clientIds.computeIfAbsent(field(body, "phone")) { FIRST_CLIENT_ID + clientIds.size }
                 registrations[clientId] = user
+                clients[clientId] = buildJsonObject { put("clientInfo", user) }.toString()
                 200 to buildJsonObject { put("clientId", clientId) }.toString()
             }
             path == "v5/captcha" -> 200 to buildJsonObject {

@@ -104,14 +104,15 @@ class StateUpdate(val update: (Any) -> Tagged) : Action
 val SendCode: Action = RequestCaptcha
 
 // The code check (ResolvePhoneCoroutine, OtpVerificationCoroutine) reads the built VerifyCode and the code check's
-// outcomes (SmsCodeVerificationFlowHandler) under other names.
+// outcomes (SmsCodeVerificationFlowHandler) under other names: a code accepted for a phone with no client goes on to the
+// next step (navigates, then tells the store), a signed-in client's closes the sign-in.
 typealias VerifyCodeAction = VerifyCode
 val VerifyCode.clientVerifyContext: String get() = code
 val VerifyCode.authParamsHolderHeader: List<PhoneNumber> get() = devicePhoneNumbers.map(::PhoneNumber)
 val VerifyCode.clientData: Boolean? get() = isOtpReceived
 typealias SmsAuthRejected = IncorrectCode
-typealias SmsAuthCompleted = SmsCodeSent
-typealias SmsAuthClosed = SmsCodeVerified
+typealias SmsAuthCompleted = SmsCodeVerified
+typealias SmsAuthClosed = SmsCodeSent
 
 internal suspend fun SmsCodeVerificationFlowHandler.sendSmsCode(authId: String, smsCode: String, phone: String, params: PhoneIdentificationParams): Result<Any> =
     verifySmsCode(authId, smsCode, phone, params)
@@ -198,8 +199,8 @@ class LoginNavigator : BaseSuspendAction(8) {
     /** Opens the code screen once a code is sent. */
     suspend fun proceed() = execute(ActionOnlyNavDirections(R.id.action_to_login_sms))
 
-    /** Leaves the sign-in once the code is accepted: the empty link is the screen the sign-in was opened over. */
-    suspend fun navigateTo(destination: LinkDestination) = commands.send(if (destination.link.isEmpty()) app.ui.util.CloseCommand else destination)
+    /** Goes on once the code is accepted for a phone with no client: the registration, in the sign-in's place. */
+    suspend fun navigateTo(destination: LinkDestination) = execute(app.navigation4.ShowRegistration("authorization"))
 
     suspend fun openDebugScreen() = execute(ActionOnlyNavDirections(R.id.graph_debug_screen_flow_navigation))
 

@@ -2,26 +2,20 @@ package app.presentation3
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthHolder2
-import app.auth.AuthInfo
-import app.auth.AuthToken
-import app.environment.EnvironmentHolder
-import app.navigation4.ShowRegistration
-import app.startup.MainViewModel
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
-import kotlin.time.Clock
-import kotlin.time.Duration.Companion.hours
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,15 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * The registration job from the app's start: a client signed in by phone but not registered opens the
- * registration screen (the `show_registration` action), which shows the consent documents of the screens
- * config (the policy's link opens it), fills the form and continues; the registration reaches the server, the registered session is kept
- * and the screen closes back to the start.
+ * The registration job from the app's start, by taps: Меню, Sign in, a phone the server has no client for and its code
+ * open the registration form in the sign-in's place (the `show_registration` action). It shows the consent documents of
+ * the screens config (the policy's link opens it) and an incomplete name's error; the full form sent registers the
+ * client on the server, and the menu shows the registered client's name.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class RegistrationJobTest {
     init { firstlaunch.markIntroShown() }
 
@@ -55,36 +51,36 @@ class RegistrationJobTest {
         }
     }
 
-    private fun <T> MainViewModel.field(name: String): T =
-        @Suppress("UNCHECKED_CAST")
-        (MainViewModel::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T)
+    private fun waitForText(text: String) = waitFor(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun filledFormRegistersTheClientAndClosesTheScreen() {
-        server.putConfig(
-            "screens_config_v1.json",
-            """{"registration_screen": {"children": {"registration_screen": {"items": [{"name": "checkboxText", "version": 3,
+    fun aPhoneWithNoClientRegistersFromTheMenu() {
+        server.screens.putScreen(
+            "registration_screen",
+            """{"children": {"registration_screen": {"items": [{"name": "checkboxText", "version": 3,
                "children": {"checkboxTextAndroid": {"items": [
                  {"name": "privacy", "version": 1, "text": "Я принимаю", "links": [{"text": "политику", "link": "https://shop.example/policy"}]},
                  {"name": "ads", "version": 1, "text": "Я согласен на", "links": [{"text": "рассылку", "link": "https://shop.example/ads"}]}
-               ]}}}]}}}}""",
+               ]}}}]}}}""",
         )
+        val phone = "79990005566"
         val app = ApplicationProvider.getApplicationContext<Application>()
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
-        val main = ViewModelProvider(activity)[MainViewModel::class.java]
-        val environment = main.field<EnvironmentHolder>("environmentHolder")
-        waitFor("the screens config") { "screens_config_v1.json" in environment.configs }
-        val start = activity.navController.currentDestination!!.id
+        waitFor("the app's start") { "screens_config_v1.json" in server.configRequests && activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
 
-        // Signed in by phone (the sign-in screens' part), not registered yet.
-        val holder = main.field<AuthHolder2>("authHolder")
-        val now = Clock.System.now()
-        holder.setAuthInfo2(AuthInfo(null, false, "79990001122", AuthToken("access", now + 1.hours), AuthToken("refresh", now + 1.hours)))
+        compose.onNodeWithText("Меню").performClick()
+        waitForText("Sign in")
+        compose.onNodeWithText("Sign in").performClick()
+        waitForText("Получить код")
+        compose.onNode(hasSetTextAction()).performTextInput("+$phone")
+        waitForText("+$phone")
+        compose.onNodeWithText("Получить код").performClick()
+        waitForText("Код отправлен на +7 999 000 55 66")
+        compose.onNode(hasSetTextAction()).performTextInput(server.smsInbox.getValue(phone))
 
-        activity.navController.navigate(ShowRegistration("authorization"))
-        compose.waitForIdle()
+        waitForText("Фамилия, имя и отчество")
         assertEquals(R.id.registrationFragment, activity.navController.currentDestination!!.id)
         compose.onNodeWithText("Продолжить").assertIsNotEnabled()
 
@@ -93,26 +89,27 @@ class RegistrationJobTest {
         compose.waitForIdle()
         assertEquals(R.id.webViewFragment, activity.navController.currentDestination!!.id)
         assertEquals("https://shop.example/policy", activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
-        activity.navController.popBackStack()
-        compose.waitForIdle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForText("Фамилия, имя и отчество")
 
-        compose.onNodeWithText("Фамилия, имя и отчество").performTextInput("Иван Иванов Иванович")
+        // A name without the patronymic shows the form's error once the field is left.
+        compose.onNodeWithText("Фамилия, имя и отчество").performTextInput("Иван Иванов")
         compose.onNodeWithText("Дата рождения (ДД.ММ.ГГГГ)").performTextInput("01.02.1990")
+        waitForText("Заполните полностью")
+        compose.onNode(hasSetTextAction() and hasText("Иван Иванов")).performTextReplacement("Иван Иванов Иванович")
         compose.onNodeWithText("Электронная почта").performTextInput("ivan@example.ru")
         compose.onNodeWithText("Продолжить").assertIsNotEnabled()
         compose.onNodeWithText("Я принимаю").performScrollTo().performClick()
-        compose.onNodeWithText("Продолжить").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithText("Продолжить").performScrollTo().performClick()
 
-        waitFor("the registration") { server.registrations.isNotEmpty() && activity.navController.currentDestination!!.id == start }
-        val (clientId, user) = server.registrations.entries.single().toPair()
+        waitFor("the registration") { server.clientIds[phone]?.let(server.registrations::get) != null }
         assertEquals(
-            listOf("Иван", "Иванов", "Иванович", "1990-02-01", "79990001122", "ivan@example.ru", "false"),
+            listOf("Иван", "Иванов", "Иванович", "1990-02-01", phone, "ivan@example.ru", "false"),
             listOf("firstName", "lastName", "middleName", "birthdate", "phone", "email", "isHasMarketingAgreement")
-                .map { user.getValue(it).jsonPrimitive.content },
+                .map { server.registrations.getValue(server.clientIds.getValue(phone)).getValue(it).jsonPrimitive.content },
         )
-        val session = holder.getSafeAuthInfo()!!
-        assertEquals(clientId to true, session.clientId to session.isRegistered)
-        assertEquals("refresh", session.refreshToken.token)
+        waitForText("Иванов Иван Иванович")
+        assertEquals(R.id.moreRoute, activity.navController.currentDestination!!.id)
         scenario.close()
     }
 }
