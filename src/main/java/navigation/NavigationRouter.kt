@@ -9,6 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import app.navigation3.OpenUrlAction
+import app.navigation4.OpenWeb
 import app.ui.util.CloseCommand
 import app.ui.util.FlowHandler
 import app.ui.util.NavDirectionsBatch
@@ -52,6 +54,8 @@ object NavigationRouter {
 
     /** Navigates on the innermost controller whose graph holds the action or destination (the app's dialogs are in the main graph). */
     private fun navigate(fragment: Fragment, directions: NavDirections) {
+        // A web page (open_web) opens in a Custom Tab, as the web action does in FragmentUtils.navigateSafely and MainActivity's OpenWeb.
+        if (directions is OpenWeb) return OpenUrlAction(directions.url)(fragment.findNavController(), fragment.requireContext())
         val id = directions.actionId
         val navController = controllers(fragment, nested = true).firstOrNull { it.currentDestination?.getAction(id) != null || it.graph.findNode(id) != null }
         (navController ?: fragment.findNavController()).navigate(directions)

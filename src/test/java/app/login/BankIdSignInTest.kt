@@ -12,8 +12,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -32,10 +35,10 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * The bank-ID sign-in from the app's start: with Alfa ID switched on in the app properties, the sign-in screen shows
+ * The bank-ID sign-in from the app's start: with Alfa ID switched on in the app properties, the menu's sign-in shows
  * the bank's button for a typed phone; pressing it asks the server for the sign-in's state (GET v5/clients/bank_id) and opens the
- * bank's page with it in the web screen; the bank's redirect back to the app (the person signed in at the bank for
- * that state) signs the bank's person in and shows the data the bank sent for approval.
+ * bank's page with it in a Custom Tab; the bank's redirect back to the app (the person signed in at the bank for
+ * that state) signs the bank's person in and shows the data the bank sent; its approval returns to the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -76,13 +79,9 @@ class BankIdSignInTest {
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         scenario.onActivity { activity = it }
         waitFor("the app's start") { "screens_config_v1.json" in server.configRequests && activity.navController.currentDestination?.id == R.id.mainOverlayRoute }
-        val open = { link: String ->
-            scenario.onActivity {
-                Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-                    .invoke(it, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-            }
-        }
-        open("https://links.shop.example/authorization")
+        compose.onNodeWithText("Меню").performClick()
+        waitFor("the menu") { compose.onAllNodes(hasText("Sign in")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sign in").performClick()
         waitFor("the phone screen") { compose.onAllNodes(hasText("Получить код")).fetchSemanticsNodes().isNotEmpty() }
 
         // The banks' buttons show once a whole phone number is typed; the bank's is the one pressable picture (no text)
@@ -96,20 +95,29 @@ class BankIdSignInTest {
         val bankButton = buttons.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index
         buttons[bankButton].performClick()
 
-        waitFor("the bank's page") { activity.navController.currentDestination?.id == R.id.webFragment }
-        val page = activity.navController.currentBackStackEntry!!.arguments!!.getString("url")!!
-        assertTrue(page, page.startsWith("https://id-sandbox.alfabank.ru/oidc/authorize?"))
+        // The bank's page opens in a Custom Tab, outside the app's screens.
+        var tab: Intent? = null
+        waitFor("the bank's page") { shadowOf(activity).nextStartedActivity?.also { tab = it } != null }
+        val page = tab!!.data.toString()
+        assertTrue(page, page.startsWith("https://id-sandbox.alfabank.ru/oidc/authorize?") && tab!!.hasExtra(CustomTabsIntent.EXTRA_SESSION))
         assertEquals("com.valvotra.bnpl://authorizationalfa", Uri.parse(page).getQueryParameter("redirect_uri"))
 
-        // The person signs in at the bank, which sends the browser back to the app with its code for the page's state.
-        open(server.bankId.confirm("alfa", page, """{"firstName":"Ivan","lastName":"Belov","middleName":"Olegovich",
-            "birthdate":"1985-02-03","phone":"79990006611","email":"ivan@example.com","gender":"M"}"""))
-
+        // The person signs in at the bank, whose redirect to the app's scheme reaches the running app (singleTask: a new intent).
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(server.bankId.confirm("alfa", page, """{"firstName":"Ivan","lastName":"Belov",
+            "middleName":"Olegovich","birthdate":"1985-02-03","phone":"79990006611","email":"ivan@example.com","gender":"M"}""")))
+        scenario.onActivity {
+            Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(it, redirect)
+        }
         waitFor("the bank's data") { compose.onAllNodes(hasText("Belov Ivan Olegovich")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.bankIdAuthResultFragment, activity.navController.currentDestination!!.id)
+        compose.onNodeWithText("Я принимаю").performScrollTo().performClick()
+        compose.onNodeWithText("Продолжить").performClick()
+
+        // Signed in, back on the menu the sign-in started from.
         val clientId = server.clientIds.getValue("79990006611")
         val main = ViewModelProvider(activity)[MainViewModel::class.java]
         val holder = MainViewModel::class.java.getDeclaredField("authHolder").apply { isAccessible = true }.get(main) as AuthHolder
-        waitFor("the signed-in client") { holder.getSafeAuthInfo()?.clientId == clientId }
+        waitFor("the signed-in client") { holder.getSafeAuthInfo()?.let { it.clientId == clientId && it.isRegisteredUser } == true }
+        waitFor("the menu") { activity.navController.currentDestination?.id == R.id.moreRoute }
     }
 }

@@ -170,7 +170,7 @@ class PhoneSignInTest {
     /**
      * Once the sign-in's screen config is loaded, the documents link under the phone form opens the documents sheet:
      * the title and the documents of the screens config's `documents_screen` (in the form `app.config3.ScreensConfigRepository`
-     * reads), each the first link of its entry; a tap on a document opens its page.
+     * reads), each the first link of its entry; a tap on a document opens its page in a Custom Tab.
      */
     @Test
     fun theDocumentsLinkShowsTheDocumentsAndATapOpensOne() {
@@ -187,7 +187,6 @@ class PhoneSignInTest {
         compose.onNodeWithText("Доверенность").assertExists()
 
         compose.onNodeWithText("Политика конфиденциальности").performClick()
-        waitFor("the document's page") { activity.navController.currentDestination?.id == R.id.webFragment }
-        assertEquals("https://docs.example/privacy", activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+        waitFor("the document's page") { shadowOf(activity).nextStartedActivity?.data == Uri.parse("https://docs.example/privacy") }
     }
 }

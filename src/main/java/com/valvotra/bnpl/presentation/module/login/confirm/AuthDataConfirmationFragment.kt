@@ -19,6 +19,7 @@ import app.brinenix.AuthDataConfirmationFragmentArgs
 import app.brinenix.AuthDataConfirmationLambda
 import app.brinenix.BrineNixViewModel
 import approvalstate.BankApprovalAction
+import com.valvotra.bnpl.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationCommand
@@ -27,7 +28,7 @@ import navigation.NavigationCommand
  * Gap filled for app/brinenix (AuthDataConfirmationContent, AuthDataConfirmationLambda) and nav_graph_main's
  * bankIdAuthResultFragment (HandleBankIdAuthResult, after a bank sign-in): the approval of the data the bank
  * sent. It hands its argument's bank data to the view model, draws the approval route, opens the pages and
- * closes the screen as the view model asks, and closes it when the approval ends.
+ * closes the screen as the view model asks, and closes the sign-in when the approval ends.
  */
 @AndroidEntryPoint(Fragment::class)
 class AuthDataConfirmationFragment : Hilt_AuthDataConfirmationFragment() {
@@ -58,7 +59,8 @@ class AuthDataConfirmationFragment : Hilt_AuthDataConfirmationFragment() {
                         }
                     }
                 }
-                viewModel.value.approvalNotifier.events.collect { findNavController().popBackStack() }
+                // The approval's end closes the sign-in it came from (navigation_login), else this screen.
+                viewModel.value.approvalNotifier.events.collect { findNavController().run { popBackStack(R.id.navigation_login, true) || popBackStack() } }
             }
         }
     }
