@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.navigation4.ShowResultUI
@@ -12,6 +13,7 @@ import app.resultscreen.ReloadAction
 import app.result3.UNKNOWN_ERROR_SCREEN
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import results.ResultRequest
 import uievents.UiEventsSource
@@ -22,7 +24,9 @@ import uievents.UiEventsSource
  * screen's for a failure without one), the failure and the close parameters.
  * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes; a close it
  * does not take (returns other than `true`) that asks for a reload (`ReloadAction.RELOAD*`) reloads a [ReloadListener]
- * source (`CardsListViewModel`: the list closes its delete confirmation and loads again).
+ * source (`CardsListViewModel`: the list closes its delete confirmation and loads again); any other close that [onResult]
+ * does not take (`AddCardCallbacks`: all but a web reload) leaves the screen too, once the result screen has closed (its
+ * `navigateBackSteps` count the result screen itself).
  */
 fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? = null) {
     val owner = viewLifecycleOwner
@@ -40,6 +44,7 @@ fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? =
         }
     }
     val reloadListener = source as? ReloadListener
+    val entry = findNavController().currentBackStackEntry
     if (onResult != null || reloadListener != null) {
         parentFragmentManager.setFragmentResultListener(RESULT_CLOSED, owner) { _, bundle ->
             @Suppress("DEPRECATION")
@@ -48,6 +53,8 @@ fun Fragment.observeEvents(source: UiEventsSource, onResult: ((Any?) -> Any?)? =
             val action = params?.onBackAction
             if (action == ReloadAction.RELOAD || action == ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT) {
                 reloadListener?.reload(action == ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT)
+            } else if (onResult != null && entry != null) {
+                entry.lifecycleScope.launch(Dispatchers.Main) { entry.withResumed {}; findNavController().popBackStack(entry.destination.id, true) }
             }
         }
     }

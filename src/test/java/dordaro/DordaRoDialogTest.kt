@@ -68,7 +68,8 @@ class DordaRoDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
             .fragments.filterIsInstance<AddCardFragment>().single()
-        activity.onBackPressedDispatcher.onBackPressed()
+        // Back reaches the card page's sheet, the window in front.
+        fragment.requireDialog().onBackPressed()
         waitUntil { "Выйти из привязки?" in fragment.dialogTexts() }
         assertTrue("Карта не будет привязана" in fragment.dialogTexts())
         return activity to fragment

@@ -1,10 +1,19 @@
 package com.valvotra.bnpl.presentation.module.cards
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import app.orders.LinkCard
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -12,10 +21,12 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +39,8 @@ import standin.StandInServer
  * Linking a card from the app's start (a client signed in on the last run): the link-card action opens the bank's
  * card page that the server hands out for the client; the card entered there reaches the server, and when the page
  * goes to its success result the app's card list holds the card and the success popup opens. A failed binding
- * opens the error popup; pages that are no binding result stay in the web view.
+ * opens the error popup; pages that are no binding result stay in the web view. Opened from the saved cards, back on
+ * the card page asks first, and the success popup's button leaves the page for the list with the new card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -36,6 +48,15 @@ class LinkCardTest {
     init { firstlaunch.markIntroShown() }
 
     private val server = StandInServer.shared
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun screen(id: String, vararg content: String) = server.screens.putScreen(id,
+        """{"key": "$id", "version": 1, "states": [{"key": "$id", "content": [${content.joinToString()}]}]}""")
 
     private fun waitUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -121,6 +142,46 @@ class LinkCardTest {
             assertTrue(goTo(webView, result))
             assertEquals("error_add_card_popup", activity.resultScreenId())
             assertEquals(linkedBefore, server.cards[77L].orEmpty().size)
+        }
+    }
+
+    @Test
+    fun aCardAddedFromTheCardsListLeavesItsPageForTheListAfterThePopupAndBackAsksFirst() {
+        server.cards[77L] = CopyOnWriteArrayList()
+        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
+        screen("add_card_confirmation_dialog_screen", """{"key": "title", "version": 1, "text": "Выйти из привязки?"}""")
+        screen("add_card_screen_success_popup", """{"key": "firstButton", "version": 1, "button": {"text": "Отлично"}}""")
+        val link = Uri.parse("https://links.shop.example/profile?clientId=77")
+        ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
+        ).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            waitForText("Петров Иван")
+            compose.onNodeWithText("Settings").performClick()
+            waitForText("Payment methods")
+            compose.onNodeWithText("Payment methods").performClick()
+            waitForText("Добавить новую карту")
+            compose.onNodeWithText("Добавить новую карту").performClick()
+            lateinit var fragment: AddCardFragment
+            waitUntil { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<AddCardFragment>().singleOrNull()?.also { fragment = it } != null }
+            waitUntil { fragment.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+
+            // Back on the card page (its sheet's window has it) asks first; the user stays.
+            fragment.requireDialog().onBackPressed()
+            val confirmation = { fragment.childFragmentManager.findFragmentByTag("ConfirmationDialog") as DialogFragment? }
+            waitUntil { confirmation()?.dialog?.isShowing == true }
+            confirmation()!!.requireDialog().onBackPressed()
+            waitUntil { confirmation() == null }
+            assertEquals(R.id.addCardFragment, activity.navController.currentDestination?.id)
+
+            val webView = fragment.webView!!
+            assertTrue(goTo(webView, submitCardOnBankPage(shadowOf(webView).lastLoadedUrl, "4111111111111111")))
+            waitForText("Отлично")
+            compose.onNodeWithText("Отлично").performSemanticsAction(SemanticsActions.OnClick)
+            waitUntil { activity.navController.currentDestination?.id == R.id.cardsListFragment }
+            waitForText("visa ···· 1111")
         }
     }
 }
