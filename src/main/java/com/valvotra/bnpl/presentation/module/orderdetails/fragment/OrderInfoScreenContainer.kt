@@ -1,6 +1,7 @@
 package com.valvotra.bnpl.presentation.module.orderdetails.fragment
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,7 +23,12 @@ import app.loyalty.OrderDetails
 import app.orderdetails.ScrollListener
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
+import app.state2.Failure
 import app.state2.Ready
+import app.error.ui.CoreErrorScreen
+import app.state.holder.StateHolder
+import app.widget.CoreExceptionButtonClickDsPayload
+import errors.toBaseIOException
 import uistate.ScreenConfig
 
 /**
@@ -31,10 +37,17 @@ import uistate.ScreenConfig
  * fragment's `createStateFlow`, `mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) in the fragment's item list,
  * padded by [config]. (BaseOrderFragment hosts that list only for screens without a compose view.) The list takes the
  * screen's width and the height left under the partner, as the list layout's `match_parent` does on those screens.
+ * An order that failed to load is the screen's load error, drawn as the orders list draws its own (`CoreErrorScreen`);
+ * its button hands the error to the screen's mapper, as the list's error row does (`PaymentResultCollector` retries).
  */
 @Composable
 fun OrderInfoScreenContainer(config: ScreenConfig, viewModel: () -> OrderPaymentViewModel) {
     val state by viewModel().store.collectAsState()
+    val error = ((state as OrderDetailsViewModelState).orderDetails as? Failure)?.failure?.toBaseIOException()
+    if (error != null) {
+        val fragment = LocalView.current.findFragment<BaseOrderFragment>()
+        return CoreErrorScreen(error, PaddingValues(config.totalPaddingDp.dp)) { fragment.adapter.clickHandler(StateHolder(CoreExceptionButtonClickDsPayload(error))) }
+    }
     val order = ((state as OrderDetailsViewModelState).orderDetails as? Ready)?.data as OrderDetails? ?: return
     val fragment = LocalView.current.findFragment<BaseOrderFragment>()
     LaunchedEffect(fragment) {

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvotra.bnpl.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.loyalty.OrderDetails
 import app.error.ApiException
 import app.options.DocumentItem
@@ -213,6 +215,22 @@ class OrderDetailsTest {
             assertEquals(R.id.orderDetailsFragment, scenario.destination())
             scenario.onActivity { OrderAction(screen, 5)(StateHolder(CoreExceptionButtonClickDsPayload(ApiException(IOException("500")))), null) }
             assertNotEquals(R.id.orderDetailsFragment, scenario.await { a -> a.navController.currentDestination!!.id.takeIf { it != R.id.orderDetailsFragment } })
+        }
+    }
+
+    /**
+     * An order whose split has a special with no links fails the load's check: the screen shows its load error, and its
+     * retry loads the order again without that option.
+     */
+    @Test
+    fun anOrderThatFailsToLoadShowsTheErrorAndItsRetryShowsTheOrder() {
+        openOrder("""{"id":"4212","name":"Bed","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
+            "options":[{"id":"sp3","code":"split","title":"Split","paymentsCount":3,"isAvailable":true,"status":"available",
+            "special":{"id":"s1","title":"Спецпредложение","description":"alfa"}}]}""").use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Повторить").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Повторить").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Furniture Hall").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
