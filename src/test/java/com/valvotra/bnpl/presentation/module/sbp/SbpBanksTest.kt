@@ -68,18 +68,6 @@ class SbpBanksTest {
         return scenario
     }
 
-    private fun pickBank(web: WebView, link: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
-    }
-
     @Test
     fun theBankListPageOfTheOrdersPaymentOpensAndAPickedBankGoesToItsApp() {
         putOrder("sbp-1")
@@ -141,4 +129,17 @@ class SbpBanksTest {
             assertEquals(true, closed)
         }
     }
+}
+
+/** A tap on the bank list page's link [link]: the page's client hands it to the bank's app. */
+internal fun pickBank(web: WebView, link: String) {
+    val request = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
 }

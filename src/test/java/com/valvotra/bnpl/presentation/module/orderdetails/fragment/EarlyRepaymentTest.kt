@@ -7,35 +7,43 @@ import androidx.test.core.app.ApplicationProvider
 import app.payment2.NoCardSelection
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.SbpIcon
-import app.state.holder.StateHolder
-import app.state2.Ready
-import app.status.BrandBannerType
-import app.status.DisplayEarlyRepaymentDsPayload
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import mappers.OrderAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
+import com.valvotra.bnpl.presentation.module.sbp.pickBank
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Early repayment of a payment from the order screen: the payment's repayment event opens the sheet's payment
- * confirmation for that payment, offered through the bank (SBP) when the payment allows it and a bank is bound; its
- * confirm sends the repayment to the server and shows the result. A payment's screen also offers the whole order
+ * Early repayment of a payment from the order screen: the payment's row, then its screen's pay button (the payment's
+ * repayment event) opens the sheet's payment confirmation for that payment, offered through the bank (SBP) when the
+ * payment allows it (with no bank bound, the bank list, where a bank pays it); its confirm sends the repayment to the
+ * server and shows the result. A payment's screen also offers the whole order
  * (`OptionFlowAction`), whose confirmation repays every due payment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
 class EarlyRepaymentTest {
-    init { firstlaunch.markIntroShown() }
+    init {
+        firstlaunch.markIntroShown()
+        // The order screen's texts, whose config its payment rows need.
+        StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Client 77's order [orderId] with one scheduled payment [paymentId] that the bank may repay, opened from the start. */
     private fun launchOrder(orderId: String, paymentId: String): ActivityScenario<MainActivity> {
@@ -49,14 +57,11 @@ class EarlyRepaymentTest {
         return ActivityScenario.launch(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
 
-    /** The loaded order screen sends the payment's repayment event, as its items send it: the confirmation it opens. */
+    /** The loaded order screen's row of the payment, tapped, then its screen's pay button: the confirmation it opens. */
     private fun ActivityScenario<MainActivity>.repay(paymentId: String): Pair<OrderInfoFragment, OrderPaymentConfirmationFragment> {
-        val screen = await { activity ->
-            activity.supportFragmentManager.find(OrderInfoFragment::class.java)
-                ?.takeIf { (it.viewModel.store.value as OrderDetailsViewModelState).orderDetails is Ready }
-        }!!
-        onActivity { OrderAction(screen, 5)(StateHolder(DisplayEarlyRepaymentDsPayload(paymentId, false)), null) }
-        return screen to await { it.supportFragmentManager.find(OrderPaymentConfirmationFragment::class.java) }!!
+        val pay = paymentScreenButton(paymentId, "Оплатить")
+        onActivity { pay.performClick() }
+        return await { it.supportFragmentManager.orderScreen() }!! to await { it.supportFragmentManager.find(OrderPaymentConfirmationFragment::class.java) }!!
     }
 
     @Test
@@ -92,10 +97,7 @@ class EarlyRepaymentTest {
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"},
             {"id":"p2","type":"MAIN","number":2,"amount":700.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled"}]}""").use { scenario ->
             // A payment's screen, as its row opens it, offers the whole order beside the payment.
-            val screen = scenario.await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
-            scenario.onActivity { OrderAction(screen, 5)(StateHolder(BrandBannerType("p1")), null) }
-            val payment = scenario.await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
-            val full = scenario.await { _ -> button(payment, "Погасить весь заказ") }!!
+            val full = scenario.paymentScreenButton("p1", "Погасить весь заказ")
             scenario.onActivity { full.performClick() }
             // Its confirmation is the whole order's: no payment's rows, its confirm.
             val confirmation = scenario.await { it.supportFragmentManager.find<OrderPaymentConfirmationFragment>()?.view }!!
@@ -110,29 +112,33 @@ class EarlyRepaymentTest {
     }
 
     /** A payment's screen, as its row opens it, once its button [text] shows: the button. */
-    private fun ActivityScenario<MainActivity>.paymentScreenButton(paymentId: String, text: String): android.view.View {
-        val screen = await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
-        onActivity { OrderAction(screen, 5)(StateHolder(BrandBannerType(paymentId)), null) }
-        val payment = await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
-        return await { _ -> button(payment, text) }!!
-    }
+    private fun ActivityScenario<MainActivity>.paymentScreenButton(paymentId: String, text: String): android.view.View =
+        openPayment(compose, paymentId).let { payment -> await { _ -> button(payment, text) }!! }
 
     @Test
     fun theConfirmWithSbpAndNoBankAccountOpensTheBankListThatPaysThePayment() {
-        // The payment may be paid through the bank, but the order has no bank account saved.
+        // The payment may be paid through the bank, but the order has no card and no bank account saved.
         openOrder("""{"id":"4208","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled","isSbpPossible":true}]}""").use { scenario ->
             val (screen, confirmation) = scenario.repay("p1")
             assertSame(NoCardSelection, screen.viewModel.state.paymentMethod)
             val confirm = scenario.await { _ -> button(confirmation.requireView(), "Оплатить") }!!
             scenario.onActivity { confirm.performClick() }
-            val request = scenario.await { _ -> StandInServer.shared.sbp.payments.values.firstOrNull { it.first == "4208" }?.second }!!
-            assertEquals("p1", request["paymentId"]!!.jsonPrimitive.content)
+            val (id, request) = scenario.await { _ -> StandInServer.shared.sbp.payments.entries.firstOrNull { it.value.first == "4208" } }!!
+            assertEquals("p1", request.second["paymentId"]!!.jsonPrimitive.content)
             assertEquals(R.id.displaySbpBanks, scenario.destination())
+            // A bank picked on the list's page; once the bank has paid, the payment's status closes the list back to the sheet.
+            val web = scenario.await { it.supportFragmentManager.find<SbpBanksFragment>()?.webView?.takeIf { w -> shadowOf(w).lastLoadedUrl != null } }!!
+            scenario.onActivity { pickBank(web, "bank1://sbp/pay/$id") }
+            StandInServer.shared.sbp.pay(id)
+            waitUntil(scenario) { it.navController.currentDestination!!.id != R.id.displaySbpBanks }
+            assertEquals(R.id.baseOrderModal, scenario.destination())
         }
     }
 
+    // A tall screen: the second payment's row comes under the schedule's summary, below a small screen's fold.
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     fun theWholeOrdersButtonOfAnOverdueOrderOpensTheRepaymentsConfirmation() {
         openOrder("""{"id":"4209","name":"Armchair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2026-02-10T10:00:00+03:00","status":"scheduled"},

@@ -6,8 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
-import app.state.holder.StateHolder
-import app.status.BrandBannerType
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.data.local.entity.option.OptionDiscount
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
@@ -49,12 +47,11 @@ class OrderDialogsTest {
 
     /** Opens order 4203 (with [options]) by its link, opens and closes its payment sheet, then attaches a card for [option]. */
     private fun attachFor(option: Parcelable, options: String): ActivityScenario<MainActivity> {
+        StandInServer.shared.screens.putScreen("full_order_info_screen", """{"key": "full_order_info_screen", "version": 1, "states": []}""")
         val scenario = openOrder("""{"id":"4203","name":"Chair","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}],
             "options":[$options]}""")
-        checkNotNull(scenario.loadedOrder())
-        scenario.onActivity { it.supportFragmentManager.orderScreen()!!.adapter.clickHandler(StateHolder(BrandBannerType("p1"))) }
-        waitUntil { scenario.destination() == R.id.baseOrderModal }
+        scenario.openPayment(compose, "p1")
         scenario.onActivity { it.navController.popBackStack() }
         scenario.onActivity {
             it.supportFragmentManager.setFragmentResult(

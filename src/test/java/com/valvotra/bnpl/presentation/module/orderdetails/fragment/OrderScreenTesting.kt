@@ -6,14 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.payment2.OrderDetailsViewModelState
 import app.payment2.OrderPaymentViewModel
+import app.options.PaymentItem
 import app.state2.Ready
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
@@ -60,6 +63,20 @@ internal val OrderPaymentViewModel.state get() = store.value as OrderDetailsView
 /** The order screen's view model once its order has loaded. */
 internal fun ActivityScenario<MainActivity>.loadedOrder(): OrderPaymentViewModel? =
     await { it.supportFragmentManager.orderScreen()!!.viewModel.takeIf { model -> model.state.orderDetails is Ready } }
+
+/** Taps the loaded order screen's row of the payment [paymentId] (its list drawn by [compose]): the view of the payment's screen it opens. */
+internal fun ActivityScenario<MainActivity>.openPayment(compose: ComposeTestRule, paymentId: String): View {
+    var tapped = false
+    compose.waitUntil(30_000) {
+        onActivity { a ->
+            val screen = a.supportFragmentManager.orderScreen()?.takeIf { it.viewModel.state.orderDetails is Ready }
+            val row = screen?.adapter?.items?.indexOfFirst { (it as? PaymentItem)?.paymentId == paymentId } ?: -1
+            tapped = a.findViewById<RecyclerView>(R.id.orderItemsList)?.findViewHolderForAdapterPosition(row)?.itemView?.performClick() == true
+        }
+        tapped
+    }
+    return await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
+}
 
 /** The texts of [view] and its children, laid out. */
 internal fun texts(view: View): List<String> = when (view) {

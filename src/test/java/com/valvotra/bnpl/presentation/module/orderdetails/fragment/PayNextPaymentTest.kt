@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import app.orderdetails.adapter.ButtonViewItem
 import app.options.PaymentItem
 import androidx.compose.ui.test.onAllNodesWithText
 import com.valvotra.bnpl.R
@@ -26,9 +25,9 @@ import standin.StandInServer
 /**
  * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's row
  * of a payment, tapped, sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
- * screen (`PaymentOptionsFragment`) with that payment's rows and its pay button; the button pays the payment with the
- * order's card on the server, once however often it is tapped while the payment runs, and shows the payment's
- * success screen.
+ * screen (`PaymentOptionsFragment`) with that payment's rows and its pay button; the button opens the payment's
+ * confirmation, whose confirm pays the payment with the order's card on the server, once however often it is tapped
+ * while the payment runs, and shows the payment's success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityStartTest.SignedInApp::class)
@@ -88,22 +87,14 @@ class PayNextPaymentTest {
             "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("net.example.app://orders/4203?clientId=77"))
         ActivityScenario.launch<MainActivity>(link.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).use { scenario ->
-            var step = 0
-            compose.waitUntil(40_000) {
-                scenario.onActivity { activity ->
-                    val manager = activity.supportFragmentManager
-                    val screen = (if (step == 0) manager.find<OrderInfoFragment>() else manager.find<PaymentOptionsFragment>()) ?: return@onActivity
-                    // The payment's row on the order screen, then the pay button on its payment screen.
-                    val row = if (step == 0) screen.adapter.items.indexOfFirst { (it as? PaymentItem)?.paymentId == "p1" }
-                    else screen.adapter.items.indexOfFirst { it is ButtonViewItem }
-                    val list = (if (step == 0) activity.findViewById<RecyclerView>(R.id.orderItemsList) else screen.view?.findRecyclerView()) ?: return@onActivity
-                    val item = list.findViewHolderForAdapterPosition(row)?.itemView ?: return@onActivity
-                    // The pay button is tapped twice: a tap while the payment runs pays nothing more.
-                    repeat(step + 1) { item.performClick() }
-                    step++
-                }
-                step == 2
-            }
+            // The payment's row on the order screen, the pay button on its payment screen, then its confirmation's.
+            val payment = scenario.openPayment(compose, "p1")
+            val pay = scenario.await { _ -> button(payment, "Оплатить") }!!
+            scenario.onActivity { pay.performClick() }
+            val confirmation = scenario.await { it.supportFragmentManager.find<OrderPaymentConfirmationFragment>()?.view }!!
+            val confirm = scenario.await { _ -> button(confirmation, "Оплатить") }!!
+            // The confirm is tapped twice: a tap while the payment runs pays nothing more.
+            scenario.onActivity { repeat(2) { confirm.performClick() } }
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Платёж принят").fetchSemanticsNodes().isNotEmpty() }
             assertEquals(listOf("p1" to "c-1"), StandInServer.shared.orders.paid.filter { it.first == "p1" })
         }
