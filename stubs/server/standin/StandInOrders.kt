@@ -25,7 +25,7 @@ import kotlinx.serialization.json.put
  * specials, documents, canPayEarly: false for an order the server won't let repay early) and its payments (id, type MAIN/FINE, number, amount, date, status), from which the
  * amounts, the overdue flags, the next payment and the schedule are computed at each request.
  * - `GET v5/clients/{client_id}/orders` : the client's orders list.
- * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404.
+ * - `GET v5/clients/{client_id}/orders/{order_id}` : one order; an unknown one -> 404, one in [failing] -> 500.
  * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
  *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
  *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404), or with
@@ -52,6 +52,9 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
     /** The options bought through the links endpoint, in order: each option's id and the card it was paid with. */
     val bought = CopyOnWriteArrayList<Pair<String, String>>()
 
+    /** The ids of the orders whose details are answered with a failure. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     fun put(clientId: Long, order: JsonObject) {
         orders.getOrPut(clientId) { ConcurrentHashMap() }[order.string("id")!!] = order
     }
@@ -70,6 +73,7 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
         val order = clientOrders[orderId] ?: return 404 to notFound("order $orderId")
         val clientId = match.groupValues[1].toLong()
         return when {
+            method == "GET" && endpoint == null && orderId in failing -> 500 to "{}"
             method == "GET" && endpoint == null -> 200 to details(order).toString()
             method == "PUT" && endpoint == "option" -> selectOption(order, Json.parseToJsonElement(body).jsonObject)
             method == "POST" && endpoint == "links" -> 200 to links(order, Json.parseToJsonElement(body).jsonObject).toString()

@@ -11,17 +11,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import app.loyalty.OrderDetails
-import app.error.ApiException
 import app.options.DocumentItem
 import app.payment2.SbpIcon
-import app.state.holder.StateHolder
-import app.widget.CoreExceptionButtonClickDsPayload
-import mappers.OrderAction
-import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
-import java.io.IOException
 import app.payment2.MainViewModelSecondary
 import app.state2.Ready
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -207,14 +203,22 @@ class OrderDetailsTest {
         }
     }
 
-    /** An error item's button (the mapper's `CoreExceptionButtonClickDsPayload`) of a server error leaves the order. */
+    /** An order whose load the server refuses, opened from the orders list, shows the load error; its button leaves the order. */
     @Test
     fun aServerErrorsButtonGoesBackFromTheOrder() {
-        openOrder().use { scenario ->
-            val screen = scenario.await { it.supportFragmentManager.orderScreen()?.takeIf { s -> s.viewModel.state.orderDetails is Ready } }!!
-            assertEquals(R.id.orderDetailsFragment, scenario.destination())
-            scenario.onActivity { OrderAction(screen, 5)(StateHolder(CoreExceptionButtonClickDsPayload(ApiException(IOException("500")))), null) }
-            assertNotEquals(R.id.orderDetailsFragment, scenario.await { a -> a.navController.currentDestination!!.id.takeIf { it != R.id.orderDetailsFragment } })
+        val server = StandInServer.shared
+        server.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        server.orders.put(77L, Json.parseToJsonElement("""{"id":"4213","name":"Bed","partner":{"name":"Sleep Shop"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":300.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled"}]}""").jsonObject)
+        server.orders.failing += "4213"
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // Меню -> My orders -> the order -> its drawn load error's button.
+            for (control in listOf("Меню", "My orders", "Sleep Shop", "Повторить")) {
+                compose.waitUntil(30_000) { compose.onAllNodesWithText(control).fetchSemanticsNodes().isNotEmpty() }
+                if (control == "Повторить") assertEquals(R.id.orderDetailsFragment, scenario.destination())
+                compose.onNodeWithText(control).performClick()
+            }
+            waitUntil(scenario) { it.navController.currentDestination!!.id == R.id.ordersFragment }
         }
     }
 
