@@ -2,6 +2,7 @@ package com.valvotra.bnpl.presentation.module.cards
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -46,17 +47,7 @@ class CardsListTest {
     }
 
     private fun openCardsList(): ActivityScenario<MainActivity> {
-        server.cards[77L] = CopyOnWriteArrayList(listOf(card("c-1", "1111", "visa"), card("c-2", "2222", "mir")))
-        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
-        val link = Uri.parse("https://links.shop.example/profile?clientId=77")
-        val scenario = ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
-        )
-        // Where the app opens the list: the profile's settings, then their payment methods.
-        waitForText("Петров Иван")
-        compose.onNodeWithText("Settings").performClick()
-        waitForText("Payment methods")
-        compose.onNodeWithText("Payment methods").performClick()
+        val scenario = compose.openPaymentMethods(card("c-1", "1111", "visa"), card("c-2", "2222", "mir"))
         waitForText("visa ···· 1111")
         compose.onNodeWithText("mir ···· 2222").assertExists()
         return scenario
@@ -108,4 +99,25 @@ class CardsListTest {
             }
         }
     }
+}
+
+/**
+ * The saved cards of client 77 (with [cards] on the server), opened where the app opens them: the profile's link, its
+ * settings, then their payment methods.
+ */
+internal fun ComposeTestRule.openPaymentMethods(vararg cards: JsonObject): ActivityScenario<MainActivity> {
+    val server = StandInServer.shared
+    server.cards[77L] = CopyOnWriteArrayList(cards.toList())
+    server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
+    val link = Uri.parse("https://links.shop.example/profile?clientId=77")
+    val scenario = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
+    )
+    fun waitForText(text: String) = waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitForText("Петров Иван")
+    for (control in listOf("Settings", "Payment methods")) {
+        waitForText(control)
+        onNodeWithText(control).performClick()
+    }
+    return scenario
 }

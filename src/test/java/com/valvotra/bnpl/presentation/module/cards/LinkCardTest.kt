@@ -1,6 +1,5 @@
 package com.valvotra.bnpl.presentation.module.cards
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.orders.LinkCard
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.cards.api.domain.models.CardInfo
@@ -21,7 +19,6 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -147,20 +144,11 @@ class LinkCardTest {
 
     @Test
     fun aCardAddedFromTheCardsListLeavesItsPageForTheListAfterThePopupAndBackAsksFirst() {
-        server.cards[77L] = CopyOnWriteArrayList()
-        server.putClient(77L, """{"clientInfo":{"firstName":"Иван","lastName":"Петров","phone":"79990001122"}}""")
         screen("add_card_confirmation_dialog_screen", """{"key": "title", "version": 1, "text": "Выйти из привязки?"}""")
         screen("add_card_screen_success_popup", """{"key": "firstButton", "version": 1, "button": {"text": "Отлично"}}""")
-        val link = Uri.parse("https://links.shop.example/profile?clientId=77")
-        ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java),
-        ).use { scenario ->
+        compose.openPaymentMethods().use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            waitForText("Петров Иван")
-            compose.onNodeWithText("Settings").performClick()
-            waitForText("Payment methods")
-            compose.onNodeWithText("Payment methods").performClick()
             waitForText("Добавить новую карту")
             compose.onNodeWithText("Добавить новую карту").performClick()
             lateinit var fragment: AddCardFragment
