@@ -80,7 +80,7 @@ class RegistrationJobTest {
         waitForText("Код отправлен на +7 999 000 55 66")
         compose.onNode(hasSetTextAction()).performTextInput(server.smsInbox.getValue(phone))
 
-        waitForText("Фамилия, имя и отчество")
+        waitForText("Имя, фамилия и отчество")
         assertEquals(R.id.registrationFragment, activity.navController.currentDestination!!.id)
         compose.onNodeWithText("Продолжить").assertIsNotEnabled()
 
@@ -90,10 +90,10 @@ class RegistrationJobTest {
         assertEquals(R.id.webViewFragment, activity.navController.currentDestination!!.id)
         assertEquals("https://shop.example/policy", activity.navController.currentBackStackEntry!!.arguments!!.getString("url"))
         activity.onBackPressedDispatcher.onBackPressed()
-        waitForText("Фамилия, имя и отчество")
+        waitForText("Имя, фамилия и отчество")
 
         // A name without the patronymic shows the form's error once the field is left.
-        compose.onNodeWithText("Фамилия, имя и отчество").performTextInput("Иван Иванов")
+        compose.onNodeWithText("Имя, фамилия и отчество").performTextInput("Иван Иванов")
         compose.onNodeWithText("Дата рождения (ДД.ММ.ГГГГ)").performTextInput("01.02.1990")
         waitForText("Заполните полностью")
         compose.onNode(hasSetTextAction() and hasText("Иван Иванов")).performTextReplacement("Иван Иванов Иванович")
