@@ -22,7 +22,8 @@ import kotlinx.serialization.json.putJsonObject
  * - `PUT /v5/clients/bank_id?bankCode={bank}` : `{"authCode", "clientInfo": {"isConfirmed", "email",
  *   "isHasMarketingAgreement"}}`, the approval of the data the bank sent, for the code of a sign-in above -> 200,
  *   kept in [approvals] by client id; a confirmed approval registers the client (the bank's data with the
- *   approved email, in the server's registrations). A code that signed nobody in -> 400.
+ *   approved email, in the server's registrations and as the client's data that `GET v5/clients/{id}` gives). A code
+ *   that signed nobody in -> 400.
  * - `GET /v5/clients/bank_id` : a new `state` and `nonce` for a bank sign-in, kept as issued; the bank's page
  *   ([confirm]) answers only a request with an issued state.
  */
@@ -100,10 +101,12 @@ class StandInBankId(private val server: StandInServer) {
         val (clientId, person) = signedIn[bankCode to code] ?: throw IllegalArgumentException("no sign-in with this code")
         approvals[clientId] = info
         if ((info["isConfirmed"] as? JsonPrimitive)?.content == "true") {
-            server.registrations[clientId] = buildJsonObject {
+            val client = buildJsonObject {
                 person.forEach { (name, value) -> put(name, value) }
                 put("email", info.getValue("email"))
             }
+            server.registrations[clientId] = client
+            server.putClient(clientId, buildJsonObject { put("clientInfo", client) }.toString())
         }
         return 200 to "{}"
     }

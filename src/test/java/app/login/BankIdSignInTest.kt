@@ -38,7 +38,8 @@ import standin.StandInServer
  * The bank-ID sign-in from the app's start: with Alfa ID switched on in the app properties, the menu's sign-in shows
  * the bank's button for a typed phone; pressing it asks the server for the sign-in's state (GET v5/clients/bank_id) and opens the
  * bank's page with it in a Custom Tab; the bank's redirect back to the app (the person signed in at the bank for
- * that state) signs the bank's person in and shows the data the bank sent; its approval returns to the menu.
+ * that state) signs the bank's person in and shows the data the bank sent; its approval returns to the menu, which shows
+ * the person by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -119,5 +120,10 @@ class BankIdSignInTest {
         val holder = MainViewModel::class.java.getDeclaredField("authHolder").apply { isAccessible = true }.get(main) as AuthHolder
         waitFor("the signed-in client") { holder.getSafeAuthInfo()?.let { it.clientId == clientId && it.isRegisteredUser } == true }
         waitFor("the menu") { activity.navController.currentDestination?.id == R.id.moreRoute }
+        // The menu shows the new client by the name the bank sent, in the sign-in's place.
+        waitFor("the client's name on the menu") {
+            compose.onAllNodes(hasText("Belov Ivan Olegovich")).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("Sign in")).fetchSemanticsNodes().isEmpty()
+        }
     }
 }
