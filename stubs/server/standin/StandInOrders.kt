@@ -29,7 +29,7 @@ import kotlinx.serialization.json.put
  * - `PUT v5/clients/{client_id}/orders/{order_id}/option` : `{"optionType", "value"}` selects the order's
  *   option of that code and keeps the value in [optionValues]; an unknown option -> 404. With the order card's id
  *   as the type it pays the payment whose id is the value (it becomes paid, kept in [paid]; unknown -> 404), or with
- *   no value the whole order, each of its due payments.
+ *   no value the whole order, each of its due payments. A paid SBP payment ([StandInSbp]) pays its payments the same way.
  * - `POST v5/clients/{client_id}/orders/{order_id}/links` : a link for each required option of the order,
  *   dated at the preselected time or else at the next payment; a preselected option of the order is bought with the
  *   card `field` (kept in [bought]; the option becomes `used`).
@@ -99,7 +99,7 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
 
     private fun selectOption(order: JsonObject, request: JsonObject): Pair<Int, String> {
         val code = request.string("optionType")
-        if (code != null && code == (order["card"] as? JsonObject)?.string("id")) return pay(order, code, request["value"]?.jsonPrimitive?.contentOrNull)
+        if (code != null && code == (order["card"] as? JsonObject)?.string("id")) return pay(order, code, request["value"]?.jsonPrimitive?.contentOrNull?.let(::listOf))
         val options = order["options"]?.jsonArray.orEmpty().map { it.jsonObject }
         if (options.none { it.string("code") == code }) return 404 to notFound("option $code")
         optionValues[order.string("id")!! to code!!] = request.string("value").orEmpty()
@@ -126,9 +126,14 @@ class StandInOrders(private val cards: (Long) -> List<JsonObject>? = { null }) {
         return 200 to ""
     }
 
-    private fun pay(order: JsonObject, cardId: String, paymentId: String?): Pair<Int, String> {
-        val ids = payments(order).filter { if (paymentId == null) isDue(it) else it.string("id") == paymentId }.map { it.string("id")!! }
-        if (ids.isEmpty()) return 404 to notFound("payment $paymentId")
+    /** Pays the payments [paymentIds] of order [orderId] (each due one when null) with [cardId], as the bank's SBP payment does. */
+    fun pay(orderId: String, cardId: String, paymentIds: List<String>?) {
+        orders.values.firstNotNullOfOrNull { it[orderId] }?.let { pay(it, cardId, paymentIds) }
+    }
+
+    private fun pay(order: JsonObject, cardId: String, paymentIds: List<String>?): Pair<Int, String> {
+        val ids = payments(order).filter { if (paymentIds == null) isDue(it) else it.string("id") in paymentIds }.map { it.string("id")!! }
+        if (ids.isEmpty()) return 404 to notFound("payment $paymentIds")
         ids.forEach { paid.add(it to cardId) }
         val paid = payments(order).map { if (it.string("id") in ids) JsonObject(it + ("status" to JsonPrimitive("paid"))) else it }
         val orderId = order.string("id")!!

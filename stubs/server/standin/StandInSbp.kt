@@ -4,9 +4,11 @@ import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -33,9 +35,14 @@ class StandInSbp(private val server: StandInServer) {
     /** The bank's answer to each payment (`paid`, `rejected` ...), by payment id. */
     private val statuses = ConcurrentHashMap<String, String>()
 
-    /** The bank answers payment [id] with [status]. */
+    /** The bank answers payment [id] with [status]; paid, the payments its request covers become paid on the order. */
     fun pay(id: String, status: String = "paid") {
         statuses[id] = status
+        val (orderId, request) = payments[id]?.takeIf { status == "paid" } ?: return
+        // An option's payment covers the payments it lists; an early repayment its payment, or each due one.
+        val covered = if ("option" in request) (request["payment"] as? JsonArray).orEmpty().map { it.jsonObject.getValue("id").jsonPrimitive.content }
+        else (request["paymentId"] as? JsonPrimitive)?.contentOrNull?.let(::listOf)
+        server.orders.pay(orderId, "sbp", covered)
     }
 
     fun answer(exchange: HttpExchange, path: String, body: String): Pair<Int, String>? {

@@ -1,5 +1,6 @@
 package payment
 
+import androidx.core.os.bundleOf
 import app.handlers.actionBucket
 import app.profile.lifecycle.BankAppOpenSuccess
 import app.profile.lifecycle.LoadResultIntent
@@ -11,10 +12,13 @@ import app.profile.lifecycle.SbpPage
 import app.profile.lifecycle.SbpPageLoaded
 import app.profile.lifecycle.SbpResultState
 import app.profile.lifecycle.SbpStatusLoaded
+import app.resultscreen.ReloadAction
 import app.state2.ActionBucket
 import app.state2.Failure
 import app.state2.Loading
 import app.state2.Ready
+import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import data.model.EarlyRepaymentSbpRequest
 import data.model.OptionSbpDto
 import data.model.PaymentOptionSbpRequest
@@ -35,7 +39,8 @@ import timber.log.Timber
  * payments, date and special it covers) through `payment_option_sbp`, else the order's payment (its `paymentId`)
  * through `early_repayment_sbp`; the page the server returns lists the banks. A failed request closes the list.
  * Once the bank's app has opened, the payment's status is asked (`payment_sbp/{payment_id}/status`) until it is
- * final: paid closes the list, any other final status says the payment failed and closes it.
+ * final: paid refreshes the orders and closes the list with the success screen's config (with fines, their own
+ * screen), which closes to the orders list to reload; any other final status says the payment failed and closes it.
  */
 class StateReducer(private val deps: DependencyHolder, private val kind: Int) {
 
@@ -85,7 +90,17 @@ class StateReducer(private val deps: DependencyHolder, private val kind: Int) {
             state.copy(job = job)
         },
         actionBucket<SbpResultState, SbpStatusLoaded>(SbpStatusLoaded::class) { loaded ->
-            state.copy(job = null, effect = if (loaded.status == "paid") CloseSbpBanksEvent() else SbpPaymentFailed())
+            if (loaded.status != "paid") return@actionBucket state.copy(job = null, effect = SbpPaymentFailed())
+            val args = SbpBanksArgsFactory.fromSavedStateHandle(deps.savedStateHandle)
+            deps.orders.refreshOrders()
+            val screenId = if (args.isWithFines) "fine_pay_success_sbp_screen_popup_v2.0.0" else "pay_success_sbp_screen_popup"
+            val params = OnCloseCallbackParams(
+                navigateBackStackEntryId = R.id.ordersFragment,
+                onBackAction = ReloadAction.RELOAD_AND_SEND_ANALYTICS_EVENT,
+                dataParams = bundleOf("orderId" to args.orderId),
+            )
+            val components = deps.resultScreens.prepare(screenId = screenId, params = null).getOrNull()
+            state.copy(job = null, effect = CloseSbpBanksEvent(deps.resultConfigBuilder.buildResultConfig(components, params)))
         },
         actionBucket<SbpResultState, SbpNotInstalledErrorAction>(SbpNotInstalledErrorAction::class) {
             state.copy(effect = ShowBankAppNotInstalled())

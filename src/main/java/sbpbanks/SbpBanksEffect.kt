@@ -1,7 +1,10 @@
 package sbpbanks
 
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.valvotra.bnpl.R
+import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
 import ui.EffectFamily
 
@@ -20,9 +23,19 @@ abstract class SbpBanksEffect {
     }
 }
 
-/** Gap filled for `SbpBanksFragment` (named by `app.flow.FlowCollectorHandler`): closes the bank list. */
-class CloseSbpBanksEvent : SbpBanksEffect() {
-    override fun handle(fragment: SbpBanksFragment) = fragment.dismiss()
+/**
+ * Gap filled for `SbpBanksFragment` (named by `app.flow.FlowCollectorHandler`): closes the bank list, handing the
+ * payment's result [config] (none when the payment did not open) to the order screen that opened the list on
+ * "SBP_BANKS_REQUEST_KEY" (kind 5 of the merged `app.notifications.ResultEventHandler`).
+ */
+class CloseSbpBanksEvent(private val config: RedesignResultConfig? = null) : SbpBanksEffect() {
+    override fun handle(fragment: SbpBanksFragment) {
+        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+        // The list leaves the back stack before its result is posted on the activity's manager, so the result
+        // screen opened for it is not closed with the list; config may be null.
+        fragment.findNavController().popBackStack()
+        supportFragmentManager.setFragmentResult("SBP_BANKS_REQUEST_KEY", bundleOf("SBP_BANKS_RESULT_CONFIG" to config))
+    }
 }
 
 /** The SBP payment ended unpaid (an error, rejected or cancelled): says so and closes the list. */

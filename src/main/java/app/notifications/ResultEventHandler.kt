@@ -67,15 +67,7 @@ class ResultEventHandler(val target: Any, val selector: Int) : FlowCollector<Any
                 }
                 clientInfoFlow.value = result
             }
-            5 -> {
-                val config = value as RedesignResultConfig?
-                val fragment = target as SbpBanksFragment
-                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                // The result is posted on the activity's manager before closing, so it is
-                // delivered even though this fragment is being removed; config may be null.
-                supportFragmentManager.c0(bundleOf("SBP_BANKS_RESULT_CONFIG" to config), "SBP_BANKS_REQUEST_KEY")
-                FragmentUtils.close(fragment)
-            }
+            // Selector 5 (the SBP bank list's result, posted as it closes) is sbpbanks/SbpBanksEffect.kt's CloseSbpBanksEvent.
             6 -> {
                 // Only true shows the stub; false leaves the current view as it is.
                 if (value as Boolean) {

@@ -18,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
@@ -29,7 +30,7 @@ import standin.StandInServer
 /**
  * Early repayment of a payment from the order screen: the payment's row, then its screen's pay button (the payment's
  * repayment event) opens the sheet's payment confirmation for that payment, offered through the bank (SBP) when the
- * payment allows it (with no bank bound, the bank list, where a bank pays it); its confirm sends the repayment to the
+ * payment allows it (with no bank bound, the bank list, where a bank pays it and its success shows); its confirm sends the repayment to the
  * server and shows the result. A payment's screen also offers the whole order
  * (`OptionFlowAction`), whose confirmation repays every due payment.
  */
@@ -115,11 +116,23 @@ class EarlyRepaymentTest {
     private fun ActivityScenario<MainActivity>.paymentScreenButton(paymentId: String, text: String): android.view.View =
         openPayment(compose, paymentId).let { payment -> await { _ -> button(payment, text) }!! }
 
+    // A tall screen: the class's other orders come before this one on the orders list.
     @Test
-    fun theConfirmWithSbpAndNoBankAccountOpensTheBankListThatPaysThePayment() {
-        // The payment may be paid through the bank, but the order has no card and no bank account saved.
-        openOrder("""{"id":"4208","name":"Sofa","partner":{"name":"Furniture Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
-            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled","isSbpPossible":true}]}""").use { scenario ->
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theConfirmWithSbpAndNoBankAccountOpensTheBankListWhosePaymentShowsItsSuccess() {
+        // The payments may be paid through the bank, but the order has no card and no bank account saved.
+        StandInServer.shared.putClient(77L, """{"clientInfo":{"firstName":"Ivan","lastName":"Petrov","phone":"79990001122"}}""")
+        StandInServer.shared.orders.put(77L, Json.parseToJsonElement("""{"id":"4208","name":"Sofa","partner":{"name":"Sofa Hall"},"createdAt":"2026-01-10T10:00:00+03:00",
+            "payments":[{"id":"p1","type":"MAIN","number":1,"amount":500.0,"date":"2099-02-10T10:00:00+03:00","status":"scheduled","isSbpPossible":true},
+            {"id":"p2","type":"MAIN","number":2,"amount":700.0,"date":"2099-03-10T10:00:00+03:00","status":"scheduled","isSbpPossible":true}]}""").jsonObject)
+        StandInServer.shared.screens.putScreen(
+            "pay_success_sbp_screen_popup",
+            """{"key": "pay_success_sbp_screen_popup", "version": 1, "states": [{"key": "pay_success_sbp_screen_popup", "content": [
+                 {"key": "title", "version": 1, "text": "Оплачено через СБП"},
+                 {"key": "firstButton", "version": 1, "button": {"text": "Хорошо", "appAction": "continue"}}]}]}""",
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.tapInTurn("Меню", "My orders", "Sofa Hall")
             val (screen, confirmation) = scenario.repay("p1")
             assertSame(NoCardSelection, screen.viewModel.state.paymentMethod)
             val confirm = scenario.await { _ -> button(confirmation.requireView(), "Оплатить") }!!
@@ -127,12 +140,14 @@ class EarlyRepaymentTest {
             val (id, request) = scenario.await { _ -> StandInServer.shared.sbp.payments.entries.firstOrNull { it.value.first == "4208" } }!!
             assertEquals("p1", request.second["paymentId"]!!.jsonPrimitive.content)
             assertEquals(R.id.displaySbpBanks, scenario.destination())
-            // A bank picked on the list's page; once the bank has paid, the payment's status closes the list back to the sheet.
+            // A bank picked on the list's page; once the bank has paid, the list closes to the payment's success popup,
+            // whose button goes back to the orders list, where the order has that payment paid.
             val web = scenario.await { it.supportFragmentManager.find<SbpBanksFragment>()?.webView?.takeIf { w -> shadowOf(w).lastLoadedUrl != null } }!!
             scenario.onActivity { pickBank(web, "bank1://sbp/pay/$id") }
             StandInServer.shared.sbp.pay(id)
-            waitUntil(scenario) { it.navController.currentDestination!!.id != R.id.displaySbpBanks }
-            assertEquals(R.id.baseOrderModal, scenario.destination())
+            compose.tapInTurn("Хорошо")
+            waitUntil(scenario) { it.navController.currentDestination!!.id == R.id.ordersFragment }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Осталось оплатить: 700", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

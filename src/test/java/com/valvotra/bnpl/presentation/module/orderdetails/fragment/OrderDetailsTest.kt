@@ -213,11 +213,10 @@ class OrderDetailsTest {
         server.orders.failing += "4213"
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             // Меню -> My orders -> the order -> its drawn load error's button.
-            for (control in listOf("Меню", "My orders", "Sleep Shop", "Повторить")) {
-                compose.waitUntil(30_000) { compose.onAllNodesWithText(control).fetchSemanticsNodes().isNotEmpty() }
-                if (control == "Повторить") assertEquals(R.id.orderDetailsFragment, scenario.destination())
-                compose.onNodeWithText(control).performClick()
-            }
+            compose.tapInTurn("Меню", "My orders", "Sleep Shop")
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Повторить").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(R.id.orderDetailsFragment, scenario.destination())
+            compose.onNodeWithText("Повторить").performClick()
             waitUntil(scenario) { it.navController.currentDestination!!.id == R.id.ordersFragment }
         }
     }

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -76,6 +79,12 @@ internal fun ActivityScenario<MainActivity>.openPayment(compose: ComposeTestRule
         tapped
     }
     return await { it.supportFragmentManager.find<PaymentOptionsFragment>()?.view }!!
+}
+
+/** Taps each of [texts] in turn once it shows: from the app's start, "Меню", "My orders" and a partner's name open its order. */
+internal fun ComposeTestRule.tapInTurn(vararg texts: String) = texts.forEach { text ->
+    waitUntil(30_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(text).performClick()
 }
 
 /** The texts of [view] and its children, laid out. */
