@@ -62,6 +62,7 @@ import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.ImageViewHierarc
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode.TextViewHierarchyNode
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import mapping.UiMapper
 import metadata.MetadataList
@@ -119,6 +120,7 @@ import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.seconds
 
 abstract class CommonUtils() {
@@ -141,6 +143,7 @@ abstract class CommonUtils() {
                 }
             }
                 .getOrElse {
+                    if (it is CancellationException && it !is TimeoutCancellationException) throw it
                     Timber.e(it, "Cannot load client info")
                     null
                 }
@@ -889,7 +892,7 @@ abstract class CommonUtils() {
             val indication = if (rippleColor != null) ripple(color = rippleColor.resolveColor()) else null
             val onClickState = remember(clickAction, onEvent) {
                 mutableStateOf({
-                    if (clickAction != null) onEvent(clickAction, modifier)
+                    if (clickAction != null) onEvent(clickAction, null)
                 })
             }
             return modifier.then(
