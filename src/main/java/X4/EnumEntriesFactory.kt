@@ -1119,7 +1119,7 @@ abstract class EnumEntriesFactory {
             val info = sbpPayment.info
             val lastDigits = info.lastDigits
             // For example, "1234" gives the subtitle "···· 1234".
-            val subtitle = if (lastDigits != null) "\u00b7\u00b7\u00b7\u00b7 $lastDigits" else "null"
+            val subtitle = if (lastDigits != null) "\u00b7\u00b7\u00b7\u00b7 $lastDigits" else null
             val title = ItemText(info.name, subtitle)
             val hint = ItemText(subtitle = stringResource(2132017755))
             val iconRes = 2131231141
@@ -1146,7 +1146,7 @@ abstract class EnumEntriesFactory {
             style: SelectableItemStyle,
             modifier: Modifier,
             context: ComponentContext,
-            onCheckedChange: Function2,
+            onCheckedChange: Function2<*, *, *>,
         ) {
             // The checked state is re-read only when style.checkedState changes.
             val checked = remember(style.checkedState) { style.checkedState }
@@ -1542,7 +1542,7 @@ abstract class EnumEntriesFactory {
         }
 
         @JvmStatic
-        fun collectUrlNodes(config: SerialDescriptor): KClass? =
+        fun collectUrlNodes(config: SerialDescriptor): KClass<*>? =
             when (config) {
                 is ContextDescriptor -> config.kClass
                 is SerialDescriptorForNullable -> collectUrlNodes(config.original)
