@@ -601,8 +601,8 @@ abstract class StatementUtils {
                 val modifier = baseModifier.padding(ValvotraTheme.get(p).getSpacing().cardHorizontal, ValvotraTheme.get(p).getSpacing().cardVertical)
                 val cardInfo = cardPayment.cardInfo
                 val lastDigits = cardInfo.lastDigits
-                // With no last digits the subtitle is the literal text "null".
-                val subtitle = if (lastDigits != null) "\u00b7\u00b7\u00b7\u00b7 " + lastDigits else "null"
+                // With no last digits the subtitle is empty.
+                val subtitle = if (lastDigits != null) "\u00b7\u00b7\u00b7\u00b7 " + lastDigits else ""
                 var caption: TextLine? = null
                 val title = TextLine(cardInfo.name, subtitle, null, 12)
                 // The caption appears only for an inactive card.
