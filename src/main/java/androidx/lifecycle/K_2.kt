@@ -323,7 +323,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         val lastSegment: io.sentry.android.replay.LastSegmentData?
                         if (!segmentFile.exists()) {
                             localOptions.logger.i(SentryLevel.DEBUG, "No ongoing segment found for replay: %s", lastReplayId)
-                            cacheDir.deleteRecursively()
+                            cacheDir?.deleteRecursively()
                             lastSegment = null
                         } else {
                             val values = LinkedHashMap<String, String>()
@@ -377,7 +377,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                         "No frames found for replay: %s, deleting the replay",
                                         lastReplayId
                                     )
-                                    cacheDir.deleteRecursively()
+                                    cacheDir?.deleteRecursively()
                                     lastSegment = null
                                 } else {
                                     frameList.run {
@@ -440,7 +440,7 @@ class K_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                     "Incorrect segment values found for replay: %s, deleting the replay",
                                     lastReplayId
                                 )
-                                cacheDir.deleteRecursively()
+                                cacheDir?.deleteRecursively()
                                 lastSegment = null
                             }
                         }
