@@ -118,6 +118,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -370,7 +371,7 @@ class ScreenContentLambda private constructor(
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     Components.SheetToolbar(payload as () -> Unit, composer, 0)
-                    val fullWidth = modifier.fillMaxHeight(1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val cardColor = androidx.compose.ui.graphics.Color.d
                     val radius = 20f
                     val cardModifier = fullWidth.background(cardColor, RoundedCornerShape(topStart = radius, topEnd = radius))
