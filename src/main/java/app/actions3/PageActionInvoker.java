@@ -21,10 +21,10 @@ public final class PageActionInvoker implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            this.buttons.firstButton.action.invoke();
+            this.buttons.getFirstButton().getAction().invoke();
             return Unit.INSTANCE;
          default:
-            this.buttons.secondButton.action.invoke();
+            this.buttons.getSecondButton().getAction().invoke();
             return Unit.INSTANCE;
       }
    }
