@@ -21,10 +21,10 @@ public final class SheetActionInvoker implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            this.buttons.horizontalFirstButton.action.invoke();
+            this.buttons.getHorizontalFirstButton().getAction().invoke();
             return Unit.INSTANCE;
          default:
-            this.buttons.horizontalSecondButton.action.invoke();
+            this.buttons.getHorizontalSecondButton().getAction().invoke();
             return Unit.INSTANCE;
       }
    }
