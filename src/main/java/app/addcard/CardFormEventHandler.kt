@@ -51,7 +51,7 @@ class CardFormEventHandler(
             strictValidation, expiryFocused, focusTarget, expiry, cvv, expiryCvvError, 0
         )
         val onCvvFocusChanged = FocusChangeHandler(
-            strictValidation, cvvFocused, expiry, cvv, expiryCvvError, focusTarget, 1
+            strictValidation, cvvFocused, focusTarget, expiry, cvv, expiryCvvError, 1
         )
         val moveFocus = ValueSetter(focusTarget, 2)
         if (event is ImeActionEvent) {
@@ -162,7 +162,7 @@ class CardFormEventHandler(
                     // Holder name: 2 to 3 words of Latin capitals or hyphens, each with at least one letter.
                     val normalized = CardInputUtils.whitespaceRegex
                         .replace(holderText.trim(), " ")
-                        .uppercase(Locale.getDefault())
+                        .uppercase(Locale.ROOT)
                         .take(50)
                     if (normalized.length != 0) {
                         // Splitting on single spaces is safe here because runs of whitespace were
