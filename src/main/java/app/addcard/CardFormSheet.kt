@@ -163,9 +163,8 @@ class CardFormSheet(
                     sections.add(SheetItem(row))
                 }
                 is WithHolder -> {
-                    // In the holder state the row is built with both per-field focus flags false.
-                    // A request to focus expiry or CVV therefore has no visible effect here. Only
-                    // the holder field reads its flag.
+                    // In the holder state the row reads the expiry and CVV focus flags, and the
+                    // holder field reads its own flag.
                     val row = factory.expiryCvvRow(
                         ExpiryCvvInput(
                             uiState.maskedNumber,
@@ -175,8 +174,8 @@ class CardFormSheet(
                             key,
                             texts.expiryPlaceholder,
                             texts.cvvPlaceholder,
-                            false,
-                            false,
+                            focus.expiry,
+                            focus.cvv,
                         ),
                         hasExpiryCvvError,
                         texts.expiryCvvErrorText,
