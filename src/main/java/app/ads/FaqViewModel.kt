@@ -7,7 +7,7 @@ import app.util.launchSafely
 import app.dimension.ShopDimension
 import events2.*
 
-class FaqViewModel(val router: CacheStore, private val navigator: CardDataBuilder, val analytics: LandingAnalytics) : StateViewModel() {
+class FaqViewModel(val router: CacheStore, private val navigator: CardDataBuilder, val analytics: LandingAnalytics) : StateViewModel<LandingState>() {
 
     init {
         loadInitialData()
