@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import widget.contentitem.GeneralSettingsDto
 import widget.contentitem.GeneralSettingsDtoSerializer
 
@@ -78,6 +79,9 @@ object AuthCommonWidgetSerializer : GeneratedSerializer<AuthCommonWidgetContentI
         }
 
         beginStructure.endStructure(descriptor)
+        if (7 != (mask and 7)) {
+            throwMissingFieldException(mask, 7, descriptor)
+        }
         // generalSettings stays null when its key is absent.
         return AuthCommonWidgetContentItemDto(title!!, subtitle!!, buttonText!!, generalSettings)
     }
