@@ -22,13 +22,13 @@ object FiltersDtoSerializer : GeneratedSerializer<ItemList> {
     }
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            ItemList.lazySerializers[0].value.nullable
+            (ItemList.childSerializers[0].value as KSerializer<List<Any>>).nullable
         )
     }
     override fun deserialize(decoder: Decoder): ItemList {
         val featureFlags = this.descriptor
         val filterArgs = decoder.beginStructure(featureFlags)
-        val serializers = ItemList.lazySerializers
+        val serializers = ItemList.childSerializers
         // Presence flag for "stores", set to 1 once the key is read, even if its value is null.
         var decodeSequentially = 0
         var shouldContinue = true
@@ -38,8 +38,8 @@ object FiltersDtoSerializer : GeneratedSerializer<ItemList> {
                 -1 -> shouldContinue = false
                 0 -> {
                     // A null value is accepted here. The element serializer is the lazily built
-                    // one held by ItemList.
-                    value = filterArgs.decodeNullableSerializableElement(featureFlags, 0, serializers[0].value, value)
+                    // one held by ItemList.childSerializers.
+                    value = filterArgs.decodeNullableSerializableElement(featureFlags, 0, serializers[0].value as KSerializer<List<Any>>, value)
                     decodeSequentially = 1
                 }
                 else -> throw UnknownFieldException(id)
@@ -56,7 +56,7 @@ object FiltersDtoSerializer : GeneratedSerializer<ItemList> {
         val compositeOutput = encoder.beginStructure(descriptor)
         // A null value is left out of the output unless the format encodes defaults.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.items != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 0, ItemList.lazySerializers[0].value, value.items)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 0, ItemList.childSerializers[0].value as KSerializer<List<Any>>, value.items as List<Any>?)
         }
         compositeOutput.endStructure(descriptor)
     }
