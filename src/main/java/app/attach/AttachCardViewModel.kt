@@ -151,7 +151,7 @@ class AttachCardViewModel(
         }
         // The resolver runs on the IO dispatcher; it is cancelled when viewModelScope is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            AlfaUriResolver(this@AttachCardViewModel)()
+            AlfaUriResolver(this@AttachCardViewModel).resolve()
         }
     }
 
