@@ -15,6 +15,7 @@ import data.model.RefreshAccessTokenRequest as RefreshTokenRequest
 import io.sentry.Sentry
 import io.sentry.protocol.User
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -169,9 +170,11 @@ class AuthHolder2(
                         refreshToken = updatedRefreshToken,
                         lastRefreshTokenDate = Clock.System.now()
                     )
-                    Timber.tag("AuthHolder").d("access token updated success ${authInfo?.toDebugString()}")
+                    Timber.tag("AuthHolder").d("access token updated success ${authInfo?.toLogString()}")
                     return updatedAccessToken
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // Always throws, so control never falls through to the logout below after a caught
                 // failure.
