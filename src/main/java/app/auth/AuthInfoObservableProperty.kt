@@ -52,7 +52,7 @@ internal class AuthInfoObservableProperty(private val authHolder: AuthHolder2) :
                         ?.let {
                             it.getOrNull(1)
                         }?.let {
-                            Base64.decode(it, Base64.NO_WRAP)
+                            Base64.decode(it, Base64.URL_SAFE or Base64.NO_WRAP)
                         }?.let {
                             String(it, charset = Charset.defaultCharset())
                         }
