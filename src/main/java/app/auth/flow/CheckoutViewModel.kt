@@ -171,7 +171,7 @@ class CheckoutViewModel(
             state.map { it.paymentOptions }.distinctUntilChanged().filterNotNull(),
             clientCardLookupRepository.cards,
         ) { options, cards ->
-            updateState { it.copy(bnplOptions = bnplOptionsMapper.mapUpsale(upsaleAvailableCards, options, cards)) }
+            updateState { it.copy(bnplOptions = bnplOptionsMapper.mapUpsale(availableBnplCards, options, cards)) }
         }.launchIn(viewModelScope)
     }
 
@@ -207,9 +207,11 @@ class CheckoutViewModel(
         (pollingCounterProvider.counter as PollingCounter).attempt = 0
         updateState { it.copy(isLoading = true) }
         val state = currentState
-        // If payment options are missing, this returns after isLoading was set to true and does
-        // not clear it.
-        if (state.paymentOptions == null) return
+        // If payment options are missing, loading is cleared and this returns.
+        if (state.paymentOptions == null) {
+            updateState { it.copy(isLoading = false) }
+            return
+        }
         val selection = state.paymentSelection ?: return
         val userId = (userIdProvider as UserIdProviderImpl).getUserId().toString()
         val response = bnplOptionsRepository.getOptions(selection.orderGuid, userId, selection.additionalItemId)
