@@ -37,7 +37,7 @@ class DebugInfoModule(
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
                                 "https://mobile-test.service.example",
-                                "gateway-b2ctest1.int-plat.service.example",
+                                "https://gateway-b2ctest1.int-plat.service.example",
                                 "https://chat-dev.service.example",
                                 "https://mobile-static-dev.service.example",
                                 false,
@@ -49,7 +49,7 @@ class DebugInfoModule(
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
                                 "https://mobile-test2.service.example",
-                                "gateway-b2ctest2.int-plat.service.example",
+                                "https://gateway-b2ctest2.int-plat.service.example",
                                 "https://chat-dev.service.example",
                                 "https://mobile-static-dev.service.example",
                                 false,
@@ -61,7 +61,7 @@ class DebugInfoModule(
                             ),
                             dependencies.appEnvironmentBuilder.createEnvironment(
                                 "https://mobile-cert.service.example",
-                                "gateway-b2cload.int-plat.service.example",
+                                "https://gateway-b2cload.int-plat.service.example",
                                 "https://chat-dev.service.example",
                                 "https://mobile-static-cert.service.example",
                                 false,
