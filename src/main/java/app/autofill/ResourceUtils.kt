@@ -107,6 +107,8 @@ object ResourceUtils {
         // AutoCloseable is matched first, so an executor or other type that also implements it is
         // simply closed and never reaches the branches below.
         when (obj) {
+            null -> Unit
+
             is AutoCloseable -> obj.close()
 
             is ExecutorService ->
