@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import app.R;
 import app.layout.LayoutBinding;
 
 public final class ComposeContainerBinding implements LayoutBinding {
