@@ -114,9 +114,9 @@ class ComposeScreenContent(
                         buildInfoItem(context, 2132017294, "com.example.bnpl", false),
                         buildInfoItem(context, 2132017297, "2a0282cad5f22f1936bae1d4da70f12e2be40e70", true),
                     )
-                    // The trailing 6 is the defaults mask for infoList. It makes the two null
+                    // The trailing 12 is the defaults mask for infoList. It makes the two null
                     // arguments fall back to their defaults.
-                    infoList(InfoListState(items), Modifier.padding(padding), null, null, composer, 0, 6)
+                    infoList(InfoListState(items), Modifier.padding(padding), null, null, composer, 0, 12)
                 } else {
                     composer.skipToGroupEnd()
                 }
