@@ -284,7 +284,7 @@ class EffectLambda(
             }
             1 -> {
                 val composer = first as Composer
-                val effect = target as androidx.compose.runtime.snapshots.SnapshotStateList
+                val effect = target as androidx.compose.runtime.snapshots.SnapshotStateList<*>
                 val event = extra as Collection<*>
                 ChipsKt.ChipGroup(effect, event, composer, updateChangedFlags(1))
             }
@@ -448,16 +448,21 @@ class EffectLambda(
                         if (effect !is Failed) {
                             throw ComposeGroups.whenFailure(composer, 774127089, false)
                         }
-                        // An empty group is kept for Failed so its slot structure stays stable
+                        // A group is kept for Failed so its slot structure stays stable
                         // across recompositions.
                         composer.startReplaceGroup(-1771524255)
-                        composer.endReplaceGroup()
                         val throwable = effect.error
                         val action = ShowError(throwable)
                         val viewModel = extra as ContentViewModel
-                        // The error is posted as an event from composition; each recomposition
-                        // while Failed posts it again.
-                        viewModel.events.post(action)
+                        // The error is posted as an event from composition, once per distinct
+                        // error; recompositions while Failed with the same error do not repost it.
+                        val changed = composer.changed(throwable)
+                        val posted = composer.rememberedValue()
+                        if (changed || posted === Composer.Empty) {
+                            viewModel.events.post(action)
+                            composer.updateRememberedValue(action)
+                        }
+                        composer.endReplaceGroup()
                     }
                 } else {
                     // Required counterpart of shouldExecute: skipped bodies must still advance the
