@@ -20,6 +20,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.auth2.AppViewModel
 import app.auth2.EnvironmentScreens
 import app.cards.CardPaymentOption
@@ -218,7 +219,7 @@ class LambdaDispatcher(
             11 -> invokeComposable(p1 as Composer, p2 as Int) {
                 val modifier = Modifier.padding(bottom = ValvotraTheme.currentDimens().spacing().large)
                 // The image size is fixed at 166 by 42, not derived from the update data.
-                val imageModifier = Modifier.size(166, 42)
+                val imageModifier = Modifier.size(166.dp, 42.dp)
                 val updateData = capture as UpdateScreenData
                 NetworkImage(modifier = modifier, imageModifier = imageModifier, url = updateData.image.url)
                 val style = LocalValvotraTypography.current.bodyMedium
