@@ -5,6 +5,7 @@ import app.resultscreen.ReloadAction
 import app.state2.ActionContext
 import app.state2.launch
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import results.ResultRequest
 
@@ -19,6 +20,7 @@ suspend fun CoroutineScope.handleLoadError(deps: AddCardDependencies, context: A
     }
     // On failure the result screen is closed with a reload that also sends the analytics event.
     result.exceptionOrNull()?.let { throwable ->
+        if (throwable is CancellationException) throw throwable
         deps.repository.update(listOf(ResultRequest(
             null, throwable,
             OnCloseCallbackParams(
