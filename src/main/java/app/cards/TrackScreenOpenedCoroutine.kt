@@ -7,7 +7,7 @@ import app.state2.ActionContext
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /** Sends the screen-opened analytics event, then loads the cards. */
-suspend fun ActionContext.trackScreenOpened(deps: AddCardDependencies): Any? {
+suspend fun ActionContext<*>.trackScreenOpened(deps: AddCardDependencies): Any? {
     (deps.analytics as AnalyticsManager).track(
         AddCardDependencies.screenEvent(deps),
         AnalyticsEventParameters.DEFAULT,
