@@ -134,13 +134,13 @@ class PaymentMapper : ValueTransformer, SqlDriver, SupportSQLiteQuery, BatterySt
     }
 
     override val argCount: Int
-        get() = (target as RoomSQLiteQuery).bindingTypes.size
+        get() = (target as RoomSQLiteQuery).argCount
 
     override fun bindTo(statement: SupportSQLiteProgram) {
         val query = target as RoomSQLiteQuery
-        val count = query.bindingTypes.size
+        val count = query.argCount
         // Index 0 is unused; bindings start at 1.
-        for (index in 1 until count) {
+        for (index in 1..count) {
             // Type codes outside 1 to 5 bind nothing. A null string or blob under code 3 or 4
             // throws.
             when (query.bindingTypes[index]) {
