@@ -23,6 +23,7 @@ abstract class QuotedMessageViewHolder(
         // Every view is reset on each bind because recycled holders keep the state of their last
         // message.
         imageCard()!!.visibility = View.GONE
+        fileNameText()!!.visibility = View.GONE
         attachmentContainer()!!.visibility = View.VISIBLE
         val attachment = message.attachment
         // Drawable resource used as placeholder, error and fallback image
@@ -39,6 +40,8 @@ abstract class QuotedMessageViewHolder(
                 // none.
                 if (fromOperator) {
                     fileNameText()!!.setOnClickListener(AttachmentClickListener(listener2, attachment, 1))
+                } else {
+                    fileNameText()!!.setOnClickListener(null)
                 }
             } else {
                 val thumbUrl = attachment.fileInfo.imageInfo?.thumbUrl
@@ -59,6 +62,7 @@ abstract class QuotedMessageViewHolder(
         if (quote != null) {
             val type = message.type
             quoteContainer()!!.visibility = View.VISIBLE
+            quoteSenderName()!!.visibility = View.VISIBLE
             // A pending quote shows a loading label for operator messages and the quoted text for
             // others; every other state starts from an empty string.
             var text: String? = if (quote.state == Message.Quote.State.PENDING) {
