@@ -28,7 +28,7 @@ import zaltafen.sdk.global.analytics.models.AnalyticModels
 class AnalyticsReporter(val dependencies: ClickstreamClientProvider) {
 
     fun report(model: AnalyticModels) {
-        if (!AnalyticsConfig.enabled) {
+        if (AnalyticsConfig.enabled) {
             val clickstreamComponent = dependencies.client
 
             // Keys that sanitize to nothing become "unknownKey"; values fall back to an empty
