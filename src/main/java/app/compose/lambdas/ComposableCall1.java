@@ -24,6 +24,7 @@ public final class ComposableCall1 implements Function2 {
     public final ListStateImpl listState;
     public final int count;
     public final ItemsHolder items;
+    public final int changed;
 
     public ComposableCall1(StateReader reader, boolean flagA, boolean flagB, boolean flagC, ListStateImpl listState, int count, ItemsHolder items, int i) {
         this.reader = reader;
@@ -33,14 +34,15 @@ public final class ComposableCall1 implements Function2 {
         this.listState = listState;
         this.count = count;
         this.items = items;
+        this.changed = i;
     }
 
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
         ((Integer) o2).intValue();
-        // Always passes only the force bit, since no changed flags are captured.
-        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        // Passes the captured changed flags together with the force bit.
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StateReader reader = this.reader;
         ItemsHolder items = this.items;
         PagerComposables.PagerControls(reader, flagA, flagB, flagC, listState, count, items, composer, i);
