@@ -948,9 +948,11 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                             val failure = state as Failure
                             StateViews.errorView(Modifier.padding(contentPadding), 0L, composer, 0, 2)
                             val error = failure.error
-                            // Posts LoadFailed during composition, so a recomposition that still
-                            // sees the Failure posts it again.
-                            viewModel.events.post(LoadFailed(error))
+                            // Posts LoadFailed once per Failure value; a recomposition that still
+                            // sees the same Failure does not post it again.
+                            if (composer.changed(failure)) {
+                                viewModel.events.post(LoadFailed(error))
+                            }
                         }
                         composer.endReplaceGroup()
                     } else {
