@@ -95,7 +95,7 @@ public final class ComposeLambda2 implements Function2 {
                 Composer composer = (Composer) composeContext3;
                 // When nothing changed and nothing forces it, the group is skipped so previous
                 // output is reused.
-                if (composer.shouldExecute(force, active)) {
+                if (composer.shouldExecute(active, force)) {
                     t0_2.k(composer, 0);
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The integer keys identify these composable lambdas to the composer and must
