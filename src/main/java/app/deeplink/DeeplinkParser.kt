@@ -21,7 +21,7 @@ class DeeplinkParser(
         val rawExtra = intent.extras?.getString(PUSH_DEEPLINK_KEY)
         val (rawDeeplink, source) = if (rawExtra != null) {
             json.decodeFromString(DeeplinkNotification.serializer(), rawExtra).deeplink to InternalSource
-        } else if (intent.data?.host == DEEPLINK_TYPE_HTTPS) {
+        } else if (intent.data?.scheme == DEEPLINK_TYPE_HTTPS) {
             intent.data.toString() to HttpsSource
         } else if (intent.data?.scheme == DEEPLINK_SCHEME_URL) {
             intent.data.toString() to CustomSchemeSource
