@@ -969,11 +969,11 @@ public final class DeviceSignalCollector {
                             InputStream is = proc.getInputStream();
                             byte[] buffer = new byte[1024];
 
-                            // Appends the whole buffer on every read, including bytes left over
-                            // from earlier reads. The line matching below only looks for
-                            // substrings.
-                            while (is.read(buffer) != -1) {
-                                output.append(new String(buffer));
+                            // Appends only the bytes returned by each read. The line matching
+                            // below only looks for substrings.
+                            int n;
+                            while ((n = is.read(buffer)) != -1) {
+                                output.append(new String(buffer, 0, n));
                             }
 
                             is.close();
@@ -1029,7 +1029,7 @@ public final class DeviceSignalCollector {
                             if (expectedVal == null && value != null) {
                                 count++;
                             }
-                            if (expectedVal != null && value.contains(expectedVal)) {
+                            if (expectedVal != null && value != null && value.contains(expectedVal)) {
                                 count++;
                             }
                         }
