@@ -259,9 +259,8 @@ public final class FingerprintUrlBuilder {
                 urlBuilder.append(URLEncoder.encode(domain1, "UTF-8"));
             }
 
-            // This compares references, so an empty key from a different string instance is still
-            // appended.
-            if (apiKey != null && apiKey != "") {
+            // This compares contents, so an empty key is never appended.
+            if (apiKey != null && !apiKey.isEmpty()) {
                 urlBuilder.append("&apiKey=");
                 urlBuilder.append(URLEncoder.encode(apiKey, "UTF-8"));
             }
