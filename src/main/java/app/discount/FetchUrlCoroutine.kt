@@ -9,7 +9,7 @@ class FetchUrlCoroutine(
     /**
      * Emits an open-document event for the action's url and returns the state unchanged.
      */
-    suspend fun run(sink: ActionContext): Any {
+    suspend fun run(sink: ActionContext<*>): Any {
         val action = sink.action as UrlAction
         api.events.emit(OpenDocumentDialogAction(action.url))
         return sink.state
