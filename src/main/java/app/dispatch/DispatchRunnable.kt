@@ -245,6 +245,9 @@ class DispatchRunnable(
                 // Entering and leaving the monitor orders this thread after the sender's writes to
                 // the message.
                 synchronized(message) {}
+                if (message.isCanceled) {
+                    return
+                }
                 try {
                     message.target.handleMessage(message.type, message.payload)
                 } finally {
