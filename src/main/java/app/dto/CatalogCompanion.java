@@ -8,6 +8,6 @@ public final class CatalogCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return CatalogSerializer.instance;
+        return CatalogSerializer.INSTANCE;
     }
 }
