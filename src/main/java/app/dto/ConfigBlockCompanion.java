@@ -8,6 +8,6 @@ public final class ConfigBlockCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ConfigBlockSerializer.instance;
+        return ConfigBlockSerializer.INSTANCE;
     }
 }
