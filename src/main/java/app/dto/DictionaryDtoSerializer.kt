@@ -52,7 +52,7 @@ object DictionaryDtoSerializer : KSerializer<DictionaryDto> {
         var seen0 = 0
         var title: String? = null
         var rows: List<RowDto>? = null
-        var columns: List<ColumnDto>? = null
+        var columns: List<RowDto>? = null
         decoder.beginStructure(descriptor).apply {
             var shouldDecode = true
             while (shouldDecode) {
