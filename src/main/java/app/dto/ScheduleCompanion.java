@@ -8,6 +8,6 @@ public final class ScheduleCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ScheduleSerializer.instance;
+        return ScheduleSerializer.INSTANCE;
     }
 }
