@@ -8,6 +8,6 @@ public final class TariffCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return VariantDtoSerializer.instance;
+        return VariantDtoSerializer.INSTANCE;
     }
 }
