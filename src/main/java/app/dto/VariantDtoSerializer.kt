@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 @OptIn(InternalSerializationApi::class)
 object VariantDtoSerializer : GeneratedSerializer<VariantDto> {
@@ -26,10 +27,10 @@ object VariantDtoSerializer : GeneratedSerializer<VariantDto> {
         }
 
     /**
-     * Element 2 is taken from VariantDto's lazy slot 2, which must be non-null.
+     * Element 2 uses the serializer for List<DictionaryDto>.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(String.serializer(), Boolean.serializer(), VariantDto.elementSerializers[2]!!.value)
+        arrayOf(String.serializer(), Boolean.serializer(), serializer<List<DictionaryDto>>())
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: VariantDto) {
@@ -37,8 +38,8 @@ object VariantDtoSerializer : GeneratedSerializer<VariantDto> {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
         output.encodeStringElement(descriptor, 0, value.id)
         output.encodeBooleanElement(descriptor, 1, value.isAvailable)
-        // Unchecked cast; the slot-2 serializer must handle List<DictionaryDto>.
-        output.encodeSerializableElement(descriptor, 2, VariantDto.elementSerializers[2]!!.value as KSerializer<List<DictionaryDto>>, value.attributes)
+        // Element 2 is encoded with the List<DictionaryDto> serializer.
+        output.encodeSerializableElement(descriptor, 2, serializer<List<DictionaryDto>>(), value.attributes)
         output.endStructure(descriptor)
     }
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -67,7 +68,7 @@ object VariantDtoSerializer : GeneratedSerializer<VariantDto> {
                 }
                 2 -> {
                     // Passes the prior list so repeated elements can be merged by the format.
-                    attributes = input.decodeSerializableElement(descriptor, 2, VariantDto.elementSerializers[2]!!.value, attributes) as List<DictionaryDto>
+                    attributes = input.decodeSerializableElement(descriptor, 2, serializer<List<DictionaryDto>>(), attributes)
                     seenBits = seenBits or 4
                 }
                 else -> throw SerializationException("An unknown field for index $index")
