@@ -84,12 +84,12 @@ internal object ElkBlocks {
         if ((dirty and 0x16db) != 1170 || !composer.skipping) {
             composer.startDefaults()
             // Bit 1 of changed means defaults were already applied, so the given modifier is kept;
-            // otherwise it falls back to a plain Modifier.
+            // otherwise the given modifier is kept as well.
             appliedModifier = if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
                 modifier
             } else {
-                Modifier
+                modifier
             }
             composer.endDefaults()
             val hashString = data.hashString
@@ -261,7 +261,7 @@ internal object ElkBlocks {
             val colorFilter = if (shouldTint) {
                 // The long is read as a packed ARGB colour, so it must hold all eight hex digits;
                 // alpha 0x00 gives a fully transparent tint.
-                BlendModeColorFilter(Color(eightDigitsPhoneHexColor.toULong()), BlendMode.SrcIn)
+                BlendModeColorFilter(Color(eightDigitsPhoneHexColor), BlendMode.SrcIn)
             } else null
             val imagePadding = ThemeDimens.itemPadding
             AsyncImageWithCache(
