@@ -138,10 +138,12 @@ fun InfoCardLongLayout(
             if (click != null) clickable { onClick(icl, click) } else this
         }
     ) {
-        // Runs on every recomposition while expanded, so trackAppeared can be called more than
-        // once per card.
+        // Runs once when the card enters the expanded layout, so trackAppeared is reported once per
+        // expansion.
         if (appeared) {
-            onTrackAppeared()
+            LaunchedEffect(Unit) {
+                onTrackAppeared()
+            }
 
             ExpandedInfoCard(
                 titleColor = titleColor,
@@ -272,7 +274,7 @@ fun ExpandedInfoCard(
     ) {
         Column(
             modifier =
-                modifier
+                Modifier
                     .weight(1f)
                     .height(intrinsicSize = IntrinsicSize.Min)
                     .defaultMinSize(minWidth = Dimens.cardMinWidth, minHeight = Dimens.cardMinHeight),
@@ -308,7 +310,7 @@ fun ExpandedInfoCard(
                 )
             }
             Spacer(
-                Modifier.width(Dimens.smallSpacing)
+                Modifier.height(Dimens.smallSpacing)
             )
             Row(
                 modifier =
