@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -65,7 +66,7 @@ class MessageBubbleLambda(
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier
-            val fillWidth: FillElement = Modifier.fillMaxSize()
+            val fillWidth: FillElement = Modifier.fillMaxWidth()
             // Fills the width; the card uses content padding on three sides and the caller's
             // padding in the third slot.
             val paddedModifier = fillWidth.padding(Dimens.contentPadding, Dimens.contentPadding, padding, Dimens.contentPadding)
