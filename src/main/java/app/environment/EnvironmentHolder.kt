@@ -8,6 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -57,6 +58,8 @@ class EnvironmentHolder @Inject constructor(
             try {
                 configs[name] = json.parseToJsonElement(fetch(brc.serverUrl.trimEnd('/') + "/" + name))
             } catch (e: IOException) {
+                Timber.w(e, "Config $name not loaded")
+            } catch (e: SerializationException) {
                 Timber.w(e, "Config $name not loaded")
             }
         }

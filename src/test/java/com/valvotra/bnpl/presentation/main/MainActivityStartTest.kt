@@ -129,6 +129,21 @@ class MainActivityStartTest {
     }
 
     @Test
+    fun aConfigFileThatIsNoJsonLeavesTheOtherConfigsLoadingAndTheHomeTabShown() {
+        val server = StandInServer.shared
+        server.putConfig("app_partner_directory.json", "<html>Bad gateway</html>")
+        val seen = server.configRequests.size
+        start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("screens_config_v1.json" !in server.configRequests.drop(seen) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, "screens_config_v1.json" in server.configRequests.drop(seen))
+        compose.onNodeWithText("Главная").assertIsDisplayed()
+    }
+
+    @Test
     fun deepLinkToTheRunningActivityIsKeptAsThePendingDeepLink() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
