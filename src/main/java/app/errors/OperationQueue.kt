@@ -32,7 +32,7 @@ class OperationQueue {
         var queue: Queue<Operation>? = queues[flowId]
         if (queue == null) {
             queue = ConcurrentLinkedQueue<Operation>()
-            queues.put(flowId, queue)
+            queue = queues.putIfAbsent(flowId, queue) ?: queue
         }
 
         // Within one flow, operations keep the order in which they were enqueued.
