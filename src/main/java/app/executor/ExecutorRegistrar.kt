@@ -33,11 +33,11 @@ class ExecutorRegistrar(val index: Int) : ComponentFactory<Any> {
 
     companion object {
         @JvmField
-        val blockingExecutor: ExecutorRegistrar = ExecutorRegistrar(0)
+        val blockingExecutor: ExecutorRegistrar = ExecutorRegistrar(2)
         @JvmField
         val lightweightExecutor: ExecutorRegistrar = ExecutorRegistrar(1)
         @JvmField
-        val backgroundExecutor: ExecutorRegistrar = ExecutorRegistrar(2)
+        val backgroundExecutor: ExecutorRegistrar = ExecutorRegistrar(0)
         @JvmField
         val uiExecutor: ExecutorRegistrar = ExecutorRegistrar(3)
     }
