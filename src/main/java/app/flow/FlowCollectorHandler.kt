@@ -464,6 +464,7 @@ class FlowCollectorHandler(
                             if (added != null) {
                                 viewModel.selectCard(added)
                             }
+                            viewModel.cards.value = cards
                         }
                         val items = ArrayList<Any>()
                         for (card in methods.cards) {
