@@ -77,7 +77,7 @@ class NetworkInterceptor(val kind: Int) : Interceptor {
                     OffsetUtils.validateResponse("cacheResponse", cacheCopy)
                     builder.cacheResponse = cacheCopy
                     builder.build().also {
-                        listener.cacheMiss(call, it)
+                        listener.cacheHit(call, it)
                     }
                 } else {
                     if (cacheResponse != null) {
