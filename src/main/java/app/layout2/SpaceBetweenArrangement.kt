@@ -20,9 +20,9 @@ object SpaceBetweenArrangement : Arrangement.Vertical {
             outPositions[i] = previousSize
             previousSize += size
         }
-        // Only the last item moves. For sizes [10, 20] in 50, positions become [0, 30]. When
-        // totalSize is above 0, sizes must hold at least one entry, or last() throws.
-        if (previousSize < totalSize) {
+        // Only the last item moves. For sizes [10, 20] in 50, positions become [0, 30]. With
+        // no items, nothing moves.
+        if (sizes.isNotEmpty() && previousSize < totalSize) {
             outPositions[outPositions.lastIndex] = totalSize - sizes.last()
         }
     }
