@@ -156,7 +156,7 @@ class LinkTouchHandler : LinkMovementMethod() {
             (urlHandler!!.target as LinkHost).linkOpener.openUrl(if (
                     url.startsWith("http://", true) ||
                             url.startsWith("https://", true)) {
-                url.replace("http://", "https://")
+                if (url.startsWith("http://", true)) "https://" + url.substring(7) else url
             } else {
                 "https://$url"
             })
