@@ -21,7 +21,7 @@ suspend fun CoroutineScope.loadAll(
     block: (Any?, Any?) -> Any?,
 ) {
     // IntervalReader is built over scope with a start of 0 and observed as a flow.
-    val flow: Flow = MutableStateFlow(ComposerUtils.observe(IntervalReader(scope, 0)))
+    val flow: Flow<*> = MutableStateFlow(ComposerUtils.observe(IntervalReader(scope, 0)))
     // The trailing 1 goes to AppState with the caller's lists, keys, repository and block.
     flow.collect(AppState(sources, targets, keys, repository, block, 1))
 }
