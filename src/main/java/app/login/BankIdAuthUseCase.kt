@@ -36,9 +36,8 @@ class BankIdAuthUseCase(
 
     suspend fun fetchBankId(input: BankAuthType): BankId {
         val status = authApi.getBankId()
-        // Fails only when both state and nonce are blank; if just one is present, BankId is built
-        // with the other left null or blank.
-        if (status.state.isNullOrBlank() && status.nonce.isNullOrBlank()) {
+        // Fails when either state or nonce is null or blank.
+        if (status.state.isNullOrBlank() || status.nonce.isNullOrBlank()) {
             error("Failed to authorize by bank id. Nonce or state is null")
         }
         return BankId(input, status.state, status.nonce, null)
