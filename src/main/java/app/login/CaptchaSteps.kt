@@ -5,6 +5,7 @@ import app.state2.Action
 import app.state2.ActionContext
 import com.valvotra.bnpl.R
 import data.model.CaptchaRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 // Gaps filled for the captcha of the phone sign-in (PhonePrefixCollector, captcha/CaptchaJsBridge).
 
@@ -36,7 +37,7 @@ class CaptchaRequester(
                     if (needed) repository.navigator.execute(ActionOnlyNavDirections(R.id.captchaFragment))
                     else context.sendEvent(SendCodeAction(null))
                 }
-                .onFailure { error -> context.setState { (it as LoginViewModelState).copy(error = error) } }
+                .onFailure { error -> if (error is CancellationException) throw error else context.setState { (it as LoginViewModelState).copy(error = error) } }
         } finally {
             repository.progress.setLoading(false)
         }
