@@ -128,8 +128,8 @@ class LoginScreenViewModel(
 
         // This is the string form of the list, for example "[A, T]".
         val banksCount = buildList {
-            if (sberEnabled) add("A")
-            if (alfaEnabled) add("S")
+            if (sberEnabled) add("S")
+            if (alfaEnabled) add("A")
             if (tinkoffEnabled) add("T")
         }.toString()
 
