@@ -6,14 +6,13 @@ import app.di.SmsInputDependencies
 import app.screens.ScreensLoader
 import app.state2.ActionContext
 import kotlinx.coroutines.CoroutineScope
-import usecase.BaseUseCase
 
 // Loads the configuration of the current screen and reports the result back to the store.
 internal fun requestScreenConfig(
     dependencies: SmsInputDependencies,
     screenState: ActionContext,
 ): suspend CoroutineScope.() -> Unit = {
-    val screensLoader: BaseUseCase = dependencies.screensLoader as ScreensLoader
+    val screensLoader: ScreensLoader = dependencies.screensLoader as ScreensLoader
     val result = screensLoader.loadScreen(
         (screenState.state as LoginSmsInputViewModelState).screenId
     )
