@@ -113,6 +113,8 @@ class PhoneSignInTest {
         theLinkOpensThePhoneScreenAndTheNumberGetsACode()
         waitFor("the code screen") { compose.onAllNodes(hasText("Код отправлен на +7 999 000 22 33")).fetchSemanticsNodes().isNotEmpty() }
         val consent = Intent("sms.consent")
+        // The retriever's broadcast comes from a sender holding its SEND permission, which the receiver asks for.
+        shadowOf(activity.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
         activity.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").putExtra("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT", consent))
         waitFor("the consent asked") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == "sms.consent" }
         val sms = "Код для входа: ${server.smsInbox.getValue("79990002233")}. Никому его не сообщайте"

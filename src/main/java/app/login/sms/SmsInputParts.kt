@@ -168,10 +168,14 @@ object BroadcastReceivers {
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) = current(intent)
             }
-            ContextCompat.registerReceiver(context, receiver, IntentFilter(action), ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(context, receiver, IntentFilter(action), senderPermission(action), null, ContextCompat.RECEIVER_EXPORTED)
             onDispose { context.unregisterReceiver(receiver) }
         }
     }
+
+    /** The permission the sender of the SMS retriever's broadcast must hold; other actions keep any sender. */
+    private fun senderPermission(action: String): String? =
+        if (action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED") "com.google.android.gms.auth.api.phone.permission.SEND" else null
 }
 
 
