@@ -27,9 +27,9 @@ fun ActionContext<LoyaltyPromoState>.BuyOptionCoroutine(dependencies: LocationTr
         return state
     }
 
-    // The launched job is kept in loadDataJob on the returned state.
+    // The launched job is kept in buyOptionJob on the returned state.
     return state.copy(
-        loadDataJob = launch(block = {
+        buyOptionJob = launch(block = {
 
             val result = dependencies.smsAuthUseCase(params)
 
