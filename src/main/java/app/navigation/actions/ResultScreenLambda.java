@@ -31,8 +31,8 @@ public final class ResultScreenLambda implements Function0 {
                 FinishTimer finishTimer = null;
                 // When closeAfterSeconds is zero or negative, no timer is made and null is
                 // returned. For example, a value of 3 becomes a 3-second duration.
-                if ($this$finishTimer_delegate_u24lambda_u247.getScreenConfig().closeAfterSeconds > 0) {
-                    long millis = Duration.getRawValue(DurationKt.toDuration($this$finishTimer_delegate_u24lambda_u247.getScreenConfig().closeAfterSeconds, DurationUnit.SECONDS));
+                if ($this$finishTimer_delegate_u24lambda_u247.getScreenConfig().getCloseAfterSeconds() > 0) {
+                    long millis = (long) ($this$finishTimer_delegate_u24lambda_u247.getScreenConfig().getCloseAfterSeconds() * 1000L);
                     // When the timer fires, it runs the close branch of this same class.
                     finishTimer = new FinishTimer(millis, new ResultScreenLambda($this$finishTimer_delegate_u24lambda_u247, 1));
                 }
