@@ -211,13 +211,13 @@ class AppComponent(
     val binding69Provider: Provider<*> = ScopedProviders.create(this, 69)
     val binding70Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 70, 13))
     /**
-     * One SwitchingProvider is kept here because it feeds two separate DoubleCheck wrappers
-     * further down.
+     * One SwitchingProvider is kept here because it feeds the one DoubleCheck wrapper shared by
+     * both id 71 providers.
      */
     val binding71: SwitchingProvider = SwitchingProvider(this, 71, 13)
     /**
-     * Each DoubleCheck caches on its own. This provider and secondBinding71Provider can hold two
-     * different instances built from the same switch id 71.
+     * This provider and secondBinding71Provider share one cache, so switch id 71 yields a single
+     * instance.
      */
     val binding71Provider: Provider<*> = DoubleCheck.provider(binding71)
     val binding75Provider: Provider<*> = ScopedProviders.create(this, 75)
@@ -242,10 +242,10 @@ class AppComponent(
     val binding92Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 92, 13))
     val binding79Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 79, 13))
     /**
-     * Second wrapper around the same binding71 switch. Its cached value is independent of
-     * binding71Provider's.
+     * Second name for the binding71 wrapper. Its cached value is the one held by
+     * binding71Provider.
      */
-    val secondBinding71Provider: Provider<*> = DoubleCheck.provider(binding71)
+    val secondBinding71Provider: Provider<*> = binding71Provider
     val binding97Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 97, 13))
     val binding96Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 96, 13))
     val binding95Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 95, 13))
