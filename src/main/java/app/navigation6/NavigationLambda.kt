@@ -1,6 +1,7 @@
 package app.navigation6
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -71,7 +72,12 @@ class NavigationLambda(@JvmField val selector: Int) : Function1<Any?, Any?> {
         }
 
         10 -> {
-            (p1 as FragmentActivity).startActivity(Intent())
+            try {
+                (p1 as FragmentActivity).startActivity(Intent())
+            } catch (e: ActivityNotFoundException) {
+                // No activity matches the intent, so nothing is started.
+            }
+            Unit
         }
 
         11 -> {
