@@ -69,15 +69,17 @@ class RootWidgetResponseCallback(
             // If both parsers fail the result is an error carrying the HTTP code and message, even
             // though the status was successful.
             if (result == null) {
+                response.body?.close()
                 data.resume(NetworkResponse.Error(this.call.element, message))
                 return
             }
 
-            // The body is closed only on the success path, after parsing.
+            // On the success path the body is closed after parsing.
             format.element?.body?.close()
 
             data.resume(NetworkResponse.Success(this.call.element, result))
         } else {
+            response.body?.close()
             data.resume(NetworkResponse.Error(code, message))
         }
     }
