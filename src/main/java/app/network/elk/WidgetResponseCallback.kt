@@ -69,15 +69,17 @@ class WidgetResponseCallback(
             // If both parsers fail the result is an error carrying the HTTP code and message, even
             // though the status was successful.
             if (result == null) {
+                body.close()
                 data.resume(NetworkResponse.Error(this.call.element, message))
                 return
             }
 
-            // The body is closed only on the success path, after parsing.
+            // The body is closed after parsing.
             format.element?.body?.close()
 
             data.resume(NetworkResponse.Success(this.call.element, result))
         } else {
+            response.close()
             data.resume(NetworkResponse.Error(code, message))
         }
     }
