@@ -23,7 +23,7 @@ class NotificationsPagingSourceFactory(
         }
 
         init {
-            tracker.addObserver(observer)
+            tracker.addWeakObserver(observer)
             registerInvalidatedCallback { tracker.removeObserver(observer) }
         }
 
