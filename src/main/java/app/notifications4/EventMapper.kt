@@ -18,7 +18,7 @@ object EventMapper {
             is PaymentsWayClick -> app.analytics5.PaymentsWayClick(notificationEvent.buttonName)
             is OrdersClick -> app.analytics5.OrdersClick(notificationEvent.buttonName)
             is WishListClick -> app.analytics5.WishListClick(notificationEvent.buttonName)
-            is FAQClick -> app.notifications4.FAQClick(notificationEvent.buttonName)
+            is FAQClick -> app.analytics5.FAQClick(notificationEvent.buttonName)
             is ChatClick -> app.analytics5.ChatClick(notificationEvent.buttonName)
             is SettingsClick -> app.analytics5.SettingsClick(notificationEvent.buttonName)
             is Enter -> app.analytics5.EnterClick(notificationEvent.buttonName)
