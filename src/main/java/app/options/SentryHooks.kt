@@ -138,7 +138,7 @@ class SentryHooks(val mode: Int) :
                 val receivedAt = response.receivedResponseAtMillis
                 // Duration is receive minus send time; for example 1500 and 1800 ms give "300ms".
                 val message = if (!isOk) {
-                    "Response{duration=${(receivedAt - sentAt).toDuration(DurationUnit.MILLISECONDS)}, body=${response.body.string()}}"
+                    "Response{duration=${(receivedAt - sentAt).toDuration(DurationUnit.MILLISECONDS)}, body=${response.peekBody(Long.MAX_VALUE).string()}}"
                 } else {
                     "Response{duration=${(receivedAt - sentAt).toDuration(DurationUnit.MILLISECONDS)}}"
                 }
