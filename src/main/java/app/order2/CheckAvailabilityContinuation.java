@@ -20,8 +20,8 @@ public final class CheckAvailabilityContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The static entry takes the owner explicitly; the sign bit set above makes it resume from
+        // The instance entry is called on the owner; the sign bit set above makes it resume from
         // the saved label.
-        return LoyaltyAvailabilityChecker.checkAvailability(owner, null, this);
+        return owner.checkAvailability(null, this);
     }
 }
