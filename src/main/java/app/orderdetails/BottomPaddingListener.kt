@@ -47,8 +47,8 @@ class BottomPaddingListener(
         }
 
         val rv = binding.recyclerView
-        // A zero result leaves the current padding in place instead of clearing it.
-        if (rv.paddingBottom != bottomSpace && bottomSpace > 0) {
+        // A zero result clears any padding set earlier.
+        if (rv.paddingBottom != bottomSpace) {
             rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, bottomSpace)
             // Item decoration insets must be recomputed after the padding change
             rv.invalidateItemDecorations()
