@@ -44,7 +44,7 @@ public final class ReloadPaymentSuspendAction extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Tagged state = $this$coroutine.state;
-        Job job = ((OrdersViewModelState) state).reloadJob;
+        Job job = ((OrdersViewModelState) state).getCheckCardsJob();
         if (job != null && job.isActive()) {
             return state;
         }
