@@ -10,9 +10,9 @@ class LogAlfaMobileAction(private val viewModel: OrderDetailsViewModel) {
         // The action must be an OptionSelectionParcel, or the cast throws.
         val optionSelection = actionContext.action as OptionSelectionParcel
         val option = optionSelection.option
-        // Throws if the option has no special part, so the later null-safe access only guards the
+        // Logs the special part, which may be null; the later null-safe access guards it and the
         // URL.
-        Timber.d("alfa mobile: ${option.special!!}")
+        Timber.d("alfa mobile: ${option.special}")
 
         val navigatorHolder = viewModel.navigationController
         val source = viewModel.source?.takeIf { !it.isBlank() } ?: ""
