@@ -11,11 +11,11 @@ class LogDeliveryAction(private val viewModel: OrderDetailsViewModel) {
         // The action must be an AlfaSelectionParcel, or the cast throws.
         val optionSelection = actionContext.action as AlfaSelectionParcel
         val option = optionSelection.option
-        // Throws when the option has no special part, before any analytics is sent.
-        Timber.d("delivery: ${option.special!!}")
+        // Logs the option's special part, which may be null.
+        Timber.d("delivery: ${option.special}")
 
         val analyticsEvent = CardAnalytics.deliveryEvent
-        // Tracked whenever special exists, even if no delivery URL follows.
+        // Tracked for every delivery action, with or without a special part or a delivery URL.
         viewModel.analyticsManager.track(analyticsEvent)
 
         val navigatorHolder = viewModel.navigationController
