@@ -1,6 +1,7 @@
 package app.payment2;
 
 import app.state2.ActionContext;
+import app.state2.ActionContextKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -34,7 +35,7 @@ public final class ShowMessageEffect extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The launch happens as a side effect; the state is returned as is.
-        actionContext.launch(new ResultLambda(18));
+        ActionContextKt.launch(actionContext, new ResultLambda(18));
         return actionContext.state;
     }
 }
