@@ -498,7 +498,7 @@ public final class FrameScheduler {
 								// shift the stored bounds of all descendants by the same delta
 								long[] traverseSlots = (long[]) slotArray.slots;
 								long[] traverseMeta = (long[]) slotArray.buffer;
-								int traverseUsed = slotArray.size / 3;
+								int traverseUsed = slotArray.size;
 								// Operator precedence makes this (i + 3) & mask, so the scan
 								// starts just after this node's triple.
 								traverseMeta[0] = (slotMeta & ~0xffffffc000000L) | ((long) (i + 3 & 67108863) << 26);
