@@ -212,14 +212,14 @@ class InterfaceScanner : CodecCatalog, IndexClamp, TextOffsets, ViewPredicate {
             extraBytes++
         }
         // Clears the marker bit so only the payload bits of the first byte remain.
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
         input.readBytes(scratch.data, 1, extraBytes, false)
         // `i` is incremented before indexing, so this reads data[1]..data[extraBytes]. For
         // example, 0x41 0x23 gives (0x01 shl 8) + 0x23 = 291, and `number` grows by 2.
         while (i < extraBytes) {
             val bytes = scratch.data
             i++
-            value = (bytes[i].toInt() and 0xff) + (value shl 8)
+            value = (bytes[i].toInt() and 0xff).toLong() + (value shl 8)
         }
         // `number` accumulates the bytes consumed across calls.
         number = extraBytes + 1 + number
