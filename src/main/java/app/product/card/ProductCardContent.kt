@@ -265,9 +265,12 @@ private class ProductCardContent(
                         modifier = Modifier
                             .constrainAs(descriptionRef) {
                                 // Description hangs above the divider; when the price text is
-                                // blank the divider is not created, so dividerRef has no
-                                // constrained element.
-                                bottom.linkTo(dividerRef.top, margin = xs)
+                                // blank the divider is not created, so it hangs above the
+                                // price instead.
+                                bottom.linkTo(
+                                    if (!mini.price.text.isNullOrBlank()) dividerRef.top else priceRef.top,
+                                    margin = xs,
+                                )
                                 start.linkTo(parent.start)
                             }.padding(horizontal = xl)
                             .graphicsLayer {
