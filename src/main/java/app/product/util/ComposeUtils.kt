@@ -354,7 +354,7 @@ object ComposeUtils {
         if (memory.hasArray() && !memory.isReadOnly) {
             System.arraycopy(memory.array(), memory.arrayOffset() + readPosition, destination, offset, length)
         } else {
-            memory.duplicate().get(destination, offset, length)
+            memory.duplicate().also { it.position(readPosition) }.get(destination, offset, length)
         }
         // The read position advances only after the copy has succeeded.
         buffer.discardExact(length)
@@ -972,7 +972,7 @@ object ComposeUtils {
             )
 
         return ShapeGroup(
-            shapes = arrayListOf(null, linkTextShape, null),
+            shapes = listOfNotNull<UiShape>(null, linkTextShape, null),
             arrangement = VerticalArrangement(2),
             alignment = ShapeAlignment.columnCenter,
         )
