@@ -202,5 +202,6 @@ internal class ProductScreenFactory(private val capacity: Int) : Function1<Any?,
 
             // Kinds 26 to 28 and else (a buy of an order's option ended) are app/payment2/OptionBuyEndedReducer.kt (moved).
         }
+        throw IllegalArgumentException("Unsupported capacity: $capacity")
     }
 }
