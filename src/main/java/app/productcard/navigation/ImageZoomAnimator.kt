@@ -102,8 +102,8 @@ suspend fun AwaitPointerEventScope.imageZoomAnimator(
                 val currentCentroid = currentEvent.calculateCentroid(useCurrent = true)
                 val previousCentroid = previousEvent.calculateCentroid(useCurrent = false)
 
-                // With no usable centroid the pan is zero; the centroid is still used in the
-                // offset formula below.
+                // With no usable centroid the pan is zero and the centroid term of the offset
+                // formula below is left out.
                 val pan = if (currentCentroid == Offset.Unspecified) {
                     Offset.Zero
                 } else {
@@ -123,7 +123,8 @@ suspend fun AwaitPointerEventScope.imageZoomAnimator(
 
                 // Вычисляем новое смещение с центрированием на точке щипка
                 val newOffset = (offset + pan) * scaleRatio +
-                        currentCentroid * (1 - scaleRatio)
+                        (if (currentCentroid == Offset.Unspecified) Offset.Zero else currentCentroid) *
+                        (1 - scaleRatio)
 
                 // Clamped with the new scale, because the allowed range grows as the image is
                 // enlarged.
