@@ -211,8 +211,8 @@ fun VariantScreen(
 
     val backStackEntry = navController.currentBackStackEntry
     // Keyed on the current back stack entry, so collection restarts when that entry changes. A
-    // StateFlow replays its current value to each new collector and the key is never cleared here,
-    // so a restart sends the same index again.
+    // StateFlow replays its current value to each new collector, so the key is cleared after each
+    // index is delivered.
     LaunchedEffect(backStackEntry) {
         backStackEntry
             ?.savedStateHandle
@@ -220,6 +220,7 @@ fun VariantScreen(
             ?.collect { index ->
                 if (index != null) {
                     onAction(ProductCardActionV2.ImageIndexFromFullScreen(index))
+                    backStackEntry?.savedStateHandle?.set<Int?>("INDEX_FROM_FULL_SCREEN", null)
                 }
             }
     }
