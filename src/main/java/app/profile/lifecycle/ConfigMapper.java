@@ -35,8 +35,9 @@ public final class ConfigMapper implements Function1 {
                 // Casts the context action, so it must be a BuyOptionSplitAction whenever this
                 // branch runs.
                 BuyOptionSplitAction buyOptionSplitAction = (BuyOptionSplitAction) this.state.action;
-                // Mask 235 makes the copy change only the second field, the option id.
-                return LoyaltyPromoState.copy$default((LoyaltyPromoState) obj, null, buyOptionSplitAction.option.id, null, null, null, 235);
+                // Copies the state with only optionId replaced by the selected split option's id.
+                LoyaltyPromoState promoState = (LoyaltyPromoState) obj;
+                return promoState.copy(promoState.getContent(), promoState.getInitialOrderId(), buyOptionSplitAction.getOption().getId(), promoState.isBannerLoyaltyFlow(), promoState.isAnyOptionBought(), promoState.getLoadDataJob(), promoState.getBuyOptionJob(), promoState.getErrorJob());
         }
     }
 }
