@@ -53,6 +53,7 @@ import okhttp3.Response
 import okio.BufferedSource
 import ru.mellelor.android.sdk.impl.H0_2
 import java.time.Duration
+import java.time.Period
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -273,10 +274,9 @@ fun datesAround(centerDateTime: ZonedDateTime, days: Long): ArrayList<ZonedDateT
     val end = centerDateTime.plusDays(days)
     val zone = centerDateTime.zone
     val now = ZonedDateTime.now()
-    // A one-day Duration is exactly 24 hours on the instant timeline. Across a daylight-saving
-    // change, the local clock time of current shifts by an hour, while the day comparisons still
-    // work on calendar dates.
-    val step = Duration.of(1L, ChronoUnit.DAYS)
+    // A one-day Period advances the local calendar date. Across a daylight-saving change, the
+    // local clock time of current stays the same, and the day comparisons work on calendar dates.
+    val step = Period.ofDays(1)
     val result = ArrayList<ZonedDateTime>()
     while (true) {
         // The range is inclusive at both ends, so up to 2 * days + 1 dates are checked.
