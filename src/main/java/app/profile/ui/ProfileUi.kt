@@ -127,9 +127,10 @@ fun ThemedButton(
             resolvedOnClick = defaultOnClick as () -> Unit
         }
         composerImpl.endDefaults()
+        val onClickChanged = composerImpl.changedInstance(resolvedOnClick)
         var clickHandler = composerImpl.rememberedValue()
-        if (clickHandler === empty) {
-            // The click handler is remembered once and wraps the resolved callback.
+        if (onClickChanged || clickHandler === empty) {
+            // The click handler is rebuilt when the resolved callback changes and wraps it.
             clickHandler = Cf.a_2(11, resolvedOnClick)
             composerImpl.updateRememberedValue(clickHandler)
         }
@@ -485,14 +486,18 @@ fun Divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer
             composerImpl.skipToGroupEnd()
         } else {
             // The modifier falls back to the empty one only when its default bit is set. The
-            // colour and thickness always take the theme values on this path.
+            // colour and thickness likewise take the theme values only when their default bits are set.
             if (modifierDefaulted != 0) {
                 modifierValue = Modifier
             }
-            composerImpl.startReplaceableGroup(-1653534983)
-            colorValue = Color(336070664)
-            composerImpl.endReplaceGroup()
-            thicknessValue = Dimens.dividerThickness
+            if ((defaults and 2) != 0) {
+                composerImpl.startReplaceableGroup(-1653534983)
+                colorValue = Color(336070664)
+                composerImpl.endReplaceGroup()
+            }
+            if ((defaults and 4) != 0) {
+                thicknessValue = Dimens.dividerThickness
+            }
         }
         composerImpl.endDefaults()
         Spacer(
