@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -137,13 +138,6 @@ fun NotificationList(
                         )
                     )
                     is NotificationItem -> {
-                        // Unread notifications are reported as soon as they are shown
-                        if (!item.notification.isRead) {
-                            // This runs during composition, so it fires again on every
-                            // recomposition while the item is still unread; the callback must
-                            // tolerate repeated calls with the same id.
-                            onNotificationClick(item.notification.id)
-                        }
                         val notification = item.notification
                         val cardContent = buildList {
                             add(
@@ -209,6 +203,14 @@ fun NotificationList(
                     }
                 }
             }
+        }
+
+        // Unread notifications are reported once when they are shown, not on every recomposition.
+        val unreadIds = listItems.filterIsInstance<NotificationItem>()
+            .filter { !it.notification.isRead }
+            .map { it.notification.id }
+        LaunchedEffect(unreadIds) {
+            unreadIds.forEach { onNotificationClick(it) }
         }
 
         // Cards and date headers are spaced 8 apart with 16 horizontal inset, on top of the outer
