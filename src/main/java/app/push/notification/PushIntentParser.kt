@@ -25,8 +25,12 @@ class PushIntentParser(
 		val title = remoteMessage.notification?.title ?: ""
 		val body = remoteMessage.notification?.body ?: ""
 
-		val metaData = parseMetadata(intent)
-				?: throw CoroutineResult("push_metadata_is_null_or_wrong metaData=${intent.getStringExtra(EXTRA_METADATA)}", null)
+		val metaData = try {
+			parseMetadata(intent)
+		} catch (e: Exception) {
+			Timber.e(e, "push_metadata_json_wrong")
+			null
+		} ?: throw CoroutineResult("push_metadata_is_null_or_wrong metaData=${intent.getStringExtra(EXTRA_METADATA)}", null)
 
 		// The deep link extra is JSON and only its "android" field is used. Malformed JSON is
 		// logged and yields an empty, trimmed url instead of failing the parse.
