@@ -16,6 +16,7 @@ import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderBaseParams
 import com.valvotra.bnpl.offline.data.local.models.QrWebOfflineOrderParams
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -164,13 +165,14 @@ internal class QrInstructionViewModel @Inject constructor(
             } else
                 updateState { copy(isOrderNotFound = true) }
         } catch (e: Throwable) {
-            // Only network errors are reported, everything else is ignored
+            if (e is CancellationException) throw e
+            // Every error is reported; network errors also drop the job
             if (e is BaseIOException) {
                 // The job is dropped so a later ensureLoaded can start a fresh one.
                 poolingJob?.cancel()
                 poolingJob = null
-                updateState { copy(uiUpdate = UiStateUpdate.Error(t = e)) }
             }
+            updateState { copy(uiUpdate = UiStateUpdate.Error(t = e)) }
         }
     }
 
