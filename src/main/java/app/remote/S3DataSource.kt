@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -86,11 +86,11 @@ internal class S3DataSource(
     suspend fun <T> loadConfig(
         configFileName: String, s: KSerializer<T>, timeout: Duration
     ): T? {
-        // INFINITE skips withTimeout so the refresh is never cancelled; any other value cancels it
-        // by throwing when the time runs out.
+        // INFINITE skips withTimeoutOrNull so the refresh is never cancelled; any other value cancels it
+        // and yields null when the time runs out.
         var configJson = when (timeout) {
             Duration.INFINITE -> refreshConfig(configFileName)
-            else -> withTimeout(timeout) { refreshConfig(configFileName) }
+            else -> withTimeoutOrNull(timeout) { refreshConfig(configFileName) }
         }
         // Null means the versions matched or the refresh failed, so fall back to the stored copy.
         if (configJson == null) {
