@@ -91,14 +91,14 @@ class BannerRepository(
             null
         }
 
-        // For example frequencies 2, 2 and 2 sum to 3 times 2, so the first is kept; with 2 and 5
+        // For example frequencies 2, 2 and 2 are all equal, so the first is kept; with 2 and 5
         // the banner with 5 is chosen.
         val bannerToDisplay = if (banners != null && !banners.isEmpty()) {
             val total = banners.sumOf { it.displayFrequency }
             val firstBanner = banners.firstOrNull()
             val firstFrequency = firstBanner?.displayFrequency ?: 0
             // Equal frequencies keep the original order, otherwise the rarest banner wins
-            if (total == banners.size * firstFrequency) {
+            if (banners.all { it.displayFrequency == firstFrequency }) {
                 banners.first()
             } else {
                 banners.maxBy { it.displayFrequency }
