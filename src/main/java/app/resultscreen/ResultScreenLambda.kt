@@ -170,8 +170,8 @@ class ResultScreenLambda(
                         ScaleMode.FIT -> Math.min(rw, rh)
                         ScaleMode.FILL -> Math.max(rw, rh)
                     }
-                    iw = (w0 * factor).toInt()
-                    ih = (h0 * factor).toInt()
+                    iw = (w0 * factor).toInt().coerceAtLeast(1)
+                    ih = (h0 * factor).toInt().coerceAtLeast(1)
                     // Without a view box the drawing would not scale to the new size, so one
                     // covering the intrinsic size from the origin is added.
                     if (rect == null) {
