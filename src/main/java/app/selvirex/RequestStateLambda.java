@@ -58,9 +58,9 @@ public final class RequestStateLambda extends SuspendLambda implements Function2
             Job job = BuildersKt.launch(dispatchAction, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenRecordingCallback(dependencies, dispatchAction, null));
             ActionEvent currentState = (ActionEvent) dispatchAction.state;
             Resource.Companion.getClass();
-            // Replaces the resource with Loading and sets the job; the mask 5 keeps the other
+            // Replaces the resource with Loading and sets the job; the mask 2 keeps the other
             // field from the current state.
-            return ActionEvent.copy$default(currentState, Loading.INSTANCE, null, job, 5);
+            return ActionEvent.copy$default(currentState, Loading.INSTANCE, null, job, 2);
         }
     }
 }
