@@ -16,8 +16,8 @@ class ExtendSessionLambda(val owner: AppEnvironmentBuilder) : (SessionInformatio
             }
             ?.also { extendedSession ->
                 owner.sessionWebsocketProvider.saveSession(extendedSession)
-                // This passes an absolute timestamp, while updateSession passes a duration.
-                owner.tokenExpirationManager.scheduleExpiration(extendedSession.expiresTime)
+                // This passes the remaining duration, as updateSession does.
+                owner.tokenExpirationManager.scheduleExpiration(extendedSession.expiresTime - System.currentTimeMillis())
             }
     }
 }
