@@ -114,7 +114,7 @@ class FlowStage(val next: FlowCollector<Any?>, val mode: Int) : FlowCollector<An
             }
 
             13 -> {
-                val second = (value as Pair).second
+                val second = (value as Pair<*, *>).second
                 if (second != null) {
                     next.emit(second)
                 }
