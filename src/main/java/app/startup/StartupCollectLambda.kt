@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend lambda that collects flow into a BannerOwner for the activity.
  */
 class StartupCollectLambda(
-    private val flow: Flow,
+    private val flow: Flow<*>,
     private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
