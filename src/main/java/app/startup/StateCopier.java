@@ -27,7 +27,7 @@ public final class StateCopier implements Function1 {
                 // first two fields, here as with RedesignResultState.
                 return AppState.copy$default((AppState) obj, null, null, this.scope, 3);
             case 1:
-                return LoginViewModelState.copy$default((LoginViewModelState) obj, null, null, null, null, null, null, false, null, this.scope, false, null, 3583);
+                return LoginViewModelState.copy$default((LoginViewModelState) obj, null, null, null, null, null, null, false, null, this.scope, false, null, 3839);
             case 2:
                 return ((OrdersViewModelState) obj).copy(((OrdersViewModelState) obj).getClientInfo(), ((OrdersViewModelState) obj).getOrdersState(), ((OrdersViewModelState) obj).getOrdersUiResolver(), ((OrdersViewModelState) obj).getMainHeader(), ((OrdersViewModelState) obj).getErrorJob(), ((OrdersViewModelState) obj).getRefreshingJob(), true, ((OrdersViewModelState) obj).getNoCards(), ((OrdersViewModelState) obj).getCheckCardsJob(), ((OrdersViewModelState) obj).getCheckUnreadJob(), this.scope, ((OrdersViewModelState) obj).getGetClientInfoJob());
             default:
