@@ -39,7 +39,7 @@ public final class UpdateAction implements Function1 {
                 return LoadingAppDialogViewModelState.copy((LoadingAppDialogViewModelState) loadingState, new Ready(this.action), null, 5);
             case 4:
                 Object bannersState = this.state.state;
-                // Mask 2041 keeps every field except the first, which takes the config.
+                // Mask 2041 sets screenConfig to the config and clears screensContentJob; every other field is kept.
                 return BannersViewModelState.copy((BannersViewModelState) bannersState, this.action, null, null, null, null, null, null, 2041);
             case 5:
                 Object deleteCardState = this.state.state;
