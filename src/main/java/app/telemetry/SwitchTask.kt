@@ -174,9 +174,9 @@ class SwitchTask(
 
                         // Фаза 2: последовательное ожидание результатов
                         for ((key, future) in futures) {
-                            // The comparison in the merge step lowercases with the same default
+                            // The comparison in the merge step lowercases with the same root
                             // locale, so the two names always match each other.
-                            val taskType = key.name.lowercase(Locale.getDefault())
+                            val taskType = key.name.lowercase(Locale.ROOT)
                             var res: Any? = null
                             try {
                                 StepTimer.instance.startStep("${prefix}_$taskType")
@@ -205,7 +205,7 @@ class SwitchTask(
                                 // Inner fields are merged at the top level instead of being
                                 // nested. If a field shares a name with another task's key, which
                                 // value survives depends on HashMap iteration order.
-                                if (taskType == com.dradadex.sdk.Dradadex.Type.DRADADEX_INNER.name.lowercase(Locale.getDefault())) {
+                                if (taskType == com.dradadex.sdk.Dradadex.Type.DRADADEX_INNER.name.lowercase(Locale.ROOT)) {
                                     val innerFp = res as JSONObject
                                     val keys = innerFp.keys()
                                     while (keys.hasNext()) {
@@ -245,7 +245,6 @@ class SwitchTask(
                                 errorMessage
                             )
                         )
-                        com.dradadex.sdk.ThrottleState.instance.count++
                     }
 
                     StepTimer.instance.endStep(prefix)
@@ -291,7 +290,7 @@ class SwitchTask(
             8 -> {
                 val wv = instance as WebView
                 val uri = payload as Uri
-                wv.loadUrl("https://docs.google.com/gview?embedded=true&url=$uri")
+                wv.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(uri.toString()))
             }
             9 -> {
                 val wrapper = instance as G0_2
