@@ -88,13 +88,13 @@ internal fun TextFieldContent(
     // Writing the styled state back during composition means the next composition starts from
     // already processed text.
     state.value = newState
-    selectedValue.value = styledTextFormat
+    selectedValue.value = null
     val isSubmitted = remember { mutableStateOf(false) }
     val isEnabled = enabledState.value
     val isReadOnly = readOnlyState.value
     // Prefers the raw text of the format over the styled display text, so listeners see
     // unformatted input.
-    val displayText = selectedValue.value?.rawText ?: newState.text.text
+    val displayText = styledTextFormat?.rawText ?: newState.text.text
     TextFieldEffects(
         themeFontTypes.enabled,
         isEnabled,
