@@ -287,7 +287,7 @@ class LoginComposable private constructor(
                                 add(LayoutBlock(heading, VerticalSpacing(2), centered, null, null, Margins(0, 4, 0, 8, 5), null, null, null, 472))
                                 val paidCount = contentItem.paidCount
                                 // One dot per payment, filled for the ones already paid.
-                                val dots = (0 until paidCount + totalCount).map { index ->
+                                val dots = (0 until totalCount).map { index ->
                                     val dotColor = if (index < paidCount) {
                                         paidDotColor()
                                     } else {
@@ -406,7 +406,7 @@ class LoginComposable private constructor(
                                 add(TextItem(heading, null, null, null, 0, null, null, null, null, 2046))
                                 val products = contentItem.products
                                 addAll(products.mapIndexed { index, product ->
-                                    val hasTopMargin = index != products.size
+                                    val hasTopMargin = index != 0
                                     val progress = product as TitledProgress
                                     val quantity = progress.amount
                                     // The fractional part decides the format: 1.0 shows nothing,
