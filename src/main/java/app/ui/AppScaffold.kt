@@ -76,7 +76,7 @@ class AppScaffold(
     }
 
     /**
-     * Hashes the state object and id rather than the visibility value, unlike equals; id always
+     * Hashes the current visibility value, as equals compares it, along with id; id always
      * yields 0 here since it is null.
      */
     override fun hashCode(): Int {
@@ -87,7 +87,7 @@ class AppScaffold(
         result = 31 * result + insets.hashCode()
         result = 31 * result + names.hashCode()
         result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + visibleState.hashCode()
+        result = 31 * result + visibleState.value.hashCode()
         return result
     }
 }
