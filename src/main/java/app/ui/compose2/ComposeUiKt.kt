@@ -1059,7 +1059,7 @@ fun copyValueParameters(
         // A parameter that was vararg stays vararg, with its element type rebuilt from the new
         // type. All other flags and the index are copied from the old parameter.
         val varargElementType = if (oldParameter.varargElementType != null) {
-            builtInsOf(newOwner).builtIns.arrayTypeOf(newType)
+            builtInsOf(newOwner).builtIns.getArrayElementType(newType)
         } else {
             null
         }
