@@ -31,7 +31,7 @@ import androidx.compose.material3.Snackbar
  */
 class ComposableContentAdapter(
     @JvmField val kind: Int,
-) : Function3 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The composer is always p2 and the changed flags are always p3; p1 carries the data for kinds
