@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.WindowInsetsHolder
  */
 class ComposableSlotAdapter(
     @JvmField val kind: Int,
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The marker argument is ignored; only kind selects the body.
