@@ -1318,7 +1318,7 @@ public abstract class WelvoRix {
                     return true
                 }
                 val decorView = win.decorView
-                if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
+                if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
                     return true
                 }
                 return event.dispatch(callback, decorView?.keyDispatcherState, callback)
@@ -1355,7 +1355,7 @@ public abstract class WelvoRix {
                     return true
                 }
                 val decorView = win.decorView
-                if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
+                if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
                     return true
                 }
                 return event.dispatch(dialog, decorView?.keyDispatcherState, dialog)
