@@ -1,7 +1,6 @@
 package app.ui.sheets
 
 import android.content.res.Resources
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.designsystem.ComponentDefinition
 import app.designsystem.DimensHolder
@@ -234,7 +233,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // Each item type opens its own group key, so switching an item's type
                         // between passes replaces its slot content instead of reusing it.
                         composerImpl.startReplaceGroup(1250770247)
-                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
+                        val fillMaxSize: Modifier = Modifier.fillMaxWidth()
                         val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
                         val compositeKeyHash = composerImpl.compoundKeyHash
                         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -314,7 +313,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     } else if (item is TitleItem) {
                         composerImpl.startReplaceGroup(1252709855)
-                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
+                        val fillMaxSize: Modifier = Modifier.fillMaxWidth()
                         val topPadding = AppTheme.dimens(composerImpl).spacing.large
                         // The trailing 8 leaves bottom padding at its default, so only start, top
                         // and end are set.
@@ -327,7 +326,7 @@ class SheetContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     } else if (item is SubtitleItem) {
                         composerImpl.startReplaceGroup(1253387267)
-                        val fillMaxSize: FillElement = Modifier.fillMaxWidth()
+                        val fillMaxSize: Modifier = Modifier.fillMaxWidth()
                         val topPadding = AppTheme.dimens(composerImpl).spacing.medium
                         val textModifier = fillMaxSize.padding(start = AppTheme.dimens(composerImpl).spacing.medium, top = topPadding, end = AppTheme.dimens(composerImpl).spacing.medium)
                         StyledText.render((item as SubtitleItem).text, textModifier, 0L,
