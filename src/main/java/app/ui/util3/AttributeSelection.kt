@@ -24,7 +24,7 @@ fun findMatchingAttributeItem(
 
     return items.find { av ->
         // сначала проверяем пересечение с currentSelection (если есть)
-        val othersMatch = othersFilter?.isEmpty() == true ||
+        val othersMatch = othersFilter?.isEmpty() != false ||
                 othersFilter?.all { (prop, value) -> av.attributesMap[prop] == value } == true
 
         // затем — что запись содержит новую целевую пару
