@@ -33,13 +33,12 @@ class AttachedLongClickListener(
         } else {
             null
         } ?: return false
-        // With no extensions registered the listener never consumes the event; with any, it throws
-        // instead.
+        // Whether or not extensions are registered, the listener never consumes the event.
         val entr = property.extensions.values.iterator()
         if (entr.hasNext()) {
             entr.next()!!
             // A registered extension cannot be used as a long-click hook
-            throw ClassCastException()
+            return false
         }
         return false
     }
