@@ -208,7 +208,7 @@ object CardSheet {
                 val provider = current as? HasComponentDependencies
                     ?: (current.application as? HasComponentDependencies)
                     ?: throw IllegalStateException("Can not find suitable dagger provider for $current")
-                return ViewModelCallbacks.resolve((provider as App).applicationContext, AppConfig::class.java) as AppConfig
+                return ViewModelCallbacks.resolve(current.applicationContext, AppConfig::class.java) as AppConfig
             }
             // Plain wrappers are unwrapped through baseContext. The loop ends once a context is no
             // longer a ContextWrapper.
@@ -305,7 +305,7 @@ object CardSheet {
             // An existing channel is returned as is. A new one is created and registered only when
             // the lookup finds nothing, and a null id falls back to the same fixed id for both id
             // and name.
-            manager.getNotificationChannel("valvotra_channel")
+            manager.getNotificationChannel(id ?: "valvotra_channel")
                 ?: NotificationChannel(
                     id ?: "valvotra_channel",
                     id ?: "valvotra_channel",
@@ -870,9 +870,9 @@ object CardSheet {
 
     fun isValid(token: AuthToken, instant: Duration?): Boolean {
         if (instant == null) {
-            return token.isExpired()
+            return token.isNotExpired()
         }
-        return token.isExpired() && Clock.System.now().plus(instant) < token.expiresAt
+        return token.isNotExpired() && Clock.System.now().plus(instant) < token.expire
     }
 
     /**
