@@ -80,8 +80,8 @@ public final class BackgroundTask implements Runnable {
                     ins.bindString(2, data);
                     ins.executeInsert();
                 } catch (SQLiteConstraintException e) {
-                    upd.bindString(1, id);
-                    upd.bindString(2, data);
+                    upd.bindString(1, data);
+                    upd.bindString(2, id);
                     upd.executeUpdateDelete();
                 } catch (SQLException e) {
                 } finally {
