@@ -40,7 +40,7 @@ class EmailValidator(private val tlds: Set<String>?) {
         // The greedy match turns everything from the first to the last quote into one letter.
         val withoutQuoted = withoutEscaped.replace("\".*\"".toRegex(), "b")
 
-        return withoutQuoted.matches("[a-zA-Z\\d!#\$%&'*+-/=?^_`.{|}~]+".toRegex())
+        return withoutQuoted.matches("[a-zA-Z\\d!#\$%&'*+\\-/=?^_`.{|}~]+".toRegex())
     }
 
     private fun isValidDomainPart(domain: String, tlds: Set<String>?): Boolean {

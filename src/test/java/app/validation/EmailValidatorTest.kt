@@ -14,6 +14,7 @@ class EmailValidatorTest {
         assertTrue(validator.isValidEmail("\"a@b\"@mail.example"))
         assertFalse(validator.isValidEmail(".ivan@mail.example"))
         assertFalse(validator.isValidEmail("iv..an@mail.example"))
+        assertFalse(validator.isValidEmail("ivan,petrov@mail.example"))
         assertFalse(validator.isValidEmail("ivan@"))
         assertFalse(validator.isValidEmail("ivan"))
         assertFalse(validator.isValidEmail("a".repeat(65) + "@mail.example"))
