@@ -4,6 +4,7 @@ import inject.FactoryMap;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.navigation4.ObjectPair;
 import app.options.SentryHooks;
@@ -34,7 +35,7 @@ public final class CompositeViewModelFactory implements ViewModelProvider.Factor
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ExtrasCopy extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // Mapped classes get the extras; unmapped ones are delegated together with the same
         // extras.
         return this.classFactories.containsKey(modelClass) ? this.extrasFactory.create(modelClass, extras) : this.fallbackFactory.create(modelClass, extras);
