@@ -124,6 +124,12 @@ abstract class BaseWebFragment : Fragment(2131558522), BackPressHandler, Generat
         viewModel.load(args?.getString("url", "") ?: "")
     }
 
+    override fun onDestroyView() {
+        binding.container.removeView(webView)
+        webView.destroy()
+        super.onDestroyView()
+    }
+
     open fun handleBackNavigation() {
         // When web back is enabled, WebView history is used first, then the fragment pops.
         // Otherwise the user is asked to confirm closing.
