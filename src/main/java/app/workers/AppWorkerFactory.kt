@@ -28,8 +28,7 @@ class AppWorkerFactory(
   ): ListenableWorker? {
     // Reduce the class name to its simple name, as used for the keys
     val workerName = workerClassName.substringAfterLast('$').substringAfterLast('.')
-    // getValue throws NoSuchElementException for an unregistered worker name instead of returning
-    // null.
-    return workersByName.getValue(workerName).get().create(appContext, workerParameters)
+    // An unregistered worker name returns null so that the default creation is used.
+    return workersByName[workerName]?.get()?.create(appContext, workerParameters)
   }
 }
