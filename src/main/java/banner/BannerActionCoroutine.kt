@@ -65,11 +65,13 @@ class BannerActionCoroutine(
                     AppAction.OPEN_ORDER_DYNAMIC_STEP,
                     AppAction.OPEN_ORDER -> {
                         val orderId = owner.findOrderId(action)
-                        // Without an order id, only setupViews runs, and no order screen is
-                        // opened.
+                        // Without an order id, the orders screen is opened instead of the
+                        // order details.
                         if (orderId == null) {
                             Timber.Forest.e("OrderId is undefined - open orders screen. $button")
-                            BannerNavigation.setupViews((context.action as BannerButtonState).navigator)
+                            val navigator = (context.action as BannerButtonState).navigator
+                            BannerNavigation.setupViews(navigator)
+                            navigator.c(R.id.action_flexFragment_to_ordersFragment, null, null)
                         } else {
                             owner.navigateToOrderDetails(
                                 orderId,
