@@ -1,6 +1,7 @@
 package banner
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import brand.BrandBannerContent
 import com.valvotra.bnpl.presentation.module.banners.brand.BrandBannerUiContent
 import com.valvotra.bnpl.presentation.module.banners.merge.MergeBannerUiContent
@@ -31,10 +32,11 @@ internal class BannerContentComposable(
                 // ClassCastException.
                 if (content is Ready) SlideBannerContent(content.data as SlideBannerUiContent)
                 if (content is app.state2.Failure) {
-                    // Posting RetryEffect from composition runs again on every recomposition while
-                    // content is still app.state2.Failure.
-                    Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
-                    viewModel.bannerState.post(RetryEffect)
+                    // RetryEffect is posted once per failed content, not on every recomposition.
+                    LaunchedEffect(content) {
+                        Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
+                        viewModel.bannerState.post(RetryEffect)
+                    }
                 }
             }
 
@@ -49,8 +51,10 @@ internal class BannerContentComposable(
                     }
                 }
                 if (content is app.state2.Failure) {
-                    Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
-                    viewModel.bannerState.post(RetryEffect)
+                    LaunchedEffect(content) {
+                        Timber.e(content.error, "${viewModel.getBanner()?.type} can't load")
+                        viewModel.bannerState.post(RetryEffect)
+                    }
                 }
             }
         }
