@@ -43,8 +43,8 @@ internal fun PartnerWebViewComposable(
     // changes.
     val onRetryAction = remember(viewModel, webView, onRetry) { { viewModel.doAction(PartnerWebViewAction.ActionWebView(webView, onRetry)) } }
     val onRefresh = remember(viewModel, onRetry) { { viewModel.doAction(PartnerWebViewAction.Refresh(onRetry)) } }
-    // theme is captured but is not a key, so a changed theme alone does not rebuild this lambda.
-    val retryAction = remember(viewModel, webView, partnerUrl, scope, propertiesProvider, hostScope, onRetry, authHolder) {
+    // theme is captured and is a key, so a changed theme alone rebuilds this lambda.
+    val retryAction = remember(viewModel, webView, partnerUrl, scope, propertiesProvider, hostScope, onRetry, authHolder, theme) {
         {
             viewModel.doAction(PartnerWebViewAction.Open3dsSdk(webView, scope, propertiesProvider, partnerUrl, hostScope, onRetry, authHolder, theme))
         }
