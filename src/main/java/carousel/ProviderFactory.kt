@@ -37,7 +37,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Builds the serializer or factory selected by [index].
  */
-class ProviderFactory(val index: Int) : Function0 {
+class ProviderFactory(val index: Int) : Function0<Any> {
 
     /**
      * Each index maps to one fixed result, so reordering or renumbering the branches changes what
