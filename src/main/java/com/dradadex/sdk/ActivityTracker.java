@@ -190,5 +190,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
+        seenActivities.remove(activity.toString());
     }
 }
