@@ -13,9 +13,9 @@ public final class BluetoothInfoCollector extends DataCollector {
 
     @Override // com.dradadex.sdk.DataCollector
     public final Object getValue() throws JSONException {
-        // Returns null when either Bluetooth permission is missing, so callers must handle a null
-        // value.
-        if (androidx.core.content.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") != 0 || androidx.core.content.PermissionChecker.checkSelfPermission(this.context, "android.permission.BLUETOOTH") != 0) {
+        // Returns null when the Bluetooth permission for this API level is missing, so callers must
+        // handle a null value.
+        if (androidx.core.content.PermissionChecker.checkSelfPermission(this.context, android.os.Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.BLUETOOTH") != 0) {
             return null;
         }
         JSONObject jSONObject = new JSONObject();
