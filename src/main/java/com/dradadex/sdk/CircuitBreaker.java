@@ -21,10 +21,10 @@ public final class CircuitBreaker {
         if (failureCount > Integer.parseInt(ConfigStore.getConfig(ConfigurationKey.MAX_RETRIES_COUNT))) {
             tripped = true;
             final float maxDelay = SdkUtils.toFloat(ConfigStore.getConfig(ConfigurationKey.MAX_REQUEST_DELAY));
-            // The multiplier lies in [0.2, 2.0), so with a maximum of 1000 ms the block lasts
+            // The multiplier lies in [0.2, 2.0), so with a maximum of 1 s the block lasts
             // between 200 and 2000 ms.
             final float multiplier = (float)(Math.random() * 1.8f + 0.2f);
-            final int delay = Math.round(maxDelay * multiplier);
+            final int delay = Math.round(maxDelay * 1000f * multiplier);
             Log.e("Dradadex", "CircuitBreaker is Active - all requests are blocked for " + delay + " milliseconds");
 
             // lift the block once the delay has passed
