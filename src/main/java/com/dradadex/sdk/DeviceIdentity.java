@@ -145,11 +145,12 @@ public abstract class DeviceIdentity {
 
     public static String getDrmId() {
         int apiLevel = Build.VERSION.SDK_INT;
+        MediaDrm mediaDrm = null;
         try {
             // Widevine DRM scheme UUID
             UUID drmUuid = new UUID(-1301668207276963122L, -6645017420763422227L);
             // Throws on devices without this DRM scheme; any failure returns null.
-            MediaDrm mediaDrm = new MediaDrm(drmUuid);
+            mediaDrm = new MediaDrm(drmUuid);
             byte[] deviceId = mediaDrm.getPropertyByteArray("deviceUniqueId");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(deviceId);
@@ -163,6 +164,9 @@ public abstract class DeviceIdentity {
             
             return toHex(digest.digest());
         } catch (Exception e) {
+            if (mediaDrm != null) {
+                mediaDrm.release();
+            }
             return null;
         }
     }
