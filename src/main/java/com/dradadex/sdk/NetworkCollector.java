@@ -96,9 +96,10 @@ public final class NetworkCollector extends DataCollector {
 
         Network activeNetwork = connectivityManager.getActiveNetwork();
 
-        // getNetworkCapabilities can return null for a network that drops meanwhile, and this line
-        // would then throw.
-        networkJSON.put("isVpnTransportActive", connectivityManager.getNetworkCapabilities(activeNetwork).hasTransport(NetworkCapabilities.TRANSPORT_VPN));
+        // getNetworkCapabilities can return null for a network that drops meanwhile, and the VPN
+        // transport is then reported as inactive.
+        NetworkCapabilities activeCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+        networkJSON.put("isVpnTransportActive", activeCapabilities != null && activeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
 
         networkJSON.put("extraInfo", networkInfo.getExtraInfo());
         networkJSON.put("subtype", networkInfo.getSubtypeName());
