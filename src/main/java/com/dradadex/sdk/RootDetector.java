@@ -86,10 +86,12 @@ public final class RootDetector {
                 InputStream inputStream = null;
                 ByteArrayOutputStream outputStream = null;
                 boolean found = false;
+                Process directProcess = null;
                 // A direct exec first; an IOException leaves found false so the shell form below
                 // still runs.
                 try {
-                    inputStream = processBuilder.start().getInputStream();
+                    directProcess = processBuilder.start();
+                    inputStream = directProcess.getInputStream();
                     byte[] buffer = new byte[4096];
                     outputStream = new ByteArrayOutputStream();
                     int read;
@@ -110,6 +112,9 @@ public final class RootDetector {
                         }
                     } catch (Exception ignored) {
                     }
+                    if (directProcess != null) {
+                        directProcess.destroy();
+                    }
                 }
                 if (found) {
                     return true;
@@ -122,8 +127,9 @@ public final class RootDetector {
                 ProcessBuilder shellBuilder = new ProcessBuilder(shellCommand);
                 InputStream shellInput = null;
                 ByteArrayOutputStream shellOutput = null;
+                Process process = null;
                 try {
-                    Process process = shellBuilder.start();
+                    process = shellBuilder.start();
                     // Waits for the process before reading; a listing too large for the pipe
                     // buffer could block at this point.
                     process.waitFor();
@@ -147,6 +153,9 @@ public final class RootDetector {
                             shellOutput.close();
                         }
                     } catch (Exception ignored) {
+                    }
+                    if (process != null) {
+                        process.destroy();
                     }
                 }
             }
