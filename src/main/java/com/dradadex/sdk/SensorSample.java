@@ -25,7 +25,7 @@ public final class SensorSample {
 
     /**
      * True means the new sample should be dropped. That happens when it falls within the
-     * configured interval, or when any single axis moved less than the threshold.
+     * configured interval, or when every axis moved less than the threshold.
      */
     public final boolean isSimilarTo(SensorSample other) {
         final String timeIntervalStr = ConfigStore.getConfig(ConfigurationKey.SENSORS_INTERVAL);
@@ -45,8 +45,8 @@ public final class SensorSample {
         boolean diffAxisY = Math.abs(this.axisY - other.axisY) < accuracy;
         boolean diffAxisZ = Math.abs(this.axisZ - other.axisZ) < accuracy;
 
-        // Any one axis matching counts as similar, not all three.
-        return diffAxisX || diffAxisY || diffAxisZ;
+        // All three axes must match to count as similar.
+        return diffAxisX && diffAxisY && diffAxisZ;
     }
 
     public final JSONObject toJson() throws JSONException {
