@@ -24,9 +24,10 @@ public final class SystemInfoCollector extends DataCollector {
     public final Object getValue() throws JSONException {
         JSONObject firstCpu;
         JSONArray jSONArray = new JSONArray();
+        Process process = null;
         try {
             String[] command = {"/system/bin/cat", "/proc/cpuinfo"};
-            Process process = new ProcessBuilder(command).start();
+            process = new ProcessBuilder(command).start();
             Scanner scanner = new Scanner(process.getInputStream());
             JSONObject jSONObject = new JSONObject();
             // Only the first block of /proc/cpuinfo (up to the first empty line) is read
@@ -45,12 +46,16 @@ public final class SystemInfoCollector extends DataCollector {
             }
             scanner.close();
         } catch (Exception e) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Throws JSONException when reading failed or no empty line was seen, because the array is
         // then empty.
         firstCpu = jSONArray.getJSONObject(0);
-        // Since at most one block is added, coresCount here is 0 or 1, not the real core count.
-        firstCpu.put("coresCount", jSONArray.length());
+        // Only one block is read, so coresCount comes from the runtime's processor count.
+        firstCpu.put("coresCount", Runtime.getRuntime().availableProcessors());
         JSONObject jSONObject2 = new JSONObject();
         JSONArray jSONArray2 = new JSONArray();
         jSONArray2.put(firstCpu);
@@ -75,11 +80,13 @@ public final class SystemInfoCollector extends DataCollector {
             }
         }
         jSONObject.put("frequencies", jSONArray);
+        Process process = null;
         try {
             // Runs top once with a one-second delay; any failure leaves cpuUsage as an empty
             // object.
             String[] command = {"sh", "-c", "top -m 1000 -d 1 -n 1"};
-            InputStream inputStream = Runtime.getRuntime().exec(command).getInputStream();
+            process = Runtime.getRuntime().exec(command);
+            InputStream inputStream = process.getInputStream();
             Scanner scanner2 = new Scanner(inputStream);
             StringBuilder sb = new StringBuilder();
             // Header lines come before the process table's column titles
@@ -107,6 +114,10 @@ public final class SystemInfoCollector extends DataCollector {
             cpuUsage.put("processes", jSONArray2);
         } catch (Exception e2) {
             cpuUsage = new JSONObject();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         jSONObject.put("cpuUsage", cpuUsage);
         return jSONObject;
