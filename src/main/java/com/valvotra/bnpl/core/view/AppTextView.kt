@@ -25,6 +25,9 @@ class AppTextView(
         replaceSpaces = a.getBoolean(0, true)
         spaceReplacement = a.getString(1) ?: "\u00A0"
         a.recycle()
+        // Text set by the parent constructor arrives before these fields are ready, so apply it again.
+        val initialText = text
+        if (replaceSpaces && initialText is String) setText(initialText)
     }
 
     // Строковый текст пропускается через преобразование с заданным символом замены
