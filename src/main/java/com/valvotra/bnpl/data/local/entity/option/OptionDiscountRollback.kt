@@ -25,13 +25,13 @@ data class OptionDiscountRollback(
     override val text: String?
         get() = null
 
-    // Always fails; the stored flag is only used by equals, hashCode and toString.
+    // Returns the stored applied flag.
     override val isApplied: Boolean
-        get() = throw NullPointerException()
+        get() = applied
 
     // The always-null text still takes part in the hash, after the name.
     override fun hashCode(): Int {
-        // Uses the stored applied flag rather than the throwing isApplied, so hashing never fails.
+        // Uses the stored applied flag directly.
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + (text?.hashCode() ?: 0)
@@ -49,8 +49,7 @@ data class OptionDiscountRollback(
     }
 
     /**
-     * Prints applied under the name isApplied and a fixed null text, without touching the throwing
-     * getter.
+     * Prints applied under the name isApplied and a fixed null text.
      */
     override fun toString(): String =
         "OptionDiscountRollback(id=" + id + ", name=" + name + ", text=null, price=" + price + ", isApplied=" +
