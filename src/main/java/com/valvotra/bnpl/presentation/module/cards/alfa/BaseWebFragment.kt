@@ -49,6 +49,12 @@ abstract class BaseWebFragment : Fragment(R.layout.fragment_base_web_view) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onNavigateBack() }
     }
 
+    override fun onDestroyView() {
+        binding.container.removeView(webView)
+        webView.destroy()
+        super.onDestroyView()
+    }
+
     open fun onNavigateBack() {
         findNavController().popBackStack()
     }
