@@ -1,6 +1,7 @@
 package com.valvotra.bnpl.presentation.module.chat
 
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -142,9 +143,9 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat), Executable {
             BannerEffect(composeView, this)
         }
         val chatState = chatViewModel.repository.chatState
-        // Collected on the fragment's own lifecycleScope from CREATED, not the view lifecycle, so
-        // the view binding passed in must stay valid only while the view exists.
-        lifecycleScope.launch {
+        // Collected on the view lifecycle's scope, so collection ends when the view is destroyed
+        // and the view binding passed in stays valid while it runs.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeAndScrollCoroutine(
                 this@ChatFragment,
                 Lifecycle.State.CREATED,
@@ -210,7 +211,11 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat), Executable {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 setDataAndType(uri, mime)
             }
-            fragment.requireContext().startActivity(openIntent)
+            try {
+                fragment.requireContext().startActivity(openIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can view this file type.
+            }
         }
 
         /**

@@ -3,6 +3,7 @@ package com.valvotra.bnpl.presentation.module.chat
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -24,7 +25,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import ru.mellelor.android.sdk.Message
 import standin.StandInServer
 
@@ -144,6 +147,30 @@ class ChatScreenTest {
                 fragment?.view?.isShown == true
             }
             assertTrue(fragment!!.view!!.isShown)
+        }
+    }
+
+    @Test
+    @Config(application = MainActivityStartTest.SignedInApp::class)
+    fun tappingADownloadedFileThatNoAppOpensKeepsTheChat() {
+        ActivityScenario.launch<MainActivity>(supportLink).use { scenario ->
+            val fragment = openChat(scenario)
+            val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+            // Robolectric keeps the public folders apart from the storage root that the file provider's paths start at.
+            ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+            java.io.File(downloads, "act.xyz").writeText("act")
+            val file = Message.FileInfo("act.xyz", "https://files.example/act.xyz", "application/octet-stream", 3L, null)
+            fragment.chatViewModel.repository.session!!.stream!!.messages +=
+                Message("op-2", Message.Type.FILE_FROM_OPERATOR, "", System.currentTimeMillis(), operatorId = "7", attachment = Message.Attachment(file))
+            compose.onNode(hasSetTextAction()).performTextInput("Thanks")
+            compose.onNodeWithText("Send").performClick()
+            compose.waitUntil(10_000) { "Thanks" in shownTexts(fragment) }
+            // Only apps the device has can take the view intent: none opens this file type.
+            shadowOf(app).checkActivities(true)
+
+            fragment.binding!!.messagesRecyclerView.children.mapNotNull { it.findViewById<View>(R.id.tv_received_file) }.single().performClick()
+            compose.waitForIdle()
+            assertTrue(fragment.view!!.isShown)
         }
     }
 }
