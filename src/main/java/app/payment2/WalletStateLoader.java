@@ -44,12 +44,12 @@ public final class WalletStateLoader extends SuspendLambda implements Function2<
 
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModelState orderDetailsViewModelState = (OrderDetailsViewModelState) actionContext.state;
-        Job job = orderDetailsViewModelState.navigateToErrorJob;
+        Job job = orderDetailsViewModelState.getNavigateToErrorJob();
         // Shares this slot with OfferStateLoader; a running job from either blocks a new launch.
         if (job == null || !job.isActive()) {
             Job deferred = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletLoadCoroutine(actionContext, this.deps, null));
-            // Stores the job in the shared slot; the mask keeps every other field.
-            return OrderDetailsViewModelState.copy(orderDetailsViewModelState, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, deferred, null, null, null, 62914559);
+            // Stores the job in the shared slot; every other field is copied from the state.
+            return orderDetailsViewModelState.copy(orderDetailsViewModelState.getOrderId(), orderDetailsViewModelState.getOrderDetails(), orderDetailsViewModelState.getScreenConfigs(), orderDetailsViewModelState.getDefaultCard(), orderDetailsViewModelState.getDefaultSbpCard(), orderDetailsViewModelState.getPaymentCard(), orderDetailsViewModelState.getSbpPaymentCard(), orderDetailsViewModelState.getPaymentAlfaCard(), orderDetailsViewModelState.getPaymentMethod(), orderDetailsViewModelState.getLoyaltyPointsOptionsAvailability(), orderDetailsViewModelState.getRequestLoyaltyOptionsAvailability(), orderDetailsViewModelState.getConfirmUseLoyaltyPoints(), orderDetailsViewModelState.getPurchaseOptionParam(), orderDetailsViewModelState.getPurchaseOptionDocumentsScreenData(), orderDetailsViewModelState.getLoadOrderJob(), orderDetailsViewModelState.getMakePaymentJob(), orderDetailsViewModelState.getPurchaseOptionJob(), orderDetailsViewModelState.getSetDefaultCardJob(), orderDetailsViewModelState.getCheckLoyaltyPointsOptionAvailabilityJob(), orderDetailsViewModelState.getCalcOrderDetailsViewActionsJob(), orderDetailsViewModelState.getStartupScreenController(), orderDetailsViewModelState.isFailInitializeFirstOrderDetailsActions(), deferred, orderDetailsViewModelState.getDownloadOrderDocumentJob(), orderDetailsViewModelState.getDownloadingOrderDocumentId(), orderDetailsViewModelState.getFailedOrderDocumentId());
         }
         return orderDetailsViewModelState;
     }
