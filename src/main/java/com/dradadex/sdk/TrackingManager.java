@@ -68,7 +68,7 @@ public final class TrackingManager {
 
         // Removing the pending callback first keeps at most one timer queued.
         mainHandler.removeCallbacks(trackingTask);
-        mainHandler.postDelayed(trackingTask, maxInterval);
+        mainHandler.postDelayed(trackingTask, maxInterval * 1000L);
 
         // In the background only the timer is re-armed; no immediate event is sent.
         if (SdkUtils.currentAppState == AppState.BACKGROUND) {
@@ -77,9 +77,8 @@ public final class TrackingManager {
 
         long currentMillis = System.currentTimeMillis();
         final long timeSinceLast = currentMillis - lastTrackingMillis;
-        // minInterval and the time delta are compared directly, so both are treated as
-        // milliseconds.
-        if (timeSinceLast < minInterval) {
+        // minInterval is in seconds; the time delta is in milliseconds.
+        if (timeSinceLast < minInterval * 1000L) {
             return;
         }
         lastTrackingMillis = System.currentTimeMillis();
