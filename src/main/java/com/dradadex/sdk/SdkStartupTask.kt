@@ -133,14 +133,13 @@ class SdkStartupTask(
                 b.paused = true
                 b.sendEvent(IdentifierType.FINGERPRINT)
 
-                // TRACKING_MAX_INTERVAL is read as milliseconds and used as the delay before the
-                // first tracking run.
-                val trackingMillis: Int = SdkUtils.parseIntSafe(
+                // TRACKING_MAX_INTERVAL is in seconds; it is the delay before the first tracking run.
+                val trackingSeconds: Int = SdkUtils.parseIntSafe(
                     ConfigStore.getConfig(
                         ConfigurationKey.TRACKING_MAX_INTERVAL
                     )
                 )
-                b.mainHandler.postDelayed(b.trackingTask, trackingMillis.toLong())
+                b.mainHandler.postDelayed(b.trackingTask, trackingSeconds * 1000L)
             }
 
             else -> {
