@@ -44,14 +44,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                     instance.onAppStateChanged(currState);
                 }
                 if (currState == AppState.FOREGROUND_VISIBLE) {
-                    var num = SdkUtils.toLong(ConfigStore.getConfig(ConfigurationKey.FINGERPRINT_MIN_INTERVAL));
+                    var num = SdkUtils.toLong(ConfigStore.getConfig(ConfigurationKey.FINGERPRINT_MIN_INTERVAL)) * 1000L;
                     // A zero minIntervalOverride means no reference time is set, so no fingerprint
                     // is sent.
                     if (TrackingManager.INSTANCE.minIntervalOverride.longValue() != 0) {
                         long currentTimeMillis = System.currentTimeMillis();
                         // Sends only when strictly more than the configured interval has passed;
-                        // for example, with an interval of 60000 and an elapsed time of exactly
-                        // 60000, nothing is sent.
+                        // for example, with an interval of 60 s and an elapsed time of exactly
+                        // 60 s, nothing is sent.
                         if (((currentTimeMillis - TrackingManager.INSTANCE.minIntervalOverride.longValue()) > num ? 1 : ((currentTimeMillis - TrackingManager.INSTANCE.minIntervalOverride.longValue()) == num ? 0 : -1)) > 0) {
                             TrackingManager.INSTANCE.sendEvent(IdentifierType.FINGERPRINT);
                         }
