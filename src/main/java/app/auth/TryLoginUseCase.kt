@@ -45,7 +45,7 @@ class TryLoginUseCase(
         // it; null logs as "null".
         val currentAuthInfo = authHolder.getAuthInfo2()
         Timber.d(
-            "login success authInfo=" + if (currentAuthInfo != null) currentAuthInfo.toDebugString() else null
+            "login success authInfo=" + if (currentAuthInfo != null) currentAuthInfo.toLogString() else null
         )
     }
 }
