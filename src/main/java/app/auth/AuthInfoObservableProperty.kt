@@ -67,7 +67,7 @@ internal class AuthInfoObservableProperty(private val authHolder: AuthHolder2) :
                 }
 
 
-        Timber.tag("AuthHolder").d("Catch change prefs authInfo. newAuthParam=${newValue?.toDebugString()}\n\nnewAuthState=$newAuthState")
+        Timber.tag("AuthHolder").d("Catch change prefs authInfo. newAuthParam=${newValue?.toLogString()}\n\nnewAuthState=$newAuthState")
 
         // Published last, so collectors see prefs and analytics already updated.
         authHolder.authState.value = newAuthState
