@@ -58,7 +58,7 @@ object CardUtils {
         val collapsedSpaces = trimmed.replace(WHITESPACE_REGEX, " ")
 
         return collapsedSpaces
-            .uppercase(Locale.getDefault())
+            .uppercase(Locale.ROOT)
             .take(50)
             .let(::limitNameWords)
     }
