@@ -158,8 +158,9 @@ class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> 
         ViewModelBindings.bind(this, screenViewModel)
         val timer = autoCloseTimer.value as FinishTimer?
         timer?.start()
-        // Content events are collected only while the fragment is at least RESUMED.
-        lifecycleScope.launch {
+        // Content events are collected only while the fragment is at least RESUMED, on the view
+        // lifecycle's scope, so a recreated view adds no second collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             ResultLifecycleCollector(
                 this@RedesignResultFragment,
                 Lifecycle.State.RESUMED,
