@@ -35,7 +35,7 @@ public final class ErrorDetail
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
-                    ScheduleSerializer.instance.getDescriptor()
+                    ScheduleSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }
