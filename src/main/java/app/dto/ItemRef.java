@@ -25,7 +25,7 @@ public final class ItemRef
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0001,
-                    InstallmentSerializer.instance.getDescriptor()
+                    InstallmentSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }
