@@ -43,7 +43,7 @@ public final class PriceMap
             PluginExceptionsKt.throwMissingFieldException(
                     flags,
                     0x0003,
-                    ContractSerializer.instance.getDescriptor()
+                    ContractSerializer.INSTANCE.getDescriptor()
             );
             throw null;
         }
