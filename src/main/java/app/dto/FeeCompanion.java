@@ -8,6 +8,6 @@ public final class FeeCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return FeeSerializer.instance;
+        return FeeSerializer.INSTANCE;
     }
 }
