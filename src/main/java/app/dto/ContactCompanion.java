@@ -8,6 +8,6 @@ public final class ContactCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return RowDtoSerializer.instance;
+        return RowDtoSerializer.INSTANCE;
     }
 }
