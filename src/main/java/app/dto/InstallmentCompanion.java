@@ -8,6 +8,6 @@ public final class InstallmentCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return InstallmentSerializer.instance;
+        return InstallmentSerializer.INSTANCE;
     }
 }
