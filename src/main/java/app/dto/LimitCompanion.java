@@ -8,6 +8,6 @@ public final class LimitCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return LimitSerializer.instance;
+        return LimitSerializer.INSTANCE;
     }
 }
