@@ -8,6 +8,6 @@ public final class ItemCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ProductAttributesWidgetSerializer.instance;
+        return ProductAttributesWidgetSerializer.INSTANCE;
     }
 }
