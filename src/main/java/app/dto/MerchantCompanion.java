@@ -8,6 +8,6 @@ public final class MerchantCompanion {
      * Always returns the same shared serializer instance.
      */
     public final KSerializer serializer() {
-        return ProductBasicWidgetSerializer.instance;
+        return ProductBasicWidgetSerializer.INSTANCE;
     }
 }
