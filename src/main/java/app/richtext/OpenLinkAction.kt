@@ -1,5 +1,6 @@
 package app.richtext
 
+import android.net.Uri
 import android.widget.TextView
 import app.activity.findMainActivity
 import app.navigation4.FeatureConstants
@@ -25,7 +26,7 @@ class OpenLinkAction(
         } else {
             // PDF links are opened through the Google Docs viewer
             val url = if (link.link.endsWith(".pdf")) {
-                "https://docs.google.com/gview?embedded=true&url=" + link.link
+                "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link.link)
             } else {
                 link.link
             }
