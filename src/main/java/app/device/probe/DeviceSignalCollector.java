@@ -620,14 +620,12 @@ public final class DeviceSignalCollector {
         BluetoothManager btManager = context.getSystemService(BluetoothManager.class);
         BluetoothAdapter adapter = (btManager == null) ? null : btManager.getAdapter();
 
-        // From API 31, bonded devices are read only with both BLUETOOTH and BLUETOOTH_CONNECT
-        // granted. Below 31, no permission is checked.
+        // From API 31, bonded devices are read only with BLUETOOTH_CONNECT granted. Below 31, no
+        // permission is checked.
         if (adapter != null
                 && (Build.VERSION.SDK_INT < 31
-                || (androidx.core.content.ContextCompat.checkSelfPermission(context,
-                Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.checkSelfPermission(context,
-                Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED))) {
+                || androidx.core.content.ContextCompat.checkSelfPermission(context,
+                Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             try {
                 Set<BluetoothDevice> bonded = adapter.getBondedDevices();
                 if (!bonded.isEmpty()) {
@@ -675,15 +673,11 @@ public final class DeviceSignalCollector {
         collector.bluetoothScanHelper = helper;
 
         Context helperContext = (Context) helper.context;
-        // Below API 31 only fine location is required. From 31 on, BLUETOOTH, CONNECT, ADMIN and
-        // SCAN are required as well.
+        // Below API 31 only fine location is required. From 31 on, CONNECT and SCAN are required
+        // as well (the legacy BLUETOOTH and ADMIN permissions end at API 30).
         if (helperContext != null && (Build.VERSION.SDK_INT < 31
-                || androidx.core.content.ContextCompat.checkSelfPermission(helperContext,
-                Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
+                || androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
-                Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED
                 && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
                 Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
                 && androidx.core.content.ContextCompat.checkSelfPermission((Context) helper.context,
@@ -960,11 +954,12 @@ public final class DeviceSignalCollector {
                         String[] netcfgCmd = {"/system/bin/netcfg"};
                         StringBuilder output = new StringBuilder();
 
+                        Process proc = null;
                         try {
                             ProcessBuilder pb = new ProcessBuilder(netcfgCmd);
                             pb.directory(new File("/system/bin/"));
                             pb.redirectErrorStream(true);
-                            Process proc = pb.start();
+                            proc = pb.start();
 
                             InputStream is = proc.getInputStream();
                             byte[] buffer = new byte[1024];
@@ -978,6 +973,10 @@ public final class DeviceSignalCollector {
 
                             is.close();
                         } catch (Exception ignored) {
+                        } finally {
+                            if (proc != null) {
+                                proc.destroy();
+                            }
                         }
 
                         String netcfgOutput = output.toString();
