@@ -3,6 +3,7 @@ package app.dto
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -16,16 +17,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object DictionaryDtoSerializer : KSerializer<DictionaryDto> {
     /**
-     * Indices 0 title, 1 rows, 2 columns must match the serializers array positions in
-     * DictionaryDto.
+     * Indices 0 title, 1 rows, 2 columns; rows and columns both hold List<RowDto>.
      */
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         serialName = "com.valvotra.bnpl.productcard.data.remote.model.product.DictionaryDto"
     ) {
         element<String>("title")
-        // Descriptors come from the same lazy serializers that encode and decode rows and columns.
-        element("rows", DictionaryDto.serializers[1]!!.value.descriptor)
-        element("columns", DictionaryDto.serializers[2]!!.value.descriptor)
+        // Descriptors come from the same List<RowDto> serializer that encodes and decodes rows and
+        // columns.
+        element("rows", ListSerializer(RowDto.serializer()).descriptor)
+        element("columns", ListSerializer(RowDto.serializer()).descriptor)
     }
 
     override fun serialize(encoder: Encoder, value: DictionaryDto) {
@@ -35,13 +36,13 @@ object DictionaryDtoSerializer : KSerializer<DictionaryDto> {
             encodeSerializableElement(
                 descriptor,
                 1,
-                DictionaryDto.serializers[1]!!.value,
+                ListSerializer(RowDto.serializer()),
                 value.rows
             )
             encodeSerializableElement(
                 descriptor,
                 2,
-                DictionaryDto.serializers[2]!!.value,
+                ListSerializer(RowDto.serializer()),
                 value.columns
             )
         }.endStructure(descriptor)
@@ -67,7 +68,7 @@ object DictionaryDtoSerializer : KSerializer<DictionaryDto> {
                         rows = decodeSerializableElement(
                             descriptor,
                             1,
-                            DictionaryDto.serializers[1]!!.value,
+                            ListSerializer(RowDto.serializer()),
                             rows
                         )
                         seen0 = seen0 or 0x00000002
@@ -79,7 +80,7 @@ object DictionaryDtoSerializer : KSerializer<DictionaryDto> {
                         columns = decodeSerializableElement(
                             descriptor,
                             2,
-                            DictionaryDto.serializers[2]!!.value,
+                            ListSerializer(RowDto.serializer()),
                             columns
                         )
                         seen0 = seen0 or 0x00000004
