@@ -44,9 +44,9 @@ internal constructor(
         // There is one slot per property, and only products, in slot 1, gets a lazily built
         // serializer. PUBLICATION lets threads race to build it but keeps one result.
         val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
-            null as Lazy<KSerializer<*>>?, lazy(LazyThreadSafetyMode.PUBLICATION,
-                ProviderFactory(18)
-            ),
+            null as Lazy<KSerializer<*>>?, lazy(LazyThreadSafetyMode.PUBLICATION) {
+                ProviderFactory(18)() as KSerializer<*>
+            },
             null as Lazy<KSerializer<*>>?
         )
     }
