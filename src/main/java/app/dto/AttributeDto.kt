@@ -53,10 +53,9 @@ internal constructor(
             null as Lazy<KSerializer<*>>?,
             null as Lazy<KSerializer<*>>?,
             null as Lazy<KSerializer<*>>?,
-            lazy(
-                LazyThreadSafetyMode.PUBLICATION,
-                ProviderFactory(2)
-            ),
+            lazy(LazyThreadSafetyMode.PUBLICATION) {
+                ProviderFactory(2)() as KSerializer<*>
+            },
             null as Lazy<KSerializer<*>>?
         )
     }
