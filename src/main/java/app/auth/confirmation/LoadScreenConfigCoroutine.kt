@@ -6,7 +6,7 @@ import app.dispatch.LocationTracker
 import app.state2.ActionContext
 import app.ui.state2.ContainerConfig
 
-class LoadScreenConfigCoroutine(private val environment: LocationTracker, private val request: ActionContext) {
+class LoadScreenConfigCoroutine(private val environment: LocationTracker, private val request: ActionContext<*>) {
     suspend operator fun invoke() {
         val args = (this.request.state as AuthDataConfirmationDialogViewModelState).screenId
         val config = this.environment.screensLoader.execute(args)
