@@ -13,7 +13,7 @@ class ShowPopupCoroutine(private val environment: LocationTracker) {
      * Shows the auth popup error screen and returns the state unchanged, so no reducer change
      * follows.
      */
-    suspend operator fun invoke(request: ActionContext): Any {
+    suspend operator fun invoke(request: ActionContext<*>): Any {
         ResultActions.showResult(
             this.environment.taggedHolder as TaggedHolder,
             ErrorInfo("error_screen_auth_id_popup", null, null),
