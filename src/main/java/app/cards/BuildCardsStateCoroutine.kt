@@ -14,7 +14,7 @@ class BuildCardsStateCoroutine(
     private val dependencies: AddCardDependencies
 ) {
     suspend operator fun invoke(
-        state: ActionContext
+        state: ActionContext<*>
     ): CardsListViewModelState {
         val items = mutableListOf<CardListItem>()
 
