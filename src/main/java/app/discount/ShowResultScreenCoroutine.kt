@@ -8,7 +8,7 @@ import app.errors.ErrorMapper
 
 class ShowResultScreenCoroutine(
     private val service: AddCardDependencies,
-    private val sink: ActionContext
+    private val sink: ActionContext<*>
 ) {
     suspend fun run() {
         // Only valid when the current action is a ShowErrorScreenAction; otherwise the cast
