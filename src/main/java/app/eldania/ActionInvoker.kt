@@ -544,7 +544,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 return preferences
             }
             23 -> {
-                val actionContext = target as ActionContext
+                val actionContext = target as ActionContext<*>
                 val readyState = ReadyState
                 actionContext.dispatch(readyState)
                 Unit
