@@ -9,7 +9,7 @@ class AuthModeCoroutine(
     private val repository: DelegatingAuthRepository,
 ) : ActionCallback<LoginViewModelState> {
 
-    override suspend fun invoke(context: ActionContext): LoginViewModelState = context.run {
+    override suspend fun invoke(context: ActionContext<*>): LoginViewModelState = context.run {
 
         repository.config.setMode(AuthMode.NOT_AUTH_MODE)
 
