@@ -5,7 +5,7 @@ import app.state2.ActionContext
 import app.wishlist.WishlistStateReducer
 
 class LoginCoroutine(
-    private val events: ActionContext,
+    private val events: ActionContext<*>,
     private val delegate: DelegatingAuthRepository,
     private val loginInput: String,
 ) {
