@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 // Loads the configuration of the current screen and reports the result back to the store.
 internal fun requestScreenConfig(
     dependencies: SmsInputDependencies,
-    screenState: ActionContext,
+    screenState: ActionContext<*>,
 ): suspend CoroutineScope.() -> Unit = {
     val screensLoader: ScreensLoader = dependencies.screensLoader as ScreensLoader
     val result = screensLoader.loadScreen(
