@@ -13,7 +13,7 @@ import loyalty.LoyaltyDatePickerViewModel
  */
 class ResultScreenLauncher(
     private val resultHolder: NavDirectionsHolder,
-    private val paramsHolder: ActionContext,
+    private val paramsHolder: ActionContext<*>,
 ) {
     suspend fun launch() {
         // Both casts are unchecked: a holder carrying any other view model or action type throws
