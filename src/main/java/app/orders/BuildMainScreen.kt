@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 class BuildMainScreen(
     private val holder: ResultScreenPresenter,
-    private val listener: ActionContext,
+    private val listener: ActionContext<*>,
 ) {
 
     /**
