@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadBannersSuspend(
     private val holder: ResultScreenPresenter,
-    private val listener: ActionContext,
+    private val listener: ActionContext<*>,
 ) {
 
     /**
