@@ -9,7 +9,7 @@ import app.cards.ResultCollector
  */
 class LoadHomeContent(
     private val holder: ResultScreenPresenter,
-    private val listener: ActionContext,
+    private val listener: ActionContext<*>,
 ) {
 
     /**
