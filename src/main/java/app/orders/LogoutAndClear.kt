@@ -6,7 +6,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class LogoutAndClear(
     private val holder: ResultScreenPresenter,
-    private val listener: ActionContext,
+    private val listener: ActionContext<*>,
 ) {
 
     suspend operator fun invoke() {
