@@ -6,7 +6,7 @@ import app.state2.ActionContext
 class NavigateToCoroutine(
     private val userSession: ResultScreenPresenter,
 ) {
-    suspend operator fun invoke(event: ActionContext): Any? {
+    suspend operator fun invoke(event: ActionContext<*>): Any? {
         // Only a NavigateToAction is expected here.
         event.action as NavigateToAction
         userSession.navigator.navigateTo(2131362596)
