@@ -8,7 +8,7 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 class OnCloseCallbackCoroutine(
     private val userSession: ResultScreenPresenter,
-    private val event: ActionContext,
+    private val event: ActionContext<*>,
 ) {
     suspend operator fun invoke() {
         // The cast throws ClassCastException if the context holds any action other than
