@@ -6,7 +6,7 @@ import app.state2.ActionContext
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 internal suspend fun ResultScreenPresenter.`orderSliderAnalytics`(
-    stateHolder: ActionContext,
+    stateHolder: ActionContext<*>,
 ) {
     // Navigation happens before the analytics lookup, so an unknown action code still opens order
     // details and only skips logging.
