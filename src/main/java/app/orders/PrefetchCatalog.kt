@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class PrefetchCatalog(
     private val holder: ResultScreenPresenter,
-    private val listener: ActionContext,
+    private val listener: ActionContext<*>,
 ) {
 
     suspend operator fun invoke() {
