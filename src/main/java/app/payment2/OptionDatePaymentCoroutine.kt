@@ -9,7 +9,7 @@ import timber.log.Timber
  * Always returns the unchanged state, so the caller's state is not replaced here.
  */
 internal suspend fun optionDatePayment(
-    context: ActionContext,
+    context: ActionContext<*>,
     viewModel: OrderDetailsViewModel,
 ): OrderDetailsViewModelState {
     val option = (context.action as SelectOptionDate).optionDate
