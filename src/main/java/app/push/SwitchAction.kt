@@ -232,7 +232,7 @@ class SwitchAction(
                 // may still be running after invoke returns.
                 val event = effects.buildEvent()
                 (effects.analyticsManager as AnalyticsManager).track(event, CardEventTypes.spec)
-                val actionContext = second as ActionContext
+                val actionContext = second as ActionContext<*>
                 actionContext.launch { effects.handle() }
                 Unit
             }
@@ -245,7 +245,7 @@ class SwitchAction(
                 val deleteCardDependencies = first as DeleteCardDependencies
                 val event = deleteCardDependencies.buildEvent()
                 deleteCardDependencies.analyticsManager.track(event, CardEvent.spec)
-                val redux = second as ActionContext
+                val redux = second as ActionContext<*>
                 // The analytics event is always sent, but the delete is dispatched only when the
                 // current state holds a card.
                 val card = (redux.state as DeleteCardState).card
@@ -282,7 +282,7 @@ class SwitchAction(
                 val parameters = AnalyticsEventParameters("order_payment_screen_lock")
                 val event = OrderPaymentScreenEvent(parameters)
                 (holder.analyticsManager as AnalyticsManager).track(event, OrderPaymentScreenEvent.spec)
-                val redux = second as ActionContext
+                val redux = second as ActionContext<*>
                 redux.dispatch(StateReducer(redux, 11))
             }
             15 -> {
