@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class OpenReviewScreenJob(
     private val dependencies: RateAppDependencies,
-    private val actionContext: ActionContext
+    private val actionContext: ActionContext<*>
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
