@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 internal class ReviewSuccessPopupJob(private val dependencies: RateAppDependencies) {
 
-    suspend operator fun invoke(actionContext: ActionContext): Tagged {
+    suspend operator fun invoke(actionContext: ActionContext<*>): Tagged {
         val state = actionContext.state as ReviewState
         // A save that is still running keeps the current state
         val previousJob = state.saveDataJob
