@@ -8,8 +8,8 @@ import app.util.createResultEvent
 
 suspend fun RedesignResultJobRunner(
     redesignResultViewModel: ShowAction,
-    previousState: ActionContext,
-    overrideState: ActionContext
+    previousState: ActionContext<*>,
+    overrideState: ActionContext<*>
 ) {
     try {
         val handler: TemplateActionHandler = redesignResultViewModel.templateActionHandler
