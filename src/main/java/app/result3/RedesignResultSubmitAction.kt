@@ -8,8 +8,8 @@ import app.template.handleSubmitAction
 
 suspend fun RedesignResultSubmitAction(
     redesignResultViewModel: ShowAction,
-    previousState: ActionContext,
-    overrideState: ActionContext
+    previousState: ActionContext<*>,
+    overrideState: ActionContext<*>
 ) {
     // Submit actions are handled with the screen's own id for context.
     val handler: TemplateActionHandler = redesignResultViewModel.templateActionHandler
