@@ -20,7 +20,7 @@ import app.state.ObjectContent
 import banner.BannersViewModelState
 
 class StateReducer(
-    val actionContext: ActionContext,
+    val actionContext: ActionContext<*>,
     val mode: Int
 ) : (Any?) -> Any? {
 
