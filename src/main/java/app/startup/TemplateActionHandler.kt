@@ -33,7 +33,7 @@ internal class TemplateActionHandler private constructor(
         navigator
     )
 
-    suspend fun handleAction(appState: ActionContext, templateAction: ResultScreenParams, analyticsSource: String): Boolean {
+    suspend fun handleAction(appState: ActionContext<*>, templateAction: ResultScreenParams, analyticsSource: String): Boolean {
         // A handler built with a navigator handles every action itself
         val delegate = delegate ?: return handleTemplateAction(appState, templateAction, analyticsSource)
         return when (templateAction.buttonConfig.actionConfig?.appAction) {
@@ -56,7 +56,7 @@ internal class TemplateActionHandler private constructor(
         }
     }
 
-    private suspend fun handleTemplateAction(appState: ActionContext, templateAction: ResultScreenParams, analyticsSource: String): Boolean {
+    private suspend fun handleTemplateAction(appState: ActionContext<*>, templateAction: ResultScreenParams, analyticsSource: String): Boolean {
         val state = appState.state
         if (templateAction.buttonConfig.actionConfig?.appAction != null) {
             val analyticsEvent = analyticsEventBuilder.buildEvent(analyticsSource, state)
