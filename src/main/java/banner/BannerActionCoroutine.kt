@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 class BannerActionCoroutine(
-    private val context: ActionContext,
+    private val context: ActionContext<*>,
     private val owner: OrderDetailsNavigator,
 ) {
 
