@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class BannerOrdersLoader(
     private val deps: BannerDeps,
-    private val context: ActionContext
+    private val context: ActionContext<*>
 ) {
     suspend operator fun invoke() {
         // Refresh first so the wait below sees this request's result rather than a stale ready or
