@@ -6,7 +6,7 @@ import timber.log.Timber
 
 class LoadOrderIdCoroutine(
     private val owner: OrderDetailsNavigator,
-    private val context: ActionContext,
+    private val context: ActionContext<*>,
 ) {
 
     suspend fun invokeSuspend() {
