@@ -10,7 +10,7 @@ class OpenUrlCoroutine(
     /**
      * Navigation is its only effect; the state is returned unchanged.
      */
-    suspend fun invokeSuspend(context: ActionContext): Any {
+    suspend fun invokeSuspend(context: ActionContext<*>): Any {
         val url = (context.action as OpenUrlEvent).url
         owner.requestGateway.navigate(OpenDocumentDialog(url))
         return context.state
