@@ -10,7 +10,7 @@ import storage.FileStorage
 
 class ShowResultScreen(
     private val dependencies: FileStorage,
-    private val holder: ActionContext,
+    private val holder: ActionContext<*>,
 ) {
     suspend operator fun invoke() {
         (dependencies.resultPresenter as ResultAnalyticsPresenter).apply {
