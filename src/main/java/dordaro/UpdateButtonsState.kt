@@ -5,7 +5,7 @@ import app.scheduler.AlertDialogUiContent
 import app.state2.ActionContext
 
 class UpdateButtonsState(
-    private val holder: ActionContext
+    private val holder: ActionContext<*>
 ) {
     /**
      * Returns the state as it was read, before the launched mapper has run.
