@@ -12,7 +12,7 @@ import app.ui.common.navigate
 class PaymentViewModel(
     val devSettingsRepo: DevSettingsUserRepository,
     val userSettingsRepository: UserSettingsRepository,
-) : StateViewModel() {
+) : StateViewModel<UiState>() {
 
     /**
      * The initial state is built once from the build info that the user settings repository
