@@ -40,7 +40,7 @@ import androidx.compose.foundation.pager.rememberPagerState
  * Each value of it selects one block; viewModel and event are cast to a different type per block,
  * so a mismatched pairing fails with a ClassCastException at the cast.
  */
-class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : Function3 {
+class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (it) {
             0 -> {
@@ -165,7 +165,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         )
                         composerImpl.updateRememberedValue(visibleValue)
                     }
-                    val calculation = visibleValue as Function0
+                    val calculation = visibleValue as Function0<*>
                     composerImpl.endReplaceGroup()
                     val derived = derivedStateOf(calculation)
 
@@ -232,7 +232,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                         countValue = CarouselValueLambda(config, initialPage, trailingCount, snapState)
                         composerImpl.updateRememberedValue(countValue)
                     }
-                    val pageCount = countValue as Function0
+                    val pageCount = countValue as Function0<*>
                     composerImpl.endReplaceGroup()
                     val pagerState = rememberPagerState(initialPage, pageCount, composerImpl, 0, 2)
                     composerImpl.startReplaceGroup(980569832)
@@ -268,7 +268,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     CarouselEffects.loopScroll(
                         derived, compact, leadingFlag, trailingFlag, pagerState, initialPage, config, composerImpl, 0
                     )
-                    CarouselEffects.pageChanges(config, pagerState, event as Function2, composerImpl, 0)
+                    CarouselEffects.pageChanges(config, pagerState, event as Function2<*, *, *>, composerImpl, 0)
                     val modifier = Modifier.testTag("")
                     val layoutWidth = androidx.compose.ui.unit.Constraints.h(constraints)
                     val startFloat = startPadding.toFloat()
@@ -286,7 +286,7 @@ class ComposeContentLambda(val it: Int, val viewModel: Any?, val event: Any?) : 
                     // Compact metrics remove the gap between pages.
                     val pageSpacing = if (compact) 0f else spacing
                     val flingBehavior = rl.a_2.x(pagerState, composerImpl, 0)
-                    val content = event as Function2
+                    val content = event as Function2<*, *, *>
                     t8.u0_2.c(
                         pagerState, modifier, contentPadding, pageSize, 0, pageSpacing, null, flingBehavior,
                         false, null, snapPosition, null,
