@@ -19,7 +19,7 @@ class SeekSuspendLambda(
     val measureState: androidx.compose.foundation.pager.PagerState,
     val offset: Int,
     completion: Continuation?
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun create(p1: Any?, completion: Continuation): Continuation {
