@@ -20,7 +20,7 @@ class LayoutStateSuspendLambda(
     val pendingState: State,
     val layoutState: androidx.compose.foundation.pager.PagerState,
     completion: Continuation?
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var indexState: androidx.compose.foundation.pager.PagerState? = null
     var currentIndex: Int = 0
     var step: Int = 0
