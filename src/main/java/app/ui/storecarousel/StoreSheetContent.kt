@@ -24,7 +24,7 @@ import androidx.compose.runtime.ComposerImpl
  */
 class StoreSheetContent(
     val state: SortBottomSheetData,
-    val onItemAction: Function2,
+    val onItemAction: Function2<*, *, *>,
     val selectedItem: SortOption,
     val resources: Resources
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
