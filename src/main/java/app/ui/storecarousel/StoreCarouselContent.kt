@@ -112,8 +112,8 @@ val storeItems = listOf(
 fun ActionDialog(
     data: FilterBottomSheetData,
     resources: Resources,
-    onAction: Function1,
-    onDsAction: Function2,
+    onAction: Function1<*, *>,
+    onDsAction: Function2<*, *, *>,
     composer: Composer?,
     changed: Int,
 ) {
@@ -157,7 +157,7 @@ fun ActionDialog(
         StatementUtils.sheet(
             header,
             null,
-            onClose as Function0,
+            onClose as Function0<*>,
             rememberComposableLambda(-1049628186, true, SheetContent(data, title, onDsAction), composerImpl, 54),
             composerImpl,
             3072,
