@@ -51,7 +51,7 @@ class AppScaffold(
     override fun Content(
         modifier: Modifier,
         slot: ContentSlot,
-        content: Function2,
+        content: Function2<*, *, *>,
     ) {
         AppContainer(this, modifier, slot, content)
     }
