@@ -49,7 +49,7 @@ class PageIndicator(
 	override fun Render(
 		modifier: Modifier,
 		itemLayout: ItemLayout,
-		action: Function2
+		action: Function2<*, *, *>
 	) {
 		val contentDefaults = ColorDefaults.Default
 		val unselected = unselectedColor()
