@@ -96,7 +96,7 @@ fun AnimatedDialog(
     firstIcon: Jp.e_2?,
     secondIcon: Jp.e_2?,
     visible: Boolean,
-    onDismiss: Function0,
+    onDismiss: Function0<*>,
     modifier: Modifier?,
     composer: Composer,
     changed: Int,
@@ -190,7 +190,7 @@ fun AnimatedDialog(
             composerImpl.updateRememberedValue(effect)
             effectValue = effect
         }
-        val effectBlock = effectValue as Function2
+        val effectBlock = effectValue as Function2<*, *, *>
         // The visible slot (bits 10-12) moves down to bits 1-3 because visible is the first
         // argument of the call below; a slot value of 2048 becomes 4.
         val visibleFlags = (paramFlags shr 9) and 0xe
@@ -200,7 +200,7 @@ fun AnimatedDialog(
             enterOffsetValue = wc.a_2(12)
             composerImpl.updateRememberedValue(enterOffsetValue)
         }
-        val enterOffset = enterOffsetValue as Function1
+        val enterOffset = enterOffsetValue as Function1<*, *>
         val one = 1L
         // This packs 1 into both halves: (1 shl 32) or 1 = 0x0000000100000001, the same as
         // packInts(1, 1).
@@ -215,7 +215,7 @@ fun AnimatedDialog(
             exitOffsetValue = wc.a_2(13)
             composerImpl.updateRememberedValue(exitOffsetValue)
         }
-        val exitOffset = exitOffsetValue as Function1
+        val exitOffset = exitOffsetValue as Function1<*, *>
         val exitSpec: SpringSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(visibilityThreshold))
         val exitSlide = E0.P_2(5, exitOffset)
         val exitChange = Slide(exitSlide, exitSpec)
@@ -255,7 +255,7 @@ fun AnimatedDialog(
     }
 }
 
-fun InvokeOnce(state: MutableState, action: Function0) {
+fun InvokeOnce(state: MutableState, action: Function0<Any?>) {
     // state.value must hold a Boolean or the cast throws.
     val alreadyCalled = state.value as Boolean
     if (!alreadyCalled) {
@@ -354,7 +354,7 @@ fun AppProgressIndicator(
 // Shows an icon button whose icon depends on the kind of the given action state.
 fun ActionItem(
     action: La.t_2?,
-    onAction: Function1,
+    onAction: Function1<*, *>,
     composer: Composer,
     changed: Int
 ) {
@@ -416,7 +416,7 @@ fun rememberAnimatedRoundedBackground(
         listenerValue = le.i_2(20)
         composerImpl.updateRememberedValue(listenerValue)
     }
-    val finishedListener = listenerValue as Function1
+    val finishedListener = listenerValue as Function1<*, *>
     composerImpl.endReplaceGroup()
     val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
     val animatedState: pp.c_2?
@@ -436,7 +436,7 @@ fun rememberAnimatedRoundedBackground(
             topStartValue = Ge.f_2(13, finishedListener)
             composerImpl.updateRememberedValue(topStartValue)
         }
-        val topStartListener = topStartValue as Function1
+        val topStartListener = topStartValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val topStart: State =
             animateDpAsState(cornerSize.a, cornerSpec, "animatedTopStartCorner", topStartListener, composerImpl, 0, 0)
@@ -448,7 +448,7 @@ fun rememberAnimatedRoundedBackground(
             topEndValue = Ge.f_2(14, finishedListener)
             composerImpl.updateRememberedValue(topEndValue)
         }
-        val topEndListener = topEndValue as Function1
+        val topEndListener = topEndValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val topEnd: State =
             animateDpAsState(cornerSize.b, cornerSpec, "animatedTopEndCorner", topEndListener, composerImpl, 0, 0)
@@ -460,7 +460,7 @@ fun rememberAnimatedRoundedBackground(
             bottomEndValue = Ge.f_2(15, finishedListener)
             composerImpl.updateRememberedValue(bottomEndValue)
         }
-        val bottomEndListener = bottomEndValue as Function1
+        val bottomEndListener = bottomEndValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val bottomEnd: State =
             animateDpAsState(cornerSize.d, cornerSpec, "animatedBottomEndCorner", bottomEndListener, composerImpl, 0, 0)
@@ -472,7 +472,7 @@ fun rememberAnimatedRoundedBackground(
             bottomStartValue = Ge.f_2(16, finishedListener)
             composerImpl.updateRememberedValue(bottomStartValue)
         }
-        val bottomStartListener = bottomStartValue as Function1
+        val bottomStartListener = bottomStartValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val bottomStart: State =
             animateDpAsState(cornerSize.c, cornerSpec, "animatedBottomStartCorner", bottomStartListener, composerImpl, 0, 0)
@@ -491,7 +491,7 @@ fun rememberAnimatedRoundedBackground(
             backgroundValue = op.a_2(0, finishedListener)
             composerImpl.updateRememberedValue(backgroundValue)
         }
-        val backgroundListener = backgroundValue as Function1
+        val backgroundListener = backgroundValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val animatedBackground: State =
             animateColorAsState(backgroundColor, colorSpec, "animatedBackgroundColor", backgroundListener, composerImpl, 0, 0)
@@ -507,7 +507,7 @@ fun rememberAnimatedRoundedBackground(
             strokeColorValue = op.a_2(1, finishedListener)
             composerImpl.updateRememberedValue(strokeColorValue)
         }
-        val strokeColorListener = strokeColorValue as Function1
+        val strokeColorListener = strokeColorValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val animatedStrokeColor: State =
             animateColorAsState(strokeColor, strokeColorSpec, "animatedStrokeColor", strokeColorListener, composerImpl, 0, 0)
@@ -518,7 +518,7 @@ fun rememberAnimatedRoundedBackground(
             strokeWidthValue = Ge.f_2(17, finishedListener)
             composerImpl.updateRememberedValue(strokeWidthValue)
         }
-        val strokeWidthListener = strokeWidthValue as Function1
+        val strokeWidthListener = strokeWidthValue as Function1<*, *>
         composerImpl.endReplaceGroup()
         val animatedStrokeWidth: State =
             animateDpAsState(stroke.b, strokeWidthSpec, "animatedStrokeWidth", strokeWidthListener, composerImpl, 0, 0)
@@ -701,7 +701,7 @@ fun LabeledRow(
     color: Long,
     end: String?,
     endClick: Click?,
-    onClick: Function1?,
+    onClick: Function1<*, *>?,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -1126,7 +1126,7 @@ fun packedIntsToFloats(packed: Long): Long {
 }
 
 fun obtainViewModel(
-    modelClass: KClass,
+    modelClass: KClass<*>,
     owner: androidx.lifecycle.ViewModelStoreOwner,
     factory: androidx.lifecycle.ViewModelProvider.Factory?,
     extras: androidx.lifecycle.viewmodel.CreationExtras,
