@@ -69,7 +69,7 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            4 -> return Iq.a_2.b(target as Iq.a_2, argument as KClass)
+            4 -> return Iq.a_2.b(target as Iq.a_2, argument as KClass<*>)
             5 -> {
                 // Reading the Lazy forces it to initialize. Its factory is used when the value
                 // implements HasDefaultViewModelProviderFactory; otherwise the fragment's own
