@@ -355,7 +355,7 @@ fun appendQuotedString(builder: StringBuilder, value: String) {
 }
 
 fun collectWithLifecycle(
-    flow: Flow,
+    flow: Flow<*>,
     initialValue: Any?,
     lifecycle: androidx.lifecycle.Lifecycle,
     minActiveState: androidx.lifecycle.Lifecycle.State,
@@ -401,7 +401,7 @@ fun collectWithLifecycle(
     return result
 }
 
-fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Composer, changed: Int): MutableState {
+fun collectWithCurrentLifecycle(flow: Flow<*>, initialValue: Any?, composer: Composer, changed: Int): MutableState {
     val localLifecycleOwner: ProvidableCompositionLocal = androidx.lifecycle.compose.LocalLifecycleOwner
     val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
     val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
@@ -410,7 +410,7 @@ fun collectWithCurrentLifecycle(flow: Flow, initialValue: Any?, composer: Compos
     return collectWithLifecycle(flow, initialValue, owner.lifecycle, minActiveState, composer, changed and 0x70, 0)
 }
 
-fun collectStateWithCurrentLifecycle(stateFlow: StateFlow, composer: Composer): MutableState {
+fun collectStateWithCurrentLifecycle(stateFlow: StateFlow<*>, composer: Composer): MutableState {
     val localLifecycleOwner: ProvidableCompositionLocal = androidx.lifecycle.compose.LocalLifecycleOwner
     val owner = (composer as ComposerImpl).consume(localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
     val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
