@@ -18,7 +18,7 @@ public class WebViewSetupLambda2(
     @JvmField public val primaryState: MutableState<Boolean>,
     @JvmField public val secondaryState: MutableState<Boolean>,
     @JvmField public val onBackPressed: () -> Unit,
-    @JvmField public val backPressState: StateFlow,
+    @JvmField public val backPressState: StateFlow<*>,
 ) : Lambda<WebView>(1), (Context) -> WebView {
     override fun invoke(context: Context): WebView {
         val webView = this.webView
