@@ -45,7 +45,7 @@ class AppViewModelSteps(
     }
 
 
-    override fun getFlow2(): Flow? {
+    override fun getFlow2(): Flow<*>? {
         // The cast throws ClassCastException if queueConsumer is not a j_2.
         return (session.queueConsumer as Channel).receiveAsFlow()
     }
@@ -54,7 +54,7 @@ class AppViewModelSteps(
         return session.reduce(p)
     }
 
-    override fun getFlow(): Flow {
+    override fun getFlow(): Flow<*> {
         // Each call builds a new collector over the same store.
         return PairedStepCollector(store, 4)
     }
