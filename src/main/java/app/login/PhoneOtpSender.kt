@@ -2,6 +2,7 @@ package app.login
 
 import app.galvetec.EventParams
 import app.state2.ActionContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Requests a code for [phone] while the progress indicator is shown. On success the
@@ -33,6 +34,7 @@ class PhoneOtpSender(
             // On failure only the error changes; codePhone and sendCodeResult keep their earlier
             // values.
             result.exceptionOrNull()?.let { error ->
+                if (error is CancellationException) throw error
                 context.setState { state -> (state as LoginViewModelState).copy(error = error) }
             }
         } finally {
