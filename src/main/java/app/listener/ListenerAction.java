@@ -20,10 +20,10 @@ public final class ListenerAction implements Function0 {
         // Only kind 0 picks the first button; any other value picks the second.
         switch (this.kind) {
             case 0:
-                this.owner.firstButton.listener.invoke();
+                this.owner.getFirstButton().getAction().invoke();
                 return Unit.INSTANCE;
             default:
-                this.owner.secondButton.listener.invoke();
+                this.owner.getSecondButton().getAction().invoke();
                 return Unit.INSTANCE;
         }
     }
