@@ -42,7 +42,7 @@ public final class TabBarComposable implements Function2 {
                 boolean z1 = (intValue & 3) != 2;
                 int i = intValue & 1;
                 Composer context = (Composer) composer;
-                if (context.shouldExecute(i, z1)) {
+                if (context.shouldExecute(z1, i)) {
                     IconView.show(Dimension.loadPainter(this.tab.iconRes, context, 0), null, null, 0L, context, 48, 12);
                 } else {
                     // Skipping must still close the group to keep the composer consistent.
@@ -56,7 +56,7 @@ public final class TabBarComposable implements Function2 {
                 boolean z1 = (intValue & 3) != 2;
                 int i = intValue & 1;
                 Composer context = (Composer) composer;
-                if (context.shouldExecute(i, z1)) {
+                if (context.shouldExecute(z1, i)) {
                     String title = MiscUtilKt.getString(context, this.tab.titleRes);
                     // The title is drawn at 11sp with 16sp line height and 0.03em letter spacing.
                     OptionState.render(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(11), FontWeightStyle.standard, null, null, androidx.compose.ui.unit.TextUnitKt.getEm(0.03d), 0, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, new LineSpacing(0, LineAlignment.defaultAlignment), 15597433), context, 0, 0, 65534);
