@@ -34,7 +34,7 @@ public final class RegistrationContent implements Function2 {
                     boolean changed = (intValue & 3) != 2;
                     int flags = intValue & 1;
                     Composer composer = (Composer) context;
-                    if (composer.shouldExecute(flags, changed)) {
+                    if (composer.shouldExecute(changed, flags)) {
                         // Wraps a kind-1 instance so the theme draws the screen inside itself.
                         ValvotraTheme.INSTANCE.ThemeContent(null, ComposableLambdaKt.rememberComposableLambda(-945048805, true, new RegistrationContent(this.fragment, 1), composer, 54), composer, 48, 1);
                     } else {
@@ -47,7 +47,7 @@ public final class RegistrationContent implements Function2 {
                     boolean changed = (intValue & 3) != 2;
                     int flags = intValue & 1;
                     Composer composer = (Composer) context;
-                    if (composer.shouldExecute(flags, changed)) {
+                    if (composer.shouldExecute(changed, flags)) {
                         RegistrationFragment fragment = this.fragment;
                         // Both view models are resolved lazily from the fragment only when the
                         // screen is drawn.
