@@ -105,7 +105,7 @@ public abstract class LoadingDefaults {
         Function2 screenContentValue;
         ShapeDefinition shapeDefinition;
         // Body runs only when some tracked group reports a difference or a recompose is forced.
-        if (composerImpl.shouldExecute(dirtyAll & 1, (38347923 & dirtyAll) != 38347922)) {
+        if (composerImpl.shouldExecute((38347923 & dirtyAll) != 38347922, dirtyAll & 1)) {
             composerImpl.startDefaults();
             int forwardedFlags;
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
