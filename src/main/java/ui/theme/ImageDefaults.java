@@ -116,7 +116,7 @@ public abstract class ImageDefaults {
         ShapeDefinition shapeValue;
         // The mask keeps the low "different" bit of every 3-bit group; if any group differs, or a
         // forced recompose is requested through bit 0, the body runs.
-        if (composerImpl.shouldExecute(dirtyAll & 1, (306783379 & dirtyAll) != 306783378)) {
+        if (composerImpl.shouldExecute((306783379 & dirtyAll) != 306783378, dirtyAll & 1)) {
             composerImpl.startDefaults();
             int forwardedFlags;
             // Bit 0 of changed with valid defaults means this is a skipped restart, so the values
