@@ -43,7 +43,7 @@ public final class ScreenContentLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Bit 0 forces execution; otherwise the body is skipped when the low two bits
                 // equal 2, meaning the inputs are unchanged.
-                if (composerImpl.shouldExecute(changed & 1, ((changed & 3) != 2))) {
+                if (composerImpl.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     // Starts collecting the event flow with EDIT as the initial value; 432 carries
                     // the stability flags for the arguments.
                     UiComposablesKt.CollectAsStateWithValue(this.viewModel.eventFlow, EditMode.EDIT, ComposableLambdaKt.rememberComposableLambda(537253725, true, new KeyboardEventLog(this.viewModel, 1), composerImpl, 54), composerImpl, 432);
