@@ -20,10 +20,10 @@ public final class ListenerActionAlt implements Function0 {
         // Only kind 0 picks the first button; any other value picks the second.
         switch (this.kind) {
             case 0:
-                this.owner.horizontalFirstButton.listener.invoke();
+                this.owner.getHorizontalFirstButton().getAction().invoke();
                 return Unit.INSTANCE;
             default:
-                this.owner.horizontalSecondButton.listener.invoke();
+                this.owner.getHorizontalSecondButton().getAction().invoke();
                 return Unit.INSTANCE;
         }
     }
