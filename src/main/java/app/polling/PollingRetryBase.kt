@@ -6,6 +6,7 @@ import app.screens.ScreensCache
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ abstract class PollingRetryBase<P, T>(protected val apiResultStorage: ScreensCac
                     return success
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // A failure before any response would otherwise retry with no pause; two seconds
                 // is used then.
                 if (lastDelay == Duration.ZERO) lastDelay = retryDelay
