@@ -64,7 +64,7 @@ class IntroOrderInfoDialogFragment : Hilt_IntroOrderInfoDialogFragment() {
      * so each page only lists what differs.
      */
     private data class AppState(
-        val titleVisibility: Int = View.INVISIBLE,
+        val titleVisibility: Int = View.VISIBLE,
         val shiftArrowVisibility: Int = View.INVISIBLE,
         val redeemArrowVisibility: Int = View.INVISIBLE,
         val splitArrowVisibility: Int = View.INVISIBLE,

@@ -66,7 +66,7 @@ class IntroOrderInfoDialogTest {
             // Page 2 shows the repay button, page 3 the move, page 4 the split, each under its title.
             dialog.click(R.id.okButton)
             assertEquals(activity.getString(2132017507), dialog.text(R.id.introTitle))
-            assertTrue(dialog.visible(R.id.redeemButton))
+            assertTrue(dialog.visible(R.id.introTitle) && dialog.visible(R.id.redeemButton))
             dialog.click(R.id.okButton)
             assertEquals(activity.getString(2132017508), dialog.text(R.id.introTitle))
             assertTrue(dialog.visible(R.id.shiftButton) && !dialog.visible(R.id.redeemButton))
