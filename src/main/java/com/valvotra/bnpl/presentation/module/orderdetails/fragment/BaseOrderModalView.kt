@@ -187,7 +187,7 @@ internal class BaseOrderModalView : BottomSheetDialogFragment(), GeneratedCompon
     }
     // Replaces whatever sits in fragment_container, so after a view recreation the old child is
     // swapped rather than stacked.
-    transaction.add(R.id.fragment_container, fragment)
+    transaction.replace(R.id.fragment_container, fragment)
     transaction.commit()
   }
 
