@@ -58,9 +58,9 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.layout_order_det
     }
 
     override fun onDestroyView() {
-        // Cleared so the controller of a destroyed view is not kept; the binding field is left as
-        // it is.
+        // Cleared so the controller and binding of a destroyed view are not kept.
         navController = null
+        binding = null
         super.onDestroyView()
     }
 
