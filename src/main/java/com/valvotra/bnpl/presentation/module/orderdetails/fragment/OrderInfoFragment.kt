@@ -96,8 +96,8 @@ class OrderInfoFragment : BaseOrderFragment() {
     }
 
     override fun onViewReady(view: View) {
-        // Uses the fragment's lifecycle, not the view's, and delivers events only while resumed.
-        lifecycleScope.launch(
+        // Runs in the view's scope and delivers events only while the fragment is resumed.
+        viewLifecycleOwner.lifecycleScope.launch(
             block = RepeatOnLifecycleEventsSuspend(this, Lifecycle.State.RESUMED, viewModel.events, this)
         )
     }
