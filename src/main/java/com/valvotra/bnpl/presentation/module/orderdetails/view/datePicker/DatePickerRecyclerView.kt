@@ -19,7 +19,8 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
 
     private var scrollOffset: Int = 0
     private var needsInitialScroll = true
-    private val mediaPlayer = MediaPlayer.create(context, R.raw.click)
+    private var mediaPlayer = MediaPlayer.create(context, R.raw.click)
+    private var mediaPlayerReleased = false
     private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     override fun getAdapter(): RecyclerWheelViewAdapter? {
@@ -37,6 +38,22 @@ open class DatePickerRecyclerView(context: Context, attrs: AttributeSet?) :
 
     init {
         itemAnimator = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mediaPlayerReleased) {
+            mediaPlayer = MediaPlayer.create(context, R.raw.click)
+            mediaPlayerReleased = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (!mediaPlayerReleased) {
+            mediaPlayer?.release()
+            mediaPlayerReleased = true
+        }
     }
 
     // Пересчитывает выбранную позицию по накопленному смещению прокрутки
