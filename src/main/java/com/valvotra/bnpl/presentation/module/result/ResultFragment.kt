@@ -152,7 +152,7 @@ open class ResultFragment : Hilt_ResultFragment() {
             button.setButtonConfig(
                 cfg.buttonConfig
                     ?: ButtonConfig(
-                        text = context.getString(cfg.buttonText),
+                        text = if (cfg.buttonText != 0) context.getString(cfg.buttonText) else "",
                     ),
             )
             button.setOnClickListener {
@@ -170,6 +170,7 @@ open class ResultFragment : Hilt_ResultFragment() {
     override fun onResume() {
         super.onResume()
         val timer = autoCloseTimerRunnable
+        timer?.isResumed = true
         if (timer != null && timer.isFinishPending) {
             timer.finishAction()
         }
