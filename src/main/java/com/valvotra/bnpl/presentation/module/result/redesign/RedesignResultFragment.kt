@@ -125,11 +125,11 @@ class RedesignResultFragment : DialogFragment(), GeneratedComponentManager<Any> 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before super.onCreate, because the dialog window is configured
-        // from it. Non-dialog layouts use STYLE_NO_INPUT, so that window takes no input.
+        // from it. Non-dialog layouts use STYLE_NO_FRAME, so that window still takes input.
         if (resultConfig.resultScreenComponents.dialogResultScreenComponents != null) {
             setStyle(STYLE_NORMAL, 2132082713)
         } else {
-            setStyle(STYLE_NO_INPUT, 2132082710)
+            setStyle(STYLE_NO_FRAME, 2132082710)
         }
         super.onCreate(savedInstanceState)
     }
