@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import java.time.ZonedDateTime
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element 0 is the id string. Element 1 is the ZonedDateTime, using the serializer at index 1 of
@@ -55,8 +56,8 @@ object FirstUnpaidPaymentSerializer : GeneratedSerializer<FirstUnpaidPayment> {
             }
         }
         inputInfo.endStructure(descriptor)
-        // No mask check precedes this. A missing id or paymentDate throws NullPointerException at
-        // !!.
+        // A missing id or paymentDate is reported through the mask check before the !! below.
+        if ((rawData and 0x3) != 0x3) throwMissingFieldException(rawData, 0x3, descriptor)
         return FirstUnpaidPayment(id!!, paymentDate!!)
     }
 
