@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * notifications defaults to an empty list, so a missing key decodes as empty.
@@ -17,7 +17,7 @@ data class PostNotificationsRequest(
         val serializers = arrayOf<Lazy<KSerializer<*>>>(
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 // Each list element is handled by the Notification3 serializer.
-                ArrayListSerializer(Notification3.serializer())
+                ListSerializer(Notification3.serializer())
             }
         )
     }
