@@ -56,7 +56,7 @@ class DocumentViewModel(
                     requestJob = launchSafely(
                         onError = {
                             update {
-                                copy(documentContentPayload = documentContentPayload.copy(isLoading = false))
+                                copy(documentContentPayload = documentContentPayload.copy(isLoading = false, error = it))
                             }
                         },
                         block = {
