@@ -65,10 +65,12 @@ class BitmapDecoder : Decoder {
                     // HeaderListener sets this flag inside decodeBitmap, so it is read only after
                     // that call returns.
                     val isSampled = Ref.BooleanRef()
-                    val bitmap = ImageDecoder.decodeBitmap(
-                        source as ImageDecoder.Source,
-                        HeaderListener(this, isSampled),
-                    )
+                    val bitmap = runInterruptible(EmptyCoroutineContext) {
+                        ImageDecoder.decodeBitmap(
+                            source as ImageDecoder.Source,
+                            HeaderListener(this, isSampled),
+                        )
+                    }
                     DecodeResult(
                         image = BitmapImage(bitmap),
                         isSampled = isSampled.element,
