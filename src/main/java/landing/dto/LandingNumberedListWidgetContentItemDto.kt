@@ -7,6 +7,7 @@ import widget.contentitem.GeneralSettingsDto
 @Serializable
 data class LandingNumberedListWidgetContentItemDto(
     val title: String,
+    @Serializable(with = BulletedListDtoSerializer::class)
     val info: List<Any?>,
     val generalSettings: GeneralSettingsDto? = null
 ) : ContentItemDto {
