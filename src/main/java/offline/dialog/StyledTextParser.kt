@@ -26,8 +26,12 @@ object StyledTextParser {
                 .also { isEnd ->
                     if (isEnd) {
                         // Closes the style pushed by the matching opening tag. An unmatched
-                        // closing tag pops a style that was never pushed.
-                        builder.pop()
+                        // closing tag has nothing to pop and is skipped.
+                        try {
+                            builder.pop()
+                        } catch (e: IllegalStateException) {
+                            Timber.w("ConfigConverter. Tag $end has no opening tag")
+                        }
                         // closeTag is the first closing tag the input starts with. Because no
                         // closing tag is a prefix of another, it equals end.
                         parseMarkup(input.removeRange(0, closeTag!!.length).toString(), builder)
@@ -51,11 +55,20 @@ object StyledTextParser {
                         // passed to parseColor.
                         if (openTag == "<span style=color:") {
                             val index = input.indexOf(">")
+                            if (index == -1) {
+                                builder.append(text = input)
+                                return@any true
+                            }
                             val color = input.substring(openTag.length, index)
+                            val parsedColor = runCatching { Color(android.graphics.Color.parseColor(color)) }
+                                .getOrElse {
+                                    Timber.w("ConfigConverter. Color $color is not valid")
+                                    Color.Unspecified
+                                }
 
                             builder.pushStyle(
                                 style = SpanStyle(
-                                    color = Color(android.graphics.Color.parseColor(color)),
+                                    color = parsedColor,
                                 ),
                             )
                             // Skips past the ">" that ends the color tag.

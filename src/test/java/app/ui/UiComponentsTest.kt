@@ -95,4 +95,10 @@ class UiComponentsTest {
         assertEquals(TextDecoration.LineThrough, styles.getValue("долга").textDecoration)
         assertEquals(Color.Red, styles.getValue("сейчас").color)
     }
+
+    @Test
+    fun serverMarkupWithAStrayClosingTagOrAnUnknownColourKeepsItsText() {
+        assertEquals("Готово сейчас", TextUiConfig(text = "Готово</b> сейчас").text.text)
+        assertEquals("Готово сейчас", TextUiConfig(text = "Готово <span style=color:bright>сейчас</span>").text.text)
+    }
 }
