@@ -104,7 +104,7 @@ class InstallmentSheetBuilder(
         return PaymentItemsSelector(
             items = rows,
             checkedIndex = secondInstallment?.let { option ->
-                val n = installmentContents.indexOf(option)
+                val n = installmentContents.filter { it.paymentSchedule.isNotEmpty() }.take(2).indexOf(option)
                 if (n >= 0) {
                     // The index moves by one when the upfront row sits first, e.g. index 1 becomes
                     // row 2.
