@@ -22,5 +22,5 @@ suspend fun ResultHandler.showResult(
 
 /** Gap filled for `app/cards/CardSuccessPopupCoroutine.kt`: the result screen configured under [screenId]. */
 suspend fun ResultHandler.showError(screenId: String, params: OnCloseCallbackParams, noTitle: Boolean = true) {
-    events.sendEvents(listOf(ResultRequest(screenId, null, params, noTitle, null)))
+    events.sendEvents(listOf(ResultRequest(screenId, null, params, !noTitle, null)))
 }
