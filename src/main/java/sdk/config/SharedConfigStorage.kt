@@ -80,9 +80,8 @@ class SharedConfigStorage(
         val oldStandName = standName.lowercase()
         val oldOptions = configData.options
 
-        // Stand names are lowercased with the default locale, while the requested name uses the
-        // root locale, so matching can differ under some locales.
-        val oldOptions2 = configData.standNames.map { it.lowercase(Locale.getDefault()) }
+        // Stand names are lowercased with the root locale, the same as the requested name.
+        val oldOptions2 = configData.standNames.map { it.lowercase() }
         // The options override flag is set when the requested stand is listed, or when the stored
         // options already have it set.
         val options =
