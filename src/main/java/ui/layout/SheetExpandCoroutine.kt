@@ -15,7 +15,7 @@ class SheetExpandCoroutine(
      */
     suspend operator fun invoke() {
         // Sync the state
-        if (sheetState.isVisible != !expandedState.value) {
+        if (sheetState.isVisible != expandedState.value) {
             when (expandedState.value) {
                 // Goes to PartiallyExpanded when that anchor exists, otherwise to Expanded
                 true -> sheetState.show()
