@@ -112,8 +112,8 @@ private fun VideoFeedList(
         // items with index % size.
         if (size > 0) Int.MAX_VALUE else 0
     }
-    // Holds the raw pager page, not the item index, so only the page on screen has playWhenReady
-    // set even when several pages show the same item.
+    // Holds the raw pager page; pages compare it by item index, so every page that shares the
+    // visible item's player sets playWhenReady alike.
     val currentIndex = remember { mutableIntStateOf(0) }
 
     LaunchedEffect(pagerState) {
@@ -145,7 +145,7 @@ private fun VideoFeedList(
         VideoItem(
             videoEntity = videoFeed.items[itemRealIndex],
             player = controller.player(itemRealIndex),
-            playWhenReady = currentIndex.intValue == index,
+            playWhenReady = currentIndex.intValue % size == itemRealIndex,
             onAction = onAction,
             onDSAction = onDSAction
         )
