@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.serializer
 
 @Serializable
 interface AnalyticModels {
@@ -17,14 +18,14 @@ interface AnalyticModels {
     val eventName: String
 
     fun serializeEvent(): String {
-        return Json.encodeToString(this as AnalyticModels)
+        return Json.encodeToString(serializer(this::class.java), this)
     }
 
     // Flattens the serialized event into string pairs, skipping null values
     fun toAnalyticMap(): Map<String, String> {
         // Every non-null value must be a JSON primitive, because jsonPrimitive throws on a nested
         // object or array. content returns strings without their quotes.
-        return Json.encodeToJsonElement(this as AnalyticModels).jsonObject
+        return Json.encodeToJsonElement(serializer(this::class.java), this).jsonObject
             .filterValues { it !is JsonNull }
             .mapValues { it.value.jsonPrimitive.content }
     }
