@@ -134,8 +134,8 @@ sealed interface AnalyticModels {
      */
     @Serializable
     data class NativeWebViewForAuth(
-        @SerialName("auth_type") private val authType: String = "zaltaFen",
-        @SerialName("type_front") private val typeFront: String = "app",
+        @EncodeDefault @SerialName("auth_type") private val authType: String = "zaltaFen",
+        @EncodeDefault @SerialName("type_front") private val typeFront: String = "app",
         @SerialName("channel") private val channel: String? = null,
         @SerialName("partnerName") private val partnerName: String? = null,
         @SerialName("sdkVersion") private val sdkVersion: String? = null,
@@ -143,7 +143,7 @@ sealed interface AnalyticModels {
         @SerialName("screen_type") private val screenType: String? = null,
         @SerialName("final_event") private val finalEvent: String? = null,
         @SerialName("event_type") private val eventType: String,
-        @SerialName("event_category") private val eventCategory: String? = "webView"
+        @EncodeDefault @SerialName("event_category") private val eventCategory: String? = "webView"
     ) : AnalyticModels {
 
         // Serialized, but not part of equals/hashCode/toString
