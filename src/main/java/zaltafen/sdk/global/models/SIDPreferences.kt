@@ -56,13 +56,13 @@ internal data class SIDPreferences(
      * Equal preferences return this at once and skip building each part.
      */
     fun merge(newPreferences: SIDPreferences): SIDPreferences {
-        // The widget background colour is taken from this instance, not from newPreferences.
+        // The widget background colour is taken from newPreferences, like every other part.
         return if (newPreferences == this) this else copyNotNull(
             newTexts = newPreferences.texts,
             newThemeColor = newPreferences.themeColor,
             newPrimaryColor = newPreferences.primaryColor,
             newSecondaryColor = newPreferences.secondaryColor,
-            newWidgetBackgroundColor = widgetBackgroundColor,
+            newWidgetBackgroundColor = newPreferences.widgetBackgroundColor,
             newFonts = newPreferences.fonts,
             newElkErrorType = newPreferences.elkErrorType
         )
