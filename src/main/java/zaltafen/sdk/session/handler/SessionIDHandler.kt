@@ -55,9 +55,9 @@ object SessionIDHandler {
                 !SessionIdValidator.regex.matches(validSessionID) -> false to SessionIDAnswers.IDIsNotValid
                 else -> true to SessionIDAnswers.Started
             }
-            // The previous session is terminated whenever the id changes, even if the new id fails
-            // validation and is not stored.
-            if (validSessionID != interactor.currentSessionId) {
+            // The previous session is terminated only when the id changes to a new id that passes
+            // validation and is stored.
+            if (isValid && validSessionID != interactor.currentSessionId) {
                 val previousSessionId = interactor.currentSessionId
                 val terminator = interactor.sessionTerminator
                 // A blank current id means no session is running, so there is nothing to
