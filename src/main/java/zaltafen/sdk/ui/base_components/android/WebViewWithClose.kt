@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,10 +50,16 @@ fun WebViewWithClose(
     val context = LocalContext.current
     // null, если WebView не удалось создать
     val webView by remember { derivedStateOf { runCatching { WebView(context) }.getOrNull() } }
-    // This check runs on every recomposition, so onBack may be called more than once while the
-    // WebView stays null.
-    if (webView == null) {
-        onBack()
+    DisposableEffect(webView) {
+        val view = webView
+        onDispose { view?.destroy() }
+    }
+    // This check runs once when the composable enters composition, so onBack is called a single
+    // time if the WebView is null.
+    LaunchedEffect(webView) {
+        if (webView == null) {
+            onBack()
+        }
     }
     var showCloseIcon by remember { mutableStateOf(true) }
 
