@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +35,9 @@ fun WebViewWithHeader(
     val context = LocalContext.current
     // null, если WebView не удалось создать
     val webView by remember { derivedStateOf { runCatching { WebView(context) }.getOrNull() } }
+    DisposableEffect(Unit) {
+        onDispose { webView?.destroy() }
+    }
     var progress by remember { mutableStateOf(false) }
     var title by remember { mutableStateOf("Загрузка...") }
 
