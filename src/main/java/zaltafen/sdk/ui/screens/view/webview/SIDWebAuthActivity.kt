@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.core.net.toUri
 import sessiondata.SessionInfo as AppConfig
@@ -75,13 +76,17 @@ class SIDWebAuthActivity : ComponentActivity() {
         // When WebView is not allowed, the same URL is reopened in a Custom Tab before this
         // activity finishes, so the login carries on outside it.
         val wideViewPort: @Composable () -> Unit = {
-            authAnalytic.nativeWebViewForAuth(
-                    clientId = (authAnalytic.session as AppConfig).clientId,
-                    sessionId = SessionIds.current(),
-                    deviceId = (authAnalytic.session as AppConfig).deviceId(),
-                    action = "Show",
-                    rejectState = "nativeScreen"
-            )
+            LaunchedEffect(Unit) {
+                if (savedInstanceState == null) {
+                    authAnalytic.nativeWebViewForAuth(
+                            clientId = (authAnalytic.session as AppConfig).clientId,
+                            sessionId = SessionIds.current(),
+                            deviceId = (authAnalytic.session as AppConfig).deviceId(),
+                            action = "Show",
+                            rejectState = "nativeScreen"
+                    )
+                }
+            }
 
             showPdfWebView(
                     url = this@SIDWebAuthActivity.url,
@@ -156,8 +161,8 @@ class SIDWebAuthActivity : ComponentActivity() {
                     onBackPress = { finish() })
         }
 
-        // The composable builds no state of its own, so it runs again on every recomposition and
-        // sends the "Show"/"nativeScreen" analytics event each time, not once per screen.
+        // The composable builds no state of its own, so it runs again on every recomposition; the
+        // "Show"/"nativeScreen" analytics event is sent once per screen, not on each recomposition.
         setContent(content = wideViewPort)
     }
 
