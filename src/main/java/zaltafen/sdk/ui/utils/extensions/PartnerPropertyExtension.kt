@@ -37,7 +37,7 @@ internal fun PartnerProperties.copyFromProperty(property: Property): PartnerProp
                 primaryTextColorLight,
                 primaryTextColorDark
             ),
-            secondaryColor = preferences.primaryColor.copyNotNull(
+            secondaryColor = preferences.secondaryColor.copyNotNull(
                 secondaryTextColorLight,
                 secondaryTextColorDark
             ),
