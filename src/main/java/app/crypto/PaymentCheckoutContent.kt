@@ -165,7 +165,7 @@ private fun acquiringPage(url: String, onAction: (CaptchaApi) -> Unit) {
             webViewClient = AcquiringPageClient { report(it) }
             loadUrl(url)
         }
-    })
+    }, onRelease = { it.destroy() })
 }
 
 /** Reports each address the bank's page goes to, and lets the page go there. */
