@@ -7,7 +7,7 @@ import javax.inject.Provider
 import video.VideoPlayerController
 
 /**
- * Gap filled for [MainScreenViewModel]: the main screen's component over the app graph's dependencies
+ * For [MainScreenViewModel]: the main screen's component over the app graph's dependencies
  * [appConfig]. [navigationBinderProvider] gives the flow's one navigation queue (the flow fragment's
  * `navigationBinder`); [storeViewModelProvider] builds the screen's view model.
  */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import g0.MainScreenDependencyHolder
 
 /**
- * Gap filled for the main screen's flow (`MainScreenFlowFragment`, `MainScreenFragment`): holds the main screen's
+ * For the main screen's flow (`MainScreenFlowFragment`, `MainScreenFragment`): holds the main screen's
  * [component], built from the dependencies the fragment stored in [MainScreenDependencyHolder]; the flow fragment
  * and its screen share it through the flow's view model store.
  */

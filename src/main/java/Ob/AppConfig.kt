@@ -14,7 +14,7 @@ import navigation.ShopsNavigation
 import preferences.PreferencesStore
 
 /**
- * Gap filled for the main screen's flow (`MainScreenFlowFragment`, `MainScreenFragment`): what the app's graph
+ * For the main screen's flow (`MainScreenFlowFragment`, `MainScreenFragment`): what the app's graph
  * hands to the main screen's own component (`Hc.MainScreenComponent`); only what its view model takes, and the
  * screen's way to the shops screens ([createLocalPipeline]).
  */

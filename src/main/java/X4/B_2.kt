@@ -10,7 +10,7 @@ import com.valvotra.bnpl.presentation.module.cards.select.CardsListViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `SelectCardFragment` (`B_2.J(viewModel, this, { viewModel.loadCards() }, true)`, an R8-merged
+ * For `SelectCardFragment` (`B_2.J(viewModel, this, { viewModel.loadCards() }, true)`, an R8-merged
  * member, `build/renames/appown.tsv`): observes the card list's failed loads and offers [retry] on each;
  * [indefinite] keeps the offer until it is taken.
  */

@@ -5,7 +5,7 @@ import app.loyalty.LoyaltyOptions
 import app.loyalty.OrderLoyalty
 import com.valvotra.bnpl.data.local.entity.option.OptionLoyalty
 
-/** Gap filled for `app/options/OptionSelectionLambda.java`: whether loyalty points pay for an option. */
+/** For `app/options/OptionSelectionLambda.java`: whether loyalty points pay for an option. */
 object PointsEligibility {
     /** True when the order's points check ([loyaltyOptions], none until it answered) finds [option] payable by points. */
     @JvmStatic

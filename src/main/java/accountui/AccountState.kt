@@ -4,7 +4,7 @@ import app.state3.UiState
 import newsletter.model.NewsletterResponse
 
 /*
- * Gaps filled for `app.account.AccountViewModel` (the settings and the account deletion): its state, the statuses
+ * For `app.account.AccountViewModel` (the settings and the account deletion): its state, the statuses
  * of the account's data, its actions and its state updates (the view model named these as kinds of merged
  * updaters: `app.auth.StateReducer` 10-19, `ErrorStateUpdate` 2, `ViewModelCallbacks` 4, `BooleanStateUpdater` 0).
  */

@@ -5,7 +5,7 @@ import app.auth.AuthHolder
 import javax.inject.Inject
 
 /**
- * Gap filled for the add-card screen (`AddCardViewModel`, `app/cards/CardUriCoroutine.kt`): the address of the bank's
+ * For the add-card screen (`AddCardViewModel`, `app/cards/CardUriCoroutine.kt`): the address of the bank's
  * card-linking page for the signed-in client (`GET v5/clients/{client_id}/card_binding`).
  */
 class AcquiringUseCase @Inject constructor(

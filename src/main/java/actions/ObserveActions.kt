@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `SelectCardFragment` (`observeActions(viewModel, listOf(CardActionHandler))`): a screen's one-off
+ * For `SelectCardFragment` (`observeActions(viewModel, listOf(CardActionHandler))`): a screen's one-off
  * actions, which its handlers carry out on the fragment.
  */
 interface ActionsSource {

@@ -12,7 +12,7 @@ import app.di.LocalViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `PaymentCheckoutFragment.content()`: the checkout screen's root. When it starts it hands the order
+ * For `PaymentCheckoutFragment.content()`: the checkout screen's root. When it starts it hands the order
  * of its [arguments] to the checkout's view model ([RequestCoroutine]), and draws the view model's state
  * ([paymentCheckoutContent]).
  */

@@ -1,7 +1,7 @@
 package actions
 
 /**
- * Gap filled for the add-card screen's view model (`AddCardViewModel`): what the screen's retry and
+ * For the add-card screen's view model (`AddCardViewModel`): what the screen's retry and
  * screen-shown handling call on it.
  */
 interface ScreenActions {

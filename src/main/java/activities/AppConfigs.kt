@@ -4,5 +4,5 @@ import android.app.Activity
 import config.AppConfig
 import lookup.findComponentDependencies
 
-/** Gap filled for `BrandFlowFragment`: the app graph of the running app. */
+/** For `BrandFlowFragment`: the app graph of the running app. */
 fun Activity.appConfig(): AppConfig = findComponentDependencies(this) as AppConfig

@@ -7,7 +7,7 @@ import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 import delegates.CardItemDelegate
 
 /**
- * Gap filled for `SelectCardFragment` (`adapterfactories.createCardsAdapter`, `setSelectedCard`) and
+ * For `SelectCardFragment` (`adapterfactories.createCardsAdapter`, `setSelectedCard`) and
  * `cardslist.CardsListUiHelper` (`setItems`): the card list's rows, drawn by [delegate], with the chosen way to
  * pay marked.
  */

@@ -47,7 +47,7 @@ import com.valvotra.bnpl.R
 import itemclicks.ItemClickHandler
 
 /**
- * Gap filled for `BaseOrderFragment` (`OrderItemsAdapter(itemClickHandler)`): the list of an order screen's items,
+ * For `BaseOrderFragment` (`OrderItemsAdapter(itemClickHandler)`): the list of an order screen's items,
  * the contents its view model's `screenItems` sends (`app/collect/LayoutManagerCollector` submits them). A content
  * block (`mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) is run on a [ContentBuilder] and its items listed.
  * The texts, spacers and buttons are drawn by the first commit's rows ([OrderContentRows]: `ConfigViewItem`,

@@ -1,4 +1,4 @@
 package analytics
 
-/** Gap filled for `ResultConfig` (its button's analytics action): the name it gives [Action]. */
+/** For `ResultConfig` (its button's analytics action): the name it gives [Action]. */
 typealias AnalyticsAction = Action

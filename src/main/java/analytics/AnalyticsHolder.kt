@@ -2,7 +2,7 @@ package analytics
 
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-/** Gap filled for `app.videofeed.VideoFeedViewModel`: the video feed's events, sent through the app's [AnalyticsManager]. */
+/** For `app.videofeed.VideoFeedViewModel`: the video feed's events, sent through the app's [AnalyticsManager]. */
 class AnalyticsHolder(private val analytics: AnalyticsManager) {
 
     /** A video titled [title] started to show. */

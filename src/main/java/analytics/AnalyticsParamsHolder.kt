@@ -6,7 +6,7 @@ import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 /**
- * Gap filled for AnalyticsTracker2 (and the auth holder that fills in the session): the parameters
+ * For AnalyticsTracker2 (and the auth holder that fills in the session): the parameters
  * that go with every analytics event. [params] holds what the session sets (clientId, sessionId),
  * [extraParams] what the app adds to every event, and [step] counts the events of the run.
  */

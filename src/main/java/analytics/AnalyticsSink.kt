@@ -3,7 +3,7 @@ package analytics
 import app.dimension.AnalyticsEvent2
 
 /**
- * Gap filled for the screens' analytics helpers (ProfileAnalytics, StoreTracker, ProductCardTracker,
+ * For the screens' analytics helpers (ProfileAnalytics, StoreTracker, ProductCardTracker,
  * WishlistAnalytics, AuthEventTracker, ...), which named it under several packages: where they hand
  * a screen event to be sent.
  */

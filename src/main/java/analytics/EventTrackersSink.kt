@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Gap filled for [AnalyticsSink]: stamps each event with the parameters common to all events (a
+ * For [AnalyticsSink]: stamps each event with the parameters common to all events (a
  * new event uuid, the time, the client, the device id the app stored, the app build, the OS
  * version, one session uuid per run) and hands it to every [EventTracker].
  */

@@ -1,7 +1,7 @@
 package analytics
 
 /**
- * Gap filled for `app.push.PushStatusReporter`, which takes it with its analytics manager: the builder of the push
+ * For `app.push.PushStatusReporter`, which takes it with its analytics manager: the builder of the push
  * analytics events (the reporter builds its event itself; no file calls a member of it).
  */
 class PushAnalyticsEventBuilder

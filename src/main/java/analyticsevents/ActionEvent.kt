@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `AlfaFragment.getAnalyticsEvent()`: an analytics event named by its parameters' style, carrying
+ * For `AlfaFragment.getAnalyticsEvent()`: an analytics event named by its parameters' style, carrying
  * them as its parameters.
  */
 open class ActionEvent(val eventParameters: AnalyticsEventParameters) : AnalyticsEvent(eventParameters.eventStyle) {

@@ -4,7 +4,7 @@ import app.loyalty.OrderDetails
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `EarlyRepaymentConfirmationFragment`: the event of the screen with nothing left to pay
+ * For `EarlyRepaymentConfirmationFragment`: the event of the screen with nothing left to pay
  * (`order_no_payment_screen`); [collect] is the `onScreen` of its `screenItems`: the order's number and what is
  * still unpaid.
  */

@@ -2,7 +2,7 @@ package analyticsscreens
 
 import analytics.Action
 
-/** Gap filled for `app/actions/ChangeOptionDateLambda` (`LambdaDispatcher`'s kind 11): the date picker's actions. */
+/** For `app/actions/ChangeOptionDateLambda` (`LambdaDispatcher`'s kind 11): the date picker's actions. */
 object OptionDateScreen {
     @JvmField val dateSelected = Action("date_selected")
 }

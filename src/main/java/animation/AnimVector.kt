@@ -1,6 +1,6 @@
 package animation
 
-// Gap filled for holders/TaggedHolder.kt: a vector of animated float components.
+// For holders/TaggedHolder.kt: a vector of animated float components.
 abstract class AnimVector {
     abstract fun size(): Int
     abstract fun get(index: Int): Float

@@ -1,6 +1,6 @@
 package animation
 
-// Gap filled for holders/TaggedHolder.kt: an animation spec over one float.
+// For holders/TaggedHolder.kt: an animation spec over one float.
 interface FloatSpec {
     fun durationNanos(start: Float, end: Float, velocity: Float): Long
     fun valueFromNanos(time: Long, start: Float, end: Float, velocity: Float): Float

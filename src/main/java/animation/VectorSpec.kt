@@ -1,6 +1,6 @@
 package animation
 
-// Gap filled for holders/TaggedHolder.kt: an animation spec over an [AnimVector].
+// For holders/TaggedHolder.kt: an animation spec over an [AnimVector].
 interface VectorSpec {
     fun durationNanos(start: AnimVector, position: AnimVector, velocity: AnimVector): Long
     fun valueFromNanos(time: Long, start: AnimVector, position: AnimVector, velocity: AnimVector): AnimVector

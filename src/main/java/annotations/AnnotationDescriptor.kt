@@ -1,4 +1,4 @@
 package annotations
 
-// Gap filled for holders/TaggedHolder.kt: a loaded annotation.
+// For holders/TaggedHolder.kt: a loaded annotation.
 interface AnnotationDescriptor

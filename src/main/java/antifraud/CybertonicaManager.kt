@@ -3,7 +3,7 @@ package antifraud
 import com.dradadex.sdk.Dradadex
 
 /**
- * Gap filled for `PaymentCheckoutFragment`: the Dradadex SDK ([core]) as a screen uses it: the screen keys the SDK's
+ * For `PaymentCheckoutFragment`: the Dradadex SDK ([core]) as a screen uses it: the screen keys the SDK's
  * session by its own id ([startSession]) and reports the SDK's session id.
  */
 class CybertonicaManager(val core: Dradadex) {

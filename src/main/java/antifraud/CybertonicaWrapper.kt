@@ -6,7 +6,7 @@ import com.dradadex.sdk.Dradadex
 import javax.inject.Inject
 
 /**
- * Gap filled for the QR screen's `OfflineFragment`: the fingerprint SDK (`com.dradadex.sdk`) started for the screen
+ * For the QR screen's `OfflineFragment`: the fingerprint SDK (`com.dradadex.sdk`) started for the screen
  * when [dradadexFeatureSwitches] say so, and its [client] paused and resumed with the screen.
  */
 class CybertonicaWrapper @Inject constructor(val dradadexFeatureSwitches: FeatureSwitches) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * Gap filled for `JuicyScoreManager.analyticsFeatureSwitches` and `CybertonicaWrapper.dradadexFeatureSwitches`: a
+ * For `JuicyScoreManager.analyticsFeatureSwitches` and `CybertonicaWrapper.dradadexFeatureSwitches`: a
  * switch is on when the remote app properties hold it (`{"properties": [{"name", "isEnabled"}]}`, as
  * `app.update.AppUpdateChecker` reads them) switched on.
  */

@@ -5,7 +5,7 @@ import javax.inject.Singleton
 import token.TokenReceiver
 
 /**
- * Gap filled for the QR screen's `OfflineFragment` and the payment checkout screen (`PaymentCheckoutFragment`): the
+ * For the QR screen's `OfflineFragment` and the payment checkout screen (`PaymentCheckoutFragment`): the
  * JuicyScore SDK's state in the app: whether it is switched on ([analyticsFeatureSwitches]), when it was last
  * initialised and the session it gave, which goes to each of the screens' [listeners] when it comes.
  */

@@ -1,4 +1,4 @@
 package api
 
-// Gap filled for holders/TaggedHolder.kt: the remote API that the API client creates.
+// For holders/TaggedHolder.kt: the remote API that the API client creates.
 interface RemoteApi

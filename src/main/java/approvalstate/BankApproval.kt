@@ -4,7 +4,7 @@ import app.form.Document
 import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 
 /**
- * Gap filled for the bank data approval (app/brinenix/BrineNixViewModel, ApprovalScreens, ConfirmBankDataLambda):
+ * For the bank data approval (app/brinenix/BrineNixViewModel, ApprovalScreens, ConfirmBankDataLambda):
  * what the screen shows: the person's name and birth date from the bank, the email to confirm, the consent
  * documents (for new clients) and their checkboxes. The continue button follows the agreement.
  */

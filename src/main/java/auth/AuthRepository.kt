@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Gap filled for app/login/DelegatingAuthRepository (its `delegate`): the sign-in's session source. [enabled] is the
+ * For app/login/DelegatingAuthRepository (its `delegate`): the sign-in's session source. [enabled] is the
  * flag SendPendingRequest and BankIdLoader hold while their requests run (the view model's effects); [events] takes
  * what the sign-in submits; [load] loads the signed-in client (the session the code check saved).
  */

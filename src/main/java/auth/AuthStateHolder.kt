@@ -1,4 +1,4 @@
 package auth
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: what holds the session's sign-in state (`core.DefaultAuthStateHolder`). */
+/** For `app.offer.ui.StoreViewModel`: what holds the session's sign-in state (`core.DefaultAuthStateHolder`). */
 interface AuthStateHolder

@@ -1,4 +1,4 @@
 package auth
 
-/** Gap filled for `app.ads.ProductCardViewModel.loadConfig`: which sign-in dialog the card shows, if any. */
+/** For `app.ads.ProductCardViewModel.loadConfig`: which sign-in dialog the card shows, if any. */
 enum class MeltaRexKind { Localized, Alternative, None }

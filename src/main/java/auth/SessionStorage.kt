@@ -8,7 +8,7 @@ import app.domain.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel (its sessionStorage, ConfirmAuthDataCoroutine): sends the client's
+ * For app/brinenix/BrineNixViewModel (its sessionStorage, ConfirmAuthDataCoroutine): sends the client's
  * approval of the bank's data (confirmed, the email, the notifications' consent) for the bank sign-in's code
  * (`PUT v5/clients/bank_id`).
  */

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-/** Gap filled for `banner/BannerViewModel.kt`: sent once the banner's store exists. */
+/** For `banner/BannerViewModel.kt`: sent once the banner's store exists. */
 object BannerOpened : Action
 
 /**
- * Gap filled for `banner/BannerViewModel.kt` (its store's handlers, which it built as `LambdaDispatcher(..., 8)`; that
+ * For `banner/BannerViewModel.kt` (its store's handlers, which it built as `LambdaDispatcher(..., 8)`; that
  * kind registers handlers of a banner kit that is in no file, so the store takes the effects its fragments and
  * content send): shown (ResumeEffect) or retried (RetryEffect), the banner loads its content unless it holds it;
  * DismissEffect closes it; a tapped button (ButtonClickDefaultAction) does what its action says.

@@ -2,7 +2,7 @@ package banner
 
 import androidx.fragment.app.Fragment
 
-/** Gap filled for the banner fragments (`navigationEvents`): a command that the banner's fragment runs. */
+/** For the banner fragments (`navigationEvents`): a command that the banner's fragment runs. */
 fun interface BannerCommand {
     fun execute(fragment: Fragment)
 }

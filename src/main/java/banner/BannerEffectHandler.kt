@@ -3,7 +3,7 @@ package banner
 import app.state2.Action
 import app.state2.Store
 
-/** Gap filled for the banner fragments (`viewModel.effectHandler.handleEffect(...)`): an effect goes to the store. */
+/** For the banner fragments (`viewModel.effectHandler.handleEffect(...)`): an effect goes to the store. */
 class BannerEffectHandler(private val store: Store) {
     fun handleEffect(effect: Action) = store.dispatchAction(effect)
 }

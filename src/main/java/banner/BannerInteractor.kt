@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * Gap filled for `banner/BannerViewModel.kt` (`BannerInteractor`): what the banner's store does outside its state.
+ * For `banner/BannerViewModel.kt` (`BannerInteractor`): what the banner's store does outside its state.
  * The banner's content is the screen config of its notification's screen (`title`, `subtitle` and the buttons
  * `firstButton`, `secondButton`, `horizontalFirstButton`, `horizontalSecondButton`), as the app's screens config
  * gives it; the commands sent for the banner's fragment wait in [eventsHandler] until the fragment is bound.

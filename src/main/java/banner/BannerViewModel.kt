@@ -45,7 +45,7 @@ class BannerViewModel @Inject constructor(
     val secondStateFlow = store.map { (it as BannersViewModelState).content }
     val thirdStateFlow = store.map { (it as BannersViewModelState).clickedButtonConfig }
 
-    // Gaps filled for BannerDialogFragment and BannerBottomSheetFragment: the effects they send go to the store,
+    // For BannerDialogFragment and BannerBottomSheetFragment: the effects they send go to the store,
     // the banner closes once the state says so, and the commands the interactor sends run on the fragment.
     val effectHandler = BannerEffectHandler(store)
 

@@ -2,6 +2,6 @@ package bannerprops
 
 import app.remoteconfig.BannerProperties
 
-// Gap filled for holders/TaggedHolder.kt: the banners configured per notification code and screen (each one the
+// For holders/TaggedHolder.kt: the banners configured per notification code and screen (each one the
 // remote config's app.remoteconfig.BannerProperties).
 data class BannersProperties(val banners: List<BannerProperties>)

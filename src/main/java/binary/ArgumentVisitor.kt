@@ -1,4 +1,4 @@
 package binary
 
-// Gap filled for holders/TaggedHolder.kt: visits the arguments of one annotation.
+// For holders/TaggedHolder.kt: visits the arguments of one annotation.
 interface ArgumentVisitor

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-// Gap filled for holders/TaggedHolder.kt: visits the elements of an annotation array argument.
+// For holders/TaggedHolder.kt: visits the elements of an annotation array argument.
 interface ArrayArgumentVisitor {
     fun visitValue(value: Any?)
     fun visitEnum(classId: ClassId, name: Name)

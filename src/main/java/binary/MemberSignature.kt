@@ -1,4 +1,4 @@
 package binary
 
-// Gap filled for holders/TaggedHolder.kt: a member's JVM signature, the key of its annotations.
+// For holders/TaggedHolder.kt: a member's JVM signature, the key of its annotations.
 data class MemberSignature(val signature: String)

@@ -8,7 +8,7 @@ import app.screen2.SuspendStep
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `BaseOrderFragment` (`EffectsBinder.bind(this, viewModel, null)`, beside [ViewModelBindings]'
+ * For `BaseOrderFragment` (`EffectsBinder.bind(this, viewModel, null)`, beside [ViewModelBindings]'
  * navigation): while the fragment's view is started, the effects the view model's [SuspendStep] sends (its banner
  * states) are taken and each handed to [onEffect] (none given: only taken).
  */

@@ -5,7 +5,7 @@ import app.ui.util.FlowHandler
 import navigation.NavigationRouter
 
 /**
- * Gap filled for `RedesignResultFragment` (`ViewModelBindings.bind(this, screenViewModel)`): the navigation its view
+ * For `RedesignResultFragment` (`ViewModelBindings.bind(this, screenViewModel)`): the navigation its view
  * model asks for (through its [FlowHandler] queue) runs on the fragment's nav controller while its view is started.
  */
 object ViewModelBindings {

@@ -6,7 +6,7 @@ import app.notifications3.MainActivityNotificationFilter
 import app.notifications3.ViewHolderBase
 import mappers.PopupNotification
 
-// Gap filled for holders/TaggedHolder.kt: the notifications published to the user. It is the main activity's
+// For holders/TaggedHolder.kt: the notifications published to the user. It is the main activity's
 // notification filter that the first commit hands the result launcher under that name (OrderDetailsViewModel).
 class UserNotificationsBus(bus: ViewHolderBase) : MainActivityNotificationFilter(bus) {
     private val flow = MutableSharedFlow<PopupNotification>(extraBufferCapacity = 16)

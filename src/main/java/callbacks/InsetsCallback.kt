@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Gap filled for `AddCardFragment` (`InsetsCallback(27)`): the window-insets handler a screen's root view applies;
+ * For `AddCardFragment` (`InsetsCallback(27)`): the window-insets handler a screen's root view applies;
  * it pads the view by the system bars and the keyboard so the screen's content stays clear of them.
  */
 class InsetsCallback(private val kind: Int) : (View, WindowInsetsCompat) -> WindowInsetsCompat {

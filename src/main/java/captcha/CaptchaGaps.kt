@@ -22,7 +22,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// Gaps filled for the captcha dialog (CaptchaFragment, CaptchaScreen).
+// For the captcha dialog (CaptchaFragment, CaptchaScreen).
 
 /** What CaptchaFragment takes from its hand-built fragment component. */
 @EntryPoint

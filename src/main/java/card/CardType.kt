@@ -1,7 +1,7 @@
 package card
 
 /**
- * Gap filled for app/navigation5/DeepLinkAction.kt (its ScreenCallback) and the product card flow screen: the
+ * For app/navigation5/DeepLinkAction.kt (its ScreenCallback) and the product card flow screen: the
  * first screen of the product card flow, carried as the `startDest` value of its inner-app link.
  */
 enum class CardType(val rawValue: String) {

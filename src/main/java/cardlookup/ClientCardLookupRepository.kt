@@ -2,7 +2,7 @@ package cardlookup
 
 import payments.CardLookup
 
-// Gap filled for holders/TaggedHolder.kt: keeps the last saved card lookup.
+// For holders/TaggedHolder.kt: keeps the last saved card lookup.
 class ClientCardLookupRepository {
     @Volatile
     var saved: CardLookup? = null

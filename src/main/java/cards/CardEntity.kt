@@ -2,7 +2,7 @@ package cards
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/util/CardInfoMapping.kt (toCardInfo) and the order's card in
+// For app/util/CardInfoMapping.kt (toCardInfo) and the order's card in
 // data.model.OrderDetailsResponseDto: a card as the server sends it.
 @Serializable
 data class CardEntity(

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 
 /**
- * Gap filled for `CardsListFragment`, which builds its fragment component by hand (its own Hilt base code) and
+ * For `CardsListFragment`, which builds its fragment component by hand (its own Hilt base code) and
  * checks the component's type against this: an entry point of the fragment component, so Hilt's generated
  * component implements it. The fragment injects no field.
  */

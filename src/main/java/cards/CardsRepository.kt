@@ -6,7 +6,7 @@ import payment.PaymentMethodsInfo
 import payment.PaymentMethodsState
 
 /**
- * Gap filled for the add-card screen and the card lists (`app/notifications/SbpRepository.kt` implements it): the
+ * For the add-card screen and the card lists (`app/notifications/SbpRepository.kt` implements it): the
  * client's saved cards and SBP accounts, as the last load left them.
  */
 interface CardsRepository {

@@ -9,7 +9,7 @@ import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 class CardSelected(val card: PaymentMethodInfo, val cardType: String)
 
 /**
- * Gap filled for `SelectCardFragment`: hands the chosen way to pay to the order screen that asked for it, as the
+ * For `SelectCardFragment`: hands the chosen way to pay to the order screen that asked for it, as the
  * activity's fragment result `SELECT_CARD_REQUEST_KEY` (`SELECTED_CARD`, `CARD_SELECTION_TYPE`) that
  * `app/orderdetails/OrderInfoResultListener` reads.
  */

@@ -13,7 +13,7 @@ import com.valvotra.bnpl.presentation.module.cards.select.CardsListViewModel
 import javax.inject.Inject
 
 /**
- * Gap filled for `SelectCardFragment`: shows the state of its card list (the loader while it loads, the rows when
+ * For `SelectCardFragment`: shows the state of its card list (the loader while it loads, the rows when
  * ready; a failure is the error observer's, `X4.B_2.J`) and keeps the list's scroll position in the view model.
  */
 class CardsListUiHelper @Inject constructor() {

@@ -1,7 +1,7 @@
 package carousel
 
 /**
- * Gap filled for the banner widgets' serializers (`AdsBannerStoresWidgetSerializer`): the kind each one attaches
+ * For the banner widgets' serializers (`AdsBannerStoresWidgetSerializer`): the kind each one attaches
  * as its ComponentDiscriminator (as [PolymorphicStoreItemTypesDto] does for the store widgets).
  */
 object PolymorphicBannerTypesDto {

@@ -1,7 +1,7 @@
 package carousel
 
 /**
- * Gap filled for the store widgets' serializers (`StoreHeaderInfoStoresWidgetSerializer`, `StoreSetOfStoresWidgetSerializer`, `StoreInformationStoresWidgetSerializer`): the kind each one
+ * For the store widgets' serializers (`StoreHeaderInfoStoresWidgetSerializer`, `StoreSetOfStoresWidgetSerializer`, `StoreInformationStoresWidgetSerializer`): the kind each one
  * attaches as its ComponentDiscriminator. Every kind gives the same "__component" key, so the number only tells
  * the kinds apart.
  */

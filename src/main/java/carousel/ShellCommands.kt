@@ -4,7 +4,7 @@ import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 /**
- * Gap filled for [ButtonStoresWidgetSerializer] (`store.button-stores-widget`), which names the store page's
+ * For [ButtonStoresWidgetSerializer] (`store.button-stores-widget`), which names the store page's
  * button widget `ShellCommands`: its title, whether it is the page's footer, its store and its link.
  */
 data class ShellCommands(

@@ -7,7 +7,7 @@ import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 /**
- * Gap filled for [AdsCarouselStoresWidgetSerializer] (`store.ads-carousel-stores-widget`): the store page's ads
+ * For [AdsCarouselStoresWidgetSerializer] (`store.ads-carousel-stores-widget`): the store page's ads
  * carousel, built from the serializer's seen-mask and fields.
  */
 data class StoreAdsCarouselStoresWidgetDto(

@@ -4,7 +4,7 @@ import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 /**
- * Gap filled for [StoreInformationStoresWidgetSerializer] (`store.information-stores-widget`): the store page's
+ * For [StoreInformationStoresWidgetSerializer] (`store.information-stores-widget`): the store page's
  * information widget, the fields in the serializer's element order.
  */
 data class StoreInformationStoresWidgetContentItemDto(

@@ -4,6 +4,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 
-/** Gap filled for `PushStatusUpdater.UpdatePushStatusWorker`: the app's notification channel of [id], if it is there. */
+/** For `PushStatusUpdater.UpdatePushStatusWorker`: the app's notification channel of [id], if it is there. */
 fun NotificationManager.findChannel(id: String): NotificationChannel? =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getNotificationChannel(id) else null

@@ -18,7 +18,7 @@ import ru.mellelor.android.sdk.MessageStream
 import timber.log.Timber
 
 /**
- * Gap filled for the support chat (`banner.BannerScreen` in app/chat/ChatViewModel.kt, `chat.ChatRepository` in
+ * For the support chat (`banner.BannerScreen` in app/chat/ChatViewModel.kt, `chat.ChatRepository` in
  * app/navigation4/FactoryProvider.kt): the chat screen's navigator and the chat SDK's session. The session opens
  * with the client's chat token ([ChatTokenProvider], kept in [chatManager]); its messages go to [chatState], and a
  * session that can't be opened shows the screen's retry banner. Each call runs in [scope] in the order it came.

@@ -9,7 +9,7 @@ import install.InstallInfoSource
 import prefs.PreferencesStore
 
 /**
- * Gap filled for `PaymentCheckoutFragment`: the anti-fraud pixel SDK's sources that the checkout screen assembles
+ * For `PaymentCheckoutFragment`: the anti-fraud pixel SDK's sources that the checkout screen assembles
  * by hand in `onCreate`.
  */
 class CheckoutDependencies {

@@ -4,7 +4,7 @@ import app.payment.NewOrderInfo
 import app.payment4.PaymentCheckoutContents
 import checkout.event.PaymentCheckoutState
 
-// Gaps filled for the checkout's promo code updates (`app.auth.flow.PromocodeStateUpdate`).
+// For the checkout's promo code updates (`app.auth.flow.PromocodeStateUpdate`).
 
 /** The reloaded order [orderInfo] and its [contents] become the checkout's, with the promo code [promocodeId] applied (none: removed). */
 internal fun applyPaymentUpdate(

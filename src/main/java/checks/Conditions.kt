@@ -1,6 +1,6 @@
 package checks
 
-// Gap filled for holders/TaggedHolder.kt: argument checks.
+// For holders/TaggedHolder.kt: argument checks.
 object Conditions {
     @JvmStatic
     fun verify(message: String, condition: Boolean) {

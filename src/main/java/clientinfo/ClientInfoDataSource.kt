@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Gap filled for `app/webview3/BaseWebFragment.kt`: the signed-in client's info that the app keeps
+ * For `app/webview3/BaseWebFragment.kt`: the signed-in client's info that the app keeps
  * (`ClientInfoRepository.clientInfoFlow`, [storage]), which the web screen clears when the session has to start again.
  */
 @Singleton

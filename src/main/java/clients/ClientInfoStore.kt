@@ -2,7 +2,7 @@ package clients
 
 import app.loyalty.ClientInfo
 
-/** Gap filled for `app/resultscreen/ResultCollector.java`: the client info last loaded for the result screen. */
+/** For `app/resultscreen/ResultCollector.java`: the client info last loaded for the result screen. */
 class ClientInfoStore {
     @JvmField
     var clientInfo: ClientInfo? = null

@@ -1,4 +1,4 @@
 package clock
 
-/** Gap filled for app/login/DelegatingAuthRepository: the clock the sign-in reads (the library's). */
+/** For app/login/DelegatingAuthRepository: the clock the sign-in reads (the library's). */
 typealias TimeProvider = kotlin.time.Clock

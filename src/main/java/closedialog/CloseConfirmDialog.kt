@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.valvotra.bnpl.R
 
-/** Gap filled for `app/webview3/BaseWebFragment.kt`: asks whether to leave [fragment]'s page; [onClose] leaves it. */
+/** For `app/webview3/BaseWebFragment.kt`: asks whether to leave [fragment]'s page; [onClose] leaves it. */
 object CloseConfirmDialog {
     fun show(fragment: Fragment, onClose: () -> Unit) {
         AlertDialog.Builder(fragment.requireContext())

@@ -1,6 +1,6 @@
 package collections
 
-// Gap filled for holders/TaggedHolder.kt: values by key, compared by identity.
+// For holders/TaggedHolder.kt: values by key, compared by identity.
 class SlotKeySet {
     private val values = java.util.IdentityHashMap<Any?, Any?>()
 

@@ -9,7 +9,7 @@ import errors.toBaseIOException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Gap filled for `app/binding/ScreenBinding` (kind 3, from `ChannelDecodeReader`'s view-model mode): for each order
+ * For `app/binding/ScreenBinding` (kind 3, from `ChannelDecodeReader`'s view-model mode): for each order
  * state whose order is loaded, builds screen [screenId]'s configs ([OrderPaymentViewModel.buildScreenFlow]) and
  * sends what [onScreen] makes of them and the order (`mappers.OrderAction`'s kinds 21/22: registry, details). An order
  * that failed to load is the screen's load error: its one item, whose button hands the error to the screen's mapper

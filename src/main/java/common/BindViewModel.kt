@@ -8,7 +8,7 @@ import app.events.EventsHandler
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `BannerDialogFragment` and `BannerBottomSheetFragment` (`bindViewModel(this, viewModel)` in
+ * For `BannerDialogFragment` and `BannerBottomSheetFragment` (`bindViewModel(this, viewModel)` in
  * onViewCreated): while the fragment's view is started, the view model's waiting events are handled.
  */
 fun bindViewModel(fragment: Fragment, viewModel: EventsHandler) {

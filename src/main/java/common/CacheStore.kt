@@ -35,7 +35,7 @@ import storecontent.Content
 import widget.contentitem.ContentItemDto
 
 /**
- * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel`, its `productRepository`): the
+ * For the store screen's view model (`app.offer.ProductCardViewModel`, its `productRepository`): the
  * store page from [DetailedStoreApi] as the screen shows it (the store's header in the top bar, the other widgets
  * in order), further pages of its products, and the favourite marks of stores and products; for the wishlist screen
  * (`app.wishlist.WishlistViewModel`) the client's favourite products and stores.

@@ -1,6 +1,6 @@
 package common
 
-// Gap filled for holders/TaggedHolder.kt: a value built from its parts.
+// For holders/TaggedHolder.kt: a value built from its parts.
 class Composite(
     @JvmField val first: Any?,
     @JvmField val second: Any?,

@@ -3,7 +3,7 @@ package common
 import app.dimension.ShopDimension
 
 /**
- * Gap filled for the store screen's analytics (`app.offer.ProductCardViewModel`, `app.stores.StoreTracker`): the
+ * For the store screen's analytics (`app.offer.ProductCardViewModel`, `app.stores.StoreTracker`): the
  * dimensions of an analytics event, built in order; a flag is sent as its text.
  */
 object DimensionBuilder {

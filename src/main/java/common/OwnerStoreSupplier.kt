@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Gap filled for CaptchaFragment's ViewModelLazy: what the lazy owner hands the view model's lookup, its store
+ * For CaptchaFragment's ViewModelLazy: what the lazy owner hands the view model's lookup, its store
  * (kind 4) or its default creation extras (kind 5).
  */
 class OwnerStoreSupplier<T>(private val owner: Lazy<ViewModelStoreOwner>, private val kind: Int) : () -> T {

@@ -27,7 +27,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ActionConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: the dimensions of a main-screen event. */
+/** For `app.offer.ui.StoreViewModel`: the dimensions of a main-screen event. */
 object SessionHolder {
     /** [params] without the dimensions that have no value. */
     fun cleanParams(params: Map<ShopDimension, String?>): Map<ShopDimension, String> =
@@ -36,7 +36,7 @@ object SessionHolder {
     fun formatFlag(flag: Boolean): String = DimensionBuilder.boolToText(flag)
 
     /**
-     * Gap filled for `LoadingAppDialogFragment`: the server-templated screen [screenId] of the update dialog as its
+     * For `LoadingAppDialogFragment`: the server-templated screen [screenId] of the update dialog as its
      * view model loads it: a progress while it loads, then the texts and buttons of its first state in their order
      * (a tapped button hands its action to [onButtonAction]), or a failure notice.
      */

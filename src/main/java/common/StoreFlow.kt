@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost`: one view of its store's state, by [kind]: 3 the page's
+ * For `app.profile.lifecycle.SbpEventHost`: one view of its store's state, by [kind]: 3 the page's
  * content, 4 the effects for the screen (each new one once), 5 whether the page has loaded.
  */
 @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import app.auth.AuthHolder2
 import javax.inject.Inject
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: adds a product to the client's wishlist through the store
+ * For `app.offer.ui.StoreViewModel`: adds a product to the client's wishlist through the store
  * repository ([CacheStore]); a client who is not signed in gets [AddToWishlistResult.NO_SESSION] and nothing is sent.
  */
 class StorePreferenceRepository @Inject constructor(

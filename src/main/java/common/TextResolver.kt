@@ -4,7 +4,7 @@ import app.auth.AuthHolder
 import mode.ProductMode
 
 /**
- * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel`, its `eventSource`), which
+ * For the store screen's view model (`app.offer.ProductCardViewModel`, its `eventSource`), which
  * `app.offer.SettingsToggleCoroutine` asks to add a product to the favourites: a client who is not signed in gets
  * [ProductMode.SECONDARY] (the dialog of no valid session) and nothing is sent.
  */

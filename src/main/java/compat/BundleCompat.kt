@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 
 /**
- * Gap filled for the order details' intro dialog (`IntroOrderInfoDialogFragment`): a parcelable argument by its key,
+ * For the order details' intro dialog (`IntroOrderInfoDialogFragment`): a parcelable argument by its key,
  * through the typed getter where the platform has it (API 33 on).
  */
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.paymentcheckout.di.PaymentCheckoutComponentDependencies
 import javax.inject.Provider
 
 /**
- * Gap filled for [PaymentCheckoutComponentViewModel]: the checkout's component over the app graph's [dependencies];
+ * For [PaymentCheckoutComponentViewModel]: the checkout's component over the app graph's [dependencies];
  * [flowRouterProvider] gives the flow's one navigation queue (the flow fragment's `navigationBinder`),
  * [checkoutViewModelProvider] the checkout screen's view model.
  */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import holder.PaymentCheckoutDependenciesHolder
 
 /**
- * Gap filled for the payment checkout flow (`PaymentCheckoutFlowFragment` and its screens): holds the checkout's
+ * For the payment checkout flow (`PaymentCheckoutFlowFragment` and its screens): holds the checkout's
  * [component], built from the dependencies the flow fragment stored in [PaymentCheckoutDependenciesHolder]; the
  * flow and its screens share it through the view model store of the enclosing flow or activity.
  */

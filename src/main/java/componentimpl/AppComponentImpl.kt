@@ -3,7 +3,7 @@ package componentimpl
 import javax.inject.Provider
 import mapping.Mapper
 
-// Gap filled for holders/TaggedHolder.kt: the app component's bindings that a composite is built from.
+// For holders/TaggedHolder.kt: the app component's bindings that a composite is built from.
 class AppComponentImpl(
     @JvmField val apiClientProvider: Provider<*>,
     @JvmField val propertiesSource: Provider<*>,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import injection.MathUtils
 
 /**
- * Gap filled for the shops flows (`AllShopsFlowFragment`, `DetailedStoreFlowFragment` and their screens): holds the
+ * For the shops flows (`AllShopsFlowFragment`, `DetailedStoreFlowFragment` and their screens): holds the
  * shops screens' [component], built from the dependencies the fragment stored in [MathUtils]; the flow fragment
  * and its screens share it through the flow's view model store.
  */

@@ -13,7 +13,7 @@ import javax.inject.Provider
 import stores.StoreViewModel
 
 /**
- * Gap filled for [AllShopsViewModel]: the shops screens' component over the app graph's dependencies [a]. [c] is
+ * For [AllShopsViewModel]: the shops screens' component over the app graph's dependencies [a]. [c] is
  * the flow's one navigation queue (the flow fragment's `navigationBinder`); [P] is the factory of the screens' view
  * models: the store screen's ([ProductCardViewModel]) and the all-shops screen's ([StoreViewModel]).
  */

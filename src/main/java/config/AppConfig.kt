@@ -11,7 +11,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Gap filled for the debug screen's flow (`DebugScreenFlowFragment`, `viewmodel.AppViewModel`) and the FAQ's
+ * For the debug screen's flow (`DebugScreenFlowFragment`, `viewmodel.AppViewModel`) and the FAQ's
  * (`FaqFlowFragment`, `presentation.viewmodel.ServiceViewModel`): what the app's graph hands to those flows' own
  * components; only what the feature-toggles screen's and the FAQ screen's view models take, and the sign-in's
  * configs (app/login/DelegatingAuthRepository's `config`).

@@ -1,7 +1,7 @@
 package configmodel
 
 /**
- * Gap filled for app/util/RegistrationTexts.kt (loadRegistrationTexts): one container of a screen's config, with
+ * For app/util/RegistrationTexts.kt (loadRegistrationTexts): one container of a screen's config, with
  * its named child containers and its items (containers or texts) keyed by name and version.
  */
 class ConfigContainer(

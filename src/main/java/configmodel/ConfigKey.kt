@@ -1,4 +1,4 @@
 package configmodel
 
-/** Gap filled for app/util/RegistrationTexts.kt: the key of an item of a [ConfigContainer]. */
+/** For app/util/RegistrationTexts.kt: the key of an item of a [ConfigContainer]. */
 data class ConfigKey(val name: String, val version: Int)

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for `ResultFragment`: puts a server's text config on a text view: its text, its colour (a ready
+ * For `ResultFragment`: puts a server's text config on a text view: its text, its colour (a ready
  * colour, else a colour resource) and whether it shows.
  */
 fun TextView.setTextConfig(config: TextConfig?) {

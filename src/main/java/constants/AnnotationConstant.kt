@@ -1,4 +1,4 @@
 package constants
 
-// Gap filled for holders/TaggedHolder.kt: an annotation used as a constant.
+// For holders/TaggedHolder.kt: an annotation used as a constant.
 data class AnnotationConstant(val annotation: Any)

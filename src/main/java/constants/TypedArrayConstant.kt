@@ -1,4 +1,4 @@
 package constants
 
-// Gap filled for holders/TaggedHolder.kt: an array constant with its element type.
+// For holders/TaggedHolder.kt: an array constant with its element type.
 data class TypedArrayConstant(val value: List<*>, val type: Any?)

@@ -6,7 +6,7 @@ import extensions.findParentFlowFragment
 import navigation.NavigationFragment
 
 /**
- * Gap filled for the debug screen's fragments (`com.valvotra.bnpl.debugscreen.presentation.view`), the settings' fragments and
+ * For the debug screen's fragments (`com.valvotra.bnpl.debugscreen.presentation.view`), the settings' fragments and
  * `viewmodel.AppViewModel`: the flow fragment stores the debug screens' dependencies here before their
  * shared view model is created, which builds its component from them and clears them when it is cleared;
  * each screen finds the flow fragment it runs in to share that view model.

@@ -1,6 +1,6 @@
 package content
 
 /**
- * Gap filled for `ads/AdsCarouselPayload.kt`: the type of a payload that a content widget hands on.
+ * For `ads/AdsCarouselPayload.kt`: the type of a payload that a content widget hands on.
  */
 interface ContentPayload

@@ -3,7 +3,7 @@ package core
 import android.app.Activity
 import lookup.findComponentDependencies as dependenciesOf
 
-/** Gap filled for `VideoFeedFlowFragment`: the dependencies the app's graph gives the feature screens started from an activity. */
+/** For `VideoFeedFlowFragment`: the dependencies the app's graph gives the feature screens started from an activity. */
 object CardSheet {
     fun findComponentDependencies(activity: Activity): Any = dependenciesOf(activity)
 }

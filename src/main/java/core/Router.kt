@@ -9,7 +9,7 @@ import com.valvotra.bnpl.R
 import productdetails.ProductDetailsRequest
 
 /**
- * Gap filled for the main screen's navigator (`app.mainscreen.MainScreenNavigator`, read by
+ * For the main screen's navigator (`app.mainscreen.MainScreenNavigator`, read by
  * `app.offer.ui.StoreViewModel`): one of its ways out, picked by [kind] ([STORES], [URL], [PURCHASES], [LOGIN],
  * [PRODUCT]), through the app's [Navigator] on the running activity.
  */

@@ -4,5 +4,5 @@ import androidx.fragment.app.Fragment
 import container.AppContainer
 import navigation.NavigationFragment
 
-/** Gap filled for the main screen's and FAQ's fragments: the flow fragment this fragment runs in, or null. */
+/** For the main screen's and FAQ's fragments: the flow fragment this fragment runs in, or null. */
 fun Fragment.findNavigationFragment(): NavigationFragment? = AppContainer.findParentNavigationFragment(this)

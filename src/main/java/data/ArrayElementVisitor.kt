@@ -2,7 +2,7 @@ package data
 
 import binary.ArgumentVisitor
 
-// Gap filled for holders/TaggedHolder.kt: visits an annotation that is an element of an array
+// For holders/TaggedHolder.kt: visits an annotation that is an element of an array
 // argument, passing its arguments to the delegate and collecting the result for its owner.
 class ArrayElementVisitor : ArgumentVisitor {
     @JvmField

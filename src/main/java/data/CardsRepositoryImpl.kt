@@ -16,7 +16,7 @@ import payment.PaymentMethodsState
 import payment.PaymentMethodsSuccess
 
 /**
- * Gap filled for `app/cards/CardTokenLoader.kt` (which names it) and the add-card screen: the cards repository over
+ * For `app/cards/CardTokenLoader.kt` (which names it) and the add-card screen: the cards repository over
  * the client API's card list (`GET v5/clients/{client_id}/cards`) of the signed-in client.
  */
 class CardsRepositoryImpl(

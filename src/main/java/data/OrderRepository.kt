@@ -3,7 +3,7 @@ package data
 import app.payment.Order
 import app.payment.PaymentService
 
-// Gap filled for holders/TaggedHolder.kt: loads an order and its payment services.
+// For holders/TaggedHolder.kt: loads an order and its payment services.
 interface OrderRepository {
     suspend fun loadOrder(orderId: String?, promocode: String?, source: String?): LoadedOrder
 

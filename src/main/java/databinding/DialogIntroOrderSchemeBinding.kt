@@ -9,7 +9,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.orderdetails.view.NavigationButton
 
 /**
- * Gap filled for the order details' intro dialog (`IntroOrderInfoDialogFragment`): the binding of
+ * For the order details' intro dialog (`IntroOrderInfoDialogFragment`): the binding of
  * `dialog_intro_order_scheme`, the close button, the header, the order's navigation buttons (repay, move a date,
  * split) with the arrows that point at them, and the page's texts with its two buttons.
  */

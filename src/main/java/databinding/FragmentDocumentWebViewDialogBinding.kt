@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `DocumentWebViewDialogWrapper`: the binding of `fragment_document_web_view_dialog`, the container
+ * For `DocumentWebViewDialogWrapper`: the binding of `fragment_document_web_view_dialog`, the container
  * that holds the dialog's web page (`BaseWebViewFragment`).
  */
 class FragmentDocumentWebViewDialogBinding(

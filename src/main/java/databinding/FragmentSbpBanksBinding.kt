@@ -4,7 +4,7 @@ import android.view.View
 import com.valvotra.bnpl.R
 import sbpbanks.SbpPageContainer
 
-/** Gap filled for `SbpBanksFragment`: the binding of `fragment_sbp_banks`, the bank list page's container. */
+/** For `SbpBanksFragment`: the binding of `fragment_sbp_banks`, the bank list page's container. */
 class FragmentSbpBanksBinding(
     val root: View,
     val pageContainer: SbpPageContainer,

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.core.view.DataStateStubView
 
 /**
- * Gap filled for `SpecialDialogFragment` (`FragmentSpecialDialogBinding.bind(view)`): the binding of
+ * For `SpecialDialogFragment` (`FragmentSpecialDialogBinding.bind(view)`): the binding of
  * `fragment_special_dialog`, whose root is the dialog's state stub.
  */
 class FragmentSpecialDialogBinding(val stubView: DataStateStubView) : ViewBinding {

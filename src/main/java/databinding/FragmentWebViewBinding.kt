@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for the add-card screen (`AddCardFragment` names it `WebViewFragmentBinding`, its stage renderer
+ * For the add-card screen (`AddCardFragment` names it `WebViewFragmentBinding`, its stage renderer
  * `FragmentWebViewBinding`): the binding of `fragment_web_view`, a container the screen puts its web view in and the
  * stub that shows progress while the page loads.
  */

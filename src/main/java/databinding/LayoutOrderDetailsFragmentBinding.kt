@@ -7,7 +7,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.Toolbar
 
 /**
- * Gap filled for `OrderDetailsFragment` (`LayoutOrderDetailsFragmentBinding.bind(view)`): the binding of
+ * For `OrderDetailsFragment` (`LayoutOrderDetailsFragmentBinding.bind(view)`): the binding of
  * `layout_order_details_fragment`, its toolbar and the nested nav host that holds the order details graph.
  */
 class LayoutOrderDetailsFragmentBinding(

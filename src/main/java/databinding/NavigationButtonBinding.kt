@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for the order details' navigation button (`NavigationButton`): the binding of `navigation_button`, the
+ * For the order details' navigation button (`NavigationButton`): the binding of `navigation_button`, the
  * button's clickable container with its icon and title, the selection background and the scroll-down marker.
  */
 class NavigationButtonBinding(

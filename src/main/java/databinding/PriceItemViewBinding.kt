@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.valvotra.bnpl.R
 
-/** Gap filled for the order details' price item (`PriceItemView`): the binding of `price_item_view`, label and value. */
+/** For the order details' price item (`PriceItemView`): the binding of `price_item_view`, label and value. */
 class PriceItemViewBinding(val root: View, val label: TextView, val value: TextView) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PriceItemViewBinding {

@@ -4,7 +4,7 @@ import holders.TaggedHolder
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// Gap filled for holders/TaggedHolder.kt: a store whose state is read by [reader], with the
+// For holders/TaggedHolder.kt: a store whose state is read by [reader], with the
 // lock its init tasks run under and the cache of the last state.
 class StoreImpl(private val reader: suspend (Boolean) -> Any?) {
     private val mutex = Mutex()

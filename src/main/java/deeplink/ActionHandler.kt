@@ -20,7 +20,7 @@ import app.state2.Tagged
 import kotlin.reflect.KClass
 
 /**
- * Gap filled for `app/orders/MainScreenViewModel.kt` (`ActionHandler(userSession, 2)`): the store handlers of the
+ * For `app/orders/MainScreenViewModel.kt` (`ActionHandler(userSession, 2)`): the store handlers of the
  * orders list, kind 2 (the only kind a built caller names). The list shown again or hidden (PerformanceTracer) loads
  * the orders again (the first commit's `RefreshOrderSuspendAction`: one refresh at a time, kept as the state's
  * refreshingJob); an order's card opens the order's details unless the service is switched off

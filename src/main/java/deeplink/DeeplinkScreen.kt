@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for deeplink/OpenEmptyScreenLambda.kt and MainViewModel.openPendingDeeplink: the deep-link loader
+ * For deeplink/OpenEmptyScreenLambda.kt and MainViewModel.openPendingDeeplink: the deep-link loader
  * screen (DeeplinkLoaderFragment), which handles the pending deep link; [deeplink] is the link it was opened for.
  * Not a data class: each request is a navigation of its own.
  */
@@ -16,5 +16,5 @@ class DeeplinkScreen(val deeplink: String) : NavDirections {
         get() = Bundle().apply { putString("deeplink", deeplink) }
 }
 
-/** Gap filled for deeplink/OpenScreenLambda.kt: the maps dialog's id in the main graph. */
+/** For deeplink/OpenScreenLambda.kt: the maps dialog's id in the main graph. */
 internal val MO_MAPS: Int = R.id.mo_maps

@@ -3,7 +3,7 @@ package deeplink
 import app.deeplink.PushPayload
 
 /**
- * Gap filled for deeplink/DeeplinkHandler.kt: what a deep link's checks read from its payload (the extras the
+ * For deeplink/DeeplinkHandler.kt: what a deep link's checks read from its payload (the extras the
  * payloads write: the client, the order, the special and its url code), and whether the client's Valvotra
  * switch-off is checked first (the payloads that need it report it as isSilent).
  */

@@ -4,7 +4,7 @@ import app.deps.RateAppDependencies
 import app.rating.ReviewHandlers
 
 /**
- * Gap filled for app/rating/RateAppViewModel.kt (`ActionHandler(dependencies, 17)`): the review store's handlers,
+ * For app/rating/RateAppViewModel.kt (`ActionHandler(dependencies, 17)`): the review store's handlers,
  * kind 17 of the stores' handlers (the only kind it names with these dependencies).
  */
 @Suppress("UNUSED_PARAMETER")

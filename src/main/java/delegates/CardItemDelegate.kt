@@ -6,7 +6,7 @@ import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import com.valvotra.bnpl.cards.api.domain.models.PaymentMethodInfo
 
 /**
- * Gap filled for `SelectCardFragment`: draws one way to pay of the card list (a card by its brand and last
+ * For `SelectCardFragment`: draws one way to pay of the card list (a card by its brand and last
  * digits, an SBP account by its number), marks the chosen one, and hands a tap to [onClick].
  */
 class CardItemDelegate(private val onClick: (PaymentMethodInfo) -> Unit) {

@@ -1,4 +1,4 @@
 package delegates
 
-/** Gap filled for `BrandFragment`: the mark of a screen that leaves through its flow's navigation. */
+/** For `BrandFragment`: the mark of a screen that leaves through its flow's navigation. */
 interface NavigationFragmentDelegate

@@ -11,7 +11,7 @@ import result.ResultConfigBuilder
 import usecases.PrepareResultScreenComponentsUseCase
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost` and its store (`payment.StateReducer`): what the SBP bank
+ * For `app.profile.lifecycle.SbpEventHost` and its store (`payment.StateReducer`): what the SBP bank
  * list's view model and handlers share: the screen's arguments ([savedStateHandle]), its event buffer and message
  * dispatcher, the app's API and the signed-in client, the orders, and what builds a result screen's config.
  */

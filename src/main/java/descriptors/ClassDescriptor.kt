@@ -2,7 +2,7 @@ package descriptors
 
 import members.VariableDescriptor
 
-// Gap filled for holders/TaggedHolder.kt: a class and its constructor's value parameters.
+// For holders/TaggedHolder.kt: a class and its constructor's value parameters.
 interface ClassDescriptor : Descriptor {
     val valueParameters: List<VariableDescriptor>
 }

@@ -2,5 +2,5 @@ package descriptors
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-// Gap filled for holders/TaggedHolder.kt: a request for a class by id and type arguments.
+// For holders/TaggedHolder.kt: a request for a class by id and type arguments.
 data class ClassRequest(val classId: ClassId, val typeArgs: List<*>?)

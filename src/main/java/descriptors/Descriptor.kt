@@ -1,4 +1,4 @@
 package descriptors
 
-// Gap filled for holders/TaggedHolder.kt: a declaration.
+// For holders/TaggedHolder.kt: a declaration.
 interface Descriptor

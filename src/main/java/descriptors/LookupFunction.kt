@@ -3,7 +3,7 @@ package descriptors
 import members.VariableDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-// Gap filled for holders/TaggedHolder.kt: the two lookups of a holder of classes that
+// For holders/TaggedHolder.kt: the two lookups of a holder of classes that
 // were not found: kind 0 gives the package named by its argument, kind 1 a class with no members for a request.
 class LookupFunction(private val owner: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? = when (kind) {

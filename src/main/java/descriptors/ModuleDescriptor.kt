@@ -1,4 +1,4 @@
 package descriptors
 
-// Gap filled for holders/TaggedHolder.kt: a module.
+// For holders/TaggedHolder.kt: a module.
 interface ModuleDescriptor : Descriptor

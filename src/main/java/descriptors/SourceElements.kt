@@ -1,6 +1,6 @@
 package descriptors
 
-// Gap filled for holders/TaggedHolder.kt: where a declaration comes from.
+// For holders/TaggedHolder.kt: where a declaration comes from.
 enum class SourceElements {
     NONE
 }

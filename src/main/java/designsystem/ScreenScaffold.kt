@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for app/brinenix/ApprovalScreens: a screen with a close button on top, its scrolling [content] and
+ * For app/brinenix/ApprovalScreens: a screen with a close button on top, its scrolling [content] and
  * a [footer] at the bottom.
  */
 @Composable

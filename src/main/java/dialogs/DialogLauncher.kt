@@ -6,7 +6,7 @@ import app.syrodor.SyroDorSuccessfullyDialogFragmentArgs
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.alfa.SyroDorSuccessfullyDialogFragment
 
 /**
- * Gap filled for `app/orderdetails/AttachResultRunnable` kind 16 and `app.options.AlfaOptionHandler`: shows the
+ * For `app/orderdetails/AttachResultRunnable` kind 16 and `app.options.AlfaOptionHandler`: shows the
  * card-attached dialog over [fragment] under the tag that kind 16 looks it up by.
  */
 object DialogLauncher {

@@ -1,4 +1,4 @@
 package dispatch
 
-/** Gap filled for app/login/DelegatingAuthRepository: the dispatcher the sign-in is handed (the library's). */
+/** For app/login/DelegatingAuthRepository: the dispatcher the sign-in is handed (the library's). */
 typealias DispatcherProvider = kotlinx.coroutines.CoroutineDispatcher

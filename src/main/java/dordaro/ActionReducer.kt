@@ -5,7 +5,7 @@ import app.state2.SuspendFunctionHolder
 import storage.FileStorage
 
 /**
- * Gap filled for `DordaRoDialogViewModel` (`ActionReducer(fileStorage, 12)`, kind 12 of the merged store handlers whose
+ * For `DordaRoDialogViewModel` (`ActionReducer(fileStorage, 12)`, kind 12 of the merged store handlers whose
  * kind 28 is `app.state4.ActionReducer`): the add-card confirmation dialog's handlers. Showing the loading starts the
  * screen config's load ([LoadStateEffect]); hiding it, once the config is in, builds the dialog ([LoadCardOptionsEffect]).
  * [kind] is kept as its caller passes it.

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import storage.FileStorage
 
 /**
- * Gap filled for `LoadStateEffect` (`new DeviceIdUtils(deps, context, null)`, the body of the job it launches): loads
+ * For `LoadStateEffect` (`new DeviceIdUtils(deps, context, null)`, the body of the job it launches): loads
  * the dialog's screen config ([LoadScreenConfig]) over the action's context.
  */
 class DeviceIdUtils(

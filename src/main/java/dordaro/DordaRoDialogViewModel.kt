@@ -48,7 +48,7 @@ class DordaRoDialogViewModel @Inject constructor(
     val errorFlow: Flow<Unit> = store.filter { (it as DordaRoDialogViewModelState).dataHolder is Failure }.map { }
 
     init {
-        // Gap filled: the load that SendCardEffectCoroutine dispatches starts with the view model.
+        // The load that SendCardEffectCoroutine dispatches starts with the view model.
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(block = SendCardEffectCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -22,7 +22,7 @@ data class DordaRoDialogViewModelState(
 ) : Tagged {
     companion object {
         /**
-         * Gap filled for the Java effects and updates (`DordaRoDialogViewModelState.copy(state, ..., mask)`): a copy of
+         * For the Java effects and updates (`DordaRoDialogViewModelState.copy(state, ..., mask)`): a copy of
          * [state] where each value after the screen id whose bit of [mask] is clear (bit 1 the screen config ... bit 7
          * the second button action) replaces the state's own.
          */

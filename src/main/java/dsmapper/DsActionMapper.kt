@@ -5,7 +5,7 @@ import approvalstate.BankApprovalAction
 import approvalstate.DocumentLink
 
 /**
- * Gap filled for app/brinenix/ApprovalScreens (BrineNixRoute): turns an event of the approval's components
+ * For app/brinenix/ApprovalScreens (BrineNixRoute): turns an event of the approval's components
  * (ApprovalContent, ApprovalFooter: a key and its value) into the screen's action.
  */
 class DsActionMapper {

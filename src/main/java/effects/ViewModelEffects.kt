@@ -5,7 +5,7 @@ import ui.EffectFamily
 import ui.observeCommonEvents
 
 /**
- * Gap filled for `OrderPaymentConfirmationFragment` / `OrderRestructuringOptionConfirmationFragment`
+ * For `OrderPaymentConfirmationFragment` / `OrderRestructuringOptionConfirmationFragment`
  * (`ViewModelEffects.observe(this, viewModel, listOf(SbpBanksEffect))`): the screen shows its view model's messages
  * and hands its events to [families], as `ui.observeCommonEvents` does.
  */

@@ -3,7 +3,7 @@ package emoji
 import emojimeta.MetadataTable
 import holders.TaggedHolder
 
-// Gap filled for holders/TaggedHolder.kt: the emoji at [index] of a metadata list.
+// For holders/TaggedHolder.kt: the emoji at [index] of a metadata list.
 class EmojiEntry(private val owner: TaggedHolder, private val index: Int) {
     /** This emoji's metadata item. */
     fun item(): MetadataTable {

@@ -2,7 +2,7 @@ package emoji
 
 import android.util.SparseArray
 
-// Gap filled for holders/TaggedHolder.kt: a node of the emoji lookup tree, keyed by codepoint.
+// For holders/TaggedHolder.kt: a node of the emoji lookup tree, keyed by codepoint.
 class EmojiNode(capacity: Int) {
     private val children = SparseArray<EmojiNode>(capacity)
     var entry: EmojiEntry? = null

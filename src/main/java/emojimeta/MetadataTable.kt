@@ -2,7 +2,7 @@ package emojimeta
 
 import java.nio.ByteBuffer
 
-// Gap filled for holders/TaggedHolder.kt: a flatbuffer table of emoji metadata.
+// For holders/TaggedHolder.kt: a flatbuffer table of emoji metadata.
 open class MetadataTable(@JvmField val buffer: ByteBuffer, @JvmField val position: Int) {
     /** The offset of field [vtableOffset] in this table, or 0 when absent. */
     fun offset(vtableOffset: Int): Int {

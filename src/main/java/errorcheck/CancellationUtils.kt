@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 /**
- * Gap filled for `app/webview3/CloseResultJob.kt` and `WebStateCollector.kt`: the cancellation among an error's causes
+ * For `app/webview3/CloseResultJob.kt` and `WebStateCollector.kt`: the cancellation among an error's causes
  * (the error itself first), none when the error was no cancellation; whether the server ended the client's session.
  */
 object CancellationUtils {

@@ -5,7 +5,7 @@ import events2.ProductCardStateV2
 import timber.log.Timber
 
 /**
- * Gap filled for `app.ads.ProductCardViewModel`'s favourite clicks: a failed wishlist request puts back the mark
+ * For `app.ads.ProductCardViewModel`'s favourite clicks: a failed wishlist request puts back the mark
  * the click changed ([rollback]). [isFavorite], [id] and [kind] (what was marked) tell the log which one failed.
  */
 internal class FavouriteErrorHandler(

@@ -9,7 +9,7 @@ import app.error.ServerException
 import retrofit2.HttpException
 
 /**
- * Gap filled for the screens' error states (login, QR, offline, orders, payment dialogs), which store
+ * For the screens' error states (login, QR, offline, orders, payment dialogs), which store
  * every failure as one of the app's IO errors and pick the retry from its kind: an error the app
  * already made stays as it is; an HTTP answer of the server is an [ApiException], a [ServerException]
  * when the server failed (5xx); anything else (no connection, timeouts, a failed read) is a

@@ -3,7 +3,7 @@ package errors
 import app.result3.ErrorInfo
 
 /**
- * Gap filled for `app/cards/CardErrorCoroutine.kt` and `CardErrorReportCoroutine.kt`: the error result of a failed
+ * For `app/cards/CardErrorCoroutine.kt` and `CardErrorReportCoroutine.kt`: the error result of a failed
  * step, showing [this] failure on the default error screen (no screen id of its own).
  */
 fun Throwable.mapToErrorInfo(): ErrorInfo = ErrorInfo(null, this, null)

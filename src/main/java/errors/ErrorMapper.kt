@@ -3,7 +3,7 @@ package errors
 import app.result3.ErrorInfo
 
 /**
- * Gap filled for `app/webview3/ShowResultCoroutine.kt` and `CloseResultJob.kt`: the error result that shows [error]
+ * For `app/webview3/ShowResultCoroutine.kt` and `CloseResultJob.kt`: the error result that shows [error]
  * (as `mapToErrorInfo`; none given, the result screen's default error).
  */
 object ErrorMapper {

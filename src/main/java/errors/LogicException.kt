@@ -1,4 +1,4 @@
 package errors
 
-/** Gap filled for `AlfaFragment`: a flow that cannot go on with what it was given; [details] says with what. */
+/** For `AlfaFragment`: a flow that cannot go on with what it was given; [details] says with what. */
 class LogicException(message: String, val details: String?) : Exception(message)

@@ -7,7 +7,7 @@ import app.qr.web.NotificationsQueries
 import kotlin.reflect.KClass
 
 /**
- * Gap filled for `AppDatabase.getBucketDao`: the DAO of `events_buckets` that the bucket sender ([LocationReceiver])
+ * For `AppDatabase.getBucketDao`: the DAO of `events_buckets` that the bucket sender ([LocationReceiver])
  * and the event publisher store and read the unsent buckets through.
  */
 interface BucketDao {
@@ -17,7 +17,7 @@ interface BucketDao {
     suspend fun selectToRetry(now: Long): List<EventsBucketEntity>
 }
 
-/** Gap filled for `AppDatabase_Impl`: the generated [BucketDao], over the tree's statements and query. */
+/** For `AppDatabase_Impl`: the generated [BucketDao], over the tree's statements and query. */
 class BucketDatabase(val database: RoomDatabase) : BucketDao {
     private val statements = EventStatements()
 

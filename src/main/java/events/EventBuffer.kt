@@ -3,7 +3,7 @@ package events
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost`: a screen's one-off events, kept in order until the screen
+ * For `app.profile.lifecycle.SbpEventHost`: a screen's one-off events, kept in order until the screen
  * takes them (each event is taken once).
  */
 class EventBuffer {

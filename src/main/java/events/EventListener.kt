@@ -1,4 +1,4 @@
 package events
 
-// Gap filled for holders/TaggedHolder.kt: the listener whose sink gets the sender's events.
+// For holders/TaggedHolder.kt: the listener whose sink gets the sender's events.
 class EventListener(@JvmField val sink: Any?)

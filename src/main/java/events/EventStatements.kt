@@ -1,7 +1,7 @@
 package events
 
 /**
- * Gap filled for `events/ConnectionLambda.kt`: the statements of the `events_buckets` table that a
+ * For `events/ConnectionLambda.kt`: the statements of the `events_buckets` table that a
  * bucket write runs on a connection (insert, delete and update of one bucket).
  */
 class EventStatements {

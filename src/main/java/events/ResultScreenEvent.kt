@@ -4,6 +4,6 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import sources.AnalyticsSource
 
-/** Gap filled for `BaseScreenUiFragment`: the result screen's shown event, with the screen's parameters (none when it has none). */
+/** For `BaseScreenUiFragment`: the result screen's shown event, with the screen's parameters (none when it has none). */
 fun createResultScreenEvent(source: AnalyticsSource, params: AnalyticsEventParameters?): AnalyticsEvent =
     source.screenShown(params ?: AnalyticsEventParameters.EMPTY)

@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `ResultFragment`: the result screen was shown. The screen it stands for (`navDestination`) picks
+ * For `ResultFragment`: the result screen was shown. The screen it stands for (`navDestination`) picks
  * the event; the parameters name the style and source of the screen.
  */
 open class ResultScreenEvent(params: AnalyticsEventParameters, name: String = "result_screen") : AnalyticsEvent(name) {

@@ -1,4 +1,4 @@
 package events2
 
-/** Gap filled for app/ads/GalleryViewModel.kt: the gallery is closed, by the system back or its own button. */
+/** For app/ads/GalleryViewModel.kt: the gallery is closed, by the system back or its own button. */
 data class CloseClick(val isSystem: Boolean) : GalleryAction

@@ -10,7 +10,7 @@ import navigation.NavigationFragment
 interface ProductCardAction {
 
     /**
-     * Gap filled for app/ads/GalleryViewModel.kt: run by the product card flow once it is started, it leaves the
+     * For app/ads/GalleryViewModel.kt: run by the product card flow once it is started, it leaves the
      * gallery for the screen that opened it.
      */
     class BackFromGallery(val selectedIndex: Int?) : (NavigationFragment) -> Unit {

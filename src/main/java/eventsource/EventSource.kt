@@ -3,7 +3,7 @@ package eventsource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost`: a view model whose one-off events (handed on by its
+ * For `app.profile.lifecycle.SbpEventHost`: a view model whose one-off events (handed on by its
  * event buffer) the screen takes, either one at a time or as a flow.
  */
 interface EventSource {

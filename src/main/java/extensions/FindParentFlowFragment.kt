@@ -5,7 +5,7 @@ import flow.findFlowFragment
 import navigation.NavigationFragment
 
 /**
- * Gap filled for the profile's flow and screens (`ProfileFlowFragment`, `ProfileFragment`): the flow fragment
+ * For the profile's flow and screens (`ProfileFlowFragment`, `ProfileFragment`): the flow fragment
  * that holds this fragment's shared view models ([findFlowFragment] in the form they call), so a flow and its
  * screens share one store, and with it one component and one navigation queue.
  */

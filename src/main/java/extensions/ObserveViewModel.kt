@@ -5,7 +5,7 @@ import app.ui.flow.bindFlowHandler
 import app.ui.util.FlowHandler
 
 /**
- * Gap filled for `SpecialDialogFragment` (`observeViewModel(viewModel)` in onViewCreated): the navigation commands of
+ * For `SpecialDialogFragment` (`observeViewModel(viewModel)` in onViewCreated): the navigation commands of
  * the view model run on the screen's nav controller ([bindFlowHandler]).
  */
 fun Fragment.observeViewModel(viewModel: FlowHandler) = bindFlowHandler(viewModel)

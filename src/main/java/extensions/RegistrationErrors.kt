@@ -4,7 +4,7 @@ import app.error.BaseIOException
 import app.form.RegistrationState
 
 /**
- * Gap filled for app/qr/web/RegistrationErrorUpdate (kinds 21 and 22 of the merged ErrorStateUpdate): the
+ * For app/qr/web/RegistrationErrorUpdate (kinds 21 and 22 of the merged ErrorStateUpdate): the
  * registration state with [exception] as the failure it shows.
  */
 fun RegistrationState.withRegistrationError(exception: BaseIOException): RegistrationState =

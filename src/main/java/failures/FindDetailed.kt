@@ -8,7 +8,7 @@ import retrofit2.HttpException
 private val errorJson = Json { ignoreUnknownKeys = true }
 
 /**
- * Gap filled for the SMS code check (SmsCodeVerificationFlowHandler): the server's refusal in this failure or
+ * For the SMS code check (SmsCodeVerificationFlowHandler): the server's refusal in this failure or
  * its causes, as a [DetailedException] (the server's text, the HTTP status) with the server's error code, the
  * screen to fall back to; null when no cause is an HTTP error with the server's error body.
  */

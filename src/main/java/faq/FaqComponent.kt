@@ -5,7 +5,7 @@ import config.AppConfig
 import dagger.internal.Provider
 
 /**
- * Gap filled for `presentation.viewmodel.ServiceViewModel` (its `component`), `FaqFlowFragment` and `FaqFragment`:
+ * For `presentation.viewmodel.ServiceViewModel` (its `component`), `FaqFlowFragment` and `FaqFragment`:
  * the FAQ flow's component, built by that view model from the app's [target] dependencies. [holder] is the flow's
  * one navigation queue, [callback] builds the screen's [FaqViewModel] (`viewmodel.StateFactory` ids 0 and 1 of
  * variant 8).

@@ -28,7 +28,7 @@ import app.auth.AuthHolder
 import auth.MeltaRexKind
 
 /**
- * Gap filled for `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
+ * For `app.ads.ProductCardViewModel` (its `favouriteStore`): the variant's product-v2 page
  * (`GET api/v1/screens/product-v2`) as the card's widgets (its header, media, seller, brand, pay-in-parts, details and basic attributes), and the favourite
  * marks of its product, seller and brand
  * on the wishlist endpoints.

@@ -1,7 +1,7 @@
 package features
 
 /**
- * Gap filled for the QR screen's `OfflineFragment`: the anti-fraud switches it checks, by their keys in the remote
+ * For the QR screen's `OfflineFragment`: the anti-fraud switches it checks, by their keys in the remote
  * app properties.
  */
 enum class Feature(val key: String) {

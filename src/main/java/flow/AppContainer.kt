@@ -3,7 +3,7 @@ package flow
 import androidx.fragment.app.Fragment
 import navigation.NavigationFragment
 
-/** Gap filled for `VideoFeedFlowFragment`: the flow fragment a fragment runs in, or null. */
+/** For `VideoFeedFlowFragment`: the flow fragment a fragment runs in, or null. */
 object AppContainer {
     fun findParentFlowFragment(fragment: Fragment): NavigationFragment? =
         container.AppContainer.findParentNavigationFragment(fragment)

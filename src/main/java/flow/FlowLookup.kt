@@ -5,7 +5,7 @@ import container.AppContainer
 import navigation.NavigationFragment
 
 /**
- * Gap filled for the product card flow and its screens (`ProductCardFlowFragment`, `GalleryFragment` ...): the flow
+ * For the product card flow and its screens (`ProductCardFlowFragment`, `GalleryFragment` ...): the flow
  * that [fragment] belongs to, which holds their shared component: the fragment itself when it is a flow, else its
  * nearest enclosing flow; null outside any.
  */

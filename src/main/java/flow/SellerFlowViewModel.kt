@@ -8,7 +8,7 @@ import javax.inject.Provider
 import screens.SellerViewModel
 
 /**
- * Gap filled for the seller flow (`SellerFlowFragment`, `SellerFragment`): holds the flow's [component], made from
+ * For the seller flow (`SellerFlowFragment`, `SellerFragment`): holds the flow's [component], made from
  * the dependencies the flow published in [SellerComponentHolder]; the flow and its screen share it through the
  * flow's view model store.
  */

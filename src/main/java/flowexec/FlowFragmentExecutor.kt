@@ -1,4 +1,4 @@
 package flowexec
 
-// Gap filled for holders/TaggedHolder.kt: runs the fragments of a flow.
+// For holders/TaggedHolder.kt: runs the fragments of a flow.
 interface FlowFragmentExecutor

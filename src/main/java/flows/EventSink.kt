@@ -1,6 +1,6 @@
 package flows
 
-// Gap filled for holders/TaggedHolder.kt: receives batches of pending events.
+// For holders/TaggedHolder.kt: receives batches of pending events.
 interface EventSink {
     fun offer(events: List<Any?>)
 }

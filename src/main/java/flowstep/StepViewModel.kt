@@ -2,5 +2,5 @@ package flowstep
 
 import androidx.lifecycle.ViewModel
 
-// Gap filled for holders/TaggedHolder.kt: a view model that the screen's view model factory maps.
+// For holders/TaggedHolder.kt: a view model that the screen's view model factory maps.
 class StepViewModel : ViewModel()

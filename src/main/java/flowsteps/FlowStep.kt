@@ -1,4 +1,4 @@
 package flowsteps
 
-// Gap filled for holders/TaggedHolder.kt: one step of a flow.
+// For holders/TaggedHolder.kt: one step of a flow.
 interface FlowStep

@@ -1,7 +1,7 @@
 package formatting
 
 /**
- * Gap filled for `app.ads.ProductCardViewModel`'s share (`priceFormatter.buildShareLink(variantId)`): the app's
+ * For `app.ads.ProductCardViewModel`'s share (`priceFormatter.buildShareLink(variantId)`): the app's
  * link (host of the manifest's https links) to the variant's card, as its product-v2 page is asked for.
  */
 class ProductPriceFormatter {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.clickstream.OrderHost
 
 /**
- * Gap filled for `OrderInfoFragment` (`applyFragmentDefaults(this)` before it makes its Compose view): the window
+ * For `OrderInfoFragment` (`applyFragmentDefaults(this)` before it makes its Compose view): the window
  * resizes for the keyboard, so a Compose screen's content stays above it.
  */
 fun applyFragmentDefaults(fragment: Fragment) {
@@ -13,7 +13,7 @@ fun applyFragmentDefaults(fragment: Fragment) {
 }
 
 /**
- * Gap filled for `OrderInfoFragment` (`setupErrorDialogResultListener(viewModel)`): the plainest form the call takes.
+ * For `OrderInfoFragment` (`setupErrorDialogResultListener(viewModel)`): the plainest form the call takes.
  * No file sends this screen an error dialog's result (the order's errors open result screens, whose close
  * parameters `setupCheckoutResultListener` takes), so there is nothing to listen for.
  */

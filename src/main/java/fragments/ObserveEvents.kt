@@ -19,7 +19,7 @@ import results.ResultRequest
 import uievents.UiEventsSource
 
 /**
- * Gap filled for `AddCardFragment`: while the screen's view is started, runs its view model's events: directions
+ * For `AddCardFragment`: while the screen's view is started, runs its view model's events: directions
  * navigate, a result request opens the result screen (`showResultUI`) with its config: the screen id (the unknown-error
  * screen's for a failure without one), the failure and the close parameters.
  * [onResult] gets the close parameters that the result screen posts under [RESULT_CLOSED] when it closes; a close it

@@ -4,7 +4,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 
 /**
- * Gap filled for `BaseWebViewFragment`: while the fragment's view is started, back presses run [block] in place of
+ * For `BaseWebViewFragment`: while the fragment's view is started, back presses run [block] in place of
  * the activity's default handling.
  */
 fun Fragment.doOnBackPressed(block: () -> Unit) {

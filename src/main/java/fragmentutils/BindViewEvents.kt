@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.refresh.ScreenLockHandler
 
 /**
- * Gap filled for `EarlyRepaymentForbiddanceDialogFragment.onViewCreated`: the lock screen's view is shown, so its
+ * For `EarlyRepaymentForbiddanceDialogFragment.onViewCreated`: the lock screen's view is shown, so its
  * lock is taken (and tracked) once per view.
  */
 @Suppress("UNUSED_PARAMETER")

@@ -2,7 +2,7 @@ package gateway
 
 import kotlinx.coroutines.flow.Flow
 
-/** Gap filled for app/login/DelegatingAuthRepository: the sign-in's events, what it submits and what it loads. */
+/** For app/login/DelegatingAuthRepository: the sign-in's events, what it submits and what it loads. */
 interface AuthGateway {
     val flow: Flow<*>
     suspend fun submit(items: List<*>): Any?

@@ -7,7 +7,7 @@ import app.offer.ui.StoreViewModel
 import timber.log.Timber
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: what a failed load does to a screen. Kind 19, the main screen's:
+ * For `app.offer.ui.StoreViewModel`: what a failed load does to a screen. Kind 19, the main screen's:
  * it shows the error (an error that is no [BaseIOException] stands as a [ClientException]).
  */
 class ViewModelErrorHandler(private val viewModel: StoreViewModel, private val kind: Int) : (Throwable) -> Unit {

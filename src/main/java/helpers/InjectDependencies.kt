@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.usecase.Refreshable
 
 /**
- * Gap filled for `NotificationsFragment`: ties the screen's [Refreshable] view model to the fragment's view: the
+ * For `NotificationsFragment`: ties the screen's [Refreshable] view model to the fragment's view: the
  * data is loaded again when the view comes back into sight (after an opened link, say), and stopped with the view.
  */
 fun Fragment.injectDependencies(refreshable: Refreshable) {

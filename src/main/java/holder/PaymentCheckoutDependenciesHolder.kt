@@ -3,7 +3,7 @@ package holder
 import com.valvotra.bnpl.paymentcheckout.di.PaymentCheckoutComponentDependencies
 
 /**
- * Gap filled for the payment checkout flow: `PaymentCheckoutFlowFragment` stores the app graph's dependencies here
+ * For the payment checkout flow: `PaymentCheckoutFlowFragment` stores the app graph's dependencies here
  * before the checkout's `component.PaymentCheckoutComponentViewModel` is created, which builds its component from
  * them.
  */

@@ -5,7 +5,7 @@ import app.offer.ui.StoreViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: what a change of the sign-in state does to a screen. Kind 4, the
+ * For `app.offer.ui.StoreViewModel`: what a change of the sign-in state does to a screen. Kind 4, the
  * main screen's: its content (favourites, sign-in entries) is loaded again.
  */
 class HostCollector(private val viewModel: StoreViewModel, private val kind: Int) : FlowCollector<Any?> {

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `app/resultscreen/ResultScreenViewModel.kt`: what the server-templated result screen works with: its
+ * For `app/resultscreen/ResultScreenViewModel.kt`: what the server-templated result screen works with: its
  * config (the `config` argument), the presenter that closes it ([ResultAnalyticsPresenter]), the store's handlers
  * ([actions]: a refresh loads the screen's server config through [ScreensLoader] unless a load still runs, a
  * [CloseAction] leaves the screen by its close parameters, a clicked button is kept for the fragment, which turns it

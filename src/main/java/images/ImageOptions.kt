@@ -1,6 +1,6 @@
 package images
 
-/** Gap filled for `ResultFragment`: how an image config is put on a view; the screens name only the default. */
+/** For `ResultFragment`: how an image config is put on a view; the screens name only the default. */
 enum class ImageOptions {
     DEFAULT,
 }

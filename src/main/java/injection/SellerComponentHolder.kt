@@ -2,7 +2,7 @@ package injection
 
 import com.valvotra.bnpl.seller.di.SellerComponentDependencies
 
-/** Gap filled for `SellerFlowFragment`: the dependencies it publishes before its component is made. */
+/** For `SellerFlowFragment`: the dependencies it publishes before its component is made. */
 object SellerComponentHolder {
     var dependencies: SellerComponentDependencies? = null
 }

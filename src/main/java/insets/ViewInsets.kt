@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-/** Gap filled for `AddCardFragment`: hands the view's window insets to [callback] whenever they change. */
+/** For `AddCardFragment`: hands the view's window insets to [callback] whenever they change. */
 fun View.applyInsets(callback: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> callback(view, insets) }
 }

@@ -3,7 +3,7 @@ package interactors
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 
 /**
- * Gap filled for `AlfaFragment`/`AttachCardViewModel.optionInteractor`: what the partner-bank card's attach or
+ * For `AlfaFragment`/`AttachCardViewModel.optionInteractor`: what the partner-bank card's attach or
  * detach does to the order's option once the server has it.
  */
 interface OptionInteractor {
@@ -13,7 +13,7 @@ interface OptionInteractor {
 }
 
 /**
- * Gap filled for `AlfaFragment` (split, shift and date options): the option keeps its terms either way; [source]
+ * For `AlfaFragment` (split, shift and date options): the option keeps its terms either way; [source]
  * is the code the fragment names it with.
  */
 class DefaultOptionInteractor(val source: Int) : OptionInteractor {

@@ -1,4 +1,4 @@
 package javaresolve
 
-// Gap filled for holders/TaggedHolder.kt: the parts shared by Java class resolution.
+// For holders/TaggedHolder.kt: the parts shared by Java class resolution.
 class ResolverComponents

@@ -1,4 +1,4 @@
 package javaresolve
 
-// Gap filled for holders/TaggedHolder.kt: resolves type parameters of Java declarations.
+// For holders/TaggedHolder.kt: resolves type parameters of Java declarations.
 interface TypeParamResolver

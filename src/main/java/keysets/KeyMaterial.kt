@@ -1,4 +1,4 @@
 package keysets
 
-// Gap filled for holders/TaggedHolder.kt: what kind of key material a key holds.
+// For holders/TaggedHolder.kt: what kind of key material a key holds.
 enum class KeyMaterial { SYMMETRIC, ASYMMETRIC_PRIVATE, ASYMMETRIC_PUBLIC, REMOTE }

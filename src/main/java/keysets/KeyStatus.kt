@@ -1,4 +1,4 @@
 package keysets
 
-// Gap filled for holders/TaggedHolder.kt: a keyset key's status.
+// For holders/TaggedHolder.kt: a keyset key's status.
 enum class KeyStatus { ENABLED, DISABLED, DESTROYED }

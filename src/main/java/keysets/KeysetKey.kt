@@ -1,6 +1,6 @@
 package keysets
 
-// Gap filled for holders/TaggedHolder.kt: one key of a keyset.
+// For holders/TaggedHolder.kt: one key of a keyset.
 class KeysetKey(
     private val keyData: KeyData,
     private val status: KeyStatus,

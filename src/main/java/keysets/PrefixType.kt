@@ -1,4 +1,4 @@
 package keysets
 
-// Gap filled for holders/TaggedHolder.kt: how a keyset key's output is prefixed.
+// For holders/TaggedHolder.kt: how a keyset key's output is prefixed.
 enum class PrefixType { TINK, LEGACY, RAW, CRUNCHY }

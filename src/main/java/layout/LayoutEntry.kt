@@ -1,6 +1,6 @@
 package layout
 
-// Gap filled for holders/TaggedHolder.kt: two values kept per layout slot.
+// For holders/TaggedHolder.kt: two values kept per layout slot.
 class LayoutEntry {
     @JvmField
     var first: Any? = null

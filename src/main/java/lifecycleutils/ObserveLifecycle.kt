@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
- * Gap filled for app/brinenix/ApprovalScreens (BrineNixRoute): calls [onEvent] on each lifecycle event of the
+ * For app/brinenix/ApprovalScreens (BrineNixRoute): calls [onEvent] on each lifecycle event of the
  * screen's owner while the screen is shown.
  */
 @Composable

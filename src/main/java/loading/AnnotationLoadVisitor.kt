@@ -4,7 +4,7 @@ import binary.ArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-// Gap filled for holders/TaggedHolder.kt: loads one annotation's arguments into its result.
+// For holders/TaggedHolder.kt: loads one annotation's arguments into its result.
 class AnnotationLoadVisitor(
     @JvmField val loader: Any?,
     @JvmField val classId: ClassId?,

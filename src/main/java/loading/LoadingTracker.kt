@@ -1,6 +1,6 @@
 package loading
 
-// Gap filled for deeplink/DeeplinkViewModel.kt: a screen that reports its loader to analytics.
+// For deeplink/DeeplinkViewModel.kt: a screen that reports its loader to analytics.
 interface LoadingTracker {
     fun onLoadingChanged(isLoading: Boolean)
 

@@ -2,6 +2,6 @@ package logging
 
 import timber.log.Timber
 
-/** Gap filled for `PushStatusUpdater.UpdatePushStatusWorker`: logs an error with the values that tell its case. */
+/** For `PushStatusUpdater.UpdatePushStatusWorker`: logs an error with the values that tell its case. */
 fun Timber.Tree.logErrorWithContext(message: String, throwable: Throwable, tags: Map<String, String>) =
     e(throwable, "%s %s", message, tags)

@@ -3,7 +3,7 @@ package logging
 import timber.log.Timber
 
 /**
- * Gap filled for the in-app web page (`BaseWebViewFragment`, its script bridge `WebViewJsBridge` and its page
+ * For the in-app web page (`BaseWebViewFragment`, its script bridge `WebViewJsBridge` and its page
  * client `WebViewPageClient`): the page's log of what the web view does, tagged with the screen's name and
  * written only when the web view's debug property is on.
  */

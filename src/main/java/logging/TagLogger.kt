@@ -2,7 +2,7 @@ package logging
 
 import timber.log.Timber
 
-// Gap filled for holders/TaggedHolder.kt: debug log lines tagged with their owner's class.
+// For holders/TaggedHolder.kt: debug log lines tagged with their owner's class.
 class TagLogger(owner: Any) {
     private val tag = owner.javaClass.simpleName
 

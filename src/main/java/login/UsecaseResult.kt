@@ -1,6 +1,6 @@
 package login
 
-// Gap filled for the outcomes of the SMS code check (SmsCodeVerificationFlowHandler).
+// For the outcomes of the SMS code check (SmsCodeVerificationFlowHandler).
 
 /** What a code check ended in. */
 sealed interface UsecaseResult

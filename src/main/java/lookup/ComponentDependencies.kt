@@ -5,7 +5,7 @@ import config.AppConfig
 import dagger.hilt.android.EntryPointAccessors
 
 /**
- * Gap filled for the debug screen's fragments: the dependencies the app's graph gives the feature screens
+ * For the debug screen's fragments: the dependencies the app's graph gives the feature screens
  * started from [activity].
  */
 fun findComponentDependencies(activity: Activity): Any =

@@ -7,7 +7,7 @@ import dto.GetPaymentMethodsResponseDto
 import dto.MethodDto
 
 /**
- * Gap filled for the checkout's load (`app.auth.flow.ProfileLoader`, `app.auth.flow.CheckoutRepository`): the
+ * For the checkout's load (`app.auth.flow.ProfileLoader`, `app.auth.flow.CheckoutRepository`): the
  * payment services an order's payment methods response offers (by instalments, in full), each with the codes of its
  * methods in their order.
  */

@@ -19,7 +19,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 
 /**
- * Gap filled for the `onScreen` of `OrderPaymentConfirmationFragment` (kind 28: the rows of the payment [id] to
+ * For the `onScreen` of `OrderPaymentConfirmationFragment` (kind 28: the rows of the payment [id] to
  * confirm, none for the whole order, then its confirm button, which pays it through `OptionActionRunnable` kind 0)
  * and `OrderDateFragment` (kind 29: the rows of the date option [id], then its date picker).
  */

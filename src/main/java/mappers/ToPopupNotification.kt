@@ -3,7 +3,7 @@ package mappers
 import app.notifications3.ResultCallback
 import app.result3.RedesignResultScreenComponents
 
-// Gap filled for holders/TaggedHolder.kt: a result screen shown as a popup notification.
+// For holders/TaggedHolder.kt: a result screen shown as a popup notification.
 data class PopupNotification(
     val components: RedesignResultScreenComponents,
     val persistent: Boolean,

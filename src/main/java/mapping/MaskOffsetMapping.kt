@@ -2,7 +2,7 @@ package mapping
 
 import androidx.compose.ui.text.input.OffsetMapping
 
-// Gap filled for app/ui/text/PhoneMaskTransformation.kt: maps cursor offsets between the typed
+// For app/ui/text/PhoneMaskTransformation.kt: maps cursor offsets between the typed
 // characters and the masked text. Each '0' of the mask holds one typed character; the other mask
 // characters are literals shown before the next typed one, and none are shown after the last.
 // The caller also passes (5, false); the tree shows no use for them, so they are kept unread.

@@ -1,7 +1,7 @@
 package maps
 
 /**
- * Gap filled for app/analytics2/ProductCardTracker.kt: the analytics dimensions in the order given, values that are
+ * For app/analytics2/ProductCardTracker.kt: the analytics dimensions in the order given, values that are
  * null included.
  */
 fun <K, V> linkedMapOfResults(vararg pairs: Pair<K, V>): LinkedHashMap<K, V> = linkedMapOf(*pairs)

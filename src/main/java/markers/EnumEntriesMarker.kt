@@ -1,4 +1,4 @@
 package markers
 
-/** Gap filled for the edit screen's error enums (`profile.edit.event.FormError`, `InputError`): a marker they implement; no members. */
+/** For the edit screen's error enums (`profile.edit.event.FormError`, `InputError`): a marker they implement; no members. */
 interface EnumEntriesMarker

@@ -2,7 +2,7 @@ package members
 
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-// Gap filled for holders/TaggedHolder.kt: a named, typed value parameter.
+// For holders/TaggedHolder.kt: a named, typed value parameter.
 interface VariableDescriptor {
     val name: Name
     val type: Any?

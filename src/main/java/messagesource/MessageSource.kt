@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import messages.Message
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost`: a view model that shows the user messages (through its
+ * For `app.profile.lifecycle.SbpEventHost`: a view model that shows the user messages (through its
  * message dispatcher).
  */
 interface MessageSource {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 
 /**
- * Gap filled for app/chat/ChatViewModel.kt (`sendMessage`) and ChatFragment: the texts the chat screen shows the
+ * For app/chat/ChatViewModel.kt (`sendMessage`) and ChatFragment: the texts the chat screen shows the
  * client as snackbars; [requests] takes them and the screen collects them from [flow].
  */
 class MessageSender @Inject constructor() {

@@ -1,7 +1,7 @@
 package mode
 
 /**
- * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel.applyMode`): which sign-in dialog,
+ * For the store screen's view model (`app.offer.ProductCardViewModel.applyMode`): which sign-in dialog,
  * if any, the screen shows.
  */
 enum class ProductMode { PRIMARY, SECONDARY, NONE }

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (an order's options) and app/option/mapper
+// For app/notifications/OrderRepository.kt (an order's options) and app/option/mapper
 // (toOptionDate, toOptionShift, toOptionSplit, toSpecialAlfa): one option of an order, with the
 // fields both read. The mappers read three of them under other names (type, sortOrder, isLocked);
 // those read the same fields.

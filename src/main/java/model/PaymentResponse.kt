@@ -1,4 +1,4 @@
 package model
 
-// Gap filled for app/option/mapper/OptionMapper.kt: the payment that OrderRepository hands to toOptionDate.
+// For app/option/mapper/OptionMapper.kt: the payment that OrderRepository hands to toOptionDate.
 typealias PaymentResponse = data.model.DatePayment

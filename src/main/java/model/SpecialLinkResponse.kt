@@ -2,7 +2,7 @@ package model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/option/mapper/SpecialAlfaMapper.kt (findUrlByKey): one keyed link of a special.
+// For app/option/mapper/SpecialAlfaMapper.kt (findUrlByKey): one keyed link of a special.
 @Serializable
 data class SpecialLinkResponse(
     val key: String,

@@ -2,7 +2,7 @@ package model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt and app/option/mapper/SpecialAlfaMapper.kt: the
+// For app/notifications/OrderRepository.kt and app/option/mapper/SpecialAlfaMapper.kt: the
 // special offer attached to an option.
 @Serializable
 data class SpecialResponse(

@@ -1,4 +1,4 @@
 package modules
 
-// Gap filled for holders/TaggedHolder.kt: the module of a screen's component.
+// For holders/TaggedHolder.kt: the module of a screen's component.
 class ScreenModule

@@ -4,7 +4,7 @@ import app.state3.StateViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel: the tree's state view model ([StateViewModel]: one screen
+ * For app/brinenix/BrineNixViewModel: the tree's state view model ([StateViewModel]: one screen
  * state from [createInitialState]) under the names this view model and its lambdas call.
  */
 abstract class BaseViewModel<S> : StateViewModel<S>() {

@@ -2,5 +2,5 @@ package mvi
 
 import app.state2.Resource
 
-/** Gap filled for `app.profile.lifecycle.SbpEventHost`: a store's content before its first load starts. */
+/** For `app.profile.lifecycle.SbpEventHost`: a store's content before its first load starts. */
 object IdleState : Resource()

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import app.text2.ButtonUiConfig
 
 /**
- * Gap filled for the order details' navigation button (`NavigationButton.setNavigationButton`): its icon, its text
+ * For the order details' navigation button (`NavigationButton.setNavigationButton`): its icon, its text
  * with the text's colour, and what a click does.
  */
 interface NavButtonItem {
@@ -19,7 +19,7 @@ interface NavButtonItem {
 }
 
 /**
- * Gap filled for the order details' intro dialog (`IntroOrderInfoDialogFragment`): a navigation button drawn from a
+ * For the order details' intro dialog (`IntroOrderInfoDialogFragment`): a navigation button drawn from a
  * server button's config; a click runs the config's own click action, if it has one.
  */
 class NavigationButtonItem(

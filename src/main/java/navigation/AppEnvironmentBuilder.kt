@@ -17,7 +17,7 @@ import com.valvotra.bnpl.productcard.api.LandingFromSource
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for `app/landing/LandingViewModel.kt` (the debug menu's fast navigation): the app's screens its items
+ * For `app/landing/LandingViewModel.kt` (the debug menu's fast navigation): the app's screens its items
  * open, on the running activity through the app's [navigator] (the product card by id, the second product card by
  * variant, all shops, a store, the landing, the product card flow, the payment checkout by guid, a brand, the search
  * tab), and [back] to the debug menu's root through the debug flow's [router].

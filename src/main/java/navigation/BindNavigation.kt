@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `SelectCardFragment` (`bindNavigation(viewModel)`): the navigation a view model asks for
+ * For `SelectCardFragment` (`bindNavigation(viewModel)`): the navigation a view model asks for
  * ([NavigationCommand]), which its fragment carries out.
  */
 interface NavigationSource {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.ui.state2.TextTemplate
 import kotlinx.parcelize.Parcelize
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: a button action's deep link, given or
+// For the result screen config that holders/TaggedHolder.kt builds: a button action's deep link, given or
 // filled from a template.
 @Parcelize
 data class DeepLinkTemplate(

@@ -3,7 +3,7 @@ package navigation
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel and the card selection (`bindNavigation`): what a screen asks its
+ * For app/brinenix/BrineNixViewModel and the card selection (`bindNavigation`): what a screen asks its
  * host to do (open a page, close the screen).
  */
 sealed interface NavigationCommand {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Gap filled for com/valvotra/bnpl/presentation/module/registration/RegistrationFragment: runs the navigation
+ * For com/valvotra/bnpl/presentation/module/registration/RegistrationFragment: runs the navigation
  * commands a view model sends through its [FlowHandler] flow on the fragment's nav controller (or, for a screen of a
  * nested graph, on the outer one that holds the command's action), while the fragment's view is started. A command not
  * yet taken waits in the view model's channel.

@@ -6,7 +6,7 @@ import app.startup.PendingActionQueue
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for `app.videofeed.VideoFeedViewModel`: where the video feed leads, through the app's [Navigator] on
+ * For `app.videofeed.VideoFeedViewModel`: where the video feed leads, through the app's [Navigator] on
  * the running activity: a store's page, a product's card, a link in the app's web screen ([openUrlInApp]) or in
  * a browser ([openUrl]).
  */

@@ -5,7 +5,7 @@ import app.queue.QueueState
 import app.startup.PendingActionQueue
 
 /**
- * Gap filled for the second product card (`app.ads.ProductCardViewModel`'s `router` and `coordinator`): how the card
+ * For the second product card (`app.ads.ProductCardViewModel`'s `router` and `coordinator`): how the card
  * leaves: the flow's own screens through the flow's queue ([productNavigator]), the app's screens (seller, brand,
  * share sheet) on the running activity ([activityQueue]), the recommendations through the app's [startupNavigator],
  * and back out of the card ([close]).

@@ -5,7 +5,7 @@ import app.startup.PendingActionQueue
 import javax.inject.Inject
 
 /**
- * Gap filled for the shops screens (`AllShopsFragment`, `DetailedStoreFragment`, the seller and wishlist
+ * For the shops screens (`AllShopsFragment`, `DetailedStoreFragment`, the seller and wishlist
  * screens): how they leave for other screens, through the app's [Navigator] on the running activity.
  */
 class ShopsNavigation @Inject constructor(internal val activityBinder: PendingActionQueue) {

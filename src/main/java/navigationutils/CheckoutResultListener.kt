@@ -7,7 +7,7 @@ import app.resultscreen.ReloadAction
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 /**
- * Gap filled for `OrderInfoFragment` (`findNavController().setupCheckoutResultListener(viewLifecycleOwner, viewModel,
+ * For `OrderInfoFragment` (`findNavController().setupCheckoutResultListener(viewLifecycleOwner, viewModel,
  * OrderInfoCloseHandler(this, 0))`): the close parameters a result screen leaves on this screen's back stack entry
  * (`ResultButtonCollector` stores them under `TA_VALVOTRA_RESULT_BACKSTACK_ON_CLOSE`) go to [onClose] once; a close
  * action it does not take (returns other than `true`) that asks for a reload or the order's analytics event

@@ -7,7 +7,7 @@ import navigation.NavigationCommand
 import javax.inject.Inject
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel: the approval screen's navigation; commands wait in a queue
+ * For app/brinenix/BrineNixViewModel: the approval screen's navigation; commands wait in a queue
  * until the screen's host takes them ([navigationEvents]).
  */
 class ScreenNavigator @Inject constructor() {

@@ -2,7 +2,7 @@ package notification
 
 import app.notifications3.ActionState
 
-/** Gap filled for app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): what a user notification's snackbar tells its host. */
+/** For app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): what a user notification's snackbar tells its host. */
 interface NotificationListener {
     /** The notification's button (its template's action) was tapped. */
     fun onTemplateClick(notification: ActionState)

@@ -1,7 +1,7 @@
 package notifications
 
 /**
- * Gap filled for `CoreError`, `NotificationListener` and `SettingsState`: an error that a screen's state holds
+ * For `CoreError`, `NotificationListener` and `SettingsState`: an error that a screen's state holds
  * (`SettingsState.status`); `CoreError` wraps an I/O failure as one.
  */
 interface AppError

@@ -2,7 +2,7 @@ package notifications
 
 import com.valvotra.bnpl.data.local.entity.Notification
 
-// Gap filled for holders/TaggedHolder.kt: the client's notifications.
+// For holders/TaggedHolder.kt: the client's notifications.
 interface NotificationRepository {
     suspend fun getNotifications(): List<Notification>
 }

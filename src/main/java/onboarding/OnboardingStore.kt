@@ -8,7 +8,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.sync.Mutex
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoScreenLoader.kt` and `app/banner/RateAppChecker.kt`: the screens of the app's onboarding that the user has
+ * For `app/loyalty2/OrderPromoScreenLoader.kt` and `app/banner/RateAppChecker.kt`: the screens of the app's onboarding that the user has
  * seen, kept on the device by their keys.
  */
 class OnboardingStore @Inject constructor(@ApplicationContext context: Context) {

@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDetailsF
 import kotlin.jvm.internal.Ref
 
 /**
- * Gap filled for `OrderDetailsFragment` (`NavHostAttachListener(0, this, attachListener)`), the kind 0 of the merged
+ * For `OrderDetailsFragment` (`NavHostAttachListener(0, this, attachListener)`), the kind 0 of the merged
  * `app/orderdetails/FragmentAttachCallback`, moved here: wires the order-details screen to its payment view model
  * when the first screen attaches to its nested nav host.
  */

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.dialog.IntroOrderInfoD
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFragment
 
 /**
- * Gap filled for `OrderInfoFragment`'s result listeners on its host and its own manager: kind 0 takes the chosen card
+ * For `OrderInfoFragment`'s result listeners on its host and its own manager: kind 0 takes the chosen card
  * (`SELECT_CARD_REQUEST_KEY` posted to the host) as the activity's listener (`OrderInfoResultListener` kind 0) does;
  * kind 3 closes the order intro once it has shown its last page (`IntroOrderInfoDialogFragment`'s result).
  */

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderPaymentConfirmationFragment
 
 /**
- * Gap filled for `OrderPaymentConfirmationFragment`'s lazy values, read from the arguments of its `newInstance`:
+ * For `OrderPaymentConfirmationFragment`'s lazy values, read from the arguments of its `newInstance`:
  * kind 0 the payment id, kind 1 the position, kind 2 its screen event in the given event style.
  */
 class OrderPaymentConfirmationArgs<T>(private val fragment: Fragment, private val kind: Int) : () -> T {

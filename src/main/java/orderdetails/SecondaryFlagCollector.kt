@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFrag
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `BaseOrderFragment` (`SecondaryFlagCollector(owner, STARTED, secondaryFlag, this)`): as its primary
+ * For `BaseOrderFragment` (`SecondaryFlagCollector(owner, STARTED, secondaryFlag, this)`): as its primary
  * flag's `app/orderdetails/RepeatOnLifecycleLoadingSuspend` does for the close button, each time the owner reaches
  * [minState] the screen's content visibility is set from [source] (`app/orderdetails/UpdateVisibilitySuspend`).
  */

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDetailsFragment
 
 /**
- * Gap filled for `OrderDetailsFragment`'s toolbar (`ClickAction(this, 8)`, a kind that the tree's
+ * For `OrderDetailsFragment`'s toolbar (`ClickAction(this, 8)`, a kind that the tree's
  * `app.screen2.ClickAction`, the stub views' listener, lacks): goes back one screen inside the order details graph
  * (the nested controller the host stores once its graph is set) and leaves the order details from its first screen.
  */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for `BaseOrderFragment` (`ViewModelActionCollector(owner, RESUMED, viewModel.orderEvents, null, this)`):
+ * For `BaseOrderFragment` (`ViewModelActionCollector(owner, RESUMED, viewModel.orderEvents, null, this)`):
  * while the owner is at least [minState], the view model's actions are collected and each handed to [onAction]
  * (none given: they are only taken, so the store's states run while the screen is resumed).
  */

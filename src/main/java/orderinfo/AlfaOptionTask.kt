@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Gap filled for `app/orderdetails/AttachResultRunnable` kind 17 (the view model's job after a card is attached
+ * For `app/orderdetails/AttachResultRunnable` kind 17 (the view model's job after a card is attached
  * with an option in the result): once the order is loaded, the option's action runs as `OrderDetailsUpdater` kind 1
  * dispatches it (its discount or its client-status step); without an option nothing runs.
  */

@@ -7,7 +7,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderModa
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDetailsFragment
 
 /**
- * Gap filled for `BaseOrderFragment` (`viewModels(ownerProducer = OwnerProvider(this, 9))`): the owner of the order
+ * For `BaseOrderFragment` (`viewModels(ownerProducer = OwnerProvider(this, 9))`): the owner of the order
  * screens' view model. The order details host (`orderdetails.NavHostAttachListener`) fills the store of the first
  * screen of its nested graph, so that screen owns it; a screen of the order sheet (`BaseOrderModalView`, opened over
  * the order details) works on the same order, so it takes that first screen's store; so does a later screen of the

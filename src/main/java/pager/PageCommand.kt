@@ -5,7 +5,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.viewpager2.widget.ViewPager2
 import holders.TaggedHolder
 
-// Gap filled for holders/TaggedHolder.kt: the pager's accessibility page action: direction 0
+// For holders/TaggedHolder.kt: the pager's accessibility page action: direction 0
 // moves to the next page, 1 to the previous one.
 class PageCommand(private val owner: TaggedHolder, private val direction: Int) : AccessibilityViewCommand {
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {

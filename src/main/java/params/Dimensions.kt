@@ -3,7 +3,7 @@ package params
 import app.dimension.ShopDimension
 import common.SessionHolder
 
-// Gap filled for `app.ads.ProductCardViewModel`: its event dimensions.
+// For `app.ads.ProductCardViewModel`: its event dimensions.
 
 fun MutableMap<ShopDimension, String?>.putDimensions(vararg dimensions: Pair<ShopDimension, String?>) {
     putAll(dimensions)

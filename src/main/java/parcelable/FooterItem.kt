@@ -1,7 +1,7 @@
 package parcelable
 
 /**
- * Gap filled for stub/ModelCreator.kt, whose default branch reads a footer item from a parcel: its
+ * For stub/ModelCreator.kt, whose default branch reads a footer item from a parcel: its
  * version, its sort position and whether it is displayed (written as the int 1).
  */
 class FooterItem {

@@ -15,7 +15,7 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import app.loyalty.AlfaUnbinded
 import app.loyalty.ParcelableCreator
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator of the result screen's
+// For the result screen config that holders/TaggedHolder.kt builds: the shared creator of the result screen's
 // dialog (21), popup (22), config (23) and components (24), of start screen banners (27) and of the client status
 // AlfaUnbinded (29, one int marker); each
 // branch reads the fields in the order the class writes them.

@@ -1,7 +1,7 @@
 package partners
 
 /**
- * Gap filled for `PartnersError.java`, which reads the action of the partners list's error as `Interval.action`:
+ * For `PartnersError.java`, which reads the action of the partners list's error as `Interval.action`:
  * the one action that error offers, loading the list again ([PartnersViewModel] runs it).
  */
 object Interval {

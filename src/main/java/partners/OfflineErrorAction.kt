@@ -1,4 +1,4 @@
 package partners
 
-/** Gap filled for [OfflineErrorData] (its `action`): what a shown QR screen error offers. */
+/** For [OfflineErrorData] (its `action`): what a shown QR screen error offers. */
 interface OfflineErrorAction

@@ -1,7 +1,7 @@
 package partners
 
 /**
- * Gap filled for the QR screen's view model (`QrInstructionViewModel.reduce`): what its screen asks of it. The
+ * For the QR screen's view model (`QrInstructionViewModel.reduce`): what its screen asks of it. The
  * events that carry data stand in their own files (`DradadexTokenReceived`, `JuicyScoreTokenReceived`,
  * `OpenQrInformationBottomSheet`, `SendAnalyticEvent`, `OnError`).
  */

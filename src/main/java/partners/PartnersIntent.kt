@@ -1,7 +1,7 @@
 package partners
 
 /**
- * Gap filled for the partners list's intents (`SearchPartners`, `TogglePartnerState`, the error's reload
+ * For the partners list's intents (`SearchPartners`, `TogglePartnerState`, the error's reload
  * `Interval.action`), which `PartnersViewModel.onAction` takes from the screen.
  */
 interface PartnersIntent

@@ -17,7 +17,7 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Gap filled for the partners list's `PartnersFragment` (offlinepartners: `viewModels<PartnersViewModel>()`,
+ * For the partners list's `PartnersFragment` (offlinepartners: `viewModels<PartnersViewModel>()`,
  * `onAction`, bound in onViewCreated): the list's view model `app/qr/web/ScreenViewModel` (which loads the partners
  * when created) as Hilt makes it, with the screen's intents: a search filters the partners by name, a tap on a
  * partner shows or hides its addresses, the error's action loads the list again. The list has no one-off events.

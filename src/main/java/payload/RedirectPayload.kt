@@ -1,7 +1,7 @@
 package payload
 
 /**
- * Gap filled for the ad payloads (`ads/AdsBadge.kt`, `ads/AllBanner.kt`, `ads/TopBarShareActionClick.kt`):
+ * For the ad payloads (`ads/AdsBadge.kt`, `ads/AllBanner.kt`, `ads/TopBarShareActionClick.kt`):
  * the type of a payload that a click hands on with its redirect.
  */
 interface RedirectPayload

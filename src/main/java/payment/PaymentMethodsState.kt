@@ -1,7 +1,7 @@
 package payment
 
 /**
- * Gap filled for `app/notifications/SbpRepository.kt` and `data/CardsRepositoryImpl.kt`: the state of the client's
+ * For `app/notifications/SbpRepository.kt` and `data/CardsRepositoryImpl.kt`: the state of the client's
  * card list, which the repository publishes before and after each load.
  */
 sealed interface PaymentMethodsState

@@ -34,7 +34,7 @@ import sbpbanks.ShowBankAppNotInstalled
 import timber.log.Timber
 
 /**
- * Gap filled for `app.profile.lifecycle.SbpEventHost`: the handlers of a store, by [kind] (1: the SBP bank list).
+ * For `app.profile.lifecycle.SbpEventHost`: the handlers of a store, by [kind] (1: the SBP bank list).
  * The bank list opens an SBP payment on the server for the screen's order: a chosen option (its `optionId`, with the
  * payments, date and special it covers) through `payment_option_sbp`, else the order's payment (its `paymentId`)
  * through `early_repayment_sbp`; the page the server returns lists the banks. A failed request closes the list.

@@ -1,4 +1,4 @@
 package payments
 
-// Gap filled for holders/TaggedHolder.kt: the client's card lookup.
+// For holders/TaggedHolder.kt: the client's card lookup.
 data class CardLookup(val items: List<Any?>)

@@ -3,7 +3,7 @@ package payments
 import app.payment.PaymentService
 import data.OrderRepository
 
-// Gap filled for holders/TaggedHolder.kt: a loaded checkout.
+// For holders/TaggedHolder.kt: a loaded checkout.
 data class CheckoutState(
     val request: PaymentRequest?,
     val lookup: CardLookup,

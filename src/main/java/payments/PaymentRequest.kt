@@ -1,4 +1,4 @@
 package payments
 
-// Gap filled for holders/TaggedHolder.kt: the request a checkout is loaded for.
+// For holders/TaggedHolder.kt: the request a checkout is loaded for.
 class PaymentRequest

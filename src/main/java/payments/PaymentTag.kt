@@ -1,4 +1,4 @@
 package payments
 
-// Gap filled for holders/TaggedHolder.kt: a payment method a payment service offers.
+// For holders/TaggedHolder.kt: a payment method a payment service offers.
 enum class PaymentTag { LOOKUP }

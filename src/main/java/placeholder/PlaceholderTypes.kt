@@ -1,6 +1,6 @@
 package placeholder
 
-// Gap filled for the resolvers of this package: a placeholder's key in a text template, and what a
+// For the resolvers of this package: a placeholder's key in a text template, and what a
 // resolver gives for it (any value, null, or NoPlaceholderValue.INSTANCE when it has none).
 typealias PlaceholderKey = String
 

@@ -23,7 +23,7 @@ import promo.widget.MediaContent
 import promo.widget.Promo
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: the main screen's content, loaded from `GET api/v1/screens/main`
+ * For `app.offer.ui.StoreViewModel`: the main screen's content, loaded from `GET api/v1/screens/main`
  * ([ScreenApi]) and mapped to the items the screen draws (store and promotion carousels, brand zones,
  * ads banners); widgets of kinds the screen doesn't draw are left out.
  */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Gap filled for `app/debug2/ClearCacheDataCoroutine.kt` (and the cache reader `app/cache/GarleVikReader`, off the
+ * For `app/debug2/ClearCacheDataCoroutine.kt` (and the cache reader `app/cache/GarleVikReader`, off the
  * build): the preferences that hold the all-shops list's cache (`KEY_CACHE_DATA_JSON`, `KEY_LAST_UPDATED_TIMESTAMP`).
  */
 class ShopsCache(private val context: Context) {

@@ -1,6 +1,6 @@
 package primitives
 
-// Gap filled for holders/TaggedHolder.kt: the output prefix of RAW keys.
+// For holders/TaggedHolder.kt: the output prefix of RAW keys.
 object KeyHolder {
     @JvmField
     val EMPTY_PREFIX = ByteArray(0)

@@ -3,7 +3,7 @@ package primitives
 import keysets.KeyStatus
 import keysets.PrefixType
 
-// Gap filled for holders/TaggedHolder.kt: one primitive of a primitive set with its key's data.
+// For holders/TaggedHolder.kt: one primitive of a primitive set with its key's data.
 class PrimitiveEntry(
     val fullPrimitive: Any?,
     val primitive: Any?,

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import navigation.ShopsNavigation
 
-/** Gap filled for `BrandFragment`: how the brand's screen leaves for other screens, from the app graph. */
+/** For `BrandFragment`: how the brand's screen leaves for other screens, from the app graph. */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface ProductComponent {

@@ -27,7 +27,7 @@ import events2.CloseClick
 import events2.ScreenInputInit
 
 /**
- * Gap filled for GalleryFragment: the product's gallery. It hands the screen's input to [viewModel] (the screen's
+ * For GalleryFragment: the product's gallery. It hands the screen's input to [viewModel] (the screen's
  * own from the fragment's factory when none is given), shows which of the product's images is chosen and lets
  * the client choose another one, and closes by its button or the system back.
  */

@@ -1,4 +1,4 @@
 package productdetails
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: the product whose card a main-screen tap opens. */
+/** For `app.offer.ui.StoreViewModel`: the product whose card a main-screen tap opens. */
 data class ProductDetailsRequest(val productId: String)

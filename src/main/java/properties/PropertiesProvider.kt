@@ -2,7 +2,7 @@ package properties
 
 import app.featureflags.Feature
 
-// Gap filled for holders/TaggedHolder.kt: the remote properties and feature flags.
+// For holders/TaggedHolder.kt: the remote properties and feature flags.
 interface PropertiesProvider {
     fun isEnabled(flag: Feature): Boolean
 

@@ -3,7 +3,7 @@ package properties
 import bannerprops.BannersProperties
 import kotlin.reflect.KClass
 
-// Gap filled for holders/TaggedHolder.kt: a remote property with its type and default value.
+// For holders/TaggedHolder.kt: a remote property with its type and default value.
 enum class PropertyKey(val type: KClass<*>, val defaultValue: Any) {
     BANNERS(BannersProperties::class, BannersProperties(emptyList())),
 

@@ -3,7 +3,7 @@ package providers
 import androidx.fragment.app.Fragment
 
 /**
- * Gap filled for the order screens: a value the fragment hands out on first use. Kind 14 (`BaseOrderFragment`'s
+ * For the order screens: a value the fragment hands out on first use. Kind 14 (`BaseOrderFragment`'s
  * `factoryProducer`): the fragment's default view model factory, the one the order details host creates the view
  * model with; kinds 15, 16, 17 (`OrderDateFragment`, `OrderRestructuringOptionConfirmationFragment`,
  * `OrderRestructuringOptionFragment`): the option id that `BaseOrderModalView` puts in their arguments.

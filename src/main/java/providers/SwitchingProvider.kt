@@ -3,7 +3,7 @@ package providers
 import holders.TaggedHolder
 import javax.inject.Provider
 
-// Gap filled for holders/TaggedHolder.kt: a provider of one binding of a screen's view model
+// For holders/TaggedHolder.kt: a provider of one binding of a screen's view model
 // component: [id] picks the binding; the factory binding (1 for component kind 11, else 0) is the
 // component's view model factory.
 class SwitchingProvider(private val component: TaggedHolder, private val id: Int, private val kind: Int) : Provider<Any> {

@@ -20,7 +20,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Gap filled for [EventPublisherRepository]: each screen event becomes the [EventDto] the event
+ * For [EventPublisherRepository]: each screen event becomes the [EventDto] the event
  * publisher reads (dimensions under their keys), posted as a bucket of one event; a bucket the
  * server does not take is stored in `events_buckets` as tried once, and the bucket sender
  * (events.LocationReceiver) retries it.

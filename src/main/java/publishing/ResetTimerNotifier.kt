@@ -1,4 +1,4 @@
 package publishing
 
-// Gap filled for holders/TaggedHolder.kt: tells that the session timer was reset.
+// For holders/TaggedHolder.kt: tells that the session timer was reset.
 interface ResetTimerNotifier

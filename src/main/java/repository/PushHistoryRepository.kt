@@ -4,7 +4,7 @@ import app.loyalty.NotificationHistoryEntity
 import events.EventRequest
 
 /**
- * Gap filled for `app.push.PushStatusReporter` and `app.push.PushStatusChecker` (as its `app.repository.PushRepository`):
+ * For `app.push.PushStatusReporter` and `app.push.PushStatusChecker` (as its `app.repository.PushRepository`):
  * the local history of the push statuses sent, in the app's database (`notifications_history`, through its history
  * DAO [dao], which the checker reads as [pushHistoryDao]).
  */

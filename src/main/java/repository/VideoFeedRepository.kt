@@ -8,7 +8,7 @@ import partner.feed.WebViewShowMode
 import videofeed.dto.DataVideoFeedResponseDto
 
 /**
- * Gap filled for `app.videofeed.VideoFeedViewModel`: the feed's videos from the content service ([ApiService],
+ * For `app.videofeed.VideoFeedViewModel`: the feed's videos from the content service ([ApiService],
  * `GET` [path]), kept in memory: asked again only on a refresh or while none are at hand. An item without a
  * video URL is left out.
  */

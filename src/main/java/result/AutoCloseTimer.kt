@@ -3,7 +3,7 @@ package result
 import android.os.CountDownTimer
 
 /**
- * Gap filled for `ResultFragment`: closes a result screen after [millis]. Time that runs out while the screen is not
+ * For `ResultFragment`: closes a result screen after [millis]. Time that runs out while the screen is not
  * resumed ([isResumed] false) leaves the close pending ([isFinishPending]) until the screen runs [finishAction].
  */
 class AutoCloseTimer(millis: Long, private val action: () -> Unit) : CountDownTimer(millis, millis) {

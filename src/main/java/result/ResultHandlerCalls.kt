@@ -7,7 +7,7 @@ import results.ResultHandler
 import results.ResultRequest
 
 /**
- * Gap filled for `AddCardViewModel.finishWithResult`: the result screen of a finished screen state (an [ErrorInfo]
+ * For `AddCardViewModel.finishWithResult`: the result screen of a finished screen state (an [ErrorInfo]
  * names its screen id and error); [withTitle] false shows it without its title.
  */
 suspend fun ResultHandler.showResult(
@@ -20,7 +20,7 @@ suspend fun ResultHandler.showResult(
     events.sendEvents(listOf(ResultRequest(error?.screenId, error?.throwable, params, withTitle, onClose)))
 }
 
-/** Gap filled for `app/cards/CardSuccessPopupCoroutine.kt`: the result screen configured under [screenId]. */
+/** For `app/cards/CardSuccessPopupCoroutine.kt`: the result screen configured under [screenId]. */
 suspend fun ResultHandler.showError(screenId: String, params: OnCloseCallbackParams, noTitle: Boolean = true) {
     events.sendEvents(listOf(ResultRequest(screenId, null, params, !noTitle, null)))
 }

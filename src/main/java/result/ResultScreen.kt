@@ -1,4 +1,4 @@
 package result
 
-// Gap filled for holders/TaggedHolder.kt: a result screen to show.
+// For holders/TaggedHolder.kt: a result screen to show.
 interface ResultScreen

@@ -3,7 +3,7 @@ package result
 import app.notifications3.ResultCallback
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
-// Gap filled for holders/TaggedHolder.kt: shows a result screen, by id or as given.
+// For holders/TaggedHolder.kt: shows a result screen, by id or as given.
 interface ResultScreenLauncher {
     suspend fun showScreenById(
         screenId: String?,

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import result.ResultConfigBuilder
 
 /**
- * Gap filled for `AddCardViewModel` and `app/cards/CardSuccessPopupCoroutine.kt`: hands a result screen (by its
+ * For `AddCardViewModel` and `app/cards/CardSuccessPopupCoroutine.kt`: hands a result screen (by its
  * screen id, or the error it shows) with its close parameters to the view model's screen, as an event on [events].
  */
 class ResultHandler(

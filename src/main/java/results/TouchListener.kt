@@ -10,7 +10,7 @@ import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfi
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderDetailsFragment
 
 /**
- * Gap filled for `OrderDetailsFragment` (`TouchListener(this, 16)` on "ShowAppbarRequestKey"): kind 16 shows or hides
+ * For `OrderDetailsFragment` (`TouchListener(this, 16)` on "ShowAppbarRequestKey"): kind 16 shows or hides
  * the host's toolbar as the result's "ShowAppbarKey" asks (the order info's ready binder sends true,
  * `CommonUtils.showAppbar` false). Kinds 12 to 15 (the order screens that pay through the SBP bank list, on
  * "SBP_BANKS_REQUEST_KEY"): the payment's result config, when the list sent one, opens the result screen.

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 import result.ResultScreenLauncher
 
 /**
- * Gap filled for `app/webview3/ShowResultCoroutine.kt`: shows the result screen of [error] (its screen id; none is
+ * For `app/webview3/ShowResultCoroutine.kt`: shows the result screen of [error] (its screen id; none is
  * the unknown error screen, asked for by its id as `fragments.ObserveEvents` does, so that [onCloseParams] hold), closed
  * as [onCloseParams] say.
  */

@@ -1,7 +1,7 @@
 package router
 
 /**
- * Gap filled for `app/webview3/BaseWebFragment.kt`: how back leaves the web screen's page [url]: through the page's
+ * For `app/webview3/BaseWebFragment.kt`: how back leaves the web screen's page [url]: through the page's
  * own history when [webBackEnabled], else after the user confirms closing.
  */
 data class NavigationState(val url: String, val webBackEnabled: Boolean = false)

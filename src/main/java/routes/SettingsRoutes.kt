@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.valvotra.bnpl.R
 
 /*
- * Gaps filled for `app.account.AccountViewModel` (named there `RouteBuilder(5)` and `RouteBuilder(6)`): the
+ * For `app.account.AccountViewModel` (named there `RouteBuilder(5)` and `RouteBuilder(6)`): the
  * settings' payment methods (the top bar's action, `SettingsAction.OPEN_PAYMENTS` of the settings kit) on the main
  * graph, and the account deletion in the settings flow.
  */

@@ -3,7 +3,7 @@ package routing
 import javax.inject.Inject
 
 /**
- * Gap filled for `SpecialDialogFragment` (`@Inject lateinit var router: Router`): the dialog's router; the dialog
+ * For `SpecialDialogFragment` (`@Inject lateinit var router: Router`): the dialog's router; the dialog
  * calls none of its members (it navigates through its view model), so it holds none.
  */
 class Router @Inject constructor()

@@ -1,4 +1,4 @@
 package save
 
-/** Gap filled for `profile.edit.event.ProfileEditDataState.saveError`: why the personal data was not saved. */
+/** For `profile.edit.event.ProfileEditDataState.saveError`: why the personal data was not saved. */
 data class SaveError(val message: String?)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.view.View
 
 /**
- * Gap filled for app/loyalty/ParcelableCreator.kt (kind 20): a view's saved state that carries one
+ * For app/loyalty/ParcelableCreator.kt (kind 20): a view's saved state that carries one
  * flag after the super state; the creator reads the super state through this constructor and then
  * the flag byte.
  */

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlin.reflect.KProperty
 
 /**
- * Gap filled for `app/webview3/WebViewModel2.kt` (`var eventName: String? by savedStateHandle`): writes a value
+ * For `app/webview3/WebViewModel2.kt` (`var eventName: String? by savedStateHandle`): writes a value
  * into the view model's saved state under the property's name.
  */
 operator fun <T> SavedStateHandle.setValue(thisRef: Any?, property: KProperty<*>, value: T?) {

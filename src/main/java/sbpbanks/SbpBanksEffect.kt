@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
 import ui.EffectFamily
 
 /**
- * Gap filled for `SbpBanksFragment`: what its view model asks of the SBP bank list screen, once each. The
+ * For `SbpBanksFragment`: what its view model asks of the SBP bank list screen, once each. The
  * companion names the family to the screen's common events.
  */
 abstract class SbpBanksEffect {
@@ -24,7 +24,7 @@ abstract class SbpBanksEffect {
 }
 
 /**
- * Gap filled for `SbpBanksFragment` (named by `app.flow.FlowCollectorHandler`): closes the bank list, handing the
+ * For `SbpBanksFragment` (named by `app.flow.FlowCollectorHandler`): closes the bank list, handing the
  * payment's result [config] (none when the payment did not open) to the order screen that opened the list on
  * "SBP_BANKS_REQUEST_KEY" (kind 5 of the merged `app.notifications.ResultEventHandler`).
  */

@@ -14,7 +14,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.sbp.SbpBanksFragment
 
 /**
- * Gap filled for `SbpBanksFragment` (`FragmentSbpBanksBinding.pageContainer`): the SBP bank list page. It shows
+ * For `SbpBanksFragment` (`FragmentSbpBanksBinding.pageContainer`): the SBP bank list page. It shows
  * progress until the page's address is ready, then loads the page in its web view with the bank list's client
  * (`CardWebViewClient`), which hands a picked bank to the bank's app.
  */

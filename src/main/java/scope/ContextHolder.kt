@@ -3,7 +3,7 @@ package scope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-/** Gap filled for `app.notifications.ChatTokenProvider`: the scope its token loads run in. */
+/** For `app.notifications.ChatTokenProvider`: the scope its token loads run in. */
 class ContextHolder(parent: CoroutineContext) : CoroutineScope {
     override val coroutineContext: CoroutineContext = parent
 }

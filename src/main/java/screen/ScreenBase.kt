@@ -1,5 +1,5 @@
 package screen
 
-// Gap filled for sso/SsoScreen.java and DefaultSsoScreen.java: the base of the ways a sign-in link's
+// For sso/SsoScreen.java and DefaultSsoScreen.java: the base of the ways a sign-in link's
 // screen opens.
 abstract class ScreenBase

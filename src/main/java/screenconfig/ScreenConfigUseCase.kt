@@ -4,7 +4,7 @@ import app.screens.ScreensLoader
 import app.ui.state2.ContainerConfig
 import javax.inject.Inject
 
-/** Gap filled for `dordaro/LoadScreenConfig`: a server-templated screen by its id, through the app's [ScreensLoader]. */
+/** For `dordaro/LoadScreenConfig`: a server-templated screen by its id, through the app's [ScreensLoader]. */
 class ScreenConfigUseCase @Inject constructor(private val loader: ScreensLoader) {
     suspend fun execute(screenId: String): Result<ContainerConfig> = loader.loadScreen(screenId)
 }

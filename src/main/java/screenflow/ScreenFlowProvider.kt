@@ -3,7 +3,7 @@ package screenflow
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (read by `app/loyalty2/LoyaltyPromoFragment.kt`): a screen's
+ * For `app/loyalty2/OrderPromoViewModel.kt` (read by `app/loyalty2/LoyaltyPromoFragment.kt`): a screen's
  * state ([getFlow]) and one-off events ([getEventFlow], queued by [reduce], dropped by [process]), its reload
  * ([refreshOrder]) and its screen-shown event ([trackScreenShown]).
  */

@@ -27,7 +27,7 @@ import seller.dto.SellerHeaderInfoWidgetV2ContentItemDto
 import share.createShareIntent
 
 /**
- * Gap filled for `SellerFragment` (its view model, in no file of the tree): the seller's page from
+ * For `SellerFragment` (its view model, in no file of the tree): the seller's page from
  * [SellerScreenApi] (`GET api/v1/screens/seller`): its header and ads carousels, the first load's error (case 25 of the
  * merged `app.qr.web.ErrorStateUpdate`, its line moved here) and retry,
  * the seller's favourite mark on the wishlist endpoint (undone when that fails), the share sheet, an ad's label

@@ -1,4 +1,4 @@
 package seller
 
-/** Gap filled for the second product card's seller clicks (`app.ads.ProductCardViewModel`): the seller to open. */
+/** For the second product card's seller clicks (`app.ads.ProductCardViewModel`): the seller to open. */
 data class SellerInput(val sellerId: String)

@@ -1,6 +1,6 @@
 package session
 
 /**
- * Gap filled for onboarding/OnboardingMapper.kt: the sign-in state as the analytics dimension names it.
+ * For onboarding/OnboardingMapper.kt: the sign-in state as the analytics dimension names it.
  */
 fun Boolean.toAuthState(): String = if (this) "Authorized" else "Unauthorized"

@@ -3,7 +3,7 @@ package session
 import java.util.UUID
 
 /**
- * Gap filled for the checkout's view model (`app.auth.flow.CheckoutViewModel.session`): one checkout's session, by
+ * For the checkout's view model (`app.auth.flow.CheckoutViewModel.session`): one checkout's session, by
  * whose [id] `PaymentCheckoutFragment` keys the Dradadex session.
  */
 class CheckoutSessionImpl {

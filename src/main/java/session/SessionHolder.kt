@@ -3,7 +3,7 @@ package session
 import config.AppConfig
 
 /**
- * Gap filled for the brand flow: the app graph that `BrandFlowFragment` publishes (it named this holder
+ * For the brand flow: the app graph that `BrandFlowFragment` publishes (it named this holder
  * `EventBusHolder`) before `app.viewmodel.ScreenViewModel` makes the flow's component from it.
  */
 object SessionHolder {

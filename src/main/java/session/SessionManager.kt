@@ -1,4 +1,4 @@
 package session
 
-// Gap filled for holders/TaggedHolder.kt: the user session.
+// For holders/TaggedHolder.kt: the user session.
 interface SessionManager

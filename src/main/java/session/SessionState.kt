@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** Gap filled for app/login/DelegatingAuthRepository: whether a sign-in request is running ([setInProgress]). */
+/** For app/login/DelegatingAuthRepository: whether a sign-in request is running ([setInProgress]). */
 class SessionState {
     private val inProgress = MutableStateFlow(false)
     val state: StateFlow<Boolean> = inProgress.asStateFlow()
@@ -14,7 +14,7 @@ class SessionState {
     }
 }
 
-/** Gap filled for app/login/DelegatingAuthRepository: what exposes the sign-in's session state. */
+/** For app/login/DelegatingAuthRepository: what exposes the sign-in's session state. */
 interface SessionSource {
     val session: StateFlow<*>
 }

@@ -1,4 +1,4 @@
 package settings
 
-/** Gap filled for `app.ads.ProductCardViewModel`'s `config`, of which it calls no member. */
+/** For `app.ads.ProductCardViewModel`'s `config`, of which it calls no member. */
 class ProductConfig

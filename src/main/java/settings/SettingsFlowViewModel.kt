@@ -5,7 +5,7 @@ import com.valvotra.bnpl.settings.di.SettingsComponent
 import setup.SettingsComponentHolder
 
 /**
- * Gap filled for `SettingsFlowFragment`, `SettingsFragment` and `DeleteAccountFragment`: the settings flow's shared
+ * For `SettingsFlowFragment`, `SettingsFragment` and `DeleteAccountFragment`: the settings flow's shared
  * view model, which holds the flow's [component] built from the dependencies the flow published.
  */
 class SettingsFlowViewModel : ViewModel() {

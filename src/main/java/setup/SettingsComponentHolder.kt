@@ -3,7 +3,7 @@ package setup
 import com.valvotra.bnpl.settings.di.SettingsComponentDependencies
 
 /**
- * Gap filled for `SettingsFlowFragment` and its flow view model (`settings.SettingsFlowViewModel`): the flow stores
+ * For `SettingsFlowFragment` and its flow view model (`settings.SettingsFlowViewModel`): the flow stores
  * the app graph's dependencies here before the view model is created, which builds the settings' component from them.
  */
 object SettingsComponentHolder {

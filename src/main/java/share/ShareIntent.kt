@@ -2,6 +2,6 @@ package share
 
 import android.content.Intent
 
-/** Gap filled for `app.ads.ProductCardViewModel`'s share: the system's share sheet for [text]. */
+/** For `app.ads.ProductCardViewModel`'s share: the system's share sheet for [text]. */
 fun createShareIntent(text: String): Intent =
     Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)

@@ -3,7 +3,7 @@ package shared
 import android.os.Parcel
 import android.os.Parcelable
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator under the name start
+// For the result screen config that holders/TaggedHolder.kt builds: the shared creator under the name start
 // screen banners use; it reads through [parcelables.BannerTrackers].
 class ParcelCreatorById(kind: Int) : Parcelable.Creator<Any?> {
     private val creator = parcelables.BannerTrackers<Any?>(kind)

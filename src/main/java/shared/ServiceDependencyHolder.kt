@@ -3,7 +3,7 @@ package shared
 import config.AppConfig
 
 /**
- * Gap filled for the FAQ flow (`FaqFlowFragment`, named there `X0.DependencyHolder`) and its view model
+ * For the FAQ flow (`FaqFlowFragment`, named there `X0.DependencyHolder`) and its view model
  * `presentation.viewmodel.ServiceViewModel`: the flow stores the app graph's dependencies here before the view model
  * is created, which builds the FAQ's component from them and clears them when it is cleared.
  */

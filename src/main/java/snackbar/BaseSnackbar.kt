@@ -3,7 +3,7 @@ package snackbar
 import android.os.Handler
 import android.os.Looper
 
-// Gap filled for holders/TaggedHolder.kt: a snackbar that the manager shows and hides on the main
+// For holders/TaggedHolder.kt: a snackbar that the manager shows and hides on the main
 // thread: message 0 shows it, message 1 hides it with the event in arg1.
 abstract class BaseSnackbar {
     abstract fun showView()

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import java.util.List;
 
 /**
- * Gap filled for app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): the user notification's
+ * For app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): the user notification's
  * snackbar, a material transient bar over its NotificationSnackbarView. {@link #g()} shows it with the callbacks
  * {@link #u} and the duration {@link #k_2} (milliseconds) that its maker set.
  */

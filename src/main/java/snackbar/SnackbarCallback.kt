@@ -1,4 +1,4 @@
 package snackbar
 
-// Gap filled for holders/TaggedHolder.kt: the manager's link back to a snackbar.
+// For holders/TaggedHolder.kt: the manager's link back to a snackbar.
 class SnackbarCallback(@JvmField val owner: BaseSnackbar)

@@ -2,7 +2,7 @@ package snackbar
 
 import java.lang.ref.WeakReference
 
-// Gap filled for holders/TaggedHolder.kt: a queued or shown snackbar with its duration.
+// For holders/TaggedHolder.kt: a queued or shown snackbar with its duration.
 class SnackbarRecord(@JvmField var duration: Int, callback: SnackbarCallback) {
     @JvmField
     val callback = WeakReference(callback)

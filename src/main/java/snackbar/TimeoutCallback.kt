@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import holders.TaggedHolder
 
-// Gap filled for holders/TaggedHolder.kt: dismisses a snackbar whose time ran out (event 2), if it
+// For holders/TaggedHolder.kt: dismisses a snackbar whose time ran out (event 2), if it
 // is still the current or the next one.
 class TimeoutCallback(private val manager: TaggedHolder) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import app.dimension.AnalyticsEvent2
 
-/** Gap filled for `BaseScreenUiFragment` (`events.createResultScreenEvent`): what builds a screen's analytics events. */
+/** For `BaseScreenUiFragment` (`events.createResultScreenEvent`): what builds a screen's analytics events. */
 interface AnalyticsSource {
     fun screenShown(params: AnalyticsEventParameters): AnalyticsEvent
 

@@ -1,4 +1,4 @@
 package sources
 
-// Gap filled for holders/TaggedHolder.kt: the class file an annotation was read from.
+// For holders/TaggedHolder.kt: the class file an annotation was read from.
 interface JvmSource

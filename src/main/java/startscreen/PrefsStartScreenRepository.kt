@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import javax.inject.Inject
 import javax.inject.Named
 
-// Gap filled for app/repository/BannerRepository.kt: each read of a screen's data counts one opening of it.
+// For app/repository/BannerRepository.kt: each read of a screen's data counts one opening of it.
 class PrefsStartScreenRepository @Inject constructor(
     @Named("common_prefs") private val preferences: SharedPreferences,
 ) : StartScreenRepository {

@@ -1,6 +1,6 @@
 package startscreen
 
-// Gap filled for holders/TaggedHolder.kt: what a start screen shows, and how often it was opened.
+// For holders/TaggedHolder.kt: what a start screen shows, and how often it was opened.
 interface StartScreenRepository {
     suspend fun getStartScreenData(screen: String): StartScreenData
 

@@ -2,7 +2,7 @@ package state
 
 import events2.ProductCardAction
 
-// Gap filled for the second product card (`app.ads.ProductCardViewModel.handleAction`): the clicks of its screen.
+// For the second product card (`app.ads.ProductCardViewModel.handleAction`): the clicks of its screen.
 
 /** Back, by the system's back ([isSystem]) or the top bar's arrow. */
 data class BackClick(val isSystem: Boolean) : ProductCardAction

@@ -6,7 +6,7 @@ import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 
 /**
- * Gap filled for `banner/BannerState.kt` (`BannersViewModelState`): the part of a screen's store state that its
+ * For `banner/BannerState.kt` (`BannersViewModelState`): the part of a screen's store state that its
  * screen config fills: the screen's id, its config, the job loading it and the content built from it.
  */
 interface ScreenScopeSlice : Tagged {

@@ -1,7 +1,7 @@
 package state
 
 /**
- * Gap filled for the screens' states (`storecontent.DetailedStoreState`, ...): the state a screen's view model
+ * For the screens' states (`storecontent.DetailedStoreState`, ...): the state a screen's view model
  * holds.
  */
 interface ScreenState

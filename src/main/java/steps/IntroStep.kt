@@ -1,4 +1,4 @@
 package steps
 
-/** Gap filled for steps/IntroState.kt: a step the intro shows and finds in its list (Step2). */
+/** For steps/IntroState.kt: a step the intro shows and finds in its list (Step2). */
 interface IntroStep : Step

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import screenconfig.ScreenConfigUseCase
 
 /**
- * Gap filled for `dordaro/DordaRoDialogViewModel` and its effects (`app.core.FileStorage` in the Java ones): what the
+ * For `dordaro/DordaRoDialogViewModel` and its effects (`app.core.FileStorage` in the Java ones): what the
  * add-card confirmation dialog's store works with, the server screen's texts and buttons ([textProvider]), the screen
  * config by its id ([screenConfigUseCase]) and the analytics.
  */

@@ -1,6 +1,6 @@
 package storage
 
-// Gap filled for holders/TaggedHolder.kt: a function that computes each argument's value once.
+// For holders/TaggedHolder.kt: a function that computes each argument's value once.
 class MemoFunction(private val compute: (Any?) -> Any?) {
     private val values = java.util.concurrent.ConcurrentHashMap<Any, Any>()
     private val nullKey = Any()

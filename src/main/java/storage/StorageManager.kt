@@ -1,6 +1,6 @@
 package storage
 
-// Gap filled for holders/TaggedHolder.kt: makes memoized functions.
+// For holders/TaggedHolder.kt: makes memoized functions.
 class StorageManager {
     fun memoize(compute: (Any?) -> Any?): MemoFunction = MemoFunction(compute)
 }

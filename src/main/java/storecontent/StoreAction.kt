@@ -1,7 +1,7 @@
 package storecontent
 
 /**
- * Gap filled for the store screen's view model (`app.offer.ProductCardViewModel.handleAction`): what the store
+ * For the store screen's view model (`app.offer.ProductCardViewModel.handleAction`): what the store
  * screen asks of it. The actions the tree holds in this package ([BannerActionInput]) are among them; the rest are
  * here, with the fields the view model reads.
  */
@@ -18,14 +18,14 @@ sealed interface StoreAction {
     data object DetailsClosed : StoreAction
 }
 
-/** Gap filled for this package's actions (AdsClicked, BannerClicked, ...): the store screen's inputs. */
+/** For this package's actions (AdsClicked, BannerClicked, ...): the store screen's inputs. */
 sealed interface BannerActionInput : StoreAction
 
-/** Gap filled for [DetailedStoreState]: what the store screen shows. */
+/** For [DetailedStoreState]: what the store screen shows. */
 sealed interface StoreUiState
 
-/** Gap filled for the store view model: the store page is loading. */
+/** For the store view model: the store page is loading. */
 data object LoadState : StoreUiState
 
-/** Gap filled for [Content] and [OpenInformationStoresWidgetBottomSheet]: the store information sheet's text. */
+/** For [Content] and [OpenInformationStoresWidgetBottomSheet]: the store information sheet's text. */
 data class BannerSource(val title: String, val description: String)

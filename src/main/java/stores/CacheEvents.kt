@@ -10,7 +10,7 @@ import productcard.event.ProductCardInitial
 import productcard.event.ProductCardState
 
 /**
- * Gap filled for [StoreViewModel]: the screen's state for each state of the shops list that the repository gives:
+ * For [StoreViewModel]: the screen's state for each state of the shops list that the repository gives:
  * loading (a shown list stays while it is loaded again), the loaded items (with the dialogs that are open), or the
  * load's error.
  */

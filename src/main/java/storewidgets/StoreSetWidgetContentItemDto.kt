@@ -6,7 +6,7 @@ import shops.remote.dto.StoreItemDto
 import widget.contentitem.ContentItemDto
 
 /**
- * Gap filled for the all-shops answer (`shops.remote.dto.AllShopsDto`; the stores' widget module of
+ * For the all-shops answer (`shops.remote.dto.AllShopsDto`; the stores' widget module of
  * `X4/DispatchFunction` names this class): a set of stores, each a [StoreItemDto] (the list that
  * `carousel.ProviderFactory` kind 1 reads).
  */

@@ -2,7 +2,7 @@ package support
 
 import javax.inject.Provider
 
-// Gap filled for holders/TaggedHolder.kt: builds the read-only map of view model providers by class.
+// For holders/TaggedHolder.kt: builds the read-only map of view model providers by class.
 class MapBuilder(expectedSize: Int) {
     @JvmField
     val map: LinkedHashMap<Class<*>, Provider<*>> = LinkedHashMap(expectedSize)

@@ -2,7 +2,7 @@ package templating
 
 import app.ui.state2.TextTemplate
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: a text that a template can fill.
+// For the result screen config that holders/TaggedHolder.kt builds: a text that a template can fill.
 interface TemplatedText {
     val textTemplate: TextTemplate?
 

@@ -2,7 +2,7 @@ package texts
 
 import app.ui.state2.TextTemplate
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: a text that a template can fill.
+// For the result screen config that holders/TaggedHolder.kt builds: a text that a template can fill.
 interface TextContent {
     val textTemplate: TextTemplate?
 

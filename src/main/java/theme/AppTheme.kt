@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.designsystem.ValvotraTheme
 
 /**
- * Gap filled for the settings' screens (`SettingsFragment`, `DeleteAccountFragment`) and the product card's
+ * For the settings' screens (`SettingsFragment`, `DeleteAccountFragment`) and the product card's
  * (`ProductCardFragment`, `ProductCardV2Fragment`, `LandingFragment`): their content in the app's design system theme.
  */
 @Composable

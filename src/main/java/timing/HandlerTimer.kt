@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
-// Gap filled for holders/TaggedHolder.kt: a timer on a looper: each message runs the task stored
+// For holders/TaggedHolder.kt: a timer on a looper: each message runs the task stored
 // under its code.
 class HandlerTimer(looper: Looper) : Handler(looper), Timer {
     @JvmField

@@ -1,4 +1,4 @@
 package timing
 
-// Gap filled for holders/TaggedHolder.kt: a timer that the timed events sender runs on.
+// For holders/TaggedHolder.kt: a timer that the timed events sender runs on.
 interface Timer

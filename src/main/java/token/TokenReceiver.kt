@@ -7,7 +7,7 @@ import juicyscore.JuicyScore
 import juicyscore.JuicyScoreSettings
 
 /**
- * Gap filled for `PaymentCheckoutFragment` (`juicyScoreManager.add(TokenReceiver(context, debug, 5))`): starts the
+ * For `PaymentCheckoutFragment` (`juicyScoreManager.add(TokenReceiver(context, debug, 5))`): starts the
  * JuicyScore SDK for the [context], in debug mode when [isDebug], and hands the session it gives to the manager.
  */
 class TokenReceiver(private val context: Context, private val isDebug: Boolean, val kind: Int) : (JuicyScoreManager) -> Unit {

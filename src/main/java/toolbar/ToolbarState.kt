@@ -1,6 +1,6 @@
 package toolbar
 
-/** Gap filled for `ResultFragment`: what the toolbar of a screen shown in the page holds. */
+/** For `ResultFragment`: what the toolbar of a screen shown in the page holds. */
 data class ToolbarState(
     val title: String,
     val isBackButtonVisible: Boolean? = null,

@@ -7,7 +7,7 @@ import app.form.Document
 import javax.inject.Inject
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel: the approval screen's analytics: its events ([tracker]) and the
+ * For app/brinenix/BrineNixViewModel: the approval screen's analytics: its events ([tracker]) and the
  * consent checkboxes' clicks (as the registration reports them, [AuthEventTracker]).
  */
 class ApprovalAnalytics @Inject constructor(sink: AnalyticsSink) {

@@ -1,4 +1,4 @@
 package tracking
 
-// Gap filled for holders/TaggedHolder.kt: collects device state for the tracking SDK.
+// For holders/TaggedHolder.kt: collects device state for the tracking SDK.
 class Collector(@JvmField val sdk: TrackingCore)

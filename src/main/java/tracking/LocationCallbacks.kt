@@ -2,7 +2,7 @@ package tracking
 
 import timber.log.Timber
 
-// Gap filled for holders/TaggedHolder.kt: the location tracker's host: its owner and its log.
+// For holders/TaggedHolder.kt: the location tracker's host: its owner and its log.
 class LocationCallbacks(@JvmField val host: Host) {
     class Host(@JvmField var owner: Any?) {
         fun log(message: String) {

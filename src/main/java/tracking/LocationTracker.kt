@@ -1,6 +1,6 @@
 package tracking
 
-// Gap filled for holders/TaggedHolder.kt: tracks the device location.
+// For holders/TaggedHolder.kt: tracks the device location.
 interface LocationTracker {
     fun stopLocationUpdates()
 }

@@ -4,7 +4,7 @@ import android.location.Location
 import android.location.LocationListener
 import holders.TaggedHolder
 
-// Gap filled for holders/TaggedHolder.kt: passes each location update to the tracking SDK.
+// For holders/TaggedHolder.kt: passes each location update to the tracking SDK.
 class LocationUpdatesListener(private val tracker: TaggedHolder) : LocationListener {
     override fun onLocationChanged(location: Location) {
         val collector = (tracker.tertiary as LocationCallbacks).host.owner as Collector? ?: return

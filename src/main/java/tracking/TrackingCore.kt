@@ -2,7 +2,7 @@ package tracking
 
 import android.location.Location
 
-// Gap filled for holders/TaggedHolder.kt: the tracking SDK's state: its logger and last location.
+// For holders/TaggedHolder.kt: the tracking SDK's state: its logger and last location.
 class TrackingCore(@JvmField val logger: Logger?) {
     @Volatile
     var lastLocation: Location? = null

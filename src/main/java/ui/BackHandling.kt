@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Gap filled for `AddCardFragment`: while [owner] is at least started, back presses go to [callback] instead of
+ * For `AddCardFragment`: while [owner] is at least started, back presses go to [callback] instead of
  * the activity's default handling. A dialog fragment's back presses reach its dialog's window, so they are taken there.
  */
 fun OnBackPressedDispatcher.onBack(owner: LifecycleOwner, callback: (Any?) -> Any?) {

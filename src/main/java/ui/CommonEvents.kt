@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 import messages.Message
 import messagesource.MessageSource
 
-/** Gap filled for `SbpBanksFragment`: a family of a screen's events that the screen handles itself. */
+/** For `SbpBanksFragment`: a family of a screen's events that the screen handles itself. */
 interface EffectFamily<F : Fragment> {
     /** Handles [event] on [fragment] when it is of this family; false when it is not. */
     fun handle(fragment: F, event: Any?): Boolean
 }
 
 /**
- * Gap filled for `SbpBanksFragment`: while the view is started, shows the view model's messages and hands each
+ * For `SbpBanksFragment`: while the view is started, shows the view model's messages and hands each
  * of its events to the first of [families] that takes it (an event no family takes is dropped).
  */
 fun <F : Fragment> F.observeCommonEvents(viewModel: Any, families: Set<EffectFamily<F>>) {

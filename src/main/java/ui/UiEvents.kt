@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import uievents.UiEventsSource
 
 /**
- * Gap filled for `AddCardFragment`: a new view of the screen starts with no events left over from the view before
+ * For `AddCardFragment`: a new view of the screen starts with no events left over from the view before
  * it (they were meant for a screen state that is gone).
  */
 fun Fragment.setUiEvents(source: UiEventsSource) {

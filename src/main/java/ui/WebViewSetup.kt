@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import logging.ScanTimer
 
 /**
- * Gap filled for `BaseWebViewFragment`: hands the system bars' insets of [view] to [block] whenever they change.
+ * For `BaseWebViewFragment`: hands the system bars' insets of [view] to [block] whenever they change.
  */
 fun applyInsets(view: View, block: (View, Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
@@ -26,7 +26,7 @@ fun applyInsets(view: View, block: (View, Insets) -> Unit) {
 }
 
 /**
- * Gap filled for `BaseWebViewFragment`: sets up [webView] for the app's pages (scripts and storage on, the page
+ * For `BaseWebViewFragment`: sets up [webView] for the app's pages (scripts and storage on, the page
  * client `WebViewPageClient` that reports the page's [loadState] and checks certificates) and loads the page kept in
  * its tag unless it already shows one. Back goes through the page's history first, then to [backController]; a page
  * that closes its window is hidden through [onHide]; [pageController] reloads the page when it asks for it

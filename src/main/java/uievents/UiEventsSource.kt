@@ -3,7 +3,7 @@ package uievents
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for the add-card screen (`AddCardViewModel`, read by `ui.setUiEvents` and `fragments.observeEvents`):
+ * For the add-card screen (`AddCardViewModel`, read by `ui.setUiEvents` and `fragments.observeEvents`):
  * a view model's one-off events (navigation, results) that its screen collects.
  */
 interface UiEventsSource {

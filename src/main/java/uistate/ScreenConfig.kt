@@ -1,7 +1,7 @@
 package uistate
 
 /**
- * Gap filled for `OrderInfoFragment` (`ScreenConfig(ScreenConfig(0), 24)`, handed to its `OrderInfoScreenContainer`):
+ * For `OrderInfoFragment` (`ScreenConfig(ScreenConfig(0), 24)`, handed to its `OrderInfoScreenContainer`):
  * the padding in dp of a screen's content, added to that of the config it wraps.
  */
 class ScreenConfig(val inner: ScreenConfig?, val paddingDp: Int) {

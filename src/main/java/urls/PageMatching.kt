@@ -3,7 +3,7 @@ package urls
 import java.net.URI
 
 /**
- * Gap filled for `app/auth2/WebInteractionHandler.kt`: whether this page address lies on [page], the trusted
+ * For `app/auth2/WebInteractionHandler.kt`: whether this page address lies on [page], the trusted
  * domain (given as a host or as an address): its host is that host or one under it.
  */
 fun String.matchesPage(page: String): Boolean {

@@ -2,7 +2,7 @@ package usecases
 
 import app.result3.RedesignResultScreenComponents
 
-// Gap filled for holders/TaggedHolder.kt: prepares a result screen's components, by id or from a
+// For holders/TaggedHolder.kt: prepares a result screen's components, by id or from a
 // given screen.
 interface PrepareResultScreenComponentsUseCase {
     suspend fun prepare(

@@ -2,5 +2,5 @@ package usecases
 
 import result.ResultScreen
 
-// Gap filled for holders/TaggedHolder.kt: the request for a given result screen.
+// For holders/TaggedHolder.kt: the request for a given result screen.
 data class ScreenRequest(val screen: ResultScreen)

@@ -6,7 +6,7 @@ import app.result3.RedesignResultScreenComponents
 import javax.inject.Inject
 
 /**
- * Gap filled for `holders/TaggedHolder.kt`'s kind 20 (the result launcher of the in-app web page, the rating, the
+ * For `holders/TaggedHolder.kt`'s kind 20 (the result launcher of the in-app web page, the rating, the
  * notification centre and the add-card screen): a result screen by its id, built from the screen's server template
  * by the dialog factory. The launcher shows screens by id for failures (`resultscreen.navigateToResult`'s
  * `ErrorInfo`), so they are error screens; a request without an id fails, and the launcher's config builder shows

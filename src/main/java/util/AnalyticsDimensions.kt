@@ -1,6 +1,6 @@
 package util
 
-// Gap filled for app/analytics2/ProductCardTracker.kt and app/ads/GalleryViewModel.kt: how the product card's
+// For app/analytics2/ProductCardTracker.kt and app/ads/GalleryViewModel.kt: how the product card's
 // analytics dimensions are filled and handed to an event.
 
 /** Adds [pairs] after the dimensions already there. */

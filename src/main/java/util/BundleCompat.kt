@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import java.io.Serializable
 
 /**
- * Gap filled for `ResultPlaceholderProvider`: a bundle's parcelable and serializable values of [clazz] by key, null
+ * For `ResultPlaceholderProvider`: a bundle's parcelable and serializable values of [clazz] by key, null
  * for a missing value or one of another class.
  */
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? = BundleCompat.getParcelable(this, key, clazz)

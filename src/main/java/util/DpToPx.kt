@@ -3,5 +3,5 @@ package util
 import android.view.View
 import kotlin.math.roundToInt
 
-/** Gap filled for app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): [dp] in this view's pixels. */
+/** For app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): [dp] in this view's pixels. */
 fun View.dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density).roundToInt()

@@ -2,5 +2,5 @@ package util
 
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 
-// Gap filled for holders/TaggedHolder.kt: whether the button is shown.
+// For holders/TaggedHolder.kt: whether the button is shown.
 fun ButtonConfig.isShown(): Boolean = isVisible

@@ -5,5 +5,5 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Gap filled for the debug menu's root (`DebugScreenFragment.onResume`): runs [block] in the view model's scope. */
+/** For the debug menu's root (`DebugScreenFragment.onResume`): runs [block] in the view model's scope. */
 fun ViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)

@@ -3,7 +3,7 @@ package validation
 import android.text.TextUtils
 
 /**
- * Gap filled for app/login/DelegatingAuthRepository: a Russian mobile number as the sign-in takes it, "+7" and ten
+ * For app/login/DelegatingAuthRepository: a Russian mobile number as the sign-in takes it, "+7" and ten
  * digits (the rule of app/login/FormMapper).
  */
 class PhoneValidator {

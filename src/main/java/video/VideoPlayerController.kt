@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import javax.inject.Inject
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: the players of a screen's videos, in use ([PlayerPool.activePlayers])
+ * For `app.offer.ui.StoreViewModel`: the players of a screen's videos, in use ([PlayerPool.activePlayers])
  * or free ([PlayerPool.idlePlayers]), and each video's playback position; the screen releases them when it ends.
  */
 class VideoPlayerController @Inject constructor() {

@@ -3,7 +3,7 @@ package viewinsets
 import android.view.View
 import androidx.core.graphics.Insets
 
-/** Gap filled for `EarlyRepaymentConfirmationFragment`: `ui.applyInsets` on the view it got, if any. */
+/** For `EarlyRepaymentConfirmationFragment`: `ui.applyInsets` on the view it got, if any. */
 fun applyInsets(view: View?, block: (View, Insets) -> Unit) {
     if (view != null) ui.applyInsets(view, block)
 }

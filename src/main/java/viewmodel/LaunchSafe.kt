@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Gap filled for app/brinenix/BrineNixViewModel: runs [block] in the view model's scope; a failure, also one of
+ * For app/brinenix/BrineNixViewModel: runs [block] in the view model's scope; a failure, also one of
  * the requests [block] starts beside it (ConfirmBankDataLambda's two loads), goes to [onError] (logged when none
  * is given) and ends only this work.
  */

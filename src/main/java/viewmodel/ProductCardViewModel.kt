@@ -23,7 +23,7 @@ import javax.inject.Provider
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the product card flow (`ProductCardFlowFragment` and its screens): holds the flow's component in
+ * For the product card flow (`ProductCardFlowFragment` and its screens): holds the flow's component in
  * [composableHolder], built from the dependencies the fragment stored in [ProductCardDependenciesHolder]; the flow
  * fragment and its screens share it through the flow's view model store.
  */

@@ -20,7 +20,7 @@ import faq.FaqViewModel
 import navigation.AppEnvironmentBuilder
 
 /**
- * Gap filled for [AppViewModel] and `presentation.viewmodel.ServiceViewModel`: the providers of the debug screens'
+ * For [AppViewModel] and `presentation.viewmodel.ServiceViewModel`: the providers of the debug screens'
  * component ([variant] 0, an [AddCardDependencies]) and of the FAQ's ([variant] 8, a [FaqComponent]), told apart by
  * [id] as those view models number them: 0 the flow's navigation queue; 1 the feature-toggles screen's view model
  * over the app's toggle repositories, or the FAQ screen's view model; 2 the debug menu root's, 3 its fast

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ImageConfig
 import images.ImageOptions
 
 /**
- * Gap filled for `ResultFragment`: shows [config]'s drawable with its text as the description; a config with no
+ * For `ResultFragment`: shows [config]'s drawable with its text as the description; a config with no
  * drawable hides the view.
  */
 fun ImageView.setImageConfig(config: ImageConfig, options: ImageOptions) {

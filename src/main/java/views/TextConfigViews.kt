@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for the order details' price item (`PriceItemView`): shows a server text config in a text view, its
+ * For the order details' price item (`PriceItemView`): shows a server text config in a text view, its
  * text (set at runtime, else its default) and its colour (a colour value, else a colour resource), and hides the view
  * when there is no config or the config is hidden.
  */

@@ -3,7 +3,7 @@ package vobsub
 import android.graphics.Rect
 import androidx.media3.common.util.ParsableBitArray
 
-// Gap filled for holders/TaggedHolder.kt: the state of one VobSub cue: palette, plane, colors,
+// For holders/TaggedHolder.kt: the state of one VobSub cue: palette, plane, colors,
 // bounding box and the two RLE field offsets, and the run-length decoding of a field.
 class CueBuilder {
     @JvmField

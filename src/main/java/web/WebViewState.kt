@@ -1,7 +1,7 @@
 package web
 
-/** Gap filled for `AlfaFragment` (and its base `BaseWebFragment`): the state of a web screen, its error if any. */
+/** For `AlfaFragment` (and its base `BaseWebFragment`): the state of a web screen, its error if any. */
 data class WebViewState(val error: WebViewError? = null)
 
-/** Gap filled for `AlfaFragment`: why a web screen cannot show its page. */
+/** For `AlfaFragment`: why a web screen cannot show its page. */
 class WebViewError(val exception: Throwable)

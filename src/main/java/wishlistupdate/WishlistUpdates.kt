@@ -5,7 +5,7 @@ import app.widget.content.BrandZoneWidgetContentItem
 import product.snippet.ProductSnippetState
 
 /**
- * Gap filled for `app.offer.ui.ProductWishlistUpdater`: the main screen's state with the brand-zone product
+ * For `app.offer.ui.ProductWishlistUpdater`: the main screen's state with the brand-zone product
  * [productId] in the wishlist or not.
  */
 fun MainScreenState.updateWishlistBanner(inWishlist: Boolean, productId: String): MainScreenState =
@@ -16,7 +16,7 @@ fun MainScreenState.updateWishlistBanner(inWishlist: Boolean, productId: String)
     })
 
 /**
- * Gap filled for `app.offer.ui.WishlistStateUpdater`: the main screen's state with the recommended product
+ * For `app.offer.ui.WishlistStateUpdater`: the main screen's state with the recommended product
  * [productId] in the wishlist or not.
  */
 fun MainScreenState.updateWishlistProduct(inWishlist: Boolean, productId: String): MainScreenState =

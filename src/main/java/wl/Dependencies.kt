@@ -5,7 +5,7 @@ import android.app.Activity
 import dagger.hilt.android.EntryPointAccessors
 
 /**
- * Gap filled for the main screen's and FAQ's flow fragments: the dependencies the app's graph gives the feature
+ * For the main screen's and FAQ's flow fragments: the dependencies the app's graph gives the feature
  * screens started from this activity.
  */
 fun Activity.dependenciesOf(): Any =

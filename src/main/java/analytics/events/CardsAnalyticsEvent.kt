@@ -2,5 +2,5 @@ package analytics.events
 
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-/** Gap filled for `app/rating/RateAppViewModel.kt`: the review sheet closed. */
+/** For `app/rating/RateAppViewModel.kt`: the review sheet closed. */
 class CardsAnalyticsEvent : AnalyticsEvent("app_review_screen")

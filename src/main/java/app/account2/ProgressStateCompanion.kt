@@ -1,5 +1,5 @@
 package app.account2
 
-// Gap filled for app/account2/ProgressState.java: the holder of its Companion field (no caller on the
+// For app/account2/ProgressState.java: the holder of its Companion field (no caller on the
 // build uses a member of it).
 class ProgressStateCompanion

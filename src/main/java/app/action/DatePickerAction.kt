@@ -6,7 +6,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionDate
 import java.time.ZonedDateTime
 
 /**
- * Gap filled for `app/orderdetails/adapter/DatePickerViewItem.kt`: what the date picker's apply button does with the
+ * For `app/orderdetails/adapter/DatePickerViewItem.kt`: what the date picker's apply button does with the
  * chosen date ([pick]: the order's date picker moves the option, `app/actions/ChangeOptionDateLambda`).
  */
 class DatePickerAction(private val pick: (ZonedDateTime) -> Unit) : (ZonedDateTime) -> Unit {

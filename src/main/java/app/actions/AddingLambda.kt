@@ -9,7 +9,7 @@ import app.ui.state2.ContainerConfig
 import com.valvotra.bnpl.data.local.entity.option.OptionDate
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoadScreenConfigCoroutine.kt` (`AddingLambda(26, config, repository)`): the
+ * For `app/loyalty/datepicker/LoadScreenConfigCoroutine.kt` (`AddingLambda(26, config, repository)`): the
  * loaded screen config as an action of the date picker's store, whose state update is kind 26 (the only kind a
  * built caller names; moved here from `app/login/DispatchingLambda.kt`, which holds it under the same three values).
  */

@@ -10,7 +10,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.data.local.entity.option.OptionRestructuring
 
 /**
- * Gap filled for the restructuring confirmation's pay button (`app/gallery/FooterButtonBuilder` kind 1, off the build,
+ * For the restructuring confirmation's pay button (`app/gallery/FooterButtonBuilder` kind 1, off the build,
  * made it; the built `restructuring/ConfirmationItemsMapper` draws it): buys the restructuring [option] by sending
  * `RestructuringAction` with the screen's [event] to the order store.
  */

@@ -36,7 +36,7 @@ private class ScreenItems(val items: List<ScreenItem>)
 private val json = Json { ignoreUnknownKeys = true }
 
 /**
- * Gap filled for `app/landing/LandingScreens.kt` (the debug menu's fast navigation): the server-driven screen
+ * For `app/landing/LandingScreens.kt` (the debug menu's fast navigation): the server-driven screen
  * [screenId], read from the screens-config file the app loads at its start (`{screenId: {"items": [{"text",
  * "menuItem": {"type": "app.debug.mvi.…", …}} or {"text", "field": "url" | "variantId"}]}}`). A row sends
  * [MenuItemClicked] with its item; a field sends what is typed as [PaymentCheckoutUrlChanged] ("url") or

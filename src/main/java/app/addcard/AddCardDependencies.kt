@@ -5,7 +5,7 @@ import app.orderdetails.OrderInfoCoroutine
 import javax.inject.Inject
 
 /**
- * Gap filled for app/discount/DiscountAlfaViewModel (its `dependencies`) and its store handlers
+ * For app/discount/DiscountAlfaViewModel (its `dependencies`) and its store handlers
  * ([app.discount.DiscountAlfaHandlers]): what the discount dialog works through, the navigator whose commands the
  * dialog's nav controller runs ([dataSource]) and the server's screens ([screensRepository]).
  */

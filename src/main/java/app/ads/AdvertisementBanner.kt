@@ -8,7 +8,7 @@ import productcard.event.ProductCardState
 
 /**
  * The banner state changes of the all-shops screen's view model (`stores.StoreViewModel`): the ads badge's sheet
- * opened ([AdsBadgeClicked]) and, gaps filled for it, the open sheets and dialog closed (also when the start screen is
+ * opened ([AdsBadgeClicked]) and, added for it, the open sheets and dialog closed (also when the start screen is
  * opened), and a retry, which shows the screen loading.
  */
 object AdvertisementBanner {

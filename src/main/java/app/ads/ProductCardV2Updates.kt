@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import meltarex.MeltaRexDialogModel
 import seller.SellerInput
 
-// Gaps filled for the second product card (ProductCardViewModel): its state updates, its moves and its requests,
+// For the second product card (ProductCardViewModel): its state updates, its moves and its requests,
 // each kind of the merged lambdas it named (StringLambda, ResultLambda, DataLambda, ActionLambda,
 // VariantSelectionLambda, StoreStateUpdater 1, ErrorStateUpdate 8; NavigationCommand, IntentCommand,
 // QueueCommand/InputLambda) as its own class; its GalleryCommand is app.productcard.nav.GalleryNavigationAction. The

@@ -4,7 +4,7 @@ import analyticsevents.ActionEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `app/discount/DiscountAlfaCollector.kt` (its close, mode 0): the event of a screen's button, named by
+ * For `app/discount/DiscountAlfaCollector.kt` (its close, mode 0): the event of a screen's button, named by
  * its parameters' style; it is tracked with [TRACKERS], the close button's action.
  */
 class ButtonEvent(params: AnalyticsEventParameters) : ActionEvent(params) {

@@ -10,7 +10,7 @@ import common.DimensionBuilder
 import productcard.event.ProductCardState
 
 /**
- * Gap filled for the all-shops screen's view model (`stores.StoreViewModel`, its `dataSource`): the screen's
+ * For the all-shops screen's view model (`stores.StoreViewModel`, its `dataSource`): the screen's
  * analytics events (impression, back, a store, a favourite, a banner, a load error), each with whether the client
  * is signed in and, where one is meant, the store.
  */

@@ -3,7 +3,7 @@ package app.analytics3
 import app.dimension.AnalyticsEvent2
 
 /**
- * Gap filled for RepositoryEventTracker and analytics/events/TimberEventPublisher: one receiver of
+ * For RepositoryEventTracker and analytics/events/TimberEventPublisher: one receiver of
  * the screen events, each with the parameters common to every event.
  */
 interface EventTracker {

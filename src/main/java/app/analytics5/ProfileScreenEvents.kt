@@ -1,7 +1,7 @@
 package app.analytics5
 
 /*
- * Gaps filled for the profile screen's view model (`app.profile.edit.ProfileEditViewModel`): the states and
+ * For the profile screen's view model (`app.profile.edit.ProfileEditViewModel`): the states and
  * events it names beside the clicks of this package.
  */
 

@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-// Gap filled for app/notifications/OrderRepository.kt: the order endpoints it calls. getOrder and
+// For app/notifications/OrderRepository.kt: the order endpoints it calls. getOrder and
 // getOrders use the paths of app.api3.ClientApi's order endpoints; the paths of changeOption and
 // getOrderLink are named by no file of the tree (chosen here).
 interface OrderApi {

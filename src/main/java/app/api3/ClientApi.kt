@@ -79,7 +79,7 @@ interface ClientApi {
         @Query("bankName") bankName: String?,
     ): GetCardsResponse
 
-    /** Gap filled for `app/cards/CardTokenLoader.kt`: the client's cards as offered for paying order [orderId]. */
+    /** For `app/cards/CardTokenLoader.kt`: the client's cards as offered for paying order [orderId]. */
     @GET("v5/clients/{client_id}/cards")
     suspend fun fetchCards(
         @Path("client_id") clientId: Long,

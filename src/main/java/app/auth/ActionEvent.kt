@@ -1,6 +1,6 @@
 package app.auth
 
-// Gap filled for TryLoginUseCase's input (SmsCodeVerificationFlowHandler names it TryLoginParam,
+// For TryLoginUseCase's input (SmsCodeVerificationFlowHandler names it TryLoginParam,
 // SessionLifecycleHandler ActionEvent, BankAuthUseCase LoginRequest): the auth info to sign in with, and
 // whether the user's data is to be updated.
 class ActionEvent(val authInfo: AuthInfo, val shouldUpdateUserInfo: Boolean)

@@ -1,7 +1,7 @@
 package app.auth
 
 /**
- * Gap filled for the all-shops screen (`stores.StoreViewModel.loadData`): what refreshes the shops list that the
+ * For the all-shops screen (`stores.StoreViewModel.loadData`): what refreshes the shops list that the
  * view model observes (`app.repository.ContentRepository` is one).
  */
 interface AuthManager {

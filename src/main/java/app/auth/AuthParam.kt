@@ -1,5 +1,5 @@
 package app.auth
 
-// Gap filled for the auth info update (SetAuthInfoUseCase, split off AuthSuspendAdapter): the auth info
+// For the auth info update (SetAuthInfoUseCase, split off AuthSuspendAdapter): the auth info
 // that the SMS code check (SmsCodeVerificationFlowHandler) hands it.
 class AuthParam(val authInfo: AuthInfo)

@@ -1,7 +1,7 @@
 package app.auth
 
 /**
- * Gap filled for app/presentation3/AuthorizeUseCase (and TryLoginUseCase, SessionLifecycleHandler, which name it
+ * For app/presentation3/AuthorizeUseCase (and TryLoginUseCase, SessionLifecycleHandler, which name it
  * `ActionEvent`): a session to save, with whether the user has completed the sign-in flow.
  */
 data class AuthSession(

@@ -3,7 +3,7 @@ package app.auth2
 import app.setup2.AppEnvironmentSetup
 
 /**
- * Gap filled for AppDependencies (`changeEnvironmentUseCase`, which ChangeEnvironmentCoroutine runs): makes the
+ * For AppDependencies (`changeEnvironmentUseCase`, which ChangeEnvironmentCoroutine runs): makes the
  * environment of the param the app's environment; the message it gives back is blank (the caller then shows its own).
  */
 class BrandBannerType(private val envHolder: AppEnvironmentSetup) {

@@ -2,7 +2,7 @@ package app.auth2
 
 import app.state2.Action
 
-// Gaps filled for DebugInfoModule and AppViewModel: the actions of the debug menu's environment store.
+// For DebugInfoModule and AppViewModel: the actions of the debug menu's environment store.
 
 /** The start of the screen: its content is built. */
 enum class RedirectType : Action { DEFAULT }

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Gap filled for the debug flow's start (graph_debug_screen_flow_navigation's debugScreenFragment, which
+ * For the debug flow's start (graph_debug_screen_flow_navigation's debugScreenFragment, which
  * LoginScreenViewModel.showDebugScreen opens): the debug menu's environment screen over [AppViewModel], whose store
  * builds [DebugInfoContent]. It lists the environments under the one in use; a tap on one changes the app's
  * environment to it (ChangeEnvironmentAction, ChangeEnvironmentCoroutine).

@@ -4,7 +4,7 @@ import app.state2.ActionRegistry
 import app.state2.register
 
 /**
- * Gap filled for [AppViewModel]: the handlers of the debug menu's environment store. Kind 0 (the one AppViewModel
+ * For [AppViewModel]: the handlers of the debug menu's environment store. Kind 0 (the one AppViewModel
  * makes): [RedirectType] builds the screen's content ([DebugInfoModule.reduce]), then the module's actions.
  */
 class ScreenRecordingCallback(private val dependencies: AppDependencies, private val kind: Int) : (ActionRegistry) -> Unit {

@@ -1,7 +1,7 @@
 package app.authflow
 
 /**
- * Gap filled for app/brinenix/ConfirmAuthDataCoroutine: how the bank data approval ended: [Confirmed] when the
+ * For app/brinenix/ConfirmAuthDataCoroutine: how the bank data approval ended: [Confirmed] when the
  * client was signed in again as registered, [Finished] otherwise.
  */
 enum class ApprovalState { Confirmed, Finished }

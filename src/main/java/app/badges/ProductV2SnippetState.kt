@@ -1,4 +1,4 @@
 package app.badges
 
-/** Gap filled for the recommended products' events (`RecomProductClicked2`, `RecomProductFavoriteClicked2`). */
+/** For the recommended products' events (`RecomProductClicked2`, `RecomProductFavoriteClicked2`). */
 data class ProductV2SnippetState(val id: String)

@@ -2,7 +2,7 @@ package app.banners
 
 import kotlinx.coroutines.flow.Flow
 
-/** Gap filled for `app/cards/CardsListViewModel.kt`: a screen that shows banners, as [bannerState] gives them. */
+/** For `app/cards/CardsListViewModel.kt`: a screen that shows banners, as [bannerState] gives them. */
 interface BannerOwner {
     fun bannerState(): Flow<*>
 }

@@ -3,7 +3,7 @@ package app.base
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Gap filled for `app/push/PushStatusChecker.kt` (its base, run by `app/startup/MainViewModel`'s `events` through
+ * For `app/push/PushStatusChecker.kt` (its base, run by `app/startup/MainViewModel`'s `events` through
  * [check]): a job without input or result that does its [doWork] on the dispatcher, the built
  * [app.coroutines2.CardUrlProvider] under the member names its callers use; [check] hands the outcome back as a
  * [Result], a thrown exception as a failure.

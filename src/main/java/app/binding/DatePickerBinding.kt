@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.presentation.module.orderdetails.view.datePicker.DatePickerRecyclerView
 
-/** Gap filled for `app/orderdetails/adapter/DatePickerViewItem.kt`: the views of the date picker row. */
+/** For `app/orderdetails/adapter/DatePickerViewItem.kt`: the views of the date picker row. */
 class DatePickerBinding(
     val layout: LinearLayout,
     val divider: View,

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.core.view.AppTextView
 
 /**
- * Gap filled for app/syrodor/AlfaCardBindFunction: the view binding of the card-attached dialog's ready view
+ * For app/syrodor/AlfaCardBindFunction: the view binding of the card-attached dialog's ready view
  * (layout `dialog_fragment_syro_dor_successfully_ready`).
  */
 class DialogFragmentSyroDorSuccessfullyReadyBinding(

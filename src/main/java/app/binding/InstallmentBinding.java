@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
- * Gap filled for `app/orderdetails/adapter/ConfigViewItem` (a date item's row, layout 2131558444): its title,
+ * For `app/orderdetails/adapter/ConfigViewItem` (a date item's row, layout 2131558444): its title,
  * subtitle and caption.
  */
 public final class InstallmentBinding implements ViewBinding {

@@ -7,7 +7,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.core.view.PieImageView
 
 /**
- * Gap filled for core/view/NotificationSnackbarView: the views of its layout `notification_snackbar`: the
+ * For core/view/NotificationSnackbarView: the views of its layout `notification_snackbar`: the
  * title-and-button variant ([layout]) and the icon-and-message variant ([layout1]), each with its close button.
  */
 class NotificationSnackbarBinding(

@@ -6,7 +6,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for core/view/PieImageView (kind 3 of the merged [ImageBinding], whose root is the pie image): the
+ * For core/view/PieImageView (kind 3 of the merged [ImageBinding], whose root is the pie image): the
  * image and the progress ring around it of its layout `pie_image_view`.
  */
 class PieImageBinding(val root: View, val image: ImageView, val indicator: CircularProgressIndicator) {

@@ -10,7 +10,7 @@ import com.valvotra.bnpl.core.view.AppTextView;
 import com.valvotra.bnpl.presentation.module.orderdetails.view.PriceItemView;
 
 /**
- * Gap filled for `app/orderdetails/adapter/ConfigViewItem` (a multi-text item's row, layout 2131558441): three
+ * For `app/orderdetails/adapter/ConfigViewItem` (a multi-text item's row, layout 2131558441): three
  * prices, the switch between them and a footnote.
  */
 public final class PriceDetailsBinding implements ViewBinding {

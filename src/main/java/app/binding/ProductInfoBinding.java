@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valvotra.bnpl.core.view.AppTextView;
 
 /**
- * Gap filled for `app/orderdetails/adapter/ConfigViewItem` (a text item's row, layout 2131558443): title, subtitle,
+ * For `app/orderdetails/adapter/ConfigViewItem` (a text item's row, layout 2131558443): title, subtitle,
  * the two price texts with their dividers, and a footer.
  */
 public final class ProductInfoBinding implements ViewBinding {

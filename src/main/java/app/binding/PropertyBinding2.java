@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valvotra.bnpl.core.view.PropertyView;
 
 /**
- * Gap filled for `app/orderdetails/adapter/ConfigViewItem` (a confirmation's row, layout 2131558453): its four
+ * For `app/orderdetails/adapter/ConfigViewItem` (a confirmation's row, layout 2131558453): its four
  * property rows.
  */
 public final class PropertyBinding2 implements ViewBinding {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valvotra.bnpl.R;
 
 /**
- * Gap filled for `com.valvotra.bnpl.core.view.PropertyView` (`PropertyStubBinding.bind(this)` after it inflates
+ * For `com.valvotra.bnpl.core.view.PropertyView` (`PropertyStubBinding.bind(this)` after it inflates
  * `property_stub` into itself): its icon, title, subtitle and action icon.
  */
 public final class PropertyStubBinding implements ViewBinding {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for ChatFragment: the view binding of its layout (`fragment_chat`): the messages and the message
+ * For ChatFragment: the view binding of its layout (`fragment_chat`): the messages and the message
  * input (the content) and the retry banner that stands in for them while the chat can't be reached.
  */
 class RootDetector(

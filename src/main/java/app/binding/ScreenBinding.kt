@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Gap filled for `OrderPaymentViewModel.screenItems` (`ScreenBinding(screenFlow, this, screenId, onScreen, 2)`): the
+ * For `OrderPaymentViewModel.screenItems` (`ScreenBinding(screenFlow, this, screenId, onScreen, 2)`): the
  * "other mode" of the merged `app/channel/ChannelDecodeReader` (a view model, a screen id and a two-argument
  * builder), moved here: the store's states, each forwarded as the content of screen [screenId].
  */

@@ -34,7 +34,7 @@ public final class StubBinding implements ViewBinding {
     }
 
     /**
-     * Gap filled for `BaseOrderFragment` (`StubBinding.inflate(inflater, container, false)`): the list layout
+     * For `BaseOrderFragment` (`StubBinding.inflate(inflater, container, false)`): the list layout
      * (`layout_order_items`) of an order screen that draws no view of its own.
      */
     public static StubBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -44,7 +44,7 @@ public final class StubLinearBinding implements ViewBinding {
     }
 
     /**
-     * Gap filled for `SelectCardFragment`, which binds its layout (`fragment_refreshed`) through this: the root,
+     * For `SelectCardFragment`, which binds its layout (`fragment_refreshed`) through this: the root,
      * its state stub and its title.
      */
     public static StubLinearBinding bind(View view) {

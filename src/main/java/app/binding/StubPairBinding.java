@@ -20,7 +20,7 @@ public final class StubPairBinding implements ViewBinding {
         this.second = second;
     }
 
-    /** Gap filled for SyroDorSuccessfullyDialogFragment: the stub view, the binding's root. */
+    /** For SyroDorSuccessfullyDialogFragment: the stub view, the binding's root. */
     public final DataStateStubView getStubView() {
         return first;
     }

@@ -10,7 +10,7 @@ import configmodel.ConfigContainer
 import javax.inject.Inject
 
 /**
- * Gap filled for `faq.FaqViewModel`: a screen's config by its name, from the screens-config file that the app loads
+ * For `faq.FaqViewModel`: a screen's config by its name, from the screens-config file that the app loads
  * at its start ([ScreensConfigRepository]), as containers whose states hold texts, buttons and nested containers: a
  * container's children are its states, a child's items that state's content.
  */

@@ -4,7 +4,7 @@ import app.config3.ScreensConfigRepository
 import javax.inject.Inject
 
 /**
- * Gap filled for app/login/LoginScreenViewModel (`currentConfig`): a screen's settings from the screens config, null
+ * For app/login/LoginScreenViewModel (`currentConfig`): a screen's settings from the screens config, null
  * while that config holds no such screen.
  */
 class ConfigRepository @Inject constructor(private val screens: ScreensConfigRepository) {

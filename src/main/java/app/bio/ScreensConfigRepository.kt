@@ -5,7 +5,7 @@ import configmodel.ConfigContainer
 import javax.inject.Inject
 
 /**
- * Gap filled for app/login/DocumentsViewModel: a screen of the screens config (app.config3.ScreensConfigRepository)
+ * For app/login/DocumentsViewModel: a screen of the screens config (app.config3.ScreensConfigRepository)
  * as its states, each state's items as its content.
  */
 class ScreensConfigRepository @Inject constructor(

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * Gap filled for `app/screens/ScreensLoader.kt` (`fetchScreens`, `fetchScreen`) and its `loadScreen` (the loyalty
+ * For `app/screens/ScreensLoader.kt` (`fetchScreens`, `fetchScreen`) and its `loadScreen` (the loyalty
  * date picker's `order_date_datepicker_screen`, the update dialog's `upgrade_app_screen`): the screens' server configs,
  * read from the screens-config file that [EnvironmentHolder] loads from the environment's config server (the file
  * [ScreensConfigRepository] reads too). Fetching loads the configs again when the loaded file lacks a screen. A screen

@@ -1,4 +1,4 @@
 package app.brand
 
-/** Gap filled for [Brand]: the brand page's widgets, the content items of the other pages. */
+/** For [Brand]: the brand page's widgets, the content items of the other pages. */
 typealias BrandItem = app.widget.ContentItem

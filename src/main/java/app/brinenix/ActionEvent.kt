@@ -1,5 +1,5 @@
 package app.brinenix
 
-// Gap filled for the approval screen's document events (MarketingClick, MarketingCheckBoxClick,
+// For the approval screen's document events (MarketingClick, MarketingCheckBoxClick,
 // PolicyClick, PolicyCheckBoxClick): what the screen sends.
 interface ActionEvent

@@ -27,7 +27,7 @@ import com.valvotra.bnpl.R
 import dsmapper.DsActionMapper
 
 /**
- * Gaps filled for app/brinenix/ApprovalScreens: the approval's parts. The content shows the bank's name and
+ * For app/brinenix/ApprovalScreens: the approval's parts. The content shows the bank's name and
  * birth date, the email to confirm and, for a new client, the consent documents with their checkboxes (a
  * document's link opens it, its row checks it); the footer holds the continue button, enabled by the agreement. The
  * documents' hint opens a sheet with the documents, each of which opens there.

@@ -7,7 +7,7 @@ import com.valvotra.bnpl.data.local.entity.ConfirmedBankData
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gaps filled for app/brinenix/BrineNixViewModel and ConfirmBankDataLambda: the approval's background work.
+ * For app/brinenix/BrineNixViewModel and ConfirmBankDataLambda: the approval's background work.
  */
 
 /** Signs in with the bank's code and brings back the person's data the bank sent. */

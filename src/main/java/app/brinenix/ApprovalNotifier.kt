@@ -4,7 +4,7 @@ import app.authflow.ApprovalState
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Gap filled for app/brinenix/ConfirmAuthDataCoroutine (BrineNixViewModel.approvalNotifier): tells the screen's
+ * For app/brinenix/ConfirmAuthDataCoroutine (BrineNixViewModel.approvalNotifier): tells the screen's
  * host that the approval ended ([events]).
  */
 class ApprovalNotifier {

@@ -161,10 +161,10 @@ class BrineNixViewModel @Inject constructor(
 
     override fun navigationEvents() = repository.navigationEvents()
 
-    /** Gap (ConfirmAuthDataCoroutine): tells the screen's host how the approval ended. */
+    /** For ConfirmAuthDataCoroutine: tells the screen's host how the approval ended. */
     internal val approvalNotifier = ApprovalNotifier()
 
-    /** Gap (AuthDataConfirmationLambda): the host's confirmation of the data continues the approval as confirmed. */
+    /** For AuthDataConfirmationLambda: the host's confirmation of the data continues the approval as confirmed. */
     fun handleAction(action: AuthDataConfirmed) {
         launchSafe(block = ContinueApprovalLambda(this, true))
     }

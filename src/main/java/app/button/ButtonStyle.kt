@@ -3,7 +3,7 @@ package app.button
 import app.state.holder.StateHolder
 import app.ui.button.ButtonConfig
 
-// Gaps filled for app/login/EmailButtonContent: its button under the names it uses; the build's button is
+// For app/login/EmailButtonContent: its button under the names it uses; the build's button is
 // app.ui.button.ButtonConfig, whose keys are the [state] a tap reports.
 
 typealias ButtonType = app.ui.button.ButtonStyles

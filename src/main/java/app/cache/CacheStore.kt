@@ -6,7 +6,7 @@ import app.debug.navigation.DebugRouter
 import app.queue.QueueState
 
 /**
- * Gap filled for `app/debug2/CheckoutViewModel.kt`: the debug menu's services, its routers over the flow's
+ * For `app/debug2/CheckoutViewModel.kt`: the debug menu's services, its routers over the flow's
  * navigation queue ([queue]; one queue, so [router], [tabRouter] and [navigator] are one) and the store of the
  * viewed products, which the menu clears each time it opens.
  */

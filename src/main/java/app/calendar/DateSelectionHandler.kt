@@ -5,7 +5,7 @@ import app.orderdetails.adapter.DatePickerViewItem
 import java.time.ZonedDateTime
 
 /**
- * Gap filled for `ItemListHolder.handler` and `DatePickerViewItem` (`H0_2(binding, this)`; the tree's
+ * For `ItemListHolder.handler` and `DatePickerViewItem` (`H0_2(binding, this)`; the tree's
  * `ru.mellelor.android.sdk.impl.H0_2` is another class, a notification snackbar): the date the wheel stopped on
  * (the first date until it moves), which the row's apply button hands to the item's action.
  */

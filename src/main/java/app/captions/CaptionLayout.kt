@@ -2,5 +2,5 @@ package app.captions
 
 import app.ui.search.ConfigurableSearchComponent
 
-/** Gap filled for app/login/LoginBodyContent: a caption, and the form it takes while pressed. */
+/** For app/login/LoginBodyContent: a caption, and the form it takes while pressed. */
 data class CaptionLayout(val caption: ConfigurableSearchComponent, val pressedCaption: ConfigurableSearchComponent)

@@ -30,7 +30,7 @@ import com.valvotra.bnpl.cards.api.domain.models.CardInfo
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `CardsListFragment` (its `CardsListScreen()`; in no file of the tree) and `ScreenContentLambda`
+ * For `CardsListFragment` (its `CardsListScreen()`; in no file of the tree) and `ScreenContentLambda`
  * (its `CardsListContent`): the saved-cards screen. It shows the view model's list as the store holds it
  * ([CardsListViewModel.repository]) in the mode [CardsListViewModel.eventFlow] gives: in EDIT mode the button switches
  * to DONE, where each card can be deleted after a confirmation. The last row opens the card-linking page (the

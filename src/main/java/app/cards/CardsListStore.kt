@@ -8,11 +8,11 @@ import app.state2.Tagged
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `CardsListViewModel` (and the callbacks that send it actions): the view model builds its store in
+ * For `CardsListViewModel` (and the callbacks that send it actions): the view model builds its store in
  * another form than the store's own factory takes, from its state, the view model's scope and its handlers.
  */
 fun Store.Companion.create(initialState: Tagged, scope: CoroutineScope, handlers: ActionHandlers): Store =
     Store.create(CancelOnCloseScope(scope.coroutineContext), initialState, handlers.buckets)
 
-/** Gap filled for `CardsListViewModel`, `CardsListCallback`, `CardsListActionCallback`: sends [action] to the store. */
+/** For `CardsListViewModel`, `CardsListCallback`, `CardsListActionCallback`: sends [action] to the store. */
 fun Store.dispatch(action: Action) = dispatchAction(action)

@@ -17,7 +17,7 @@ data class SelectCardFragmentArgs(
     val isSbpPossible: Boolean
 ) : NavArgs {
 
-    /** Gap filled for `SelectCardFragment`'s title: the list was opened to pick the card that pays (`PAYMENT...`). */
+    /** For `SelectCardFragment`'s title: the list was opened to pick the card that pays (`PAYMENT...`). */
     val isChooseForPay: Boolean get() = cardType.startsWith("PAYMENT")
     
     companion object {

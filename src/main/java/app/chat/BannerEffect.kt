@@ -20,7 +20,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 
 /**
- * Gap filled for ChatFragment (the content of its compose view): the message input under the messages. The typed
+ * For ChatFragment (the content of its compose view): the message input under the messages. The typed
  * text goes to the chat's session; the file button opens the fragment's file picker.
  */
 @Composable

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** Gap filled for the chat's `ChatImageFragment` (`navArgs()`): the image that [ShowImage] hands on under `uri`. */
+/** For the chat's `ChatImageFragment` (`navArgs()`): the image that [ShowImage] hands on under `uri`. */
 data class ChatImageFragmentArgs(val uri: Uri) : NavArgs {
     companion object {
         @JvmStatic

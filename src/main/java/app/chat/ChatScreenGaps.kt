@@ -21,7 +21,7 @@ import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import kotlinx.coroutines.flow.FlowCollector
 import ru.mellelor.android.sdk.Message
 
-// Gaps filled for the support chat (ChatFragment, MessagesAdapter, QuotedMessageViewHolder and the coroutines that
+// For the support chat (ChatFragment, MessagesAdapter, QuotedMessageViewHolder and the coroutines that
 // draw its state): the names they use that are in no file.
 
 /** ChatFragment's base: a fragment over the layout it is given. */

@@ -6,7 +6,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 
-/** Gap filled for `ChatImageFragment`: the image request's listener, which hides the screen's progress once the load ends. */
+/** For `ChatImageFragment`: the image request's listener, which hides the screen's progress once the load ends. */
 class ImageLoadListener(private val binding: ChatImageBinding, private val kind: Int) : ImageRequest.Listener {
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         binding.progress.visibility = View.GONE

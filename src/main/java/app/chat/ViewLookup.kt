@@ -2,5 +2,5 @@ package app.chat
 
 import android.view.View
 
-/** Gap filled for `ChatInfoBindingInflater`: a child view by its id, or null when the row lacks it. */
+/** For `ChatInfoBindingInflater`: a child view by its id, or null when the row lacks it. */
 fun View.resolveIdOrNull(id: Int): View? = findViewById(id)

@@ -8,7 +8,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFrag
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Gap filled for `app/orderdetails/ScrollStateCollector` (`LayoutManagerCollector(fragment, layoutManager,
+ * For `app/orderdetails/ScrollStateCollector` (`LayoutManagerCollector(fragment, layoutManager,
  * noScrollManager, 3)`): each list of screen items goes to the fragment's item list (`layout_order_items`), which
  * scrolls with [layoutManager] and the fragment's `adapter`.
  */

@@ -4,7 +4,7 @@ import app.analytics5.BackEvent
 import app.analytics5.UiEvent
 
 /**
- * Gap filled for `app.profile.edit.ProfileUpdater`: a state update chosen by [kind]; kind 19 (the client's data
+ * For `app.profile.edit.ProfileUpdater`: a state update chosen by [kind]; kind 19 (the client's data
  * is empty: nobody is signed in) puts the signed-out profile in place of any state.
  */
 class StateReducerLambda(private val kind: Int) : Function1<UiEvent, UiEvent> {

@@ -17,7 +17,7 @@ import app.textmask.FieldValidator
 import app.textmask.PlainTextFormatter
 import app.masking.model.PageOffset
 
-// Gap filled for app/login/AuthScreenKt: its phone field, in the form that file builds it (the tree's
+// For app/login/AuthScreenKt: its phone field, in the form that file builds it (the tree's
 // TextFieldConfig.kt is another version, with a leading text and text style).
 
 /** The kind of text a field takes. */

@@ -11,7 +11,7 @@ import app.timeout2.BuildVariantProvider
  */
 class AppEnvironment(val buildVariantProvider: BuildVariantProvider, val context: Context) {
 
-    /** Gap filled for `app/payment2/ShareFileUriJob.kt`: a file of the app's cache as the app's file provider hands it out. */
+    /** For `app/payment2/ShareFileUriJob.kt`: a file of the app's cache as the app's file provider hands it out. */
     fun getUriForFile(file: File): Uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
 
 

@@ -21,11 +21,11 @@ import navigation.DeepLinkTemplate
 import template.UrlTemplate
 
 /**
- * Gap filled for app/presentation3/RegistrationViewModel and app/util/RegistrationTexts.kt: the screens' configs
+ * For app/presentation3/RegistrationViewModel and app/util/RegistrationTexts.kt: the screens' configs
  * from the screens-config file that [EnvironmentHolder] loads at the app's start. A screen is a container:
  * `{"children": {name: container}, "items": [{"name", "version", "text", "links": [{"text", "link"}]} or
  * {"name", "version", "children", "items"}]}`; an item with a `text` is a text, any other a container.
- * Gap filled for the banners' buttons (`banner.BannerInteractor`): an item with a `button` (`{"text", "url",
+ * For the banners' buttons (`banner.BannerInteractor`): an item with a `button` (`{"text", "url",
  * "deeplink", "appAction"}`, as `app.bio.ScreensRepository` reads one) is a button.
  */
 class ScreensConfigRepository @Inject constructor(

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 
 /**
- * Gap filled for [BaseHiltFragment], which builds its fragment component by hand (its own Hilt base code): the entry
+ * For [BaseHiltFragment], which builds its fragment component by hand (its own Hilt base code): the entry
  * point of the fragment component it checks its component against; it takes nothing from it (its view model comes from
  * Hilt's view-model factory).
  */

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentResultListener
 
 /**
- * Gap filled for `ConfirmationDialogHelper` (a renamed merged listener there): runs [onConfirmed] when the
+ * For `ConfirmationDialogHelper` (a renamed merged listener there): runs [onConfirmed] when the
  * confirmation dialog posts its confirm result (`CONFIRM_RESULT` = -1), and closes the dialog.
  */
 class ConfirmedResultListener(

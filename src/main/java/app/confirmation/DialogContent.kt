@@ -17,7 +17,7 @@ import dordaro.LoadErrors
 import dordaro.LoadScreensConfig
 
 /**
- * Gap filled for [BaseHiltFragment]: the add-card confirmation dialog over its view model. It draws the dialog content
+ * For [BaseHiltFragment]: the add-card confirmation dialog over its view model. It draws the dialog content
  * the store built from the server screen (title, message, buttons, each button running its click handler); the first
  * button's action confirms ([onConfirm]), the second button's action or a failed load cancels ([onCancel]).
  */

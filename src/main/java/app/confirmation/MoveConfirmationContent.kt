@@ -18,7 +18,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import java.time.ZonedDateTime
 
 /**
- * Gap filled for `OrderMoveConfirmationFragment` (kind 11, the `onScreen` of its `screenItems`): the rows of the
+ * For `OrderMoveConfirmationFragment` (kind 11, the `onScreen` of its `screenItems`): the rows of the
  * move option [optionId], then the new payment date when one was picked, then the confirm button, which buys the
  * option through `OptionSelectionLambda` (by points when they pay it, else by the method the order pays options
  * with, as the split's and restructuring's confirmations take it).

@@ -1,4 +1,4 @@
 package app.content
 
-/** Gap filled for the media widget's `contentByVariantId` (`app.ads.ProductCardViewModel` reads its `media`). */
+/** For the media widget's `contentByVariantId` (`app.ads.ProductCardViewModel` reads its `media`). */
 data class ProductV2Media(val media: List<Media>)

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for `dordaro/LoadCardOptionsEffect`: the parts of the confirmation dialog's server screen [screenConfig],
+ * For `dordaro/LoadCardOptionsEffect`: the parts of the confirmation dialog's server screen [screenConfig],
  * read from its first state: the texts `title` and `message`, and its buttons in their order (the first the
  * confirming one, the second the cancelling one). [screenId] and [placeholders] are kept as the caller passes them.
  */

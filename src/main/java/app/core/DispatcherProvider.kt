@@ -2,5 +2,5 @@ package app.core
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** Gap filled for the order use cases of `app/order2`: the dispatcher their requests run on. */
+/** For the order use cases of `app/order2`: the dispatcher their requests run on. */
 class DispatcherProvider(val io: CoroutineDispatcher)

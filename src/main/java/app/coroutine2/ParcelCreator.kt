@@ -5,7 +5,7 @@ import app.orderdetails.OrderInfoCoroutine
 import javax.inject.Inject
 
 /**
- * Gap filled for app/card/flow/SpecialDialogViewModel (its `dependencies`) and `app.reducers.ReducerFactory`: what the
+ * For app/card/flow/SpecialDialogViewModel (its `dependencies`) and `app.reducers.ReducerFactory`: what the
  * special dialog works through, its navigator ([interactor]) and the server's screens ([screensLoader]).
  */
 class ParcelCreator @Inject constructor(

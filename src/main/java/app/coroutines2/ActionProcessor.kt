@@ -3,7 +3,7 @@ package app.coroutines2
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Gap filled for app/rating/RatingViewModel.kt: a sheet that is told when it is shown or hidden
+ * For app/rating/RatingViewModel.kt: a sheet that is told when it is shown or hidden
  * ([setRatingVisible], [showRatingPrompt] when shown), and the notifications it publishes ([reviewState]).
  */
 interface ActionProcessor {

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.designsystem.ColorConstants
 import app.ui.colors.ColorKinds
 
-// Gap filled for app/login/AuthScreenKt: each colour role of the design's palette.
+// For app/login/AuthScreenKt: each colour role of the design's palette.
 private fun color(value: Long) = Color(value.toULong())
 
 fun ColorKinds.primaryColor() = color(ColorConstants.primarySecond)

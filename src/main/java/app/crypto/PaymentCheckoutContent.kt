@@ -53,7 +53,7 @@ import checkout.event.CaptchaApi
 import checkout.event.PaymentCheckoutState
 
 /**
- * Gap filled for the checkout screen's root (`actions.PaymentCheckoutCallback`): draws what the loaded
+ * For the checkout screen's root (`actions.PaymentCheckoutCallback`): draws what the loaded
  * [PaymentCheckoutState] holds: the order's amount (and the amount before its discount), its payment schedule and the
  * split options (a tap hands the option to [onAction]) and, where the order takes a promo code, its input (the code
  * confirmed on the keyboard goes to [onAction] through the tree's [PromocodeInputCallback]) and the payment method

@@ -6,7 +6,7 @@ import app.db.notifications.NotificationConverters
 import app.loyalty.NotificationEntity
 
 /**
- * Gap filled for app.notifications2.SaveNotificationUseCase: the notifications DAO's write of [kind] on a connection of
+ * For app.notifications2.SaveNotificationUseCase: the notifications DAO's write of [kind] on a connection of
  * [dao]'s database; kind 4 (the one it makes) stores [value], a [NotificationEntity], replacing one of the same id.
  */
 class DaoTransactionBlock(val kind: Int, val dao: NotificationConverters, val value: Any?) : (SQLiteConnection) -> Unit {

@@ -1,7 +1,7 @@
 package app.deeplink
 
 /**
- * Gap filled for app/auth/Navigator.kt (requestWithCallback) and app/navigation5/DeepLinkAction.kt (its
+ * For app/auth/Navigator.kt (requestWithCallback) and app/navigation5/DeepLinkAction.kt (its
  * ProductRoute): the product a product-card link opens.
  */
 class DeepLinkSource(val id: String)

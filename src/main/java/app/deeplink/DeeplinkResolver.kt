@@ -3,7 +3,7 @@ package app.deeplink
 import timber.log.Timber
 
 /**
- * Gap filled for `app.notifications2.OpenDeeplinkLambda`: the payload of a stored notification's link, read as the
+ * For `app.notifications2.OpenDeeplinkLambda`: the payload of a stored notification's link, read as the
  * link of a push (the source a notification's link came from); none when no route of the app takes it.
  */
 object DeeplinkResolver {

@@ -3,7 +3,7 @@ package app.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Gap filled for `OrderPaymentViewModel` (`HideDelayer(pendingRequest, 4)`): kept beside the view model's pending
+ * For `OrderPaymentViewModel` (`HideDelayer(pendingRequest, 4)`): kept beside the view model's pending
  * request; no first-commit line reads a member of it.
  */
 class HideDelayer(request: MutableStateFlow<Any?>, kind: Int)

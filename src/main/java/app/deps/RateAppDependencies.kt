@@ -8,7 +8,7 @@ import app.rating.RatingBackgroundOperationsExecutor
 import app.screens.ScreensLoader
 
 /**
- * Gap filled for app/rating/RateAppViewModel.kt and its store's handlers (`deeplink.ActionHandler` kind 17): the
+ * For app/rating/RateAppViewModel.kt and its store's handlers (`deeplink.ActionHandler` kind 17): the
  * review sheet's navigator, notification filter and arguments (`rate`), its config loader, the background store of
  * the rating and the signed-in client.
  */

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * Gap filled for `app/result3/RedesignResultViewModel.kt` (its constructor's `args`): what the redesigned result
+ * For `app/result3/RedesignResultViewModel.kt` (its constructor's `args`): what the redesigned result
  * screen's view model is built from: its navigator ([interactor], whose queue the fragment runs), the screen's config
  * (the `config` argument of `redesignResultFragment`) and the provider that turns a button config into its UI config.
  */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Gap filled for the client-info loader of `app/notifications/ClientInfoRepository.kt` (its `clientInfoFlow`, the
+ * For the client-info loader of `app/notifications/ClientInfoRepository.kt` (its `clientInfoFlow`, the
  * source of the merged `app.chat2.RepositoryDelegate`'s kinds) and the chat token (`cache.DescriptorBase`): a value
  * that [block] loads in [scope] and that is kept for every later load until it is cleared, reloaded (the client's info
  * on each change of the sign-in state) or a refresh is asked for.

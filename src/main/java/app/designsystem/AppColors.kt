@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-// Gap filled for app/ui/content/PullToRefreshComponents.kt (AppScaffold's default colours) and
+// For app/ui/content/PullToRefreshComponents.kt (AppScaffold's default colours) and
 // app/ui/colors/ScreenColors.kt: the screen colours the Compose screens read from LocalAppColors,
 // with only the members those files read, taken from the theme's palette constants.
 @Immutable

@@ -1,6 +1,6 @@
 package app.designsystem
 
-// Gap filled for ValvotraTheme.kt (ThemeContent, ProvideColorScheme): the colour scheme a screen
+// For ValvotraTheme.kt (ThemeContent, ProvideColorScheme): the colour scheme a screen
 // asks for; each one picks a palette.
 sealed interface ColorsScheme
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-// Gaps filled for app/rating/ReviewScreenComposables.kt and ReviewScreenContent.kt (in no file): the sheets'
+// For app/rating/ReviewScreenComposables.kt and ReviewScreenContent.kt (in no file): the sheets'
 // spacings and corner radius, text styles and colours.
 
 data class SheetSpacing(val extraSmall: Dp = 4.dp, val small: Dp = 8.dp, val medium: Dp = 12.dp, val large: Dp = 16.dp)

@@ -1,4 +1,4 @@
 package app.destination
 
-/** Gap filled for app/login/OtpVerificationCoroutine: where the sign-in goes on once a code is accepted for a phone with no client. */
+/** For app/login/OtpVerificationCoroutine: where the sign-in goes on once a code is accepted for a phone with no client. */
 class LinkDestination(link: String)

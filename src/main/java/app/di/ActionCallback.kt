@@ -6,7 +6,7 @@ import app.ui.state2.ContainerConfig
 import javax.inject.Inject
 
 /**
- * Gap filled for app/update/LoadingAppDialogViewModel and ScreenConfigLoader: what the update dialog's view model
+ * For app/update/LoadingAppDialogViewModel and ScreenConfigLoader: what the update dialog's view model
  * works with, its [savedStateHandle] (the dialog's arguments) and its screens loader, a server-templated screen by
  * its id through the app's [ScreensLoader].
  */

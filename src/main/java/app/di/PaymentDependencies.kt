@@ -10,7 +10,7 @@ import result.ResultConfigBuilder
 import usecases.PrepareResultScreenComponentsUseCase
 
 /**
- * Gap filled for `app/payment2/OrderPaymentViewModel2.kt` and its lock store's handlers (`InitialStateLoader`,
+ * For `app/payment2/OrderPaymentViewModel2.kt` and its lock store's handlers (`InitialStateLoader`,
  * `PaymentScreenLocker`, `DetailsStateLoader`): what the early-repayment lock works with: the screen's navigator
  * ([apiClient]), the server-templated screens ([screensLoader]), analytics and the error result screen
  * ([resultScreen], the holder the other dialogs build over the same navigator).

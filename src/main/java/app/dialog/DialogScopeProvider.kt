@@ -2,7 +2,7 @@ package app.dialog
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Gap filled for app/card/flow/SpecialDialogViewModel: a dialog's holder of the scope that outlives it. */
+/** For app/card/flow/SpecialDialogViewModel: a dialog's holder of the scope that outlives it. */
 interface DialogScopeProvider {
     fun coroutineScopeHolder(): CoroutineScope
 }

@@ -7,7 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
- * Gap filled for `OrderPaymentViewModel` (its `cardFormatter`, handed on to `app/options/ScreenRegistry`, which names
+ * For `OrderPaymentViewModel` (its `cardFormatter`, handed on to `app/options/ScreenRegistry`, which names
  * it `app.ui.util2.CardFormatter`): the order screens' formatter, the texts of `cg/OrderDetailsBlock`'s payment-method
  * row: a card as its brand and last digits (none without a card), an SBP account by its number, a string resource.
  */

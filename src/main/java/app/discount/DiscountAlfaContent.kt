@@ -29,7 +29,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for `DiscountAlfaDialogFragment` (`view.setContent(DiscountAlfaComposables.content)`; the tree's
+ * For `DiscountAlfaDialogFragment` (`view.setContent(DiscountAlfaComposables.content)`; the tree's
  * `DiscountAlfaComposables.kt` holds other lambdas, none of which draws the dialog): the dialog's content over its view
  * model's state: a close button, then, once the screen is loaded, its texts and buttons in the screen's order
  * (a button tap goes to the store as [ButtonAction]); a loader while it loads; a screen that can't be had closes the

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for [DiscountAlfaViewModel]'s store (its first version's table, the merged `app.actions.LambdaDispatcher`
+ * For [DiscountAlfaViewModel]'s store (its first version's table, the merged `app.actions.LambdaDispatcher`
  * kind 4, registers another version's `discount.*` actions, which nothing dispatches): [ClearReducer] loads the screen
  * of the dialog's screen id ([LaunchCheckCoroutine]); [FooterItem] makes the loaded screen the content (the tree's
  * handler, `DiscountApplyCoroutine`, builds items from it through `LambdaDispatcher` kind 5, off the build);

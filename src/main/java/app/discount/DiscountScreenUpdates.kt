@@ -23,7 +23,7 @@ internal class ErrorUpdateAction(private val state: ActionContext<*>, private va
 }
 
 /**
- * Gap filled for [FetchScreenContentCoroutine]: dispatched once the screen config is in; its handler
+ * For [FetchScreenContentCoroutine]: dispatched once the screen config is in; its handler
  * ([DiscountAlfaHandlers]) makes the config the dialog's content.
  */
 object FooterItem : Action

@@ -2,5 +2,5 @@ package app.discount
 
 import androidx.compose.ui.graphics.Color
 
-/** Gap filled for app/login/AuthScreenKt: how an icon is tinted ([flow]) and how opaque it is. */
+/** For app/login/AuthScreenKt: how an icon is tinted ([flow]) and how opaque it is. */
 data class ImageSize(val alpha: Float = 1f, val flow: Color)

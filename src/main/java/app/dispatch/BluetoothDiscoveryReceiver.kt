@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.chat.ChatFragment
 import java.io.File
 
 /**
- * Gap filled for ChatFragment (`BluetoothDiscoveryReceiver(this, 4)`, the kind the build calls): the end of the
+ * For ChatFragment (`BluetoothDiscoveryReceiver(this, 4)`, the kind the build calls): the end of the
  * chat's file download; the file that the chat asked for opens once it is downloaded.
  */
 class BluetoothDiscoveryReceiver(private val fragment: ChatFragment, private val kind: Int) : BroadcastReceiver() {

@@ -1,6 +1,6 @@
 package app.dispatch
 
-// Gap filled for app/autofill/ResourceUtils.kt (requireValid): checks one value of a group; a
+// For app/autofill/ResourceUtils.kt (requireValid): checks one value of a group; a
 // negative value is invalid.
 object KeyboardEventLog {
     fun check(value: Int) {

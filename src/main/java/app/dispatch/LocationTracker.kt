@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` and its store handlers (`app.state4.ActionReducer` kind 28):
+ * For `app/loyalty2/OrderPromoViewModel.kt` and its store handlers (`app.state4.ActionReducer` kind 28):
  * what the loyalty promo works with: the client API and the signed-in client ([api], [authHolder]) and the screen's
  * one-off events ([holder]); [handler] tracks its analytics events (`LoyaltyStatePublisher`).
  * Its handlers of buying an option with points (`BuyOptionJobCoroutine`) take the purchase and the client's data

@@ -4,7 +4,7 @@ import app.state3.StateViewModel
 import timber.log.Timber
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`: a failure handler. Kind 8 undoes an optimistic state update: it
+ * For `app.offer.ui.StoreViewModel`: a failure handler. Kind 8 undoes an optimistic state update: it
  * applies [rollback] to [viewModel]'s state.
  */
 class DispatchingFunction(

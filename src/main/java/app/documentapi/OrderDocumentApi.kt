@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 /**
- * Gap filled for `app/navigation4/AppComponent.kt` (`orderDocumentRepository()`'s api): the download of an order's
+ * For `app/navigation4/AppComponent.kt` (`orderDocumentRepository()`'s api): the download of an order's
  * document (`DownloadOrderDocumentResponseDto`: the file's Base64 bytes and name). No file gives the path; it is the
  * order endpoints' own form (`v5/clients/{client_id}/orders/{order_id}/...`) with the document's id.
  */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Gap filled for `app/payment2/ShareFileUriJob.kt`'s `fileStorage.getFile(orderId, documentId)`, the holder that
+ * For `app/payment2/ShareFileUriJob.kt`'s `fileStorage.getFile(orderId, documentId)`, the holder that
  * `app/navigation4/AppComponent.kt`'s `orderDocumentRepository()` builds from the api, the session, the document cache
  * and the IO dispatcher: an order's document downloaded, decoded as `app/loading/RenderCoroutine` decodes a document's
  * bytes, and written to the `documents_cache` folder.

@@ -1,7 +1,7 @@
 package app.dto
 
 /**
- * Gap filled for the landing's API (`api.screens.LandingScreenApi`): the landing page's answer, its widgets under
+ * For the landing's API (`api.screens.LandingScreenApi`): the landing page's answer, its widgets under
  * "items", which [landing.dto.LandingDto] holds.
  */
 typealias LandingScreenResponse = landing.dto.LandingDto

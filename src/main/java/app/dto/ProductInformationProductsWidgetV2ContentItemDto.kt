@@ -8,7 +8,7 @@ import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 /**
- * Gap filled for [ContractSerializer] (`product.information-products-widget-v2`): the second card's details
+ * For [ContractSerializer] (`product.information-products-widget-v2`): the second card's details
  * widget, its title and each variant's text ([prices], as the serializer names the map: each a
  * [ContentByVariantIdDto3], `productAbout`, read by [ReceiptSerializer]), built from the serializer's seen-mask.
  */

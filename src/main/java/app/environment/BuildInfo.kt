@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 
 /**
- * Gap filled for `app/debug/mvi/DebugBuildInfoState.kt`: the installed build's facts that the debug menu's build info
+ * For `app/debug/mvi/DebugBuildInfoState.kt`: the installed build's facts that the debug menu's build info
  * shows, read from the package manager ([of]).
  */
 data class BuildInfo(val applicationId: String, val versionName: String, val versionCode: Long) {

@@ -3,7 +3,7 @@ package app.errors
 import app.error.BaseIOException
 import errors.toBaseIOException
 
-/** Gap filled for `LifecycleStartHandler`'s error event: a failure as the app's error and as its analytics label. */
+/** For `LifecycleStartHandler`'s error event: a failure as the app's error and as its analytics label. */
 object ErrorMapping {
     fun toErrorInfo(error: Throwable): BaseIOException = error.toBaseIOException()
 

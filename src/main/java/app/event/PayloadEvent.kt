@@ -4,7 +4,7 @@ import app.state.holder.Disposable
 import app.state.holder.KeyTemplateSource
 
 /**
- * Gap filled for `app/status/PaymentActionMapper.kt` (`is PayloadEvent -> when (event.payload)`): an item's event
+ * For `app/status/PaymentActionMapper.kt` (`is PayloadEvent -> when (event.payload)`): an item's event
  * that carries a payload, as `StateHolder` carries its `inner` one.
  */
 class PayloadEvent(val payload: Disposable?) : KeyTemplateSource {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-// Gap filled for app/orders/MainScreenViewModel.kt (pendingEvents): one-off events for a screen, held in [queue]
+// For app/orders/MainScreenViewModel.kt (pendingEvents): one-off events for a screen, held in [queue]
 // until the screen can take them and then sent to it through [channel].
 class EventQueue {
     val queue: Queue<Any> = ConcurrentLinkedQueue()

@@ -2,5 +2,5 @@ package app.events
 
 import kotlinx.coroutines.flow.Flow
 
-/** Gap filled for `banner/BannerViewModel.kt` (`events()`): the one-off events a view model hands its screen. */
+/** For `banner/BannerViewModel.kt` (`events()`): the one-off events a view model hands its screen. */
 class EventStream(val events: Flow<Any?>)

@@ -1,7 +1,7 @@
 package app.events
 
 /**
- * Gap filled for `banner/BannerViewModel.kt` and `common.bindViewModel`: a view model whose one-off events wait
+ * For `banner/BannerViewModel.kt` and `common.bindViewModel`: a view model whose one-off events wait
  * until its screen is bound ([awaitEvents]) and are then handled ([handleEvents]).
  */
 interface EventsHandler {

@@ -1,7 +1,7 @@
 package app.events3
 
 /**
- * Gap filled for the `events` table's row (`events/EventInsertStatement.kt`,
+ * For the `events` table's row (`events/EventInsertStatement.kt`,
  * `events/EventWriteStatement.kt` bind it; `app/existence/ScreenActionHandler.kt` reads it back):
  * the row id and the event as JSON.
  */

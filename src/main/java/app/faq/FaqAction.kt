@@ -1,7 +1,7 @@
 package app.faq
 
 /*
- * Gaps filled for `faq.FaqViewModel` and its events (`faq.EventHandler`): the FAQ screen's actions ([Back],
+ * For `faq.FaqViewModel` and its events (`faq.EventHandler`): the FAQ screen's actions ([Back],
  * [SelectQuestion] and [ScreenStarted]) and a question with its answer.
  */
 

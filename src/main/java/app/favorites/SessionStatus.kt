@@ -1,7 +1,7 @@
 package app.favorites
 
 /**
- * Gap filled for the all-shops screen (`stores.StoreViewModel`): what adding a favourite found of the client's
+ * For the all-shops screen (`stores.StoreViewModel`): what adding a favourite found of the client's
  * session. [Valid] adds it; the other two ask the client to sign in ([Unconfirmed]: signed in but not confirmed
  * yet; [Invalid]: not signed in).
  */

@@ -1,7 +1,7 @@
 package app.features
 
 /**
- * Gap filled for deeplink/DeeplinkViewModel.kt, which reads it from its properties provider through the renamed
+ * For deeplink/DeeplinkViewModel.kt, which reads it from its properties provider through the renamed
  * `io.sentry.config.a_2.q(propertiesProvider)`: the app's properties that the provider carries. [baseUrl] is the
  * address of the app's own service (the environment's base, `restAPIUrl`); links under it are the app's own.
  * [jsToHideCloseButton] (read by the SBP bank list's client, `app.cards.CardWebViewClient`) is the script that hides

@@ -2,7 +2,7 @@ package app.features
 
 import kotlin.reflect.KClass
 
-// Gap filled for app/selvirex/SelviRexChecker.kt: the app's switchable features it asks the properties about
+// For app/selvirex/SelviRexChecker.kt: the app's switchable features it asks the properties about
 // (PUSH_INIT: the push-permission prompt), each with the value that stands while no remote configuration says
 // otherwise, and the type of a remote property's value, by which the checker finds its key's default.
 enum class FeatureFlag(override val defaultValue: Boolean) : app.featureflags.Feature {

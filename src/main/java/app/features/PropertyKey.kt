@@ -5,7 +5,7 @@ import app.remoteconfig.SelviRexProperties
 import app.remoteconfig.VideoFeedProperties
 
 /**
- * Gap filled for `app.videofeed.VideoFeedViewModel`: the keys of the remote properties it reads, each with the
+ * For `app.videofeed.VideoFeedViewModel`: the keys of the remote properties it reads, each with the
  * value that stands while the remote configuration gives none (the video feed's: its buttons' link kinds in the
  * order the view model knows them).
  */

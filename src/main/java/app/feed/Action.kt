@@ -1,4 +1,4 @@
 package app.feed
 
-/** Gap filled for `app.videofeed.VideoFeedViewModel`: an action of the video feed that its view model dispatches. */
+/** For `app.videofeed.VideoFeedViewModel`: an action of the video feed that its view model dispatches. */
 interface Action

@@ -1,4 +1,4 @@
 package app.feed
 
-/** Gap filled for `app.videofeed.VideoFeedViewModel`: load the feed; [refresh] asks the server again even when a feed is at hand. */
+/** For `app.videofeed.VideoFeedViewModel`: load the feed; [refresh] asks the server again even when a feed is at hand. */
 data class LoadDataAction(val refresh: Boolean) : Action

@@ -3,7 +3,7 @@ package app.filters
 import app.notifications3.NotificationRequest
 import kotlinx.coroutines.flow.SharedFlow
 
-/** Gap filled for app/rating/RateAppViewModel.kt: hands user notifications on and shows those it keeps. */
+/** For app/rating/RateAppViewModel.kt: hands user notifications on and shows those it keeps. */
 interface NotificationFilterHandler {
     suspend fun handle(request: NotificationRequest): Any?
 

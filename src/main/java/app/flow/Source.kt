@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-// Gap filled for com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment (`Source(stateHolder.events, 2)`,
+// For com.valvotra.bnpl.presentation.module.orderdetails.fragment.BaseOrderFragment (`Source(stateHolder.events, 2)`,
 // `Source(true, 6)`): a value the order screens read now (`value`, as app/orderdetails/UpdateLoadingSuspend does) or follow
 // (`collect`, as app/orderdetails/CollectScrollSuspend does). Kind 2: whether the screen's host state is scrolled; kind 6:
 // a fixed value.

@@ -10,7 +10,7 @@ import app.state2.Store
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-// Gap filled for app/orders/MainScreenViewModel.kt (`StateMappingFlow(11, screenState, this)`): what a screen draws,
+// For app/orders/MainScreenViewModel.kt (`StateMappingFlow(11, screenState, this)`): what a screen draws,
 // mapped from its store's state. Kind 11 (the only kind a built caller names) is the orders list: while the orders
 // load, the loading state; their failure; else the active orders, those with an overdue payment first, and the
 // completed ones.

@@ -16,7 +16,7 @@ import app.state2.ActionRegistry
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for the loyalty date picker (`LoyaltyDatePickerViewModel`, `LoyaltyDatePickerFragment`): a callback whose
+ * For the loyalty date picker (`LoyaltyDatePickerViewModel`, `LoyaltyDatePickerFragment`): a callback whose
  * [kind] picks its body, the kinds those callers name. 7: an action of the screen's list (the chosen date) goes to the
  * view model's store. 8: the store's handlers (as `app/loyalty2/OrderPromoLambda`'s kind 8 registers them in another
  * version's names): loading fetches the screen config (`order_date_datepicker_screen`), whose arrival or failure sets

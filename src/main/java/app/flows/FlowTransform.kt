@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * Gap filled for `DiscountAlfaDialogFragment` (`FlowTransform(discountViewModel.state, 5)`): a flag mapped from a
+ * For `DiscountAlfaDialogFragment` (`FlowTransform(discountViewModel.state, 5)`): a flag mapped from a
  * screen's store; kind 5 (the only kind a built caller names) is whether the discount dialog may be cancelled, which
  * it may until its close runs.
  */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt` (`StoreStateFlow(15, state, viewModel)`): what
+ * For `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt` (`StoreStateFlow(15, state, viewModel)`): what
  * a screen's state stub shows, mapped from its store's state; kind 15 (the only kind a built caller names) is the date
  * picker's data (its config loading, loaded or failed).
  */

@@ -1,7 +1,7 @@
 package app.form
 
 /**
- * Gap filled for the registration form's events (the `Change*` and `*Click` classes of this package), which
+ * For the registration form's events (the `Change*` and `*Click` classes of this package), which
  * implement it, and app/presentation3/RegistrationViewModel, which takes them in handleAction (as `UiEvent`): an
  * event the registration screen sends to its view model.
  */

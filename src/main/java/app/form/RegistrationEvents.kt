@@ -1,6 +1,6 @@
 package app.form
 
-// Gap filled for app/presentation3/RegistrationViewModel.handleAction and LifecycleEventHandler: the registration
+// For app/presentation3/RegistrationViewModel.handleAction and LifecycleEventHandler: the registration
 // screen's events that carry no value.
 
 /** The continue button: registers the user with the form's values. */

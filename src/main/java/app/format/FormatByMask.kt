@@ -1,7 +1,7 @@
 package app.format
 
 /**
- * Gap filled for `app.profile.edit.ProfileUpdater`: [mask] with each `0` filled by the next digit of [value], in
+ * For `app.profile.edit.ProfileUpdater`: [mask] with each `0` filled by the next digit of [value], in
  * order; the mask ends where the digits run out (a short value shows the start of the mask).
  */
 fun formatByMask(value: String, mask: String): String {

@@ -6,7 +6,7 @@ import app.state.holder.KeyTemplateSource
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Gap filled for app/login/LoginPhoneContent: a reference to a method of two arguments, [kind] naming which one
+ * For app/login/LoginPhoneContent: a reference to a method of two arguments, [kind] naming which one
  * (4: the sign-in screen's events to LoginEventHandler.handleEvent).
  */
 class FunctionRefAdapter(

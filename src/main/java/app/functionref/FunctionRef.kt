@@ -4,7 +4,7 @@ import app.login.LoginScreenViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Gap filled for app/login/LoginPhoneContent: a reference to a view model's method without arguments, [kind] naming
+ * For app/login/LoginPhoneContent: a reference to a view model's method without arguments, [kind] naming
  * which one (7: documentsBottomSheetDismissed, 8: onCantLoginDismissDialog, 9: showDebugScreen, 10:
  * showDebugMenuScreen, 11: onBackClicked).
  */

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.presentation.module.intro.mvi.IntroAction
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Gap filled for app/intro/IntroScreenLambda.java: a one-argument reference to a bound member that the
+ * For app/intro/IntroScreenLambda.java: a one-argument reference to a bound member that the
  * compiled screens remember and hand to their composables; [kind] picks the member it calls (21: the
  * intro view model's onAction).
  */

@@ -36,7 +36,7 @@ import payment.PaymentMethodsState
 import payment.PaymentMethodsSuccess
 
 /**
- * Gap filled for `app/cards/CardsListViewModel.kt` (`ActionHandlers(deps, 27)`): the store handlers of the saved-cards
+ * For `app/cards/CardsListViewModel.kt` (`ActionHandlers(deps, 27)`): the store handlers of the saved-cards
  * list, kind 27 (the only kind a built caller names), which join the first commit's steps to their actions: a load
  * (`ValidateCvvLambda`, `LoadCardsCoroutine`) follows the app's card list, a reload refreshes it (`observeState`), a
  * delete asks the server (`ValidateFieldsLambda`, `handleLoadError`) and a failure opens the error result screen

@@ -13,7 +13,7 @@ import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
 
 /**
- * Gap filled for `app/payment2/OrderPaymentViewModel2.kt` (`LockStoreHandler(dependencies, 10)`; kind 10 of the
+ * For `app/payment2/OrderPaymentViewModel2.kt` (`LockStoreHandler(dependencies, 10)`; kind 10 of the
  * merged `X4/DispatchFunction.kt` registers the same handlers): the early-repayment lock store's handlers. The first
  * load, the lock screen's analytics and a failed load's error screen run the tree's handlers; an unlock closes the
  * dialog.

@@ -2,5 +2,5 @@ package app.image
 
 import app.ui.icons.IconResource
 
-/** Gap filled for app/login/EmailButtonContent: an icon of the app's drawables (the build's IconResource). */
+/** For app/login/EmailButtonContent: an icon of the app's drawables (the build's IconResource). */
 fun drawableIcon(res: Int) = IconResource.drawable(res)

@@ -2,11 +2,11 @@ package app.intro
 
 import com.valvotra.bnpl.presentation.module.intro.mvi.IntroAction
 
-/** Gap filled for app/push/SwitchAction.kt (kind 19): the next button pressed on the last step. */
+/** For app/push/SwitchAction.kt (kind 19): the next button pressed on the last step. */
 data object OnLastPage : IntroAction
 
-/** Gap filled for app/push/SwitchAction.kt (kind 19): the next button pressed on a step before the last. */
+/** For app/push/SwitchAction.kt (kind 19): the next button pressed on a step before the last. */
 data object OnOtherPage : IntroAction
 
-/** Gap filled for OnboardingViewModel.onCloseClick: the intro's close button. */
+/** For OnboardingViewModel.onCloseClick: the intro's close button. */
 data object OnCloseClick : IntroAction

@@ -28,7 +28,7 @@ import steps.IntroState
 import steps.Step2
 
 /**
- * Gap filled for app/intro/IntroScreenLambda.java: the onboarding intro, one page a step of [state] with
+ * For app/intro/IntroScreenLambda.java: the onboarding intro, one page a step of [state] with
  * the close button above it; the page's button goes on (OnOtherPage) or, on the last step, ends the intro
  * (OnLastPage).
  */
@@ -63,7 +63,7 @@ fun IntroScreen(state: IntroState, onAction: (IntroAction) -> Unit) {
 }
 
 /**
- * Gap filled for app/intro/StepIndicatorContent.kt and IntroScreenWrapper.java: one intro page, the dots of
+ * For app/intro/StepIndicatorContent.kt and IntroScreenWrapper.java: one intro page, the dots of
  * [totalSteps] with [currentStepIndex] marked, the page's texts and, at the bottom, its [content].
  */
 @Composable

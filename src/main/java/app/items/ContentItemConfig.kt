@@ -11,7 +11,7 @@ import app.state.holder.IntKeyWrapper
 import app.state.holder.KeyTemplateSource
 import app.state.holder.StateHolder
 
-/** Gap filled for app/login/LoginBodyContent: a caption that, tapped, reports its [states] to the screen's action. */
+/** For app/login/LoginBodyContent: a caption that, tapped, reports its [states] to the screen's action. */
 data class ContentItemConfig(val layout: CaptionLayout, val states: Set<StateHolder>) {
     @Composable
     fun Content(modifier: Modifier, action: (KeyTemplateSource, IntKeyWrapper?) -> Unit) {

@@ -3,5 +3,5 @@ package app.items
 import app.result3.ResultItem
 import kotlinx.collections.immutable.ImmutableList
 
-/** Gap filled for `app/result3/DialogResultScreenContent.kt`: the rows of a result dialog's body or footer, in order. */
+/** For `app/result3/DialogResultScreenContent.kt`: the rows of a result dialog's body or footer, in order. */
 typealias ItemList = ImmutableList<ResultItem>

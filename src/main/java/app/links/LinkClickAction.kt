@@ -5,7 +5,7 @@ import app.orderdetails.adapter.ConfigViewItem
 import app.screen2.AmountText
 
 /**
- * Gap filled for `app/orderdetails/adapter/ConfigViewItem` (`LinkClickAction(this, 20)`, a resolver item's text row):
+ * For `app/orderdetails/adapter/ConfigViewItem` (`LinkClickAction(this, 20)`, a resolver item's text row):
  * a tap on a link of the row's text hands the link's address to the item's click.
  */
 class LinkClickAction(

@@ -3,7 +3,7 @@ package app.logging
 import timber.log.Timber
 
 /**
- * Gap filled for `app/push/PushStatusChecker.kt` (`Timber.logEvent(message, data = ...)`): an event of the app's
+ * For `app/push/PushStatusChecker.kt` (`Timber.logEvent(message, data = ...)`): an event of the app's
  * log, with the named values that go with it.
  */
 fun Timber.Forest.logEvent(message: String, data: Map<String, Any?>) {

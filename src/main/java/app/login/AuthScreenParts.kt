@@ -29,7 +29,7 @@ import app.ui.util.BaseSuspendAction
 import com.valvotra.bnpl.R
 import kotlinx.coroutines.launch
 
-// Gaps filled for app/login/AuthScreenKt: the parts of the sign-in screen that it draws and no file holds.
+// For app/login/AuthScreenKt: the parts of the sign-in screen that it draws and no file holds.
 
 /** The documents sheet's view model, under the name AuthScreenKt gives it. */
 internal typealias StateViewModel = DocumentsViewModel

@@ -7,7 +7,7 @@ import com.valvotra.bnpl.R
 import data.model.CaptchaRequest
 import kotlin.coroutines.cancellation.CancellationException
 
-// Gaps filled for the captcha of the phone sign-in (PhonePrefixCollector, captcha/CaptchaJsBridge).
+// For the captcha of the phone sign-in (PhonePrefixCollector, captcha/CaptchaJsBridge).
 
 /** The code request of the sign-in's buttons: the server is asked first whether the phone needs a captcha. */
 object RequestCaptcha : Action

@@ -3,7 +3,7 @@ package app.login
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 
-/** Gap filled for app/login/sms/LoginSmsScreens: the sign-in's dialogs, shown while [visible]. */
+/** For app/login/sms/LoginSmsScreens: the sign-in's dialogs, shown while [visible]. */
 object LoginDialogs {
     @Composable
     fun animatedDialog(visible: Boolean, content: @Composable AnimatedVisibilityScope.() -> Unit) = AnimatedDialog(visible, content)

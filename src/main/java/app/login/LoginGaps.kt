@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-// Gaps filled for the phone sign-in (LoginScreenViewModel, LoginEventHandler, FormMapper, PhoneErrorCollector,
+// For the phone sign-in (LoginScreenViewModel, LoginEventHandler, FormMapper, PhoneErrorCollector,
 // PhoneOtpSender, AuthScreenKt): names their lines use that no file holds.
 
 /** What a screen's view model hands its host: its navigation ([reduce]), and runs on its behalf. */

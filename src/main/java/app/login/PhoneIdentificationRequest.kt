@@ -4,7 +4,7 @@ import app.loyalty.PhoneIdentificationParams
 import data.model.AdditionalParam
 
 /**
- * Gap filled for the SMS code check (SmsCodeVerificationFlowHandler): the phone identification as the code
+ * For the SMS code check (SmsCodeVerificationFlowHandler): the phone identification as the code
  * check request's additional parameters, one per device phone number and the OTP flag when known.
  */
 fun PhoneIdentificationParams.toRequestDto(): List<AdditionalParam> =

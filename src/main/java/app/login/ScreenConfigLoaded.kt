@@ -8,7 +8,7 @@ import app.state2.Tagged
 import app.ui.state2.ContainerConfig
 
 /**
- * Gap filled for `app/rating/LoadReviewCommand.kt` (`actionContext.launch(ScreenConfigLoaded(it))`, in no file): the
+ * For `app/rating/LoadReviewCommand.kt` (`actionContext.launch(ScreenConfigLoaded(it))`, in no file): the
  * review sheet's loaded config becomes its content; a comment already typed is kept.
  */
 class ScreenConfigLoaded(private val config: ContainerConfig) : (ActionContext<*>) -> Tagged {

@@ -1,5 +1,5 @@
 package app.lorvador
 
-// Gap filled for the bank-data confirmation screen's actions (ChangeEmail, ChangeMarketingCheckBox,
+// For the bank-data confirmation screen's actions (ChangeEmail, ChangeMarketingCheckBox,
 // ChangePolicyCheckBox, MarketingClick, PolicyClick, UpdateBankData): what the screen dispatches.
 interface AuthDataAction

@@ -1,7 +1,7 @@
 package app.lorvador
 
 /**
- * Gap filled for app/brinenix/AuthDataConfirmationLambda: the approval screen's host reports that the client
+ * For app/brinenix/AuthDataConfirmationLambda: the approval screen's host reports that the client
  * confirmed the bank's data (the fragment result "authDataConfirmationResultKey").
  */
 object AuthDataConfirmed

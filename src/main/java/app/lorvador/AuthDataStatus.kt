@@ -1,5 +1,5 @@
 package app.lorvador
 
-// Gap filled for app/lorvador/ErrorConfirmedBankData.kt and AuthDataConfirmationState.status: the
+// For app/lorvador/ErrorConfirmedBankData.kt and AuthDataConfirmationState.status: the
 // bank-data confirmation screen's status.
 interface AuthDataStatus

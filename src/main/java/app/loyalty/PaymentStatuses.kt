@@ -2,7 +2,7 @@ package app.loyalty
 
 import app.notifications.PaymentStatus
 
-// Gaps filled for app/notifications/OrderRepository.kt: the payment statuses it maps the server's
+// For app/notifications/OrderRepository.kt: the payment statuses it maps the server's
 // status codes to ("paid" is PaymentType). PaymentSummary counts scheduled and rejected payments as
 // still to be paid.
 data object PaymentType : PaymentStatus()

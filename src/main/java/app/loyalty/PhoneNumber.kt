@@ -1,5 +1,5 @@
 package app.loyalty
 
-// Gap filled for the phone identification (PhoneIdentificationParams): a phone number the device holds, as
+// For the phone identification (PhoneIdentificationParams): a phone number the device holds, as
 // the code check request sends it.
 data class PhoneNumber(val number: String)

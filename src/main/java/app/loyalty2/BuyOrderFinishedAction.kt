@@ -1,7 +1,7 @@
 package app.loyalty2
 
 /**
- * Gap filled for `app/loyalty2/BuyOptionCoroutine.kt`: the split option was bought with points; the promo keeps that
+ * For `app/loyalty2/BuyOptionCoroutine.kt`: the split option was bought with points; the promo keeps that
  * an option of the order was bought (`LoyaltyPromoState.isAnyOptionBought`).
  */
 object BuyOrderFinishedAction : LoyaltyAction

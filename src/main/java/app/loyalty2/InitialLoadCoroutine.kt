@@ -3,7 +3,7 @@ package app.loyalty2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for [LoyaltyPromoViewModel2]'s start: each banner click of the loyalty landing page
+ * For [LoyaltyPromoViewModel2]'s start: each banner click of the loyalty landing page
  * ([LoyaltyPromoViewModel2.events], posted by [AlfaBannerBridge]) goes to [LoyaltyCollector], which opens the
  * partner bank's page of the client's loyalty.
  */

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.presentation.module.cards.alfa.AttachCardViewModel
 import javax.inject.Inject
 
 /**
- * Gap filled for `LoyaltyPromoViewModel.cardUrlProvider` (`LoyaltyAlfaAttachLambda`, `LoyaltyAttachLambda`): [attach]
+ * For `LoyaltyPromoViewModel.cardUrlProvider` (`LoyaltyAlfaAttachLambda`, `LoyaltyAttachLambda`): [attach]
  * ends once the client's cards on the server (`GET v5/clients/{id}/cards?bankName=`) hold the partner bank's card,
  * and fails otherwise.
  */

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import navigation.NavigationRouter
 
 /**
- * Gap filled for the graph's `show_loyalty_promotion` (`app/navigation4/ShowLoyaltyPromotionAction`) and
+ * For the graph's `show_loyalty_promotion` (`app/navigation4/ShowLoyaltyPromotionAction`) and
  * `LoyaltyPromoMapper`, which name this screen (in no file of the tree): hosts the loyalty promo of an order
  * ([OrderPromoViewModel], its arguments `orderId`, `optionId`, `isBannerLoyaltyFlow`) in Compose; the date the loyalty
  * date picker gives back (`LDPF_RESULT`, read by no file) buys its option with points. The screens the promo opens

@@ -27,7 +27,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionShift
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 
 /**
- * Gap filled for [LoyaltyPromoFragment] (the tree's promo content is another version's, `LoyaltyPromoContent` with
+ * For [LoyaltyPromoFragment] (the tree's promo content is another version's, `LoyaltyPromoContent` with
  * its slider): the loyalty promo of an order as [OrderPromoViewModel] holds it: the options of the order that can be
  * paid with loyalty points, or that none can; a tapped option asks for a date (a date option) or is bought (a shift or
  * split); a failed load offers a retry.

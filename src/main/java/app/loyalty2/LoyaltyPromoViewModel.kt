@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for the loyalty partner-bank page `LoyaltyWebAlfaFragment` and its steps (`LoyaltyAlfaAttachLambda`,
+ * For the loyalty partner-bank page `LoyaltyWebAlfaFragment` and its steps (`LoyaltyAlfaAttachLambda`,
  * `LoyaltyAttachLambda`, `AttachFailureReporter`, `ShowAddCardSuccessLambda`, `ShowAddCardErrorLambda`): the card
  * attach status on [events] (also [attachEvents]) and the navigator [useCase] that opens the result screens.
  */

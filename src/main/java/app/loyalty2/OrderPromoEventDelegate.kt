@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (`tracker.holder`): the loyalty promo's one-off events (result
+ * For `app/loyalty2/OrderPromoViewModel.kt` (`tracker.holder`): the loyalty promo's one-off events (result
  * screens to open) on [events], in order. [reduce] queues events, [process] drops those no screen has received.
  */
 class OrderPromoEventDelegate @Inject constructor() {

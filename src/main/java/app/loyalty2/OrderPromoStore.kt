@@ -7,7 +7,7 @@ import app.state4.ActionReducer
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `OrderPromoViewModel`: the view model builds its store in another form than the store's own factory
+ * For `OrderPromoViewModel`: the view model builds its store in another form than the store's own factory
  * takes, from its state, the view model's scope and its handlers.
  */
 fun Store.Companion.create(initialState: Tagged, scope: CoroutineScope, reducer: ActionReducer): Store =

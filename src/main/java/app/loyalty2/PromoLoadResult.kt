@@ -6,7 +6,7 @@ import app.state2.Ready
 import app.state2.Tagged
 
 /**
- * Gap filled for `LoadLoyaltyDataCoroutine` (`ActionReducer(data, 29)`, a kind of a class in no file; the built
+ * For `LoadLoyaltyDataCoroutine` (`ActionReducer(data, 29)`, a kind of a class in no file; the built
  * `app.state4.ActionReducer` is the store's handlers): the loaded promo becomes the content.
  */
 class PromoLoaded(val data: Any?) : (ActionContext<*>) -> Tagged {

@@ -3,7 +3,7 @@ package app.loyalty2
 import app.state2.Action
 
 /**
- * Gap filled for `OrderPromoLambda` kind 0 (`app/loyalty2/ForwardPushData.kt`): an action that the promo's helper hands
+ * For `OrderPromoLambda` kind 0 (`app/loyalty2/ForwardPushData.kt`): an action that the promo's helper hands
  * back to the promo's store.
  */
 interface PushData : Action

@@ -1,4 +1,4 @@
 package app.mainscreen
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: the main screen shows the content it loaded. */
+/** For `app.offer.ui.StoreViewModel`: the main screen shows the content it loaded. */
 object ContentLoaded : ScreenStatus

@@ -1,4 +1,4 @@
 package app.mainscreen
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: the main screen's content is loading (the first load, or a reload after an error). */
+/** For `app.offer.ui.StoreViewModel`: the main screen's content is loading (the first load, or a reload after an error). */
 object Loading : ScreenStatus

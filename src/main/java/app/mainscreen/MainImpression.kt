@@ -1,4 +1,4 @@
 package app.mainscreen
 
-/** Gap filled for `app.offer.ui.StoreViewModel`: the main screen was shown. */
+/** For `app.offer.ui.StoreViewModel`: the main screen was shown. */
 object MainImpression : ScreenEvent

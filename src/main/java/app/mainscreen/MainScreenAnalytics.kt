@@ -10,7 +10,7 @@ import common.SessionHolder
 import javax.inject.Inject
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel`, which names it `analytics.AnalyticsManager` (another version's
+ * For `app.offer.ui.StoreViewModel`, which names it `analytics.AnalyticsManager` (another version's
  * name; the build's `analytics.AnalyticsManager` is the app's event manager): the main screen's analytics, events of
  * the shops' kind ([AnalyticsEvent2]) sent through the app's [AnalyticsSink].
  */

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for `app.offer.ui.StoreViewModel` (which names it under the renamed name `t_2`): the main screen's
+ * For `app.offer.ui.StoreViewModel` (which names it under the renamed name `t_2`): the main screen's
  * ways out. [a] runs an action on the running activity; [b] the shops list, [c] links, [d] purchases, [e] sign-in,
  * [f] product cards; [K] opens a store.
  */

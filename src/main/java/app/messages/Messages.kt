@@ -8,7 +8,7 @@ import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 import java.util.UUID
 
 /**
- * Gap filled for app.auth2 (ChangeEnvironmentCoroutine, UiHelpers): a text message on the user notifications bus,
+ * For app.auth2 (ChangeEnvironmentCoroutine, UiHelpers): a text message on the user notifications bus,
  * shown over the main screen, closed after [autoCloseAfterSeconds] when that is given (0: the bar's long time).
  */
 class TextMessage(val text: String, seconds: Long?) : BrandBannerType {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.navigation.NavController
 
 /**
- * Gap filled for `app/galvetec/ButtonClickHandler.kt` (`navController.backStackString()`): the destinations on the
+ * For `app/galvetec/ButtonClickHandler.kt` (`navController.backStackString()`): the destinations on the
  * controller's back stack, bottom first, for a log line.
  */
 @SuppressLint("RestrictedApi")

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 /**
- * Gap filled for app/rating/ReviewDialogFragment.kt: tells the screen under a dialog that the user cancelled it,
+ * For app/rating/ReviewDialogFragment.kt: tells the screen under a dialog that the user cancelled it,
  * as the fragment result [CANCELLED] naming the dialog's class.
  */
 object DialogResults {

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import app.navigation4.AppDirections
 
 /**
- * Gap filled for app/auth/Navigator.kt (openStartupScreen): one of the app's navigation actions, picked by
+ * For app/auth/Navigator.kt (openStartupScreen): one of the app's navigation actions, picked by
  * [kind] as the Navigator's caller names it. The built caller uses kind 26, the app's start screen: the main
  * graph's start with nothing above it (AppDirections.openDefault).
  */

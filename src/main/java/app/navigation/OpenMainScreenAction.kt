@@ -2,5 +2,5 @@ package app.navigation
 
 import app.state.holder.Disposable
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the empty orders list's button action, to the app's main screen.
+// For app/orders/OrdersScreenKt.kt: the empty orders list's button action, to the app's main screen.
 object OpenMainScreenAction : Disposable

@@ -5,7 +5,7 @@ import navigation.ShopsNavigation
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for the all-shops screen's view model (`stores.StoreViewModel`, its `urlNavigator` and
+ * For the all-shops screen's view model (`stores.StoreViewModel`, its `urlNavigator` and
  * `favoritesManager`): where the screen leaves for (back, a store's page, a web page, the start screen), through
  * the app's navigator, and the removal of a favourite store.
  */

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for the order navigator (`app/payment2/OptionNavigator.showSpecialInfoDialog`): the graph's move to
+ * For the order navigator (`app/payment2/OptionNavigator.showSpecialInfoDialog`): the graph's move to
  * the special offer's info dialog, which takes no arguments.
  */
 class OrderNavigation private constructor() {

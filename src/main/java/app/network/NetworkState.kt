@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import network.ConnectivityObserver
 
-// Gap filled for app/push/FirebaseTokenFetcher.kt: whether the device has a network right now.
+// For app/push/FirebaseTokenFetcher.kt: whether the device has a network right now.
 sealed class NetworkState {
     companion object {
         fun get(context: Context): NetworkState =

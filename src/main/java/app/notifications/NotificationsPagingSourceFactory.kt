@@ -6,7 +6,7 @@ import androidx.room.InvalidationTracker
 import app.loyalty.NotificationEntity
 
 /**
- * Gap filled for `app.notifications2.NotificationsFlowUseCase`: the notification centre's pages of the client's
+ * For `app.notifications2.NotificationsFlowUseCase`: the notification centre's pages of the client's
  * notifications from the app's database, newest first; a change of the table starts the pages anew.
  */
 class NotificationsPagingSourceFactory(

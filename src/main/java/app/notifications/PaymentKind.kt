@@ -1,6 +1,6 @@
 package app.notifications
 
-// Gap filled for app/notifications/OrderRepository.kt and app.loyalty.PaymentSummary/OrderDetails:
+// For app/notifications/OrderRepository.kt and app.loyalty.PaymentSummary/OrderDetails:
 // a payment of the schedule is the order's own (MAIN) or a fine (FINE).
 enum class PaymentKind {
     Main,

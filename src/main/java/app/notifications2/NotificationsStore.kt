@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 /*
- * Gaps filled for the notification centre's view model (NotificationsViewModel) and its store handlers, each
+ * For the notification centre's view model (NotificationsViewModel) and its store handlers, each
  * called in a form that no file of the tree holds.
  */
 

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for app/notifications3/MainActivityNotificationFilter.kt: a user notification, shown over the main
+ * For app/notifications3/MainActivityNotificationFilter.kt: a user notification, shown over the main
  * screen when [isDisplayOnMain] says so; its members are those that `SuccessUserNotification` and
  * `ErrorUserNotification` override and that its snackbar (`UserNotificationSnackbar`, `NotificationSnackbarView`) reads.
  */

@@ -15,6 +15,6 @@ open class MainActivityNotificationFilter(
         else super.handle(e)
     }
 
-    /** Gap filled for app/rating/RateAppViewModel.kt (state): the notifications this filter keeps for the main screen. */
+    /** For app/rating/RateAppViewModel.kt (state): the notifications this filter keeps for the main screen. */
     val stateFlow get() = mainActivityUserNotificationsBus.notifications
 }

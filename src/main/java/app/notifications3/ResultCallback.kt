@@ -1,4 +1,4 @@
 package app.notifications3
 
-// Gap filled for holders/TaggedHolder.kt: called back with the outcome of a result screen.
+// For holders/TaggedHolder.kt: called back with the outcome of a result screen.
 interface ResultCallback

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Gap filled for app/notifications3/MainActivityNotificationFilter.kt: the bus of the user notifications that the
+ * For app/notifications3/MainActivityNotificationFilter.kt: the bus of the user notifications that the
  * main activity shows.
  */
 @Singleton

@@ -15,7 +15,7 @@ import storecontent.InitialError
 import storecontent.OpenInformationStoresWidgetBottomSheet
 
 /*
- * Gap filled for the store screen's view model (ProductCardViewModel): the state changes its actions make. Those
+ * For the store screen's view model (ProductCardViewModel): the state changes its actions make. Those
  * that change the loaded page leave any other state as it is.
  */
 

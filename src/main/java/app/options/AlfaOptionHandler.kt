@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.OrderInfoFrag
 import dialogs.DialogLauncher
 
 /**
- * Gap filled for `app/orderdetails/OrderInfoResultListener` kind 2 (its `onOrderLoaded` when an Alfa card was
+ * For `app/orderdetails/OrderInfoResultListener` kind 2 (its `onOrderLoaded` when an Alfa card was
  * attached for an option): the order reloads and is stored as Ready; then an option without a special runs its
  * action at once (`OrderDetailsUpdater` kind 1), one with a special first shows the card-attached dialog.
  */

@@ -3,7 +3,7 @@ package app.options
 import java.util.UUID
 
 /**
- * Gap filled for `cg/OrderDetailsBlock` (the payment schedule's head): the paid and unpaid counts of the schedule,
+ * For `cg/OrderDetailsBlock` (the payment schedule's head): the paid and unpaid counts of the schedule,
  * the unpaid sum, the nearest late payment and which of the order's options are open.
  */
 class PaymentsSummaryItem(

@@ -1,7 +1,7 @@
 package app.options
 
 /**
- * Gap filled for `app/payment2/OrderPaymentViewModel.kt` (`buildScreenFlow`): the server screen config of one order
+ * For `app/payment2/OrderPaymentViewModel.kt` (`buildScreenFlow`): the server screen config of one order
  * screen, as the view model picks it by screen id and hands it to [ScreenRegistry]; each screen's config class
  * (`MoveScreenConfig`, `RestructuringOptionScreen`, `cg.OrderDetailsResolverImpl` ...) is one. The tree names it also
  * `OptionScreen` and `OrderDetailsResolver`, pointed here.

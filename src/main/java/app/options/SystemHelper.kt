@@ -4,7 +4,7 @@ import app.screen2.Marker
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 
 /**
- * Gap filled for [ContentBuilder.addButton] and [ButtonItem]: a content screen's button, its title, its server config
+ * For [ContentBuilder.addButton] and [ButtonItem]: a content screen's button, its title, its server config
  * and what a tap runs. (The built `app.request.SystemHelper` is another class under this name, the captcha answer.)
  */
 class SystemHelper(

@@ -12,7 +12,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 
 /**
- * Gap filled for the split confirmation's pay button (`app/gallery/FooterButtonBuilder` kind 2, off the build, made it;
+ * For the split confirmation's pay button (`app/gallery/FooterButtonBuilder` kind 2, off the build, made it;
  * the built `app/options/UniversalConfirmationContent` draws it): buys the split [option] by sending `SplitAction` with
  * the screen's [event] to the order store, reporting the bank's pay button when the order pays through the bank.
  */

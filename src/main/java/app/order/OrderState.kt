@@ -1,5 +1,5 @@
 package app.order
 
-// Gap filled for app/notifications/OrderRepository.kt (ordersFlow) and deeplink/DeeplinkViewModel.kt:
+// For app/notifications/OrderRepository.kt (ordersFlow) and deeplink/DeeplinkViewModel.kt:
 // the state of the orders list, read exhaustively by the deeplink handler.
 sealed interface OrderState

@@ -1,7 +1,7 @@
 package app.order2
 
 /**
- * Gap filled for `OrderSubmissionAction` and `OrderPaymentUseCase`: marks the constructor's kind, which picks the
+ * For `OrderSubmissionAction` and `OrderPaymentUseCase`: marks the constructor's kind, which picks the
  * request the use case sends.
  */
 @Retention(AnnotationRetention.SOURCE)

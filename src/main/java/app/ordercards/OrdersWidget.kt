@@ -9,7 +9,7 @@ import app.widgets.column.ColumnArrangement
 import app.widgets.column.ColumnWidget
 import app.widgets.size.WidgetSize
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the cards of [orders], one under another, as [mapper] draws them.
+// For app/orders/OrdersScreenKt.kt: the cards of [orders], one under another, as [mapper] draws them.
 fun createOrdersWidget(orders: List<Order>, mapper: OrderCardMapper, resources: Resources): Widget =
     ColumnWidget(orders.map { mapper.map(it, resources) }, ColumnArrangement(8), size = WidgetSize.FillWidth)
 

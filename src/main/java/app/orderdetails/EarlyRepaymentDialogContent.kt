@@ -23,7 +23,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for `EarlyRepaymentForbiddanceDialogFragment`: the early-repayment lock screen as its view model loads
+ * For `EarlyRepaymentForbiddanceDialogFragment`: the early-repayment lock screen as its view model loads
  * it ([OrderPaymentViewModel2.lockAction]): a progress while it loads (nothing once it failed), then the texts and buttons of its first state
  * in their order; a button unlocks the screen, which closes the dialog. A failed load leaves the error result screen
  * to the store.

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 
 /**
- * Gap filled for `EarlyRepaymentForbiddanceDialogFragment`, which builds its fragment component by hand (its own Hilt
+ * For `EarlyRepaymentForbiddanceDialogFragment`, which builds its fragment component by hand (its own Hilt
  * base code): the entry point of the fragment component through which it takes the analytics manager.
  */
 @EntryPoint

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Gap filled for `AddCardViewModel`: the channel of one-off screen events (result screens to show, dialogs to
+ * For `AddCardViewModel`: the channel of one-off screen events (result screens to show, dialogs to
  * open) that a view model sends and its screen receives in order.
  */
 class OrderDetailsEvents @Inject constructor() {

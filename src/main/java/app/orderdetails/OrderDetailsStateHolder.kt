@@ -12,6 +12,6 @@ class OrderDetailsStateHolder {
     state = MutableStateFlow(HostState())
   }
 
-  /** Gap filled for `BaseOrderFragment` (`Source(stateHolder.events, 2)`): the screen's host state as it changes. */
+  /** For `BaseOrderFragment` (`Source(stateHolder.events, 2)`): the screen's host state as it changes. */
   val events: StateFlow<HostState> get() = state
 }

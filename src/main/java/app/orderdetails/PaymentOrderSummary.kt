@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `PaymentOptionsFragment`'s lazy values, read from the arguments `BaseOrderModalView` gives it:
+ * For `PaymentOptionsFragment`'s lazy values, read from the arguments `BaseOrderModalView` gives it:
  * kind 0 the payment id, kind 1 the position, kind 2 its screen event in the given event style.
  */
 class PaymentOrderSummary<T>(private val fragment: Fragment, private val kind: Int) : () -> T {

@@ -1,6 +1,6 @@
 package app.orderoptions
 
-/** Gap filled for `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`: keeps every payment method. */
+/** For `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`: keeps every payment method. */
 object NoOpFilter : (Any?) -> Boolean {
     override fun invoke(paymentMethod: Any?) = true
 }

@@ -19,7 +19,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import com.valvotra.bnpl.data.local.entity.option.OptionSplit
 
 /**
- * Gap filled for `OrderMoveFragment` (kind 2) and `OrderUniversalOptionFragment` (kind 0), the `onScreen` of their
+ * For `OrderMoveFragment` (kind 2) and `OrderUniversalOptionFragment` (kind 0), the `onScreen` of their
  * `screenItems`: the rows of the option [optionId] (the move or the split that `BaseOrderModalView` opened them for), or,
  * when no option is named, of the order's options of the screen's code (the split variants, the shifts).
  */

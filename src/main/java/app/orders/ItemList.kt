@@ -2,5 +2,5 @@ package app.orders
 
 import app.order.Order
 
-// Gap filled for OrderListContent.kt: the orders of one section of the list, as OrdersScreenKt.kt draws them.
+// For OrderListContent.kt: the orders of one section of the list, as OrdersScreenKt.kt draws them.
 class ItemList(val items: List<Order>) : List<Order> by items

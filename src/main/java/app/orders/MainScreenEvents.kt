@@ -2,7 +2,7 @@ package app.orders
 
 import com.valvotra.bnpl.data.local.entity.Banner
 
-// Gaps filled for MainScreenLoader.kt (in no file): the events it queues for the main screen, one for each screen
+// For MainScreenLoader.kt (in no file): the events it queues for the main screen, one for each screen
 // of the loaded screens config, then DateData once the screens are queued.
 
 /** The permissions screen (`juicy_permissions_screens`). */

@@ -197,7 +197,7 @@ class MainScreenViewModel @Inject constructor(
         }
     }
 
-    // Gaps filled for OrdersScreenKt.kt, which calls these members of its view model (in no file).
+    // For OrdersScreenKt.kt, which calls these members of its view model (in no file).
 
     /** Loads the orders again, showing the loading state (the error screen's retry). */
     fun refresh() {
@@ -230,6 +230,6 @@ class MainScreenViewModel @Inject constructor(
         }
     }
 
-    /** Gap filled for OrdersFragment: a queued banner ([FileEntry]) opens through the store's [ShowBanner]. */
+    /** For OrdersFragment: a queued banner ([FileEntry]) opens through the store's [ShowBanner]. */
     fun showBanner(banner: Banner) = screenState.safeDispatch(ShowBanner(banner))
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `OrderDetailsNavigationAction` (`new OpenOrderDetailsCoroutine(presenter, context, null)`): the
+ * For `OrderDetailsNavigationAction` (`new OpenOrderDetailsCoroutine(presenter, context, null)`): the
  * tapped order ([OpenOrderDetails]) opens its details, from its slider or else from the orders list.
  */
 class OpenOrderDetailsCoroutine(

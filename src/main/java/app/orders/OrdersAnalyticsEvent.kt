@@ -2,7 +2,7 @@ package app.orders
 
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-// Gap filled for OrdersScreenKt.kt: what the orders list reports: the empty list shown, the orders shown.
+// For OrdersScreenKt.kt: what the orders list reports: the empty list shown, the orders shown.
 sealed class OrdersAnalyticsEvent(name: String) : AnalyticsEvent(name) {
     object EmptyOrdersShown : OrdersAnalyticsEvent("orders_empty_shown")
     object OrdersShown : OrdersAnalyticsEvent("orders_shown")

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationRouter
 
 /**
- * Gap filled for the graph's `ordersFragment` (the profile's orders button, the banners' `action_flexFragment_to_ordersFragment`,
+ * For the graph's `ordersFragment` (the profile's orders button, the banners' `action_flexFragment_to_ordersFragment`,
  * the way back from an order), named by no file of the tree: hosts the orders list ([OrdersScreen] with its
  * [MainScreenViewModel], argument `source`), runs the navigation its model sends, tells the model when the list
  * is shown, hidden and resumed, and opens the screens due on the session's first opening (the rate-app sheet, the

@@ -83,10 +83,10 @@ internal class OrdersScreensCollector(
         return data
     }
 
-    // Gap filled (called by collect, in no file): the main screen's banner (LoadMainScreenCoroutine), none when
+    // Called by collect (in no file): the main screen's banner (LoadMainScreenCoroutine), none when
     // its load fails.
     private suspend fun loadMainScreenBanner(): Banner? = viewModel.loadMainScreen().getOrNull()
 
-    // Gap filled (called by collect, in no file): whether the rating screen is due (ResolveMainScreenCoroutine).
+    // Called by collect (in no file): whether the rating screen is due (ResolveMainScreenCoroutine).
     private suspend fun shouldShowRateAppScreen() = viewModel.resolveMainScreen()
 }

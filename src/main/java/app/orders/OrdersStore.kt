@@ -8,7 +8,7 @@ import deeplink.ActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-// Gaps filled for MainScreenViewModel.kt and CollectOrdersFlowCoroutine.kt, which use the app's store
+// For MainScreenViewModel.kt and CollectOrdersFlowCoroutine.kt, which use the app's store
 // (app.state2.Store) in forms its own file lacks: built from the state, the view model's scope and the
 // handlers; an action handed to it; the state changed in place.
 

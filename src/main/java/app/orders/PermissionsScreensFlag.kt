@@ -4,6 +4,6 @@ import app.prefs.AppPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-// Gap filled for OrdersScreensCollector.kt (commonPrefs.remoteConfig): the remote flag that puts the
+// For OrdersScreensCollector.kt (commonPrefs.remoteConfig): the remote flag that puts the
 // permissions screens first. The build loads no remote configuration, so it stays off.
 val AppPreferences.remoteConfig: StateFlow<Boolean> get() = MutableStateFlow(false)

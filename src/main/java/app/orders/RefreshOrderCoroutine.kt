@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `RefreshOrderSuspendAction` (`new RefreshOrderCoroutine(presenter, context, null)`): the refresh
+ * For `RefreshOrderSuspendAction` (`new RefreshOrderCoroutine(presenter, context, null)`): the refresh
  * of the orders list it launches, the presenter's [refreshOrders].
  */
 class RefreshOrderCoroutine(
@@ -19,7 +19,7 @@ class RefreshOrderCoroutine(
 }
 
 /**
- * Gap filled for `RefreshOrderSuspendAction`'s completion handler of the refresh (the first commit's
+ * For `RefreshOrderSuspendAction`'s completion handler of the refresh (the first commit's
  * `Action(context, 16)`, in no file): once the refresh ends, none runs (the state's `refreshingJob` is cleared).
  */
 class RefreshJobDone(private val context: ActionContext<*>) : (Throwable?) -> Unit {

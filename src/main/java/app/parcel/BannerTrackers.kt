@@ -3,7 +3,7 @@ package app.parcel
 import android.os.Parcel
 import android.os.Parcelable
 
-// Gap filled for the result screen config that holders/TaggedHolder.kt builds: the shared creator under the name the
+// For the result screen config that holders/TaggedHolder.kt builds: the shared creator under the name the
 // result screen's components use; it reads through [parcelables.BannerTrackers].
 class BannerTrackers(kind: Int) : Parcelable.Creator<Any?> {
     private val creator = parcelables.BannerTrackers<Any?>(kind)

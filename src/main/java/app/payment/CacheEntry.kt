@@ -1,4 +1,4 @@
 package app.payment
 
-// Gap filled for holders/TaggedHolder.kt: a payment service's chosen method.
+// For holders/TaggedHolder.kt: a payment service's chosen method.
 interface CacheEntry

@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for the checkout's models (`PaymentCheckoutInfo`, `UpsaleInfo`): the client's saved cards, in the
+ * For the checkout's models (`PaymentCheckoutInfo`, `UpsaleInfo`): the client's saved cards, in the
  * order the server lists them (`app/platform/PlatformStubs.kt` `mapClientCards`, `app/sentry/CardLookupSuspend.kt`).
  */
 data class ClientCards(val cards: List<Card>)

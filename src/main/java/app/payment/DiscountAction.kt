@@ -1,6 +1,6 @@
 package app.payment
 
-/** Gap filled for `app/sentry/PaymentService.kt`: the check the server runs on an order before it is paid. */
+/** For `app/sentry/PaymentService.kt`: the check the server runs on an order before it is paid. */
 enum class DiscountAction {
     RISK,
 }

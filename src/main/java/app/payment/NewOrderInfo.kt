@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for the checkout's order models (`PaymentCheckoutInfo`, `PromocodeInfo`, `UpsaleInfo`): an order as
+ * For the checkout's order models (`PaymentCheckoutInfo`, `PromocodeInfo`, `UpsaleInfo`): an order as
  * the checkout shows it, in the form `app/payment/mapper/OrderResponseMapper.kt` builds it from the order response.
  */
 data class NewOrderInfo(

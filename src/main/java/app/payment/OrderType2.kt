@@ -1,6 +1,6 @@
 package app.payment
 
-/** Gap filled for the checkout's payment schedule (`Payment`): the kind of a scheduled payment. */
+/** For the checkout's payment schedule (`Payment`): the kind of a scheduled payment. */
 enum class OrderType2 {
     MAIN,
 }

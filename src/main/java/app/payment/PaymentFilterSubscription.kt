@@ -5,7 +5,7 @@ import app.payment2.OrderPaymentViewModel
 import app.support.PaymentFilters
 
 /**
- * Gap filled for `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`: the screen pays with
+ * For `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`: the screen pays with
  * the order's selected payment method only while [filter] keeps it; one it drops is logged (the only filter the
  * tree names, `NoOpFilter`, keeps every method).
  */

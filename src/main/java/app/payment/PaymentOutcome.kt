@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for `QuickPaymentResult`: the outcome of a quick payment, as `mapper/PaymentStatusMapper.kt` reads it
+ * For `QuickPaymentResult`: the outcome of a quick payment, as `mapper/PaymentStatusMapper.kt` reads it
  * from the status response.
  */
 enum class PaymentOutcome {

@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for the checkout's card payment (`app/sentry/PaymentService.kt`'s `submitOrder(orderId, source, ...)`):
+ * For the checkout's card payment (`app/sentry/PaymentService.kt`'s `submitOrder(orderId, source, ...)`):
  * the card a payment is made with, a saved one ([AddedClientCard]) or one typed in ([NewClientCard]).
  */
 abstract class PaymentSource

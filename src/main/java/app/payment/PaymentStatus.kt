@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for `PaymentRegistrationStatusResult`: a payment registration's status, as the registration status
+ * For `PaymentRegistrationStatusResult`: a payment registration's status, as the registration status
  * call maps it (`app/presentation/MultiServiceAdapter.kt`) and the checkout's status check reads it.
  */
 enum class PaymentStatus {

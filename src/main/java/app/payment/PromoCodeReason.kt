@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Gap filled for `app.payment4.PaymentCheckoutContentPayload.promocodeError`: why a promo code was refused
+ * For `app.payment4.PaymentCheckoutContentPayload.promocodeError`: why a promo code was refused
  * (`app/auth/flow/PaymentErrorUpdate.kt`: a code already used, or any other refusal).
  */
 enum class PromoCodeReason {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Gap filled for `LogOptionLostDiscount` (`new CancelDiscountContinuation(actionContext, this$0, null)`, in no file): the
+ * For `LogOptionLostDiscount` (`new CancelDiscountContinuation(actionContext, this$0, null)`, in no file): the
  * job it launches for `SpecialAlfaOptionAction`, which cancels the option's discount `CancelDiscountContinuationKt`.
  */
 public final class CancelDiscountContinuation extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -1,4 +1,4 @@
 package app.payment2
 
-// Gap filled for app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: the order is paid by its card.
+// For app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: the order is paid by its card.
 object CardIcon : CardSelection()

@@ -124,7 +124,7 @@ internal suspend fun ActionContext<*>.deeplinkNavigationContinuation(): Any? {
 }
 
 /**
- * Gap filled for the option routes' `X4/StatementUtils.createOptionActionForStatus` (in no file; the grab-bag's
+ * For the option routes' `X4/StatementUtils.createOptionActionForStatus` (in no file; the grab-bag's
  * `createOptionAction` beside it, now `X4/OptionActionFactory.kt`, shows the option named by its id): a route that asks to buy the first available option
  * opens its confirmation, as the chosen variant does; otherwise the option's info screen opens, as the order screen's
  * option rows open it (`app/status/PaymentActionMapper`).

@@ -5,7 +5,7 @@ import app.state2.ActionContext
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `ResetAction` (`DeeplinkNavigationContinuation`: the full-payment link when the order can't be repaid
+ * For `ResetAction` (`DeeplinkNavigationContinuation`: the full-payment link when the order can't be repaid
  * early): opens the early repayment's forbiddance dialog (`EarlyRepaymentForbiddanceDialogFragment`). Only navigates,
  * as `showErrorToastCoroutine` does.
  */
@@ -15,7 +15,7 @@ suspend fun showEarlyRepaymentForbiddance(viewModel: OrderDetailsViewModel, cont
 }
 
 /**
- * Gap filled for `ClearAction` (`app/options/OptionFlowAction`: the whole order's repayment when the order asks for a
+ * For `ClearAction` (`app/options/OptionFlowAction`: the whole order's repayment when the order asks for a
  * confirmation first): opens the early repayment's confirmation (`EarlyRepaymentConfirmationFragment`).
  */
 suspend fun showEarlyRepaymentConfirmation(viewModel: OrderDetailsViewModel, context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {

@@ -1,7 +1,7 @@
 package app.payment2
 
 /**
- * Gap filled for `app/payment2/LoadOrderDetailsContinuation.kt`: the store's request, on the order's first open (or
+ * For `app/payment2/LoadOrderDetailsContinuation.kt`: the store's request, on the order's first open (or
  * after a failed start), to work out the screen's first events (banner, discount dialog, deep link); its handler is
  * `CheckDiscountAvailability` in `OrderActions`.
  */

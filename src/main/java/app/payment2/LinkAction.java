@@ -9,7 +9,7 @@ import app.error.BaseIOException;
 public final class LinkAction implements OrderAction {
 
     public final AnalyticsTracker tracker;
-    /** Gap filled for `app/status/PaymentActionMapper.kt` (`LinkAction(payload.coreException)`): the error whose button was tapped. */
+    /** For `app/status/PaymentActionMapper.kt` (`LinkAction(payload.coreException)`): the error whose button was tapped. */
     public final BaseIOException coreException;
 
     public LinkAction(AnalyticsTracker analyticsTracker) {

@@ -7,7 +7,7 @@ import app.state2.toFailure
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `InitialStateLoader` (the lock store's first load): loads the lock screen's config; the loaded
+ * For `InitialStateLoader` (the lock store's first load): loads the lock screen's config; the loaded
  * config becomes the dialog's content, a failure is kept as the content and handed to the store as [FailureAction].
  */
 internal class Feature(private val deps: PaymentDependencies, private val context: ActionContext<*>) {
@@ -22,12 +22,12 @@ internal class Feature(private val deps: PaymentDependencies, private val contex
     }
 }
 
-/** Gap filled for `DetailsStateLoader` (the lock store's [FailureAction]): the frame of [closeResultCoroutine]. */
+/** For `DetailsStateLoader` (the lock store's [FailureAction]): the frame of [closeResultCoroutine]. */
 internal class DetailsLoadCoroutine(private val deps: PaymentDependencies, private val context: ActionContext<*>) {
     suspend fun run() = closeResultCoroutine(deps, context)
 }
 
-/** Gap filled for `OrderPaymentViewModel2.lock`: tells the lock store that the lock screen is shown (`PaymentScreenLocker`). */
+/** For `OrderPaymentViewModel2.lock`: tells the lock store that the lock screen is shown (`PaymentScreenLocker`). */
 internal class ScreenLockCoroutine(private val viewModel: OrderPaymentViewModel2) {
     operator fun invoke(scope: CoroutineScope) = viewModel.screenLock.dispatchAction(FlowSignal3)
 }

@@ -7,7 +7,7 @@ import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 
 /**
- * Gap filled for `OrderPaymentViewModel2` and `EarlyRepaymentForbiddanceViewModelState` (whose fields override these):
+ * For `OrderPaymentViewModel2` and `EarlyRepaymentForbiddanceViewModelState` (whose fields override these):
  * the early-repayment lock's state: the lock screen's id, its loaded config and content, the dismiss that closes the
  * dialog, the config load and the error screen's job.
  */

@@ -1,4 +1,4 @@
 package app.payment2
 
-// Gap filled for app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: SBP is chosen without a binding.
+// For app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: SBP is chosen without a binding.
 object NoCardSelection : CardSelection()

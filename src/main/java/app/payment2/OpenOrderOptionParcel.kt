@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 
-// Gap filled for app/payment2/ParcelCreator.kt (type 1): the order action that opens an option, its option
+// For app/payment2/ParcelCreator.kt (type 1): the order action that opens an option, its option
 // parcelled as the other order actions beside it do; the creator passes a missing option through as null.
 class OpenOrderOptionParcel(val option: OptionSpecialAlfa?) : OrderAction, Parcelable {
     override fun describeContents() = 0

@@ -24,7 +24,7 @@ fun OrderDetails.findAvailableRestructuring(): OptionRestructuring? {
 }
 
 /**
- * Gap filled for `DeeplinkNavigationContinuation` (the single payment and early repayment slider routes): the first
+ * For `DeeplinkNavigationContinuation` (the single payment and early repayment slider routes): the first
  * main payment of the schedule still to be paid (scheduled or rejected), or null when none is.
  */
 fun OrderDetails.findPaymentToPay(): PaymentSummary? =

@@ -4,7 +4,7 @@ import app.navigation4.OrderModalFactory
 import app.state2.ActionContext
 
 /**
- * Gap filled for `OpenOptionAction`, which the options' buys send when the order pays by SBP with no saved bank
+ * For `OpenOptionAction`, which the options' buys send when the order pays by SBP with no saved bank
  * account (`PurchaseOptionShiftCoroutine`, `PurchaseOptionLambda`, `PurchaseOptionSplitCoroutine`,
  * `PurchaseRestructuringCoroutine`): its fields are those of `OrderModalFactory.createDisplaySbpBanks`, so it opens
  * the SBP bank list that pays the option (order, option, new date, special), as an option's payment.

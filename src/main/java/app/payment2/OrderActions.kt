@@ -8,7 +8,7 @@ import app.state2.ActionBucket
 import app.state2.SuspendFunctionHolder
 
 /**
- * Gap filled for `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
+ * For `app/payment2/OrderPaymentViewModel.kt`, whose store is built with the action table
  * `DispatchingFunction(20, orderDetailsViewModel, this)` (kind 20 of a merged class in no file): the order payment
  * store's handlers, each under the action it casts to, handed to `Store.create` as [buckets].
  */

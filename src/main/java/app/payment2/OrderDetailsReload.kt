@@ -1,7 +1,7 @@
 package app.payment2
 
 /**
- * Gap filled for `app/orderdetails/OrderInfoResultListener` (an Alfa card attached while the order is still
+ * For `app/orderdetails/OrderInfoResultListener` (an Alfa card attached while the order is still
  * unpaid): the store's request to reload the order details; its handler is in `OrderActions`.
  */
 object OrderDetailsReload : OrderAction

@@ -40,10 +40,10 @@ data class OrderDetailsViewModelState(
     val downloadOrderDocumentJob: Job?,
     val downloadingOrderDocumentId: String?,
     val failedOrderDocumentId: String?,
-    /** Gap filled for `PaySuccessCoroutine`: how many of the order's payments are still to be paid, counted after a payment. */
+    /** For `PaySuccessCoroutine`: how many of the order's payments are still to be paid, counted after a payment. */
     val pendingPaymentCount: Int? = null,
 ) : UiState, Tagged {
-    /** Gap filled for the Java handlers that copy the state with each field but [pendingPaymentCount], which stays. */
+    /** For the Java handlers that copy the state with each field but [pendingPaymentCount], which stays. */
     fun copy(
         orderId: String,
         orderDetails: Resource,

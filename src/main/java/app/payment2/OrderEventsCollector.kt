@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Gap filled for `OrderPaymentViewModel.orderEvents` (`flow(OrderEventsCollector(store, null, this))`, which
+ * For `OrderPaymentViewModel.orderEvents` (`flow(OrderEventsCollector(store, null, this))`, which
  * `BaseOrderFragment` collects as the view model's actions while it is resumed): the order store's states.
  */
 class OrderEventsCollector(

@@ -341,7 +341,7 @@ class OrderPaymentViewModel @Inject constructor(
         store.dispatchAction(action)
     }
 
-    /** Gap filled for `app/orderdetails/OrderInfoResultListener` (selection type `PAYMENT`): the chosen method pays the order. */
+    /** For `app/orderdetails/OrderInfoResultListener` (selection type `PAYMENT`): the chosen method pays the order. */
     fun selectPaymentMethod(paymentMethodInfo: PaymentMethodInfo) = showPaymentConfirmation(paymentMethodInfo)
 
     override fun getFlow2(): Flow<*> {

@@ -58,7 +58,7 @@ class OrderPaymentViewModel2 @Inject constructor(
         }
     }
 
-    /** Gap filled for the dialog's `load()`: asks the lock store for the lock screen again (a running load is kept). */
+    /** For the dialog's `load()`: asks the lock store for the lock screen again (a running load is kept). */
     fun load() = screenLock.dispatchAction(ScreenLockInit)
 
     override fun unlock() {

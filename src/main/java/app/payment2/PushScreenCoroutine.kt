@@ -5,7 +5,7 @@ import app.selvirex.ScreenType
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `OrderPaymentViewModel.pushScreen(screen)` (called after a payment or an option is done): asks for
+ * For `OrderPaymentViewModel.pushScreen(screen)` (called after a payment or an option is done): asks for
  * the notifications permission (nav_graph_main's notifications dialog) when the push prompt is on for [screen], as
  * the main screen's view model does with the same checker.
  */

@@ -1,4 +1,4 @@
 package app.payment2
 
-// Gap filled for app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: the order is paid through its SBP binding.
+// For app.loyalty.OrderDetails (resolveSbpOption) and SetDiscountStateJob: the order is paid through its SBP binding.
 object SbpIcon : CardSelection()

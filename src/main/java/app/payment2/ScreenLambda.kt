@@ -15,7 +15,7 @@ import com.valvotra.bnpl.R
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `PaymentOptionsFragment` (kind 0, the `onScreen` of its `screenItems`): the payment [paymentId]'s rows,
+ * For `PaymentOptionsFragment` (kind 0, the `onScreen` of its `screenItems`): the payment [paymentId]'s rows,
  * then its pay button, whose tap is the payment's early repayment (`DisplayEarlyRepaymentDsPayload`, with its fines as
  * the `single_payment` link sends it), which opens the payment's confirmation with the method it is offered by; and,
  * while the order may be repaid early, the button of the whole order (`app/options/OptionFlowAction`, with the order's

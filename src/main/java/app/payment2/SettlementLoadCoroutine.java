@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Gap filled for `SettlementStateLoader` (`new SettlementLoadCoroutine(actionContext, deps, null)`, in no file): the job
+ * For `SettlementStateLoader` (`new SettlementLoadCoroutine(actionContext, deps, null)`, in no file): the job
  * it launches for `ShowOptionsAction`, which runs the order's loyalty options check `LoadScreenConfigCoroutineKt`.
  */
 public final class SettlementLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -1,7 +1,7 @@
 package app.payment4
 
 /**
- * Gap filled for the checkout's content (`PaymentCheckoutContents`, `PaymentCheckoutContentPayload`,
+ * For the checkout's content (`PaymentCheckoutContents`, `PaymentCheckoutContentPayload`,
  * `checkout.event.PaymentSelectorConfirmed`) and its pay step (`app.auth.flow.ResolveMethodCoroutine`): a way to pay
  * that the checkout offers. The payment-method sheet (`app/ui2/PaymentMethodsSheet.kt`) lists the card methods
  * ([Card]: one row a saved card) and the [Other] ways in one section, the rest in another; the pay step names each.

@@ -1,6 +1,6 @@
 package app.payment4
 
-// Gaps filled for the checkout's payload (`PaymentCheckoutContentPayload.paymentService`): the flow the chosen
+// For the checkout's payload (`PaymentCheckoutContentPayload.paymentService`): the flow the chosen
 // payment service opens, by instalments or in full.
 
 object BnplScreenMarker : ScreenMarker

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.mellelor.android.sdk.Message
 
 /**
- * Gap filled for the support chat (`chat.ChatRepository.chatState`, collected by app/chat/ScrollToBottomCoroutine.kt):
+ * For the support chat (`chat.ChatRepository.chatState`, collected by app/chat/ScrollToBottomCoroutine.kt):
  * the chat's state as the repository keeps it.
  */
 typealias MutableStateHolder = MutableStateFlow<ChatScreenState>

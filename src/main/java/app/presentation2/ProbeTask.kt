@@ -6,7 +6,7 @@ import app.dimension.AnalyticsEvent2
 import app.dimension.ShopDimension
 
 /**
- * Gap filled for `app.profile.edit.ProfileEditViewModel`: the profile screen's analytics. Its events go to the
+ * For `app.profile.edit.ProfileEditViewModel`: the profile screen's analytics. Its events go to the
  * app's [AnalyticsSink] through [tracker]; [authState] is the session whose sign-in the impression reports.
  */
 class ProbeTask(sink: AnalyticsSink, val authState: AuthHolder2) {

@@ -2,7 +2,7 @@ package app.presentation2
 
 import common.DimensionBuilder
 
-/** Gap filled for `app.profile.edit.ProfileEditViewModel`: the sign-in status as the profile's impression tracks it. */
+/** For `app.profile.edit.ProfileEditViewModel`: the sign-in status as the profile's impression tracks it. */
 object SessionHolder {
     fun authStatusOf(isLoggedIn: Boolean): String = DimensionBuilder.boolToText(isLoggedIn)
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-/** Gap filled for `profile.edit.event.OnErrorShown`, `SystemError`, `UserFieldError`: an error the edit screen showed, by its kind's [name]. */
+/** For `profile.edit.event.OnErrorShown`, `SystemError`, `UserFieldError`: an error the edit screen showed, by its kind's [name]. */
 interface ErrorType {
     val name: String
 }

@@ -1,5 +1,5 @@
 package app.profile;
 
-/** Gap filled for {@link ProfileAnalytics}: its companion, which holds no members. */
+/** For {@link ProfileAnalytics}: its companion, which holds no members. */
 final class ProfileAnalyticsCompanion {
 }

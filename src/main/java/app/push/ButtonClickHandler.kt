@@ -5,7 +5,7 @@ import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 import dordaro.StateReducer
 
 /**
- * Gap filled for `dordaro/LoadCardOptionsEffect` (`new ButtonClickHandler(deps, config, context, 8)`): the click of a
+ * For `dordaro/LoadCardOptionsEffect` (`new ButtonClickHandler(deps, config, context, 8)`): the click of a
  * server dialog's button; kind 8, the add-card confirmation's first button, sets that button's action in the dialog's
  * state, which the dialog's host takes as the confirmation.
  */

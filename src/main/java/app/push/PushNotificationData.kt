@@ -3,7 +3,7 @@ package app.push
 import app.data.local.NotificationType
 
 /**
- * Gap filled for the push receipt (`app/push/notification/PushIntentParser.kt` reads it from a message,
+ * For the push receipt (`app/push/notification/PushIntentParser.kt` reads it from a message,
  * `com/valvotra/bnpl/push/MessagingService.kt` shows it, `PushStatusUpdater.UpdatePushStatusWorker` reports its
  * status): a received push, for the client [clientId], under the server's id [externalId], with the deep link the
  * tap opens. `PushStatusReporter` reads the client, type and id under the names of [recipientClientId], [pushType]

@@ -3,7 +3,7 @@ package app.push
 import javax.inject.Inject
 import timber.log.Timber
 
-// Gap filled for the push token use cases (ObtainPushTokenUseCase, FirebaseTokenFetcher,
+// For the push token use cases (ObtainPushTokenUseCase, FirebaseTokenFetcher,
 // SaveAndSendPushTokenUseCase, PushTokenWorkScheduler, the push token workers): the log of push processing, each line tagged "PPL"
 // with the step that writes it.
 class PushProcessingLogger @Inject constructor() {

@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Gap filled for the web QR page's view model (`tracker.track` in `WebOfflineJsBridge`): the last status the page
+ * For the web QR page's view model (`tracker.track` in `WebOfflineJsBridge`): the last status the page
  * reported for each order (and the QR screen's view model, `load`/`track`: an order it opened the page for), kept
  * in the `qr_web_offline_prefs` preferences (`ActionInvoker`'s kind 22) by order id.
  */

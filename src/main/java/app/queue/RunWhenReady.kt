@@ -6,7 +6,7 @@ import com.valvotra.bnpl.R
 import navigation.NavigationFragment
 
 /**
- * Gap filled for `kh.EditProfileDataViewModel` (named there `ComposeUtils.runWhenReady`): runs [action] on the
+ * For `kh.EditProfileDataViewModel` (named there `ComposeUtils.runWhenReady`): runs [action] on the
  * flow's own navigation, now when the flow fragment is started, or when it starts next.
  */
 fun QueueState.runWhenReady(action: (NavController) -> Unit) {

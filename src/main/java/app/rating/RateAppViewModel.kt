@@ -101,7 +101,7 @@ class RateAppViewModel(
         return orderInfoCoroutine.reduce(list)
     }
 
-    // Gap filled for ReviewScreenComposables.kt (uiModel), which this class lacks: the sheet shows the store's
+    // For ReviewScreenComposables.kt (uiModel), which this class lacks: the sheet shows the store's
     // state as systemHelper formats it.
     var uiModel by mutableStateOf(systemHelper.format(store.value as ReviewState))
         private set

@@ -25,7 +25,7 @@ import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// Gaps filled for the rate-app sheets (RatingViewModel, RateAppViewModel, ReviewScreenComposables, in no file):
+// For the rate-app sheets (RatingViewModel, RateAppViewModel, ReviewScreenComposables, in no file):
 // the sheets' view model base, the stars store's actions and handlers, the two sheets' UI models and the store
 // forms the view models call.
 

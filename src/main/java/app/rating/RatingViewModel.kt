@@ -83,7 +83,7 @@ class RatingViewModel(
 
     override suspend fun reduce(list: List<*>) = configProvider.reduce(list)
 
-    // Gaps filled for ReviewScreenComposables.kt (uiModel) and reviewDialog (handleEvent), which this class lacks:
+    // For ReviewScreenComposables.kt (uiModel) and reviewDialog (handleEvent), which this class lacks:
     // the sheet's picks and button go to the store, and the sheet shows the store's state as reviewDialog formats it.
 
     private fun handleEvent(action: RatingAction) = store.dispatchAction(action)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for app/card/flow/SpecialDialogViewModel (`Store.create(..., ReducerFactory(dependencies, 20))`): the
+ * For app/card/flow/SpecialDialogViewModel (`Store.create(..., ReducerFactory(dependencies, 20))`): the
  * special dialog's store handlers; [Loading] and [Reload] load the screen of the dialog's style from the server, unless
  * a load runs; its end is written by the tree's updates ([SpecialConfigLoaded], [SpecialConfigFailed]). [kind] is kept
  * as its caller passes it.

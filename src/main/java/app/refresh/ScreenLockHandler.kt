@@ -1,7 +1,7 @@
 package app.refresh
 
 /**
- * Gap filled for `app/payment2/OrderPaymentViewModel2.kt` and the lock dialog's view events (`fragmentutils.bindViewEvents`):
+ * For `app/payment2/OrderPaymentViewModel2.kt` and the lock dialog's view events (`fragmentutils.bindViewEvents`):
  * a screen that locks while it is shown and unlocks to close.
  */
 interface ScreenLockHandler {

@@ -1,7 +1,7 @@
 package app.reload
 
 /**
- * Gap filled for `app/cards/CardsListViewModel.kt`: a screen that reloads its data ([reload], with or without the
+ * For `app/cards/CardsListViewModel.kt`: a screen that reloads its data ([reload], with or without the
  * screen's analytics event) and dismisses what it shows on top ([dismiss]).
  */
 interface ReloadListener {

@@ -1,5 +1,5 @@
 package app.remoteconfig
 
-// Gap filled for app/remoteconfig/BannerProperties.kt: the banner's kind; lower-cased it is the banner's `type` that
+// For app/remoteconfig/BannerProperties.kt: the banner's kind; lower-cased it is the banner's `type` that
 // `BannerDialogFragment`, `BannerActionJob` and `BannerContentComposable` compare ("slide" is a sheet).
 enum class BannerType { ROYAL, MERGE, BRAND, SLIDE }

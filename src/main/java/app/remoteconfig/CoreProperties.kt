@@ -17,7 +17,7 @@ data class CoreProperties(
     val countReviewBanner: Int,
     val needReviewAfterAppInstallDays: Int,
     val checkTimeValvotraSwitchOff: Duration,
-    // Gap member for app/orders/ResolveMainScreenCoroutine.kt: the service is switched off (no rating check).
+    // For app/orders/ResolveMainScreenCoroutine.kt: the service is switched off (no rating check).
     val isValvotraSwitchOff: Boolean,
     val earlyRepaymentSbpStatusRequestInterval: Duration,
     val partnerProxy: String,

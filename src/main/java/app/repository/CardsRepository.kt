@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Gap filled for `app/cards/CardsListViewModel.kt`: the saved-cards screen's loads and one-off events. [load]
+ * For `app/cards/CardsListViewModel.kt`: the saved-cards screen's loads and one-off events. [load]
  * loads the client's cards again into the app's card list ([cards.CardsRepository]) and returns its state;
  * [update] queues events (result screens to open) on [channel], which the screen receives in order.
  */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import storewidgets.StoreSetWidgetContentItemDto
 
 /**
- * Gap filled for the all-shops screen's view model (`stores.StoreViewModel`): the all-shops page from
+ * For the all-shops screen's view model (`stores.StoreViewModel`): the all-shops page from
  * [DetailedStoreApi] (`GET api/v1/screens/shops`) as [observeStores] gives it (loading, the content items, or the
  * last load's error), loaded again on each [refresh]; and the client's favourite stores.
  */

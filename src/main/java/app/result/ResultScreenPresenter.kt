@@ -4,7 +4,7 @@ import app.notifications.OrderRepository
 import app.ui.util.BaseSuspendAction
 import javax.inject.Inject
 
-// Gap filled for app/orders/MainScreenViewModel.kt (its userSession, the flow handler it delegates to) and the
+// For app/orders/MainScreenViewModel.kt (its userSession, the flow handler it delegates to) and the
 // orders list's store handlers (deeplink.ActionHandler): the app's orders ([ordersRepository]) and the
 // navigation commands the list's screen runs (BaseSuspendAction's channel).
 class ResultScreenPresenter @Inject constructor(val ordersRepository: OrderRepository) : BaseSuspendAction(8) {

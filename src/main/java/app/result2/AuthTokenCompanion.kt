@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Gap filled for app/chat/ChatViewModel.kt (`chatManager.setToken`) and `chat.ChatRepository`: the chat token the
+ * For app/chat/ChatViewModel.kt (`chatManager.setToken`) and `chat.ChatRepository`: the chat token the
  * chat SDK's session opened with; empty until a session asks for one, or after a failed refresh.
  */
 @Singleton

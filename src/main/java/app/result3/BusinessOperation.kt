@@ -1,7 +1,7 @@
 package app.result3
 
 /**
- * Gap filled for app/notifications3/SuccessUserNotification.kt (and the result screens' `ResultActions`): the
+ * For app/notifications3/SuccessUserNotification.kt (and the result screens' `ResultActions`): the
  * business operation a result or user notification reports on; no built line reads one.
  */
 interface BusinessOperation

@@ -28,7 +28,7 @@ import app.text2.TextUiConfig
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 
 /**
- * Gap filled for `ResultScreenContent` (the dialog branch, `t0_2.e(onButtonClick, null, composer, 0)`): the redesigned
+ * For `ResultScreenContent` (the dialog branch, `t0_2.e(onButtonClick, null, composer, 0)`): the redesigned
  * result dialog as its view model prepared it: the body's logo and texts, then its buttons, each handing its config
  * to [onButtonClick].
  */
@@ -72,7 +72,7 @@ private fun ResultText(text: TextUiConfig, size: Int, weight: FontWeight) {
 }
 
 /**
- * Gap filled for `ResultScreenContent` (the popup branch, `SaveCardActions.d(composer, 0)`): the popup's title; its
+ * For `ResultScreenContent` (the popup branch, `SaveCardActions.d(composer, 0)`): the popup's title; its
  * auto-navigate button is clicked once the content is ready (`PopupAutoCloseCollector`).
  */
 @Composable

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 import com.valvotra.bnpl.presentation.module.result.redesign.RedesignResultConfig
 
 /**
- * Gap filled for `RedesignResultFragment` (`by navArgs()`, `resultConfig`): the arguments of `redesignResultFragment`,
+ * For `RedesignResultFragment` (`by navArgs()`, `resultConfig`): the arguments of `redesignResultFragment`,
  * the config `app.navigation4.ShowRedesignResult` puts under "config".
  */
 data class PollTask(val resultConfig: RedesignResultConfig) : NavArgs {

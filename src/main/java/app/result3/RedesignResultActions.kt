@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-/** Gap filled for `RedesignResultViewModel` (dispatched when it is created): prepare the screen's content. */
+/** For `RedesignResultViewModel` (dispatched when it is created): prepare the screen's content. */
 object RootDetector : Action
 
-/** Gap filled for `RedesignResultViewModel` (`Store.createStore(initialState, viewModelScope, onAction)`). */
+/** For `RedesignResultViewModel` (`Store.createStore(initialState, viewModelScope, onAction)`). */
 fun Store.Companion.createStore(initialState: Tagged, viewModelScope: CoroutineScope, onAction: RedesignResultActions): Store =
     Store.create(CancelOnCloseScope(viewModelScope.coroutineContext), initialState, onAction.buckets)
 

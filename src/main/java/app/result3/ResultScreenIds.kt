@@ -1,7 +1,7 @@
 package app.result3
 
 /**
- * Gap filled for [ResultScreenFactory] and its factories: the ids of the locally built result screens, which have no
+ * For [ResultScreenFactory] and its factories: the ids of the locally built result screens, which have no
  * server config (the error and the success screen a factory builds from its string resources).
  */
 const val UNKNOWN_ERROR_SCREEN = "unknown_error_screen"

@@ -4,7 +4,7 @@ import app.error.ParcelableBase
 import com.valvotra.bnpl.core.templating.AppScreens
 
 /**
- * Gap filled for `app/loyalty2/LoyaltyResultScreenCoroutine.kt` (its dependencies' `resultScreenProvider`): the id of
+ * For `app/loyalty2/LoyaltyResultScreenCoroutine.kt` (its dependencies' `resultScreenProvider`): the id of
  * the server-templated result screen that shows a failed operation. A failed loyalty option payment shows the loyalty
  * error screen.
  */

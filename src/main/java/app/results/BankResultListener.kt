@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentResultListener
 import results.TouchListener
 
 /**
- * Gap filled for `OrderMoveConfirmationFragment` (kind 14) / `OrderUniversalOptionConfirmationFragment` (kind 15):
+ * For `OrderMoveConfirmationFragment` (kind 14) / `OrderUniversalOptionConfirmationFragment` (kind 15):
  * the SBP bank list's result, handled as `results.TouchListener` handles it for the payment confirmations.
  */
 class BankResultListener(fragment: Fragment, kind: Int) : FragmentResultListener by TouchListener(fragment, kind)

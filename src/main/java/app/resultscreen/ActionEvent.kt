@@ -5,7 +5,7 @@ import androidx.core.os.BundleCompat
 import androidx.navigation.NavArgs
 import com.valvotra.bnpl.presentation.module.resultUI.ResultScreenUIConfig
 
-/** Gap filled for `ResultScreenUIFragment` (`navArgs<ActionEvent>()`): the result screen's argument, its `config`. */
+/** For `ResultScreenUIFragment` (`navArgs<ActionEvent>()`): the result screen's argument, its `config`. */
 data class ActionEvent(val screenConfig: ResultScreenUIConfig) : NavArgs {
     companion object {
         @JvmStatic

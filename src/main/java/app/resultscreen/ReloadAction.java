@@ -16,7 +16,7 @@ public enum ReloadAction {
   RETRY_SPLIT_CARD_ATTACH,
   RETRY_LOYALTY_CARD_ATTACH,
   JUST_ATTACH_CARD_SUCCESSFULLY,
-  // Gap filled for app/orderdetails/OrderInfoCloseHandler (the order screen's close actions after an Alfa card attach).
+  // For app/orderdetails/OrderInfoCloseHandler (the order screen's close actions after an Alfa card attach).
   ATTACH_ALFA_DISCOUNT,
   ATTACH_ALFA_SPECIAL_OPTION,
   RETRY_ATTACH_ALFA_SPECIAL_OPTION,

@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 
 /**
- * Gap filled for `ResultFragmentBase` (the result screen's own Hilt base code), which casts its fragment component to
+ * For `ResultFragmentBase` (the result screen's own Hilt base code), which casts its fragment component to
  * [FragmentComponent] and injects the analytics event builder from it: an entry point of Hilt's fragment component.
  */
 @EntryPoint

@@ -72,18 +72,18 @@ class ResultScreenViewModel @Inject constructor(
         }
     }
 
-    /** Gap filled for `BaseScreenUiFragment`: the screen's analytics events (the shown event) go to the analytics manager. */
+    /** For `BaseScreenUiFragment`: the screen's analytics events (the shown event) go to the analytics manager. */
     val events = ScreenEvents(analyticsManager::trackEvent)
 
     private val config: ResultScreenUIConfig = deps.config
 
     private val effectQueue = Channel<ScreenEffect?>(Channel.UNLIMITED)
 
-    /** Gap filled for `BaseScreenUiFragment`: what the fragment does for the screen (the close result for the screen below). */
+    /** For `BaseScreenUiFragment`: what the fragment does for the screen (the close result for the screen below). */
     val effects = effectQueue.receiveAsFlow()
 
     /**
-     * Gap filled for `ResultScreenUIFragment` (`ResultScreenUI`'s close): the screen below gets the close parameters
+     * For `ResultScreenUIFragment` (`ResultScreenUI`'s close): the screen below gets the close parameters
      * (`fragments.RESULT_CLOSED`, as `fragments.observeEvents` reads them), then the store closes the screen by them.
      */
     fun closeScreen() {
@@ -94,7 +94,7 @@ class ResultScreenViewModel @Inject constructor(
         })
     }
 
-    /** Gap filled for `ResultScreenUIFragment`: back leaves the screen as its close does. */
+    /** For `ResultScreenUIFragment`: back leaves the screen as its close does. */
     fun onBackAction() = closeScreen()
 
     fun interface ScreenEvents {

@@ -2,7 +2,7 @@ package app.scope
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Gap filled for app/syrodor/SyroDorViewModel: a holder of the scope that outlives the screen. */
+/** For app/syrodor/SyroDorViewModel: a holder of the scope that outlives the screen. */
 interface ScopeProvider {
     fun getScopeHolder(): CoroutineScope
 }

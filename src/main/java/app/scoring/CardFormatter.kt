@@ -8,7 +8,7 @@ import offline.Order
 import offline.OrderStatus
 
 /**
- * Gap filled for the QR screen's order poll (`OfflineOrderFilter.repository.fetchScoring()`): the client's offline
+ * For the QR screen's order poll (`OfflineOrderFilter.repository.fetchScoring()`): the client's offline
  * order (`GET v5/orders/offline`, `{"requestInterval", "order"}`) and when to ask again. An order whose status
  * the app doesn't know counts as no order yet.
  */

@@ -1,6 +1,6 @@
 package app.screen
 
-// Gap filled for app/orders/MainScreenViewModel.kt: a screen's model told when its screen is shown or hidden.
+// For app/orders/MainScreenViewModel.kt: a screen's model told when its screen is shown or hidden.
 interface ScreenVisibilityListener {
     fun onVisibleChanged(isVisible: Boolean)
 

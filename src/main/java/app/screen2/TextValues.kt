@@ -1,6 +1,6 @@
 package app.screen2
 
-/** Gap filled for `cg/OrderDetailsBlock`: a screen text given as it is ([AmountText]) or as a string resource ([TypedArgs]). */
+/** For `cg/OrderDetailsBlock`: a screen text given as it is ([AmountText]) or as a string resource ([TypedArgs]). */
 object TextValues {
     fun ofString(text: CharSequence) = AmountText(text)
 

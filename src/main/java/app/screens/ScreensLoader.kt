@@ -20,7 +20,7 @@ class ScreensLoader(
 
   suspend operator fun invoke(screenIds: List<String>): Result<Unit> = invoke(ScreenIdsParam(screenIds))
 
-  /** Gap filled for the loyalty date picker (`LoadScreenConfigCoroutine`): one screen's config, fetched first. */
+  /** For the loyalty date picker (`LoadScreenConfigCoroutine`): one screen's config, fetched first. */
   suspend fun loadScreen(screenId: String): Result<ContainerConfig> =
     invoke(listOf(screenId)).mapCatching { screensRepository.getScreen(screenId) }
 }

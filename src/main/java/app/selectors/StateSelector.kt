@@ -3,7 +3,7 @@ package app.selectors
 import app.payment2.OrderDetailsViewModelState
 
 /**
- * Gap filled for `OrderPaymentViewModel.screenItems` (`StateSelector(20)`): kind 20 selects what a screen's items are
+ * For `OrderPaymentViewModel.screenItems` (`StateSelector(20)`): kind 20 selects what a screen's items are
  * built from (the order, the screens' configs and the state that `cg/OrderDetailsBlock` reads: the order's default card
  * or SBP account, the document downloading or failed; the options' confirmations' payment method and points check), so
  * the items are built again only when one of them changes.

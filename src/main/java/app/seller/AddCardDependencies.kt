@@ -10,7 +10,7 @@ import config.AppConfig
 import dagger.internal.Provider
 
 /**
- * Gap filled for `viewmodel.AppViewModel`: the debug screens' component, built by that view model from the
+ * For `viewmodel.AppViewModel`: the debug screens' component, built by that view model from the
  * app's [config]. [lazyValue] is the flow's one navigation queue (`queueStateProvider` to the flow
  * fragment); [first] builds the feature-toggles screen's view model, which [navigationBinder]'s factory
  * hands out. [second], [third] and [fourth] build the root's, the fast navigation's and the build info's view models

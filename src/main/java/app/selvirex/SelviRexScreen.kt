@@ -22,7 +22,7 @@ import app.prefs.AppPreferences
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `SelviRexFragment` (screen id `push_init_screen`): the notification-permission prompt. Once shown
+ * For `SelviRexFragment` (screen id `push_init_screen`): the notification-permission prompt. Once shown
  * it counts as shown (the startup view model shows it while the `common_prefs` preference says it was not); "allow"
  * asks for the notification permission (from Android 13) and closes the prompt, "later" closes it.
  */

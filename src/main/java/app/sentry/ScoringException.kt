@@ -1,4 +1,4 @@
 package app.sentry
 
-/** Gap filled for `PaymentService`: the server's risk check refused the order, with its reason. */
+/** For `PaymentService`: the server's risk check refused the order, with its reason. */
 class ScoringException(message: String) : Exception(message)

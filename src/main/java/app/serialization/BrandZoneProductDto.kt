@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import widget.contentitem.ContentItemDto
 
 /**
- * Gap filled for [BrandZoneWidgetContentItemDto.bannerProducts] (a list of widget DTOs that no file names a kind
+ * For [BrandZoneWidgetContentItemDto.bannerProducts] (a list of widget DTOs that no file names a kind
  * of): one product of a brand zone, with the fields of the main screen's `app.widget.content.BannerProduct`; its
  * "__component" is `items.brand-zone-product`, named in the main screen's style (a choice: no file names it).
  */

@@ -3,7 +3,7 @@ package app.serialization6
 import kotlinx.serialization.Serializable
 
 /**
- * Gap filled for `app/clients/ClientApi.kt` (`GET v5|v6/clients/{id}/qr`): the client's payment QR code, its
+ * For `app/clients/ClientApi.kt` (`GET v5|v6/clients/{id}/qr`): the client's payment QR code, its
  * payload [qr], the links the code leads to by name ([urls], e.g. `webflow`) and the code's [id]; the fields of
  * `offline.QrWebInfo`, which the QR screen keeps.
  */

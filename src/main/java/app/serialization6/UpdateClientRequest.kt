@@ -3,7 +3,7 @@ package app.serialization6
 import kotlinx.serialization.Serializable
 
 /**
- * Gap filled for `app/clients/ClientApi.kt` (`PUT v5/clients/{id}`): the client's attribute to set, as the QR
+ * For `app/clients/ClientApi.kt` (`PUT v5/clients/{id}`): the client's attribute to set, as the QR
  * screen's session jobs send their anti-fraud session ids (`UpdateClientRequest(ClientAttribute(name, value))`).
  */
 @Serializable

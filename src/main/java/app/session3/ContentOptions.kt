@@ -3,7 +3,7 @@ package app.session3
 import androidx.compose.ui.graphics.Color
 import app.ui.spacing.PaddingValues
 
-/** Gap filled for app/login/AuthScreenKt: a section's content colour and inner padding. */
+/** For app/login/AuthScreenKt: a section's content colour and inner padding. */
 data class ContentOptions(
     val fontColor: Color? = null,
     val padding: PaddingValues? = null,

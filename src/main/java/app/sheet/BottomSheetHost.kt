@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** Gap filled for app/login/AuthScreenKt: a bottom sheet shown while [visible] holds true. */
+/** For app/login/AuthScreenKt: a bottom sheet shown while [visible] holds true. */
 object BottomSheetHost {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

@@ -3,7 +3,7 @@ package app.source
 import uievents.UiEventsSource
 
 /**
- * Gap filled for `app/cards/CardsListViewModel.kt` (read by `CardsListFragment` through `ui.setUiEvents` and
+ * For `app/cards/CardsListViewModel.kt` (read by `CardsListFragment` through `ui.setUiEvents` and
  * `fragments.observeEvents`): a screen's loads and one-off events. Events go out through [update]; a new view has
  * nothing to drop, since the list's events are queued only by actions of its shown screen.
  */

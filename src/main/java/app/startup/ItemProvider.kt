@@ -13,7 +13,7 @@ import config2.ToProfileEditData
 import navigation.NavigationFragment
 
 /**
- * Gap filled for `app.profile.edit.ProfileEditViewModel`: where the profile's buttons lead. The personal data
+ * For `app.profile.edit.ProfileEditViewModel`: where the profile's buttons lead. The personal data
  * opens inside the profile's flow ([flow], the flow fragment's navigation queue); the other screens open on the
  * app's main graph through the running activity ([activity]); the wish list is a tab of the bottom bar, which opens as the
  * bar's tap opens it.

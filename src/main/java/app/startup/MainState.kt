@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-// Gaps filled for app/startup/MainViewModel.kt: the states it starts its flows with.
+// For app/startup/MainViewModel.kt: the states it starts its flows with.
 
 /** The first screen's items; [isLoading] while they are not there yet. */
 data class State(val items: List<Any?>, val isLoading: Boolean)

@@ -4,7 +4,7 @@ import app.ui.util.BaseSuspendAction
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
-// Gap filled for app/startup/MainViewModel.kt: the startup view model's navigator. Its commands (back,
+// For app/startup/MainViewModel.kt: the startup view model's navigator. Its commands (back,
 // screens opened on top of the start) wait in [channel] until the screen that collects the view model's
 // flow2 takes them.
 class MainStore @Inject constructor() : BaseSuspendAction(8) {

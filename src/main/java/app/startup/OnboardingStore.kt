@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import app.queue.QueueState
 
 /**
- * Gap filled for `app.account.AccountViewModel`: where the settings lead. [navigator] runs a command on the
+ * For `app.account.AccountViewModel`: where the settings lead. [navigator] runs a command on the
  * running activity (the main graph), [router] on the settings flow's own graph, and [controller] closes the flow.
  */
 class OnboardingStore(val navigator: PendingActionQueue, val router: QueueState) {

@@ -5,7 +5,7 @@ import newsletter.api.NewsletterApi
 import newsletter.model.NewsletterResponse
 
 /**
- * Gap filled for `app.account.AccountViewModel`: the signed-in client's newsletter consent
+ * For `app.account.AccountViewModel`: the signed-in client's newsletter consent
  * (`GET v5/clients/{client_id}/newsletter_notifications`) and what changes it.
  */
 class TextResolver(val authHolder: AuthStateProvider, val newsletterApi: NewsletterApi) {

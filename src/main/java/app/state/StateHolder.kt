@@ -1,7 +1,7 @@
 package app.state
 
 /**
- * Gap filled for `com/valvotra/bnpl/core/view/DataStateStubView.kt`: what a screen keeps for the inflated view of a
+ * For `com/valvotra/bnpl/core/view/DataStateStubView.kt`: what a screen keeps for the inflated view of a
  * state stub (made once by the screen, then applied on each bind).
  */
 interface StateHolder

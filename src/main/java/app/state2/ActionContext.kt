@@ -24,7 +24,7 @@ class ActionContext<S : Tagged>(
     }
 
     /**
-     * Gap filled for app/syrodor/ScreenStateLoader: a result that arrives after the action was handled (a load the
+     * For app/syrodor/ScreenStateLoader: a result that arrives after the action was handled (a load the
      * handler launched) sets the store's state to what [transform] makes of it.
      */
     fun update(transform: (Tagged) -> Tagged) {
@@ -39,7 +39,7 @@ class ActionContext<S : Tagged>(
 }
 
 /**
- * Gap filled for `app/payment2/PaySuccessCoroutine.kt` and `SbpPaySuccessCoroutine.kt`: a state change launched after
+ * For `app/payment2/PaySuccessCoroutine.kt` and `SbpPaySuccessCoroutine.kt`: a state change launched after
  * the handler, which [reduce] makes of the store's state at the time it runs.
  */
 fun ActionContext<*>.launch(reduce: (ActionContext<*>) -> Tagged) = update { reduce(ActionContext(stateMachine, action, it)) }

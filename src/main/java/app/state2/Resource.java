@@ -5,7 +5,7 @@ package app.state2;
  */
 public abstract class Resource {
     public static final Companion Companion = new Companion();
-    /** Gap filled for the loyalty date picker's first state (`Resource.None`): nothing asked for yet. */
+    /** For the loyalty date picker's first state (`Resource.None`): nothing asked for yet. */
     public static final Resource None = new Resource() {
     };
 
@@ -14,7 +14,7 @@ public abstract class Resource {
         return None;
     }
 
-    /** Gap filled for app/payment2/OrderDetailsViewModel (`Resource.dataOrNull`): the data of a ready state, none for any other. */
+    /** For app/payment2/OrderDetailsViewModel (`Resource.dataOrNull`): the data of a ready state, none for any other. */
     public static Object dataOrNull(Resource resource) {
         return resource instanceof Ready ? ((Ready) resource).data : null;
     }

@@ -26,7 +26,7 @@ import app.state2.Tagged
 import kotlin.reflect.KClass
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (`ActionReducer(tracker, 28)`): the store handlers of the
+ * For `app/loyalty2/OrderPromoViewModel.kt` (`ActionReducer(tracker, 28)`): the store handlers of the
  * loyalty promo on an order, kind 28 (the only kind a built caller names), which join the first commit's steps to
  * their actions: a load (`LoyaltyLoadUseCase`, `LoadLoyaltyDataCoroutine`: the order's loyalty promo,
  * `GET v5/clients/{id}/loyalty_option_promo`, its options as `PaymentRepository2` maps them), a tapped option (the

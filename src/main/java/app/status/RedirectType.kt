@@ -3,7 +3,7 @@ package app.status
 import app.state.holder.Disposable
 
 /**
- * Gap filled for `app/status/PaymentActionMapper.kt` (`is RedirectType -> when (payload)` over four kinds): an
+ * For `app/status/PaymentActionMapper.kt` (`is RedirectType -> when (payload)` over four kinds): an
  * order item's payload that opens one of the order's option screens.
  */
 sealed class RedirectType : Disposable

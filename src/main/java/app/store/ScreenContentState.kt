@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import app.actions2.ScreenItem
 
 /**
- * Gap filled for `app/landing/LandingScreens.kt`: what a server-driven screen (`app.actions2.ScreenContent`) keeps
+ * For `app/landing/LandingScreens.kt`: what a server-driven screen (`app.actions2.ScreenContent`) keeps
  * while its host lives: the screen's [items] once loaded, the texts typed into its fields and its list's scroll.
  */
 class ScreenContentState {

@@ -1,7 +1,7 @@
 package app.style
 
-/** Gap filled for app/login/EmailButtonContent: an image's corners, rounded by [radius] dp. */
+/** For app/login/EmailButtonContent: an image's corners, rounded by [radius] dp. */
 class CornerRadius(val radius: Int)
 
-/** Gap filled for app/login/EmailButtonContent: how an image is drawn, here its [corners]. */
+/** For app/login/EmailButtonContent: how an image is drawn, here its [corners]. */
 class ImageRequestStyle(val corners: CornerRadius)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Gap filled for app/login/AuthScreenKt: the sizes of its sections (ComponentShapes' width and height).
+// For app/login/AuthScreenKt: the sizes of its sections (ComponentShapes' width and height).
 
 /** As wide or high as the parent allows. */
 data object ShapeStyles : ScreenRecordingCallback

@@ -1,6 +1,6 @@
 package app.style
 
-// Gap filled for the layout styles of this package (BorderStroke, EdgeInsets, ElevationStyle,
+// For the layout styles of this package (BorderStroke, EdgeInsets, ElevationStyle,
 // GlowStyle, ShadowStyle, LayeredStyle, ComponentShapes, SymmetricShapes): the types they name and
 // the tree lacks, with only what those files use.
 

@@ -1,7 +1,7 @@
 package app.support
 
 /**
- * Gap filled for `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`
+ * For `OrderMoveConfirmationFragment` / `OrderUniversalOptionConfirmationFragment`
  * (`PaymentFilters.of(NoOpFilter)`): the payment methods a confirmation screen offers are those all [filters] keep.
  */
 class PaymentFilters(val filters: List<(Any?) -> Boolean>) : (Any?) -> Boolean {

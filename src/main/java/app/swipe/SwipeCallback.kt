@@ -3,7 +3,7 @@ package app.swipe
 import com.google.android.material.snackbar.ContentViewCallback
 
 /**
- * Gap filled for core/view/NotificationSnackbarView: a snackbar's content, which the bar hands its swipes and
+ * For core/view/NotificationSnackbarView: a snackbar's content, which the bar hands its swipes and
  * (as its [ContentViewCallback]) its show and hide animations; the content animates nothing by itself.
  */
 interface SwipeCallback : ContentViewCallback {

@@ -1,6 +1,6 @@
 package app.syrodor
 
-/** Gap filled for [SyroDorViewModel.finish]: leaves the dialog through the view model's navigator. */
+/** For [SyroDorViewModel.finish]: leaves the dialog through the view model's navigator. */
 internal class FinishLambda(private val viewModel: SyroDorViewModel) {
     suspend fun run() = viewModel.process()
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.FragmentComponent
 import offline.dialog.DialogScopeSource
 
 /**
- * Gap filled for `SyroDorSuccessfullyDialogFragment`, which builds its fragment component by hand (its own Hilt base
+ * For `SyroDorSuccessfullyDialogFragment`, which builds its fragment component by hand (its own Hilt base
  * code): the entry point of the fragment component through which it takes its dependencies.
  */
 @EntryPoint

@@ -15,7 +15,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.alfa.SyroDorS
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for `SyroDorSuccessfullyDialogFragment` (`binding.stubView.setState(it)`): the card-attached dialog's
+ * For `SyroDorSuccessfullyDialogFragment` (`binding.stubView.setState(it)`): the card-attached dialog's
  * screen config in its state stub, this view being the dialog's root. While the config loads, the loader; once loaded,
  * the ready view ([AlfaCardBindFunction]) with the screen's `title` and `subtitle` texts and its button, which closes
  * the dialog through the view model ([SyroDorViewModel.finish], the close tracked); a failed load shows the error

@@ -78,14 +78,14 @@ class SyroDorViewModel @Inject constructor(
    val state = screenStateMachine.map { (it as SyroDorState).screenConfig }
 
    /**
-    * Gap filled for the dialog's state stub (the failure step of its other version's collector): a failed load shows
+    * For the dialog's state stub (the failure step of its other version's collector): a failed load shows
     * the error result screen, started only when no failure job is running.
     */
    fun showError(error: Throwable) {
       if (job?.isActive != true) job = viewModelScope.launch { ErrorResultLambda(this@SyroDorViewModel, error).run() }
    }
 
-   /** Gap filled for the fragment's `load()`: asks the state machine for the screen config again (the first commit's
+   /** For the fragment's `load()`: asks the state machine for the screen config again (the first commit's
     * body of that launch, `StateUpdateCoroutine`). */
    @Suppress("UNCHECKED_CAST")
    fun load() {

@@ -6,7 +6,7 @@ import app.ui.blur.BlurHelper
 import com.valvotra.bnpl.presentation.module.orderdetails.fragment.discount.DiscountAlfaDialogFragment
 
 /**
- * Gap filled for `DiscountAlfaDialogFragment` (`view.post(FragmentRunnable(this, 18))`): work on a fragment posted
+ * For `DiscountAlfaDialogFragment` (`view.post(FragmentRunnable(this, 18))`): work on a fragment posted
  * after its view is laid out. Kinds 17 and 18 are the merged `app/dispatch3/SwitchRunnable`'s kinds 17 and 18, moved
  * here: 17 for `OrderInfoResultListener`, 18 (the discount dialog's blurred background) for `DiscountAlfaDialogFragment`.
  */

@@ -1,4 +1,4 @@
 package app.text
 
-/** Gap filled for app/login/LoginEventHandler: the text a field of the screen holds. */
+/** For app/login/LoginEventHandler: the text a field of the screen holds. */
 data class TextPayload(val text: String)

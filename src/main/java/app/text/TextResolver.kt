@@ -12,7 +12,7 @@ import placeholder.PlaceholderResolver
 import template.TemplateParser
 
 /**
- * Gap filled for the server-configured result screens (`app/result3/DialogResultScreenFactory.kt`,
+ * For the server-configured result screens (`app/result3/DialogResultScreenFactory.kt`,
  * `PopupResultScreenFactory.kt`): the elements of a server screen's config ([screenConfig]) at a path
  * ([ConfigList]), null where the screen has none. A text's `${key}` placeholders are filled from the first of
  * [providers] that has a value for the key on the given model; a placeholder none of them fills is left empty.
@@ -28,13 +28,13 @@ class TextResolver(
         (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), model)) }
 
     /**
-     * Gap filled for the order screens' configs (`app/options/`): the text at [path] with its placeholders filled from
+     * For the order screens' configs (`app/options/`): the text at [path] with its placeholders filled from
      * whichever of [models] a provider takes, a hidden one where the screen has none.
      */
     fun resolveText(path: ConfigList, vararg models: Any?): TextConfig =
         (find(path) as? TextConfig)?.let { it.copy(text = fill(it.getText(), *models)) } ?: TextConfig(text = null, isVisible = false)
 
-    /** Gap filled for `cg/OrderDetailsBlock`: [resolveText] under the name it calls. */
+    /** For `cg/OrderDetailsBlock`: [resolveText] under the name it calls. */
     fun resolve(path: ConfigList, vararg models: Any?): TextConfig = resolveText(path, *models)
 
     /** An element the screen may lack: null then, as [resolveText] gives. */
@@ -44,7 +44,7 @@ class TextResolver(
 
     fun resolveSecondaryButton(path: ConfigList): ButtonConfig? = resolveButton(path)
 
-    /** Gap filled for `app/resultscreen/ResultScreenContent.kt`: the text at [path], a hidden one where the screen has none. */
+    /** For `app/resultscreen/ResultScreenContent.kt`: the text at [path], a hidden one where the screen has none. */
     fun textConfig(path: ConfigList, model: Any?): TextConfig = resolveText(path, model) ?: TextConfig(text = null, isVisible = false)
 
     /** The button at [path] with its text filled from [model], a hidden one where the screen has none. */
@@ -83,7 +83,7 @@ class TextResolver(
 }
 
 /**
- * Gap filled for `cg/OrderDetailsBlock` (a paid fine's texts): the text drops the colour its config gives and takes the
+ * For `cg/OrderDetailsBlock` (a paid fine's texts): the text drops the colour its config gives and takes the
  * default on-surface colour.
  */
 fun TextConfig.applyDefaultWithOnSurfaceColorId() {

@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
- * Gap filled for `app/loyalty2/OrderPromoViewModel.kt` (the app's [context]) and for the order details' intro
+ * For `app/loyalty2/OrderPromoViewModel.kt` (the app's [context]) and for the order details' intro
  * dialog (`IntroOrderInfoDialogFragment`, its `configConverter`): turns a server button's config into the button's UI config, resolving its colours through the app's context.
  */
 class ContextTextProvider @Inject constructor(@ApplicationContext val context: Context) {
@@ -28,7 +28,7 @@ class ContextTextProvider @Inject constructor(@ApplicationContext val context: C
     )
 
     /**
-     * Gap filled for `dordaro/LoadCardOptionsEffect` and `cg/OrderDetailsBlock`: a server text's UI config (its key, its
+     * For `dordaro/LoadCardOptionsEffect` and `cg/OrderDetailsBlock`: a server text's UI config (its key, its
      * text, its colour: the config's own, else its default colour resource, else [colorId]); an empty one for no text.
      */
     @JvmOverloads

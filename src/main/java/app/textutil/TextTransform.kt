@@ -2,7 +2,7 @@ package app.textutil
 
 import app.richtext.TransformParam
 
-// Gap filled for offline/dialog/StyledTextParser.kt: binds each short word of the param's set
+// For offline/dialog/StyledTextParser.kt: binds each short word of the param's set
 // (prepositions, conjunctions) to the word after it, so a line never ends on it: the single space
 // that follows such a word becomes the param's merge symbol. Words match exactly, case included.
 fun String.applyTransform(param: TransformParam): String {

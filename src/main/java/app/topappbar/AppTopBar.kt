@@ -17,7 +17,7 @@ import app.state.holder.KeyTemplateSource
 import app.ui.colors.screenBackgroundColor
 import app.ui.style.ScreenStyle
 
-// Gap filled for app/ui/content/PullToRefreshComponents.kt (ScreenScaffold's top bar): the bar of
+// For app/ui/content/PullToRefreshComponents.kt (ScreenScaffold's top bar): the bar of
 // a TopAppBarConfig under the same rules as TopAppBarContentLambda: the navigation button only for
 // a ButtonItem (a tap calls onBackClick), the title block only for a non-blank title, the subtitle
 // under it only when non-blank, one line each. The actions are sections of the server-driven kit,

@@ -2,7 +2,7 @@ package app.topappbar
 
 import androidx.annotation.DrawableRes
 
-// Gap filled for app/topappbar/TopAppBarConfig.kt (the navigation button) and
+// For app/topappbar/TopAppBarConfig.kt (the navigation button) and
 // app/topappbar/TopAppBarContentLambda.kt: the bar's navigation button; a ButtonItem shows its icon.
 sealed interface ButtonItemBase
 

@@ -7,13 +7,13 @@ import app.screen2.AmountText
 import app.screen2.TypedArgs
 import com.google.android.material.button.MaterialButton
 
-/** Gap filled for `app/orderdetails/adapter/DatePickerViewItem.kt`: a button shows its model's text. */
+/** For `app/orderdetails/adapter/DatePickerViewItem.kt`: a button shows its model's text. */
 fun MaterialButton.bindButton(model: ButtonModel) {
     text = model.config?.getText() ?: model.text
 }
 
 /**
- * Gap filled for `app/orderdetails/adapter/ButtonViewItem` (`bindButton(data.helper)`): a content screen's button shows
+ * For `app/orderdetails/adapter/ButtonViewItem` (`bindButton(data.helper)`): a content screen's button shows
  * its title (a text, or a string resource with its arguments; the server config's text when there is one) and a tap
  * runs its click.
  */

@@ -15,7 +15,7 @@ import app.state.holder.IntKeyWrapper
 import app.state.holder.KeyTemplateSource
 
 /**
- * Gap filled for app/login/EmailButtonContent: draws a prompt (its icon, title, description and one button) for a
+ * For app/login/EmailButtonContent: draws a prompt (its icon, title, description and one button) for a
  * compiled body that holds the composer. The button's taps go to onEvent, a tap beside the prompt to onDismiss.
  */
 object DelegateReader {

@@ -3,7 +3,7 @@ package app.ui
 import javax.inject.Inject
 
 /**
- * Gap filled for app/update/LoadingAppDialogViewModel: handed on to the update dialog's content flow
+ * For app/update/LoadingAppDialogViewModel: handed on to the update dialog's content flow
  * (app.update.AuthInfoCompanion); callers read no members.
  */
 class State @Inject constructor()

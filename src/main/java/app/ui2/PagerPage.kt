@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 /**
- * Gap filled for `pagerPageContent` (`app/ui2/PaymentMethodsSheet.kt`): the [page] of [pages] that the pager shows
+ * For `pagerPageContent` (`app/ui2/PaymentMethodsSheet.kt`): the [page] of [pages] that the pager shows
  * becomes the current one ([indexState], of [countState] pages) while it is visible.
  */
 @Composable

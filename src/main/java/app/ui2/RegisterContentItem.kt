@@ -8,7 +8,7 @@ import app.ui.button.ButtonItem
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for the payment-method sheet (`paymentMethodsSheetContent`'s row factory): a method's row (for a card
+ * For the payment-method sheet (`paymentMethodsSheetContent`'s row factory): a method's row (for a card
  * method, one of the client's saved [CardContent]s), marked when [createItem]'s `selected`; a tap picks it
  * ([SelectPaymentMethodPayload]).
  */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * Gap filled for [LoadingAppDialogViewModel]: the update dialog's content, the screen config of its store's state
+ * For [LoadingAppDialogViewModel]: the update dialog's content, the screen config of its store's state
  * (loading, ready or failed), each change once. Built for the view model with its [State]; [variant] 0 is the one
  * form written.
  */

@@ -4,7 +4,7 @@ import app.core.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 /**
- * Gap filled for the order use cases of `app/order2` (`OrderSubmissionAction`, `OrderPaymentUseCase`), which
+ * For the order use cases of `app/order2` (`OrderSubmissionAction`, `OrderPaymentUseCase`), which
  * choose their request by a kind and take an untyped parameter: [execute] does the work on the provider's
  * [DispatcherProvider.io], and [invoke] hands its outcome back as a [Result], a thrown exception as a failure.
  */

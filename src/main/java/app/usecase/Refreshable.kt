@@ -1,6 +1,6 @@
 package app.usecase
 
-/** Gap filled for `app.notifications2.NotificationsViewModel` (and `helpers.injectDependencies`): a screen's data that can be loaded again and stopped. */
+/** For `app.notifications2.NotificationsViewModel` (and `helpers.injectDependencies`): a screen's data that can be loaded again and stopped. */
 interface Refreshable {
     fun refresh(force: Boolean)
     fun stop()

@@ -3,7 +3,7 @@ package app.util
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Gap filled for app/rating/RateAppViewModel.kt: a screen's navigation commands ([events]), sent by [refresh]
+ * For app/rating/RateAppViewModel.kt: a screen's navigation commands ([events]), sent by [refresh]
  * (leave the screen) and [sendEvents] (open screens in list order).
  */
 interface OrderInfoHandler {

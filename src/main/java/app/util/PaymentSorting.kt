@@ -2,5 +2,5 @@ package app.util
 
 import app.loyalty.PaymentSummary
 
-// Gap filled for app/notifications/OrderRepository.kt: the payments in the order of their planned dates.
+// For app/notifications/OrderRepository.kt: the payments in the order of their planned dates.
 fun List<PaymentSummary>.sortedByDate(): List<PaymentSummary> = sortedBy { it.datePlan }

@@ -1,6 +1,6 @@
 package app.validation
 
-/** Gap filled for `kh.EditProfileDataViewModel`: whether a whole text matches [pattern]. */
+/** For `kh.EditProfileDataViewModel`: whether a whole text matches [pattern]. */
 class PatternValidator(pattern: String) {
     private val regex = Regex(pattern)
 

@@ -6,7 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 /**
- * Gap filled for `ui.video.VideoScreens`: the feed screen's players, one a video (by its index in the feed),
+ * For `ui.video.VideoScreens`: the feed screen's players, one a video (by its index in the feed),
  * each looping. When the screen's lifecycle pauses, every player stops and remembers whether it was to play;
  * on resume those that were play again. [release] frees them all.
  */

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
 /**
- * Gap filled for `app/orderdetails/OrderDetailsCollector` (`ViewUtils.hideKeyboard(fragment)`): closes the soft keyboard
+ * For `app/orderdetails/OrderDetailsCollector` (`ViewUtils.hideKeyboard(fragment)`): closes the soft keyboard
  * that the screen's view holds.
  */
 object ViewUtils {

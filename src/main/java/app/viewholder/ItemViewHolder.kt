@@ -3,7 +3,7 @@ package app.viewholder
 import androidx.viewbinding.ViewBinding
 
 /**
- * Gap filled for the list items of `app/orderdetails/adapter/` (`DatePickerViewItem`, `ConfigViewItem`,
+ * For the list items of `app/orderdetails/adapter/` (`DatePickerViewItem`, `ConfigViewItem`,
  * `ButtonViewItem`): the view binding a list item creates, AndroidX's [ViewBinding] (the tree's bindings).
  */
 typealias ItemViewHolder = ViewBinding

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.ui.util2.FlagsUtil
 
 /**
- * Gap filled for `WebViewModel.kt` and its state jobs: the web screen's page, what it does ([state]), its address
+ * For `WebViewModel.kt` and its state jobs: the web screen's page, what it does ([state]), its address
  * ([uri]) and a link to load once the page is shown ([url], none when empty).
  */
 data class KeyboardEventLog(val state: FlagsUtil, val uri: Uri, val url: String)

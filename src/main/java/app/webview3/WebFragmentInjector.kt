@@ -6,7 +6,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 
-/** Gap filled for [BaseWebFragment], which injects itself: what its fragment component gives it. */
+/** For [BaseWebFragment], which injects itself: what its fragment component gives it. */
 @EntryPoint
 @InstallIn(FragmentComponent::class)
 interface WebFragmentInjector {

@@ -3,7 +3,7 @@ package app.webview3
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for the in-app web page (`BaseWebViewFragment` names it `WebViewOpenEvent` when the page opens,
+ * For the in-app web page (`BaseWebViewFragment` names it `WebViewOpenEvent` when the page opens,
  * `WebViewModel2` and `ShowResultCoroutine` when it closes): the web page's screen event under [eventName], with the
  * page's address and whether the event closes the screen.
  */

@@ -40,12 +40,12 @@ open class WebViewModel(
         } while (!mutableState.compareAndSet(currentState, currentState.copy(state = BannerEffect, uri = uri)))
     }
 
-    /** Gap filled for `ShopWebViewClient`: the page at [requestUri] has started loading. */
+    /** For `ShopWebViewClient`: the page at [requestUri] has started loading. */
     open fun onPageStarted(requestUri: Uri) {
         mutableState.update { it.copy(state = ShellCommands, uri = requestUri) }
     }
 
-    /** Gap filled for `ShopWebViewClient`: the web view could not load the page. */
+    /** For `ShopWebViewClient`: the web view could not load the page. */
     open fun onWebError(error: RuntimeException) {
         mutableState.update { it.copy(state = RuntimeErrorState(error)) }
     }

@@ -1,7 +1,7 @@
 package app.widget
 
 /**
- * Gap filled for the content items (`app/content/Product*ProductsWidgetContentItem` and others): the
+ * For the content items (`app/content/Product*ProductsWidgetContentItem` and others): the
  * analytics settings an item carries; no caller reads a member of it.
  */
 class AnalyticSettings

@@ -1,7 +1,7 @@
 package app.widget
 
 /**
- * Gap filled for the content items of landings, product cards and stores (`app/content`,
+ * For the content items of landings, product cards and stores (`app/content`,
  * `app/widget/content*`): the type a landing's or card's item list holds.
  */
 interface ContentItem

@@ -15,7 +15,7 @@ import navigation.ShopsNavigation
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for `WishlistFragment` (its one view model): the signed-in client's favourite products and stores
+ * For `WishlistFragment` (its one view model): the signed-in client's favourite products and stores
  * from the server, loaded on [load]; a product opens its card and a store its page; a favourite taken off (or put
  * back) is sent to the server at once and undone when the request fails.
  */

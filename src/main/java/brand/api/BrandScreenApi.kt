@@ -4,7 +4,7 @@ import app.dto.ProductScreenResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** Gap filled for the brand page (`app.pages.load.PageStore`): the brand's page as widgets. */
+/** For the brand page (`app.pages.load.PageStore`): the brand's page as widgets. */
 interface BrandScreenApi {
     @GET("api/v1/screens/brand")
     suspend fun fetchBrand(@Query("brandId") brandId: String): ProductScreenResponse

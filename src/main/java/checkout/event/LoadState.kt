@@ -1,7 +1,7 @@
 package checkout.event
 
 /**
- * Gap filled for `PaymentCheckoutState.postPaymentUiState`: what the checkout shows after a payment: nothing yet, an
+ * For `PaymentCheckoutState.postPaymentUiState`: what the checkout shows after a payment: nothing yet, an
  * upsale being loaded or the success.
  */
 enum class LoadState {

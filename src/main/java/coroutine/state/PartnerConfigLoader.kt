@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 import offline.OfflinePartner
 
 /**
- * Gap filled for the partners list's view model `app/qr/web/ScreenViewModel.java` (its `dataSource`) and its
+ * For the partners list's view model `app/qr/web/ScreenViewModel.java` (its `dataSource`) and its
  * `LoadListCoroutine` (`loadOffPartnerConfig()`): the stores where a client pays by QR, read from the config file
  * [FILE_NAME] that the config server ([S3Api]) gives, in their remote form [OfflinePartnerDto].
  */

@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): an option the link must cover.
+// For app/notifications/OrderRepository.kt (loadOrderLink): an option the link must cover.
 @Serializable
 data class AdditionalRequirementDto(
     val optionId: String,

@@ -2,7 +2,7 @@ package data.model
 
 import java.time.ZonedDateTime
 
-// Gap filled for app/notifications/OrderRepository.kt and app/option/mapper/OptionMapper.kt (as
+// For app/notifications/OrderRepository.kt and app/option/mapper/OptionMapper.kt (as
 // model.PaymentResponse): the payment a date-change option applies to.
 data class DatePayment(
     val id: String,

@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (submitOptionChange): the new value of an order option.
+// For app/notifications/OrderRepository.kt (submitOptionChange): the new value of an order option.
 @Serializable
 data class OptionChangeRequest(
     val optionType: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import model.OptionResponse
 
-// Gap filled for app.api.OrderApi.getOrder: one order as app/notifications/OrderRepository.kt (loadOrder)
+// For app.api.OrderApi.getOrder: one order as app/notifications/OrderRepository.kt (loadOrder)
 // reads it, with only the fields it reads.
 @Serializable
 data class OrderDetailsResponseDto(

@@ -3,7 +3,7 @@ package data.model
 import kotlinx.serialization.Serializable
 
 /**
- * Gap filled for `app/order2/OrderPaymentUseCase.kt` (`sendOrderEvent`): the card and the option code that the
+ * For `app/order2/OrderPaymentUseCase.kt` (`sendOrderEvent`): the card and the option code that the
  * client asked for on an order.
  */
 @Serializable

@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the request for an order's links.
+// For app/notifications/OrderRepository.kt (loadOrderLink): the request for an order's links.
 @Serializable
 data class OrderLinkRequestDto(
     val field: String,

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the links of an order, each
+// For app/notifications/OrderRepository.kt (loadOrderLink): the links of an order, each
 // tied to an option and a date.
 @Serializable
 data class OrderLinkResponseDto(

@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt: the partner of an order, in the order and in the list.
+// For app/notifications/OrderRepository.kt: the partner of an order, in the order and in the list.
 @Serializable
 data class OrderPartnerDto(
     val name: String,

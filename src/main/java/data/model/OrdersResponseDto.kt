@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-// Gap filled for app.api.OrderApi.getOrders: the orders list as app/notifications/OrderRepository.kt
+// For app.api.OrderApi.getOrders: the orders list as app/notifications/OrderRepository.kt
 // (loadOrders) reads it, with only the fields it reads.
 @Serializable
 data class OrdersResponseDto(

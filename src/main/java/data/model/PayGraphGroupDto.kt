@@ -2,7 +2,7 @@ package data.model
 
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the payment-graph group by its remote name.
+// For app/notifications/OrderRepository.kt (loadOrderLink): the payment-graph group by its remote name.
 @Serializable
 data class PayGraphGroupDto(
     val remoteName: String,

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-// Gap filled for app/notifications/OrderRepository.kt (loadOrderLink): the preselected code and date.
+// For app/notifications/OrderRepository.kt (loadOrderLink): the preselected code and date.
 @Serializable
 data class PreselectionDto(
     val code: String,

@@ -5,7 +5,7 @@ import widget.contentitem.ContentItemDto
 import widget.contentitem.GeneralSettingsDto
 
 /**
- * Gap filled for the landing's main text widget ("landing.main-text-widget"), which [MainTextWidgetSerializer]
+ * For the landing's main text widget ("landing.main-text-widget"), which [MainTextWidgetSerializer]
  * reads and writes: its title and optional settings.
  */
 @Serializable(with = MainTextWidgetSerializer::class)

@@ -1,7 +1,7 @@
 package offline.dialog
 
 /**
- * Gap filled for app/syrodor/SyroDorViewModel: what a dialog's view model does when the dialog closes: [finish]
+ * For app/syrodor/SyroDorViewModel: what a dialog's view model does when the dialog closes: [finish]
  * leaves the dialog (with the close tracked when [finish]'s `withAnalytics` is set) and [trackClose] reports the close.
  */
 interface DialogActions {

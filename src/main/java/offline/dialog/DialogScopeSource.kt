@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 /**
- * Gap filled for app/syrodor/SyroDorViewModel (its `dependencies`) and SyroDorSuccessfullyDialogFragment (the
+ * For app/syrodor/SyroDorViewModel (its `dependencies`) and SyroDorSuccessfullyDialogFragment (the
  * dialog's dependencies from the app's component): the scope the dialogs hand out for work that outlives them.
  */
 @Singleton

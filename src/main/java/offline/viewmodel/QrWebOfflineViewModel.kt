@@ -11,7 +11,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Gap filled for the web QR page `QrWebOfflineFragment` and its script bridge `WebOfflineJsBridge`: the pages the
+ * For the web QR page `QrWebOfflineFragment` and its script bridge `WebOfflineJsBridge`: the pages the
  * screen shows ([pages]), the signed-in client's access token for the page, the order statuses the page reports
  * ([tracker]) and the screen's navigation ([navigator], also its [webDelegate]).
  */

@@ -1,7 +1,7 @@
 package partner.feed
 
 /**
- * Gap filled for the video feed (`repository.VideoFeedRepository`, `ui.video.VideoScreens`): one video of the
+ * For the video feed (`repository.VideoFeedRepository`, `ui.video.VideoScreens`): one video of the
  * feed ([video]) and what its overlay shows ([info]: title, text, the store it shows, its button), if anything.
  */
 data class VideoFeedItem(
@@ -34,5 +34,5 @@ data class VideoFeedItem(
     )
 }
 
-/** Gap filled for `ui.video.ConfirmListener`: the shown video's [title], which it reports when the video starts. */
+/** For `ui.video.ConfirmListener`: the shown video's [title], which it reports when the video starts. */
 class PartnerNavigation(@JvmField val title: String?)

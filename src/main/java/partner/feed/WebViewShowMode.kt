@@ -1,7 +1,7 @@
 package partner.feed
 
 /**
- * Gap filled for the video feed (`app.videofeed.VideoFeedViewModel`, `app.feed.VideoFeedButtonClickedAction`, which
+ * For the video feed (`app.videofeed.VideoFeedViewModel`, `app.feed.VideoFeedButtonClickedAction`, which
  * names it `ShowMode`): how a feed button's link opens, as the feed's `show_mode` gives it.
  */
 enum class WebViewShowMode {

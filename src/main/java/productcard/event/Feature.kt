@@ -1,7 +1,7 @@
 package productcard.event
 
 /**
- * Gap filled for the all-shops screen (`stores.StoreViewModel.onAction`): what the screen tells its view model;
+ * For the all-shops screen (`stores.StoreViewModel.onAction`): what the screen tells its view model;
  * [BackClicked], [BannerClosed], [ContentShown], [NavigateStartup] and [Retry] are the events that carry nothing
  * else, the others are files of their own.
  */

@@ -1,7 +1,7 @@
 package productcard.event
 
 /**
- * Gap filled for the all-shops screen (`stores.StoreViewModel`, a `StateViewModel<ProductCardState>`): the screen's
+ * For the all-shops screen (`stores.StoreViewModel`, a `StateViewModel<ProductCardState>`): the screen's
  * state, [ProductCardInitial] (loading), [Content] or [InitialError].
  */
 sealed interface ProductCardState

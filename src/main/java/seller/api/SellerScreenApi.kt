@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Gap filled for the seller page (`screens.SellerViewModel`): the seller's page as widgets (its header, its ads
+ * For the seller page (`screens.SellerViewModel`): the seller's page as widgets (its header, its ads
  * carousel), in the product pages' answer form.
  */
 interface SellerScreenApi {

@@ -3,7 +3,7 @@ package seller.ui
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** Gap filled for the seller's SellerFlowFragment (`navArgs()`): the seller it shows. */
+/** For the seller's SellerFlowFragment (`navArgs()`): the seller it shows. */
 data class SellerFlowFragmentArgs(val sellerId: String) : NavArgs {
     companion object {
         @JvmStatic

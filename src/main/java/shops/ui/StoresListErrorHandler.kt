@@ -7,7 +7,7 @@ import stores.reduce
 import timber.log.Timber
 
 /**
- * Gap filled for [StoreViewModel] (its shops list's `onError`; `StoresListEventHandler.kt` holds the handler in
+ * For [StoreViewModel] (its shops list's `onError`; `StoresListEventHandler.kt` holds the handler in
  * another version's form): logs the failure and shows it as the screen's error.
  */
 class StoresListEventHandler(private val viewModel: StoreViewModel) : (Throwable) -> Unit {

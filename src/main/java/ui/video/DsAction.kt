@@ -2,7 +2,7 @@ package ui.video
 
 import partner.feed.VideoFeedItem
 
-/** Gap filled for `ui.video.VideoScreens` (`app.video.info.VideoInfoHeader`): a tap on a video's overlay. */
+/** For `ui.video.VideoScreens` (`app.video.info.VideoInfoHeader`): a tap on a video's overlay. */
 sealed interface DsAction {
 
     /** The video's store ([storeId]) is to be opened. */

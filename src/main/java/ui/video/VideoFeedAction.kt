@@ -2,7 +2,7 @@ package ui.video
 
 import app.feed.VideoShowStartedAction
 
-/** Gap filled for `ui.video.VideoScreens`: what the feed screen's player reports to its host. */
+/** For `ui.video.VideoScreens`: what the feed screen's player reports to its host. */
 sealed interface VideoFeedAction {
 
     /** The shown video started ([isLoading]) or stopped buffering. */

@@ -24,7 +24,7 @@ import app.videofeed.VideoFeedViewModel
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `VideoFeedFragment`: the video feed's content. A loaded feed is drawn by the tree's
+ * For `VideoFeedFragment`: the video feed's content. A loaded feed is drawn by the tree's
  * [VideoFeedScreen] (its players load through a media3 data source given as [LocalIconLoader]), whose overlay
  * taps become the view model's store and button actions and a started video its show-started action; a failed load shows a retry. Back from a link the
  * feed opened, the view model is told.

@@ -5,7 +5,7 @@ import app.state2.Action
 import app.state2.Failure
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoadScreenConfigCoroutine.kt` (`FailureAction(error, 28)`): a failed load as
+ * For `app/loyalty/datepicker/LoadScreenConfigCoroutine.kt` (`FailureAction(error, 28)`): a failed load as
  * an action of the date picker's store, whose state update is case 28 (the only case a built caller names; moved
  * here from `app/qr/web/ErrorStateUpdate.kt`, which holds it under the same two values): the data is the failure.
  */

@@ -5,7 +5,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEventParameters;
 
 import java.util.Map;
 
-/** Gap filled for the QR screen's view model (`CloseScreen`): the QR instruction screen closed, with its parameters. */
+/** For the QR screen's view model (`CloseScreen`): the QR instruction screen closed, with its parameters. */
 public final class QrInstructionCloseEvent extends AnalyticsEvent {
     private final Map params;
 

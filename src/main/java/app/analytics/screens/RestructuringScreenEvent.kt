@@ -4,7 +4,7 @@ import analytics.Action
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/options/OptionRestructuringHandler.kt`: the restructuring option screen's event; a link opened
+ * For `app/options/OptionRestructuringHandler.kt`: the restructuring option screen's event; a link opened
  * from the screen is tracked with [linkParameter].
  */
 class RestructuringScreenEvent : AnalyticsEvent("order_restructuring_option_screen") {

@@ -4,7 +4,7 @@ import analytics.Action
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/options/OptionSplitHandler.kt`: the split option screen's event; a link opened from the screen
+ * For `app/options/OptionSplitHandler.kt`: the split option screen's event; a link opened from the screen
  * is tracked with [linkParameter].
  */
 class SplitScreenEvent : AnalyticsEvent("order_split_option_screen") {

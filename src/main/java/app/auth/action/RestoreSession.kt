@@ -2,5 +2,5 @@ package app.auth.action
 
 import auth.LogoutReason
 
-/** Gap filled for `app.auth.SessionRestoreUseCase` and `app.account.AccountViewModel` (as `LogoutAction`): a logout with its [reason]. */
+/** For `app.auth.SessionRestoreUseCase` and `app.account.AccountViewModel` (as `LogoutAction`): a logout with its [reason]. */
 data class RestoreSession(val reason: LogoutReason)

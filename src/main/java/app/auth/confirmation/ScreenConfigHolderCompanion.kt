@@ -1,5 +1,5 @@
 package app.auth.confirmation
 
-// Gap filled for app/auth/confirmation/ScreenConfigHolder.java: the holder of its Companion field (no
+// For app/auth/confirmation/ScreenConfigHolder.java: the holder of its Companion field (no
 // caller on the build uses a member of it).
 class ScreenConfigHolderCompanion

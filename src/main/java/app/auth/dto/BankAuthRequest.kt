@@ -3,7 +3,7 @@ package app.auth.dto
 import kotlinx.serialization.Serializable
 
 /**
- * Gap filled for app/login/BankIdAuthUseCase's check by phone (BankAuthApi.startAuth): the phone asked about, and the
+ * For app/login/BankIdAuthUseCase's check by phone (BankAuthApi.startAuth): the phone asked about, and the
  * answer whether it may sign in through a bank.
  */
 @Serializable

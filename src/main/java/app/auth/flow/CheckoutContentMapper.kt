@@ -25,7 +25,7 @@ import app.payment4.PaymentMethodRecurring
 import app.payment4.PaymentMethodSplit
 
 /**
- * Gap filled for the checkout's load (`ProfileLoader`: the view model's `configProvider` and `bnplProviders`): what
+ * For the checkout's load (`ProfileLoader`: the view model's `configProvider` and `bnplProviders`): what
  * the checkout screen shows of a loaded [PaymentCheckoutInfo] (amounts formatted, the options by kind, the payment
  * methods of each service) and the screen's first payload (the chosen service's flow, the first saved card).
  * [cardLookups] are the saved cards' bank details; the load hands none.

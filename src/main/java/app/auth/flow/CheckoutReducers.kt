@@ -6,7 +6,7 @@ import app.payment4.PaymentCheckoutContentPayload
 import app.payment4.PaymentCheckoutContents
 import checkout.event.PaymentCheckoutState
 
-// Gaps filled for the checkout's load (ProfileLoader): the state updates it hands CheckoutViewModel.dispatch, each
+// For the checkout's load (ProfileLoader): the state updates it hands CheckoutViewModel.dispatch, each
 // one kind of a merged reducer (the kind its caller names).
 
 /** Kind 7: the checkout's load starts. */

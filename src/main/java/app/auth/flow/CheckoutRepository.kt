@@ -40,7 +40,7 @@ import dto.PostPaymentScheduleAllRequestDto
 import mapper.PaymentMethodsMapper
 
 /**
- * Gap filled for the checkout's load (`ProfileLoader`: the view model's `orderRepository` and `router`) and its promo
+ * For the checkout's load (`ProfileLoader`: the view model's `orderRepository` and `router`) and its promo
  * code (`TimedFetch`: `paymentRepository`): the client and the order of a checkout from the checkout API ([PaymentApi]);
  * and for its payment, the checkout repository `app/sentry/PaymentService.kt` calls (the role of the merged
  * `app/core/CacheStore.kt` that file names): the order's risk check, its chosen options, the card payment by

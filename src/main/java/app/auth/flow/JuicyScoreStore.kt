@@ -3,7 +3,7 @@ package app.auth.flow
 import android.content.Context
 
 /**
- * Gap filled for the checkout's load (`ProfileLoader`): where a JuicyScore token of an earlier checkout is kept, by
+ * For the checkout's load (`ProfileLoader`): where a JuicyScore token of an earlier checkout is kept, by
  * the system's key (`app.pixel.ScoreStyle.key`), in the app's anti-fraud preferences.
  */
 internal class JuicyScoreStore(context: Context) {

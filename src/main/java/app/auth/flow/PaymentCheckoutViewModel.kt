@@ -55,7 +55,7 @@ import kotlinx.serialization.json.Json
 import session.CheckoutSessionImpl
 
 /**
- * Gap filled for the online checkout: the checkout's view model in the form that its callers use
+ * For the online checkout: the checkout's view model in the form that its callers use
  * (`PaymentCheckoutFragment`, `actions.CheckoutTokenDispatcher`, `actions.RequestCoroutine` and this folder's loaders):
  * one [PaymentCheckoutState] and the checkout screen's events (`checkout.event`). It keeps the anti-fraud tokens
  * ([trackedEvents], one a system; JuicyScore's also in [juicyScoreStore] for a later checkout) and the order the

@@ -93,7 +93,7 @@ fun createDebugInfoItems(
     )
 }
 
-/** Gap filled for [DebugBuildInfoContent]: the build's facts, one card each ([createDebugInfoItems]). */
+/** For [DebugBuildInfoContent]: the build's facts, one card each ([createDebugInfoItems]). */
 @Composable
 fun DebugBuildInfoList(state: DebugBuildInfoState, modifier: Modifier) {
     val context = LocalContext.current

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Gap filled for `app/bnpl/effects/DebugBuildInfoUi.kt`: the build info screen's view model; its start reads the
+ * For `app/bnpl/effects/DebugBuildInfoUi.kt`: the build info screen's view model; its start reads the
  * build's facts, its back steps back through the debug flow's [router].
  */
 class DebugBuildInfoViewModel(private val context: Context, private val router: DebugRouter) : ViewModel() {

@@ -69,11 +69,11 @@ class SpecialDialogViewModel @Inject constructor(
 
     private val events = Channel<Any?>(Channel.UNLIMITED)
 
-    /** Gap filled for the fragment's `init()`: the dialog is shown, its style's event is logged. */
+    /** For the fragment's `init()`: the dialog is shown, its style's event is logged. */
     fun init() = logStyleEvent()
 
     /**
-     * Gap filled for the fragment's `prepareView` (the merged `FlowCollectorHandler` kind 2): while the screen config
+     * For the fragment's `prepareView` (the merged `FlowCollectorHandler` kind 2): while the screen config
      * loads, the loader; once loaded, the ready view ([SpecialReadyView]); a failed load posts [SpecialFailureEvent].
      */
     fun prepareView(fragment: SpecialDialogFragment, binding: FragmentSpecialDialogBinding, state: Resource) {

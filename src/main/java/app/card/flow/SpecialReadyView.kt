@@ -9,7 +9,7 @@ import com.valvotra.bnpl.presentation.module.orderdetails.fragment.special.Speci
 import com.valvotra.bnpl.screenconfig.api.domain.model.TextConfig
 
 /**
- * Gap filled for [SpecialDialogViewModel.prepareView] (the merged `FlowCollectorHandler`'s `SpecialContent`): the
+ * For [SpecialDialogViewModel.prepareView] (the merged `FlowCollectorHandler`'s `SpecialContent`): the
  * special dialog's ready view, the `title`, `subtitle`, `anotherText` texts and the `firstButton`, `secondButton` of the
  * screen of its style ([SpecialScreenConfigs]' keys); the close button closes the dialog, a button sends its action
  * ([SpecialButtonClickListener]).

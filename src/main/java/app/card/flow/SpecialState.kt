@@ -6,7 +6,7 @@ import app.state2.Tagged
 import kotlinx.coroutines.Job
 
 /**
- * Gap filled for [SpecialDialogViewModel]: the special dialog's state, the server's screen of its style ([screenId]),
+ * For [SpecialDialogViewModel]: the special dialog's state, the server's screen of its style ([screenId]),
  * that screen's config as it loads ([screenConfig]) and the load that runs ([screensConfigJob]); [errorJob] is kept as
  * the view model passes it.
  */
@@ -17,11 +17,11 @@ data class SpecialState(
     val errorJob: Job?,
 ) : Tagged
 
-/** Gap filled for [SpecialDialogViewModel]: the first load of the dialog's screen config. */
+/** For [SpecialDialogViewModel]: the first load of the dialog's screen config. */
 object Loading : Action
 
-/** Gap filled for [SpecialDialogViewModel.onAction]: the screen config asked for again. */
+/** For [SpecialDialogViewModel.onAction]: the screen config asked for again. */
 object Reload : Action
 
-/** Gap filled for the merged `FlowCollectorHandler` kind 2: the dialog's screen config failed to load. */
+/** For the merged `FlowCollectorHandler` kind 2: the dialog's screen config failed to load. */
 class SpecialFailureEvent(val error: Throwable)

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `app/options/OptionSelectionLambda.java`: the event of the screen an option is bought on, and
+ * For `app/options/OptionSelectionLambda.java`: the event of the screen an option is bought on, and
  * the actions it reports for a buy paid by card (a buy through the bank reports `sbpPaymentButton`), and the
  * event of a shift's buy by card.
  */

@@ -3,7 +3,7 @@ package app.cards.analytics
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/payment2/AttachCardAction`, `ReplenishCardAction` and `LogDeliveryAction`: the events of the
+ * For `app/payment2/AttachCardAction`, `ReplenishCardAction` and `LogDeliveryAction`: the events of the
  * special offer's partner card buttons (attach a card, replenish it, order its delivery), tracked as they are tapped.
  */
 object CardAnalytics {

@@ -4,7 +4,7 @@ import analytics.Action
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/options/OptionEventLambda.java` and `OptionFlowAction.java`: the order payment screen's event of
+ * For `app/options/OptionEventLambda.java` and `OptionFlowAction.java`: the order payment screen's event of
  * choosing how to pay, tracked with the action of the list tapped (cart or payment) and the method kind (SBP or other).
  */
 class CardAnalyticsEvents : AnalyticsEvent("order_payment_screen") {

@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for app/syrodor/SyroDorViewModel.trackClose: the card-attached dialog was closed; its parameters' style
+ * For app/syrodor/SyroDorViewModel.trackClose: the card-attached dialog was closed; its parameters' style
  * names the dialog's screen.
  */
 class CardEventTypes(params: AnalyticsEventParameters) : AnalyticsEvent("close_screen") {

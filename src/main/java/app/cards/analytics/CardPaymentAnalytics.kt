@@ -3,7 +3,7 @@ package app.cards.analytics
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/options/OptionActionRunnable.java`: the event of paying one payment of the order by card, which
+ * For `app/options/OptionActionRunnable.java`: the event of paying one payment of the order by card, which
  * the payment action ([app.payment2.OrderHeader]) and the tracking action carry.
  */
 class CardPaymentAnalytics : AnalyticsEvent("order_payment_screen")

@@ -4,7 +4,7 @@ import analytics.Action
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/payment2/EarlyRepaymentContinuation.kt`: the order payment confirmation screen's event, tracked
+ * For `app/payment2/EarlyRepaymentContinuation.kt`: the order payment confirmation screen's event, tracked
  * with the action of repaying the whole order or a single payment.
  */
 class EarlyRepaymentEvent : AnalyticsEvent("order_payment_confirmation_screen") {

@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for deeplink/DeeplinkViewModel.kt: the deep-link loader screen was shown; its parameters name the
+ * For deeplink/DeeplinkViewModel.kt: the deep-link loader screen was shown; its parameters name the
  * screen and the source of the link that opened it.
  */
 class LoaderScreenEvent(params: AnalyticsEventParameters) : AnalyticsEvent("screen_shown") {

@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for deeplink/DeeplinkViewModel.kt: a partner link was opened; its parameters carry the link as
+ * For deeplink/DeeplinkViewModel.kt: a partner link was opened; its parameters carry the link as
  * their source.
  */
 class OrderCardAttachOption(parameters: AnalyticsEventParameters) : AnalyticsEvent("partner_link_opened") {

@@ -4,7 +4,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.analytics.AnalyticsEventParameters
 
 /**
- * Gap filled for `app/payment2/PaymentScreenLocker.java`: the early-repayment lock screen was shown; its parameters'
+ * For `app/payment2/PaymentScreenLocker.java`: the early-repayment lock screen was shown; its parameters'
  * style names the screen.
  */
 class PaymentScreenLockEvent(params: AnalyticsEventParameters) : AnalyticsEvent("screen_shown") {

@@ -2,5 +2,5 @@ package app.cards.analytics
 
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-/** Gap filled for `app/rating/RatingViewModel.kt`: the stars sheet shown. */
+/** For `app/rating/RatingViewModel.kt`: the stars sheet shown. */
 class RatingPromptEvent : AnalyticsEvent("app_rating_screen")

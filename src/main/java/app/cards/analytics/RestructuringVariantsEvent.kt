@@ -4,7 +4,7 @@ import analytics.Action
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
 /**
- * Gap filled for `app/payment2/RestructuringVariantsCoroutine.kt`: the order details screen's event of opening the
+ * For `app/payment2/RestructuringVariantsCoroutine.kt`: the order details screen's event of opening the
  * restructuring variants' info, tracked with its [descriptor] action.
  */
 class RestructuringVariantsEvent : AnalyticsEvent("order_details_screen") {

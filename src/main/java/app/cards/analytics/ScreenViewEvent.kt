@@ -2,5 +2,5 @@ package app.cards.analytics
 
 import com.valvotra.bnpl.analytics.AnalyticsEvent
 
-/** Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt`: the date picker's screen view. */
+/** For `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt`: the date picker's screen view. */
 class ScreenViewEvent : AnalyticsEvent("loyalty_date_picker_screen")

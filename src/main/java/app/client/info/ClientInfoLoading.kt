@@ -1,4 +1,4 @@
 package app.client.info
 
-// Gap filled for app/orders/OrdersScreensCollector.kt: the client info while it is still loading.
+// For app/orders/OrdersScreensCollector.kt: the client info while it is still loading.
 object ClientInfoLoading : ClientInfoState

@@ -1,7 +1,7 @@
 package app.content.model
 
 /**
- * Gap filled for the landing and gallery payloads (`app/events4/AnswersLandingPayload.kt`,
+ * For the landing and gallery payloads (`app/events4/AnswersLandingPayload.kt`,
  * `app/events4/GalleryV2Payload.kt`): the type of a payload that a screen event carries.
  */
 interface Payload

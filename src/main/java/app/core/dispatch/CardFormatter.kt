@@ -14,7 +14,7 @@ import app.text2.ContextTextProvider
 import app.text2.TextUiConfig
 
 /**
- * Gap filled for app/rating/RatingViewModel.kt (its reviewDialog): the stars sheet's state as the sheet shows it
+ * For app/rating/RatingViewModel.kt (its reviewDialog): the stars sheet's state as the sheet shows it
  * (the `app_rating_screen` config's title, subTitle and rateButton texts, the picked stars; the button is enabled
  * once a star is picked), a picked star and the button going to [eventCallback].
  */

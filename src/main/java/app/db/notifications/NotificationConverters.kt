@@ -9,7 +9,7 @@ import app.loyalty.NotificationEntity
 import app.push.PushSource
 import kotlin.reflect.KClass
 
-// Gap filled for the notifications' DAO (the database's generated AppDatabase_Impl builds it over itself;
+// For the notifications' DAO (the database's generated AppDatabase_Impl builds it over itself;
 // NotificationRepository reads through it): the database its queries run on, the notification centre's page of a
 // client's notifications (newest first) and the read mark of one notification.
 class NotificationConverters(val database: RoomDatabase) {

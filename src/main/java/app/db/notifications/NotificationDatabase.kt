@@ -10,7 +10,7 @@ import app.loyalty.NotificationHistoryEntity
 import app.loyalty.SendStatus
 
 /**
- * Gap filled for `NotificationInsertFunction`, `NotificationUpdateAdapter` and `NotificationQueryFunction`: the
+ * For `NotificationInsertFunction`, `NotificationUpdateAdapter` and `NotificationQueryFunction`: the
  * generated history DAO (`notifications_history`) over the database, with the statements they run; the database
  * holds it as its history DAO (`AppDatabase.getHistoryDao`, `events.EventRequest`). The queries and deletes below are
  * those that `app.push.PushStatusChecker` runs on it (as its `app.db.PushHistoryDao`).

@@ -1,6 +1,6 @@
 package app.debug.mvi
 
-/** Gap filled for `app/bnpl/effects/DebugBuildInfoUi.kt`: the build info screen's actions, its start and back. */
+/** For `app/bnpl/effects/DebugBuildInfoUi.kt`: the build info screen's actions, its start and back. */
 sealed interface DebugBuildInfoAction {
     object Init : DebugBuildInfoAction
     object Back : DebugBuildInfoAction

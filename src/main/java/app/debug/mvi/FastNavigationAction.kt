@@ -1,7 +1,7 @@
 package app.debug.mvi
 
 /**
- * Gap filled for `app/landing/LandingViewModel.kt` and `LandingScreens.kt`: what the debug menu's fast navigation
+ * For `app/landing/LandingViewModel.kt` and `LandingScreens.kt`: what the debug menu's fast navigation
  * sends its view model ([MenuItemClicked], [PaymentCheckoutUrlChanged], [ProductV2VariantIdChanged], and the two
  * below: its back and the end of a shown message).
  */

@@ -10,7 +10,7 @@ import navigation.NavigationFragment
 typealias RouterCommand = (NavigationFragment) -> Unit
 
 /**
- * Gap filled for `app/debug2/CheckoutViewModel.kt`: the debug menu's screens as its router opens them, each a step
+ * For `app/debug2/CheckoutViewModel.kt`: the debug menu's screens as its router opens them, each a step
  * run on the flow's host, whose child is the flow's nav host (graph_debug_screen_flow_navigation).
  */
 object DebugScreens {
@@ -41,7 +41,7 @@ object DebugScreens {
 }
 
 /**
- * Gap filled for `app.cache.CacheStore`'s routers: runs a step on the flow's started host, else queues it until the
+ * For `app.cache.CacheStore`'s routers: runs a step on the flow's started host, else queues it until the
  * host starts (the flow's navigation queue, [QueueState]).
  */
 class DebugRouter(private val queue: QueueState) {

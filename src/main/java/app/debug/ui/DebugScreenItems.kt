@@ -14,7 +14,7 @@ import app.debug.mvi.DebugScreenState
 import app.store.DebugStore
 
 /**
- * Gap filled for `app/debug2/DebugScreen.kt`: the debug menu's root list, the session's facts (mode, device id,
+ * For `app/debug2/DebugScreen.kt`: the debug menu's root list, the session's facts (mode, device id,
  * anonymous wishlist count) and the items, each sending its [DebugAction].
  */
 @Composable

@@ -1,4 +1,4 @@
 package app.design.color
 
-/** Gap filled for `ui.video.VideoScreens`: a design-system colour, given by its [fill]. */
+/** For `ui.video.VideoScreens`: a design-system colour, given by its [fill]. */
 data class ColorToken(val fill: SolidFill)

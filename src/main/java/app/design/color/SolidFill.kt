@@ -2,5 +2,5 @@ package app.design.color
 
 import androidx.compose.ui.graphics.Color
 
-/** Gap filled for `ui.video.VideoScreens`: a single solid [color] (a [ColorToken]'s fill). */
+/** For `ui.video.VideoScreens`: a single solid [color] (a [ColorToken]'s fill). */
 data class SolidFill(val color: Color)

@@ -13,7 +13,7 @@ import app.design.model.GraphicModel
 import app.design.size.SizeMode
 
 /**
- * Gap filled for `ui.video.VideoScreens`: draws [model]'s layers one over another; a ring layer is an
+ * For `ui.video.VideoScreens`: draws [model]'s layers one over another; a ring layer is an
  * indeterminate progress ring of its colour and stroke.
  */
 @Composable

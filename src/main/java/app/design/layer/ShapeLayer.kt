@@ -3,5 +3,5 @@ package app.design.layer
 import app.design.shape.RingShape
 import app.design.size.FixedSize
 
-/** Gap filled for `ui.video.VideoScreens`: one layer of a graphic: [shape] drawn at [size]. */
+/** For `ui.video.VideoScreens`: one layer of a graphic: [shape] drawn at [size]. */
 data class ShapeLayer(val shape: RingShape, val size: FixedSize)

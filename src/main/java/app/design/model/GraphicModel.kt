@@ -3,7 +3,7 @@ package app.design.model
 import app.design.layer.ShapeLayer
 import app.design.size.SizeMode
 
-/** Gap filled for `ui.video.VideoScreens`: a graphic of stacked [layers], drawn in [style], sized by [sizeMode]. */
+/** For `ui.video.VideoScreens`: a graphic of stacked [layers], drawn in [style], sized by [sizeMode]. */
 data class GraphicModel(
     val layers: List<ShapeLayer>,
     val style: GraphicStyle,

@@ -2,5 +2,5 @@ package app.design.shape
 
 import app.design.color.ColorToken
 
-/** Gap filled for `ui.video.VideoScreens`: a ring (a spinning progress arc) in [color], [strokeWidth] dp wide. */
+/** For `ui.video.VideoScreens`: a ring (a spinning progress arc) in [color], [strokeWidth] dp wide. */
 data class RingShape(val color: ColorToken, val strokeWidth: Float)

@@ -1,4 +1,4 @@
 package app.design.size
 
-/** Gap filled for `ui.video.VideoScreens`: a square of side [side]. */
+/** For `ui.video.VideoScreens`: a square of side [side]. */
 data class FixedSize(val side: Dimension)

@@ -1,4 +1,4 @@
 package app.design.size
 
-/** Gap filled for `ui.video.VideoScreens`: how a graphic is sized: to its layers ([Wrap]) or to its parent ([Fill]). */
+/** For `ui.video.VideoScreens`: how a graphic is sized: to its layers ([Wrap]) or to its parent ([Fill]). */
 enum class SizeMode { Wrap, Fill }

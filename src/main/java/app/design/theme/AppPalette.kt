@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.design.color.ColorToken
 import app.design.color.SolidFill
 
-/** Gap filled for `ui.video.VideoScreens`: the design system's palette (the overlay behind a spinner, the accent). */
+/** For `ui.video.VideoScreens`: the design system's palette (the overlay behind a spinner, the accent). */
 object AppPalette {
 
     /** The palette's surface colours. */

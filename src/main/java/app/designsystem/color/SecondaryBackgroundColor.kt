@@ -3,6 +3,6 @@ package app.designsystem.color
 import androidx.compose.ui.graphics.Color
 import app.designsystem.ColorConstants
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the background of secondary elements (the empty list's icon), the
+// For app/orders/OrdersScreenKt.kt: the background of secondary elements (the empty list's icon), the
 // palette's secondaryElementsBg.
 fun secondaryBackgroundColor(): Color = Color(ColorConstants.secondaryElementsBg.toULong())

@@ -8,7 +8,7 @@ import javax.inject.Provider
 import product.ProductComponent
 
 /**
- * Gap filled for the brand flow (`app.viewmodel.ScreenViewModel.binding`, which `BrandFlowFragment` and
+ * For the brand flow (`app.viewmodel.ScreenViewModel.binding`, which `BrandFlowFragment` and
  * `BrandFragment` read): the flow's component over the app graph [appConfig]: its one navigation queue and the
  * brand screen's view model. The shrinker gave this name to other classes too (off-build files construct it with a
  * request holder, with a link, or take it as a continuation's source); this is the brand flow's form only.

@@ -20,7 +20,7 @@ import app.error.BaseIOException
 import app.error.ServerException
 import com.valvotra.bnpl.R
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a screen's failure in place of its content, with the action that
+// For app/orders/OrdersScreenKt.kt: a screen's failure in place of its content, with the action that
 // can mend it ([onAction]: load again, or sign in again when the server refused the session).
 @Composable
 fun CoreErrorScreen(failure: BaseIOException, padding: PaddingValues, onAction: () -> Unit) {

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Gap filled for app.api.OrderApi (DeeplinkHandler rejects a deep link when loading its order fails
+ * For app.api.OrderApi (DeeplinkHandler rejects a deep link when loading its order fails
  * with code 404): an answer other than 2xx becomes a [DetailedException] with the HTTP status as its
  * code and the [ServerErrorDto] of the error body (when there is one) as its text and description.
  */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt` (`StoreFlow(state, 6)`): a value of a screen's
+ * For `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt` (`StoreFlow(state, 6)`): a value of a screen's
  * store state; kind 6 (the only kind a built caller names) is the date picker's choice, the option with the new
  * payment date, once a date is chosen.
  */

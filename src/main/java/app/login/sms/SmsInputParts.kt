@@ -57,7 +57,7 @@ import com.valvotra.bnpl.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 
-// Gaps filled for the code step (LoginSmsScreens, SmsInputViewModel): the bodies of the screen's lambdas, which no
+// For the code step (LoginSmsScreens, SmsInputViewModel): the bodies of the screen's lambdas, which no
 // file holds, and the config load of its view model.
 
 /** The code the server sends (v5/send_sms_authorization): four digits, as SmsCodeHandler reads it from an SMS. */

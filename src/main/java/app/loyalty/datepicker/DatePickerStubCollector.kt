@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 /**
- * Gap filled for `ShowStubStateCoroutine` (`collect(LoyaltyScrollItem(1, stubView, fragment))`; the tree's
+ * For `ShowStubStateCoroutine` (`collect(LoyaltyScrollItem(1, stubView, fragment))`; the tree's
  * `app/loyalty2/LoyaltyScrollItem` is another class, a use case over a scroll state): the date picker's data in its
  * state stub. While the config loads, the loader; once loaded, the ready view's list of the option's dates; a failed
  * load is logged.

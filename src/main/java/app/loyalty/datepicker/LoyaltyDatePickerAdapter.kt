@@ -10,7 +10,7 @@ import app.orderdetails.adapter.DatePickerViewItem
 import app.recycler.ViewItem
 
 /**
- * Gap filled for `LoyaltyDatePickerViewModel` (`LoyaltyDatePickerAdapter(TaggedCallback(this, 7))`): the list of the
+ * For `LoyaltyDatePickerViewModel` (`LoyaltyDatePickerAdapter(TaggedCallback(this, 7))`): the list of the
  * date picker's ready view ([LoyaltyDatePickerContent]'s items): the picker of the dates the option's payment can be
  * moved to (the days after the first unpaid payment's date, as many as the option allows). The chosen date goes to
  * [callback] as the screen's action.

@@ -9,7 +9,7 @@ import app.state2.Tagged
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Gap filled for `LoyaltyDatePickerViewModel`: the view model builds its store in another form than the store's own
+ * For `LoyaltyDatePickerViewModel`: the view model builds its store in another form than the store's own
  * factory takes, from its state, the view model's scope and the callback that registers its handlers.
  */
 fun Store.Companion.create(initialState: Tagged, scope: CoroutineScope, handlers: TaggedCallback): Store {
@@ -18,11 +18,11 @@ fun Store.Companion.create(initialState: Tagged, scope: CoroutineScope, handlers
     return Store(CancelOnCloseScope(scope.coroutineContext), initialState, registry.handlers)
 }
 
-/** Gap filled for `LoyaltyDatePickerViewModel` (`dispatch(Loading)`): the store's [Store.dispatchAction]. */
+/** For `LoyaltyDatePickerViewModel` (`dispatch(Loading)`): the store's [Store.dispatchAction]. */
 fun Store.dispatch(action: Action) = dispatchAction(action)
 
-/** Gap filled for the date picker's actions (`LoyaltyDatePickerSuccess`, `LoyaltyDatePickerFailure`). */
+/** For the date picker's actions (`LoyaltyDatePickerSuccess`, `LoyaltyDatePickerFailure`). */
 interface LoyaltyDatePickerAction : Action
 
-/** Gap filled for `LoyaltyDatePickerViewModel` (`dispatch(Loading)`): (re)load the screen's config. */
+/** For `LoyaltyDatePickerViewModel` (`dispatch(Loading)`): (re)load the screen's config. */
 object Loading : LoyaltyDatePickerAction

@@ -8,7 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.Dispatchers
 
-/** Gap filled for [LoyaltyDatePickerRepository]: the screens loader it loads its screen config with. */
+/** For [LoyaltyDatePickerRepository]: the screens loader it loads its screen config with. */
 @Module
 @InstallIn(SingletonComponent::class)
 object LoyaltyDatePickerModule {

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt` (its container; `app/navigation4/FactoryProvider`
+ * For `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt` (its container; `app/navigation4/FactoryProvider`
  * builds the same from the screens loader and the view model's saved state): what the loyalty date picker's store
  * handlers work with, the screen-config loader, the screen's arguments ([handle]: `ldpf_option_date`) and the
  * screen's one-off events ([flowHandler]).

@@ -6,7 +6,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 /**
- * Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt` (`dispatchCloseCallbacks`): the result screen closes,
+ * For `app/resultscreen/ResultAnalyticsPresenter.kt` (`dispatchCloseCallbacks`): the result screen closes,
  * with the clicked button's event, the screen's close event and its close parameters.
  */
 class CloseAction(

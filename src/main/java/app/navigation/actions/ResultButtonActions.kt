@@ -7,7 +7,7 @@ import com.valvotra.bnpl.analytics.AnalyticsEvent
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
 
 /*
- * Gaps filled for the result screen's button clicks (`ResultButtonCollector`, `ButtonClickAction`): the clicked
+ * For the result screen's button clicks (`ResultButtonCollector`, `ButtonClickAction`): the clicked
  * button with the screen's order, and the actions the click turns into, which the store's handlers in this package
  * (`OpenUriCoroutine`, `ResultStateUpdateCoroutine` ...) run: each with the button's event, the screen's close event
  * and the controller it navigates with.

@@ -6,7 +6,7 @@ import app.ui.state2.ContainerConfig
 import kotlinx.coroutines.Job
 
 /**
- * Gap filled for `app/resultscreen/ResultScreenViewModel.kt`: the result screen's state: its id, the server config
+ * For `app/resultscreen/ResultScreenViewModel.kt`: the result screen's state: its id, the server config
  * loaded for it, the content built from that config (loading, ready or failed) and the load that builds it. The
  * last three are the button action, the close on action and the flag the other versions' handlers keep; nothing on
  * the build sets them.

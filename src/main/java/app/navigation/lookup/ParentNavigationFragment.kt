@@ -4,5 +4,5 @@ import androidx.fragment.app.Fragment
 import container.AppContainer
 import navigation.NavigationFragment
 
-/** Gap filled for `VideoFeedFragment`: the flow fragment this fragment runs in, or null. */
+/** For `VideoFeedFragment`: the flow fragment this fragment runs in, or null. */
 fun Fragment.parentNavigationFragment(): NavigationFragment? = AppContainer.findParentNavigationFragment(this)

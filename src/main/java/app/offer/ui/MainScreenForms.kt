@@ -9,7 +9,7 @@ import app.mainscreen.ShopItemClicked
 import app.state3.StateViewModel
 
 /*
- * Gap filled for [StoreViewModel], which is of another version than the main screen's state and events on the
+ * For [StoreViewModel], which is of another version than the main screen's state and events on the
  * build: the forms it calls them in.
  */
 

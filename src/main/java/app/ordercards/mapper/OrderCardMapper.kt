@@ -20,7 +20,7 @@ import app.widgets.size.WidgetSize
 import app.widgets.style.WidgetBackground
 import com.valvotra.bnpl.R
 
-// Gap filled for app/orders/OrdersScreenKt.kt: an order of the list as a card: its shop, its number, what is left
+// For app/orders/OrdersScreenKt.kt: an order of the list as a card: its shop, its number, what is left
 // to pay and the next payment; an overdue order says so. Tapping the card opens the order.
 class OrderCardMapper {
 

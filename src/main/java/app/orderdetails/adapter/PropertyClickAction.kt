@@ -6,7 +6,7 @@ import app.payment2.NoCardSelection
 import app.payment2.SbpIcon
 
 /**
- * Gap filled for [ConfigViewItem] (`PropertyClickAction(this, 0..2)`, a confirmation's property rows): a tap on a row's
+ * For [ConfigViewItem] (`PropertyClickAction(this, 0..2)`, a confirmation's property rows): a tap on a row's
  * action icon selects its payment way, the card (0, the row with the card icon), the SBP (1) or the SBP without a
  * chosen bank (2), the three ways the row's [ConfirmationState.paymentType] marks.
  */

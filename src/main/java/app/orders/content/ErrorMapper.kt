@@ -8,7 +8,7 @@ import app.options.ScreenRegistry
 import app.screen2.AmountText
 
 /**
- * Gap filled for `cg/OrderDetailsBlock` (both its screens end with it): the order's documents, when [enabled] (the
+ * For `cg/OrderDetailsBlock` (both its screens end with it): the order's documents, when [enabled] (the
  * documents feature), one row each; the one being downloaded shows loading, the one that failed an error, and none can
  * be tapped while a download runs.
  */

@@ -13,7 +13,7 @@ import errors.toBaseIOException
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for `BrandFragment` (its view model, in no file of the tree): the brand's page from
+ * For `BrandFragment` (its view model, in no file of the tree): the brand's page from
  * [BrandScreenApi] (`GET api/v1/screens/brand`): its information widgets as the page's [Content], the first load's
  * error ([InitialError], case 5 of the merged `app.qr.web.ErrorStateUpdate`, its line moved here) and retry, back.
  */

@@ -2,7 +2,7 @@ package app.productcard.analytics
 
 import app.dimension.AnalyticsEvent2
 
-/** Gap filled for `LifecycleStartHandler`'s error event: an event of the product page without dimensions. */
+/** For `LifecycleStartHandler`'s error event: an event of the product page without dimensions. */
 object ProductCardAnalytics {
     fun buildEvent(screen: String, action: String, label: String) = AnalyticsEvent2("Product", screen, action, label, emptyMap<Any, Any>())
 }

@@ -2,7 +2,7 @@ package app.productcard.contract
 
 import events2.ProductCardAction
 
-/** Gap filled for `LifecycleStartHandler` (its lifecycle mode): the card's screen started. */
+/** For `LifecycleStartHandler` (its lifecycle mode): the card's screen started. */
 object ProductCardLifecycle {
     object ScreenStarted : ProductCardAction
 }

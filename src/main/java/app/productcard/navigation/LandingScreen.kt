@@ -29,7 +29,7 @@ import com.valvotra.bnpl.productcard.api.LandingFromSource
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the landing screen (`LandingFragmentContent`, which passes no view model: the screen's own comes
+ * For the landing screen (`LandingFragmentContent`, which passes no view model: the screen's own comes
  * from the fragment's factory): the landing for the client from [source]: its main texts, its back button (and
  * the system's back), the load's error with a retry.
  */

@@ -15,7 +15,7 @@ import landing.dto.MainTextWidgetDto
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the landing screen (`LandingFragment` through `LandingScreen`): the landing page from
+ * For the landing screen (`LandingFragment` through `LandingScreen`): the landing page from
  * [LandingScreenApi] (`GET api/v1/screens/landing-valvotra`) for the client who came from [LandingState.fromSource]
  * (its main texts and its back button; widgets of other kinds are left out), and back.
  */

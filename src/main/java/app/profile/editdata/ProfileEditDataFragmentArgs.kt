@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 import com.valvotra.bnpl.profile.presentation.editdata.navigation.ProfileEditDataArgs
 
 /**
- * Gap filled for `ProfileEditDataFragment` (`navArgs()`): the edit screen's argument as `config2.ToProfileEditData`
+ * For `ProfileEditDataFragment` (`navArgs()`): the edit screen's argument as `config2.ToProfileEditData`
  * puts it, under "editProfileArgs".
  */
 data class ProfileEditDataFragmentArgs(val editProfileArgs: ProfileEditDataArgs) : NavArgs {

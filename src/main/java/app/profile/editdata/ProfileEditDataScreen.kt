@@ -53,7 +53,7 @@ import profile.edit.event.UnsavedSaveClicked
 import profile.edit.event.UnsavedScreenImpression
 
 /**
- * Gap filled for `ProfileEditDataFragment`: the personal-data form over [EditProfileDataViewModel] (from the
+ * For `ProfileEditDataFragment`: the personal-data form over [EditProfileDataViewModel] (from the
  * profile flow's factory), filled once from the screen's argument (`ProfileArgsLambda`). Each field shows its
  * error; save sends the form, close (the button or the system back) asks first when something was changed. The question
  * saves, leaves without saving (its exit button, or the system back while it shows) or stays on the form (its cancel and

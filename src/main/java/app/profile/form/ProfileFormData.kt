@@ -1,6 +1,6 @@
 package app.profile.form
 
-/** Gap filled for `kh.EditProfileDataViewModel`: the form's values as they are sent. */
+/** For `kh.EditProfileDataViewModel`: the form's values as they are sent. */
 data class ProfileFormData(
     val firstName: String,
     val lastName: String,

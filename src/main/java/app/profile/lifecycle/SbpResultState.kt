@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import sbpbanks.SbpBanksEffect
 
 /**
- * Gap filled for `SbpEventHost`: the SBP bank list's store state: the bank list page ([content], ready with its
+ * For `SbpEventHost`: the SBP bank list's store state: the bank list page ([content], ready with its
  * address), the SBP payment it pays ([paymentId]), the result screen's config when one is to be shown, the running
  * request ([job]) and the last effect for the screen.
  */
@@ -19,22 +19,22 @@ data class SbpResultState(
     val effect: SbpBanksEffect?,
 ) : Tagged
 
-/** Gap filled for `SbpEventHost`'s page container: whether the bank list page has loaded. */
+/** For `SbpEventHost`'s page container: whether the bank list page has loaded. */
 data class SbpLoadState(val isLoaded: Boolean)
 
-/** Gap filled for `SbpEventHost`: the SBP payment the server opened and the address of its bank list page. */
+/** For `SbpEventHost`: the SBP payment the server opened and the address of its bank list page. */
 data class SbpPage(val paymentId: String, val redirectUrl: String)
 
-/** Gap filled for `SbpEventHost`: sent at the view model's creation, starts the load of the bank list page. */
+/** For `SbpEventHost`: sent at the view model's creation, starts the load of the bank list page. */
 object LoadResultIntent : Action
 
 /** The bank list page's request has ended with [page] (or its failure). */
 class SbpPageLoaded(val page: Result<SbpPage>) : Action
 
-/** Gap filled for `app.cards.CardWebViewClient` (the bank list's client): the page started loading [url]. */
+/** For `app.cards.CardWebViewClient` (the bank list's client): the page started loading [url]. */
 data class OpenBankUrlEvent(val url: String) : Action
 
-/** Gap filled for `app.cards.CardWebViewClient`: the bank app the user picked on the page has opened. */
+/** For `app.cards.CardWebViewClient`: the bank app the user picked on the page has opened. */
 object BankAppOpenSuccess : Action
 
 /** The server gave the SBP payment its final [status] (`paid`, `error`, `rejected` or `cancelled`). */

@@ -8,17 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 import payment.StateReducer
 
 /**
- * Gap filled for `SbpEventHost`, which creates its store in this form: a store in [scope] that starts at
+ * For `SbpEventHost`, which creates its store in this form: a store in [scope] that starts at
  * [initialState] and runs the handlers of [reducer].
  */
 fun Store.Companion.create(initialState: Tagged, scope: CoroutineScope, reducer: StateReducer): Store =
     create(CancelOnCloseScope(scope.coroutineContext), initialState, reducer.buckets)
 
-/** Gap filled for `SbpEventHost`: sends [action] to the store's handlers. */
+/** For `SbpEventHost`: sends [action] to the store's handlers. */
 fun Store.dispatch(action: Action) = dispatchAction(action)
 
 /**
- * Gap filled for `app.cards.CardWebViewClient`, which hands the bank list page's events to the view model's
+ * For `app.cards.CardWebViewClient`, which hands the bank list page's events to the view model's
  * navigator: each goes to the store.
  */
 class SbpNavigator(private val store: Store) {

@@ -3,7 +3,7 @@ package app.profile.ui
 import app.loyalty.NotificationEntity
 import app.notification.NotificationModel
 
-/** Gap filled for app.notifications2.SaveNotificationUseCase: a stored notification as the app's model and back. */
+/** For app.notifications2.SaveNotificationUseCase: a stored notification as the app's model and back. */
 object NotificationMapper {
 
     fun toModel(entity: NotificationEntity) = with(entity) {

@@ -88,7 +88,7 @@ object NotificationsQueries {
 }
 
 /**
- * Gap filled for `app.notifications2.NotificationsFlowUseCase`: the notifications DAO's query of [kind] for the
+ * For `app.notifications2.NotificationsFlowUseCase`: the notifications DAO's query of [kind] for the
  * client, run on a connection: 5 counts the client's notifications, 4 marks them all read.
  */
 class NotificationsQuery(val clientId: Long, val kind: Int) : (SQLiteConnection) -> Any {

@@ -8,7 +8,7 @@ import com.valvotra.bnpl.presentation.main.MainActivity
 import javax.inject.Inject
 
 /**
- * Gap filled for [QrInstructionViewModel] (its `navigator`): the screens the QR screen opens (the web QR page, the
+ * For [QrInstructionViewModel] (its `navigator`): the screens the QR screen opens (the web QR page, the
  * offline partners list, the main screen), each on the running [MainActivity] or once one runs.
  */
 class QrWebPartnersApi @Inject constructor(queue: PendingActionQueue) {

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import offline.QrWebInfo
 
 /**
- * Gap filled for [QrInstructionViewModel] (its `dispatchers`) and its jobs: the signed-in client's payment code
+ * For [QrInstructionViewModel] (its `dispatchers`) and its jobs: the signed-in client's payment code
  * (`GET v6/clients/{id}/qr`, [FetchQrCodeJob]) and the client the anti-fraud sessions are sent for
  * ([SendDradadexSessionJob], [SendJuicySessionJob]).
  */

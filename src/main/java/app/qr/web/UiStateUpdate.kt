@@ -1,7 +1,7 @@
 package app.qr.web
 
 /**
- * Gap filled for [QrInstructionViewModel] (`uiUpdate` of its state): what its screen is to do once, beside the
+ * For [QrInstructionViewModel] (`uiUpdate` of its state): what its screen is to do once, beside the
  * state it draws.
  */
 sealed interface UiStateUpdate {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Gap filled for `app/cards/CardsListViewModel.kt`: the banners a screen shows ([banners]). No banner source is on
+ * For `app/cards/CardsListViewModel.kt`: the banners a screen shows ([banners]). No banner source is on
  * the build (the notification part's banners), so the list holds none until one is joined here.
  */
 class ViewModelCallbacks @Inject constructor() {

@@ -1,6 +1,6 @@
 package app.seller.state
 
-// Gap filled for the seller page's state and clicks (`Content`, `InitialError`, `SellerState`, the actions and
+// For the seller page's state and clicks (`Content`, `InitialError`, `SellerState`, the actions and
 // events of this package) and its view model (`screens.SellerViewModel`).
 
 /** What the seller page shows: [Loading], [Content] or [InitialError]. */

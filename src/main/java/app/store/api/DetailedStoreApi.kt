@@ -12,7 +12,7 @@ import shops.remote.dto.StoreDto
 import storewidgets.StoreSetWidgetContentItemDto
 
 /**
- * Gap filled for the store screen's repository (`common.CacheStore`; `app.core.CacheStore` names
+ * For the store screen's repository (`common.CacheStore`; `app.core.CacheStore` names
  * getStoreBlocks/getProducts too): the store page's widgets, a further page of its products by the path the
  * repository builds, and the client's favourite stores and products; and for the all-shops screen's repository
  * (`app.repository.ContentRepository`) the all-shops page's widgets; and for the wishlist screen the client's

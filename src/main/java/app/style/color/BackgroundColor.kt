@@ -3,7 +3,7 @@ package app.style.color
 import androidx.compose.ui.graphics.Color
 import app.designsystem.ColorConstants
 
-/** Gap filled for app/ui/banner/ActionBanner: a colour of the design's palette for a card's fill or stroke. */
+/** For app/ui/banner/ActionBanner: a colour of the design's palette for a card's fill or stroke. */
 class BackgroundColor(val color: Color) {
     companion object {
         val default = BackgroundColor(Color(ColorConstants.primaryFirst.toULong()))

@@ -25,7 +25,7 @@ import app.ui.list.ListPadding
 import app.ui.scope.CardScope
 import app.ui.search.ConfigurableSearchComponent
 
-// Gap filled for app/login/AuthScreenKt: the cards its screen is built of.
+// For app/login/AuthScreenKt: the cards its screen is built of.
 
 /** How a card lines up its items across. */
 enum class StoreCardKind { START, CENTER }

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 
 /**
- * Gap filled for the dialogs' blurred background (`BlurHelper.applyBlurBackground(dialog, the dimension 2131165268,
+ * For the dialogs' blurred background (`BlurHelper.applyBlurBackground(dialog, the dimension 2131165268,
  * the colour 2131099777)`, kind 18 of `app/tasks/FragmentRunnable` for `DiscountAlfaDialogFragment`, and kinds 13,
  * 20, 21 of the merged `app/dispatch3/SwitchRunnable`): from API 31 the window blurs what lies behind it by [radius];
  * on every API it dims what lies behind it by [color]'s alpha. (The first commit's fuller blur, a snapshot of the

@@ -13,10 +13,10 @@ import app.state.holder.IntKeyWrapper
 import app.state.holder.KeyTemplateSource
 import app.state.holder.StateHolder
 
-/** Gap filled for app/login/AuthScreenKt: a button's look. */
+/** For app/login/AuthScreenKt: a button's look. */
 enum class ButtonStyles { PRIMARY, SECONDARY }
 
-/** Gap filled for app/login/AuthScreenKt: a button that reports its [keys] to the screen's action when tapped. */
+/** For app/login/AuthScreenKt: a button that reports its [keys] to the screen's action when tapped. */
 data class ButtonConfig(
     val text: String,
     val keys: Set<StateHolder>,

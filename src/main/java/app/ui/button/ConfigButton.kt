@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.text2.ButtonUiConfig
 
-/** Gap filled for app/rating/ReviewScreenComposables.kt: a config's button, in its colours, shown when visible. */
+/** For app/rating/ReviewScreenComposables.kt: a config's button, in its colours, shown when visible. */
 @Composable
 fun ConfigButton(config: ButtonUiConfig, modifier: Modifier = Modifier, onClick: () -> Unit) {
     if (!config.isVisible) return

@@ -7,7 +7,7 @@ import app.style.ComponentShapes
 import app.ui.content.ContentStyle
 import app.ui.scope.CardScope
 
-/** Gap filled for app/ui/banner/ActionBanner: an item of a screen's content that draws itself. */
+/** For app/ui/banner/ActionBanner: an item of a screen's content that draws itself. */
 interface ChoiceItem {
     val shapes: ComponentShapes
     val padding: Padding

@@ -8,11 +8,11 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** Gap filled for `app/ui/helpers2/CvvBottomSheet.kt`: whether the user may close the sheet by swiping or tapping out. */
+/** For `app/ui/helpers2/CvvBottomSheet.kt`: whether the user may close the sheet by swiping or tapping out. */
 data class BottomSheetConfig(val isDismissible: Boolean)
 
 /**
- * Gap filled for `app/ui/helpers2/CvvBottomSheet.kt` (and the checkout's new-card fields): the app's bottom sheet,
+ * For `app/ui/helpers2/CvvBottomSheet.kt` (and the checkout's new-card fields): the app's bottom sheet,
  * Material's modal sheet that a sheet which is not [BottomSheetConfig.isDismissible] keeps open until its content
  * closes it.
  */

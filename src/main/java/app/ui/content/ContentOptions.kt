@@ -2,8 +2,8 @@ package app.ui.content
 
 import app.style.color.BackgroundColor
 
-/** Gap filled for app/ui/banner/ActionBanner: a card's fill. */
+/** For app/ui/banner/ActionBanner: a card's fill. */
 data class ContentOptions(val backgroundColor: BackgroundColor = BackgroundColor.default)
 
-/** Gap filled for app/ui/banner/ActionBanner: how a choice item's content is laid out. */
+/** For app/ui/banner/ActionBanner: how a choice item's content is laid out. */
 enum class ContentStyle { DEFAULT }

@@ -2,7 +2,7 @@ package app.ui.font
 
 import androidx.compose.ui.text.font.FontWeight
 
-/** Gap filled for app/login/AuthScreenKt: a text's weight. */
+/** For app/login/AuthScreenKt: a text's weight. */
 enum class FontWeightStyle(val weight: FontWeight) {
     Regular(FontWeight.Normal),
     Medium(FontWeight.Medium),

@@ -1,4 +1,4 @@
 package app.ui.holder
 
-/** Gap filled for `app/resultscreen/ResultAnalyticsPresenter.kt`, whose `coordinator` it is; no file reads a member of it. */
+/** For `app/resultscreen/ResultAnalyticsPresenter.kt`, whose `coordinator` it is; no file reads a member of it. */
 class AndroidViewHolder

@@ -14,10 +14,10 @@ import app.style.ComponentShapes
 import app.style.sized
 import app.ui.icons.IconResource
 
-/** Gap filled for app/login/AuthScreenKt: how an image fills its place. */
+/** For app/login/AuthScreenKt: how an image fills its place. */
 enum class ImageScale(val scale: ContentScale) { FIT(ContentScale.Fit), CROP(ContentScale.Crop) }
 
-/** Gap filled for app/login/AuthScreenKt: an icon; tapped, it reports its [states] to the screen's action. */
+/** For app/login/AuthScreenKt: an icon; tapped, it reports its [states] to the screen's action. */
 data class ImageComponent(
     val icon: IconResource,
     val imageScale: ImageScale = ImageScale.FIT,

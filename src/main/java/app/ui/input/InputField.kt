@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.layout.Paddings
 
-/** Gap filled for app/rating/ReviewScreenComposables.kt: whether an input shows an error, and its message. */
+/** For app/rating/ReviewScreenComposables.kt: whether an input shows an error, and its message. */
 data class ErrorState(val isError: Boolean, val message: String)
 
 /**
- * Gap filled for app/rating/ReviewScreenComposables.kt: a text field with its placeholder, line limits, paddings,
+ * For app/rating/ReviewScreenComposables.kt: a text field with its placeholder, line limits, paddings,
  * error message and counter (whose limit, [maxLength], the caller checks).
  */
 @Suppress("UNUSED_PARAMETER")

@@ -1,4 +1,4 @@
 package app.ui.items
 
-/** Gap filled for app/login/AuthScreenKt: the items of a card are spaced as the card's own layout says. */
+/** For app/login/AuthScreenKt: the items of a card are spaced as the card's own layout says. */
 object ItemSpacing

@@ -1,4 +1,4 @@
 package app.ui.layout
 
-/** Gap filled for the payment-method sheet: a list item's padding, in dp. */
+/** For the payment-method sheet: a list item's padding, in dp. */
 class Padding(val start: Int = 0, val top: Int = 0, val bottom: Int = 0)

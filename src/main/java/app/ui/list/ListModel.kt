@@ -3,7 +3,7 @@ package app.ui.list
 import app.ui.list.style.ListStyle
 
 /**
- * Gap filled for the payment-method sheet (`app/ui2/PaymentMethodsSheet.kt`): the items of a list, in order, as
+ * For the payment-method sheet (`app/ui2/PaymentMethodsSheet.kt`): the items of a list, in order, as
  * `render.ComponentList` draws them.
  */
 class ListModel(val items: List<ComponentItem>, val style: ListStyle)

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `app/ui/helpers2/CvvBottomSheet.kt`: the CVV sheet's field and its confirm button. A CVV of three
+ * For `app/ui/helpers2/CvvBottomSheet.kt`: the CVV sheet's field and its confirm button. A CVV of three
  * digits is handed to [onConfirmValidCvv] (once: the sheet is then submitting); any other form is marked invalid.
  */
 @Composable

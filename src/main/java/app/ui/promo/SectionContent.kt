@@ -1,5 +1,5 @@
 package app.ui.promo
 
-// Gap filled for AgreementText, AgreementTextDown, HorizontalButtons and VerticalButtons of this
+// For AgreementText, AgreementTextDown, HorizontalButtons and VerticalButtons of this
 // package: one part of a promo banner's section; a marker, callers read no members.
 interface SectionContent

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Gap filled for app/rating/ReviewScreenComposables.kt: five stars, the first [rating] of them filled; a tapped
+ * For app/rating/ReviewScreenComposables.kt: five stars, the first [rating] of them filled; a tapped
  * star (described by its number) goes to [onRatingChange].
  */
 @Composable

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt`: a screen that loads its content again
+ * For `app/loyalty/datepicker/LoyaltyDatePickerViewModel.kt`: a screen that loads its content again
  * ([updateLoading]; its screen-view event with it when asked) and reports its screen view ([trackScreenView]).
  */
 interface Reloadable {
@@ -15,7 +15,7 @@ interface Reloadable {
 }
 
 /**
- * Gap filled for `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt`: a screen shown again after a screen opened
+ * For `app/loyalty/datepicker/LoyaltyDatePickerFragment.kt`: a screen shown again after a screen opened
  * over it (the result screen of a failed load) loads its content again and reports its view.
  */
 fun Fragment.bindReloadable(reloadable: Reloadable) {

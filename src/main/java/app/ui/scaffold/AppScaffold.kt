@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.topappbar.TopAppBarConfig
 import app.ui.content.ScreenScaffold
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a screen with the app's top bar ([topAppBar], back by [onBack]),
+// For app/orders/OrdersScreenKt.kt: a screen with the app's top bar ([topAppBar], back by [onBack]),
 // its content given the modifier that keeps it clear of the bars.
 @Composable
 fun AppScaffold(topAppBar: TopAppBarConfig, onBack: () -> Unit, content: @Composable (Modifier) -> Unit) {

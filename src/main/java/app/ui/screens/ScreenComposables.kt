@@ -56,7 +56,7 @@ import validation.DataValidationError
 import validation.InputValidationError
 
 /**
- * Gap filled for com/valvotra/bnpl/presentation/module/registration/RegistrationFragment: the registration form.
+ * For com/valvotra/bnpl/presentation/module/registration/RegistrationFragment: the registration form.
  * It shows the view model's state and sends each input to [RegistrationViewModel.handleAction]; its lifecycle
  * events go to the view model through LifecycleEventHandler (kind 0).
  */

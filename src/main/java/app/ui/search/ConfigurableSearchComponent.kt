@@ -14,7 +14,7 @@ import app.widgets.padding.WidgetPadding
 import app.widgets.padding.padding
 import app.widgets.text.TextAlignment
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the widget kit's text, in [style], at most [maxLines] lines.
+// For app/orders/OrdersScreenKt.kt: the widget kit's text, in [style], at most [maxLines] lines.
 data class ConfigurableSearchComponent(
     val text: String,
     val alignment: TextAlignment = TextAlignment.Start,

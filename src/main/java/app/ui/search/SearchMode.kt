@@ -2,7 +2,7 @@ package app.ui.search
 
 import app.widgets.text.TextAlignment
 
-/** Gap filled for app/login/AuthScreenKt: how a text lines up. */
+/** For app/login/AuthScreenKt: how a text lines up. */
 enum class SearchMode(val alignment: TextAlignment) {
     START(TextAlignment.Start),
     CENTER(TextAlignment.Center),

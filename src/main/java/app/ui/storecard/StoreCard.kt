@@ -17,10 +17,10 @@ import app.ui.content.ContentOptions
 import app.ui.items.ActionItem
 import app.ui.scope.CardScope
 
-/** Gap filled for app/ui/banner/ActionBanner: how a card shows its progress. */
+/** For app/ui/banner/ActionBanner: how a card shows its progress. */
 enum class StoreCardStyle { DEFAULT }
 
-/** Gap filled for app/ui/banner/ActionBanner: a card of bordered blocks ([stories]) on its fill. */
+/** For app/ui/banner/ActionBanner: a card of bordered blocks ([stories]) on its fill. */
 class StoreCard(
     val stories: List<ActionItem>,
     val progress: StoreCardStyle,

@@ -3,7 +3,7 @@ package app.ui.style
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
-// Gap filled for app/ui/content/PullToRefreshComponents.kt (ScreenScaffold): the one style a
+// For app/ui/content/PullToRefreshComponents.kt (ScreenScaffold): the one style a
 // screen's background and its top bar follow. A null colour means the palette's background.
 @Immutable
 class ScreenStyle(

@@ -2,7 +2,7 @@ package app.ui.styledefaults
 
 import app.ui.style.ScreenStyle
 
-// Gap filled for app/ui/content/PullToRefreshComponents.kt (ScreenScaffold's default style).
+// For app/ui/content/PullToRefreshComponents.kt (ScreenScaffold's default style).
 object ScreenStyleDefaults {
     /** Screen and bar both on the palette's background. */
     fun default(): ScreenStyle = ScreenStyle()

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
-// Gap filled for app/ui/buttons/PrimaryButtonContent.kt and TextButtonContent.kt: the app's text
+// For app/ui/buttons/PrimaryButtonContent.kt and TextButtonContent.kt: the app's text
 // element, a Material text in the given style; colour, alignment and line limit as the callers pass.
 @Composable
 fun AppText(

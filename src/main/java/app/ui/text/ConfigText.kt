@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import app.text2.TextUiConfig
 
-/** Gap filled for app/rating/ReviewScreenComposables.kt: a config's text in its colour. */
+/** For app/rating/ReviewScreenComposables.kt: a config's text in its colour. */
 @Composable
 fun ConfigText(text: TextUiConfig, modifier: Modifier = Modifier, style: TextStyle) {
     Text(text.text, modifier, color = text.textColor ?: Color.Unspecified, style = style)

@@ -2,7 +2,7 @@ package app.ui.text
 
 import app.ui.textstyle.TextStyleSpec
 
-/** Gap filled for app/login/AuthScreenKt: the style a text of the screen takes. */
+/** For app/login/AuthScreenKt: the style a text of the screen takes. */
 data class TextStyleHolder(val spec: TextStyleSpec) {
     val style get() = spec.style
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.ui.font.FontWeightStyle
 import app.ui.lineheight.BrushSpec
 
-/** Gap filled for app/login/AuthScreenKt: a text style's measures. */
+/** For app/login/AuthScreenKt: a text style's measures. */
 data class TextStyleSpec(
     val fontSize: TextUnit,
     val fontWeight: FontWeightStyle,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.color.ColorToken
 
-/** Gap filled for the payment-method sheet: the colour of secondary texts (its section titles). */
+/** For the payment-method sheet: the colour of secondary texts (its section titles). */
 @Composable
 fun ColorToken.textSecondary(): Color = MaterialTheme.colorScheme.onSurfaceVariant

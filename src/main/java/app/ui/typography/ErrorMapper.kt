@@ -8,7 +8,7 @@ import app.ui.lineheight.BrushSpec
 import app.ui.text.TextStyleHolder
 import app.ui.textstyle.TextStyleSpec
 
-/** Gap filled for app/login/AuthScreenKt: the design's body and title text styles. */
+/** For app/login/AuthScreenKt: the design's body and title text styles. */
 object ErrorMapper {
     fun bodyStyle() = TextStyleHolder(TextStyleSpec(16.sp, FontWeightStyle.Regular, 0.01.em, 24.sp, BrushSpec(0, BrushKind.Default)))
 

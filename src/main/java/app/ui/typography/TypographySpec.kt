@@ -2,5 +2,5 @@ package app.ui.typography
 
 import androidx.compose.ui.text.TextStyle
 
-/** Gap filled for the payment-method sheet: the text style of a list item. */
+/** For the payment-method sheet: the text style of a list item. */
 class TypographySpec(val textStyle: TextStyle)

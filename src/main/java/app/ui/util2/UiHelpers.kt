@@ -3,7 +3,7 @@ package app.ui.util2
 import app.messages.showMessage
 import app.notifications3.ViewHolderBase
 
-/** Gap filled for app.auth2 (DataRemovalCoroutine, AddPromoNotificationsCoroutine): their outcome on the bus. */
+/** For app.auth2 (DataRemovalCoroutine, AddPromoNotificationsCoroutine): their outcome on the bus. */
 object UiHelpers {
 
     suspend fun showSuccessNotification(busOfNotifications: ViewHolderBase, text: String) = busOfNotifications.showMessage(text)

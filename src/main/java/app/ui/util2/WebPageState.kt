@@ -1,7 +1,7 @@
 package app.ui.util2
 
 /**
- * Gap filled for `app/webview3/ApiError.kt` and `KeyboardEventLog`: the base of the web screen's page states
+ * For `app/webview3/ApiError.kt` and `KeyboardEventLog`: the base of the web screen's page states
  * (`app/webview3/WebViewModel.kt`).
  */
 abstract class FlagsUtil

@@ -13,7 +13,7 @@ import partner.feed.VideoFeedItem
 import ui.video.DsAction
 
 /**
- * Gap filled for `ui.video.VideoScreens`: the head of a video's overlay: its title, a button to its store
+ * For `ui.video.VideoScreens`: the head of a video's overlay: its title, a button to its store
  * (when it shows one) and its own button (when it has one); a tap goes to [onDSAction].
  */
 @Composable
@@ -32,7 +32,7 @@ fun VideoInfoHeader(info: VideoFeedItem.Info, onDSAction: (DsAction, Context) ->
     }
 }
 
-/** Gap filled for `ui.video.VideoScreens`: a video's text under its overlay's head. */
+/** For `ui.video.VideoScreens`: a video's text under its overlay's head. */
 @Composable
 fun VideoInfoDescription(description: String) {
     Text(description, color = Color.White)

@@ -11,7 +11,7 @@ import repository.VideoFeedRepository
 import retrofit2.create
 
 /**
- * Gap filled for [VideoFeedComponentViewModel]: the video feed's component over the app graph's [dependencies].
+ * For [VideoFeedComponentViewModel]: the video feed's component over the app graph's [dependencies].
  * [c] gives the flow's one navigation queue (the flow fragment's `navigationBinder`); [videoFeedViewModelProvider]
  * builds the screen's view model over one feed repository, which asks the app's server for the feed
  * ([VIDEO_FEED_PATH]: the remote configuration's `videoFeedUrl` is not loaded on this build).

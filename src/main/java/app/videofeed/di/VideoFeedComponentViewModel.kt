@@ -3,7 +3,7 @@ package app.videofeed.di
 import androidx.lifecycle.ViewModel
 
 /**
- * Gap filled for the video feed's flow (`VideoFeedFragment`; `VideoFeedFlowFragment` names it `feed.VideoFeedViewModel`):
+ * For the video feed's flow (`VideoFeedFragment`; `VideoFeedFlowFragment` names it `feed.VideoFeedViewModel`):
  * holds the video feed's [component], built from the dependencies the flow fragment stored in
  * [VideoFeedDependencyHolder]; the flow fragment and its screen share it through the flow's view model store.
  */

@@ -3,7 +3,7 @@ package app.videofeed.di
 import com.valvotra.bnpl.videofeed.di.VideoFeedComponentDependencies
 
 /**
- * Gap filled for the video feed's flow (`VideoFeedFlowFragment` names it under the renamed name
+ * For the video feed's flow (`VideoFeedFlowFragment` names it under the renamed name
  * `X4.EnumEntriesFactory`): the flow fragment stores the app graph's dependencies here before the shared
  * [VideoFeedComponentViewModel] is created, which builds the video feed's component from them.
  */

@@ -1,4 +1,4 @@
 package app.widget.content
 
-/** Gap filled for the brand zone of the main screen ([BrandZoneWidgetContentItem]): its banner, an [Image] or a [Video]. */
+/** For the brand zone of the main screen ([BrandZoneWidgetContentItem]): its banner, an [Image] or a [Video]. */
 interface BrandBannerType

@@ -1,4 +1,4 @@
 package app.widget.content
 
-/** Gap filled for the brand zone of the main screen ([BrandZoneWidgetContentItem]): where its tap leads, a link ([External]) or a store ([Internal]). */
+/** For the brand zone of the main screen ([BrandZoneWidgetContentItem]): where its tap leads, a link ([External]) or a store ([Internal]). */
 interface RedirectType

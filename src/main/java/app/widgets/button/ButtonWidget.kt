@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.widgets.Widget
 import app.widgets.action.WidgetAction
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a button that hands on its [actions] when tapped.
+// For app/orders/OrdersScreenKt.kt: a button that hands on its [actions] when tapped.
 data class ButtonWidget(val text: String, val actions: Set<WidgetAction> = emptySet()) : Widget {
     @Composable
     override fun Content(modifier: Modifier, onAction: (Widget, WidgetAction) -> Unit) {

@@ -16,7 +16,7 @@ import app.widgets.size.size
 import app.widgets.style.WidgetBackground
 import app.widgets.style.background
 
-// Gap filled for app/orders/OrdersScreenKt.kt and app.ordercards: widgets one under another, [spacing] dp apart;
+// For app/orders/OrdersScreenKt.kt and app.ordercards: widgets one under another, [spacing] dp apart;
 // a column with [actions] hands them on when it is tapped.
 data class ColumnArrangement(val spacing: Int)
 

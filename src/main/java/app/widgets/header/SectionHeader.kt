@@ -8,7 +8,7 @@ import app.widgets.Widget
 import app.widgets.padding.WidgetPadding
 import app.widgets.text.TextAlignment
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the title of a section of a list, [top] and [bottom] dp clear.
+// For app/orders/OrdersScreenKt.kt: the title of a section of a list, [top] and [bottom] dp clear.
 fun sectionHeader(top: Int, bottom: Int, text: String): Widget = ConfigurableSearchComponent(
     text = text,
     alignment = TextAlignment.Start,

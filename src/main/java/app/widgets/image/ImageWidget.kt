@@ -13,7 +13,7 @@ import app.widgets.size.size
 import app.widgets.style.WidgetBackground
 import app.widgets.style.background
 
-// Gap filled for app/orders/OrdersScreenKt.kt: an image of the app's drawables.
+// For app/orders/OrdersScreenKt.kt: an image of the app's drawables.
 data class WidgetImage(val drawableId: Int)
 
 fun drawableImage(drawableId: Int) = WidgetImage(drawableId)

@@ -8,7 +8,7 @@ import app.widgets.Widget
 import app.widgets.action.WidgetAction
 import app.widgets.padding.WidgetPadding
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a scrolling list of widgets.
+// For app/orders/OrdersScreenKt.kt: a scrolling list of widgets.
 data class LazyItem(val widget: Widget)
 
 data class LazyListWidget(val items: List<LazyItem>, val padding: WidgetPadding = WidgetPadding()) : Widget {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.widgets.Widget
 import app.widgets.action.WidgetAction
 
-// Gap filled for app/orders/OrdersScreenKt.kt: the progress shown while the list loads.
+// For app/orders/OrdersScreenKt.kt: the progress shown while the list loads.
 class LoadingWidget : Widget {
     @Composable
     override fun Content(modifier: Modifier, onAction: (Widget, WidgetAction) -> Unit) {

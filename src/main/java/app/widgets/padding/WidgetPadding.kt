@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a widget's padding, in dp.
+// For app/orders/OrdersScreenKt.kt: a widget's padding, in dp.
 data class WidgetPadding(val start: Int = 0, val top: Int = 0, val end: Int = 0, val bottom: Int = 0) {
     constructor(horizontal: Int) : this(start = horizontal, end = horizontal)
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Gap filled for app/orders/OrdersScreenKt.kt: how much room a widget takes.
+// For app/orders/OrdersScreenKt.kt: how much room a widget takes.
 sealed interface WidgetSize {
     object FillMax : WidgetSize
     object FillWidth : WidgetSize

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.widgets.shape.CornerRadius
 
-// Gap filled for app/orders/OrdersScreenKt.kt: a widget's background.
+// For app/orders/OrdersScreenKt.kt: a widget's background.
 data class WidgetBackground(val color: Color, val cornerRadius: CornerRadius = CornerRadius(0, 0, 0, 0))
 
 fun Modifier.background(background: WidgetBackground?): Modifier =

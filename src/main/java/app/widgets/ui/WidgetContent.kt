@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.widgets.Widget
 import app.widgets.action.WidgetAction
 
-// Gap filled for app/orders/OrdersScreenKt.kt: draws a widget of the kit.
+// For app/orders/OrdersScreenKt.kt: draws a widget of the kit.
 @Composable
 fun Widget.WidgetContent(modifier: Modifier = Modifier, onAction: (Widget, WidgetAction) -> Unit = { _, _ -> }) =
     Content(modifier, onAction)

@@ -3,7 +3,7 @@ package app.wishlist.deps
 import com.valvotra.bnpl.wishlist.di.WishlistComponentDependencies
 
 /**
- * Gap filled for the wishlist flow: its fragments store the app graph's dependencies here before the shared
+ * For the wishlist flow: its fragments store the app graph's dependencies here before the shared
  * `app.wishlist.di.WishlistComponentViewModel` is created, which builds the wishlist component from them.
  */
 object DependencyHolder {

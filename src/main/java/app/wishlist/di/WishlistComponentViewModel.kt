@@ -8,7 +8,7 @@ import javax.inject.Provider
 import app.wishlist.WishlistViewModel
 
 /**
- * Gap filled for the wishlist flow (`WishlistFlowFragment` and its screen): holds the wishlist's [component], built
+ * For the wishlist flow (`WishlistFlowFragment` and its screen): holds the wishlist's [component], built
  * from the dependencies the fragment stored in [DependencyHolder]; the flow and its screen share it through the
  * flow's view model store.
  */

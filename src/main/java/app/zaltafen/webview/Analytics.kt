@@ -6,7 +6,7 @@ import app.form.Document
 import javax.inject.Inject
 
 /**
- * Gap filled for app/presentation3/RegistrationViewModel: the sign-in screens' analytics helper. Hands the
+ * For app/presentation3/RegistrationViewModel: the sign-in screens' analytics helper. Hands the
  * screens' events to the app's [AnalyticsSink]; a consent checkbox is logged as a click on it with the
  * document it accepts.
  */

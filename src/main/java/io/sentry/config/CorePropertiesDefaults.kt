@@ -6,7 +6,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Gap filled for `app/result3/DialogResultScreenFactory.kt`, which reads the core properties from the app's
+ * For `app/result3/DialogResultScreenFactory.kt`, which reads the core properties from the app's
  * properties holder for the success dialog's timed close. The build loads no remote configuration into the holder
  * (`AppProperties`), so these are the values that stand without one: a success dialog closes after 4 seconds, as the
  * result popups do (`PopupResultScreenFactory`); no links, scripts or review prompts are configured, and

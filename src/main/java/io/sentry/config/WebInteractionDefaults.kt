@@ -7,7 +7,7 @@ import java.net.URI
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Gap filled for `app/auth2/WebInteractionHandler.kt`, which reads the web interaction properties from the app's
+ * For `app/auth2/WebInteractionHandler.kt`, which reads the web interaction properties from the app's
  * properties holder: the pages of the app's own service (the host of its base address) get the client's data, with
  * a token that stays valid for at least a minute.
  */

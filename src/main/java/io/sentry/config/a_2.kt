@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.state2.Action
 
 /**
- * Gap filled for the store screens' view models (`app.offer.ProductCardViewModel`, `stores.StoreViewModel`): the
+ * For the store screens' view models (`app.offer.ProductCardViewModel`, `stores.StoreViewModel`): the
  * sign-in dialog they show when a favourite needs a client, [s] for a session not yet confirmed, [x] for no valid
  * session.
  */

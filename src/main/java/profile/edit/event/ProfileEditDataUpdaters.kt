@@ -6,7 +6,7 @@ import validation.DataValidationError
 import validation.InputValidationError
 
 /*
- * Gaps filled for `kh.EditProfileDataViewModel`: its state updates, each in its own class. The view model named
+ * For `kh.EditProfileDataViewModel`: its state updates, each in its own class. The view model named
  * them as kinds of merged updaters (`PaymentStateUpdater`, `LinkStateUpdater`, `NamedStateUpdater`,
  * `PaymentMethodStateUpdater`, `BooleanStateUpdater`, `StateReducer`, `ActionHandler`, `DispatchingLambda`), whose
  * bodies for those kinds are another version's; these update the tree's [ProfileEditDataState]. A typed value also

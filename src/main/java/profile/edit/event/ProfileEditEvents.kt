@@ -1,7 +1,7 @@
 package profile.edit.event
 
 /*
- * Gaps filled for `kh.EditProfileDataViewModel`: the edit screen's events that the tree holds under no name
+ * For `kh.EditProfileDataViewModel`: the edit screen's events that the tree holds under no name
  * (the changes, the close and the popup's buttons are the tree's ChangeFirstName ... CloseClicked, ExitClicked,
  * CloseDialogClicked).
  */

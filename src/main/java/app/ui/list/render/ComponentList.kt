@@ -16,7 +16,7 @@ import app.ui.list.ListModel
 import app.ui.text.TextItem
 
 /**
- * Gap filled for the payment-method sheet (`app/ui2/PaymentMethodsSheet.kt`): draws the [model]'s items one under
+ * For the payment-method sheet (`app/ui2/PaymentMethodsSheet.kt`): draws the [model]'s items one under
  * another; a tapped button hands each payload of its click actions to [onAction].
  */
 @Composable

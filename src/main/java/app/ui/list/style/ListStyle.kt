@@ -1,6 +1,6 @@
 package app.ui.list.style
 
-/** Gap filled for the payment-method sheet: a list's look, its [background] and [shape] (the kit's plain ones). */
+/** For the payment-method sheet: a list's look, its [background] and [shape] (the kit's plain ones). */
 class ListStyle(val background: ListBackground, val shape: ListShape)
 
 /** The list's plain background. */

@@ -38,10 +38,10 @@ data class AnalyticsEventParameters(
     )
 
     companion object {
-        /** Gap filled for `AlfaFragment`: no screen parameters. */
+        /** For `AlfaFragment`: no screen parameters. */
         val EMPTY = AnalyticsEventParameters()
 
-        /** Gap filled for `app/cards/AddCardCallbacks.kt`: the action tracked when a screen is left by back. */
+        /** For `app/cards/AddCardCallbacks.kt`: the action tracked when a screen is left by back. */
         val mainScreens = analytics.Action("back")
 
         @JvmField
@@ -75,20 +75,20 @@ data class AnalyticsEventParameters(
         val sbpPaymentButton = Action("sbp_payment_button")
         val payButton = Action("pay_button")
 
-        /** Gap filled for `ResultConfig`: the action of a result screen's button whose config names none. */
+        /** For `ResultConfig`: the action of a result screen's button whose config names none. */
         val DEFAULT_ACTION = Action("button")
 
-        /** Gap filled for `app/payment2/EarlyRepaymentToShopsContinuation.kt`: the action tracked when the caller names none. */
+        /** For `app/payment2/EarlyRepaymentToShopsContinuation.kt`: the action tracked when the caller names none. */
         val DEFAULT = DEFAULT_ACTION
 
-        /** Gap filled for `app/payment2/ApplyPurchaseOptionContinuation.kt`: the method paid with, a card or another one. */
+        /** For `app/payment2/ApplyPurchaseOptionContinuation.kt`: the method paid with, a card or another one. */
         val cardPaymentMethod = Action("card_payment_method")
         val otherPaymentMethod = Action("other_payment_method")
 
-        /** Gap filled for `app/payment2/ConfirmPaymentMethodFlow.kt`: the order's payment method row tapped to choose a card. */
+        /** For `app/payment2/ConfirmPaymentMethodFlow.kt`: the order's payment method row tapped to choose a card. */
         val paymentMethodEvent = Action("payment_method")
 
-        /** Gap filled for `app/payment2/ApplyPaymentMethodToState.kt`: the order's first payment method chosen. */
+        /** For `app/payment2/ApplyPaymentMethodToState.kt`: the order's first payment method chosen. */
         val changePaymentMethod = Action("change_payment_method")
     }
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.core.view.AppTextView
 
-/** Gap filled for `app.chat.ChatInfoBindingInflater`: the binding of `adapter_chat_info`. */
+/** For `app.chat.ChatInfoBindingInflater`: the binding of `adapter_chat_info`. */
 class AdapterChatInfoBinding(
     private val rootView: LinearLayout,
     val subName: AppTextView,

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.core.view.AppTextView
 
-/** Gap filled for `app.chat.ReceivedBindingInflater`: the binding of `adapter_chat_received`. */
+/** For `app.chat.ReceivedBindingInflater`: the binding of `adapter_chat_received`. */
 class AdapterChatReceivedBinding(
     private val rootView: LinearLayout,
     val cvReceivedMessage: CardView,

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.core.view.AppTextView
 
-/** Gap filled for `app.chat.SendBindingInflater`: the binding of `adapter_chat_send`. */
+/** For `app.chat.SendBindingInflater`: the binding of `adapter_chat_send`. */
 class AdapterChatSendBinding(
     private val rootView: LinearLayout,
     val cvSentMessage: CardView,

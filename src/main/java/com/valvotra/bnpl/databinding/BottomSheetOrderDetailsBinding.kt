@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.valvotra.bnpl.R
 
-/** Gap filled for `BaseOrderModalView`: the binding of `bottom_sheet_order_details`, with the views it sets clicks on. */
+/** For `BaseOrderModalView`: the binding of `bottom_sheet_order_details`, with the views it sets clicks on. */
 class BottomSheetOrderDetailsBinding(
     val root: View,
     val viewTransparent: View,

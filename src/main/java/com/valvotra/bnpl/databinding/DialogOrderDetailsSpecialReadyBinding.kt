@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.core.view.AppTextView
 
 /**
- * Gap filled for app/card/flow/SpecialReadyBindingFactory: the view binding of the special dialog's ready view
+ * For app/card/flow/SpecialReadyBindingFactory: the view binding of the special dialog's ready view
  * (layout `dialog_order_details_special_ready`).
  */
 class DialogOrderDetailsSpecialReadyBinding(

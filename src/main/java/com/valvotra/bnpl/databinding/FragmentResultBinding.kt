@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valvotra.bnpl.R
 
-/** Gap filled for `ResultFragment`: the binding of `fragment_result`, with the views the screen fills. */
+/** For `ResultFragment`: the binding of `fragment_result`, with the views the screen fills. */
 class FragmentResultBinding(
     val root: View,
     val btnClose: Button,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.valvotra.bnpl.R;
 
-/** Gap filled for `app/loyalty/datepicker/StubLoyaltyDatePickerBinder.kt`: the binding of stub_loyalty_date_picker_ready. */
+/** For `app/loyalty/datepicker/StubLoyaltyDatePickerBinder.kt`: the binding of stub_loyalty_date_picker_ready. */
 public final class StubLoyaltyDatePickerReadyBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView recycler;

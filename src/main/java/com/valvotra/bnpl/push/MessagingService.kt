@@ -26,7 +26,7 @@ import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 /**
- * Gap filled for the push receipt (`app/di2/ServiceComponentManager.java` and `app/push/SwitchAction.kt` name it):
+ * For the push receipt (`app/di2/ServiceComponentManager.java` and `app/push/SwitchAction.kt` name it):
  * the app's Firebase messaging service. It reads each received message with `PushIntentParser` and shows it as a
  * notification on the app's channel; a tap opens `MainActivity` with the push (`intent_push_data`, which it marks
  * read) and its deep link (`deep_link`), and queues its "displayed" status for the server (`PushStatusSender`, whose

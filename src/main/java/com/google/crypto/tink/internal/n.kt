@@ -2,7 +2,7 @@ package com.google.crypto.tink.internal
 
 import java.security.GeneralSecurityException
 
-// Gap filled for holders/TaggedHolder.kt: parses serialized keys; a key with no type URL fails.
+// For holders/TaggedHolder.kt: parses serialized keys; a key with no type URL fails.
 class n {
     fun a(serialization: t_2.Serialization): t_2.Serialization {
         if (serialization.typeUrl.isEmpty()) {

@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.JvmSource
 import storage.MemoFunction
 
-// Gap filled for holders/TaggedHolder.kt: the annotation loader (annotation visitors,
+// For holders/TaggedHolder.kt: the annotation loader (annotation visitors,
 // constants, repeatable containers) and the key serialization of a keyset key.
 class t_2(private val classes: MemoFunction?) {
 

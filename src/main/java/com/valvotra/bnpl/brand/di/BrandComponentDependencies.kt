@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/** Gap filled for the brand flow's component (`app.device.probe.ActionBarBinding`): the brand's API of the app graph. */
+/** For the brand flow's component (`app.device.probe.ActionBarBinding`): the brand's API of the app graph. */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface BrandComponentDependencies {

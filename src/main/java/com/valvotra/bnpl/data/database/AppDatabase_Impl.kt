@@ -77,12 +77,12 @@ public class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  /** Gap filled (Room's abstract member, which the generated code holds): empties the four tables. */
+  /** Room's abstract member, which the generated code holds: empties the four tables. */
   public override fun clearAllTables() {
     performClear(false, "notifications", "notifications_history", "events", "events_buckets")
   }
 
-  /** Gap filled for [AppDatabaseCallback.onOpen], which runs outside the database: Room's protected tracker start. */
+  /** For [AppDatabaseCallback.onOpen], which runs outside the database: Room's protected tracker start. */
   public fun initInvalidationTracker(connection: SQLiteConnection) {
     internalInitInvalidationTracker(connection)
   }

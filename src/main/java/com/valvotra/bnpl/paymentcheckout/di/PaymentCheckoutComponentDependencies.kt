@@ -13,7 +13,7 @@ import javax.inject.Provider
 import kotlinx.serialization.json.Json
 
 /**
- * Gap filled for the payment checkout flow (`PaymentCheckoutFlowFragment`): what the app's graph hands to the
+ * For the payment checkout flow (`PaymentCheckoutFlowFragment`): what the app's graph hands to the
  * checkout's own component (`component.PaymentCheckoutComponent`); the checkout screen reads the app's context, the checkout API and JSON codec, the
  * anti-fraud SDKs (JuicyScore's manager, Dradadex) and the feature switches.
  */

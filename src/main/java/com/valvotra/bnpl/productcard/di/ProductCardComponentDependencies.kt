@@ -13,7 +13,7 @@ import dagger.hilt.components.SingletonComponent
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the product card flow (`ProductCardFlowFragment` and its screens): what the app's graph hands to
+ * For the product card flow (`ProductCardFlowFragment` and its screens): what the app's graph hands to
  * the product card's own component (`viewmodel.ProductCardComponent`); only what the flow and its screens take.
  */
 @EntryPoint

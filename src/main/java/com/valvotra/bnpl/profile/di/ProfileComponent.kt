@@ -15,7 +15,7 @@ import kh.EditProfileDataViewModel
 import javax.inject.Provider
 
 /**
- * Gap filled for `app.session4.SessionViewModel`: the profile flow's component over the app graph's
+ * For `app.session4.SessionViewModel`: the profile flow's component over the app graph's
  * [dependencies]. [navigationBinderProvider] gives the flow's one navigation queue (the flow fragment's
  * `navigationBinder`); [viewModelFactory] builds the profile screens' view models (the profile and its personal data).
  */

@@ -10,7 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Gap filled for the profile's flow (`ProfileFlowFragment`, `app.session4.SessionViewModel`): what the app's graph
+ * For the profile's flow (`ProfileFlowFragment`, `app.session4.SessionViewModel`): what the app's graph
  * hands to the profile's own component ([ProfileComponent]); only what the profile screen's view model takes.
  */
 @EntryPoint

@@ -8,7 +8,7 @@ import navigation.ShopsNavigation
 import seller.api.SellerScreenApi
 
 /**
- * Gap filled for `SellerFlowFragment` (it took them under the settings' name): what the app's graph hands to the
+ * For `SellerFlowFragment` (it took them under the settings' name): what the app's graph hands to the
  * seller's own component (`flow.SellerFlowViewModel`).
  */
 @EntryPoint

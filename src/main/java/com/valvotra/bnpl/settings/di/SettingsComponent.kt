@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Gap filled for `settings.SettingsFlowViewModel`: the settings flow's component over the app graph's
+ * For `settings.SettingsFlowViewModel`: the settings flow's component over the app graph's
  * [dependencies]. [navigationBinderProvider] gives the flow's one navigation queue; [viewModelFactory] builds the
  * settings' and the account deletion's view model ([AccountViewModel]).
  */

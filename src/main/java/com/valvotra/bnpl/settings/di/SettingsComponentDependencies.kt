@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import newsletter.api.NewsletterApi
 
 /**
- * Gap filled for `SettingsFlowFragment`: what the app's graph hands to the settings' own component
+ * For `SettingsFlowFragment`: what the app's graph hands to the settings' own component
  * ([SettingsComponent]); only what the account's view model and its logout take. The graph is the app's
  * configuration that the logout takes ([AppConfig]).
  */

@@ -12,7 +12,7 @@ import dagger.hilt.components.SingletonComponent
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the shops flows (`AllShopsFlowFragment`, `DetailedStoreFlowFragment` and their screens): what
+ * For the shops flows (`AllShopsFlowFragment`, `DetailedStoreFlowFragment` and their screens): what
  * the app's graph hands to the shops screens' own component (`components.ShopsComponent`); only what the store
  * screen's view model takes, and the all-shops screen's repository.
  */

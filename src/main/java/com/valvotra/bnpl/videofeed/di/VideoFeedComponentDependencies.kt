@@ -9,7 +9,7 @@ import dagger.hilt.components.SingletonComponent
 import retrofit2.Retrofit
 
 /**
- * Gap filled for the video feed's flow (`VideoFeedFlowFragment`, `VideoFeedFragment`): what the app's graph hands
+ * For the video feed's flow (`VideoFeedFlowFragment`, `VideoFeedFragment`): what the app's graph hands
  * to the video feed's own component (`app.videofeed.di.VideoFeedComponent`); only what its view model takes.
  */
 @EntryPoint

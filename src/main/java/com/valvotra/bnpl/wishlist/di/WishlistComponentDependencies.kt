@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 import navigation.ShopsNavigation
 
 /**
- * Gap filled for the wishlist flow (`WishlistFlowFragment` and its screen): what the app's graph hands to the
+ * For the wishlist flow (`WishlistFlowFragment` and its screen): what the app's graph hands to the
  * wishlist's own component (`app.wishlist.di.WishlistComponent`); only what the flow and its screen take.
  */
 @EntryPoint

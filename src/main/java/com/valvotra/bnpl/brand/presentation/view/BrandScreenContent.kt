@@ -25,7 +25,7 @@ import app.pages.load.PageStore
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [BrandFragment]: the brand's page of the fragment's `brandId`: its [Content]'s widgets in order, as
+ * For [BrandFragment]: the brand's page of the fragment's `brandId`: its [Content]'s widgets in order, as
  * the store page draws its own (an information widget's title and description), the first load's error with a retry,
  * and back.
  */

@@ -31,7 +31,7 @@ import faq.EventHandler
 import faq.FaqViewModel
 
 /**
- * Gap filled for [FaqFragment]: the questions and answers over [FaqViewModel] (from the FAQ flow's factory): a
+ * For [FaqFragment]: the questions and answers over [FaqViewModel] (from the FAQ flow's factory): a
  * question opens its answer and closes it again, the close button and the system back leave the screen, each start
  * is handed to the view model ([EventHandler] kind 1).
  */

@@ -60,7 +60,7 @@ import promo.widget.CarouselPromotionWidgetContentItem
 import screen.ComposableScreen
 
 /**
- * Gap filled for [MainScreenFragment]: the main screen. It shows the purchases button and the content its view model
+ * For [MainScreenFragment]: the main screen. It shows the purchases button and the content its view model
  * loads, in order: each store carousel's title (a tap opens the list of shops), its stores (a tap opens the store)
  * and its all-shops button; each promotion carousel's title and promotions (a tap opens the promotion's link), with
  * an advertisement's label, whose tap shows the advertisement's information (which closes); each brand zone (its

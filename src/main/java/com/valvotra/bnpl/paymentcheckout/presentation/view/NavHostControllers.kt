@@ -4,5 +4,5 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 
-/** Gap filled for `PaymentCheckoutFragment.content()`: the navigation controller of the host the fragment is in. */
+/** For `PaymentCheckoutFragment.content()`: the navigation controller of the host the fragment is in. */
 fun Fragment.requireNavHostController(): NavHostController = findNavController() as NavHostController

@@ -59,7 +59,7 @@ class LoadingAppDialogFragment : Hilt_LoadingAppDialogFragment() {
     }
 
     /**
-     * Gap filled for [onCreateView]: the dialog's content, the server-templated screen of the dialog's screen id in
+     * For [onCreateView]: the dialog's content, the server-templated screen of the dialog's screen id in
      * the app theme (the draw path of app/update/LoadingDialogContent.java).
      */
     @Composable
@@ -70,7 +70,7 @@ class LoadingAppDialogFragment : Hilt_LoadingAppDialogFragment() {
     }
 
     /**
-     * Gap filled for LoadingDialogContent: a tapped button does what its action says: its link (or deep link) opens
+     * For LoadingDialogContent: a tapped button does what its action says: its link (or deep link) opens
      * in the app that handles it, and a cancel closes the dialog.
      */
     private fun onButtonAction(action: ActionConfig) {

@@ -34,11 +34,11 @@ import banner.DismissEffect
 import banner.RetryEffect
 import com.valvotra.bnpl.R
 
-/** Gap filled for `BannerDialogFragment` (its ComposeView's content): the banner of the fragment's view model. */
+/** For `BannerDialogFragment` (its ComposeView's content): the banner of the fragment's view model. */
 @Composable
 fun BannerBoxContent() = BannerContent(viewModel())
 
-/** Gap filled for `BannerBottomSheetFragment` (its ComposeView's content): the banner in the sheet. */
+/** For `BannerBottomSheetFragment` (its ComposeView's content): the banner in the sheet. */
 @Composable
 fun BannerBottomSheetContent() = BannerContent(viewModel())
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled (named by SwitchLambda and DefaultFactoryInvoker): the screen MainActivity opens for the pending deep
+ * Named by SwitchLambda and DefaultFactoryInvoker: the screen MainActivity opens for the pending deep
  * link. It shows a loader while DeeplinkViewModel checks the link and opens the link's screen.
  */
 @AndroidEntryPoint(Fragment::class)

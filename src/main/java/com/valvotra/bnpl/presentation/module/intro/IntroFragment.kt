@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationRouter
 
 /**
- * Gap filled for app/intro (IntroScreenLambda, app/presentation2/SwitchLambda.kt): the onboarding intro's
+ * For app/intro (IntroScreenLambda, app/presentation2/SwitchLambda.kt): the onboarding intro's
  * host. It draws the tree's intro content (IntroScreenLambda) on its OnboardingViewModel and runs the view
  * model's navigation on its nav controller.
  */

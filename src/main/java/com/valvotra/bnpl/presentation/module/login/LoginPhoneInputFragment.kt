@@ -29,7 +29,7 @@ import javax.inject.Provider
 import navigation.NavigationRouter
 
 /**
- * Gap filled for app/login (LoginPhoneContent, LazyValueProvider's kind 0) and the navigation_login graph's start:
+ * For app/login (LoginPhoneContent, LazyValueProvider's kind 0) and the navigation_login graph's start:
  * the phone sign-in. It draws the tree's screen (LoginPhoneContent: AuthScreen) over LoginScreenViewModel, which the
  * graph's back stack entry keeps for the sign-in's screens, hands the screen's events to LoginEventHandler, runs
  * the view model's navigation and opens the bank's sign-in for a bank button (BankIdCollector).

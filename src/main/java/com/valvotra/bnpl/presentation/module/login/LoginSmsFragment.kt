@@ -27,7 +27,7 @@ import javax.inject.Provider
 import navigation.NavigationRouter
 
 /**
- * Gap filled for app/login/sms (LoginSmsScreens) and navigation_login's loginSmsFragment: the code step. It draws the
+ * For app/login/sms (LoginSmsScreens) and navigation_login's loginSmsFragment: the code step. It draws the
  * tree's screen (LoginSmsInputScreen) over the sign-in's LoginScreenViewModel, which the graph's back stack entry
  * keeps, and its own SmsInputViewModel, and runs the sign-in's navigation (after a good code: the close, or the registration).
  */

@@ -21,7 +21,7 @@ import navigation.NavigationRouter
 import web.WebViewState
 
 /**
- * Gap filled for nav_graph_main's `loyaltyWebAlfaFragment` (`OpenLoyaltyWebAlfa`) and the collectors of
+ * For nav_graph_main's `loyaltyWebAlfaFragment` (`OpenLoyaltyWebAlfa`) and the collectors of
  * `app/loyalty2` that name it (`LoyaltyWebCollector`, `ShowAddCardSuccessLambda`, `ShowAddCardErrorLambda`): the
  * partner bank's page of the loyalty flow (its `url` argument). When the page says the card is attached, the
  * status that [LoyaltyPromoViewModel] finds opens the result screen, which returns to `returnToBackStackId`.

@@ -13,7 +13,7 @@ import navigation.NavigationRouter
 import web.WebViewState
 
 /**
- * Gap filled for nav_graph_main's `loyaltyWebFragment` (`OpenLoyaltyWeb`): the loyalty landing page of its `url`
+ * For nav_graph_main's `loyaltyWebFragment` (`OpenLoyaltyWeb`): the loyalty landing page of its `url`
  * argument; its banner ([AlfaBannerBridge]) opens the partner bank's page through [LoyaltyPromoViewModel2]; back
  * leaves it.
  */

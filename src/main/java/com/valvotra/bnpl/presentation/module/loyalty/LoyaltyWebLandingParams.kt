@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Gap filled for app/loyalty/ParcelableCreator.kt (kind 13), the only code that names it: the
+ * For app/loyalty/ParcelableCreator.kt (kind 13), the only code that names it: the
  * arguments of the loyalty web landing, three strings, an int and two strings, written in the
  * order the creator reads them. The field names are not given by any caller.
  */

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for `NotificationsFragment`: what the notification centre's screen shows (its view model's state) and
+ * For `NotificationsFragment`: what the notification centre's screen shows (its view model's state) and
  * what its rows do: a tap marks the notification read and opens its link (`NotificationActionMapper` kinds 0 and 1);
  * the system back goes to the centre's back handler (`HandleStateLambda`) as a [BackAction].
  */
@@ -64,7 +64,7 @@ fun notificationsPresenter(viewModel: NotificationsViewModel): NotificationsPres
 }
 
 /**
- * Gap filled for `NotificationsFragment`: the centre's screen: loading, the empty centre, or the days and rows (the
+ * For `NotificationsFragment`: the centre's screen: loading, the empty centre, or the days and rows (the
  * first commit's list of these rows, `app/profile/ui/UiComponents.kt`'s `NotificationList`, draws through a server-UI
  * component kit that no file holds: README).
  */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import navigation.NavigationRouter
 
 /**
- * Gap filled for the graph's `rateAppFragment` (the orders list's `app_rating_screen` event), named by the tree
+ * For the graph's `rateAppFragment` (the orders list's `app_rating_screen` event), named by the tree
  * (SwitchLambda, LambdaDispatcher, DefaultFactoryInvoker, ResultNavigationContinuation) and in no file: the stars
  * sheet, [ReviewScreenHost] over its [RatingViewModel], told when it is shown and hidden; it runs the navigation
  * its model sends and closes once the rating is sent.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Gap filled for the graph's `reviewFragment` (the stars sheet's send with fewer than five stars, argument `rate`),
+ * For the graph's `reviewFragment` (the stars sheet's send with fewer than five stars, argument `rate`),
  * named by the tree (ComposeScreenLambda, SwitchLambda, OpenReviewScreenJob) and in no file: the review sheet,
  * [ReviewViewModelHost] over its [RateAppViewModel]; it closes once the review is sent.
  */

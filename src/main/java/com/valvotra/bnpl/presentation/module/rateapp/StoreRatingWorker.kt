@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
 /**
- * Gap filled for `app/rating/RatingBackgroundOperationsExecutor.kt`, which enqueues it (in no file): sends the
+ * For `app/rating/RatingBackgroundOperationsExecutor.kt`, which enqueues it (in no file): sends the
  * client's app rating of its input (`client_id`, `rate`, `review`, an empty review standing for none) by
  * `POST v5/clients/{client_id}/app_rating`; a failed send is retried by the request's backoff.
  */

@@ -29,7 +29,7 @@ data class OnCloseCallbackParams(
         val BACK_ONE_STEP = OnCloseCallbackParams(navigateBackSteps = 1)
         val NO_BACK_STEP = OnCloseCallbackParams(navigateBackSteps = 0)
 
-        /** Gap filled for app/syrodor/ErrorResultLambda: the result screen closes the way it does by default. */
+        /** For app/syrodor/ErrorResultLambda: the result screen closes the way it does by default. */
         val DEFAULT = OnCloseCallbackParams()
     }
 }

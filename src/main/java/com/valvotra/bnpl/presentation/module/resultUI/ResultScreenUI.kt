@@ -21,7 +21,7 @@ import app.resultscreen.ResultScreenViewModel
 import app.state2.Loading
 
 /**
- * Gap filled for `ResultScreenUIFragment`: the server-templated result screen of the fragment's view model: a
+ * For `ResultScreenUIFragment`: the server-templated result screen of the fragment's view model: a
  * progress indicator while the screen's config loads, then its title, subtitle and other text and its buttons, those
  * that the config shows. A button with a link or an app action runs it, another closes the screen ([closeScreen]); back runs [onBackAction]. A screen whose config
  * can't be had shows no content.

@@ -21,7 +21,7 @@ data class ResultScreenUIConfig(
     val data: Bundle? = null,
     val closeAfterSeconds: Int = -1,
     val onCloseCallbackParams: OnCloseCallbackParams?,
-    /** Gap filled for `BaseScreenUiFragment`: the parameters of the screen's shown event (none when not given). */
+    /** For `BaseScreenUiFragment`: the parameters of the screen's shown event (none when not given). */
     val analyticsParams: AnalyticsEventParameters? = null,
 ) : Parcelable {
     /**

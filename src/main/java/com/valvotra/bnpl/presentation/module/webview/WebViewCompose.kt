@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for `BaseWebViewFragment`: what shows under the page's web view, which the screen hides while the page
+ * For `BaseWebViewFragment`: what shows under the page's web view, which the screen hides while the page
  * loads: the loading notice.
  */
 @Composable

@@ -4,7 +4,7 @@ import app.features.TimeoutHolder
 import properties.PropertyKey
 
 /**
- * Gap filled for `BaseWebViewFragment`, which reads its remote properties from the app's properties holder: the
+ * For `BaseWebViewFragment`, which reads its remote properties from the app's properties holder: the
  * holder on this build (`app.features.AppProperties`) carries only the service's address, so each key reads as its
  * default value.
  */

@@ -27,7 +27,7 @@ import app.designsystem.ValvotraDimens
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [ProductCardFragment]: the product card of the flow's product (the fragment's `productId`): its
+ * For [ProductCardFragment]: the product card of the flow's product (the fragment's `productId`): its
  * title with the favourite button, its store (a tap opens the store's page), the first load's error with a retry,
  * and back.
  */

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import card.CardType
 import com.valvotra.bnpl.productcard.api.LandingFromSource
 
-// Gap filled for ProductCardFlowFragment: its arguments, as the flow's inner-app link
+// For ProductCardFlowFragment: its arguments, as the flow's inner-app link
 // (`productcardflow?startDest=&productId=&landingFrom=`) and the `to_productCard` actions put them.
 
 internal fun getProductCardProductIdArg(fragment: Fragment): String? = fragment.arguments?.getString("productId")

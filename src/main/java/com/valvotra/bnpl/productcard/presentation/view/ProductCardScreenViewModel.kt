@@ -16,7 +16,7 @@ import navigation.ShopsNavigation
 import store.detail.DetailedStoreInput
 
 /**
- * Gap filled for [ProductCardFragment] (its view model, in no file of the tree): the product's page from
+ * For [ProductCardFragment] (its view model, in no file of the tree): the product's page from
  * [ProductScreenApi] (`GET api/v1/screens/product`) as the card shows it (the header in the top bar, the product's
  * store below), the product's favourite mark sent to the server at once and undone when that fails, the store's
  * page and back.

@@ -54,11 +54,11 @@ import state.BnplClick
 import state.PhotoClick
 import state.ProductFavoriteClick
 
-/** Gap filled for [ProductCardV2Fragment]: its view model is the tree's second product card view model. */
+/** For [ProductCardV2Fragment]: its view model is the tree's second product card view model. */
 internal typealias ProductCardV2ScreenViewModel = app.ads.ProductCardViewModel
 
 /**
- * Gap filled for [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): back, its
+ * For [ProductCardV2Fragment]: the card of the flow's variant (the fragment's `variantId`): back, its
  * name with the share and favourite buttons, its photos (a tap opens the gallery at that photo), its seller and its
  * brand (a tap opens their pages) with their favourite buttons, its pay-in-parts title when the variant can be paid
  * so (a tap opens the landing), its details (title and icon open the details sheet, which closes), its basic

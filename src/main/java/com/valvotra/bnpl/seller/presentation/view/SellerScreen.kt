@@ -36,7 +36,7 @@ import com.valvotra.bnpl.R
 import navigation.ShopsNavigation
 import screens.SellerViewModel
 
-/** Gap filled for `SellerFragment`: the view model of [VM]'s class from the screen's factory. */
+/** For `SellerFragment`: the view model of [VM]'s class from the screen's factory. */
 @Composable
 internal inline fun <reified VM : ViewModel> current(): VM {
     val owner = checkNotNull(LocalViewModelStoreOwner.current)
@@ -45,7 +45,7 @@ internal inline fun <reified VM : ViewModel> current(): VM {
 }
 
 /**
- * Gap filled for `SellerFragment`: the seller's page of the fragment's `sellerId`: its name with the share and
+ * For `SellerFragment`: the seller's page of the fragment's `sellerId`: its name with the share and
  * favourite buttons, its ads banners (a banner opens its link, an ad's label its sheet), the first load's error
  * with a retry, and back through [fragmentDependencies].
  */

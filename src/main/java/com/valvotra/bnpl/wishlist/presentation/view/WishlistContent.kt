@@ -30,7 +30,7 @@ import app.wishlist.WishlistViewModel
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [WishlistFragment]: the wishlist tab's screen over [WishlistViewModel]: the favourite products
+ * For [WishlistFragment]: the wishlist tab's screen over [WishlistViewModel]: the favourite products
  * (a tap opens the product's card) and stores (a tap opens the store's page), each with a button that takes it off
  * or puts it back; a client who is not signed in is asked to sign in, a failed load offers a retry.
  */

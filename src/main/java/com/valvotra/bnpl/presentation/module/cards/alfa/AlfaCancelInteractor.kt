@@ -6,7 +6,7 @@ import com.valvotra.bnpl.data.local.entity.option.OptionSpecialAlfa
 import interactors.OptionInteractor
 
 /**
- * Gap filled for `AlfaFragment` (discount options): the discount holds while the partner-bank card is attached;
+ * For `AlfaFragment` (discount options): the discount holds while the partner-bank card is attached;
  * once it is detached the order's discount special is cancelled on the server and the cards are loaded again.
  */
 class AlfaCancelInteractor(

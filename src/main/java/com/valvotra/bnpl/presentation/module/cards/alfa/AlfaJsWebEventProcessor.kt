@@ -8,7 +8,7 @@ import app.attach.AttachResult
 import javax.inject.Inject
 
 /**
- * Gap filled for `AlfaFragment`: the bridge between the partner bank's page and the screen. The page calls
+ * For `AlfaFragment`: the bridge between the partner bank's page and the screen. The page calls
  * `mobile.attachCard()`, `detachCard()`, `retry()`, `close()`; the screen tells the page each attach status with
  * `onAttachStatusChanged('<status>')`.
  */

@@ -2,7 +2,7 @@ package com.valvotra.bnpl.presentation.module.cards.alfa
 
 import web.WebViewState
 
-/** Gap filled for `AlfaFragment`: what the partner bank's page asks of the screen (through `AlfaJsWebEventProcessor`). */
+/** For `AlfaFragment`: what the partner bank's page asks of the screen (through `AlfaJsWebEventProcessor`). */
 interface AlfaWebCallbacks {
     fun attachCard()
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import web.WebViewState
 
 /**
- * Gap filled for `AlfaFragment`: the partner-bank card attach screen's view model. An attach ends when the client's
+ * For `AlfaFragment`: the partner-bank card attach screen's view model. An attach ends when the client's
  * cards on the server (`GET v5/clients/{id}/cards?bankName=`) hold the bank's card; a detach unlinks the bank's
  * cards (`DELETE v5/clients/{id}/cards/{card_id}`). The option's interactor then does its part, the status
  * ([AttachResult]) goes to the page, and a successful step closes the screen.

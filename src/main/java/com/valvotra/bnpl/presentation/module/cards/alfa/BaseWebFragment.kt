@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import web.WebViewState
 
 /**
- * Gap filled for `AlfaFragment`: the base of the app's web screens of this version. It shows the page of its `url`
+ * For `AlfaFragment`: the base of the app's web screens of this version. It shows the page of its `url`
  * argument in `fragment_base_web_view` (the layout of the built in-app page `BaseWebViewFragment`), unless the
  * screen's state holds an error, then the [pages] its view model asks for, and leaves by back through [onNavigateBack].
  */

@@ -8,7 +8,7 @@ import data.model.SpecialDto2
 import javax.inject.Inject
 
 /**
- * Gap filled for `AttachCardViewModel.optionRepository` (used by `AlfaCancelInteractor`): the order's specials on
+ * For `AttachCardViewModel.optionRepository` (used by `AlfaCancelInteractor`): the order's specials on
  * the server, `PUT v5/clients/{id}/specials`.
  */
 class OptionRepository @Inject constructor(

@@ -26,7 +26,7 @@ import navigation.NavigationCommand
 import navigation.NavigationSource
 
 /**
- * Gap filled for `SelectCardFragment` (the view model of its version: `loadCards`, `onCardClick`, `cardsSource`,
+ * For `SelectCardFragment` (the view model of its version: `loadCards`, `onCardClick`, `cardsSource`,
  * `selectedCardState`, `isDialogFragment`, `savedStateHandle`; `app/cards3/CardsListViewModel.kt` is another
  * version's). The order's ways to pay from the client's saved cards (`GET v5/clients/{id}/cards` through
  * [CardsRepository], filtered by the arguments' `bankName`; SBP accounts only where `isSbpPossible`), with the

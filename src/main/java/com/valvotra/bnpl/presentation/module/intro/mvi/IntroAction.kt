@@ -1,7 +1,7 @@
 package com.valvotra.bnpl.presentation.module.intro.mvi
 
 /**
- * Gap filled for app/intro/IntroScreenLambda.java (OnboardingViewModel.onAction): what the user does on the
+ * For app/intro/IntroScreenLambda.java (OnboardingViewModel.onAction): what the user does on the
  * intro screen; the actions are app/intro/IntroActions.kt.
  */
 interface IntroAction

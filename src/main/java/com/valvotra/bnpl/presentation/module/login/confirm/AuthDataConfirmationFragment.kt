@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import navigation.NavigationCommand
 
 /**
- * Gap filled for app/brinenix (AuthDataConfirmationContent, AuthDataConfirmationLambda) and nav_graph_main's
+ * For app/brinenix (AuthDataConfirmationContent, AuthDataConfirmationLambda) and nav_graph_main's
  * bankIdAuthResultFragment (HandleBankIdAuthResult, after a bank sign-in): the approval of the data the bank
  * sent. It hands its argument's bank data to the view model, draws the approval route, opens the pages and
  * closes the screen as the view model asks, and closes the sign-in when the approval ends.

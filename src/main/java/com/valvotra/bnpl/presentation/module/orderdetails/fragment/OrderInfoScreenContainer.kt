@@ -32,7 +32,7 @@ import errors.toBaseIOException
 import uistate.ScreenConfig
 
 /**
- * Gap filled for `OrderInfoFragment` (`setContent { OrderInfoScreenContainer(screenConfig) { viewModel } }`): the
+ * For `OrderInfoFragment` (`setContent { OrderInfoScreenContainer(screenConfig) { viewModel } }`): the
  * order summary of the view model's store once its order is loaded: the partner, then the screen's items (the
  * fragment's `createStateFlow`, `mappers.OrderAction` kind 22's `cg/OrderDetailsBlock`) in the fragment's item list,
  * padded by [config]. (BaseOrderFragment hosts that list only for screens without a compose view.) The list takes the

@@ -59,7 +59,7 @@ class NavigationButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     companion object {
         /**
-         * Gap filled for `app/startup/ViewActionRunnable` (kind 2, the end of `app/touch/NavigationTouchListener`'s
+         * For `app/startup/ViewActionRunnable` (kind 2, the end of `app/touch/NavigationTouchListener`'s
          * press animation, whose touch handling keeps the view's own click from running): the button's action.
          */
         fun showMenuForView(view: View) {

@@ -35,7 +35,7 @@ import com.valvotra.bnpl.R
 import lifecycleutils.ObserveLifecycle
 
 /**
- * Gap filled for [ProfileFragment]: the profile screen over its view model ([ProfileEditViewModel], from the
+ * For [ProfileFragment]: the profile screen over its view model ([ProfileEditViewModel], from the
  * profile flow's factory). A signed-in client sees the name, phone and e-mail the server holds, with the buttons
  * to edit them, to the notification centre, to the orders, to the payment methods, to the questions and answers, to the settings,
  * to the support chat and to the wish list (the signed-in menu of the first commit's `ComposeLambda`); a signed-out user the

@@ -22,7 +22,7 @@ import app.di.LocalViewModelFactory
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [DeleteAccountFragment]: the account deletion over [AccountViewModel]: the delete button, then
+ * For [DeleteAccountFragment]: the account deletion over [AccountViewModel]: the delete button, then
  * the outcome (deleted, refused, an active order, failed).
  */
 @Composable

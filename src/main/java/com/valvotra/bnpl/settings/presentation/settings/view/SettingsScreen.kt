@@ -31,7 +31,7 @@ import app.di.LocalViewModelFactory
 import com.valvotra.bnpl.R
 
 /**
- * Gap filled for [SettingsFragment]: the account's settings over [AccountViewModel] (from the settings flow's
+ * For [SettingsFragment]: the account's settings over [AccountViewModel] (from the settings flow's
  * factory): the marketing mailing consent, the payment methods, the account deletion (asked first; what it removes is
  * told on request) and the sign-out.
  */

@@ -50,7 +50,7 @@ import screen.ComposableScreen
 import stores.StoreViewModel
 
 /**
- * Gap filled for [AllShopsFragment]: the all-shops screen over its view model ([StoreViewModel]): its ads banners (a
+ * For [AllShopsFragment]: the all-shops screen over its view model ([StoreViewModel]): its ads banners (a
  * tap opens the link, the advertisement's label its information), the shops (a tap
  * opens the store's page, the favourite button adds or removes the store), the sign-in dialog a favourite may
  * ask for, the first load's error with a retry, and back.

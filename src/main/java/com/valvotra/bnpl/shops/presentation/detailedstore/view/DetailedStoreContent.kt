@@ -61,7 +61,7 @@ import storecontent.ProductClicked
 import storecontent.StoreAction
 
 /**
- * Gap filled for [DetailedStoreFragment]: the store screen. It starts the store view model with the screen's
+ * For [DetailedStoreFragment]: the store screen. It starts the store view model with the screen's
  * storeId and shows its state: back, the store's name in the top bar with its share and favourite buttons, its
  * widgets in order (information, which opens its sheet; the pay-in-parts widget, which opens the landing; the ads
  * carousel's images; other stores; buttons; products with their favourite buttons, a tap opens the product card), a

@@ -20,7 +20,7 @@ import com.valvotra.bnpl.R
 import partners.PartnersEvent
 
 /**
- * Gap filled for `OfflineFragment` (`OfflineScreen(onEvent = viewModel::reduce)`): the client's payment code for
+ * For `OfflineFragment` (`OfflineScreen(onEvent = viewModel::reduce)`): the client's payment code for
  * the store's cashier while loaded, a spinner while loading, a retry after a failure, the way to the start screen for
  * a signed-out client (`isUnauthorized`, the signed-out destination's), the payment's check again once it failed or found
  * no order; and the stores that take it (the offline partners list, the main screen's map).

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import offline.viewmodel.QrWebOfflineViewModel
 
-/** Gap filled for `QrWebOfflineFragment`: what shows beneath the web QR page while it loads. */
+/** For `QrWebOfflineFragment`: what shows beneath the web QR page while it loads. */
 @Composable
 fun QrWebOfflineScreen(viewModel: QrWebOfflineViewModel) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }

@@ -11,7 +11,7 @@ import app.qr.web.QrInstructionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Gap filled for the QR route's signed-out destination (`OfflineFlowFragment`'s `R.id.unauthorizedOfflineFragment`),
+ * For the QR route's signed-out destination (`OfflineFlowFragment`'s `R.id.unauthorizedOfflineFragment`),
  * named by no file of the tree: the QR screen with its view model, whose state knows the client is signed out
  * (`isUnauthorized`) and whose `OpenStartupScreen` leads to the app's start screen. No code is asked for.
  */

@@ -26,7 +26,7 @@ import partners.SearchPartners
 import partners.TogglePartnerState
 
 /**
- * Gap filled for `PartnersFragment` (offlinepartners: `PartnersScreen(action = viewModel::onAction)`): the stores
+ * For `PartnersFragment` (offlinepartners: `PartnersScreen(action = viewModel::onAction)`): the stores
  * where a client pays by QR, from the fragment's view model: a search field, the partners found (a tap shows a
  * partner's addresses and link), the progress while the list loads and its error with a reload.
  */
