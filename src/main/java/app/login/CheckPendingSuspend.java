@@ -52,7 +52,7 @@ public final class CheckPendingSuspend extends SuspendLambda implements Function
             Job it = BuildersKt.launch($this$action, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new SendPendingRequest(this.repository).invoke($this$action, (Continuation) continuation));
             // Records the new job in state, so the isActive check above sees it on the next
             // action.
-            LoginGapsKt.setState($this$action, state -> LoginGapsKt.withScreensConfigJob((LoginViewModelState) state, it));
+            LoginPartsKt.setState($this$action, state -> LoginPartsKt.withScreensConfigJob((LoginViewModelState) state, it));
         }
         // Returns the state as it was read. The job field is updated by the launched copier, not
         // by this return value.

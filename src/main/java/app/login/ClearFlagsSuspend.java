@@ -36,6 +36,6 @@ public final class ClearFlagsSuspend extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         // The documents sheet opens; the rest of the state stays.
-        return LoginGapsKt.withDocumentsSheetVisible((LoginViewModelState) $this$action.state, true);
+        return LoginPartsKt.withDocumentsSheetVisible((LoginViewModelState) $this$action.state, true);
     }
 }

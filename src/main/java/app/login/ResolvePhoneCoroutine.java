@@ -73,7 +73,7 @@ public final class ResolvePhoneCoroutine extends SuspendLambda implements Functi
                     OtpVerificationCoroutine verification = new OtpVerificationCoroutine(actionContext, this.viewModel, str, str2);
                     Job job = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> verification.run(continuation));
                     // The bit mask copies every field except verifyCodeJob from the current state.
-                    current = LoginGapsKt.withVerifyCodeJob((LoginViewModelState) tagged, job);
+                    current = LoginPartsKt.withVerifyCodeJob((LoginViewModelState) tagged, job);
                 }
             }
         }

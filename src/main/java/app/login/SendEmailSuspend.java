@@ -60,6 +60,6 @@ public final class SendEmailSuspend extends SuspendLambda implements Function2<O
         if (receiver2.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(receiver2);
         }
-        return LoginGapsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, false);
+        return LoginPartsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, false);
     }
 }

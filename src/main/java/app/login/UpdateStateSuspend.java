@@ -33,7 +33,7 @@ public final class UpdateStateSuspend extends SuspendLambda implements Function2
         ActionContext $this$action = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        return LoginGapsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, ((SetFlag) $this$action.action).value);
+        return LoginPartsKt.withCantLoginDialogVisible((LoginViewModelState) $this$action.state, ((SetFlag) $this$action.action).value);
     }
 
     public UpdateStateSuspend(int $arity, Continuation $completion) {
