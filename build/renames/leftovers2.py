@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed library names at the served classes/members (issue 3, second pass).
+"""Points renamed library names at the served classes/members.
 
 Run as: python3 build/renames/leftovers2.py <repo-root>
 Touches only first-commit files under src/main/java that are on no build list (build/lists/*.txt).

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed library names at the served classes/members (issue 3, third pass).
+"""Points renamed library names at the served classes/members (after leftovers2.py).
 
 Run as: python3 build/renames/leftovers3.py <repo-root>
 Like leftovers2.py: touches only first-commit files under src/main/java that are on no build list, matches the
@@ -682,7 +682,7 @@ def compose(text, java):
 # ---------------------------------------------------------------- the app's own classes (rule 1)
 
 # Renamed names of the app's own classes whose simple name the tree declares exactly once (in another package):
-# the import / qualified name points at that class (session 2 listed them as "no use to check" in leftovers.tsv).
+# the import / qualified name points at that class (leftovers.tsv had listed them as "no use to check").
 APPOWN = """
 Dg.ProductImage product.snippet.ProductImage
 J5.ProbeTask app.core.ProbeTask

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed library names at the served classes/members (issue 3, fourth pass: stdlib, coroutines,
+"""Points renamed library names at the served classes/members (stdlib, coroutines,
 serialization, AndroidX and the other served libraries).
 
 Run as: python3 build/renames/leftovers4.py <repo-root>

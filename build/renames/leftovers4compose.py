@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed Compose-family names at the served classes/members (issue 3, fourth pass, compose rows).
+"""Points renamed Compose-family names at the served classes/members (the compose rows).
 
 Run as: python3 build/renames/leftovers4compose.py <repo-root>
 Same rules as leftovers3.py (whose helpers it uses): first-commit files on no build list only, matches the

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed library names at the served classes/members (issue 3, fifth pass, family androidx: AndroidX
+"""Points renamed library names at the served classes/members (family androidx: AndroidX
 outside Compose, Hilt/Dagger, javax.inject, Material).
 
 Run as: python3 build/renames/leftovers5-androidx.py <repo-root>
@@ -253,7 +253,7 @@ def more_statics(text, java):
     # ContextCompat.checkSelfPermission(Context, String) compared with PERMISSION_GRANTED
     for old in ["compat.PermissionCompat", "permissions.PermissionHelper"]:
         text = member_to(text, java, old, "checkSelfPermission", "androidx.core.content.ContextCompat.checkSelfPermission")
-    # Media3 (androidx.media3; its app.media.* classes are the others pass's) AudioManagerCompat.getAudioManager
+    # Media3 (androidx.media3; its app.media.* classes are leftovers5-others.py's) AudioManagerCompat.getAudioManager
     text = member_to(text, java, "app.audio.AudioServices", "getAudioManager",
                      "androidx.media3.common.audio.AudioManagerCompat.getAudioManager")
     return text
@@ -306,7 +306,7 @@ def fragment_transaction(text, java):
 def navigation(text, java):
     # DialogRequest(actionId) handed to a NavController's navigate(...) or queued with a screen's events/commands
     # (which the fragments navigate): androidx.navigation.ActionOnlyNavDirections(actionId); navigation.DialogRequest
-    # was a gap class written for it (its fragment helper navigated to its actionId, as for any NavDirections)
+    # was a class written for it (its fragment helper navigated to its actionId, as for any NavDirections)
     for old in ["app.navigation.DialogRequest", "app.navigation6.DialogRequest", "directions.DialogRequest",
                 "navigation.DialogRequest"]:
         text = rename_class(text, java, old, "androidx.navigation.ActionOnlyNavDirections")
@@ -370,14 +370,14 @@ def entry_points(text, java):
 
 
 def activity(text, java):
-    # j0 = androidx.activity (n = EdgeToEdge, m_2 = ComponentDialog: rows of earlier passes); l_2, named before them,
+    # j0 = androidx.activity (n = EdgeToEdge, m_2 = ComponentDialog: rows of earlier scripts); l_2, named before them,
     # = ComponentActivity (the context Hilt's retained-component factory is given)
     text = rename_class(text, java, "j0.l_2", "androidx.activity.ComponentActivity")
     return text.replace("to be an ComponentActivity;", "to be a ComponentActivity;")
 
 
 def material(text, java):
-    # f7 = com.google.android.material.bottomsheet (e_2 = BottomSheetDialog, a row of an earlier pass): f_2, named
+    # f7 = com.google.android.material.bottomsheet (e_2 = BottomSheetDialog, a row of an earlier script): f_2, named
     # after it, = BottomSheetDialogFragment (its onCreateDialog returns a BottomSheetDialog); f7.BaseFragment is the
     # same class (the cards part pointed AddCardFragment's @AndroidEntryPoint base at it; its Hilt base still named it)
     text = rename_class(text, java, "f7.f_2", "com.google.android.material.bottomsheet.BottomSheetDialogFragment")
@@ -479,7 +479,7 @@ def room_database(text, java):
 # ---------------------------------------------------------------- androidx.core.view (W2)
 
 def view_compat(text, java):
-    # W2 = androidx.core.view (I_2.c = ViewCompat.requestApplyInsets, a row of an earlier pass). The tree's copies of
+    # W2 = androidx.core.view (I_2.c = ViewCompat.requestApplyInsets, a row of an earlier script). The tree's copies of
     # library bodies call ViewCompat's statics under R8 names: Compose's WindowInsetsHolder.decrementAccessors clears
     # the view's insets listener and animation callback (W2.K_2.l(view, null), T_2.o(view, null)), CoordinatorLayout's
     # topmost-children comparator sorts by z (K_2.g(view)). `T_2.a` (the read that runs ViewCompat's static init)
@@ -508,7 +508,7 @@ def result_contracts(text, java):
 
 
 
-# ---------------------------------------------------------------- round 2 (session 5)
+# ---------------------------------------------------------------- round 2
 
 def round2_navigation(text, java):
     # NavController's members are R8-named in the order of their real names (a getContext, c/d/e navigate, f
@@ -752,7 +752,7 @@ def round2_viewmodels(text, java):
 def round2_lifecycle_runtime(text, java):
     # androidx.lifecycle written qualified in Kotlin bodies copied from lifecycle-runtime(-compose): q = Lifecycle (its
     # members in the order of their real names: a addObserver, b getCurrentState, c removeObserver), p_2 =
-    # Lifecycle.State (p_2.STARTED; a row of an earlier pass for its imports), x = LifecycleOwner (.lifecycle);
+    # Lifecycle.State (p_2.STARTED; a row of an earlier script for its imports), x = LifecycleOwner (.lifecycle);
     # inner before outer: Lifecycle$Event, Lifecycle$State, Lifecycle. The tree's own androidx/lifecycle/q.java,
     # p_2.java, x.java are other classes (kotlin-reflect-like interfaces): import lines are left alone.
     # r3 = androidx.lifecycle.compose: d_2.a = LocalLifecycleOwner (consumed, cast to LifecycleOwner)

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed names of the app's own classes at the classes the tree holds (issue 3, fifth pass, family appown).
+"""Points renamed names of the app's own classes at the classes the tree holds (family appown).
 
 Run as: python3 build/renames/leftovers5-appown.py <repo-root>
 Rewrites src/main/java in place: the import of each renamed name below (and any fully qualified use) names the
@@ -19,7 +19,7 @@ NB = r"(?<![\w.$])"
 MAP = [
     # mapper/DtoMapper.kt: DomainMapper.map(dto: ContentItemDto): ContentItem?; the tree's DTOs implement
     # widget.contentitem.ContentItemDto and its content items app.widget.ContentItem (the siblings Ic/Jc/Pg/Si
-    # were pointed at those packages by the earlier passes)
+    # were pointed at those packages by the earlier scripts)
     ("Dj.ContentItemDto", "widget.contentitem.ContentItemDto"),
     ("Gj.ContentItem", "app.widget.ContentItem"),
     # Ic = app.widget.content: 7 arguments (title, logo URL, Internal/External redirect, Image/Video banner,

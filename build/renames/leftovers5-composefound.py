@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Points renamed Compose foundation/animation/material3 names at the served classes/members (issue 3, fifth pass,
-family composefound: foundation, foundation-layout, lazy, pager, text, gestures, animation, material3, ripple,
+"""Points renamed Compose foundation/animation/material3 names at the served classes/members (family
+composefound: foundation, foundation-layout, lazy, pager, text, gestures, animation, material3, ripple,
 activity/lifecycle/navigation-compose).
 
 Run as: python3 build/renames/leftovers5-composefound.py <repo-root>
@@ -195,7 +195,7 @@ def pager(text, java):
 RULES = [border_stroke, lazy_scopes, fades, classes, insets, arrangements, scope_instances, box_policies, pager]
 
 
-# ---------------------------------------------------------------- round 2 (lead's rulings: a composable called from
+# ---------------------------------------------------------------- round 2 (the rules: a composable called from
 # Kotlin with an explicit composer gets its real name, the rest of the line stays; Kotlin-internal classes/members are
 # pointed at; mangled names written from Java, private members and names whose uses don't tell the candidates apart stay)
 

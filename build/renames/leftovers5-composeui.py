@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Points the remaining renamed Compose runtime/UI names at the served classes/members (issue 3, fifth pass,
-family composeui: androidx.compose.runtime (+ saveable) and androidx.compose.ui).
+"""Points the remaining renamed Compose runtime/UI names at the served classes/members (family
+composeui: androidx.compose.runtime (+ saveable) and androidx.compose.ui).
 
 Run as: python3 build/renames/leftovers5-composeui.py <repo-root>
 Rewrites first-commit files under src/main/java in place. It matches the renamed names only, so a second run
@@ -76,7 +76,7 @@ FIELDS = [
     ("ui.Alignments", "centerVertically", None, UI + "Alignment", "{}.CenterVertically"),
     ("ui.Alignments", "TopStart", None, UI + "Alignment", "{}.TopStart"),
     # Alignment.Companion's fields in declaration order (TopStart a .. CenterVertically k, Bottom l, Start m), as the
-    # earlier passes found for s1.c_2: the horizontalAlignment of a Column
+    # earlier scripts found for s1.c_2: the horizontalAlignment of a Column
     (UI + "Alignment", "m", None, UI + "Alignment", "{}.Start"),
     # FontWeight's kept fields: j = Normal (TextStyle.resolveDefaults' `fontWeight ?: FontWeight.Normal`), then in
     # declaration order the next kept ones: k = Medium (material3's typography tokens use it), l = SemiBold

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed kotlinx.coroutines names at the served classes/members (issue 3, fifth pass: coroutines family).
+"""Points renamed kotlinx.coroutines names at the served classes/members (coroutines family).
 
 Run as: python3 build/renames/leftovers5-coroutines.py <repo-root>
 Rewrites src/main/java in place. It matches the original (renamed) names only, so a second run changes nothing;
@@ -120,7 +120,7 @@ def drop_import(text, fq):
 
 
 def move_import(text, old, new, java):
-    """Where the facade `old` is no longer named, its import line gives way to `import new` (added by this pass
+    """Where the facade `old` is no longer named, its import line gives way to `import new` (added by this script
     at the end of the imports), so the new import stands where the old one stood."""
     imp = re.compile(r"^import " + re.escape(old) + r"[ \t]*;?[ \t]*$", re.M)
     if not imp.search(text) or not imported(text, new):
@@ -275,7 +275,7 @@ def coroutine_scope(text, java):
 def qm_classes(text, java):
     # Qm = kotlinx.coroutines, classes named in the order of their descriptors (z CoroutineStart ... g0 Job):
     # a0 GlobalScope, then b0/c0/d0 InactiveNodeList/Incomplete/IncompleteStateBox and e0 runInterruptible's lambda
-    # (the first pass's e0_2): Qm.a0_2.a = GlobalScope.INSTANCE; F, the sixth after CoroutineStart (among
+    # (an earlier script's e0_2): Qm.a0_2.a = GlobalScope.INSTANCE; F, the sixth after CoroutineStart (among
     # CoroutinesInternalError, DebugKt, DebugStringsKt, DefaultExecutor(Kt), Deferred, DeferredCoroutine), is the
     # type of a parameter named deferred: Deferred (DeferredCoroutine is internal)
     if java:
@@ -325,7 +325,7 @@ def scopes_and_jobs(text, java):
 
 def state_copier(text, java, rel):
     # app/startup/StateCopier's field is the job it writes into the states' Job fields (copy$default(..., Job));
-    # three of its four callers pass launch results (Job): R8's v0_2 (JobSupport), which the first pass had named
+    # three of its four callers pass launch results (Job): R8's v0_2 (JobSupport), which an earlier script had named
     # concurrent.Deferred -> kotlinx.coroutines.Deferred. It is Job.
     if rel != "app/startup/StateCopier.java" or not imported(text, KC + "Deferred"):
         return text
@@ -438,9 +438,9 @@ def flow_first(text, java):
 
 
 def job_and_flow_members(text, java):
-    # R8 member names left on variables that the first pass typed through readable imports (Qm.Job -> Job,
+    # R8 member names left on variables that an earlier script typed through readable imports (Qm.Job -> Job,
     # Tm.e0_2 -> StateFlow) but whose members it renamed only for Qm.g0_2/v0_2 and Tm.u0_2: Job's b() = isActive()
-    # (the first pass's row for g0_2/v0_2), a state flow's c(collector, continuation) = collect (its row for u0_2)
+    # (its row for g0_2/v0_2), a state flow's c(collector, continuation) = collect (its row for u0_2)
     if not java:
         return text
     if imported(text, KC + "Job"):

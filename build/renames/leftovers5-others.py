@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Points renamed library names at the served classes/members (issue 3, fifth pass, family "others": Retrofit,
+"""Points renamed library names at the served classes/members (family "others": Retrofit,
 Gson, OkHttp, Okio, Tink, Koin, Firebase, Google datatransport, media3 and the rest on the build's classpath).
 
 Run as: python3 build/renames/leftovers5-others.py <repo-root>
@@ -344,7 +344,7 @@ def serialization(path, text, java):
 
 def datetime(path, text, java):
     # app/platform/PlatformStubs.kt: datetime.TimeZone.of("+03:00") for the remote config's time-zone property =
-    # kotlinx.datetime.TimeZone (the row of an earlier pass, in one more file)
+    # kotlinx.datetime.TimeZone (the row of an earlier script, in one more file)
     if not java and is_file(path, "app/platform/PlatformStubs.kt"):
         text = move(text, "datetime.TimeZone", "kotlinx.datetime.TimeZone")
     return text
@@ -397,7 +397,7 @@ def coil(path, text, java):
     return text
 
 
-# ---------------------------------------------------------------- round 2 (session 5)
+# ---------------------------------------------------------------- round 2
 
 def firebase_push(path, text, java):
     # app/push/notification/PushIntentParser.kt reads a push intent's extras as Firebase's RemoteMessage(Bundle)
@@ -829,7 +829,7 @@ def calls_round2(path, text, java):
     if is_file(path, "app/ui/util2/FlagsUtil.kt") and imported(text, "calls.HttpCall"):
         text = move(text, "calls.HttpCall", "io.ktor.client.call.HttpClientCall", "HttpCall", "HttpClientCall")
         text = move(text, "calls.SavedHttpCall", "io.ktor.client.call.SavedHttpCall")
-    # app/chat/PaymentMapper.kt's convert (the Converter of the first pass) is GsonResponseBodyConverter with
+    # app/chat/PaymentMapper.kt's convert (the Converter of an earlier script) is GsonResponseBodyConverter with
     # ResponseBody.charStream() inlined: the body's cached reader, else BomAwareReader(source(), charset) from
     # contentType().charset(UTF_8): app.http.HttpResponseBody = okhttp3.ResponseBody, app.http.BomReader =
     # ResponseBody.BomAwareReader (its reader field is private: left; app.text.TextCharsets.DEFAULT = UTF_8 is stdlib's)

@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
-"""Points renamed Kotlin standard library and kotlin-reflect names at the served classes/members (issue 3, fifth
-pass, family stdlib).
+"""Points renamed Kotlin standard library and kotlin-reflect names at the served classes/members (family
+stdlib).
 
 Run as: python3 build/renames/leftovers5-stdlib.py <repo-root>
-Rewrites src/main/java in place (first-commit files on or off the build lists, and the gap files that stood in for
-a library class). It matches the renamed names only, so a second run changes nothing. Each mapping was checked
+Rewrites src/main/java in place (first-commit files on or off the build lists, and the files added earlier that stood in
+for a library class). It matches the renamed names only, so a second run changes nothing. Each mapping was checked
 against the real jar of the version the build uses (kotlin-stdlib / kotlin-reflect 2.2.21, javap). Its mappings are
 the rows under `# leftovers5-stdlib.py` in mapping.tsv.
 """
@@ -68,7 +68,7 @@ def payment_date(text, java):
     # PaymentDate (all its packages) = kotlinx.datetime.Instant of 0.6, which 0.7.1 moved to kotlin.time.Instant
     # (the data-models part already points its DTOs there): built from a java.time.Instant (PaymentDate(x) ->
     # x.toKotlinInstant()), PaymentDate.now() = Clock.System.now(), plus(Duration), compared with <.
-    # app/date/PaymentDate.kt (a gap file written for AuthCodeState) was this class; it goes.
+    # app/date/PaymentDate.kt (a file written for AuthCodeState) was this class; it goes.
     old = [fq for fq in PAYMENT_DATE if imported(text, fq)]
     if java or not old:
         return text
@@ -284,9 +284,9 @@ REFLECT = {
     "visitors.AnnotationArgumentVisitor": RI + "load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor",
     "names.SymbolName": RI + "name.Name",  # SymbolName.identifier(s), .asString()
     "constants.EnumConstantValue": RI + "resolve.constants.EnumValue",  # EnumConstantValue(classId, name)
-    # gap files written for holders/TaggedHolder.kt's array-argument visitor, which is kotlin-reflect's:
+    # files written for holders/TaggedHolder.kt's array-argument visitor, which is kotlin-reflect's:
     # visitClassLiteral(value) adds KClassValue(value) (ClassValue(LiteralClass(value)) = KClassValue(NormalClass(value))),
-    # visitEnum(classId, name) adds EnumValue(classId, name); the four gap files go
+    # visitEnum(classId, name) adds EnumValue(classId, name); the four files go
     "constants.ClassLiteral": RI + "resolve.constants.ClassLiteralValue",
     "constants.ClassValue": RI + "resolve.constants.KClassValue",
     "constants.LiteralClass": RI + "resolve.constants.KClassValue.Value.NormalClass",
@@ -319,7 +319,7 @@ def reflect(text, java, rel):
             if new != text:
                 text = drop_unused_import(new, fq)
     if not java and imported(text, "arrays.compact"):
-        # arrays.compact (a gap file written for holders/TaggedHolder.kt) = the same kotlin-reflect compact
+        # arrays.compact (a file written for holders/TaggedHolder.kt) = the same kotlin-reflect compact
         text = drop_import(text, "arrays.compact")
         text = body_sub(text, r"(?<![\w.$:])compact\(", compact)
     return text
@@ -366,11 +366,11 @@ def function_type_kinds(text, java):
     return text
 
 
-def reflect_gap_names(text, java):
-    # names.ClassKey ("the id of a class") and names.Identifier ("a declaration name") were gap files written for
+def reflect_stand_in_names(text, java):
+    # names.ClassKey ("the id of a class") and names.Identifier ("a declaration name") were files written for
     # holders/TaggedHolder.kt, whose annotation-argument visitors are kotlin-reflect's (R8 merged them there):
     # they are kotlin-reflect's name.ClassId and name.Name (Identifier.text() = Name.asString()). Only passed on,
-    # never built from a String, so the types change and the gap files go.
+    # never built from a String, so the types change and those files go.
     if imported(text, "names.Identifier") and re.search(r"(?<![\w.])Identifier\.?\w*\(", text) is None:
         text = rename_class(text, "names.Identifier", RI + "name.Name", java)
         text = body_sub(text, NB + r"propertyDescriptor\.text\(\)", "propertyDescriptor.asString()")
@@ -404,7 +404,7 @@ def reflect_enums(text, java):
     return text
 
 
-# ---------------------------------------------------------------- round 2 (session 5)
+# ---------------------------------------------------------------- round 2
 
 KM = RI + "km."
 KMA = KM + "KmAnnotationArgument"
@@ -741,8 +741,8 @@ def fl_descriptors(text, java):
 
 RULES = [payment_date, to_duration, maps, strings, ranges_math_io, small_names, function_marker]
 
-# gap files that stood in for a library class: they go once nothing names them
-GAPS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b",
+# files that stood in for a library class: they go once nothing names them
+STAND_INS = {"app/date/PaymentDate.kt": r"^import app\.date\.PaymentDate\b", "arrays/Compact.kt": r"^import arrays\.compact\b",
         "names/ClassKey.kt": r"^import names\.ClassKey\b|^package names\b[\s\S]*\bClassKey\b",
         "names/Identifier.kt": r"^import names\.Identifier\b|^package names\b[\s\S]*\bIdentifier\b",
         "constants/ClassLiteral.kt": r"^import constants\.ClassLiteral\b", "constants/ClassValue.kt": r"^import constants\.ClassValue\b",
@@ -755,7 +755,7 @@ def fix(text, rel):
     text = reflect(text, java, rel)
     text = reflect_enums(text, java)
     text = function_type_kinds(text, java)
-    text = reflect_gap_names(text, java)
+    text = reflect_stand_in_names(text, java)
     text = round2_stdlib(text, java, rel)
     text = round2_reflect(text, java, rel)
     text = builtins_protobuf(text, java)
@@ -768,19 +768,19 @@ def fix(text, rel):
 
 
 def main():
-    changed = T.rewrite(SRC, [rel for rel in T.tree_files(SRC) if rel not in GAPS], fix)
-    for gap, rx in GAPS.items():
-        path = os.path.join(SRC, gap)
+    changed = T.rewrite(SRC, [rel for rel in T.tree_files(SRC) if rel not in STAND_INS], fix)
+    for stand_in, rx in STAND_INS.items():
+        path = os.path.join(SRC, stand_in)
         if not os.path.exists(path):
             continue
         for rel in T.tree_files(SRC):
-            if rel != gap:
+            if rel != stand_in:
                 with open(os.path.join(SRC, rel), encoding="utf-8", errors="replace") as fh:
                     if re.search(rx, fh.read(), re.M):
                         break
         else:
             os.remove(path)
-            changed.append(gap + " (removed)")
+            changed.append(stand_in + " (removed)")
     T.report(changed)
 
 

@@ -1,4 +1,4 @@
-"""Helpers the rename scripts of this folder share (issue 3): which files a pass reads, the loop that applies its
+"""Helpers the rename scripts of this folder share: which files a script reads, the loop that applies its
 rules and writes the changed files back, the call rewriter, and a few import-line helpers."""
 import importlib.util, os, re, subprocess, sys
 
