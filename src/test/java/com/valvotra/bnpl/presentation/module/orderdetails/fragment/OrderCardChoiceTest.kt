@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Choosing the card that pays an order, from the app's start (issue 20, job 2): the order's link opens the order
+ * Choosing the card that pays an order, from the app's start: the order's link opens the order
  * screen; its payment method row (the design-system event the row sends) goes through the screen's item click
  * handler and the order store's handler, which opens the order sheet with the card list; the client's cards come
  * from the server, and the tapped one becomes the order's payment card and closes the sheet.

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Pay the next instalment (issue 18, job 4) from the app's start: the order opens by its link, the order screen's row
+ * Pay the next instalment from the app's start: the order opens by its link, the order screen's row
  * of a payment, tapped, sends its event (`StateHolder(BrandBannerType(paymentId))`), and the order sheet opens the payment's
  * screen (`PaymentOptionsFragment`) with that payment's rows and its pay button; the button opens the payment's
  * confirmation, whose confirm pays the payment with the order's card on the server, once however often it is tapped

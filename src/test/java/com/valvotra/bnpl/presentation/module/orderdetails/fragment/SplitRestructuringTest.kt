@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * Split or restructure an order (issue 18, job 7) from the app's start: the order's link opens the order screen; its
+ * Split or restructure an order from the app's start: the order's link opens the order screen; its
  * items' events (kind 5 of `OrderAction`, mapped by `PaymentActionMapper`) reach the store's handlers
  * (`SplitVariantsInfoJob`, `RestructuringVariantsCoroutine`), which open the order sheet on the split or restructuring
  * screen, listing the order's options of that kind; a tapped one (`createOptionAction`: `SplitOptionCollector`, `RestructuringPaymentCoroutine`)
