@@ -142,7 +142,8 @@ import storage.MemoFunction
 import storage.StorageManager
 import subtitles.CueParser
 import androidx.media3.extractor.text.CuesWithTiming as TimedCues
-import support.MapBuilder
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 import support.SpecHolder
 import timber.log.Timber
 import timing.HandlerTimer
@@ -542,27 +543,27 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         // pair.
         when (kind) {
             17 -> {
-                val builder = MapBuilder(2)
+                val builder = MapBuilder.newMapBuilder<Class<*>, Provider<*>>(2)
                 val provider = tertiary as SwitchingProvider
-                val entries = builder.map
+                val entries = builder
                 entries.put(MainViewModel::class.java, provider)
                 entries.put(SheetViewModel::class.java, quaternary as SwitchingProvider)
                 val map = builder.build()
                 return ViewModelFactory(map)
             }
             21 -> {
-                val builder = MapBuilder(2)
+                val builder = MapBuilder.newMapBuilder<Class<*>, Provider<*>>(2)
                 val provider = tertiary as SwitchingProvider
-                val entries = builder.map
+                val entries = builder
                 entries.put(FlowViewModel::class.java, provider)
                 entries.put(StepViewModel::class.java, quaternary as SwitchingProvider)
                 val map = builder.build()
                 return ViewModelFactory(map)
             }
             else -> {
-                val builder = MapBuilder(2)
+                val builder = MapBuilder.newMapBuilder<Class<*>, Provider<*>>(2)
                 val provider = tertiary as SwitchingProvider
-                val entries = builder.map
+                val entries = builder
                 entries.put(CardsViewModel::class.java, provider)
                 entries.put(CardDetailsViewModel::class.java, quaternary as SwitchingProvider)
                 val map = builder.build()
