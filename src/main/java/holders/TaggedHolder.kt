@@ -20,9 +20,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.viewpager2.widget.ViewPager2
-import animation.AnimVector
-import animation.FloatSpec
-import animation.VectorSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.VectorizedAnimationSpec
 import annotations.AnnotationDescriptor
 import api.RemoteApi
 import bannerprops.BannersProperties
@@ -144,7 +144,7 @@ import subtitles.CueParser
 import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import dagger.internal.MapBuilder
 import javax.inject.Provider
-import support.SpecHolder
+import androidx.compose.animation.core.Animations
 import timber.log.Timber
 import timing.HandlerTimer
 import timing.Timer
@@ -176,7 +176,7 @@ import kotlin.time.toDuration
  * Shared holder whose four slots ([primary], [secondary], [tertiary], [quaternary])
  * are interpreted according to [kind].
  */
-class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLauncher, LocationTracker {
+class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayArgumentVisitor, ResultScreenLauncher, LocationTracker {
     @JvmField
     var kind: Int = 0
 
@@ -600,14 +600,18 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         }
     }
 
-    override fun durationNanos(start: AnimVector, position: AnimVector, velocity: AnimVector): Long {
-        val size = start.size()
+    // Kind 3 animates a finite spec.
+    override val isInfinite: Boolean
+        get() = false
+
+    override fun getDurationNanos(start: AnimationVector, position: AnimationVector, velocity: AnimationVector): Long {
+        val size = start.size
         var duration = 0L
         // The overall duration is the longest duration of any single component.
         for (i in 0 until size) {
             duration = Math.max(
                 duration,
-                (primary as SpecHolder).specFor(i).durationNanos(start.get(i), position.get(i), velocity.get(i))
+                (primary as Animations).get(i).getDurationNanos(start.get(i), position.get(i), velocity.get(i))
             )
         }
         return duration
@@ -943,22 +947,22 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         (primary as ArrayList<Any?>).add(EnumValue(classId, name))
     }
 
-    override fun endVelocity(start: AnimVector, position: AnimVector, velocity: AnimVector): AnimVector {
+    override fun getEndVelocity(start: AnimationVector, position: AnimationVector, velocity: AnimationVector): AnimationVector {
         // The output vector is created once and reused, so each call overwrites the vector
         // returned by the last call.
-        if (quaternary as AnimVector? == null) {
+        if (quaternary as AnimationVector? == null) {
             quaternary = velocity.newVector()
         }
 
-        val v = quaternary as AnimVector?
+        val v = quaternary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property endVelocityVector has not been initialized")
 
-        val springMap = primary as SpecHolder
+        val springMap = primary as Animations
 
-        for (i in 0 until v.size()) {
+        for (i in 0 until v.size) {
             v.set(
                 i,
-                springMap.specFor(i).endVelocity(
+                springMap.get(i).getEndVelocity(
                     start.get(i),
                     position.get(i),
                     velocity.get(i)
@@ -966,7 +970,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             )
         }
 
-        return quaternary as AnimVector?
+        return quaternary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property endVelocityVector has not been initialized")
     }
 
@@ -1116,20 +1120,20 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         output.accept(TimedCues(cues, -9223372036854775807L, 5000000L))
     }
 
-    override fun velocityFromNanos(time: Long, start: AnimVector, position: AnimVector, velocity: AnimVector): AnimVector {
-        if (tertiary as AnimVector? == null) {
+    override fun getVelocityFromNanos(time: Long, start: AnimationVector, position: AnimationVector, velocity: AnimationVector): AnimationVector {
+        if (tertiary as AnimationVector? == null) {
             tertiary = velocity.newVector()
         }
 
-        val v = tertiary as AnimVector?
+        val v = tertiary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
 
-        val springMap = primary as SpecHolder
+        val springMap = primary as Animations
 
-        for (i in 0 until v.size()) {
+        for (i in 0 until v.size) {
             v.set(
                 i,
-                springMap.specFor(i).velocityFromNanos(
+                springMap.get(i).getVelocityFromNanos(
                     time,
                     start.get(i),
                     position.get(i),
@@ -1138,24 +1142,24 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             )
         }
 
-        return tertiary as AnimVector?
+        return tertiary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
     }
 
-    override fun valueFromNanos(time: Long, start: AnimVector, position: AnimVector, velocity: AnimVector): AnimVector {
-        if (secondary as AnimVector? == null) {
+    override fun getValueFromNanos(time: Long, start: AnimationVector, position: AnimationVector, velocity: AnimationVector): AnimationVector {
+        if (secondary as AnimationVector? == null) {
             secondary = start.newVector()
         }
 
-        val v = secondary as AnimVector?
+        val v = secondary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property valueVector has not been initialized")
 
-        val springMap = primary as SpecHolder
+        val springMap = primary as Animations
 
-        for (i in 0 until v.size()) {
+        for (i in 0 until v.size) {
             v.set(
                 i,
-                springMap.specFor(i).valueFromNanos(
+                springMap.get(i).getValueFromNanos(
                     time,
                     start.get(i),
                     position.get(i),
@@ -1164,7 +1168,7 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
             )
         }
 
-        return secondary as AnimVector?
+        return secondary as AnimationVector?
             ?: throw UninitializedPropertyAccessException("lateinit property valueVector has not been initialized")
     }
 
@@ -1470,12 +1474,14 @@ class TaggedHolder : CueParser, VectorSpec, ArrayArgumentVisitor, ResultScreenLa
         tertiary = initTasks.toList()
     }
 
-    constructor(specs: SpecHolder) {
+    internal constructor(specs: Animations) {
         kind = 3
         primary = specs
     }
 
-    constructor(spec: FloatSpec) : this(SpecHolder(spec, 14))
+    constructor(spec: FloatAnimationSpec) : this(object : Animations {
+        override fun get(index: Int): FloatAnimationSpec = spec
+    })
 
     constructor(pager: ViewPager2) {
         kind = 27
