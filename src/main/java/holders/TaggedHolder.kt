@@ -78,9 +78,9 @@ import flowsteps.FlowStep
 import com.google.common.collect.ImmutableList
 import javaresolve.ResolverComponents
 import javaresolve.TypeParamResolver
-import keysets.KeyStatus
-import keysets.KeysetKey
-import keysets.PrefixType
+import com.google.crypto.tink.proto.KeyStatusType
+import com.google.crypto.tink.proto.Keyset
+import com.google.crypto.tink.proto.OutputPrefixType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -116,7 +116,7 @@ import payments.PaymentRequest
 import app.payment.BnplPaymentService
 import payments.PaymentTag
 import androidx.core.content.ContextCompat as PermissionCompat
-import primitives.KeyHolder
+import com.google.crypto.tink.CryptoFormat
 import primitives.Prefix
 import primitives.PrimitiveEntry
 import app.featureflags.FeatureFlag
@@ -667,7 +667,7 @@ class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayA
     fun addPrimitive(
         fullPrimitive: Any?,
         primitive: Any?,
-        key: KeysetKey,
+        key: Keyset.Key,
         setPrimary: Boolean
     ) {
         // A null map means the set was already built; adding after that throws.
@@ -677,40 +677,40 @@ class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayA
         if (fullPrimitive == null && primitive == null) {
             throw GeneralSecurityException("at least one of the `fullPrimitive` or `primitive` must be set")
         }
-        if (key.status() != KeyStatus.ENABLED) {
+        if (key.status != KeyStatusType.ENABLED) {
             throw GeneralSecurityException("only ENABLED key is allowed")
         }
 
-        val keyId = key.keyId()
+        val keyId = key.keyId
         // RAW keys carry no ID requirement; all other prefix types are bound to their key ID.
-        val idRequirement = if (key.prefixType() == PrefixType.RAW) null else keyId
+        val idRequirement = if (key.outputPrefixType == OutputPrefixType.RAW) null else keyId
         val parsedKey = n.b.a(
             t_2.o(
-                key.keyData().typeUrl(),
-                key.keyData().value(),
-                key.keyData().materialType(),
-                key.prefixType(),
+                key.keyData.typeUrl,
+                key.keyData.value,
+                key.keyData.keyMaterialType,
+                key.outputPrefixType,
                 idRequirement
             )
         )
-        val outputPrefix = when (key.prefixType()) {
+        val outputPrefix = when (key.outputPrefixType) {
             // Non-raw prefixes are 5 bytes: a marker byte, 0 or 1, then the key ID as a 4-byte
             // big-endian int.
-            PrefixType.LEGACY, PrefixType.CRUNCHY ->
-                ByteBuffer.allocate(5).put(0.toByte()).putInt(key.keyId()).array()
-            PrefixType.TINK ->
-                ByteBuffer.allocate(5).put(1.toByte()).putInt(key.keyId()).array()
-            PrefixType.RAW -> KeyHolder.EMPTY_PREFIX
+            OutputPrefixType.LEGACY, OutputPrefixType.CRUNCHY ->
+                ByteBuffer.allocate(5).put(0.toByte()).putInt(key.keyId).array()
+            OutputPrefixType.TINK ->
+                ByteBuffer.allocate(5).put(1.toByte()).putInt(key.keyId).array()
+            OutputPrefixType.RAW -> CryptoFormat.RAW_PREFIX
             else -> throw GeneralSecurityException("unknown output prefix type")
         }
         val entry = PrimitiveEntry(
             fullPrimitive,
             primitive,
             outputPrefix,
-            key.status(),
-            key.prefixType(),
-            key.keyId(),
-            key.keyData().typeUrl(),
+            key.status,
+            key.outputPrefixType,
+            key.keyId,
+            key.keyData.typeUrl,
             parsedKey
         )
         val entries = ArrayList<PrimitiveEntry>()

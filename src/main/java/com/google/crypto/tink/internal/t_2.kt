@@ -3,8 +3,9 @@ package com.google.crypto.tink.internal
 import binary.ArgumentVisitor
 import descriptors.ClassDescriptor
 import descriptors.SourceElements
-import keysets.KeyMaterial
-import keysets.PrefixType
+import com.google.crypto.tink.proto.KeyData
+import com.google.crypto.tink.proto.OutputPrefixType
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import loading.AnnotationLoadVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -29,9 +30,9 @@ class t_2(private val classes: MemoFunction?) {
     /** A key's serialized form. */
     class Serialization(
         val typeUrl: String,
-        val value: ByteArray,
-        val materialType: KeyMaterial,
-        val prefixType: PrefixType,
+        val value: ByteString,
+        val materialType: KeyData.KeyMaterialType,
+        val prefixType: OutputPrefixType,
         val idRequirement: Int?,
     )
 
@@ -41,7 +42,7 @@ class t_2(private val classes: MemoFunction?) {
         fun g(loader: t_2, name: Name?, value: Any?): Any? = value
 
         @JvmStatic
-        fun o(typeUrl: String, value: ByteArray, materialType: KeyMaterial, prefixType: PrefixType, idRequirement: Int?): Serialization =
+        fun o(typeUrl: String, value: ByteString, materialType: KeyData.KeyMaterialType, prefixType: OutputPrefixType, idRequirement: Int?): Serialization =
             Serialization(typeUrl, value, materialType, prefixType, idRequirement)
     }
 }

@@ -1,4 +1,0 @@
-package keysets
-
-// For holders/TaggedHolder.kt: a keyset key's status.
-enum class KeyStatus { ENABLED, DISABLED, DESTROYED }

@@ -1,4 +1,0 @@
-package keysets
-
-// For holders/TaggedHolder.kt: how a keyset key's output is prefixed.
-enum class PrefixType { TINK, LEGACY, RAW, CRUNCHY }
