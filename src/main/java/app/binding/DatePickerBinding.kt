@@ -3,7 +3,7 @@ package app.binding
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.viewholder.ItemViewHolder
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.presentation.module.orderdetails.view.datePicker.DatePickerRecyclerView
@@ -17,6 +17,6 @@ class DatePickerBinding(
     val datePickerView: DatePickerRecyclerView,
     val titleText: AppTextView,
     val arrowRightGuide: View,
-) : ItemViewHolder {
+) : ViewBinding {
     override fun getRoot(): View = layout
 }

@@ -7,7 +7,7 @@ import app.binding.SecondaryButtonBinding
 import app.options.ButtonItem
 import app.recycler.ViewItem
 import app.ui.bindButton
-import app.viewholder.ItemViewHolder
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -19,7 +19,7 @@ class ButtonViewItem(
     @JvmField val type: Int
 ) : ViewItem() {
 
-    override fun createView(inflater: LayoutInflater, group: ViewGroup): ItemViewHolder {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         // Only TYPE_PRIMARY picks the primary layout; every other viewType value falls through to
         // the secondary one.
         return when (type) {
@@ -43,7 +43,7 @@ class ButtonViewItem(
      * The cast must match the branch taken in createView for the same viewType, or it throws
      * ClassCastException.
      */
-    override fun bind(binding: ItemViewHolder, payloads: List<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         when (type) {
             TYPE_PRIMARY -> {
                 val binding = binding as ButtonBinding

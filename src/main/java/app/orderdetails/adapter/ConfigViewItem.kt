@@ -33,7 +33,7 @@ import app.payment2.CardIcon
 import app.payment2.NoCardSelection
 import app.payment2.SbpIcon
 import app.recycler.ViewItem
-import app.viewholder.ItemViewHolder
+import androidx.viewbinding.ViewBinding
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.core.view.PropertyView
 import com.valvotra.bnpl.presentation.module.orderdetails.view.PriceItemView
@@ -68,7 +68,7 @@ class ConfigViewItem private constructor(
      * The layout inflated here must match the cast done in bind for the same viewType, or bind
      * throws ClassCastException.
      */
-    override fun createView(inflater: LayoutInflater, group: ViewGroup): ItemViewHolder {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         when (type) {
             TYPE_DISCOUNT -> {
@@ -262,7 +262,7 @@ class ConfigViewItem private constructor(
         }
     }
 
-    override fun bind(binding: ItemViewHolder, payloads: List<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         when (type) {
             TYPE_DISCOUNT -> {
                 val binding = binding as PriceDetailsBinding

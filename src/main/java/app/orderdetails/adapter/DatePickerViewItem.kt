@@ -14,7 +14,7 @@ import kotlin.collections.toList
 import app.recycler.ViewItem
 import app.touch.NavigationTouchListener
 import app.ui.bindButton
-import app.viewholder.ItemViewHolder
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 import com.valvotra.bnpl.core.view.AppTextView
 import com.valvotra.bnpl.data.local.entity.ui.config.modern.ButtonConfig
@@ -44,7 +44,7 @@ class DatePickerViewItem(
      * Throws NullPointerException naming the first missing child if the inflated layout lacks any
      * required view.
      */
-    override fun createView(inflater: LayoutInflater, group: ViewGroup): ItemViewHolder {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         val view = inflater.inflate(2131558438, group, false)
         val layout = view as LinearLayout
         // Each required child is looked up in turn; the id of the first missing one is reported.
