@@ -3,7 +3,7 @@ package app.deeplink
 import kotlin.Pair
 import app.di.HashHelper
 import app.product.util.ToStringHelper
-import util.MathUtils
+import androidx.core.os.bundleOf
 
 /**
  * Payload for alert type 6 that carries the order and client ids as extras. It is always silent,
@@ -15,7 +15,7 @@ class OrderSinglePayment(
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
   6,
-  MathUtils.extrasOf(
+  bundleOf(
   orderId.let({
     Pair("order_id_extra", it)
   }),

@@ -3,7 +3,7 @@ package app.deeplink
 import kotlin.Pair
 import app.di.HashHelper
 import app.product.util.ToStringHelper
-import util.MathUtils
+import androidx.core.os.bundleOf
 
 /**
  * Alert type 6 payload that turns all five string and id fields into named extras, in the order
@@ -18,7 +18,7 @@ class OrderSpecial(
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
     6,
-    MathUtils.extrasOf(
+    bundleOf(
     orderId.let({
       Pair("order_id_extra", it)
     }),

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import kotlin.Pair
-import util.MathUtils
+import androidx.core.os.bundleOf
 
 /**
  * This alert type 6 payload sends only the client id as an extra and, unlike OrderSinglePayment,
@@ -12,7 +12,7 @@ class Profile(
   val analyticsData: DeeplinkAnalyticsData?
 ) : PushPayload(
   6,
-  MathUtils.extrasOf(clientId.let({
+  bundleOf(clientId.let({
     Pair("client_id_extra", it)
   }))
 ) {
