@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 /**
  * For `SelectCardFragment`: shows the state of its card list (the loader while it loads, the rows when
- * ready; a failure is the error observer's, `X4.B_2.J`) and keeps the list's scroll position in the view model.
+ * ready; a failure is the error observer's, `X4.CardsListErrorObserver.observe`) and keeps the list's scroll position in the view model.
  */
 class CardsListUiHelper @Inject constructor() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import com.valvotra.bnpl.R
-import H4.q
+import H4.DialogBackPressedCallback
 
 class AlfaDialogWrapper : DialogFragment(R.layout.fragment_base_container) {
     override fun getTheme(): Int = R.style.AlfaAttachCardFullScreenDialog
@@ -22,7 +22,7 @@ class AlfaDialogWrapper : DialogFragment(R.layout.fragment_base_container) {
             ?.onBackPressedDispatcher
             ?.addCallback(
                 viewLifecycleOwner,
-                q(this, 2),
+                DialogBackPressedCallback(this, 2),
             )
     }
 }

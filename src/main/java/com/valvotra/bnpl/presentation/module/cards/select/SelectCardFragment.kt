@@ -22,7 +22,7 @@ import delegates.CardItemDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.bindNavigation
-import X4.B_2
+import X4.CardsListErrorObserver
 
 @AndroidEntryPoint(Fragment::class)
 class SelectCardFragment : Hilt_SelectCardFragment(R.layout.fragment_refreshed) {
@@ -38,7 +38,7 @@ class SelectCardFragment : Hilt_SelectCardFragment(R.layout.fragment_refreshed) 
         savedInstanceState: Bundle?,
     ) {
         bindNavigation(viewModel)
-        B_2.J(viewModel, this, { viewModel.loadCards() }, true)
+        CardsListErrorObserver.observe(viewModel, this, { viewModel.loadCards() }, true)
         observeActions(viewModel, listOf(CardActionHandler))
         // The navigation host is the grandparent when nested, otherwise the parent
         val navHostFragment = parentFragment?.parentFragment ?: parentFragment

@@ -10,13 +10,12 @@ import com.valvotra.bnpl.presentation.module.cards.select.CardsListViewModel
 import kotlinx.coroutines.launch
 
 /**
- * For `SelectCardFragment` (`B_2.J(viewModel, this, { viewModel.loadCards() }, true)`, an R8-merged
- * member, `build/renames/appown.tsv`): observes the card list's failed loads and offers [retry] on each;
- * [indefinite] keeps the offer until it is taken.
+ * For `SelectCardFragment` (`observe(viewModel, this, { viewModel.loadCards() }, true)`): observes the
+ * card list's failed loads and offers [retry] on each; [indefinite] keeps the offer until it is taken.
  */
-object B_2 {
+object CardsListErrorObserver {
     @JvmStatic
-    fun J(viewModel: CardsListViewModel, fragment: Fragment, retry: () -> Unit, indefinite: Boolean) {
+    fun observe(viewModel: CardsListViewModel, fragment: Fragment, retry: () -> Unit, indefinite: Boolean) {
         val owner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
