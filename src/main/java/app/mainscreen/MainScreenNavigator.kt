@@ -7,22 +7,22 @@ import javax.inject.Inject
 import store.detail.DetailedStoreInput
 
 /**
- * For `app.offer.ui.StoreViewModel` (which names it under the renamed name `t_2`): the main screen's
- * ways out. [a] runs an action on the running activity; [b] the shops list, [c] links, [d] purchases, [e] sign-in,
- * [f] product cards; [K] opens a store.
+ * For `app.offer.ui.StoreViewModel`: the main screen's ways out. [hostActions] runs an action on the
+ * running activity; [storesRouter] the shops list, [linkRouter] links, [purchasesRouter] purchases, [loginRouter]
+ * sign-in, [productRouter] product cards; [openStore] opens a store.
  */
 class MainScreenNavigator @Inject constructor(queue: PendingActionQueue) {
-    @JvmField val a: Any = queue
-    @JvmField val b: Any = Router(queue, Router.STORES)
-    @JvmField val c: Any = Router(queue, Router.URL)
-    @JvmField val d: Any = Router(queue, Router.PURCHASES)
-    @JvmField val e: Any = Router(queue, Router.LOGIN)
-    @JvmField val f: Any = Router(queue, Router.PRODUCT)
+    @JvmField val hostActions: Any = queue
+    @JvmField val storesRouter: Any = Router(queue, Router.STORES)
+    @JvmField val linkRouter: Any = Router(queue, Router.URL)
+    @JvmField val purchasesRouter: Any = Router(queue, Router.PURCHASES)
+    @JvmField val loginRouter: Any = Router(queue, Router.LOGIN)
+    @JvmField val productRouter: Any = Router(queue, Router.PRODUCT)
 
     private val navigator = Navigator(queue, 3)
 
     /** The store [storeId]'s page. */
-    fun K(storeId: String) {
+    fun openStore(storeId: String) {
         navigator.navigateWith(DetailedStoreInput(storeId))
     }
 }

@@ -34,7 +34,7 @@ import app.state3.StateViewModel
 import app.util.launchSafely
 import auth.AuthStateHolder
 import category.CategorySelected
-import app.mainscreen.MainScreenNavigator as t_2
+import app.mainscreen.MainScreenNavigator
 import common.SessionHolder
 import common.StorePreferenceRepository
 import core.DefaultAuthStateHolder
@@ -57,7 +57,7 @@ import video.VideoPlayerController
 
 class StoreViewModel(
     val offerRepository: PreferencesStore,
-    val navigator: t_2,
+    val navigator: MainScreenNavigator,
     val analytics: AnalyticsManager,
     val storePreferenceRepository: StorePreferenceRepository,
     val wishlistRepository: WishlistRepository,
@@ -122,11 +122,11 @@ class StoreViewModel(
                 val title = action.title
                 val link = action.url
                 analytics.trackClick(title, link)
-                (navigator.c as Router).openUrl(link)
+                (navigator.linkRouter as Router).openUrl(link)
             }
 
             OpenStartup -> {
-                (navigator.a as HostActions).runWhenActivityReady(ScreenCallback(17))
+                (navigator.hostActions as HostActions).runWhenActivityReady(ScreenCallback(17))
             }
 
             is AdsClicked -> {
@@ -147,7 +147,7 @@ class StoreViewModel(
                 // The same callback LoginRequired dispatches runs before navigation, so the state
                 // changes before the login screen opens.
                 update(ScreenCallback(11))
-                (navigator.e as Router).open()
+                (navigator.loginRouter as Router).open()
             }
 
             PurchasesClicked -> {
@@ -158,7 +158,7 @@ class StoreViewModel(
                         emptyMap(),
                     ),
                 )
-                (navigator.d as Router).open()
+                (navigator.purchasesRouter as Router).open()
             }
 
             is StoreItemClicked -> {
@@ -178,7 +178,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                navigator.K(action.id)
+                navigator.openStore(action.id)
             }
 
             StoreListHeaderClicked -> {
@@ -190,7 +190,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.b as Router).show()
+                (navigator.storesRouter as Router).show()
             }
 
             is RefreshStores -> {
@@ -229,7 +229,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.f as Router).openDestination(ProductDetailsRequest(action.product.id))
+                (navigator.productRouter as Router).openDestination(ProductDetailsRequest(action.product.id))
             }
 
             is BrandZoneWishlistIconClick -> {
@@ -350,7 +350,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                navigator.K(action.id)
+                navigator.openStore(action.id)
             }
 
             is StoresClicked -> {
@@ -363,7 +363,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.b as Router).show()
+                (navigator.storesRouter as Router).show()
             }
 
             // Unlike the impression after a refresh, this fires whenever the event arrives,
@@ -373,7 +373,7 @@ class StoreViewModel(
             is BrandZoneShopItemClicked -> {
                 // A null link is passed because this click only opens a store by id.
                 analytics.trackClick(action.title, null)
-                navigator.K(action.storeId)
+                navigator.openStore(action.storeId)
             }
 
             is OpenAdsBanner -> {
@@ -386,7 +386,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.c as Router).openUrl(action.url)
+                (navigator.linkRouter as Router).openUrl(action.url)
             }
 
             is OpenCarouselPromotionItem -> {
@@ -408,7 +408,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.c as Router).openUrl(action.url)
+                (navigator.linkRouter as Router).openUrl(action.url)
             }
 
             is RecomProductItemClicked -> {
@@ -432,7 +432,7 @@ class StoreViewModel(
                     ),
                 )
                 analytics.tracker.logEvent(event)
-                (navigator.f as Router).openDestination(ProductDetailsRequest(action.product.id))
+                (navigator.productRouter as Router).openDestination(ProductDetailsRequest(action.product.id))
             }
 
             LoginRequired -> {
