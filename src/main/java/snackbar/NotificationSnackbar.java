@@ -9,30 +9,30 @@ import java.util.List;
 
 /**
  * For app/notifications3/UserNotificationSnackbar (the chat SDK's H0_2): the user notification's
- * snackbar, a material transient bar over its NotificationSnackbarView. {@link #g()} shows it with the callbacks
- * {@link #u} and the duration {@link #k_2} (milliseconds) that its maker set.
+ * snackbar, a material transient bar over its NotificationSnackbarView. {@link #showWithCallbacks()} shows it with
+ * the callbacks {@link #pendingCallbacks} and the duration {@link #showDurationMillis} that its maker set.
  */
 public final class NotificationSnackbar extends BaseTransientBottomBar<NotificationSnackbar> {
-    public List<BaseTransientBottomBar.BaseCallback<NotificationSnackbar>> u;
+    public List<BaseTransientBottomBar.BaseCallback<NotificationSnackbar>> pendingCallbacks;
     public long durationMillis;
     public View closeButton;
-    public int k_2;
+    public int showDurationMillis;
     /** The bar's own layout around the content. */
-    public final FrameLayout i;
+    public final FrameLayout barLayout;
 
     public NotificationSnackbar(Context context, ViewGroup parent, View content,
             com.google.android.material.snackbar.ContentViewCallback contentViewCallback) {
         super(context, parent, content, contentViewCallback);
-        i = view;
+        barLayout = view;
     }
 
-    public void g() {
-        if (u != null) {
-            for (BaseTransientBottomBar.BaseCallback<NotificationSnackbar> callback : u) {
+    public void showWithCallbacks() {
+        if (pendingCallbacks != null) {
+            for (BaseTransientBottomBar.BaseCallback<NotificationSnackbar> callback : pendingCallbacks) {
                 addCallback(callback);
             }
         }
-        setDuration(k_2);
+        setDuration(showDurationMillis);
         show();
     }
 }

@@ -23,18 +23,18 @@ import util.dpToPx
  */
 class UserNotificationSnackbar(view: View, listener: NotificationListener) {
     @JvmField
-    val a: Any? = listener
+    val notificationListener: Any? = listener
 
     // The view is held weakly so a pending notification does not keep the screen alive; if it
     // is collected, only a log line is written.
     @JvmField
-    var b: Any? = WeakReference(view)
+    var viewReference: Any? = WeakReference(view)
 
-    fun a(notification: ActionState) {
-        val reference: Reference<*> = b as WeakReference<*>
+    fun show(notification: ActionState) {
+        val reference: Reference<*> = viewReference as WeakReference<*>
         val view = reference.get() as View?
         if (view != null) {
-            val listener = a as NotificationListener
+            val listener = notificationListener as NotificationListener
             var params: FrameLayout.LayoutParams? = null
             var current: View? = view
             var group: ViewGroup? = null
@@ -79,18 +79,18 @@ class UserNotificationSnackbar(view: View, listener: NotificationListener) {
             }
             val callback = NotificationSnackbarCallback(listener, notification)
             // The callback list is created lazily, so it may still be null on a fresh snackbar.
-            if (snackbar.u == null) {
-                snackbar.u = ArrayList()
+            if (snackbar.pendingCallbacks == null) {
+                snackbar.pendingCallbacks = ArrayList()
             }
-            snackbar.u.add(callback)
+            snackbar.pendingCallbacks.add(callback)
             // Seconds become whole milliseconds, e.g. 5 seconds gives 5000.
             val duration = notification.autoCloseAfterSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
             snackbar.durationMillis = duration
             snackbar.closeButton = snackbarView.getCloseButton()
             // Narrowed to Int; durations above Int.MAX_VALUE milliseconds would wrap.
-            snackbar.k_2 = duration.toInt()
+            snackbar.showDurationMillis = duration.toInt()
             val color = snackbarView.context.getColor(android.R.color.transparent)
-            val layout: FrameLayout = snackbar.i
+            val layout: FrameLayout = snackbar.barLayout
             layout.setBackgroundColor(color)
             // Padding and margins are zeroed so the inflated view alone decides the visible
             // spacing.
@@ -122,7 +122,7 @@ class UserNotificationSnackbar(view: View, listener: NotificationListener) {
                     layout.layoutParams = params
                 }
             }
-            snackbar.g()
+            snackbar.showWithCallbacks()
             return
         }
         Timber.Forest.w("Notification is not displayed. $notification $reference")

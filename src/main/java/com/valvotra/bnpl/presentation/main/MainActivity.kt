@@ -483,7 +483,7 @@ class MainActivity : Hilt_MainActivity() {
         })
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                userNotificationsBus.notifications.collect(userNotificationSnackbar::a)
+                userNotificationsBus.notifications.collect(userNotificationSnackbar::show)
             }
         }
 
