@@ -13,36 +13,37 @@ import javax.inject.Provider
 import stores.StoreViewModel
 
 /**
- * For [AllShopsViewModel]: the shops screens' component over the app graph's dependencies [a]. [c] is
- * the flow's one navigation queue (the flow fragment's `navigationBinder`); [P] is the factory of the screens' view
- * models: the store screen's ([ProductCardViewModel]) and the all-shops screen's ([StoreViewModel]).
+ * For [AllShopsViewModel]: the shops screens' component over the app graph's [dependencies].
+ * [navigationBinderProvider] gives the flow's one navigation queue (the flow fragment's `navigationBinder`);
+ * [viewModelFactory] is the factory of the screens' view models: the store screen's ([ProductCardViewModel]) and the
+ * all-shops screen's ([StoreViewModel]).
  */
-class ShopsComponent(@JvmField val a: ShopsFeatureComponentDependencies) {
+class ShopsComponent(@JvmField val dependencies: ShopsFeatureComponentDependencies) {
 
     private val queueState by lazy { QueueState() }
 
     @JvmField
-    val c: Provider<QueueState> = Provider { queueState }
+    val navigationBinderProvider: Provider<QueueState> = Provider { queueState }
 
-    fun P(): ViewModelFactory =
+    fun viewModelFactory(): ViewModelFactory =
         ViewModelFactory(mapOf<Class<*>, Provider<*>>(
             ProductCardViewModel::class.java to Provider { storeViewModel() },
             StoreViewModel::class.java to Provider { allShopsViewModel() },
         ))
 
     private fun allShopsViewModel(): StoreViewModel {
-        val repository = a.contentRepository()
-        val navigator = QrNavigator(a.shopsNavigation(), repository)
+        val repository = dependencies.contentRepository()
+        val navigator = QrNavigator(dependencies.shopsNavigation(), repository)
         return StoreViewModel(
-            navigator, repository, repository, repository, navigator, a.context(), QrDataSource(a.analyticsSink(), a.authHolder()),
+            navigator, repository, repository, repository, navigator, dependencies.context(), QrDataSource(dependencies.analyticsSink(), dependencies.authHolder()),
         )
     }
 
     private fun storeViewModel(): ProductCardViewModel {
-        val navigator = a.shopsNavigation().navigator
+        val navigator = dependencies.shopsNavigation().navigator
         return ProductCardViewModel(
-            navigator, a.storeRepository(), TextResolver(a.storeRepository(), a.authHolder()), a.analyticsSink(), navigator, a.context(), i_2(0),
-            StoreTracker(a.analyticsSink(), a.authHolder()),
+            navigator, dependencies.storeRepository(), TextResolver(dependencies.storeRepository(), dependencies.authHolder()), dependencies.analyticsSink(), navigator, dependencies.context(), i_2(0),
+            StoreTracker(dependencies.analyticsSink(), dependencies.authHolder()),
         )
     }
 }

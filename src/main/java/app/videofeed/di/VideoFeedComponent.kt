@@ -12,7 +12,7 @@ import retrofit2.create
 
 /**
  * For [VideoFeedComponentViewModel]: the video feed's component over the app graph's [dependencies].
- * [c] gives the flow's one navigation queue (the flow fragment's `navigationBinder`); [videoFeedViewModelProvider]
+ * [navigationBinderProvider] gives the flow's one navigation queue (the flow fragment's `navigationBinder`); [videoFeedViewModelProvider]
  * builds the screen's view model over one feed repository, which asks the app's server for the feed
  * ([VIDEO_FEED_PATH]: the remote configuration's `videoFeedUrl` is not loaded on this build).
  */
@@ -21,7 +21,7 @@ class VideoFeedComponent(val dependencies: VideoFeedComponentDependencies) {
     private val queueState by lazy { QueueState() }
 
     @JvmField
-    val c: Provider<QueueState> = Provider { queueState }
+    val navigationBinderProvider: Provider<QueueState> = Provider { queueState }
 
     private val repository by lazy { VideoFeedRepository(dependencies.retrofit().create<ApiService>(), VIDEO_FEED_PATH) }
 

@@ -27,7 +27,7 @@ class VideoFeedFlowFragment : NavigationFragment() {
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[VideoFeedViewModel::class]
-        navigationBinder = holder.component.c.get()
+        navigationBinder = holder.component.navigationBinderProvider.get()
         // Called after queueState is assigned, since the base onCreate uses it.
         super.onCreate(savedInstanceState)
     }

@@ -27,7 +27,7 @@ class AllShopsFlowFragment : NavigationFragment() {
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[AllShopsViewModel::class]
-        navigationBinder = holder.component.c.get()
+        navigationBinder = holder.component.navigationBinderProvider.get()
         // Called last so that queueState is already set when the base onCreate runs.
         super.onCreate(savedInstanceState)
     }

@@ -29,7 +29,7 @@ class DetailedStoreFlowFragment : NavigationFragment() {
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras,
         )[AllShopsViewModel::class]
-        navigationBinder = holder.component.c.get()
+        navigationBinder = holder.component.navigationBinderProvider.get()
         // Kept after queueState is set, since the base onCreate relies on it.
         super.onCreate(savedInstanceState)
     }

@@ -35,8 +35,8 @@ class AllShopsFragment : ComposeFragment(), ComposableScreen {
         )[AllShopsViewModel::class].component
         // The factory must be assigned before super.onCreate so view models created during restore
         // use it.
-        viewModelFactory = component.P()
-        shopsNavigation = component.a.shopsNavigation()
+        viewModelFactory = component.viewModelFactory()
+        shopsNavigation = component.dependencies.shopsNavigation()
         super.onCreate(savedInstanceState)
     }
 

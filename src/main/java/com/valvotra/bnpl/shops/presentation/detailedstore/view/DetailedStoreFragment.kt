@@ -38,8 +38,8 @@ class DetailedStoreFragment : ComposeFragment(), ComposableScreen {
             owner.defaultViewModelCreationExtras,
         )[AllShopsViewModel::class].component
         // Set before super.onCreate so any view model restored there is created with this factory.
-        viewModelFactory = component.P()
-        shopsNavigation = component.a.shopsNavigation()
+        viewModelFactory = component.viewModelFactory()
+        shopsNavigation = component.dependencies.shopsNavigation()
         super.onCreate(savedInstanceState)
     }
 
