@@ -68,28 +68,28 @@ data class SelectCardFragmentArgs(
                     // Missing flags take defaults: disableAttachNewCardAction false,
                     // isVisibleToolbar true, isSbpPossible false. getBoolean never yields null, so
                     // no null check is needed here.
-                    var z = false
+                    var disableAttachNewCardAction = false
                     when {
                         bundle.containsKey("disableAttachNewCardAction") ->
-                            z = bundle.getBoolean("disableAttachNewCardAction")
+                            disableAttachNewCardAction = bundle.getBoolean("disableAttachNewCardAction")
                     }
-                    var z2 = true
+                    var isVisibleToolbar = true
                     when {
                         bundle.containsKey("isVisibleToolbar") ->
-                            z2 = bundle.getBoolean("isVisibleToolbar")
+                            isVisibleToolbar = bundle.getBoolean("isVisibleToolbar")
                     }
-                    var z3 = false
+                    var isSbpPossible = false
                     when {
                         bundle.containsKey("isSbpPossible") ->
-                            z3 = bundle.getBoolean("isSbpPossible")
+                            isSbpPossible = bundle.getBoolean("isSbpPossible")
                     }
                     return SelectCardFragmentArgs(selectedCard,
                         cardType,
                         orderId,
                         bankName,
-                        z,
-                        z2,
-                        z3)
+                        disableAttachNewCardAction,
+                        isVisibleToolbar,
+                        isSbpPossible)
                 }
             }
         }

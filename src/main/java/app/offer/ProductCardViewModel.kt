@@ -81,11 +81,11 @@ internal class ProductCardViewModel(
                 if (uiState is Content) {
                     if (uiState.informationStoreBottomSheet != null) {
                         val analyticsState = currentState()
-                        val d2 = analytics.buildDimensions(analyticsState)
+                        val dimensions = analytics.buildDimensions(analyticsState)
                         val map = StoreTracker.buildEvent(
                             eventCategory = "Details",
                             eventAction = "Impression",
-                            dimensions = DimensionBuilder.toMap(d2),
+                            dimensions = DimensionBuilder.toMap(dimensions),
                         )
                         analytics.analytics.track(map)
                     } else if (uiState.meltaRexDialogModel == null) {
@@ -157,15 +157,15 @@ internal class ProductCardViewModel(
                 val storeId = getState().value.storeId
                 if (storeId != null) {
                     val analyticsState = currentState()
-                    val d2 = analytics.buildDimensions(analyticsState)
+                    val dimensions = analytics.buildDimensions(analyticsState)
                     DimensionBuilder.putAll(
-                        d2,
+                        dimensions,
                         Pair(ShopDimension.DIM_7, "Share"),
                     )
                     val map = StoreTracker.buildEvent(
                         eventCategory = "Additional",
                         eventAction = "Click",
-                        dimensions = DimensionBuilder.toMap(d2),
+                        dimensions = DimensionBuilder.toMap(dimensions),
                     )
                     analytics.analytics.track(map)
                     // Uri.Builder encodes storeId as a single path segment, so characters like "/"
@@ -192,23 +192,23 @@ internal class ProductCardViewModel(
             is StoreAction.Feature -> {
                 val url = action.url
                 val analyticsState = currentState()
-                val d2 = analytics.buildDimensions(analyticsState)
-                DimensionBuilder.putAll(d2, Pair(ShopDimension.DIM_10, url))
+                val dimensions = analytics.buildDimensions(analyticsState)
+                DimensionBuilder.putAll(dimensions, Pair(ShopDimension.DIM_10, url))
                 val map = StoreTracker.buildEvent(
                     eventCategory = "Store button",
                     eventAction = "Click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(map)
                 deps.openUrl(url)
             }
             is StoreAction.BnplClicked -> {
                 val analyticsState = currentState()
-                val d2 = analytics.buildDimensions(analyticsState)
+                val dimensions = analytics.buildDimensions(analyticsState)
                 val event = StoreTracker.buildEvent(
                     eventCategory = "BNPL",
                     eventAction = "Click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(event)
                 deps.openLanding(LandingFromSource.DETAILED_STORE_SCREEN)
@@ -216,9 +216,9 @@ internal class ProductCardViewModel(
             is ProductClicked -> {
                 val analyticsState = currentState()
                 val product = action.product
-                val d2 = analytics.buildDimensions(analyticsState)
+                val dimensions = analytics.buildDimensions(analyticsState)
                 DimensionBuilder.putAll(
-                    d2,
+                    dimensions,
                     Pair(ShopDimension.DIM_2, product.storeName),
                     Pair(ShopDimension.DIM_4, product.name),
                     Pair(ShopDimension.DIM_5, product.id),
@@ -226,7 +226,7 @@ internal class ProductCardViewModel(
                 val map = StoreTracker.buildEvent(
                     eventCategory = "Product snippet",
                     eventAction = "Click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(map)
                 deps.requestWithCallback(DeepLinkSource(product.id))
@@ -235,9 +235,9 @@ internal class ProductCardViewModel(
                 val analyticsState = currentState()
                 val newIsFavorite = action.newIsFavorite
                 val product = action.product
-                val d2 = analytics.buildDimensions(analyticsState)
+                val dimensions = analytics.buildDimensions(analyticsState)
                 DimensionBuilder.putAll(
-                    d2,
+                    dimensions,
                     Pair(ShopDimension.DIM_2, product.storeName),
                     Pair(ShopDimension.DIM_4, product.name),
                     Pair(ShopDimension.DIM_5, product.id),
@@ -247,7 +247,7 @@ internal class ProductCardViewModel(
                 val map = StoreTracker.buildEvent(
                     eventCategory = "Product snippet",
                     eventAction = "Element click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(map)
                 val id = product.id
@@ -265,16 +265,16 @@ internal class ProductCardViewModel(
                 if (storeId != null) {
                     val analyticsState = currentState()
                     val newIsFavorite = action.isFavorite
-                    val d2 = analytics.buildDimensions(analyticsState)
+                    val dimensions = analytics.buildDimensions(analyticsState)
                     DimensionBuilder.putAll(
-                        d2,
+                        dimensions,
                         Pair(ShopDimension.DIM_7, "Favourite"),
                         Pair(ShopDimension.DIM_12, DimensionBuilder.boolToText(newIsFavorite)),
                     )
                     val event = StoreTracker.buildEvent(
                         eventCategory = "Additional",
                         eventAction = "Click",
-                        dimensions = DimensionBuilder.toMap(d2),
+                        dimensions = DimensionBuilder.toMap(dimensions),
                     )
                     analytics.analytics.track(event)
                     // Optimistic update, reverted when the request fails
@@ -296,16 +296,16 @@ internal class ProductCardViewModel(
                 // isSystem distinguishes the system back action from the in-screen button in the
                 // DIM_8 label.
                 val typeLabel = if (action.isSystem) "System" else "Functional"
-                val d2 = analytics.buildDimensions(analyticsState)
+                val dimensions = analytics.buildDimensions(analyticsState)
                 DimensionBuilder.putAll(
-                    d2,
+                    dimensions,
                     Pair(ShopDimension.DIM_7, "Back"),
                     Pair(ShopDimension.DIM_8, typeLabel),
                 )
                 val event = StoreTracker.buildEvent(
                     eventCategory = "Additional",
                     eventAction = "Click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(event)
                 deps.navigateBack()
@@ -347,21 +347,21 @@ internal class ProductCardViewModel(
                 update { updateBannerIndex(action.index) }
                 val analyticsState = currentState()
                 val url = action.url
-                val d2 = analytics.buildDimensions(analyticsState)
+                val dimensions = analytics.buildDimensions(analyticsState)
                 val contentState = analyticsState.uiState
                 val content = if (contentState is Content) contentState else null
                 val commonContent = content?.toolbarItem
                 // DIM_6 is null when the screen is not Content or has no toolbar item.
                 val eventAction = if (commonContent != null) DimensionBuilder.favoriteFlag(commonContent.isFavorite) else null
                 DimensionBuilder.putAll(
-                    d2,
+                    dimensions,
                     Pair(ShopDimension.DIM_6, eventAction),
                     Pair(ShopDimension.DIM_10, url),
                 )
                 val map = StoreTracker.buildEvent(
                     eventCategory = "Advertisement",
                     eventAction = "Click",
-                    dimensions = DimensionBuilder.toMap(d2),
+                    dimensions = DimensionBuilder.toMap(dimensions),
                 )
                 analytics.analytics.track(map)
                 deps.openUrl(url)

@@ -25,8 +25,8 @@ public final class ProfileAnalytics {
      * Argument order differs from the event's constructor: the first parameter is passed fourth,
      * after the two labels.
      */
-    public static AnalyticsEvent2 buildEvent(String str, String str2, String str3, Map map) {
-        return new AnalyticsEvent2("Profile", str2, str3, str, map);
+    public static AnalyticsEvent2 buildEvent(String eventName, String eventCategory, String eventLabel, Map dimensions) {
+        return new AnalyticsEvent2("Profile", eventCategory, eventLabel, eventName, dimensions);
     }
 
     /**

@@ -51,10 +51,10 @@ class SpecialDialogViewModel @Inject constructor(
 
     init {
         // Parsing the arguments here makes construction throw when they are missing.
-        val s1 = getScreenStyle()
+        val screenStyle = getScreenStyle()
 
         val stateStoreTemp = Store.create(
-            SpecialState(s1, Resource.empty(), null, null),
+            SpecialState(screenStyle, Resource.empty(), null, null),
             viewModelScope,
             ReducerFactory(dependencies, 20),
         ).apply {
@@ -113,11 +113,11 @@ class SpecialDialogViewModel @Inject constructor(
      * Логирует событие аналитики, соответствующее стилю экрана.
      */
     override fun logStyleEvent() {
-        val s1 = getScreenStyle()
+        val screenStyle = getScreenStyle()
 
         // Every style maps to an event of the same name except the empty fallback style and
         // special_screen_alfa, sent as loyalty_screen_alfa; anything else is logged as unknown.
-        val style = when (s1) {
+        val style = when (screenStyle) {
             "special_screen_offert" -> "special_screen_offert"
             "special_screen_addcard" -> "special_screen_addcard"
             "special_screen_alfa" -> "loyalty_screen_alfa"
