@@ -17,11 +17,11 @@ public final class RequestCoroutine extends SuspendLambda implements Function2<O
     public final String code;
     public final String phone;
     public final CheckoutViewModel presenter;
-    public RequestCoroutine(CheckoutViewModel loginViewModel, String str, String str2, Continuation continuation) {
+    public RequestCoroutine(CheckoutViewModel loginViewModel, String phone, String code, Continuation continuation) {
           super(2, continuation);
           this.presenter = loginViewModel;
-          this.phone = str;
-          this.code = str2;
+          this.phone = phone;
+          this.code = code;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class BannerNavigationAction implements Function0 {
     public final int variant;
     public final BannerViewModel viewModel;
 
-    public BannerNavigationAction(BannerViewModel bannerViewModel, int i) {
-        this.variant = i;
+    public BannerNavigationAction(BannerViewModel bannerViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = bannerViewModel;
     }
 

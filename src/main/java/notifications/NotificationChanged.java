@@ -8,8 +8,8 @@ import app.notifications4.NotificationEvent;
 public final class NotificationChanged implements NotificationEvent {
     public final boolean flag;
 
-    public NotificationChanged(boolean z) {
-        this.flag = z;
+    public NotificationChanged(boolean flag) {
+        this.flag = flag;
     }
 
     public boolean equals(Object obj) {

@@ -6,8 +6,8 @@ package partners;
 public final class TogglePartnerState implements PartnersIntent {
     public final long partnerId;
 
-    public TogglePartnerState(long j) {
-        this.partnerId = j;
+    public TogglePartnerState(long partnerId) {
+        this.partnerId = partnerId;
     }
 
     public boolean equals(Object obj) {

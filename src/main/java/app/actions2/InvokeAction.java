@@ -12,8 +12,8 @@ public final class InvokeAction implements Function0 {
 
     public final Function0 action;
 
-    public InvokeAction(int i, Function0 function0) {
-        this.id = i;
+    public InvokeAction(int id, Function0 function0) {
+        this.id = id;
         this.action = function0;
     }
 

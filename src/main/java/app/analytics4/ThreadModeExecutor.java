@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
 public final class ThreadModeExecutor implements Executor {
     public final int mode;
 
-    public ThreadModeExecutor(int i) {
-        this.mode = i;
+    public ThreadModeExecutor(int mode) {
+        this.mode = mode;
     }
 
     /** Mode 0 runs the task on the calling thread, any other mode on a new thread. */

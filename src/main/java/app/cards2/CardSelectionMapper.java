@@ -17,8 +17,8 @@ public final class CardSelectionMapper implements Function1 {
     public final AlertDialogUiContent $this_CardSelectionMapper;
     public final ActionContext $this_intent_0;
 
-    public CardSelectionMapper(ActionContext actionContext, AlertDialogUiContent alertDialogUiContent, int i) {
-        this.kind = i;
+    public CardSelectionMapper(ActionContext actionContext, AlertDialogUiContent alertDialogUiContent, int kind) {
+        this.kind = kind;
         this.$this_intent_0 = actionContext;
         this.$this_CardSelectionMapper = alertDialogUiContent;
     }

@@ -6,7 +6,7 @@ package app.counter;
 public final class Count {
     public final int value;
 
-    public Count(int i) {
-        this.value = i;
+    public Count(int value) {
+        this.value = value;
     }
 }

@@ -3,8 +3,8 @@ package app.form;
 public final class ChangePatronymicCheckBox implements ActionEvent {
     public final boolean changePatronymicChecked;
 
-    public ChangePatronymicCheckBox(boolean z) {
-        this.changePatronymicChecked = z;
+    public ChangePatronymicCheckBox(boolean changePatronymicChecked) {
+        this.changePatronymicChecked = changePatronymicChecked;
     }
 
     /**

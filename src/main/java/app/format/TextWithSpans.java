@@ -9,9 +9,9 @@ public final class TextWithSpans {
      */
     public final Object spanStrings;
 
-    public TextWithSpans(String str, List arrayList) {
-        this.clearedSpansText = str;
-        this.spanStrings = arrayList;
+    public TextWithSpans(String clearedSpansText, List spanStrings) {
+        this.clearedSpansText = clearedSpansText;
+        this.spanStrings = spanStrings;
     }
 
     public final boolean equals(Object obj) {

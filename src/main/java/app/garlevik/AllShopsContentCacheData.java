@@ -10,9 +10,9 @@ public final class AllShopsContentCacheData {
     public final ArrayList contentItems;
     public final long cacheLastUpdatedEpochMillis;
 
-    public AllShopsContentCacheData(ArrayList arrayList, long j) {
-        this.contentItems = arrayList;
-        this.cacheLastUpdatedEpochMillis = j;
+    public AllShopsContentCacheData(ArrayList contentItems, long cacheLastUpdatedEpochMillis) {
+        this.contentItems = contentItems;
+        this.cacheLastUpdatedEpochMillis = cacheLastUpdatedEpochMillis;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public final class ContentItemsData implements ContentCacheData {
     public final ArrayList contentItems;
 
-    public ContentItemsData(ArrayList arrayList) {
-        this.contentItems = arrayList;
+    public ContentItemsData(ArrayList contentItems) {
+        this.contentItems = contentItems;
     }
 
     @Override

@@ -6,7 +6,7 @@ package app.login;
 public final class LoginFlagHolder {
     public final boolean enabled;
 
-    public LoginFlagHolder(boolean z) {
-        this.enabled = z;
+    public LoginFlagHolder(boolean enabled) {
+        this.enabled = enabled;
     }
 }

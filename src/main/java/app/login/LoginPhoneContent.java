@@ -24,8 +24,8 @@ public final class LoginPhoneContent implements Function2 {
     public final int mode;
     public final LoginPhoneInputFragment fragment;
 
-    public LoginPhoneContent(LoginPhoneInputFragment loginPhoneInputFragment, int i) {
-        this.mode = i;
+    public LoginPhoneContent(LoginPhoneInputFragment loginPhoneInputFragment, int mode) {
+        this.mode = mode;
         this.fragment = loginPhoneInputFragment;
     }
 

@@ -6,8 +6,8 @@ package app.loyalty2;
 public final class LoadDataAction implements LoyaltyAction {
     public final boolean skipLoaderShowing;
 
-    public LoadDataAction(boolean z) {
-        this.skipLoaderShowing = z;
+    public LoadDataAction(boolean skipLoaderShowing) {
+        this.skipLoaderShowing = skipLoaderShowing;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LoyaltyWebCollector implements FlowCollector {
     public final int variant;
     public final LoyaltyWebAlfaFragment fragment;
 
-    public LoyaltyWebCollector(LoyaltyWebAlfaFragment loyaltyWebAlfaFragment, int i) {
-        this.variant = i;
+    public LoyaltyWebCollector(LoyaltyWebAlfaFragment loyaltyWebAlfaFragment, int variant) {
+        this.variant = variant;
         this.fragment = loyaltyWebAlfaFragment;
     }
 

@@ -12,16 +12,16 @@ public final class LinkedItem extends ModelBase {
     public final Duration startValue;
     public final Duration endValue;
 
-    public LinkedItem(int i, String str, Boolean bool, Duration duration, Duration duration2) {
+    public LinkedItem(int i, String name, Boolean enabled, Duration duration, Duration duration2) {
         // All four fields are required: mask 15 covers bits 0 to 3. For example, i = 7 lacks
         // endValue and throws.
         if (15 != (i & 15)) {
             PluginExceptionsKt.throwMissingFieldException(i, 15, LinkedItemSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.name = str;
+        this.name = name;
         // The presence bit only shows the key was given; the value itself may still be null.
-        this.enabled = bool;
+        this.enabled = enabled;
         this.startValue = duration;
         this.endValue = duration2;
     }

@@ -18,12 +18,12 @@ public final class OptionActionRunnable implements Function0 {
     public final String paymentMethodId;
     public final CardPaymentAnalytics analytics;
 
-    public OptionActionRunnable(ScreenRegistry screenRegistry, OrderDetails orderDetails, String str, CardPaymentAnalytics cardPaymentAnalytics) {
+    public OptionActionRunnable(ScreenRegistry screenRegistry, OrderDetails orderDetails, String paymentMethodId, CardPaymentAnalytics cardPaymentAnalytics) {
         // Kind 0 sends an order header.
         this.kind = 0;
         this.registry = screenRegistry;
         this.orderDetails = orderDetails;
-        this.paymentMethodId = str;
+        this.paymentMethodId = paymentMethodId;
         this.analytics = cardPaymentAnalytics;
     }
 
@@ -45,12 +45,12 @@ public final class OptionActionRunnable implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public OptionActionRunnable(ScreenRegistry screenRegistry, CardPaymentAnalytics cardPaymentAnalytics, OrderDetails orderDetails, String str) {
+    public OptionActionRunnable(ScreenRegistry screenRegistry, CardPaymentAnalytics cardPaymentAnalytics, OrderDetails orderDetails, String paymentMethodId) {
         // Kind 1 comes from this overload; its argument order differs from the kind 0 constructor.
         this.kind = 1;
         this.registry = screenRegistry;
         this.analytics = cardPaymentAnalytics;
         this.orderDetails = orderDetails;
-        this.paymentMethodId = str;
+        this.paymentMethodId = paymentMethodId;
     }
 }

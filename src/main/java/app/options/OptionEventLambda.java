@@ -16,8 +16,8 @@ public final class OptionEventLambda implements Function1 {
     public final double paymentAmount;
     public final double cartAmount;
 
-    public OptionEventLambda(String str, ScreenRegistry screenRegistry, CardAnalyticsEvents cardAnalyticsEvents, double paymentAmount, double cartAmount) {
-        this.selectedId = str;
+    public OptionEventLambda(String selectedId, ScreenRegistry screenRegistry, CardAnalyticsEvents cardAnalyticsEvents, double paymentAmount, double cartAmount) {
+        this.selectedId = selectedId;
         this.registry = screenRegistry;
         this.analytics = cardAnalyticsEvents;
         this.paymentAmount = paymentAmount;

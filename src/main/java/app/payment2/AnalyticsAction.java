@@ -12,16 +12,16 @@ public final class AnalyticsAction implements OrderAction {
     public final boolean fromOrderInfo;
     public final String title;
 
-    public AnalyticsAction(String str, boolean z, boolean z2, AnalyticsEvent analyticsEvent, int i) {
+    public AnalyticsAction(String title, boolean withFines, boolean shouldRefresh, AnalyticsEvent analyticsEvent, int i) {
         // set bits in i select the default value of an argument
-        z2 = (i & 4) != 0 ? false : z2;
+        shouldRefresh = (i & 4) != 0 ? false : shouldRefresh;
         // fromOrderInfo has no argument of its own: it is true unless bit 8 is set in the mask.
         boolean z3 = (i & 8) == 0;
         // With bit 16 set, the event is null, whatever was passed.
         analyticsEvent = (i & 16) != 0 ? null : analyticsEvent;
-        this.title = str;
-        this.withFines = z;
-        this.shouldRefresh = z2;
+        this.title = title;
+        this.withFines = withFines;
+        this.shouldRefresh = shouldRefresh;
         this.fromOrderInfo = z3;
         this.analyticsExtra = analyticsEvent;
     }

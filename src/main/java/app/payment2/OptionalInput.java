@@ -7,10 +7,10 @@ public final class OptionalInput implements OrderAction {
     public final String text;
     public final boolean enabled;
 
-    public OptionalInput(String str, boolean z, int i) {
+    public OptionalInput(String str, boolean enabled, int i) {
         String str2 = (i & 1) != 0 ? null : str;
-        z = (i & 4) != 0 ? false : z;
+        enabled = (i & 4) != 0 ? false : enabled;
         this.text = str2;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 }

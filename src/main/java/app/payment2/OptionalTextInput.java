@@ -7,11 +7,11 @@ public final class OptionalTextInput implements OrderAction {
     public final String text;
     public final boolean enabled;
 
-    public OptionalTextInput(String str, int i) {
-        str = (i & 1) != 0 ? null : str;
+    public OptionalTextInput(String text, int i) {
+        text = (i & 1) != 0 ? null : text;
         // enabled has no argument of its own, so it is true exactly when bit 2 is set.
         boolean z = (i & 2) != 0;
-        this.text = str;
+        this.text = text;
         this.enabled = z;
     }
 }

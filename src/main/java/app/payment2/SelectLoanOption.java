@@ -6,7 +6,7 @@ package app.payment2;
 public final class SelectLoanOption implements OrderAction {
     public final String optionId;
 
-    public SelectLoanOption(String str) {
-        this.optionId = str;
+    public SelectLoanOption(String optionId) {
+        this.optionId = optionId;
     }
 }

@@ -6,7 +6,7 @@ package app.payment2;
 public final class SetFlag implements OrderAction {
     public final boolean flag;
 
-    public SetFlag(boolean z) {
-        this.flag = z;
+    public SetFlag(boolean flag) {
+        this.flag = flag;
     }
 }

@@ -13,8 +13,8 @@ public enum ScoreStyle {
     private static final EnumEntries<ScoreStyle> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String key;
 
-    ScoreStyle(String str) {
-        this.key = str;
+    ScoreStyle(String key) {
+        this.key = key;
     }
 
     public static EnumEntries getEntries() {

@@ -15,8 +15,8 @@ public enum ProfileField {
     private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String inputName;
 
-    ProfileField(String str) {
-        this.inputName = str;
+    ProfileField(String inputName) {
+        this.inputName = inputName;
     }
 
     public static EnumEntries getEntries() {

@@ -8,8 +8,8 @@ import app.product.util.ToStringHelper;
 public final class DividerItem implements ResultItem {
     public final String key;
 
-    public DividerItem(String str) {
-        this.key = str;
+    public DividerItem(String key) {
+        this.key = key;
     }
 
     public final boolean equals(Object obj) {

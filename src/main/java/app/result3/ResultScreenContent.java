@@ -16,8 +16,8 @@ public final class ResultScreenContent implements Function2 {
     public final int index;
     public final RedesignResultFragment fragment;
 
-    public ResultScreenContent(RedesignResultFragment redesignResultFragment, int i10) {
-        this.index = i10;
+    public ResultScreenContent(RedesignResultFragment redesignResultFragment, int index) {
+        this.index = index;
         this.fragment = redesignResultFragment;
     }
 

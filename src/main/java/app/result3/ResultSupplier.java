@@ -18,8 +18,8 @@ public final class ResultSupplier implements Function0 {
     public final int index;
     public final RedesignResultFragment fragment;
 
-    public ResultSupplier(RedesignResultFragment redesignResultFragment, int i10) {
-        this.index = i10;
+    public ResultSupplier(RedesignResultFragment redesignResultFragment, int index) {
+        this.index = index;
         this.fragment = redesignResultFragment;
     }
 

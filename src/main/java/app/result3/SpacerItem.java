@@ -10,9 +10,9 @@ public final class SpacerItem implements ResultItem {
     public final String key;
     public final float height;
 
-    public SpacerItem(String str, float f) {
-        this.key = str;
-        this.height = f;
+    public SpacerItem(String key, float height) {
+        this.key = key;
+        this.height = height;
     }
 
     public final boolean equals(Object obj) {

@@ -8,8 +8,8 @@ import app.ui.util.BaseSuspendAction;
 public final class WrappedValueEvent extends BaseSuspendAction {
     public final Object value;
 
-    public WrappedValueEvent(Object obj) {
+    public WrappedValueEvent(Object value) {
         super(8);
-        this.value = obj;
+        this.value = value;
     }
 }

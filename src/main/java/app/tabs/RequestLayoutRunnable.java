@@ -11,8 +11,8 @@ public final class RequestLayoutRunnable implements Runnable {
     public final int kind;
     public final Fragment fragment;
 
-    public RequestLayoutRunnable(Fragment fragment, int i) {
-        this.kind = i;
+    public RequestLayoutRunnable(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

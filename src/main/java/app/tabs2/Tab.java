@@ -17,8 +17,8 @@ public enum Tab {
      */
     private final String id;
 
-    Tab(String str) {
-        this.id = str;
+    Tab(String id) {
+        this.id = id;
     }
 
     public static EnumEntries getEntries() {

@@ -14,8 +14,8 @@ import com.valvotra.bnpl.presentation.module.orderdetails.view.NavigationButton;
 public final class NavigationTouchListener implements View.OnTouchListener {
     public final int mode;
 
-    public NavigationTouchListener(int i) {
-        this.mode = i;
+    public NavigationTouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

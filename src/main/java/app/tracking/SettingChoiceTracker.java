@@ -12,8 +12,8 @@ public final class SettingChoiceTracker {
     public final int mode;
     public final AnalyticsSink navigator;
 
-    public SettingChoiceTracker(AnalyticsSink navigator, int i) {
-        this.mode = i;
+    public SettingChoiceTracker(AnalyticsSink navigator, int mode) {
+        this.mode = mode;
         this.navigator = navigator;
     }
 

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 public final class ModeSupplier implements Function0 {
     public final int mode;
 
-    public ModeSupplier(int i) {
-        this.mode = i;
+    public ModeSupplier(int mode) {
+        this.mode = mode;
     }
 
     @Override

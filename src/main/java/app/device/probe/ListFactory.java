@@ -12,8 +12,8 @@ import java.util.function.Function;
 public final class ListFactory implements Function {
     public final int kind;
 
-    public ListFactory(int i) {
-        this.kind = i;
+    public ListFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

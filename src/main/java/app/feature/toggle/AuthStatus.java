@@ -15,8 +15,8 @@ public enum AuthStatus {
     private static final EnumEntries<AuthStatus> entries = EnumEntriesKt.enumEntries(values());
     private final String raw;
 
-    AuthStatus(String str) {
-        this.raw = str;
+    AuthStatus(String raw) {
+        this.raw = raw;
     }
 
     public static EnumEntries getEntries() {

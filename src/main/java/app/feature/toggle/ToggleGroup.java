@@ -9,9 +9,9 @@ public final class ToggleGroup {
     public final String title;
     public final ArrayList toggles;
 
-    public ToggleGroup(String str, ArrayList arrayList) {
-        this.title = str;
-        this.toggles = arrayList;
+    public ToggleGroup(String title, ArrayList toggles) {
+        this.title = title;
+        this.toggles = toggles;
     }
 
     public final boolean equals(Object obj) {

@@ -7,8 +7,8 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(Object obj, int i) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue(Object value, int index) {
+        this.index = index;
+        this.value = value;
     }
 }

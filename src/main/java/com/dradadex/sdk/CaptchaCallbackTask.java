@@ -13,8 +13,8 @@ public final class CaptchaCallbackTask implements Runnable {
     public final DradadexCaptchaListener listener;
     public final SystemHelper result;
 
-    public CaptchaCallbackTask(DradadexCaptchaListener dradadexCaptchaListener, SystemHelper systemHelper, int i) {
-        this.variant = i;
+    public CaptchaCallbackTask(DradadexCaptchaListener dradadexCaptchaListener, SystemHelper systemHelper, int variant) {
+        this.variant = variant;
         this.listener = dradadexCaptchaListener;
         this.result = systemHelper;
     }

@@ -8,8 +8,8 @@ public final class CaptchaErrorTask implements Runnable {
     public final DradadexCaptchaListener listener;
     public final Exception error;
 
-    public CaptchaErrorTask(DradadexCaptchaListener dradadexCaptchaListener, Exception exc, int i) {
-        this.variant = i;
+    public CaptchaErrorTask(DradadexCaptchaListener dradadexCaptchaListener, Exception exc, int variant) {
+        this.variant = variant;
         this.listener = dradadexCaptchaListener;
         this.error = exc;
     }

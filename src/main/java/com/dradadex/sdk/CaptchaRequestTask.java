@@ -11,8 +11,8 @@ public final class CaptchaRequestTask implements Runnable {
     public final Dradadex dradadex;
     public final DradadexCaptchaListener listener;
 
-    public CaptchaRequestTask(Dradadex dradadex, DradadexCaptchaListener dradadexCaptchaListener, int i) {
-        this.variant = i;
+    public CaptchaRequestTask(Dradadex dradadex, DradadexCaptchaListener dradadexCaptchaListener, int variant) {
+        this.variant = variant;
         this.dradadex = dradadex;
         this.listener = dradadexCaptchaListener;
     }

@@ -9,8 +9,8 @@ public final class CaptchaVerificationErrorTask implements Runnable {
     public final DradadexCaptchaVerificationListener listener;
     public final Exception exception;
 
-    public CaptchaVerificationErrorTask(DradadexCaptchaVerificationListener listener, Exception e, int i) {
-        this.variant = i;
+    public CaptchaVerificationErrorTask(DradadexCaptchaVerificationListener listener, Exception e, int variant) {
+        this.variant = variant;
         this.listener = listener;
         this.exception = e;
     }
