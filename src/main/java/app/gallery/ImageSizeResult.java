@@ -15,10 +15,10 @@ public final class ImageSizeResult {
     public final boolean hasCardFields;
 
     // Bit 4 of the mask selects the default horizontal padding.
-    public ImageSizeResult(float f, float f2, float f3, int i) {
-        // If the mask has 4 set, the padding is 0 whatever f3 is, so (10, 20, 8, 4) gives padding
+    public ImageSizeResult(float width, float height, float paddingHorizontal, int mask) {
+        // If the mask has 4 set, the padding is 0 whatever paddingHorizontal is, so (10, 20, 8, 4) gives padding
         // 0 and (10, 20, 8, 0) gives padding 8. hasCardFields is always false on this path.
-        this(f, f2, (i & 4) != 0 ? 0 : f3, false);
+        this(width, height, (mask & 4) != 0 ? 0 : paddingHorizontal, false);
     }
 
     public ImageSizeResult(float width, float height, float paddingHorizontal, boolean hasCardFields) {

@@ -9,14 +9,14 @@ public final class NamedItem extends ModelBase {
     public final Boolean enabled;
     public final String name;
 
-    public NamedItem(int i, String str, Boolean bool) {
+    public NamedItem(int i, String name, Boolean enabled) {
         // Both name (bit 0) and enabled (bit 1) must be present, so mask 3.
         if (3 != (i & 3)) {
             PluginExceptionsKt.throwMissingFieldException(i, 3, FeatureToggleDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.name = str;
-        this.enabled = bool;
+        this.name = name;
+        this.enabled = enabled;
     }
 
     @Override // app.model.ModelBase

@@ -11,16 +11,16 @@ public final class LoadOrderConfig {
     public final boolean skipDoubleRequestUserData;
     public final boolean isFirstOpenDetailsView;
 
-    public LoadOrderConfig(boolean z, int i) {
+    public LoadOrderConfig(boolean skipDoubleRequestUserData, int mask) {
         // skipNotValidOptions has no argument of its own: it is true unless bit 1 is set.
-        boolean z2 = (i & 1) == 0;
-        // Bit 2 forces skipDoubleRequestUserData to true, whatever z was.
-        z = (i & 2) != 0 ? true : z;
+        boolean skipNotValidOptions = (mask & 1) == 0;
+        // Bit 2 forces skipDoubleRequestUserData to true, whatever the argument was.
+        skipDoubleRequestUserData = (mask & 2) != 0 ? true : skipDoubleRequestUserData;
         // isFirstOpenDetailsView is true unless bit 4 is set.
-        boolean z3 = (i & 4) == 0;
-        this.skipNotValidOptions = z2;
-        this.skipDoubleRequestUserData = z;
-        this.isFirstOpenDetailsView = z3;
+        boolean isFirstOpenDetailsView = (mask & 4) == 0;
+        this.skipNotValidOptions = skipNotValidOptions;
+        this.skipDoubleRequestUserData = skipDoubleRequestUserData;
+        this.isFirstOpenDetailsView = isFirstOpenDetailsView;
     }
 
     public final boolean equals(Object obj) {

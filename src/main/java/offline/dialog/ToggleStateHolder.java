@@ -15,8 +15,8 @@ public final class ToggleStateHolder implements StateSource {
     public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final StateFlow readOnlyState = FlowKt.asStateFlow(this.stateFlow);
 
-    public final void setEnabled(boolean z) {
-        this.stateFlow.setValue(Boolean.valueOf(z));
+    public final void setEnabled(boolean enabled) {
+        this.stateFlow.setValue(Boolean.valueOf(enabled));
     }
 
     @Override // offline.dialog.StateSource

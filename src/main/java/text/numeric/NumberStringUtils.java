@@ -11,20 +11,20 @@ public abstract class NumberStringUtils {
     }
 
 
-    public static final String normalizeNumber(int maxLength, String str) {
+    public static final String normalizeNumber(int maxLength, String number) {
         // Strings shorter than maxLength + 12 are returned unchanged.
-        if (str.length() >= maxLength + 12) {
+        if (number.length() >= maxLength + 12) {
             int index = 0;
-            if (StringsKt.contains("+-", str.charAt(0), false)) {
+            if (StringsKt.contains("+-", number.charAt(0), false)) {
                 // Looks for a '-' starting at index 1, so a leading sign is never itself matched.
-                int indexOf = StringsKt.indexOf(str, '-', 1, false);
+                int indexOf = StringsKt.indexOf(number, '-', 1, false);
                 if (indexOf >= 12) {
                     // count the zeros following the sign
                     while (true) {
                         // Assumes the string does not consist entirely of zeros after the sign;
                         // otherwise charAt would run past the end.
                         int next = index + 1;
-                        if (str.charAt(next) != '0') {
+                        if (number.charAt(next) != '0') {
                             break;
                         }
                         index = next;
@@ -32,12 +32,12 @@ public abstract class NumberStringUtils {
                     // If at least 12 characters remain between the leading zeros and the '-', the
                     // input is returned as is.
                     if (indexOf - index >= 12) {
-                        return str;
+                        return number;
                     }
-                    return StringsKt.removeRange(str, 1, indexOf - 10).toString();
+                    return StringsKt.removeRange(number, 1, indexOf - 10).toString();
                 }
             }
         }
-        return str;
+        return number;
     }
 }

@@ -22,20 +22,20 @@ public final class ConfirmListener implements Player.Listener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean z) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         PartnerNavigation partnerNavigation;
-        String str;
+        String title;
         // The callback fires only when the flag is true and both the partner navigation and its
         // title are present. Otherwise nothing happens.
-        if (!z || (partnerNavigation = this.partnerInfo.partnerNavigation) == null || (str = partnerNavigation.title) == null) {
+        if (!isPlaying || (partnerNavigation = this.partnerInfo.partnerNavigation) == null || (title = partnerNavigation.title) == null) {
             return;
         }
-        this.callback.invoke(new VideoShowStartedAction(str));
+        this.callback.invoke(new VideoShowStartedAction(title));
     }
 
     @Override
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         // Loading is true for every value except 3.
-        this.loadingState.setValue(Boolean.valueOf(3 != i));
+        this.loadingState.setValue(Boolean.valueOf(3 != playbackState));
     }
 }

@@ -124,10 +124,10 @@ public final class SystemInfoCollector extends DataCollector {
     }
 
     // Parses one row of the process table printed by top
-    public static JSONObject parseProcessLine(String str) throws JSONException {
+    public static JSONObject parseProcessLine(String line) throws JSONException {
         // Flag 2 is CASE_INSENSITIVE; the twelve capture groups line up with the twelve keys
         // below.
-        Matcher matcher = Pattern.compile("([0-9]+) +([^ ]+) +([-0-9]+) +([-0-9]+) +(\\S+) +(\\S+) +(\\S+) +(\\S+) +([.0-9]+) +([.0-9]+) +([.:0-9]+) +(.+)", 2).matcher(str);
+        Matcher matcher = Pattern.compile("([0-9]+) +([^ ]+) +([-0-9]+) +([-0-9]+) +(\\S+) +(\\S+) +(\\S+) +(\\S+) +([.0-9]+) +([.0-9]+) +([.:0-9]+) +(.+)", 2).matcher(line);
         JSONObject jSONObject = new JSONObject();
         if (matcher.find()) {
             String[] keys = {"pid", "user", "pr", "ni", "virt", "res", "shr", "s", "cpu", "mem", "time", "cmd"};
@@ -135,7 +135,7 @@ public final class SystemInfoCollector extends DataCollector {
             while (i < 12) {
                 String key = keys[i];
                 int group = i + 1;
-                jSONObject.put(key, str.substring(matcher.start(group), matcher.end(group)));
+                jSONObject.put(key, line.substring(matcher.start(group), matcher.end(group)));
                 i = group;
             }
             return jSONObject;
