@@ -144,12 +144,12 @@ public final class SystemInfoCollector extends DataCollector {
     }
 
     // Parses the Mem, Swap and Tasks summary lines of top's header
-    public static JSONObject parseMemoryInfo(String str) throws JSONException {
+    public static JSONObject parseMemoryInfo(String header) throws JSONException {
         // Values keep their K suffix as text, for example "2048K"; a section that doesn't match
         // stays an empty object.
-        Matcher memMatcher = Pattern.compile("Mem: *([0-9K]+) *total, *([0-9K]+) *used, *([0-9K]+) *free, *([0-9K]+) *buffers", 2).matcher(str);
-        Matcher swapMatcher = Pattern.compile("Swap: *([0-9K]+) *total, *([0-9K]+) *used, *([0-9K]+) *free, *([0-9K]+) *cached", 2).matcher(str);
-        Matcher tasksMatcher = Pattern.compile("Tasks: *([0-9]+) *total, *([0-9]+) *running, *([0-9]+) *sleeping, *([0-9]+) *stopped, *([0-9]+) *zombie", 2).matcher(str);
+        Matcher memMatcher = Pattern.compile("Mem: *([0-9K]+) *total, *([0-9K]+) *used, *([0-9K]+) *free, *([0-9K]+) *buffers", 2).matcher(header);
+        Matcher swapMatcher = Pattern.compile("Swap: *([0-9K]+) *total, *([0-9K]+) *used, *([0-9K]+) *free, *([0-9K]+) *cached", 2).matcher(header);
+        Matcher tasksMatcher = Pattern.compile("Tasks: *([0-9]+) *total, *([0-9]+) *running, *([0-9]+) *sleeping, *([0-9]+) *stopped, *([0-9]+) *zombie", 2).matcher(header);
         String[] memKeys = {"total", "used", "free", "buffers"};
         String[] swapKeys = {"total", "used", "free", "cached"};
         String[] tasksKeys = {"total", "running", "sleeping", "stopped", "zombie"};
@@ -159,7 +159,7 @@ public final class SystemInfoCollector extends DataCollector {
             while (i < 4) {
                 String key = memKeys[i];
                 int group = i + 1;
-                jSONObject.put(key, str.substring(memMatcher.start(group), memMatcher.end(group)));
+                jSONObject.put(key, header.substring(memMatcher.start(group), memMatcher.end(group)));
                 i = group;
             }
         }
@@ -169,7 +169,7 @@ public final class SystemInfoCollector extends DataCollector {
             while (i3 < 4) {
                 String key2 = swapKeys[i3];
                 int group2 = i3 + 1;
-                jSONObject2.put(key2, str.substring(swapMatcher.start(group2), swapMatcher.end(group2)));
+                jSONObject2.put(key2, header.substring(swapMatcher.start(group2), swapMatcher.end(group2)));
                 i3 = group2;
             }
         }
@@ -179,7 +179,7 @@ public final class SystemInfoCollector extends DataCollector {
             while (i5 < 5) {
                 String key3 = tasksKeys[i5];
                 int group3 = i5 + 1;
-                jSONObject3.put(key3, str.substring(tasksMatcher.start(group3), tasksMatcher.end(group3)));
+                jSONObject3.put(key3, header.substring(tasksMatcher.start(group3), tasksMatcher.end(group3)));
                 i5 = group3;
             }
         }
