@@ -14,7 +14,6 @@ import app.state2.ActionContext;
 
 import app.text2.ButtonUiConfig;
 
-import app.text2.ContextTextProvider;
 
 import app.ui.state2.ContainerConfig;
 
@@ -77,12 +76,12 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
       // a button that is not visible is left out, so the list may be empty.
       final ArrayList buttons = new ArrayList();
       final ButtonConfig deleteConfig = cardDataBuilder.deleteButton();
-      final ButtonUiConfig deleteBtn = ((ContextTextProvider) fileStorage.textProvider).createDefaultButton(deleteConfig);
+      final ButtonUiConfig deleteBtn = fileStorage.textProvider.createDefaultButton(deleteConfig);
       if (deleteBtn.isVisible()) {
         buttons.add(new Pair(deleteBtn, new ButtonClickHandler(
                 fileStorage, deleteConfig, $this$launchEffect, 8)));
       }
-      final ButtonUiConfig cancelBtn = ((ContextTextProvider) fileStorage.textProvider).createDefaultButton(cardDataBuilder.cancelButton());
+      final ButtonUiConfig cancelBtn = fileStorage.textProvider.createDefaultButton(cardDataBuilder.cancelButton());
       if (cancelBtn.isVisible()) {
         buttons.add(new Pair(cancelBtn, new SwitchAction(27, fileStorage, $this$launchEffect)));
       }
@@ -90,8 +89,8 @@ public final class LoadCardOptionsEffect extends SuspendLambda implements Functi
 
       final AlertDialogUiContent dialogContent = new AlertDialogUiContent(
               true,
-              ((ContextTextProvider) fileStorage.textProvider).buildText(cardDataBuilder.title()),
-              ((ContextTextProvider) fileStorage.textProvider).buildText(cardDataBuilder.message()),
+              fileStorage.textProvider.buildText(cardDataBuilder.title()),
+              fileStorage.textProvider.buildText(cardDataBuilder.message()),
               buttonItems
       );
 

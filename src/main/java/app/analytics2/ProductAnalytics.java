@@ -110,7 +110,7 @@ public final class ProductAnalytics {
          if (toolbarItem != null) {
             // A variant id with no entry in the map, including null, yields null and therefore not
             // in wishlist.
-            wishlistItem = (ContentByVariantIdWishlistItem)toolbarItem.getContentByVariantId().get(selectedVariantId);
+            wishlistItem = toolbarItem.getContentByVariantId().get(selectedVariantId);
          }
       }
 

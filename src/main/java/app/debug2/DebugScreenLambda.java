@@ -43,7 +43,7 @@ public final class DebugScreenLambda implements Function2 {
                 // group.
                 boolean z = (intValue & 3) != 2;
                 int i = intValue & 1;
-                Composer context = (Composer) composer;
+                Composer context = composer;
                 if (context.shouldExecute(z, i)) {
                     String str = this.fragment.getNavigationViewModel().getMode();
                     try {

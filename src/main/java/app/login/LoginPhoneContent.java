@@ -53,7 +53,7 @@ public final class LoginPhoneContent implements Function2 {
                     // sheet and dialog stay hidden on first composition.
                     State collectFlowAsState = SnapshotStateKt.collectAsState(this.fragment.getViewModel().getDocumentsSheetVisible(), Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
                     State collectFlowAsState2 = SnapshotStateKt.collectAsState(this.fragment.getViewModel().getCantLoginDialogVisible(), Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
-                    LoginUiState loginUiState = (LoginUiState) SnapshotStateKt.collectAsState(this.fragment.getViewModel().getUiState(), null, EmptyCoroutineContext.INSTANCE, composer2, 48, 0).getValue();
+                    LoginUiState loginUiState = SnapshotStateKt.collectAsState(this.fragment.getViewModel().getUiState(), null, EmptyCoroutineContext.INSTANCE, composer2, 48, 0).getValue();
                     LoginScreenViewModel viewModel = this.fragment.getViewModel();
                     boolean changed = composer2.changedInstance(viewModel);
                     Object cached = composer2.rememberedValue();

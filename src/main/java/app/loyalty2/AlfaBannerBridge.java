@@ -31,6 +31,6 @@ public final class AlfaBannerBridge {
         message.append("intercept js event style=");
         message.append(style);
         log.d(message.toString());
-        ((LoyaltyPromoViewModel2) this.fragment.viewModelDelegate.getValue()).getEvents().tryEmit(Unit.INSTANCE);
+        this.fragment.viewModelDelegate.getValue().getEvents().tryEmit(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,5 @@
 package app.loyalty2;
 
-import analytics.AnalyticsManager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +46,7 @@ public final class LoyaltyStatePublisher extends SuspendLambda implements Functi
         LocationTracker store = this.store;
         // Callers must dispatch only a ReportAnalyticsAction here, or this cast fails.
         ReportAnalyticsAction action = (ReportAnalyticsAction) actionContext.action;
-        ((AnalyticsManager) store.handler).logButtonEvent(action.getAnalyticsAction());
+        store.handler.logButtonEvent(action.getAnalyticsAction());
         return actionContext.state;
     }
 }

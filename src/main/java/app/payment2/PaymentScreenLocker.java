@@ -42,7 +42,7 @@ public final class PaymentScreenLocker extends SuspendLambda implements Function
         ActionContext actionContext = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AnalyticsManager analyticsManager = (AnalyticsManager) this.deps.analyticsManager;
+        AnalyticsManager analyticsManager = this.deps.analyticsManager;
         // The event name is a fixed string; analytics dashboards match it, so renaming splits the
         // data.
         PaymentScreenLockEvent event = new PaymentScreenLockEvent(new AnalyticsEventParameters("order_payment_screen_lock", 1, "", ""));

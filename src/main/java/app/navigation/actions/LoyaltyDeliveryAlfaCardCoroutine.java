@@ -50,7 +50,7 @@ public final class LoyaltyDeliveryAlfaCardCoroutine extends SuspendLambda implem
         ResultKt.throwOnFailure($result);
         ActionContext $this$updateState = (ActionContext) this.L$0;
 
-        ClientInfo client = (ClientInfo) this.state.clientInfoStore.clientInfo;
+        ClientInfo client = this.state.clientInfoStore.clientInfo;
         String alfaUrl = null;
 
         // A missing client, loyalty or URL value all lead to the same error log below, and no

@@ -40,8 +40,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             // Collectors hear about the change only while tracking is both started and paused.
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
-                    var instance = (DataCollector) value;
-                    instance.onAppStateChanged(currState);
+                    value.onAppStateChanged(currState);
                 }
                 if (currState == AppState.FOREGROUND_VISIBLE) {
                     var num = SdkUtils.toLong(ConfigStore.getConfig(ConfigurationKey.FINGERPRINT_MIN_INTERVAL)) * 1000L;
@@ -79,8 +78,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             updateForegroundState();
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
-                    var instance = (DataCollector) value;
-                    instance.onActivityResumed(activity);
+                    value.onActivityResumed(activity);
                 }
             }
         } catch (Exception e) {
@@ -96,8 +94,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             updateForegroundState();
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
-                    var instance = (DataCollector) value;
-                    instance.onActivityPaused(activity);
+                    value.onActivityPaused(activity);
                 }
             }
         } catch (Exception e) {
@@ -115,8 +112,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             updateForegroundState();
             if (TrackingManager.INSTANCE.started && TrackingManager.INSTANCE.paused) {
                 for (var value : TrackingManager.INSTANCE.pendingEvents.values()) {
-                    var instance = (DataCollector) value;
-                    instance.onActivityCreated(activity);
+                    value.onActivityCreated(activity);
                 }
             }
 

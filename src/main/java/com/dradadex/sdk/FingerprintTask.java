@@ -1,6 +1,5 @@
 package com.dradadex.sdk;
 
-import android.content.SharedPreferences;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -35,7 +34,7 @@ public final class FingerprintTask implements Callable<Object> {
                 HashSet<String> defaultSet = new HashSet<>();
                 // The default empty set means that with no stored history, an empty array is
                 // returned rather than null.
-                Set<String> rawHistory = ((SharedPreferences) localStore.prefs).getStringSet("fp_history", defaultSet);
+                Set<String> rawHistory = localStore.prefs.getStringSet("fp_history", defaultSet);
 
                 // Copied into a list before iterating. Order follows the set's iteration order,
                 // not insertion order.
@@ -54,7 +53,7 @@ public final class FingerprintTask implements Callable<Object> {
 
                 result.put("fp_history", fpHistoryArray);
                 // -1 signals that no fingerprint time has been stored yet.
-                long lastT = ((SharedPreferences) localStore.prefs).getLong("last_fp_t", -1L);
+                long lastT = localStore.prefs.getLong("last_fp_t", -1L);
                 result.put("last_fp_t", lastT);
                 return result;
             }
