@@ -51,9 +51,9 @@ public final class SendEmailSuspend extends SuspendLambda implements Function2<O
         String[] emails = {"info@service.example"};
         receiver2.putExtra("android.intent.extra.EMAIL", emails);
         receiver2.setSelector(receiver);
-        // This is FLAG_ACTIVITY_NEW_TASK. It is needed because startActivity is called on the
+        // FLAG_ACTIVITY_NEW_TASK is needed because startActivity is called on the
         // repository's Context, which need not be an Activity.
-        receiver2.setFlags(268435456);
+        receiver2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = this.repository.context;
         // With no matching app installed, startActivity would throw. Instead the intent is
         // silently skipped and the state is still updated.

@@ -1,5 +1,6 @@
 package app.webview3
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.DataStateBinding
 import app.error.ClientException
@@ -30,8 +31,8 @@ class WebStateCollector(
                 val uri = keyboardEvent.url
                 // The URL is loaded only when the z0 check rejects it.
                 if (!uri.isBlank()) fragment.webView.loadUrl(uri)
-                // 8 is View.GONE; hiding the stub is what lets the WebView be shown below.
-                stub.visibility = 8
+                // Hiding the stub is what lets the WebView be shown below.
+                stub.visibility = View.GONE
             }
             is ApiError -> {
                 // Stored client info is cleared before StartupJob runs, so the dialog
@@ -52,8 +53,8 @@ class WebStateCollector(
         }
 
         val webView = fragment.webView
-        // The WebView and stub are kept mutually exclusive: 0 is VISIBLE and 8 is GONE, so
+        // The WebView and stub are kept mutually exclusive, so
         // the WebView shows only while the stub is not visible.
-        webView.visibility = if (stub.visibility != 0) 0 else 8
+        webView.visibility = if (stub.visibility != View.VISIBLE) View.VISIBLE else View.GONE
     }
 }

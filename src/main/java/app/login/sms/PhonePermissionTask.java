@@ -65,11 +65,11 @@ public final class PhonePermissionTask extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Below API 26 READ_PHONE_NUMBERS does not exist, so the state is cleared instead of
         // asking.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context context = this.context;
             // Both permissions must be granted, 0 meaning granted; if either is missing, both are
             // requested again.
-            if (PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0 && PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PermissionChecker.PERMISSION_GRANTED) {
                 this.onGranted.invoke();
             } else {
                 String[] strArr = {"android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE"};

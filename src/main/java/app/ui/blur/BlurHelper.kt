@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 object BlurHelper {
     fun applyBlurBackground(fragment: DialogFragment, radius: Int, color: Int) {
         val window = fragment.dialog?.window ?: return
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             window.attributes = window.attributes.also { it.blurBehindRadius = radius }
         }
