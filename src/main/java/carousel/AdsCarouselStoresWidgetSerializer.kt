@@ -63,7 +63,7 @@ public object AdsCarouselStoresWidgetSerializer : GeneratedSerializer<Any> {
                             2,
                             GeneralSettingsDtoSerializer,
                             generalSettings,
-                        ) as GeneralSettingsDto?
+                        )
                         seen1 = seen1 or 4
                     } else {
                         bannerImages = input.decodeSerializableElement(

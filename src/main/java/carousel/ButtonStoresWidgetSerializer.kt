@@ -79,7 +79,7 @@ object ButtonStoresWidgetSerializer : GeneratedSerializer<ShellCommands> {
                     bitMask0 = bitMask0 or 0x00000008
                 }
                 4 -> {
-                    generalSettings = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, GeneralSettingsDtoSerializer, generalSettings) as GeneralSettingsDto?
+                    generalSettings = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, GeneralSettingsDtoSerializer, generalSettings)
                     bitMask0 = bitMask0 or 0x00000010
                 }
                 else -> throw UnknownFieldException(index)

@@ -73,7 +73,7 @@ object CanValvotraStoresWidgetSerializer : GeneratedSerializer<StoreCanValvotraS
                     bitMask0 = bitMask0 or 0x00000004
                 }
                 3 -> {
-                    generalSettings = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, GeneralSettingsDtoSerializer, generalSettings) as GeneralSettingsDto?
+                    generalSettings = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, GeneralSettingsDtoSerializer, generalSettings)
                     bitMask0 = bitMask0 or 0x00000008
                 }
                 else -> throw UnknownFieldException(index)

@@ -48,10 +48,10 @@ public object CarouselBannerImageDtoSerializer : GeneratedSerializer<Any> {
                         if (decodeElementIndex != 2) {
                             throw UnknownFieldException(decodeElementIndex)
                         }
-                        adsInfo = input.decodeNullableSerializableElement(descriptor, 2, AdsInfoDtoSerializer, adsInfo) as AdsInfoDto?
+                        adsInfo = input.decodeNullableSerializableElement(descriptor, 2, AdsInfoDtoSerializer, adsInfo)
                         seen1 = seen1 or 4
                     } else {
-                        bannerUrl = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, bannerUrl) as String?
+                        bannerUrl = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, bannerUrl)
                         seen1 = seen1 or 2
                     }
                 } else {

@@ -47,7 +47,7 @@ object ErrorSerializer : GeneratedSerializer<ReceiptLine> {
                         if (decodeElementIndex != 2) {
                             throw UnknownFieldException(decodeElementIndex)
                         }
-                        objectOrNull = beginStructure.decodeNullableSerializableElement(descriptor, 2, GeneralSettingsDtoSerializer, objectOrNull) as GeneralSettingsDto?
+                        objectOrNull = beginStructure.decodeNullableSerializableElement(descriptor, 2, GeneralSettingsDtoSerializer, objectOrNull)
                         i = i or 4
                     } else {
                         // Bits are title 1, productAbout 2 and generalSettings 4. Both strings

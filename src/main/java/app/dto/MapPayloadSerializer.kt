@@ -79,7 +79,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
                         0,
                         mapSerializer,
                         map
-                    ) as Map<String, *>?
+                    )
                     flags = flags or 1
                 }
 
@@ -89,7 +89,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
                         1,
                         GeneralSettingsDtoSerializer,
                         obj
-                    ) as GeneralSettingsDto?
+                    )
                     flags = flags or 2
                 }
 
@@ -99,7 +99,7 @@ object MapPayloadSerializer : GeneratedSerializer<MapPayload> {
         }
 
         compositeDecoder.endStructure(descriptor)
-        return MapPayload(flags, map, obj as GeneralSettingsDto?)
+        return MapPayload(flags, map, obj)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

@@ -87,7 +87,7 @@ object NotificationSerializer : GeneratedSerializer<ProductSellerProductsWidgetC
                 }
                 5 -> {
                     generalSettingsDto = beginStructure.decodeNullableSerializableElement(
-                        descriptor, 5, GeneralSettingsDtoSerializer, generalSettingsDto) as GeneralSettingsDto?
+                        descriptor, 5, GeneralSettingsDtoSerializer, generalSettingsDto)
                     num = num or 32
                 }
                 else -> throw UnknownFieldException(decodeElementIndex)

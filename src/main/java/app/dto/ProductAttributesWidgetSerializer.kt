@@ -91,7 +91,7 @@ object ProductAttributesWidgetSerializer : GeneratedSerializer<ProductAttributes
                     seenBits = seenBits or 4
                 }
                 3 -> {
-                    generalSettings = input.decodeNullableSerializableElement(descriptor, 3, GeneralSettingsDtoSerializer, generalSettings) as GeneralSettingsDto?
+                    generalSettings = input.decodeNullableSerializableElement(descriptor, 3, GeneralSettingsDtoSerializer, generalSettings)
                     seenBits = seenBits or 8
                 }
                 else -> throw SerializationException("An unknown field for index $index")

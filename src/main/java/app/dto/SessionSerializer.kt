@@ -61,15 +61,15 @@ object SessionSerializer : GeneratedSerializer<AttributeValueDto> {
                 2 -> {
                     // Element 2, imageUrl, is kept in str4 and element 3, hex, in str3. An
                     // explicit null still sets the bit.
-                    str4 = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer, str4) as String?
+                    str4 = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer, str4)
                     i = i or 4
                 }
                 3 -> {
-                    str3 = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer, str3) as String?
+                    str3 = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer, str3)
                     i = i or 8
                 }
                 4 -> {
-                    str5 = beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer, str5) as String?
+                    str5 = beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer, str5)
                     i = i or 16
                 }
                 5 -> {

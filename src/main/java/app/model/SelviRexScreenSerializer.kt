@@ -58,12 +58,12 @@ internal object SelviRexScreenSerializer : GeneratedSerializer<CountedItems> {
             when (val decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor)) {
                 -1 -> deserializationPhase = false
                 0 -> {
-                    count = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), count) as Int?
+                    count = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), count)
                     idx = idx or 1
                 }
                 1 -> {
                     screenName =
-                        compositeDecoder.decodeNullableSerializableElement(descriptor, 1, args[1].value as KSerializer<List<*>?>, screenName) as List<*>?
+                        compositeDecoder.decodeNullableSerializableElement(descriptor, 1, args[1].value as KSerializer<List<*>?>, screenName)
                     idx = idx or 2
                 }
                 else -> throw UnknownFieldException(decodeElementIndex)

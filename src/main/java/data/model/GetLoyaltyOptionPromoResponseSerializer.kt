@@ -53,7 +53,7 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
                             if (index != 3) {
                                 throw UnknownFieldException(index)
                             }
-                            firstUnpaidPayment = input.decodeNullableSerializableElement(descriptor, 3, FirstUnpaidPaymentSerializer, firstUnpaidPayment) as FirstUnpaidPayment?
+                            firstUnpaidPayment = input.decodeNullableSerializableElement(descriptor, 3, FirstUnpaidPaymentSerializer, firstUnpaidPayment)
                             seen = seen or 8
                             continue
                         }
@@ -61,7 +61,7 @@ object GetLoyaltyOptionPromoResponseSerializer : GeneratedSerializer<Any> {
                         seen = seen or 4
                         continue
                     }
-                    order = input.decodeNullableSerializableElement(descriptor, 1, LoyaltyPromoOrderDtoSerializer, order) as OrderDto3?
+                    order = input.decodeNullableSerializableElement(descriptor, 1, LoyaltyPromoOrderDtoSerializer, order)
                     seen = seen or 2
                     continue
                 }

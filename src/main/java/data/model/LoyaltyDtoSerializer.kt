@@ -69,7 +69,7 @@ object LoyaltyDtoSerializer : GeneratedSerializer<LoyaltyDto> {
     }
 
     override fun serialize(encoder: Encoder, value: LoyaltyDto) {
-        val loyaltyDto = value as LoyaltyDto
+        val loyaltyDto = value
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
         output.encodeIntElement(descriptor, 0, loyaltyDto.balance)

@@ -71,35 +71,35 @@ object MetricDtoSerializer2 : GeneratedSerializer<MetricDto2> {
             when (index) {
                 -1 -> reading = false
                 0 -> {
-                    event = input.decodeNullableSerializableElement(_descriptor, 0, StringSerializer, event) as String?
+                    event = input.decodeNullableSerializableElement(_descriptor, 0, StringSerializer, event)
                     mask = mask or 1
                 }
                 1 -> {
-                    eventStyle = input.decodeNullableSerializableElement(_descriptor, 1, StringSerializer, eventStyle) as String?
+                    eventStyle = input.decodeNullableSerializableElement(_descriptor, 1, StringSerializer, eventStyle)
                     mask = mask or 2
                 }
                 2 -> {
-                    eventVersion = input.decodeNullableSerializableElement(_descriptor, 2, IntSerializer, eventVersion) as Int?
+                    eventVersion = input.decodeNullableSerializableElement(_descriptor, 2, IntSerializer, eventVersion)
                     mask = mask or 4
                 }
                 3 -> {
-                    step = input.decodeNullableSerializableElement(_descriptor, 3, IntSerializer, step) as Int?
+                    step = input.decodeNullableSerializableElement(_descriptor, 3, IntSerializer, step)
                     mask = mask or 8
                 }
                 4 -> {
-                    source = input.decodeNullableSerializableElement(_descriptor, 4, StringSerializer, source) as String?
+                    source = input.decodeNullableSerializableElement(_descriptor, 4, StringSerializer, source)
                     mask = mask or 16
                 }
                 5 -> {
-                    clientId = input.decodeNullableSerializableElement(_descriptor, 5, LongSerializer, clientId) as Long?
+                    clientId = input.decodeNullableSerializableElement(_descriptor, 5, LongSerializer, clientId)
                     mask = mask or 32
                 }
                 6 -> {
-                    sessionId = input.decodeNullableSerializableElement(_descriptor, 6, StringSerializer, sessionId) as String?
+                    sessionId = input.decodeNullableSerializableElement(_descriptor, 6, StringSerializer, sessionId)
                     mask = mask or 64
                 }
                 7 -> {
-                    userType = input.decodeNullableSerializableElement(_descriptor, 7, StringSerializer, userType) as String?
+                    userType = input.decodeNullableSerializableElement(_descriptor, 7, StringSerializer, userType)
                     mask = mask or 128
                 }
                 else -> throw UnknownFieldException(index)

@@ -86,7 +86,7 @@ object PostPaymentOptionLoyaltyResponseSerializer :
 
                 1 -> {
                     local1 =
-                        input.decodeNullableSerializableElement(descriptor, 1, IntSerializer, local1) as Int?
+                        input.decodeNullableSerializableElement(descriptor, 1, IntSerializer, local1)
                     seen = seen or 2
                 }
 
