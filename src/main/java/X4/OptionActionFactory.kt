@@ -23,26 +23,26 @@ fun createOptionAction(alfa: OptionSpecialAlfa, isSelected: Boolean): OrderActio
     // a show or display action otherwise; any other type throws.
     val isSplit = alfa is OptionSplit
     if (isSplit && isSelected) {
-        return SelectSplitOptionAction(alfa as OptionSplit, false)
+        return SelectSplitOptionAction(alfa, false)
     }
     if (isSplit && !isSelected) {
-        return OptionalTextInput((alfa as OptionSplit).id, 2)
+        return OptionalTextInput(alfa.id, 2)
     }
     val isShift = alfa is OptionShift
     if (isShift && isSelected) {
-        return SelectShiftOptionAction(alfa as OptionShift, false)
+        return SelectShiftOptionAction(alfa, false)
     }
     if (isShift && !isSelected) {
-        return OptionalInput((alfa as OptionShift).id, false, 4)
+        return OptionalInput(alfa.id, false, 4)
     }
     val isRestructuring = alfa is OptionRestructuring
     if (isRestructuring && isSelected) {
-        return RestructuringOptionAction(alfa as OptionRestructuring)
+        return RestructuringOptionAction(alfa)
     }
     // Reached only for a restructuring option that is not selected; every other remaining
     // case throws.
     if (!isRestructuring || isSelected) {
         throw IllegalStateException("Unsupported option type: ${alfa.javaClass}")
     }
-    return DisplayRestructuringOptionsAction((alfa as OptionRestructuring).id, true)
+    return DisplayRestructuringOptionsAction(alfa.id, true)
 }

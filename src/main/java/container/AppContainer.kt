@@ -20,7 +20,7 @@ object AppContainer {
     fun findParentNavigationFragment(fragment: Fragment): NavigationFragment? {
         var parent = fragment.parentFragment
         while (parent != null && parent !is NavigationFragment) parent = parent.parentFragment
-        return parent as NavigationFragment?
+        return parent
     }
 
     /**

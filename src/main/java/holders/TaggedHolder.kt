@@ -470,7 +470,7 @@ class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayA
             // current slot is cleared.
             tertiary = next
             quaternary = null
-            val callback = next.callback.get() as SnackbarCallback?
+            val callback = next.callback.get()
             if (callback != null) {
                 val handler = BaseSnackbar.HANDLER
                 handler.sendMessage(handler.obtainMessage(0, callback.owner))
@@ -793,7 +793,7 @@ class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayA
 
     fun postToHandler(p: SnackbarRecord, what: Int): Boolean {
         // Returns false when the callback was already collected, and sends nothing.
-        val h = p.callback.get() as SnackbarCallback? ?: return false
+        val h = p.callback.get() ?: return false
 
         (secondary as Handler?)!!.removeCallbacksAndMessages(p)
 
@@ -866,7 +866,7 @@ class TaggedHolder : CueParser, VectorizedAnimationSpec<AnimationVector>, ArrayA
                     if (property != null) {
                         val arguments = workerResult.arguments as HashMap<Name, Any?>
                         val list = kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(v)
-                        val type = (property as VariableDescriptor).type
+                        val type = property.type
                         arguments.put(propertyDescriptor, TypedArrayConstant(list, type))
                     } else if ((workerResult.loader as t_2).E(workerResult.classId as ClassId) &&
                         propertyDescriptor.asString() == "value"

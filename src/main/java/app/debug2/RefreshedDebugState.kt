@@ -8,7 +8,7 @@ import app.debug.mvi.DebugScreenState
  */
 class RefreshedDebugState(val pageIndex: Int, val holder: CheckoutViewModel) : (DebugScreenState) -> DebugScreenState {
     override fun invoke(p1: DebugScreenState): DebugScreenState {
-                val state = p1 as DebugScreenState
+                val state = p1
                 val viewModel = holder
                 val deviceId = viewModel.eventBus.deviceId
                 // The copy keeps every other field of state and sets only the counter and device

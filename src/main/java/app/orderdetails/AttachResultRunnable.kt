@@ -41,7 +41,7 @@ class AttachResultRunnable(
                 payload as Bundle,
                 "RESULT_ALFA_OPTION_SPECIAL_KEY",
                 OptionSpecialAlfa::class.java
-            ) as OptionSpecialAlfa?
+            )
             if (viewModel.optionsJob == null) {
                 viewModel.optionsJob = viewModel.viewModelScope.launch(
                     EmptyCoroutineContext,

@@ -46,7 +46,7 @@ class OrderInfoCloseHandler(
                         val dataParams = params.dataParams
                         // A missing dataParams bundle or key gives a null option, which is still
                         // passed on to the updater.
-                        val option = if (dataParams != null) dataParams.getParcelableCompat("OPTION_SPECIAL_PARAM_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa? else null
+                        val option = if (dataParams != null) dataParams.getParcelableCompat("OPTION_SPECIAL_PARAM_KEY", OptionSpecialAlfa::class.java) else null
                         // The current job is cleared before the refresh load is dispatched.
                         viewModel.optionsJob = null
                         val config = LoadOrderConfig(false, 4)

@@ -55,7 +55,7 @@ class OrderInfoResultListener(
                 if (bundle.containsKey("RESULT_KOTLIN_ACTION_KEY")) return onResult(bundle)
                 // Only CardInfo and SbpInfo are handled; any other payment method, or a missing
                 // one, is dropped silently.
-                val info = bundle.getParcelableCompat("SELECTED_CARD", PaymentMethodInfo::class.java) as PaymentMethodInfo?
+                val info = bundle.getParcelableCompat("SELECTED_CARD", PaymentMethodInfo::class.java)
                 val string = bundle.getString("CARD_SELECTION_TYPE")
                 val isCard = info is CardInfo
                 val infoFragment = fragment
@@ -101,7 +101,7 @@ class OrderInfoResultListener(
                 val infoFragment = fragment
 
                 var orderLoadOptions: OrderLoadOptions? = null
-                val optionSpecialAlfa = bundle.getParcelableCompat("ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
+                val optionSpecialAlfa = bundle.getParcelableCompat("ALFA_CARD_ATTACHED_SUCCESSFULLY_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java)
                 if (optionSpecialAlfa != null) {
                     val config = LoadOrderConfig(false, 4)
                     // hasSpecial is inverted before reaching the handler, so the handler receives
@@ -137,7 +137,7 @@ class OrderInfoResultListener(
                 }
                 when (status) {
                     CardAttachResult.ATTACHED_SUCCESS_ALFA -> {
-                        val optionSpecialAlfa2 = bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?
+                        val optionSpecialAlfa2 = bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java)
                         if (optionSpecialAlfa2 != null) {
                             val view2: View? = infoFragment.getView()
                             view2?.post(AttachResultRunnable(16, infoFragment, optionSpecialAlfa2))
@@ -167,7 +167,7 @@ class OrderInfoResultListener(
                     }
                     CardAttachResult.ATTACHED_FAILURE -> {
                         infoFragment.viewModel.dispatch(
-                            OptionSpecialAction(bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java) as OptionSpecialAlfa?))
+                            OptionSpecialAction(bundle.getParcelableCompat("RESULT_ALFA_OPTION_SPECIAL_KEY", OptionSpecialAlfa::class.java)))
                     }
                     CardAttachResult.ROLL_OUT_SUCCESS -> {
                         infoFragment.viewModel

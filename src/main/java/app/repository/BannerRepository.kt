@@ -57,7 +57,7 @@ class BannerRepository(
                     property = defaultKey.defaultValue as BannersProperties
                 }
 
-                val match = (property as BannersProperties).banners.firstOrNull {
+                val match = property.banners.firstOrNull {
                     it.templateCode.equals(notification.screenId, ignoreCase = true) &&
                         it.startScreen.equals(screenName, ignoreCase = true)
                 }

@@ -26,51 +26,51 @@ class OrderContentRows : Function1<Any, ViewItem> {
         // than one check, since the first match wins.
         return when (element) {
             is Countable -> {
-                val adapter = ConfigViewItem(p0 as Countable)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is ContentState -> {
-                val adapter = ConfigViewItem(p0 as ContentState)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is ButtonItem -> {
                 // Only Default and Primary modes are supported; any other mode throws.
-                when ((p0 as ButtonItem).mode) {
-                    ButtonStyle.Default -> ButtonViewItem(p0 as ButtonItem, 0)
-                    ButtonStyle.Primary -> ButtonViewItem(p0 as ButtonItem, 1)
+                when (p0.mode) {
+                    ButtonStyle.Default -> ButtonViewItem(p0, 0)
+                    ButtonStyle.Primary -> ButtonViewItem(p0, 1)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is DateItem -> {
-                val adapter = ConfigViewItem(p0 as DateItem)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is ConfirmationState -> {
-                val adapter = ConfigViewItem(p0 as ConfirmationState)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is ResolverItem -> {
-                val adapter = ConfigViewItem(p0 as ResolverItem)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is TextItem -> {
-                val adapter = ConfigViewItem(p0 as TextItem)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is MultiTextItem -> {
-                val adapter = ConfigViewItem(p0 as MultiTextItem)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
             is TextConfigItem -> {
-                val adapter = ConfigViewItem(p0 as TextConfigItem)
+                val adapter = ConfigViewItem(p0)
                 adapter
             }
 
