@@ -63,7 +63,7 @@ public final class AlfaDialogResultListener implements FlowCollector {
                 do {
                     stateFlow = fragment.hostState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(current, new HostState("", null, false, !booleanValue, 30)));
+                } while (!stateFlow.compareAndSet(current, ((HostState) current).copy(((HostState) current).getTitle(), ((HostState) current).isScrolled(), ((HostState) current).isBackSoftVisible(), !booleanValue, ((HostState) current).isCloseVisible(), ((HostState) current).isCancelable(), ((HostState) current).isContentVisible())));
                 return Unit.INSTANCE;
             }
         }
