@@ -35,7 +35,7 @@ class PersonalDataFragment : Fragment(), ScreenActionHandler {
      * Matched against route names in handleScreenAction; any value not listed there makes it
      * return false.
      */
-    private var screenName = "profile_screen"
+    private var screenName = "personal_data"
 
     override fun onCreateView(
         inflater: LayoutInflater,
