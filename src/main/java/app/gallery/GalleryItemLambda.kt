@@ -14,7 +14,7 @@ class GalleryItemLambda(
     private val images: ArrayList<ProductCardImage>,
     private val innerPadding: androidx.compose.ui.unit.Dp?,
     private val clickHandler: app.dispatch2.ClickHandler,
-    private val pageState: androidx.compose.runtime.MutableState<Int>,
+    private val imagesState: androidx.compose.runtime.MutableState<List<ProductCardImage>>,
     private val actionState: androidx.compose.runtime.MutableState<suspend kotlinx.coroutines.CoroutineScope.() -> Unit>,
 ) : kotlin.jvm.functions.Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
     @androidx.compose.runtime.Composable
@@ -29,10 +29,10 @@ class GalleryItemLambda(
         // A null innerPadding becomes 0f, so the item always gets a plain float.
         val paddingValue = innerPadding?.value ?: 0f
         val currentAction = actionState.value
-        // Keyed on pageState, so the handler is rebuilt only when a different state object is
+        // Keyed on imagesState, so the handler is rebuilt only when a different state object is
         // passed, not on each recomposition.
-        val prevPage = remember(pageState) {
-            GalleryActionHandler(pageState, 1)
+        val onImageSizeChange = remember(imagesState) {
+            GalleryActionHandler(imagesState, 1)
         }
         GalleryItem(
             index = index,
@@ -42,7 +42,7 @@ class GalleryItemLambda(
             innerPadding = paddingValue,
             clickHandler = clickHandler,
             backgroundAction = currentAction,
-            foregroundAction = prevPage,
+            foregroundAction = onImageSizeChange,
         )
     }
 }
