@@ -1,6 +1,7 @@
 package app.cards
 
 import data.CardsRepositoryImpl
+import data.model.GetCardsResponse
 import cards.CardsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import app.domain.BaseUseCase
@@ -20,13 +21,13 @@ class CardTokenLoader(
     }
 
     /**
-     * Returns no value; the fetched cards are not returned from execute.
+     * Returns the client's cards offered for paying order [orderId], which execute hands back.
      */
-    suspend fun fetchCardsWithDelay(orderId: String?) {
+    suspend fun fetchCardsWithDelay(orderId: String?): GetCardsResponse {
         // Assumes the repository is the concrete implementation; another CardsRepository throws
         // here.
         val repository = cardsRepository as CardsRepositoryImpl
         val clientId = repository.authHolder.clientId
-        repository.api.fetchCards(clientId, orderId)
+        return repository.api.fetchCards(clientId, orderId)
     }
 }
