@@ -283,10 +283,10 @@ public abstract class WelvoRix {
         }
 
         // Keys have the form "<class name>:<qualifier part>:<scope qualifier>". The qualifier part
-        // is "_root_" for any non-null qualifier and empty otherwise.
+        // is the qualifier's value, or empty when there is no qualifier.
         @JvmStatic
         public fun definitionKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: ScopeQualifier): String {
-            val qualifierValue = if (qualifier != null) "_root_" else ""
+            val qualifierValue = qualifier?.value ?: ""
             return fullName(clazz) + ":" + qualifierValue + ":" + scopeQualifier
         }
 
