@@ -106,7 +106,7 @@ class LambdaDispatcher(
     /**
      * p1 and p2 mean different things per case: a Composer and change mask for composable cases, a
      * CharSequence and start index for 8 and 9, an accumulator and context element for 16, a
-     * registry and order details for 21 and 22.
+     * registry and order details for 21.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseIndex) {
