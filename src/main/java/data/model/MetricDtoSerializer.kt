@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object MetricDtoSerializer : GeneratedSerializer<MetricDto> {
     override val descriptor: SerialDescriptor =
-        buildSerialDescriptor("com.valvotra.bnpl.network.dto.SharedAddMetricRequest.MetricDto", StructureKind.CLASS) {
+        buildClassSerialDescriptor("com.valvotra.bnpl.network.dto.SharedAddMetricRequest.MetricDto") {
             // All four elements are nullable, yet deserialize still demands each key. This order
             // fixes indexes 0 to 3 and the mask bits.
             element("event", String.serializer().nullable.descriptor)

@@ -12,7 +12,7 @@ object SharedAddMetricRequestSerializer : GeneratedSerializer<SharedAddMetricReq
      * the index used in serialize and deserialize.
      */
     override val descriptor: SerialDescriptor =
-        buildSerialDescriptor("com.valvotra.bnpl.network.dto.SharedAddMetricRequest", StructureKind.CLASS) {
+        buildClassSerialDescriptor("com.valvotra.bnpl.network.dto.SharedAddMetricRequest") {
             element("metric", MetricDtoSerializer.descriptor)
         }
 

@@ -227,6 +227,16 @@ class DataModelSerializersTest {
         assertNull(methods.fullPayment)
     }
 
+    @Test
+    fun metricRequestWritesEveryMetricKeyAndReadsItBack() {
+        val metric = MetricDto("open", null, 7L, null)
+        assertEquals(metric, json.decodeFromString(MetricDtoSerializer, json.encodeToString(MetricDtoSerializer, metric)))
+        val request = SharedAddMetricRequest(metric)
+        val out = json.encodeToString(SharedAddMetricRequestSerializer, request)
+        assertEquals("""{"metric":{"event":"open","eventStyle":null,"clientId":7,"userType":null}}""", out)
+        assertEquals(request, json.decodeFromString(SharedAddMetricRequestSerializer, out))
+    }
+
     @OptIn(ExperimentalTime::class)
     @Test
     fun checkoutScheduleReadsMoscowTimesAndTheRequestSendsItsOptionKey() {
