@@ -12,7 +12,7 @@ object PushStatusUpdateRequestSerializer : GeneratedSerializer<PushStatusUpdateR
      * on that index and order.
      */
     override val descriptor: SerialDescriptor =
-        buildSerialDescriptor("com.valvotra.bnpl.network.dto.PushStatusUpdateRequest", StructureKind.CLASS) {
+        buildClassSerialDescriptor("com.valvotra.bnpl.network.dto.PushStatusUpdateRequest") {
             element("pushStatusUpdate", PushStatusUpdateDtoSerializer.descriptor)
         }
 

@@ -237,6 +237,14 @@ class DataModelSerializersTest {
         assertEquals(request, json.decodeFromString(SharedAddMetricRequestSerializer, out))
     }
 
+    @Test
+    fun pushStatusUpdateRequestWritesItsUpdateAndReadsItBack() {
+        val request = PushStatusUpdateRequest(PushStatusUpdateDto(7L, "p1", "READ", ""))
+        val out = json.encodeToString(PushStatusUpdateRequestSerializer, request)
+        assertEquals("""{"pushStatusUpdate":{"clientId":7,"pushExternalId":"p1","statusCode":"READ","feedbackText":""}}""", out)
+        assertEquals(request, json.decodeFromString(PushStatusUpdateRequestSerializer, out))
+    }
+
     @OptIn(ExperimentalTime::class)
     @Test
     fun checkoutScheduleReadsMoscowTimesAndTheRequestSendsItsOptionKey() {
