@@ -14,11 +14,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 internal object PostPaymentRegistrationStatusResponseDtoSerializer : GeneratedSerializer<PostPaymentRegistrationStatusResponseDto> {
     /**
-     * All four elements are optional. Index i maps to bit 1 shl i: 0x1 "redirect_url", 0x2
+     * All four elements are optional. Index i maps to bit 1 shl i: 0x1 "redirectUrl", 0x2
      * "rejectionReasonText", 0x4 "retryOrderPayment", 0x8 "scoring".
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.valvotra.bnpl.paymentcheckout.data.remote.model.PostPaymentRegistrationStatusResponseDto", this, 4).apply {
-        addElement("redirect_url", true)
+        addElement("redirectUrl", true)
         addElement("rejectionReasonText", true)
         addElement("retryOrderPayment", true)
         addElement("scoring", true)

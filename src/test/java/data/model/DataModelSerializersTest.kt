@@ -221,7 +221,7 @@ class DataModelSerializersTest {
             json.decodeFromString<PaymentStatusResponse>("""{"payment":{"statusCode":"PAID"},"order":{}}""")
         }
 
-        assertEquals("u", json.decodeFromString<PostPaymentRegistrationStatusResponseDto>("""{"redirect_url":"u"}""").redirectUrl)
+        assertEquals("u", json.decodeFromString<PostPaymentRegistrationStatusResponseDto>("""{"redirectUrl":"u"}""").redirectUrl)
         val methods = json.decodeFromString<GetPaymentMethodsResponseDto>("""{"bnpl":{"isChosen":true,"isRecurrentAllowed":false}}""")
         assertEquals(emptyList<Any>(), methods.bnpl!!.paymentMethods)
         assertNull(methods.fullPayment)
