@@ -106,13 +106,11 @@ class BrineNixViewModel @Inject constructor(
 
                 when {
                     emailError == null -> {
-                        // launchSafe does not wait for the block, so isLoading is cleared right
-                        // after the launch, not when the work finishes.
+                        // isLoading is cleared when the approval's work ends, also on failure.
                         setState { copy(isLoading = true) }
 
                         launchSafe(block = ContinueApprovalLambda(this, true))
-
-                        setState { copy(isLoading = false) }
+                            .invokeOnCompletion { setState { copy(isLoading = false) } }
                     }
 
                     else -> setState { copy(email = email.copy(error = emailError)) }

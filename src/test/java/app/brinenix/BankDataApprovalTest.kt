@@ -14,6 +14,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthHolder
@@ -21,6 +23,9 @@ import app.environment.EnvironmentHolder
 import app.startup.MainViewModel
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
+import com.valvotra.bnpl.presentation.module.login.confirm.AuthDataConfirmationFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -97,10 +102,16 @@ class BankDataApprovalTest {
         waitFor("the document") { shadowOf(app).peekNextStartedActivity()?.data == Uri.parse("https://shop.example/ads") }
         ShadowDialog.getLatestDialog().onBackPressed()
         waitFor("the sheet's close") { compose.onAllNodes(hasText("Я согласен на рассылку")).fetchSemanticsNodes().isEmpty() }
+        // A collector on the main thread sees the loading state that the approval keeps while it runs.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val approval = host.childFragmentManager.fragments.filterIsInstance<AuthDataConfirmationFragment>().single()
+        var loadingShown = false
+        approval.lifecycleScope.launch(Dispatchers.Main) { approval.viewModel.value.viewState.collect { loadingShown = loadingShown || it.isLoading } }
         compose.onNodeWithText("Продолжить").assertIsEnabled().performClick()
 
         val clientId = server.clientIds["79990007788"]!!
         waitFor("the approval") { activity.navController.currentDestination!!.id != R.id.bankIdAuthResultFragment }
+        assertTrue(loadingShown)
         assertEquals("anna@example.com", server.registrations[clientId]!!["email"].toString().trim('"'))
         assertEquals("true", server.bankId.approvals[clientId]!!["isConfirmed"].toString())
         val holder = MainViewModel::class.java.getDeclaredField("authHolder").apply { isAccessible = true }.get(main) as AuthHolder
