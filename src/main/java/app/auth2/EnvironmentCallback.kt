@@ -21,8 +21,7 @@ class EnvironmentCallback(
                 val isNotNaaSCore2 =
                     environment.type.codeName == Environment2.PROD.codeName ||
                         environment.useProdEnvironmentAuthId
-                // Every URL and config field is copied into AppConfig unchanged. Note that the
-                // strapiRestApiUrl field takes its value from remoteConfigSource.
+                // Every URL and config field is copied into AppConfig unchanged.
                 viewModel.store.dispatchAction(
                     AppConfig(
                         name = environment.type.codeName,
@@ -34,7 +33,7 @@ class EnvironmentCallback(
                         mellelorUrl = environment.mellelorUrl,
                         useDefaultScreensConfig = environment.useDefaultScreensConfig,
                         useAwsApiGateway = isNotNaaSCore2,
-                        strapiRestApiUrl = environment.remoteConfigSource,
+                        strapiRestApiUrl = environment.strapiRestApiUrl,
                         gwSiteApiUrl = environment.gwSiteApiUrl,
                         pciDssApiUrl = environment.pciDssApiUrl,
                         mrBinApiUrl = environment.mrBinApiUrl
