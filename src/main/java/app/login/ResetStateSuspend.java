@@ -37,9 +37,8 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
         ActionContext $this$action = (ActionContext) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // This mask is not the same as in the other handlers. Check which fields it keeps before
-        // reusing the argument list.
+        // The login error is cleared; every other field is kept.
         LoginViewModelState s = (LoginViewModelState) $this$action.state;
-        return s.copy(s.phoneNumber, s.authSession, s.getWrongCodeEvent(), s.getCodeRefreshTime(), s.getRequestCodeJob(), s.verifyCodeJob, s.getShowProgressIndicator(), s.getScreenId(), s.getScreenConfig(), s.getBankId(), s.screensConfigJob, s.getBankIdJob(), s.isDocumentsBottomSheetVisible(), s.isCantLoginDialogVisible(), s.getRequestCaptchaJob(), s.getLoginErrorData(), s.getLoginWithConfirmedData(), s.getAuthState(), s.getAuth(), s.getAuthStep(), s.getPhoneEditState(), s.getCodeInput(), s.getError(), s.getCodePhone(), s.getSendCodeResult());
+        return s.copy(s.phoneNumber, s.authSession, s.getWrongCodeEvent(), s.getCodeRefreshTime(), s.getRequestCodeJob(), s.verifyCodeJob, s.getShowProgressIndicator(), s.getScreenId(), s.getScreenConfig(), s.getBankId(), s.screensConfigJob, s.getBankIdJob(), s.isDocumentsBottomSheetVisible(), s.isCantLoginDialogVisible(), s.getRequestCaptchaJob(), null, s.getLoginWithConfirmedData(), s.getAuthState(), s.getAuth(), s.getAuthStep(), s.getPhoneEditState(), s.getCodeInput(), s.getError(), s.getCodePhone(), s.getSendCodeResult());
     }
 }
