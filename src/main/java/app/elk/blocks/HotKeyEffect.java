@@ -19,10 +19,10 @@ public final class HotKeyEffect extends SuspendLambda implements Function2<Objec
     public final ELKData.HotKey hotKey;
 
     public HotKeyEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.HotKey hotKey, Continuation continuation) {
-        this.viewModel = viewModel;
-        this.hotKey = hotKey;
         // Arity 2 matches invoke taking a scope and a continuation.
         super(2, continuation);
+        this.viewModel = viewModel;
+        this.hotKey = hotKey;
     }
 
     @Override

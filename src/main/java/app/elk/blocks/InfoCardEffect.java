@@ -19,10 +19,10 @@ public final class InfoCardEffect extends SuspendLambda implements Function2<Obj
     public final ELKData.InfoCard card;
 
     public InfoCardEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.InfoCard card, Continuation continuation) {
-        this.viewModel = viewModel;
-        this.card = card;
         // The superclass gets arity 2 because invoke takes a scope and a continuation.
         super(2, continuation);
+        this.viewModel = viewModel;
+        this.card = card;
     }
 
     @Override

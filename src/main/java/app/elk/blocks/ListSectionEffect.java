@@ -18,10 +18,10 @@ public final class ListSectionEffect extends SuspendLambda implements Function2<
     public final ELKData.ListSection listSection;
 
     public ListSectionEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ListSection listSection, Continuation continuation) {
-        this.viewModel = viewModel;
-        this.listSection = listSection;
         // Arity 2 matches invoke taking a scope and a continuation.
         super(2, continuation);
+        this.viewModel = viewModel;
+        this.listSection = listSection;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ScrollSectionEffect extends SuspendLambda implements Function
     public final ELKData.ScrollSection scrollSection;
 
     public ScrollSectionEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ScrollSection scrollSection, Continuation continuation) {
-        this.viewModel = viewModel;
-        this.scrollSection = scrollSection;
         // Arity 2 matches invoke taking a scope and a continuation.
         super(2, continuation);
+        this.viewModel = viewModel;
+        this.scrollSection = scrollSection;
     }
 
     @Override
