@@ -8,7 +8,7 @@ import app.images.ImageUrl
  * getAction returns null only when this value equals NoOpAction; otherwise it returns the wrapped
  * imageUrl.
  */
-data class ImageUrlValue(val imageUrl: ImageUrl) : ActionProvider<ImageUrl> {
+data class ImageUrlValue(val imageUrl: ImageUrl) : ActionProvider {
     override fun getAction(): ImageUrl? =
         if (equals(NoOpAction)) null else imageUrl
 
