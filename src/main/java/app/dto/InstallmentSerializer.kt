@@ -16,7 +16,7 @@ import widget.contentitem.GeneralSettingsDtoSerializer
 /**
  * One required "text" element and one optional, nullable "generalSettings" element.
  */
-object InstallmentSerializer : GeneratedSerializer<ErrorDetail> {
+object InstallmentSerializer : GeneratedSerializer<ItemRef> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("product.disclaimer-widget", this, 2).apply {
         addElement("text", false)
         addElement("generalSettings", true)
@@ -28,7 +28,7 @@ object InstallmentSerializer : GeneratedSerializer<ErrorDetail> {
     /**
      * Bit 1 marks text and bit 2 marks generalSettings. Text alone gives mask 1, and both give 3.
      */
-    override fun deserialize(decoder: Decoder): ErrorDetail {
+    override fun deserialize(decoder: Decoder): ItemRef {
         // one bit per element found in the input
         var bitMask = 0
         val composite = decoder.beginStructure(descriptor)
@@ -55,16 +55,16 @@ object InstallmentSerializer : GeneratedSerializer<ErrorDetail> {
             }
         }
         composite.endStructure(descriptor)
-        return ErrorDetail(bitMask, text, generalSettings)
+        return ItemRef(bitMask, text, generalSettings)
     }
 
-    override fun serialize(encoder: Encoder, value: ErrorDetail) {
+    override fun serialize(encoder: Encoder, value: ItemRef) {
         val composite = encoder.beginStructure(descriptor)
-        // value.active fills "text" and value.code fills "generalSettings".
-        composite.encodeStringElement(descriptor, 0, value.active)
-        // A null value.code is omitted unless the encoder encodes defaults.
-        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.code != null) {
-            composite.encodeNullableSerializableElement(descriptor, 1, GeneralSettingsDtoSerializer, value.code)
+        // value.value fills "text" and value.extra fills "generalSettings".
+        composite.encodeStringElement(descriptor, 0, value.value)
+        // A null value.extra is omitted unless the encoder encodes defaults.
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.extra != null) {
+            composite.encodeNullableSerializableElement(descriptor, 1, GeneralSettingsDtoSerializer, value.extra)
         }
 
         composite.endStructure(descriptor)
