@@ -46,16 +46,16 @@ class BuildCardsStateCoroutine(
         val subTitle = dependencies.resources.getString(R.string.add_card_list_add_new_card_description)
 
         items += AddCardItem(
-            title = TextUiConfig(
+            TextUiConfig(
                 text = title,
                 locationId = title
             ),
-            subTitle = TextUiConfig(
+            TextUiConfig(
                 text = subTitle,
                 locationId = subTitle,
                 colorValue = ColorConstants.secondaryAccentIcons
             ),
-            action = SwitchAction(9, dependencies, state)
+            SwitchAction(9, dependencies, state)
         )
 
         // The card list is stored alongside the rows so later steps see the same cards that were
