@@ -44,8 +44,8 @@ public final class ButtonsLoader extends SuspendLambda implements Function2<Obje
     public final DeleteCardDependencies $repository;
 
     public ButtonsLoader(DeleteCardDependencies deleteCardDependencies, Continuation continuation) {
-        this.$repository = deleteCardDependencies;
         super(2, continuation);
+        this.$repository = deleteCardDependencies;
     }
 
     @Override
