@@ -2,6 +2,7 @@ package app.cards3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import app.binding.ComposeContainerBinding
 import app.cards.CardOption
 import app.recycler.ViewItem
@@ -22,7 +23,7 @@ class CardItem(private val card: CardOption) : ViewItem<ComposeContainerBinding>
     override fun bind(view: ComposeContainerBinding, payloads: List<Any>) {
         // The content is replaced on each bind, so payloads do not lead to partial updates here.
         view.root.setContent {
-            ScreenContent(item = this)
+            ScreenContent(this, 0).invoke(currentComposer, 0)
         }
     }
 }

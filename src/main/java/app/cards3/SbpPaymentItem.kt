@@ -2,6 +2,7 @@ package app.cards3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import app.binding.ComposeContainerBinding
 import app.cards.SbpPaymentOption
 import app.recycler.ViewItem
@@ -22,7 +23,7 @@ class SbpPaymentItem(private val sbpPayment: SbpPaymentOption) : ViewItem<Compos
         super.bind(view, payloads)
         // The content is recomposed from this item on every bind.
         view.root.setContent {
-            ScreenBody(sbpPaymentItem = this)
+            ScreenBody(this, 0).invoke(currentComposer, 0)
         }
     }
 }
