@@ -24,8 +24,8 @@ public final class CardSaveSuspend extends SuspendLambda implements Function2<Ob
     public final DeleteCardDependencies $repository;
 
     public CardSaveSuspend(DeleteCardDependencies deleteCardDependencies, Continuation continuation) {
-        this.$repository = deleteCardDependencies;
         super(2, continuation);
+        this.$repository = deleteCardDependencies;
     }
 
     @Override

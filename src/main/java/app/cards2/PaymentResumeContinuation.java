@@ -16,8 +16,8 @@ public final class PaymentResumeContinuation extends ContinuationImpl {
     public final FlowStage this$0;
 
     public PaymentResumeContinuation(FlowStage stage, Continuation continuation) {
-        this.this$0 = stage;
         super(continuation);
+        this.this$0 = stage;
     }
 
     @Override

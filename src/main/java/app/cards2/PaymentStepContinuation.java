@@ -16,8 +16,8 @@ public final class PaymentStepContinuation extends ContinuationImpl {
     public final FlowStage this$0;
 
     public PaymentStepContinuation(FlowStage stage, Continuation continuation) {
-        this.this$0 = stage;
         super(continuation);
+        this.this$0 = stage;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class ResultCheckSuspend extends SuspendLambda implements Function2
     public final DeleteCardDependencies $repository;
 
     public ResultCheckSuspend(DeleteCardDependencies deleteCardDependencies, Continuation continuation) {
-        this.$repository = deleteCardDependencies;
         super(2, continuation);
+        this.$repository = deleteCardDependencies;
     }
 
     @Override

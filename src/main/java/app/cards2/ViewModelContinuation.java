@@ -14,8 +14,8 @@ public final class ViewModelContinuation extends ContinuationImpl {
     public final CardTokenLoader this$0;
 
     public ViewModelContinuation(CardTokenLoader cardTokenLoader, ContinuationImpl continuationImpl) {
-        this.this$0 = cardTokenLoader;
         super(continuationImpl);
+        this.this$0 = cardTokenLoader;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ClearStateCollector extends SuspendLambda implements Function
     public final LoyaltyPromoViewModel owner;
 
     public ClearStateCollector(LoyaltyPromoViewModel loyaltyPromoViewModel, Continuation continuation) {
-        this.owner = loyaltyPromoViewModel;
         super(2, continuation);
+        this.owner = loyaltyPromoViewModel;
     }
 
     @Override

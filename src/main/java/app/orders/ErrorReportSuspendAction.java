@@ -17,9 +17,9 @@ public final class ErrorReportSuspendAction extends SuspendLambda implements Fun
     public final Function1 onError;
 
     public ErrorReportSuspendAction(OrderListContent orderListContent, Function1 function1, Continuation continuation) {
+        super(2, continuation);
         this.content = orderListContent;
         this.onError = function1;
-        super(2, continuation);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class LoadDetailsContinuation extends ContinuationImpl {
     public int I$0;
 
     public LoadDetailsContinuation(FlowCollectorHandler flowCollectorHandler, Continuation continuation) {
-        this.owner = flowCollectorHandler;
         super(continuation);
+        this.owner = flowCollectorHandler;
     }
 
     @Override

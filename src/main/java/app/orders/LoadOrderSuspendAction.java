@@ -22,8 +22,8 @@ public final class LoadOrderSuspendAction extends SuspendLambda implements Funct
     public final ResultScreenPresenter presenter;
 
     public LoadOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
-        this.presenter = resultScreenPresenter;
         super(2, continuation);
+        this.presenter = resultScreenPresenter;
     }
 
     @Override

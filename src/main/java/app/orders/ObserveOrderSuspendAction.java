@@ -23,8 +23,8 @@ public final class ObserveOrderSuspendAction extends SuspendLambda implements Fu
     public final ResultScreenPresenter presenter;
 
     public ObserveOrderSuspendAction(ResultScreenPresenter resultScreenPresenter, Continuation continuation) {
-        this.presenter = resultScreenPresenter;
         super(2, continuation);
+        this.presenter = resultScreenPresenter;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class OrderDetailsContinuation extends ContinuationImpl {
     public int label;
 
     public OrderDetailsContinuation(OrderInfoCoroutine orderInfoCoroutine, ContinuationImpl continuation) {
-        this.owner = orderInfoCoroutine;
         super(continuation);
+        this.owner = orderInfoCoroutine;
     }
 
     @Override

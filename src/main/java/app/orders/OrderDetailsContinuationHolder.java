@@ -14,8 +14,8 @@ public final class OrderDetailsContinuationHolder extends ContinuationImpl {
     public int label;
 
     public OrderDetailsContinuationHolder(OrdersViewModel ordersViewModel, ContinuationImpl continuation) {
-        this.owner = ordersViewModel;
         super(continuation);
+        this.owner = ordersViewModel;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class OwnerContinuation extends ContinuationImpl {
     public int label;
 
     public OwnerContinuation(ResultScreenPresenter resultScreenPresenter, ContinuationImpl continuation) {
-        this.owner = resultScreenPresenter;
         super(continuation);
+        this.owner = resultScreenPresenter;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ReloadPaymentSuspendAction extends SuspendLambda implements F
     public final ResultScreenPresenter presenter;
 
     public ReloadPaymentSuspendAction(ResultScreenPresenter params, Continuation continuation) {
-        this.presenter = params;
         super(2, continuation);
+        this.presenter = params;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SyncContinuation extends ContinuationImpl {
     public int label;
 
     public SyncContinuation(SuspendStateMachine suspendStateMachine, Continuation continuation) {
-        this.owner = suspendStateMachine;
         super(continuation);
+        this.owner = suspendStateMachine;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ContinuationState extends ContinuationImpl {
     public final FlowStage delegate;
 
     public ContinuationState(FlowStage delegate, Continuation completion) {
-        this.delegate = delegate;
         super(completion);
+        this.delegate = delegate;
     }
 
     @Override

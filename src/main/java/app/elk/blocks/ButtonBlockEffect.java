@@ -18,10 +18,10 @@ public final class ButtonBlockEffect extends SuspendLambda implements Function2<
     public final ELKData.ItemDataButtonBlock itemDataButtonBlock;
 
     public ButtonBlockEffect(zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ItemDataButtonBlock itemDataButtonBlock, Continuation continuation) {
-        this.viewModel = viewModel;
-        this.itemDataButtonBlock = itemDataButtonBlock;
         // Arity 2 matches invoke taking a scope and a continuation.
         super(2, continuation);
+        this.viewModel = viewModel;
+        this.itemDataButtonBlock = itemDataButtonBlock;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class ConditionalButtonBlockEffect extends SuspendLambda implements
     public final MutableState state;
 
     public ConditionalButtonBlockEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ItemDataButtonBlock itemDataButtonBlock, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.itemDataButtonBlock = itemDataButtonBlock;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

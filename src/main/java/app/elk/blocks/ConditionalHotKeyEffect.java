@@ -22,12 +22,12 @@ public final class ConditionalHotKeyEffect extends SuspendLambda implements Func
     public final MutableState state;
 
     public ConditionalHotKeyEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.HotKey hotKey, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.hotKey = hotKey;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class ConditionalNoScrollSectionEffect extends SuspendLambda implem
     public final MutableState state;
 
     public ConditionalNoScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.NoScrollSection noScrollSection, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.noScrollSection = noScrollSection;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class ConditionalScrollSectionEffect extends SuspendLambda implemen
     public final MutableState state;
 
     public ConditionalScrollSectionEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.ScrollSection section, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.section = section;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

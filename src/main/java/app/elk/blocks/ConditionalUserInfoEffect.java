@@ -22,12 +22,12 @@ public final class ConditionalUserInfoEffect extends SuspendLambda implements Fu
     public final MutableState state;
 
     public ConditionalUserInfoEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfo userInfo, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.userInfo = userInfo;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class ConditionalUserInfoMiniEffect extends SuspendLambda implement
     public final MutableState state;
 
     public ConditionalUserInfoMiniEffect(boolean visible, zaltafen.sdk.ui.screens.compose.elk.root.j_2 viewModel, ELKData.UserInfoMini userInfoMini, MutableState state, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.visible = visible;
         this.viewModel = viewModel;
         this.userInfoMini = userInfoMini;
         this.state = state;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class CloseCallbackContinuation extends ContinuationImpl {
     public final CardFormatter formatter;
 
     public CloseCallbackContinuation(CardFormatter cardFormatter, Continuation continuation) {
-        this.formatter = cardFormatter;
         super(continuation);
+        this.formatter = cardFormatter;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class DismissContinuation extends ContinuationImpl {
     public final CardFormatter formatter;
 
     public DismissContinuation(CardFormatter cardFormatter, ContinuationImpl continuation) {
-        this.formatter = cardFormatter;
         super(continuation);
+        this.formatter = cardFormatter;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class DispatchContinuation extends ContinuationImpl {
     public final LocationReceiver receiver;
 
     public DispatchContinuation(LocationReceiver locationReceiver, ContinuationImpl continuation) {
-        this.receiver = locationReceiver;
         super(continuation);
+        this.receiver = locationReceiver;
     }
 
     @Override

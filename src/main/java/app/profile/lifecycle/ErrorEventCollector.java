@@ -17,9 +17,9 @@ public final class ErrorEventCollector extends SuspendLambda implements Function
     public final AppEnvironmentBuilder deps;
 
     public ErrorEventCollector(AppEnvironmentBuilder appEnvironmentBuilder, ActionContext actionContext, Continuation continuation) {
+        super(2, continuation);
         this.state = actionContext;
         this.deps = appEnvironmentBuilder;
-        super(2, continuation);
     }
 
     @Override

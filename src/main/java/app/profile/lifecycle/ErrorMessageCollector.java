@@ -18,8 +18,8 @@ public final class ErrorMessageCollector extends SuspendLambda implements Functi
     public final AppEnvironmentBuilder deps;
 
     public ErrorMessageCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
-        this.deps = appEnvironmentBuilder;
         super(2, continuation);
+        this.deps = appEnvironmentBuilder;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class EventContinuation extends ContinuationImpl {
     public final DiscountAction action;
 
     public EventContinuation(DiscountAction discountAction, Continuation continuation) {
-        this.action = discountAction;
         super(continuation);
+        this.action = discountAction;
     }
 
     @Override

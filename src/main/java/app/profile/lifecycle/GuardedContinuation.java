@@ -13,8 +13,8 @@ public final class GuardedContinuation extends ContinuationImpl {
     public final SuspendStateMachine stateMachine;
 
     public GuardedContinuation(SuspendStateMachine suspendStateMachine, Continuation continuation) {
-        this.stateMachine = suspendStateMachine;
         super(continuation);
+        this.stateMachine = suspendStateMachine;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class LaunchLoadingCollector extends SuspendLambda implements Funct
     public final AppEnvironmentBuilder deps;
 
     public LaunchLoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
-        this.deps = appEnvironmentBuilder;
         super(2, continuation);
+        this.deps = appEnvironmentBuilder;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class LoadingCollector extends SuspendLambda implements Function2<O
     public final AppEnvironmentBuilder deps;
 
     public LoadingCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
-        this.deps = appEnvironmentBuilder;
         super(2, continuation);
+        this.deps = appEnvironmentBuilder;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ProcessContinuation extends ContinuationImpl {
     public final SbpBindingChangeUseCase useCase;
 
     public ProcessContinuation(SbpBindingChangeUseCase sbpBindingChangeUseCase, ContinuationImpl continuation) {
-        this.useCase = sbpBindingChangeUseCase;
         super(continuation);
+        this.useCase = sbpBindingChangeUseCase;
     }
 
     @Override

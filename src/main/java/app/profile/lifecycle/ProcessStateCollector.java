@@ -19,8 +19,8 @@ public final class ProcessStateCollector extends SuspendLambda implements Functi
     public final AppEnvironmentBuilder deps;
 
     public ProcessStateCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
-        this.deps = appEnvironmentBuilder;
         super(2, continuation);
+        this.deps = appEnvironmentBuilder;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public final SbpPaymentConfirmUseCase useCase;
 
     public ResultContinuation(SbpPaymentConfirmUseCase sbpPaymentConfirmUseCase, ContinuationImpl continuation) {
-        this.useCase = sbpPaymentConfirmUseCase;
         super(continuation);
+        this.useCase = sbpPaymentConfirmUseCase;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class ResultLoadCollector extends SuspendLambda implements Function
     public final AppEnvironmentBuilder deps;
 
     public ResultLoadCollector(AppEnvironmentBuilder appEnvironmentBuilder, Continuation continuation) {
-        this.deps = appEnvironmentBuilder;
         super(2, continuation);
+        this.deps = appEnvironmentBuilder;
     }
 
     @Override

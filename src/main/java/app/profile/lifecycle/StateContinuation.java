@@ -12,8 +12,8 @@ public final class StateContinuation extends ContinuationImpl {
     public final DiscountAction action;
 
     public StateContinuation(DiscountAction discountAction, Continuation continuation) {
-        this.action = discountAction;
         super(continuation);
+        this.action = discountAction;
     }
 
     @Override
