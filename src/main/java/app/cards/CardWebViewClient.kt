@@ -24,8 +24,8 @@ import app.profile.lifecycle.SbpNotInstalledErrorAction
 import timber.log.Timber
 
 /**
- * One client serves two screens: kind 0 expects an AddCardFragment, any other kind a
- * SbpBanksFragment; the cast fails if the fragment does not match.
+ * The SBP bank list's web client: it expects a SbpBanksFragment, and the cast fails if the fragment
+ * does not match. The add-card screen (kind 0) has its own client, `AddCardWebViewClient`.
  */
 class CardWebViewClient(
         @JvmField val fragment: Fragment,
