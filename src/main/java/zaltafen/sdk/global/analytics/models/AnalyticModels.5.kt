@@ -254,9 +254,10 @@ sealed interface AnalyticModels {
                 string = jsonData
             ) as MutableMap<String, String>?
         } ?: runCatching(message = "Gson couldn't deserialize ", owner = Map::class.java, content = jsonData) {
-            // Reached only when the Kotlin decoder returned null. The cast is unchecked, so the
-            // value types come from whatever Gson produced for the JSON.
-            GsonHolder.fromJson(Map::class.java, jsonData) as MutableMap<String, String>?
+            // Reached only when the Kotlin decoder returned null. Gson's values may be null or not
+            // strings, so null values are dropped and the rest are turned into their text.
+            (GsonHolder.fromJson(Map::class.java, jsonData) as Map<*, *>?)?.entries
+                ?.filter { it.value != null }?.associateTo(mutableMapOf<String, String>()) { "${it.key}" to "${it.value}" }
         }
         // Drops the polymorphic discriminator added during encoding, so it does not appear as an
         // analytic parameter. If neither decoder produced a map, this is skipped.
