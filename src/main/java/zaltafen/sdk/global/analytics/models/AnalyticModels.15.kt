@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 @Serializable
-interface AnalyticModels{
+sealed interface AnalyticModels{
 
     abstract val eventName: String
 
