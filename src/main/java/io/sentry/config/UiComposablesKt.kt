@@ -201,8 +201,8 @@ var instance: SessionHolder? = null
 const val EMPTY_INDEX = 0
 fun submitTraced(tracer: TracedOperation, label: String, executor: Executor, block: () -> Unit): TracedOperation {
     val future = MutableLiveData(TracedOperation.INITIAL)
-    FutureAdapter.getFuture(TracedOperationTask(executor, tracer, label, block, future))
-    return TracedOperation()
+    val operationFuture = FutureAdapter.getFuture(TracedOperationTask(executor, tracer, label, block, future))
+    return TracedOperation(future, operationFuture)
 }
 /**
  * Replaces each "%s" in the template, in order, with the matching argument. Arguments left over
