@@ -6,7 +6,7 @@ import app.io.FilePath
 import app.io.FileSystem
 
 class ImageSource(
-    val source: ByteChannelReader?,
+    val source: ByteChannelReader,
     override val fileSystem: FileSystem,
     override val metadata: ErrorMapper?,
 ) : SourceFetcher {
