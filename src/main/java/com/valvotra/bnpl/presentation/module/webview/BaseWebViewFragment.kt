@@ -69,6 +69,12 @@ open class BaseWebViewFragment : Hilt_BaseWebViewFragment(R.layout.fragment_base
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The cached WebView holds this fragment's clients and its activity, so it goes with the
+        // fragment unless another view shows it.
+        if (cachedWebView.get()?.parent == null) cachedWebView.clear()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsets(view) { v, insets -> v.updatePadding(top = insets.top) }

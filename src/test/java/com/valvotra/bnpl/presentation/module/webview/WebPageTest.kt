@@ -12,7 +12,10 @@ import app.webbridge.WebViewJsBridge
 import com.valvotra.bnpl.R
 import com.valvotra.bnpl.presentation.main.MainActivity
 import com.valvotra.bnpl.presentation.main.MainActivityStartTest
+import fragmentutils.findActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,36 @@ class WebPageTest {
         bridge.getAuthInfo()
         waitFor("the service page's script") { shadowOf(webView).lastEvaluatedJavascript?.contains("\"clientId\":77") == true }
         assertTrue(shadowOf(webView).lastEvaluatedJavascript!!.contains("\"token\":\""))
+        scenario.close()
+    }
+
+    @Test
+    fun aPageShownAgainAfterARotationIsInTheNewActivity() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        val page = StandInServer.shared.url + "pages/offer"
+        fun shownWebView(): WebView {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as BaseWebViewFragment
+            return fragment.requireView().findViewById<android.view.ViewGroup>(R.id.fragment_container).getChildAt(0) as WebView
+        }
+
+        activity.navController.navigate(AppDirections.openWebView(url = page))
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = activity
+        val before = shownWebView()
+
+        // The rotated screen shows the page in a web view of the new activity, not the destroyed one's.
+        scenario.recreate()
+        scenario.onActivity { activity = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(first, activity)
+        val after = shownWebView()
+        assertNotSame(before, after)
+        assertSame(activity, after.context.findActivity())
+        assertEquals(page, shadowOf(after).lastLoadedUrl)
         scenario.close()
     }
 
