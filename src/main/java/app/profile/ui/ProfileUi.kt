@@ -454,9 +454,9 @@ fun getViewModel(
     val factory = Hq.a_2(vmClass, scope, qualifier, parameters)
     val provider = androidx.lifecycle.ViewModelProvider(viewModelStore, factory, extras)
     if (qualifier != null) {
-        // With a qualifier, the lookup uses a fixed key. Without one, the key is built from the
-        // class name, so one instance is kept per class in each store.
-        return provider.get("_root_", javaClass.kotlin)
+        // With a qualifier, the lookup is keyed by the qualifier's value. Without one, the key is
+        // built from the class name, so one instance is kept per class in each store.
+        return provider.get(qualifier.value, javaClass.kotlin)
     }
     val modelClass = javaClass.kotlin
     val className = modelClass.qualifiedName
