@@ -5,10 +5,10 @@ import app.gallery.LoadingStateCollector
 import androidx.compose.runtime.MutableState
 
 /**
- * Feeds viewModel.a into uiState through LoadingStateCollector mode 2 until cancelled.
+ * Feeds viewModel.interactions into uiState through LoadingStateCollector mode 2 until cancelled.
  */
-class CollectUiStateCoroutine(private val viewModel: MutableInteractionSource, private val uiState: MutableState) {
+class CollectUiStateCoroutine(private val viewModel: MutableInteractionSource, private val uiState: MutableState<Any?>) {
     suspend operator fun invoke() {
-        viewModel.a.collect(LoadingStateCollector(uiState, 2))
+        viewModel.interactions.collect(LoadingStateCollector(uiState, 2))
     }
 }
