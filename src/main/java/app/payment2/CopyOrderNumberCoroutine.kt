@@ -6,7 +6,7 @@ import app.state2.ActionContext
 import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 class CopyOrderNumberCoroutine(private val owner: OrderDetailsViewModel) {
-    suspend operator fun invoke(context: ActionContext<*, OrderDetailsViewModelState>): OrderDetailsViewModelState {
+    suspend operator fun invoke(context: ActionContext<OrderDetailsViewModelState>): OrderDetailsViewModelState {
         owner.trackAnalyticsEvent(OrderAnalyticsEvents.orderNumberCopied, context.state, null)
 
         // Only Android 12L and older get the in-app confirmation popup

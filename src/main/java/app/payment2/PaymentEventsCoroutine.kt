@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PaymentEventsCoroutine(
     private val dependencies: PaymentDependencies,
-    private val context: ActionContext<*, LockState>,
+    private val context: ActionContext<LockState>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Casts without checking, so the screens loader must be a ScreenLockLoader; events are

@@ -4,7 +4,7 @@ import app.state2.ActionContext
 
 internal class ShareFileUriJob(
     private val owner: OrderDetailsViewModel,
-    private val scope: ActionContext<OrderModalEvent, ContentState>
+    private val scope: ActionContext<ContentState>
 ) {
     suspend operator fun invoke() {
         // Lookup, URI creation and sending share one runCatching, so any failure among them shows

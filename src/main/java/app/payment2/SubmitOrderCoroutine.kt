@@ -6,9 +6,9 @@ import app.state2.ActionContext
 
 class SubmitOrderCoroutine(private val owner: OrderDetailsViewModel) {
     suspend operator fun invoke(
-        context: ActionContext<OpenOrderDetailsAction, OrderDetailsViewModelState>,
+        context: ActionContext<OrderDetailsViewModelState>,
     ): OrderDetailsViewModelState {
-        val action = context.action
+        val action = context.action as OpenOrderDetailsAction
         // Unlike OrderLoadCoroutine, isFromNotification is always false here and payment, option
         // and analytics source are passed.
         owner.navigationController.navigate(

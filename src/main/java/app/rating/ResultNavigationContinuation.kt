@@ -8,7 +8,7 @@ import com.valvotra.bnpl.presentation.module.resultUI.OnCloseCallbackParams
 
 class ResultNavigationContinuation(
     private val dependencies: RatingDependencies,
-    private val stateSource: ActionContext<SuspendLoading, RatingAction>,
+    private val stateSource: ActionContext<*>,
 ) : suspend () -> Unit {
     /**
      * The current action must be OnError, or the cast throws. Closing the result screen goes back
