@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the held Mutex in L$0 so load can continue after a suspension.
+ * Keeps the held Mutex in L$0 so resetStatus can continue after a suspension.
  */
 public final class LoadContinuation extends ContinuationImpl {
    public Mutex L$0;
@@ -23,6 +23,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = result;
       // Flags the continuation as being resumed
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.load(this);
+      return this.this$0.resetStatus(this);
    }
 }

@@ -3,7 +3,7 @@ package app.remote;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for resolve; holds only the label and the resume result.
+ * Resumption state for fetchStatus; holds only the label and the resume result.
  */
 public final class ResolveContinuation extends ContinuationImpl {
    public int label;
@@ -20,6 +20,6 @@ public final class ResolveContinuation extends ContinuationImpl {
       this.result = result;
       // Flags the continuation as being resumed
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.resolve(this);
+      return this.this$0.fetchStatus(this);
    }
 }
