@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModel;
 
 import events.EventSink;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -26,6 +27,6 @@ public final class StateViewModel extends ViewModel {
         // both.
         this.state = flow;
         // The request job is tied to this view model's scope and ends when it is cleared.
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingRequestJob(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SuspendingRequestJob(this).collectState((Continuation) continuation));
     }
 }
