@@ -48,7 +48,7 @@ public final class BannerLoadCoroutine extends SuspendLambda implements Function
         if (job != null && job.isActive()) {
             return tagged;
         }
-        Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerActionCoroutine(this.navigator, actionContext, null));
+        Job launched = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BannerActionCoroutine(actionContext, this.navigator).invokeSuspend(scope, (Continuation) continuation));
         // Only the action job slot is replaced; the other fields are kept through the 1439 mask.
         return BannersViewModelState.copy$default((BannersViewModelState) tagged, null, null, null, null, null, launched, null, 1439);
     }

@@ -43,20 +43,18 @@ public final class ResolveActionSuspend extends SuspendLambda implements Functio
         ActionContext actionContext = (ActionContext) this.value;
         Tagged tagged = actionContext.state;
         // The job from an earlier load; a null or finished job allows a new load.
-        Job job = ((BannersViewModelState) tagged).screensContentJob;
+        Job job = ((BannersViewModelState) tagged).getScreensContentJob();
         // Content is already loading.
         if (job != null && job.isActive()) {
             // Returns the state unchanged so a repeat request does not start a second load while
             // one is active.
             return tagged;
         }
-        // The last argument 3 is a default-arguments mask: the two nulls are not used and their
-        // defaults apply.
-        Job launchedJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrderIdCoroutine(this.orderDetailsNavigator, actionContext, null));
+        Job launchedJob = BuildersKt.launch(actionContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadOrderIdCoroutine(this.orderDetailsNavigator, actionContext).invokeSuspend((Continuation) continuation));
         BannersViewModelState bannersViewModelState = (BannersViewModelState) tagged;
         Resource.Companion.getClass();
-        // The mask 2035 tells copy$default which arguments to take from the old state; only the
-        // job and Loading resource given here replace old values.
+        // Only the job and Loading resource given here replace old values; the rest are taken from
+        // the old state.
         return bannersViewModelState.copy(bannersViewModelState.getScreenId(), bannersViewModelState.getScreenConfig(), launchedJob, Loading.INSTANCE, bannersViewModelState.getOnClose(), bannersViewModelState.getNeedToProcessOnUserCloseAction(), bannersViewModelState.getClickedButtonConfig(), bannersViewModelState.getDeeplinkDataLoadingJob(), bannersViewModelState.getDeleteBannerJob(), bannersViewModelState.getPerformBannerActionJob(), bannersViewModelState.getOnHandleUserActionJob());
     }
 }
