@@ -32,14 +32,14 @@ object TextItemSerializer : GeneratedSerializer<TextItem> {
             descriptor,
             2,
             String.serializer(),
-            value.timeMode
+            value.text
         )
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.timeZone != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.options != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 3,
                 ZoneIdSerializer.instance,
-                value.timeZone
+                value.options
             )
         }
         compositeEncoder.endStructure(descriptor)
