@@ -21,7 +21,7 @@ class LoadOrderIdCoroutine(
         // On failure, the error is logged and RetryEffect is sent; a success sends no RetryEffect.
         result.exceptionOrNull()?.let { error ->
             Timber.Forest.d(error)
-            context.sendEffect(RetryEffect)
+            context.sendEffect(RetryEffect.INSTANCE)
         }
     }
 }

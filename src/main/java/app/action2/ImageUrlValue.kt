@@ -10,7 +10,7 @@ import app.images.ImageUrl
  */
 data class ImageUrlValue(val imageUrl: ImageUrl) : ActionProvider {
     override fun getAction(): ImageUrl? =
-        if (equals(NoOpAction)) null else imageUrl
+        if (equals(NoOpAction.INSTANCE)) null else imageUrl
 
     override fun toString(): String = "Value(imageUrl=$imageUrl)"
 }

@@ -11,6 +11,6 @@ class ValueCache {
      * equals NoOpAction.
      */
     fun getEmptyKeys(): Set<Any> = map
-        .filterValues { it == NoOpAction }
+        .filterValues { it == NoOpAction.INSTANCE }
         .keys
 }

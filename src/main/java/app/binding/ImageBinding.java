@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.layout.LayoutBinding;
 
+import com.valvotra.bnpl.R;
+
 import com.valvotra.bnpl.core.view.PieImageView;
 
 /**

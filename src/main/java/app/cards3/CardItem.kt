@@ -7,7 +7,7 @@ import app.binding.ComposeContainerBinding
 import app.cards.CardOption
 import app.recycler.ViewItem
 
-class CardItem(private val card: CardOption) : ViewItem<ComposeContainerBinding>() {
+class CardItem(@JvmField val card: CardOption) : ViewItem<ComposeContainerBinding>() {
     /**
      * Every Compose-backed item shares this view type, so the recycler can reuse one container
      * binding across item kinds.

@@ -7,7 +7,7 @@ import app.binding.ComposeContainerBinding
 import app.cards.SbpPaymentOption
 import app.recycler.ViewItem
 
-class SbpPaymentItem(private val sbpPayment: SbpPaymentOption) : ViewItem<ComposeContainerBinding>() {
+class SbpPaymentItem(@JvmField val sbpPayment: SbpPaymentOption) : ViewItem<ComposeContainerBinding>() {
     override fun getViewType(): Int = R.id.composeContainerView
 
     override fun createView(

@@ -435,7 +435,7 @@ class DispatchingLambda(
         // is no forced bit.
         if (((p2 as Number).toInt() and 3) == 2) {
           val impl = composer as Composer
-          if (impl.isSkipping()) {
+          if (impl.skipping) {
             impl.skipToGroupEnd()
             return Unit
           }
@@ -449,7 +449,7 @@ class DispatchingLambda(
         val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2) {
           val impl = composer as Composer
-          if (impl.isSkipping()) {
+          if (impl.skipping) {
             impl.skipToGroupEnd()
             return Unit
           }
@@ -462,7 +462,7 @@ class DispatchingLambda(
         val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2) {
           val impl = composer as Composer
-          if (impl.isSkipping()) {
+          if (impl.skipping) {
             impl.skipToGroupEnd()
             return Unit
           }

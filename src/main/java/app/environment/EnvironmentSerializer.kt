@@ -25,14 +25,14 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
      * elements breaks data written earlier.
      */
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.valvotra.bnpl.environment.api.Environment") {
-        element<Environment.Type>("type")
+        element<Environment2>("type")
         element<String>("restAPIUrl")
         element<String>("restEcomAPIUrl")
         element<String>("gwSiteApiUrl")
         element<String>("pciDssApiUrl")
         element<String>("mrBinApiUrl")
         element<String>("mellelorUrl")
-        element<Environment.RemoteConfigSource>("remoteConfigSource")
+        element<CartMode>("remoteConfigSource")
         element<EnvFrc>("envFrc")
         element<EnvBrc>("envBrc")
         element<Boolean>("isUseDefaultScreensConfig")
@@ -47,14 +47,14 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
      * Order must match the descriptor indices 0 to 15, one serializer per element.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
-        Environment.Type.serializer(),
+        Environment2.serializer(),
         String.serializer(),
         String.serializer(),
         String.serializer(),
         String.serializer(),
         String.serializer(),
         String.serializer(),
-        Environment.RemoteConfigSource.serializer(),
+        CartMode.serializer(),
         EnvFrc.serializer(),
         EnvBrc.serializer(),
         Boolean.serializer(),
@@ -70,7 +70,7 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
         value: Environment
     ) = encoder.encodeStructure(descriptor) {
         // Indices here must match the descriptor; index 0 is type, index 15 is strapiRestApiUrl.
-        encodeSerializableElement(descriptor, 0, Environment.Type.serializer(), value.type)
+        encodeSerializableElement(descriptor, 0, Environment2.serializer(), value.type)
         encodeStringElement(descriptor, 1, value.restAPIUrl)
         encodeStringElement(descriptor, 2, value.restEcomAPIUrl)
         encodeStringElement(descriptor, 3, value.gwSiteApiUrl)
@@ -79,7 +79,7 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
         encodeStringElement(descriptor, 6, value.mellelorUrl)
         encodeSerializableElement(
             descriptor, 7,
-            Environment.RemoteConfigSource.serializer(), value.remoteConfigSource
+            CartMode.serializer(), value.remoteConfigSource
         )
         encodeSerializableElement(descriptor, 8, EnvFrc.serializer(), value.envFrc)
         encodeSerializableElement(descriptor, 9, EnvBrc.serializer(), value.envBrc)
@@ -99,14 +99,14 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
         // Bitmask of decoded fields: index 4 sets 0x10, index 15 sets 0x8000, and all sixteen
         // together give 0xFFFF.
         var seen = 0
-        var type: Environment.Type? = null
+        var type: Environment2? = null
         var mainUrl: String? = null
         var frcUrl: String? = null
         var gwSiteUrl: String? = null
         var pciDssUrl: String? = null
         var mrBinUrl: String? = null
         var mellelorUrl: String? = null
-        var remoteConfig: Environment.RemoteConfigSource? = null
+        var remoteConfig: CartMode? = null
         var envFrc: EnvFrc? = null
         var envBrc: EnvBrc? = null
         // Booleans start as false but still count as missing until their bit is set.
@@ -125,7 +125,7 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
                     type = decodeSerializableElement(
                         descriptor,
                         0,
-                        Environment.Type.serializer(),
+                        Environment2.serializer(),
                         type
                     )
                     seen = seen or 0x1
@@ -165,7 +165,7 @@ object EnvironmentSerializer : GeneratedSerializer<Environment> {
                     remoteConfig = decodeSerializableElement(
                         descriptor,
                         7,
-                        Environment.RemoteConfigSource.serializer(),
+                        CartMode.serializer(),
                         remoteConfig
                     )
                     seen = seen or 0x80

@@ -5,8 +5,8 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for MediaUploadRepository.collect; it keeps the lock and int across
- * suspension so collect can resume where it stopped.
+ * Continuation frame for MediaUploadRepository.cleanUpStaleUploads; it keeps the lock and int
+ * across suspension so cleanUpStaleUploads can resume where it stopped.
  */
 public final class CollectContinuation extends ContinuationImpl {
     public Mutex L$0;
@@ -23,9 +23,9 @@ public final class CollectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells collect this frame is being resumed rather than newly
-        // created.
+        // Setting the sign bit tells cleanUpStaleUploads this frame is being resumed rather than
+        // newly created.
         this.label |= Integer.MIN_VALUE;
-        return this.mediaUploadRepository.collect(this);
+        return this.mediaUploadRepository.cleanUpStaleUploads(this);
     }
 }

@@ -22,7 +22,7 @@ class MediaUploadRepository(
 ) {
     val mutex = Mutex()
 
-    companion object
+    companion object {}
 
     suspend fun cleanUpStaleUploads() {
         // With the feature off, nothing is synced or removed.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Class id 0 loads the profile, any other value loads notifications; both are skipped while
- * isSwitchOff is set.
+ * isValvotraSwitchOff is set.
  */
 public final class ScreenBlockedAction implements Function0 {
     public final int $r8$classId;
@@ -36,14 +36,14 @@ public final class ScreenBlockedAction implements Function0 {
         switch (i) {
             case 0:
                 // With the switch off nothing is launched, only a log line is written.
-                if (this_notifySwitch.isSwitchOff) {
+                if (this_notifySwitch.isValvotraSwitchOff()) {
                     Timber.Forest.w("profile".concat(" blocked: examplepay switch off"));
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfileCoroutine(presenter, null));
                 }
                 return Unit.INSTANCE;
             default:
-                if (this_notifySwitch.isSwitchOff) {
+                if (this_notifySwitch.isValvotraSwitchOff()) {
                     Timber.Forest.w("notifications".concat(" blocked: examplepay switch off"));
                 } else {
                     BuildersKt.launch(this_launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(presenter, null));

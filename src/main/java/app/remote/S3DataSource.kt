@@ -113,7 +113,7 @@ internal class S3DataSource(
         var configJson: String? = null
 
         Preconditions2.runWithLogging(
-            RemoteLoadErrorLogger(fileName = fileName)
+            RemoteLoadErrorLogger(fileName, null)
         ) {
             val s3FileStatuses = loadFileStatuses(fileName = fileName)
             val theSameStatuses = s3FileStatuses.remoteStatus == s3FileStatuses.localStatus

@@ -62,7 +62,7 @@ class MessageBubbleLambda(
     ) {
         // Mask 0x51 equal to 16 means the inputs are unchanged, so the whole card is skipped if
         // the composer allows it.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier

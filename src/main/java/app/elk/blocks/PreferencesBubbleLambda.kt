@@ -22,7 +22,7 @@ class PreferencesBubbleLambda(
         changed: Int,
     ) {
         // Skips recomposition when the inputs are unchanged
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             val j = Modifier

@@ -107,7 +107,7 @@ internal class ProductScreenFactory(private val capacity: Int) : Function1<Any?,
             10 -> {
                 val entry = navController as MutableMap.MutableEntry<*, *>
                 // True only when the entry's value is the NoOpAction object.
-                return entry.value == NoOpAction
+                return entry.value == NoOpAction.INSTANCE
             }
 
             11 -> {

@@ -305,7 +305,7 @@ class MultiLambda(
                 // and even then only if the composer is currently skipping.
                 if (((p3 as Int) and 0x11) == 16) {
                     val skippingComposer = composer as Composer
-                    if (skippingComposer.isSkipping()) {
+                    if (skippingComposer.skipping) {
                         skippingComposer.skipToGroupEnd()
                         return Unit
                     }
